@@ -1,0 +1,86 @@
+package com.veldefen.atas.framework.markets.studies.nvi;
+
+import com.veldefen.atas.framework.markets.properties.DrawStyle;
+import com.veldefen.atas.framework.markets.properties.DrawType;
+import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Color2;
+import unnamed.OutputSeriesProperty;
+import unnamed.ParameterOption;
+import unnamed.StudyParameterProperty;
+import unnamed.StudyProperty;
+
+/**
+ * Fixed description of the NVI study: its code, no input parameters, the closes and volumes input
+ * series and the single "main" output.
+ */
+public class NviProperty extends StudyProperty {
+
+    /**
+     * The holder class delays building INSTANCE until the first getInstance call, when the static
+     * fields of NviProperty, including STUDY_CODE, are already set.
+     */
+    public static class SingletonHolder {
+        private static final NviProperty INSTANCE = new NviProperty();
+
+        private SingletonHolder() {}
+    }
+
+    public static final NviProperty getInstance () {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static final String STUDY_CODE = ParameterOption.NVI.getCode();
+    // input events
+    public static final String INPUT_SERIES_CLOSES = "closes";
+    public static final String INPUT_SERIES_VOLUMES = "volumes";
+
+
+    // output events
+    public static final String OUTPUT_SERIES_MAIN = "main";
+
+    private NviProperty () {
+        super(
+                STUDY_CODE,
+                buildInputParameters(),
+                buildInputSeriesProperties(),
+                buildOutputSeriesProperties()
+        );
+    }
+
+    private static List<StudyParameterProperty> buildInputParameters () {
+        final List<StudyParameterProperty> parameters = new ArrayList<StudyParameterProperty>(0);
+        // no input parameters
+        return parameters;
+    }
+
+    private static List<OutputSeriesProperty> buildInputSeriesProperties () {
+        final List<OutputSeriesProperty> events = new ArrayList<OutputSeriesProperty>(2);
+
+        // Input series properties are the chart's own output series properties, closes first, then
+        // volumes.
+        events.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
+        events.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_VOLUMES));
+
+        return events;
+    }
+
+    private static List<OutputSeriesProperty> buildOutputSeriesProperties () {
+        final List<OutputSeriesProperty> events = new ArrayList<OutputSeriesProperty>(1);
+
+        // The list is still empty here, so this output gets index 0.
+        events.add(new OutputSeriesProperty(
+                events.size(),
+                STUDY_CODE,
+                OUTPUT_SERIES_MAIN,
+                new Color2[]{new Color2(165, 42, 42)},
+                DrawType.DRAW_LINE,
+                DrawStyle.STYLE_SOLID
+        ));
+
+        return events;
+    }
+}

@@ -1,0 +1,75 @@
+package com.veldefen.atas.framework.markets.studies.wad;
+
+import com.veldefen.atas.framework.markets.properties.DrawStyle;
+import com.veldefen.atas.framework.markets.properties.DrawType;
+import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.InputParameterProperty;
+import unnamed.RgbColor;
+import unnamed.SeriesProperty;
+import unnamed.StudyAlgo;
+import unnamed.StudyProperty;
+
+/**
+ * WAD (Williams Accumulation/Distribution)
+ */
+public class WadProperty extends StudyProperty {
+	
+	public static class SingletonHolder {
+		
+		/**
+		 * Holding INSTANCE in a nested class defers building it until getInstance, after
+		 * STUDY_CODE and the name constants are set.
+		 */
+		private final static WadProperty INSTANCE = new WadProperty();
+		
+		private SingletonHolder() {}
+	}
+	
+	/**
+	 * Taken from the algorithm, so the property and StudyAlgo.WAD share one study code.
+	 */
+	public final static String STUDY_CODE = StudyAlgo.WAD.getCode();
+	
+	public final static String INPUT_SERIES_HIGHS = "highs";
+	public final static String INPUT_SERIES_LOWS = "lows";
+	public final static String INPUT_SERIES_CLOSES = "closes";
+	
+	public final static String OUTPUT_SERIES_MAIN = "main";
+	
+	private static final List<InputParameterProperty> buildInputParameters() {
+		// WAD takes no input parameters.
+		final List<InputParameterProperty> result = new ArrayList<>(0);
+		return result;
+	}
+	
+	private static final List<SeriesProperty> buildInputSeriesProperties() {
+		final List<SeriesProperty> result = new ArrayList<>(3);
+		// Input series reuse the chart's own series properties, so these names must match the
+		// chart's series codes.
+		result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
+		result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_LOWS));
+		result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
+		return result;
+	}
+	
+	private static final List<SeriesProperty> buildOutputSeriesProperties() {
+		final List<SeriesProperty> result = new ArrayList<>(1);
+		// A single solid line at RGB 165, 42, 42.
+		result.add(new SeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new RgbColor[] {
+			new RgbColor(165, 42, 42)
+		}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		return result;
+	}
+	
+	public final static WadProperty getInstance() {
+		return SingletonHolder.INSTANCE;
+	}
+	
+	private WadProperty() {
+		super(STUDY_CODE, buildInputParameters(), buildInputSeriesProperties(), buildOutputSeriesProperties());
+	}
+}

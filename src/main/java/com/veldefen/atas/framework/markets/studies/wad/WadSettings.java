@@ -1,0 +1,104 @@
+package com.veldefen.atas.framework.markets.studies.wad;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.DataSeries;
+import unnamed.StudyAlgo;
+import unnamed.StudySettings;
+
+/**
+ * WAD (Williams Accumulation/Distribution)
+ */
+public class WadSettings extends StudySettings {
+	
+	/**
+	 * No parameters. The map passed to the constructor is only handed to the superclass.
+	 */
+	private final static Map<String, Object> buildInputParameters() {
+		return new HashMap<>();
+	}
+	
+	private final static Map<String, DataSeries> buildInputSeries(final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
+		final Map<String, DataSeries> result = new HashMap<>();
+		result.put(WadProperty.INPUT_SERIES_HIGHS, sourceHigh);
+		result.put(WadProperty.INPUT_SERIES_LOWS, sourceLow);
+		result.put(WadProperty.INPUT_SERIES_CLOSES, sourceClose);
+		return result;
+	}
+	
+	public final static WadSettings getInstance(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+		return new WadSettings(inputParameters, inputSeries);
+	}
+	
+	private final DataSeries sourceHighs;
+	private final DataSeries sourceLows;
+	private final DataSeries sourceCloses;
+	
+	public WadSettings(final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
+		// Wraps the series into a map, so both constructors go through the same checks.
+		this(buildInputParameters(), buildInputSeries(sourceHigh, sourceLow, sourceClose));
+	}
+	
+	public WadSettings(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+		super(WadProperty.getInstance(), inputParameters, inputSeries);
+		
+		// Each of the three series is required. A missing or null entry fails construction with
+		// IllegalArgumentException.
+		this.sourceHighs = inputSeries.get(WadProperty.INPUT_SERIES_HIGHS);
+		if (this.sourceHighs == null) {
+			throw new IllegalArgumentException("No series: " + WadProperty.INPUT_SERIES_HIGHS + " specified for study: " + WadProperty.getInstance().getStudyCode());
+		}
+		this.sourceLows = inputSeries.get(WadProperty.INPUT_SERIES_LOWS);
+		if (this.sourceLows == null) {
+			throw new IllegalArgumentException("No series: " + WadProperty.INPUT_SERIES_LOWS + " specified for study: " + WadProperty.getInstance().getStudyCode());
+		}
+		this.sourceCloses = inputSeries.get(WadProperty.INPUT_SERIES_CLOSES);
+		if (this.sourceCloses == null) {
+			throw new IllegalArgumentException("No series: " + WadProperty.INPUT_SERIES_CLOSES + " specified for study: " + WadProperty.getInstance().getStudyCode());
+		}
+	}
+	
+	/**
+	 * @return the inputParameters
+	 */
+	@Override
+	public Map<String, Object> getInputParameters() {
+		return buildInputParameters();
+	}
+	
+	/**
+	 * @return the inputSeries
+	 */
+	@Override
+	public final Map<String, DataSeries> getInputSeries() {
+		// Rebuilt from the stored series on each call rather than returning the map passed in.
+		return buildInputSeries(this.sourceHighs, this.sourceLows, this.sourceCloses);
+	}
+	
+	/**
+	 * @return the source
+	 */
+	public final DataSeries getSourceCloses() {
+		return this.sourceCloses;
+	}
+	
+	/**
+	 * @return the source
+	 */
+	public final DataSeries getSourceHighs() {
+		return this.sourceHighs;
+	}
+	
+	/**
+	 * @return the source
+	 */
+	public final DataSeries getSourceLows() {
+		return this.sourceLows;
+	}
+	
+	@Override
+	public int getSourceMinimumPoints() {
+		return StudyAlgo.WAD.getSourceMinimumPoints();
+	}
+}

@@ -1,0 +1,5 @@
+package com.veldefen.core.chart;
+
+public enum ChartOutputSeriesType {
+	OHLC, HA, ALL;
+}

@@ -1,0 +1,160 @@
+package com.veldefen.data.repository
+
+import com.veldefen.ouinex.client.messages.ApiResult
+import com.veldefen.ouinex.model.service1.type.KycType
+import com.veldefen.ouinex.trading.KycStatus
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.isActive
+import unnamed.DispatcherProvider
+import unnamed.IconIds
+import unnamed.KycPreferencesQuery
+import unnamed.KycStateStore
+import unnamed.KycUserData
+import unnamed.PropertyValue
+import unnamed.ServiceLocator
+import unnamed.UserPropertiesQuery
+import unnamed.VerificationOption
+import unnamed.toModel
+
+class VerificationRepositoryImpl(
+    private val apiProvider: ServiceLocator,
+): KycStateStore{
+    override var warningAccepted: Boolean
+        get() = apiProvider.userPropertiesService()?.getPortfolio().let {
+            (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_accepted_warning" && prop.value == "true" } == true
+        }
+        set(value){
+            // The whole property list is rebuilt and sent back so other properties keep their
+            // values; if the fetch fails, only this one property is sent.
+            val list =(apiProvider.userPropertiesService()?.getPortfolio() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            list.indexOfFirst { it.key == "user_accepted_warning" }.let { index ->
+                if(index >= 0) {
+                    // Only a stored value other than "true" is replaced, so once the property
+                    // reads "true", assigning false leaves it unchanged.
+                    if(list[index].value != "true"){
+                        list[index] = list[index].copy(value = value.toString())
+                    }
+                }else {
+                   list.add(PropertyValue(key = "user_accepted_warning", value = value.toString()))
+                }
+            }
+            apiProvider.userPropertiesService()?.getRatesFor(instruments = list)
+        }
+    override var agreementAccepted: Boolean
+        get() = apiProvider.userPropertiesService()?.getPortfolio().let {
+            (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_acepted_crypto_address" && prop.value == "true" } == true
+        }
+        set(value) {
+            val list = (apiProvider.userPropertiesService()?.getPortfolio() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            list.indexOfFirst { it.key == "user_acepted_crypto_address" }.let { index ->
+                if (index >= 0) {
+                    // Writes only when the stored text differs from the new value; a missing
+                    // property is appended.
+                    if (list[index].value != value.toString()) {
+                        list[index] = list[index].copy(value = value.toString())
+                    }
+                } else {
+                    list.add(PropertyValue(key = "user_acepted_crypto_address", value = value.toString()))
+                }
+            }
+            apiProvider.userPropertiesService()?.getRatesFor(instruments = list)
+        }
+    override val pendingItems: List<VerificationOption>
+        get(){
+            val message = apiProvider.kycService()?.createSubmitMessage()
+            if(message is ApiResult.SuccessResult<*>){
+                // A success result with null data throws here; a failed call yields an empty list.
+                val data = (message as ApiResult.SuccessResult<KycPreferencesQuery.Data>).data!!
+                return buildList {
+                    add(
+                        VerificationOption(
+                            title = "Individual",
+                            description = "Complete KYC account verification to enable transfers",
+                            iconRes = IconIds.ICON_INDIVIDUAL,
+                            isEnabled = data.individual?.isEnabled == true,
+                            type = KycType.individual,
+                            url = data.individual?.providerUrl.orEmpty()
+                        )
+                    )
+                    add(
+                        VerificationOption(
+                            title = "Corporate",
+                            description = "Elevate your corporate account verification",
+                            iconRes = IconIds.ICON_CORPORATE,
+                            isEnabled = data.corporate?.isEnabled == true,
+                            type = KycType.corporate,
+                            url = data.corporate?.providerUrl.orEmpty()
+                        )
+                    )
+                }.filter { it.isEnabled }
+            }
+            return listOf()
+        }
+
+    /**
+     * Written by the collecting coroutine on the IO dispatcher and by refresh from any thread, so
+     * reads must see the latest value.
+     */
+    @Volatile
+    private var monitoring = false
+
+    override val status: KycStatus
+        get() {
+            val response = apiProvider.kycService()?.createStatusMessage()
+            return when (response) {
+                is ApiResult.SuccessResult<*> -> {
+                    val fields = response.data as List<KycUserData.Field>?
+                    when {
+                        fields.isNullOrEmpty() -> KycStatus.NOT_STARTED
+                        // Order sets precedence when several kyc_status fields exist: rejected,
+                        // then approved, submitted, incomplete. Null, empty, unknown values or a
+                        // failed call give NOT_STARTED.
+                        fields.find { it.key == "kyc_status" && it.value == "rejected" } != null -> KycStatus.REJECTED
+                        fields.find { it.key == "kyc_status" && it.value == "approved" } != null -> KycStatus.APPROVED
+                        fields.find { it.key == "kyc_status" && it.value == "submitted" } != null -> KycStatus.SUBMITTED
+                        fields.find { it.key == "kyc_status" && it.value == "incomplete" } != null -> KycStatus.INCOMPLETE
+                        else -> KycStatus.NOT_STARTED
+                    }
+                }
+                else -> KycStatus.NOT_STARTED
+            }
+
+        }
+    // Emits the current status every second until monitoring is stopped or the collector is cancelled.
+    override suspend fun monitorVerificationState(): Flow<KycStatus> {
+        return flow{
+            try {
+                // The flag is shared: a second collector sets it again, and any collector ending
+                // clears it for all.
+                monitoring = true
+                // After refresh clears the flag, the loop ends once the current one-second delay
+                // finishes.
+                while (monitoring && coroutineContext.isActive) {
+                    emit(status)
+                    delay(1000L)
+                }
+            } finally {
+                // Runs on cancellation too, so a cancelled collector stops the others.
+                monitoring = false
+            }
+        }.flowOn(
+            DispatcherProvider.Io
+        )
+    }
+    override fun refresh() {
+        monitoring = false
+    }
+
+    override fun formatMessage(option: VerificationOption): String {
+        val messageResult = apiProvider.kycService()?.createMessage(option.type)
+        // A failed result gives an empty string; success with null data throws.
+        return (messageResult as? ApiResult.SuccessResult<String>)?.let {
+            "${option.url}individual?lang=en&x-session-id=${it.data!!}"
+        } ?: ""
+    }
+    companion object
+}

@@ -1,0 +1,197 @@
+package com.veldefen.data.repository
+
+import android.content.Context
+import com.google.gson.Gson
+import com.veldefen.data.model.PaymentRoute
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference
+import com.veldefen.ouinex.model.service1.type.PaymentType
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import unnamed.DispatcherProvider
+import unnamed.OuinexItem
+import unnamed.ServiceLocator2
+
+class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2) {
+
+    /**
+     * Crypto and fiat recents use separate preference files and keys, so neither list overwrites
+     * the other.
+     */
+    private val cryptoPrefsName = "RecentWithdrawCrypto"
+    private val fiatPrefsName = "RecentWithdrawFiat"
+    private val cryptoInstrumentsKey = "recent_withdraw_c_instruments"
+    private val fiatInstrumentsKey = "recent_withdraw_f_instruments"
+
+    suspend fun getInstruments(): List<OuinexItem> = withContext(DispatcherProvider.io()) {
+        try {
+            val result = apiProvider.fundingService?.getInstruments(isAllowWithdraw = true)
+            when (result) {
+                is OuinexResult.SuccessResult -> result.data.map {
+                    OuinexItem(
+                        id = it.name,
+                        name = it.name,
+                        currencyId = it.currencyId,
+                        type = it.type,
+                        isActive = it.isActive,
+                        paymentRoutes = it.paymentRoutes
+                    )
+                }
+
+                else -> listOf()
+            }
+        } catch (apiError: Exception) {
+            apiError.printStackTrace()
+            listOf()
+        }
+    }
+
+    suspend fun getAvailableBalance(
+        forCurrencyId: String,
+        withQuoteCurrencyId: String
+    ): Double = withContext(DispatcherProvider.io()) {
+        // Zero is returned for a missing service, a non-success result, an exception, or no
+        // account matching forCurrencyId, so callers cannot tell these apart from a real empty
+        // balance.
+        var availableBalance = 0.0
+        try {
+            val result = apiProvider.settingsService?.getTradingAccounts(
+                withQuoteCurrencyId, true, forCurrencyId, true
+            )
+            if (result is OuinexResult.SuccessResult) {
+                // The first account whose currencyId matches is used, and any later duplicates are
+                // ignored.
+                result.data.find { it.currencyId == forCurrencyId }?.let {
+                    availableBalance = it.freeBalance
+                }
+            }
+        } catch (apiError: Exception) {
+            apiError.printStackTrace()
+        }
+        return@withContext availableBalance
+    }
+
+    suspend fun getAvailableNetworks(symbol: String): List<PaymentRoute> {
+        return withContext(DispatcherProvider.io()) {
+            try {
+                val result = apiProvider.alertService?.createCancellation(
+                    symbolId = symbol
+                )
+                when (result) {
+                    is OuinexResult.SuccessResult -> result.data
+                        .filter { it.withdrawalEnabled == ToggleSwitch.on }
+                        .map { PaymentRoute(it) }
+
+                    else -> listOf()
+                }
+            } catch (apiError: Exception) {
+                apiError.printStackTrace()
+                listOf()
+            }
+        }
+    }
+
+    suspend fun getNetworkFee(
+        paymentRouteId: String,
+        amount: Double,
+        feePreference: CryptoNetworkFeePreference
+    ): List<Payment> = withContext(DispatcherProvider.io()) {
+        // Unlike the other calls here, this one has no catch. A non-success result, including the
+        // null you get when alertService is missing, throws, so callers must handle the exception.
+        val result = apiProvider.alertService?.createWithdrawal(
+            amount,
+            PaymentType.withdrawal,
+            paymentRouteId,
+            feePreference
+        )
+        when (result) {
+            is OuinexResult.SuccessResult -> result.data
+
+            else -> throw Exception("estimatePaymentFee failed $result")
+        }
+    }
+
+    suspend fun getWithdrawalLimits(currencyId: String, notionCurrency: String): Payment? {
+        return withContext(DispatcherProvider.io()) {
+            try {
+                val result = apiProvider.alertService?.createPayment(
+                    currencyId,
+                    notionCurrency,
+                    PaymentType.withdrawal
+                )
+                when (result) {
+                    is OuinexResult.SuccessResult -> result.data
+
+                    else -> null
+                }
+
+            } catch (apiError: Exception) {
+                apiError.printStackTrace()
+                null
+            }
+        }
+    }
+
+    fun getRecentSearches(type: WithdrawalType): Flow<List<String>> = flow {
+        // Any type other than Fiat reads the crypto file.
+        val prefs = if (type == WithdrawalType.Fiat) context.getSharedPreferences(fiatPrefsName, Context.MODE_PRIVATE)
+            else context.getSharedPreferences(cryptoPrefsName, Context.MODE_PRIVATE)
+        val instrumentsKey = if (type == WithdrawalType.Fiat) fiatInstrumentsKey else cryptoInstrumentsKey
+        val jsonString = prefs.getString(instrumentsKey, null)
+        // Stored text that does not parse as a JSON array of strings falls back to an empty list
+        // rather than failing the flow.
+        val list = if (jsonString.isNullOrEmpty()) emptyList<String>()
+            else runCatching { Gson().fromJson(jsonString, Array<String>::class.java).toList() }
+                .getOrElse { emptyList() }
+        emit(list)
+    }
+
+    /**
+     * Writes only to the crypto preferences file and key, serialising the full items. The fiat
+     * list read by getRecentSearches is never filled from here.
+     */
+    fun saveRecentInstruments(value: List<OuinexItem>) {
+        val prefs = context.getSharedPreferences(cryptoPrefsName, Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString(cryptoInstrumentsKey, Gson().toJson(value))
+        editor.apply()
+    }
+
+    fun getPopularCryptos(): Flow<List<String>> = flow {
+        emit(listOf("USDT", "BTC", "LTC"))
+    }
+
+    fun getPopularFiat(): Flow<List<String>> = flow {
+        emit(listOf("EUR"))
+    }
+
+    suspend fun withdraw(
+        amount: Double,
+        paymentRouteId: String,
+        cryptoAddress: String,
+        feesIncluded: Boolean = true,
+        feePreference: CryptoNetworkFeePreference? = null,
+        comment: String = "",
+        mfaToken: String = ""
+    ): Boolean = withContext(DispatcherProvider.io()) {
+        return@withContext try {
+            val result = apiProvider.settingsService?.requestWithdrawal(
+                amount = amount,
+                identifier = cryptoAddress,
+                paymentRouteId = paymentRouteId,
+                feesIncluded = feesIncluded,
+                feePreference = feePreference,
+                comment = comment,
+                accessToken = mfaToken
+            )
+            // A missing settingsService gives a null result and therefore false, the same as a
+            // rejected request.
+            result is OuinexResult.SuccessResult
+        } catch (apiError: Exception) {
+            apiError.printStackTrace()
+            false
+        }
+    }
+}

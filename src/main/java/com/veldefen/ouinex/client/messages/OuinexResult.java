@@ -1,0 +1,334 @@
+package com.veldefen.ouinex.client.messages;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.CollectionExtKt;
+import unnamed.ComposableFunction;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.ListUtils;
+import unnamed.Lists;
+
+/**
+ * Outcome of a client call: SuccessResult with data or ErrorResult with errors, each tagged with a
+ * connection id. The methods below branch only on these two subclasses. Any other subclass makes
+ * handle and fold throw NoWhenBranchMatchedException, and makes zip return an ErrorResult with no
+ * errors.
+ */
+public abstract class OuinexResult {
+    public static final ResultFactory Companion = new ResultFactory(null);
+
+    public OuinexResult(String connectionId) {
+        super();
+        this.connectionId = connectionId;
+    }
+
+    /**
+     * Both subclasses keep their own connectionId and override getConnectionId(). The methods
+     * below read the id through that getter.
+     */
+    @NotNull public final String connectionId;
+
+    @NotNull
+    public abstract String getConnectionId();
+
+    // $FF: synthetic method
+    public OuinexResult(String connectionId, DefaultConstructorMarker marker) {
+        this(connectionId);
+    }
+
+    /**
+     * Runs action with (connectionId, data) only for a success, then returns this for chaining. An
+     * error passes through without calling action.
+     */
+    @NotNull
+    public final OuinexResult onSuccess(@NotNull Function2 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        if (this instanceof SuccessResult) {
+            action.invoke(getConnectionId(), ((SuccessResult)this).getData());
+        }
+
+        return this;
+    }
+
+    /**
+     * Mirror of onSuccess: action gets (connectionId, errors) only for an ErrorResult.
+     */
+    @NotNull
+    public final OuinexResult onError(@NotNull Function2 action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        if (this instanceof OuinexResult.ErrorResult) {
+            action.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+        }
+
+        return this;
+    }
+
+    public final void handle(@NotNull Function2 onSuccess, @NotNull Function2 onFailure) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        if (this instanceof SuccessResult) {
+            onSuccess.invoke(getConnectionId(), ((SuccessResult)this).getData());
+        } else if (this instanceof OuinexResult.ErrorResult) {
+            onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Two successes give transform(data1, data2). Otherwise the errors of both sides are
+     * concatenated, this result's first. For example, one error here and two in second give three.
+     * The connection id is always this result's, even when only second failed.
+     */
+    @NotNull
+    public final OuinexResult zip(@NotNull OuinexResult second, @NotNull Function2 transform) {
+        Intrinsics.checkNotNullParameter(second, "second");
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        List errors;
+        ResultFactory factory;
+        if (this instanceof SuccessResult && second instanceof SuccessResult) {
+            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult)this).getData(), ((SuccessResult)second).getData()), getConnectionId());
+        } else if (this instanceof OuinexResult.ErrorResult || second instanceof OuinexResult.ErrorResult) {
+            factory = OuinexResult.Companion;
+            ErrorResult errorResult = this instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)this : null;
+            errors = errorResult != null ? errorResult.getErrors() : null;
+            if (errors == null) {
+                errors = Lists.emptyList();
+            }
+
+            errorResult = second instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)second : null;
+            List secondErrors = errorResult != null ? errorResult.getErrors() : null;
+            if (secondErrors == null) {
+                secondErrors = Lists.emptyList();
+            }
+
+            return factory.ofErrors(CollectionExtKt.plus(errors, secondErrors), getConnectionId());
+        } else {
+            // Reached when neither side is an error but they are not both successes. The result is
+            // an ErrorResult with no errors.
+            factory = OuinexResult.Companion;
+            errors = Lists.emptyList();
+            return factory.ofErrors(errors, getConnectionId());
+        }
+    }
+
+    /**
+     * Three-way zip: errors are gathered in the order this, second, third, and the connection id
+     * always comes from this.
+     */
+    @NotNull
+    public final OuinexResult zip3(@NotNull OuinexResult second, @NotNull OuinexResult third, @NotNull ComposableFunction transform) {
+        Intrinsics.checkNotNullParameter(second, "second");
+        Intrinsics.checkNotNullParameter(third, "third");
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        List firstErrors;
+        List merged;
+        List thirdErrors;
+        OuinexResult.ErrorResult errorResult;
+        ResultFactory factory;
+        if (this instanceof SuccessResult && second instanceof SuccessResult && third instanceof SuccessResult) {
+            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult)this).getData(), ((SuccessResult)second).getData(), ((SuccessResult)third).getData()), getConnectionId());
+        } else if (this instanceof OuinexResult.ErrorResult || second instanceof OuinexResult.ErrorResult || third instanceof OuinexResult.ErrorResult) {
+            factory = OuinexResult.Companion;
+            errorResult = this instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)this : null;
+            firstErrors = errorResult != null ? errorResult.getErrors() : null;
+            if (firstErrors == null) {
+                firstErrors = Lists.emptyList();
+            }
+
+            errorResult = second instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)second : null;
+            merged = errorResult != null ? errorResult.getErrors() : null;
+            if (merged == null) {
+                merged = Lists.emptyList();
+            }
+
+            merged = CollectionExtKt.plus(firstErrors, merged);
+            errorResult = third instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)third : null;
+            thirdErrors = errorResult != null ? errorResult.getErrors() : null;
+            if (thirdErrors == null) {
+                thirdErrors = Lists.emptyList();
+            }
+
+            return factory.ofErrors(CollectionExtKt.plus(merged, thirdErrors), getConnectionId());
+        } else {
+            factory = OuinexResult.Companion;
+            merged = Lists.emptyList();
+            return factory.ofErrors(merged, getConnectionId());
+        }
+    }
+
+    /**
+     * Same branching as handle, but returns the chosen callback's value.
+     */
+    public final Object fold(Function2 onSuccess, Function2 onFailure) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        if (this instanceof SuccessResult) {
+            return onSuccess.invoke(getConnectionId(), ((SuccessResult)this).getData());
+        } else if (this instanceof OuinexResult.ErrorResult) {
+            return onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Reached through Companion. Every result it builds carries the connectionId passed in.
+     */
+    public static final class ResultFactory {
+        public ResultFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public ResultFactory() {
+        }
+
+        @NotNull
+        public final OuinexResult ofSuccess(Object data, @NotNull String connectionId) {
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            return new SuccessResult(data, connectionId);
+        }
+
+        @NotNull
+        public final OuinexResult ofError(@NotNull OuinexError error, @NotNull String connectionId) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            // Wraps the single error in a one-element list.
+            return new OuinexResult.ErrorResult(ListUtils.listOf(error), connectionId);
+        }
+
+        /**
+         * The list is stored as passed. An empty list still gives an ErrorResult, which
+         * ConnectionHandler.handleResult cannot take.
+         */
+        @NotNull
+        public final OuinexResult ofErrors(@NotNull List errors, @NotNull String connectionId) {
+            Intrinsics.checkNotNullParameter(errors, "errors");
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            return new OuinexResult.ErrorResult(errors, connectionId);
+        }
+
+        @NotNull
+        public final OuinexResult ofException(@NotNull Throwable exception, @NotNull String connectionId) {
+            Intrinsics.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            // Mask 1 makes fromThrowable use UNKNOWN. The message is the exception's, or "Unknown
+            // error" when it has none.
+            return new OuinexResult.ErrorResult(ListUtils.listOf(OuinexErrorsKt.fromThrowable$default(null, exception, 1, null)), connectionId);
+        }
+    }
+
+    public static final class SuccessResult extends OuinexResult {
+        @Nullable
+        public final Object data;
+        @NotNull
+        public final String connectionId;
+
+        @NotNull
+        public String getConnectionId() {
+            return this.connectionId;
+        }
+
+        /**
+         * data may be null; connectionId may not. The base class stores the same id.
+         */
+        public SuccessResult(Object data, @NotNull String connectionId) {
+            super(connectionId, null);
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            this.data = data;
+            this.connectionId = connectionId;
+        }
+
+        public final Object getData() {
+            return this.data;
+        }
+
+        @NotNull
+        public String toString() {
+            // The text says Success, not the class name.
+            return "Success(data=" + this.data + ", connectionId=" + this.connectionId + ")";
+        }
+
+        public int hashCode() {
+            Object data = this.data;
+            int result = (data == null ? 0 : data.hashCode()) * 31 + this.connectionId.hashCode();
+            return result;
+        }
+
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof SuccessResult)) {
+                return false;
+            } else {
+                SuccessResult success = (SuccessResult)other;
+                // Equal only when both data and connection id match, so the same data from two
+                // connections gives unequal results.
+                return !Intrinsics.areEqual(this.data, success.data) ? false : Intrinsics.areEqual(this.connectionId, success.connectionId);
+            }
+        }
+
+    }
+
+    public static final class ErrorResult extends OuinexResult {
+        @NotNull public final List errors;
+        @NotNull public final String connectionId;
+
+        @NotNull
+        public String getConnectionId() {
+            return this.connectionId;
+        }
+
+        /**
+         * The errors list is stored as passed, without copying, and may be empty.
+         */
+        public ErrorResult(@NotNull List errors, @NotNull String connectionId) {
+            super(connectionId, null);
+            Intrinsics.checkNotNullParameter(errors, "errors");
+            Intrinsics.checkNotNullParameter(connectionId, "connectionId");
+            this.errors = errors;
+            this.connectionId = connectionId;
+        }
+
+        @NotNull
+        public final List getErrors() {
+            return this.errors;
+        }
+
+        @NotNull
+        public String toString() {
+            List errors = this.errors;
+            String connectionId = this.connectionId;
+            // The text says Error, not the class name.
+            return "Error(errors=" + errors + ", connectionId=" + connectionId + ")";
+        }
+
+        public int hashCode() {
+            int result = this.errors.hashCode();
+            result = result * 31 + this.connectionId.hashCode();
+            return result;
+        }
+
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof OuinexResult.ErrorResult)) {
+                return false;
+            } else {
+                OuinexResult.ErrorResult error = (OuinexResult.ErrorResult)other;
+                if (!Intrinsics.areEqual(this.errors, error.errors)) {
+                    return false;
+                } else {
+                    return Intrinsics.areEqual(this.connectionId, error.connectionId);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.veldefen.ouinex.client.pushnotifications;
+
+import java.lang.annotation.Annotation;
+import java.util.Iterator;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumEntries;
+import unnamed.EnumSerializers;
+import unnamed.Intrinsics;
+import unnamed.KSerializer;
+import unnamed.Lazy;
+import unnamed.Serializable;
+import unnamed.StringUtils3;
+
+/**
+ * Constants are upper case, but they are written and read as "ios" and "android".
+ */
+@Serializable
+public enum DeviceOs {
+    IOS,
+    ANDROID;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+    /**
+     * PUBLICATION mode may build the serializer on several threads at once, yet every caller gets
+     * the same stored instance.
+     */
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> cachedSerializerDelegate$lambda$0());
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final KSerializer getCachedSerializer() {
+            return (KSerializer) cachedSerializerDelegate.getValue();
+        }
+
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+
+        // Matches the constant name ignoring case; null when none matches.
+        public final DeviceOs parseName(String str) {
+            Object obj;
+            Intrinsics.checkNotNullParameter(str, "value");
+            Iterator it = DeviceOs.getEntries().iterator();
+            do {
+                obj = null;
+                if (it.hasNext()) {
+                    Object next = it.next();
+                    // The match ignores case, so "ios", "Ios" and "IOS" all give IOS.
+                    if (StringUtils3.equals(((DeviceOs) next).name(), str, true)) {
+                        obj = next;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            } while (true);
+            return (DeviceOs) obj;
+        }
+    }
+
+    // Serial names are the lower-case forms of the constants.
+    private static final KSerializer cachedSerializerDelegate$lambda$0() {
+        // Serial names pair with values() by position, so reordering the constants means
+        // reordering this array too.
+        return EnumSerializers.createAnnotatedEnumSerializer("com.veldefen.ouinex.client.pushnotifications.DeviceOs", values(), new String[]{"ios", "android"}, new Annotation[][]{null, null}, (Annotation[]) null);
+    }
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

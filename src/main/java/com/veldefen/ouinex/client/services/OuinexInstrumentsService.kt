@@ -1,0 +1,218 @@
+package com.veldefen.ouinex.client.services
+
+import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
+import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.client.subscriptions.OuinexMonitorSubscriptionsManager
+import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager
+import com.veldefen.ouinex.model.OuinexInstrumentType
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.utils.doBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import unnamed.DateRangeInput
+import unnamed.HistoryDateRange
+import unnamed.InstrumentFilters
+import unnamed.Instrument
+import unnamed.InstrumentsQuery
+import unnamed.MarginInstrumentPriceBarsQuery
+import unnamed.MarginInstrumentsData
+import unnamed.MarketDataClient
+import unnamed.Option
+import unnamed.SpotHistoricalPricesQuery
+import unnamed.Subscription2
+import unnamed.formatTimestamp
+import unnamed.toDerivativeOuinexPeriodicity
+import unnamed.toDerivativePriceBar
+import unnamed.toInstrumentDetail
+import unnamed.toMarginInstrumentDetail
+import unnamed.toSpotOuinexPeriodicity
+import unnamed.toSpotPriceBar
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch as ToggleSwitchM
+
+internal class OuinexInstrumentsService(
+    private val graphqlExecutor: OuinexGraphqlExecutor,
+    private val spotOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.TradeSubscriptionsManager,
+    private val derivativeOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.DerivativeTradeSubscriptionsManager,
+    private val spotPriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.CandleSubscriptionsManager,
+    private val derivativePriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.DerivativeCandleSubscriptionsManager,
+    private val priceSubscriptionsManager: OuinexMonitorSubscriptionsManager.DefaultSubscriptionsManager,
+    private val twoDaysBarsSubscriptionsManager: OuinexPollSubscriptionsManager.TwoDaysBarsSubscriptionsManager,
+) : MarketDataClient {
+
+    override fun createMessage(instrument: Instrument, callback: (OuinexResult<*>) -> Unit): Subscription2 {
+        val instrumentObj = instrument
+        // Any type other than spot, including unknown ones, is routed to the derivative orderbook
+        // manager.
+        if (instrumentObj?.type == OuinexInstrumentType.spot) {
+            // The removal lambda points at the same manager the subscription is added to below, so
+            // closing it unregisters it from the right place.
+            val info = Subscription2.SpotOrderbookSubscription(instrument.symbol) { subscription ->
+                spotOrderbookSubscriptionsManager.removeSubscription(subscription)
+            }
+
+            spotOrderbookSubscriptionsManager.addSubscription(info, callback)
+            return info
+        } else {
+            val info = Subscription2.DerivativeOrderbookSubscription(instrument.symbol) { subscription ->
+                derivativeOrderbookSubscriptionsManager.removeSubscription(subscription)
+            }
+
+            derivativeOrderbookSubscriptionsManager.addSubscription(info, callback)
+            return info
+        }
+    }
+
+    override fun createMessageForCount(
+        instrument: Instrument,
+        periodicity: Int,
+        callback: (OuinexResult<*>) -> Unit
+    ): Subscription2 {
+        val instrumentObj = instrument
+        if (instrumentObj?.type == OuinexInstrumentType.spot) {
+            // The integer periodicity is converted separately for spot and derivative streams,
+            // because each side has its own periodicity type.
+            val info = Subscription2.SpotCandleSubscription(
+                instrument.symbol,
+                periodicity.toSpotOuinexPeriodicity()
+            ) { subscription ->
+                spotPriceBarSubscriptionsManager.removeSubscription(subscription)
+            }
+            spotPriceBarSubscriptionsManager.addSubscription(info, callback)
+            return info
+        } else {
+            val info = Subscription2.DerivativeCandleSubscription(
+                instrument.symbol,
+                periodicity.toDerivativeOuinexPeriodicity()
+            ) { subscription ->
+                derivativePriceBarSubscriptionsManager.removeSubscription(subscription)
+            }
+            derivativePriceBarSubscriptionsManager.addSubscription(info, callback)
+            return info
+        }
+    }
+
+    override fun fetchInstruments(includeCurrencies: Boolean, includePrices: Boolean): OuinexResult<*> {
+        // The interface method is not suspending, so the parallel fetch runs inside doBlocking and
+        // its result is returned directly.
+        return doBlocking { fetchCombinedInstruments(includeCurrencies, includePrices) }
+    }
+
+    override fun fetchHistoricalPrices(
+        instrument: Instrument,
+        toTimestamp: Long,
+        historicalPointsNumber: Int,
+        periodicity: Int
+    ): OuinexResult<*> {
+        val symbol = instrument.symbol.toString()
+        // valueOf throws IllegalArgumentException if the type name has no matching
+        // OuinexInstrumentType entry.
+        val type = OuinexInstrumentType.valueOf(instrument.type.name)
+        val toTime = toTimestamp.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+
+        return doBlocking {
+            requestHistoricalPrices(symbol, type, toTime, historicalPointsNumber, periodicity)
+        }
+    }
+
+    suspend fun requestHistoricalPrices(
+        instrument: String,
+        instrumentType: OuinexInstrumentType,
+        dateString: String,
+        historicalPointsNumber: Int,
+        periodicity: Int,
+    ) = when (instrumentType) {
+        // Spot history is queried on the PRIMARY server. Every other type goes to TERTIARY as a
+        // margin price-bar query.
+        OuinexInstrumentType.spot -> {
+            val query = SpotHistoricalPricesQuery(
+                symbol = instrument,
+                historicalPointsNumber = Option.present(historicalPointsNumber),
+                historyDateRange = Option.present(HistoryDateRange(toDate = Option.present(dateString))),
+                periodicity = Option.present(periodicity.toSpotOuinexPeriodicity()),
+            )
+
+            // Missing data or tickers map to a null list rather than an empty one.
+            graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query, mapper = { data ->
+                data?.tickers?.map { ticker -> toSpotPriceBar(ticker) }
+            })
+        }
+
+        else -> {
+            val query = MarginInstrumentPriceBarsQuery(
+                id = instrument,
+                historicalPointsNumber = Option.present(historicalPointsNumber),
+                dateRange = Option.present(DateRangeInput(toUtc = Option.present(dateString))),
+                periodicity = Option.present(periodicity.toDerivativeOuinexPeriodicity()),
+            )
+
+            graphqlExecutor.executeQuery(OuinexGraphqlServer.TERTIARY, query, mapper = { data ->
+                data?.marginInstrumentPriceBars?.map { bar -> toDerivativePriceBar(bar) }
+            })
+        }
+    }
+
+    /**
+     * Each call requests a single page, with skip 1 and take 1,000. No further pages are fetched
+     * here.
+     */
+    suspend fun fetchPrimaryInstruments(
+        includeCurrencies: Boolean,
+        includePrices: Boolean,
+    ) = graphqlExecutor.executeQuery(
+        OuinexGraphqlServer.PRIMARY,
+        InstrumentsQuery(
+            includeNewInstruments = Option.present(ToggleSwitch.on),
+            skip = Option.present(1),
+            take = Option.present(1_000),
+            includeCurrencies = includeCurrencies,
+            includePrices = includePrices,
+        ),
+        mapper = { data ->
+            data?.instruments?.map { instrument -> toInstrumentDetail(instrument) }
+        }
+    )
+
+    /**
+     * Margin instruments come from the TERTIARY server with all filters enabled.
+     */
+    suspend fun fetchMarginInstruments(
+        includeCurrencies: Boolean,
+        includePrices: Boolean,
+    ) = graphqlExecutor.executeQuery(
+        OuinexGraphqlServer.TERTIARY,
+        MarginInstrumentsData(
+            ToggleSwitchM.on,
+            includeCurrencies,
+            includePrices,
+            instrumentFilters = InstrumentFilters.all(),
+        ),
+        mapper = { data ->
+            data?.marginInstruments?.map { instrument -> toMarginInstrumentDetail(instrument) }
+        }
+    )
+
+    // Loads spot and margin instruments in parallel and joins both lists into one result.
+    suspend fun fetchCombinedInstruments(
+        includeCurrencies: Boolean,
+        includePrices: Boolean,
+    ) = coroutineScope {
+        // Both requests are started before either is awaited, so the two servers are queried at
+        // the same time. Inside coroutineScope, a failure in one cancels the other.
+        val instrumentsDeferred =
+            async { fetchPrimaryInstruments(includeCurrencies, includePrices) }
+        val marginInstrumentsDeferred =
+            async { fetchMarginInstruments(includeCurrencies, includePrices) }
+
+        // The awaits run in a fixed order, but this only decides which result is read first, not
+        // which request runs first.
+        val primaryResult = instrumentsDeferred.await()
+        val marginResult = marginInstrumentsDeferred.await()
+
+        // Null data on either side counts as an empty list, so one empty source still yields the
+        // other's instruments. Spot entries come first, then margin entries.
+        primaryResult.zip(marginResult) { primary, margin ->
+            (primary ?: emptyList()) + (margin ?: emptyList())
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.veldefen.ouinex.client.services
+
+import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
+import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.client.subscriptions.OuinexMonitorSubscriptionsManager
+import com.veldefen.ouinex.model.service3.type.MarginPositionSide
+import com.veldefen.ouinex.utils.doBlocking
+import unnamed.ClosePositionMutation
+import unnamed.ClosedPositionsQuery
+import unnamed.DateRangeInput
+import unnamed.InstrumentInfo
+import unnamed.MarginBalanceDetailsQuery
+import unnamed.MarginPositionApi
+import unnamed.MarginTradingConfigData
+import unnamed.MarginTradingInfo
+import unnamed.OpenPositionsQuery
+import unnamed.OuinexMarginBalance
+import unnamed.PagerDefaults
+import unnamed.PositionUpdateMapper
+import unnamed.PositionUpdateParams
+import unnamed.Subscription2
+import unnamed.UpdateOpenPositionMutation
+import unnamed.a63
+import unnamed.formatEpochSeconds
+import unnamed.toInstrumentInfo
+import unnamed.toMarginPosition
+import unnamed.toMarginPosition2
+import unnamed.toSessionInfo
+
+/**
+ * Margin position service; every query and mutation here goes to the TERTIARY GraphQL endpoint,
+ * and streaming updates come from the two injected subscription managers.
+ */
+class OuinexPositionsService(
+    val graphqlExecutor: OuinexGraphqlExecutor,
+    val positionsSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryDepthManager,
+    val marginBalanceSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryTickerManager
+) :
+    MarginPositionApi {
+
+    override fun fetchMarginInfo(callback: (Any?) -> Unit): Subscription2 {
+        // The subscription's removal lambda unregisters it from the same manager, so the caller
+        // can cancel through the returned object.
+        val subscription = Subscription2.MarginBalance { subscription ->
+            marginBalanceSubscriptionsManager.removeSubscription(subscription)
+        }
+        marginBalanceSubscriptionsManager.addSubscription(subscription, callback)
+        return subscription
+    }
+
+    override fun fetchPosition(callback: (Any?) -> Unit): Subscription2 {
+        // Same self-removal pattern as fetchMarginInfo, but against the positions manager.
+        val subscription = Subscription2.Positions { subscription ->
+            positionsSubscriptionsManager.removeSubscription(subscription)
+        }
+        positionsSubscriptionsManager.addSubscription(subscription, callback)
+        return subscription
+    }
+
+    /**
+     * Despite the name, this requests the margin trading config and maps it with toSessionInfo.
+     */
+    override fun fetchPositions(): OuinexResult = doBlocking {
+        graphqlExecutor.executeQuery(
+            endpoint = OuinexGraphqlServer.TERTIARY,
+            query = MarginTradingConfigData(),
+            mapper = { it.extractMarginTradingInfo() }
+        )
+    }
+
+    override fun fetchPositionsBySide(side: MarginPositionSide?): OuinexResult {
+        // Side is rebuilt from its raw value; a null side stays null and puts no side filter into
+        // the query.
+        val safeSide = side?.let { MarginPositionSide.fromRawValue(it.rawValue) }
+        return doBlocking {
+            requestOpenPositions(safeSide)
+        }
+    }
+
+    /**
+     * This only requests margin balance details; no close mutation is sent here.
+     */
+    override fun closeAllPositions(): OuinexResult = doBlocking {
+        requestBalance()
+    }
+
+    /**
+     * Requests closed positions in a date range; a 0 for either bound leaves that end open.
+     */
+    override fun closePosition(
+        fromSeconds: Long,
+        toSeconds: Long,
+        side: MarginPositionSide?
+    ): OuinexResult {
+        val safeFromSeconds = fromSeconds
+        val safeToSeconds = toSeconds
+        val safeSide = side?.let { MarginPositionSide.valueOf(it.rawValue) }
+        return doBlocking {
+            requestClosedPositions(safeFromSeconds, safeToSeconds, safeSide)
+        }
+    }
+
+    override fun createMarginOrder(
+        positionParams: PositionUpdateParams,
+        instrument: InstrumentInfo
+    ): OuinexResult {
+        val safePositionParams = PositionUpdateMapper.toUpdateParams(positionParams)
+        val safeInstrument = PositionUpdateMapper.toInstrument(instrument)
+        return doBlocking {
+            sendUpdatePosition(
+                safePositionParams,
+                safeInstrument
+            )
+        }
+    }
+
+    /**
+     * Sends ClosePositionMutation for the given id; amount is passed on as the close amount, not a
+     * leverage value.
+     */
+    override fun setLeverage(positionId: String, amount: Double?): OuinexResult {
+        val safeId = positionId.toString()
+        return doBlocking {
+            sendClosePosition(safeId, amount)
+        }
+    }
+
+    suspend fun sendClosePosition(positionId: String, amount: Double?) =
+        graphqlExecutor.executeMutation(
+            endpoint = OuinexGraphqlServer.TERTIARY,
+            mutation = ClosePositionMutation(
+                positionId,
+                if (amount != null) a63.c(amount) else a63.a
+            ),
+            mapper = { it.extractClosePositionResult() }
+        )
+
+    suspend fun requestBalance() = graphqlExecutor.executeQuery(
+        endpoint = OuinexGraphqlServer.TERTIARY,
+        query = MarginBalanceDetailsQuery(),
+        mapper = { it.extractBalance() }
+    )
+
+    suspend fun requestClosedPositions(fromSeconds: Long, toSeconds: Long, side: MarginPositionSide?) =
+        graphqlExecutor.executeQuery(
+            endpoint = OuinexGraphqlServer.TERTIARY,
+            query = ClosedPositionsQuery(
+                side = a63.b.c(side),
+                pager = PagerDefaults.defaultPager(),
+                dateRange = a63.b.b(
+                    DateRangeInput(
+                        // A zero timestamp leaves that end of the range open
+                        from = a63.b.c(
+                            if (fromSeconds == 0L) null
+                            else formatEpochSeconds(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        ),
+                        to = a63.b.c(
+                            if (toSeconds != 0L) formatEpochSeconds(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            else null
+                        ),
+                    )
+                )
+            ),
+            mapper = { it.extractClosedPositions() }
+        )
+
+    suspend fun requestOpenPositions(side: MarginPositionSide?) =
+        graphqlExecutor.executeQuery(
+            endpoint = OuinexGraphqlServer.TERTIARY,
+            query = OpenPositionsQuery(
+                side = a63.b.c(side),
+                pager = PagerDefaults.defaultPager()
+            ),
+            mapper = { it.extractOpenPositions() }
+        )
+
+    suspend fun sendUpdatePosition(
+        params: PositionUpdateParams,
+        instrument: InstrumentInfo
+    ) = graphqlExecutor.executeMutation(
+        endpoint = OuinexGraphqlServer.TERTIARY,
+        mutation = UpdateOpenPositionMutation(
+            marginPositionId = params.marginOrderId,
+            leverage = params.leverage ?: instrument.defaultLeverage.toInt(),
+            stopLoss = a63.b.b(params.stopLoss),
+            takeProfit = a63.b.b(params.takeProfit),
+            start_order_ask_price = a63.b.c(params.startAskPrice),
+            start_order_bid_price = a63.b.c(params.startBidPrice),
+        ),
+        mapper = { it.extractUpdateResult() }
+    )
+
+    companion object {
+        private fun ClosePositionMutation.Data?.extractClosePositionResult() = this?.closeMarginPosition
+
+        private fun MarginBalanceDetailsQuery.Data?.extractBalance(): OuinexMarginBalance? =
+            this?.marginBalanceDetails?.firstOrNull()?.toInstrumentInfo()
+
+        private fun ClosedPositionsQuery.Data?.extractClosedPositions() =
+            this?.closedMarginPositions?.map { it.toMarginPosition() }
+
+        private fun OpenPositionsQuery.Data?.extractOpenPositions() =
+            this?.openMarginPositions?.map { it.toMarginPosition2() }
+
+        // True only when the response carries a position id; null data or a null position gives
+        // false.
+        private fun UpdateOpenPositionMutation.Data?.extractUpdateResult() =
+            this?.updateOpenMarginPosition?.marginPositionId != null
+
+        private fun MarginTradingConfigData.Data?.extractMarginTradingInfo(): MarginTradingInfo? =
+            this?.marginTradingConfig?.toSessionInfo()
+    }
+}

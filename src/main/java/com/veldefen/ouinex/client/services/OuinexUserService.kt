@@ -1,0 +1,186 @@
+package com.veldefen.ouinex.client.services
+
+import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
+import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.utils.doBlocking
+import unnamed.BillingDataApi
+import unnamed.DeleteUserMutation
+import unnamed.FavAddressesCryptoQuery
+import unnamed.FavFiatDestinationsQuery
+import unnamed.FavoriteAddressCryptoItem
+import unnamed.FavoriteFiatDestinationItem
+import unnamed.InputMapper
+import unnamed.Option
+import unnamed.PropertyValueRecord
+import unnamed.ResetDemoBalancesMutation
+import unnamed.UpdateCustomPropertiesMutation
+import unnamed.UpdateFavAddressesCryptoMutation
+import unnamed.UpdateFavFiatDestinationsMutation
+import unnamed.UpdateUserProfileMutation
+import unnamed.UserInfo
+import unnamed.UserProfile
+import unnamed.UserProfileQuery
+import unnamed.UserQuery
+import unnamed.CustomPropertyInput
+
+/**
+ * Returns only the property name of each entry the mutation echoes back, not its value. It is null
+ * if data, updateUser or the property list is missing.
+ */
+private fun extractCustomPropertyNames(
+    data: UpdateCustomPropertiesMutation.Data?,
+): List<String>? = data?.updateUser?.clientCustomProperties?.map { it.property }
+
+/**
+ * The custom properties query reads from the user's fiatProperties field. It is null if any level
+ * of the response is absent.
+ */
+private fun extractFiatPropertyList(
+    data: PropertyValueRecord.Data?,
+): List<PropertyValueRecord.Property>? = data?.user?.fiatProperties
+
+/**
+ * Every request in this service targets OuinexGraphqlServer.PRIMARY. The BillingDataApi overrides
+ * run the suspend calls through doBlocking and return its OuinexResult.
+ */
+internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecutor): BillingDataApi {
+
+    suspend fun queryFavAddressesCrypto() = graphqlExecutor.executeQuery(
+        OuinexGraphqlServer.PRIMARY,
+        FavAddressesCryptoQuery()
+    ) { extractAddressList(it) }
+
+    suspend fun queryFavFiatDestinations() = graphqlExecutor.executeQuery(
+        OuinexGraphqlServer.PRIMARY,
+        FavFiatDestinationsQuery()
+    ) { extractFiatDestinations(it) }
+
+    suspend fun queryUser() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserQuery()) { extractUser(it) }
+
+    suspend fun queryProfile() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserProfileQuery()) { extractProfile(it) }
+
+    suspend fun requestResetBalance() = graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, ResetDemoBalancesMutation()) { extractResetBalanceResult(it) }
+
+    suspend fun sendCustomPropertiesUpdate(customPropertiesInput: List<CustomPropertyInput>) = graphqlExecutor.executeMutation(
+        OuinexGraphqlServer.PRIMARY,
+        UpdateCustomPropertiesMutation(
+            customPropertiesInput.map(InputMapper::toCustomProperty)
+        )
+    ) { extractCustomPropertyNames(it) }
+
+    suspend fun sendFavAddressesCryptoUpdate(addresses: List<FavoriteAddressCryptoItem>) = graphqlExecutor.executeMutation(
+        OuinexGraphqlServer.PRIMARY,
+        UpdateFavAddressesCryptoMutation(addresses.map(InputMapper::toFavoriteAddressCrypto))
+    ) { extractFavAddressIds(it) }
+
+
+    suspend fun sendFavDestinationsUpdate(destinations: List<FavoriteFiatDestinationItem>) = graphqlExecutor.executeMutation(
+        OuinexGraphqlServer.PRIMARY,
+        UpdateFavFiatDestinationsMutation(destinations.map(InputMapper::toFavoriteFiatDestination))
+    ) { extractFavDestinationIds(it) }
+
+    /**
+     * All four fields are wrapped in Option.present, so each one is always sent with the mutation,
+     * even if unchanged. The result is the updated username.
+     */
+    suspend fun sendUserProfileUpdate(
+        email: String, timezone: String, defaultTimezone: ToggleSwitch, primaryMarketCurrency: String
+    ) = graphqlExecutor.executeMutation(
+        OuinexGraphqlServer.PRIMARY,
+        UpdateUserProfileMutation(
+            email = Option.present(email),
+            timezone = Option.present(timezone),
+            defaultTimezone = Option.present(defaultTimezone),
+            primaryMarketCurrency = Option.present(primaryMarketCurrency)
+        )
+    ) { extractUpdatedUsername(it) }
+
+    suspend fun requestDeleteUser() = graphqlExecutor.executeMutation(
+        OuinexGraphqlServer.PRIMARY,
+        DeleteUserMutation()
+    ) { extractDeleteResult(it) }
+
+    /**
+     * Builds PropertyValueRecord directly as the query, and the extractor pulls fiatProperties
+     * from it.
+     */
+    suspend fun queryCustomProperties() = graphqlExecutor.executeQuery(
+        OuinexGraphqlServer.PRIMARY,
+        PropertyValueRecord()
+    ) { extractFiatPropertyList(it) }
+
+    override fun deleteUser(): OuinexResult = doBlocking { requestDeleteUser() }
+    override fun updateUserProfile(data: UserProfile): OuinexResult {
+        // Profile values are read before the request is started
+        val safeEmail = data.email.toString()
+        val safeTimezone = data.timezone.toString()
+        val safeDefaultTz = data.defaultTimezone
+        val safeMarketCurrency = data.primaryMarketCurrency.toString()
+        // Passes only the four copied values, so the suspend call never reads the UserProfile
+        // object itself.
+        return doBlocking { sendUserProfileUpdate(safeEmail, safeTimezone, safeDefaultTz, safeMarketCurrency) }
+    }
+    override fun fetchFavAddressesCrypto(): OuinexResult = doBlocking { queryFavAddressesCrypto() }
+    override fun fetchCustomProperties(): OuinexResult = doBlocking { queryCustomProperties() }
+    override fun resetBalance(): OuinexResult = doBlocking { requestResetBalance() }
+    override fun updateCustomProperties(list: List<CustomPropertyInput>): OuinexResult = doBlocking { sendCustomPropertiesUpdate(list) }
+    override fun updateFavAddressesCrypto(list: List<FavoriteAddressCryptoItem>): OuinexResult = doBlocking { sendFavAddressesCryptoUpdate(list) }
+    override fun fetchFavFiatDestinations(): OuinexResult = doBlocking { queryFavFiatDestinations() }
+    override fun fetchUser(): OuinexResult = doBlocking { queryUser()}
+    override fun updateFavDestinations(list: List<FavoriteFiatDestinationItem>): OuinexResult = doBlocking { sendFavDestinationsUpdate(list) }
+    override fun fetchProfile(): OuinexResult = doBlocking { queryProfile() }
+
+    private companion object {
+        private fun extractAddressList(
+            data: FavAddressesCryptoQuery.Data?,
+        ): List<FavoriteAddressCryptoItem>? = data?.user?.favoriteAddressesCrypto
+
+        private fun extractFiatDestinations(
+            data: FavFiatDestinationsQuery.Data?,
+        ): List<FavoriteFiatDestinationItem>? = data?.user?.favoriteFiatDestinations
+
+        private fun extractUser(
+            data: UserQuery.Data?,
+        ): UserInfo? = data?.user
+
+        private fun extractProfile(
+            data: UserProfileQuery.Data?,
+        ): UserProfile? = data?.user
+
+        /**
+         * Null means the response carried no data. This is distinct from a false result.
+         */
+        private fun extractResetBalanceResult(
+            data: ResetDemoBalancesMutation.Data?,
+        ): Boolean? = data?.resetDemoBalances
+
+
+        /**
+         * Yields the currencyId of each favorite address the mutation returns. Entries without
+         * that field are not filtered out.
+         */
+        private fun extractFavAddressIds(
+            data: UpdateFavAddressesCryptoMutation.Data?,
+        ): List<String>? = data?.updateUser?.favoriteAddressesCrypto?.map { it.currencyId }
+
+        /**
+         * Yields the name of each favorite fiat destination the mutation returns.
+         */
+        private fun extractFavDestinationIds(
+            data: UpdateFavFiatDestinationsMutation.Data?,
+        ): List<String>? = data?.updateUser?.favoriteFiatDestinations?.map { it.name }
+
+        private fun extractUpdatedUsername(
+            data: UpdateUserProfileMutation.Data?,
+        ): String? = data?.updateUser?.username
+
+        /**
+         * Null means no data came back. A false value is the server's own answer.
+         */
+        private fun extractDeleteResult(
+            data: DeleteUserMutation.Data?,
+        ): Boolean? = data?.deleteUser
+    }
+}

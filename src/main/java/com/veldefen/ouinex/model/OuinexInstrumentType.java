@@ -1,0 +1,57 @@
+package com.veldefen.ouinex.model;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.CollectionExtKt;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumEntries;
+import unnamed.StringUtils;
+
+/**
+ * The constant names are the accepted words in parseType.
+ */
+public enum OuinexInstrumentType {
+    spot,
+    derivative,
+    rwa,
+    perpetual,
+    forex,
+    stock,
+    index,
+    commodity;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final OuinexInstrumentType parseType(String str) {
+            // Null, empty or whitespace-only input yields null.
+            if (str == null || StringUtils.isBlank(str)) {
+                return null;
+            }
+            for (OuinexInstrumentType ouinexInstrumentType : OuinexInstrumentType.values()) {
+                // Only the first space-separated word is compared, ignoring case.
+                CharSequence firstWord = (CharSequence) CollectionExtKt.first(StringUtils.split$default(str, new String[]{" "}, false, 0, 6, (Object) null));
+                // For example, "Perpetual BTC-USD" gives perpetual, while "forex-cfd" gives null
+                // because only spaces separate words.
+                if (StringUtils.contentEquals(ouinexInstrumentType.name(), firstWord, true)) {
+                    return ouinexInstrumentType;
+                }
+            }
+            // No constant matched the first word.
+            return null;
+        }
+    }
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

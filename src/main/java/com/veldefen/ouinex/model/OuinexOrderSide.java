@@ -1,0 +1,20 @@
+package com.veldefen.ouinex.model;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.EnumEntries;
+
+public enum OuinexOrderSide {
+    buy,
+    sell,
+    /**
+     * UNKNOWN__ is declared last, so it is always the final entry.
+     */
+    UNKNOWN__;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

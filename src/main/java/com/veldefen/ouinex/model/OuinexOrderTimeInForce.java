@@ -1,0 +1,22 @@
+package com.veldefen.ouinex.model;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.EnumEntries;
+
+public enum OuinexOrderTimeInForce {
+    fok,
+    gtc,
+    gtd,
+    ioc,
+    /**
+     * UNKNOWN__ is declared last, so it is always the final entry.
+     */
+    UNKNOWN__;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

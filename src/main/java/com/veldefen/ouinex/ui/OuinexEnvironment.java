@@ -1,0 +1,19 @@
+package com.veldefen.ouinex.ui;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.EnumEntries;
+
+/**
+ * There is no fallback constant. Entries list Demo then Live, in declaration order.
+ */
+public enum OuinexEnvironment {
+    Demo,
+    Live;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

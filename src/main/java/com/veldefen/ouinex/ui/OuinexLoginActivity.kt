@@ -1,0 +1,75 @@
+package com.veldefen.ouinex.ui
+
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+
+import com.veldefen.whitelabel.WhiteLabelLoginActivity
+
+import unnamed.AppSurface
+import unnamed.ApiListProvider
+import unnamed.AuthViewModelFactory
+import unnamed.AuthViewModelFactory2
+import unnamed.AuthViewModelFactory3
+import unnamed.LoginApiAdapter
+import unnamed.ServiceLocator
+import unnamed.ViewModelFactory
+
+class OuinexLoginActivity : WhiteLabelLoginActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val whiteLabelConfigProvider = ServiceLocator
+        val loginApiAdapter =
+            LoginApiAdapter(context = this, config = whiteLabelConfigProvider)
+        val authViewModelFactory = AuthViewModelFactory(loginApiAdapter)
+        val apiListProvider = ApiListProvider(whiteLabelConfigProvider)
+        val registerViewModelFactory =
+            ViewModelFactory(adapter = loginApiAdapter, apiProvider = apiListProvider)
+        val registerCorporationViewModelFactory =
+            AuthViewModelFactory3(adapter = loginApiAdapter, apiProvider = apiListProvider)
+
+        // The factories are created before super.onCreate and are captured by the composables
+        // below.
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppSurface {
+                // The controller is remembered so its back stack survives recomposition.
+                val navController = rememberNavController()
+                // The route strings here must match the names the screens navigate to; "Login"
+                // opens first.
+                NavHost(navController = navController, startDestination = "Login") {
+                    composable("Login") {
+                        LoginScreen(
+                            viewModelFactory = authViewModelFactory,
+                            navController = navController,
+                            loginActivity = this@OuinexLoginActivity,
+                        )
+                    }
+                    composable("Register") {
+                        RegisterScreen(
+                            viewModelFactory = registerViewModelFactory,
+                            navController = navController,
+                            modifier = Modifier,
+                        )
+                    }
+                    composable("RegisterCorporate") {
+                        RegisterCorporateScreen(
+                            modifier = Modifier,
+                            viewModelFactory = registerCorporationViewModelFactory,
+                            navController = navController,
+                        )
+                    }
+                    composable("ForgotPassword") {
+                        ForgotPasswordScreen(
+                            viewModelFactory = AuthViewModelFactory2(loginApiAdapter),
+                            navController = navController,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.veldefen.ui.alert;
+
+import com.veldefen.ui.AbstractBaseApplication;
+
+import unnamed.StringRes;
+
+/**
+ * toString gives the localized label, read from app resources on every call.
+ */
+enum SortEnums$SortDeletedTypes {
+	INSTRUMENT, DELETION_DATE;
+
+	@Override
+	public String toString() {
+		switch (this) {
+			case INSTRUMENT:
+				return AbstractBaseApplication.appResources.getString(StringRes.instrument);
+			case DELETION_DATE:
+				return AbstractBaseApplication.appResources.getString(StringRes.deletionDate);
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,48 @@
+package com.veldefen.ui.dashboard
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import com.veldefen.ui.AbstractBaseApplication
+import unnamed.WidgetItem
+
+class AdWidget(activity: Activity, root: ViewGroup, list: List<WidgetItem>) :
+    AbstractWidget(activity, root, list) {
+    /**
+     * Items are ignored; this widget keeps no list state.
+     */
+    override fun setItems(items: List<*>) {
+    }
+
+    public override fun refresh() {
+        createAdView()
+    }
+
+    override val param: Drawable?
+        get() = null
+
+    override val label: String
+        get() = ""
+
+    override val view: View
+        get() = createAdView()
+
+    /**
+     * Calls createStartupView on the application for its effect; the cast fails with
+     * ClassCastException if the application is not an AbstractBaseApplication.
+     */
+    fun createAdView(): View {
+        val application: AbstractBaseApplication
+        application = activity.application as AbstractBaseApplication
+        application.createStartupView(activity)
+        // No ad view is produced; callers always get a NullPointerException.
+        throw NullPointerException()
+    }
+
+    override val isInteractive: Boolean
+        get() = false
+
+    override fun onHide() {
+    }
+}

@@ -1,0 +1,140 @@
+package com.veldefen.ui.margin
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.NavHost
+import com.veldefen.ouinex.OuinexTradingAPI
+import com.veldefen.ui.AbstractBaseApplication
+import com.veldefen.ui.BaseActivity
+import com.veldefen.ui.common.ScaffoldWithTopBarLogo
+import com.veldefen.ui.margin.components.marginBalanceScreen
+import com.veldefen.ui.wallet.DepositViewModel
+import unnamed.AppJson
+import unnamed.AppSurface
+import unnamed.DepositInfoScreen
+import unnamed.DepositRepository
+import unnamed.JsonParser
+import unnamed.OuinexClient
+import unnamed.PreferencesStorage
+import unnamed.R
+
+class MarginBalanceActivity : BaseActivity() {
+
+    @Composable
+    private fun contentWrapper(
+        viewModel: MarginBalanceViewModel,
+        depositViewModel: DepositViewModel
+    ) {
+        AppSurface {
+            navHostContent(viewModel, depositViewModel)
+        }
+    }
+
+    @Composable
+    private fun navHostContent(
+        viewModel: MarginBalanceViewModel,
+        depositViewModel: DepositViewModel
+    ) {
+        val navController = rememberNavController()
+        // The start destination must equal a route registered in buildNavGraph, or NavHost fails
+        // when building the graph.
+        NavHost(
+            navController = navController,
+            startDestination = "Margin",
+            builder = { buildNavGraph(viewModel, depositViewModel, navController) }
+        )
+    }
+
+    private fun NavGraphBuilder.buildNavGraph(
+        viewModel: MarginBalanceViewModel,
+        depositViewModel: DepositViewModel,
+        navController: NavHostController
+    ) {
+        // These route strings are what navController.navigate must use to move between the margin
+        // and deposit screens.
+        composable("Margin") { marginComposable(viewModel, depositViewModel, navController) }
+        composable("DepositInfo") { depositInfoComposable(depositViewModel, navController) }
+    }
+
+    @Composable
+    private fun marginComposable(
+        viewModel: MarginBalanceViewModel,
+        depositViewModel: DepositViewModel,
+        navController: NavHostController
+    ) {
+        ScaffoldWithTopBarLogo(stringResource(R.string.margin_balance_title)) {
+            marginScreenContent(
+                viewModel,
+                depositViewModel,
+                navController
+            )
+        }
+    }
+
+    @Composable
+    private fun marginScreenContent(viewModel: MarginBalanceViewModel, depositViewModel: DepositViewModel, navController: NavHostController) {
+        marginBalanceScreen(viewModel, depositViewModel, navController)
+    }
+
+    @Composable
+    private fun depositInfoComposable(
+        viewModel: DepositViewModel,
+        navController: NavHostController
+    ) {
+        DepositInfoScreen(viewModel, navController)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val base = application as AbstractBaseApplication
+        // The cast throws ClassCastException when the session's trading API is not an
+        // OuinexTradingAPI, so this screen cannot open on any other account type.
+        val ouinexApi = base.serviceRegistry()
+            .connectionManager()
+            .session()
+            .account()
+            .tradingApi() as OuinexTradingAPI
+        val repo = base.marginRepository()
+        val dispatcherProvider = base.dispatcherProvider()
+        val jsonParser = JsonParser(AppJson)
+        // MODE_PRIVATE keeps the file to this app; every PreferencesStorage opened on
+        // "ouinex_prefs" shares the same entries.
+        val prefs = getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)
+        val storage = PreferencesStorage(prefs)
+        // Both view models are built directly here, so each onCreate, including after a
+        // configuration change, starts them with fresh state.
+        val viewModel = MarginBalanceViewModel(
+            repository = repo,
+            storage = storage,
+            dispatcherProvider = dispatcherProvider,
+            jsonParser = jsonParser
+        )
+
+        val session = appSession()
+        // With no current user, the uid falls back to an empty string rather than null.
+        val userUid = session.userContext().accountStore().currentUser()?.uid().orEmpty()
+        val ouinexClient = OuinexClient(base, this)
+        val otelLogger = base.otelLogger()
+        val depositRepository = DepositRepository(applicationContext, AppJson)
+        val depositViewModel = DepositViewModel(
+            repository = depositRepository,
+            ouinexClient = ouinexClient,
+            otelLogger = otelLogger,
+            userUid = userUid
+        )
+
+        setContent {
+            contentWrapper(viewModel, depositViewModel)
+        }
+
+        // Runs after setContent, so the action bar updates once this activity's content is set.
+        actionBarController?.update()
+    }
+}

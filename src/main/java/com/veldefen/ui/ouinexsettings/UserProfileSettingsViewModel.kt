@@ -1,0 +1,117 @@
+package com.veldefen.ui.ouinexsettings
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.veldefen.data.model.settings.CountryInfo
+import kotlinx.coroutines.launch
+import unnamed.SessionApi
+import unnamed.StringRes
+import unnamed.UserProfileSettingsState
+import unnamed.concatStrings
+
+class UserProfileSettingsViewModel(
+    private val userProfileSettingsRepository: SessionApi,
+    private val countryData: List<CountryInfo>,
+) : ViewModel() {
+
+    private val profileState = mutableStateOf(UserProfileSettingsState())
+
+    init {
+        // Local data loads first so the screen has values at once. The remote fetch runs after it
+        // in the same coroutine, so its values overwrite the local ones.
+        viewModelScope.launch {
+            loadLocalUserProfileSettings()
+            fetchRemoteUserProfileSettings()
+        }
+    }
+
+    private fun getCountryPrefix(countryId: String?): String {
+        // A null or unknown country id falls back to "+1" rather than leaving the prefix empty.
+        return countryData.find { it.id == countryId }?.prefix ?: "+1"
+    }
+
+
+    /**
+     * Function to load the locally stored user profile data
+     */
+    private suspend fun loadLocalUserProfileSettings() {
+        profile = userProfileSettingsRepository.fetchToken().let { data ->
+            val prefix = getCountryPrefix(data.countryCode)
+            // copy keeps any field of the current profile that the stored data does not set.
+            profile.copy(
+                email = data.email,
+                phoneNumber = data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                countryCode = data.countryCode,
+                prefix = prefix,
+                timeZone = data.timeZone,
+                autoTimeZone = data.autoTimeZone,
+                currency = data.currency,
+                profilePicture = data.profilePicture
+            )
+        }
+    }
+
+    /**
+     * Function to fetch user profile data from the remote source
+     */
+    private suspend fun fetchRemoteUserProfileSettings() {
+        profile = userProfileSettingsRepository.refreshSession().let { data ->
+            val prefix = getCountryPrefix(data.countryCode)
+            // Same mapping as the local load, so the remote values replace the local ones field
+            // for field.
+            profile.copy(
+                email = data.email,
+                phoneNumber = data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                countryCode = data.countryCode,
+                prefix = prefix,
+                timeZone = data.timeZone,
+                autoTimeZone = data.autoTimeZone,
+                currency = data.currency,
+                profilePicture = data.profilePicture
+            )
+        }
+    }
+
+    fun updateAutoTimeZone(enabled: Boolean) {
+        profile = profile.copy(autoTimeZone = enabled)
+    }
+
+    fun updateTimeZone(newTimeZone: String) {
+        profile = profile.copy(timeZone = newTimeZone)
+    }
+
+    fun updateCurrency(newCurrency: String) {
+        profile = profile.copy(currency = newCurrency)
+    }
+
+    fun onSaveChanges(context: Context) {
+        viewModelScope.launch {
+            // Only timeZone, autoTimeZone and currency are sent. Email, phone and picture are not
+            // saved here.
+            val success = userProfileSettingsRepository.createSession(
+                timeZone = profile.timeZone,
+                autoTimeZone = profile.autoTimeZone,
+                currency = profile.currency,
+            )
+            if (success) {
+                Toast.makeText(context, context.getString(StringRes.saveChangesSuccess), Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(context, context.getString(StringRes.saveChangesError), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Reads and writes go through Compose state, so any composition reading profile recomposes on
+     * each change.
+     */
+    var profile: UserProfileSettingsState
+        get() = profileState.value
+        set(value) {
+            profileState.value = value
+        }
+
+}

@@ -1,0 +1,106 @@
+package com.veldefen.ui.ouinexsettings.addressbook
+
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.model.service1.type.CurrencyType
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import unnamed.AddressMapper
+import unnamed.CryptoAddressRequest
+import unnamed.CryptoAssetApi
+import unnamed.FiatAddress
+import unnamed.FiatAddressMapper
+import unnamed.ServiceLocator2
+
+class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): CryptoAssetApi {
+    private val cryptoAddressMapper = AddressMapper()
+    private val fiatAddressMapper = FiatAddressMapper()
+
+    override suspend fun fetchAvailableCryptoAssets(currency: String): List<String> {
+        // A missing service gives null, which is not Success, so an empty list results.
+        val result = apiProvider.fundingService?.fetchCurrencies(true)
+        return if (result is OuinexResult.Success) {
+            // Route currency ids are collected from all matches, then sorted and deduplicated.
+            result.data!!.filter {
+                // An empty currency matches every active crypto currency that has at least one
+                // payment route.
+                if (currency.isEmpty()) {
+                    it.isActive == ToggleSwitch.on && it.type == CurrencyType.crypto && it.paymentRoutes?.isNotEmpty() == true
+                }
+                else {
+                    it.currencyId == currency && it.isActive == ToggleSwitch.on && it.type == CurrencyType.crypto && it.paymentRoutes?.isNotEmpty() == true
+                }
+            }.flatMap{ it.paymentRoutes.orEmpty() }.distinct().map { it.currencyId }.sorted().distinct()
+        } else {
+            emptyList()
+        }
+    }
+
+    override suspend fun addFiatAddress(remoteAddress: FiatAddress) {
+        // The whole stored list is sent back on each change. If loading fails, this list is empty,
+        // so only the new address is sent.
+        val list = loadFiatAddresses()
+        // add() appends even when an equal address is already stored, so duplicates can be sent.
+        val updatedList = list.toMutableList().apply { add(remoteAddress) }
+        apiProvider.marketService?.getCurrencyRates(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
+    }
+
+    override suspend fun addCryptoAddress(localAddress: CryptoAddressRequest) {
+        val list = loadCryptoAddresses()
+        val updatedList = list.toMutableList().apply { add(localAddress) }
+        apiProvider.marketService?.getTickers(updatedList.map { localAddress -> cryptoAddressMapper.toRemoteAddress(localAddress) })
+    }
+
+    override suspend fun fetchCryptoAssetIds(): List<String> {
+        val result = apiProvider.transferService?.getMessage()
+        return if (result is OuinexResult.Success) {
+            result.data!!.map { it.name }
+        } else {
+            emptyList()
+        }
+    }
+
+    override suspend fun fetchCryptoAssetBySymbol(symbol: String): List<String> {
+        val result = apiProvider.alertService?.createCancellation(symbol)
+        return if (result is OuinexResult.Success) {
+            // Only withdrawal-enabled entries for this symbol with a network are kept. name!!
+            // throws if one of them has no name.
+            result.data!!
+                .filter { it.withdrawalEnabled == ToggleSwitch.on && it.currencyId == symbol && it.cryptoNetwork != null }
+                .map { it.name!! }
+                .sorted()
+        } else {
+            emptyList()
+        }
+    }
+
+    suspend fun deleteCryptoAddress(localAddress: CryptoAddressRequest) {
+        val list = loadCryptoAddresses()
+        // remove() drops only the first equal entry. If none matches, the list is resent
+        // unchanged.
+        val updatedList = list.toMutableList().apply { remove(localAddress) }
+        apiProvider.marketService?.getTickers(updatedList.map { cryptoAddressMapper.toRemoteAddress(it) })
+    }
+
+    suspend fun deleteFiatAddress(remoteAddress: FiatAddress) {
+        val list = loadFiatAddresses()
+        val updatedList = list.toMutableList().apply { remove(remoteAddress) }
+        apiProvider.marketService?.getCurrencyRates(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
+    }
+
+    suspend fun loadCryptoAddresses(): List<CryptoAddressRequest> {
+        val result = apiProvider.marketService?.getWatchlists()
+        return if (result is OuinexResult.Success) {
+            result.data!!.map { cryptoAddressMapper.toLocalAddress(it) }
+        } else {
+            emptyList()
+        }
+    }
+
+    suspend fun loadFiatAddresses(): List<FiatAddress> {
+        val result = apiProvider.marketService?.getUserProfile()
+        return if (result is OuinexResult.Success) {
+            result.data!!.map { fiatAddressMapper.toLocalAddress(it) }
+        } else {
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.veldefen.ui.ouinexsettings.addressbook.componenets
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel
+import unnamed.AddressRow
+import unnamed.AppTheme
+import unnamed.CryptoAssetApi
+import unnamed.DeleteAddressDialog
+import unnamed.EmptyAddressBook
+import unnamed.FiatAddress
+import unnamed.FiatAddressBookComposables
+
+/**
+ * Shows the address list with swipe-to-delete, plus the delete dialog and new-address sheet when
+ * the state calls for them.
+ */
+@Composable
+fun FiatAddressBook(viewModel: FiatAddressBookViewModel, repository: CryptoAssetApi, onItemClick: (FiatAddress) -> Unit = {}) {
+
+    val viewState by viewModel.uiState.collectAsState()
+
+    // showDeleteDialog must only be true while entryToDelete is set, because the !! below throws
+    // during composition otherwise.
+    if (viewState.showDeleteDialog) {
+        DeleteAddressDialog(
+            onDismiss = { viewModel.dismissConfirmDeleteDialog() },
+            // The entry is read again when the deletion is confirmed
+            onConfirm = { viewModel.confirmDelete(viewState.entryToDelete!!) },
+            itemName = viewState.entryToDelete!!.displayName()
+        )
+    }
+
+    if (viewState.showNewAddressSheet) {
+        NewFiatAddressModalBottomSheet(repository, viewModel)
+    }
+
+    // Checked after the dialog and sheet so both can still open on an empty book; the early return
+    // skips only the list.
+    if (viewState.entries.isEmpty()) {
+        EmptyAddressBook()
+        return
+    }
+
+    LazyColumn {
+        itemsIndexed(viewState.entries) { index, entry ->
+            SwipeableItemWithActions(
+                isRevealed = entry.isSwipeEnabled(),
+                actions = {
+                    IconButton(
+                        onClick = { viewModel.requestDelete(entry) },
+                        modifier = Modifier.fillMaxHeight()
+                    ) {
+                        FiatAddressBookComposables.DeleteIcon()
+                    }
+                },
+                onExpand = { },
+                onCollapse = { },
+            ) {
+                AddressRow(viewModel, entry, onItemClick)
+                // No divider below the last entry
+                if (index < viewState.entries.lastIndex) HorizontalDivider(color = AppTheme.colors.divider)
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.veldefen.ui.ouinexsettings.addressbook.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import unnamed.AddCryptoAddressState
+import unnamed.CryptoAddressRequest
+import unnamed.CryptoAssetApi
+
+/**
+ * Holds the add-address form state; every change goes through mutableState, and state exposes it
+ * read-only.
+ */
+class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewModel() {
+
+    private val mutableState = MutableStateFlow(AddCryptoAddressState())
+    val state: StateFlow<AddCryptoAddressState> = mutableState
+
+    /**
+     * Asset options start at their defaults and are filled in whenever the fetch returns.
+     */
+    init {
+        viewModelScope.launch {
+            mutableState.value = mutableState.value.copy(
+                asset = mutableState.value.asset.copy(
+                    availableOptions = repository.fetchAvailableCryptoAssets()
+                )
+            )
+        }
+    }
+
+    val canSave: Boolean
+        get() = mutableState.value.isValid
+
+    fun saveTapped(onSaveConfirmed: () -> Unit): Boolean {
+        // Errors are cleared before the check, so a failed save always starts with no error flags
+        // set.
+        clearErrors()
+
+        if (!canSave) {
+            return false
+        }
+
+        viewModelScope.launch {
+            repository.fetchCryptoAssetPrices(
+                CryptoAddressRequest(
+                    addressName = mutableState.value.addressName.text,
+                    address = mutableState.value.address.text,
+                    network = mutableState.value.network.selectedOption,
+                    assetChosen = mutableState.value.asset.selectedOption,
+                    ""
+                )
+            )
+        }
+        // This runs straight away, without waiting for the launched request to finish or succeed.
+        onSaveConfirmed()
+        return true
+    }
+
+    fun selectCurrency(currency: String) {
+        selectAsset(currency)
+    }
+
+    fun selectAsset(newValue: String) {
+        viewModelScope.launch {
+            mutableState.value = mutableState.value.copy(
+                asset = mutableState.value.asset.copy(
+                    availableOptions = repository.fetchAvailableCryptoAssets(mutableState.value.asset.selectedOption)
+                )
+            )
+            val networks = repository.fetchCryptoAssetBySymbol(newValue)
+            // Picking an asset resets the network choice and enables it with the asset's networks
+            updateState {
+                it.copy(
+                    asset = it.asset.copy(selectedOption = newValue),
+                    network = it.network.copy(availableOptions = networks, selectedOption = "", isEnabled = true)
+                )
+            }
+        }
+    }
+
+    fun setAddress(newValue: String) {
+        updateState { it.copy(addressName = mutableState.value.addressName.copy(text = newValue)) }
+    }
+
+    fun setLabel(newValue: String) {
+        updateState { it.copy(address = it.address.copy(text = newValue)) }
+    }
+
+    fun setNetwork(newValue: String) {
+        updateState { it.copy(network = it.network.copy(selectedOption = newValue)) }
+    }
+
+    private fun updateState(update: (AddCryptoAddressState) -> AddCryptoAddressState) {
+        val updated = update(mutableState.value)
+        // Submit is enabled on an error-cleared copy, so leftover error flags never disable it.
+        mutableState.value = updated.copy(isSubmitEnabled = updated.clearError().isValid)
+    }
+
+    fun clearErrors() {
+        mutableState.value = mutableState.value.clearError()
+    }
+}

@@ -1,0 +1,116 @@
+package com.veldefen.ui.quotelist;
+
+import android.content.Intent;
+
+import com.veldefen.core.data.model.Workspace;
+
+import java.util.List;
+
+import unnamed.Strings;
+import unnamed.TabItem;
+
+/**
+ * Extends {@link EditTabsActivity} with framework for add tab functionality.
+ */
+public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
+	/** The passed in workspace for adding to the list of tabs */
+	public Workspace workspace;
+
+	@Override
+	public final void setupActionBar() {
+		actionBarHelper.setActions(createActions());
+		configureActionBar(46, getString(Strings.add_tab_title));
+	}
+
+	@Override
+	public void onTabsUpdated() {
+		// Do nothing
+	}
+
+	/**
+	 * Call to get the workspace from the intent which launched the activity
+	 */
+	public abstract Workspace getWorkspaceFromIntent(Intent intent);
+
+	/**
+	 * Get the workspace's title
+	 */
+	public String getWorkspaceName(Workspace workspace) {
+		return workspace.getTitle();
+	}
+
+	/**
+	 * Get the workspace's id
+	 */
+	public abstract String getWorkspaceId(Workspace workspace);
+
+	/**
+	 * Get the position to store on the workspace's tab
+	 */
+	public abstract int getWorkspaceIndex(Workspace workspace);
+
+	@Override
+	public final List buildSelectedTabs(List items) {
+		List tabs = super.buildSelectedTabs(items);
+
+		// The workspace field is set here and then read by buildAvailableTabs and
+		// hasUnsavedChanges. If it stays null, they pass null to getWorkspaceId.
+		workspace = getWorkspaceFromIntent(getIntent());
+		if (workspace != null) {
+			String id = getWorkspaceId(workspace);
+			String name = getWorkspaceName(workspace);
+			TabItem tab = new TabItem(1, id, name, workspace.getBasic().getIcon(), 0L, account.getId());
+			tab.setPosition(getWorkspaceIndex(workspace));
+			// Index 0 puts the passed-in workspace first among the selected tabs.
+			tabs.add(0, tab);
+		}
+
+		return tabs;
+	}
+
+	/**
+	 * Remove the workspace from the list of tabs
+	 */
+	@Override
+	public final List buildAvailableTabs(List items) {
+		List tabs = super.buildAvailableTabs(items);
+
+		String workspaceId = getWorkspaceId(workspace);
+		for (int i = 0; i < tabs.size(); i++) {
+			TabItem tab = (TabItem)tabs.get(i);
+			// Available tabs are matched by name against the workspace id. Only the first match is
+			// removed.
+			if (tab.getName().equals(workspaceId)) {
+				tabs.remove(i);
+				break;
+			}
+		}
+
+		return tabs;
+	}
+
+	@Override
+	public final boolean hasUnsavedChanges() {
+		boolean modified = super.hasUnsavedChanges();
+		// With no other edits, the workspace being among the selected ids still counts as a
+		// change, so leaving prompts to save the addition.
+		if (!modified) {
+			String id = getWorkspaceId(workspace);
+			List selectedWorkspaces = getSelectedTabIds();
+			for (int i = 0; i < selectedWorkspaces.size() && !modified; i++) {
+				Object selectedWorkspace = selectedWorkspaces.get(i);
+				if (id.equals(selectedWorkspace)) {
+					modified = true;
+				}
+			}
+		}
+
+		return modified;
+	}
+
+	@Override
+	public final void discardChanges(Runnable discard) {
+		// Discarding closes the activity directly and never runs the discard runnable.
+		finish();
+	}
+}

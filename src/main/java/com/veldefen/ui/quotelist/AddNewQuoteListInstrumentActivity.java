@@ -1,0 +1,58 @@
+package com.veldefen.ui.quotelist;
+
+import android.content.Intent;
+
+import com.veldefen.core.config.user.workspace.WorkspaceInstrument;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ListItem;
+import unnamed.QuoteItem;
+
+public final class AddNewQuoteListInstrumentActivity extends EditQuotesActivity {
+	
+	public List selectedQuotes;
+
+	@Override
+	public List buildListItems() {
+		List list = super.buildListItems();
+		for (int i = 0; i < selectedQuotes.size(); i++) {
+			WorkspaceInstrument quote = ((QuoteItem)selectedQuotes.get(i)).getQuote();
+			// Incoming quotes are appended after the base list items.
+			list.add(new ListItem(1, quote.getName(), quote.getKey(), quote));
+		}
+		
+		return list;
+	}
+	
+	@Override
+	public boolean hasOwnedChanges() {
+		// Only the first incoming quote is checked. An empty id array makes get(0) throw.
+		return super.hasOwnedChanges() || hasOwnWorkspace((QuoteItem)selectedQuotes.get(0));
+	}
+
+	@Override
+	public boolean hasUnsavedChanges() {
+		return super.hasUnsavedChanges() || hasOwnWorkspace((QuoteItem)selectedQuotes.get(0));
+	}
+
+	@Override
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
+		
+		// getIntArrayExtra gives null when the extra is missing, and the loop below would then
+		// throw.
+		int[] quoteIds = intent.getIntArrayExtra("com.netania.quotes.ids");
+
+		// Add new instruments.
+		selectedQuotes = new ArrayList<>();
+		for (int i = 0; i < quoteIds.length; i++) {
+			// The lookup result is added unchecked; a null entry fails later in buildListItems.
+			QuoteItem quote = getSession().getQuoteById(quoteIds[i]);
+			selectedQuotes.add(quote);
+		}
+
+		userMarket = true;
+	}		
+}

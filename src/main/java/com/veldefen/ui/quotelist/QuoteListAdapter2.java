@@ -1,0 +1,400 @@
+package com.veldefen.ui.quotelist;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+
+import java.util.Iterator;
+
+import unnamed.AccountSession;
+import unnamed.AlertChangeListener;
+import unnamed.AnalysisDetail;
+import unnamed.CastChecks;
+import unnamed.ChartStyle;
+import unnamed.CompareUtils;
+import unnamed.DrawableFactory;
+import unnamed.IconIds;
+import unnamed.ItemWrapper;
+import unnamed.NetworkUtil;
+import unnamed.QuoteItem;
+import unnamed.QuoteNavigator;
+import unnamed.Strings;
+import unnamed.ViewIds;
+
+/**
+ * Full-quote list adapter whose rows add a slider fed from provider fields 3 (max), 2 (min) and
+ * 133 (value). The slider, the alert bar and the trend icon each follow the quote's tradable flag,
+ * and fall back to a NetworkUtil default when that flag is null.
+ */
+public class QuoteListAdapter2 extends QuoteListAdapter {
+
+    public QuoteListAdapter2(Handler handler, ItemWrapper itemList, int currentColumn, QuoteListHost parent, boolean autoRefresh) {
+        super(handler, itemList, currentColumn, parent, autoRefresh);
+    }
+
+    @Override
+    public void onRowBound(int position, QuoteItem go) {
+        updateVisibleItem(position, go);
+    }
+
+    @Override
+    public void onRowDecorated(RowHolder holder, QuoteItem qi) {
+        updateSliderValues((ViewHolder) holder, qi);
+    }
+
+    /**
+     * The tag is the row's QuoteItem, set on the trend icon in getView. The 1000L literal forces
+     * long arithmetic, so the scaled timestamp cannot overflow int.
+     */
+    public final void onTradeButtonClick(View v) {
+        QuoteItem qi = (QuoteItem) v.getTag();
+        AnalysisDetail ba = chartManager.getAnalysis(qi.getQuote().getKey());
+        ((AlertChangeListener) getHost().getActivity()).onAlertChanged(ba.getNewsId().getId(), ba.getNewsId().getName(), ba.getNewsHeadline().getName(), ba.getNewsIdString(), ba.getNewsHeadline().getCode(), ba.getTimestamp() * 1000L, qi);
+    }
+
+    public final void updateVisibleItem(int i, QuoteItem qi) {
+        // Children are indexed from the first visible position. With first visible 10, position 13
+        // is child 3. Off-screen positions give null and are skipped.
+        View sourceView = getListView().getChildAt(i - getListView().getFirstVisiblePosition());
+        if (sourceView == null) return;
+        ViewHolder newHolder = (ViewHolder) sourceView.getTag();
+        updateSliderValues(newHolder, qi);
+    }
+
+    /**
+     * There are three outcomes. A non-tradable quote shows the disabled text on both labels. If
+     * all three fields are present, the provider values are shown. Otherwise the labels show
+     * "0.00" with value 0.
+     */
+    public final void updateSliderValues(ViewHolder vh, QuoteItem qi) {
+        if (vh.slider == null) return;
+        String initialValue = "0.00";
+        String min = "0.00";
+        String max = "0.00";
+        // Null means no per-quote decision, so the network default applies.
+        Boolean itemOverride = tradeChecker.isTradable(qi.getQuote());
+        if (!(itemOverride != null ? itemOverride.booleanValue() : NetworkUtil.sliderEnabledByDefault())) {
+            vh.slider.setValue(0, getHost().getString(Strings.slider_disabled), getHost().getString(Strings.slider_disabled));
+            return;
+        }
+
+        if (qi.getProvider() != null) {
+            // All three fields must be other than "N/A". If any is missing, the labels keep the
+            // "0.00" defaults instead of mixing live values and placeholders.
+            if (!qi.getProvider().getValue((short) 3).equals(("N/A")) && !qi.getProvider().getValue((short) 2).equals(("N/A"))
+                    && !qi.getProvider().getValue((short) 133).equals(("N/A"))) {
+                max = qi.getProvider().getValue((short) 3);
+                min = qi.getProvider().getValue((short) 2);
+                // Only the part before the first "/" is parsed, so "1.2345/1.2350" gives 1.2345.
+                initialValue = qi.getProvider().getValue((short) 133).split("/")[0];
+            }
+        }
+
+        try {
+            // An unparsable value resets both labels as well, so the slider never shows real
+            // limits around a zero value.
+            vh.slider.setValue(Float.parseFloat(initialValue), max, min);
+        } catch (NumberFormatException nfe) {
+            vh.slider.setValue(0, "0.00", "0.00");
+        }
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup group) {
+        if (i > itemList.getSize()) i = itemList.getSize();
+        QuoteItem item = (QuoteItem) itemList.getItem(i);
+
+        EditableTabActivity.onTabsChanged(!(isTradeEnabled() || getHost().isEditable()));
+
+        if (item.isPlaceholder()) { // we have a placeholder
+
+            if (!isTableMode()) { // when not in table mode a fake view is all a placeholder needs
+                if (!recycleList.isEmpty() && recycleList.get(i / getColumnCount()) != null) {
+                    CastChecks.failCast(recycleList.get(i / getColumnCount()));
+                    throw null;
+                } else {
+                    // build a non-clickable dummy view
+                    View cell = new View(context);
+                    return cell;
+                }
+            } else { // in table mode the placeholders are removed and the previous item is shown
+                // The placeholder at i is dropped and the row shows item i-1. Every other
+                // placeholder is then purged through the iterator, so later positions never reach
+                // this branch.
+                itemList.removeAt(i);
+                item = (QuoteItem) itemList.getItem(i - 1);
+                Iterator<QuoteItem> it = itemList.iterator();
+                while (it.hasNext()) {
+                    QuoteItem qi = (QuoteItem) it.next();
+                    if (qi.isPlaceholder()) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+
+        WorkspaceItem quote = item.getQuote();
+        ViewHolder holder;
+        View rowView;
+        AccountSession session = getPlatform();
+
+        Boolean cached = tradeChecker.isTradable(item.getQuote());
+
+        // Outside table mode convertView is never reused. Every row is inflated fresh with its own
+        // trade row added.
+        if (convertView == null || !isTableMode()) {
+            // create layout
+            rowView = inflater.inflate(rowLayoutRes, hostFragment.quotesListView, false);
+
+            // configure your view holder
+            holder = new ViewHolder();
+            holder.alertBar = rowView.findViewById(ViewIds.alert_bar);
+            holder.titleView = (TextView) rowView.findViewById(ViewIds.title);
+            holder.subtitleView = (TextView) rowView.findViewById(ViewIds.subtitle);
+            holder.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+            holder.subtitleView.setSingleLine(true);
+
+            holder.slider = (SliderView) rowView.findViewById(ViewIds.slider);
+
+            holder.statusView = (TextView) rowView.findViewById(ViewIds.status);
+            holder.statusView.setEllipsize(TextUtils.TruncateAt.END);
+            final ViewHolder refToViewHolder = holder;
+            // Posted so it runs after layout, when the group and slider widths are known. The
+            // status text is capped to the space left beside the slider.
+            holder.statusView.post(() -> {
+                if (refToViewHolder.slider != null) {
+                    refToViewHolder.statusView.setMaxWidth(group.getWidth() - refToViewHolder.slider.getWidth());
+                }
+            });
+            holder.statusView.setTextColor(QuoteNavigator.getAppSettings().getCountsLength());
+            if (AbstractBaseApplication.getRegularTypeface() != null) {
+                holder.statusView.setTypeface(AbstractBaseApplication.getRegularTypeface());
+            }
+            holder.orderBadge = (ImageView) rowView.findViewById(ViewIds.order_badge);
+
+            if (holder.orderBadge != null) {
+                Drawable d = DrawableFactory.tintDrawable(
+                        AbstractBaseApplication.appResources.getDrawable(IconIds.ic_order_badge),
+                        QuoteNavigator.getAppSettings().getColors().getSizing());
+                holder.orderBadge.setImageDrawable(d);
+            }
+
+            holder.trendView = (ImageView) rowView.findViewById(ViewIds.trend_icon);
+            if (holder.trendView != null) {
+                holder.trendView.setVisibility(QuoteListAdapter2.this.getChildVisibility());
+                holder.trendView.setOnClickListener(v -> QuoteListAdapter2.this.onTradeButtonClick(v));
+            }
+
+            ChartStyle settings = QuoteNavigator.getAppSettings();
+
+            // This setup runs only when a row is inflated. Recycled rows rely on updateRowBadge,
+            // updateSliderValues and updateSubtitle further down.
+            if (item.getProvider() != null) {
+                // alert bar colour depends on field 15
+                if (!item.getProvider()
+                        .getValue((short) 15).equals(("0")) && (cached != null ? cached.booleanValue() : NetworkUtil.alertsEnabledByDefault())) {
+                    // Only results 1 and 0 recolour the bar; any other result keeps the layout's
+                    // colour.
+                    int compareResult = CompareUtils.compareStrings(item.getProvider().getValue((short) 15), "0");
+                    if (compareResult == 1) {
+                        holder.alertBar.setBackgroundColor(settings.getInactiveColor());
+                    }
+                    if (compareResult == 0) {
+                        holder.alertBar.setBackgroundColor(settings.getActiveColor());
+                    }
+                } else {
+                    holder.alertBar.setVisibility(View.GONE);
+                }
+
+                if (holder.slider != null) {
+                    if (cached != null ? cached.booleanValue() : NetworkUtil.sliderEnabledByDefault()) {
+
+                        holder.slider.setMaxText(item.getProvider().getValue((short) 3));
+                        holder.slider.setMinText(item.getProvider().getValue((short) 2));
+
+                        try {
+                            holder.slider.setValue(
+                                    Float.parseFloat(item.getProvider().getValue((short) 133)),
+                                    item.getProvider().getValue((short) 3),
+                                    item.getProvider().getValue((short) 2));
+                        } catch (NumberFormatException nfe) {
+                            holder.slider.setValue(0, "N/A", "N/A");
+                        }
+                    } else {
+                        holder.slider.setValue(0, getHost().getString(Strings.slider_disabled),
+                                getHost().getString(Strings.slider_disabled));
+
+                    }
+                }
+
+                if (titleHidden) {
+                    holder.subtitleView.setText(holder.titleView.getText());
+                    holder.titleView.setVisibility(View.INVISIBLE);
+                } else {
+                    String subtitle = getSubtitle(quote, item);
+                    holder.subtitleView.setText(subtitle);
+                }
+            }
+
+            holder.titleView.setTextColor(settings.getCountsLength());
+
+            if (AbstractBaseApplication.getRegularTypeface() != null) {
+                holder.titleView.setTypeface(AbstractBaseApplication.getBoldTypeface());
+            }
+            holder.subtitleView.setTextColor(settings.getCountsIndex());
+            if (!isTableMode()) {
+                holder.tradeRow = createTradeRow(item);
+
+                holder.tradeRow.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+
+                RelativeLayout.LayoutParams tradeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                tradeLayout.addRule(RelativeLayout.RIGHT_OF, ViewIds.title);
+                tradeLayout
+                        .setMargins(0, 0, 0, (int) (AbstractBaseApplication.density * 10));
+
+                if (is_rtl) {
+                    tradeLayout.addRule(RelativeLayout.END_OF, ViewIds.title);
+                }
+                ((ViewGroup) rowView).addView(holder.tradeRow, tradeLayout);
+            }
+
+            if (getListView().getHeaderView() != null) {
+                rowView = wrapWithFooter(rowView, holder);
+            }
+            rowView.setTag(holder);
+            hostFragment.onListScrolled(i);
+        } else {
+            // recycle your view holder, this is nice and fast
+            rowView = convertView;
+            holder = (ViewHolder) rowView.getTag();
+        }
+
+        // Data binding:
+        bindRowActions(holder, item);
+
+        // Update row content
+        if (chartManager != null) {
+            if (chartManager.isQuotable(item) && (cached != null ? cached.booleanValue() : NetworkUtil.trendEnabledByDefault())) {
+                // Passing null clears the icon, so a recycled row never keeps the previous quote's
+                // trend.
+                setTrendIcon((ViewHolder) holder, chartManager.getQuoteFor(item.getQuote().getKey()));
+            } else {
+                setTrendIcon((ViewHolder) holder, null);
+            }
+        }
+
+        if (holder.trendView != null) {
+            ((View) holder.trendView).setTag(item);
+        }
+        boolean renderTradePrices = !isLocked() && !isTableMode();
+        if (renderTradePrices && holder.tradeRow == null) {
+            holder.tradeRow = createTradeRow(item);
+            RelativeLayout.LayoutParams tradeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            tradeLayout.addRule(RelativeLayout.RIGHT_OF, ViewIds.title);
+            if (is_rtl) {
+                tradeLayout.addRule(RelativeLayout.END_OF, ViewIds.title);
+            }
+            ((ViewGroup) rowView).addView(holder.tradeRow, tradeLayout);
+        }
+        bindSymbol(holder, quote);
+
+        // When the host is not collapsed, status, badge and trade row are hidden. When it is
+        // collapsed, they depend on the comment flag and on the open count for the quote key.
+        if (!getHost().isCollapsed()) {
+            if (holder.statusView != null) {
+                holder.statusView.setVisibility(View.GONE);
+            }
+            if (holder.orderBadge != null) {
+                holder.orderBadge.setVisibility(View.GONE);
+            }
+            if (holder.tradeRow != null) {
+                holder.tradeRow.setVisibility(View.GONE);
+            }
+        } else {
+            if (item.isCommented()) {
+                holder.titleView.setVisibility(View.INVISIBLE);
+                if (holder.statusView != null) {
+                    holder.statusView.setVisibility(View.INVISIBLE);
+                }
+                if (holder.orderBadge != null) {
+                    holder.orderBadge.setVisibility(View.GONE);
+                }
+            } else {
+                holder.titleView.setVisibility(View.VISIBLE);
+                if (holder.statusView != null) {
+                    holder.statusView.setVisibility(View.VISIBLE);
+                }
+                if (holder.orderBadge != null) {
+                    holder.orderBadge.setVisibility(View.GONE);
+                }
+            }
+            // A null session counts as zero, so the badge and the trade panel icon are hidden.
+            if (session != null && session.getSession().countFor(quote.getKey()) > 0) {
+                if (holder.orderBadge != null) {
+                    holder.orderBadge.setVisibility(View.VISIBLE);
+                }
+                if (holder.tradePanel != null) {
+                    holder.tradePanel.setIconVisible(true);
+                }
+            } else {
+                if (holder.orderBadge != null) {
+                    holder.orderBadge.setVisibility(View.GONE);
+                }
+                if (holder.tradePanel != null) {
+                    holder.tradePanel.setIconVisible(false);
+                }
+            }
+        }
+        if (item.getProvider() != null) {
+            updateRowBadge((ViewHolder) holder, item);
+            updateSliderValues((ViewHolder) holder, item);
+            updateSubtitle((ViewHolder) holder, quote, item);
+        }
+        if (showDetails) {
+            bindStatus(holder, item, true);
+        }
+
+        updateRowColor(i, rowView);
+        if (getListView().getHeaderView() != null) {
+            updateFooter(rowView, (ViewHolder) holder, i);
+        }
+        if (autoRefresh && !renderTradePrices) {
+            refreshVisibleRows(-1, true);
+        }
+        if (renderTradePrices && holder.tradeRow != null) {
+            bindIndicator((ViewHolder) holder, i);
+        }
+        // This repeats the inflation-time step so that recycled rows, which skip that block, also
+        // copy the title into the subtitle.
+        if (titleHidden) {
+            holder.subtitleView.setText(holder.titleView.getText());
+            holder.titleView.setVisibility(View.INVISIBLE);
+        }
+        if (holder.tradeRow != null) {
+            // This runs last, so isRowsVisible overrides the GONE set for non-collapsed hosts
+            // above.
+            holder.tradeRow.setVisibility(isRowsVisible() ? View.VISIBLE : View.GONE);
+        }
+        return rowView;
+    }
+
+    /**
+     * slider is null when the row layout has no slider view, and every use checks for that.
+     */
+    public static class ViewHolder extends RowHolder {
+        public SliderView slider;
+    }
+}

@@ -1,0 +1,59 @@
+package com.veldefen.ui.trading;
+
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.core.data.model.Workspace;
+import com.veldefen.core.trading.VeldeFenTradingAccount;
+import com.veldefen.ui.nfta.NftaController;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.ChartFragment2;
+import unnamed.QuoteItem;
+import unnamed.TradingChartFragment;
+
+public class TradingChartInstrumentActivity extends TradingDefaultChartInstrumentActivity implements NftaController.Listener {
+
+    public VeldeFenTradingAccount account4;
+
+    @Override
+    public void onInstrumentsLoaded(String name, List instruments) {
+    }
+
+    @Override
+    public void onInstrumentToggled(String name, boolean enabled) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Also resolves the quote's trading account and registers it with the Nfta module.
+     * createChartFragment calls this each time, so registration repeats with every fragment.
+     */
+    @Override
+    public void initChartContext(QuoteItem item, Workspace w) {
+        super.initChartContext(item, w);
+        WorkspaceItem qi = item.getQuote();
+        this.account4 = this.getSession().getTradingSession().getAccountByIds(qi.getAccountNumber(), qi.getTradingUsername());
+        this.getSession().getNftaModule().register(this, this.account4);
+    }
+
+    @Override
+    public ChartFragment2 createChartFragment(QuoteItem item, Workspace w) {
+        this.initChartContext(item, w);
+        TradingChartFragment tf = new TradingChartFragment(item, getChartWorkspace());
+        // Trading is enabled only when startSyncIfReady returns true and hasPendingSave is set.
+        // startSyncIfReady is always called.
+        tf.setTradingEnabled(AppUtils.startSyncIfReady(this.getChartWorkspace(), this.getSession()) && this.hasPendingSave);
+        return tf;
+    }
+
+}

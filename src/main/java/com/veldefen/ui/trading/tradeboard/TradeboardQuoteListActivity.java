@@ -1,0 +1,27 @@
+package com.veldefen.ui.trading.tradeboard;
+
+import android.content.Intent;
+
+import com.veldefen.ui.quotelist.QuoteListHost;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
+
+import unnamed.TradeBoardFragment;
+import unnamed.TradeboardQuoteTableFragment;
+
+/**
+ * Quote list screen whose table is a trade board fragment.
+ */
+public class TradeboardQuoteListActivity extends TradingQuoteListActivity {
+   @Override
+   public TradeBoardFragment createTableFragment(int index, QuoteListHost.QuoteListener listener) {
+      return new TradeboardQuoteTableFragment(index, listener);
+   }
+
+   @Override
+   public void readIntentExtras(Intent intent) {
+      String code = intent.getStringExtra("quoteListCode");
+      // There is no "Trade" fallback here, so a code the registry doesn't know leaves workspace
+      // null.
+      this.workspace = this.getAppController().getSettingsRegistry().findQuoteList(code);
+   }
+}

@@ -1,0 +1,120 @@
+package com.veldefen.ui.trading.views
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.model.OuinexOrderSide
+import com.veldefen.ouinex.model.OuinexOrderType
+import com.veldefen.trade.commons.order.OrderSide
+import com.veldefen.trade.commons.order.OrderType
+import com.veldefen.trade.commons.util.InstrumentInformation
+import com.veldefen.trade.commons.util.InstrumentType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.dw0
+import unnamed.OrderEstimate
+import unnamed.ServiceLocator
+import unnamed.TradeSummaryState
+import unnamed.TradeUtils
+
+class TradeSummaryViewModel : ViewModel() {
+
+    private val mutableState = MutableStateFlow(TradeSummaryState())
+    val state: StateFlow<TradeSummaryState> = mutableState
+
+    fun updateState(
+        price: Double,
+        quantity: Double?,
+        side: OrderSide,
+        orderType: OrderType,
+        instrumentInformation: InstrumentInformation?
+    ) {
+        viewModelScope.launch(dw0.b()) {
+            val currentState = mutableState.value
+            // With no new instrument and none stored, the launch returns and the state is left
+            // unchanged.
+            val information = instrumentInformation ?: currentState.instrumentInformation ?: return@launch
+            // Leverage comes from the new instrument when given, and is sent truncated, so 12.5
+            // goes out as 12.
+            val leverage: Double = instrumentInformation?.maxLeverage ?: currentState.leverage
+            val quantity: Double = quantity ?: currentState.quantity
+            val decimalFormat = TradeUtils.createDecimalFormat(4)
+            // Starts as price times quantity, e.g. 2.0 * 150.0 = 300.0. A non-spot success
+            // replaces it with the estimate's price.
+            var valueNumber: Number = (price * quantity)
+            val isSpot = information.instrumentType == InstrumentType.SPOT
+            // When tradingApi is null or the call does not succeed, estimate stays null and
+            // margins and fee keep their previous values.
+            val orderEstimate = ServiceLocator.tradingApi?.placeOrder(
+                orderSide = if (side == OrderSide.BUY) OuinexOrderSide.buy else OuinexOrderSide.sell,
+                orderType = when (orderType) {
+                    OrderType.MARKET -> OuinexOrderType.market
+                    else -> OuinexOrderType.limit
+                },
+                quantity = quantity,
+                price = price,
+                spot = isSpot,
+                symbol = information.symbol,
+                leverage = leverage.toInt(),
+                spotFrom = information.fromCurrency,
+                spotTo = information.toCurrency,
+            )
+            var currencySymbol: String = currentState.currencySymbol
+            var accountCurrency: String? = ""
+            var estimate: OrderEstimate? = null
+            when (orderEstimate) {
+                is OuinexResult.SuccessResult -> {
+                    if (isSpot) {
+                        // Spot selling is shown in toCurrency and buying in fromCurrency.
+                        accountCurrency = if (side == OrderSide.SELL) {
+                            information.toCurrency
+                        } else {
+                            information.fromCurrency
+                        }
+                        currencySymbol = information.baseCurrency
+                    } else {
+                        // Falls back to "USDT" when the estimate has no fee currency.
+                        val safeCurrency = orderEstimate.data?.feeCurrency ?: "USDT"
+                        accountCurrency = safeCurrency
+                        currencySymbol = safeCurrency
+                        orderEstimate.data?.price?.let { valueNumber = it }
+                    }
+                    estimate = orderEstimate.data
+                }
+            }
+            val value: String = decimalFormat.format(valueNumber.toDouble()) + " " +
+                    currencySymbol
+            val marginRequired: String? =
+                estimate?.orderRequiredMargin?.let { decimalFormat.format(it.toDouble()) + " " + accountCurrency } ?:
+                currentState.marginRequired
+            val freeMargin: String? =
+                estimate?.orderAvailableMargin?.let { decimalFormat.format(it.toDouble()) + " " + accountCurrency } ?:
+                currentState.freeMargin
+            // Fee uses PLAIN_FORMAT_LOCALE, not the four-decimal format.
+            val fee: String? =
+                estimate?.let { TradeUtils.PLAIN_FORMAT_LOCALE.format(it.fees) + " " + (accountCurrency ?: "") } ?:
+                currentState.fee
+            withContext(dw0.c()) {
+                while (true) {
+                    val oldState = mutableState.value
+                    // newState is copied from the snapshot taken when the launch began, not from
+                    // oldState. The loop retries only when another write lands between the read
+                    // and compareAndSet.
+                    val newState = currentState.copy(
+                        value = value,
+                        marginRequired = marginRequired,
+                        freeMargin = freeMargin,
+                        fee = fee,
+                        leverage = leverage,
+                        currencySymbol = currencySymbol,
+                        accountCurrency = accountCurrency,
+                        instrumentInformation = information
+                    )
+                    if (mutableState.compareAndSet(oldState, newState)) break
+                }
+            }
+        }
+    }
+}

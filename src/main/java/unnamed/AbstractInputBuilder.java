@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses supply everything the interface requires.
+ */
+public abstract class AbstractInputBuilder implements com.apollographql.apollo3.api.j.a {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class AcceptAllStringFilter extends BaseFilter {
+    public AcceptAllStringFilter(final String tag) {
+        super(tag);
+    }
+
+    @Override
+    public boolean accept(final String object) {
+        return true;
+    }
+}

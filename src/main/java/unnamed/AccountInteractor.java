@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to PropertyDelegate.
+ */
+public interface AccountInteractor extends PropertyDelegate {
+}

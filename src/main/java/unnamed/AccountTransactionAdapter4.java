@@ -1,0 +1,203 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
+import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
+
+import java.util.List;
+
+public final class AccountTransactionAdapter4 implements ValueAdapter {
+    public static final AccountTransactionAdapter4 INSTANCE = new AccountTransactionAdapter4();
+    /**
+     * Order fixes the index that reader.R0 yields, so each case number in read must match its
+     * position here, and the names must match those written by writeTransaction.
+     */
+    public static final List<String> RESPONSE_NAMES = Lists.asList(new String[]{"serial_id", "account_transaction_id", "parent_transaction_id", "client_transaction_id", "user_id", "account_id", "payment_id", "currency_id", "transaction_class", "type", "order_id", "trade_id", "conversion_id", "margin_trade_id", "amount", "post_balance", "comment", "created_at", "created_by", "created_at_iso"});
+
+    @Override
+    public void write(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+        // Any value that is not a ClosedOrdersQuery.Fee fails the cast with a ClassCastException.
+        writeTransaction(writer, customScalarAdapters, (ClosedOrdersQuery.Fee) value);
+    }
+
+    @Override
+    public ClosedOrdersQuery.Fee read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // Each field starts as null and stays null if its name never appears in the response.
+        Double serialId = null;
+        Double amount = null;
+        Double postBalance = null;
+        String accountTransactionId = null;
+        String parentTransactionId = null;
+        String clientTransactionId = null;
+        String userId = null;
+        String accountId = null;
+        String paymentId = null;
+        String currencyId = null;
+        AccountTransactionClass transactionClass = null;
+        AccountTransactionType type = null;
+        String orderId = null;
+        String tradeId = null;
+        String conversionId = null;
+        String marginTradeId = null;
+        String comment = null;
+        String createdAt = null;
+        String createdBy = null;
+        String createdAtIso = null;
+        // Both break and continue return to this loop, so the mixed use in the cases changes
+        // nothing; only the default case leaves it.
+        while (true) {
+            switch (reader.R0(RESPONSE_NAMES)) {
+                case 0:
+                    // Fields read with r5.c here are written with r5.c in writeTransaction. Fields
+                    // read with r5.a_3 or r5.i use the same adapter there too, so a change must be
+                    // made in both methods.
+                    serialId = (Double) r5.c.read(reader, customScalarAdapters);
+                    continue;
+                case 1:
+                    accountTransactionId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    parentTransactionId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    clientTransactionId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    userId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    accountId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    paymentId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    currencyId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    transactionClass = AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 9:
+                    type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 10:
+                    orderId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 11:
+                    tradeId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 12:
+                    conversionId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 13:
+                    marginTradeId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 14:
+                    amount = (Double) r5.c.read(reader, customScalarAdapters);
+                    continue;
+                case 15:
+                    postBalance = (Double) r5.c.read(reader, customScalarAdapters);
+                    break;
+                case 16:
+                    comment = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 17:
+                    createdAt = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 18:
+                    createdBy = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 19:
+                    createdAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                // Any index outside 0 to 19 ends reading. The object is then built from whatever
+                // fields were collected.
+                default:
+                    {
+                        // Unboxing serialId, amount and postBalance into double throws
+                        // NullPointerException if the name was absent. Keeping them as Double
+                        // would change the Fee constructor.
+                        hy1.e(serialId);
+                        double serialIdValue = serialId;
+                        hy1.e(accountTransactionId);
+                        hy1.e(parentTransactionId);
+                        hy1.e(userId);
+                        hy1.e(accountId);
+                        hy1.e(currencyId);
+                        hy1.e(transactionClass);
+                        hy1.e(type);
+                        hy1.e(amount);
+                        double amountValue = amount;
+                        hy1.e(postBalance);
+                        double postBalanceValue = postBalance;
+                        hy1.e(createdAt);
+                        hy1.e(createdAtIso);
+                        // clientTransactionId, paymentId, orderId, tradeId, conversionId,
+                        // marginTradeId, comment and createdBy are passed unchecked and may be
+                        // null.
+                        return new ClosedOrdersQuery.Fee(serialIdValue, accountTransactionId, parentTransactionId,
+                                clientTransactionId, userId, accountId, paymentId, currencyId, transactionClass, type,
+                                orderId, tradeId, conversionId, marginTradeId, amountValue, postBalanceValue, comment,
+                                createdAt, createdBy, createdAtIso);
+                    }
+            }
+        }
+    }
+
+    /**
+     * Writes the twenty fields in RESPONSE_NAMES order with the names read expects, so output fed
+     * back through read rebuilds an equal set of values.
+     */
+    public void writeTransaction(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, ClosedOrdersQuery.Fee value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("serial_id");
+        ValueAdapter doubleAdapter = r5.c;
+        doubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
+        writer.name("account_transaction_id");
+        ValueAdapter stringAdapter = r5.a_3;
+        stringAdapter.write(writer, customScalarAdapters, value.getAccountTransactionId());
+        writer.name("parent_transaction_id");
+        stringAdapter.write(writer, customScalarAdapters, value.getParentTransactionId());
+        writer.name("client_transaction_id");
+        OptionalValueAdapter nullableStringAdapter = r5.i;
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getClientTransactionId());
+        writer.name("user_id");
+        stringAdapter.write(writer, customScalarAdapters, value.getUserId());
+        writer.name("account_id");
+        stringAdapter.write(writer, customScalarAdapters, value.getAccountId());
+        writer.name("payment_id");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getPaymentId());
+        writer.name("currency_id");
+        stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        writer.name("transaction_class");
+        // The enum adapters write the raw value, which is the form AccountTransactionClassAdapter
+        // and TransactionTypeAdapter read back.
+        AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(writer, customScalarAdapters, value.getTransactionClass());
+        writer.name("type");
+        TransactionTypeAdapter.INSTANCE.writeTransactionType(writer, customScalarAdapters, value.getType());
+        writer.name("order_id");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
+        writer.name("trade_id");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getTradeId());
+        writer.name("conversion_id");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getConversionId());
+        writer.name("margin_trade_id");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getMarginTradeId());
+        writer.name("amount");
+        doubleAdapter.write(writer, customScalarAdapters, value.getAmount());
+        writer.name("post_balance");
+        doubleAdapter.write(writer, customScalarAdapters, value.getPostBalance());
+        writer.name("comment");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getComment());
+        writer.name("created_at");
+        stringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
+        writer.name("created_by");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedBy());
+        writer.name("created_at_iso");
+        stringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes a Vault as a single object holding only the annual_rate_percent field.
+ */
+public final class AnnualRatePercentAdapter implements ValueAdapter {
+   public static final AnnualRatePercentAdapter INSTANCE = new AnnualRatePercentAdapter();
+   public static final List RESPONSE_NAMES = CollectionsJvm.listOf("annual_rate_percent");
+
+   @Override
+   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      toJson(writer, customScalarAdapters, (VaultQuery.Vault) value);
+   }
+
+   @Override
+   public VaultQuery.Vault fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      NullChecks.checkParameter(reader, "reader");
+      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+
+      Double annualPercentRate = null;
+      // Every occurrence of the field is read and the last one wins. The loop ends on any name
+      // outside RESPONSE_NAMES.
+      while (reader.selectName(RESPONSE_NAMES) == 0) {
+         annualPercentRate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+      }
+
+      // A response without the field fails here, so a Vault is never built with a null rate.
+      NullChecks.checkValue(annualPercentRate);
+      return new VaultQuery.Vault(annualPercentRate);
+   }
+
+   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, VaultQuery.Vault value) {
+      NullChecks.checkParameter(writer, "writer");
+      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+      NullChecks.checkParameter(value, "value");
+
+      writer.name("annual_rate_percent");
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getAnnualRatePercent());
+   }
+}

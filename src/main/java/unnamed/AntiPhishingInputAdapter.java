@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Adapter for input values, used only to write the two fields of an anti-phishing code update.
+ */
+public final class AntiPhishingInputAdapter implements ValueAdapter {
+   public static final AntiPhishingInputAdapter INSTANCE = new AntiPhishingInputAdapter();
+
+   @Override
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      this.write(writer, customScalarAdapters, (UpdateAntiPhishingCodeMutation)value);
+   }
+
+   @Override
+   public UpdateAntiPhishingCodeMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.h(reader, "reader");
+      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      // Always throws, because this adapter is only for input values and is never used to parse
+      // responses.
+      throw new IllegalStateException("Input type used in output position");
+   }
+
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateAntiPhishingCodeMutation value) {
+      Intrinsics.h(writer, "writer");
+      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.h(value, "value");
+      // Emits antiPhishingCode and then token, both through the same string adapter. The key names
+      // must match the GraphQL input field names.
+      writer.name("antiPhishingCode");
+      ValueAdapter stringAdapter = Adapters.a_3;
+      stringAdapter.write(writer, customScalarAdapters, value.getAntiPhishingCode());
+      writer.name("token");
+      stringAdapter.write(writer, customScalarAdapters, value.getToken());
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A Function that also reports its arity through getArity.
+ */
+public interface ArityProvider extends Function {
+
+    int getArity();
+
+}

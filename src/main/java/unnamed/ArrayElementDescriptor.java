@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ArrayElementDescriptor extends c62 {
+    public ArrayElementDescriptor(nn4 elementDesc) {
+        super(elementDesc, null);
+        hy1.h(elementDesc, "elementDesc");
+    }
+
+    /**
+     * Returns the same name whatever the element descriptor is.
+     */
+    @Override
+    public String h() {
+        return "kotlin.Array";
+    }
+}

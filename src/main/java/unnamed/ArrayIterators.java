@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class ArrayIterators {
+    public static final Iterator iteratorOf(Object[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        return new ArrayIterator(array);
+    }
+}

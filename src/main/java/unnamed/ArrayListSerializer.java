@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Object overloads cast and delegate to the ArrayList ones, so a builder of any other type
+ * fails with ClassCastException.
+ */
+public final class ArrayListSerializer extends BaseSerializer {
+	public final SerialDescriptor descriptor;
+
+	public ArrayListSerializer(KSerializer element) {
+		super(element);
+		Intrinsics.h(element, "element");
+		this.descriptor = new ArrayListDescriptor(element.getDescriptor());
+	}
+
+	@Override
+	public SerialDescriptor getDescriptor() {
+		return this.descriptor;
+	}
+
+	@Override
+	public ArrayList createBuilder() {
+		return new ArrayList();
+	}
+
+	@Override
+	public int builderSize(Object builder) {
+		return builderSize((ArrayList) builder);
+	}
+
+	@Override
+	public void ensureCapacity(Object builder, int size) {
+		ensureCapacity((ArrayList) builder, size);
+	}
+
+	@Override
+	public void insertAt(Object builder, int index, Object obj) {
+		insertAt((ArrayList) builder, index, obj);
+	}
+
+	@Override
+	public Object toArrayList(Object collection) {
+		return toArrayList((List) collection);
+	}
+
+	@Override
+	public Object toList(Object builder) {
+		return toList((ArrayList) builder);
+	}
+
+	public int builderSize(ArrayList arrayList) {
+		Intrinsics.h(arrayList, "<this>");
+		return arrayList.size();
+	}
+
+	public void ensureCapacity(ArrayList arrayList, int size) {
+		Intrinsics.h(arrayList, "<this>");
+		arrayList.ensureCapacity(size);
+	}
+
+	/**
+	 * The index may range from 0 to the current size inclusive, as with ArrayList.add.
+	 */
+	public void insertAt(ArrayList arrayList, int index, Object obj) {
+		Intrinsics.h(arrayList, "<this>");
+		arrayList.add(index, obj);
+	}
+
+	/**
+	 * An ArrayList argument is returned as is; any other list is copied.
+	 */
+	public ArrayList toArrayList(List list) {
+		Intrinsics.h(list, "<this>");
+		ArrayList arrayList = list instanceof ArrayList ? (ArrayList) list : null;
+		return arrayList == null ? new ArrayList(list) : arrayList;
+	}
+
+	/**
+	 * Returns the builder itself, so later changes to the builder show in the result.
+	 */
+	public List toList(ArrayList arrayList) {
+		Intrinsics.h(arrayList, "<this>");
+		return arrayList;
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+public final class AssetIdPrefs {
+
+    public final SharedPreferences prefs;
+
+    public AssetIdPrefs(SharedPreferences sharedPreferences) {
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        this.prefs = sharedPreferences;
+    }
+
+    /**
+     * Returns the favorite asset ids read from these preferences, as a set.
+     */
+    public final Set getAssetIds() {
+        return CollectionExtKt.toSet((Iterable) FavoriteAssetPrefs.Companion.getFavoriteAssetIds(prefs));
+    }
+
+    /**
+     * A null id is rejected; a non-null id is passed to toggleFavoriteAsset, not to an add-only
+     * call.
+     */
+    public final void saveAssetId(String assetId) {
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
+        FavoriteAssetPrefs.Companion.toggleFavoriteAsset(prefs, assetId);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class AuthViewModelFactory implements ViewModelProvider.Factory {
+    public final AuthenticationRepository authRepository;
+
+    public AuthViewModelFactory(AuthenticationRepository authenticationRepository) {
+        hy1.h(authenticationRepository, "authenticationRepository");
+        this.authRepository = authenticationRepository;
+    }
+
+    @Override // androidx.lifecycle.ViewModelProvider.Factory
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        hy1.h(modelClass, "modelClass");
+        // A request for LoginViewModel or any of its supertypes gets a LoginViewModel; any other
+        // class throws.
+        if (modelClass.isAssignableFrom(LoginViewModel.class)) {
+            // The cast holds because modelClass is assignable from LoginViewModel.
+            return (T) new LoginViewModel(this.authRepository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

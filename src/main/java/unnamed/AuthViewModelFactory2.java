@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
+
+public final class AuthViewModelFactory2 implements ViewModelProvider.Factory {
+   public final OuinexNavigator authenticationRepository;
+
+   public AuthViewModelFactory2(OuinexNavigator authenticationRepository) {
+      Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+      this.authenticationRepository = authenticationRepository;
+   }
+
+   @Override
+   public ViewModel create(Classifier modelClass, CreationExtras extras) {
+      return ViewModelProvider.Factory.super.create(modelClass, extras);
+   }
+
+   @Override
+   public ViewModel create(Class modelClass, CreationExtras extras) {
+      return ViewModelProvider.Factory.super.create(modelClass, extras);
+   }
+
+   @Override
+   public ViewModel create(Class modelClass) {
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      if (modelClass.isAssignableFrom(ForgotPasswordViewModel.class)) {
+         return new ForgotPasswordViewModel(this.authenticationRepository);
+      } else {
+         throw new IllegalArgumentException("Unknown ViewModel class");
+      }
+   }
+}

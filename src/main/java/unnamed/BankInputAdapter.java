@@ -1,0 +1,160 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Writes BankInput as a request argument. This type is only ever written: reading one throws.
+ */
+public final class BankInputAdapter implements ResponseAdapter {
+    public static final BankInputAdapter INSTANCE = new BankInputAdapter();
+
+    @Override
+    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        // A value that is not a BankInput fails this cast with ClassCastException.
+        writeValue(writer, customScalarAdapters, (BankInput) value);
+    }
+
+    @Override
+    public BankInput fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        // Every read attempt throws, because an input type must never appear in a response.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    // Only optional fields that are present are written.
+    public void writeValue(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, BankInput value) {
+        // Absent means the key is left out entirely. A Present value holding null is still
+        // written, as an explicit JSON null through NULLABLE_STRING, so absent and null stay
+        // distinct in the output. The cast cannot fail because the instanceof check comes first.
+        if (value.getBankAddress() instanceof OptionalValue.Present) {
+            writer.name("bank_address");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankAddress());
+        }
+        if (value.getBankBic() instanceof OptionalValue.Present) {
+            writer.name("bank_bic");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankBic());
+        }
+        if (value.getBankCity() instanceof OptionalValue.Present) {
+            writer.name("bank_city");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankCity());
+        }
+        if (value.getBankCountry() instanceof OptionalValue.Present) {
+            writer.name("bank_country");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankCountry());
+        }
+        if (value.getBankIban() instanceof OptionalValue.Present) {
+            writer.name("bank_iban");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankIban());
+        }
+        if (value.getBankName() instanceof OptionalValue.Present) {
+            writer.name("bank_name");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankName());
+        }
+        if (value.getBankPostalCode() instanceof OptionalValue.Present) {
+            writer.name("bank_postal_code");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankPostalCode());
+        }
+        if (value.getBankRegion() instanceof OptionalValue.Present) {
+            writer.name("bank_region");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankRegion());
+        }
+        if (value.getBankSwift() instanceof OptionalValue.Present) {
+            writer.name("bank_swift");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankSwift());
+        }
+        // Beneficiary fields follow the same rule: each key is written only when its value is
+        // Present, and a Present null becomes JSON null.
+        if (value.getBeneficiaryAccountNumber() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_account_number");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAccountNumber());
+        }
+        if (value.getBeneficiaryAddressLine1() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_address_line_1");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAddressLine1());
+        }
+        if (value.getBeneficiaryAddressLine2() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_address_line_2");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAddressLine2());
+        }
+        if (value.getBeneficiaryCity() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_city");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryCity());
+        }
+        if (value.getBeneficiaryCountry() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_country");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryCountry());
+        }
+        if (value.getBeneficiaryEmail() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_email");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryEmail());
+        }
+        if (value.getBeneficiaryName() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_name");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryName());
+        }
+        if (value.getBeneficiaryPostalCode() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_postal_code");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryPostalCode());
+        }
+        if (value.getBeneficiaryRegion() instanceof OptionalValue.Present) {
+            writer.name("beneficiary_region");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryRegion());
+        }
+        // Intermediary bank fields follow the same Present-only rule.
+        if (value.getIntermediaryBankName() instanceof OptionalValue.Present) {
+            writer.name("intermediary_bank_name");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBankName());
+        }
+        if (value.getIntermediaryBankPostalCode() instanceof OptionalValue.Present) {
+            writer.name("intermediary_bank_postal_code");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBankPostalCode());
+        }
+        if (value.getIntermediaryBic() instanceof OptionalValue.Present) {
+            writer.name("intermediary_bic");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBic());
+        }
+        if (value.getIntermediaryCity() instanceof OptionalValue.Present) {
+            writer.name("intermediary_city");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryCity());
+        }
+        if (value.getIntermediaryCountry() instanceof OptionalValue.Present) {
+            writer.name("intermediary_country");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryCountry());
+        }
+        if (value.getIntermediaryIban() instanceof OptionalValue.Present) {
+            writer.name("intermediary_iban");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryIban());
+        }
+        if (value.getIntermediaryRegion() instanceof OptionalValue.Present) {
+            writer.name("intermediary_region");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryRegion());
+        }
+        if (value.getIntermediaryStreetAddress() instanceof OptionalValue.Present) {
+            writer.name("intermediary_street_address");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryStreetAddress());
+        }
+        // name is the one required field. It is written unconditionally with the non-nullable
+        // STRING adapter, in its alphabetical place among the optional keys. All keys here appear
+        // in alphabetical order, and new fields should keep that order.
+        writer.name("name");
+        BuiltInAdapters.STRING.toJson(writer, customScalarAdapters, value.getName());
+        if (value.getNotes() instanceof OptionalValue.Present) {
+            writer.name("notes");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getNotes());
+        }
+        if (value.getProperties() instanceof OptionalValue.Present) {
+            writer.name("properties");
+            // properties is a list of objects. Each element is written by PropertyInputAdapter,
+            // and the list itself is omitted unless Present.
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(PropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getProperties());
+        }
+        if (value.getReference() instanceof OptionalValue.Present) {
+            writer.name("reference");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getReference());
+        }
+        if (value.getRoutingNumber() instanceof OptionalValue.Present) {
+            writer.name("routing_number");
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getRoutingNumber());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class BaseOptions {
+
+    /**
+     * Ignores the marker and just delegates to the no-argument constructor.
+     */
+    public BaseOptions(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    public BaseOptions() {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public abstract class BitmapTransformation implements ViewDecorator {
+    public abstract Bitmap transformBitmap(BitmapPool pool, Bitmap bitmap, int i, int i2);
+
+    /**
+     * Integer.MIN_VALUE means original size and is replaced by the bitmap's own width or height.
+     * An equal bitmap returned by the transformation keeps the original resource.
+     */
+    @Override
+    public final Resource decorate(Context context, Resource resource, int i, int i2) {
+        if (Queues.isValidDimensions(i, i2)) {
+            BitmapPool pool = com.bumptech.glide.a.c(context).f();
+            Bitmap bitmap = (Bitmap) resource.get();
+            if (i == Integer.MIN_VALUE) {
+                i = bitmap.getWidth();
+            }
+            if (i2 == Integer.MIN_VALUE) {
+                i2 = bitmap.getHeight();
+            }
+            Bitmap transformedBitmap = transformBitmap(pool, bitmap, i, i2);
+            return bitmap.equals(transformedBitmap) ? resource : BitmapResource.obtain(transformedBitmap, pool);
+        }
+        throw new IllegalArgumentException("Cannot apply transformation on width: " + i + " or height: " + i2 + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+    }
+}

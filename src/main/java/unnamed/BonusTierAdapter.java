@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes an OuixBonus object with six fields.
+ */
+public final class BonusTierAdapter implements ValueAdapter {
+   public static final BonusTierAdapter INSTANCE = new BonusTierAdapter();
+   /**
+    * Indices in this list must match the case numbers in fromJson.
+    */
+   public static final List RESPONSE_NAMES = CollectionsBase.listOf(new String[]{"ouix_bonus_id", "min_ouix_idx", "fee_discount_percent", "created_at_iso", "updated_at_iso", "fee_range"});
+
+   @Override
+   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      toJson(writer, customScalarAdapters, (BonusQuery.OuixBonus) value);
+   }
+
+   @Override
+   public BonusQuery.OuixBonus fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      NullChecks.checkParameter(reader, "reader");
+      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+      String ouixBonusId = null;
+      Double minOuixIdx = null;
+      Double feeDiscountPercent = null;
+      String createdAtIso = null;
+      String updatedAtIso = null;
+      BonusQuery.FeeRange feeRange = null;
+
+      while(true) {
+         // Each result is an index into RESPONSE_NAMES. Any other result ends reading and builds
+         // the object. A repeated field keeps its last value.
+         switch(reader.selectName(RESPONSE_NAMES)) {
+         case 0:
+            // The nullable adapter accepts a JSON null here, but the default branch then rejects
+            // it.
+            ouixBonusId = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            break;
+         case 1:
+            minOuixIdx = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            break;
+         case 2:
+            feeDiscountPercent = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            break;
+         case 3:
+            createdAtIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            break;
+         case 4:
+            updatedAtIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            break;
+         case 5:
+            feeRange = (BonusQuery.FeeRange)Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).fromJson(reader, customScalarAdapters);
+            break;
+         default:
+            // All six fields are required. A missing or null field throws here, before the doubles
+            // are unboxed.
+            NullChecks.checkValue(ouixBonusId);
+            NullChecks.checkValue(minOuixIdx);
+            double minOuixIdxValue = minOuixIdx;
+            NullChecks.checkValue(feeDiscountPercent);
+            double feeDiscountPercentValue = feeDiscountPercent;
+            NullChecks.checkValue(createdAtIso);
+            NullChecks.checkValue(updatedAtIso);
+            NullChecks.checkValue(feeRange);
+            return new BonusQuery.OuixBonus(ouixBonusId, minOuixIdxValue, feeDiscountPercentValue, createdAtIso, updatedAtIso, feeRange);
+         }
+      }
+   }
+
+   /**
+    * Writes all six fields in RESPONSE_NAMES order.
+    */
+   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, BonusQuery.OuixBonus value) {
+      NullChecks.checkParameter(writer, "writer");
+      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+      NullChecks.checkParameter(value, "value");
+      writer.name("ouix_bonus_id");
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getOuixBonusId());
+      writer.name("min_ouix_idx");
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMinOuixIdx());
+      writer.name("fee_discount_percent");
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getFeeDiscountPercent());
+      writer.name("created_at_iso");
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
+      writer.name("updated_at_iso");
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
+      writer.name("fee_range");
+      Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).toJson(writer, customScalarAdapters, value.getFeeRange());
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import io.ktor.util.LRUCache;
+
+import java.util.Collections;
+import java.util.Map;
+
+public abstract class CacheFactory {
+    public static final Map createCache(ErrorCallback supplier, ErrorCallback close, int capacity) {
+        Intrinsics.checkNotNullParameter(supplier, "supplier");
+        Intrinsics.checkNotNullParameter(close, "close");
+        // Each single call is locked, but iterating the returned map still needs manual
+        // synchronization on it.
+        Map map = Collections.synchronizedMap(new LRUCache<Object, Object>(supplier, close, capacity));
+        Intrinsics.checkNotNullExpressionValue(map, "synchronizedMap(...)");
+        return map;
+    }
+}

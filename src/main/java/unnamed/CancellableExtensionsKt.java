@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class CancellableExtensionsKt {
+    /**
+     * Active means not cancelled.
+     */
+    public static final boolean isActive(Buffer3 buffer) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        return !buffer.isCancelled();
+    }
+}

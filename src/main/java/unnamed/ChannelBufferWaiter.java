@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.ktor.utils.io.ByteReadChannelOperationsKt;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class ChannelBufferWaiter {
+    /**
+     * Returns the suspension marker so the caller suspends; otherwise completes immediately with
+     * Unit.
+     */
+    public static final Object awaitFullBuffer(ByteStreamChannel channel, Continuation continuation) {
+        ByteReadChannelOperationsKt.t(channel);
+        // Only suspends when the channel is flagged or at least 1 MiB is buffered
+        if (channel.isClosedForRead() || Buffers.size(channel.availableForRead()) >= 1048576) {
+            Object result = channel.awaitContent(continuation);
+            if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+                return result;
+            }
+        }
+        return UnitObject.INSTANCE;
+    }
+}

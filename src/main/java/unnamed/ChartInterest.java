@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Interest in chart data that registers and unregisters itself with ChartData. Identity comes only
+ * from its id.
+ */
+public class ChartInterest implements StudyDataSource {
+    public final ChartData chartData;
+    public final InterestSettings settings;
+    public int interestPoints;
+    public boolean persistent;
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    public final AtomicBoolean registered = new AtomicBoolean(false);
+    public final Long id;
+    public final int idHash;
+
+    public ChartInterest(ChartData chartData, int interestPoints, InterestSettings settings, boolean persistent) {
+        super();
+        this.persistent = persistent;
+        // Each instance gets a new id from the shared counter, so two interests in the same data
+        // are never equal.
+        this.id = LongCache.valueOf(StudyDataSource.idCounter.incrementAndGet());
+        this.idHash = this.id.hashCode();
+        this.chartData = chartData;
+        this.settings = settings;
+        this.interestPoints = interestPoints;
+    }
+
+    @Override
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    public final ChartData getChartData() {
+        return chartData;
+    }
+
+    public final InterestSettings getSettings() {
+        return settings;
+    }
+
+    @Override
+    public void close() {
+        // Unregistering runs at most once, and only if register ran before close.
+        if (closed.compareAndSet(false, true)) {
+            if (registered.get()) {
+                chartData.unregisterInterest(this);
+            }
+        }
+    }
+
+    public boolean isRegistered() {
+        return registered.get();
+    }
+
+    public void register() {
+        // register also runs at most once. If close came first, the interest is marked registered
+        // but chartData is never told.
+        if (registered.compareAndSet(false, true)) {
+            if (closed.get() == false) {
+                // The point count is ensured before the interest is registered.
+                chartData.ensureInterestPoints(interestPoints);
+                chartData.registerInterest(this);
+            }
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (obj == null)
+            return false;
+        if (getClass() != obj.getClass())
+            return false;
+        ChartInterest other = (ChartInterest)obj;
+        if (!id.equals(other.id))
+            return false;
+
+        return true;
+    }
+
+    @Override
+    public final Long getId() {
+        return id;
+    }
+
+    @Override
+    public int hashCode() {
+        return idHash;
+    }
+
+    @Override
+    public String toString() {
+        return "ChartInterest [id=" + id + ", chartData=" + chartData + "]";
+    }
+
+
+}

@@ -1,0 +1,783 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Style settings for one chart. The Hex getters read int fields as ARGB colors. For mutedColor,
+ * fillColor, defaultColor, lowerLimit, midColor and highColor, 0 means unset and triggers a
+ * fallback, so a zero value cannot be stored in them.
+ */
+public class ChartStyle {
+    public Quote2 source;
+    public WidgetStyle styleCache;
+    public int gridColor;
+    public int lowerLimit;
+    public int mutedColor;
+    public int upColor;
+    public int downColor;
+    public int midColor;
+    public int highColor;
+    /**
+     * Neither constructor sets this, so getLevels returns null until setLevels is called.
+     */
+    public List levels;
+    public int defaultColor;
+    public int minColor;
+    public int maxColor;
+    public int fillColor;
+    public int labelColor;
+    public int accentColor;
+    public int selectionColor = -39424;
+    public int secondarySelectionColor = -13312;
+    /**
+     * null means not yet computed. isLightTheme fills it from flags on the first call and keeps
+     * that result.
+     */
+    public Boolean lightTheme = null;
+    public ChartColorSettings ticks = new ChartColorSettings();
+    public Margins counts = new Margins();
+    public SizingValues sizing = new SizingValues();
+    public ColorSettings legend = new ColorSettings();
+    public ColorScheme scheme = new ColorScheme();
+    public NewsStyle scale = new NewsStyle();
+    public PaintConfig marginStyle = new PaintConfig();
+    public ShadowStyle shadow = new ShadowStyle();
+    public ColorSettings2 animation = new ColorSettings2();
+    public OverlayStyle overlay = new OverlayStyle();
+    public TooltipStyle tooltip = new TooltipStyle();
+    public LayoutParams font = new LayoutParams();
+    /**
+     * Swaps the roles of upColor and downColor and of the two gradients. Change it through
+     * setInverted so the animation follows.
+     */
+    public boolean inverted = false;
+    /**
+     * Holds NamedIntList entries. Lookups return the first entry whose name matches, so a later
+     * entry with the same name is never returned.
+     */
+    public List gradients;
+    public String theme;
+    public String label;
+    public int flags;
+    public int weight;
+
+    /**
+     * Leaves theme, label and all colors unset; zero colors resolve through the fallback getters.
+     */
+    public ChartStyle() {
+        // Both constructors create the list, so the gradient lookups can iterate it without a null
+        // check.
+        this.gradients = new ArrayList();
+    }
+
+    /**
+     * Sets counts right, left, top and extra only; bottom, start and end are not set here.
+     */
+    public ChartStyle(String theme, String label, int flags, int weight, int countsRight, int countsLeft,
+            int countsTop, int countsExtra) {
+        this.theme = theme;
+        this.label = label;
+        this.flags = flags;
+        this.weight = weight;
+        setCountsRight(countsRight);
+        setCountsLeft(countsLeft);
+        setCountsTop(countsTop);
+        setCountsExtra(countsExtra);
+        this.gradients = new ArrayList();
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public String getFontLowLineHex() {
+        return ColorUtils.toHexArgb(this.font.getLowLine());
+    }
+
+    public void setLevels(List levels) {
+        this.levels = levels;
+    }
+
+    /**
+     * Non-emphasized color: downColor normally, upColor when inverted. This mirrors
+     * getActiveColor.
+     */
+    public int getInactiveColor() {
+        if (this.inverted) {
+            return this.upColor;
+        }
+        return this.downColor;
+    }
+
+    public int getCountsStart() {
+        return this.counts.getStart();
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+
+    public String getDownColorHex() {
+        return ColorUtils.toHexArgb(this.downColor);
+    }
+
+    public String getCountsStartHex() {
+        return ColorUtils.toHexArgb(getCountsStart());
+    }
+
+    public void setLabelColor(int labelColor) {
+        this.labelColor = labelColor;
+    }
+
+    /**
+     * Gradient for the inactive side: looks up "downGradient", or "upGradient" when inverted.
+     * Names are matched exactly and case-sensitively.
+     */
+    public NamedIntList getGradient() {
+        String str;
+        if (this.inverted) {
+            str = "upGradient";
+        } else {
+            str = "downGradient";
+        }
+        for (int i = 0; i < this.gradients.size(); i++) {
+            if (((NamedIntList) this.gradients.get(i)).getName().equals(str)) {
+                return (NamedIntList) this.gradients.get(i);
+            }
+        }
+        // No named gradient: use a flat two-stop gradient of the inactive color
+        NamedIntList gradientList = new NamedIntList();
+        gradientList.addItem(getInactiveColor());
+        gradientList.addItem(getInactiveColor());
+        return gradientList;
+    }
+
+    public int getCountsEnd() {
+        return this.counts.getEnd();
+    }
+
+    public void setAccentColor(int accentColor) {
+        this.accentColor = accentColor;
+    }
+
+    public String getFontBorderHex() {
+        return ColorUtils.toHexArgb(this.font.getBorder());
+    }
+
+    public String getCountsEndHex() {
+        return ColorUtils.toHexArgb(getCountsEnd());
+    }
+
+    public void setCountsExtra(int extra) {
+        this.counts.setExtra(extra);
+    }
+
+    public String getFontGridHex() {
+        return ColorUtils.toHexArgb(this.font.getGrid());
+    }
+
+    /**
+     * A zero mutedColor defers to the color scheme.
+     */
+    public int getMutedColor() {
+        int i = this.mutedColor;
+        if (i != 0) {
+            return i;
+        }
+        return getScheme().getMutedColorOrDefault();
+    }
+
+    public void setGridColor(int gridColor) {
+        this.gridColor = gridColor;
+    }
+
+    public int getCountsLeft() {
+        return this.counts.getLeft();
+    }
+
+    public String getMutedColorHex() {
+        return ColorUtils.toHexArgb(getMutedColor());
+    }
+
+    public void setUpColor(int upColor) {
+        this.upColor = upColor;
+    }
+
+    public String getCountsLeftHex() {
+        return ColorUtils.toHexArgb(getCountsLeft());
+    }
+
+    public int getSecondarySelectionColor() {
+        return this.secondarySelectionColor;
+    }
+
+    public void setMidColor(int midColor) {
+        this.midColor = midColor;
+    }
+
+    public int getWeight() {
+        return this.weight;
+    }
+
+    public List getLevels() {
+        return this.levels;
+    }
+
+    public void setHighColor(int highColor) {
+        this.highColor = highColor;
+    }
+
+    public String getWeightHex() {
+        return ColorUtils.toHexArgb(this.weight);
+    }
+
+    public String getFontCloseLineHex() {
+        return ColorUtils.toHexArgb(this.font.getCloseLine());
+    }
+
+    public void setStyleCache(WidgetStyle widgetStyle) {
+        this.styleCache = widgetStyle;
+    }
+
+    public ChartColorSettings getTicks() {
+        return this.ticks;
+    }
+
+    public String getFontMarkerHex() {
+        return ColorUtils.toHexArgb(this.font.getMarker());
+    }
+
+    public int getTickMajorColor() {
+        return this.ticks.getMajorColor();
+    }
+
+    public String getFontMarkerTextHex() {
+        return ColorUtils.toHexArgb(this.font.getMarkerText());
+    }
+
+    public String getTickMajorColorHex() {
+        return ColorUtils.toHexArgb(getTickMajorColor());
+    }
+
+    /**
+     * Zero falls back to getDefaultColor.
+     */
+    public int getFillColor() {
+        int i = this.fillColor;
+        return i == 0 ? getDefaultColor() : i;
+    }
+
+    public int getTickMinorColor() {
+        return this.ticks.getMinorColor();
+    }
+
+    public String getFillColorHex() {
+        return ColorUtils.toHexArgb(getFillColor());
+    }
+
+    public String getTickMinorColorHex() {
+        return ColorUtils.toHexArgb(getTickMinorColor());
+    }
+
+    public int getLabelColor() {
+        return this.labelColor;
+    }
+
+    public int getTickLabelColor() {
+        return this.ticks.getLabelColor();
+    }
+
+    public String getLabelColorHex() {
+        return ColorUtils.toHexArgb(getLabelColor());
+    }
+
+    public String getTickLabelColorHex() {
+        return ColorUtils.toHexArgb(getTickLabelColor());
+    }
+
+    public int getAccentColor() {
+        return this.accentColor;
+    }
+
+    public String getFontAxisHex() {
+        return ColorUtils.toHexArgb(this.font.getAxis());
+    }
+
+    public String getAccentColorHex() {
+        return ColorUtils.toHexArgb(getAccentColor());
+    }
+
+    public String getFontAxisLabelHex() {
+        return ColorUtils.toHexArgb(this.font.getAxisLabel());
+    }
+
+    public NewsStyle getScale() {
+        return this.scale;
+    }
+
+    public String getFontCrosshairHex() {
+        return ColorUtils.toHexArgb(this.font.getCrosshair());
+    }
+
+    public String getFontSeparatorHex() {
+        return ColorUtils.toHexArgb(this.font.getSeparator());
+    }
+
+    public int getSelectionColor() {
+        return this.selectionColor;
+    }
+
+    public String getFontWatermarkHex() {
+        return ColorUtils.toHexArgb(this.font.getWatermark());
+    }
+
+    public Margins getCounts() {
+        return this.counts;
+    }
+
+    public int getCountsExtra() {
+        return this.counts.getExtra();
+    }
+
+    public String getFontOpenLineHex() {
+        return ColorUtils.toHexArgb(this.font.getOpenLine());
+    }
+
+    public String getCountsExtraHex() {
+        return ColorUtils.toHexArgb(getCountsExtra());
+    }
+
+    public LayoutParams getFont() {
+        return this.font;
+    }
+
+    /**
+     * The two listed theme names get a fixed color. Any other theme, including null, uses the
+     * scheme's primary color. Calling equals on the literal keeps a null theme from throwing.
+     */
+    public int getContrastColor() {
+        if ("Black".equals(this.theme) || "NetstationDark".equals(this.theme)) {
+            return Color.parseColor("#ff292929");
+        }
+        return getScheme().getPrimaryColor();
+    }
+
+    public String getTooltipBodyHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getBody());
+    }
+
+    public PaintConfig getMarginStyle() {
+        return this.marginStyle;
+    }
+
+    public String getTheme() {
+        return this.theme;
+    }
+
+    public int getGridColor() {
+        return this.gridColor;
+    }
+
+    /**
+     * Appends and never replaces. An earlier entry with the same name keeps precedence in the
+     * gradient lookups.
+     */
+    public void addGradient(NamedIntList gradient) {
+        this.gradients.add(gradient);
+    }
+
+    public OverlayStyle getOverlay() {
+        return this.overlay;
+    }
+
+    public String getGridColorHex() {
+        return ColorUtils.toHexArgb(getGridColor());
+    }
+
+    public ColorScheme getScheme() {
+        return this.scheme;
+    }
+
+    public int getCountsTop() {
+        return this.counts.getTop();
+    }
+
+    /**
+     * Emphasized color: upColor normally, downColor when inverted.
+     */
+    public int getActiveColor() {
+        if (this.inverted) {
+            return this.downColor;
+        }
+        return this.upColor;
+    }
+
+    public int getSize() {
+        return this.sizing.getSize();
+    }
+
+    public String getCountsTopHex() {
+        return ColorUtils.toHexArgb(getCountsTop());
+    }
+
+    public String getUpColorHex() {
+        return ColorUtils.toHexArgb(this.upColor);
+    }
+
+    public String getSizeHex() {
+        return ColorUtils.toHexArgb(getSize());
+    }
+
+    public int getCountsRight() {
+        return this.counts.getRight();
+    }
+
+    /**
+     * Opposite of getGradient: "upGradient" normally, "downGradient" when inverted, with the
+     * active color as the flat fallback.
+     */
+    public NamedIntList getInverseGradient() {
+        String str;
+        if (this.inverted) {
+            str = "downGradient";
+        } else {
+            str = "upGradient";
+        }
+        for (int i = 0; i < this.gradients.size(); i++) {
+            if (((NamedIntList) this.gradients.get(i)).getName().equals(str)) {
+                return (NamedIntList) this.gradients.get(i);
+            }
+        }
+        // No named gradient: use a flat two-stop gradient of the active color
+        NamedIntList gradientList = new NamedIntList();
+        gradientList.addItem(getActiveColor());
+        gradientList.addItem(getActiveColor());
+        return gradientList;
+    }
+
+    public ColorSettings2 getAnimation() {
+        return this.animation;
+    }
+
+    public String getCountsRightHex() {
+        return ColorUtils.toHexArgb(getCountsRight());
+    }
+
+    /**
+     * Resolution order: with no highColor, counts extra is returned even if midColor is set.
+     * Otherwise midColor is used, then the default color.
+     */
+    public int getMidColorResolved() {
+        if (this.highColor == 0) {
+            return getCountsExtra();
+        }
+        int i = this.midColor;
+        if (i != 0) {
+            return i;
+        }
+        return getDefaultColor();
+    }
+
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public String getFontCrosshairLabelHex() {
+        return ColorUtils.toHexArgb(this.font.getCrosshairLabel());
+    }
+
+    public String getMidColorResolvedHex() {
+        return ColorUtils.toHexArgb(getMidColorResolved());
+    }
+
+    public String getFontBackgroundHex() {
+        return ColorUtils.toHexArgb(this.font.getBackground());
+    }
+
+    public String getFontCursorHex() {
+        return ColorUtils.toHexArgb(this.font.getCursor());
+    }
+
+    /**
+     * The first non-zero of highColor, midColor and the default color wins. For example, high 0
+     * with mid set returns mid.
+     */
+    public int getHighColorResolved() {
+        int i = this.highColor;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = this.midColor;
+        if (i2 != 0) {
+            return i2;
+        }
+        return getDefaultColor();
+    }
+
+    /**
+     * A zero defaultColor resolves to the built-in constant, which is parsed again on every call.
+     */
+    public int getDefaultColor() {
+        int defaultColor2 = this.defaultColor;
+        if (defaultColor2 != 0) {
+            return defaultColor2;
+        }
+        return Color.parseColor("#ff00ddff");
+    }
+
+    public String getFontSelectionHex() {
+        return ColorUtils.toHexArgb(this.font.getSelection());
+    }
+
+    public String getHighColorResolvedHex() {
+        return ColorUtils.toHexArgb(getHighColorResolved());
+    }
+
+    public String getDefaultColorHex() {
+        return ColorUtils.toHexArgb(getDefaultColor());
+    }
+
+    public String getFontHighlightHex() {
+        return ColorUtils.toHexArgb(this.font.getHighlight());
+    }
+
+    /**
+     * Created on first use and kept. setStyleCache can replace or clear it, and a cleared cache is
+     * recreated on the next call.
+     */
+    public WidgetStyle getOrCreateStyleCache() {
+        if (this.styleCache == null) {
+            this.styleCache = new WidgetStyle();
+        }
+        return this.styleCache;
+    }
+
+    public ColorSettings getLegend() {
+        return this.legend;
+    }
+
+    public String getFontTitleHex() {
+        return ColorUtils.toHexArgb(this.font.getTitle());
+    }
+
+    /**
+     * Returns ColorUtils.isDark(flags), evaluated once and cached in lightTheme. A later setFlags
+     * does not change the result unless lightTheme is set back to null.
+     */
+    public boolean isLightTheme() {
+        if (this.lightTheme == null) {
+            this.lightTheme = ColorUtils.isDark(this.flags);
+        }
+        return this.lightTheme;
+    }
+
+    public ShadowStyle getShadow() {
+        return this.shadow;
+    }
+
+    public String getFontSubtitleHex() {
+        return ColorUtils.toHexArgb(this.font.getSubtitle());
+    }
+
+    public boolean isInverted() {
+        return this.inverted;
+    }
+
+    public SizingValues getSizing() {
+        return this.sizing;
+    }
+
+    public String getFontLegendHex() {
+        return ColorUtils.toHexArgb(this.font.getLegend());
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * Zero means unset and falls back to the flags value.
+     */
+    public int getLowerLimit() {
+        int i = this.lowerLimit;
+        if (i != 0) {
+            return i;
+        }
+        return getFlags();
+    }
+
+    public String getFontLegendTextHex() {
+        return ColorUtils.toHexArgb(this.font.getLegendText());
+    }
+
+    public void setDefaultColor(int defaultColor) {
+        this.defaultColor = defaultColor;
+    }
+
+    public String getLowerLimitHex() {
+        return ColorUtils.toHexArgb(getLowerLimit());
+    }
+
+    public String getFontTooltipHex() {
+        return ColorUtils.toHexArgb(this.font.getTooltip());
+    }
+
+    public void setLowerLimit(int lowerLimit) {
+        this.lowerLimit = lowerLimit;
+    }
+
+    public TooltipStyle getTooltip() {
+        return this.tooltip;
+    }
+
+    public String getFontTooltipTextHex() {
+        return ColorUtils.toHexArgb(this.font.getTooltipText());
+    }
+
+    public void setMaxColor(int maxColor) {
+        this.maxColor = maxColor;
+    }
+
+    public String getTooltipTitleHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getTitle());
+    }
+
+    public String getFontVolumeHex() {
+        return ColorUtils.toHexArgb(this.font.getVolume());
+    }
+
+    public void setMinColor(int minColor) {
+        this.minColor = minColor;
+    }
+
+    public String getTooltipValueHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getValue());
+    }
+
+    public String getFontVolumeUpHex() {
+        return ColorUtils.toHexArgb(this.font.getVolumeUp());
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getTooltipCaptionHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getCaption());
+    }
+
+    public String getFontVolumeDownHex() {
+        return ColorUtils.toHexArgb(this.font.getVolumeDown());
+    }
+
+    public void setDownColor(int downColor) {
+        this.downColor = downColor;
+    }
+
+    public String getTooltipFooterHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getFooter());
+    }
+
+    public String getFontBidLineHex() {
+        return ColorUtils.toHexArgb(this.font.getBidLine());
+    }
+
+    public void setCountsLeft(int left) {
+        this.counts.setLeft(left);
+    }
+
+    public String getTooltipExtraHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getExtra());
+    }
+
+    public String getFontAskLineHex() {
+        return ColorUtils.toHexArgb(this.font.getAskLine());
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public String getTooltipSubHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getSubtitle());
+    }
+
+    public int getCountsBottom() {
+        return this.counts.getBottom();
+    }
+
+    /**
+     * Keeps the animation's swapped state in step with inverted. animation is a public field and
+     * may be null; then only inverted changes.
+     */
+    public void setInverted(boolean inverted) {
+        this.inverted = inverted;
+        ColorSettings2 colorSettings2 = this.animation;
+        if (colorSettings2 != null) {
+            colorSettings2.setSwapped(inverted);
+        }
+    }
+
+    public String getTooltipBorderHex() {
+        return ColorUtils.toHexArgb(this.tooltip.getBorder());
+    }
+
+    public String getCountsBottomHex() {
+        return ColorUtils.toHexArgb(getCountsBottom());
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    public String getMaxColorHex() {
+        return ColorUtils.toHexArgb(this.maxColor);
+    }
+
+    public Quote2 getSource() {
+        return this.source;
+    }
+
+    public void setCountsTop(int top) {
+        this.counts.setTop(top);
+    }
+
+    public String getMinColorHex() {
+        return ColorUtils.toHexArgb(this.minColor);
+    }
+
+    public String getLegendHex() {
+        return ColorUtils.toHexArgb(this.legend.getColor());
+    }
+
+    public void setCountsRight(int right) {
+        this.counts.setRight(right);
+    }
+
+    public int getSpacing() {
+        return this.sizing.getSpacing();
+    }
+
+    public String getFontLastLineHex() {
+        return ColorUtils.toHexArgb(this.font.getLastLine());
+    }
+
+    public void setSource(Quote2 source) {
+        this.source = source;
+    }
+
+    public String getSpacingHex() {
+        return ColorUtils.toHexArgb(getSpacing());
+    }
+
+    public String getFontHighLineHex() {
+        return ColorUtils.toHexArgb(this.font.getHighLine());
+    }
+
+    public void setMutedColor(int mutedColor) {
+        this.mutedColor = mutedColor;
+    }
+}

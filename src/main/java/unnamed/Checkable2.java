@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Checkable2 extends ClientInfo {
+
+    /**
+     * Adds a checked state to ClientInfo.
+     */
+    boolean isChecked();
+
+}

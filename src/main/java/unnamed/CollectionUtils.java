@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class CollectionUtils {
+    public static final boolean setEquals(Set set, Set other) {
+        return equalSets(set, other);
+    }
+
+    public static final int setHash(Set set, int i) {
+        return hashWithSeed(set, i);
+    }
+
+    /**
+     * Copies every entry of builder into headerMap under the same name and returns headerMap.
+     */
+    public static final HeaderMap addAllHeaders(HeaderMap headerMap, HeaderMap builder) {
+        hy1.h(headerMap, "<this>");
+        hy1.h(builder, "builder");
+        for (Map.Entry entry : (Set<Map.Entry>) builder.entries()) {
+            headerMap.addAll((String) entry.getKey(), (List) entry.getValue());
+        }
+        return headerMap;
+    }
+
+    public static final HeaderMap addHeaderIfMissing(HeaderMap headerMap, String name, String value) {
+        hy1.h(headerMap, "<this>");
+        hy1.h(name, "name");
+        hy1.h(value, "value");
+        // An existing value under name is kept; value is added only when the name is absent.
+        if (!headerMap.contains(name)) {
+            headerMap.add(name, value);
+        }
+        return headerMap;
+    }
+
+    public static final boolean equalSets(Set set, Set other) {
+        return hy1.d(set, other);
+    }
+
+    public static final int hashWithSeed(Set set, int i) {
+        // Adds the seed times 31 to the set's hash, e.g. hash 7 with seed 2 gives 69. Overflow
+        // wraps.
+        return set.hashCode() + (i * 31);
+    }
+}

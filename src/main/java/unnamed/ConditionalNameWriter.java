@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * When quoteNames is false, every string goes through writeRawString instead of writeString.
+ */
+public final class ConditionalNameWriter extends JsonValueWriter {
+    public final boolean quoteNames;
+
+    public ConditionalNameWriter(Sink writer, boolean quoteNames) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        super(writer);
+        this.quoteNames = quoteNames;
+    }
+
+    @Override
+    public void writeString(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (this.quoteNames) {
+            super.writeString(value);
+        } else {
+            super.writeRawString(value);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Always returns the same resource id, ResourceIds.constant_id.
+ */
+public final class ConstantIdProvider implements ValueSource {
+   @Override
+   public int getResId() {
+      return ResourceIds.constant_id;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextProvider {
+  Context getContext();
+
+  void setApplicationContext(Context context);
+}

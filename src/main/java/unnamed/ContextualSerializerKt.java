@@ -1,0 +1,48 @@
+package unnamed;
+
+public abstract class ContextualSerializerKt {
+    public static final Classifier findContext(Descriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+
+        // A context descriptor yields its class; nullable wrappers are unwrapped recursively;
+        // anything else gives null.
+        if (descriptor instanceof ContextDescriptor) {
+            return ((ContextDescriptor)descriptor).contextClass;
+        }
+
+        if (descriptor instanceof NullableDescriptor) {
+            return findContext(((NullableDescriptor)descriptor).getOriginal());
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns null when there is no context class or no contextual serializer for it.
+     */
+    public static final Descriptor getContextualDescriptor(AbstractContextProvider abstractContextProvider, Descriptor descriptor) {
+        Intrinsics.checkNotNullParameter(abstractContextProvider, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+
+        Classifier contextualClass = findContext(descriptor);
+
+        if (contextualClass != null) {
+            KSerializer contextual = AbstractContextProvider.getContextualDefault(abstractContextProvider, contextualClass, null, 2, null);
+
+            if (contextual != null) {
+                return contextual.getDescriptor();
+            }
+        }
+
+        return null;
+    }
+
+    public static final Descriptor withContext(Descriptor descriptor, Classifier context) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // Wraps the descriptor rather than changing it, so findContext can recover the class
+        // later.
+        return new ContextDescriptor(descriptor, context);
+    }
+}

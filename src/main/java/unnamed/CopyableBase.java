@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class CopyableBase
+extends qb2
+implements qr0 {
+    /**
+     * The marker argument is ignored.
+     */
+    public CopyableBase(bq0 marker) {
+        this();
+    }
+
+    public CopyableBase() {
+    }
+
+    /**
+     * Subclasses return a new CopyableBase.
+     */
+    public abstract CopyableBase copy();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes the conversion mutation response data. Its single field,
+ * create_conversion_quote, holds one conversion quote object.
+ */
+public final class CreateConversionQuoteAdapter implements ValueAdapter {
+    public static final CreateConversionQuoteAdapter INSTANCE = new CreateConversionQuoteAdapter();
+    public static final List RESPONSE_NAMES;
+
+    static {
+        List names = ListUtils.singletonList2("create_conversion_quote");
+        RESPONSE_NAMES = names;
+    }
+
+    @Override
+    public CreateConversionForSourceMutation.CreateConversionData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        CreateConversionForSourceMutation.CreateConversionQuote createConversionQuote = null;
+        // If the field repeats, the last quote read is kept.
+        while (reader.R0(RESPONSE_NAMES) == 0) {
+            // Reading and writing wrap ConversionQuoteAdapter with the same arguments, so both
+            // directions use the same shape.
+            createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+        }
+        Intrinsics.e(createConversionQuote);
+        return new CreateConversionForSourceMutation.CreateConversionData(createConversionQuote);
+    }
+
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateConversionForSourceMutation.CreateConversionData value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        // Must match the name in RESPONSE_NAMES so written data reads back.
+        writer.name("create_conversion_quote");
+        Adapters.d(ConversionQuoteAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        writeValue(jsonWriter, customScalarAdapters, (CreateConversionForSourceMutation.CreateConversionData) obj);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class CreateVaultDepositAdapter implements q5 {
+    public static final CreateVaultDepositAdapter INSTANCE;
+    public static final List RESPONSE_NAMES;
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (CreateVaultDepositMutation.Data) value);
+    }
+
+    @Override
+    public CreateVaultDepositMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        CreateVaultDepositMutation.CreateVaultDepositData createVaultDeposit = null;
+
+        // Reads while the next name is create_vault_deposit, index 0 in RESPONSE_NAMES; any other
+        // name ends the loop, and a repeated key keeps the last value.
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
+            createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)r5.d(DataResponseAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+        }
+
+        hy1.e(createVaultDeposit);
+        return new CreateVaultDepositMutation.Data(createVaultDeposit);
+    }
+
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation.Data value) {
+        writer.name("create_vault_deposit");
+        r5.d(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreateVaultDeposit());
+    }
+
+    static {
+        INSTANCE = new CreateVaultDepositAdapter();
+        // Index 0 must stay create_vault_deposit, matching the loop in b() and the name written by
+        // write().
+        RESPONSE_NAMES = m30.e("create_vault_deposit");
+    }
+}

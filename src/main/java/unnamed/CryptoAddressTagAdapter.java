@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
+
+import java.util.List;
+
+/**
+ * Reads and writes FavoriteAddressesCrypto using the JSON names in RESPONSE_NAMES.
+ */
+public final class CryptoAddressTagAdapter implements q5 {
+    public static final CryptoAddressTagAdapter INSTANCE = new CryptoAddressTagAdapter();
+    /**
+     * Order matters: selectName returns an index into this list, and the switch cases in b rely on
+     * these positions. Reordering the names would put values into the wrong fields.
+     */
+    public static final List RESPONSE_NAMES = Lists.of(new String[]{"currency_id", "address", "address_tag_type", "address_tag_value", "network", "psp_service_id", "name", "network_name", "created_at"});
+
+    @Override
+    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeValue(jsonWriter, customScalarAdapters, (UserData2.FavoriteAddressesCrypto) value);
+    }
+
+    /**
+     * Fields may arrive in any order. Any index outside 0..8 ends the read, and fields never seen
+     * stay null.
+     */
+    @Override
+    public UserData2.FavoriteAddressesCrypto b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        String currencyId = null;
+        String address = null;
+        CryptoAddressTagType cryptoAddressTagType = null;
+        String addressTagValue = null;
+        String network = null;
+        String pspServiceId = null;
+        String name = null;
+        String networkName = null;
+        String createdAt = null;
+        while (true) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
+                case 0:
+                    // currency_id uses r5.a_3, while the other string fields use the nullable
+                    // r5.i.
+                    currencyId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    address = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    // The tag type is read through AddressTagType wrapped by r5.b.
+                    cryptoAddressTagType = (CryptoAddressTagType) r5.b(AddressTagType.INSTANCE).b(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    addressTagValue = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    network = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    pspServiceId = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    name = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    networkName = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    createdAt = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                default:
+                    // currencyId is checked before construction. Every other field may remain
+                    // null.
+                    hy1.e(currencyId);
+                    return new UserData2.FavoriteAddressesCrypto(currencyId, address, cryptoAddressTagType, addressTagValue, network, pspServiceId, name, networkName, createdAt);
+            }
+        }
+    }
+
+    /**
+     * Always writes all nine names in the same order as RESPONSE_NAMES. Null values go through the
+     * nullable adapters rather than being skipped.
+     */
+    public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, UserData2.FavoriteAddressesCrypto value) {
+        hy1.h(jsonWriter, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        jsonWriter.name("currency_id");
+        r5.a_3.a(jsonWriter, customScalarAdapters, value.getCurrencyId());
+        jsonWriter.name("address");
+        NullableAdapter2 nullableAdapter2 = r5.i;
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress());
+        jsonWriter.name("address_tag_type");
+        r5.b(AddressTagType.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddressTagType());
+        jsonWriter.name("address_tag_value");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddressTagValue());
+        jsonWriter.name("network");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetwork());
+        jsonWriter.name("psp_service_id");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getPspServiceId());
+        jsonWriter.name("name");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getName());
+        jsonWriter.name("network_name");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetworkName());
+        jsonWriter.name("created_at");
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getCreatedAt());
+    }
+}

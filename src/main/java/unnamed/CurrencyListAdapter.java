@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads the single "currencies" field of the currencies query. The list adapter maps each element
+ * with CurrencyEntryAdapter.
+ */
+public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery.CurrenciesData> {
+    public static final CurrencyListAdapter INSTANCE = new CurrencyListAdapter();
+    public static final List<String> RESPONSE_NAMES = SingletonLists.listOf("currencies");
+
+    @Override
+    public CurrenciesQuery.CurrenciesData fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Checks.checkNotNullParameter(reader, "reader");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+
+        List list = null;
+        // Each "currencies" key replaces the list read before it. The loop stops at the first
+        // index other than 0.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            list = (List) BuiltInAdapters.list(BuiltInAdapters.obj(CurrencyEntryAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
+        }
+
+        // The list is required, so a response without "currencies" fails here.
+        Checks.checkNotNull(list);
+        return new CurrenciesQuery.CurrenciesData(list);
+    }
+
+    @Override
+    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.CurrenciesData value) {
+        Checks.checkNotNullParameter(writer, "writer");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Checks.checkNotNullParameter(value, "value");
+        writer.name("currencies");
+        BuiltInAdapters.list(BuiltInAdapters.obj(CurrencyEntryAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getCurrencies());
+    }
+}

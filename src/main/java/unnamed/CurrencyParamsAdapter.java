@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Serializes this input type's fields to JSON. Reading always throws, because the type is only
+ * sent.
+ */
+public final class CurrencyParamsAdapter implements ValueAdapter<CalculatePaymentsLimitsMutation> {
+
+    public static final CurrencyParamsAdapter INSTANCE = new CurrencyParamsAdapter();
+
+    @Override
+    public CalculatePaymentsLimitsMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
+                      CalculatePaymentsLimitsMutation value) {
+        writeValue(writer, customScalarAdapters, value);
+    }
+
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+
+        // Writes only name/value pairs in the order currencyId, notionCurrency, type. The caller
+        // must open and close the enclosing object.
+        writer.name("currencyId");
+        // The same field adapter writes both currency fields.
+        ValueAdapter fieldAdapter = Adapters.a_3;
+        fieldAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        writer.name("notionCurrency");
+        fieldAdapter.write(writer, customScalarAdapters, value.getNotionCurrency());
+        writer.name("type");
+        PaymentTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
+    }
+}

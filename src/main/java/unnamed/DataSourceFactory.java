@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Builds a TradeRequestHandler for the given authentication settings.
+ */
+public abstract interface DataSourceFactory
+{
+  public abstract TradeRequestHandler create(AuthSettings authSettings);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DefinitionDispatcher {
+
+    public final DefinitionRegistry registry = new DefinitionRegistry();
+
+    public final void dispatch(Definition definition, Object value) {
+        hy1.h(definition, "definition");
+
+        // Each call registers the definition in this instance's registry and hands the outcome to
+        // ResultHandler.
+        ResultHandler.handle(registry.register(definition));
+    }
+}

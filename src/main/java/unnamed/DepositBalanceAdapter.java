@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Converts a vault account to and from JSON with the keys balance_quoted and vault.
+ */
+public final class DepositBalanceAdapter implements ValueAdapter {
+    public static final DepositBalanceAdapter INSTANCE = new DepositBalanceAdapter();
+    /**
+     * selectName returns an index into this list, so 0 must stay balance_quoted and 1 must stay
+     * vault.
+     */
+    public static final List RESPONSE_NAMES = ListFactory.listOf(new String[]{"balance_quoted", "vault"});
+
+    @Override
+    public void write(JsonOutputWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        // The value must be a VaultsAccount, otherwise this throws ClassCastException.
+        writeDeposit(jsonWriter, customScalarAdapters, (VaultBalanceOperation.VaultsAccount) value);
+    }
+
+    @Override
+    public VaultBalanceOperation.VaultsAccount read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+        Checks.checkNotNullParameter(jsonReader, "reader");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Double balanceQuoted = null;
+        VaultBalanceOperation.Vault vault = null;
+        while (true) {
+            int selectName = jsonReader.selectName(RESPONSE_NAMES);
+            if (selectName == 0) {
+                balanceQuoted = (Double) AdapterHelpers.DoubleAdapter.read(jsonReader, customScalarAdapters);
+            } else if (selectName != 1) {
+                return new VaultBalanceOperation.VaultsAccount(balanceQuoted, vault);
+            } else {
+                // The vault goes through a nullable wrapper, so a JSON null yields a null vault.
+                vault = (VaultBalanceOperation.Vault) AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+            }
+        }
+    }
+
+    public void writeDeposit(JsonOutputWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultBalanceOperation.VaultsAccount vaultsAccount) {
+        Checks.checkNotNullParameter(jsonWriter, "writer");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Checks.checkNotNullParameter(vaultsAccount, "value");
+        jsonWriter.name("balance_quoted");
+        // The balance is written without a nullable wrapper, unlike the vault below.
+        AdapterHelpers.DoubleAdapter.write(jsonWriter, customScalarAdapters, vaultsAccount.getBalanceQuoted());
+        jsonWriter.name("vault");
+        AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, vaultsAccount.getVault());
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Dismissable {
+
+	void dismiss();
+
+	boolean isDismissed();
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The callback disposes the wrapped handle whatever cause it receives, including null.
+ */
+public final class DisposeOnCancel implements kotlinx.coroutines.b{
+    public final DisposableHandle handle;
+
+    public DisposeOnCancel(DisposableHandle handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public void a(Throwable cause) {
+        this.handle.dispose();
+    }
+
+    @Override
+    public String toString() {
+        return "DisposeOnCancel[" + this.handle + ']';
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * On v, disposes the held handle and ignores the cause. u always returns false.
+ */
+public final class DisposeOnErrorHandler extends xy1 {
+   public final hw0 disposable;
+
+   public DisposeOnErrorHandler(hw0 disposable) {
+      this.disposable = disposable;
+   }
+
+   @Override
+   public boolean u() {
+      return false;
+   }
+
+   @Override
+   public void v(Throwable cause) {
+      this.disposable.dispose();
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableResourceDecoder implements StreamDecoder {
+    @Override
+    public boolean decodeStream(Object source, LoadOptions options) {
+        // Accepts every Drawable; any other source fails the cast.
+        return handlesDrawable((Drawable) source, options);
+    }
+
+    @Override
+    public Resource decode(Object source, int w, int h, LoadOptions options) {
+        return decodeDrawable((Drawable) source, w, h, options);
+    }
+    public Resource decodeDrawable(
+            Drawable source, int width, int height, LoadOptions options) {
+        // Width, height and options are ignored, so the drawable is used at its own size.
+        return DrawableResourceFactory.create(source);
+    }
+
+
+    public boolean handlesDrawable(Drawable source, LoadOptions options) {
+        return true;
+    }
+}

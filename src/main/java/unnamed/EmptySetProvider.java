@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.firebase.inject.Provider;
+
+import java.util.Collections;
+
+/**
+ * Firebase Provider that always returns the shared, immutable empty set.
+ */
+public final class EmptySetProvider implements Provider {
+    @Override // com.google.firebase.inject.Provider
+    public final Object get() {
+        return Collections.EMPTY_SET;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+public interface EncodeStrategyProvider extends FileMatcher {
+    /**
+     * Chooses the Glide encode strategy for a resource under the given load options.
+     */
+    EncodeStrategy getEncodeStrategy(LoadOptions options);
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Delegating sink that suppresses exceptions encountered on write, flush and close. This allows a delegate sink
+ * to be closed even if an error is encountered during writes/flushes.
+ */
+public class ErrorSuppressingSink extends DelegatingSink {
+
+	public final ErrorCallback onException;
+
+	/**
+	 * Set by the first IOException from write, flush or close. Once it is set, flush does nothing
+	 * and write discards its bytes.
+	 */
+	public boolean failed;
+
+	public ErrorSuppressingSink(ByteSink2 delegate, ErrorCallback callback) {
+		super(delegate);
+		RuntimeChecks.checkParameterNotNull(delegate, "delegate");
+		RuntimeChecks.checkParameterNotNull(callback, "onException");
+		this.onException = callback;
+	}
+
+	@Override
+	public void close() {
+		try {
+			// Runs even after an earlier failure so the delegate still gets closed. Its error goes
+			// to the callback instead of being thrown.
+			super.close();
+		} catch (IOException e) {
+			this.failed = true;
+			this.onException.invoke(e);
+		}
+	}
+
+	@Override
+	public void flush() {
+		if (failed) {
+			return;
+		}
+
+		try {
+			super.flush();
+		} catch (IOException e) {
+			this.failed = true;
+			this.onException.invoke(e);
+		}
+	}
+
+	@Override
+	public void write(Buffer2 source, long byteCount) {
+		RuntimeChecks.checkParameterNotNull(source, "source");
+		if (failed) {
+			// After a failure the data is discarded instead of written.
+			source.skip(byteCount);
+			return;
+		}
+		try {
+			super.write(source, byteCount);
+		} catch (IOException e) {
+			this.failed = true;
+			this.onException.invoke(e);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+public abstract class ExecutorDispatchersKt {
+    /**
+     * Wraps any Executor in a new ExecutorDispatcher. A ManagedExecutor first goes through
+     * CastChecks.throwIfNotNull.
+     */
+    public static final Dispatcher asDispatcher(Executor executor) {
+        if (executor instanceof ManagedExecutor) {
+            CastChecks.throwIfNotNull(executor);
+        }
+        return new ExecutorDispatcher(executor);
+    }
+
+    public static final ContextElement asDispatcherFromService(ExecutorService executorService) {
+        return new ExecutorDispatcher(executorService);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Adapter for one trading fee entry. The JSON keys in read and write must stay identical.
+ */
+public final class FeeScheduleAdapter implements ValueAdapter {
+    public static final FeeScheduleAdapter INSTANCE = new FeeScheduleAdapter();
+
+    /**
+     * The order of this list fixes the indices tested in read: 0 for the id, 1 to 4 for the fees,
+     * in this order.
+     */
+    public static final List<String> RESPONSE_NAMES = Lists.listOf("instrument_id", "maker_flat", "maker_progressive", "taker_flat", "taker_progressive");
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeFee(jsonWriter, customScalarAdapters, (TradingFeesQuery.TradingFee) value);
+    }
+
+    @Override
+    public TradingFeesQuery.TradingFee read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Double makerProgressive = null;
+        String instrumentId = null;
+        Double makerFlat = null;
+        Double takerFlat = null;
+        Double takerProgressive = null;
+        while (true) {
+            // Any index outside 0 to 4 ends the loop and builds the result. All five fields are
+            // expected to have been read by then, and each is passed to Intrinsics.e before use.
+            int index = reader.selectName(RESPONSE_NAMES);
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            if (index == 4) {
+                                takerProgressive = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                            } else {
+                                Intrinsics.e(instrumentId);
+                                Intrinsics.e(makerFlat);
+                                Intrinsics.e(makerProgressive);
+                                Intrinsics.e(takerFlat);
+                                Intrinsics.e(takerProgressive);
+                                return new TradingFeesQuery.TradingFee(instrumentId, makerFlat, makerProgressive, takerFlat, takerProgressive);
+                            }
+                        } else {
+                            takerFlat = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                        }
+                    } else {
+                        makerProgressive = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                    }
+                } else {
+                    makerFlat = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                }
+            } else {
+                instrumentId = (String) ApolloAdapters.stringAdapter.read(reader, customScalarAdapters);
+            }
+        }
+    }
+
+    /**
+     * Writes all five fields unconditionally, in the same order as RESPONSE_NAMES.
+     */
+    public void writeFee(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TradingFeesQuery.TradingFee value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        writer.name("instrument_id");
+        ApolloAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("maker_flat");
+        ValueAdapter valueAdapter = ApolloAdapters.doubleAdapter;
+        valueAdapter.write(writer, customScalarAdapters, value.getMakerFlat());
+        writer.name("maker_progressive");
+        valueAdapter.write(writer, customScalarAdapters, value.getMakerProgressive());
+        writer.name("taker_flat");
+        valueAdapter.write(writer, customScalarAdapters, value.getTakerFlat());
+        writer.name("taker_progressive");
+        valueAdapter.write(writer, customScalarAdapters, value.getTakerProgressive());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FixedValueProvider implements ValueSource {
+    @Override
+    public int getValue() {
+        return StringRes.valueLabel;
+    }
+}

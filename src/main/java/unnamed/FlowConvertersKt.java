@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class FlowConvertersKt {
+
+    public static final DataFlow toFlow(FlowSource source) {
+        hy1.h(source, "<this>");
+        return FlowFactory.INSTANCE.create(FlowSources.wrap(source));
+    }
+
+    /**
+     * Differs from toFlow only in passing limit on to wrapWithLimit.
+     */
+    public static final DataFlow toFlowWithLimit(FlowSource source, int limit) {
+        hy1.h(source, "<this>");
+        return FlowFactory.INSTANCE.create(FlowSources.wrapWithLimit(source, limit));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes one kotlinx.coroutines object through getFlow.
+ */
+public interface FlowSource {
+    kotlinx.coroutines.g getFlow();
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Maps a PaymentLimitsData.Payments to and from a JSON object with "daily", "weekly" and "monthly"
+ * fields.
+ */
+public final class FrequencyAdapter implements q5 {
+    public static final FrequencyAdapter INSTANCE = new FrequencyAdapter();
+
+    /**
+     * The order is part of the contract: selectName returns an index into this list, and b maps 0,
+     * 1 and 2 to daily, weekly and monthly.
+     */
+    public static final List FREQUENCIES = n30.q(new String[]{"daily", "weekly", "monthly"});
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeFrequency(writer, customScalarAdapters, (PaymentLimitsData.Payments) value);
+    }
+
+    
+    @Override
+    public PaymentLimitsData.Payments b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        PaymentLimitsData.DailyLimit daily = null;
+        PaymentLimitsData.WeeklyLimit weekly = null;
+        PaymentLimitsData.MonthlyLimit monthly = null;
+        // Reads fields until selectName gives anything but 0 to 2. If a field repeats, the last
+        // value wins.
+        while (true) {
+            int selectName = reader.selectName(FREQUENCIES);
+            switch (selectName) {
+                case 0:
+                    daily = (PaymentLimitsData.DailyLimit) r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    weekly = (PaymentLimitsData.WeeklyLimit) r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    monthly = (PaymentLimitsData.MonthlyLimit) r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    break;
+                default:
+                    hy1.e(daily);
+                    hy1.e(weekly);
+                    hy1.e(monthly);
+                    return new PaymentLimitsData.Payments(daily, weekly, monthly);
+            }
+        }
+    }
+
+    
+    /**
+     * Writes only the three name and value pairs. Opening and closing the enclosing object is left
+     * to the caller.
+     */
+    public void writeFrequency(d12 writer, CustomScalarAdapters customScalarAdapters, PaymentLimitsData.Payments value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("daily");
+        r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getDaily());
+        writer.name("weekly");
+        r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getWeekly());
+        writer.name("monthly");
+        r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getMonthly());
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implemented by objects that expose the Function they forward calls to.
+ */
+public interface FunctionDelegateHolder {
+
+   Function getFunctionDelegate();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public final class FusedFlow implements SourceFlow, Collector, FusibleStream {
+
+	public final SourceFlow upstream;
+	public final kotlinx.coroutines.g context;
+
+	public FusedFlow(SourceFlow upstream, kotlinx.coroutines.g context) {
+		this.upstream = upstream;
+		this.context = context;
+	}
+
+	@Override
+	public Collector fuse(kotlin.coroutines.d coroutineContext, int capacity, BufferOverflow bufferOverflow) {
+		return FlowOperators.fuseSharedFlow(this, coroutineContext, capacity, bufferOverflow);
+	}
+
+	@Override
+	public Object collect(Emitter collector, Continuation completion) {
+		// Collection goes straight to the upstream. fuse hands this flow to FlowOperators with the
+		// requested context, capacity and overflow policy.
+		return upstream.collect(collector, completion);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class HashMapClassDescriptor extends MapClassDescriptor {
+
+	public HashMapClassDescriptor(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {
+		// The fixed serial name kotlin.collections.HashMap identifies this descriptor; both
+		// element descriptors are passed straight to the parent.
+		super("kotlin.collections.HashMap", keyDesc, valueDesc, null);
+		Intrinsics.h(keyDesc, "keyDesc");
+		Intrinsics.h(valueDesc, "valueDesc");
+	}
+}

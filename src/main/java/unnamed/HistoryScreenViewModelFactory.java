@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
+
+public final class HistoryScreenViewModelFactory implements ViewModelProvider.Factory {
+    public final WalletRepository repository;
+
+    @Override
+    public ViewModel create(KotlinClass modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
+    }
+
+    @Override
+    public ViewModel create(Class modelClass) {
+        return ViewModelProvider.Factory.super.create(modelClass);
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        Intrinsics.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkParameterNotNull(extras, "extras");
+        // Accepts HistoryScreenViewModel or any supertype of it, such as ViewModel itself. Any
+        // other class throws.
+        if (!modelClass.isAssignableFrom(HistoryScreenViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        // Every call builds a new instance that shares the one repository.
+        return new HistoryScreenViewModel(this.repository);
+    }
+
+    public HistoryScreenViewModelFactory(WalletRepository repo) {
+        Intrinsics.checkParameterNotNull(repo, "repo");
+        this.repository = repo;
+    }
+}

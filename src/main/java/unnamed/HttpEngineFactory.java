@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class HttpEngineFactory {
+    /**
+     * Each call returns a new AndroidLogWriter instance.
+     */
+    public static final LogWriter createDefault() {
+        return new AndroidLogWriter();
+    }
+}

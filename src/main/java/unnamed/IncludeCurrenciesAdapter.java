@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Serializes the includeCurrencies flag of a VaultsQuery. The type is input only, so reading
+ * always fails.
+ */
+public final class IncludeCurrenciesAdapter implements ValueAdapter {
+   public static final IncludeCurrenciesAdapter INSTANCE = new IncludeCurrenciesAdapter();
+
+   public void writeValue(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, VaultsQuery value) {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("includeCurrencies");
+      Adapters.flagAdapter.write(writer, customScalarAdapters, value.getIncludeCurrencies());
+   }
+
+   @Override
+   public VaultsQuery read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      // Always throws, whatever the reader holds.
+      throw new IllegalStateException("Input type used in output position");
+   }
+
+   @Override
+   public void write(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+      this.writeValue(writer, customScalarAdapters, (VaultsQuery)value);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+public final class InputTypeAdapter implements ValueAdapter {
+    public static final InputTypeAdapter INSTANCE = new InputTypeAdapter();
+
+    @Override
+    public void write(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+        writeInput(writer, customScalarAdapters, (InputType) value);
+    }
+
+    @Override
+    public InputType read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // This type is only ever sent as input. Reading it always throws, so it must never appear
+        // in a response.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void writeInput(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, InputType value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // Field names and order are the input's wire form: amount through r5.c, vaultId through
+        // r5.a_3, durationSeconds through r5.b.
+        writer.name("amount");
+        r5.c.write(writer, customScalarAdapters, value.getAmount());
+        writer.name("vaultId");
+        r5.a_3.write(writer, customScalarAdapters, value.getVaultId());
+        writer.name("durationSeconds");
+        r5.b.write(writer, customScalarAdapters, value.getDurationSeconds());
+    }
+}

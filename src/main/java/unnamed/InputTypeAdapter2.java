@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Adapter for an input type, which only appears in variables. Reading is never supported.
+ */
+public final class InputTypeAdapter2 implements ValueAdapter {
+
+   public static final InputTypeAdapter2 INSTANCE = new InputTypeAdapter2();
+
+   @Override
+   public void write(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      ValueChecks.throwIfNotNull(value);
+
+      writeTyped(writer, customScalarAdapters, null);
+   }
+
+   @Override
+   public Object read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      readTyped(reader, customScalarAdapters);
+      return null;
+   }
+
+   /**
+    * Always throws, so read never returns normally.
+    */
+   public ConfigLoader2 readTyped(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      RuntimeChecks.checkParameterNotNull(reader, "reader");
+      RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      throw new IllegalStateException("Input type used in output position");
+   }
+
+   public void writeTyped(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters, ConfigLoader2 value) {
+      RuntimeChecks.checkParameterNotNull(writer, "writer");
+      RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      RuntimeChecks.checkParameterNotNull(value, "value");
+      writer.name("name");
+      ValueAdapter stringAdapter = AdapterUtils.NullableStringAdapter;
+      throw null;
+   }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+
+import java.util.List;
+
+/**
+ * Reads and writes one instrument object by field name.
+ */
+public final class InstrumentDataAdapter implements q5 {
+   public static final InstrumentDataAdapter INSTANCE= new InstrumentDataAdapter();
+   /**
+    * A name's index here is the case number in b, so reordering or inserting a name shifts every
+    * case after it.
+    */
+   public static final List RESPONSE_FIELDS=n30.q(new String[]{"instrument_id", "name", "is_active", "base_currency_id", "quote_currency_id", "quantity_decimals", "quote_quantity_decimals", "min_quantity", "max_quantity", "min_quote_quantity", "max_quote_quantity", "price_decimals", "base_currency", "quote_currency", "price", "max_conversion_quote_ttl", "meta"});
+
+   @Override
+   public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      toJson(writer, customScalarAdapters, (InstrumentQuery.Instrument) value);
+   }
+
+   @Override
+   public InstrumentQuery.Instrument b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      hy1.h(reader, "reader");
+      hy1.h(customScalarAdapters, "customScalarAdapters");
+      String instrumentId=null;
+      String name=null;
+      ToggleSwitch isActive=null;
+      String baseCurrencyId=null;
+      String quoteCurrencyId=null;
+      Integer quantityDecimals=null;
+      Double minQuantity=null;
+      Double maxQuantity=null;
+      Double minQuoteQuantity=null;
+      Integer quoteQuantityDecimals=null;
+      Double maxQuoteQuantity=null;
+      // priceDecimals is read and written as a Double, unlike the Integer decimals fields.
+      Double priceDecimals=null;
+      InstrumentQuery.BaseCurrency baseCurrency=null;
+      InstrumentQuery.QuoteCurrency quoteCurrency=null;
+      InstrumentQuery.Price price=null;
+      Integer maxConversionQuoteTtl=null;
+      String meta=null;
+
+      while(true) {
+         // Any result other than 0 to 16 ends the read and builds the instrument.
+         switch(reader.selectName(RESPONSE_FIELDS)) {
+            case 0:
+               instrumentId=(String)r5.a_3.b(reader, customScalarAdapters);
+               break;
+            case 1:
+               name=(String)r5.a_3.b(reader, customScalarAdapters);
+               break;
+            case 2:
+               isActive=ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+               break;
+            case 3:
+               baseCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);
+               break;
+            case 4:
+               quoteCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);
+               break;
+            case 5:
+               quantityDecimals=(Integer)r5.k.b(reader, customScalarAdapters);
+               break;
+            case 6:
+               quoteQuantityDecimals=(Integer)r5.k.b(reader, customScalarAdapters);
+               break;
+            case 7:
+               minQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               break;
+            case 8:
+               maxQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               break;
+            case 9:
+               minQuoteQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               break;
+            case 10:
+               maxQuoteQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               break;
+            case 11:
+               priceDecimals=(Double)r5.c.b(reader, customScalarAdapters);
+               break;
+            case 12:
+               baseCurrency=(InstrumentQuery.BaseCurrency)r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               break;
+            case 13:
+               quoteCurrency=(InstrumentQuery.QuoteCurrency)r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               break;
+            case 14:
+               price=(InstrumentQuery.Price)r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               break;
+            case 15:
+               maxConversionQuoteTtl=(Integer)r5.k.b(reader, customScalarAdapters);
+               break;
+            case 16:
+               meta=(String)r5.i.b(reader, customScalarAdapters);
+               break;
+            default:
+               // The five Double fields are unboxed here, so each must have been read. The
+               // decimals fields, currencies, price, TTL and meta may stay null.
+               hy1.e(instrumentId);
+               hy1.e(name);
+               hy1.e(isActive);
+               hy1.e(baseCurrencyId);
+               hy1.e(quoteCurrencyId);
+               hy1.e(minQuantity);
+               double minQuantityValue=minQuantity.doubleValue();
+               hy1.e(maxQuantity);
+               double maxQuantityValue=maxQuantity.doubleValue();
+               hy1.e(minQuoteQuantity);
+               double minQuoteQuantityValue=minQuoteQuantity.doubleValue();
+               hy1.e(maxQuoteQuantity);
+               double maxQuoteQuantityValue=maxQuoteQuantity.doubleValue();
+               hy1.e(priceDecimals);
+               double priceDecimalsValue=priceDecimals.doubleValue();
+               return new InstrumentQuery.Instrument(instrumentId, name, isActive, baseCurrencyId, quoteCurrencyId, quantityDecimals, quoteQuantityDecimals, minQuantityValue, maxQuantityValue, minQuoteQuantityValue, maxQuoteQuantityValue, priceDecimalsValue, baseCurrency, quoteCurrency, price, maxConversionQuoteTtl, meta);
+         }
+      }
+   }
+
+   /**
+    * Writes all seventeen names in RESPONSE_FIELDS order with the same value adapters that b reads
+    * with.
+    */
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, InstrumentQuery.Instrument value) {
+      hy1.h(writer, "writer");
+      hy1.h(customScalarAdapters, "customScalarAdapters");
+      hy1.h(value, "value");
+      writer.name("instrument_id");
+      r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+      writer.name("name");
+      r5.a_3.a(writer, customScalarAdapters, value.getName());
+      writer.name("is_active");
+      // is_active goes through the toggle adapter, matching case 2 of b.
+      ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.is_active());
+      writer.name("base_currency_id");
+      r5.a_3.a(writer, customScalarAdapters, value.getBaseCurrencyId());
+      writer.name("quote_currency_id");
+      r5.a_3.a(writer, customScalarAdapters, value.getQuoteCurrencyId());
+      writer.name("quantity_decimals");
+      r5.k.a(writer, customScalarAdapters, value.getQuantityDecimals());
+      writer.name("quote_quantity_decimals");
+      r5.k.a(writer, customScalarAdapters, value.getQuoteQuantityDecimals());
+      writer.name("min_quantity");
+      r5.c.a(writer, customScalarAdapters, value.getMinQuantity());
+      writer.name("max_quantity");
+      r5.c.a(writer, customScalarAdapters, value.getMaxQuantity());
+      writer.name("min_quote_quantity");
+      r5.c.a(writer, customScalarAdapters, value.getMinQuoteQuantity());
+      writer.name("max_quote_quantity");
+      r5.c.a(writer, customScalarAdapters, value.getMaxQuoteQuantity());
+      writer.name("price_decimals");
+      r5.c.a(writer, customScalarAdapters, value.getPriceDecimals());
+      writer.name("base_currency");
+      r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getBaseCurrency());
+      writer.name("quote_currency");
+      r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getQuoteCurrency());
+      writer.name("price");
+      r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPrice());
+      writer.name("max_conversion_quote_ttl");
+      r5.k.a(writer, customScalarAdapters, value.getMaxConversionQuoteTtl());
+      writer.name("meta");
+      r5.i.a(writer, customScalarAdapters, value.getMeta());
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Adapter for [OrderbookSubscription].
+ */
+public final class InstrumentIdAdapter implements q5 {
+    public static final InstrumentIdAdapter INSTANCE = new InstrumentIdAdapter();
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeInstrumentId(writer, customScalarAdapters, (OrderbookSubscription) value);
+    }
+
+    @Override
+    public OrderbookSubscription b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // Reading always throws because this type is only ever sent as input, never parsed from a
+        // response.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void writeInstrumentId(d12 writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // instrument_id is the only field written for an OrderbookSubscription.
+        writer.name("instrument_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+public final class InstrumentIdInputAdapter implements ValueAdapter {
+  public static final InstrumentIdInputAdapter INSTANCE = new InstrumentIdInputAdapter();
+
+  @Override
+  public void writeJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    writeValue(writer, customScalarAdapters, (OrderbookSubscription2) value);
+  }
+
+  /** @throws IllegalStateException Input type used in output position */
+  @Override
+  public OrderbookSubscription2 readValue(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    Intrinsics.h(reader, "reader");
+    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+    throw new IllegalStateException("Input type used in output position");
+  }
+
+  /**
+   * Writes the one field of the subscription input.
+   */
+  public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
+      OrderbookSubscription2 value) {
+    Intrinsics.h(writer, "writer");
+    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.h(value, "value");
+    // The key is always written, even when the id is null, since there is no Option wrapper to
+    // skip it.
+    writer.name("instrument_id");
+    Adapters.NullableStringAdapter.writeJson(writer, customScalarAdapters, value.getInstrumentId());
+  }
+}

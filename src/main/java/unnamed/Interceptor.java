@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+public abstract interface Interceptor
+{
+  /**
+   * Implementations may throw IOException, which reaches the caller of intercept.
+   */
+  public abstract okhttp3.k intercept(okhttp3.j paramChain)
+    throws IOException;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Map;
+
+public abstract class IteratorMaps {
+   public static final boolean isIterator(Map map) {
+      Intrinsics.checkNotNullParameter(map, "<this>");
+      // Only the key "hasNext" is checked; values are ignored.
+      return map.keySet().contains("hasNext");
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class JobCanceller implements ErrorCallback {
+   public final kotlinx.coroutines.g job;
+
+   public JobCanceller(kotlinx.coroutines.g job) {
+      this.job = job;
+   }
+
+   /**
+    * A null cause leaves the job running. Otherwise only the cause's message is passed on.
+    */
+   public final void cancelWithCause(Throwable cause) {
+      if (cause != null) {
+         this.job.cancel(new CancellationException(cause.getMessage()));
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.cancelWithCause((Throwable)value);
+      return UnitObject.INSTANCE;
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presents a UserAccount as a KeyedLabel: the id is the label, the email is the key, and every
+ * item is selectable.
+ */
+public class JsonBackedItem extends UserAccount implements KeyedLabel {
+
+    public JsonBackedItem(BrokerProfile oj, JSONObject object, boolean z) throws JSONException {
+        super(oj, object, z);
+    }
+
+    public JsonBackedItem(String id, String email, SearchSettings userGroup, boolean isMaster, String token, boolean demo) {
+        super(id, email, userGroup, isMaster, token, demo);
+    }
+
+    @Override
+    public String getLabel() {
+        return getId();
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return true;
+    }
+
+    @Override
+    public String getKey() {
+        return getEmail();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ByteReader.
+ */
+public interface Jsonable extends ByteReader {
+}

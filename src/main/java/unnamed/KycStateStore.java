@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.veldefen.ouinex.trading.KycStatus;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public interface KycStateStore {
+   KycStatus getStatus();
+
+   boolean isLoading();
+
+   void setLoading(boolean loading);
+
+   boolean isSubmitted();
+
+   void setSubmitted(boolean submitted);
+
+   List getPendingItems();
+
+   String formatMessage(VerificationOption option);
+
+   /**
+    * Suspending call: takes a Continuation and returns Object instead of a typed result.
+    */
+   Object loadStatus(Continuation continuation);
+
+   void refresh();
+}

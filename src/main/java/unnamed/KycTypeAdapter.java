@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Serializes the kycType input of CreateKycSessionMutation. It is write-only; reading always
+ * fails.
+ */
+public final class KycTypeAdapter implements q5 {
+
+    public static final KycTypeAdapter INSTANCE;
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (CreateKycSessionMutation) value);
+    }
+
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateKycSessionMutation value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // The field name must be written before its value.
+        writer.name("kycType");
+        KycTypeValueAdapter.INSTANCE.write(writer, customScalarAdapters, value.getKycType());
+    }
+
+    @Override
+    public CreateKycSessionMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // Input types never appear in responses, so reading is rejected.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    static {
+        KycTypeAdapter instance = new KycTypeAdapter();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A resource provider that provides labels.
+ */
+public final class LabelResourceProvider implements ValueSource {
+    /**
+     * Always returns the same label string resource id.
+     */
+    @Override
+    public int getLabelResId() {
+        return StringRes.LABEL_RES_ID;
+    }
+}

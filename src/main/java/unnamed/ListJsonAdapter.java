@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter for JSON arrays. Each element goes through wrappedAdapter, which decides whether
+ * elements may be null.
+ */
+public final class ListJsonAdapter implements q5 {
+    public final q5 wrappedAdapter;
+
+    public ListJsonAdapter(q5 valueAdapter) {
+        hy1.h(valueAdapter, "wrappedAdapter");
+        this.wrappedAdapter = valueAdapter;
+    }
+
+    @Override
+    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeList(jsonWriter, customScalarAdapters, (List) value);
+    }
+
+    /**
+     * Reads elements until the array ends. An empty JSON array gives an empty list.
+     */
+    @Override
+    public List b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(jsonReader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        jsonReader.beginArray();
+        ArrayList arrayList = new ArrayList();
+        while (jsonReader.hasNext()) {
+            arrayList.add(this.wrappedAdapter.b(jsonReader, customScalarAdapters));
+        }
+        jsonReader.endArray();
+        return arrayList;
+    }
+
+    /**
+     * The list must be non-null. Elements are written in iteration order.
+     */
+    public void writeList(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, List list) {
+        hy1.h(jsonWriter, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(list, "value");
+        jsonWriter.beginArray();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            this.wrappedAdapter.a(jsonWriter, customScalarAdapters, it.next());
+        }
+        jsonWriter.endArray();
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Listeners are held weakly, so one that is no longer referenced elsewhere drops out without
+ * removeListener. Each callback iterates Queues.snapshot rather than the live, unsynchronized set.
+ */
+public final class ListenerRegistry implements Session {
+
+	public final Set listeners;
+
+	public ListenerRegistry() {
+		listeners = Collections.newSetFromMap(new WeakHashMap<>());
+	}
+
+	public void clear() {
+		listeners.clear();
+	}
+
+	public List getListeners() {
+		List list = Queues.snapshot(listeners);
+		return list;
+	}
+	public void addListener(LifecycleTarget l) {
+		listeners.add(l);
+	}
+	
+	public void removeListener(LifecycleTarget l) {
+		listeners.remove(l);
+	}
+	
+	@Override
+	public void onDestroy() {
+		Iterator it = Queues.snapshot(listeners).iterator();
+		while(it.hasNext()) {
+			((LifecycleTarget)it.next()).onDestroy();
+		}
+	}
+	
+	@Override
+	public void onStart() {
+		Iterator it = Queues.snapshot(listeners).iterator();
+		while(it.hasNext()) {
+			((LifecycleTarget)it.next()).onStart();
+		}
+		
+	}
+
+	@Override
+	public void onStop() {
+		Iterator it = Queues.snapshot(listeners).iterator();
+		while(it.hasNext()) {
+			((LifecycleTarget)it.next()).onStop();
+		}
+		
+	}
+}

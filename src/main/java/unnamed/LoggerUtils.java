@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.slf4j.Logger;
+
+public abstract class LoggerUtils {
+    /**
+     * Lets the receiver's isTraceEnabled be called as a plain static function.
+     */
+    public static final boolean isTraceEnabled(Logger $this$isTraceEnabled) {
+        hy1.h($this$isTraceEnabled, "<this>");
+        return $this$isTraceEnabled.isTraceEnabled();
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.veldefen.ouinex.ui.OuinexEnvironment;
+import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.whitelabel.WhiteLabelLoginActivity;
+
+/**
+ * Routes navigator calls to the AccountService from the ServiceLocator2, and routes login to the
+ * activity.
+ */
+public final class LoginApiAdapter implements OuinexNavigator {
+
+    public final WhiteLabelLoginActivity activity;
+    public final ServiceLocator2 apiProvider;
+
+    public LoginApiAdapter(WhiteLabelLoginActivity whiteLabelLoginActivity, ServiceLocator2 apiProvider) {
+        Intrinsics.h(whiteLabelLoginActivity, "whiteLabelLoginActivity");
+        Intrinsics.h(apiProvider, "apiProvider");
+        this.activity = whiteLabelLoginActivity;
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public void launchWebLogin(Context appContext, String username, String password, String email, String firstname, String lastname, String dateOfBirth, String countryOfResidence, String phoneNumber, boolean isSubscribed, Function0 onSuccess, Function1 onConfirmRequired, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(username, "username");
+        Intrinsics.h(password, "password");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(firstname, "firstname");
+        Intrinsics.h(lastname, "lastname");
+        Intrinsics.h(dateOfBirth, "dateOfBirth");
+        Intrinsics.h(countryOfResidence, "countryOfResidence");
+        Intrinsics.h(phoneNumber, "phoneNumber");
+        Intrinsics.h(onSuccess, "onSuccess");
+        Intrinsics.h(onConfirmRequired, "onConfirmRequired");
+        Intrinsics.h(onError, "onError");
+        // If no account service is available, the call returns without invoking any callback, so
+        // onSuccess and onError never fire. The other methods here follow the same rule.
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.register(appContext, username, password, email, firstname, lastname, dateOfBirth, countryOfResidence, phoneNumber, isSubscribed, onSuccess, onConfirmRequired, onError);
+    }
+
+    @Override
+    public void launchPhoneLogin(Context appContext, String email, Function1 onCodeSent, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(onCodeSent, "onCodeSent");
+        Intrinsics.h(onError, "onError");
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.sendCode(appContext, email, onCodeSent, onError);
+    }
+
+    @Override
+    public void launchTradingAccount(Context appContext, String company, String firstName, String lastName, String countryOfIncorporation, String email, String phoneNumber, String additionalInfo, Function0 onSuccess, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(company, "company");
+        Intrinsics.h(firstName, "firstName");
+        Intrinsics.h(lastName, "lastName");
+        Intrinsics.h(countryOfIncorporation, "countryOfIncorporation");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(phoneNumber, "phoneNumber");
+        Intrinsics.h(additionalInfo, "additionalInfo");
+        Intrinsics.h(onSuccess, "onSuccess");
+        Intrinsics.h(onError, "onError");
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.registerCompany(appContext, company, firstName, lastName, countryOfIncorporation, email, phoneNumber, additionalInfo, onSuccess, onError);
+    }
+
+    @Override
+    public void launchRegistration(Context appContext, String email, String confirmationCode, String newPassword, Function0 onSuccess, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(confirmationCode, "confirmationCode");
+        Intrinsics.h(newPassword, "newPassword");
+        Intrinsics.h(onSuccess, "onSuccess");
+        Intrinsics.h(onError, "onError");
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.resetPassword(appContext, email, confirmationCode, newPassword, onSuccess, onError);
+    }
+
+    @Override
+    public StoredCredentials getSessionStore() {
+        // Missing keys yield "", and the null checks ensure StoredCredentials never receives null.
+        SharedPreferences preferences = new ConfigStore(AbstractBaseApplication.appContext).getPreferences();
+        String username = preferences.getString("USERNAME", "");
+        if (username == null) {
+            username = "";
+        }
+        String password = preferences.getString("REMEMBER_PASSWORD", "");
+        if (password == null) {
+            password = "";
+        }
+        return new StoredCredentials(username, password);
+    }
+
+    @Override
+    public void launchSignUp(Context appContext, String email, Function0 onSuccess, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(onSuccess, "onSuccess");
+        Intrinsics.h(onError, "onError");
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.requestConfirmation(appContext, email, onSuccess, onError);
+    }
+
+    @Override
+    public void launchPasswordReset(Context appContext, String code, String email, Function0 onSuccess, Function1 onError) {
+        Intrinsics.h(appContext, "appContext");
+        Intrinsics.h(code, "code");
+        Intrinsics.h(email, "email");
+        Intrinsics.h(onSuccess, "onSuccess");
+        Intrinsics.h(onError, "onError");
+        AccountService accountService = this.apiProvider.getAccountService();
+        if (accountService == null) {
+            return;
+        }
+        accountService.confirmEmail(appContext, email, code, onSuccess, onError);
+    }
+
+    @Override
+    public void setEnvironment(String email, String password, OuinexEnvironment environment, boolean keepLoggedIn) {
+        Intrinsics.h(email, "email");
+        Intrinsics.h(password, "password");
+        Intrinsics.h(environment, "environment");
+        // The environment is passed by ordinal, so reordering the OuinexEnvironment constants
+        // changes the value the activity receives.
+        activity.login(email, password, environment.ordinal(), keepLoggedIn);
+    }
+
+}

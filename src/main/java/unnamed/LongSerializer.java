@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Serializer for Kotlin Long values, described as the primitive kotlin.Long kind.
+ */
+public final class LongSerializer implements KSerializer {
+    public static final LongSerializer instance = new LongSerializer();
+    public static final Descriptor descriptor = new PrimitiveDescriptor("kotlin.Long", PrimitiveKinds.LongKind.instance);
+
+    @Override
+    public Descriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public Long deserialize(Decoder2 decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        return decoder.decodeLong();
+    }
+
+    public void encode(Encoder encoder, long value) {
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        encoder.encodeLong(value);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // The value must be a Number. longValue truncates any fractional part, so 2.9 is encoded
+        // as 2.
+        this.encode(encoder, ((Number) value).longValue());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class MainDispatcher extends Dispatcher {
+    public abstract MainDispatcher getImmediate();
+
+    @Override
+    public Dispatcher limitedParallelism(int i, String str) {
+        DispatcherSupport.checkParallelism(i);
+        return DispatcherSupport.withName(this, str);
+    }
+
+    /**
+     * Names the main dispatcher or its immediate variant and returns null for anything else. An
+     * UnsupportedOperationException from getImmediate counts as no match.
+     */
+    public final String describeMain() {
+        MainDispatcher main = DispatcherProvider.getMain();
+        if (this == main) {
+            return "Dispatchers.Main";
+        }
+        try {
+            MainDispatcher mainDispatcherImmediate = main.getImmediate();
+            if (this == mainDispatcherImmediate) {
+                return "Dispatchers.Main.immediate";
+            }
+            return null;
+        } catch (UnsupportedOperationException unused) {
+            return null;
+        }
+    }
+}

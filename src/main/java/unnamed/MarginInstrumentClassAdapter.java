@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service3.type.MarginInstrumentClass;
+
+/**
+ * Carries MarginInstrumentClass as its raw string value.
+ */
+public final class MarginInstrumentClassAdapter implements ValueAdapter {
+    public static final MarginInstrumentClassAdapter INSTANCE = new MarginInstrumentClassAdapter();
+
+    @Override
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        this.writeValue(writer, customScalarAdapters, (MarginInstrumentClass)value);
+    }
+
+    @Override
+    public MarginInstrumentClass read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        String rawValue = reader.nextString();
+        hy1.e(rawValue);
+        // fromRawValue is the inverse of the getRawValue used in writeValue, so values survive a
+        // round trip.
+        return MarginInstrumentClass.Companion.fromRawValue(rawValue);
+    }
+
+    public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentClass value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.value(value.getRawValue());
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class MarginInstrumentsAdapter implements ValueAdapter {
+   public static final MarginInstrumentsAdapter INSTANCE;
+   public static final List RESPONSE_NAMES;
+
+   @Override
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      this.write(writer, customScalarAdapters, (MarginInstrumentsQuery.MarginInstrumentsData)value);
+   }
+
+   @Override
+   public MarginInstrumentsQuery.MarginInstrumentsData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.h(reader, "reader");
+      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      List marginInstruments = null;
+
+      // Reads only while the next name matches RESPONSE_NAMES; the loop stops at the first other
+      // name. A repeated field keeps its last value.
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         marginInstruments = Adapters.a(Adapters.d(MarginInstrumentAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+      }
+
+      // marginInstruments is still null here if the field never appeared.
+      Intrinsics.e(marginInstruments);
+      return new MarginInstrumentsQuery.MarginInstrumentsData(marginInstruments);
+   }
+
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery.MarginInstrumentsData value) {
+      Intrinsics.h(writer, "writer");
+      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.h(value, "value");
+      // Must use the same key as RESPONSE_NAMES so that write output can be read back.
+      writer.name("margin_instruments");
+      Adapters.a(Adapters.d(MarginInstrumentAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMarginInstruments());
+   }
+
+   static {
+      // INSTANCE and RESPONSE_NAMES are both set here, before any read can use them.
+      MarginInstrumentsAdapter adapter = new MarginInstrumentsAdapter();
+      INSTANCE = adapter;
+      RESPONSE_NAMES = ListUtils.singletonList2("margin_instruments");
+   }
+}

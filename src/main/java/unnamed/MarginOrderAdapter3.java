@@ -1,0 +1,213 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service3.type.MarginOrderStatus;
+import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce;
+import com.veldefen.ouinex.model.service3.type.MarginOrderType;
+import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
+
+import java.util.List;
+
+public final class MarginOrderAdapter3 implements q5 {
+    public static final MarginOrderAdapter3 INSTANCE = new MarginOrderAdapter3();
+    /**
+     * The index of each name here is the case number in b. Reordering or inserting names shifts
+     * every case after it.
+     */
+    public static final List RESPONSE_FIELD_NAMES = n30.q(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso", "user_id"});
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        // Any value that is not a MarginOrderUpdate fails this cast.
+        write(writer, customScalarAdapters, (AllOrdersSubscription2.MarginOrderUpdate) value);
+    }
+
+    @Override
+    public AllOrdersSubscription2.MarginOrderUpdate b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Integer num = null;
+        Double d = null;
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        MarginPositionSide marginPositionSide = null;
+        MarginOrderType marginOrderType = null;
+        MarginOrderStatus marginOrderStatus = null;
+        MarginOrderTimeInForce marginOrderTimeInForce = null;
+        Double d2 = null;
+        Double d3 = null;
+        Double d4 = null;
+        Double d5 = null;
+        String str4 = null;
+        Double d6 = null;
+        Double d7 = null;
+        Double d8 = null;
+        Double d9 = null;
+        Double d10 = null;
+        String str5 = null;
+        String str6 = null;
+        String str7 = null;
+        String str8 = null;
+        // A name absent from the payload leaves its local at null.
+        while (true) {
+            switch (reader.selectName(RESPONSE_FIELD_NAMES)) {
+                case 0:
+                    str = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    str2 = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    str3 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    marginPositionSide = MarginPositionSideAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    marginOrderType = MarginOrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    marginOrderStatus = MarginOrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    marginOrderTimeInForce = MarginOrderTimeInForceAdapter.instance.b(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    num = (Integer) r5.b.b(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    d = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 9:
+                    d2 = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 10:
+                    d3 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 11:
+                    d4 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 12:
+                    d5 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 13:
+                    str4 = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 14:
+                    d6 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 15:
+                    d7 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 16:
+                    d8 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 17:
+                    d9 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 18:
+                    d10 = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 19:
+                    str5 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 20:
+                    str6 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 21:
+                    str7 = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 22:
+                    str8 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                // Any selectName result outside 0..22 ends the loop and builds the result. Fields
+                // read through r5.i or r5.j are passed on as read and may be null. Every other
+                // field first goes through hy1.e.
+                default:
+                    hy1.e(str);
+                    hy1.e(str3);
+                    hy1.e(marginPositionSide);
+                    hy1.e(marginOrderType);
+                    hy1.e(marginOrderStatus);
+                    hy1.e(marginOrderTimeInForce);
+                    // num, d and d2 are unboxed to primitives, so a null in any of them throws
+                    // here instead of reaching the constructor.
+                    hy1.e(num);
+                    int intValue = num.intValue();
+                    hy1.e(d);
+                    double doubleValue = d.doubleValue();
+                    hy1.e(d2);
+                    double doubleValue2 = d2.doubleValue();
+                    hy1.e(str5);
+                    hy1.e(str6);
+                    hy1.e(str8);
+                    // The argument order follows the field order in RESPONSE_FIELD_NAMES.
+                    return new AllOrdersSubscription2.MarginOrderUpdate(str, str2, str3, marginPositionSide, marginOrderType, marginOrderStatus, marginOrderTimeInForce, intValue, doubleValue, doubleValue2, d3, d4, d5, str4, d6, d7, d8, d9, d10, str5, str6, str7, str8);
+            }
+        }
+    }
+
+    /**
+     * Each field is written with the same adapter that reads it in b, and in the same order as
+     * RESPONSE_FIELD_NAMES. Keep the read and write adapter of a field in step when changing
+     * either.
+     */
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, AllOrdersSubscription2.MarginOrderUpdate value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("margin_order_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getMarginOrderId());
+        writer.name("margin_position_id");
+        r5.i.a(writer, customScalarAdapters, value.getMarginPositionId());
+        writer.name("instrument_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("side");
+        MarginPositionSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
+        writer.name("type");
+        MarginOrderTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
+        writer.name("status");
+        MarginOrderStatusAdapter.INSTANCE.writeMarginOrderStatus(writer, customScalarAdapters, value.getStatus());
+        writer.name("time_in_force");
+        MarginOrderTimeInForceAdapter.instance.write(writer, customScalarAdapters, value.getTimeInForce());
+        writer.name("leverage");
+        r5.b.a(writer, customScalarAdapters, value.getLeverage());
+        writer.name("quantity");
+        // quantity and executed_quantity share this adapter, matching cases 8 and 9 in b.
+        q5 adapter = r5.c;
+        adapter.a(writer, customScalarAdapters, value.getQuantity());
+        writer.name("executed_quantity");
+        adapter.a(writer, customScalarAdapters, value.getExecutedQuantity());
+        writer.name("fee_amount");
+        // The nine nullable price and amount fields below share r5.j, matching cases 10–12 and
+        // 14–18 in b.
+        x23 abstractAdapter = r5.j;
+        abstractAdapter.a(writer, customScalarAdapters, value.getFeeAmount());
+        writer.name("price");
+        abstractAdapter.a(writer, customScalarAdapters, value.getPrice());
+        writer.name("limit_price");
+        abstractAdapter.a(writer, customScalarAdapters, value.getLimitPrice());
+        writer.name("message");
+        r5.i.a(writer, customScalarAdapters, value.getMessage());
+        writer.name("stop_loss");
+        abstractAdapter.a(writer, customScalarAdapters, value.getStopLoss());
+        writer.name("take_profit");
+        abstractAdapter.a(writer, customScalarAdapters, value.getTakeProfit());
+        writer.name("ask");
+        abstractAdapter.a(writer, customScalarAdapters, value.getAsk());
+        writer.name("bid");
+        abstractAdapter.a(writer, customScalarAdapters, value.getBid());
+        writer.name("cross_quote_price");
+        abstractAdapter.a(writer, customScalarAdapters, value.getCrossQuotePrice());
+        writer.name("created_at_iso");
+        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        writer.name("updated_at_iso");
+        r5.a_3.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        writer.name("expires_at_iso");
+        r5.i.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        writer.name("user_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getUserId());
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+public final class MarginPositionInputAdapter implements ValueAdapter {
+    public static final MarginPositionInputAdapter INSTANCE = new MarginPositionInputAdapter();
+
+    @Override // unnamed.ValueAdapter
+    public void write(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+        writeInput(writer, customScalarAdapters, (MarginPositionInput) value);
+    }
+
+    @Override // unnamed.ValueAdapter
+    public MarginPositionInput read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
+        hy1.h(jsonReader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // This is an input-only type, so reading always fails.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void writeInput(d12 jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, MarginPositionInput value) {
+        hy1.h(jsonWriter, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // The position id is always written.
+        jsonWriter.name("margin_position_id");
+        r5.a_3.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());
+        // The amount key is written only when the value is an a63.c instance. Otherwise it is left
+        // out entirely.
+        if (value.getAmount() instanceof a63.c) {
+            jsonWriter.name("amount");
+            r5.e(r5.j).d(jsonWriter, customScalarAdapters, (a63.c) value.getAmount());
+        }
+    }
+}

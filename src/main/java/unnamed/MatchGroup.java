@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class MatchGroup {
+   public final String value;
+   
+   public final Range3 range;
+
+   public final String getValue() {
+      return this.value;
+   }
+
+   public final Range3 getRange() {
+      return this.range;
+   }
+
+   public MatchGroup(String value, Range3 range) {
+      Intrinsics.h(value, "value");
+      Intrinsics.h(range, "range");
+      this.value = value;
+      this.range = range;
+   }
+
+   @Override
+   public String toString() {
+      return "MatchGroup(value=" + this.value + ", range=" + this.range + ")";
+   }
+
+   @Override
+   public int hashCode() {
+      return this.value.hashCode() * 31 + this.range.hashCode();
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      // Equal only when both value and range match. hashCode combines the same two fields, which
+      // keeps it consistent with equals.
+      if (this != other) {
+         if (other instanceof MatchGroup) {
+            MatchGroup group = (MatchGroup)other;
+            if (Intrinsics.d(this.value, group.value) && Intrinsics.d(this.range, group.range)) {
+               return true;
+            }
+
+            return false;
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+}

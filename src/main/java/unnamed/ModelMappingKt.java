@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ModelMappingKt {
+    /**
+     * Copies name and value from the query record into a new PropertyValue.
+     */
+    public static final PropertyValue toModel(DepositPropertyQuery.PropertyValueRecord record) {
+        Intrinsics.checkNotNullParameter(record, "<this>");
+        return new PropertyValue(record.getName(), record.getValue());
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * tryEmit returns without suspending. emit takes a continuation and may suspend.
+ */
+public interface MutableEventFlow extends SourceFlow, ValueCollector {
+
+
+    boolean tryEmit(Object value);
+
+    FlowSnapshot getSnapshot();
+
+    @Override
+    Object emit(Object obj, Continuation continuation);
+
+
+    void reset();
+
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+public final class NotificationOptions {
+
+  public final a63 client;
+
+  public final a63 email;
+
+  public final a63 push;
+
+  public final a63 sms;
+
+  public NotificationOptions(
+      a63 client,
+      a63 email,
+      a63 push,
+      a63 sms) {
+    super();
+
+    hy1.h(client, "client");
+    hy1.h(email, "email");
+    hy1.h(push, "push");
+    hy1.h(sms, "sms");
+
+    this.client = client;
+    this.email = email;
+    this.push = push;
+    this.sms = sms;
+  }
+
+  /**
+   * Default-argument constructor. Bits 0 to 3 of n replace client, email, push and sms in that
+   * order with a63.a.b. For example, n = 5 (binary 0101) uses the default for client and push.
+   */
+  public NotificationOptions(a63 option, a63 option2, a63 option3, a63 option4, int n, bq0 defaultConstructorMarker) {
+    this((n & 1) != 0 ? a63.a.b : option, (n & 2) != 0 ? a63.a.b : option2, (n & 4) != 0 ? a63.a.b : option3, (n & 8) != 0 ? a63.a.b : option4);
+  }
+
+  public final a63 getClient() {
+    return this.client;
+  }
+
+  public final a63 getEmail() {
+    return this.email;
+  }
+
+  public final a63 getPush() {
+    return this.push;
+  }
+
+  public final a63 getSms() {
+    return this.sms;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    // The same instance is equal at once; otherwise all four fields must compare equal.
+    if (this != other) {
+      if (!(other instanceof NotificationOptions)) {
+        return false;
+      }
+
+      NotificationOptions that = (NotificationOptions)other;
+      if (!hy1.d(this.client, that.client)) {
+        return false;
+      }
+
+      if (!hy1.d(this.email, that.email)) {
+        return false;
+      }
+
+      if (!hy1.d(this.push, that.push)) {
+        return false;
+      }
+
+      if (!hy1.d(this.sms, that.sms)) {
+        return false;
+      }
+    }
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Combines the four field hashes with multiplier 31 in field order.
+    return (((this.client.hashCode() * 31 + this.email.hashCode()) * 31 + this.push.hashCode()) * 31 + this.sms.hashCode());
+  }
+
+  @Override
+  public String toString() {
+    // The printed prefix is NotificationOptionsArgs, not the class name.
+    return "NotificationOptionsArgs(client=" + this.client + ", email=" + this.email + ", push=" + this.push + ", sms=" + this.sms + ')';
+  }
+
+}

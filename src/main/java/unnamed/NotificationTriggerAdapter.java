@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.NotificationTrigger;
+
+/**
+ * Enum adapter that carries a NotificationTrigger as its raw string value in both directions.
+ */
+public final class NotificationTriggerAdapter implements q5 {
+
+    public static final NotificationTriggerAdapter INSTANCE = new NotificationTriggerAdapter();
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        toJson(writer, customScalarAdapters, (NotificationTrigger) value);
+    }
+
+    /**
+     * Reads one JSON string and maps it through fromRawValue. toJson writes getRawValue, so a
+     * written trigger reads back as the same value.
+     */
+    @Override
+    public NotificationTrigger b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        String rawValue = reader.nextString();
+        hy1.e(rawValue);
+        return NotificationTrigger.Companion.fromRawValue(rawValue);
+    }
+
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, NotificationTrigger value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.value(value.getRawValue());
+    }
+}

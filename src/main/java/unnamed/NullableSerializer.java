@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * A serializer that handles both non-null values and {@code null}.
+ */
+public final class NullableSerializer implements KSerializer {
+
+    public final KSerializer serializer;
+    public final Descriptor descriptor;
+
+    /**
+     * Creates an instance.
+     */
+    public NullableSerializer(KSerializer serializer) {
+        Intrinsics.checkParam(serializer, "serializer");
+        this.serializer = serializer;
+        // The descriptor wraps the inner serializer's descriptor, so it reports the same shape as
+        // nullable.
+        descriptor = new NullableDescriptor(serializer.getDescriptor());
+    }
+
+    @Override
+    public Object deserialize(Decoder2 decoder) {
+        Intrinsics.checkParam(decoder, "decoder");
+        // A not-null mark comes before every value, and without it the decoder reads null instead.
+        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(serializer) : decoder.decodeNull();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Exact class match, so a subclass never compares equal.
+        if (o == null || NullableSerializer.class != o.getClass()) return false;
+        NullableSerializer that = (NullableSerializer) o;
+        if (!Intrinsics.isEqual(serializer, that.serializer)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public Descriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built only from the wrapped serializer, matching equals, which compares nothing else.
+        return serializer.hashCode();
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        Intrinsics.checkParam(encoder, "encoder");
+        if (value != null) {
+            encoder.encodeNotNullMark();
+            encoder.encodeSerializableValue(serializer, value);
+        } else {
+            encoder.encodeNull();
+        }
+    }
+}

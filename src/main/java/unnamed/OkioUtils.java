@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Logs under the "okio.Okio" logger name.
+ */
+public abstract class OkioUtils {
+    public static final Logger LOGGER = Logger.getLogger("okio.Okio");
+
+    public static final boolean isAndroidGetsocknameError(AssertionError error) {
+        Intrinsics.h(error, "<this>");
+        // An error counts only if it has a cause and its message contains "getsockname failed".
+        if (error.getCause() != null) {
+            String message = error.getMessage();
+            return message != null && StringUtils.contains(message, "getsockname failed", false, 2, (Object) null);
+        } else {
+            return false;
+        }
+    }
+
+    public static final Logger getLogger() {
+        return LOGGER;
+    }
+}

@@ -1,0 +1,279 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+
+import java.util.List;
+
+/**
+ * Converts QueryData.OpenMarginPosition to and from a JSON object, one field at a time. Each field
+ * uses the same adapter for reading and writing, so a change to a field's nullability must be made
+ * in both methods.
+ */
+public final class OpenMarginPositionAdapter implements ValueAdapter {
+   public static final OpenMarginPositionAdapter INSTANCE = new OpenMarginPositionAdapter();
+   /**
+    * Each name's position here is its case number in fromJson, so inserting or reordering a name
+    * shifts every later case. toJson writes the names in this same order.
+    */
+   public static final List FIELD_NAMES = n30.q(new String[]{"margin_position_id", "instrument_id", "side", "leverage", "amount", "funding_fee_amount", "start_ask_price", "start_bid_price", "end_ask_price", "end_bid_price", "stop_loss", "take_profit", "close_reason", "cross_quote_price", "limit_price", "active", "on_limit", "max_profit", "max_loss", "realized_pnl", "entry_price", "pnl", "total_pnl", "value", "margin", "start_ts_iso", "updated_at_iso", "start_price_ts_iso", "end_price_ts_iso", "end_ts_iso", "exit_price"});
+
+   @Override
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      // Bridge for the untyped interface method. A value that is not an OpenMarginPosition fails
+      // here with ClassCastException.
+      toJson(writer, customScalarAdapters, (QueryData.OpenMarginPosition) value);
+   }
+
+   @Override
+   public QueryData.OpenMarginPosition fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      hy1.h(reader, "reader");
+      hy1.h(customScalarAdapters, "customScalarAdapters");
+      // Every field starts as null, so a key missing from the input stays null. The checks in the
+      // default branch decide whether that is accepted.
+      String marginPositionId = null;
+      String instrumentId = null;
+      MarginPositionSide side = null;
+      Integer leverage = null;
+      Double amount = null;
+      Double fundingFeeAmount = null;
+      Double startAskPrice = null;
+      Double startBidPrice = null;
+      Double endAskPrice = null;
+      Double endBidPrice = null;
+      Double stopLoss = null;
+      Double takeProfit = null;
+      String closeReason = null;
+      Double crossQuotePrice = null;
+      Double limitPrice = null;
+      ToggleSwitch active = null;
+      String onLimit = null;
+      Double maxProfit = null;
+      Double maxLoss = null;
+      Double realizedPnl = null;
+      Double entryPrice = null;
+      Double pnl = null;
+      Double totalPnl = null;
+      Double value = null;
+      Double margin = null;
+      String startTsIso = null;
+      String updatedAtIso = null;
+      String startPriceTsIso = null;
+      String endPriceTsIso = null;
+      String endTsIso = null;
+      Double exitPrice = null;
+
+      // The loop ends only through the default branch, which builds the result. If a key appears
+      // twice, the later value overwrites the earlier one.
+      while(true) {
+         switch(reader.selectName(FIELD_NAMES)) {
+         case 0:
+            marginPositionId = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            break;
+         case 1:
+            instrumentId = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            break;
+         case 2:
+            side = MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+            break;
+         case 3:
+            leverage = (Integer)r5.b.fromJson(reader, customScalarAdapters);
+            break;
+         case 4:
+            amount = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 5:
+            fundingFeeAmount = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 6:
+            startAskPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 7:
+            startBidPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 8:
+            endAskPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 9:
+            endBidPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 10:
+            stopLoss = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 11:
+            takeProfit = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 12:
+            closeReason = (String)r5.i.fromJson(reader, customScalarAdapters);
+            break;
+         case 13:
+            crossQuotePrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 14:
+            limitPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 15:
+            // Built from ToggleSwitchAdapter the same way as in toJson, so a value written there
+            // reads back through the same path.
+            active = (ToggleSwitch)r5.b(ToggleSwitchAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+            break;
+         case 16:
+            onLimit = (String)r5.i.fromJson(reader, customScalarAdapters);
+            break;
+         case 17:
+            maxProfit = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 18:
+            maxLoss = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 19:
+            realizedPnl = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 20:
+            entryPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 21:
+            pnl = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 22:
+            totalPnl = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            break;
+         case 23:
+            value = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 24:
+            margin = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         case 25:
+            startTsIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            break;
+         case 26:
+            updatedAtIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            break;
+         case 27:
+            startPriceTsIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            break;
+         case 28:
+            endPriceTsIso = (String)r5.i.fromJson(reader, customScalarAdapters);
+            break;
+         case 29:
+            endTsIso = (String)r5.i.fromJson(reader, customScalarAdapters);
+            break;
+         case 30:
+            exitPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            break;
+         default:
+            // Fifteen fields pass through these checks before construction. The rest are passed on
+            // as read and may be null. The Integer and Double fields among the fifteen are also
+            // unboxed below, and unboxing a null throws NullPointerException.
+            hy1.e(marginPositionId);
+            hy1.e(instrumentId);
+            hy1.e(side);
+            hy1.e(leverage);
+            int leverageValue = leverage;
+            hy1.e(amount);
+            double amountValue = amount;
+            hy1.e(fundingFeeAmount);
+            double fundingFeeAmountValue = fundingFeeAmount;
+            hy1.e(startAskPrice);
+            double startAskPriceValue = startAskPrice;
+            hy1.e(startBidPrice);
+            double startBidPriceValue = startBidPrice;
+            hy1.e(crossQuotePrice);
+            double crossQuotePriceValue = crossQuotePrice;
+            hy1.e(entryPrice);
+            double entryPriceValue = entryPrice;
+            hy1.e(pnl);
+            double pnlValue = pnl;
+            hy1.e(totalPnl);
+            double totalPnlValue = totalPnl;
+            hy1.e(startTsIso);
+            hy1.e(updatedAtIso);
+            hy1.e(startPriceTsIso);
+            // Arguments follow the FIELD_NAMES order, with the checked numeric fields passed as
+            // primitives.
+            return new QueryData.OpenMarginPosition(marginPositionId, instrumentId, side, leverageValue, amountValue, fundingFeeAmountValue, startAskPriceValue, startBidPriceValue, endAskPrice, endBidPrice, stopLoss, takeProfit, closeReason, crossQuotePriceValue, limitPrice, active, onLimit, maxProfit, maxLoss, realizedPnl, entryPriceValue, pnlValue, totalPnlValue, value, margin, startTsIso, updatedAtIso, startPriceTsIso, endPriceTsIso, endTsIso, exitPrice);
+         }
+      }
+   }
+
+   /**
+    * Writes only name and value pairs. Nothing here begins or ends an object, so the caller must
+    * open the enclosing object first and close it afterwards. All 31 names are written on every
+    * call, whatever their values.
+    */
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, QueryData.OpenMarginPosition value) {
+      hy1.h(writer, "writer");
+      hy1.h(customScalarAdapters, "customScalarAdapters");
+      hy1.h(value, "value");
+      writer.name("margin_position_id");
+      ValueAdapter stringAdapter = r5.a_3;
+      stringAdapter.toJson(writer, customScalarAdapters, value.getMarginPositionId());
+      writer.name("instrument_id");
+      stringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
+      writer.name("side");
+      MarginPositionSideAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getSide());
+      writer.name("leverage");
+      r5.b.toJson(writer, customScalarAdapters, value.getLeverage());
+      writer.name("amount");
+      ValueAdapter doubleAdapter = r5.c;
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getAmount());
+      writer.name("funding_fee_amount");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getFundingFeeAmount());
+      writer.name("start_ask_price");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getStartAskPrice());
+      writer.name("start_bid_price");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getStartBidPrice());
+      writer.name("end_ask_price");
+      NullableAdapter2 nullableDoubleAdapter = r5.j;
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getEndAskPrice());
+      writer.name("end_bid_price");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getEndBidPrice());
+      writer.name("stop_loss");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getStopLoss());
+      writer.name("take_profit");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getTakeProfit());
+      writer.name("close_reason");
+      NullableAdapter2 nullableStringAdapter = r5.i;
+      nullableStringAdapter.toJson(writer, customScalarAdapters, value.getCloseReason());
+      writer.name("cross_quote_price");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getCrossQuotePrice());
+      writer.name("limit_price");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getLimitPrice());
+      writer.name("active");
+      // Wrapped the same way as in case 15 of fromJson, so writing and reading stay symmetric.
+      r5.b(ToggleSwitchAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getActive());
+      writer.name("on_limit");
+      nullableStringAdapter.toJson(writer, customScalarAdapters, value.getOnLimit());
+      writer.name("max_profit");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxProfit());
+      writer.name("max_loss");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxLoss());
+      writer.name("realized_pnl");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getRealizedPnl());
+      writer.name("entry_price");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getEntryPrice());
+      writer.name("pnl");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getPnl());
+      writer.name("total_pnl");
+      doubleAdapter.toJson(writer, customScalarAdapters, value.getTotalPnl());
+      writer.name("value");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getValue());
+      writer.name("margin");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getMargin());
+      writer.name("start_ts_iso");
+      stringAdapter.toJson(writer, customScalarAdapters, value.getStartTsIso());
+      writer.name("updated_at_iso");
+      stringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
+      writer.name("start_price_ts_iso");
+      stringAdapter.toJson(writer, customScalarAdapters, value.getStartPriceTsIso());
+      writer.name("end_price_ts_iso");
+      nullableStringAdapter.toJson(writer, customScalarAdapters, value.getEndPriceTsIso());
+      writer.name("end_ts_iso");
+      nullableStringAdapter.toJson(writer, customScalarAdapters, value.getEndTsIso());
+      writer.name("exit_price");
+      nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getExitPrice());
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes the single "open_margin_position_update" field of an OpenMarginUpdate. It keeps
+ * no state, so one shared INSTANCE serves all callers.
+ */
+public final class OpenMarginUpdateAdapter implements ResponseAdapter {
+    public static final OpenMarginUpdateAdapter INSTANCE = new OpenMarginUpdateAdapter();
+    public static final List<String> RESPONSE_NAMES = CollectionUtils.listOf("open_margin_position_update");
+
+    @Override
+    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeUpdate(writer, customScalarAdapters, (AllPositionsSubscription.OpenMarginUpdate) value);
+    }
+
+    @Override
+    public AllPositionsSubscription.OpenMarginUpdate fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Checks.checkNotNullParameter(reader, "reader");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        AllPositionsSubscription.OpenMarginPositionUpdate openMarginPositionUpdate = null;
+        // selectName returns the field's index in RESPONSE_NAMES. Reading continues while the one
+        // known name (index 0) appears; if it repeats, the last value wins.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            openMarginPositionUpdate = (AllPositionsSubscription.OpenMarginPositionUpdate) AdapterHelpers.objectAdapter(MarginPositionAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
+        }
+        // A missing field fails here instead of producing an update with a null position.
+        Checks.checkNotNull(openMarginPositionUpdate);
+        return new AllPositionsSubscription.OpenMarginUpdate(openMarginPositionUpdate);
+    }
+
+    public void writeUpdate(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.OpenMarginUpdate value) {
+        Checks.checkNotNullParameter(writer, "writer");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Checks.checkNotNullParameter(value, "value");
+        writer.name("open_margin_position_update");
+        // Uses the same object-adapter arguments as fromJson, so a written update reads back the
+        // same way.
+        AdapterHelpers.objectAdapter(MarginPositionAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getOpenMarginPositionUpdate());
+    }
+}

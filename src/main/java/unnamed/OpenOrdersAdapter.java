@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class OpenOrdersAdapter implements q5 {
+
+    public static final OpenOrdersAdapter INSTANCE = new OpenOrdersAdapter();
+
+    /**
+     * The list has a single name, so selectName yields 0 only for open_orders.
+     */
+    public static final List OPEN_ORDERS_NAMES = m30.e("open_orders");
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters adapters, Object value) {
+        writeValue(writer, adapters, (OpenOrdersQuery.OpenOrdersData) value);
+    }
+
+    @Override
+    public OpenOrdersQuery.OpenOrdersData b(JsonReader reader, CustomScalarAdapters adapters) {
+        hy1.h(reader, "reader");
+        hy1.h(adapters, "customScalarAdapters");
+        List list = null;
+        // Reading stops at the first index other than 0. A repeated open_orders replaces the
+        // earlier list.
+        while (reader.selectName(OPEN_ORDERS_NAMES) == 0) {
+            list = r5.a(r5.d(OrderDataAdapter.INSTANCE, false, 1, null)).b(reader, adapters);
+        }
+        // list is still null here if open_orders was never read.
+        hy1.e(list);
+        return new OpenOrdersQuery.OpenOrdersData(list);
+    }
+
+    public void writeValue(d12 writer, CustomScalarAdapters adapters, OpenOrdersQuery.OpenOrdersData value) {
+        hy1.h(writer, "writer");
+        hy1.h(adapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("open_orders");
+        // Uses the same list adapter construction as b(), so the written form reads back into an
+        // equal list.
+        r5.a(r5.d(OrderDataAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getOpenOrders());
+    }
+}

@@ -1,0 +1,316 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
+import com.veldefen.ouinex.model.service1.type.OrderSide;
+import com.veldefen.ouinex.model.service1.type.OrderStatus;
+import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
+import com.veldefen.ouinex.model.service1.type.OrderType;
+
+import java.util.List;
+
+/**
+ * Reads and writes one ClosedOrdersQuery.ClosedOrder as JSON fields. Each field uses the same
+ * adapter in both directions, so a written order reads back unchanged.
+ */
+public final class OrderAdapter implements q5 {
+
+    public static final OrderAdapter INSTANCE = new OrderAdapter();
+
+    /**
+     * Order matters: selectName returns the position of the matched name in this list, and the
+     * switch in b uses those positions. Inserting, removing or reordering a name here must be
+     * matched by the cases in b. The names are also the keys toJson writes.
+     */
+    public static final List FIELD_NAMES = n30.q(new String[]{
+            "serial_id",
+            "order_id",
+            "client_order_id",
+            "time_in_force",
+            "type",
+            "side",
+            "status",
+            "price",
+            "quantity",
+            "executed_quantity",
+            "remaining_quantity",
+            "quantity_mode",
+            "instrument_id",
+            "instrument_strategy_id",
+            "message",
+            "version",
+            "parent_order_id",
+            "stop_price",
+            "notes",
+            "total",
+            "created_at_iso",
+            "updated_at_iso",
+            "expires_at_iso",
+            "fees",
+            "trades"
+    });
+
+    /**
+     * Untyped entry point. A value that is not a ClosedOrder fails with ClassCastException before
+     * anything is written.
+     */
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        toJson(writer, customScalarAdapters, (ClosedOrdersQuery.ClosedOrder) value);
+    }
+
+    /**
+     * Fields may arrive in any order. A field absent from the input stays null. A field that
+     * appears twice keeps its last value, because each case overwrites the local.
+     */
+    @Override
+    public ClosedOrdersQuery.ClosedOrder b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Integer serial_id = null;
+        String order_id = null;
+        String client_order_id = null;
+        OrderTimeInForce time_in_force = null;
+        OrderType type = null;
+        OrderSide side = null;
+        OrderStatus status = null;
+        Double price = null;
+        Double quantity = null;
+        Double executed_quantity = null;
+        Double remaining_quantity = null;
+        OrderQuantityMode quantity_mode = null;
+        String instrument_id = null;
+        String instrument_strategy_id = null;
+        String message = null;
+        Double version = null;
+        String parent_order_id = null;
+        Double stop_price = null;
+        String notes = null;
+        Double total = null;
+        String created_at_iso = null;
+        String updated_at_iso = null;
+        String expires_at_iso = null;
+        List fees = null;
+        List trades = null;
+
+        // The loop ends only through the default branch, which is reached once selectName returns
+        // an index with no case.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    // Each field uses the same r5 adapter as its counterpart in toJson. Changing
+                    // one side alone makes reading and writing disagree.
+                    serial_id = (Integer) r5.b.b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    order_id = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    client_order_id = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    time_in_force = TimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    type = OrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    side = OrderSideAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    status = OrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    price = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 9:
+                    executed_quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 10:
+                    remaining_quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 11:
+                    quantity_mode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    break;
+                case 12:
+                    instrument_id = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 13:
+                    instrument_strategy_id = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 14:
+                    message = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 15:
+                    version = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 16:
+                    parent_order_id = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 17:
+                    stop_price = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 18:
+                    notes = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 19:
+                    total = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 20:
+                    created_at_iso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 21:
+                    updated_at_iso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 22:
+                    expires_at_iso = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 23:
+                    // The list adapters are composed anew on every call, here and in toJson, from
+                    // the same element adapters and arguments.
+                    fees = r5.a(r5.d(AccountTransactionAdapter4.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    break;
+                case 24:
+                    trades = r5.a(r5.d(TradeAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    break;
+                default:
+                    // serial_id, quantity, executed_quantity, remaining_quantity and version are
+                    // unboxed to primitives below. If one is missing from the input, this branch
+                    // throws instead of returning an order.
+                    hy1.e(serial_id);
+                    int unboxedSerialId = serial_id;
+
+                    // client_order_id, price, instrument_strategy_id, message, parent_order_id,
+                    // stop_price, notes, total and expires_at_iso are not passed to hy1.e. They
+                    // reach the constructor as read, null included.
+                    hy1.e(order_id);
+
+                    hy1.e(time_in_force);
+
+                    hy1.e(type);
+
+                    hy1.e(side);
+
+                    hy1.e(status);
+
+                    hy1.e(quantity);
+                    double unboxedQuantity = quantity;
+
+                    hy1.e(executed_quantity);
+                    double unboxedExecutedQuantity = executed_quantity;
+
+                    hy1.e(remaining_quantity);
+                    double unboxedRemainingQuantity = remaining_quantity;
+
+                    hy1.e(quantity_mode);
+
+                    hy1.e(instrument_id);
+
+                    hy1.e(version);
+                    double unboxedVersion = version;
+
+                    hy1.e(created_at_iso);
+
+                    hy1.e(updated_at_iso);
+
+                    hy1.e(fees);
+
+                    hy1.e(trades);
+
+                    // Arguments follow FIELD_NAMES order, with the unboxed int and doubles in
+                    // place of their boxed locals.
+                    return new ClosedOrdersQuery.ClosedOrder(
+                            unboxedSerialId,
+                            order_id,
+                            client_order_id,
+                            time_in_force,
+                            type,
+                            side,
+                            status,
+                            price,
+                            unboxedQuantity,
+                            unboxedExecutedQuantity,
+                            unboxedRemainingQuantity,
+                            quantity_mode,
+                            instrument_id,
+                            instrument_strategy_id,
+                            message,
+                            unboxedVersion,
+                            parent_order_id,
+                            stop_price,
+                            notes,
+                            total,
+                            created_at_iso,
+                            updated_at_iso,
+                            expires_at_iso,
+                            fees,
+                            trades
+                    );
+            }
+        }
+    }
+
+    /**
+     * Writes name/value pairs only, in FIELD_NAMES order, and never opens or closes an object, so
+     * the caller must already have begun one. Every field is written, including nullable ones.
+     */
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, ClosedOrdersQuery.ClosedOrder value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("serial_id");
+        r5.b.a(writer, customScalarAdapters, value.getSerialId());
+        writer.name("order_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getOrderId());
+        writer.name("client_order_id");
+        r5.i.a(writer, customScalarAdapters, value.getClientOrderId());
+        writer.name("time_in_force");
+        TimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTimeInForce());
+        writer.name("type");
+        OrderTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getType());
+        writer.name("side");
+        OrderSideAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getSide());
+        writer.name("status");
+        OrderStatusAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getStatus());
+        writer.name("price");
+        r5.j.a(writer, customScalarAdapters, value.getPrice());
+        writer.name("quantity");
+        r5.c.a(writer, customScalarAdapters, value.getQuantity());
+        writer.name("executed_quantity");
+        r5.c.a(writer, customScalarAdapters, value.getExecutedQuantity());
+        writer.name("remaining_quantity");
+        r5.c.a(writer, customScalarAdapters, value.getRemainingQuantity());
+        writer.name("quantity_mode");
+        OrderQuantityModeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getQuantityMode());
+        writer.name("instrument_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("instrument_strategy_id");
+        r5.i.a(writer, customScalarAdapters, value.getInstrumentStrategyId());
+        writer.name("message");
+        r5.i.a(writer, customScalarAdapters, value.getMessage());
+        writer.name("version");
+        r5.c.a(writer, customScalarAdapters, value.getVersion());
+        writer.name("parent_order_id");
+        r5.i.a(writer, customScalarAdapters, value.getParentOrderId());
+        writer.name("stop_price");
+        r5.j.a(writer, customScalarAdapters, value.getStopPrice());
+        writer.name("notes");
+        r5.i.a(writer, customScalarAdapters, value.getNotes());
+        writer.name("total");
+        r5.j.a(writer, customScalarAdapters, value.getTotal());
+        writer.name("created_at_iso");
+        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        writer.name("updated_at_iso");
+        r5.a_3.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        writer.name("expires_at_iso");
+        r5.i.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        writer.name("fees");
+        r5.a(r5.d(AccountTransactionAdapter4.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getFees());
+        writer.name("trades");
+        r5.a(r5.d(TradeAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getTrades());
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
+import com.veldefen.ouinex.model.service1.type.OrderSide;
+import com.veldefen.ouinex.model.service1.type.OrderStatus;
+import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
+import com.veldefen.ouinex.model.service1.type.OrderType;
+
+import java.util.List;
+
+/**
+ * Converts CreateOrderMutation.CreateOrder to and from JSON. read and writeOrder use the same
+ * adapter for each field, so the two stay symmetric.
+ */
+public final class OrderDataAdapter2 implements ValueAdapter {
+    public static final OrderDataAdapter2 INSTANCE = new OrderDataAdapter2();
+    /**
+     * A name's position here is the index selectName returns and must match its case in read.
+     * Reordering or inserting a name shifts every later case.
+     */
+    public static final List FIELD_NAMES = CollectionHelpers.listOf(new String[]{"serial_id", "order_id", "client_order_id", "time_in_force", "type",
+            "side", "status", "price", "quantity", "executed_quantity", "remaining_quantity", "quantity_mode",
+            "instrument_id", "instrument_strategy_id", "message", "version", "parent_order_id", "stop_price", "notes",
+            "total", "created_at_iso", "updated_at_iso", "expires_at_iso", "fees", "trades"});
+
+    @Override
+    public void write(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        // obj must be a CreateOrderMutation.CreateOrder, or this cast throws ClassCastException.
+        writeOrder(jsonWriter, customScalarAdapters, (CreateOrderMutation.CreateOrder) obj);
+    }
+
+    @Override
+    public CreateOrderMutation.CreateOrder read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Integer serialId = null;
+        String orderId = null;
+        String clientOrderId = null;
+        OrderTimeInForce timeInForce = null;
+        OrderType orderType = null;
+        OrderSide orderSide = null;
+        OrderStatus orderStatus = null;
+        Double price = null;
+        Double quantity = null;
+        Double executedQuantity = null;
+        Double remainingQuantity = null;
+        OrderQuantityMode quantityMode = null;
+        String instrumentId = null;
+        String instrumentStrategyId = null;
+        String message = null;
+        Double version = null;
+        String parentOrderId = null;
+        Double stopPrice = null;
+        String notes = null;
+        Double total = null;
+        String createdAtIso = null;
+        String updatedAtIso = null;
+        String expiresAtIso = null;
+        List fees = null;
+        List trades = null;
+        // Fields may arrive in any order, and a repeated field overwrites the value read earlier.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    serialId = (Integer) r5.b.read(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    orderId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    clientOrderId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    timeInForce = TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    orderType = OrderTypeAdapter.instance.read(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    orderSide = OrderSideAdapter.instance.read(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    orderStatus = OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    // price, stop_price and total use r5.j, while the three quantities and version
+                    // use r5.c. Keep writeOrder in step when changing either.
+                    price = (Double) r5.j.read(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    quantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    break;
+                case 9:
+                    executedQuantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    break;
+                case 10:
+                    remainingQuantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    break;
+                case 11:
+                    quantityMode = OrderQuantityModeAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 12:
+                    instrumentId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 13:
+                    instrumentStrategyId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 14:
+                    message = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 15:
+                    version = (Double) r5.c.read(reader, customScalarAdapters);
+                    break;
+                case 16:
+                    parentOrderId = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 17:
+                    stopPrice = (Double) r5.j.read(reader, customScalarAdapters);
+                    break;
+                case 18:
+                    notes = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 19:
+                    total = (Double) r5.j.read(reader, customScalarAdapters);
+                    break;
+                case 20:
+                    createdAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 21:
+                    updatedAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    break;
+                case 22:
+                    expiresAtIso = (String) r5.i.read(reader, customScalarAdapters);
+                    break;
+                case 23:
+                    // A fresh list adapter is built each time fees or trades is read.
+                    fees = r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    break;
+                case 24:
+                    trades = r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    break;
+                default:
+                    // Any index outside 0-24 lands here and finishes the object at once. The
+                    // fields passed to hy1.e are the required ones. clientOrderId, price,
+                    // instrumentStrategyId, message, parentOrderId, stopPrice, notes, total and
+                    // expiresAtIso may still be null.
+                    hy1.e(serialId);
+                    // serialId, quantity, executedQuantity, remainingQuantity and version are
+                    // unboxed to primitives, so a null in any of them throws NullPointerException.
+                    int serialIdValue = serialId;
+                    hy1.e(orderId);
+                    hy1.e(timeInForce);
+                    hy1.e(orderType);
+                    hy1.e(orderSide);
+                    hy1.e(orderStatus);
+                    hy1.e(quantity);
+                    double quantityValue = quantity;
+                    hy1.e(executedQuantity);
+                    double executedQuantityValue = executedQuantity;
+                    hy1.e(remainingQuantity);
+                    double remainingQuantityValue = remainingQuantity;
+                    hy1.e(quantityMode);
+                    hy1.e(instrumentId);
+                    hy1.e(version);
+                    double versionValue = version;
+                    hy1.e(createdAtIso);
+                    hy1.e(updatedAtIso);
+                    hy1.e(fees);
+                    hy1.e(trades);
+                    return new CreateOrderMutation.CreateOrder(serialIdValue, orderId, clientOrderId, timeInForce, orderType, orderSide, orderStatus, price, quantityValue, executedQuantityValue, remainingQuantityValue, quantityMode, instrumentId, instrumentStrategyId, message, versionValue, parentOrderId, stopPrice, notes, total, createdAtIso, updatedAtIso, expiresAtIso, fees, trades);
+            }
+        }
+    }
+
+    public void writeOrder(d12 writer, CustomScalarAdapters customScalarAdapters, CreateOrderMutation.CreateOrder value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // Every field is written, nullable ones included, in FIELD_NAMES order and under the exact
+        // names read expects.
+        writer.name("serial_id");
+        r5.b.write(writer, customScalarAdapters, value.getSerialId());
+        writer.name("order_id");
+        // valueAdapter serves order_id, instrument_id, created_at_iso and updated_at_iso, the same
+        // fields read parses with r5.a_3.
+        ValueAdapter valueAdapter = r5.a_3;
+        valueAdapter.write(writer, customScalarAdapters, value.getOrderId());
+        writer.name("client_order_id");
+        // scalarAdapter covers the optional strings, matching the r5.i calls in read.
+        ScalarAdapter scalarAdapter = r5.i;
+        scalarAdapter.write(writer, customScalarAdapters, value.getClientOrderId());
+        writer.name("time_in_force");
+        TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTimeInForce());
+        writer.name("type");
+        OrderTypeAdapter.instance.writeOrderType(writer, customScalarAdapters, value.getType());
+        writer.name("side");
+        OrderSideAdapter.instance.writeOrderSide(writer, customScalarAdapters, value.getSide());
+        writer.name("status");
+        OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
+        writer.name("price");
+        ScalarAdapter scalarAdapter2 = r5.j;
+        scalarAdapter2.write(writer, customScalarAdapters, value.getPrice());
+        writer.name("quantity");
+        ValueAdapter valueAdapter2 = r5.c;
+        valueAdapter2.write(writer, customScalarAdapters, value.getQuantity());
+        writer.name("executed_quantity");
+        valueAdapter2.write(writer, customScalarAdapters, value.getExecutedQuantity());
+        writer.name("remaining_quantity");
+        valueAdapter2.write(writer, customScalarAdapters, value.getRemainingQuantity());
+        writer.name("quantity_mode");
+        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        writer.name("instrument_id");
+        valueAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("instrument_strategy_id");
+        scalarAdapter.write(writer, customScalarAdapters, value.getInstrumentStrategyId());
+        writer.name("message");
+        scalarAdapter.write(writer, customScalarAdapters, value.getMessage());
+        writer.name("version");
+        valueAdapter2.write(writer, customScalarAdapters, value.getVersion());
+        writer.name("parent_order_id");
+        scalarAdapter.write(writer, customScalarAdapters, value.getParentOrderId());
+        writer.name("stop_price");
+        scalarAdapter2.write(writer, customScalarAdapters, value.getStopPrice());
+        writer.name("notes");
+        scalarAdapter.write(writer, customScalarAdapters, value.getNotes());
+        writer.name("total");
+        scalarAdapter2.write(writer, customScalarAdapters, value.getTotal());
+        writer.name("created_at_iso");
+        valueAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        writer.name("updated_at_iso");
+        valueAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
+        writer.name("expires_at_iso");
+        scalarAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
+        writer.name("fees");
+        r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getFees());
+        writer.name("trades");
+        r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getTrades());
+    }
+}

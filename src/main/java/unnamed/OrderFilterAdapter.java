@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Adapter for the open-orders filter input. It only serializes, because an input type is never
+ * read back from a response.
+ */
+public final class OrderFilterAdapter implements ValueAdapter {
+    public static final OrderFilterAdapter INSTANCE = new OrderFilterAdapter();
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        // The cast throws ClassCastException for anything other than an OpenOrdersQuery.
+        writeFilter(jsonWriter, customScalarAdapters, (OpenOrdersQuery) value);
+    }
+
+    @Override
+    public OpenOrdersQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        // Always throws: this input type must never be used to parse response data.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    /**
+     * Only fields wrapped in Option.Present are written. An absent field leaves its key out
+     * entirely, while a present null writes an explicit JSON null through the nullable adapters.
+     * The key spellings must match the server schema exactly, mixed styles included.
+     */
+    public void writeFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        if (value.getInstrumentId() instanceof Option.Present) {
+            writer.name("instrument_id");
+            ApolloAdapters.present(ApolloAdapters.nullableStringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
+        }
+        if (value.getStatus() instanceof Option.Present) {
+            writer.name("status");
+            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.list(OrderStatusAdapter.INSTANCE))).write(writer, customScalarAdapters, (Option.Present) value.getStatus());
+        }
+        if (value.getSide() instanceof Option.Present) {
+            writer.name("side");
+            ApolloAdapters.present(ApolloAdapters.nullable(OrderSideAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getSide());
+        }
+        if (value.getPager() instanceof Option.Present) {
+            writer.name("pager");
+            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.obj(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getPager());
+        }
+        if (value.getDateRange() instanceof Option.Present) {
+            writer.name("dateRange");
+            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.obj(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getDateRange());
+        }
+    }
+}

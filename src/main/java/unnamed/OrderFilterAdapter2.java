@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Writes an OrderFilter input object as JSON. It is input-only: reading always throws.
+ */
+public final class OrderFilterAdapter2 implements ValueAdapter {
+    public static final  OrderFilterAdapter2 INSTANCE = new  OrderFilterAdapter2();
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeOrderFilter(jsonWriter, customScalarAdapters, (OrderFilter)value);
+    }
+    @Override
+    public OrderFilter read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        throw  new IllegalStateException("Input type used in output position");
+    }
+
+
+
+    /**
+     * Writes fields in a fixed order: instrument_id, status, side, pager, dateRange. A field that
+     * is not an Option.Present produces no key at all.
+     */
+    public void writeOrderFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderFilter value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+
+        // only fields that were explicitly given are written
+        if (value.getInstrumentId() instanceof Option.Present) {
+            writer.name("instrument_id");
+                      Adapters.e(Adapters.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
+
+        }
+        if (value.getStatus() instanceof Option.Present) {
+            writer.name("status");
+            Adapters.e(Adapters.b(MarginOrderStatusAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getStatus());
+
+        }
+        if (value.getSide() instanceof Option.Present) {
+            writer.name("side");
+            Adapters.e(Adapters.b(MarginPositionSideAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getSide());
+
+        }
+        // Nested input objects such as pager and dateRange are written by their own adapters.
+        if (value.getPager() instanceof Option.Present) {
+            writer.name("pager");
+            Adapters.e(Adapters.b(Adapters.d(PagerInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getPager());
+
+        }
+        if (value.getDateRange() instanceof Option.Present) {
+            writer.name("dateRange");
+            Adapters.e(Adapters.b(Adapters.d(DateRangeInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getDateRange());
+
+        }
+
+    }
+}

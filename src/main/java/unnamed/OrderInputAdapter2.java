@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Writes CreateOrderMutation as a GraphQL input object. It is never read back.
+ */
+public final class OrderInputAdapter2 implements ValueAdapter {
+
+    public static final OrderInputAdapter2 INSTANCE = new OrderInputAdapter2();
+
+    @Override
+    public CreateOrderMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        // Always throws, because input values never appear in a response.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateOrderMutation value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+
+        // The five required fields are always written, in this order.
+        writer.name("instrument_id");
+        Adapters.a_3.write(writer, customScalarAdapters, value.getInstrumentId());
+
+        writer.name("quantity");
+        Adapters.c.write(writer, customScalarAdapters, value.getQuantity());
+
+        writer.name("type");
+        OrderTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
+
+        writer.name("side");
+        OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
+
+        writer.name("time_in_force");
+        TimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
+
+        // Optional fields are written only when Present. An absent option leaves the key out
+        // entirely.
+        if (value.getClientOrderId() instanceof Option.Present) {
+            writer.name("client_order_id");
+            // client_order_id, expires_at and notes use the same adapter. price and stop_price
+            // share another.
+            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getClientOrderId());
+        }
+        if (value.getQuantityMode() instanceof Option.Present) {
+            writer.name("quantity_mode");
+            Adapters.e(Adapters.b(OrderQuantityModeAdapter.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getQuantityMode());
+        }
+        if (value.getPrice() instanceof Option.Present) {
+            writer.name("price");
+            Adapters.e(Adapters.j).d(writer, customScalarAdapters, (Option.Present) value.getPrice());
+        }
+        if (value.getExpiresAt() instanceof Option.Present) {
+            writer.name("expires_at");
+            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getExpiresAt());
+        }
+        if (value.getNotes() instanceof Option.Present) {
+            writer.name("notes");
+            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getNotes());
+        }
+        if (value.getStopPrice() instanceof Option.Present) {
+            writer.name("stop_price");
+            Adapters.e(Adapters.j).d(writer, customScalarAdapters, (Option.Present) value.getStopPrice());
+        }
+        if (value.getPostOnly() instanceof Option.Present) {
+            writer.name("post_only");
+            Adapters.e(Adapters.b(ToggleSwitchAdapter2.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getPostOnly());
+        }
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        writeValue(jsonWriter, customScalarAdapters, (CreateOrderMutation) obj);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Writes the input fields of UpdateOpenPositionMutation. Reading always throws, since input types
+ * never occur in responses.
+ */
+public final class OrderInputAdapter4 implements ValueAdapter {
+    public static final OrderInputAdapter4 INSTANCE = new OrderInputAdapter4();
+
+    @Override
+    public UpdateOpenPositionMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeValue(writer, customScalarAdapters, (UpdateOpenPositionMutation) value);
+    }
+
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateOpenPositionMutation value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        // margin_order_id and leverage are always written; a null order id is written as null.
+        writer.name("margin_order_id");
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
+        writer.name("leverage");
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.getLeverage());
+        // Optional prices are written only when Present; an absent value leaves the field out
+        // rather than sending null, so the server can tell "unchanged" from "cleared".
+        if (value.getStopLoss() instanceof Option.Present) {
+            writer.name("stop_loss");
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStopLoss());
+        }
+        if (value.getTakeProfit() instanceof Option.Present) {
+            writer.name("take_profit");
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTakeProfit());
+        }
+        if (value.getStartAskPrice() instanceof Option.Present) {
+            writer.name("start_ask_price");
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStartAskPrice());
+        }
+        if (value.getStartBidPrice() instanceof Option.Present) {
+            writer.name("start_bid_price");
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStartBidPrice());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+public class OrderStatusCheck extends TabManager {
+
+    /**
+     * The accounts tab follows the positions tab: both are enabled only while at least one
+     * position exists.
+     */
+    @Override
+    public boolean isAccountsEnabled() {
+        return isPositionsEnabled();
+    }
+
+    @Override
+    public boolean isPositionsEnabled() {
+        // A null or empty positions list disables the tab.
+        List orders = this.session.getTradingContext().getPositions().getAll();
+        boolean isActive = orders != null && !orders.isEmpty();
+        return isActive;
+    }
+
+    public OrderStatusCheck(Session session) {
+        super(session);
+
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Stateless adapter for an order book snapshot. Names, case numbers, constructor arguments and
+ * writes follow one order and must change together.
+ */
+public final class OrderbookSnapshotAdapter implements ValueAdapter {
+    public static final OrderbookSnapshotAdapter INSTANCE;
+    public static final List<String> fieldNames;
+
+    static {
+        OrderbookSnapshotAdapter orderbookSnapshotAdapter = new OrderbookSnapshotAdapter();
+        INSTANCE = orderbookSnapshotAdapter;
+        // Each name's position is its case number from selectName. The first five fields are
+        // required; the last three may be null.
+        fieldNames = Lists.listOf("instrument_id", "ts_iso", "ts", "buy", "sell", "best_ask", "best_bid", "total_volume");
+    }
+
+    @Override
+    public OrderbookSubscription.OrderbookSnapshot read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        NullChecks.checkParameterNotNull(reader, "reader");
+        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        List list = null;
+        List list2 = null;
+        Double d = null;
+        Double d2 = null;
+        Double d3 = null;
+        while (true) {
+            switch (reader.selectName(fieldNames)) {
+                case 0:
+                    str = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    continue;
+                case 1:
+                    str2 = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    continue;
+                case 2:
+                    str3 = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    continue;
+                case 3:
+                    // Buy levels use QuantityPriceAdapter2 and sell levels use
+                    // QuantityPriceAdapter. The write side keeps the same pairing.
+                    list = (List) JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    continue;
+                case 4:
+                    list2 = (List) JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    continue;
+                case 5:
+                    d = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    continue;
+                case 6:
+                    d2 = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    continue;
+                case 7:
+                    d3 = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    continue;
+                // Construction fails unless all three strings and both lists were read. An empty
+                // list still passes.
+                default:
+                    NullChecks.checkNotNull(str);
+                    NullChecks.checkNotNull(str2);
+                    NullChecks.checkNotNull(str3);
+                    NullChecks.checkNotNull(list);
+                    NullChecks.checkNotNull(list2);
+                    return new OrderbookSubscription.OrderbookSnapshot(str, str2, str3, list, list2, d, d2, d3);
+            }
+        }
+    }
+
+    /**
+     * obj must be an OrderbookSnapshot, or the cast throws ClassCastException.
+     */
+    @Override
+    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+        writeOrderBookSnapshot(writer, customScalarAdapters, (OrderbookSubscription.OrderbookSnapshot) obj);
+    }
+
+    public void writeOrderBookSnapshot(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.OrderbookSnapshot value) {
+        NullChecks.checkParameterNotNull(writer, "writer");
+        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        NullChecks.checkParameterNotNull(value, "value");
+        writer.name("instrument_id");
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("ts_iso");
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTsIso());
+        writer.name("ts");
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs());
+        writer.name("buy");
+        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getBuy());
+        writer.name("sell");
+        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getSell());
+        writer.name("best_ask");
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBestAsk());
+        writer.name("best_bid");
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBestBid());
+        writer.name("total_volume");
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotalVolume());
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import kotlinx.serialization.UnknownFieldException;
+
+/**
+ * Serializable pair of ramp configs. Both elements are required, and decoding rejects a payload
+ * missing either one.
+ */
+@xn4
+public final class OuinexRampSettings {
+    public static final OuinexRampSettingsCompanion Companion = new OuinexRampSettingsCompanion(null);
+    public final OuinexRampConfig onRamp;
+    public final OuinexRampConfig offRamp;
+
+    public static final class OuinexRampSettingsSerializer implements dg1 {
+        public static final OuinexRampSettingsSerializer INSTANCE;
+        private static final nn4 descriptor;
+
+        static {
+            OuinexRampSettingsSerializer ouinexRampSettingsSerializer = new OuinexRampSettingsSerializer();
+            INSTANCE = ouinexRampSettingsSerializer;
+            // The element order here fixes the indices used elsewhere: onRamp is 0 and offRamp is
+            // 1. write, childSerializers and both decode paths depend on this order.
+            ww3 ouinexRampSettingsSerializer2 = new ww3("com.veldefen.ouinex.model.OuinexRampSettings", ouinexRampSettingsSerializer, 2);
+            ouinexRampSettingsSerializer2.n("onRamp", false);
+            ouinexRampSettingsSerializer2.n("offRamp", false);
+            descriptor = ouinexRampSettingsSerializer2;
+        }
+
+        @Override
+        public void serialize(v21 encoder, Object obj) {
+            encodeValue(encoder, (OuinexRampSettings) obj);
+        }
+
+        @Override
+        public final OuinexRampSettings deserialize(kp0 decoder) {
+            int i;
+            OuinexRampConfig ouinexRampConfig;
+            OuinexRampConfig ouinexRampConfig2;
+            hy1.h(decoder, "decoder");
+            nn4 descriptor2 = getDescriptor();
+            ce0 beginStructure = decoder.beginStructure(descriptor2);
+            // In sequential mode both elements are read in index order with no index lookup, so
+            // the seen-mask is set straight to 3 (bits 1 and 2).
+            if (beginStructure.decodeSequentially()) {
+                OuinexRampConfig.Serializer serializer = OuinexRampConfig.Serializer.INSTANCE;
+                ouinexRampConfig = (OuinexRampConfig) beginStructure.decodeSerializableElement(descriptor2, 0, serializer, null);
+                ouinexRampConfig2 = (OuinexRampConfig) beginStructure.decodeSerializableElement(descriptor2, 1, serializer, null);
+                i = 3;
+            } else {
+                OuinexRampConfig ouinexRampConfig3 = null;
+                ouinexRampConfig = null;
+                boolean decoding = true;
+                i = 0;
+                // Fields may arrive in any order. Each one sets its bit in the mask (onRamp 1,
+                // offRamp 2), -1 ends the loop, and any other index throws UnknownFieldException.
+                while (decoding) {
+                    int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+                    if (decodeElementIndex == -1) {
+                        decoding = false;
+                    } else if (decodeElementIndex == 0) {
+                        // If a key repeats, the earlier value is passed in as the previous value
+                        // and the newly decoded one replaces it.
+                        ouinexRampConfig = (OuinexRampConfig) beginStructure.decodeSerializableElement(descriptor2, 0, OuinexRampConfig.Serializer.INSTANCE, ouinexRampConfig);
+                        i |= 1;
+                    } else {
+                        if (decodeElementIndex != 1) {
+                            throw new UnknownFieldException(decodeElementIndex);
+                        }
+                        ouinexRampConfig3 = (OuinexRampConfig) beginStructure.decodeSerializableElement(descriptor2, 1, OuinexRampConfig.Serializer.INSTANCE, ouinexRampConfig3);
+                        i |= 2;
+                    }
+                }
+                ouinexRampConfig2 = ouinexRampConfig3;
+            }
+            beginStructure.endStructure(descriptor2);
+            // The constructor checks the seen-mask, not this method.
+            return new OuinexRampSettings(i, ouinexRampConfig, ouinexRampConfig2, null);
+        }
+
+        public final void encodeValue(v21 encoder, OuinexRampSettings ouinexRampSettings) {
+            hy1.h(encoder, "encoder");
+            hy1.h(ouinexRampSettings, "value");
+            nn4 descriptor2 = getDescriptor();
+            de0 beginStructure = encoder.beginStructure(descriptor2);
+            OuinexRampSettings.write(ouinexRampSettings, beginStructure, descriptor2);
+            beginStructure.endStructure(descriptor2);
+        }
+
+        @Override
+        public final d22[] childSerializers() {
+            OuinexRampConfig.Serializer serializer = OuinexRampConfig.Serializer.INSTANCE;
+            return new d22[]{serializer, serializer};
+        }
+
+        @Override
+        public final nn4 getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public d22[] typeParametersSerializers() {
+            return dg1.super.typeParametersSerializers();
+        }
+    }
+
+    /**
+     * i is the bitmask of decoded elements. For example, when only onRamp was seen, i is 1 and 1 &
+     * 3 = 1, which is not 3, so sw3.a gets the mask, the required mask 3 and the descriptor.
+     */
+    public OuinexRampSettings(int i, OuinexRampConfig ouinexRampConfig, OuinexRampConfig ouinexRampConfig2, yn4 serializationConstructorMarker) {
+        // both elements are required
+        if (3 != (i & 3)) {
+            sw3.a(i, 3, OuinexRampSettingsSerializer.INSTANCE.getDescriptor());
+        }
+        this.onRamp = ouinexRampConfig;
+        this.offRamp = ouinexRampConfig2;
+    }
+
+    /**
+     * Both elements are always written, in index order 0 then 1, matching the descriptor.
+     */
+    public static final void write(OuinexRampSettings self, de0 output, nn4 serialDesc) {
+        OuinexRampConfig.Serializer serializer = OuinexRampConfig.Serializer.INSTANCE;
+        output.encodeSerializableElement(serialDesc, 0, serializer, self.onRamp);
+        output.encodeSerializableElement(serialDesc, 1, serializer, self.offRamp);
+    }
+
+    public final OuinexRampConfig getOnRamp() {
+        return this.onRamp;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof OuinexRampSettings)) {
+            return false;
+        }
+        OuinexRampSettings ouinexRampSettings = (OuinexRampSettings) object;
+        if (!hy1.d(this.onRamp, ouinexRampSettings.onRamp)) {
+            return false;
+        }
+        return hy1.d(this.offRamp, ouinexRampSettings.offRamp);
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the fields in the same order as equals. Both fields are dereferenced, so each
+        // must be non-null.
+        return (this.onRamp.hashCode() * 31) + this.offRamp.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "OuinexRampSettings(onRamp=" + this.onRamp + ", offRamp=" + this.offRamp + ")";
+    }
+
+    public static final class OuinexRampSettingsCompanion {
+        public OuinexRampSettingsCompanion() {
+        }
+
+        public OuinexRampSettingsCompanion(bq0 defaultConstructorMarker) {
+            this();
+        }
+
+        public final d22 serializer() {
+            return OuinexRampSettingsSerializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class PasswordRuleFactory {
+
+	/**
+	 * Returns null for a null item, a null type, or a type that has no checker here.
+	 */
+	public static PasswordRule createRule(PasswordRequirementsItem passwordRequirementsItem) {
+
+		PasswordRule rule = null;
+		if (passwordRequirementsItem != null && passwordRequirementsItem.getType() != null) {
+			switch (passwordRequirementsItem.getType()) {
+			case BETWEEN_MIN_MAX_CHARS:
+				// Arguments 0 and 1 must exist and be Shorts, or this throws.
+				rule = new MinMaxCharsChecker((Short) passwordRequirementsItem.getArguments()[0],  (Short) passwordRequirementsItem.getArguments()[1]);
+				break;
+			case LOWER_CASE:
+				rule = new LowerCaseChecker();
+				break;
+			case UPPER_CASE:
+				rule = new UpperCaseChecker();
+				break;
+			case NUMERIC:
+				rule = new NumericChecker();
+				break;
+			case NON_ALPHANUMERIC:
+				rule = new NonAlphanumericChecker();
+				break;
+			default:
+				break;
+
+			}
+		}
+		return rule;
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes CreateWithdrawalCryptoPayload, whose only field is payment_id.
+ */
+public final class PaymentIdAdapter implements ValueAdapter {
+
+    public static final PaymentIdAdapter INSTANCE = new PaymentIdAdapter();
+
+    public static final List RESPONSE_NAMES = ListUtils.listOf("payment_id");
+
+    @Override
+    public void write(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeValue(writer, customScalarAdapters, (CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload) value);
+    }
+
+    @Override
+    public CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String str = null;
+        // selectName returns 0 only for payment_id, the sole entry in RESPONSE_NAMES. Any other
+        // result ends the loop. If the name appears twice, the last value wins.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            str = (String) AdapterSupport.stringAdapter.read(reader, customScalarAdapters);
+        }
+        // If payment_id was absent, str is still null and reading fails here rather than building
+        // a payload with a null id.
+        RuntimeChecks.checkNotNull(str);
+        return new CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload(str);
+    }
+
+    public void writeValue(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload createWithdrawalCryptoPayload) {
+        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        RuntimeChecks.checkNotNullParameter(createWithdrawalCryptoPayload, "value");
+        writer.name("payment_id");
+        // Writes only the name and the value of the single field.
+        AdapterSupport.stringAdapter.write(writer, customScalarAdapters, createWithdrawalCryptoPayload.getPaymentId());
+    }
+}

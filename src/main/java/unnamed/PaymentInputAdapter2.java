@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+public final class PaymentInputAdapter2 implements q5 {
+
+    public static final PaymentInputAdapter2 INSTANCE = new PaymentInputAdapter2();
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        toJson(writer, customScalarAdapters, (EstimatePaymentRequest) value);
+    }
+
+    /**
+     * Write-only: this is an input type, so reading always throws IllegalStateException.
+     */
+    @Override
+    public EstimatePaymentRequest b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    /**
+     * Writes pairs without opening an object. getPaymentType goes under the key "type". The key
+     * order is amount, type, paymentRouteId, networkFeePreference.
+     */
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, EstimatePaymentRequest value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("amount");
+        r5.c.a(writer, customScalarAdapters, value.getAmount());
+        writer.name("type");
+        PaymentTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getPaymentType());
+        writer.name("paymentRouteId");
+        r5.a_3.a(writer, customScalarAdapters, value.getPaymentRouteId());
+        writer.name("networkFeePreference");
+        FeePreferenceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getNetworkFeePreference());
+    }
+}

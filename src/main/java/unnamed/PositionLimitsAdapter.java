@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes one EstimateMarginUserPosition as JSON, with the fields in RESPONSE_NAMES
+ * order.
+ */
+public final class PositionLimitsAdapter implements q5 {
+
+    public static final PositionLimitsAdapter INSTANCE = new PositionLimitsAdapter();
+
+    /**
+     * selectName returns the position in this list, and that position is the case number in b().
+     * Reordering the names means renumbering the switch.
+     */
+    public static final List RESPONSE_NAMES = n30.q(new String[]{"min_position_size", "max_position_size", "max_position_size_base", "min_position_size_base", "fee", "order_value", "order_required_margin", "order_available_margin", "fees_breakdown", "data"});
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters adapters, Object value) {
+        writeValue(writer, adapters, (EstimateMarginOrderQuery.EstimateMarginUserPosition) value);
+    }
+
+    @Override
+    public EstimateMarginOrderQuery.EstimateMarginUserPosition b(JsonReader reader, CustomScalarAdapters adapters) {
+        hy1.h(reader, "reader");
+        hy1.h(adapters, "customScalarAdapters");
+        Double d = null; Double d2 = null; Double d3 = null; Double d4 = null;
+        Double d5 = null; Double d6 = null; Double d7 = null; Double d8 = null;
+        List list = null; String str = null;
+
+        // Each matched name fills one local variable. A repeated name overwrites the earlier
+        // value.
+        while (true) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
+                case 0: d = (Double) r5.c.b(reader, adapters); break;
+                case 1: d2 = (Double) r5.c.b(reader, adapters); break;
+                case 2: d3 = (Double) r5.c.b(reader, adapters); break;
+                case 3: d4 = (Double) r5.c.b(reader, adapters); break;
+                case 4: d5 = (Double) r5.c.b(reader, adapters); break;
+                case 5: d6 = (Double) r5.c.b(reader, adapters); break;
+                case 6: d7 = (Double) r5.c.b(reader, adapters); break;
+                case 7: d8 = (Double) r5.c.b(reader, adapters); break;
+                case 8: list = r5.a(r5.d(FeeSourceAdapter.INSTANCE, false, 1, null)).b(reader, adapters); break;
+                case 9: str = (String) r5.i.b(reader, adapters); break;
+                // Any index outside 0..9 ends the loop and builds the result from what was read so
+                // far.
+                default:
+                    // Unboxing each Double requires all eight numeric fields to have been present.
+                    // data (str) is passed on as read, so it stays null when the name never
+                    // appeared.
+                    hy1.e(d);
+                    double val1 = d;
+                    hy1.e(d2);
+                    double val2 = d2;
+                    hy1.e(d3);
+                    double val3 = d3;
+                    hy1.e(d4);
+                    double val4 = d4;
+                    hy1.e(d5);
+                    double val5 = d5;
+                    hy1.e(d6);
+                    double val6 = d6;
+                    hy1.e(d7);
+                    double val7 = d7;
+                    hy1.e(d8);
+                    double val8 = d8;
+                    hy1.e(list);
+                    return new EstimateMarginOrderQuery.EstimateMarginUserPosition(val1, val2, val3, val4, val5, val6, val7, val8, list, str);
+            }
+        }
+    }
+
+    /**
+     * Writes the same ten names in the same order as RESPONSE_NAMES.
+     */
+    public void writeValue(d12 writer, CustomScalarAdapters adapters, EstimateMarginOrderQuery.EstimateMarginUserPosition value) {
+        hy1.h(writer, "writer");
+        hy1.h(adapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("min_position_size");
+        // One adapter serves all eight numeric fields.
+        q5 doubleAdapter = r5.c;
+        doubleAdapter.a(writer, adapters, value.getMinPositionSize());
+        writer.name("max_position_size");
+        doubleAdapter.a(writer, adapters, value.getMaxPositionSize());
+        writer.name("max_position_size_base");
+        doubleAdapter.a(writer, adapters, value.getMaxPositionSizeBase());
+        writer.name("min_position_size_base");
+        doubleAdapter.a(writer, adapters, value.getMinPositionSizeBase());
+        writer.name("fee");
+        doubleAdapter.a(writer, adapters, value.getFee());
+        writer.name("order_value");
+        doubleAdapter.a(writer, adapters, value.getOrderValue());
+        writer.name("order_required_margin");
+        doubleAdapter.a(writer, adapters, value.getOrderRequiredMargin());
+        writer.name("order_available_margin");
+        doubleAdapter.a(writer, adapters, value.getOrderAvailableMargin());
+        writer.name("fees_breakdown");
+        // fees_breakdown uses the same list adapter construction as reading, so written output
+        // reads back into the same shape.
+        r5.a(r5.d(FeeSourceAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getFeesBreakdown());
+        writer.name("data");
+        r5.i.a(writer, adapters, value.getData());
+    }
+}

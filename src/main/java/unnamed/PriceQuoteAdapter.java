@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes one PricesQuery.Price. The order of RESPONSE_FIELDS fixes the case numbers in
+ * read: instrument_id is 0 and ts_iso is 4.
+ */
+public final class PriceQuoteAdapter implements ValueAdapter {
+   public static final PriceQuoteAdapter INSTANCE = new PriceQuoteAdapter();
+   public static final List RESPONSE_FIELDS = CollectionHelpers.listOf(new String[]{"instrument_id", "ask", "bid", "price_24h_change", "ts_iso"});
+
+   @Override
+   public PricesQuery.Price read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Checks.checkParameterNotNull(reader, "reader");
+      Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      String instrumentId = null;
+      Double ask = null;
+      Double bid = null;
+      Double price24hChange = null;
+      String tsIso = null;
+
+      while(true) {
+         // Each case stores its value and loops again. Any result outside 0 to 4 ends the loop and
+         // builds the price.
+         switch(reader.R0(RESPONSE_FIELDS)) {
+            case 0:
+               instrumentId = (String) ValueAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+               break;
+            case 1:
+               ask = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               break;
+            case 2:
+               bid = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               break;
+            case 3:
+               price24hChange = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               break;
+            case 4:
+               tsIso = (String) ValueAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+               break;
+            default:
+               // instrument_id and ts_iso must have been read as non-null values; ask, bid and the
+               // 24h change may stay null.
+               Checks.checkNotNull(instrumentId);
+               Checks.checkNotNull(tsIso);
+               return new PricesQuery.Price(instrumentId, ask, bid, price24hChange, tsIso);
+         }
+      }
+   }
+
+   @Override
+   public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+      // A value that is not a PricesQuery.Price throws ClassCastException.
+      this.writeQuote(writer, customScalarAdapters, (PricesQuery.Price)value);
+   }
+
+   public void writeQuote(JsonOutput writer, CustomScalarAdapters customScalarAdapters, PricesQuery.Price value) {
+      Checks.checkParameterNotNull(writer, "writer");
+      Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      Checks.checkParameterNotNull(value, "value");
+      // Names are written in the same order as RESPONSE_FIELDS.
+      writer.name("instrument_id");
+      ValueAdapter stringAdapter = ValueAdapters.NullableStringAdapter;
+      stringAdapter.write(writer, customScalarAdapters, (Object)value.getInstrumentId());
+      writer.name("ask");
+      OptionalValueAdapter doubleAdapter = ValueAdapters.NullableDoubleAdapter;
+      doubleAdapter.write(writer, customScalarAdapters, value.getAsk());
+      writer.name("bid");
+      doubleAdapter.write(writer, customScalarAdapters, value.getBid());
+      writer.name("price_24h_change");
+      doubleAdapter.write(writer, customScalarAdapters, value.getPrice24hChange());
+      writer.name("ts_iso");
+      stringAdapter.write(writer, customScalarAdapters, (Object)value.getTsIso());
+   }
+}

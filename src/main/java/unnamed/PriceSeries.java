@@ -1,0 +1,246 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Parallel bar arrays where index i in each array is one bar. Merging assumes times ascend,
+ * because only the first and last times are compared. Volumes may be null.
+ */
+public class PriceSeries {
+    public double[] times = new double[0];
+    public double[] opens = new double[0];
+    public double[] highs = new double[0];
+    public double[] lows = new double[0];
+    public double[] closes = new double[0];
+    public double[] volumes;
+
+    /**
+     * Copies up to newSize values and fills the rest with NaN. A null source gives all NaN. For
+     * example, newSize 4 and [1,2] give [1,2,NaN,NaN].
+     */
+    public static double[] resizeWithNaN(int newSize, double[] src) {
+        double[] ret = new double[newSize];
+        if (src != null) {
+            int n = Math.min(newSize, src.length);
+            System.arraycopy(src, 0, ret, 0, n);
+            for (int i = n; i < newSize; i++) {
+                ret[i] = Double.NaN;
+            }
+        } else {
+            for (int i2 = 0; i2 < newSize; i2++) {
+                ret[i2] = Double.NaN;
+            }
+        }
+        return ret;
+    }
+
+    public static double[] toDoubleArray(String key, Map data) {
+        // The key must be present. A missing entry gives null, and series.length() then throws
+        // NullPointerException.
+        Series series = (Series) data.get(key);
+        double[] array = new double[series.length()];
+        series.copyTo(0, array, 0, series.length());
+        return array;
+    }
+
+    // Puts the new values that come before the first existing time in front of the existing ones.
+    public static double[] spliceSeries(int existingLength, int newLength, int offset, double[] existing, double[] added) {
+        if (existing == null || added == null) {
+            return null;
+        }
+        // offset is the index where newTimes[l-1-offset] equals the first existing time. For
+        // example, existing 5, new 4 and offset 1 keep new[0..1] followed by all 5 existing
+        // values, 7 in total. New values from that match onward are dropped.
+        double[] n = new double[((existingLength + newLength) - 1) - offset];
+        int addedCount = (newLength - 1) - offset;
+        System.arraycopy(added, 0, n, 0, addedCount);
+        System.arraycopy(existing, 0, n, addedCount, existingLength);
+        return n;
+    }
+
+    // Drops the overlapping tail of the existing values and appends all new ones.
+    public static double[] concatSeries(int aLength, int bLength, int offset, double[] a, double[] b) {
+        if (a == null || b == null) {
+            return null;
+        }
+        if (aLength > offset) {
+            // offset+1 trailing existing values are treated as overlap and replaced. For example,
+            // aLength 5 and offset 1 keep 3 existing values, then append all of b.
+            int aFromIdx = (aLength - 1) - offset;
+            double[] n = new double[aFromIdx + bLength];
+            System.arraycopy(a, 0, n, 0, aFromIdx);
+            System.arraycopy(b, 0, n, aFromIdx, bLength);
+            return n;
+        }
+        // With no room to trim, everything from both arrays is kept.
+        double[] n2 = new double[aLength + bLength];
+        System.arraycopy(a, 0, n2, 0, aLength);
+        System.arraycopy(b, 0, n2, aLength, bLength);
+        return n2;
+    }
+
+    public static double[] resizeOrNull(int newSize, double[] src) {
+        double[] ret = new double[newSize];
+        if (src != null) {
+            int n = Math.min(newSize, src.length);
+            System.arraycopy(src, 0, ret, 0, n);
+            for (int i = n; i < newSize; i++) {
+                ret[i] = Double.NaN;
+            }
+            return ret;
+        }
+        return null;
+    }
+
+    public static double[] toDoubleArrayOrNull(String key, Map data) {
+        Series series = (Series) data.get(key);
+        // A volumes entry that wraps NullSeries means no volumes, which is reported as null rather
+        // than as an empty array.
+        if ((series instanceof DelegatingVector) && (series.getDelegate() instanceof NullSeries)) {
+            return null;
+        }
+        double[] array = new double[series.length()];
+        series.copyTo(0, array, 0, series.length());
+        return array;
+    }
+
+    // Opens, highs and lows are only taken over when type2 is not 0.
+    public final boolean mergeSeries(int type2, double[] newTimes, double[] newOpens, double[] newCloses, double[] newHighs, double[] newLows, double[] newVolumes) {
+        // No new times counts as success and leaves the series unchanged.
+        if (newTimes == null || newTimes.length == 0) {
+            return true;
+        }
+        int arrLen = this.times.length;
+        int l = newTimes.length;
+        double lastT = arrLen != 0 ? this.times[arrLen - 1] : Double.NaN;
+        double firstT = arrLen != 0 ? this.times[0] : Double.NaN;
+        // Each step checks newTimes[i] against the last stored time and newTimes[l-1-i] against
+        // the first, so both ends are searched at once.
+        for (int i = 0; i < l; i++) {
+            double newT = newTimes[i];
+            double revNewT = newTimes[(l - 1) - i];
+            // New data that lies wholly after the stored last time replaces the stored arrays
+            // rather than being appended.
+            if (arrLen == 0 || lastT < newT) {
+                // When type2 is 0, opens, highs and lows keep their old length and may then differ
+                // in length from times.
+                if (type2 != 0) {
+                    this.opens = resizeWithNaN(l, newOpens);
+                    this.highs = resizeWithNaN(l, newHighs);
+                    this.lows = resizeWithNaN(l, newLows);
+                }
+                this.closes = resizeWithNaN(l, newCloses);
+                // resizeOrNull keeps missing volumes as null instead of filling them with NaN.
+                this.volumes = resizeOrNull(l, newVolumes);
+                this.times = resizeWithNaN(l, newTimes);
+                return true;
+            }
+            if (lastT != newT) {
+                if (firstT == revNewT) {
+                    if (type2 != 0) {
+                        this.opens = spliceSeries(arrLen, l, i, this.opens, newOpens);
+                        this.highs = spliceSeries(arrLen, l, i, this.highs, newHighs);
+                        this.lows = spliceSeries(arrLen, l, i, this.lows, newLows);
+                    }
+                    this.closes = spliceSeries(arrLen, l, i, this.closes, newCloses);
+                    this.volumes = spliceSeries(arrLen, l, i, this.volumes, newVolumes);
+                    this.times = spliceSeries(arrLen, l, i, this.times, newTimes);
+                    return true;
+                }
+                // New data inside the stored range with no matching edge is refused, and nothing
+                // is changed.
+                if (newT >= firstT && revNewT <= lastT) {
+                    return false;
+                }
+            } else {
+                if (type2 != 0) {
+                    this.opens = concatSeries(arrLen, l, i, this.opens, newOpens);
+                    this.highs = concatSeries(arrLen, l, i, this.highs, newHighs);
+                    this.lows = concatSeries(arrLen, l, i, this.lows, newLows);
+                }
+                this.closes = concatSeries(arrLen, l, i, this.closes, newCloses);
+                this.volumes = concatSeries(arrLen, l, i, this.volumes, newVolumes);
+                this.times = concatSeries(arrLen, l, i, this.times, newTimes);
+                return true;
+            }
+        }
+        // No matching edge was found, so the series is unchanged.
+        return false;
+    }
+
+    public boolean mergeFromSeries(PriceSeries otherSeries, int type2) {
+        double[] newTimes = otherSeries.getTimes();
+        double[] newOpens = otherSeries.getOpens();
+        double[] newCloses = otherSeries.getCloses();
+        double[] newHighs = otherSeries.getHighs();
+        double[] newLows = otherSeries.getLows();
+        double[] newVolumes = otherSeries.getVolumes();
+        return mergeSeries(type2, newTimes, newOpens, newCloses, newHighs, newLows, newVolumes);
+    }
+
+    public boolean mergeFromBars(DoubleArrayProvider bars, int type2) {
+        double[] newOpens = bars.getOpens();
+        double[] newCloses = bars.getCloses();
+        double[] newHighs = bars.getHighs();
+        double[] newLows = bars.getLows();
+        double[] newVolumes = bars.getVolumes();
+        double[] newTimes = bars.getTimes();
+        return mergeSeries(type2, newTimes, newOpens, newCloses, newHighs, newLows, newVolumes);
+    }
+
+    public boolean mergeFromMap(Map data, int type2) {
+        double[] opens = toDoubleArray("opens", data);
+        double[] closes = toDoubleArray("closes", data);
+        double[] highs = toDoubleArray("highs", data);
+        double[] lows = toDoubleArray("lows", data);
+        double[] volumes = toDoubleArrayOrNull("volumes", data);
+        double[] times = toDoubleArray("times", data);
+        return mergeSeries(type2, times, opens, closes, highs, lows, volumes);
+    }
+
+    public SeriesSnapshot toSnapshot(long currentProductCode) {
+        return new SeriesSnapshot(this.opens, this.closes, this.highs, this.lows, this.volumes, this.times, null, null, currentProductCode);
+    }
+
+    public SeriesWindow toWindow(long currentProductCode) {
+        return new SeriesWindow(this.opens, this.closes, this.highs, this.lows, this.volumes, this.times, null, null, currentProductCode);
+    }
+
+    public double[] getOpens() {
+        return this.opens;
+    }
+
+    public double[] getCloses() {
+        return this.closes;
+    }
+
+    public double[] getHighs() {
+        return this.highs;
+    }
+
+    public double[] getLows() {
+        return this.lows;
+    }
+
+    public double[] getTimes() {
+        return this.times;
+    }
+
+    public double[] getVolumes() {
+        return this.volumes;
+    }
+
+    /**
+     * Returns null when the series is empty.
+     */
+    public Double getLastTime() {
+        Double d;
+        double[] dArr = this.times;
+        if (dArr.length > 0) {
+            d = Double.valueOf(dArr[dArr.length - 1]);
+        } else {
+            d = null;
+        }
+        return d;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes one QuoteItem through getPrimaryState.
+ */
+public interface PrimaryStateProvider {
+    QuoteItem getPrimaryState();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Serializes the variables of MarginInstrumentsQuery. Reading is not supported.
+ */
+public final class ProfileInputAdapter implements q5 {
+    public static final ProfileInputAdapter INSTANCE = new ProfileInputAdapter();
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (MarginInstrumentsQuery) value);
+    }
+
+    @Override
+    public MarginInstrumentsQuery b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(jsonReader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // This adapter only writes. Any attempt to read throws.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // Fields are always written in this order: is_active, includeCurrencies, includePrices,
+        // then pager.
+        writer.name("is_active");
+        ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.getActive());
+        writer.name("includeCurrencies");
+        r5.f.a(writer, customScalarAdapters, value.getIncludeCurrencies());
+        writer.name("includePrices");
+        r5.f.a(writer, customScalarAdapters, value.getIncludePrices());
+        // pager is written only when it is an a63.c instance. Otherwise the key is left out
+        // entirely rather than written as null.
+        if (value.getPager() instanceof a63.c) {
+            writer.name("pager");
+            r5.e(r5.b(r5.d(PagerInputAdapter.INSTANCE, false, 1, null)))
+                    .d(writer, customScalarAdapters, (a63.c) value.getPager());
+        }
+    }
+}

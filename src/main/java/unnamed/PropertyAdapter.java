@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Adapter for an object whose only key is "property".
+ */
+public final class PropertyAdapter implements ValueAdapter {
+    public static final PropertyAdapter INSTANCE = new PropertyAdapter();
+    public static final List PROPERTY_NAMES = SingletonLists.listOf("property");
+
+    @Override // unnamed.ValueAdapter
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        writeValue(jsonWriter, customScalarAdapters, (UpdateCustomPropertiesMutation.ClientCustomProperty) obj);
+    }
+
+    @Override // unnamed.ValueAdapter
+    public UpdateCustomPropertiesMutation.ClientCustomProperty read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String str = null;
+        // Loops while the next listed name is "property", so a repeated key keeps the last value.
+        // Other keys end the loop.
+        while (jsonReader.selectName(PROPERTY_NAMES) == 0) {
+            str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+        }
+        // An object without "property" throws NullPointerException here.
+        Intrinsics.checkNotNull(str);
+        return new UpdateCustomPropertiesMutation.ClientCustomProperty(str);
+    }
+
+    public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, UpdateCustomPropertiesMutation.ClientCustomProperty clientCustomProperty) {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(clientCustomProperty, "value");
+        // Writes only the name/value pair. The enclosing object is opened and closed outside this
+        // method.
+        jsonWriter.name("property");
+        Adapters.StringAdapter.write(jsonWriter, customScalarAdapters, clientCustomProperty.getProperty());
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PropertyValueAdapter implements ValueAdapter {
+  public static final PropertyValueAdapter INSTANCE = new PropertyValueAdapter();
+
+  public static final List RESPONSE_NAMES = Lists.listOf(new String[]{"property", "value"});
+
+  @Override
+  public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    write(writer, customScalarAdapters, (PropertyValueRecord.PropertyValue) value);
+  }
+
+  @Override
+  public PropertyValueRecord.PropertyValue read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    String _property = null;
+    String _value = null;
+    
+     // Fields are accepted in any order. Any selectName result other than 0 or 1 ends the loop.
+     outer: while (true) {
+      switch (reader.selectName(RESPONSE_NAMES)) {
+        case 0: _property = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            break;
+        case 1: _value = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            break;
+        default: break outer;
+      }
+    }
+    // Both fields are read with the nullable adapter but are required. A missing or null property
+    // or value throws NullPointerException here.
+    Objects.requireNonNull(_property);
+    Objects.requireNonNull(_value);
+    return new PropertyValueRecord.PropertyValue(_property, _value);
+  }
+
+  /**
+   * Writes both fields in RESPONSE_NAMES order. Nulls are written as JSON null by the nullable
+   * adapter.
+   */
+  public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
+      PropertyValueRecord.PropertyValue value) {
+    writer.name("property");
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getProperty());
+    writer.name("value");
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getValue());
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class ProviderConfigAdapter implements Adapter {
+   public static final ProviderConfigAdapter instance = new ProviderConfigAdapter();
+   /**
+    * Positions matter: fromJson treats index 0 as provider_url and index 1 as enabled.
+    */
+   public static final List FIELD_NAMES;
+
+   @Override
+   public void toJson(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
+      writeValue(writer, customScalarAdapters, (ProviderConfigQuery.Data) value);
+   }
+
+   @Override
+   public ProviderConfigQuery.Data fromJson(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      String providerUrl = null;
+      Boolean enabled = null;
+
+      // Reads fields in any order until selectName returns something other than 0 or 1. A repeated
+      // field keeps its last value.
+      while(true) {
+         int index = reader.selectName(FIELD_NAMES);
+         if (index == 0) {
+            providerUrl = (String)AdapterFactory.STRING.fromJson(reader, customScalarAdapters);
+         } else {
+            if (index != 1) {
+               // enabled must have been read, or this throws. provider_url may still be null.
+               Intrinsics.checkNotNull(enabled);
+               boolean enabledValue = enabled;
+               return new ProviderConfigQuery.Data(providerUrl, enabledValue);
+            }
+
+            enabled = (Boolean)AdapterFactory.BOOLEAN.fromJson(reader, customScalarAdapters);
+         }
+      }
+   }
+
+   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, ProviderConfigQuery.Data value) {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("provider_url");
+      AdapterFactory.STRING.toJson(writer, customScalarAdapters, value.getProviderUrl());
+      writer.name("enabled");
+      AdapterFactory.BOOLEAN.toJson(writer, customScalarAdapters, value.isEnabled());
+   }
+
+   static {
+      List fieldNames = Lists.listOf(new String[]{"provider_url", "enabled"});
+      FIELD_NAMES = fieldNames;
+   }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class QuantityPriceAdapter implements ValueAdapter {
+
+    public final static QuantityPriceAdapter INSTANCE = new QuantityPriceAdapter();
+
+    /**
+     * The list order defines the selectName indices: 0 is quantity, 1 is price.
+     */
+    public final static List QUANTITY_PRICE_FIELDS = Lists.listOf(new String[]{
+            "quantity", "price"});
+
+    @Override
+    public void write(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
+        writeValue(writer, customScalarAdapters, (OrderBookQuery.SellLevel) value);
+    }
+
+    @Override
+    public OrderBookQuery.SellLevel read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Double quantity = null;
+        Double price = null;
+        while (true) {
+            // Any index other than 0 or 1 ends the loop and builds the level.
+            int index = reader.selectName(QUANTITY_PRICE_FIELDS);
+            switch (index) {
+                case 0:
+                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    price = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                default:
+                    // Neither field has a default. If either was never read, the unboxing below
+                    // throws NullPointerException.
+                    Intrinsics.e(quantity);
+                    double doubleValue = quantity.doubleValue();
+                    Intrinsics.e(price);
+                    return new OrderBookQuery.SellLevel(doubleValue, price.doubleValue());
+            }
+        }
+    }
+
+    /**
+     * Only the two names and values are written here. Opening and closing the object is left to
+     * the caller.
+     */
+    public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters,
+                            OrderBookQuery.SellLevel value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        writer.name("quantity");
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        writer.name("price");
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
+    }
+}

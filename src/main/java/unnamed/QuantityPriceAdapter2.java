@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Maps OrderbookSubscription.BuyLevel to a JSON object holding quantity and price.
+ */
+public final class QuantityPriceAdapter2 implements q5 {
+    public static final QuantityPriceAdapter2 INSTANCE = new QuantityPriceAdapter2();
+    public static final List RESPONSE_NAMES = Lists.of(new String[]{"quantity", "price"});
+
+    @Override
+    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeValue(jsonWriter, customScalarAdapters, (OrderbookSubscription.BuyLevel) value);
+    }
+
+    /**
+     * Index 0 reads quantity and index 1 reads price. Any other index ends the object.
+     */
+    @Override
+    public OrderbookSubscription.BuyLevel b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Double quantity = null;
+        Double price = null;
+        while (true) {
+            int index = reader.selectName(RESPONSE_NAMES);
+            if (index != 0) {
+                if (index != 1) {
+                    // Both fields are required. Each is checked before being unboxed to double, so
+                    // a missing field fails here instead of defaulting to 0.
+                    hy1.e(quantity);
+                    double doubleValue = quantity.doubleValue();
+                    hy1.e(price);
+                    return new OrderbookSubscription.BuyLevel(doubleValue, price.doubleValue());
+                }
+                price = (Double) r5.c.b(reader, customScalarAdapters);
+            } else {
+                quantity = (Double) r5.c.b(reader, customScalarAdapters);
+            }
+        }
+    }
+
+    public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.BuyLevel value) {
+        hy1.h(jsonWriter, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        jsonWriter.name("quantity");
+        // The same double adapter writes both fields.
+        q5 c = r5.c;
+        c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        jsonWriter.name("price");
+        c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));
+    }
+}

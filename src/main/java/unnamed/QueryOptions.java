@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * A mutable holder for query options. Only some setters return this for chaining; setCached,
+ * setAliases, setSymbols and setExtras return void. Arrays are stored as given, not copied, so
+ * later changes to the caller's array show through here.
+ */
+public class QueryOptions {
+
+	public String name;
+	public String[] aliases;
+	public String[] symbols;
+	public String[] codes;
+	public String[] extras;
+	public boolean enabled;
+	public boolean sorted;
+	public QueryPolicy policy;
+	public boolean cached;
+	public ItemList2 converter;
+
+	public QueryPolicy getPolicy() {
+		return policy;
+	}
+	public ItemList2 getConverter() {
+		return converter;
+	}
+	public String[] getCodes() {
+		return aliases;
+	}
+	public String[] getExtras() {
+		return symbols;
+	}
+	public String[] getSymbols() {
+		return codes;
+	}
+	public String[] getAliases() {
+		return extras;
+	}
+	public String getName() {
+		return name;
+	}
+	public boolean isCached() {
+		return cached;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+	public boolean isSorted() {
+		return sorted;
+	}
+	public QueryOptions setPolicy(QueryPolicy policy) {
+		this.policy = policy;
+		return this;
+	}
+	public QueryOptions setConverter(ItemList2 converter) {
+		this.converter = converter;
+		return this;
+	}
+	public void setCached(boolean cached) {
+		this.cached = cached;
+	}
+	public QueryOptions setEnabled(boolean enabled) {
+		this.enabled = enabled;
+		return this;
+	}
+	public QueryOptions setSorted(boolean sorted) {
+		this.sorted = sorted;
+		return this;
+	}
+	public void setAliases(String[] aliases) {
+		this.aliases = aliases;
+	}
+	public void setSymbols(String[] symbols) {
+		this.symbols = symbols;
+	}
+	public QueryOptions setCodes(String[] codes) {
+		this.codes = codes;
+		return this;
+	}
+	public void setExtras(String[] strings) {
+		this.extras = strings;
+	}
+	public QueryOptions setName(String name) {
+		this.name = name;
+		return this;
+	}
+
+}

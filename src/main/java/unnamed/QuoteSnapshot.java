@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface QuoteSnapshot {
+    String getSymbol();
+
+    double getBid();
+
+    double getAsk();
+
+    long getVolume();
+
+    double getPrevious();
+
+    long getTimestamp();
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class RangeAdapter implements q5 {
+    public static final RangeAdapter INSTANCE = new RangeAdapter();
+
+    /**
+     * Positions must match the selectName branches in b: 0 is limit, 1 is filled, 2 is remaining.
+     */
+    public static final List KEYS = n30.q(new String[]{"limit", "filled", "remaining"});
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeRange(writer, customScalarAdapters, (CalculatePaymentsLimitsMutation.MonthlyLimitAlt) value);
+    }
+
+    @Override
+    public CalculatePaymentsLimitsMutation.MonthlyLimitAlt b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Double limit = null;
+        Double filled = null;
+        Double remaining = null;
+        while (true) {
+            // Any result other than 0, 1 or 2 ends the object. Fields not seen stay null, and a
+            // repeated key keeps its last value.
+            int selectName = reader.selectName(KEYS);
+            if (selectName == 0) {
+                limit = (Double) r5.j.b(reader, customScalarAdapters);
+            } else if (selectName == 1) {
+                filled = (Double) r5.j.b(reader, customScalarAdapters);
+            } else if (selectName == 2) {
+                remaining = (Double) r5.j.b(reader, customScalarAdapters);
+            } else {
+                return new CalculatePaymentsLimitsMutation.MonthlyLimitAlt(limit, filled, remaining);
+            }
+        }
+    }
+
+    public void writeRange(d12 writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation.MonthlyLimitAlt value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // All three names are always written, in KEYS order. Values go through the same adapter
+        // used for reading.
+        writer.name("limit");
+        r5.j.a(writer, customScalarAdapters, value.getLimit());
+        writer.name("filled");
+        r5.j.a(writer, customScalarAdapters, value.getFilled());
+        writer.name("remaining");
+        r5.j.a(writer, customScalarAdapters, value.getRemaining());
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Adapter for [ReferralsQuery.Referral].
+ */
+public final class ReferralInfoAdapter implements q5 {
+    public static final ReferralInfoAdapter INSTANCE = new ReferralInfoAdapter();
+
+    /**
+     * The order must match the switch cases, because selectName returns an index into this list.
+     */
+    public static final List FIELD_NAMES = n30.q(new String[]{"referral_id", "user_id", "created_at"});
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeReferral(writer, customScalarAdapters, (ReferralsQuery.Referral) value);
+    }
+
+    @Override
+    public ReferralsQuery.Referral b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        String referralId = null;
+        String userId = null;
+        String createdAt = null;
+
+        while (true) {
+            // Any index other than 0 to 2 ends the loop and builds the result from the values read
+            // so far.
+            int selected = reader.selectName(FIELD_NAMES);
+            switch (selected) {
+                case 0:
+                    referralId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    // user_id uses r5.i, while the other two fields use r5.a_3.
+                    userId = (String) r5.i.b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    createdAt = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                default:
+                    // Only userId may stay null when missing. referralId and createdAt first go
+                    // through hy1.e.
+                    hy1.e(referralId);
+                    hy1.e(createdAt);
+                    return new ReferralsQuery.Referral(referralId, userId, createdAt);
+            }
+        }
+    }
+
+    public void writeReferral(d12 writer, CustomScalarAdapters customScalarAdapters, ReferralsQuery.Referral value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // Written in the same order as FIELD_NAMES.
+        writer.name("referral_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getReferralId());
+        writer.name("user_id");
+        r5.i.a(writer, customScalarAdapters, value.getUserId());
+        writer.name("created_at");
+        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAt());
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.veldefen.ui.AbstractBaseApplication;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.xml.sax.SAXException;
+
+public class RefreshRequest extends AppSessionInitializer {
+
+	public final boolean skipCache;
+
+	public RefreshRequest(AbstractBaseApplication application, boolean demo, boolean skipCacheDownload) {
+		// Each refresh builds its own AppPreferencesStore on the application's base context.
+		super(application, new AppPreferencesStore(application.getBaseContext(), null), demo);
+		this.skipCache = skipCacheDownload;
+	}
+
+	@Override
+	public List getRequiredModules() {
+		return Arrays.asList(application.getModuleProvider().getModules());
+	}
+
+	@Override
+	public ServiceResult fetchConfig(UserAccount user, ResponseBody demoMessage) throws IOException, InterruptedException, SAXException {
+		AppContext.getInstance().setUser(user);
+		AppConfig refreshConfig = application.loadConfigFromUrl(demoMessage);
+		// The cached config is used only when loading from the URL returns null.
+		if (refreshConfig == null) {
+			refreshConfig = application.loadCachedConfig(demoMessage);
+		}
+		KeyValueHolder existing = AppContext.getInstance().getConfig().getKeyValues();
+		KeyValueHolder remote = refreshConfig.getKeyValues();
+		ChartStyle style = AppContext.getInstance().getConfig().getStyleRegistry().getStyle(null);
+		// Locale.ROOT keeps the lowercasing independent of the default locale. For example,
+		// country "CN" becomes "cn" and sets inverted to true.
+		style.setInverted(QuoteNavigator.locale.getCountry().toLowerCase(Locale.ROOT).contains("cn"));
+		String theme = style.getTheme();
+		ThemeCacheEntry existingTheme = AppContext.getInstance().getConfig().getThemeEntry(theme);
+		ThemeCacheEntry remoteTheme = refreshConfig.getThemeEntry(theme);
+		FiatAddressLoader ldr = new FiatAddressLoader(application, existing, existingTheme, remote, remoteTheme, false, style);
+		application.getExecutor().execute(ldr);
+		// Blocks until the loader on the executor finishes, so fetchConfig returns only after the
+		// theme data has been handled.
+		ldr.awaitResult();
+		return resolveConfig(user, null, demo, true);
+	}
+
+	@Override
+	public final DisclaimerLoader startDisclaimerFetch(String siteKey, boolean useCache) {
+		// Demo or skip-cache refreshes get no loader, so callers must accept null. The siteKey
+		// argument is never passed on.
+		if (demo || skipCache) {
+			return null;
+		}
+		return super.startDisclaimerFetch(null, useCache);
+	}
+
+	/**
+	 * Always returns true; failures reach the caller as exceptions.
+	 */
+	public final boolean fetchAndStore(ResponseBody strategy, boolean refreshFlag) throws IOException, InterruptedException, JSONException, SAXException {
+		JsonBackedItem query = new JsonBackedItem(null, null, false);
+		startSession(query, strategy, refreshFlag);
+		store(query);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Registry2
+{
+  public final Map callbacks = new HashMap();
+  public int nextId;
+
+  public int register(StudyConfig callback)
+  {
+    // Ids start at 1 and only go up. Looking up an id that was never issued returns null.
+    callbacks.put(++nextId, callback);
+    return nextId;
+  }
+
+  public StudyConfig lookup(int id)
+  {
+    return (StudyConfig) callbacks.get(id);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A static final int is copied into callers when they are built, so changing it means rebuilding
+ * them.
+ */
+public abstract class ResourceIds 
+{ public static final int RESOURCE_ID = 2130968844; }

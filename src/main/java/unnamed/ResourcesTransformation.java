@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * Wraps a resource with {@link ResourceDrawableResource} using the held {@link Resources}.
+ */
+public class ResourcesTransformation implements ResultMapper {
+    /**
+     * Must be non-null; the constructor rejects null.
+     */
+    public final Resources resources;
+
+    public ResourcesTransformation(Resources resources) {
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
+    }
+
+    /**
+     * Ignores the options and wraps the incoming resource with the held resources.
+     */
+    @Override
+    public Resource map(Resource toTransform, LoadOptions context) {
+        return ResourceDrawableResource.obtain(this.resources, toTransform);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a loaded resource to another, given its load options.
+ */
+public interface ResultMapper {
+    Resource map(Resource input, LoadOptions options);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.runtime.saveable.Saver;
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Holds a saved-state handle, a saver and a value provider. The constructor stores all three
+ * unchecked.
+ */
+public final class SavedStateProvider implements StateSource {
+
+    public final SavedStateHandle savedStateHandle;
+    public final Saver saver;
+    public final ValueProvider provider;
+
+    public SavedStateProvider(SavedStateHandle savedStateHandle, Saver saver, ValueProvider provider) {
+        this.savedStateHandle = savedStateHandle;
+        this.saver = saver;
+        this.provider = provider;
+    }
+}

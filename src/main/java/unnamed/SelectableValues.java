@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Offers choices as short and as string arrays; isMultiSelect reports whether several may be
+ * chosen.
+ */
+public interface SelectableValues extends ValueDescriptor {
+    short[] getShortValues();
+
+    String[] getValues();
+
+    boolean isMultiSelect();
+}

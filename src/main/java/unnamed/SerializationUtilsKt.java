@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.KotlinNothingValueException;
+
+public abstract class SerializationUtilsKt {
+    /**
+     * Returns the deserializer registered for the name str. If none exists,
+     * throwSubtypeNotRegistered is expected to throw, and the KotlinNothingValueException only
+     * closes that path.
+     */
+    public static final DeserializationStrategy decodeNonNull(AbstractPolymorphicSerializer polymorphicSerializer, CompositeDecoder compositeDecoder, String str) {
+        Intrinsics.h(polymorphicSerializer, "<this>");
+        Intrinsics.h(compositeDecoder, "decoder");
+        DeserializationStrategy deserializer = polymorphicSerializer.findPolymorphicSerializerOrNull(compositeDecoder, str);
+        if (deserializer != null) {
+            return deserializer;
+        }
+        AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(str, polymorphicSerializer.getBaseClass());
+        throw new KotlinNothingValueException();
+    }
+
+    /**
+     * Same as decodeNonNull but for encoding, with the serializer looked up from the value itself.
+     * obj must be non-null.
+     */
+    public static final SerializationStrategy encodeNonNull(AbstractPolymorphicSerializer polymorphicSerializer, Encoder encoder, Object obj) {
+        Intrinsics.h(polymorphicSerializer, "<this>");
+        Intrinsics.h(encoder, "encoder");
+        Intrinsics.h(obj, "value");
+        SerializationStrategy serializer = polymorphicSerializer.findPolymorphicSerializerOrNull(encoder, obj);
+        if (serializer != null) {
+            return serializer;
+        }
+        AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(Reflection.b(obj.getClass()), polymorphicSerializer.getBaseClass());
+        throw new KotlinNothingValueException();
+    }
+}

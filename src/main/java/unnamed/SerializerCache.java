@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Caches serializers keyed by the Java class of each classifier.
+ */
+public final class SerializerCache implements RequestConverter {
+   public final ErrorCallback factory;
+   public final ConcurrentHashMap cache;
+
+   @Override
+   public KSerializer convert(Classifier key) {
+      Intrinsics.h(key, "key");
+      ConcurrentHashMap map = this.cache;
+      Class type = ClassMapping.javaClassOf(key);
+      Object entry = map.get(type);
+      Object created;
+      // Under contention the factory may run more than once. putIfAbsent keeps the first stored
+      // entry, so every caller gets the same serializer.
+      if (entry == null) {
+         created = new CacheEntry((KSerializer)this.factory.invoke(key));
+         Object previous = map.putIfAbsent(type, created);
+         entry = previous;
+         if (previous == null) {
+            entry = created;
+         }
+      }
+
+      KSerializer serializer = ((CacheEntry)entry).a;
+      return serializer;
+   }
+
+   public SerializerCache(ErrorCallback compute) {
+      Intrinsics.h(compute, "compute");
+      this.factory = compute;
+      this.cache = new ConcurrentHashMap();
+   }
+}

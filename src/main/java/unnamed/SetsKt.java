@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public abstract class SetsKt extends SetUtils {
+    /**
+     * Only the first equal element is dropped, and the remaining order is kept.
+     */
+    public static Set minusElement(Set set, Object element) {
+        Intrinsics.h(set, "<this>");
+        LinkedHashSet result = new LinkedHashSet(CapacityUtils.mapCapacity(set.size()));
+        boolean removed = false;
+        for (Object element2 : set) {
+            boolean z = true;
+            if (!removed && Intrinsics.d(element2, element)) {
+                removed = true;
+                z = false;
+            }
+            if (z) {
+                result.add(element2);
+            }
+        }
+        return result;
+    }
+
+    public static Set plus(Set set, Iterable elements) {
+        Intrinsics.h(set, "<this>");
+        Intrinsics.h(elements, "elements");
+        Number size = CollectionUtils2.collectionSizeOrNull(elements);
+        // When the size of elements is unknown, capacity assumes twice the set size.
+        Set result = new LinkedHashSet(CapacityUtils.mapCapacity(size != null ? set.size() + size.intValue() : set.size() * 2));
+        result.addAll((Collection) set);
+        MutableCollections.addAll(result, elements);
+        return result;
+    }
+
+    /**
+     * Adding an element already present yields a plain copy.
+     */
+    public static Set plusElement(Set set, Object element) {
+        Intrinsics.h(set, "<this>");
+        LinkedHashSet result = new LinkedHashSet(CapacityUtils.mapCapacity(set.size() + 1));
+        result.addAll((Collection) set);
+        result.add(element);
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.SharingStarted;
+
+/**
+ * Emits START once, whatever the subscriber count, and never emits STOP, so sharing starts at once
+ * and keeps running.
+ */
+public final class SharingStartedEagerly implements SharingStarted {
+    @Override
+    public Collector command(SubscriptionCount subscriptionCount) {
+        return Flows.flowOf(SharingCommand.START);
+    }
+
+    @Override
+    public String toString() {
+        return "SharingStarted.Eagerly";
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.veldefen.ui.wallet.history.HistoryScreenViewModel
+
+/**
+ * Zero-argument click callback that forwards to the view model's typeButtonClicked.
+ */
+class ShowTypeSheetAction(private val receiver: HistoryScreenViewModel) : Function0<Unit> {
+    override fun invoke() {
+        receiver.typeButtonClicked()
+    }
+}

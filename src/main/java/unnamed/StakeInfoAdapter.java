@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class StakeInfoAdapter implements ResponseAdapter {
+    public static final StakeInfoAdapter INSTANCE = new StakeInfoAdapter();
+    /**
+     * The order of these names matters: selectName returns an index into this list, and the switch
+     * in fromJson maps 0, 1 and 2 to power, staked_tokens and tier.
+     */
+    public static final List RESPONSE_NAMES = ListUtils.listOf(new String[]{"power", "staked_tokens", "tier"});
+
+    @Override
+    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        // A value that is not a StakingQuery.StakeInfo fails this cast with ClassCastException.
+        writeValue(writer, customScalarAdapters, (StakingQuery.StakeInfo) value);
+    }
+
+    @Override
+    public StakingQuery.StakeInfo fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Double power = null;
+        Double stakedTokens = null;
+        StakingQuery.Tier tier = null;
+        while (true) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
+                case 0:
+                    power = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    stakedTokens = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    tier = (StakingQuery.Tier) BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
+                            .fromJson(reader, customScalarAdapters);
+                    break;
+                // Any result other than 0 to 2 ends the read and builds the object from the fields
+                // collected so far. Unboxing a missing power or staked_tokens throws
+                // NullPointerException.
+                default:
+                    // All fields are required; a missing one fails here.
+                    double powerValue = power;
+                    double stakedTokensValue = stakedTokens;
+                    Objects.requireNonNull(tier);
+                    return new StakingQuery.StakeInfo(powerValue, stakedTokensValue, tier);
+            }
+        }
+    }
+
+    public void writeValue(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, StakingQuery.StakeInfo value) {
+        writer.name("power");
+        ResponseAdapter doubleAdapter = BuiltInAdapters.DOUBLE;
+        doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());
+        writer.name("staked_tokens");
+        doubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());
+        writer.name("tier");
+        BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
+                .toJson(writer, customScalarAdapters, value.getTier());
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.ImageDecoder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes an InputStream by turning it into an ImageDecoder source and passing it to
+ * SourceBitmapDecoder.
+ */
+public final class StreamBitmapDecoder implements StreamDecoder {
+    public final SourceBitmapDecoder bitmapDecoder;
+
+   public StreamBitmapDecoder() {
+      this.bitmapDecoder = new SourceBitmapDecoder();
+   }
+
+   @Override
+   public boolean handles(Object object, LoadOptions loadOptions) {
+      return this.handlesStream((InputStream) object, loadOptions);
+   }
+
+   @Override
+   public Resource decode(Object object, int i, int i1, LoadOptions loadOptions) throws IOException {
+      return this.decodeStream((InputStream) object, i, i1, loadOptions);
+   }
+
+   public Resource decodeStream(InputStream inputStream, int i, int i1, LoadOptions loadOptions) throws IOException {
+      // The stream is converted to a ByteBuffer before decoding starts.
+      ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream(inputStream));
+      return this.bitmapDecoder.decode(source, i, i1, loadOptions);
+   }
+
+   public boolean handlesStream(InputStream inputStream, LoadOptions loadOptions) {
+      // Accepts every stream, with no format check here.
+      return true;
+   }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public interface StringValues {
+    public static final Companion companion = Companion.INSTANCE;
+
+    /**
+     * True whenever a list exists for the name, even an empty one.
+     */
+    default boolean contains(String str) {
+        Intrinsics.h(str, "name");
+        return getValues(str) != null;
+    }
+
+    default void forEach(Function2 function2) {
+        Intrinsics.h(function2, "body");
+        for (Map.Entry entry : (Set<Map.Entry>) entries()) {
+            function2.invoke((String) entry.getKey(), (List) entry.getValue());
+        }
+    }
+
+    /**
+     * Returns null when the name has no list.
+     */
+    default String get(String str) {
+        Intrinsics.h(str, "name");
+        List list = getValues(str);
+        if (list != null) {
+            return (String) CollectionsKt.o0(list);
+        }
+        return null;
+    }
+
+    List getValues(String str);
+
+    boolean isCaseSensitive();
+
+    Set names();
+
+    Set entries();
+
+    boolean isEmpty();
+
+    final class Companion {
+        public static final Companion INSTANCE = new Companion();
+        /**
+         * Shared empty instance.
+         */
+        public static final StringValues EmptyValues = new DefaultStringValues(false, null, 3, null);
+    }
+}

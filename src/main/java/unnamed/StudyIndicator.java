@@ -1,0 +1,240 @@
+package unnamed;
+
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickPatternProperty;
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickPatternSettings;
+
+import java.io.IOException;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Plot layer that shows the output series of one study; the series list stays empty until
+ * calculate runs.
+ */
+public class StudyIndicator extends PlotLayer {
+
+
+	public ChartContext study;
+	public List series;
+
+
+	public StudyIndicator(int plotIndex, AppContext applicationContext, ChartContext study) {
+		super(plotIndex, applicationContext);
+		this.study = study;
+		// Shared empty list, so loops before the first calculate run zero times; it must not be
+		// added to.
+		this.series = Collections.EMPTY_LIST;
+	}
+
+
+	public void setItemVisible(ChartItem item, boolean visible) {
+
+		for (ChartItem serie : (List<ChartItem>) series) {
+			// Matched by identity; only the first style of the view is changed.
+			if (serie == item) {
+				serie.getView().getStyles().get(0).setVisible(visible);
+			}
+		}
+	}
+
+
+	public void setStudy(ChartContext study) {
+		this.study = study;
+		refreshData();
+	}
+
+
+	public boolean isDisplayable(StudySeries series1) {
+
+		if (series1 instanceof FillSeries || series1 instanceof BandSeries) {
+			return false;
+		} else if (series1 instanceof MarkerSeries) {
+			return false;
+		} else if (series1 instanceof HlcSeries) {
+			int serieIndex = 0;
+			int i = 0;
+			List<ChartItem> hlcs = new ArrayList<ChartItem>();
+			for (ChartItem iSerie : (List<ChartItem>) this.getSeries()) {
+				// i counts every series, not only HLC ones, so serieIndex 1 means the series is
+				// first in the whole list.
+				i++;
+				if (iSerie instanceof HlcSeries) {
+					if (series1.getGroupKey().equals(((StudySeries) iSerie).getGroupKey())) {
+						hlcs.add(iSerie);
+					}
+					if (series1 == iSerie) {
+						serieIndex = i;
+					}
+				}
+			}
+			// The first of several HLC series sharing a key is not listed
+			if (serieIndex == 1) {
+				if (hlcs.size() > 1) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+
+	public void layout(boolean visible, Map plots, double tick, double offset, double verticalScale, double max) {
+
+		if (series.size() > 0)
+			for (int i = 0; i < series.size(); i++)
+				((StudySeries) series.get(i)).layout(visible, plots, tick, offset, verticalScale, max);
+	}
+
+
+	@Override
+	public final StudyData getStudyData() {
+		return study.getData();
+	}
+
+
+	@Override
+	public void saveXml(XmlSerializer serializer, ChartModel model) throws IOException {
+		for (int i = 0; i < series.size(); i++)
+			((StudySeries) series.get(i)).save(serializer);
+	}
+
+
+	public Collection calculate(int startBar, int endBar, ChartModel chartModel) {
+		StudyData data = study.getData();
+		this.series = chartModel.getStudyData(startBar, endBar, appContext, plotIndex, data);
+		return series;
+	}
+
+
+	/**
+	 * Returns the shared empty map when there are no series, so callers must not add to it.
+	 */
+	public Map getDataMap() {
+		if (series.size() > 0) {
+			Map outputValue = new HashMap(series.size());
+			for (int i = 0; i < series.size(); i++)
+				((StudySeries) series.get(i)).collectValues(outputValue, study);
+			return outputValue;
+		} else {
+			return Collections.EMPTY_MAP;
+		}
+	}
+
+
+	public void close() {
+		study.close();
+	}
+
+
+	public Collection getSeries() {
+		return series;
+	}
+
+
+	@Override
+	public String toString() {
+		if (study == null) {
+			return super.toString();
+		} else {
+			return getClass().getName() + " studySigniature=" + study.getData().getSigniature();
+		}
+	}
+
+
+	/**
+	 * Returns the study label in [0] and the displayable series values at bar pos, joined with
+	 * ';', in [1].
+	 */
+	public String[] formatValues(int pos, NumberFormat numberFormat) {
+		String[] values = new String[2];
+		values[0] = study.getData().getSigniature();
+		if (study.getData().getSettings() instanceof CandleStickPatternSettings) {
+			values[0] = ((CandleStickPatternSettings) study.getData().getSettings()).getCandleStickAlgo().getLabel(new Locale(AppServices.language));
+		}
+		int min = numberFormat.getMinimumFractionDigits();
+		int max = numberFormat.getMaximumFractionDigits();
+		StringBuilder valString = new StringBuilder();
+		for (ChartItem serie : (Collection<ChartItem>) this.getSeries()) {
+			if (serie instanceof StudySeries && isDisplayable((StudySeries) serie)) {
+				SeriesItem item = ((StudySeries) serie).getView().getItems().get(0);
+				double[][] values2 = item.getValues().toArray();
+				String value = AppServices.context.getString(StringIds.noValue);
+				if (item.getCount() > 0 && item.getCount() > pos) {
+					FormatUtils.adjustFractionDigits(values2[0][pos], numberFormat);
+					value = numberFormat.format(values2[0][pos]);
+				}
+				// Candlestick pattern series only report whether a pattern is present
+				if (serie instanceof CandlestickPatternStudy) {
+					// Only the text "NaN" counts as no pattern; any other text, including the
+					// no-value placeholder, gives "true".
+					if (value.equals("NaN")) {
+						valString.append("false");
+					} else {
+						valString.append("true");
+					}
+				} else {
+					valString.append(value);
+				}
+				valString.append(";");
+			}
+		}
+		// Drops the trailing separator, e.g. "1.25;true;" becomes "1.25;true".
+		values[1] = (valString.length() == 0 ? "" : valString.toString().substring(0, valString.toString().length() - 1));
+		// Restores the caller's fraction digit settings, which adjustFractionDigits may have
+		// changed on this shared format.
+		numberFormat.setMinimumFractionDigits(min);
+		numberFormat.setMaximumFractionDigits(max);
+
+		return values;
+	}
+
+
+	public ChartContext getStudy() {
+		return study;
+	}
+
+
+	public boolean isOverlay() {
+		// Candlestick pattern studies always draw over the price chart.
+		if (CandleStickPatternProperty.STUDY_CODE.equals(study.getData().getStudyCode()))
+			return true;
+		else
+			return study.getData().getProperties().isOverlayable();
+	}
+
+
+	public void refreshData() {
+		StudyData data = study.getData();
+		int length = data.getTimeStamps().length();
+		// Does nothing when there are no series or no time stamps; series receive copies of the
+		// study and chart data.
+		if (series.size() > 0 && length > 0) {
+			Map settings = data.getDataCopy();
+			Map chartSettings = data.getChartData().getDataCopy();
+			for (int i = 0; i < series.size(); i++)
+				((StudySeries) series.get(i)).updateData(length, settings, chartSettings);
+		}
+	}
+
+
+	public void updateChartData(int length, Map chartData, Map studyData) {
+		if (series.size() > 0 && length > 0) {
+			for (int i = 0; i < series.size(); i++)
+				((StudySeries) series.get(i)).updateData(length, studyData, chartData);
+		}
+	}
+
+
+	public void setAllVisibility(boolean visible) {
+		for (ChartItem serie : (List<ChartItem>) series)
+			serie.getView().getStyles().get(0).setDisplayed(visible);
+	}
+}

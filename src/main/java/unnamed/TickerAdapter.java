@@ -1,0 +1,107 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Converts between TickerData and the JSON field names in RESPONSE_NAMES.
+ */
+public final class TickerAdapter implements q5 {
+    public static final TickerAdapter INSTANCE = new TickerAdapter();
+
+    /**
+     * The index of each name here is its case number in b, so keep both in step.
+     */
+    public static final List<String> RESPONSE_NAMES = n30.q(new String[]{"instrument_id", "high", "low", "open", "close", "volume_to", "price_24h_change", "ts_iso"});
+
+    @Override
+    public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+        writeValue(writer, customScalarAdapters, (TickerData) value);
+    }
+
+    @Override
+    public TickerData b(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        String instrumentId = null;
+        Double high = null;
+        Double low = null;
+        Double openPrice = null;
+        Double closePrice = null;
+        Double volumeTo = null;
+        Double price24hChange = null;
+        String tsIso = null;
+        // Fields may come in any order, and a duplicate keeps its last value. Any result outside
+        // 0–7 ends the loop through the default branch.
+        while (true) {
+            switch (reader.R0(RESPONSE_NAMES)) {
+                case 0:
+                    instrumentId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    high = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    low = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    openPrice = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    closePrice = (Double) r5.c.b(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    // volume_to and price_24h_change use r5.j and are not checked below, so either
+                    // may be null in TickerData.
+                    volumeTo = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    price24hChange = (Double) r5.j.b(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    tsIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    break;
+                default:
+                    hy1.e(instrumentId);
+                    hy1.e(high);
+                    // high, low, open and close are unboxed, so a missing price fails with
+                    // NullPointerException by this point.
+                    double highValue = high.doubleValue();
+                    hy1.e(low);
+                    double lowValue = low.doubleValue();
+                    hy1.e(openPrice);
+                    double openValue = openPrice.doubleValue();
+                    hy1.e(closePrice);
+                    double closeValue = closePrice.doubleValue();
+                    hy1.e(tsIso);
+                    return new TickerData(instrumentId, highValue, lowValue, openValue, closeValue, volumeTo, price24hChange, tsIso);
+            }
+        }
+    }
+
+    /**
+     * All eight names are always written, in RESPONSE_NAMES order.
+     */
+    public void writeValue(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, TickerData value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("instrument_id");
+        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("high");
+        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getHigh()));
+        writer.name("low");
+        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getLow()));
+        writer.name("open");
+        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getOpen()));
+        writer.name("close");
+        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getClose()));
+        writer.name("volume_to");
+        r5.j.a(writer, customScalarAdapters, value.getVolumeTo());
+        writer.name("price_24h_change");
+        r5.j.a(writer, customScalarAdapters, value.getPrice24hChange());
+        writer.name("ts_iso");
+        r5.a_3.a(writer, customScalarAdapters, value.getTsIso());
+    }
+}

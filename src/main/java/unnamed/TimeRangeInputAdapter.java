@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Input-only adapter: the time range is written into requests and never read back.
+ */
+public final class TimeRangeInputAdapter implements GraphQlAdapter<TimeRangeInput> {
+    public static final TimeRangeInputAdapter INSTANCE = new TimeRangeInputAdapter();
+
+    @Override
+    public TimeRangeInput fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Checks.checkNotNullParameter(reader, "reader");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        // Always throws, because this type is never expected in a response.
+        throw new IllegalStateException("Input type used in output position".toString());
+    }
+
+    @Override
+    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, TimeRangeInput value) {
+        Checks.checkNotNullParameter(writer, "writer");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Checks.checkNotNullParameter(value, "value");
+        // Absent options are omitted entirely, so the server sees no key rather than a value.
+        if (value.getTimeFrom() instanceof Option.Present) {
+            writer.name("time_from");
+            BuiltInAdapters.present(BuiltInAdapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeFrom());
+        }
+        if (value.getTimeTo() instanceof Option.Present) {
+            writer.name("time_to");
+            BuiltInAdapters.present(BuiltInAdapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeTo());
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.f;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
+import com.veldefen.ouinex.model.service1.type.OrderSide;
+
+import java.util.List;
+
+/**
+ * Reads and writes CreateOrderMutation.Trade in its JSON form. Stateless; use INSTANCE.
+ */
+public final class TradeRecordAdapter implements q5 {
+
+    public static final TradeRecordAdapter INSTANCE = new TradeRecordAdapter();
+    /**
+     * R0 returns positions in this list, and the switch cases rely on them. Reordering or
+     * inserting names breaks parsing.
+     */
+    public static final List RESPONSE_FIELDS = n30.q(new String[]{"serial_id", "trade_id", "trade_session_id", "instrument_id", "order_id", "side", "counter_order_id", "user_id", "quantity", "price", "created_at", "quantity_mode", "created_at_iso"});
+
+    @Override
+    public void a(d12 writer, f customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (CreateOrderMutation.Trade) value);
+    }
+
+    @Override
+    public CreateOrderMutation.Trade b(JsonReader reader, f customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Integer serialId = null;
+        String tradeId = null;
+        String tradeSessionId = null;
+        String instrumentId = null;
+        String orderId = null;
+        OrderSide orderSide = null;
+        String counterOrderId = null;
+        String userId = null;
+        Double quantity = null;
+        Double price = null;
+        String createdAt = null;
+        OrderQuantityMode orderQuantityMode = null;
+        String createdAtIso = null;
+        while (true) {
+            // Fields may arrive in any order, and a repeated field keeps its last value. Any
+            // result outside 0..12 falls to default, which builds the Trade, so that branch is the
+            // only exit from the loop.
+            switch (reader.R0(RESPONSE_FIELDS)) {
+                case 0:
+                    serialId = (Integer) r5.b.b(reader, customScalarAdapters);
+                    continue;
+                case 1:
+                    tradeId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 2:
+                    tradeSessionId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 3:
+                    instrumentId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 4:
+                    orderId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 5:
+                    // side is read through r5.b around OrderSideAdapter. It is not passed to hy1.e
+                    // below, so it can reach the Trade as null.
+                    orderSide = (OrderSide) r5.b(OrderSideAdapter.instance).b(reader, customScalarAdapters);
+                    continue;
+                case 6:
+                    counterOrderId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 7:
+                    userId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 8:
+                    quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    continue;
+                case 9:
+                    price = (Double) r5.c.b(reader, customScalarAdapters);
+                    continue;
+                case 10:
+                    createdAt = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                case 11:
+                    // quantity_mode is read directly through OrderQuantityModeAdapter, without the
+                    // r5.b wrapping used for side.
+                    orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    continue;
+                case 12:
+                    createdAtIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    continue;
+                default:
+                    // Every field except side is passed to hy1.e before the object is built.
+                    hy1.e(serialId);
+                    // serial_id, quantity and price are unboxed here into the primitive
+                    // constructor arguments.
+                    int intValue = serialId.intValue();
+                    hy1.e(tradeId);
+                    hy1.e(tradeSessionId);
+                    hy1.e(instrumentId);
+                    hy1.e(orderId);
+                    hy1.e(counterOrderId);
+                    hy1.e(userId);
+                    hy1.e(quantity);
+                    double doubleValue = quantity.doubleValue();
+                    hy1.e(price);
+                    double priceValue = price.doubleValue();
+                    hy1.e(createdAt);
+                    hy1.e(orderQuantityMode);
+                    hy1.e(createdAtIso);
+                    return new CreateOrderMutation.Trade(intValue, tradeId, tradeSessionId, instrumentId, orderId, orderSide, counterOrderId, userId, doubleValue, priceValue, createdAt, orderQuantityMode, createdAtIso);
+            }
+        }
+    }
+
+    /**
+     * Writes the fields in the same order and under the same names as RESPONSE_FIELDS. Keep both
+     * in step.
+     */
+    public void write(d12 writer, f customScalarAdapters, CreateOrderMutation.Trade value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("serial_id");
+        r5.b.a(writer, customScalarAdapters, Integer.valueOf(value.getSerialId()));
+        writer.name("trade_id");
+        // One string adapter is reused for every string field.
+        q5 stringAdapter = r5.a_3;
+        stringAdapter.a(writer, customScalarAdapters, value.getTradeId());
+        writer.name("trade_session_id");
+        stringAdapter.a(writer, customScalarAdapters, value.getTradeSessionId());
+        writer.name("instrument_id");
+        stringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        writer.name("order_id");
+        stringAdapter.a(writer, customScalarAdapters, value.getOrderId());
+        writer.name("side");
+        // side goes through the same r5.b wrapper used when reading.
+        r5.b(OrderSideAdapter.instance).a(writer, customScalarAdapters, value.getSide());
+        writer.name("counter_order_id");
+        stringAdapter.a(writer, customScalarAdapters, value.getCounterOrderId());
+        writer.name("user_id");
+        stringAdapter.a(writer, customScalarAdapters, value.getUserId());
+        writer.name("quantity");
+        q5 doubleAdapter = r5.c;
+        doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        writer.name("price");
+        doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
+        writer.name("created_at");
+        stringAdapter.a(writer, customScalarAdapters, value.getCreatedAt());
+        writer.name("quantity_mode");
+        // quantity_mode uses writeQuantityMode rather than the generic adapter method.
+        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        writer.name("created_at_iso");
+        stringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class TraderAdapter implements q5 {
+    public static final TraderAdapter INSTANCE = new TraderAdapter();
+    /**
+     * "trader", at index 0, is the only field name this adapter reads.
+     */
+    public static final List TRADER_NAMES = m30.e("trader");
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeTrader(writer, customScalarAdapters, (TraderResponse.SsoSettings) value);
+    }
+
+    
+    @Override
+    public TraderResponse.SsoSettings b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        TraderResponse.Trader trader = null;
+        // Each "trader" field overwrites the previous one. Any other selectName result ends
+        // reading and builds the settings.
+        while (true) {
+            int selectName = reader.selectName(TRADER_NAMES);
+            if (selectName != 0) {
+                hy1.e(trader);
+                return new TraderResponse.SsoSettings(trader);
+            }
+            trader = (TraderResponse.Trader) r5.d(TraderFieldsAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+        }
+    }
+
+    
+    /**
+     * Writes only the "trader" pair. The caller opens and closes the enclosing object.
+     */
+    public void writeTrader(d12 writer, CustomScalarAdapters customScalarAdapters, TraderResponse.SsoSettings value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("trader");
+        r5.d(TraderFieldsAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
+    }
+}

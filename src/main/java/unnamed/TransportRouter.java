@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Sends ApolloAdapter and GraphQlOperation requests to networkTransport and
+ * PortfolioHistoryOperation requests to subscriptionNetworkTransport. Any other operation throws
+ * IllegalStateException.
+ */
+public final class TransportRouter implements ApolloCallFactory {
+   public final Dispatcher dispatcher;
+   public final QueryWatcher networkTransport;
+   public final QueryWatcher subscriptionNetworkTransport;
+
+   public TransportRouter(QueryWatcher networkTransport, QueryWatcher subscriptionNetworkTransport, Dispatcher dispatcher) {
+      Intrinsics.checkNotNullParameter(networkTransport, "networkTransport");
+      Intrinsics.checkNotNullParameter(subscriptionNetworkTransport, "subscriptionNetworkTransport");
+      Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+      this.networkTransport = networkTransport;
+      this.subscriptionNetworkTransport = subscriptionNetworkTransport;
+      this.dispatcher = dispatcher;
+   }
+
+   @Override
+   public Collector create(com.apollographql.apollo3.api.c request, ResponseFactory chain) {
+      Intrinsics.checkNotNullParameter(request, "request");
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      com.apollographql.apollo3.api.j operation = request.f();
+      Collector flow;
+      if (operation instanceof ApolloAdapter) {
+         flow = this.networkTransport.watch(request);
+      } else if (operation instanceof GraphQlOperation) {
+         flow = this.networkTransport.watch(request);
+      } else {
+         if (!(operation instanceof PortfolioHistoryOperation)) {
+            throw new IllegalStateException("");
+         }
+
+         flow = this.subscriptionNetworkTransport.watch(request);
+      }
+
+      // Upstream work of the chosen flow runs on the dispatcher.
+      return FlowKt.flowOn(flow, this.dispatcher);
+   }
+}

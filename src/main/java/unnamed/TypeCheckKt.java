@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class TypeCheckKt {
+    /**
+     * True for instances of the mapped class or of any subclass. A null obj is rejected before the
+     * check.
+     */
+    public static final boolean isOfType(Object obj, Classifier classifier) {
+        Intrinsics.checkNotNullParameter(obj, "<this>");
+        Intrinsics.checkNotNullParameter(classifier, "type");
+        return ClassMapping.toJavaClass(classifier).isInstance(obj);
+    }
+}

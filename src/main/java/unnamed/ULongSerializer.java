@@ -1,0 +1,47 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Serializer for kotlin.ULong. The value travels through an inline descriptor as a 64-bit long and
+ * is boxed only at the generic entry points.
+ */
+public final class ULongSerializer implements KSerializer {
+
+   public static final ULongSerializer instance = new ULongSerializer();
+
+   public static final Descriptor descriptor = PrimitiveDescriptors.createDescriptor("kotlin.ULong", TypeUtils.descriptorOf(LongSerializer.INSTANCE));
+
+   public long decode(Decoder2 decoder) {
+
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+
+      return UnsignedLong.unwrap(decoder.decodeInline(getDescriptor()).decodeLong());
+   }
+
+   public void encode(Encoder encoder, long value) {
+
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+
+      encoder.encodeInline(getDescriptor()).encodeLong(value);
+   }
+
+   @Override
+   public Object deserialize(Decoder2 decoder) {
+
+      return UnsignedLong.box(decode(decoder));
+   }
+
+   @Override
+   public Descriptor getDescriptor() {
+
+      return descriptor;
+   }
+
+   @Override
+   public void serialize(Encoder encoder, Object value) {
+
+      // A value that is not an UnsignedLong fails the cast with ClassCastException.
+      encode(encoder, ((UnsignedLong)value).unbox());
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Serializes Kotlin UShort values as an inline 16-bit short under the descriptor name
+ * "kotlin.UShort".
+ */
+public final class UShortSerializer implements KSerializer {
+
+    public static final UShortSerializer INSTANCE = new UShortSerializer();
+
+    public static final Descriptor DESCRIPTOR = PrimitiveDescriptors.createPrimitive("kotlin.UShort",
+            TypeUtils.describe(UShortType.INSTANCE));
+
+    public short decodeUShort(Decoder2 decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        // The unsigned value travels in a signed short, so 65535 is read and written as the bit
+        // pattern of -1.
+        return UShortValue.fromShort(decoder.decodeInline(getDescriptor()).decodeShort());
+    }
+
+    public void encodeUShort(Encoder encoder, short value2) {
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        encoder.encodeInline(getDescriptor()).encodeShort(value2);
+    }
+
+    @Override
+    public Object deserialize(Decoder2 decoder) {
+        return UShortValue.box(decodeUShort(decoder));
+    }
+
+    @Override
+    public Descriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value2) {
+        // The value must be a boxed UShortValue, or the cast throws ClassCastException.
+        encodeUShort(encoder, ((UShortValue) value2).unbox());
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes the response data of the update_user_mfa_status mutation. One shared instance
+ * is used.
+ */
+public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
+    public static final UpdateUserMfaStatusAdapter INSTANCE = new UpdateUserMfaStatusAdapter();
+    public static final List RESPONSE_NAMES;
+
+    static {
+        List names = ListUtils.singletonList2("update_user_mfa_status");
+        RESPONSE_NAMES = names;
+    }
+
+    @Override
+    public UpdateUserMfaStatusMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Boolean updateUserMfaStatus = null;
+        // If the field repeats, the last value read is kept.
+        while (reader.R0(RESPONSE_NAMES) == 0) {
+            updateUserMfaStatus = (Boolean) Adapters.f.read(reader, customScalarAdapters);
+        }
+        Intrinsics.e(updateUserMfaStatus);
+        // The field must be present. Unboxing a missing value throws here.
+        return new UpdateUserMfaStatusMutation.Data(updateUserMfaStatus.booleanValue());
+    }
+
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateUserMfaStatusMutation.Data value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        // Must match the name in RESPONSE_NAMES so written data reads back.
+        writer.name("update_user_mfa_status");
+        Adapters.f.write(writer, customScalarAdapters, value.getUpdateUserMfaStatus());
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        writeValue(jsonWriter, customScalarAdapters, (UpdateUserMfaStatusMutation.Data) obj);
+    }
+}

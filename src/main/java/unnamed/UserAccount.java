@@ -1,0 +1,513 @@
+package unnamed;
+
+import com.veldefen.core.config.application.FeatureTypeEnum;
+import com.veldefen.core.trading.TradingProvider;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds identity, credentials, the user group and per-account lists, plus per-instrument counts
+ * whose changes are pushed to listeners.
+ */
+public abstract class UserAccount implements Checkable2, unnamed.TradingDataSource {
+    public final String email;
+    public final String id;
+    public final boolean isMaster;
+    public String password;
+    public String realUserGroup;
+    public String tempPassword;
+    public String token;
+    public SearchSettings userGroup;
+    public String firstName;
+    public String lastName;
+    public String company;
+    public String phone;
+    public String country;
+    public String isoCountryCode;
+    public int defaultId;
+    public boolean demo;
+    public Vector notifications;
+    public Vector orders;
+    public Vector positions;
+    public Vector history;
+    public Vector alerts;
+    public Vector watchlists;
+    public Map instrumentCounts;
+    public int pendingCount = 0;
+    public Vector chartSessions;
+    public Vector extraItems;
+
+    public String featureType;
+
+    /**
+     * A copy-on-write set lets listeners add or remove themselves during a callback without
+     * disturbing the notification loop.
+     */
+    public CopyOnWriteArraySet listeners;
+
+    public UserAccount(String email, String password, SearchSettings userGroup, boolean isMaster, String userId, boolean demo) {
+        this.positions = new Vector();
+        this.orders = new Vector();
+        this.history = new Vector();
+        this.alerts = new Vector();
+        this.watchlists = new Vector();
+        this.instrumentCounts = new Hashtable();
+        this.notifications = new Vector();
+        this.chartSessions = new Vector();
+        this.extraItems = new Vector();
+        this.listeners = new CopyOnWriteArraySet();
+        this.email = email;
+        this.password = password;
+        this.userGroup = userGroup;
+        this.id = userId;
+        this.isMaster = isMaster;
+        this.demo = demo;
+        // Read once here; getDefaultId reads it again while it is still 0.
+        this.defaultId = AppContext.getInstance().getComponents().getTradingComponent().getSettings().getDefaultId();
+    }
+
+    public UserAccount(BrokerProfile broker, JSONObject json, boolean master) throws JSONException {
+        this.positions = new Vector();
+        this.orders = new Vector();
+        this.history = new Vector();
+        this.alerts = new Vector();
+        this.watchlists = new Vector();
+        this.instrumentCounts = new Hashtable();
+        this.notifications = new Vector();
+        this.chartSessions = new Vector();
+        this.extraItems = new Vector();
+        this.listeners = new CopyOnWriteArraySet();
+        this.isMaster = master;
+        this.defaultId = AppContext.getInstance().getComponents().getTradingComponent().getSettings().getDefaultId();
+        // A null json gives null id and email, so isComplete returns false.
+        if (json == null) {
+            this.email = null;
+            this.id = null;
+        } else {
+            // getString throws JSONException when a key is missing; temp_password, realUg and
+            // company are optional.
+            this.id = json.getString("id");
+            this.email = json.getString("email");
+            this.password = json.getString("password");
+            this.tempPassword = json.optString("temp_password");
+            // toJson writes a null tempPassword as "", so it is mapped back to null here to
+            // round-trip.
+            if ("".equalsIgnoreCase(this.tempPassword)) {
+                this.tempPassword = null;
+            }
+
+            String foUserGroup = json.getString("user_group");
+            this.userGroup = broker.findOrCreateBroker(foUserGroup);
+            // Without realUg, the real group defaults to the raw user_group value.
+            this.realUserGroup = json.optString("realUg", foUserGroup);
+            this.firstName = json.getString("firstName");
+            this.lastName = json.getString("lastName");
+            this.phone = json.getString("phone");
+            this.company = json.optString("company", null);
+            this.country = json.getString("country");
+            this.isoCountryCode = json.getString("isoCountryCode");
+        }
+    }
+
+    public final boolean isMaster() {
+        return this.isMaster;
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public SearchSettings getUserGroup() {
+        return this.userGroup;
+    }
+
+    public boolean isUserGroupActive() {
+        return this.userGroup == null ? false : this.userGroup.isEnabled();
+    }
+
+    public boolean hasNoUserGroup() {
+        return this.userGroup != null && (this.userGroup.getItems() == null || this.userGroup.getItems().isEmpty());
+    }
+
+    public void setUserGroup(SearchSettings userGroup) {
+        this.userGroup = userGroup;
+    }
+
+    public boolean isComplete() {
+        return this.email != null && this.password != null;
+    }
+
+    public String getStorageKey() {
+        String ret = this.email;
+        if (AppContext.getInstance().getConfig().isTradingEnabled()) {
+            // With trading enabled the key gets the first provider's lowercase prefix, so at least
+            // one provider must be registered. Example: prefix "ABC", email "x", demo gives
+            // "abc_x_demo".
+            ret = ((TradingProvider) AppContext.getInstance().getTradingRegistry().getProviders().get(0)).getPrefix().toLowerCase() + "_" + this.email;
+        }
+
+        // Demo and live accounts with the same email get separate keys.
+        ret = ret + (this.demo ? "_demo" : "_live");
+        return ret;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("id", this.id);
+        json.put("email", this.email);
+        json.put("password", this.password);
+        json.put("temp_password", this.tempPassword == null ? "" : this.tempPassword);
+        // Requires a non-null userGroup.
+        json.put("user_group", this.userGroup.getType());
+        json.put("firstName", this.firstName);
+        json.put("lastName", this.lastName);
+        json.put("phone", this.phone);
+        // JSONObject.put with a null value drops the key, so null fields are missing from the
+        // output rather than written as null.
+        json.put("company", this.company);
+        json.put("country", this.country);
+        json.put("isoCountryCode", this.isoCountryCode);
+        json.put("realUg", this.realUserGroup);
+        return json;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public String getKey() {
+        // Every account with a blank email shares the fixed key "nulluser".
+        return StringUtils2.isBlank(this.email) ? "nulluser" : this.email;
+    }
+
+    public String getPhone() {
+        return this.phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIsoCountryCode() {
+        return this.isoCountryCode;
+    }
+
+    public void setIsoCountryCode(String isoCountryCode) {
+        this.isoCountryCode = isoCountryCode;
+    }
+
+    public String getToken() {
+        return this.token;
+    }
+
+    public void setToken(String usertoken) {
+        this.token = usertoken;
+    }
+
+    public String getFirstName() {
+        return this.firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return this.lastName;
+    }
+
+    public int getDefaultId() {
+        if (this.defaultId == 0) {
+            this.defaultId = AppContext.getInstance().getComponents().getTradingComponent().getSettings().getDefaultId();
+        }
+
+        return this.defaultId;
+    }
+
+    public void setDefaultId(int defaultId) {
+        this.defaultId = defaultId;
+    }
+
+    public String getCompany() {
+        return this.company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getFeatureType() {
+        // A null featureType counts as FREE.
+        return this.featureType != null ? this.featureType : FeatureTypeEnum.FREE.toString();
+    }
+
+    public void setFeatureTypeName(String featureType) {
+        this.featureType = featureType;
+    }
+
+    @Override
+    public String getAccountId() {
+        return this.id;
+    }
+
+    @Override
+    public final String getGroupName() {
+        return this.getUserGroupName();
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String findNameById(int itemId) {
+        // Searches positions, then orders, then history, and the first id match wins. Every
+        // element must be an AlertConfig2.
+        for (AlertConfig2 item : (Vector<AlertConfig2>) this.getPositions()) {
+            if (item.getId() == itemId) {
+                return item.getName();
+            }
+        }
+
+        for (AlertConfig2 item : (Vector<AlertConfig2>) this.getOrders()) {
+            if (item.getId() == itemId) {
+                return item.getName();
+            }
+        }
+
+        for (AlertConfig2 item : (Vector<AlertConfig2>) this.getHistory()) {
+            if (item.getId() == itemId) {
+                return item.getName();
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public Vector getPositions() {
+        return this.positions;
+    }
+
+    @Override
+    public Vector getOrders() {
+        return this.orders;
+    }
+
+    @Override
+    public Vector getHistory() {
+        return this.history;
+    }
+
+    public Vector getAlerts() {
+        return this.alerts;
+    }
+
+    public Vector getWatchlists() {
+        return this.watchlists;
+    }
+
+    public Vector getNotifications() {
+        return this.notifications;
+    }
+
+    public Vector getChartSessions() {
+        return this.chartSessions;
+    }
+
+    public Vector getExtraItems() {
+        return this.extraItems;
+    }
+
+    public void addOrder(AlertConfig2 order) {
+        this.addInstrumentCount(AlertHelper.getInstrumentKey(order));
+    }
+
+    public void addInstrumentCount(String instrumentKey) {
+        Integer currentCount = (Integer) this.instrumentCounts.get(instrumentKey);
+        // A key seen for the first time starts at 1.
+        Integer newCount = currentCount != null ? currentCount + 1 : 1;
+        Integer oldCount = (Integer) this.instrumentCounts.put(instrumentKey, newCount);
+        Iterator iterator = this.listeners.iterator();
+
+        while (iterator.hasNext()) {
+            UserAccount.AccountListener listener = (UserAccount.AccountListener) iterator.next();
+            // Listeners receive the count from before the change, not the new one.
+            listener.onInstrumentCountChanged(instrumentKey, oldCount);
+        }
+
+    }
+
+    public int getInstrumentCount(String instrumentKey) {
+        Integer count = (Integer) this.instrumentCounts.get(instrumentKey);
+        return count == null ? 0 : count;
+    }
+
+    public void removeOrder(AlertConfig2 order) {
+        this.removeInstrumentCount(AlertHelper.getInstrumentKey(order));
+    }
+
+    public void removeInstrumentCount(String instrumentKey) {
+        Integer currentCount = (Integer) this.instrumentCounts.get(instrumentKey);
+        // Never drops below 0, and a missing key is stored as 0 rather than left out.
+        Integer newCount = currentCount != null && currentCount != 0 ? currentCount - 1 : 0;
+        Integer oldCount = (Integer) this.instrumentCounts.put(instrumentKey, newCount);
+        Iterator iterator = this.listeners.iterator();
+
+        while (iterator.hasNext()) {
+            UserAccount.AccountListener listener = (UserAccount.AccountListener) iterator.next();
+            listener.onInstrumentCountChanged(instrumentKey, oldCount);
+        }
+
+    }
+
+    public void addListener(UserAccount.AccountListener listener) {
+        this.listeners.add(listener);
+    }
+
+    public void removeListener(UserAccount.AccountListener listener) {
+        this.listeners.remove(listener);
+    }
+
+    public void refreshInstrumentCounts() {
+        // The rebuild counts positions only, so counts added through addOrder or
+        // addInstrumentCount are discarded.
+        this.instrumentCounts.clear();
+        // Holding the Vector's monitor blocks its synchronized mutators while the loop iterates.
+        synchronized (this.positions) {
+            Iterator iterator = this.getPositions().iterator();
+
+            while (iterator.hasNext()) {
+                AlertConfig2 position = (AlertConfig2) iterator.next();
+                InstrumentKey instrKey = null;
+                AlertRule rule = position.getCondition().getRule();
+                if (rule instanceof AlertCondition) {
+                    instrKey = ((AlertCondition) rule).getInstrument();
+                }
+
+                if (instrKey != null) {
+                    // Keys take the form code|exchange, for example "EURUSD|X".
+                    String instrumentKey = instrKey.getCode() + "|" + instrKey.getExchange();
+                    Integer currentCount = (Integer) this.instrumentCounts.get(instrumentKey);
+                    Integer newCount = currentCount == null ? 1 : currentCount + 1;
+                    this.instrumentCounts.put(instrumentKey, newCount);
+                }
+            }
+        }
+
+        Iterator listenerIterator = this.listeners.iterator();
+
+        // Listeners get a single rebuilt event instead of one change per key.
+        while (listenerIterator.hasNext()) {
+            UserAccount.AccountListener listener = (UserAccount.AccountListener) listenerIterator.next();
+            listener.onInstrumentCountsRebuilt();
+        }
+
+    }
+
+    public String getUserGroupNameForTrading() {
+        // A non-master account with a group takes the first package whose feature type name occurs
+        // in featureType, otherwise the group label. A master account, or one without a group,
+        // takes the environment label.
+        if (!this.isMaster && this.userGroup != null) {
+            if (this.userGroup != null && this.userGroup.getItems() != null) {
+                Iterator iterator = this.userGroup.getItems().iterator();
+
+                while (iterator.hasNext()) {
+                    GroupPackage pkg = (GroupPackage) iterator.next();
+                    // This is a substring match, not an equality check.
+                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureTypeName())) {
+                        return pkg.getUserGroupName();
+                    }
+                }
+            }
+
+            return this.userGroup.getLabel();
+        } else {
+            return AppContext.getInstance().getEnvironment().getLabel();
+        }
+    }
+
+    public boolean isPremium() {
+        // This checks the reverse direction: the feature type must occur inside the PREMIUM name.
+        return FeatureTypeEnum.PREMIUM.toString().contains(this.getFeatureType());
+    }
+
+    public boolean isTerminal() {
+        return FeatureTypeEnum.TERMINAL.toString().contains(this.getFeatureType());
+    }
+
+    public String getTempPassword() {
+        return this.tempPassword;
+    }
+
+    public void setTempPassword(String tempPassword) {
+        this.tempPassword = tempPassword;
+    }
+
+    public int getPendingCount() {
+        return this.pendingCount;
+    }
+
+    public void setPendingCount(int pendingCount) {
+        this.pendingCount = pendingCount;
+    }
+
+    public KeyValueHolder getTradingAccount() {
+        // Chooses a storage in the same way as getUserGroupNameForTrading, and falls back to the
+        // registry's default storage.
+        if (!this.isMaster && this.userGroup != null) {
+            if (this.userGroup.getItems() != null) {
+                Iterator iterator = this.userGroup.getItems().iterator();
+
+                while (iterator.hasNext()) {
+                    GroupPackage pkg = (GroupPackage) iterator.next();
+                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureTypeName())) {
+                        return pkg.getStorage();
+                    }
+                }
+            }
+
+            return AppContext.getInstance().getTradingRegistry().getDefaultStorage();
+        }
+
+        // Master accounts, and accounts without a group, always use the fallback storage.
+        return AppContext.getInstance().getTradingRegistry().getFallbackStorage();
+    }
+
+    public final String getUserGroupName() {
+        return this.userGroup != null ? this.userGroup.getType() : null;
+    }
+
+    public final String getRealUserGroup() {
+        return this.realUserGroup;
+    }
+
+    public interface AccountListener {
+        void onInstrumentCountChanged(String instrumentKey, int oldCount);
+
+        void onInstrumentCountsRebuilt();
+    }
+}

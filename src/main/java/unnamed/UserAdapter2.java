@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class UserAdapter2 implements ValueAdapter {
+    public static final UserAdapter2 INSTANCE = new UserAdapter2();
+    /**
+     * The only name, so R0 returning 0 means "user" and anything else ends reading.
+     */
+    public static final List<String> RESPONSE_NAMES = ListUtils.singletonList2("user");
+
+    @Override
+    public void write(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+        writeUser(writer, customScalarAdapters, (UserData.Data) value);
+    }
+
+    @Override
+    public UserData.Data read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        UserData.User user = null;
+        // If "user" repeats, the last value wins. If it never appears, user is still null when
+        // passed to hy1.e.
+        while (reader.R0(RESPONSE_NAMES) == 0) {
+            user = (UserData.User) r5.d(UserDataAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+        }
+        hy1.e(user);
+        return new UserData.Data(user);
+    }
+
+    public void writeUser(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, UserData.Data value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        writer.name("user");
+        // Uses the same wrapper arguments as read, so written output reads back through read.
+        r5.d(UserDataAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+/**
+ * Reads and writes a TargetUser as the JSON fields username and email.
+ */
+public final class UserCredentialsAdapter implements ValueAdapter {
+  public static final UserCredentialsAdapter instance = new UserCredentialsAdapter();
+
+  /**
+   * The order matters: selectName returns the index in this list, and the switch cases rely on it.
+   */
+  public static final List adapterFieldNames = Lists.listOf(new String[]{
+      "username",
+      "email"
+  });
+
+  @Override
+  public ReferralsTransactionsQuery.TargetUser read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    hy1.h(reader, "reader");
+    hy1.h(customScalarAdapters, "customScalarAdapters");
+
+    String username = null;
+    String email = null;
+
+    // Any selectName result other than 0 or 1 ends the loop and builds the value from whatever was
+    // read.
+    while (true) {
+      switch (reader.selectName(adapterFieldNames)) {
+        case 0: username = (String) r5.a_3.b(reader, customScalarAdapters);
+        break;
+        case 1: email = (String) r5.i.b(reader, customScalarAdapters);
+        break;
+        default: {
+          // username is passed to hy1.e before the value is built. email may be absent and stays
+          // null.
+          hy1.e(username);
+          return new ReferralsTransactionsQuery.TargetUser(username, email);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void write(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    writeValue(writer, customScalarAdapters, (ReferralsTransactionsQuery.TargetUser)value);
+  }
+
+  public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, ReferralsTransactionsQuery.TargetUser value) {
+    hy1.h(writer, "writer");
+    hy1.h(customScalarAdapters, "customScalarAdapters");
+    hy1.h(value, "value");
+
+    // Fields are written in the same order as adapterFieldNames.
+    writer.name("username");
+    r5.a_3.a(writer, customScalarAdapters, value.getUsername());
+    writer.name("email");
+    r5.i.a(writer, customScalarAdapters, value.getEmail());
+  }
+}

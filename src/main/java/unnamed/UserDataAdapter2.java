@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+import java.util.List;
+
+public final class UserDataAdapter2 implements q5 {
+    public static final UserDataAdapter2 INSTANCE = new UserDataAdapter2();
+    public static final List ROOT_FIELDS = m30.e("user");
+
+    @Override
+    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (AntiPhishingCodeQuery.Data) value);
+    }
+
+    @Override
+    public AntiPhishingCodeQuery.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        AntiPhishingCodeQuery.User user = null;
+        // Reads while the next name is "user", the only root field. If user appears twice, the
+        // last value wins.
+        while (reader.selectName(ROOT_FIELDS) == 0) {
+            user = (AntiPhishingCodeQuery.User) r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+        }
+        hy1.e(user);
+        return new AntiPhishingCodeQuery.Data(user);
+    }
+
+    public void write(d12 writer, CustomScalarAdapters customScalarAdapters, AntiPhishingCodeQuery.Data value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // Writes user as the only root field, matching ROOT_FIELDS on the read side.
+        writer.name("user");
+        r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes no arguments. Each call of invoke yields a value.
+ */
+public interface ValueProvider extends Function {
+    Object invoke();
+}

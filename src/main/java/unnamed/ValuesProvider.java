@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValuesProvider {
+    double[] getValues();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+public final class VaultAmountAdapter implements ValueAdapter {
+	public static final VaultAmountAdapter INSTANCE = new VaultAmountAdapter();
+
+	@Override
+	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+		write(writer, customScalarAdapters, (CreateVaultDepositMutation) value);
+	}
+
+	@Override
+	public CreateVaultDepositMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+		Intrinsics.h(reader, "reader");
+		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+		// This type is only ever written, so reading it always throws.
+		throw new IllegalStateException("Input type used in output position");
+	}
+
+	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation createVaultDepositMutation) {
+		Intrinsics.h(writer, "writer");
+		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.h(createVaultDepositMutation, "value");
+		// Emits amount first, then vaultId; no enclosing object is opened or closed here.
+		writer.name("amount");
+		Adapters.c.write(writer, customScalarAdapters, createVaultDepositMutation.getAmount());
+		writer.name("vaultId");
+		Adapters.StringAdapter.write(writer, customScalarAdapters, createVaultDepositMutation.getVaultId());
+	}
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service1.type.VaultRateType;
+
+import java.util.List;
+
+/**
+ * Converts a Vault to and from JSON. FIELD_NAMES, the switch cases in read and the key order in
+ * toJson must stay in the same order.
+ */
+public final class VaultDetailsAdapter implements ValueAdapter {
+    public static final VaultDetailsAdapter INSTANCE = new VaultDetailsAdapter();
+    /**
+     * A position in this list is the case number returned by selectName in read. Inserting a name
+     * shifts every later case.
+     */
+    public static final List FIELD_NAMES = n30.q(new String[]{"vault_id", "currency_id", "serial_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
+
+    /**
+     * The value must be a Vault; any other type fails at the cast.
+     */
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        toJson(writer, customScalarAdapters, (VaultsAccountsQuery.Vault) value);
+    }
+
+    @Override
+    public VaultsAccountsQuery.Vault read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.h(reader, "reader");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        // The names of these locals do not match their fields. The definitelyString locals hold
+        // optional fields and may stay null: name, effective_date_to, last_interest_at,
+        // effective_date_to_iso and updated_at_iso. Most of the nullable locals hold required
+        // fields. Only serial id, lock-in period and currency may stay null.
+        String nullableVaultId = null;
+        String nullableCurrencyId = null;
+        Integer nullableSerialId = null;
+        String definitelyString = null;
+        Double nullableAnnualRatePercent = null;
+        Double nullableMaxWithdrawalAmount = null;
+        Double nullableMaxDepositAmount = null;
+        Double nullableMinWithdrawalAmount = null;
+        Double nullableMinDepositAmount = null;
+        Integer nullableCutOffTimeSeconds = null;
+        Integer nullableLockInPeriodSeconds = null;
+        String nullableEffectiveDateFrom = null;
+        String definitelyString1 = null;
+        VaultRateType nullableRateType = null;
+        ToggleSwitch nullableIsActive = null;
+        ToggleSwitch nullableWithdrawalEnabled = null;
+        ToggleSwitch nullableDepositEnabled = null;
+        String definitelyString2 = null;
+        Double nullableTotalBalance = null;
+        String nullableEffectiveDateFromIso = null;
+        String definitelyString3 = null;
+        String nullableCreatedAtIso = null;
+        String definitelyString4 = null;
+        VaultsAccountsQuery.Currency nullableCurrency = null;
+
+        // Keys may arrive in any order. Each one fills its local, and a key repeated in the JSON
+        // overwrites the earlier value.
+        while(true) {
+            switch(reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    // Required string fields are read with the non-nullable StringAdapter; the
+                    // nullable ones use NullableStringAdapter.
+                    nullableVaultId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    nullableCurrencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    nullableSerialId = (Integer)Adapters.NullableIntAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 3:
+                    definitelyString = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 4:
+                    nullableAnnualRatePercent = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 5:
+                    nullableMaxWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 6:
+                    nullableMaxDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 7:
+                    nullableMinWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 8:
+                    nullableMinDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 9:
+                    // The cut-off time is a required int, while the lock-in period below may be
+                    // null.
+                    nullableCutOffTimeSeconds = (Integer)Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 10:
+                    nullableLockInPeriodSeconds = (Integer)Adapters.NullableIntAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 11:
+                    nullableEffectiveDateFrom = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 12:
+                    definitelyString1 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 13:
+                    // Rate type and the three toggle fields go through their own adapters, not the
+                    // built-in scalar adapters.
+                    nullableRateType = VaultRateTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 14:
+                    nullableIsActive = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 15:
+                    nullableWithdrawalEnabled = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 16:
+                    nullableDepositEnabled = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
+                    break;
+                case 17:
+                    definitelyString2 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 18:
+                    nullableTotalBalance = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 19:
+                    nullableEffectiveDateFromIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 20:
+                    definitelyString3 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 21:
+                    nullableCreatedAtIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 22:
+                    definitelyString4 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 23:
+                    // Currency is a nested object that may be null or absent.
+                    nullableCurrency = (VaultsAccountsQuery.Currency) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    break;
+                // Any index outside 0 to 23 ends reading and builds the Vault from what was
+                // collected.
+                default:
+                    Intrinsics.e(nullableVaultId);
+                    Intrinsics.e(nullableCurrencyId);
+                    Intrinsics.e(nullableAnnualRatePercent);
+                    // Required numeric fields are unboxed to primitives, so a missing one fails
+                    // here with a NullPointerException.
+                    double nullableAnnualRatePercent1 = nullableAnnualRatePercent;
+                    Intrinsics.e(nullableMaxWithdrawalAmount);
+                    double nullableMaxWithdrawalAmount1 = nullableMaxWithdrawalAmount;
+                    Intrinsics.e(nullableMaxDepositAmount);
+                    double nullableMaxDepositAmount1 = nullableMaxDepositAmount;
+                    Intrinsics.e(nullableMinWithdrawalAmount);
+                    double nullableMinWithdrawalAmount1 = nullableMinWithdrawalAmount;
+                    Intrinsics.e(nullableMinDepositAmount);
+                    double nullableMinDepositAmount1 = nullableMinDepositAmount;
+                    Intrinsics.e(nullableCutOffTimeSeconds);
+                    int nullableCutOffTimeSeconds1 = nullableCutOffTimeSeconds;
+                    Intrinsics.e(nullableEffectiveDateFrom);
+                    Intrinsics.e(nullableRateType);
+                    Intrinsics.e(nullableIsActive);
+                    Intrinsics.e(nullableWithdrawalEnabled);
+                    Intrinsics.e(nullableDepositEnabled);
+                    Intrinsics.e(nullableTotalBalance);
+                    double nullableTotalBalance1 = nullableTotalBalance;
+                    Intrinsics.e(nullableEffectiveDateFromIso);
+                    Intrinsics.e(nullableCreatedAtIso);
+                    // Arguments follow FIELD_NAMES order, which must match the Vault constructor's
+                    // parameter order.
+                    return new VaultsAccountsQuery.Vault(nullableVaultId, nullableCurrencyId, nullableSerialId, definitelyString, nullableAnnualRatePercent1, nullableMaxWithdrawalAmount1, nullableMaxDepositAmount1, nullableMinWithdrawalAmount1, nullableMinDepositAmount1, nullableCutOffTimeSeconds1, nullableLockInPeriodSeconds, nullableEffectiveDateFrom, definitelyString1, nullableRateType, nullableIsActive, nullableWithdrawalEnabled, nullableDepositEnabled, definitelyString2, nullableTotalBalance1, nullableEffectiveDateFromIso, definitelyString3, nullableCreatedAtIso, definitelyString4, nullableCurrency);
+            }
+        }
+    }
+
+    /**
+     * Every one of the 24 keys is written on every call, in FIELD_NAMES order. Optional fields go
+     * through nullable adapters.
+     */
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsAccountsQuery.Vault value) {
+        Intrinsics.h(writer, "writer");
+        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.h(value, "value");
+        writer.name("vault_id");
+        ValueAdapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.write(writer, customScalarAdapters, value.getVaultId());
+        writer.name("currency_id");
+        stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        writer.name("serial_id");
+        ValueAdapter intAdapter = Adapters.NullableIntAdapter;
+        intAdapter.write(writer, customScalarAdapters, value.getSerialId());
+        writer.name("name");
+        ValueAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getName());
+        writer.name("annual_rate_percent");
+        ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
+        doubleAdapter.write(writer, customScalarAdapters, value.getAnnualRatePercent());
+        writer.name("max_withdrawal_amount");
+        doubleAdapter.write(writer, customScalarAdapters, value.getMaxWithdrawalAmount());
+        writer.name("max_deposit_amount");
+        doubleAdapter.write(writer, customScalarAdapters, value.getMaxDepositAmount());
+        writer.name("min_withdrawal_amount");
+        doubleAdapter.write(writer, customScalarAdapters, value.getMinWithdrawalAmount());
+        writer.name("min_deposit_amount");
+        doubleAdapter.write(writer, customScalarAdapters, value.getMinDepositAmount());
+        writer.name("cut_off_time_seconds");
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.getCutOffTimeSeconds());
+        writer.name("lock_in_period_seconds");
+        intAdapter.write(writer, customScalarAdapters, value.getLockInPeriodSeconds());
+        writer.name("effective_date_from");
+        stringAdapter.write(writer, customScalarAdapters, value.getEffectiveDateFrom());
+        writer.name("effective_date_to");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getEffectiveDateTo());
+        writer.name("rate_type");
+        // Enum-like fields are written by the same adapters that read them, so both sides must
+        // agree on the encoding.
+        VaultRateTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getRateType());
+        writer.name("is_active");
+        ToggleSwitchAdapter2 toggleSwitchAdapter = ToggleSwitchAdapter2.INSTANCE;
+        toggleSwitchAdapter.toJson(writer, customScalarAdapters, value.getIsActive());
+        writer.name("withdrawal_enabled");
+        toggleSwitchAdapter.toJson(writer, customScalarAdapters, value.getWithdrawalEnabled());
+        writer.name("deposit_enabled");
+        toggleSwitchAdapter.toJson(writer, customScalarAdapters, value.getDepositEnabled());
+        writer.name("last_interest_at");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getLastInterestAt());
+        writer.name("total_balance");
+        doubleAdapter.write(writer, customScalarAdapters, value.getTotalBalance());
+        writer.name("effective_date_from_iso");
+        stringAdapter.write(writer, customScalarAdapters, value.getEffectiveDateFromIso());
+        writer.name("effective_date_to_iso");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getEffectiveDateToIso());
+        writer.name("created_at_iso");
+        stringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        writer.name("updated_at_iso");
+        nullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
+        writer.name("currency");
+        // Uses the same nullable object adapter as read, so a null currency round-trips.
+        Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getCurrency());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the object weakly.
+ */
+public final class WeakHolder {
+
+    public final WeakReference ref;
+
+    public WeakHolder(Object reference) {
+        hy1.h(reference, "reference");
+        this.ref = new WeakReference(reference);
+    }
+
+    /**
+     * The block runs only while the object is still reachable.
+     */
+    public final void withReference(je1 block) {
+        hy1.h(block, "block");
+        Object reference = this.ref.get();
+
+        if (reference != null) {
+            block.invoke(reference);
+        }
+    }
+}

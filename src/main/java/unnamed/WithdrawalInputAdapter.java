@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+
+/**
+ * Writes the variables of CreateWithdrawalCryptoMutation as JSON; this type is write-only.
+ */
+public final class WithdrawalInputAdapter implements ValueAdapter {
+    public static final WithdrawalInputAdapter INSTANCE = new WithdrawalInputAdapter();
+
+    @Override
+    public void write(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        // obj must be a CreateWithdrawalCryptoMutation, or the cast throws ClassCastException.
+        writeInput(jsonWriter, customScalarAdapters, (CreateWithdrawalCryptoMutation) obj);
+    }
+
+    @Override
+    public CreateWithdrawalCryptoMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        hy1.h(reader, "reader");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        // This type is only used as input, so reading one always throws IllegalStateException.
+        throw new IllegalStateException("Input type used in output position");
+    }
+
+    public void writeInput(d12 writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation value) {
+        hy1.h(writer, "writer");
+        hy1.h(customScalarAdapters, "customScalarAdapters");
+        hy1.h(value, "value");
+        // amount and cryptoAddress are always written. Every field below is written only when its
+        // Option is Present.
+        writer.name("amount");
+        r5.c.write(writer, customScalarAdapters, value.getAmount());
+        writer.name("cryptoAddress");
+        r5.a_3.write(writer, customScalarAdapters, value.getCryptoAddress());
+        // An Option that is not Present leaves the key out of the JSON entirely rather than
+        // writing null.
+        if (value.getPaymentRouteId() instanceof Option.Present) {
+            writer.name("paymentRouteId");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getPaymentRouteId());
+        }
+        if (value.getCurrencyId() instanceof Option.Present) {
+            writer.name("currencyId");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCurrencyId());
+        }
+        if (value.getPspServiceId() instanceof Option.Present) {
+            writer.name("pspServiceId");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getPspServiceId());
+        }
+        if (value.getCryptoNetwork() instanceof Option.Present) {
+            writer.name("cryptoNetwork");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetwork());
+        }
+        if (value.getCryptoAddressTagType() instanceof Option.Present) {
+            writer.name("cryptoAddressTagType");
+            // cryptoAddressTagType, feesIncluded and cryptoNetworkFeePreference wrap their own
+            // adapters in r5.b. skipAddressValidation uses r5.l, and the remaining optional fields
+            // use r5.i.
+            r5.e(r5.b(AddressTagType.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagType());
+        }
+        if (value.getCryptoAddressTagValue() instanceof Option.Present) {
+            writer.name("cryptoAddressTagValue");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagValue());
+        }
+        if (value.getReference() instanceof Option.Present) {
+            writer.name("reference");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getReference());
+        }
+        if (value.getMfaToken() instanceof Option.Present) {
+            writer.name("mfaToken");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getMfaToken());
+        }
+        if (value.getFeesIncluded() instanceof Option.Present) {
+            writer.name("feesIncluded");
+            r5.e(r5.b(ToggleSwitchAdapter2.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getFeesIncluded());
+        }
+        if (value.getSkipAddressValidation() instanceof Option.Present) {
+            writer.name("skipAddressValidation");
+            r5.e(r5.l).writePresent(writer, customScalarAdapters, (Option.Present) value.getSkipAddressValidation());
+        }
+        if (value.getBankIdSession() instanceof Option.Present) {
+            writer.name("bankIdSession");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getBankIdSession());
+        }
+        if (value.getCryptoNetworkFeePreference() instanceof Option.Present) {
+            writer.name("cryptoNetworkFeePreference");
+            r5.e(r5.b(FeePreferenceAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetworkFeePreference());
+        }
+        if (value.getComment() instanceof Option.Present) {
+            writer.name("comment");
+            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getComment());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.veldefen.core.data.model.Workspace;
+
+/**
+ * Each call creates a new AccountSubscriber for the workspace; nothing is reused between calls.
+ */
+public class WorkspaceScreenFactory extends MultiChartFragment {
+
+    @Override
+    public WorkspaceSubscriber createChart(Workspace workspace) {
+        return new AccountSubscriber(workspace);
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Forwards close, flush, timeout and write to the delegate unchanged. Subclasses override write to
+ * change what reaches it.
+ */
+public abstract class kd1 implements ByteSink2 {
+  public final ByteSink2 delegate;
+
+  public kd1(ByteSink2 delegate) {
+    hy1.h(delegate, "delegate");
+    this.delegate = delegate;
+  }
+
+  @Override
+  public void close() {
+    delegate.close();
+  }
+
+  @Override
+  public void flush() {
+    delegate.flush();
+  }
+
+  @Override
+  public StreamTimeout timeout() {
+    return delegate.timeout();
+  }
+
+  @Override
+  public String toString() {
+    // Prints the subclass simple name followed by the delegate in parentheses.
+    return getClass().getSimpleName() + '(' + delegate + ')';
+  }
+
+  @Override
+  public void write(Buffer2 source, long byteCount) {
+    hy1.h(source, "source");
+    delegate.write(source, byteCount);
+  }
+}

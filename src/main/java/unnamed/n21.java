@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Header set with no entries: names and entries are always empty, b returns null for every name,
+ * and a always returns true.
+ */
+public final class n21 implements yl1 {
+
+    public static final n21 d = new n21();
+
+    @Override
+    public boolean a() {
+        return true;
+    }
+
+    @Override
+    public List b(String name) {
+        hy1.h(name, "name");
+        return null;
+    }
+
+    @Override
+    public boolean contains(String name) {
+        return yl1.super.contains(name);
+    }
+
+    @Override
+    public Set entries() {
+        return yo4.f();
+    }
+
+    @Override
+    public void forEach(ne1 action) {
+        yl1.super.forEach(action);
+    }
+
+    @Override
+    public String get(String name) {
+        return yl1.super.get(name);
+    }
+
+    @Override
+    public Set names() {
+        return yo4.f();
+    }
+
+    @Override
+    public String toString() {
+        return "Headers " + entries();
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Kind is always wn4.b.a. Element descriptors are built once, on the first call to g.
+ */
+public final class n31 extends ww3 {
+
+    public final wn4 m = wn4.b.a;
+    public final l32 n;
+
+    public n31(String name, int elementsCount) {
+        super(name, null, elementsCount, 2, null);
+        hy1.h(name, "name");
+        final n31 self = this;
+        this.n = kotlin.b.a(() -> y(elementsCount, name, self));
+    }
+
+    /**
+     * Builds one element per index, named serialName + "." + self.e(i). It runs on first access
+     * through z(), not in the constructor.
+     */
+    public static final nn4[] y(int elementsCount, String serialName, n31 self) {
+        nn4[] elements = new nn4[elementsCount];
+
+        for (int i = 0; i < elementsCount; i++) {
+            elements[i] = un4.i(serialName + "." + self.e(i), kw4.d.a, new nn4[0], null, 8, null);
+        }
+
+        return elements;
+    }
+
+    /**
+     * Does not check the class: any nn4 with kind wn4.b.a and equal h() and qw3.a results counts
+     * as equal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+        if (!(other instanceof nn4)) {
+            return false;
+        }
+        nn4 descriptor = (nn4) other;
+        if (descriptor.getKind() != wn4.b.a) {
+            return false;
+        }
+        if (!hy1.d(h(), descriptor.h())) {
+            return false;
+        }
+        if (!hy1.d(qw3.a(this), qw3.a(descriptor))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public nn4 g(int index) {
+        return z()[index];
+    }
+
+    @Override
+    public wn4 getKind() {
+        return m;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the element names with factor 31, counting null as 0, then combines that with the
+        // name hash the same way.
+        int nameHash = h().hashCode();
+        int elementsHash = 1;
+        for (String elementName : (Iterable<String>) rn4.b(this)) {
+            elementsHash = elementsHash * 31 + (elementName != null ? elementName.hashCode() : 0);
+        }
+        return nameHash * 31 + elementsHash;
+    }
+
+    @Override
+    public String toString() {
+        return v30.v0(rn4.b(this), ", ", h() + "(", ")", 0, null, null, 56, null);
+    }
+
+    public final nn4[] z() {
+        return (nn4[]) n.getValue();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A call taking five untyped arguments and returning an untyped result.
+ */
+public interface qe1 extends ve1 {
+    Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5);
+}

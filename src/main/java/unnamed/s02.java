@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * toString returns a(), so each subclass's a() value is its text form.
+ */
+@xn4(with = u02.class)
+public abstract class s02 extends mz1 {
+    public static final s02.a Companion = new s02.a(null);
+
+    public abstract String a();
+
+    public static final class a {
+        public a() {
+        }
+
+        public a(bq0 marker) {
+            this();
+        }
+
+        public final d22 serializer() {
+            return u02.a;
+        }
+    }
+
+    public s02() {
+        super(null);
+    }
+
+    /**
+     * The marker argument is ignored.
+     */
+    public s02(bq0 marker) {
+        this();
+    }
+
+    @Override
+    public String toString() {
+        return a();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class v52 extends i30 {
+    public final nn4 b;
+
+    public v52(d22 eSerializer) {
+        super(eSerializer);
+        hy1.h(eSerializer, "eSerializer");
+        // Built once in the constructor, and returned by getDescriptor.
+        this.b = new u52(eSerializer.getDescriptor());
+    }
+
+    @Override
+    public nn4 getDescriptor() {
+        return this.b;
+    }
+
+    @Override
+    public Object k(Object obj) {
+        return u((Set) obj);
+    }
+
+    @Override
+    public LinkedHashSet a() {
+        return new LinkedHashSet();
+    }
+
+    @Override
+    public int b(Object obj) {
+        return r((LinkedHashSet) obj);
+    }
+
+    @Override
+    public void c(Object obj, int i) {
+        s((LinkedHashSet) obj, i);
+    }
+
+    @Override
+    public Object l(Object obj) {
+        return v((LinkedHashSet) obj);
+    }
+
+    @Override
+    public void n(Object obj, int i, Object obj1) {
+        t((LinkedHashSet) obj, i, obj1);
+    }
+
+    public int r(LinkedHashSet linkedHashSet) {
+        hy1.h(linkedHashSet, "<this>");
+        return linkedHashSet.size();
+    }
+
+    /**
+     * The size i is not used.
+     */
+    public void s(LinkedHashSet linkedHashSet, int i) {
+        hy1.h(linkedHashSet, "<this>");
+    }
+
+    /**
+     * The index is ignored, so elements keep insertion order and a duplicate element is dropped by
+     * the set.
+     */
+    public void t(LinkedHashSet linkedHashSet, int i, Object obj) {
+        hy1.h(linkedHashSet, "<this>");
+        linkedHashSet.add(obj);
+    }
+
+    // Reuses the set when it already is a LinkedHashSet, copies it otherwise.
+    public LinkedHashSet u(Set set) {
+        hy1.h(set, "<this>");
+        LinkedHashSet linkedHashSet = set instanceof LinkedHashSet ? (LinkedHashSet) set : null;
+        return linkedHashSet == null ? new LinkedHashSet<>(set) : linkedHashSet;
+    }
+
+    /**
+     * Returns the same instance without copying it.
+     */
+    public Set v(LinkedHashSet linkedHashSet) {
+        hy1.h(linkedHashSet, "<this>");
+        return linkedHashSet;
+    }
+}
