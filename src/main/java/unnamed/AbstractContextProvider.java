@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.ContextualSerializer;
 
 public abstract class AbstractContextProvider {
     /**

@@ -40,7 +40,7 @@ public abstract class AbstractWorkspaceLoadTask extends AbstractAsyncTask {
      * SAXException are thrown out of this method.
      */
     @Override // com.veldefen.utils.AbstractAsyncTask
-    public final WorkspaceItems runInBackground(ResponseBody responseBody) throws IOException, SAXException {
+    public final WorkspaceItems doInBackground(ResponseBody responseBody) throws IOException, SAXException {
         return new AccountFileStore(this.context, this.session).loadAccountData(null, new AppPreferences2(this.context, this.session).read(), this.account, this.dataSource.getItems(), this.handler, this.options, this.session.getUserData());
     }
 

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts UserBalancePosition to and from JSON field by field. Twelve fields, of which only
@@ -45,7 +46,7 @@ public final class AccountBalanceAdapter implements ValueAdapter {
         while (true) {
             // Cases 0 to 11 follow the positions in FIELD_NAMES. Any other result takes the
             // default branch, which builds and returns the object.
-            switch (jsonReader.R0(FIELD_NAMES)) {
+            switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
                     equity = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;

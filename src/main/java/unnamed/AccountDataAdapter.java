@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for the margin balance detail. It reads values by the names in RESPONSE_NAMES and writes
@@ -51,7 +52,7 @@ public final class AccountDataAdapter implements ValueAdapter {
         // Loops until the switch reaches default, which ends reading and builds the result. A key
         // read twice keeps its last value.
         while (true) {
-            switch (reader.R0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     equity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;

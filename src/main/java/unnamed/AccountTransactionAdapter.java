@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class AccountTransactionAdapter implements ValueAdapter {
     public static final AccountTransactionAdapter INSTANCE = new AccountTransactionAdapter();
@@ -72,7 +73,7 @@ public final class AccountTransactionAdapter implements ValueAdapter {
                 case 8:
                     // transaction_class and type go through their own adapters, and writeFields
                     // writes them with the matching ones.
-                    transaction_class = AccountTransactionClassAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
+                    transaction_class = (AccountTransactionClass) AccountTransactionClassAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
                     continue;
                 case 9:
                     type = TransactionTypeAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
@@ -150,7 +151,7 @@ public final class AccountTransactionAdapter implements ValueAdapter {
         jsonWriter.name("parent_transaction_id");
         stringAdapter.write(jsonWriter, f, value.getParentTransactionId());
         jsonWriter.name("client_transaction_id");
-        NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
         nullableStringAdapter.write(jsonWriter, f, value.getClientTransactionId());
         jsonWriter.name("user_id");
         stringAdapter.write(jsonWriter, f, value.getUserId());
@@ -161,7 +162,7 @@ public final class AccountTransactionAdapter implements ValueAdapter {
         jsonWriter.name("currency_id");
         stringAdapter.write(jsonWriter, f, value.getCurrencyId());
         jsonWriter.name("transaction_class");
-        AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(jsonWriter, f, value.getTransactionClass());
+        AccountTransactionClassAdapter.INSTANCE.write(jsonWriter, f, value.getTransactionClass());
         jsonWriter.name("type");
         TransactionTypeAdapter.INSTANCE.writeFields(jsonWriter, f, value.getType());
         jsonWriter.name("order_id");

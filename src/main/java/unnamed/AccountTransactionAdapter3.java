@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes UpdateOpenOrderMutation.Fee as a JSON object with the twenty fields named in
@@ -86,7 +87,7 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
                 case 8:
                     // The two enum fields go through their own adapters instead of the built-in
                     // scalar ones.
-                    accountTransactionClass = AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    accountTransactionClass = (AccountTransactionClass) AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 9:
                     accountTransactionType = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -177,7 +178,7 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
         writer.name("transaction_class");
         // transaction_class and type must use the same enum adapters as read, or the written names
         // will not parse back.
-        AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(writer, customScalarAdapters, value.getTransactionClass());
+        AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTransactionClass());
         writer.name("type");
         TransactionTypeAdapter.INSTANCE.writeType(writer, customScalarAdapters, value.getType());
         writer.name("order_id");

@@ -48,7 +48,7 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         // Both break and continue return to this loop, so the mixed use in the cases changes
         // nothing; only the default case leaves it.
         while (true) {
-            switch (reader.R0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     // Fields read with r5.c here are written with r5.c in writeTransaction. Fields
                     // read with r5.a_3 or r5.i use the same adapter there too, so a change must be

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class AccountTransactionAdapter5 implements ValueAdapter {
     public static final AccountTransactionAdapter5 instance = new AccountTransactionAdapter5();

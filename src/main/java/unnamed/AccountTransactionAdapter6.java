@@ -68,7 +68,7 @@ public final class AccountTransactionAdapter6 implements Adapter {
         case 5: account_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);break;
         case 6: payment_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);break;
         case 7: currency_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);break;
-        case 8: transaction_class = AccountTransactionClassAdapter.INSTANCE.fromJson(reader, customScalarAdapters);break;
+        case 8: transaction_class = (AccountTransactionClass) AccountTransactionClassAdapter.INSTANCE.fromJson(reader, customScalarAdapters);break;
         case 9: type = TransactionTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);break;
         case 10: order_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);break;
         case 11: trade_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);break;
@@ -133,7 +133,7 @@ public final class AccountTransactionAdapter6 implements Adapter {
     writer.name("currency_id");
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCurrencyId());
     writer.name("transaction_class");
-    AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(writer, customScalarAdapters,
+    AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters,
         value.getTransactionClass());
     writer.name("type");
     TransactionTypeAdapter.INSTANCE.writeType(writer, customScalarAdapters, value.getType());

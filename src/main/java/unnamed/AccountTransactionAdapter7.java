@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts CreateOrderMutation.Fee to and from JSON object fields. It holds no per-call state, so
@@ -140,7 +141,7 @@ public final class AccountTransactionAdapter7 implements ValueAdapter {
           str7 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 8:
-          accountTransactionClass = AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
+          accountTransactionClass = (AccountTransactionClass) AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
           break;
         case 9:
           accountTransactionType = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);

@@ -144,7 +144,7 @@ public final class AddCryptoAddressState {
     * state, or with false for the flag, so mask 31 yields an all-default state. The two drop-down
     * defaults are built with different masks, 255 and 223.
     */
-   public AddCryptoAddressState(DropDownFormFieldState asset, TextFormFieldState addressName, TextFormFieldState address, DropDownFormFieldState network, boolean isSubmitEnabled, int mask, DefaultsMarker marker) {
+   public AddCryptoAddressState(DropDownFormFieldState asset, TextFormFieldState addressName, TextFormFieldState address, DropDownFormFieldState network, boolean isSubmitEnabled, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new DropDownFormFieldState(null, null, null, false, false, false, false, null, 255, null) : asset,
             (mask & 2) != 0 ? new TextFormFieldState(null, false, false, null, 15, null) : addressName,
             (mask & 4) != 0 ? new TextFormFieldState(null, false, false, null, 15, null) : address,

@@ -180,7 +180,7 @@ public class AddOrderToPositionDialog extends OrderEditDialog {
             }
 
             @Override
-            public Pair doInBackground(MarketDataContext cancellation) {
+            public Pair doInBackground(ResponseBody cancellation) {
                 if (position2 != null) {
                     // The order is built from the position's side, amount and open price. It is
                     // pushed to the view before the request is sent.
@@ -194,13 +194,13 @@ public class AddOrderToPositionDialog extends OrderEditDialog {
                     return submitted;
                 }
 
-                // When neither a position nor an order is set, this returns null, which onFinished
+                // When neither a position nor an order is set, this returns null, which onComplete
                 // treats as a failure.
                 return null;
             }
 
             @Override
-            public void onFinished(Exception error, Object result) {
+            public void onComplete(Exception error, Object result) {
                 // The error argument is not read. Success depends only on a non-null result, whose
                 // second element must be an Order.
                 if (result != null)

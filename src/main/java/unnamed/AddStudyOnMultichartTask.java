@@ -28,12 +28,12 @@ public class AddStudyOnMultichartTask extends AbstractAsyncTask {
     }
 
     @Override
-    public final String errorMessage() {
+    public final String getErrorMessage() {
         return "Exception while add the study on multichart.";
     }
 
     @Override
-    public final Void run(TaskContext taskContext) throws MarketDataException {
+    public final Void doInBackground(ResponseBody taskContext) throws MarketDataException {
         for (int i = 0; i < items.size(); i++) {
             TradingChartView chartView = (TradingChartView) items.get(i);
             // Each view gets its own clone, so no two charts share a StudyTemplate instance.
@@ -57,7 +57,7 @@ public class AddStudyOnMultichartTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onException(Exception exception, Object result) {
+    public void onComplete(Exception exception, Object result) {
         // run always returns null, so the cast to Void cannot fail.
         notifyResult(exception, (Void) result);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Serializes the address book input type as JSON. The type is only ever written, never read.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class AddressTieBreakComparator implements Comparator {
     public final Comparator comparator;

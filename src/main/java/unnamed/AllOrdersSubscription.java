@@ -10,6 +10,8 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL subscription operation for all_orders. It takes no variables and holds no state, so
@@ -839,7 +841,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
     @Override
     public int hashCode() {
         // Depends only on the class, so it agrees with equals for every instance.
-        return Reflection.b(AllOrdersSubscription.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(AllOrdersSubscription.class).hashCode();
     }
 
     @Override

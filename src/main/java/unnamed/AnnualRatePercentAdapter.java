@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes a Vault as a single object holding only the annual_rate_percent field.
@@ -13,7 +14,7 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
    public static final List RESPONSE_NAMES = CollectionsJvm.listOf("annual_rate_percent");
 
    @Override
-   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       toJson(writer, customScalarAdapters, (VaultQuery.Vault) value);
    }
 
@@ -34,7 +35,7 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
       return new VaultQuery.Vault(annualPercentRate);
    }
 
-   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, VaultQuery.Vault value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultQuery.Vault value) {
       NullChecks.checkParameter(writer, "writer");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
       NullChecks.checkParameter(value, "value");

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class AntiPhishingCodeAdapter implements ValueAdapter {
     public static final AntiPhishingCodeAdapter INSTANCE = new AntiPhishingCodeAdapter();
@@ -23,7 +24,7 @@ public final class AntiPhishingCodeAdapter implements ValueAdapter {
         String str = null;
         // Keeps reading while R0 reports the field. A repeated name keeps the last value, and any
         // other index ends the loop.
-        while (jsonReader.R0(RESPONSE_NAMES) == 0) {
+        while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
             str = (String) Adapters.a_3.read(jsonReader, customScalarAdapters);
         }
         // If the field never appeared, str is still null when Intrinsics.e is applied.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the payload holding the single anti_phishing_code string field.
@@ -26,7 +27,7 @@ public final class AntiPhishingCodeAdapter2 implements ValueAdapter {
 
         // Loops while the call returns 0; each pass overwrites the code, so the last value read
         // wins.
-        while (reader.R0(responseNames) == 0) {
+        while (reader.selectName(responseNames) == 0) {
             antiPhishingCode = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for input values, used only to write the two fields of an anti-phishing code update.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class ArrayElementDescriptor extends c62 {
-    public ArrayElementDescriptor(nn4 elementDesc) {
+    public ArrayElementDescriptor(SerialDescriptor elementDesc) {
         super(elementDesc, null);
         hy1.h(elementDesc, "elementDesc");
     }

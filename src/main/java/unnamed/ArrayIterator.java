@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the given array in order without copying it, so changes to the array are visible. Removal
  * is not supported.
  */
-public final class ArrayIterator implements Iterator, MarkerInterface {
+public final class ArrayIterator implements Iterator, KMappedMarker {
    public final Object[] items;
    public int index;
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class ArrayListDescriptor extends c62 {
-    public ArrayListDescriptor(final nn4 elementDesc) {
+    public ArrayListDescriptor(final SerialDescriptor elementDesc) {
         super(elementDesc, null);
     }
 

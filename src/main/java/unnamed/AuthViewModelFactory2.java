@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
+import kotlin.reflect.KClass;
 
 public final class AuthViewModelFactory2 implements ViewModelProvider.Factory {
    public final OuinexNavigator authenticationRepository;
@@ -15,7 +16,7 @@ public final class AuthViewModelFactory2 implements ViewModelProvider.Factory {
    }
 
    @Override
-   public ViewModel create(Classifier modelClass, CreationExtras extras) {
+   public ViewModel create(KClass modelClass, CreationExtras extras) {
       return ViewModelProvider.Factory.super.create(modelClass, extras);
    }
 

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Stateless JSON adapter for a favourite fiat destination with 30 string fields. The order of
@@ -168,7 +169,7 @@ public final class BankDetailsAdapter implements ValueAdapter {
      * obj must be a FavoriteFiatDestination, or the cast throws ClassCastException.
      */
     @Override
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         writeBankDetails(writer, customScalarAdapters, (FavFiatDestinationsQuery.FavoriteFiatDestination) obj);
     }
 
@@ -176,7 +177,7 @@ public final class BankDetailsAdapter implements ValueAdapter {
      * Writes all 30 fields in fieldNames order, nulls included, so the output always carries every
      * key.
      */
-    public void writeBankDetails(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, FavFiatDestinationsQuery.FavoriteFiatDestination value) {
+    public void writeBankDetails(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavFiatDestinationsQuery.FavoriteFiatDestination value) {
         NullChecks.checkParameterNotNull(writer, "writer");
         NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         NullChecks.checkParameterNotNull(value, "value");

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Writes BankInput as a request argument. This type is only ever written: reading one throws.
@@ -10,7 +11,7 @@ public final class BankInputAdapter implements ResponseAdapter {
     public static final BankInputAdapter INSTANCE = new BankInputAdapter();
 
     @Override
-    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // A value that is not a BankInput fails this cast with ClassCastException.
         writeValue(writer, customScalarAdapters, (BankInput) value);
     }
@@ -22,7 +23,7 @@ public final class BankInputAdapter implements ResponseAdapter {
     }
 
     // Only optional fields that are present are written.
-    public void writeValue(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, BankInput value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BankInput value) {
         // Absent means the key is left out entirely. A Present value holding null is still
         // written, as an explicit JSON null through NULLABLE_STRING, so absent and null stay
         // distinct in the output. The cast cannot fail because the instanceof check comes first.

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.net.Proxy;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class BaseConfig {
-    public Dispatcher callFactory;
+    public CoroutineDispatcher callFactory;
     public Proxy proxy;
     /**
      * Defaults to 4. callFactory and proxy stay null until assigned.
      */
     public int maxConcurrentRequests = 4;
 
-    public final Dispatcher getCallFactory() {
+    public final CoroutineDispatcher getCallFactory() {
         return this.callFactory;
     }
 

@@ -19,7 +19,7 @@ public abstract class BillingClientFactory {
 
     public abstract void queryPurchases(PurchasesQuery purchasesQuery, PurchasesCallback purchasesCallback);
 
-    public abstract void acknowledgePurchase(BillingListener billingListener);
+    public abstract void acknowledgePurchase(com.android.billingclient.api.BillingClientStateListener billingListener);
 
     public static final class Builder {
         public volatile BillingFeatures pendingPurchasesParams;

@@ -34,6 +34,9 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Receives purchase updates from the billing client built in initBillingClient and hands them to
@@ -499,9 +502,9 @@ public class BillingSubscriptionManager implements s14
     public void loadProductsWithDurations(
             HashMap<String, String> idDurationMap,
             Feature feature,
-            je1 setProductDetails,
-            ne1 setProducts,
-            yd1 setupMoreLessButton
+            Function1 setProductDetails,
+            Function2 setProducts,
+            Function0 setupMoreLessButton
     )
     {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -519,9 +522,9 @@ public class BillingSubscriptionManager implements s14
     }
 
     public void loadProductDetails(
-            je1 setProductDetails,
-            ne1 setProducts,
-            yd1 setupMoreLessButton,
+            Function1 setProductDetails,
+            Function2 setProducts,
+            Function0 setupMoreLessButton,
             HashMap<String, String> idDurationMap
     )
     {

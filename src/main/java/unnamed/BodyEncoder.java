@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Holds what encoding needs; content may be null, while format, typeInfo and charset may not.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes an OuixBonus object with six fields.
@@ -16,7 +17,7 @@ public final class BonusTierAdapter implements ValueAdapter {
    public static final List RESPONSE_NAMES = CollectionsBase.listOf(new String[]{"ouix_bonus_id", "min_ouix_idx", "fee_discount_percent", "created_at_iso", "updated_at_iso", "fee_range"});
 
    @Override
-   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       toJson(writer, customScalarAdapters, (BonusQuery.OuixBonus) value);
    }
 
@@ -74,7 +75,7 @@ public final class BonusTierAdapter implements ValueAdapter {
    /**
     * Writes all six fields in RESPONSE_NAMES order.
     */
-   public void toJson(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, BonusQuery.OuixBonus value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BonusQuery.OuixBonus value) {
       NullChecks.checkParameter(writer, "writer");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
       NullChecks.checkParameter(value, "value");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+
 public final class BooleanArraySerializer extends ArraySerializerBase implements KSerializer {
    public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 

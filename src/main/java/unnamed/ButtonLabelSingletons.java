@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function3;
 
 public final class ButtonLabelSingletons {
 	public static final ButtonLabelSingletons INSTANCE = new ButtonLabelSingletons();
@@ -14,8 +15,8 @@ public final class ButtonLabelSingletons {
 	 * The key 1140707092 passed here (negative) is the same one used by traceEventStart in
 	 * composeTextButtonLabel. Keep them equal if either changes.
 	 */
-	public static ComposableFunction textButtonLambda = ComposableLambdaKt.composableLambdaInstance(
-		-1140707092, false, new ComposableFunction() {
+	public static Function3 textButtonLambda = ComposableLambdaKt.composableLambdaInstance(
+		-1140707092, false, new Function3() {
 			@Override
 			public Object invoke(Object given0, Object given1, Object given2) {
 				return composeTextButtonLabel((RowScope)given0, (Composer)given1, (Integer)given2);
@@ -25,19 +26,19 @@ public final class ButtonLabelSingletons {
 	/**
 	 * This key matches the one traced in composeButtonLabel.
 	 */
-	public static ComposableFunction buttonLambda = ComposableLambdaKt.composableLambdaInstance(
-		1883715033, false, new ComposableFunction() {
+	public static Function3 buttonLambda = ComposableLambdaKt.composableLambdaInstance(
+		1883715033, false, new Function3() {
 			@Override
 			public Object invoke(Object given0, Object given1, Object given2) {
 				return composeButtonLabel((RowScope)given0, (Composer)given1, (Integer)given2);
 			}
 		});
 
-	public final ComposableFunction getTextButtonLambda() {
+	public final Function3 getTextButtonLambda() {
 		return textButtonLambda;
 	}
 
-	public final ComposableFunction getButtonLambda() {
+	public final Function3 getButtonLambda() {
 		return buttonLambda;
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.PaymentType;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo operation for the calculate_payments_limits mutation. The constructor and the query
@@ -633,7 +634,7 @@ public final class CalculatePaymentsLimitsMutation implements GraphQlMutation {
     }
 
     @Override
-    public void serializeVariables(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // CurrencyParamsAdapter writes the variables from this instance. The names it writes must

@@ -1,23 +1,25 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * All instances share the single Companion key, so a context holds at most one of these elements.
  * A later plus with another instance replaces it.
  */
-public final class CallContextElement implements kotlin.coroutines.d.b {
-    public final kotlin.coroutines.d callContext;
+public final class CallContextElement implements kotlin.coroutines.CoroutineContext.Element {
+    public final kotlin.coroutines.CoroutineContext callContext;
     public static final Key2 Companion = new Key2(null);
 
-    public CallContextElement(kotlin.coroutines.d callContext) {
+    public CallContextElement(kotlin.coroutines.CoroutineContext callContext) {
         hy1.h(callContext, "callContext");
         this.callContext = callContext;
     }
 
-    public final kotlin.coroutines.d getCallContext() {
+    public final kotlin.coroutines.CoroutineContext getCallContext() {
         return this.callContext;
     }
 
-    public static final class Key2 implements kotlin.coroutines.d.c {
+    public static final class Key2 implements kotlin.coroutines.CoroutineContext.Key {
         public Key2() {
         }
 
@@ -34,27 +36,27 @@ public final class CallContextElement implements kotlin.coroutines.d.b {
      * alone.
      */
     @Override
-    public Object fold(Object obj, ne1 function2) {
-        return kotlin.coroutines.d.b.a.a(this, obj, function2);
+    public Object fold(Object obj, Function2 function2) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.fold(this, obj, function2);
     }
 
     @Override
-    public kotlin.coroutines.d.b get(kotlin.coroutines.d.c key) {
-        return kotlin.coroutines.d.b.a.b(this, key);
+    public kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public kotlin.coroutines.d.c getKey() {
+    public kotlin.coroutines.CoroutineContext.Key getKey() {
         return Companion;
     }
 
     @Override
-    public kotlin.coroutines.d minusKey(kotlin.coroutines.d.c key) {
-        return kotlin.coroutines.d.b.a.c(this, key);
+    public kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public kotlin.coroutines.d plus(kotlin.coroutines.d context) {
-        return kotlin.coroutines.d.b.a.d(this, context);
+    public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo mutation that cancels one order. Two instances are equal when their orderId values are

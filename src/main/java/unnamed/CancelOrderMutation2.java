@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 /**
  * A cancel_margin_order mutation for one margin order. Two instances are equal when their
  * marginOrderId values are equal.

@@ -22,7 +22,7 @@ public class CancelOrdersTask extends AbstractAsyncTask<Void> {
     }
 
     @Override
-    public final Void run(TaskContext context) {
+    public final Void doInBackground(ResponseBody context) {
         // All orders go to the bridge in a single call, passed exactly as given, even when the
         // list is empty.
         tradingService.getBridge().cancelOrders(orders);

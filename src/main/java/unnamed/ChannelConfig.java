@@ -10,9 +10,9 @@ public final class ChannelConfig {
     public final Collector source;
     public final int capacity;
     public final BufferOverflow onBufferOverflow;
-    public final kotlin.coroutines.d context;
+    public final kotlin.coroutines.CoroutineContext context;
 
-    public ChannelConfig(Collector source, int capacity, BufferOverflow onBufferOverflow, kotlin.coroutines.d context) {
+    public ChannelConfig(Collector source, int capacity, BufferOverflow onBufferOverflow, kotlin.coroutines.CoroutineContext context) {
         this.source = source;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.internal.CharArrayBuilder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Serializes a char array element by element, with each element's index.
  */

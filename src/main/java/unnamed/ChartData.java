@@ -18,10 +18,10 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import unnamed.ChartDataListeners.AfterIncreaseListener;
-import unnamed.ChartDataListeners.AfterUpdateListener;
-import unnamed.ChartDataListeners.BeforeIncreaseListener;
-import unnamed.ChartDataListeners.ChartDataObserver;
+import unnamed.ChartDataListener.AfterIncreaseListener;
+import unnamed.ChartDataListener.AfterUpdateListener;
+import unnamed.ChartDataListener.BeforeIncreaseListener;
+import unnamed.ChartDataListener.ChartDataObserver;
 
 /**
  * An indirection between provider and current chart.
@@ -220,7 +220,7 @@ public class ChartData extends StudyBase {
 		return getInstrumentData().getProvider().getKey();
 	}
 
-	public final DataSeries getCloses() {
+	public final Series getCloses() {
 		return chart.getCloses();
 	}
 
@@ -236,35 +236,35 @@ public class ChartData extends StudyBase {
 		}
 	}
 
-	public final DataSeries getHighs() {
+	public final Series getHighs() {
 		return chart.getHighs();
 	}
 
-	public final DataSeries getLows() {
+	public final Series getLows() {
 		return chart.getLows();
 	}
 
-	public final DataSeries getOpens() {
+	public final Series getOpens() {
 		return chart.getOpens();
 	}
 
-	public final DataSeries getOutputSeries(final int index) {
+	public final Series getOutputSeries(final int index) {
 		return chart.getOutputSeries(index);
 	}
 
-	public final DataSeries getOutputSeries(final String name) {
+	public final Series getOutputSeries(final String name) {
 		return chart.getOutputSeries(name);
 	}
 
-	public final DataSeries getTimeStamps() {
+	public final Series getTimeStamps() {
 		return chart.getTimeStamps();
 	}
 
-	public final DataSeries getVolumes() {
+	public final Series getVolumes() {
 		return chart.getVolumes();
 	}
 
-	public ServiceFactory getInstrumentSettings() {
+	public ServiceFactory getServiceFactory() {
 		return getInstrumentData().getProvider().getContext().getServiceFactory();
 	}
 

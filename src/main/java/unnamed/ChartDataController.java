@@ -515,7 +515,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		}
 
 		@Override
-		public Boolean doInBackground(MarketDataContext context) {
+		public Boolean doInBackground(ResponseBody context) {
 			return interestWindow.loadInterest(window);
 		}
 
@@ -556,7 +556,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		}
 
 		@Override
-		public Boolean doInBackground(MarketDataContext context) {
+		public Boolean doInBackground(ResponseBody context) {
 			ChartData chartData = interest.getChartData();
 			return chartData.ensureInterestPoints(points);
 		}

@@ -99,14 +99,14 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
     }
 
     @Override
-    public void onStage(Object obj) {
+    public void onProgress(Object obj) {
         // Stage values must be Integers. Anything else fails the cast, and a null fails when the
         // switch unboxes it.
         handleLoadState((Integer)obj);
     }
 
     @Override
-    public final Void runLoad(TaskParams taskParams) throws MarketDataException, IOException, SAXException {
+    public final Void doInBackground(ResponseBody taskParams) throws MarketDataException, IOException, SAXException {
         WorkspaceItem item = instrument.getWorkspaceItem();
         String market = item.getMarketCode();
         String symbol = item.getSymbol();

@@ -53,7 +53,7 @@ public abstract class ChartTypeChangeTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onProgressUpdate(Object progress) {
+    public void onProgress(Object progress) {
         handleResult((Integer) progress);
     }
 
@@ -65,7 +65,7 @@ public abstract class ChartTypeChangeTask extends AbstractAsyncTask {
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void onStarted() {
         this.chartView.scheduleShow();
     }
 

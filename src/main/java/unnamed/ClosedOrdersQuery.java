@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL query for closed orders, filtered by five optional variables. Instances are immutable

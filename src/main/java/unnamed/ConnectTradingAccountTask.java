@@ -27,7 +27,7 @@ public class ConnectTradingAccountTask extends AbstractAsyncTask {
     * @return {@code true} if connection request has been submitted. {@code false} otherwise.
     */
    @Override
-   public final Boolean doInBackground(TaskParams params) {
+   public final Boolean doInBackground(ResponseBody params) {
 
       boolean result = false;
       // A null account returns false without contacting the registry.
@@ -51,7 +51,7 @@ public class ConnectTradingAccountTask extends AbstractAsyncTask {
    public void reportConnection(Exception ex, Boolean connected) {
 
       // The parent class handles the result before the analytics property is set.
-      super.onResult(ex, connected);
+      super.onComplete(ex, connected);
       {
          // Only an explicit true records the property; null and false skip it. The value is the
          // provider name plus "_LIVE" or "_DEMO", for example "X_DEMO".
@@ -69,7 +69,7 @@ public class ConnectTradingAccountTask extends AbstractAsyncTask {
    }
 
    @Override
-   public void onResult(Exception ex, Object o1) {
+   public void onComplete(Exception ex, Object o1) {
 
       // The result must be a Boolean; any other type fails the cast.
       this.reportConnection(ex, (Boolean)o1);

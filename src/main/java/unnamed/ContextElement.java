@@ -4,8 +4,9 @@ import java.io.Closeable;
 
 import kotlin.coroutines.AbstractCoroutineContextKey;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class ContextElement extends Dispatcher implements Closeable, AutoCloseable {
+public abstract class ContextElement extends CoroutineDispatcher implements Closeable, AutoCloseable {
     public static final Key2 companion = new Key2(null);
 
     @Override
@@ -17,7 +18,7 @@ public abstract class ContextElement extends Dispatcher implements Closeable, Au
         }
 
         public Key2() {
-            super(Dispatcher.Key, element -> cast((CoroutineContext.Element) element));
+            super(CoroutineDispatcher.Key, element -> cast((CoroutineContext.Element) element));
         }
 
         public static final ContextElement cast(CoroutineContext.Element element) {

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.reflect.KClass;
+
 public abstract class ContextualSerializerKt {
-    public static final Classifier findContext(Descriptor descriptor) {
+    public static final KClass findContext(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
 
         // A context descriptor yields its class; nullable wrappers are unwrapped recursively;
@@ -20,11 +24,11 @@ public abstract class ContextualSerializerKt {
     /**
      * Returns null when there is no context class or no contextual serializer for it.
      */
-    public static final Descriptor getContextualDescriptor(AbstractContextProvider abstractContextProvider, Descriptor descriptor) {
+    public static final SerialDescriptor getContextualDescriptor(AbstractContextProvider abstractContextProvider, SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(abstractContextProvider, "<this>");
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 
-        Classifier contextualClass = findContext(descriptor);
+        KClass contextualClass = findContext(descriptor);
 
         if (contextualClass != null) {
             KSerializer contextual = AbstractContextProvider.getContextualDefault(abstractContextProvider, contextualClass, null, 2, null);
@@ -37,7 +41,7 @@ public abstract class ContextualSerializerKt {
         return null;
     }
 
-    public static final Descriptor withContext(Descriptor descriptor, Classifier context) {
+    public static final SerialDescriptor withContext(SerialDescriptor descriptor, KClass context) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
 

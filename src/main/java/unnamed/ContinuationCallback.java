@@ -4,12 +4,14 @@ import java.io.IOException;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Bridges an HTTP callback to a suspended coroutine, resuming it with the response or with a
  * failure.
  */
-public final class ContinuationCallback implements HttpCallback {
+public final class ContinuationCallback implements Callback {
    public final RequestData requestData;
    public final ResumableContinuation continuation;
 
@@ -19,7 +21,7 @@ public final class ContinuationCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(HttpCall call, IOException e) {
+   public void onFailure(Call call, IOException e) {
       // A cancelled continuation is not resumed. The IO error is mapped together with the request
       // data first.
       if (!this.continuation.isCancelled()) {
@@ -31,7 +33,7 @@ public final class ContinuationCallback implements HttpCallback {
    }
 
    @Override
-   public void onResponse(HttpCall call, okhttp3.Response response) {
+   public void onResponse(Call call, okhttp3.Response response) {
       // This branch checks the call's cancellation, not the continuation's.
       if (!call.isCanceled()) {
          this.continuation.resumeWith(Result.b(response));

@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancelHandler;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 public abstract class ContinuationUtils {
     /**

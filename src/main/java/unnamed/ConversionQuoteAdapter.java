@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.ConversionStatus;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class ConversionQuoteAdapter implements ValueAdapter {
    public static final ConversionQuoteAdapter INSTANCE = new ConversionQuoteAdapter();
@@ -15,7 +16,7 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
    public static final List FIELD_NAMES = Lists.listOf(new String[]{"status", "message", "created_at_iso", "updated_at_iso", "error_message", "price", "fee_currency_id", "fee_currency_amount", "conversion_quote_id", "source_currency_id", "target_currency_id", "target_currency_amount", "source_currency_amount"});
 
    @Override
-   public void toJson(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       this.writeFields(writer, customScalarAdapters, (ConversionOperation.ConversionOrder)value);
    }
 
@@ -108,14 +109,14 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
     * Writes all 13 fields in FIELD_NAMES order, with null for an empty message or error_message.
     * Only names and values are written; the caller opens and closes the enclosing object.
     */
-   public void writeFields(JsonOutput writer, CustomScalarAdapters customScalarAdapters, ConversionOperation.ConversionOrder value) {
+   public void writeFields(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ConversionOperation.ConversionOrder value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("status");
       ConversionStatusAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getStatus());
       writer.name("message");
-      NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+      NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
       nullableStringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
       writer.name("created_at_iso");
       ValueAdapter stringAdapter = Adapters.StringAdapter;

@@ -34,7 +34,7 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         String str6 = null;
         Double d2 = null;
         while (true) {
-            switch (reader.R0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     str = (String) r5.a_3.read(reader, customScalarAdapters);
                     break;

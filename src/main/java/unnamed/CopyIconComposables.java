@@ -6,6 +6,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 public final class CopyIconComposables {
     public static final CopyIconComposables INSTANCE = new CopyIconComposables();
@@ -13,8 +14,8 @@ public final class CopyIconComposables {
      * Each key here must equal the one given to traceEventStart in the matching render method, and
      * the two keys must differ.
      */
-    public static TwoArgFunction copyIconFirst = ComposableLambdaKt.composableLambdaInstance(-1558146303, false, (TwoArgFunction) (composer, index) -> renderCopyIconFirst((Composer) composer, (Integer) index));
-    public static TwoArgFunction copyIconSecond = ComposableLambdaKt.composableLambdaInstance(-2042038916, false, (TwoArgFunction) (composer, index) -> renderCopyIconSecond((Composer) composer, (Integer) index));
+    public static Function2 copyIconFirst = ComposableLambdaKt.composableLambdaInstance(-1558146303, false, (Function2) (composer, index) -> renderCopyIconFirst((Composer) composer, (Integer) index));
+    public static Function2 copyIconSecond = ComposableLambdaKt.composableLambdaInstance(-2042038916, false, (Function2) (composer, index) -> renderCopyIconSecond((Composer) composer, (Integer) index));
 
     public static final UnitObject renderCopyIconFirst(Composer composer, int i) {
         // Compose passes change flags in i. When the low two bits are 2 and the composer is
@@ -52,11 +53,11 @@ public final class CopyIconComposables {
         return UnitObject.INSTANCE;
     }
 
-    public final TwoArgFunction getCopyIconFirst() {
+    public final Function2 getCopyIconFirst() {
         return copyIconFirst;
     }
 
-    public final TwoArgFunction getCopyIconSecond() {
+    public final Function2 getCopyIconSecond() {
         return copyIconSecond;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CoroutineBuffers {
     /**
@@ -9,7 +10,7 @@ public abstract class CoroutineBuffers {
      * Integer.MAX_VALUE is unbounded, and any other value is the buffer size. Only SUSPEND gets a
      * BufferedChannel; every other policy gets channels.b with at least one slot.
      */
-    public static final mw createChannel(int i, BufferOverflow bufferOverflow, je1 errorCallback) {
+    public static final mw createChannel(int i, BufferOverflow bufferOverflow, Function1 errorCallback) {
         if (i != -2) {
             if (i != -1) {
                 if (i == 0) {
@@ -18,7 +19,7 @@ public abstract class CoroutineBuffers {
                     }
                     // A zero-size buffer has nothing to drop, so a dropping policy is given one
                     // slot.
-                    return new kotlinx.coroutines.channels.b(1, bufferOverflow, errorCallback);
+                    return new kotlinx.coroutines.channels.ConflatedBufferedChannel(1, bufferOverflow, errorCallback);
                 }
                 if (i == Integer.MAX_VALUE) {
                     // An unbounded buffer never overflows, so the policy is ignored.
@@ -27,25 +28,25 @@ public abstract class CoroutineBuffers {
                 if (bufferOverflow == BufferOverflow.SUSPEND) {
                     return new BufferedChannel(i, errorCallback);
                 }
-                return new kotlinx.coroutines.channels.b(i, bufferOverflow, errorCallback);
+                return new kotlinx.coroutines.channels.ConflatedBufferedChannel(i, bufferOverflow, errorCallback);
             }
             if (bufferOverflow != BufferOverflow.SUSPEND) {
                 throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             }
             // Conflated means one slot that keeps the newest value.
-            return new kotlinx.coroutines.channels.b(1, BufferOverflow.DROP_OLDEST, errorCallback);
+            return new kotlinx.coroutines.channels.ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, errorCallback);
         }
         if (bufferOverflow == BufferOverflow.SUSPEND) {
             return new BufferedChannel(mw.a_3.a(), errorCallback);
         }
-        return new kotlinx.coroutines.channels.b(1, bufferOverflow, errorCallback);
+        return new kotlinx.coroutines.channels.ConflatedBufferedChannel(1, bufferOverflow, errorCallback);
     }
 
     /**
      * Bit 1 of mask defaults capacity to 0, bit 2 defaults the policy to SUSPEND, and bit 4
      * defaults the callback to null.
      */
-    public static mw createChannel$default(int i, BufferOverflow bufferOverflow, je1 errorCallback, int mask, Object marker) {
+    public static mw createChannel$default(int i, BufferOverflow bufferOverflow, Function1 errorCallback, int mask, Object marker) {
         if ((mask & 1) != 0) {
             i = 0;
         }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 public final class CoroutineFactoryLoader {
 
@@ -21,7 +21,7 @@ public final class CoroutineFactoryLoader {
 
             // Uses this class's own class loader. The full list is also passed to
             // tryCreateDispatcher.
-            List names = SequencesKt___SequencesKt.E(IteratorSequences.asSequence(ServiceLoader.load(ExecutableCall.class, ExecutableCall.class.getClassLoader()).iterator()));
+            List names = SequencesKt.toList(IteratorSequences.asSequence(ServiceLoader.load(ExecutableCall.class, ExecutableCall.class.getClassLoader()).iterator()));
 
 
             ExecutableCall factory;

@@ -1,14 +1,21 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 
-public abstract class CoroutineIntrinsics extends IntrinsicsKt__IntrinsicsJvmKt {
+public abstract class CoroutineIntrinsics {
     /**
      * Returns the shared marker a suspending function uses to signal suspension. Callers compare
      * it by identity.
      */
     public static Object getCOROUTINE_SUSPENDED() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    public static Object getCoroutineSuspended() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    public static Object suspendedMarker() {
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -4,6 +4,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.functions.Function2;
 
 public abstract class CoroutineStarter {
     public static final SendChannel createActor(final CoroutineScoped scope, final CoroutineContext context, final int capacity, final CoroutineStart coroutineStart, final ErrorCallback legCallback, final Function2 function2) {

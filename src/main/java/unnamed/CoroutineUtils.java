@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public abstract class CoroutineUtils {
    public static final void checkParallelism(int parallelism) {
       // Zero and negative levels are rejected; 1 is the smallest accepted level.
@@ -9,8 +11,8 @@ public abstract class CoroutineUtils {
       }
    }
 
-   public static final Dispatcher withName(Dispatcher dispatcher, String name) {
+   public static final CoroutineDispatcher withName(CoroutineDispatcher dispatcher, String name) {
       // A null name returns the dispatcher unchanged; otherwise it is wrapped with the label.
-      return (Dispatcher)(name != null ? new LabeledDispatcher(dispatcher, name) : dispatcher);
+      return (CoroutineDispatcher)(name != null ? new LabeledDispatcher(dispatcher, name) : dispatcher);
    }
 }

@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class CreateConversionOrderAdapter implements ValueAdapter {
     public static final CreateConversionOrderAdapter INSTANCE = new CreateConversionOrderAdapter();
-    public static final List<String> OPERATION_NAMES = ListFactory.singletonList2("create_conversion_order");
+    public static final List<String> OPERATION_NAMES = ListUtils.singletonList2("create_conversion_order");
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the conversion mutation response data. Its single field,
@@ -24,7 +25,7 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         CreateConversionForSourceMutation.CreateConversionQuote createConversionQuote = null;
         // If the field repeats, the last quote read is kept.
-        while (reader.R0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             // Reading and writing wrap ConversionQuoteAdapter with the same arguments, so both
             // directions use the same shape.
             createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);

@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Holds the variables for one CreateOrder mutation and exposes the document, identifier, name and
@@ -65,7 +66,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
     }
 
     @Override
-    public void serialize(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serialize(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Writes only the variables, using the field values of this instance. The document text is

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderStatus;
 import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce;
 import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL mutation operation for create_margin_order. Each field holds one $variable of the
@@ -55,7 +56,7 @@ public final class CreateOrderMutation2 implements GraphQlOperation {
     }
 
     @Override
-    public void serializeVariables(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         RuntimeChecks.checkNotNullParameter(writer, "writer");
         RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable names written by CreateOrderVariablesAdapter must match the $names declared
@@ -203,10 +204,10 @@ public final class CreateOrderMutation2 implements GraphQlOperation {
     }
 
     /**
-     * The DefaultArgsMarker constructor only forwards to the no-arg one.
+     * The DefaultConstructorMarker constructor only forwards to the no-arg one.
      */
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

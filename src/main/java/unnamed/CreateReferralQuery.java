@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 /**
  * Mutation with no arguments. The selection returns serial_id, referral_id, user_id and created_at
  * of the new referral.
@@ -11,7 +14,7 @@ public final class CreateReferralQuery implements GraphQlOperation {
     * Writes nothing after the null checks, because the document declares no variables.
     */
    @Override
-   public void a(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+   public void a(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Describes one GraphQL mutation that deposits an amount into a vault. Two instances are equal
@@ -74,7 +75,7 @@ public final class CreateVaultDepositMutation implements GraphQlOperation {
     }
 
     @Override
-    public void serializeVariables(JsonOutputWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Checks.checkNotNullParameter(jsonWriter, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are written by VaultAmountAdapter from this whole object, not field by

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 /**
  * GraphQL mutation that requests a crypto withdrawal. Its variables are held in final fields, and
  * the response selects only the created payment id.

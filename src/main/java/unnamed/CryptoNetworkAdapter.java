@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for a PaymentRoute whose only field is the nullable crypto_network.
@@ -21,7 +22,7 @@ public final class CryptoNetworkAdapter implements Adapter<PaymentsFeesQuery.Pay
 
     // Any result other than 0 ends the loop. An absent or null field leaves the network null.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      _cryptoNetwork = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+      _cryptoNetwork = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
     }
 
     return new PaymentsFeesQuery.PaymentRoute(_cryptoNetwork);

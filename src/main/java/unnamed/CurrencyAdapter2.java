@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class CurrencyAdapter2 implements ValueAdapter {
 

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes QuoteCurrency as the three JSON fields listed in fieldNames.
@@ -36,7 +37,7 @@ public final class CurrencyAdapter3 implements ValueAdapter {
         while (true) {
             // Any index other than 0 to 2 goes to default, which ends reading and builds the
             // currency.
-            switch (reader.R0(fieldNames)) {
+            switch (reader.selectName(fieldNames)) {
                 case 0:
                     currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
@@ -44,7 +45,7 @@ public final class CurrencyAdapter3 implements ValueAdapter {
                     precision = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    active = ToggleSwitchAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    active = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 default:
                     // All three fields are required. A missing one throws here, and no partial
@@ -71,6 +72,6 @@ public final class CurrencyAdapter3 implements ValueAdapter {
         writer.name("precision");
         Adapters.IntAdapter.write(writer, customScalarAdapters, value.getPrecision());
         writer.name("is_active");
-        ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.getActive());
+        ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.getActive());
     }
 }

@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts one MarginCurrency to and from JSON, matching field names against RESPONSE_NAMES.

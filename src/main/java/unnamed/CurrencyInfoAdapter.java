@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Maps one currency object from a GraphQL response, reading fields by name in any order and
@@ -74,7 +75,7 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
      * object is left to the caller.
      */
     @Override
-    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, VaultsQuery.Currency2 value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsQuery.Currency2 value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts PaymentsLimitsQuery.PaymentsLimit to and from JSON. It uses one key per field, named as
@@ -97,7 +98,7 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
         ToggleSwitch withdrawalEnabled = null;
         String notionCurrency = null;
         while (true) {
-            switch (reader.R0(fieldNames)) {
+            switch (reader.selectName(fieldNames)) {
                 case 0:
                     serialId = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads the single "currencies" field of the currencies query. The list adapter maps each element
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery.CurrenciesData> {
     public static final CurrencyListAdapter INSTANCE = new CurrencyListAdapter();
-    public static final List<String> RESPONSE_NAMES = SingletonLists.listOf("currencies");
+    public static final List<String> RESPONSE_NAMES = ListUtils.listOf("currencies");
 
     @Override
     public CurrenciesQuery.CurrenciesData fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
@@ -31,7 +32,7 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
     }
 
     @Override
-    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.CurrenciesData value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.CurrenciesData value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

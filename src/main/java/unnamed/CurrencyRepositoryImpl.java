@@ -8,6 +8,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Currency list from the funding service, merged with built-in USD and BTC defaults, plus
@@ -99,7 +101,7 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
         }
         // Without a market service or on failure, it takes the first entry. This cannot be empty,
         // because entries are always the defaults or merged with them.
-        return Collections2.first(entries);
+        return CollectionsKt.first(entries);
     }
 
     /**
@@ -107,7 +109,7 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
      * server [USD, EUR] plus defaults [USD, BTC] gives [USD (server), EUR, BTC].
      */
     public final List mergeCurrencies(List list) {
-        Iterable iterable = Collections2.plus(list, defaultCurrencies);
+        Iterable iterable = CollectionsKt.plus(list, defaultCurrencies);
         HashSet d = new HashSet();
         List arrayList = new ArrayList();
         for (Object next : iterable) {

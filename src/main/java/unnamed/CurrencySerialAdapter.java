@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class CurrencySerialAdapter implements ValueAdapter {
    public static final CurrencySerialAdapter INSTANCE = new CurrencySerialAdapter();
@@ -33,7 +34,7 @@ public final class CurrencySerialAdapter implements ValueAdapter {
 
       // Fields may arrive in any order and are read until the switch falls to default.
       while(true) {
-         switch(reader.R0(RESPONSE_NAMES)) {
+         switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
             serialId = (Double)ScalarAdapters.NULLABLE_DOUBLE.read(reader, customScalarAdapters);
             break;

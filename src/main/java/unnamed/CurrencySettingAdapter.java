@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class CurrencySettingAdapter implements ValueAdapter {
     public static final CurrencySettingAdapter INSTANCE = new CurrencySettingAdapter();
@@ -27,13 +28,13 @@ public final class CurrencySettingAdapter implements ValueAdapter {
         // Reads fields in any order until R0 returns an index outside 0 to 2. A name seen twice
         // keeps its last value.
         while (true) {
-            int index = jsonReader.R0(RESPONSE_NAMES);
+            int index = jsonReader.selectName(RESPONSE_NAMES);
             if (index == 0) {
                 str = (String) Adapters.a_3.read(jsonReader, customScalarAdapters);
             } else if (index == 1) {
                 num = (Integer) Adapters.b.read(jsonReader, customScalarAdapters);
             } else if (index == 2) {
-                toggleSwitch = ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
+                toggleSwitch = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
             } else {
                 // A field absent from the input is still null here. Intrinsics.e is applied to all
                 // three before the result is built.
@@ -59,6 +60,6 @@ public final class CurrencySettingAdapter implements ValueAdapter {
         jsonWriter.name("precision");
         Adapters.b.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getPrecision());
         jsonWriter.name("is_active");
-        ToggleSwitchAdapter.INSTANCE.writeToggle(jsonWriter, customScalarAdapters, baseCurrency.getActive());
+        ToggleSwitchAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, baseCurrency.getActive());
     }
 }

@@ -8,6 +8,7 @@ import com.veldefen.ui.dashboard_compose.DashboardViewModel;
 import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
 import com.veldefen.ui.wallet.WalletViewModel;
+import kotlin.reflect.KClass;
 
 /**
  * Builds only DashboardViewModel. Every instance it creates receives the same eight dependency
@@ -47,7 +48,7 @@ public final class DashboardViewModelFactory implements ViewModelProvider.Factor
    }
 
    @Override
-   public ViewModel create(Classifier modelClass, CreationExtras extras) {
+   public ViewModel create(KClass modelClass, CreationExtras extras) {
       return ViewModelProvider.Factory.super.create(modelClass, extras);
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class DebugStrings {
    /**

@@ -23,7 +23,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xml.sax.SAXException;
 
 /**
- * Loads a chart in the background and hands it to the UI in stages through reportProgress: 1 when
+ * Loads a chart in the background and hands it to the UI in stages through publishProgress: 1 when
  * the chart view exists, 2 when saved layout settings are ready, 4 when pending overlay drawings
  * are ready. context and chartHost are static, so each new task or buildChartPage call overwrites
  * them for every instance.
@@ -137,7 +137,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     }
 
     /**
-     * Handles the codes sent by reportProgress; any other code is ignored. A null state throws
+     * Handles the codes sent by publishProgress; any other code is ignored. A null state throws
      * when it is unboxed.
      */
     public void handleLoadState(Integer state) {
@@ -175,23 +175,23 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public abstract void onChartReady(TradingChartView tradingChartView);
 
     @Override
-    public String getFailureMessage() {
+    public String getErrorMessage() {
         return "Exception while loading the default main chart the from local disk.";
     }
 
     @Override
-    public void onLoadFailed(Exception exc, Object obj) {
+    public void onComplete(Exception exc, Object obj) {
         // obj is cast to Void, so it must be null; any other object throws.
         onLoadError(exc, (Void) obj);
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onStarted() {
         this.progressHandler.showProgress();
     }
 
     @Override
-    public void onLoadProgress(Object obj) {
+    public void onProgress(Object obj) {
         handleLoadState((Integer) obj);
     }
 
@@ -263,7 +263,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
      * propagate out of the task. Always returns null.
      */
     @Override
-    public Void loadInBackground(MarketDataContext dataContext) throws MarketDataException, IOException, SAXException {
+    public Void doInBackground(ResponseBody dataContext) throws MarketDataException, IOException, SAXException {
         TradingChartView tradingChartView = this.pendingChart;
         if (tradingChartView != null) {
             try {
@@ -297,7 +297,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         // always false.
         ChartType currentChartType = getChartTypeFor(timePeriod == 0 ? (int) NDChartType.LINE_CHART.getValue() : currentChartTypeCode);
         this.chart = createChart(timePeriod, this.index, this.maxBars, digits, currentChartType);
-        reportProgress(1);
+        publishProgress(1);
         return false;
     }
 
@@ -342,7 +342,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
             this.chart.applyChartConfig();
         }
         // Stage 1 is sent before overlays and indicators are added.
-        reportProgress(1);
+        publishProgress(1);
         List overlayList = settings.getOverlayTypes();
         ChartSeriesManager renderer = this.chart.getChartRenderer();
         for (int i = 0; i < overlayList.size(); i++) {
@@ -386,9 +386,9 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         // Each field is set before its stage is reported, since handleLoadState reads
         // chartSettings on 2 and pendingOverlays on 4.
         this.chartSettings = settings.getChartSettings();
-        reportProgress(2);
+        publishProgress(2);
         this.pendingOverlays = settings.getPendingOverlays();
-        reportProgress(4);
+        publishProgress(4);
     }
 
     public final boolean fallbackToDefault(MarketDataContext dataContext, ChartSettingsStore chartSettingsStore, boolean display) throws MarketDataException {
@@ -408,7 +408,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
 
     public void onLoadError(Exception exc, Void v) {
         // The progress indicator is hidden after the base failure handling.
-        super.onLoadFailed(exc, v);
+        super.onComplete(exc, v);
         this.progressHandler.hideProgress();
     }
 }

@@ -22,7 +22,7 @@ public abstract class DefaultStudyInterestsTask extends AbstractAsyncTask {
    }
 
    @Override
-   public final Byte performTask(MarketDataContext ctx) throws MarketDataException {
+   public final Byte doInBackground(ResponseBody ctx) throws MarketDataException {
          StudyInterestCalculator calculator = new StudyInterestCalculator(this.owner.getDataManager(), this.owner.getChartData(), this.start, this.end);
 
          // Every element must be a StudyIndicator. A failure partway leaves the earlier studies

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.JobSupport;
 
 public final class DeferredJob extends JobSupport implements ContinuationHandle {
-    public DeferredJob(kotlinx.coroutines.g parent) {
+    public DeferredJob(kotlinx.coroutines.Job parent) {
         super(true);
         k0(parent);
     }

@@ -8,6 +8,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.JobCancellationException;
 import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelIterator;
 
 /**
  * A coroutine that is also a Channel. Channel calls pass straight to the wrapped channel, and

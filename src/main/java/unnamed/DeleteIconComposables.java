@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function2;
 
 public final class DeleteIconComposables {
     public static final DeleteIconComposables INSTANCE = new DeleteIconComposables();
@@ -14,10 +15,10 @@ public final class DeleteIconComposables {
     /**
      * This key also appears in the traceEventStart call in DeleteIcon. Change both together.
      */
-    public static ne1 deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(-1968952895, false,
-            (ne1) (composer, changed) -> DeleteIcon((Composer) composer, (Integer) changed));
+    public static Function2 deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(-1968952895, false,
+            (Function2) (composer, changed) -> DeleteIcon((Composer) composer, (Integer) changed));
 
-    public final ne1 getDeleteIconLambda() {
+    public final Function2 getDeleteIconLambda() {
         return deleteIconLambda;
     }
 

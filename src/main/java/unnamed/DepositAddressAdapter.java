@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes the query data object, whose only field is deposit_address_crypto.
@@ -42,6 +44,6 @@ public final class DepositAddressAdapter implements ValueAdapter<DepositAddressC
 
    static {
       INSTANCE = new DepositAddressAdapter();
-      FIELD_NAMES = CollectionsJvmKt.listOf("deposit_address_crypto");
+      FIELD_NAMES = CollectionsKt.listOf("deposit_address_crypto");
    }
 }

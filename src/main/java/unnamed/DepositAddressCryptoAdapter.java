@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes DepositAddressCryptoQuery.DepositAddressCrypto as JSON name/value pairs. The
@@ -119,7 +120,7 @@ public final class DepositAddressCryptoAdapter implements ValueAdapter {
         jsonWriter.name("currency_id");
         valueAdapter.write(jsonWriter, customScalarAdapters, value.getCurrencyId());
         jsonWriter.name("address");
-        NullableAdapter adapter = Adapters.NullableStringAdapter;
+        NullableAdapter2 adapter = Adapters.NullableStringAdapter;
         adapter.write(jsonWriter, customScalarAdapters, value.getAddress());
         jsonWriter.name("address_tag_type");
         Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).write(jsonWriter, customScalarAdapters, value.getAddressTagType());

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts a vault account to and from JSON with the keys balance_quoted and vault.
@@ -14,10 +15,10 @@ public final class DepositBalanceAdapter implements ValueAdapter {
      * selectName returns an index into this list, so 0 must stay balance_quoted and 1 must stay
      * vault.
      */
-    public static final List RESPONSE_NAMES = ListFactory.listOf(new String[]{"balance_quoted", "vault"});
+    public static final List RESPONSE_NAMES = ListUtils.listOf(new String[]{"balance_quoted", "vault"});
 
     @Override
-    public void write(JsonOutputWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         // The value must be a VaultsAccount, otherwise this throws ClassCastException.
         writeDeposit(jsonWriter, customScalarAdapters, (VaultBalanceOperation.VaultsAccount) value);
     }
@@ -41,7 +42,7 @@ public final class DepositBalanceAdapter implements ValueAdapter {
         }
     }
 
-    public void writeDeposit(JsonOutputWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultBalanceOperation.VaultsAccount vaultsAccount) {
+    public void writeDeposit(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultBalanceOperation.VaultsAccount vaultsAccount) {
         Checks.checkNotNullParameter(jsonWriter, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(vaultsAccount, "value");

@@ -11,6 +11,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 // Holds composable functions used in the DepositScreen UI
 public final class DepositScreenComposables {
@@ -19,47 +22,47 @@ public final class DepositScreenComposables {
     public static final DepositScreenComposables INSTANCE = new DepositScreenComposables();
 
     // Composable for the search icon shown in the screen
-    public static ne1 searchIcon =
+    public static Function2 searchIcon =
             ComposableLambdaKt.composableLambdaInstance(
                     -602713158, false,
-                    (ne1) (composer, changed) -> searchIconContent((Composer) composer, (Integer) changed));
+                    (Function2) (composer, changed) -> searchIconContent((Composer) composer, (Integer) changed));
 
     // Composable for the deposit screen's text label
-    public static ne1 depositLabel =
+    public static Function2 depositLabel =
             ComposableLambdaKt.composableLambdaInstance(
                     816610873, false,
-                    (ne1) (composer, changed) -> depositLabelContent((Composer) composer, (Integer) changed));
+                    (Function2) (composer, changed) -> depositLabelContent((Composer) composer, (Integer) changed));
 
     // Composable for the button text shown on the action button
-    public static oe1 buttonText =
+    public static Function3 buttonText =
             ComposableLambdaKt.composableLambdaInstance(
                     835877761, false,
-                    (oe1) (scope, composer, changed) -> buttonTextContent((RowScope) scope, (Composer) composer, (Integer) changed));
+                    (Function3) (scope, composer, changed) -> buttonTextContent((RowScope) scope, (Composer) composer, (Integer) changed));
 
     // Getter for search icon composable
-    public final ne1 getSearchIcon() {
+    public final Function2 getSearchIcon() {
         // The fields are public and not final, so reassigning one changes what these getters
         // return.
         return searchIcon;
     }
 
     // Getter for deposit label composable
-    public final ne1 getDepositLabel() {
+    public final Function2 getDepositLabel() {
         return depositLabel;
     }
 
     // Getter for button text composable
-    public final oe1 getButtonText() {
+    public final Function3 getButtonText() {
         return buttonText;
     }
 
     // Implementation of the deposit label composable
-    public static final re5 depositLabelContent(Composer composer, int i) {
+    public static final Unit depositLabelContent(Composer composer, int i) {
         // Skips when the changed bits report nothing to update and the composer allows skipping.
-        // Every path returns re5.a.
+        // Every path returns Unit.INSTANCE.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return re5.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             // This key must equal the one given to composableLambdaInstance for this lambda
@@ -105,17 +108,17 @@ public final class DepositScreenComposables {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     // Implementation of the button text composable
-    public static final re5 buttonTextContent(RowScope rowScope, Composer composer, int i) {
+    public static final Unit buttonTextContent(RowScope rowScope, Composer composer, int i) {
         hy1.h(rowScope, "$this$Button");
         // Uses 17/16 rather than the 3/2 of the other two lambdas, which take no RowScope
         // argument.
         if ((i & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return re5.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(
@@ -156,14 +159,14 @@ public final class DepositScreenComposables {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     // Implementation of the search icon composable
-    public static final re5 searchIconContent(Composer composer, int i) {
+    public static final Unit searchIconContent(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return re5.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(
@@ -188,6 +191,6 @@ public final class DepositScreenComposables {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 }

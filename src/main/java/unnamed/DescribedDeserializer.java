@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Pairs getDescriptor with deserialize, which reads one value from dec.
  */
 public interface DescribedDeserializer {
-    Descriptor getDescriptor();
-    Object deserialize(Decoder2 dec);
+    SerialDescriptor getDescriptor();
+    Object deserialize(Decoder dec);
 }

@@ -24,12 +24,12 @@ public abstract class DisconnectTask extends AbstractAsyncTask {
   }
 
   @Override
-  public final String errorMessage() {
+  public final String getErrorMessage() {
     return "Exception while disconnecting " + connection;
   }
 
   @Override
-  public final Void doInBackground(TaskContext taskContext) {
+  public final Void doInBackground(ResponseBody taskContext) {
     session.switchSession(taskContext, connection, clearUsernameOnDisconnect);
     // The session is switched before stored secrets are cleared. With credentials, the password is
     // always cleared and the username only when the flag is set.

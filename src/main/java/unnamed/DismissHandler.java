@@ -1,33 +1,36 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public interface DismissHandler {
   void handle(
     SheetState sheetState,
     SheetScope sheetGravity,
-    je1 difference
+    Function1 difference
   );
 
   // Bit 4 of the mask selects the no-op default for the third argument.
-  static void handleWithDefaults(DismissHandler self, SheetState state, SheetScope scope, je1 difference, int i, Object obj) {
+  static void handleWithDefaults(DismissHandler self, SheetState state, SheetScope scope, Function1 difference, int i, Object obj) {
     // A non-null obj always throws, so callers must pass null.
     if (obj != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
     }
     // For example, a mask of 4 replaces difference with noOp, and a mask of 0 passes difference
     // through unchanged.
-    self.handle(state, scope, (i & 4) != 0 ? (je1) it -> noOp((SheetScope) it) : difference);
+    self.handle(state, scope, (i & 4) != 0 ? (Function1) it -> noOp((SheetScope) it) : difference);
   }
 
-  static re5 noOp(SheetScope scope) {
+  static Unit noOp(SheetScope scope) {
     hy1.h(scope, "<this>");
-    return re5.a;
+    return Unit.INSTANCE;
   }
 
   abstract class DefaultBridge {
     /**
      * Forwards every argument unchanged.
      */
-    public static void callHandleWithDefaults(DismissHandler self, SheetState state, SheetScope scope, je1 difference, int i, Object obj) {
+    public static void callHandleWithDefaults(DismissHandler self, SheetState state, SheetScope scope, Function1 difference, int i, Object obj) {
       DismissHandler.handleWithDefaults(self, state, scope, difference, i, obj);
     }
   }

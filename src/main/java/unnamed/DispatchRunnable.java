@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
- * When run, calls target.s with the dispatcher and re5.a.
+ * When run, calls target.resumeUndispatched with the dispatcher and Unit.INSTANCE.
  */
 public final class DispatchRunnable implements Runnable {
-    public final aj0 dispatcher;
-    public final nu target;
+    public final CoroutineDispatcher dispatcher;
+    public final CancellableContinuation target;
 
-    public DispatchRunnable(aj0 dispatcher, nu target) {
+    public DispatchRunnable(CoroutineDispatcher dispatcher, CancellableContinuation target) {
         this.dispatcher = dispatcher;
         this.target = target;
     }
 
     @Override
     public void run() {
-        this.target.s(this.dispatcher, re5.a);
+        this.target.resumeUndispatched(this.dispatcher, Unit.INSTANCE);
     }
 }

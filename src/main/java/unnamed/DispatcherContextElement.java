@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.ExecutionContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Execution context element that carries a dispatcher and a coroutine scope. Both are required at
@@ -12,10 +14,10 @@ public final class DispatcherContextElement implements ExecutionContext.b {
      * looked up under the same key.
      */
     public static final Key2 Key = new Key2(null);
-    public final Dispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final CoroutineScoped coroutineScope;
 
-    public DispatcherContextElement(Dispatcher dispatcher2, CoroutineScoped coroutineScoped) {
+    public DispatcherContextElement(CoroutineDispatcher dispatcher2, CoroutineScoped coroutineScoped) {
         Intrinsics.h(dispatcher2, "dispatcher");
         Intrinsics.h(coroutineScoped, "coroutineScope");
         this.dispatcher = dispatcher2;
@@ -49,7 +51,7 @@ public final class DispatcherContextElement implements ExecutionContext.b {
         return this.coroutineScope;
     }
 
-    public final Dispatcher getDispatcher() {
+    public final CoroutineDispatcher getDispatcher() {
         return this.dispatcher;
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * The callback disposes the wrapped handle whatever cause it receives, including null.
  */
-public final class DisposeOnCancel implements kotlinx.coroutines.b{
+public final class DisposeOnCancel implements kotlinx.coroutines.CancelHandler{
     public final DisposableHandle handle;
 
     public DisposeOnCancel(DisposableHandle handle) {

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class DisposeOnCancellation implements je1 {
-    public final hw0 disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
 
-    public DisposeOnCancellation(hw0 disposable) {
+public final class DisposeOnCancellation implements Function1 {
+    public final DisposableHandle disposable;
+
+    public DisposeOnCancellation(DisposableHandle disposable) {
         this.disposable = disposable;
     }
 
@@ -17,6 +21,6 @@ public final class DisposeOnCancellation implements je1 {
     @Override
     public Object invoke(Object cause) {
         handle((Throwable) cause);
-        return re5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * On v, disposes the held handle and ignores the cause. u always returns false.
  */
 public final class DisposeOnErrorHandler extends xy1 {
-   public final hw0 disposable;
+   public final DisposableHandle disposable;
 
-   public DisposeOnErrorHandler(hw0 disposable) {
+   public DisposeOnErrorHandler(DisposableHandle disposable) {
       this.disposable = disposable;
    }
 

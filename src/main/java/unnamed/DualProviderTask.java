@@ -17,7 +17,7 @@ public abstract class DualProviderTask extends AbstractAsyncTask {
 		this.secondaryProvider = secondaryProvider;
 	}
 
-	public abstract Object runWithProviders(ResponseBody data, TradingProvider primaryProvider, TradingProvider secondaryProvider) throws IOException;
+	public abstract Object runWithProviders(MarketDataContext data, TradingProvider primaryProvider, TradingProvider secondaryProvider) throws IOException;
 
 	public final TradingProvider getPrimaryProvider() {
 		return primaryProvider;
@@ -32,7 +32,7 @@ public abstract class DualProviderTask extends AbstractAsyncTask {
 	 * notification is sent.
 	 */
 	@Override
-	public final Object runInBackground(ResponseBody data) throws IOException {
+	public final Object doInBackground(ResponseBody data) throws IOException {
 		Object res = runWithProviders(data, primaryProvider, secondaryProvider);
 		ListenerRegistry2.getInstance().notifyListeners(32);
 		return res;

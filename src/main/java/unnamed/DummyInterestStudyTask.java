@@ -72,7 +72,7 @@ public abstract class DummyInterestStudyTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onTaskFinished(Exception exception, Object item) {
+    public void onComplete(Exception exception, Object item) {
         handleResult(exception, (StudyIndicator) item);
     }
 

@@ -6,13 +6,14 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arrow icon as one composable lambda instance shared by all callers.
  */
 public final class EarnCardIcons {
     public static final EarnCardIcons INSTANCE = new EarnCardIcons();
-    public static ne1 arrowIcon = ComposableLambdaKt.composableLambdaInstance(1049914474, false, new ne1<Composer, Integer, UnitObject>() {
+    public static Function2 arrowIcon = ComposableLambdaKt.composableLambdaInstance(1049914474, false, new Function2<Composer, Integer, UnitObject>() {
         @Override
         public UnitObject invoke(Composer composer, Integer num) {
             return invoke(composer, num.intValue());
@@ -38,7 +39,7 @@ public final class EarnCardIcons {
         }
     });
 
-    public final ne1 getArrowIcon() {
+    public final Function2 getArrowIcon() {
         return arrowIcon;
     }
 }

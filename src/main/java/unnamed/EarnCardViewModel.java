@@ -7,6 +7,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import java.text.NumberFormat;
+import kotlin.Unit;
 
 /**
  * Turns wallet balances into display strings for the earn card. cardState is recomputed each time
@@ -110,9 +111,9 @@ public final class EarnCardViewModel extends ViewModel {
     /**
      * LiveData.setValue must run on the main thread; observer callbacks are delivered there.
      */
-    public static final EmptyResult onBalancesChanged(EarnCardViewModel viewModel, AccountBalances balances) {
+    public static final Unit onBalancesChanged(EarnCardViewModel viewModel, AccountBalances balances) {
         viewModel.balanceData.setValue(balances);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LiveData<AccountBalances> getBalanceData() {

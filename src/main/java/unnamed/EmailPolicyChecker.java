@@ -83,7 +83,7 @@ public class EmailPolicyChecker {
 
     public EmailPolicyDisclaimer[] fetchDisclaimers() {
         // Overwrites the cached disclaimers on every call, including with null.
-        disclaimers = fetcher.getDisclaimers(null, ActivityHolder.current);
+        disclaimers = fetcher.getDisclaimers(null, ActivityHolder.currentActivity);
 
         return disclaimers;
     }

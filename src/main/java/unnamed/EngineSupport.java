@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.reflect.KTypeProjection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public abstract class EngineSupport {
    public static final AttributeKey CAPABILITIES;
    public static final Set KNOWN_TYPES;
 
    static {
-      Classifier mapClass = Reflection.getOrCreateKotlinClass(Map.class);
+      KClass mapClass = Reflection.getOrCreateKotlinClass(Map.class);
       Invocation mapType = null;
       try {
          Class<EngineCapability> capabilityClass = EngineCapability.class;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.lang.annotation.Annotation;
+import kotlin.collections.ArraysKt;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public abstract class EnumDescriptors {
 
@@ -14,11 +19,11 @@ public abstract class EnumDescriptors {
         Intrinsics.h(values, "values");
         Intrinsics.h(perEntryNames, "names");
         Intrinsics.h(entryAnnotations, "entryAnnotations");
-        GeneratedDescriptor descriptor = new EnumDescriptor(serialName, values.length);
+        PluginGeneratedSerialDescriptor descriptor = new EnumDescriptor(serialName, values.length);
 
         if (classAnnotations != null) {
             for(Annotation ann : classAnnotations) {
-                descriptor.addClassAnnotation(ann);
+                descriptor.pushClassAnnotation(ann);
             }
         }
         // i counts positions so that names and annotations line up with values.
@@ -27,18 +32,18 @@ public abstract class EnumDescriptors {
             int index = i;
             i++;
             // a missing custom name falls back to the enum constant's name
-            String name = (String)ArrayUtils.getOrNull(perEntryNames, index);
-            GeneratedDescriptor.addElementDefault(descriptor, name != null ? name : entry.name(), false, 2,null );
+            String name = (String)ArraysKt.getOrNull(perEntryNames, index);
+            descriptor.addElement(name != null ? name : entry.name(), false);
             // A null from getOrNull means this constant adds no element annotations.
-            Annotation[] entryAnnotation = (Annotation[]) ArrayUtils.getOrNull(entryAnnotations, index);
+            Annotation[] entryAnnotation = (Annotation[]) ArraysKt.getOrNull(entryAnnotations, index);
             if ( entryAnnotation != null) {
                 for (Annotation annotation : entryAnnotation) {
-                    descriptor.addElementAnnotation(annotation);
+                    descriptor.pushAnnotation(annotation);
                 }
             }
 
         }
-        return  new EnumTypeSerializer(serialName, values, descriptor);
+        return  new EnumSerializer(serialName, values, descriptor);
     }
 
     /**
@@ -47,7 +52,7 @@ public abstract class EnumDescriptors {
     public static  KSerializer createSimpleEnumDescriptor(String serialName, Enum[] values) {
         Intrinsics.h(serialName, "serialName");
         Intrinsics.h(values, "values");
-        return new EnumTypeSerializer(serialName,values);
+        return new EnumSerializer(serialName,values);
     }
 
 }

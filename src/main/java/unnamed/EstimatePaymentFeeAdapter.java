@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the response object that holds the single "estimate_payment_fee" value.
@@ -17,7 +18,7 @@ public final class EstimatePaymentFeeAdapter implements ResponseAdapter {
    }
 
    @Override
-   public void write(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       this.writeValue(writer, customScalarAdapters, (EstimatePaymentFeeMutation.EstimatePaymentFeeData)value);
    }
 
@@ -42,7 +43,7 @@ public final class EstimatePaymentFeeAdapter implements ResponseAdapter {
       } while(true);
    }
 
-   public void writeValue(ResponseWriter writer, CustomScalarAdapters customScalarAdapters,
+   public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
                                    EstimatePaymentFeeMutation.EstimatePaymentFeeData value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference;
 import com.veldefen.ouinex.model.service1.type.PaymentType;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL mutation with four variables. The result Data holds one double fee.
@@ -31,7 +32,7 @@ public final class EstimatePaymentFeeWithPreferenceMutation implements GraphQlOp
     }
 
     @Override
-    public void serializeVariables(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PaymentInputAdapter.INSTANCE.writeInput(writer, customScalarAdapters, this);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.EventLoopKt;
+
 public final class EventLoopHolder {
 
     public static final EventLoopHolder INSTANCE = new EventLoopHolder();

@@ -8,6 +8,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Dispatcher backed by a plain Executor. Equality and hash follow the executor's identity, so two
@@ -22,7 +24,7 @@ public final class ExecutorDispatcher extends ContextElement implements qr0 {
      * the wait instead.
      */
     @Override
-    public void o(final long timeMillis, final nu continuation) {
+    public void o(final long timeMillis, final CancellableContinuation continuation) {
         ScheduledExecutorService scheduledExecutorService;
         ScheduledFuture future;
         Executor executor = getExecutor();
@@ -42,7 +44,7 @@ public final class ExecutorDispatcher extends ContextElement implements qr0 {
     }
 
     @Override
-    public hw0 p(final long timeMillis, final Runnable runnable, CoroutineContext context) {
+    public DisposableHandle p(final long timeMillis, final Runnable runnable, CoroutineContext context) {
         ScheduledFuture scheduledFuture;
         Executor executor = getExecutor();
         ScheduledExecutorService scheduledExecutorService = executor instanceof ScheduledExecutorService ? (ScheduledExecutorService) executor : null;

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Operation;
 import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Query for the user's saved crypto addresses. It takes no variables, so every instance describes
@@ -266,7 +267,7 @@ public final class FavAddressesCryptoQuery implements ApolloAdapter {
     }
 
     @Override
-    public void serializeVariables(GraphqlJsonWriter jsonWriter,
+    public void serializeVariables(JsonWriter jsonWriter,
                                    CustomScalarAdapters customScalarAdapters) {
         // The query has no variables, so nothing is written; the arguments are only checked for
         // null.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts UpdateUser to and from its single field favorite_addresses_crypto.
@@ -24,7 +25,7 @@ public final class FavoriteAddressesAdapter implements ValueAdapter {
         List list = null;
         // Reads while the next match is index 0, so a repeated field overwrites the earlier list.
         // If the field never appears, list stays null.
-        while (jsonReader.R0(FIELD_NAMES) == 0) {
+        while (jsonReader.selectName(FIELD_NAMES) == 0) {
             // The list itself may be null, but each item is required to be non-null.
             list = (List) Adapters.nullable(Adapters.list(Adapters.notNull$default(FavoriteAddressItemAdapter.INSTANCE, false, 1, null))).read(jsonReader, customScalarAdapters);
         }

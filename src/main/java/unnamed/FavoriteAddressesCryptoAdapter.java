@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Singleton adapter for User, whose only field is favorite_addresses_crypto.
@@ -13,7 +14,7 @@ public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<Favori
    public static final List RESPONSE_NAMES = ListUtils.listOf("favorite_addresses_crypto");
 
    @Override
-   public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, FavoriteAddressesCryptoOperation.User value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavoriteAddressesCryptoOperation.User value) {
       writer.name("favorite_addresses_crypto");
       // Written as a non-null list with each entry handled by CryptoAddressTagAdapter.
       ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getFavoriteAddressesCrypto());

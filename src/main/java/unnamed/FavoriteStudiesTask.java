@@ -44,7 +44,7 @@ public abstract class FavoriteStudiesTask extends AbstractAsyncTask<Void> {
    }
 
    @Override
-   public final Void doInBackground(TaskContext taskContext) throws MarketDataException, SAXException {
+   public final Void doInBackground(ResponseBody taskContext) throws MarketDataException, SAXException {
       // A fresh map on each run replaces any earlier result.
       this.studies = new HashMap<>();
 

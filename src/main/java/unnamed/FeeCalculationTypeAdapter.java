@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.FeeCalculationType;
 
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Holds no state, so the single INSTANCE can be shared. Values travel as the type's raw string

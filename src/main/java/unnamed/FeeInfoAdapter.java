@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.FeeCalculationType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Maps PaymentsFeesQuery.PaymentsFee to and from a JSON object with the ten fields in FIELD_NAMES.

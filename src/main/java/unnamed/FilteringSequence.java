@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy filter over sequence. An item passes when the predicate result equals sendWhenMatch, so
@@ -11,9 +12,9 @@ public final class FilteringSequence implements cn4 {
 
     public final cn4 sequence;
     public final boolean sendWhenMatch;
-    public final je1 predicate;
+    public final Function1 predicate;
 
-    public FilteringSequence(cn4 sequence, boolean sendWhenMatch, je1 predicate) {
+    public FilteringSequence(cn4 sequence, boolean sendWhenMatch, Function1 predicate) {
         hy1.h(sequence, "sequence");
         hy1.h(predicate, "predicate");
         this.sequence = sequence;
@@ -21,7 +22,7 @@ public final class FilteringSequence implements cn4 {
         this.predicate = predicate;
     }
 
-    public static final je1 getPredicate(FilteringSequence filteringSequence) {
+    public static final Function1 getPredicate(FilteringSequence filteringSequence) {
         return filteringSequence.predicate;
     }
 

@@ -10,9 +10,10 @@ import java.io.IOException;
 import okhttp3.Cache;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.Call;
 
 public final class FirebaseDownloader implements Interceptor {
-    public final HttpCall.Factory client;
+    public final Call.Factory client;
 
     public final Cache cache;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily flattens the sequence. Each element goes through transformer, then iterator turns the
@@ -41,7 +42,7 @@ public final class FlatteningSequence implements ItemIterable {
         return new FlatteningIterator();
     }
 
-    private final class FlatteningIterator implements Iterator, MarkerInterface {
+    private final class FlatteningIterator implements Iterator, KMappedMarker {
 
         private final Iterator outerIterator;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.FloatIterator;
 
 /**
  * Iterates a float array from index 0 without copying it.

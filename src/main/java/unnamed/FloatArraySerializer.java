@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.FloatArrayBuilder;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Singleton that writes float[] as a list of float elements.
  */

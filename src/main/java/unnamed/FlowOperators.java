@@ -100,11 +100,11 @@ public abstract class FlowOperators {
     /**
      * Returns the delegate's handle unchanged.
      */
-    public static final kotlinx.coroutines.g launchIn(Collector collector, CoroutineScoped coroutineScoped) {
+    public static final kotlinx.coroutines.Job launchIn(Collector collector, CoroutineScoped coroutineScoped) {
         return FlowKt__CollectKt.d(collector, coroutineScoped);
     }
 
-    public static final Collector flowOn(Collector collector, kotlin.coroutines.d context) {
+    public static final Collector flowOn(Collector collector, kotlin.coroutines.CoroutineContext context) {
         return FlowKt2.flowOn(collector, context);
     }
 
@@ -127,7 +127,7 @@ public abstract class FlowOperators {
     /**
      * The scope, start policy and initial value all pass straight through.
      */
-    public static final ValueFlow toValueFlow(Collector collector, CoroutineScoped coroutineScoped, kotlinx.coroutines.flow.a started, Object initialValue) {
+    public static final ValueFlow toValueFlow(Collector collector, CoroutineScoped coroutineScoped, kotlinx.coroutines.flow.SharingStarted started, Object initialValue) {
         return FlowKt__ShareKt.f(collector, coroutineScoped, started, initialValue);
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Exposes one kotlinx.coroutines object through getFlow.
  */
 public interface FlowSource {
-    kotlinx.coroutines.g getFlow();
+    kotlinx.coroutines.Job getFlow();
 }

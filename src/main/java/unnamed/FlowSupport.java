@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class FlowSupport {
    public static final MutableStateSource stateFlow(Object value) {
@@ -24,7 +26,7 @@ public abstract class FlowSupport {
       PENDING = new NamedThreadFactory("PENDING");
    }
 
-   public static final Collector buffered(StateSource flow, kotlin.coroutines.d context, int capacity, BufferOverflow onBufferOverflow) {
+   public static final Collector buffered(StateFlow flow, kotlin.coroutines.CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
       // In this case the flow is returned unchanged and not fused: capacity 0, 1 or -2 together
       // with DROP_OLDEST.
       if ((capacity >= 0 && capacity < 2 || capacity == -2) && onBufferOverflow == BufferOverflow.DROP_OLDEST) {

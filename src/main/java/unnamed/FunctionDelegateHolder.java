@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Implemented by objects that expose the Function they forward calls to.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Adapts an ErrorCallback to a LiveData Observer. Equality and hash follow the wrapped function,

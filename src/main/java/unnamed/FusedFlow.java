@@ -7,15 +7,15 @@ import kotlinx.coroutines.channels.BufferOverflow;
 public final class FusedFlow implements SourceFlow, Collector, FusibleStream {
 
 	public final SourceFlow upstream;
-	public final kotlinx.coroutines.g context;
+	public final kotlinx.coroutines.Job context;
 
-	public FusedFlow(SourceFlow upstream, kotlinx.coroutines.g context) {
+	public FusedFlow(SourceFlow upstream, kotlinx.coroutines.Job context) {
 		this.upstream = upstream;
 		this.context = context;
 	}
 
 	@Override
-	public Collector fuse(kotlin.coroutines.d coroutineContext, int capacity, BufferOverflow bufferOverflow) {
+	public Collector fuse(kotlin.coroutines.CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
 		return FlowOperators.fuseSharedFlow(this, coroutineContext, capacity, bufferOverflow);
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
-public final class FutureCancelHandler implements kotlinx.coroutines.b {
+public final class FutureCancelHandler implements kotlinx.coroutines.CancelHandler {
    public final Future future;
 
    public FutureCancelHandler(Future future) {

@@ -13,7 +13,7 @@ public final class GzipContentEncoder implements ChannelDecoder {
     public final ChannelDecoder delegate = EncodersJvmKt.d();
 
     @Override
-    public ByteReadChannel decode(ByteReadChannel source, kotlin.coroutines.d coroutineContext) {
+    public ByteReadChannel decode(ByteReadChannel source, kotlin.coroutines.CoroutineContext coroutineContext) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         return delegate.decode(source, coroutineContext);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class HashMapClassDescriptor extends MapClassDescriptor {
 
 	public HashMapClassDescriptor(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.MapLikeSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * HashMap serializer whose builder is the HashMap itself, so toResult returns the builder
@@ -10,10 +13,10 @@ import java.util.Map;
  */
 public final class HashMapSerializer extends MapLikeSerializer {
 
-	public final Descriptor descriptor;
+	public final SerialDescriptor descriptor;
 
 	@Override
-	public Descriptor getDescriptor() {
+	public SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 

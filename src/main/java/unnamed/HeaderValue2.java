@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a header value's main content plus its parameters, in their original order.
@@ -41,7 +42,7 @@ public abstract class HeaderValue2 {
     public final String getParameter(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         // getLastIndex is -1 for an empty list, so the loop body never runs in that case.
-        int i = CollectionsKt__CollectionsKt.getLastIndex(this.parameters);
+        int i = CollectionsKt.getLastIndex(this.parameters);
         if (i >= 0) {
             int i2 = 0;
             while (true) {
@@ -76,7 +77,7 @@ public abstract class HeaderValue2 {
         }
         StringBuilder builder = new StringBuilder(capacity + paramsLength);
         builder.append(this.content);
-        int i = CollectionsKt__CollectionsKt.getLastIndex(this.parameters);
+        int i = CollectionsKt.getLastIndex(this.parameters);
         if (i >= 0) {
             int i2 = 0;
             while (true) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 public interface HeptaFunction extends Function {
     /**
      * Seven untyped arguments and an untyped result; callers cast both.

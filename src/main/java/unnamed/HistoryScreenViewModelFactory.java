@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
+import kotlin.reflect.KClass;
 
 public final class HistoryScreenViewModelFactory implements ViewModelProvider.Factory {
     public final WalletRepository repository;
 
     @Override
-    public ViewModel create(KotlinClass modelClass, CreationExtras extras) {
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
         return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 

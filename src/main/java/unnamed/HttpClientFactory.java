@@ -4,6 +4,7 @@ import io.ktor.client.HttpClient;
 import io.ktor.client.engine.HttpClientEngine;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
+import kotlin.Unit;
 
 public abstract class HttpClientFactory {
 

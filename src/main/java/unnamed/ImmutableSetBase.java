@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.AbstractSet;
 
 /**
  * Equal to any Set with the same elements regardless of class, and hashed the same way, as Set
  * requires.
  */
-public abstract class ImmutableSetBase extends e0 implements Set, MarkerInterface {
+public abstract class ImmutableSetBase extends AbstractSet implements Set, KMappedMarker {
     public static final Companion Companion = new Companion(null);
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Serializes the includeCurrencies flag of a VaultsQuery. The type is input only, so reading
@@ -9,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 public final class IncludeCurrenciesAdapter implements ValueAdapter {
    public static final IncludeCurrenciesAdapter INSTANCE = new IncludeCurrenciesAdapter();
 
-   public void writeValue(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, VaultsQuery value) {
+   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters, VaultsQuery value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
@@ -26,7 +27,7 @@ public final class IncludeCurrenciesAdapter implements ValueAdapter {
    }
 
    @Override
-   public void write(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
       this.writeValue(writer, customScalarAdapters, (VaultsQuery)value);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Serializes the includePaymentRoutes flag of a CurrenciesQuery. The type is input only, so
@@ -9,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 public final class IncludePaymentRoutesAdapter implements ValueAdapter {
    public static final IncludePaymentRoutesAdapter INSTANCE = new IncludePaymentRoutesAdapter();
 
-   public void writeValue(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, CurrenciesQuery value) {
+   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters, CurrenciesQuery value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
@@ -26,7 +27,7 @@ public final class IncludePaymentRoutesAdapter implements ValueAdapter {
    }
 
    @Override
-   public void write(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
       this.writeValue(writer, customScalarAdapters, (CurrenciesQuery)value);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Pretty-printing writer: each new line gets indentLevel copies of the configured indent.

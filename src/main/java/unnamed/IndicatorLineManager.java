@@ -129,7 +129,7 @@ public class IndicatorLineManager {
          // The error is not checked. The result goes straight to setLines, so a null result keeps
          // the current lines.
          @Override
-         public void onResult(Exception error, Object result) {
+         public void onComplete(Exception error, Object result) {
             this.applyLines(error, (List)result);
          }
 
@@ -161,7 +161,7 @@ public class IndicatorLineManager {
        * getVisibleLines fills in the defaults.
        */
       @Override
-      public final List doInBackground(TaskContext taskContext) {
+      public final List doInBackground(ResponseBody taskContext) {
          ArrayList<Line> parsedRecents = new ArrayList();
          RecentPrefs recentPrefs = new RecentPrefs(context, symbol, key);
          String recents = recentPrefs.getChartLinesRecents();

@@ -9,6 +9,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class InfoLabelComposablesKt {
     public static final InfoLabelComposablesKt INSTANCE = new InfoLabelComposablesKt();
@@ -17,13 +20,13 @@ public final class InfoLabelComposablesKt {
      * Each lambda's group key (here -1531278974) must equal the key traced inside its body. Keep
      * the pairs in step when editing.
      */
-    public static ne1 infoIconLambda = ComposableLambdaKt.composableLambdaInstance(-1531278974, false, (ne1) (composer, changed) -> infoIcon((Composer) composer, (Integer) changed));
+    public static Function2 infoIconLambda = ComposableLambdaKt.composableLambdaInstance(-1531278974, false, (Function2) (composer, changed) -> infoIcon((Composer) composer, (Integer) changed));
 
-    public static oe1 textButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1479264152, false, (oe1) (rowScope, composer, changed) -> textButtonLabel((RowScope) rowScope, (Composer) composer, (Integer) changed));
+    public static Function3 textButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1479264152, false, (Function3) (rowScope, composer, changed) -> textButtonLabel((RowScope) rowScope, (Composer) composer, (Integer) changed));
 
-    public static ne1 infoTextLambda = ComposableLambdaKt.composableLambdaInstance(1143312495, false, (ne1) (composer, changed) -> infoText((Composer) composer, (Integer) changed));
+    public static Function2 infoTextLambda = ComposableLambdaKt.composableLambdaInstance(1143312495, false, (Function2) (composer, changed) -> infoText((Composer) composer, (Integer) changed));
 
-    public static final re5 infoIcon(Composer composer, int i) {
+    public static final Unit infoIcon(Composer composer, int i) {
         // The body is skipped only when the changed flags show nothing changed and the composer
         // allows skipping. Otherwise the icon is emitted again.
         if ((i & 3) == 2 && composer.getSkipping()) {
@@ -39,10 +42,10 @@ public final class InfoLabelComposablesKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public static final re5 textButtonLabel(RowScope TextButton, Composer composer, int i) {
+    public static final Unit textButtonLabel(RowScope TextButton, Composer composer, int i) {
         hy1.h(TextButton, "$this$TextButton");
         // The test uses 17 and 16 instead of 3 and 2 because the RowScope receiver changes the
         // layout of the changed flags.
@@ -59,10 +62,10 @@ public final class InfoLabelComposablesKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public static final re5 infoText(Composer composer, int i) {
+    public static final Unit infoText(Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -76,18 +79,18 @@ public final class InfoLabelComposablesKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public final ne1 getInfoIconLambda() {
+    public final Function2 getInfoIconLambda() {
         return infoIconLambda;
     }
 
-    public final oe1 getTextButtonLambda() {
+    public final Function3 getTextButtonLambda() {
         return textButtonLambda;
     }
 
-    public final ne1 getInfoTextLambda() {
+    public final Function2 getInfoTextLambda() {
         return infoTextLambda;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for an input type, which only appears in variables. Reading is never supported.
@@ -11,7 +12,7 @@ public final class InputTypeAdapter2 implements ValueAdapter {
    public static final InputTypeAdapter2 INSTANCE = new InputTypeAdapter2();
 
    @Override
-   public void write(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       ValueChecks.throwIfNotNull(value);
 
       writeTyped(writer, customScalarAdapters, null);
@@ -32,7 +33,7 @@ public final class InputTypeAdapter2 implements ValueAdapter {
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void writeTyped(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters, ConfigLoader2 value) {
+   public void writeTyped(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ConfigLoader2 value) {
       RuntimeChecks.checkParameterNotNull(writer, "writer");
       RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       RuntimeChecks.checkParameterNotNull(value, "value");

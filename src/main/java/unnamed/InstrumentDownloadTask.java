@@ -21,7 +21,7 @@ public abstract class InstrumentDownloadTask extends AbstractAsyncTask {
 	}
 	
 	@Override
-	public final List doInBackground(MarketDataContext context) throws InterruptedException {
+	public final List doInBackground(ResponseBody context) throws InterruptedException {
 		return source.loadInstruments();
 	}
 	

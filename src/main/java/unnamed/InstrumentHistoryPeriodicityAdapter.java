@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.InstrumentHistoryPeriodicity;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Maps the enum to and from its raw string form in GraphQL JSON.

@@ -51,7 +51,7 @@ public class InstrumentInterest implements StudyDataSource {
 
     public final ChartWindow buildWindow(int windowSize, ChartWindowBase window, ChartDataListener listener, boolean isStudy) throws MarketDataException {
         // Throws MarketDataException naming symbol and provider when createNode returns null.
-        ChartSeries series = this.instrumentData.createNode(windowSize, window);
+        WindowedChartData series = this.instrumentData.createNode(windowSize, window);
         if (series != null) {
             return new ChartWindow(series, listener, isStudy);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.InstrumentHistoryPeriodicity;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Subscription for live price bars of one instrument at one periodicity. Both variables are

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class InstrumentPriceBarsAdapter implements ValueAdapter {
 
@@ -29,11 +30,11 @@ public final class InstrumentPriceBarsAdapter implements ValueAdapter {
 
 
 	@Override
-	public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 		writeBars(writer, customScalarAdapters, (InstrumentPriceBarsResponse.Data) value);
 	}
 
-	public void writeBars(JsonOutput writer, CustomScalarAdapters customScalarAdapters, InstrumentPriceBarsResponse.Data value) {
+	public void writeBars(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentPriceBarsResponse.Data value) {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 		Intrinsics.checkNotNullParameter(value, "value");

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the MarginOrderbook selection of OrderbookSubscription2 as a JSON object with
@@ -49,7 +50,7 @@ public final class InstrumentTickAdapter implements ValueAdapter {
     /**
      * Writes the same four names in list order, and each name must come before its value.
      */
-    public void writeTick(JsonOutput writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription2.MarginOrderbook value) {
+    public void writeTick(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription2.MarginOrderbook value) {
         NullChecks.checkNotNullParameter(writer, "writer");
         NullChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         NullChecks.checkNotNullParameter(value, "value");
@@ -65,7 +66,7 @@ public final class InstrumentTickAdapter implements ValueAdapter {
     }
 
     @Override
-    public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // The cast throws ClassCastException for anything that is not a MarginOrderbook.
         writeTick(writer, customScalarAdapters, (OrderbookSubscription2.MarginOrderbook) value);
     }

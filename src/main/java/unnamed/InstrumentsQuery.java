@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo operation for the "Instruments" query. It carries the query variables and whether

@@ -39,7 +39,7 @@ public abstract class InterestStudyTask extends AbstractAsyncTask {
      * obj is the Boolean produced by doInBackground.
      */
     @Override
-    public void onPostExecute(Exception exc, Object obj) {
+    public void onComplete(Exception exc, Object obj) {
         notifyResult(exc, (Boolean) obj);
     }
 

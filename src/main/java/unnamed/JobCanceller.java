@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 public final class JobCanceller implements ErrorCallback {
-   public final kotlinx.coroutines.g job;
+   public final kotlinx.coroutines.Job job;
 
-   public JobCanceller(kotlinx.coroutines.g job) {
+   public JobCanceller(kotlinx.coroutines.Job job) {
       this.job = job;
    }
 

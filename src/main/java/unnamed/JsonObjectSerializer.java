@@ -2,25 +2,30 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Serializes a map of string keys to JSON elements under the JsonObject serial name.
  */
 public final class JsonObjectSerializer implements KSerializer {
     public static final JsonObjectSerializer INSTANCE = new JsonObjectSerializer();
-    public static final Descriptor descriptor = JsonObjectDescriptor.INSTANCE;
+    public static final SerialDescriptor descriptor = JsonObjectDescriptor.INSTANCE;
 
     public JsonObjectSerializer() {
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public ElementDescriptor deserialize(
-            Decoder2 decoder) {
+            Decoder decoder) {
         Intrinsics.h(decoder, "decoder");
         // Format checks run before any decoding and before any encoding.
         JsonFormatChecks.checkDecoder(decoder);
@@ -49,10 +54,10 @@ public final class JsonObjectSerializer implements KSerializer {
      * Everything except the serial name is forwarded to the map descriptor. The structure matches
      * the map, but the name identifies a JsonObject.
      */
-    public static final class JsonObjectDescriptor implements Descriptor {
+    public static final class JsonObjectDescriptor implements SerialDescriptor {
         public static final JsonObjectSerializer.JsonObjectDescriptor INSTANCE = new JsonObjectSerializer.JsonObjectDescriptor();
         public static final String SERIAL_NAME;
-        public final Descriptor delegate;
+        public final SerialDescriptor delegate;
 
         public JsonObjectDescriptor() {
             this.delegate = TypeUtils.mapSerializer(
@@ -93,7 +98,7 @@ public final class JsonObjectSerializer implements KSerializer {
         }
 
         @Override
-        public Descriptor
+        public SerialDescriptor
                 getElementDescriptor(int index) {
             return this.delegate.getElementDescriptor(index);
         }

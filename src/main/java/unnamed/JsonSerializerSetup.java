@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.modules.SerializersModule;
+
 public final class JsonSerializerSetup extends Json
 {
   public JsonSerializerSetup(JsonConfiguration configuration, SerializersModule module)

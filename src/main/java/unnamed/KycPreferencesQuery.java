@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class KycPreferencesQuery implements ApolloAdapter {
     public static final Companion Companion = new Companion(null);

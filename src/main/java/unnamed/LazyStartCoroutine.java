@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.functions.Function2;
 
 public final class LazyStartCoroutine extends CancellableCoroutine {
     public Continuation continuation;
@@ -10,7 +12,7 @@ public final class LazyStartCoroutine extends CancellableCoroutine {
     public LazyStartCoroutine(CoroutineContext context, Channel _channel, Function2 block) {
         super(context, _channel, false);
         // The block is wrapped into a continuation here but not run until a start is triggered.
-        this.continuation = IntrinsicsKt__IntrinsicsJvmKt.b(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * An iterator over the lines of a {@link CharSequence}.
@@ -11,7 +12,7 @@ import java.util.NoSuchElementException;
  * - `\r\n` Windows
  * - `\r` old MacOS
  */
-public final class LineIterator implements Iterator, MarkerInterface {
+public final class LineIterator implements Iterator, KMappedMarker {
     public static final Companion Companion = new Companion(null);
     // 0: next line not searched yet, 1: next line found, 2: no more lines
     public int state;

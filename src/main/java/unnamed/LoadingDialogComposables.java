@@ -16,6 +16,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Dp;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // Holds the UI components for the Loading Dialog
 public final class LoadingDialogComposables {
@@ -23,21 +26,21 @@ public final class LoadingDialogComposables {
     public static final LoadingDialogComposables INSTANCE = new LoadingDialogComposables();
 
     // UI component lambda to display the loading spinner
-    public static ne1 spinnerContent =
+    public static Function2 spinnerContent =
             ComposableLambdaKt.composableLambdaInstance(
                     1178899535, false,
-                    (ne1) (composer, changed) -> loadingSpinner((Composer) composer, (Integer) changed));
+                    (Function2) (composer, changed) -> loadingSpinner((Composer) composer, (Integer) changed));
 
-    public final ne1 getSpinnerContent() {
+    public final Function2 getSpinnerContent() {
         return spinnerContent;
     }
 
     // Composable that builds a centered box with the circular spinner
-    public static final re5 loadingSpinner(Composer composer, int i) {
+    public static final Unit loadingSpinner(Composer composer, int i) {
         // Skips when the changed bits report nothing to update and the composer allows skipping.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return re5.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(
@@ -54,7 +57,7 @@ public final class LoadingDialogComposables {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
-        yd1 constructor = companion.getConstructor();
+        Function0 constructor = companion.getConstructor();
         // A composer without an applier cannot host layout nodes, so this fails before any node is
         // started.
         if (composer.getApplier() == null) {
@@ -70,7 +73,7 @@ public final class LoadingDialogComposables {
         Composer nodeComposer = Updater.constructor_impl(composer);
         Updater.set_impl_2(nodeComposer, policy, companion.getSetMeasurePolicy());
         Updater.set_impl_2(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-        ne1 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+        Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
         // The key hash is applied again only on insert or when it differs from the remembered
         // value.
         if (nodeComposer.getInserting() || !hy1.d(nodeComposer.rememberedValue(), currentCompositeKeyHash)) {
@@ -87,6 +90,6 @@ public final class LoadingDialogComposables {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 }

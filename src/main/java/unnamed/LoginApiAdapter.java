@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.whitelabel.WhiteLabelLoginActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes navigator calls to the AccountService from the ServiceLocator2, and routes login to the

@@ -131,7 +131,7 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
             progressDialog = new LoadingDialog(activity) {
                 @Override
                 public void onBackPressed() {
-                    LogoutTask.this.cancelTask();
+                    LogoutTask.this.cancel();
                     super.onBackPressed();
                 }
             };
@@ -150,7 +150,7 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
     }
 
     @Override
-    public final Void doWork(final ResponseBody response) throws IOException, InterruptedException, SAXException {
+    public final Void doInBackground(final ResponseBody response) throws IOException, InterruptedException, SAXException {
         SharedPreferences prefs = AppPreferences3.getPreferences(activity);
 
         // Kept when reopening tabs, because external_user_name is read again below for the new

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Serializer for long[]: it decodes through a LongArrayBuilder and writes each element as a long
  * element of its descriptor.
  */
-public final class LongArraySerializer extends PrimitiveArraySerializerBase implements ValueSerializer {
+public final class LongArraySerializer extends PrimitiveArraySerializerBase implements KSerializer {
     /**
      * A shared instance; the class holds no per-call state.
      */

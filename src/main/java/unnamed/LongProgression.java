@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class LongProgression implements Iterable, MarkerInterface {
+import kotlin.collections.LongIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class LongProgression implements Iterable, KMappedMarker {
     public static final Companion Companion = new Companion(null);
     public final long first;
     public final long last;

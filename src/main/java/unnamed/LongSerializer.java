@@ -1,19 +1,25 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * Serializer for Kotlin Long values, described as the primitive kotlin.Long kind.
  */
 public final class LongSerializer implements KSerializer {
     public static final LongSerializer instance = new LongSerializer();
-    public static final Descriptor descriptor = new PrimitiveDescriptor("kotlin.Long", PrimitiveKinds.LongKind.instance);
+    public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKinds.LongKind.instance);
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public Long deserialize(Decoder2 decoder) {
+    public Long deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeLong();
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public abstract class MainDispatcher extends Dispatcher {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class MainDispatcher extends CoroutineDispatcher {
     public abstract MainDispatcher getImmediate();
 
     @Override
-    public Dispatcher limitedParallelism(int i, String str) {
+    public CoroutineDispatcher limitedParallelism(int i, String str) {
         DispatcherSupport.checkParallelism(i);
         return DispatcherSupport.withName(this, str);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.collections.MapWithDefault;
 
 public abstract class MapsKt {
 

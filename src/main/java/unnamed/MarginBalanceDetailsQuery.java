@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Operation with no variables: equals, hashCode and serializeVariables treat every instance as the
@@ -226,7 +227,7 @@ public final class MarginBalanceDetailsQuery implements GraphQLQuery {
     }
 
     @Override
-    public void serializeVariables(GraphQLJsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * A GraphQL subscription with no variables and no per-instance state.

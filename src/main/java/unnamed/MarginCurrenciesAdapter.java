@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for the query data, whose only field is "margin_currencies", a list of currency objects.

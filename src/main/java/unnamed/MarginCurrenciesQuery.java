@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Query with no variables, so every instance is equal, as equals and hashCode show.
@@ -132,7 +133,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
     }
 
     @Override
-    public void serializeVariables(JsonOutput writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         // No variables to write, so only the null checks run.
         KotlinChecks.checkParameter(writer, "writer");
         KotlinChecks.checkParameter(customScalarAdapters, "customScalarAdapters");

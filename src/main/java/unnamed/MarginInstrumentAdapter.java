@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginInstrumentClass;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes one margin instrument object as JSON. The keys are the wire names in

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes MarginInstrumentPriceBarsQuery.Data, whose only member is the
@@ -20,7 +21,7 @@ public final class MarginInstrumentPriceBarsAdapter implements ValueAdapter {
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         // Stays null unless the loop below reads the list at least once.
         List list = null;
-        while (reader.R0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             list = Adapters.a(Adapters.d(MarginPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         Intrinsics.e(list);

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service3.type.MarginInstrumentClass;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class MarginInstrumentsQuery implements ApolloAdapter {
 

@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class MarginOrderAdapter implements ValueAdapter {
 
@@ -99,13 +100,13 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     instrumentId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    side = MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 4:
                     type = MarginOrderTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    status = MarginOrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    status = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 6:
                     timeInForce = MarginOrderTimeInForceAdapter.instance.read(reader, customScalarAdapters);
@@ -193,7 +194,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
         nullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
         writer.name("margin_position_id");
         // The non-null string adapter is also used for message and expires_at_iso further down.
-        NullableAdapter stringAdapter = Adapters.StringAdapter;
+        ValueAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.write(writer, customScalarAdapters, value.getMarginPositionId());
         writer.name("instrument_id");
         nullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
@@ -214,7 +215,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
         doubleAdapter.write(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
         // One nullable double adapter serves every optional price and fee field that follows.
-        NullableAdapter nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
+        NullableAdapter2 nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
         nullableDoubleAdapter.write(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
         nullableDoubleAdapter.write(writer, customScalarAdapters, value.getPrice());

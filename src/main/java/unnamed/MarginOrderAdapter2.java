@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts MarginOrder.Data to and from a flat JSON object whose keys are listed in FIELD_NAMES.
@@ -70,13 +71,13 @@ public final class MarginOrderAdapter2 implements Adapter {
                     instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    marginPositionSide = MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    marginOrderType = MarginOrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    marginOrderType = (MarginOrderType) MarginOrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    marginOrderStatus = MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
                     marginOrderTimeInForce = MarginOrderTimeInForceAdapter.instance.fromJson(reader, customScalarAdapters);

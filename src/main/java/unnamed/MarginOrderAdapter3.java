@@ -63,13 +63,13 @@ public final class MarginOrderAdapter3 implements q5 {
                     str3 = (String) r5.a_3.b(reader, customScalarAdapters);
                     break;
                 case 3:
-                    marginPositionSide = MarginPositionSideAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 4:
-                    marginOrderType = MarginOrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginOrderType = (MarginOrderType) MarginOrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 5:
-                    marginOrderStatus = MarginOrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 6:
                     marginOrderTimeInForce = MarginOrderTimeInForceAdapter.instance.b(reader, customScalarAdapters);
@@ -169,7 +169,7 @@ public final class MarginOrderAdapter3 implements q5 {
         writer.name("type");
         MarginOrderTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
         writer.name("status");
-        MarginOrderStatusAdapter.INSTANCE.writeMarginOrderStatus(writer, customScalarAdapters, value.getStatus());
+        MarginOrderStatusAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
         writer.name("time_in_force");
         MarginOrderTimeInForceAdapter.instance.write(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");

@@ -8,6 +8,8 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes one created margin order. The JSON names in FIELD_NAMES and the switch cases in
@@ -20,7 +22,7 @@ public final class MarginOrderAdapter4 implements Adapter {
      * index 3. Reordering, inserting or removing a name without renumbering the cases assigns
      * values to the wrong fields.
      */
-    public static final List FIELD_NAMES = CollectionsKt__CollectionsKt.listOf(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso"});
+    public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso"});
 
     @Override
     public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
@@ -70,13 +72,13 @@ public final class MarginOrderAdapter4 implements Adapter {
                     instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    side = MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    type = MarginOrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    type = (MarginOrderType) MarginOrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    status = MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    status = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
                     timeInForce = MarginOrderTimeInForceAdapter.instance.fromJson(reader, customScalarAdapters);

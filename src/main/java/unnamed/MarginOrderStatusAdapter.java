@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginOrderStatus;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Maps MarginOrderStatus to and from its raw JSON string.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginOrderType;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts MarginOrderType to and from its raw string value in JSON.

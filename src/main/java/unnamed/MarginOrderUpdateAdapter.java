@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import java.util.Objects;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo adapter for subscription data whose only field is "margin_order_update".
@@ -27,7 +28,7 @@ public final class MarginOrderUpdateAdapter implements ValueAdapter<AllOrdersSub
     }
 
     @Override
-    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, AllOrdersSubscription2.AllOrdersData value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllOrdersSubscription2.AllOrdersData value) {
         writer.name("margin_order_update");
         AdapterSupport.objectAdapter(MarginOrderAdapter3.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getMarginOrderUpdate());
     }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Singleton adapter for Data with a single field, margin_orderbook, whose body is handled by
@@ -14,7 +15,7 @@ public final class MarginOrderbookAdapter implements ValueAdapter<MarginOrderboo
    public static final List RESPONSE_NAMES = ListUtils.listOf("margin_orderbook");
 
    @Override
-   public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, MarginOrderbookOperation.Data value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginOrderbookOperation.Data value) {
       writer.name("margin_orderbook");
       // Written without a notNull wrapper, unlike the list adapters.
       ResponseAdapters.objectAdapter(InstrumentTickAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getMarginOrderbook());

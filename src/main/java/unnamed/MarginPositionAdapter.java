@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts a closed margin position between its JSON object form and
@@ -84,7 +85,7 @@ public final class MarginPositionAdapter implements ValueAdapter {
                     instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    side = MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);

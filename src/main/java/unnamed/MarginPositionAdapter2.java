@@ -6,6 +6,8 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts one OpenMarginPositionUpdate to and from JSON, matching field names against
@@ -79,7 +81,7 @@ public final class MarginPositionAdapter2 implements ValueAdapter {
                     instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    side = MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);

@@ -4,13 +4,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class MarginPositionIdAdapter implements ValueAdapter {
     public static final MarginPositionIdAdapter INSTANCE = new MarginPositionIdAdapter();
     public static final List FIELD_NAMES;
 
     @Override
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Bridge for the untyped interface; a value of any other type fails the cast.
         write(writer, customScalarAdapters, (MarginPositionQuery.MarginPositionIdValue) value);
     }
@@ -36,7 +37,7 @@ public final class MarginPositionIdAdapter implements ValueAdapter {
         return new MarginPositionQuery.MarginPositionIdValue(marginPositionId);
     }
 
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, MarginPositionQuery.MarginPositionIdValue value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginPositionQuery.MarginPositionIdValue value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

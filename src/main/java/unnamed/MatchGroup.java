@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 public final class MatchGroup {
    public final String value;
    
-   public final Range3 range;
+   public final IntRange range;
 
    public final String getValue() {
       return this.value;
    }
 
-   public final Range3 getRange() {
+   public final IntRange getRange() {
       return this.range;
    }
 
-   public MatchGroup(String value, Range3 range) {
+   public MatchGroup(String value, IntRange range) {
       Intrinsics.h(value, "value");
       Intrinsics.h(range, "range");
       this.value = value;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
+import kotlin.text.MatcherMatchResult;
+import kotlin.ranges.IntRange;
 
 public abstract class MatcherResultsKt {
 
@@ -18,12 +20,12 @@ public abstract class MatcherResultsKt {
     }
 
 
-    public static final Range3 rangeOf(MatchResult result) {
+    public static final IntRange rangeOf(MatchResult result) {
         return rangeOfImpl(result);
     }
 
 
-    public static final Range3 groupRangeOf(final MatchResult result, final int group) {
+    public static final IntRange groupRangeOf(final MatchResult result, final int group) {
         return groupRangeOfImpl(result, group);
     }
 
@@ -49,7 +51,7 @@ public abstract class MatcherResultsKt {
     /**
      * Passes the start and the exclusive end reported by MatchResult.
      */
-    public static final Range3 rangeOfImpl(final MatchResult result) {
+    public static final IntRange rangeOfImpl(final MatchResult result) {
         return MapSizing.createRange(result.start(), result.end());
     }
 
@@ -57,7 +59,7 @@ public abstract class MatcherResultsKt {
      * start(group) and end(group) are -1 for a group that took no part in the match, and they
      * throw for a group number that does not exist.
      */
-    public static final Range3 groupRangeOfImpl(final MatchResult result, final int group) {
+    public static final IntRange groupRangeOfImpl(final MatchResult result, final int group) {
         return MapSizing.createRange(result.start(group), result.end(group));
     }
 }

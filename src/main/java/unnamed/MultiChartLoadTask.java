@@ -57,7 +57,7 @@ public abstract class MultiChartLoadTask extends AbstractAsyncTask {
 	}
 
 	@Override
-	public final Void runTask(MarketDataContext mdc) throws MarketDataException {
+	public final Void doInBackground(ResponseBody mdc) throws MarketDataException {
 
 		ChartView view = this.view;
 

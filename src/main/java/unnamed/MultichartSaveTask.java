@@ -27,7 +27,7 @@ public class MultichartSaveTask extends AbstractAsyncTask {
     }
 
     @Override
-    public Void saveInBackground(MarketDataContext marketdatacontext) throws IOException {
+    public Void doInBackground(ResponseBody marketdatacontext) throws IOException {
         MultichartExporter dataexporter = new MultichartExporter();
         dataexporter.setMultichart(multichart);
         // The export runs once, and the same string goes to both destinations.

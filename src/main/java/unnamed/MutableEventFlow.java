@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * tryEmit returns without suspending. emit takes a continuation and may suspend.
  */
-public interface MutableEventFlow extends SourceFlow, ValueCollector {
+public interface MutableEventFlow extends SourceFlow, FlowCollector {
 
 
     boolean tryEmit(Object value);

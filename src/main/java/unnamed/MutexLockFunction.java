@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MutexLockFunction implements ComposableFunction {
+import kotlin.jvm.functions.Function3;
+
+public final class MutexLockFunction implements Function3 {
    public final kotlinx.coroutines.sync.a mutex;
 
    public MutexLockFunction(kotlinx.coroutines.sync.a mutex) {

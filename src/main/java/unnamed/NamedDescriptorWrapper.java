@@ -1,16 +1,19 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
 
 /**
  * Reports its own serial name and delegates every other property, element lookup and kind to the
  * wrapped descriptor.
  */
-public final class NamedDescriptorWrapper implements Descriptor {
-    public final Descriptor original;
+public final class NamedDescriptorWrapper implements SerialDescriptor {
+    public final SerialDescriptor original;
     public final String serialName;
 
-    public NamedDescriptorWrapper(String str, Descriptor descriptor) {
+    public NamedDescriptorWrapper(String str, SerialDescriptor descriptor) {
         hy1.h(str, "serialName");
         hy1.h(descriptor, "original");
         this.serialName = str;
@@ -28,7 +31,7 @@ public final class NamedDescriptorWrapper implements Descriptor {
     }
 
     @Override // unnamed.Descriptor
-    public Descriptor getElementDescriptor(int i) {
+    public SerialDescriptor getElementDescriptor(int i) {
         return this.original.getElementDescriptor(i);
     }
 
@@ -49,7 +52,7 @@ public final class NamedDescriptorWrapper implements Descriptor {
     }
 
     @Override // unnamed.Descriptor
-    public wn4 getKind() {
+    public SerialKind getKind() {
         return this.original.getKind();
     }
 
@@ -91,6 +94,6 @@ public final class NamedDescriptorWrapper implements Descriptor {
 
     @Override
     public String toString() {
-        return yw3.c(this);
+        return PluginGeneratedSerialDescriptorKt.toStringImpl(this);
     }
 }

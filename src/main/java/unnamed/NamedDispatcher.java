@@ -1,16 +1,19 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Wraps a dispatcher under a display name. Dispatching always goes to the wrapped dispatcher.
  */
-public final class NamedDispatcher extends Dispatcher implements Delay {
+public final class NamedDispatcher extends CoroutineDispatcher implements Delay {
    public final Delay delayDelegate;
-   public final Dispatcher dispatcher;
+   public final CoroutineDispatcher dispatcher;
    public final String name;
 
-   public NamedDispatcher(Dispatcher dispatcher, String name) {
+   public NamedDispatcher(CoroutineDispatcher dispatcher, String name) {
       // Delays go to the wrapped dispatcher when it implements Delay. Otherwise they go to
       // DefaultDelay.get().
       Delay candidate = dispatcher instanceof Delay ? (Delay)dispatcher : null;

@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class NotificationSettingsBuilder {
     /**
@@ -30,7 +32,7 @@ public final class NotificationSettingsBuilder {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // A string present in both lists is visited once. Its push and email flags come from
         // contains checks on each list.
-        for (String item : (List<String>) Collections2.distinct(Collections2.plus(pushList, emailList))) {
+        for (String item : (List<String>) CollectionsKt.distinct(CollectionsKt.plus(pushList, emailList))) {
             NotificationTrigger notificationTriggerParse = NotificationTrigger.Companion.parse(item);
             if (notificationTriggerParse != null) {
                 NotificationCategoryType category = notificationTriggerParse.getCategory();
@@ -84,7 +86,7 @@ public final class NotificationSettingsBuilder {
                         }
                         updatedTriggers.add(notificationTriggerSettings);
                     }
-                    linkedHashMap.put(category, Collections2.toList(updatedTriggers));
+                    linkedHashMap.put(category, CollectionsKt.toList(updatedTriggers));
                 } else {
                     // The first trigger in a category creates that category's list, which fixes
                     // the category's position in the result. New triggers always get two channels,

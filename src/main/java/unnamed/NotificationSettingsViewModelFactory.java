@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ui.ouinexsettings.UserNotificationsSettingsViewModel;
+import kotlin.reflect.KClass;
 
 /**
  * Builds UserNotificationsSettingsViewModel with the given repository. Any unrelated class is
@@ -19,7 +20,7 @@ public final class NotificationSettingsViewModelFactory implements ViewModelProv
     }
 
     @Override
-    public <T extends ViewModel> T create(Classifier<T> classifier, CreationExtras creationExtras) {
+    public <T extends ViewModel> T create(KClass<T> classifier, CreationExtras creationExtras) {
         return (T) ViewModelProvider.Factory.super.create(classifier, creationExtras);
     }
 

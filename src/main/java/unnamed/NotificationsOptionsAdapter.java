@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the UpdateUser object of the notifications-options mutation.
@@ -24,7 +25,7 @@ public final class NotificationsOptionsAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(scalarAdapters, "customScalarAdapters");
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UpdateNotificationsOptionsMutation.NotificationsOptions notificationsOptions = null;
-        while (jsonReader.R0(RESPONSE_NAMES) == 0) {
+        while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
             notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.nonNull(Adapters.nullable(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).fromJson(jsonReader, scalarAdapters);
         }
         return new UpdateNotificationsOptionsMutation.UpdateUser(notificationsOptions);

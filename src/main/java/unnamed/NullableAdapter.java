@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * An adapter that reads a JSON null as an absent Option and anything else
@@ -16,7 +17,7 @@ public final class NullableAdapter implements ValueAdapter {
     }
 
     @Override
-    public void write(JsonOutput nullablesJsonWriter, CustomScalarAdapters customScalarAdapters, Object option) {
+    public void write(JsonWriter nullablesJsonWriter, CustomScalarAdapters customScalarAdapters, Object option) {
         // Casts without checking, so a non-Option value throws ClassCastException.
         writeValue(nullablesJsonWriter, customScalarAdapters, (Option) option);
     }
@@ -45,7 +46,7 @@ public final class NullableAdapter implements ValueAdapter {
 
     }
 
-    public void writeValue(JsonOutput nullablesJsonWriter, CustomScalarAdapters customScalarAdapters, Option option) {
+    public void writeValue(JsonWriter nullablesJsonWriter, CustomScalarAdapters customScalarAdapters, Option option) {
         Checks.checkParameterNotNull(nullablesJsonWriter, "writer");
         Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         Checks.checkParameterNotNull(option, "value");
@@ -55,7 +56,7 @@ public final class NullableAdapter implements ValueAdapter {
         if (option instanceof Option.Present) {
             this.wrappedAdapter.write(nullablesJsonWriter, customScalarAdapters, ((Option.Present) option).getValue());
         } else {
-            nullablesJsonWriter.writeNull();
+            nullablesJsonWriter.nullValue();
         }
     }
 }

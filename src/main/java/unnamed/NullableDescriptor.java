@@ -2,27 +2,29 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Wraps a descriptor to mark it nullable. Everything except the serial name and isNullable is
  * delegated to original.
  */
-public final class NullableDescriptor implements Descriptor, NullableMarker {
+public final class NullableDescriptor implements SerialDescriptor, NullableMarker {
 
-	public final Descriptor original;
+	public final SerialDescriptor original;
 
 	public final String serialName;
 
 	public final Set names;
 
-	public NullableDescriptor(Descriptor original) {
+	public NullableDescriptor(SerialDescriptor original) {
 		this.original = original;
 		// "Foo" becomes "Foo?", so the name differs from the wrapped one.
 		this.serialName = original.getSerialName() + "?";
 		this.names = DescriptorUtils.namesOf(original);
 	}
 
-	public final Descriptor getOriginal() {
+	public final SerialDescriptor getOriginal() {
 		return original;
 	}
 
@@ -74,7 +76,7 @@ public final class NullableDescriptor implements Descriptor, NullableMarker {
 	}
 
 	@Override
-	public Descriptor getElementDescriptor(int index) {
+	public SerialDescriptor getElementDescriptor(int index) {
 		return original.getElementDescriptor(index);
 	}
 

@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * A serializer that handles both non-null values and {@code null}.
  */
 public final class NullableSerializer implements KSerializer {
 
     public final KSerializer serializer;
-    public final Descriptor descriptor;
+    public final SerialDescriptor descriptor;
 
     /**
      * Creates an instance.
@@ -20,7 +25,7 @@ public final class NullableSerializer implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder2 decoder) {
+    public Object deserialize(Decoder decoder) {
         Intrinsics.checkParam(decoder, "decoder");
         // A not-null mark comes before every value, and without it the decoder reads null instead.
         return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(serializer) : decoder.decodeNull();
@@ -39,7 +44,7 @@ public final class NullableSerializer implements KSerializer {
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -13,7 +13,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job;
 import okhttp3.Headers;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Call;
 
 public abstract class OkHttpEngineUtils {
    public static final Throwable mapEngineException(RequestData requestData, IOException cause) {
@@ -30,9 +31,9 @@ public abstract class OkHttpEngineUtils {
    public static final Object executeSuspend(ChartSettings2 client, Request request, RequestData requestData, CoroutineContext callContext, Continuation continuation) {
       // Mode 1 is the cancellable resume mode; initCancellability links it to the caller's
       // cancellation.
-      CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation), 1);
+      CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
       cont.initCancellability();
-      final HttpCall call = client.newCall(request);
+      final Call call = client.newCall(request);
       CoroutineContext.Element job = callContext.get(Job.Key);
       // The call context must carry a Job; without one this throws before any request is made.
       Intrinsics.checkNotNull(job);

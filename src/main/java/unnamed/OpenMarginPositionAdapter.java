@@ -76,7 +76,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             instrumentId = (String)r5.a_3.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            side = MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+            side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
             break;
          case 3:
             leverage = (Integer)r5.b.fromJson(reader, customScalarAdapters);

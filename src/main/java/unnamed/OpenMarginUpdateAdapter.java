@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the single "open_margin_position_update" field of an OpenMarginUpdate. It keeps
@@ -14,7 +15,7 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
     public static final List<String> RESPONSE_NAMES = CollectionUtils.listOf("open_margin_position_update");
 
     @Override
-    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeUpdate(writer, customScalarAdapters, (AllPositionsSubscription.OpenMarginUpdate) value);
     }
 
@@ -33,7 +34,7 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
         return new AllPositionsSubscription.OpenMarginUpdate(openMarginPositionUpdate);
     }
 
-    public void writeUpdate(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.OpenMarginUpdate value) {
+    public void writeUpdate(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.OpenMarginUpdate value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class OpenOrdersQuery implements ApolloAdapter {
   /**

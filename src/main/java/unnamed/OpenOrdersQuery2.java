@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Query for open margin orders. Each of the five filters is an Option, where Option.Absent marks a
@@ -52,7 +53,7 @@ public final class OpenOrdersQuery2 implements ApolloAdapter {
      * receives this whole query.
      */
     @Override
-    public void serialize(ApolloJsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public void serialize(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         OrdersFilterAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);

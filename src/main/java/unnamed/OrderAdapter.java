@@ -110,7 +110,7 @@ public final class OrderAdapter implements q5 {
                     client_order_id = (String) r5.i.b(reader, customScalarAdapters);
                     break;
                 case 3:
-                    time_in_force = TimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    time_in_force = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 4:
                     type = OrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
@@ -119,7 +119,7 @@ public final class OrderAdapter implements q5 {
                     side = OrderSideAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 6:
-                    status = OrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    status = (OrderStatus) OrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 7:
                     price = (Double) r5.j.b(reader, customScalarAdapters);

@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes AllOrder as JSON fields, using the names listed in fieldNames.
@@ -62,7 +63,7 @@ public final class OrderAdapter2 implements ValueAdapter {
         while (true) {
             // R0 yields the position of the next field name within fieldNames. Any result with no
             // case here leaves the switch and builds the order from what was collected.
-            switch (reader.R0(fieldNames)) {
+            switch (reader.selectName(fieldNames)) {
                 case 0:
                     serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
                     continue;
@@ -75,7 +76,7 @@ public final class OrderAdapter2 implements ValueAdapter {
                     clientOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    timeInForce = TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    timeInForce = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 4:
                     type = OrderTypeAdapter.instance.read(reader, customScalarAdapters);
@@ -84,7 +85,7 @@ public final class OrderAdapter2 implements ValueAdapter {
                     side = OrderSideAdapter.instance.read(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    status = OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
+                    status = (OrderStatus) OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 7:
                     price = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);

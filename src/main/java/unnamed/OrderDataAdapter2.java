@@ -20,7 +20,7 @@ public final class OrderDataAdapter2 implements ValueAdapter {
      * A name's position here is the index selectName returns and must match its case in read.
      * Reordering or inserting a name shifts every later case.
      */
-    public static final List FIELD_NAMES = CollectionHelpers.listOf(new String[]{"serial_id", "order_id", "client_order_id", "time_in_force", "type",
+    public static final List FIELD_NAMES = Lists.listOf(new String[]{"serial_id", "order_id", "client_order_id", "time_in_force", "type",
             "side", "status", "price", "quantity", "executed_quantity", "remaining_quantity", "quantity_mode",
             "instrument_id", "instrument_strategy_id", "message", "version", "parent_order_id", "stop_price", "notes",
             "total", "created_at_iso", "updated_at_iso", "expires_at_iso", "fees", "trades"});

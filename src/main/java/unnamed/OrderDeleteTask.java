@@ -6,7 +6,7 @@ import com.veldefen.utils.AbstractAsyncTask;
 /**
  * Deletes the listener's order in the background and always returns null.
  */
-public class OrderDeleteTask extends AbstractAsyncTask<TaskParams, Void> {
+public class OrderDeleteTask extends AbstractAsyncTask<Void> {
 
     public final OrderDeleteListener listener;
 
@@ -20,7 +20,7 @@ public class OrderDeleteTask extends AbstractAsyncTask<TaskParams, Void> {
     }
 
     @Override
-    public Void doInBackground(TaskParams params) {
+    public Void doInBackground(ResponseBody params) {
         // With a blank ID and a parent, the child is detached and the parent re-sent. If neither
         // limit nor stop applies, the parent is re-sent unchanged.
         if (StringUtils2.isBlank(listener.order.getOrderID())) {

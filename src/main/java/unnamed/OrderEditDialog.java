@@ -207,8 +207,8 @@ public class OrderEditDialog extends DialogFragment
 
 				
 				@Override
-				public void onPostExecute(Exception e, List result) {
-					super.onPostExecute(e, result);
+				public void onComplete(Exception e, List result) {
+					super.onComplete(e, result);
 					if (result != null) {
 						onPositionsUpdated(result);
 					}
@@ -1078,7 +1078,7 @@ public class OrderEditDialog extends DialogFragment
 					
 					if (type == OrderType.MARKET) {
 						OrderState state = orderView.createOrderData();
-						// The order field is replaced so onPostExecute logs and reports the order
+						// The order field is replaced so onComplete logs and reports the order
 						// that was actually built.
 						order = TradingAccountService.buildOrder(state, com.veldefen.trade.commons.order.OrderType.MARKET);
 						String result = service.validateOrder(account, order);
@@ -1105,7 +1105,7 @@ public class OrderEditDialog extends DialogFragment
 			}
 			
 			@Override
-			public void onPostExecute(Exception e, String result) {
+			public void onComplete(Exception e, String result) {
 				// A null result counts as failure; any non-null string counts as submitted.
 				if (result == null) {
 					onSubmitFailed();
@@ -1116,7 +1116,7 @@ public class OrderEditDialog extends DialogFragment
 					onOrderSubmitted(order);
 				}
 				
-				super.onPostExecute(e, result);
+				super.onComplete(e, result);
 			}
 
 			@Override

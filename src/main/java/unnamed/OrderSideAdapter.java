@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderSide;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * The adapter is stateless, so the shared INSTANCE serves all calls. An OrderSide travels as its
@@ -13,7 +14,7 @@ public final class OrderSideAdapter implements ValueAdapter<OrderSide> {
     public static final OrderSideAdapter INSTANCE = new OrderSideAdapter();
 
     @Override
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, OrderSide value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderSide value) {
         writeOrderSide(writer, customScalarAdapters, value);
     }
 
@@ -23,7 +24,7 @@ public final class OrderSideAdapter implements ValueAdapter<OrderSide> {
         return OrderSide.Companion.fromRawValue(nextString);
     }
 
-    public void writeOrderSide(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, OrderSide value) {
+    public void writeOrderSide(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderSide value) {
         writer.value(value.getRawValue());
     }
 }

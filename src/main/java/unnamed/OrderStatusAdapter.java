@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderStatus;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts OrderStatus to and from its raw string form. It is a single shared instance.

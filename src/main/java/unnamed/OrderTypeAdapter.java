@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Holds no state, so the single INSTANCE can be shared. Values travel as the type's raw string
@@ -17,7 +18,7 @@ public final class OrderTypeAdapter implements ValueAdapter<OrderType> {
 
 	@Override
 	public OrderType fromJson(@NotNull JsonReader reader, @NotNull CustomScalarAdapters customScalarAdapters) {
-		return OrderType.Companion.safeValueOf(reader.nextString());
+		return OrderType.Companion.fromRawValue(reader.nextString());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Stateless adapter for an order book snapshot. Names, case numbers, constructor arguments and
@@ -78,11 +79,11 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
      * obj must be an OrderbookSnapshot, or the cast throws ClassCastException.
      */
     @Override
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         writeOrderBookSnapshot(writer, customScalarAdapters, (OrderbookSubscription.OrderbookSnapshot) obj);
     }
 
-    public void writeOrderBookSnapshot(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.OrderbookSnapshot value) {
+    public void writeOrderBookSnapshot(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.OrderbookSnapshot value) {
         NullChecks.checkParameterNotNull(writer, "writer");
         NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         NullChecks.checkParameterNotNull(value, "value");

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Subscription for one instrument's order book. Equality and hash depend only on instrumentId.
@@ -47,12 +48,12 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
    }
 
    @Override
-   public void serializeVariables(JsonDataWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       RuntimeChecks.checkParameterNotNull(writer, "writer");
       RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       // Writes the single $instrument_id variable that the document declares. The adapter gets
       // this subscription to read the id from.
-      InstrumentIdAdapter.INSTANCE.writeInstrumentId(writer, customScalarAdapters, this);
+      InstrumentIdAdapter.INSTANCE.write(writer, customScalarAdapters, this);
    }
 
    @Override

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Operation;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Subscription to the margin orderbook of one instrument. The instrument id is its only variable,
@@ -288,7 +289,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     }
 
     @Override
-    public void serializeVariables(GraphqlJsonWriter jsonWriter,
+    public void serializeVariables(JsonWriter jsonWriter,
                                    CustomScalarAdapters customScalarAdapters) {
         ParamChecks.checkNotNull(jsonWriter, "writer");
         ParamChecks.checkNotNull(customScalarAdapters, "customScalarAdapters");

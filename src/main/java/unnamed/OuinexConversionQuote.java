@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * A conversion quote between two currencies. All eight fields are required when deserializing.
@@ -19,7 +24,7 @@ public final class OuinexConversionQuote {
 
     public static final class Serializer implements PluginSerializer {
         public static final Serializer INSTANCE;
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             Serializer serializer = new Serializer();
@@ -41,7 +46,7 @@ public final class OuinexConversionQuote {
         }
 
         @Override
-        public final Descriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -51,7 +56,7 @@ public final class OuinexConversionQuote {
         public final void serialize(ValueEncoder encoder, OuinexConversionQuote ouinexConversionQuote) {
             NullChecks.checkNotNullParameter(encoder, "encoder");
             NullChecks.checkNotNullParameter(ouinexConversionQuote, "value");
-            Descriptor descriptor2 = getDescriptor();
+            SerialDescriptor descriptor2 = getDescriptor();
             StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
             OuinexConversionQuote.write$Self(ouinexConversionQuote, beginStructure, descriptor2);
             beginStructure.endStructure(descriptor2);
@@ -63,9 +68,9 @@ public final class OuinexConversionQuote {
         }
 
         @Override
-        public final OuinexConversionQuote deserialize(Decoder2 decoder) {
+        public final OuinexConversionQuote deserialize(Decoder decoder) {
             NullChecks.checkNotNullParameter(decoder, "decoder");
-            Descriptor descriptor2 = getDescriptor();
+            SerialDescriptor descriptor2 = getDescriptor();
             StructureDecoder beginStructure = decoder.beginStructure(descriptor2);
             String expiresAtIso;
             String currentTimeIso;
@@ -154,9 +159,9 @@ public final class OuinexConversionQuote {
         }
 
         @Override
-        public final ValueSerializer[] childSerializers() {
+        public final KSerializer[] childSerializers() {
             StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            return new ValueSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer};
         }
     }
 
@@ -167,11 +172,11 @@ public final class OuinexConversionQuote {
         /**
          * Overload that takes a marker argument. It ignores the argument.
          */
-        public Companion(DefaultArgsMarker defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 
-        public final ValueSerializer serializer() {
+        public final KSerializer serializer() {
             return Serializer.INSTANCE;
         }
     }
@@ -180,9 +185,9 @@ public final class OuinexConversionQuote {
      * Used by deserialize. Throws a missing-field exception unless all eight bits of i are set.
      * For example, 254 means expires_at_iso is absent.
      */
-    public OuinexConversionQuote(int i, String expiresAtIso, String currentTimeIso, String conversionQuoteId, String targetCurrencyId, double targetCurrencyAmount, String sourceCurrencyId, double sourceCurrencyAmount, String instrumentId, SerializationMarker serializationMarker) {
+    public OuinexConversionQuote(int i, String expiresAtIso, String currentTimeIso, String conversionQuoteId, String targetCurrencyId, double targetCurrencyAmount, String sourceCurrencyId, double sourceCurrencyAmount, String instrumentId, SerializationConstructorMarker serializationMarker) {
         if ((i & 255) != 255) {
-            SerializationExceptions.throwMissingFieldException(i, 255, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 255, Serializer.INSTANCE.getDescriptor());
         }
         this.expiresAtIso = expiresAtIso;
         this.currentTimeIso = currentTimeIso;
@@ -241,7 +246,7 @@ public final class OuinexConversionQuote {
     /**
      * Writes every field in index order. None is skipped, because all of them are required.
      */
-    public static final void write$Self(OuinexConversionQuote ouinexConversionQuote, StructureEncoder structureEncoder, Descriptor descriptor) {
+    public static final void write$Self(OuinexConversionQuote ouinexConversionQuote, StructureEncoder structureEncoder, SerialDescriptor descriptor) {
         structureEncoder.encodeStringElement(descriptor, 0, ouinexConversionQuote.expiresAtIso);
         structureEncoder.encodeStringElement(descriptor, 1, ouinexConversionQuote.currentTimeIso);
         structureEncoder.encodeStringElement(descriptor, 2, ouinexConversionQuote.conversionQuoteId);

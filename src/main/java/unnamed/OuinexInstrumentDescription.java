@@ -1,17 +1,27 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Both fields are optional in serialized form and default to null when missing.
  */
-@xn4
+@Serializable
 public final class OuinexInstrumentDescription {
     public static final Companion Companion = new Companion(null);
     public final String key;
     public final String text;
 
-    public static final void write(OuinexInstrumentDescription self, de0 output, nn4 serialDesc) {
+    public static final void write(OuinexInstrumentDescription self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // A null field is omitted unless the format asks for defaults, and it reads back as null.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || self.key != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, ev4.a, self.key);
@@ -61,7 +71,7 @@ public final class OuinexInstrumentDescription {
      * seen0 is a bitmask: bit 1 means key was present, bit 2 means text was. For example, seen0 =
      * 2 keeps text and sets key to null.
      */
-    public OuinexInstrumentDescription(int seen0, String key, String text, yn4 serializationConstructorMarker) {
+    public OuinexInstrumentDescription(int seen0, String key, String text, SerializationConstructorMarker serializationConstructorMarker) {
         if ((seen0 & 1) == 0) {
             this.key = null;
         } else {
@@ -87,17 +97,17 @@ public final class OuinexInstrumentDescription {
         return this.text;
     }
 
-    public static final class Serializer implements dg1 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        private static final nn4 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public d22[] typeParametersSerializers() {
-            return dg1.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
 
         @Override
-        public void serialize(v21 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (OuinexInstrumentDescription) value);
         }
 
@@ -106,34 +116,34 @@ public final class OuinexInstrumentDescription {
             INSTANCE = serializer;
             // The serial name, the element names "key" and "text", and the count of 2 define the
             // wire format. true marks each element optional.
-            ww3 pluginGeneratedSerialDescriptor = new ww3("com.veldefen.ouinex.model.OuinexInstrumentDescription", serializer, 2);
-            pluginGeneratedSerialDescriptor.n("key", true);
-            pluginGeneratedSerialDescriptor.n("text", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.veldefen.ouinex.model.OuinexInstrumentDescription", serializer, 2);
+            pluginGeneratedSerialDescriptor.addElement("key", true);
+            pluginGeneratedSerialDescriptor.addElement("text", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public nn4 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
-        public final void serialize(v21 encoder, OuinexInstrumentDescription value) {
+        public final void serialize(Encoder encoder, OuinexInstrumentDescription value) {
             hy1.h(encoder, "encoder");
             hy1.h(value, "value");
-            nn4 serialDesc = getDescriptor();
-            de0 output = encoder.beginStructure(serialDesc);
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             OuinexInstrumentDescription.write(value, output, serialDesc);
             output.endStructure(serialDesc);
         }
 
         @Override
-        public OuinexInstrumentDescription deserialize(kp0 decoder) {
+        public OuinexInstrumentDescription deserialize(Decoder decoder) {
             String key;
             String text;
             int i;
             hy1.h(decoder, "decoder");
-            nn4 descriptor2 = getDescriptor();
-            ce0 input = decoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             // The sequential path reads both elements in order and marks both as seen: 3 is bits 1
             // and 2.
             if (input.decodeSequentially()) {
@@ -171,10 +181,10 @@ public final class OuinexInstrumentDescription {
         }
 
         @Override
-        public d22[] childSerializers() {
+        public KSerializer[] childSerializers() {
             ev4 stringSerializer = ev4.a;
             // One child serializer per element, in descriptor order: key, then text.
-            return new d22[]{aq.u(stringSerializer), aq.u(stringSerializer)};
+            return new KSerializer[]{aq.u(stringSerializer), aq.u(stringSerializer)};
         }
     }
 
@@ -186,7 +196,7 @@ public final class OuinexInstrumentDescription {
             this();
         }
 
-        public final d22 serializer() {
+        public final KSerializer serializer() {
             return Serializer.INSTANCE;
         }
     }

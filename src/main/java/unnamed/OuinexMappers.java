@@ -747,7 +747,7 @@ public abstract class OuinexMappers {
             String reason = position.getCloseReason();
             // The match is partial and case-sensitive: "closed_by_user" counts as closed, "Close"
             // does not. A null reason means open.
-            if (reason == null || !StringsKt.contains$default(reason, "close", false, 2, null)) {
+            if (reason == null || !StringsKt.contains(reason, "close", false)) {
                 isClosed = false;
             } else {
                 isClosed = true;
@@ -879,7 +879,7 @@ public abstract class OuinexMappers {
         if (metadataJson != null) {
             // Escaped quotes are unescaped before parsing, as in the derivative mapper, so
             // {\"a\":1} becomes {"a":1}.
-            unescapedJson = StringsKt.replace$default(metadataJson, "\\\"", "\"", false, 4, null);
+            unescapedJson = StringsKt.replace(metadataJson, "\\\"", "\"", false);
         } else {
             unescapedJson = null;
         }
@@ -1001,7 +1001,7 @@ public abstract class OuinexMappers {
         if (metadataJson != null) {
             // Escaped quotes are unescaped before parsing, so {\"a\":1} becomes {"a":1}. A payload
             // without escapes passes through unchanged.
-            unescapedJson = StringsKt.replace$default(metadataJson, "\\\"", "\"", false, 4, null);
+            unescapedJson = StringsKt.replace(metadataJson, "\\\"", "\"", false);
         } else {
             unescapedJson = null;
         }

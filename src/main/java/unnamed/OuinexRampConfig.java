@@ -5,6 +5,17 @@ import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.Lazy;
 
 /**
  * Serializable config with two string lists, both optional in input and defaulting to empty.
@@ -16,8 +27,8 @@ public final class OuinexRampConfig {
      * Element serializers are built lazily; in PUBLICATION mode a race may build one twice, but
      * every caller sees a single stored value.
      */
-    public static final LazyValue[] childSerializers = new LazyValue[]{kotlin.b.b(LazyThreadSafetyMode.PUBLICATION, () -> instrumentsSerializer()),
-            kotlin.b.b(LazyThreadSafetyMode.PUBLICATION, () -> providersSerializer())
+    public static final Lazy[] childSerializers = new Lazy[]{kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> instrumentsSerializer()),
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> providersSerializer())
     };
     public final List instrumentsId;
     public final List providers;
@@ -34,7 +45,7 @@ public final class OuinexRampConfig {
      * Bit 0 of i marks instrumentsId present and bit 1 marks providers; a clear bit replaces the
      * argument with an empty list. Example: i = 2 keeps list2 and empties instrumentsId.
      */
-    public OuinexRampConfig(int i, List list, List list2, SerializationMarker serializationMarker) {
+    public OuinexRampConfig(int i, List list, List list2, SerializationConstructorMarker serializationMarker) {
         if ((i & 1) == 0) {
             this.instrumentsId = Lists.emptyList();
         } else {
@@ -47,8 +58,8 @@ public final class OuinexRampConfig {
         }
     }
 
-    public static final void writeSelf(OuinexRampConfig self, CompositeEncoder output, Descriptor serialDesc) {
-        final LazyValue[] childSerializers = getChildSerializers();
+    public static final void writeSelf(OuinexRampConfig self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        final Lazy[] childSerializers = getChildSerializers();
         // An element equal to its empty default is skipped unless the format asks for defaults, so
         // this default must match the constructor's.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.instrumentsId, Lists.emptyList())) {
@@ -91,7 +102,7 @@ public final class OuinexRampConfig {
         return "OuinexRampConfig(instrumentsId=" + this.instrumentsId + ", providers=" + this.providers + ")";
     }
 
-    public static final LazyValue[] getChildSerializers() {
+    public static final Lazy[] getChildSerializers() {
         return childSerializers;
     }
 
@@ -111,14 +122,14 @@ public final class OuinexRampConfig {
 
     public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public final OuinexRampConfig deserialize(Decoder2 decoder) {
+        public final OuinexRampConfig deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            Descriptor descriptor = getDescriptor();
+            SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-            LazyValue[] serializers = OuinexRampConfig.getChildSerializers();
+            Lazy[] serializers = OuinexRampConfig.getChildSerializers();
             int i = 0;
             List list = null;
             List list2 = null;
@@ -155,14 +166,14 @@ public final class OuinexRampConfig {
             // object.
             beginStructure.endStructure(descriptor);
             // Missing elements leave their bit clear, so the constructor fills in empty lists.
-            return new OuinexRampConfig(i, list2, list, (SerializationMarker) null);
+            return new OuinexRampConfig(i, list2, list, (SerializationConstructorMarker) null);
         }
 
 
         public final void encodeValue(Encoder encoder, OuinexRampConfig ouinexRampConfig) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(ouinexRampConfig, "value");
-            Descriptor descriptor = getDescriptor();
+            SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             // writeSelf decides per element whether an empty default is written.
             OuinexRampConfig.writeSelf(ouinexRampConfig, beginStructure, descriptor);
@@ -171,12 +182,12 @@ public final class OuinexRampConfig {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] childSerializers = OuinexRampConfig.getChildSerializers();
+            Lazy[] childSerializers = OuinexRampConfig.getChildSerializers();
             return new KSerializer[]{(KSerializer) childSerializers[0].getValue(), (KSerializer) childSerializers[1].getValue()};
         }
 
         @Override
-        public final Descriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -195,7 +206,7 @@ public final class OuinexRampConfig {
             INSTANCE = serializer;
             // Element order here fixes indices 0 and 1 used throughout; true marks each element
             // optional.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.veldefen.ouinex.model.OuinexRampConfig", serializer, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.veldefen.ouinex.model.OuinexRampConfig", serializer, 2);
             generatedDescriptor.addElement("instrumentsId", true);
             generatedDescriptor.addElement("providers", true);
             descriptor = generatedDescriptor;

@@ -1,45 +1,56 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializable pair of ramp configs. Both elements are required, and decoding rejects a payload
  * missing either one.
  */
-@xn4
+@Serializable
 public final class OuinexRampSettings {
     public static final OuinexRampSettingsCompanion Companion = new OuinexRampSettingsCompanion(null);
     public final OuinexRampConfig onRamp;
     public final OuinexRampConfig offRamp;
 
-    public static final class OuinexRampSettingsSerializer implements dg1 {
+    public static final class OuinexRampSettingsSerializer implements GeneratedSerializer {
         public static final OuinexRampSettingsSerializer INSTANCE;
-        private static final nn4 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             OuinexRampSettingsSerializer ouinexRampSettingsSerializer = new OuinexRampSettingsSerializer();
             INSTANCE = ouinexRampSettingsSerializer;
             // The element order here fixes the indices used elsewhere: onRamp is 0 and offRamp is
             // 1. write, childSerializers and both decode paths depend on this order.
-            ww3 ouinexRampSettingsSerializer2 = new ww3("com.veldefen.ouinex.model.OuinexRampSettings", ouinexRampSettingsSerializer, 2);
-            ouinexRampSettingsSerializer2.n("onRamp", false);
-            ouinexRampSettingsSerializer2.n("offRamp", false);
+            PluginGeneratedSerialDescriptor ouinexRampSettingsSerializer2 = new PluginGeneratedSerialDescriptor("com.veldefen.ouinex.model.OuinexRampSettings", ouinexRampSettingsSerializer, 2);
+            ouinexRampSettingsSerializer2.addElement("onRamp", false);
+            ouinexRampSettingsSerializer2.addElement("offRamp", false);
             descriptor = ouinexRampSettingsSerializer2;
         }
 
         @Override
-        public void serialize(v21 encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             encodeValue(encoder, (OuinexRampSettings) obj);
         }
 
         @Override
-        public final OuinexRampSettings deserialize(kp0 decoder) {
+        public final OuinexRampSettings deserialize(Decoder decoder) {
             int i;
             OuinexRampConfig ouinexRampConfig;
             OuinexRampConfig ouinexRampConfig2;
             hy1.h(decoder, "decoder");
-            nn4 descriptor2 = getDescriptor();
-            ce0 beginStructure = decoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             // In sequential mode both elements are read in index order with no index lookup, so
             // the seen-mask is set straight to 3 (bits 1 and 2).
             if (beginStructure.decodeSequentially()) {
@@ -78,40 +89,40 @@ public final class OuinexRampSettings {
             return new OuinexRampSettings(i, ouinexRampConfig, ouinexRampConfig2, null);
         }
 
-        public final void encodeValue(v21 encoder, OuinexRampSettings ouinexRampSettings) {
+        public final void encodeValue(Encoder encoder, OuinexRampSettings ouinexRampSettings) {
             hy1.h(encoder, "encoder");
             hy1.h(ouinexRampSettings, "value");
-            nn4 descriptor2 = getDescriptor();
-            de0 beginStructure = encoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             OuinexRampSettings.write(ouinexRampSettings, beginStructure, descriptor2);
             beginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public final d22[] childSerializers() {
+        public final KSerializer[] childSerializers() {
             OuinexRampConfig.Serializer serializer = OuinexRampConfig.Serializer.INSTANCE;
-            return new d22[]{serializer, serializer};
+            return new KSerializer[]{serializer, serializer};
         }
 
         @Override
-        public final nn4 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public d22[] typeParametersSerializers() {
-            return dg1.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
     }
 
     /**
      * i is the bitmask of decoded elements. For example, when only onRamp was seen, i is 1 and 1 &
-     * 3 = 1, which is not 3, so sw3.a gets the mask, the required mask 3 and the descriptor.
+     * 3 = 1, which is not 3, so throwMissingFieldException gets the mask, the required mask 3 and the descriptor.
      */
-    public OuinexRampSettings(int i, OuinexRampConfig ouinexRampConfig, OuinexRampConfig ouinexRampConfig2, yn4 serializationConstructorMarker) {
+    public OuinexRampSettings(int i, OuinexRampConfig ouinexRampConfig, OuinexRampConfig ouinexRampConfig2, SerializationConstructorMarker serializationConstructorMarker) {
         // both elements are required
         if (3 != (i & 3)) {
-            sw3.a(i, 3, OuinexRampSettingsSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, OuinexRampSettingsSerializer.INSTANCE.getDescriptor());
         }
         this.onRamp = ouinexRampConfig;
         this.offRamp = ouinexRampConfig2;
@@ -120,7 +131,7 @@ public final class OuinexRampSettings {
     /**
      * Both elements are always written, in index order 0 then 1, matching the descriptor.
      */
-    public static final void write(OuinexRampSettings self, de0 output, nn4 serialDesc) {
+    public static final void write(OuinexRampSettings self, CompositeEncoder output, SerialDescriptor serialDesc) {
         OuinexRampConfig.Serializer serializer = OuinexRampConfig.Serializer.INSTANCE;
         output.encodeSerializableElement(serialDesc, 0, serializer, self.onRamp);
         output.encodeSerializableElement(serialDesc, 1, serializer, self.offRamp);
@@ -165,7 +176,7 @@ public final class OuinexRampSettings {
             this();
         }
 
-        public final d22 serializer() {
+        public final KSerializer serializer() {
             return OuinexRampSettingsSerializer.INSTANCE;
         }
     }

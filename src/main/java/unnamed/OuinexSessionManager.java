@@ -25,6 +25,7 @@ import com.veldefen.ouinex.client.subscriptions.OuinexMonitorSubscriptionsManage
 import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager;
 
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Owns one connection and the services built on it. connect and disconnect each take effect once:
@@ -47,9 +48,9 @@ public final class OuinexSessionManager {
      */
     public final TracedFlag started;
     public final TracedFlag stopped;
-    public final LazyValue pushConnection;
-    public final LazyValue graphqlExecutor;
-    public final LazyValue messageClient;
+    public final Lazy pushConnection;
+    public final Lazy graphqlExecutor;
+    public final Lazy messageClient;
     public final OuinexMonitorSubscriptionsManager.PrimaryTradeManager instrumentSubscription;
     public final OuinexMonitorSubscriptionsManager.DefaultSubscriptionsManager currencySubscription;
     public final OuinexMonitorSubscriptionsManager.TertiaryTradeManager quoteSubscription;
@@ -193,9 +194,9 @@ public final class OuinexSessionManager {
         this.started = TracedFactoryKt.create(false);
         this.stopped = TracedFactoryKt.create(false);
         this.eventNotifier = new OuinexEventNotifier();
-        this.pushConnection = kotlin.b.a(() -> pushConnection_delegate$lambda$7(this));
-        this.graphqlExecutor = kotlin.b.a(() -> createGraphqlExecutor(this));
-        this.messageClient = kotlin.b.a(() -> messageClient_delegate$lambda$8(this));
+        this.pushConnection = kotlin.LazyKt.lazy(() -> pushConnection_delegate$lambda$7(this));
+        this.graphqlExecutor = kotlin.LazyKt.lazy(() -> createGraphqlExecutor(this));
+        this.messageClient = kotlin.LazyKt.lazy(() -> messageClient_delegate$lambda$8(this));
         // Every monitor manager and service is given the executor from getGraphqlExecutor().
         this.instrumentSubscription = new OuinexMonitorSubscriptionsManager.PrimaryTradeManager(getGraphqlExecutor());
         this.currencySubscription = new OuinexMonitorSubscriptionsManager.DefaultSubscriptionsManager(getGraphqlExecutor());

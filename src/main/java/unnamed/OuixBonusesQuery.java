@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * A query with no variables. Every instance is equal to every other and uses the same document, id
@@ -46,7 +48,7 @@ public final class OuixBonusesQuery implements ApolloAdapter {
     @Override
     public int hashCode() {
         // Derived only from the class, which keeps it consistent with equals.
-        return Reflection.b(OuixBonusesQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(OuixBonusesQuery.class).hashCode();
     }
 
     @Override

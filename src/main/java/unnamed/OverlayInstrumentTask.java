@@ -31,13 +31,13 @@ public abstract class OverlayInstrumentTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onError(final Exception ex, final Object o) {
+    public void onComplete(final Exception ex, final Object o) {
         // The object is cast to ChartDataController; any other type throws ClassCastException.
         this.notifyError(ex, (ChartDataController)o);
     }
 
     @Override
-    public final ChartDataController runTask(final MarketDataContext marketDataContext) throws MarketDataException {
+    public final ChartDataController doInBackground(final ResponseBody marketDataContext) throws MarketDataException {
         // Runs the calculation synchronously on the task's worker and hands back the same
         // controller it was built with.
         this.instrument.calculateOnPoints(this.account, this.flags, this.dataSource, this.extra);

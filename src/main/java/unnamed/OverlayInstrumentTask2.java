@@ -33,7 +33,7 @@ public abstract class OverlayInstrumentTask2 extends AbstractAsyncTask {
      * MarketDataException from that call leaves without a result.
      */
     @Override
-    public final ChartDataController doInBackground(f00 param) throws MarketDataException {
+    public final ChartDataController doInBackground(ResponseBody param) throws MarketDataException {
         instrument.calculateOnInterest(market, depth, callback, requestId);
         return instrument;
     }
@@ -42,7 +42,7 @@ public abstract class OverlayInstrumentTask2 extends AbstractAsyncTask {
 
 
     @Override
-    public void onException(Exception e, Object result) {
+    public void onComplete(Exception e, Object result) {
         notifyFailure(e, (ChartDataController) result);
     }
 

@@ -27,7 +27,7 @@ public abstract class PasswordLoadTask extends TradingTask {
     }
 
     @Override
-    public String load(ResponseBody response) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
+    public String doInBackground(ResponseBody response) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
         passwordStore = TradingCredentialStore.getInstance(context, store, account);
         return passwordStore.loadPassword();
     }

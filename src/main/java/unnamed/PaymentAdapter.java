@@ -47,7 +47,7 @@ public final class PaymentAdapter implements q5 {
         // Fields may arrive in any order, and a repeated field keeps its last value. Any R0 result
         // outside 0–13 falls to the default branch, which builds and returns the object.
         while (true) {
-            switch (reader.R0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     paymentId = (String) r5.a_3.b(reader, customScalarAdapters);
                     break;

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.PaymentApprovalStatus;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Maps PaymentApprovalStatus to and from its raw string value.
@@ -22,12 +23,12 @@ public final class PaymentApprovalStatusAdapter implements ValueAdapter {
     }
 
     @Override
-    public void write(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Any value that is not a PaymentApprovalStatus throws ClassCastException.
         writeValue(writer, customScalarAdapters, (PaymentApprovalStatus) value);
     }
 
-    public void writeValue(JsonValueWriter writer, CustomScalarAdapters customScalarAdapters, PaymentApprovalStatus value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentApprovalStatus value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes CreateWithdrawalCryptoPayload, whose only field is payment_id.
@@ -15,7 +16,7 @@ public final class PaymentIdAdapter implements ValueAdapter {
     public static final List RESPONSE_NAMES = ListUtils.listOf("payment_id");
 
     @Override
-    public void write(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeValue(writer, customScalarAdapters, (CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload) value);
     }
 
@@ -35,7 +36,7 @@ public final class PaymentIdAdapter implements ValueAdapter {
         return new CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload(str);
     }
 
-    public void writeValue(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload createWithdrawalCryptoPayload) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload createWithdrawalCryptoPayload) {
         RuntimeChecks.checkNotNullParameter(writer, "writer");
         RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         RuntimeChecks.checkNotNullParameter(createWithdrawalCryptoPayload, "value");

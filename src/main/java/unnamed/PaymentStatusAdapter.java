@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.PaymentStatus;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes PaymentStatus as its raw string value. The shared INSTANCE holds no state.

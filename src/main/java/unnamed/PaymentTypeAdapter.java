@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.PaymentType;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo adapter that maps PaymentType to and from its raw JSON string. INSTANCE is the shared

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class PaymentsAdapter implements ValueAdapter {
 
@@ -28,11 +29,11 @@ public final class PaymentsAdapter implements ValueAdapter {
     }
 
     @Override
-    public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writePayments(writer, customScalarAdapters, (TransactionDto.Payments) value);
     }
 
-    public void writePayments(JsonOutput writer, CustomScalarAdapters customScalarAdapters, TransactionDto.Payments value) {
+    public void writePayments(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TransactionDto.Payments value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

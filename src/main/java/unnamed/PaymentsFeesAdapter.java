@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes PaymentsFeesData as the single JSON field payments_fees, a list of items
@@ -25,7 +26,7 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 		List paymentsFees = null;
 		// Loops while R0 matches the only listed name; if the field repeats, the last list read
 		// wins.
-		while (reader.R0(FIELD_NAMES) == 0) {
+		while (reader.selectName(FIELD_NAMES) == 0) {
 			paymentsFees = (List) Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
 		}
 		// paymentsFees is still null here when the field is absent.

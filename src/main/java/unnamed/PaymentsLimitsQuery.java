@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Query;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL query for the payment limits of one currency within one limit group. Both variables are
@@ -26,7 +27,7 @@ public final class PaymentsLimitsQuery implements ApolloAdapter {
    }
 
    @Override
-   public void serializeVariables(JsonOutput writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       Checks.checkParameterNotNull(writer, "writer");
       Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       // Writing the variables is handed to the variables adapter; the names it emits have to match

@@ -2,32 +2,38 @@ package unnamed;
 
 import io.ktor.client.HttpClient;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
+import kotlin.reflect.KTypeProjection;
 import kotlin.reflect.KVariance;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The key pairs the plugin name with the x10 class and, when reflection succeeds, its generic
  * type.
  */
 public final class PluginProvider implements s10 {
-    public final yd1 createConfiguration;
-    public final je1 body;
+    public final Function0 createConfiguration;
+    public final Function1 body;
     public final vl key;
 
 
-    public PluginProvider(String name, yd1 createConfiguration, je1 body) {
+    public PluginProvider(String name, Function0 createConfiguration, Function1 body) {
         hy1.h(name, "name");
         hy1.h(createConfiguration, "createConfiguration");
         hy1.h(body, "body");
         this.createConfiguration = createConfiguration;
         this.body = body;
-        m12 pluginClass = la4.b(x10.class);
-        e22 pluginType = null;
+        KClass pluginClass = la4.b(x10.class);
+        KType pluginType = null;
         // The full generic type is optional; any reflection failure leaves it null.
         try {
-            g22.a projections = g22.c;
-            f22 configType = la4.q(la4.b(PluginProvider.class), "PluginConfigT", KVariance.INVARIANT, false);
+            KTypeProjection.Companion projections = KTypeProjection.Companion;
+            KTypeParameter configType = la4.q(la4.b(PluginProvider.class), "PluginConfigT", KVariance.INVARIANT, false);
             la4.l(configType, la4.n(Object.class));
-            pluginType = la4.o(x10.class, projections.b(la4.m(configType)));
+            pluginType = la4.o(x10.class, projections.invariant(la4.m(configType)));
         } catch (Throwable ignored) {
         }
 
@@ -40,7 +46,7 @@ public final class PluginProvider implements s10 {
     }
 
     @Override
-    public x10 b(je1 block) {
+    public x10 b(Function1 block) {
         hy1.h(block, "block");
         Object config = this.createConfiguration.invoke();
         block.invoke(config);

@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.ouinex.model.service1.type.PortfolioHistoryInterval;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * A GraphQL query for portfolio history built from three required variables. Equality and hash

@@ -9,7 +9,7 @@ import java.lang.reflect.Modifier;
  * Forwards coroutine exceptions to the thread's uncaught-exception pre-handler, found by
  * reflection, only on API levels below 28.
  */
-public final class PreHandlerExceptionHandler extends kotlin.coroutines.a implements CoroutineExceptionHandler {
+public final class PreHandlerExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     // Holds this instance until the lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
@@ -19,7 +19,7 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.a implem
     }
 
     @Override
-    public void handleException(kotlin.coroutines.d context, Throwable exception) {
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         try {
             // From API 28 on, this returns at once and forwards nothing.
             if (Build.VERSION.SDK_INT >= 28) return;

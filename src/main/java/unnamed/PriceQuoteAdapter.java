@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes one PricesQuery.Price. The order of RESPONSE_FIELDS fixes the case numbers in
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public final class PriceQuoteAdapter implements ValueAdapter {
    public static final PriceQuoteAdapter INSTANCE = new PriceQuoteAdapter();
-   public static final List RESPONSE_FIELDS = CollectionHelpers.listOf(new String[]{"instrument_id", "ask", "bid", "price_24h_change", "ts_iso"});
+   public static final List RESPONSE_FIELDS = Lists.listOf(new String[]{"instrument_id", "ask", "bid", "price_24h_change", "ts_iso"});
 
    @Override
    public PricesQuery.Price read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
@@ -26,7 +27,7 @@ public final class PriceQuoteAdapter implements ValueAdapter {
       while(true) {
          // Each case stores its value and loops again. Any result outside 0 to 4 ends the loop and
          // builds the price.
-         switch(reader.R0(RESPONSE_FIELDS)) {
+         switch(reader.selectName(RESPONSE_FIELDS)) {
             case 0:
                instrumentId = (String) ValueAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
                break;
@@ -53,12 +54,12 @@ public final class PriceQuoteAdapter implements ValueAdapter {
    }
 
    @Override
-   public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       // A value that is not a PricesQuery.Price throws ClassCastException.
       this.writeQuote(writer, customScalarAdapters, (PricesQuery.Price)value);
    }
 
-   public void writeQuote(JsonOutput writer, CustomScalarAdapters customScalarAdapters, PricesQuery.Price value) {
+   public void writeQuote(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PricesQuery.Price value) {
       Checks.checkParameterNotNull(writer, "writer");
       Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       Checks.checkParameterNotNull(value, "value");

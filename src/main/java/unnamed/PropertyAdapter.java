@@ -4,13 +4,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for an object whose only key is "property".
  */
 public final class PropertyAdapter implements ValueAdapter {
     public static final PropertyAdapter INSTANCE = new PropertyAdapter();
-    public static final List PROPERTY_NAMES = SingletonLists.listOf("property");
+    public static final List PROPERTY_NAMES = ListUtils.listOf("property");
 
     @Override // unnamed.ValueAdapter
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import java.util.Objects;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class PropertyValueAdapter implements ValueAdapter {
   public static final PropertyValueAdapter INSTANCE = new PropertyValueAdapter();

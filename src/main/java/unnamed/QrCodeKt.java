@@ -22,6 +22,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public abstract class QrCodeKt {
    /**

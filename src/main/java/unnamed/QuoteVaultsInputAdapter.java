@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class QuoteVaultsInputAdapter implements ValueAdapter<VaultsAccountsQuery> {
     public static final QuoteVaultsInputAdapter INSTANCE = new QuoteVaultsInputAdapter();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 /**
  * The immutable QuotedCurrencyAmount query model.
  */

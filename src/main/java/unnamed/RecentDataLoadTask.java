@@ -67,7 +67,7 @@ public abstract class RecentDataLoadTask extends AbstractAsyncTask {
 	}
 
 	@Override
-	public final Void loadInBackground(ResponseBody responseBody) throws MarketDataException, SAXException {
+	public final Void doInBackground(ResponseBody responseBody) throws MarketDataException, SAXException {
 		// first load the preferences maps.
 		final RecentPrefs recentPrefs = new RecentPrefs(context, symbol, provider);
 

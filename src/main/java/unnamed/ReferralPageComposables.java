@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ReferralPageComposables {
     public static final ReferralPageComposables INSTANCE = new ReferralPageComposables();
@@ -10,10 +12,10 @@ public final class ReferralPageComposables {
      * Created once and reused across recompositions. The key must match the one passed to
      * traceEventStart in PageKt.
      */
-    public static ne1 composableLambda = ComposableLambdaKt.composableLambdaInstance(1081540894, false,
-            (ne1) (composer, changed) -> PageKt((Composer) composer, (Integer) changed));
+    public static Function2 composableLambda = ComposableLambdaKt.composableLambdaInstance(1081540894, false,
+            (Function2) (composer, changed) -> PageKt((Composer) composer, (Integer) changed));
 
-    public static final re5 PageKt(Composer composer, int i) {
+    public static final Unit PageKt(Composer composer, int i) {
         // Runs the body unless (i & 3) is 2 and the composer allows skipping; in that case the
         // whole group is skipped.
         if ((i & 3) != 2 || !composer.getSkipping()) {
@@ -27,10 +29,10 @@ public final class ReferralPageComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public final ne1 getComposableLambda() {
+    public final Function2 getComposableLambda() {
         return composableLambda;
     }
 }

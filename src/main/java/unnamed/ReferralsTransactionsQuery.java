@@ -5,6 +5,8 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 import com.veldefen.ouinex.model.service1.type.ReferralRewardType;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Query without variables whose whole result is the list of referral transaction rows; an instance
@@ -52,7 +54,7 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
     @Override
     public int hashCode() {
         // Hashes the class so that every instance, equal by class, gets the same hash.
-        return Reflection.b(ReferralsTransactionsQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(ReferralsTransactionsQuery.class).hashCode();
     }
 
     @Override

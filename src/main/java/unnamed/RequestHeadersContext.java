@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.ExecutionContext;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Execution-context element carrying request timing, retry count and headers. It is looked up

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Mutation with no variables and no state. Its result is one boolean field.
@@ -51,7 +53,7 @@ public final class ResetDemoBalancesMutation implements Mutation {
 
    @Override
    public int hashCode() {
-      return Reflection.b(ResetDemoBalancesMutation.class).hashCode();
+      return Reflection.getOrCreateKotlinClass(ResetDemoBalancesMutation.class).hashCode();
    }
 
    /**

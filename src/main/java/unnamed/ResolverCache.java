@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Result;
+import kotlin.reflect.KClass;
 
 /**
  * Caches results per class and then per argument list. A thrown failure is stored as a failed
@@ -21,7 +22,7 @@ public final class ResolverCache implements ParametrizedProvider {
     }
 
     @Override
-    public Object resolve(Classifier classifier, List list) {
+    public Object resolve(KClass classifier, List list) {
         Object object = this.storage.get(ClassMapping.getJavaClass(classifier));
         CachedReference entry = (CachedReference) object;
         Object value = entry.reference.get();

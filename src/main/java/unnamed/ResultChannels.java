@@ -7,14 +7,14 @@ import kotlin.Result;
  * Result.
  */
 public abstract class ResultChannels {
-    public static final ContinuationHandle createResultSink(kotlinx.coroutines.g cs) {
+    public static final ContinuationHandle createResultSink(kotlinx.coroutines.Job cs) {
         return new DeferredJob(cs);
     }
 
     /**
      * If bit 0 of i is set, gVar is dropped and the sink is created with null.
      */
-    public static ContinuationHandle createResultSinkDefault(kotlinx.coroutines.g gVar, int i, Object obj) {
+    public static ContinuationHandle createResultSinkDefault(kotlinx.coroutines.Job gVar, int i, Object obj) {
         if ((i & 1) != 0) {
             gVar = null;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public abstract class ResultUtils {
 
@@ -9,7 +10,7 @@ public abstract class ResultUtils {
     * A failed Result becomes an e50 holding the error. A successful value passes through
     * unchanged.
     */
-   public static final Object wrapResultWith(Object obj, nu cancellableContinuation) {
+   public static final Object wrapResultWith(Object obj, CancellableContinuation cancellableContinuation) {
       Throwable error = Result.e(obj);
       return error == null ? obj : new e50(error, false, 2, null);
    }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.AbstractCoroutine;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Scoped coroutine whose result is handed back to the continuation that waits on it.
@@ -41,7 +42,7 @@ public class ResumableCoroutine extends AbstractCoroutine implements CoroutineSt
    public void afterCompletion(Object state) {
       // Completion can happen on any thread, so the result is dispatched through the intercepted
       // continuation. afterResume resumes the continuation directly on the current thread.
-      DispatcherHelper.dispatch(IntrinsicsKt__IntrinsicsJvmKt.intercepted(this.continuation), ResultUtils.recoverResult(state, this.continuation));
+      DispatcherHelper.dispatch(IntrinsicsKt.intercepted(this.continuation), ResultUtils.recoverResult(state, this.continuation));
    }
 
    @Override

@@ -4,8 +4,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
 
-public final class ResumeState extends ExceptionalCompletion {
+public final class ResumeState extends CompletedExceptionally {
     /**
      * The updater finds the field by this exact name, so renaming the volatile field breaks class
      * initialisation.

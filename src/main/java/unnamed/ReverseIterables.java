@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Each iterator() call returns a fresh iterator, so the returned Iterable can be walked more than
@@ -10,9 +12,9 @@ public abstract class ReverseIterables {
     /**
      * Yields the element descriptors through ReversedElementIterator.
      */
-    public static final Iterable reversed(final Descriptor descriptor) {
+    public static final Iterable reversed(final SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
-        final class ReversedElements implements Iterable, MarkerInterface {
+        final class ReversedElements implements Iterable, KMappedMarker {
             @Override
             public Iterator iterator() {
                 return new ReversedElementIterator(descriptor);
@@ -24,9 +26,9 @@ public abstract class ReverseIterables {
     /**
      * Yields the element names through ReversedStringIterator.
      */
-    public static final Iterable reversedStrings(final Descriptor descriptor) {
+    public static final Iterable reversedStrings(final SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
-        final class ReversedStrings implements Iterable, MarkerInterface {
+        final class ReversedStrings implements Iterable, KMappedMarker {
             @Override
             public Iterator iterator() {
                 return new ReversedStringIterator(descriptor);

@@ -1,22 +1,24 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator over a descriptor's element descriptors. The element count is read once, at
  * construction.
  */
-public final class ReversedElementIterator implements Iterator, MarkerInterface {
-    public final Descriptor descriptor;
+public final class ReversedElementIterator implements Iterator, KMappedMarker {
+    public final SerialDescriptor descriptor;
     public int index;
 
-    public ReversedElementIterator(Descriptor $receiver) {
+    public ReversedElementIterator(SerialDescriptor $receiver) {
         this.descriptor = $receiver;
         this.index = $receiver.getElementsCount();
     }
 
-    public Descriptor next() {
-        Descriptor descriptor = this.descriptor;
+    public SerialDescriptor next() {
+        SerialDescriptor descriptor = this.descriptor;
         int i = this.index;
         this.index = i - 1;
         // With 3 elements, index goes 3, 2, 1, giving positions 0, 1, 2.

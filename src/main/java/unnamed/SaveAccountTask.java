@@ -31,7 +31,7 @@ public abstract class SaveAccountTask extends AbstractAsyncTask {
     }
 
     @Override
-    public final Boolean saveAccount(ResponseBody response) throws IOException, JSONException, SAXException{
+    public final Boolean doInBackground(ResponseBody response) throws IOException, JSONException, SAXException{
         setProgressMessage(StringRes.saving_trading_account);
         // The flags are read at save time, so the stored values reflect their state at that
         // moment, not at construction.

@@ -26,7 +26,7 @@ public class SavePasswordTask extends TradingTask {
 	}
 
 	@Override
-	public Void execute(final ResponseBody response) throws IOException,
+	public Void doInBackground(final ResponseBody response) throws IOException,
 			InvalidAlgorithmParameterException, KeyStoreException,
 			NoSuchAlgorithmException, NoSuchProviderException,
 			CertificateException {

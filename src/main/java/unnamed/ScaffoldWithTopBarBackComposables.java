@@ -6,6 +6,8 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ScaffoldWithTopBarBackComposables {
     public static final ScaffoldWithTopBarBackComposables INSTANCE = new ScaffoldWithTopBarBackComposables();
@@ -13,12 +15,12 @@ public final class ScaffoldWithTopBarBackComposables {
      * There are two separate singletons with identical bodies. Each key is unique and must match
      * the key in its own traceEventStart call.
      */
-    public static ne1 backIconLambdaFirst = ComposableLambdaKt.composableLambdaInstance(-605318323, false,
-            (ne1) (composer, changed) -> backIconFirst((Composer) composer, (Integer) changed));
-    public static ne1 backIconLambdaSecond = ComposableLambdaKt.composableLambdaInstance(956458951, false,
-            (ne1) (composer, changed) -> backIconSecond((Composer) composer, (Integer) changed));
+    public static Function2 backIconLambdaFirst = ComposableLambdaKt.composableLambdaInstance(-605318323, false,
+            (Function2) (composer, changed) -> backIconFirst((Composer) composer, (Integer) changed));
+    public static Function2 backIconLambdaSecond = ComposableLambdaKt.composableLambdaInstance(956458951, false,
+            (Function2) (composer, changed) -> backIconSecond((Composer) composer, (Integer) changed));
 
-    public static final re5 backIconFirst(Composer composer, int i) {
+    public static final Unit backIconFirst(Composer composer, int i) {
         // Skips the group when (i & 3) is 2 and the composer allows skipping; otherwise it draws.
         if ((i & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -33,10 +35,10 @@ public final class ScaffoldWithTopBarBackComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public static final re5 backIconSecond(Composer composer, int i) {
+    public static final Unit backIconSecond(Composer composer, int i) {
         if ((i & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(956458951, i, -1, "com.veldefen.ui.wallet.components.ComposableSingletons$ScaffoldWithTopBarBackKt.lambda$956458951.<anonymous> (ScaffoldWithTopBarBack.kt:81)");
@@ -48,17 +50,17 @@ public final class ScaffoldWithTopBarBackComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Returns the cached instance, so each call site reuses a single lambda.
      */
-    public final ne1 getBackIconLambdaFirst() {
+    public final Function2 getBackIconLambdaFirst() {
         return backIconLambdaFirst;
     }
 
-    public final ne1 getBackIconLambdaSecond() {
+    public final Function2 getBackIconLambdaSecond() {
         return backIconLambdaSecond;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.JobSupport;
+import kotlin.Unit;
 
 /**
  * Job attached to a parent through k0. supervisorAncestor is computed once, right after attaching,
@@ -9,7 +10,7 @@ import kotlinx.coroutines.JobSupport;
 public class ScopedJob extends JobSupport implements b50 {
     public final boolean supervisorAncestor;
 
-    public ScopedJob(kotlinx.coroutines.g parent) {
+    public ScopedJob(kotlinx.coroutines.Job parent) {
         super(true);
         k0(parent);
         this.supervisorAncestor = hasSupervisorAncestor();
@@ -63,7 +64,7 @@ public class ScopedJob extends JobSupport implements b50 {
 
     @Override
     public boolean complete() {
-        return s0(re5.a);
+        return s0(Unit.INSTANCE);
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class SearchInstrumentsTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onResult(Exception ex, Object result) {
+    public void onComplete(Exception ex, Object result) {
         // Every result, with or without an exception, is passed on to handleError together with
         // the query.
         reportError(ex, (Collection) result);
@@ -32,7 +32,7 @@ public abstract class SearchInstrumentsTask extends AbstractAsyncTask {
     }
 
     @Override
-    public final Collection load(ResponseBody body) throws JSONException {
+    public final Collection doInBackground(ResponseBody body) throws JSONException {
         return this.qualifiedAllInstrument.searchInstruments(this.query, this.listener, this.all);
     }
 

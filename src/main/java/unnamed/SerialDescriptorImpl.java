@@ -7,20 +7,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.serialization.internal.CachedNames;
+import kotlin.collections.IndexedValue;
+import kotlin.Lazy;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Describes a serializable type: its element names, descriptors, optionality and type parameters,
  * each looked up by element index.
  */
-public final class SerialDescriptorImpl implements Descriptor, CachedNames {
+public final class SerialDescriptorImpl implements SerialDescriptor, CachedNames {
    public final String name;
-   public final Descriptor[] elementDescriptors;
+   public final SerialDescriptor[] elementDescriptors;
    public final Set elementNames;
    public final String[] elementNamesArray;
    public final boolean[] elementOptional;
    public final List[] elementTypeParameters;
    public final Map indexByName;
-   public final Descriptor[] typeParameterDescriptors;
+   public final SerialDescriptor[] typeParameterDescriptors;
    public final Lazy hashLazy;
    public final SerialKind kind;
    public final int elementsCount;
@@ -61,7 +66,7 @@ public final class SerialDescriptorImpl implements Descriptor, CachedNames {
       this.indexByName = kotlin.collections.a.s(destination);
       this.typeParameterDescriptors = DescriptorArrays.compactArray(typeParameters);
       SerialDescriptorImpl descriptor = this;
-      Lazy lazy = kotlin.b.a(() -> computeHash(descriptor));
+      Lazy lazy = kotlin.LazyKt.lazy(() -> computeHash(descriptor));
       this.hashLazy = lazy;
    }
 
@@ -75,7 +80,7 @@ public final class SerialDescriptorImpl implements Descriptor, CachedNames {
 
    @Override
    public boolean isNullable() {
-      return Descriptor.super.isNullable();
+      return SerialDescriptor.super.isNullable();
    }
 
    @Override
@@ -85,7 +90,7 @@ public final class SerialDescriptorImpl implements Descriptor, CachedNames {
 
    @Override
    public boolean isInline() {
-      return Descriptor.super.isInline();
+      return SerialDescriptor.super.isInline();
    }
 
 
@@ -105,7 +110,7 @@ public final class SerialDescriptorImpl implements Descriptor, CachedNames {
    }
 
    @Override
-   public Descriptor getElementDescriptor(int index) {
+   public SerialDescriptor getElementDescriptor(int index) {
       return this.elementDescriptors[index];
    }
 
@@ -135,21 +140,21 @@ public final class SerialDescriptorImpl implements Descriptor, CachedNames {
          return true;
       } else if (!(other instanceof SerialDescriptorImpl)) {
          return false;
-      } else if (!Intrinsics.areEqual(getSerialName(), ((Descriptor)other).getSerialName())) {
+      } else if (!Intrinsics.areEqual(getSerialName(), ((SerialDescriptor)other).getSerialName())) {
          return false;
       } else if (!Arrays.equals(typeParameterDescriptors, ((SerialDescriptorImpl)other).typeParameterDescriptors)) {
          return false;
-      } else if (getElementsCount() != ((Descriptor)other).getElementsCount()) {
+      } else if (getElementsCount() != ((SerialDescriptor)other).getElementsCount()) {
          return false;
       } else {
          int count = getElementsCount();
 
           for(int index = 0; index < count; ++index) {
-            if (!Intrinsics.areEqual(getElementDescriptor(index).getSerialName(), ((Descriptor)other).getElementDescriptor(index).getSerialName())) {
+            if (!Intrinsics.areEqual(getElementDescriptor(index).getSerialName(), ((SerialDescriptor)other).getElementDescriptor(index).getSerialName())) {
                return false;
             }
 
-            if (!Intrinsics.areEqual(getElementDescriptor(index).getKind(), ((Descriptor)other).getElementDescriptor(index).getKind())) {
+            if (!Intrinsics.areEqual(getElementDescriptor(index).getKind(), ((SerialDescriptor)other).getElementDescriptor(index).getKind())) {
                return false;
             }
          }

@@ -1,6 +1,13 @@
 package unnamed;
 
 import kotlin.KotlinNothingValueException;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializationStrategy;
 
 public abstract class SerializationUtilsKt {
     /**
@@ -31,7 +38,7 @@ public abstract class SerializationUtilsKt {
         if (serializer != null) {
             return serializer;
         }
-        AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(Reflection.b(obj.getClass()), polymorphicSerializer.getBaseClass());
+        AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(Reflection.getOrCreateKotlinClass(obj.getClass()), polymorphicSerializer.getBaseClass());
         throw new KotlinNothingValueException();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
 
 /**
  * Caches serializers keyed by the Java class of each classifier.
@@ -10,7 +12,7 @@ public final class SerializerCache implements RequestConverter {
    public final ConcurrentHashMap cache;
 
    @Override
-   public KSerializer convert(Classifier key) {
+   public KSerializer convert(KClass key) {
       Intrinsics.h(key, "key");
       ConcurrentHashMap map = this.cache;
       Class type = ClassMapping.javaClassOf(key);

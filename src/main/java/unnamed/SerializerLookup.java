@@ -1,16 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
 
 /**
  * Static entry points that pass every call unchanged to SerializerResolver.
  */
 public abstract class SerializerLookup {
-   public static final KSerializer createKSerializer(Classifier classifier, List typeArguments, ValueProvider provider) {
+   public static final KSerializer createKSerializer(KClass classifier, List typeArguments, ValueProvider provider) {
       return SerializerResolver.createKSerializer(classifier, typeArguments, provider);
    }
 
-   public static final KSerializer serializer(Classifier classifier) {
+   public static final KSerializer serializer(KClass classifier) {
       return SerializerResolver.serializer(classifier);
    }
 
@@ -22,7 +24,7 @@ public abstract class SerializerLookup {
       return SerializerResolver.mapOf(contextProvider, invocation);
    }
 
-   public static final KSerializer nonNullable(Classifier classifier) {
+   public static final KSerializer nonNullable(KClass classifier) {
       return SerializerResolver.nonNullable(classifier);
    }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Collects serializer registrations for classes.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlin.reflect.KClass;
 
 /**
  * Serializer lookups by class, in non-null and nullable forms, with and without type arguments.
@@ -11,18 +14,18 @@ public abstract class SerializerResolvers {
      * caller shares the same one.
      */
     public static final RequestConverter NON_NULL_RESOLVER =
-            StoreFactory.createCache(classifier -> resolveNonNullType((Classifier) classifier));
+            StoreFactory.createCache(classifier -> resolveNonNullType((KClass) classifier));
 
     public static final RequestConverter NULLABLE_RESOLVER =
-            StoreFactory.createCache(classifier -> resolveNullableType((Classifier) classifier));
+            StoreFactory.createCache(classifier -> resolveNullableType((KClass) classifier));
 
     public static final ParametrizedProvider NON_NULL_GENERIC_RESOLVER =
-            StoreFactory.createCacheWithKey((classifier, types) -> resolveGenericType((Classifier) classifier, (List) types));
+            StoreFactory.createCacheWithKey((classifier, types) -> resolveGenericType((KClass) classifier, (List) types));
 
     public static final ParametrizedProvider NULLABLE_GENERIC_RESOLVER =
-            StoreFactory.createCacheWithKey((classifier, types) -> resolveNullableGenericType((Classifier) classifier, (List) types));
+            StoreFactory.createCacheWithKey((classifier, types) -> resolveNullableGenericType((KClass) classifier, (List) types));
 
-    public static final KSerializer resolveGenericType(Classifier clazz, List types) {
+    public static final KSerializer resolveGenericType(KClass clazz, List types) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(types, "types");
         // Type-argument serializers come from the empty module; checkNotNull throws when listOf
@@ -37,7 +40,7 @@ public abstract class SerializerResolvers {
         return ((Invocation) types.get(0)).getReturnType();
     }
 
-    public static final KSerializer resolveNullableGenericType(Classifier clazz, List types) {
+    public static final KSerializer resolveNullableGenericType(KClass clazz, List types) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(types, "types");
         List serializers = SerializersKt.listOf(EmptySerializersModule.getInstance(), types, true);
@@ -55,7 +58,7 @@ public abstract class SerializerResolvers {
         return ((Invocation) types.get(0)).getReturnType();
     }
 
-    public static final KSerializer resolveNonNullType(Classifier classifier) {
+    public static final KSerializer resolveNonNullType(KClass classifier) {
         Intrinsics.checkNotNullParameter(classifier, "it");
         // Tries nonNullable first, then builds a ClassSerializer only for classes that
         // isSerializableClass accepts; otherwise returns null.
@@ -73,7 +76,7 @@ public abstract class SerializerResolvers {
     /**
      * Same lookup as resolveNonNullType, with a found serializer wrapped by makeNullable.
      */
-    public static final KSerializer resolveNullableType(Classifier classifier) {
+    public static final KSerializer resolveNullableType(KClass classifier) {
         Intrinsics.checkNotNullParameter(classifier, "it");
         KSerializer serializer = SerializersKt.nonNullable(classifier);
         if (serializer == null) {
@@ -93,7 +96,7 @@ public abstract class SerializerResolvers {
      * Chooses the resolver by nullability; the result is null when no serializer exists for the
      * class.
      */
-    public static final KSerializer getSerializer(Classifier clazz, boolean nullable) {
+    public static final KSerializer getSerializer(KClass clazz, boolean nullable) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (!nullable) {
             KSerializer serializer = NON_NULL_RESOLVER.convert(clazz);
@@ -105,7 +108,7 @@ public abstract class SerializerResolvers {
         return NULLABLE_RESOLVER.convert(clazz);
     }
 
-    public static final Object getSerializerWithTypes(Classifier clazz, List types, boolean nullable) {
+    public static final Object getSerializerWithTypes(KClass clazz, List types, boolean nullable) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(types, "types");
         if (!nullable) {

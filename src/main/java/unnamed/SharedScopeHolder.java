@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Holds one dispatcher, created when the class is first loaded.
  */
 public abstract class SharedScopeHolder {
-    public static final Dispatcher sharedScope;
+    public static final CoroutineDispatcher sharedScope;
 
     static {
         sharedScope = DispatcherProvider.createDispatcher();
 
     }
 
-    public static final Dispatcher getSharedScope() {
+    public static final CoroutineDispatcher getSharedScope() {
         return sharedScope;
     }
 

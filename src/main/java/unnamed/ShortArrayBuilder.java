@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.ranges.RangesKt;
 
 public final class ShortArrayBuilder extends CapacityBase {
     public short[] data;

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import java.util.Objects;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class StakeInfoAdapter implements ResponseAdapter {
     public static final StakeInfoAdapter INSTANCE = new StakeInfoAdapter();
@@ -15,7 +16,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
     public static final List RESPONSE_NAMES = ListUtils.listOf(new String[]{"power", "staked_tokens", "tier"});
 
     @Override
-    public void toJson(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // A value that is not a StakingQuery.StakeInfo fails this cast with ClassCastException.
         writeValue(writer, customScalarAdapters, (StakingQuery.StakeInfo) value);
     }
@@ -50,7 +51,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
         }
     }
 
-    public void writeValue(ResponseWriter writer, CustomScalarAdapters customScalarAdapters, StakingQuery.StakeInfo value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StakingQuery.StakeInfo value) {
         writer.name("power");
         ResponseAdapter doubleAdapter = BuiltInAdapters.DOUBLE;
         doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());

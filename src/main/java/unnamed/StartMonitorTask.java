@@ -27,7 +27,7 @@ public class StartMonitorTask extends AbstractAsyncTask<Void> {
     }
 
     @Override
-    public Void run(TaskContext context) {
+    public Void doInBackground(ResponseBody context) {
         // The instrument call is skipped when no instrument is set; the two steps are independent,
         // so either, both or neither may run.
         if (instrument != null) {

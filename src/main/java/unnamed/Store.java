@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * This is a two-level cache that maps a descriptor to a map from key to value. Inner maps are
@@ -9,7 +10,7 @@ import java.util.Map;
 public final class Store {
     public final Map cache = MapFactory.create(16);
 
-    public final Object get(Descriptor descriptor, Key key) {
+    public final Object get(SerialDescriptor descriptor, Key key) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(key, "key");
         Map map = (Map)this.cache.get(descriptor);
@@ -23,7 +24,7 @@ public final class Store {
         return value == null ? null : value;
     }
 
-    public final Object getOrPut(Descriptor descriptor, Key key, ValueProvider defaultValue) {
+    public final Object getOrPut(SerialDescriptor descriptor, Key key, ValueProvider defaultValue) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
@@ -39,7 +40,7 @@ public final class Store {
         }
     }
 
-    public final void put(Descriptor descriptor, Key key, Object value) {
+    public final void put(SerialDescriptor descriptor, Key key, Object value) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 public interface StringValues {
     public static final Companion companion = Companion.INSTANCE;
@@ -29,7 +31,7 @@ public interface StringValues {
         Intrinsics.h(str, "name");
         List list = getValues(str);
         if (list != null) {
-            return (String) CollectionsKt.o0(list);
+            return (String) CollectionsKt.firstOrNull(list);
         }
         return null;
     }

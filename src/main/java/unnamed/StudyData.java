@@ -35,7 +35,7 @@ public abstract class StudyData extends StudyBase {
     private final ThreadLocal<Long> expectedModCount = new ThreadLocal<Long>() {
         @Override
         public Long initialValue() {
-            return LongValues.NO_VALUE;
+            return LongCache.MAX_LONG;
         }
     };
     /**
@@ -56,7 +56,7 @@ public abstract class StudyData extends StudyBase {
         if (series != null) {
             return series;
         }
-        return EmptySeries.EMPTY;
+        return EmptySeries.INSTANCE;
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class StudyData extends StudyBase {
     public Series getOutputSeries(int index) {
         InputSeriesProperty op = getSettings().getProperties().getOutputSeriesProperty(index);
         if (op == null) {
-            return EmptySeries.EMPTY;
+            return EmptySeries.INSTANCE;
         }
         return getOutputSeries(op.getCode());
     }
@@ -109,7 +109,7 @@ public abstract class StudyData extends StudyBase {
     }
 
     public final void addBookMark() {
-        this.expectedModCount.set(LongValues.valueOf(this.modCount));
+        this.expectedModCount.set(LongCache.valueOf(this.modCount));
     }
 
     public void addChild(StudyData child) {
@@ -325,7 +325,7 @@ public abstract class StudyData extends StudyBase {
     public abstract void release();
 
     public final void removeBookMark() {
-        this.expectedModCount.set(LongValues.NO_VALUE);
+        this.expectedModCount.set(LongCache.MAX_LONG);
     }
 
     public void removeChild(StudyData child) {

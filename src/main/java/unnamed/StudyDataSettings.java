@@ -80,14 +80,14 @@ public abstract class StudyDataSettings {
 		if (chartData instanceof ChartDataWindow) {
 			ChartDataWindow window = (ChartDataWindow) chartData;
 			String windowID = "Cdw" + window.getWindowKey();
-			this.id = chartData.getInstrumentData().getDescriptor().getSymbolInfo().getCode() + "," + windowID + ":" + javaString;
+			this.id = chartData.getInstrumentData().getSymbol() + "," + windowID + ":" + javaString;
 		} else {
 			if (parentStudy instanceof ChartMarkup) {
 				ChartMarkup chartMarkup = (ChartMarkup) parentStudy;
 				ChartMarkupSettings chartMarkupSetting = (ChartMarkupSettings) chartMarkup.getSettings();
-				this.id = chartData.getInstrumentData().getDescriptor().getSymbolInfo().getCode() + ":" + javaString + "," + chartMarkupSetting.getID();
+				this.id = chartData.getInstrumentData().getSymbol() + ":" + javaString + "," + chartMarkupSetting.getID();
 			} else {
-				this.id = chartData.getInstrumentData().getDescriptor().getSymbolInfo().getCode() + ":" + javaString;
+				this.id = chartData.getInstrumentData().getSymbol() + ":" + javaString;
 			}
 		}
 	}
@@ -113,9 +113,9 @@ public abstract class StudyDataSettings {
 		if (chartData instanceof ChartDataWindow) {
 			ChartDataWindow window = (ChartDataWindow) chartData;
 			String windowID = "Cdw" + window.getWindowKey();
-			this.id = chartData.getInstrumentData().getDescriptor().getSymbolInfo().getCode() + "," + windowID + ":" + javaString;
+			this.id = chartData.getInstrumentData().getSymbol() + "," + windowID + ":" + javaString;
 		} else {
-			this.id = chartData.getInstrumentData().getDescriptor().getSymbolInfo().getCode() + ":" + javaString;
+			this.id = chartData.getInstrumentData().getSymbol() + ":" + javaString;
 		}
 	}
 
@@ -180,16 +180,16 @@ public abstract class StudyDataSettings {
 			if (hasAtLeastOne) {
 				builder.append(',');
 				builder.append(' ');
-				builder.append(series.getStudy().getJavaString());
+				builder.append(series.getTrackerValue().getJavaString());
 				builder.append('.');
 				builder.append("get");
-				builder.append(capitalize(series.getDefinition().getName()));
+				builder.append(capitalize(series.getSeriesProperty().getName()));
 				builder.append("()");
 			} else {
-				builder.append(series.getStudy().getJavaString());
+				builder.append(series.getTrackerValue().getJavaString());
 				builder.append('.');
 				builder.append("get");
-				builder.append(capitalize(series.getDefinition().getName()));
+				builder.append(capitalize(series.getSeriesProperty().getName()));
 				builder.append("()");
 				hasAtLeastOne = true;
 			}
@@ -262,12 +262,12 @@ public abstract class StudyDataSettings {
 
 			// Sources with an empty signature are skipped; if all are empty, no parentheses are
 			// added.
-			if (series.getStudy().getSigniature().length() > 0) {
+			if (series.getTrackerValue().getSigniature().length() > 0) {
 				if (hasAtLeastOne) {
 					sigBuilder.append(',');
-					sigBuilder.append(series.getStudy().getSigniature());
+					sigBuilder.append(series.getTrackerValue().getSigniature());
 				} else {
-					sigBuilder.append(series.getStudy().getSigniature());
+					sigBuilder.append(series.getTrackerValue().getSigniature());
 					hasAtLeastOne = true;
 				}
 			}
@@ -308,12 +308,12 @@ public abstract class StudyDataSettings {
 		Set<StudyData> sourcesStudies = new HashSet<StudyData>();
 
 		for (Series series : (Collection<Series>) inputSeries.values()) {
-			StudyData study = series.getStudy();
+			StudyData study = series.getTrackerValue();
 			if (study.getInterestCount() == 0) {
 				throw new IllegalArgumentException("Closed source study: " + study.getStudyCode());
 			}
 
-			if (sourcesStudies.add(series.getStudy())) {
+			if (sourcesStudies.add(series.getTrackerValue())) {
 				if (parentStudy == null) {
 					parentStudy = study;
 				}

@@ -32,7 +32,7 @@ public abstract class StudyInterestConversionTask extends AbstractAsyncTask {
      * go into one map, so a later key overwrites an earlier one.
      */
     @Override
-    public final Map doWork(TaskContext context) throws MarketDataException {
+    public final Map doInBackground(ResponseBody context) throws MarketDataException {
         Map map = new HashMap();
         for (int i = 0; i < interests.size(); i++) {
             TradingChartView iUi = (TradingChartView) interests.get(i);
@@ -46,7 +46,7 @@ public abstract class StudyInterestConversionTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onResult(Exception e, Object o) {
+    public void onComplete(Exception e, Object o) {
         handleResult(e, (Map) o);
     }
 

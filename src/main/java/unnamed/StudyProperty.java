@@ -132,7 +132,7 @@ public abstract class StudyProperty {
             return null;
         }
         // The value type must be exactly the requested class. A subclass or superclass gives null.
-        if (type != property.getDomain().getValueType()) {
+        if (type != property.getDomain().getType()) {
             return null;
         }
         return property;
@@ -147,7 +147,7 @@ public abstract class StudyProperty {
         if (property == null) {
             return null;
         }
-        if (type != property.getDomain().getValueType()) {
+        if (type != property.getDomain().getType()) {
             return null;
         }
         return property;
@@ -162,7 +162,7 @@ public abstract class StudyProperty {
         final Object value = parameters.get(index);
         // A missing value, or one the domain rejects, is replaced by the default when a default
         // exists.
-        if (value == null || !property.getDomain().accepts(value)) {
+        if (value == null || !property.getDomain().isInRange(value)) {
             final T defaultValue = (T) property.getDefaultValue();
             if (defaultValue != null) {
                 return defaultValue;
@@ -179,7 +179,7 @@ public abstract class StudyProperty {
             return null;
         }
         final Object value = parameters.get(key);
-        if (value == null || !property.getDomain().accepts(value)) {
+        if (value == null || !property.getDomain().isInRange(value)) {
             final T defaultValue = (T) property.getDefaultValue();
             if (defaultValue != null) {
                 return defaultValue;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Despite its name, iteration skips the first count elements of the wrapped sequence and yields
@@ -43,7 +44,7 @@ public final class TakeSequence implements ItemIterable, DroppableSequence {
     @Override
     public Iterator iterator() {
         // Skips the first count elements lazily before handing out the rest.
-        final class TakeIterator implements Iterator, MappedMarker {
+        final class TakeIterator implements Iterator, KMappedMarker {
             public int left;
             public final Iterator iterator;
 

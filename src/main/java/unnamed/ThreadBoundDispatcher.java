@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlinx.coroutines.EventLoop;
 
 public abstract class ThreadBoundDispatcher extends EventLoop
 {

@@ -4,6 +4,8 @@ import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A continuation that keeps, per thread, a context and its saved thread-context state. The state
@@ -20,7 +22,7 @@ public final class ThreadLocalContinuation<T> extends ResumableCoroutine<T> {
         this.threadLocal = new ThreadLocal<>();
         // Without a Dispatcher, the thread context is applied and immediately restored. The
         // returned state is kept so restoreThreadLocal can undo it later.
-        if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof Dispatcher)) {
+        if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
             Object updateThreadContext = ThreadContextKt.updateThreadContext(coroutineContext, null);
             ThreadContextKt.restoreThreadContext(coroutineContext, updateThreadContext);
             setThreadLocal(coroutineContext, updateThreadContext);

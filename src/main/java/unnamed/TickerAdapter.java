@@ -35,7 +35,7 @@ public final class TickerAdapter implements q5 {
         // Fields may come in any order, and a duplicate keeps its last value. Any result outside
         // 0–7 ends the loop through the default branch.
         while (true) {
-            switch (reader.R0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     instrumentId = (String) r5.a_3.b(reader, customScalarAdapters);
                     break;

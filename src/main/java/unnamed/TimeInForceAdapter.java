@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class TimeInForceAdapter implements ValueAdapter {
     public static final TimeInForceAdapter INSTANCE = new TimeInForceAdapter();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Input-only adapter: the time range is written into requests and never read back.
@@ -18,7 +19,7 @@ public final class TimeRangeInputAdapter implements GraphQlAdapter<TimeRangeInpu
     }
 
     @Override
-    public void toJson(JsonOutputWriter writer, CustomScalarAdapters customScalarAdapters, TimeRangeInput value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TimeRangeInput value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

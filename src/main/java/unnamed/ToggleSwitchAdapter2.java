@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Singleton that reads and writes a ToggleSwitch as its raw string value.
@@ -11,7 +12,7 @@ public final class ToggleSwitchAdapter2 implements ValueAdapter<ToggleSwitch> {
    public static final ToggleSwitchAdapter2 INSTANCE = new ToggleSwitchAdapter2();
 
    @Override
-   public void write(JsonOutput writer, CustomScalarAdapters customScalarAdapters, ToggleSwitch value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ToggleSwitch value) {
       writer.value(value.getRawValue());
    }
 

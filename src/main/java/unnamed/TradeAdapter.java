@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
 import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes a single Trade JSON object field by field.

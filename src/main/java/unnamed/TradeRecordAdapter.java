@@ -45,7 +45,7 @@ public final class TradeRecordAdapter implements q5 {
             // Fields may arrive in any order, and a repeated field keeps its last value. Any
             // result outside 0..12 falls to default, which builds the Trade, so that branch is the
             // only exit from the loop.
-            switch (reader.R0(RESPONSE_FIELDS)) {
+            switch (reader.selectName(RESPONSE_FIELDS)) {
                 case 0:
                     serialId = (Integer) r5.b.b(reader, customScalarAdapters);
                     continue;

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.veldefen.ui.trading.views.TradeSummaryViewModel;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Attaches the trade summary to a ComposeView, inside MaterialTheme.

@@ -434,7 +434,7 @@ public class TradingAccountService implements TradingGateway {
 
         final String cuid = this.core().editOrder2(account, singleOrder);
 
-        return Pair.a(cuid, singleOrder);
+        return Pair.create(cuid, singleOrder);
     }
 
     /**
@@ -762,7 +762,7 @@ public class TradingAccountService implements TradingGateway {
 
             final String cuid = this.core().placeOrder2(account, order);
 
-            return Pair.a(cuid, order);
+            return Pair.create(cuid, order);
         }
 
         throw new IllegalArgumentException("Unsupported related order type");

@@ -44,7 +44,7 @@ public abstract class TradingAccountTask extends AbstractAsyncTask {
     }
 
     @Override
-    public final VeldeFenTradingAccount doWork(TaskContext context) throws IOException, JSONException {
+    public final VeldeFenTradingAccount doInBackground(ResponseBody context) throws IOException, JSONException {
         UserAccount ua = session.getUserAccount();
         // The real user group is preferred when one is set.
         String group = (ua.getRealUserGroup() != null) ? ua.getRealUserGroup() : ua.getUserGroupName();
@@ -71,7 +71,7 @@ public abstract class TradingAccountTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onResult(Exception e, Object o) {
+    public void onComplete(Exception e, Object o) {
         handleResult(e, (VeldeFenTradingAccount) o);
     }
 

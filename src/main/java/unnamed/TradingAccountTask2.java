@@ -25,7 +25,7 @@ public abstract class TradingAccountTask2 extends AbstractAsyncTask {
     }
     
     @Override
-    public final Boolean performTask(final ResponseBody body) throws IOException, JSONException, SAXException {
+    public final Boolean doInBackground(final ResponseBody body) throws IOException, JSONException, SAXException {
         // Cancellation is checked only before work starts. A running checkTrades is not
         // interrupted.
         if (this.cancelled) {

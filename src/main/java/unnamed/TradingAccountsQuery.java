@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo operation for the WalletsAccounts query. It holds the four variables, writes them through
@@ -33,9 +34,9 @@ public final class TradingAccountsQuery implements ApolloAdapter {
     }
 
     @Override
-    public void writeTo(VariablesWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         // Passes this whole object, so all four fields are written as variables.
-        BalanceFilterAdapter.INSTANCE.writeFilter(writer, customScalarAdapters, this);
+        BalanceFilterAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override

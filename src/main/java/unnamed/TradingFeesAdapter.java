@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 public final class TradingFeesAdapter implements ValueAdapter {
     public static final TradingFeesAdapter INSTANCE = new TradingFeesAdapter();

@@ -85,7 +85,7 @@ public final class TradingFeesQuery implements GraphQlQuery {
     }
 
     @Override
-    public ValueAdapter rootField() {
+    public ValueAdapter getRootField() {
         // Responses are parsed by TradingFeesAdapter.
         return r5.d(TradingFeesAdapter.INSTANCE, false, 1, null);
     }

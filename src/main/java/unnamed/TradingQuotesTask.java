@@ -61,7 +61,7 @@ public abstract class TradingQuotesTask extends AbstractAsyncTask {
      * Receives the items published from doInBackground.
      */
     @Override
-    public void onResult(Object data) {
+    public void onProgress(Object data) {
         handleResult((WorkspaceItems) data);
     }
 

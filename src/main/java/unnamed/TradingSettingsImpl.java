@@ -14,6 +14,7 @@ import com.veldefen.trade.commons.util.OcoSettings;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fixed capability answers for the VeldeFen trading API. Open profit and loss come from cachedPL
@@ -32,9 +33,9 @@ public final class TradingSettingsImpl implements VeldeFenTradingSettings {
      * Must yield a Map keyed by track with PositionData values, or null. Any other result fails
      * the cast in calculate.
      */
-    public final Action cachedPL;
+    public final Function0 cachedPL;
 
-    public TradingSettingsImpl(Action action) {
+    public TradingSettingsImpl(Function0 action) {
         Intrinsics.checkNotNullParameter(action, "cachedPL");
         this.cachedPL = action;
     }

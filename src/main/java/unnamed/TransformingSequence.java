@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazy mapping view over another ItemIterable. Nothing is transformed until the iterator is
@@ -28,7 +29,7 @@ public final class TransformingSequence implements ItemIterable {
     @Override
     public Iterator iterator() {
         // Applies the transformer lazily to each element of the underlying sequence.
-        final class TransformingIterator implements Iterator, IteratorMarker {
+        final class TransformingIterator implements Iterator, KMappedMarker {
             /**
              * Each iterator() call opens its own delegate iterator, so several passes can run
              * independently.

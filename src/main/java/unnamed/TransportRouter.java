@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Sends ApolloAdapter and GraphQlOperation requests to networkTransport and
  * PortfolioHistoryOperation requests to subscriptionNetworkTransport. Any other operation throws
  * IllegalStateException.
  */
 public final class TransportRouter implements ApolloCallFactory {
-   public final Dispatcher dispatcher;
+   public final CoroutineDispatcher dispatcher;
    public final QueryWatcher networkTransport;
    public final QueryWatcher subscriptionNetworkTransport;
 
-   public TransportRouter(QueryWatcher networkTransport, QueryWatcher subscriptionNetworkTransport, Dispatcher dispatcher) {
+   public TransportRouter(QueryWatcher networkTransport, QueryWatcher subscriptionNetworkTransport, CoroutineDispatcher dispatcher) {
       Intrinsics.checkNotNullParameter(networkTransport, "networkTransport");
       Intrinsics.checkNotNullParameter(subscriptionNetworkTransport, "subscriptionNetworkTransport");
       Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");

@@ -12,6 +12,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import com.veldefen.ui.two_factor_authentication.TwoFactorConfirmationError;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class TwoFactorDialogBridge {
     public static final TwoFactorDialogBridge INSTANCE = new TwoFactorDialogBridge();
@@ -30,7 +34,7 @@ public final class TwoFactorDialogBridge {
         // dismissDialog or submitCode also releases the composition.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
         composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1870390521, true,
-                (ne1) (composer, changed) -> dialogContent(onDismiss, composeView, onSubmit, onValidate,
+                (Function2) (composer, changed) -> dialogContent(onDismiss, composeView, onSubmit, onValidate,
                         (Composer) composer, (Integer) changed)));
         // -1 is MATCH_PARENT in both directions, so the overlay covers the whole content area
         // above the existing views.
@@ -38,7 +42,7 @@ public final class TwoFactorDialogBridge {
         activity.addContentView(composeView, composeView.getLayoutParams());
     }
 
-    public static final re5 dialogContent(CancelListener onDismiss, ComposeView composeView, TextListener onSubmit,
+    public static final Unit dialogContent(CancelListener onDismiss, ComposeView composeView, TextListener onSubmit,
             TwoFactorErrorMapper onValidate, Composer composer, int i) {
         // When the low two bits of the change flags equal 2 and the composer allows skipping, the
         // previous output is kept and nothing below runs.
@@ -51,17 +55,17 @@ public final class TwoFactorDialogBridge {
                 ComposerKt.traceEventStart(-1870390521, i, -1, "com.veldefen.ui.two_factor_authentication.TwoFactorDialogBridge.show.<anonymous>.<anonymous> (TwoFactorDialogBridge.kt:27)");
             }
             AppSurface.Content(false, ComposableLambdaKt.rememberComposableLambda(-1141458947, true,
-                    (ne1) (innerComposer, changed) -> dialogBody(onDismiss, composeView, onSubmit, onValidate,
+                    (Function2) (innerComposer, changed) -> dialogBody(onDismiss, composeView, onSubmit, onValidate,
                             (Composer) innerComposer, (Integer) changed),
                     composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
-    public static final re5 dialogBody(CancelListener onDismiss, ComposeView composeView, TextListener onSubmit,
+    public static final Unit dialogBody(CancelListener onDismiss, ComposeView composeView, TextListener onSubmit,
             TwoFactorErrorMapper onValidate, Composer composer, int i) {
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -77,51 +81,51 @@ public final class TwoFactorDialogBridge {
             Object dismissValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (dismissChanged || dismissValue == companion.getEmpty()) {
-                dismissValue = (yd1) () -> dismissDialog(onDismiss, composeView);
+                dismissValue = (Function0) () -> dismissDialog(onDismiss, composeView);
                 composer.updateRememberedValue(dismissValue);
             }
-            yd1 dismissAction = (yd1) dismissValue;
+            Function0 dismissAction = (Function0) dismissValue;
             boolean submitChanged = composer.changedInstance(onSubmit) | composer.changedInstance(composeView);
             Object submitValue = composer.rememberedValue();
             if (submitChanged || submitValue == companion.getEmpty()) {
-                submitValue = (je1) code -> submitCode(onSubmit, composeView, (String) code);
+                submitValue = (Function1) code -> submitCode(onSubmit, composeView, (String) code);
                 composer.updateRememberedValue(submitValue);
             }
-            je1 submitAction = (je1) submitValue;
+            Function1 submitAction = (Function1) submitValue;
             // Validation does not touch the view, so only onValidate is a key here.
             boolean validateChanged = composer.changedInstance(onValidate);
             Object validateValue = composer.rememberedValue();
             if (validateChanged || validateValue == companion.getEmpty()) {
-                validateValue = (je1) code -> validateCode(onValidate, (String) code);
+                validateValue = (Function1) code -> validateCode(onValidate, (String) code);
                 composer.updateRememberedValue(validateValue);
             }
-            TwoFactorConfirmationDialogKt.TwoFactorConfirmationDialog(dismissAction, submitAction, (je1) validateValue, composer, 0);
+            TwoFactorConfirmationDialogKt.TwoFactorConfirmationDialog(dismissAction, submitAction, (Function1) validateValue, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The listener runs before the view is detached. If the view has no ViewGroup parent, the
      * listener still runs and nothing is removed.
      */
-    public static final re5 dismissDialog(CancelListener listener, ComposeView composeView) {
+    public static final Unit dismissDialog(CancelListener listener, ComposeView composeView) {
         listener.onCancel();
         ViewParent parent = composeView.getParent();
         ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
         if (viewGroup != null) {
             viewGroup.removeView(composeView);
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The overlay is removed only after onText returns, so a listener that throws leaves it on
      * screen.
      */
-    public static final re5 submitCode(TextListener textListener, ComposeView composeView, String it) {
+    public static final Unit submitCode(TextListener textListener, ComposeView composeView, String it) {
         hy1.h(it, "it");
         textListener.onText(it);
         ViewParent parent = composeView.getParent();
@@ -129,7 +133,7 @@ public final class TwoFactorDialogBridge {
         if (viewGroup != null) {
             viewGroup.removeView(composeView);
         }
-        return re5.a;
+        return Unit.INSTANCE;
     }
 
     /**

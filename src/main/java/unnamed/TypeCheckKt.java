@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public abstract class TypeCheckKt {
     /**
      * True for instances of the mapped class or of any subclass. A null obj is rejected before the
      * check.
      */
-    public static final boolean isOfType(Object obj, Classifier classifier) {
+    public static final boolean isOfType(Object obj, KClass classifier) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
         Intrinsics.checkNotNullParameter(classifier, "type");
         return ClassMapping.toJavaClass(classifier).isInstance(obj);

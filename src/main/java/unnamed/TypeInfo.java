@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public final class TypeInfo {
-    public final Classifier type;
+    public final KClass type;
     public final Invocation value;
 
-    public TypeInfo(Classifier type, Invocation value) {
+    public TypeInfo(KClass type, Invocation value) {
         super();
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
@@ -15,7 +17,7 @@ public final class TypeInfo {
         return this.value;
     }
 
-    public final Classifier getType() {
+    public final KClass getType() {
         return this.type;
     }
 

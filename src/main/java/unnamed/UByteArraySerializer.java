@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Serializes UByteArray values; the element descriptor comes from the UByte serializer, and each
  * element goes through its own inline encoder or decoder.

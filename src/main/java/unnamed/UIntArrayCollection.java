@@ -4,12 +4,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.CollectionToArray;
 
 /**
  * Read-only Collection over an int[] of UInt values. All mutators throw
  * UnsupportedOperationException.
  */
-public final class UIntArrayCollection implements Collection, MarkerInterface {
+public final class UIntArrayCollection implements Collection, KMappedMarker {
     /**
      * Keeps the caller's array without copying, so writes to it, including through setAt, show
      * through this collection.
@@ -117,13 +119,13 @@ public final class UIntArrayCollection implements Collection, MarkerInterface {
     }
 
     public Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
 
     public Object[] toArray(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
-        return CollectionArrays.toArray(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     public static final int getAt(final int[] storage, final int index) {
@@ -184,7 +186,7 @@ public final class UIntArrayCollection implements Collection, MarkerInterface {
         return this.getSize();
     }
 
-    public static final class ArrayIterator implements Iterator, MarkerInterface {
+    public static final class ArrayIterator implements Iterator, KMappedMarker {
         /**
          * Starts at 0 and only moves forward.
          */

@@ -1,18 +1,23 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Serializer for kotlin.UInt, written as an inline wrapper around an Int.
  */
 public final class UIntSerializer implements KSerializer {
     public static final UIntSerializer INSTANCE = new UIntSerializer();
-    public static final Descriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     static {
         // Declared inline over the Int serializer, so formats see a plain Int element.
         descriptor = PrimitiveDescriptors.inlineDescriptor("kotlin.UInt", TypeUtils.serializer(IntCompanion.INSTANCE));
     }
 
-    public int decodeUInt(Decoder2 decoder) {
+    public int decodeUInt(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
 
         // Must mirror encodeUInt: both go through the inline descriptor and the Int form.
@@ -26,12 +31,12 @@ public final class UIntSerializer implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder2 decoder) {
+    public Object deserialize(Decoder decoder) {
         return UIntValue.box(decodeUInt(decoder));
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -4,11 +4,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only collection view of unsigned longs backed by a long array.
  */
-public final class ULongArray implements Collection, MarkerInterface {
+public final class ULongArray implements Collection, KMappedMarker {
     /**
      * Exposed and never copied, so writes through setElement or to the array show through this
      * view.
@@ -199,7 +201,7 @@ public final class ULongArray implements Collection, MarkerInterface {
     /**
      * Walks the live array, so element writes made during iteration are seen.
      */
-    public static final class ULongArrayIterator implements Iterator, MarkerInterface {
+    public static final class ULongArrayIterator implements Iterator, KMappedMarker {
         public int index;
         public final long[] array;
 

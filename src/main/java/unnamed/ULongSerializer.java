@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Serializer for kotlin.ULong. The value travels through an inline descriptor as a 64-bit long and
@@ -10,9 +14,9 @@ public final class ULongSerializer implements KSerializer {
 
    public static final ULongSerializer instance = new ULongSerializer();
 
-   public static final Descriptor descriptor = PrimitiveDescriptors.createDescriptor("kotlin.ULong", TypeUtils.descriptorOf(LongSerializer.INSTANCE));
+   public static final SerialDescriptor descriptor = PrimitiveDescriptors.createDescriptor("kotlin.ULong", TypeUtils.descriptorOf(LongSerializer.INSTANCE));
 
-   public long decode(Decoder2 decoder) {
+   public long decode(Decoder decoder) {
 
       Intrinsics.checkNotNullParameter(decoder, "decoder");
 
@@ -27,13 +31,13 @@ public final class ULongSerializer implements KSerializer {
    }
 
    @Override
-   public Object deserialize(Decoder2 decoder) {
+   public Object deserialize(Decoder decoder) {
 
       return UnsignedLong.box(decode(decoder));
    }
 
    @Override
-   public Descriptor getDescriptor() {
+   public SerialDescriptor getDescriptor() {
 
       return descriptor;
    }

@@ -4,12 +4,15 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.ArraysKt;
 
 /**
  * Read-only Collection over a short[] whose elements are seen as UnsignedShort. Every mutator
  * throws UnsupportedOperationException, and so does the iterator's remove.
  */
-public final class UShortArrayCollection implements Collection, ReadOnlyMarker {
+public final class UShortArrayCollection implements Collection, KMappedMarker {
 
     /**
      * The array is held, not copied, so writes through storageSet or to the array itself show up
@@ -19,13 +22,13 @@ public final class UShortArrayCollection implements Collection, ReadOnlyMarker {
 
     @Override
     public Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public Object[] toArray(Object[] array) {
         Checks.checkParameterNotNull(array, "array");
-        return CollectionArrays.toArray(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     public UShortArrayCollection(short[] storage) {
@@ -50,7 +53,7 @@ public final class UShortArrayCollection implements Collection, ReadOnlyMarker {
     }
 
     public static boolean storageContains(short[] sArr, short s) {
-        return ArrayHelpers.contains(sArr, s);
+        return ArraysKt.contains(sArr, s);
     }
 
     public static boolean storageContainsAll(short[] sArr, Collection collection) {
@@ -62,7 +65,7 @@ public final class UShortArrayCollection implements Collection, ReadOnlyMarker {
         for (Object element : collection) {
             // One element that is not an UnsignedShort makes the whole check false. It is not
             // skipped.
-            if (!(element instanceof UnsignedShort) || !ArrayHelpers.contains(sArr, ((UnsignedShort) element).unbox())) {
+            if (!(element instanceof UnsignedShort) || !ArraysKt.contains(sArr, ((UnsignedShort) element).unbox())) {
                 return false;
             }
         }
@@ -194,7 +197,7 @@ public final class UShortArrayCollection implements Collection, ReadOnlyMarker {
     /**
      * Walks the array from index 0 and reads it live, so writes made after creation are seen.
      */
-    public static final class UShortArrayIterator implements Iterator, ReadOnlyMarker {
+    public static final class UShortArrayIterator implements Iterator, KMappedMarker {
 
         public int index;
         public final short[] array;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Serializes Kotlin UShort values as an inline 16-bit short under the descriptor name
  * "kotlin.UShort".
@@ -8,10 +13,10 @@ public final class UShortSerializer implements KSerializer {
 
     public static final UShortSerializer INSTANCE = new UShortSerializer();
 
-    public static final Descriptor DESCRIPTOR = PrimitiveDescriptors.createPrimitive("kotlin.UShort",
+    public static final SerialDescriptor DESCRIPTOR = PrimitiveDescriptors.createPrimitive("kotlin.UShort",
             TypeUtils.describe(UShortType.INSTANCE));
 
-    public short decodeUShort(Decoder2 decoder) {
+    public short decodeUShort(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The unsigned value travels in a signed short, so 65535 is read and written as the bit
         // pattern of -1.
@@ -24,12 +29,12 @@ public final class UShortSerializer implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder2 decoder) {
+    public Object deserialize(Decoder decoder) {
         return UShortValue.box(decodeUShort(decoder));
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 

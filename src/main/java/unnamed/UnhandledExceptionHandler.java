@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class UnhandledExceptionHandler extends ScopedJob {
 
-	public UnhandledExceptionHandler(kotlinx.coroutines.g parent) {
+	public UnhandledExceptionHandler(kotlinx.coroutines.Job parent) {
 		super(parent);
 	}
 

@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Serializer for kotlin.Unit; every call goes to a SingletonSerializer registered under the name
  * "kotlin.Unit".
  */
-public final class UnitSerializer implements ValueSerializer {
+public final class UnitSerializer implements KSerializer {
     public static final UnitSerializer INSTANCE = new UnitSerializer();
     public final SingletonSerializer delegate = new SingletonSerializer("kotlin.Unit", UnitObject.INSTANCE);
 
-    public void deserializeUnit(Decoder2 decoder) {
+    public void deserializeUnit(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         this.delegate.deserialize(decoder);
     }
@@ -20,14 +25,14 @@ public final class UnitSerializer implements ValueSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder2 decoder) {
+    public Object deserialize(Decoder decoder) {
         deserializeUnit(decoder);
         // Decoding always yields the one UnitObject instance.
         return UnitObject.INSTANCE;
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.delegate.getDescriptor();
     }
 

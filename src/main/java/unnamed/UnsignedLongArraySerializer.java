@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * This class provides serialization support for arrays of unsigned longs.
  */
-public final class UnsignedLongArraySerializer extends ArraySerializerBase implements ValueSerializer {
+public final class UnsignedLongArraySerializer extends ArraySerializerBase implements KSerializer {
     public static final UnsignedLongArraySerializer INSTANCE = new UnsignedLongArraySerializer();
 
     public UnsignedLongArraySerializer() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Mutation with two required string variables. Its result is a single string field.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.f;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL mutation that sends items as favorite_addresses_crypto to update_user and selects back

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL mutation that updates the user's notification options and reads back the four channel
@@ -132,7 +133,7 @@ public final class UpdateNotificationsOptionsMutation implements GraphQlOperatio
     }
 
     @Override
-    public void serializeVariables(JsonOutput writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Checks.checkParameterNotNull(writer, "writer");
         Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         // The null checks run first, so a missing argument fails with its parameter name before

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 /**
  * Mutation that edits an open margin order. The id and the three Option values must be non-null;
  * leverage and quantity are primitives.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the response data of the update_user_mfa_status mutation. One shared instance
@@ -24,7 +25,7 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Boolean updateUserMfaStatus = null;
         // If the field repeats, the last value read is kept.
-        while (reader.R0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             updateUserMfaStatus = (Boolean) Adapters.f.read(reader, customScalarAdapters);
         }
         Intrinsics.e(updateUserMfaStatus);

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes UpdateNotificationsOptionsMutation.Data as one field, update_user.

@@ -1,33 +1,37 @@
 package unnamed;
 
 import io.ktor.http.Url;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes a ktor Url as its string form and reads it back with Urls.parse.
  */
-public final class UrlSerializer implements d22 {
+public final class UrlSerializer implements KSerializer {
     public static final UrlSerializer INSTANCE = new UrlSerializer();
-    public static final Descriptor DESCRIPTOR = Descriptors.create("io.ktor.http.Url", xz3.i.a);
+    public static final SerialDescriptor DESCRIPTOR = Descriptors.create("io.ktor.http.Url", xz3.i.a);
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public Url deserialize(Decoder2 decoder) {
+    public Url deserialize(Decoder decoder) {
         hy1.h(decoder, "decoder");
         return Urls.parse(decoder.decodeString());
     }
 
-    public void encode(v21 encoder, Url value) {
+    public void encode(Encoder encoder, Url value) {
         hy1.h(encoder, "encoder");
         hy1.h(value, "value");
         encoder.encodeString(value.toString());
     }
 
     @Override
-    public void serialize(v21 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // Casts without checking, so a value that is not a Url throws ClassCastException.
         encode(encoder, (Url) value);
     }

@@ -23,7 +23,7 @@ public final class UserAdapter2 implements ValueAdapter {
         UserData.User user = null;
         // If "user" repeats, the last value wins. If it never appears, user is still null when
         // passed to hy1.e.
-        while (reader.R0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             user = (UserData.User) r5.d(UserDataAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
         hy1.e(user);

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the Data of the user query.
@@ -23,7 +24,7 @@ public final class UserDataAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(scalarAdapters, "customScalarAdapters");
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UserQuery.User user = null;
-        while (jsonReader.R0(RESPONSE_NAMES) == 0) {
+        while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
             user = (UserQuery.User) Adapters.nullable(UserAccountAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data requires a user. A missing or null "user"

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the Data of the user result query.
@@ -23,7 +24,7 @@ public final class UserResultAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(scalarAdapters, "customScalarAdapters");
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UserResultQuery.User user = null;
-        while (jsonReader.R0(RESPONSE_NAMES) == 0) {
+        while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
             user = (UserResultQuery.User) Adapters.nullable(UserProfileAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data does not. A missing or null "user" throws

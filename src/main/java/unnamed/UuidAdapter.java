@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlin.uuid.Uuid;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializes a Uuid as a string; the descriptor declares a STRING primitive named
@@ -8,10 +14,10 @@ import kotlin.uuid.Uuid;
  */
 public final class UuidAdapter implements KSerializer {
     public static final UuidAdapter INSTANCE = new UuidAdapter();
-    public static final Descriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.uuid.Uuid", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.uuid.Uuid", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public Uuid deserialize(Decoder2 decoder) {
+    public Uuid deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Uuid.c.c(decoder.decodeString());
     }
@@ -24,7 +30,7 @@ public final class UuidAdapter implements KSerializer {
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Takes no arguments. Each call of invoke yields a value.
  */

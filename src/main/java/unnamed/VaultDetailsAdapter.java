@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts a Vault to and from JSON. FIELD_NAMES, the switch cases in read and the key order in

@@ -6,6 +6,8 @@ import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes VaultsTransactionsQuery.Vault. The field names here and in writeVaultRate must

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts VaultRateType to and from its raw string value.
@@ -12,7 +13,7 @@ public final class VaultRateTypeAdapter implements ValueAdapter {
     public static final VaultRateTypeAdapter INSTANCE = new VaultRateTypeAdapter();
 
     @Override
-    public void write(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeValue(writer, customScalarAdapters, (VaultRateType) value);
     }
 
@@ -28,7 +29,7 @@ public final class VaultRateTypeAdapter implements ValueAdapter {
         return VaultRateType.Companion.safeValueOf(nextString);
     }
 
-    public void writeValue(GraphQlJsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultRateType vaultRateType) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultRateType vaultRateType) {
         RuntimeChecks.checkNotNullParameter(writer, "writer");
         RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         RuntimeChecks.checkNotNullParameter(vaultRateType, "value");

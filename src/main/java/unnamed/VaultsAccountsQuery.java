@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
 import java.util.Objects;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * GraphQL operation that lists the caller's vault accounts. It combines the query text, the two

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Apollo query for enabled vaults. Its only input is whether to fetch each vault's currency, and

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ouinex.ui.RegisterViewModel2;
+import kotlin.reflect.KClass;
 
 /**
  * Builds only RegisterViewModel2. Every other requested class throws.
@@ -21,7 +22,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel create(Classifier kClass, CreationExtras extras) {
+    public ViewModel create(KClass kClass, CreationExtras extras) {
         // Delegates to the interface default, which ends in create(Class) below.
         return ViewModelProvider.Factory.super.create(kClass, extras);
     }

@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the wallet header's content lambdas. None of them captures state, so one instance of each
@@ -23,7 +25,7 @@ public final class WalletHeaderComposables {
      * The number given here is reused as the trace key in the matching body. Change both together
      * so traces still map to this lambda.
      */
-    public static ComposableFunction2 navigateIcon = ComposableLambdaKt.composableLambdaInstance(-1892212451, false, new ComposableFunction2() {
+    public static Function2 navigateIcon = ComposableLambdaKt.composableLambdaInstance(-1892212451, false, new Function2() {
         @Override
         public final Object invoke(Object composer, Object changed) {
             return WalletHeaderComposables.navigateIcon$lambda$0((Composer) composer, ((Integer) changed).intValue());
@@ -34,28 +36,28 @@ public final class WalletHeaderComposables {
      * Button content lambdas receive the RowScope of the Button's content row as their first
      * argument.
      */
-    public static ComposableFunction depositButton = ComposableLambdaKt.composableLambdaInstance(823950064, false, new ComposableFunction() {
+    public static Function3 depositButton = ComposableLambdaKt.composableLambdaInstance(823950064, false, new Function3() {
         @Override
         public final Object invoke(Object scope, Object composer, Object changed) {
             return WalletHeaderComposables.depositButton$lambda$2((RowScope) scope, (Composer) composer, ((Integer) changed).intValue());
         }
     });
 
-    public static ComposableFunction withdrawButton = ComposableLambdaKt.composableLambdaInstance(-148205877, false, new ComposableFunction() {
+    public static Function3 withdrawButton = ComposableLambdaKt.composableLambdaInstance(-148205877, false, new Function3() {
         @Override
         public final Object invoke(Object scope, Object composer, Object changed) {
             return WalletHeaderComposables.withdrawButton$lambda$4((RowScope) scope, (Composer) composer, ((Integer) changed).intValue());
         }
     });
 
-    public static ComposableFunction historyButton = ComposableLambdaKt.composableLambdaInstance(-1784956990, false, new ComposableFunction() {
+    public static Function3 historyButton = ComposableLambdaKt.composableLambdaInstance(-1784956990, false, new Function3() {
         @Override
         public final Object invoke(Object scope, Object composer, Object changed) {
             return WalletHeaderComposables.historyButton$lambda$6((RowScope) scope, (Composer) composer, ((Integer) changed).intValue());
         }
     });
 
-    public static ComposableFunction resetDemoBalanceButton = ComposableLambdaKt.composableLambdaInstance(674390915, false, new ComposableFunction() {
+    public static Function3 resetDemoBalanceButton = ComposableLambdaKt.composableLambdaInstance(674390915, false, new Function3() {
         @Override
         public final Object invoke(Object scope, Object composer, Object changed) {
             return WalletHeaderComposables.resetDemoBalanceButton$lambda$8((RowScope) scope, (Composer) composer, ((Integer) changed).intValue());
@@ -164,23 +166,23 @@ public final class WalletHeaderComposables {
      * Returns the shared static lambda. The field is not final, so reassigning it changes what
      * every later caller receives.
      */
-    public final ComposableFunction2 getNavigateIcon() {
+    public final Function2 getNavigateIcon() {
         return navigateIcon;
     }
 
-    public final ComposableFunction getDepositButton() {
+    public final Function3 getDepositButton() {
         return depositButton;
     }
 
-    public final ComposableFunction getWithdrawButton() {
+    public final Function3 getWithdrawButton() {
         return withdrawButton;
     }
 
-    public final ComposableFunction getHistoryButton() {
+    public final Function3 getHistoryButton() {
         return historyButton;
     }
 
-    public final ComposableFunction getResetDemoBalanceButton() {
+    public final Function3 getResetDemoBalanceButton() {
         return resetDemoBalanceButton;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three fixed list-item composables, each built once and reused, so the same lambda instance is
@@ -22,20 +23,20 @@ public final class WalletScreenComposables {
     /**
      * This key is also passed to traceEventStart in spacerItem. Change both together.
      */
-    public static ComposableFunction spacerLambda = ComposableLambdaKt.composableLambdaInstance(114272107, false,
-            (ComposableFunction) (p1, p2, p3) -> spacerItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
+    public static Function3 spacerLambda = ComposableLambdaKt.composableLambdaInstance(114272107, false,
+            (Function3) (p1, p2, p3) -> spacerItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
 
     /**
      * This key is also passed to traceEventStart in sectionItem. Change both together.
      */
-    public static ComposableFunction sectionLambda = ComposableLambdaKt.composableLambdaInstance(570150855, false,
-            (ComposableFunction) (p1, p2, p3) -> sectionItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
+    public static Function3 sectionLambda = ComposableLambdaKt.composableLambdaInstance(570150855, false,
+            (Function3) (p1, p2, p3) -> sectionItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
 
     /**
      * This key is also passed to traceEventStart in dividerItem. Change both together.
      */
-    public static ComposableFunction dividerLambda = ComposableLambdaKt.composableLambdaInstance(-1758941430, false,
-            (ComposableFunction) (p1, p2, p3) -> dividerItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
+    public static Function3 dividerLambda = ComposableLambdaKt.composableLambdaInstance(-1758941430, false,
+            (Function3) (p1, p2, p3) -> dividerItem((LazyItemScope) p1, (Composer) p2, (Integer) p3));
 
     public static final UnitObject spacerItem(LazyItemScope item, Composer $composer, int i) {
         Intrinsics.checkNotNullParameter(item, "$this$item");
@@ -95,15 +96,15 @@ public final class WalletScreenComposables {
     /**
      * All three getters return the shared static instances, never new ones.
      */
-    public final ComposableFunction getSpacerLambda() {
+    public final Function3 getSpacerLambda() {
         return spacerLambda;
     }
 
-    public final ComposableFunction getSectionLambda() {
+    public final Function3 getSectionLambda() {
         return sectionLambda;
     }
 
-    public final ComposableFunction getDividerLambda() {
+    public final Function3 getDividerLambda() {
         return dividerLambda;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the object weakly.
@@ -17,7 +18,7 @@ public final class WeakHolder {
     /**
      * The block runs only while the object is still reachable.
      */
-    public final void withReference(je1 block) {
+    public final void withReference(Function1 block) {
         hy1.h(block, "block");
         Object reference = this.ref.get();
 

@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the fixed composable lambdas of the withdraw confirm dialog. They are created once in
@@ -21,17 +23,17 @@ public final class WithdrawConfirmDialogSingletons {
      * Each key passed to composableLambdaInstance is repeated as the traceEventStart key in the
      * matching render method, so change both together.
      */
-    public static ThreeArgFunction firstButtonLabel = ComposableLambdaKt.composableLambdaInstance(-841611326, false,
-            (ThreeArgFunction) (row, composer, changed) -> renderFirstButtonLabel((RowScope) row, (Composer) composer, (Integer) changed));
+    public static Function3 firstButtonLabel = ComposableLambdaKt.composableLambdaInstance(-841611326, false,
+            (Function3) (row, composer, changed) -> renderFirstButtonLabel((RowScope) row, (Composer) composer, (Integer) changed));
 
-    public static ThreeArgFunction secondButtonLabel = ComposableLambdaKt.composableLambdaInstance(-1166222677, false,
-            (ThreeArgFunction) (row, composer, changed) -> renderSecondButtonLabel((RowScope) row, (Composer) composer, (Integer) changed));
+    public static Function3 secondButtonLabel = ComposableLambdaKt.composableLambdaInstance(-1166222677, false,
+            (Function3) (row, composer, changed) -> renderSecondButtonLabel((RowScope) row, (Composer) composer, (Integer) changed));
 
-    public static TwoArgFunction emptySlot = ComposableLambdaKt.composableLambdaInstance(888402516, false,
-            (TwoArgFunction) (composer, changed) -> renderEmptySlot((Composer) composer, (Integer) changed));
+    public static Function2 emptySlot = ComposableLambdaKt.composableLambdaInstance(888402516, false,
+            (Function2) (composer, changed) -> renderEmptySlot((Composer) composer, (Integer) changed));
 
-    public static TwoArgFunction closeIcon = ComposableLambdaKt.composableLambdaInstance(1480834481, false,
-            (TwoArgFunction) (composer, changed) -> renderCloseIcon((Composer) composer, (Integer) changed));
+    public static Function2 closeIcon = ComposableLambdaKt.composableLambdaInstance(1480834481, false,
+            (Function2) (composer, changed) -> renderCloseIcon((Composer) composer, (Integer) changed));
 
     public static final UnitObject renderCloseIcon(Composer composer, int i) {
         // These are Compose change flags. When nothing is forced or changed and the composer
@@ -104,19 +106,19 @@ public final class WithdrawConfirmDialogSingletons {
         return UnitObject.INSTANCE;
     }
 
-    public final ThreeArgFunction getSecondButtonLabel() {
+    public final Function3 getSecondButtonLabel() {
         return secondButtonLabel;
     }
 
-    public final ThreeArgFunction getFirstButtonLabel() {
+    public final Function3 getFirstButtonLabel() {
         return firstButtonLabel;
     }
 
-    public final TwoArgFunction getCloseIcon() {
+    public final Function2 getCloseIcon() {
         return closeIcon;
     }
 
-    public final TwoArgFunction getEmptySlot() {
+    public final Function2 getEmptySlot() {
         return emptySlot;
     }
 }

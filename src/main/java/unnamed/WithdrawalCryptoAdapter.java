@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes the top-level data of the crypto withdrawal mutation, which has the single
@@ -11,7 +13,7 @@ import java.util.List;
  */
 public final class WithdrawalCryptoAdapter implements Adapter {
     public static final WithdrawalCryptoAdapter INSTANCE = new WithdrawalCryptoAdapter();
-    public static final List FIELD_NAMES = CollectionsKt__CollectionsJVMKt.listOf("create_withdrawal_crypto");
+    public static final List FIELD_NAMES = CollectionsKt.listOf("create_withdrawal_crypto");
 
     @Override
     public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {

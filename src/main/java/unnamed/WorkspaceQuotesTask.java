@@ -298,7 +298,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
     }
 
     @Override
-    public void onFinished(Exception e, Object param) {
+    public void onComplete(Exception e, Object param) {
         deliverResult(e, (Workspace) param);
     }
 

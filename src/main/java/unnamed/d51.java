@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class d51 {
-  public static final xz4 a = new xz4("REMOVED_TASK");
-  public static final xz4 b = new xz4("CLOSED_EMPTY");
+  public static final Symbol a = new Symbol("REMOVED_TASK");
+  public static final Symbol b = new Symbol("CLOSED_EMPTY");
 
   /**
    * Multiplies by 1,000,000 and clamps non-positive input to 0. For example, 3 gives 3,000,000.
@@ -15,11 +17,11 @@ public abstract class d51 {
     return time * 1000000L;
   }
 
-  public static final xz4 b() {
+  public static final Symbol b() {
     return a;
   }
 
-  public static final xz4 a() {
+  public static final Symbol a() {
     return b;
   }
 }

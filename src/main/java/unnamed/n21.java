@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Header set with no entries: names and entries are always empty, b returns null for every name,
@@ -33,7 +34,7 @@ public final class n21 implements yl1 {
     }
 
     @Override
-    public void forEach(ne1 action) {
+    public void forEach(Function2 action) {
         yl1.super.forEach(action);
     }
 

@@ -1,29 +1,33 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+
 /**
  * Kind is always wn4.b.a. Element descriptors are built once, on the first call to g.
  */
-public final class n31 extends ww3 {
+public final class n31 extends PluginGeneratedSerialDescriptor {
 
-    public final wn4 m = wn4.b.a;
+    public final SerialKind m = SerialKind.b.a;
     public final l32 n;
 
     public n31(String name, int elementsCount) {
         super(name, null, elementsCount, 2, null);
         hy1.h(name, "name");
         final n31 self = this;
-        this.n = kotlin.b.a(() -> y(elementsCount, name, self));
+        this.n = kotlin.LazyKt.lazy(() -> y(elementsCount, name, self));
     }
 
     /**
      * Builds one element per index, named serialName + "." + self.e(i). It runs on first access
      * through z(), not in the constructor.
      */
-    public static final nn4[] y(int elementsCount, String serialName, n31 self) {
-        nn4[] elements = new nn4[elementsCount];
+    public static final SerialDescriptor[] y(int elementsCount, String serialName, n31 self) {
+        SerialDescriptor[] elements = new SerialDescriptor[elementsCount];
 
         for (int i = 0; i < elementsCount; i++) {
-            elements[i] = un4.i(serialName + "." + self.e(i), kw4.d.a, new nn4[0], null, 8, null);
+            elements[i] = un4.i(serialName + "." + self.e(i), kw4.d.a, new SerialDescriptor[0], null, 8, null);
         }
 
         return elements;
@@ -41,11 +45,11 @@ public final class n31 extends ww3 {
         if (other == null) {
             return false;
         }
-        if (!(other instanceof nn4)) {
+        if (!(other instanceof SerialDescriptor)) {
             return false;
         }
-        nn4 descriptor = (nn4) other;
-        if (descriptor.getKind() != wn4.b.a) {
+        SerialDescriptor descriptor = (SerialDescriptor) other;
+        if (descriptor.getKind() != SerialKind.b.a) {
             return false;
         }
         if (!hy1.d(h(), descriptor.h())) {
@@ -58,12 +62,12 @@ public final class n31 extends ww3 {
     }
 
     @Override
-    public nn4 g(int index) {
+    public SerialDescriptor g(int index) {
         return z()[index];
     }
 
     @Override
-    public wn4 getKind() {
+    public SerialKind getKind() {
         return m;
     }
 
@@ -84,7 +88,7 @@ public final class n31 extends ww3 {
         return v30.v0(rn4.b(this), ", ", h() + "(", ")", 0, null, null, 56, null);
     }
 
-    public final nn4[] z() {
-        return (nn4[]) n.getValue();
+    public final SerialDescriptor[] z() {
+        return (SerialDescriptor[]) n.getValue();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A call taking five untyped arguments and returning an untyped result.
  */
-public interface qe1 extends ve1 {
+public interface qe1 extends Function {
     Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5);
 }

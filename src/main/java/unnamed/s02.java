@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
+
 /**
  * toString returns a(), so each subclass's a() value is its text form.
  */
-@xn4(with = u02.class)
+@Serializable(with = u02.class)
 public abstract class s02 extends mz1 {
     public static final s02.a Companion = new s02.a(null);
 
@@ -17,7 +20,7 @@ public abstract class s02 extends mz1 {
             this();
         }
 
-        public final d22 serializer() {
+        public final KSerializer serializer() {
             return u02.a;
         }
     }

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 public final class v52 extends i30 {
-    public final nn4 b;
+    public final SerialDescriptor b;
 
-    public v52(d22 eSerializer) {
+    public v52(KSerializer eSerializer) {
         super(eSerializer);
         hy1.h(eSerializer, "eSerializer");
         // Built once in the constructor, and returned by getDescriptor.
@@ -14,7 +16,7 @@ public final class v52 extends i30 {
     }
 
     @Override
-    public nn4 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.b;
     }
 

@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
 import unnamed.AccountManager;
 import unnamed.AppLoginHandler;
 import unnamed.AppStringArrayPair;
-import unnamed.Checkable2;
+import unnamed.AccountInfo;
 import unnamed.ConfigFileStore;
 import unnamed.LoginDisclaimer;
 import unnamed.PasswordCodec;
@@ -99,7 +99,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     }
 
     @Override
-    public void initNewsConfig(Context context, Checkable2 addBtn) {
+    public void initNewsConfig(Context context, AccountInfo addBtn) {
         // The token arrives asynchronously; onFcmTokenReceived handles the completed task.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                 task -> onFcmTokenReceived(context, addBtn, task));
@@ -165,7 +165,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
      * Stored ids and the binding change only when the token changed. Registration with the server
      * happens on every successful fetch.
      */
-    public final void onFcmTokenReceived(Context context, Checkable2 addBtn, Task<String> task) {
+    public final void onFcmTokenReceived(Context context, AccountInfo addBtn, Task<String> task) {
         if (!task.isSuccessful()) {
             Log.w("TokenFCM", "getInstanceId failed", task.getException());
             return;

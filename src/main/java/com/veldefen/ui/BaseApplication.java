@@ -41,7 +41,7 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
   }
   
   @Override
-  public final boolean hasTradingModule() {
+  public boolean hasTradingModule() {
     return true;
   }
   

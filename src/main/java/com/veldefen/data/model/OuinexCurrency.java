@@ -1,5 +1,7 @@
 package com.veldefen.data.model;
 
+import kotlin.enums.EnumEntries;
+
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 
 import java.util.ArrayList;
@@ -14,7 +16,6 @@ import unnamed.bq0;
 import unnamed.hy1;
 import unnamed.n30;
 import unnamed.o30;
-import unnamed.o31;
 
 /**
  * Currency model built from several query result types. Equality and hashing use currencySymbol
@@ -26,10 +27,10 @@ public final class OuinexCurrency {
     public enum CurrencyType {
         Crypto, Fiat;
 
-        private static final o31 $ENTRIES = kotlin.enums.a.a(values());
+        private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion(null);
 
-        public static o31 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 

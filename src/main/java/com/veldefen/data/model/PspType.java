@@ -1,9 +1,10 @@
 package com.veldefen.data.model;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import unnamed.bq0;
-import unnamed.o31;
 import unnamed.xv4;
 
 /**
@@ -17,7 +18,7 @@ public enum PspType {
     CHECKOUT("CHECKOUT"),
     PAYTENTLY("PAYTENTLY");
 
-    private static final o31 $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String value;
 
@@ -25,7 +26,7 @@ public enum PspType {
         this.value = value;
     }
 
-    public static o31 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.veldefen.data.model;
 
-import unnamed.o31;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant order fixes ordinal() and values(); reordering changes both.
@@ -11,9 +11,9 @@ public enum VaultTransactionType {
     WITHDRAWAL,
     DEPOSIT;
 
-    private static final o31 $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static o31 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.CollectionExtKt;
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.StringUtils;
 
 /**

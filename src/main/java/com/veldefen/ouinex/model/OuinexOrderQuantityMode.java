@@ -2,7 +2,7 @@ package com.veldefen.ouinex.model;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum OuinexOrderQuantityMode {
     base,

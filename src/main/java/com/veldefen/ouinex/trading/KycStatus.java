@@ -2,7 +2,7 @@ package com.veldefen.ouinex.trading;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * This enum has no raw value and no UNKNOWN__ fallback. Declaration order fixes ordinal() and the

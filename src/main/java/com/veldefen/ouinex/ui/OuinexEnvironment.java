@@ -2,7 +2,7 @@ package com.veldefen.ouinex.ui;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * There is no fallback constant. Entries list Demo then Live, in declaration order.

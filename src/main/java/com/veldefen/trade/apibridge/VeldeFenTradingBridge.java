@@ -906,7 +906,7 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
 
         while (iter.hasNext()) {
             final TradingListener listener = (TradingListener) iter.next();
-            listener.onPasswordChanged(passwordChangeEvent);
+            listener.onPasswordChange(passwordChangeEvent);
         }
     }
 

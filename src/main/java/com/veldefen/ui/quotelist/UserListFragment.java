@@ -286,7 +286,7 @@ public class UserListFragment extends QuoteListHost {
 
                 @Override
                 @SuppressWarnings("unchecked")
-                public void onResult(Object result) {
+                public void onProgress(Object result) {
                     // Results are cast unchecked to Iterable<QuoteItem> and go through
                     // populateQuotes like in-memory items.
                     onQuotesLoaded((Iterable<QuoteItem>) result);

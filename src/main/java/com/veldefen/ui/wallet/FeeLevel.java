@@ -1,6 +1,6 @@
 package com.veldefen.ui.wallet;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FeeLevel {
     /** 最高手续费 */
@@ -13,7 +13,7 @@ public enum FeeLevel {
     /**
      * Built once from values(), so the entries keep declaration order, highest fee first.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.veldefen.ui.wallet;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum WithdrawError {
     WITHDRAW_FAILED;  // 提现失败
@@ -8,7 +8,7 @@ public enum WithdrawError {
     /**
      * Built once from values(); getEntries() always returns this same shared instance.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

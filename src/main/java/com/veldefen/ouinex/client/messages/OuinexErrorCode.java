@@ -3,7 +3,7 @@ package com.veldefen.ouinex.client.messages;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 
 /**

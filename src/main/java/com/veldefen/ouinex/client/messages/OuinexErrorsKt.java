@@ -19,7 +19,7 @@ public abstract class OuinexErrorsKt {
     public static final String formatErrors(@NotNull List errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         // Each error becomes one line of the form built by formatError, separated by newlines.
-        return CollectionExtKt.joinToString$default((Iterable)errors, "\n", null, null, 0, (CharSequence)null, error -> formatError((OuinexError) error), 30, null);
+        return CollectionExtKt.joinToString((Iterable)errors, "\n", null, null, 0, (CharSequence)null, error -> formatError((OuinexError) error), 30, null);
     }
 
     public static final CharSequence formatError(OuinexError error) {

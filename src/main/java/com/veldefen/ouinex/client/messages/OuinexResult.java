@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionExtKt;
-import unnamed.ComposableFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.Lists;
@@ -124,7 +124,7 @@ public abstract class OuinexResult {
      * always comes from this.
      */
     @NotNull
-    public final OuinexResult zip3(@NotNull OuinexResult second, @NotNull OuinexResult third, @NotNull ComposableFunction transform) {
+    public final OuinexResult zip3(@NotNull OuinexResult second, @NotNull OuinexResult third, @NotNull Function3 transform) {
         Intrinsics.checkNotNullParameter(second, "second");
         Intrinsics.checkNotNullParameter(third, "third");
         Intrinsics.checkNotNullParameter(transform, "transform");

@@ -8,12 +8,12 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumSerializers;
 import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.Lazy;
-import unnamed.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
+import kotlinx.serialization.Serializable;
 import unnamed.StringUtils3;
 
 /**

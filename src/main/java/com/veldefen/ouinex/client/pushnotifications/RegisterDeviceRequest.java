@@ -5,22 +5,22 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder2;
-import unnamed.Descriptor;
-import unnamed.DeserializationStrategy;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.Lazy;
-import unnamed.PluginExceptions;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.SerializationStrategy;
 import unnamed.StringSerializer;
 
 /**
@@ -42,7 +42,7 @@ public final class RegisterDeviceRequest {
 
     public static final class RegisterDeviceRequestSerializer implements GeneratedSerializer {
         public static final RegisterDeviceRequestSerializer INSTANCE;
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             RegisterDeviceRequestSerializer registerDeviceRequestSerializer = new RegisterDeviceRequestSerializer();
@@ -58,9 +58,9 @@ public final class RegisterDeviceRequest {
         }
 
         @Override
-        public final RegisterDeviceRequest deserialize(Decoder2 decoder) {
+        public final RegisterDeviceRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             Lazy[] serializers = RegisterDeviceRequest.access$getChildSerializers$cp();
             String userId = null;
@@ -108,7 +108,7 @@ public final class RegisterDeviceRequest {
         public final void encode(Encoder encoder, RegisterDeviceRequest registerDeviceRequest) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(registerDeviceRequest, "value");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             RegisterDeviceRequest.writeSelf(registerDeviceRequest, beginStructure, serialDescriptor);
             beginStructure.endStructure(serialDescriptor);
@@ -121,7 +121,7 @@ public final class RegisterDeviceRequest {
         }
 
         @Override
-        public final Descriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -157,7 +157,7 @@ public final class RegisterDeviceRequest {
         if (7 != (i & 7)) {
             // For example, a payload without token gives mask 5 (1 | 4). Since 5 & 7 is not 7, the
             // missing-field path is taken.
-            PluginExceptions.throwMissingFieldException(i, 7, RegisterDeviceRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, RegisterDeviceRequestSerializer.INSTANCE.getDescriptor());
         }
         this.userId = userId;
         this.deviceToken = deviceToken;
@@ -176,7 +176,7 @@ public final class RegisterDeviceRequest {
      * All three fields are always written, in descriptor index order. The indices here must match
      * the addElement order.
      */
-    public static final void writeSelf(RegisterDeviceRequest registerDeviceRequest, CompositeEncoder compositeEncoder, Descriptor descriptor) {
+    public static final void writeSelf(RegisterDeviceRequest registerDeviceRequest, CompositeEncoder compositeEncoder, SerialDescriptor descriptor) {
         Lazy[] lazyArr = childSerializers;
         compositeEncoder.encodeStringElement(descriptor, 0, registerDeviceRequest.userId);
         compositeEncoder.encodeStringElement(descriptor, 1, registerDeviceRequest.deviceToken);

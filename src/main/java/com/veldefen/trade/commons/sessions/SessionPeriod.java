@@ -1,5 +1,6 @@
 package com.veldefen.trade.commons.sessions;
 
+import java.time.DayOfWeek;
 import java.time.LocalTime;
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.veldefen.ui.alert.template;
 
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum DeleteAccountType {
   DISABLE,
@@ -9,9 +9,9 @@ public enum DeleteAccountType {
   /**
    * Built once from values(), so entries keep declaration order: DISABLE, then DELETE.
    */
-  private static final EnumEntryList ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-  public static EnumEntryList getEntries() {
+  public static EnumEntries getEntries() {
     return ENTRIES;
   }
 }

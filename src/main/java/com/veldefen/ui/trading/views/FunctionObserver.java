@@ -2,9 +2,9 @@ package com.veldefen.ui.trading.views;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.Intrinsics;
 
 /**

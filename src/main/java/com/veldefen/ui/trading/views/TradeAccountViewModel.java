@@ -10,12 +10,12 @@ import java.util.Arrays;
 
 import unnamed.AccountBalances;
 import unnamed.ChartStyle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import unnamed.QuoteNavigator;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.TradeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WalletRepository;
 
 public final class TradeAccountViewModel extends ViewModel {

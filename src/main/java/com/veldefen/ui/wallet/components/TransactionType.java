@@ -1,8 +1,8 @@
 package com.veldefen.ui.wallet.components;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * 交易记录类型枚举
@@ -14,7 +14,7 @@ public enum TransactionType {
     /**
      * Entries follow declaration order: WITHDRAWAL first, then DEPOSIT.
      */
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

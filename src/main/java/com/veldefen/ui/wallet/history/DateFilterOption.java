@@ -3,9 +3,9 @@ package com.veldefen.ui.wallet.history;
 import java.util.Calendar;
 import java.util.Date;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each option works out its bounds from the current clock on every call. Only date fields change,
@@ -162,7 +162,7 @@ public enum DateFilterOption {
         }
     };
 
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

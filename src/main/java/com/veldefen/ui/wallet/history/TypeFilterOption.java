@@ -1,8 +1,8 @@
 package com.veldefen.ui.wallet.history;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum TypeFilterOption {
     All,
@@ -12,7 +12,7 @@ public enum TypeFilterOption {
     /**
      * All is declared first, before the two concrete types.
      */
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.veldefen.ui.wallet.history;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * 金库交易类型过滤选项
@@ -17,7 +17,7 @@ public enum VaultTypeFilterOption {
     /**
      * Built once from values(); the entries list All first, then Withdrawal through Manual.
      */
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum AccountTransactionClass {
     /**
@@ -34,7 +34,7 @@ public enum AccountTransactionClass {
     /**
      * Lists every raw value except UNKNOWN__. A new constant needs its raw value added here too.
      */
-    private static final RawValueType type = new RawValueType("AccountTransactionClass", Lists.listOf(new String[]{"conversion", "fee", "manual", "payment", "referral_reward", "reward", "trade"}));
+    private static final EnumType type = new EnumType("AccountTransactionClass", Lists.listOf(new String[]{"conversion", "fee", "manual", "payment", "referral_reward", "reward", "trade"}));
 
     public static final class Companion {
         public Companion() {
@@ -73,7 +73,7 @@ public enum AccountTransactionClass {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum AccountTransactionType {
     credit("credit"),
@@ -26,7 +26,7 @@ public enum AccountTransactionType {
     /**
      * Holds every raw value except UNKNOWN__, and must grow with each new constant.
      */
-    private static final RawValueType type = new RawValueType("AccountTransactionType", Lists.listOf(new String[]{"credit", "debit"}));
+    private static final EnumType type = new EnumType("AccountTransactionType", Lists.listOf(new String[]{"credit", "debit"}));
 
     public static final class Companion {
         public Companion() {
@@ -64,7 +64,7 @@ public enum AccountTransactionType {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum CryptoAddressTagType {
     destination_tag("destination_tag"),
@@ -28,7 +28,7 @@ public enum CryptoAddressTagType {
     /**
      * Every raw value except UNKNOWN__. Adding a constant means adding its raw value here as well.
      */
-    private static final RawValueType type = new RawValueType("CryptoAddressTagType", Lists.listOf(new String[]{"destination_tag", "memo_id", "note", "tag"}));
+    private static final EnumType type = new EnumType("CryptoAddressTagType", Lists.listOf(new String[]{"destination_tag", "memo_id", "note", "tag"}));
 
     public static final class Companion {
         public Companion() {
@@ -66,7 +66,7 @@ public enum CryptoAddressTagType {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

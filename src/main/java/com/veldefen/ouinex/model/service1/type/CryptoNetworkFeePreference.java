@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 /**
  * Declaration order is alphabetical, not by level, so ordinals do not rank the preferences.
@@ -29,7 +29,7 @@ public enum CryptoNetworkFeePreference {
     /**
      * Excludes UNKNOWN__ and must list any newly added raw value.
      */
-    private static final RawValueType type = new RawValueType("CryptoNetworkFeePreference", Lists.listOf(new String[]{"high", "low", "medium"}));
+    private static final EnumType type = new EnumType("CryptoNetworkFeePreference", Lists.listOf(new String[]{"high", "low", "medium"}));
 
     public static final class Companion {
         public Companion() {
@@ -67,7 +67,7 @@ public enum CryptoNetworkFeePreference {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

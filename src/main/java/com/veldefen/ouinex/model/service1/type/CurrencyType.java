@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum CurrencyType {
     crypto("crypto"),
@@ -26,7 +26,7 @@ public enum CurrencyType {
     /**
      * Every raw value except UNKNOWN__. Keep it in step with the constants.
      */
-    private static final RawValueType type = new RawValueType("CurrencyType", Lists.listOf(new String[]{"crypto", "fiat"}));
+    private static final EnumType type = new EnumType("CurrencyType", Lists.listOf(new String[]{"crypto", "fiat"}));
 
     public static final class Companion {
         public Companion() {
@@ -64,7 +64,7 @@ public enum CurrencyType {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

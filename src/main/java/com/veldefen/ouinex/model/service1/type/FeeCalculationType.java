@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum FeeCalculationType {
     max("max"),
@@ -26,7 +26,7 @@ public enum FeeCalculationType {
     /**
      * Every raw value except UNKNOWN__, to be extended with any new constant.
      */
-    private static final RawValueType type = new RawValueType("FeeCalculationType", Lists.listOf(new String[]{"max", "sum"}));
+    private static final EnumType type = new EnumType("FeeCalculationType", Lists.listOf(new String[]{"max", "sum"}));
 
     public static final class Companion {
         public Companion() {
@@ -64,7 +64,7 @@ public enum FeeCalculationType {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

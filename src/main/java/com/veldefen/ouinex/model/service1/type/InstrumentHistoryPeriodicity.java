@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 /**
  * Declaration order is alphabetical, not by duration: minute5 comes after minute30 and month
@@ -38,7 +38,7 @@ public enum InstrumentHistoryPeriodicity {
     /**
      * Every raw value except UNKNOWN__, kept in step with the constants.
      */
-    private static final RawValueType type = new RawValueType("InstrumentHistoryPeriodicity", Lists.listOf(new String[]{"day", "hour", "hour4", "hour8", "minute", "minute10", "minute15", "minute30", "minute5", "month", "week"}));
+    private static final EnumType type = new EnumType("InstrumentHistoryPeriodicity", Lists.listOf(new String[]{"day", "hour", "hour4", "hour8", "minute", "minute10", "minute15", "minute30", "minute5", "month", "week"}));
 
     public static final class Companion {
         public Companion() {
@@ -76,7 +76,7 @@ public enum InstrumentHistoryPeriodicity {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

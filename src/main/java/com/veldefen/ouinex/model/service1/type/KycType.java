@@ -3,10 +3,10 @@ package com.veldefen.ouinex.model.service1.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Intrinsics;
 import unnamed.Lists;
-import unnamed.RawValueType;
+import com.apollographql.apollo3.api.EnumType;
 
 public enum KycType {
     corporate("corporate"),
@@ -26,7 +26,7 @@ public enum KycType {
     /**
      * Every raw value except UNKNOWN__. Add the raw value here when adding a constant.
      */
-    private static final RawValueType type = new RawValueType("KycType", Lists.listOf(new String[]{"corporate", "individual"}));
+    private static final EnumType type = new EnumType("KycType", Lists.listOf(new String[]{"corporate", "individual"}));
 
     public static final class Companion {
         public Companion() {
@@ -64,7 +64,7 @@ public enum KycType {
         this.rawValue = str;
     }
 
-    public static final RawValueType access$getType$cp() {
+    public static final EnumType access$getType$cp() {
         return type;
     }
 

@@ -3,8 +3,8 @@ package com.veldefen.ouinex.model.service3.type;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumType;
+import kotlin.enums.EnumEntries;
+import com.apollographql.apollo3.api.EnumType;
 import unnamed.Intrinsics;
 import unnamed.Lists;
 

@@ -1,8 +1,8 @@
 package com.veldefen.ui.ouinexcrypto.crypto_exchange_screen.view_states;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum Direction {
 
@@ -13,7 +13,7 @@ public enum Direction {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries ENTRIES = a.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.adl;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -31,7 +31,7 @@ extends ParameterOption
 		return upCount - downCount + add;
 	}
 
-	public final void compute(Series opens, Series closes, int period, ChartSeries result, int offset, boolean atCurrentIndex)
+	public final void compute(Series opens, Series closes, int period, OutputSeries result, int offset, boolean atCurrentIndex)
 	{
 		if (getRequiredPoints(period) + offset > Math.min(opens.length(), closes.length()))
 		{
@@ -43,22 +43,22 @@ extends ParameterOption
 
 		if (atCurrentIndex)
 		{
-			result.addValue(value);
+			result.push(value);
 		}
 		else
 		{
-			result.setValue(value);
+			result.replaceLast(value);
 		}
 	}
 
-	public final void compute(Series opens, Series closes, int period, ChartSeries result)
+	public final void compute(Series opens, Series closes, int period, OutputSeries result)
 	{
 		result.clear();
 
 		for (int i = Math.min(opens.length(), closes.length()) - getRequiredPoints(period); i >= 0; --i)
 		{
 			double prevDiv = result.value();
-			result.addValue(compute(opens, closes, period, prevDiv, i));
+			result.push(compute(opens, closes, period, prevDiv, i));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.veldefen.atas.framework.markets.studies.adl;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -11,7 +11,7 @@ import unnamed.Series;
  * Adl settings holder. it initializes the basics upon a given parameter set
  * building and updating Adl upon that.
  */
-public class AdlSettings extends StudySettings {
+public class AdlSettings extends StudyDataSettings {
 
 	/**
 	 * period parameter, ten by default

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.adr;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.StudyDataCache;
 import unnamed.StudyData;
 import unnamed.ParameterOption;
@@ -19,14 +19,14 @@ extends StudyData
 				return new Adr(settings);
 			}};
 
-	private final ChartSeries main;
+	private final OutputSeries main;
 
 	private Adr(AdrSettings settings)
 	{
 		super(settings);
-		main = settings.getChartData().getSeriesFactory().createSeries(this,
+		main = settings.getChartData().getServiceFactory().createCall(this,
 			AdrProperty.getInstance().getOutputSeriesProperty(AdrProperty.OUTPUT_SERIES_MAIN));
-		outputSeriesByCode.put(main.getProperty().getCode(), main);
+		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 
 	public static final Adr getInstance(AdrSettings settings)

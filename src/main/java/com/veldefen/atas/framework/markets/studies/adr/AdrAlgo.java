@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.adr;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -32,7 +32,7 @@ extends ParameterOption
 			: 0.0d;
 	}
 
-	public final void compute(Series opens, Series closes, int period, ChartSeries result, int offset, boolean atCurrentIndex)
+	public final void compute(Series opens, Series closes, int period, OutputSeries result, int offset, boolean atCurrentIndex)
 	{
 		if (getRequiredPoints(period) + offset > Math.min(opens.length(), closes.length()))
 		{
@@ -43,21 +43,21 @@ extends ParameterOption
 
 		if (atCurrentIndex)
 		{
-			result.addValue(value);
+			result.push(value);
 		}
 		else
 		{
-			result.setValue(value);
+			result.replaceLast(value);
 		}
 	}
 
-	public final void compute(Series opens, Series closes, int period, ChartSeries result)
+	public final void compute(Series opens, Series closes, int period, OutputSeries result)
 	{
 		result.clear();
 
 		for (int i = Math.min(opens.length(), closes.length()) - getRequiredPoints(period); i >= 0; --i)
 		{
-			result.addValue(compute(opens, closes, period, i));
+			result.push(compute(opens, closes, period, i));
 		}
 	}
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 
@@ -18,7 +18,7 @@ import unnamed.ParameterRange;
  * Input and output properties of the Adr study.
  */
 public class AdrProperty
-extends StudyProperties {
+extends StudyProperty {
 
 	public static final String INPUT_PARAMETER_PERIOD = "period";
 
@@ -51,8 +51,8 @@ extends StudyProperties {
 		return inputParameters;
 	}
 
-	private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-		List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<OutputSeriesProperty>(2);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+		List<InputSeriesProperty> inputSeriesProperties = new ArrayList<InputSeriesProperty>(2);
 
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_OPENS));
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
@@ -60,14 +60,14 @@ extends StudyProperties {
 		return inputSeriesProperties;
 	}
 
-	private static final List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+		List<InputSeriesProperty> outputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
-		outputSeriesProperties.add(new OutputSeriesProperty(
+		outputSeriesProperties.add(new InputSeriesProperty(
 			/* index    */ outputSeriesProperties.size(),
 			/* study    */ STUDY_CODE,
 			/* code     */ OUTPUT_SERIES_MAIN,
-			/* color    */ new Color2[] { Color2.DEFAULT_LINE_COLOR },
+			/* color    */ new Color2[] { Color2.DEFAULT_LINE },
 			/* type     */ DrawType.DRAW_LINE,
 			/* style    */ DrawStyle.STYLE_SOLID));
 

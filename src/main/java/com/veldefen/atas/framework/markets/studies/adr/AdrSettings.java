@@ -3,7 +3,7 @@ package com.veldefen.atas.framework.markets.studies.adr;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -11,7 +11,7 @@ import unnamed.Series;
  * Adr settings holder. it initializes the basics upon a given parameter set
  * building and updating Adr upon that.
  */
-public class AdrSettings extends StudySettings {
+public class AdrSettings extends StudyDataSettings {
 
 	/**
 	 * period parameter, ten by default

@@ -156,9 +156,9 @@ public class Cbci extends StudyData
       this.tempRsiSMA = provider.createCall(this, null);
 
       // Registers the published series under their property codes for lookup by code.
-      this.outputSeriesByCode.put(cb.getProperty().getCode(), cb);
-      this.outputSeriesByCode.put(fast.getProperty().getCode(), fast);
-      this.outputSeriesByCode.put(slow.getProperty().getCode(), slow);
+      this.outputSeriesByCode.put(cb.getSeriesProperty().getCode(), cb);
+      this.outputSeriesByCode.put(fast.getSeriesProperty().getCode(), fast);
+      this.outputSeriesByCode.put(slow.getSeriesProperty().getCode(), slow);
    }
 
    private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache()

@@ -76,9 +76,9 @@ public class CbciAlgo extends ParameterOption {
 
             if (!Double.isNaN(cbSmaSumValue)) {
                 if (updateCurrent) {
-                    destCbCi.setCurrentValue(cbSmaSumValue);
+                    destCbCi.push(cbSmaSumValue);
                 } else {
-                    destCbCi.setValue(cbSmaSumValue);
+                    destCbCi.replaceLast(cbSmaSumValue);
                 }
 
                 // fast and slow are SMAs of cb itself, so they start only after enough cb values

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
@@ -66,9 +66,9 @@ public class CbciProperty extends StudyProperty
       return inputParameters;
    }
 
-   private static List<OutputSeriesProperty> buildInputSeriesProperties()
+   private static List<InputSeriesProperty> buildInputSeriesProperties()
    {
-      final List<OutputSeriesProperty> inputProperties = new ArrayList(1);
+      final List<InputSeriesProperty> inputProperties = new ArrayList(1);
 
       // Reuses the chart's "closes" property, so the input is the chart's close series rather than
       // a new series definition.
@@ -77,19 +77,19 @@ public class CbciProperty extends StudyProperty
       return inputProperties;
    }
 
-   private static List<OutputSeriesProperty> buildOutputSeriesProperties()
+   private static List<InputSeriesProperty> buildOutputSeriesProperties()
    {
-      final List<OutputSeriesProperty> properties = new ArrayList(3);
+      final List<InputSeriesProperty> properties = new ArrayList(3);
 
       // Output positions 0, 1, 2 come from insertion order. The codes must match the constants
       // Cbci looks up in its constructor.
-      properties.add(new OutputSeriesProperty(properties.size(),
+      properties.add(new InputSeriesProperty(properties.size(),
             STUDY_CODE, OUTPUT_SERIES_CB, new Color2[] { new Color2(160, 32, 240) },
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-      properties.add(new OutputSeriesProperty(properties.size(),
+      properties.add(new InputSeriesProperty(properties.size(),
             STUDY_CODE, OUTPUT_SERIES_FAST, new Color2[] { new Color2(128, 128, 0) },
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-      properties.add(new OutputSeriesProperty(properties.size(),
+      properties.add(new InputSeriesProperty(properties.size(),
             STUDY_CODE, OUTPUT_SERIES_SLOW, new Color2[] { new Color2(199, 21, 133) },
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 

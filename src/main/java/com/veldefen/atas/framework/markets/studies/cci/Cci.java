@@ -1,7 +1,7 @@
 package com.veldefen.atas.framework.markets.studies.cci;
 
-import unnamed.ChartSeries;
-import unnamed.StudySettings;
+import unnamed.OutputSeries;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
@@ -22,7 +22,7 @@ public class Cci extends StudyData
         INSTANCES_CACHE = new StudyDataCache()
         {
             @Override
-            public final StudyData buildStudyData(final StudySettings settings)
+            public final StudyData buildStudyData(final StudyDataSettings settings)
             {
                 return this.buildStudyData((CciSettings) settings);
             }
@@ -34,7 +34,7 @@ public class Cci extends StudyData
         };
     }
 
-    private final ChartSeries main;
+    private final OutputSeries main;
 
     // The second argument is ignored.
     public Cci(final CciSettings settings, final Cci cci)
@@ -46,11 +46,11 @@ public class Cci extends StudyData
     {
         super(settings);
 
-        this.main = settings.getChartData().getServiceFactory().createSeries(this, CciProperty.getInstance()
+        this.main = settings.getChartData().getServiceFactory().createCall(this, CciProperty.getInstance()
                 .getOutputSeriesProperty(CciProperty.OUTPUT_SERIES_MAIN));
 
         // Registering the series under its property code is what exposes it as the "main" output.
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     public static final Cci getInstance(final CciSettings settings)

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.cci;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -61,7 +61,7 @@ public class CciAlgo extends ParameterOption
     }
 
     public final void compute(final Series closes, final Series highs, final Series lows,
-            final int period, final ChartSeries cciSeries, final int startIncl, final boolean reverse)
+            final int period, final OutputSeries cciSeries, final int startIncl, final boolean reverse)
     {
         // Skips the point when any of the three series is too short to fill a full window.
         if (startIncl + this.getSourceMinimumPoints(period) > Math.min(Math.min(closes.length(), highs.length()),
@@ -74,16 +74,16 @@ public class CciAlgo extends ParameterOption
 
         if (reverse)
         {
-            cciSeries.addValue(cci);
+            cciSeries.push(cci);
         }
         else
         {
-            cciSeries.setLastValue(cci);
+            cciSeries.replaceLast(cci);
         }
     }
 
     public final void compute(final Series closes, final Series highs, final Series lows, final int period,
-            final ChartSeries cciSeries)
+            final OutputSeries cciSeries)
     {
         cciSeries.clear();
 

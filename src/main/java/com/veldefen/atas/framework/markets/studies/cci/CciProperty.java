@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 
@@ -18,7 +18,7 @@ import unnamed.ParameterRange;
  * The single shared description of the study: its code, one period parameter, three input series
  * and one output line.
  */
-public class CciProperty extends StudyProperties
+public class CciProperty extends StudyProperty
 {
     /**
      * Taken from the algorithm option, so the study and ParameterOption.CCI always share one code.
@@ -69,9 +69,9 @@ public class CciProperty extends StudyProperties
         return inputParameterProperties;
     }
 
-    private static List<OutputSeriesProperty> buildInputSeriesProperties()
+    private static List<InputSeriesProperty> buildInputSeriesProperties()
     {
-        final List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<OutputSeriesProperty>(3);
+        final List<InputSeriesProperty> inputSeriesProperties = new ArrayList<InputSeriesProperty>(3);
 
         // These names must match output series codes of the chart study. CciSettings looks up its
         // inputs under the same keys.
@@ -83,13 +83,13 @@ public class CciProperty extends StudyProperties
         return inputSeriesProperties;
     }
 
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties()
+    private static List<InputSeriesProperty> buildOutputSeriesProperties()
     {
-        final List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+        final List<InputSeriesProperty> outputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
         // One solid line. Its code "main" is the key that Cci registers its output under.
         outputSeriesProperties
-                .add(new OutputSeriesProperty(outputSeriesProperties.size(), CciProperty.STUDY_CODE,
+                .add(new InputSeriesProperty(outputSeriesProperties.size(), CciProperty.STUDY_CODE,
                         CciProperty.OUTPUT_SERIES_MAIN, new Color2[]
                         { new Color2(0, 0, 204) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 

@@ -3,7 +3,7 @@ package com.veldefen.atas.framework.markets.studies.cci;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -11,7 +11,7 @@ import unnamed.Series;
  * Holds the input for one study: the period and the three source series, all checked at
  * construction.
  */
-public class CciSettings extends StudySettings
+public class CciSettings extends StudyDataSettings
 {
     private final int period;
 

@@ -1,8 +1,8 @@
 package com.veldefen.atas.framework.markets.studies.cfo;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
@@ -21,7 +21,7 @@ public class Cfo extends StudyData
         INSTANCES_CACHE = new StudyDataCache()
         {
             @Override
-            public final StudyData buildStudyData(final StudySettings settings)
+            public final StudyData buildStudyData(final StudyDataSettings settings)
             {
                 return this.buildStudyData((CfoSettings) settings);
             }
@@ -33,8 +33,8 @@ public class Cfo extends StudyData
         };
     }
 
-    private final ChartSeries tempSma;
-    private final ChartSeries main;
+    private final OutputSeries tempSma;
+    private final OutputSeries main;
 
     // The second argument is ignored.
     public Cfo(final CfoSettings settings, final Cfo cfo)
@@ -51,12 +51,12 @@ public class Cfo extends StudyData
         // Scratch series for the moving average. It has no property and is never put in
         // outputSeriesByCode, so it is not exposed as an output. It must persist between updates,
         // because the regression reads its earlier values.
-        this.tempSma = factory.createSeries(this, null);
+        this.tempSma = factory.createCall(this, null);
 
-        this.main = factory.createSeries(this, CfoProperty.getInstance().getOutputSeriesProperty(
+        this.main = factory.createCall(this, CfoProperty.getInstance().getOutputSeriesProperty(
                 CfoProperty.OUTPUT_SERIES_MAIN));
 
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     public static final Cfo getInstance(final CfoSettings settings)

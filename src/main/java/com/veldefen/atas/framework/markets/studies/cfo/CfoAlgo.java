@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.cfo;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -21,8 +21,8 @@ public class CfoAlgo extends ParameterOption
         return maPeriod + regrPeriod;
     }
 
-    public final void compute(final Series closes, final int maPeriod, final int regrPeriod, final ChartSeries sma,
-            final ChartSeries cfoSeries, final int startIncl, final boolean reverse)
+    public final void compute(final Series closes, final int maPeriod, final int regrPeriod, final OutputSeries sma,
+            final OutputSeries cfoSeries, final int startIncl, final boolean reverse)
     {
         // The moving average needs maPeriod closes starting at startIncl.
         if (startIncl + this.getRequiredPoints(maPeriod, regrPeriod) > closes.length())
@@ -55,12 +55,12 @@ public class CfoAlgo extends ParameterOption
                 // x counts bars from the oldest close. The current bar sits at length-1-startIncl,
                 // and the earlier averages sit just before it.
                 final int x = closes.length() - 1 - (i + 1) - startIncl;
-                final double y = sma.getValue(i + 1);
+                final double y = sma.valueAt(i + 1);
 
                 SUMxy += (x * y);
                 SUMxi += x;
                 SUMxix += (x * x);
-                SUMyi += sma.getValue(i + 1);
+                SUMyi += sma.valueAt(i + 1);
             }
 
             m = (regrPeriod * SUMxy - SUMxi * SUMyi) / (regrPeriod * SUMxix - SUMxi * SUMxi);
@@ -70,21 +70,21 @@ public class CfoAlgo extends ParameterOption
 
             // Example: with regrPeriod 2, earlier averages 10 at x 28 and 9 at x 27 give m 1 and b
             // -18, so the forecast at x 29 is 11. A close of 12 then gives 100*1/12 ≈ 8.33.
-            cfo = 100 * (closes.getValue(startIncl) - y) / closes.getValue(startIncl);
+            cfo = 100 * (closes.valueAt(startIncl) - y) / closes.valueAt(startIncl);
         }
 
         if (reverse)
         {
-            cfoSeries.addValue(cfo);
+            cfoSeries.push(cfo);
         }
         else
         {
-            cfoSeries.setLastValue(cfo);
+            cfoSeries.replaceLast(cfo);
         }
     }
 
     public final void compute(final Series closes, final int maPeriod, final int regrPeriod,
-            final ChartSeries sma, final ChartSeries cfoSeries)
+            final OutputSeries sma, final OutputSeries cfoSeries)
     {
         sma.clear();
         cfoSeries.clear();

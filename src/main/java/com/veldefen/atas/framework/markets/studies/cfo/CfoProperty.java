@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 
@@ -18,7 +18,7 @@ import unnamed.ParameterRange;
  * The single shared description of the study: its code, two period parameters, the closes input
  * and one output line.
  */
-public class CfoProperty extends StudyProperties
+public class CfoProperty extends StudyProperty
 {
     /**
      * Taken from the algorithm option, so the study and ParameterOption.CFO always share one code.
@@ -73,9 +73,9 @@ public class CfoProperty extends StudyProperties
         return inputParameterProperties;
     }
 
-    private static List<OutputSeriesProperty> buildInputSeriesProperties()
+    private static List<InputSeriesProperty> buildInputSeriesProperties()
     {
-        final List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+        final List<InputSeriesProperty> inputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
         // This name must match an output series code of the chart study. CfoSettings reads the
         // input under the same key.
@@ -85,12 +85,12 @@ public class CfoProperty extends StudyProperties
         return inputSeriesProperties;
     }
 
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties()
+    private static List<InputSeriesProperty> buildOutputSeriesProperties()
     {
-        final List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+        final List<InputSeriesProperty> outputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
         // Its code "main" is the key that Cfo registers its output under.
-        outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), CfoProperty.STUDY_CODE,
+        outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), CfoProperty.STUDY_CODE,
                 CfoProperty.OUTPUT_SERIES_MAIN, new Color2[]
                 { new Color2(47, 79, 79) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 

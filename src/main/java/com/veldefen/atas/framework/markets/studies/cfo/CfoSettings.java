@@ -3,14 +3,14 @@ package com.veldefen.atas.framework.markets.studies.cfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
 /**
  * Holds the input for one study: both periods and the closes series, all checked at construction.
  */
-public class CfoSettings extends StudySettings
+public class CfoSettings extends StudyDataSettings
 {
     private final int maPeriod;
     private final int regrPeriod;

@@ -1,12 +1,12 @@
 package com.veldefen.atas.framework.markets.studies.co;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Co study data
@@ -19,7 +19,7 @@ public class Co extends StudyData {
 
         /** {@inheritDoc} */
         @Override
-        public final StudyData buildStudyData(final StudySettings studySettings) {
+        public final StudyData buildStudyData(final StudyDataSettings studySettings) {
             // The cache hands over generic settings; anything other than CoSettings fails here
             // with a ClassCastException.
             return this.buildStudyData((CoSettings) studySettings);
@@ -35,16 +35,16 @@ public class Co extends StudyData {
     };
 
     /** The main. */
-    private final ChartSeries main;
+    private final OutputSeries main;
 
     /** Temporary series. */
-    private final ChartSeries tempAcd;
+    private final OutputSeries tempAcd;
 
     /** Temporary series. */
-    private final ChartSeries tempMae10;
+    private final OutputSeries tempMae10;
 
     /** Temporary series. */
-    private final ChartSeries tempMae3;
+    private final OutputSeries tempMae3;
 
     /** The long smooth factor. */
     private final double longSmoothFactor;
@@ -68,7 +68,7 @@ public class Co extends StudyData {
         this.tempMae3 = serviceFactory.createCall(this, null);
         // Registered under its property code so the series can be found among this study's
         // outputs; the temporary series are kept out of this map.
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
         // The 2.0 literal forces floating-point division; integer 2 / (3 + 1) would give 0.
         // Default long period 10 gives 2 / 11 ≈ 0.1818.
         this.longSmoothFactor = 2.0 / (coSettings.getLongPeriod() + 1);

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.co;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -18,8 +18,8 @@ public class CoAlgo extends ParameterOption {
 
     /** Computes the output point at the specified index and stores it in the target series. */
     public final void compute(final Series sourceCloses, final Series sourceHighs, final Series sourceLows, final Series sourceVolumes,
-            final int longPeriod, final double longSmoothFactor, final int shortPeriod, final double shortSmoothFactor, final ChartSeries tempAcd,
-            final ChartSeries tempMae10, final ChartSeries tempMae3, final ChartSeries target, final int startIndex, final boolean newBar) {
+            final int longPeriod, final double longSmoothFactor, final int shortPeriod, final double shortSmoothFactor, final OutputSeries tempAcd,
+            final OutputSeries tempMae10, final OutputSeries tempMae3, final OutputSeries target, final int startIndex, final boolean newBar) {
         // Required points is always 1, so this only returns when startIndex is at or past the end
         // of the shortest of the four sources.
         if (startIndex + this.getRequiredPoints(longPeriod, shortPeriod) > Math.min(Math.min(sourceCloses.length(), sourceHighs.length()),
@@ -50,16 +50,16 @@ public class CoAlgo extends ParameterOption {
         // When newBar is true the last point of target is replaced; when it is false a point is
         // appended.
         if (newBar) {
-            target.replace(value);
+            target.push(value);
         } else {
-            target.append(value);
+            target.replaceLast(value);
         }
     }
 
     /** Clears all series and recomputes them from the source series. */
     public final void compute(final Series sourceCloses, final Series sourceHighs, final Series sourceLows, final Series sourceVolumes,
-            final int longPeriod, final double longSmoothFactor, final int shortPeriod, final double shortSmoothFactor, final ChartSeries tempAcd,
-            final ChartSeries tempMae10, final ChartSeries tempMae3, final ChartSeries target) {
+            final int longPeriod, final double longSmoothFactor, final int shortPeriod, final double shortSmoothFactor, final OutputSeries tempAcd,
+            final OutputSeries tempMae10, final OutputSeries tempMae3, final OutputSeries target) {
         // All four series are cleared, so no point from an earlier computation is mixed into the
         // rebuilt ones.
         tempAcd.clear();

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Chaikin Oscillator study properties.
  *
  */
-public class CoProperty extends StudyProperties {
+public class CoProperty extends StudyProperty {
 
     /** The instance holder. */
     public static class SingletonHolder {
@@ -82,8 +82,8 @@ public class CoProperty extends StudyProperties {
     /**
      * Builds the input series properties.
      */
-    private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-        final List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(4);
+    private static List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(4);
         // Input series reuse the chart's own output series properties, added in the order highs,
         // lows, closes, volumes.
         list.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
@@ -97,10 +97,10 @@ public class CoProperty extends StudyProperties {
     /**
      * Builds the output series properties.
      */
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-        final List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(1);
         // A single output at index 0, drawn as a solid line.
-        list.add(new OutputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { Color2.STUDY_LINE }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+        list.add(new InputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { Color2.DEFAULT_LINE }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return list;
     }

@@ -5,13 +5,13 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Chaikin Oscillator study settings.
  *
  */
-public class CoSettings extends StudySettings {
+public class CoSettings extends StudyDataSettings {
 
     /** Returns the instance of {@link CoSettings} based on parameters. */
     public static final CoSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {

@@ -1,11 +1,11 @@
 package com.veldefen.atas.framework.markets.studies.cog;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Cog study data
@@ -18,7 +18,7 @@ public class Cog extends StudyData {
 
         /** {@inheritDoc} */
         @Override
-        public final StudyData buildStudyData(final StudySettings studySettings) {
+        public final StudyData buildStudyData(final StudyDataSettings studySettings) {
             // Settings that are not CogSettings fail here with a ClassCastException.
             return this.buildStudyData((CogSettings) studySettings);
         }
@@ -32,7 +32,7 @@ public class Cog extends StudyData {
     };
 
     /** The main. */
-    private final ChartSeries main;
+    private final OutputSeries main;
 
     /**
      * Instantiates new instance.
@@ -44,7 +44,7 @@ public class Cog extends StudyData {
         // Cog has one output series and no temporary ones.
         this.main = cogSettings.getChartData().getServiceFactory().createCall(this, CogProperty.getInstance().getOutputSeriesProperty(CogProperty.OUTPUT_SERIES_MAIN));
         // Registered under its property code so it can be found among this study's outputs.
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     /** Returns {@link Cog} study data associated with the specified {@link CogSettings}. */

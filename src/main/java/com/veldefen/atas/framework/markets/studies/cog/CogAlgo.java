@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.cog;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -35,7 +35,7 @@ public class CogAlgo extends ParameterOption {
     }
 
     /** Computes the output point at the specified index and stores it in the target series. */
-    public final void compute(final Series sourceCloses, final int period, final ChartSeries target, final int startIndex, final boolean newBar) {
+    public final void compute(final Series sourceCloses, final int period, final OutputSeries target, final int startIndex, final boolean newBar) {
         // Returns when there are fewer than startIndex + period closes.
         if (sourceCloses.length() < startIndex + this.getRequiredPoints(period)) {
             return; // Not enough data points.
@@ -44,15 +44,15 @@ public class CogAlgo extends ParameterOption {
         // A NaN result leaves target unchanged.
         if (!Double.isNaN(value)) {
             if (newBar) {
-                target.replace(value);
+                target.push(value);
             } else {
-                target.append(value);
+                target.replaceLast(value);
             }
         }
     }
 
     /** Clears the target series and recomputes it from the source series. */
-    public final void compute(final Series sourceCloses, final int period, final ChartSeries target) {
+    public final void compute(final Series sourceCloses, final int period, final OutputSeries target) {
         target.clear();
 
         // Starts from the last index, so index 0 is computed last. An empty series returns at

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Cog study properties.
  *
  */
-public class CogProperty extends StudyProperties {
+public class CogProperty extends StudyProperty {
 
     /** The instance holder. */
     public static class SingletonHolder {
@@ -64,8 +64,8 @@ public class CogProperty extends StudyProperties {
     /**
      * Builds the input series properties.
      */
-    private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-        List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildInputSeriesProperties() {
+        List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(1);
         // The input uses the chart's own closes output property.
         list.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
         return list;
@@ -74,10 +74,10 @@ public class CogProperty extends StudyProperties {
     /**
      * Builds the output series properties.
      */
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-        List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(1);
         // A single output at index 0, drawn as a solid line in a fixed color.
-        list.add(new OutputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { new Color2(0, 0, 204) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+        list.add(new InputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { new Color2(0, 0, 204) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
         return list;
     }
 

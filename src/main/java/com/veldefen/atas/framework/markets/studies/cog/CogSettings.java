@@ -5,13 +5,13 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Cog study settings.
  *
  */
-public class CogSettings extends StudySettings {
+public class CogSettings extends StudyDataSettings {
 
     /** Returns the instance of {@link CogSettings} based on parameters. */
     public static final CogSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
@@ -90,7 +90,7 @@ public class CogSettings extends StudySettings {
     /** {@inheritDoc}. */
     @Override
     public final int getPeriod() {
-        // Overrides a getter declared on StudySettings.
+        // Overrides a getter declared on StudyDataSettings.
         return this.period;
     }
 

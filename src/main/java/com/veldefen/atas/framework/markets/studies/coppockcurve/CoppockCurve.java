@@ -61,7 +61,7 @@ public class CoppockCurve extends StudyData {
         null);
 
     // Registering output series by output series code
-    this.outputSeriesByCode.put(this.main.getProperty().getCode(),
+    this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(),
         this.main);
   }
 

@@ -41,7 +41,7 @@ public class CoppockCurveAlgo extends ParameterOption {
     // With last = true a new point is appended. Otherwise the latest point is recomputed in place,
     // so a bar still forming does not add points.
     if (last) {
-      third.append(sumRoc);
+      third.push(sumRoc);
     } else {
       third.replaceLast(sumRoc);
     }
@@ -68,6 +68,7 @@ public class CoppockCurveAlgo extends ParameterOption {
 
     // Clearing output serie
     output.clear();
+    temp.clear();
 
     // Walks from the oldest usable offset down to 0, so appended points arrive in time order.
     for (int offset = sourceData.length() - this.getRequiredPoints(rocLongPeriod,

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
@@ -95,8 +95,8 @@ public class CoppockCurveProperty extends StudyProperty {
   }
 
   // Building input series
-  private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-    List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(1);
+  private static List<InputSeriesProperty> buildInputSeriesProperties() {
+    List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(1);
 
     // The literal matches INPUT_SERIES_CLOSES. CoppockCurveSettings looks the source series up
     // under that key, so both must change together.
@@ -106,12 +106,12 @@ public class CoppockCurveProperty extends StudyProperty {
   }
 
   // Building output series properties
-  private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-    List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(1);
+  private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+    List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(1);
 
     // The single output series is "main". CoppockCurve registers it under this code and colours it
     // as given here.
-    properties.add(new OutputSeriesProperty(0,
+    properties.add(new InputSeriesProperty(0,
         STUDY_CODE,
         OUTPUT_SERIES_MAIN,
         new Color2[]{

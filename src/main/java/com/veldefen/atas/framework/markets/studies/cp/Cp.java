@@ -77,7 +77,7 @@ public class Cp extends StudyData {
         null);
 
     // Registering output series by output series code
-    this.outputSeriesByCode.put(this.main.getProperty().getCode(),
+    this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(),
         this.main);
   }
 

@@ -50,16 +50,16 @@ public class CpAlgo extends ParameterOption {
       // divided by 4, with zeros elsewhere. This gives later bars history to read back (up to
       // index current + 5). With 100 closes, offsets 97 to 91 warm up, since they are greater than
       // 100 - 7 - 3 = 90.
-      double smooth = (sourceData.getValue(offset) - (2.0d * sourceData.getValue(offset + 1)) + sourceData.getValue(offset + 2)) / 4.0d;
+      double smooth = (sourceData.valueAt(offset) - (2.0d * sourceData.valueAt(offset + 1)) + sourceData.valueAt(offset + 2)) / 4.0d;
 
       // temp data
       if (last) {
-        dataPoint1.append(smooth); // smooth
-        dataPoint1A.append(0.0d); // i1
-        dataPoint1B.append(0.0d); // q1
-        dataPoint1C.append(0.0d); // period
-        dataPoint1D.append(0.0d); // delta-phase
-        dataPoint1E.append(0.0d); // inst-period
+        dataPoint1.push(smooth); // smooth
+        dataPoint1A.push(0.0d); // i1
+        dataPoint1B.push(0.0d); // q1
+        dataPoint1C.push(0.0d); // period
+        dataPoint1D.push(0.0d); // delta-phase
+        dataPoint1E.push(0.0d); // inst-period
       } else {
         dataPoint1.replaceLast(smooth); // smooth
         dataPoint1A.replaceLast(0.0d); // i1
@@ -84,23 +84,23 @@ public class CpAlgo extends ParameterOption {
                 offset + 2));
 
     // adjusting smoothing
-    double smooth = detrender + ((2.0d * (1.0d - alpha)) * dataPoint1.getValue(current)) - (((1.0d - alpha) * (1.0d - alpha)) * dataPoint1.getValue(previous));
+    double smooth = detrender + ((2.0d * (1.0d - alpha)) * dataPoint1.valueAt(current)) - (((1.0d - alpha) * (1.0d - alpha)) * dataPoint1.valueAt(previous));
 
     // quadrature
-    double q1 = (0.0962d * smooth) + (0.5769d * dataPoint1.getValue(previous)) - (0.5769d * dataPoint1.getValue(previous + 2)) - (0.0962d * dataPoint1.getValue(previous + 4));
+    double q1 = (0.0962d * smooth) + (0.5769d * dataPoint1.valueAt(previous)) - (0.5769d * dataPoint1.valueAt(previous + 2)) - (0.0962d * dataPoint1.valueAt(previous + 4));
 
     // adjusting quadrature
-    double mulFactor = 0.5d + (0.08d * dataPoint1E.getValue(current));
+    double mulFactor = 0.5d + (0.08d * dataPoint1E.valueAt(current));
     // Scales the quadrature by 0.5 + 0.08 × the previous period. A previous period of 10 gives a
     // factor of 1.3.
     q1 *= mulFactor;
 
     // in phase
-    double i1 = dataPoint1.getValue(current + 2);
+    double i1 = dataPoint1.valueAt(current + 2);
 
     // previous data points
-    double i1t1 = dataPoint1A.getValue(current);
-    double q1t1 = dataPoint1B.getValue(current);
+    double i1t1 = dataPoint1A.valueAt(current);
+    double q1t1 = dataPoint1B.valueAt(current);
 
     // computing number of cycles
     double delta = Double.NaN;
@@ -127,7 +127,7 @@ public class CpAlgo extends ParameterOption {
 
     for (int i = 0; i < (MEDIAN_SIZE - 1); i++) {
       // Reads the four most recent stored deltas, at current to current + 3.
-      deltas[i + 1] = dataPoint1D.getValue(current + i);
+      deltas[i + 1] = dataPoint1D.valueAt(current + i);
     }
 
     // Arrays.sort puts NaN after every number, so the middle slot of five stays numeric with up to
@@ -148,29 +148,29 @@ public class CpAlgo extends ParameterOption {
     period *= 0.33d;
     // Blends 33% of the new value with 67% of the previous period. From 13.07 and a previous 15:
     // 4.31 + 10.05 ≈ 14.36.
-    period = period + (0.67d * dataPoint1E.getValue(current));
+    period = period + (0.67d * dataPoint1E.valueAt(current));
 
     // computing cycle
     double cycle = 0.15d * period; // initial cycle
 
     // With no previous cycle value (NaN), the cycle is just 0.15 × period.
-    if (!Double.isNaN(output.getValue(current))) {
-      cycle += 0.85d * output.getValue(current);
+    if (!Double.isNaN(output.valueAt(current))) {
+      cycle += 0.85d * output.valueAt(current);
     }
 
     // temp data
     if (last) {
       // All seven series are written together, so their indexes stay aligned for later read-backs.
-      dataPoint1.append(smooth);
-      dataPoint1A.append(i1);
-      dataPoint1B.append(q1);
+      dataPoint1.push(smooth);
+      dataPoint1A.push(i1);
+      dataPoint1B.push(q1);
       // This slot is always written as NaN.
-      dataPoint1C.append(Double.NaN);
-      dataPoint1D.append(delta);
-      dataPoint1E.append(period);
+      dataPoint1C.push(Double.NaN);
+      dataPoint1D.push(delta);
+      dataPoint1E.push(period);
 
       // output data
-      output.append(cycle);
+      output.push(cycle);
     } else {
       dataPoint1.replaceLast(smooth);
       dataPoint1A.replaceLast(i1);

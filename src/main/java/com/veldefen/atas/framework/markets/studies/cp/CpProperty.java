@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.Color2;
 import unnamed.DoubleParameterRange;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
 import unnamed.StudyProperty;
@@ -76,8 +76,8 @@ public class CpProperty extends StudyProperty {
   }
 
   // Building input series
-  private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-    List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(1);
+  private static List<InputSeriesProperty> buildInputSeriesProperties() {
+    List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(1);
 
     // The literal matches INPUT_SERIES_CLOSES. CpSettings looks the source series up under that
     // key.
@@ -87,11 +87,11 @@ public class CpProperty extends StudyProperty {
   }
 
   // Building output series properties
-  private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-    List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(1);
+  private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+    List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(1);
 
     // The single output series is "main". Cp registers it under this code.
-    properties.add(new OutputSeriesProperty(0,
+    properties.add(new InputSeriesProperty(0,
         STUDY_CODE,
         OUTPUT_SERIES_MAIN,
         new Color2[]{

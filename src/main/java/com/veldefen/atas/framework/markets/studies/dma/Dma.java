@@ -4,7 +4,7 @@ import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
 import unnamed.StudyDataCache;
 import unnamed.StudyData;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -33,13 +33,13 @@ public class Dma extends StudyData {
         }
         // Main is registered under its property code so it can be found by code. It is the only
         // series this study exposes.
-        outputSeriesByCode.put(main.getProperty().getCode(), main);
+        outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }
 
     /**
      * Gets instance of StudyData.
      *
-     * @parameter DmaSettings  the StudySettings object
+     * @parameter DmaSettings  the StudyDataSettings object
      */
     public static final Dma getInstance(final DmaSettings settings) {
         // Instances are shared through the cache, keyed by settings. The cast holds because this
@@ -49,7 +49,7 @@ public class Dma extends StudyData {
     private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 
         @Override
-        public StudyData buildStudyData(final StudySettings settings) {
+        public StudyData buildStudyData(final StudyDataSettings settings) {
             // Narrows to the typed overload. Settings that are not DmaSettings fail here with a
             // ClassCastException.
             return buildStudyData((DmaSettings) settings);

@@ -76,9 +76,9 @@ public class DmaAlgo extends ParameterOption {
         }
 
         if (updateFirst) {
-        	main.add(SMA.compute(source, period, rowIndex));
+        	main.push(SMA.compute(source, period, rowIndex));
         } else {
-        	main.replace(SMA.compute(source, period, rowIndex));
+        	main.replaceLast(SMA.compute(source, period, rowIndex));
         }
     }
 
@@ -116,7 +116,7 @@ public class DmaAlgo extends ParameterOption {
             final double avg = SMA.compute(source, period, rowIndex);
             // NaN averages are skipped, so main can hold fewer points than rows visited.
             if (!Double.isNaN(avg)) {
-                main.add(avg);
+                main.push(avg);
             }
             rowIndex--;
         }

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * The DmaProperty class.
  *
  */
-public class DmaProperty extends StudyProperties {
+public class DmaProperty extends StudyProperty {
 
     /**
      * Input series Close.
@@ -83,9 +83,9 @@ public class DmaProperty extends StudyProperties {
      *
      * @return List of input series property
      */
-    private static List<OutputSeriesProperty> buildInputSeriesProperties() {
+    private static List<InputSeriesProperty> buildInputSeriesProperties() {
 
-        final List<OutputSeriesProperty> inputSeriesPropertyList = new ArrayList<OutputSeriesProperty>(1);
+        final List<InputSeriesProperty> inputSeriesPropertyList = new ArrayList<InputSeriesProperty>(1);
 
         // The chart's "closes" series is the single input. Its code matches INPUT_SERIES_CLOSES,
         // the key DmaSettings looks up.
@@ -99,13 +99,13 @@ public class DmaProperty extends StudyProperties {
      *
      * @return List of output series property.
      */
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
 
-        final List<OutputSeriesProperty> outputSeriesPropertyList = new ArrayList<OutputSeriesProperty>(1);
+        final List<InputSeriesProperty> outputSeriesPropertyList = new ArrayList<InputSeriesProperty>(1);
 
         // This is the one output, coded "main". Dma fetches it through OUTPUT_SERIES_MAIN, so the
         // two codes must stay equal.
-        outputSeriesPropertyList.add(new OutputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[]{new Color2(0, 153, 51)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+        outputSeriesPropertyList.add(new InputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[]{new Color2(0, 153, 51)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return outputSeriesPropertyList;
     }

@@ -5,20 +5,20 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * The DmaSettings class.
  *
  */
-public class DmaSettings extends StudySettings {
+public class DmaSettings extends StudyDataSettings {
 
     private final int period;
     private final int displacement;
     private final Series sourceCloses;
 
     /**
-     * Constructs new StudySettings.
+     * Constructs new StudyDataSettings.
      */
     public DmaSettings(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
         // Java requires the superclass call first. The fields are read and checked after it.
@@ -47,7 +47,7 @@ public class DmaSettings extends StudySettings {
     }
 
     /**
-     * Constructs new StudySettings.
+     * Constructs new StudyDataSettings.
      */
     public DmaSettings(final int period, final int displacement, final Series xMain) {
         // Goes through the map constructor so both ways of building run the same checks.
@@ -85,7 +85,7 @@ public class DmaSettings extends StudySettings {
     }
 
     /**
-     * Gets instance of StudySettings.
+     * Gets instance of StudyDataSettings.
      *
      * @parameter inputParameters the Map of input parameters
      * @parameter inputSeries the Map of input Series

@@ -6,7 +6,7 @@ import unnamed.Series;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * The Dmi StudyData class.
@@ -38,14 +38,14 @@ public class Dmi extends StudyData {
         minusDi = serviceFactory.createCall(this, DmiProperty.getInstance().getOutputSeriesProperty(DmiProperty.OUTPUT_SERIES_MINUS_DI));
         plusDi = serviceFactory.createCall(this, DmiProperty.getInstance().getOutputSeriesProperty(DmiProperty.OUTPUT_SERIES_PLUS_DI));
         // Only the two DI lines are registered under their codes.
-        outputSeriesByCode.put(minusDi.getProperty().getCode(), minusDi);
-        outputSeriesByCode.put(plusDi.getProperty().getCode(), plusDi);
+        outputSeriesByCode.put(minusDi.getSeriesProperty().getCode(), minusDi);
+        outputSeriesByCode.put(plusDi.getSeriesProperty().getCode(), plusDi);
    }
 
     /**
      * Gets instance of StudyData.
      *
-     * @parameter DmiSettings  the StudySettings object
+     * @parameter DmiSettings  the StudyDataSettings object
      */
     public static final Dmi getInstance(final DmiSettings settings) {
         return (Dmi) INSTANCES_CACHE.get(settings);
@@ -53,7 +53,7 @@ public class Dmi extends StudyData {
     private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 
         @Override
-        public StudyData buildStudyData(final StudySettings settings) {
+        public StudyData buildStudyData(final StudyDataSettings settings) {
             return buildStudyData((DmiSettings) settings);
         }
 

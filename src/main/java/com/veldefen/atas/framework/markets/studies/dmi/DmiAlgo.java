@@ -133,14 +133,14 @@ public class DmiAlgo extends ParameterOption {
 
             if (updateFirst) {
                 //add a new row
-                tempMinusDmi.add(sumTempMinusDmi);
-                tempPlusDmi.add(sumTempPlusDmi);
-                tempTr.add(sumTr);
+                tempMinusDmi.push(sumTempMinusDmi);
+                tempPlusDmi.push(sumTempPlusDmi);
+                tempTr.push(sumTr);
             } else {
                 //current row is used, replace it
-                tempMinusDmi.replace(sumTempMinusDmi);
-                tempPlusDmi.replace(sumTempPlusDmi);
-                tempTr.replace(sumTr);
+                tempMinusDmi.replaceLast(sumTempMinusDmi);
+                tempPlusDmi.replaceLast(sumTempPlusDmi);
+                tempTr.replaceLast(sumTr);
             }
 
             return;
@@ -202,20 +202,20 @@ public class DmiAlgo extends ParameterOption {
         //store data
         if (updateFirst) {
                 //add a new row
-            	tempMinusDmi.add(tempMinusDm);
+            	tempMinusDmi.push(tempMinusDm);
             	// All five series advance together, which keeps the temp series exactly one point
             	// ahead of the DI series.
-            	tempPlusDmi.add(tempPlusDm);
-            	tempTr.add(tr);
-            	xPlusDi.add(plusDi);
-            	xMinusDi.add(minusDi);
+            	tempPlusDmi.push(tempPlusDm);
+            	tempTr.push(tr);
+            	xPlusDi.push(plusDi);
+            	xMinusDi.push(minusDi);
             } else {
                 //current row is used, replace it
-            	tempMinusDmi.replace(tempMinusDm);
-            	tempPlusDmi.replace(tempPlusDm);
-            	tempTr.replace(tr);
-            	xPlusDi.replace(plusDi);
-            	xMinusDi.replace(minusDi);
+            	tempMinusDmi.replaceLast(tempMinusDm);
+            	tempPlusDmi.replaceLast(tempPlusDm);
+            	tempTr.replaceLast(tr);
+            	xPlusDi.replaceLast(plusDi);
+            	xMinusDi.replaceLast(minusDi);
             }
         	
        }

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * The DmiProperty class.
  *
  */
-public class DmiProperty extends StudyProperties {
+public class DmiProperty extends StudyProperty {
 
     /**
      * Input series Highs.
@@ -89,9 +89,9 @@ public class DmiProperty extends StudyProperties {
      *
      * @return List of input series property
      */
-    private static List<OutputSeriesProperty> buildInputSeriesProperties() {
+    private static List<InputSeriesProperty> buildInputSeriesProperties() {
 
-        final List<OutputSeriesProperty> inputSeriesPropertyList = new ArrayList<OutputSeriesProperty>(3);
+        final List<InputSeriesProperty> inputSeriesPropertyList = new ArrayList<InputSeriesProperty>(3);
 
         // These codes match the INPUT_SERIES_* keys that DmiSettings looks up, so the two must
         // change together.
@@ -107,14 +107,14 @@ public class DmiProperty extends StudyProperties {
      *
      * @return List of output series property.
      */
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
 
-        final List<OutputSeriesProperty> outputSeriesPropertyList = new ArrayList<OutputSeriesProperty>(2);
+        final List<InputSeriesProperty> outputSeriesPropertyList = new ArrayList<InputSeriesProperty>(2);
 
         // MinusDi takes index 0 and plusDi index 1. Dmi fetches both by code, so these codes must
         // match its lookups.
-        outputSeriesPropertyList.add(new OutputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_MINUS_DI, new Color2[]{new Color2(0, 0, 204)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-        outputSeriesPropertyList.add(new OutputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_PLUS_DI, new Color2[]{Color2.STANDARD}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+        outputSeriesPropertyList.add(new InputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_MINUS_DI, new Color2[]{new Color2(0, 0, 204)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+        outputSeriesPropertyList.add(new InputSeriesProperty(outputSeriesPropertyList.size(), STUDY_CODE, OUTPUT_SERIES_PLUS_DI, new Color2[]{Color2.DEFAULT_LINE}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return outputSeriesPropertyList;
     }

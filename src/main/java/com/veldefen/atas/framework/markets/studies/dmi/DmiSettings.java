@@ -5,13 +5,13 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * The DmiSettings class.
  *
  */
-public class DmiSettings extends StudySettings {
+public class DmiSettings extends StudyDataSettings {
 
     private final int period;
     private final Series sourceHighs;
@@ -89,7 +89,7 @@ public class DmiSettings extends StudySettings {
     }
 
     /**
-     * Gets instance of StudySettings.
+     * Gets instance of StudyDataSettings.
      *
      * @parameter inputParameters the Map of input parameters
      * @parameter inputSeries the Map of input Series

@@ -12,7 +12,7 @@ public class Efi extends StudyData {
      * One Efi per settings value: getInstance returns the cached study for those settings, and
      * release drops the entry so a later call builds a new one.
      */
-    private static final StudyDataCache<EfiSettings, Efi> INSTANCES_CACHE = new StudyDataCache<EfiSettings, Efi>() {
+    private static final StudyDataCache<Efi, EfiSettings> INSTANCES_CACHE = new StudyDataCache<Efi, EfiSettings>() {
         @Override
         public Efi buildStudyData(EfiSettings settings) {
             return new Efi(settings);

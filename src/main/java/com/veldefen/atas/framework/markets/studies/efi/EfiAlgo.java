@@ -15,7 +15,7 @@ public class EfiAlgo extends ParameterOption {
      * example, closes 10.5 and 10.0 with volume 200 give 100.
      */
     private final double compute(Series sourceClose, Series sourceVolume, int startIndex) {
-        return ((sourceClose.getValue(startIndex) - sourceClose.getValue(startIndex + 1)) * sourceVolume.getValue(startIndex));
+        return ((sourceClose.valueAt(startIndex) - sourceClose.valueAt(startIndex + 1)) * sourceVolume.valueAt(startIndex));
     }
 
     public final void compute(Series sourceClose, Series sourceVolume, OutputSeries main, int startIndex, boolean append) {
@@ -25,9 +25,9 @@ public class EfiAlgo extends ParameterOption {
         }
 
         if (append) {
-            main.addValue(compute(sourceClose, sourceVolume, startIndex));
+            main.push(compute(sourceClose, sourceVolume, startIndex));
         } else {
-            main.updateValue(compute(sourceClose, sourceVolume, startIndex));
+            main.replaceLast(compute(sourceClose, sourceVolume, startIndex));
         }
     }
 
@@ -41,7 +41,7 @@ public class EfiAlgo extends ParameterOption {
         if (lastIndex >= 0) {
             // This runs from oldest to newest, so addValue leaves the newest bar last.
             for (int index = lastIndex; index >= 0; --index) {
-                main.addValue(compute(sourceClose, sourceVolume, index));
+                main.push(compute(sourceClose, sourceVolume, index));
             }
         }
     }

@@ -9,7 +9,7 @@ import unnamed.StudyDataCache;
 
 public class EfRsi extends StudyData {
 
-    private static final StudyDataCache<EfRsiSettings, EfRsi> INSTANCES_CACHE = new StudyDataCache<EfRsiSettings, EfRsi>() {
+    private static final StudyDataCache<EfRsi, EfRsiSettings> INSTANCES_CACHE = new StudyDataCache<EfRsi, EfRsiSettings>() {
         @Override
         public EfRsi buildStudyData(EfRsiSettings settings) {
             return new EfRsi(settings);

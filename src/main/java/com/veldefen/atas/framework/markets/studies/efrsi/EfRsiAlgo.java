@@ -33,16 +33,16 @@ public class EfRsiAlgo extends ParameterOption {
 
             // An overwrite leaves trigger alone, since the bar before has not changed.
             if (!append) {
-                efrsi.updateValue(result);
+                efrsi.replaceLast(result);
             } else {
-                efrsi.addValue(result);
+                efrsi.push(result);
 
                 // Trigger is efrsi delayed by one bar. It is only added when appending and skipped
                 // while that value is NaN, so it can be shorter than efrsi.
-                final double triggerResult = efrsi.getValue(1);
+                final double triggerResult = efrsi.valueAt(1);
 
                 if (!Double.isNaN(triggerResult)) {
-                    trigger.addValue(triggerResult);
+                    trigger.push(triggerResult);
                 }
             }
         }

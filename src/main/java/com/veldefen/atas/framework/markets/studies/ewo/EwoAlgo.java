@@ -26,10 +26,10 @@ public class EwoAlgo extends ParameterOption {
         }
         final double mainValue = this.compute(sourceCloses, minimumPeriod, maximumPeriod, fullIndex);
         if (forceInsert) {
-            main.insert(mainValue);
+            main.push(mainValue);
             return;
         }
-        main.update(mainValue);
+        main.replaceLast(mainValue);
     }
 
     public final void compute(final Series sourceCloses, final int minimumPeriod, final int maximumPeriod,

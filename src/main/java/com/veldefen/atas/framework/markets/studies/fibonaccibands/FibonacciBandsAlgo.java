@@ -51,26 +51,26 @@ public class FibonacciBandsAlgo extends ParameterOption {
                 - 1.00D * ParameterOption.ATR.compute(sourceCloses, sourceHighs, sourceLows, atrPeriod, fullIndex);
         // All eight series are either all inserted or all updated, so they grow in step.
         if (forceInsert) {
-            targetUpperB1.insert(targetUpperB1Level);
-            targetUpperB2.insert(targetUpperB2Level);
-            targetUpperB3.insert(targetUpperB3Level);
-            targetUpperB4.insert(targetUpperB4Level);
+            targetUpperB1.push(targetUpperB1Level);
+            targetUpperB2.push(targetUpperB2Level);
+            targetUpperB3.push(targetUpperB3Level);
+            targetUpperB4.push(targetUpperB4Level);
 
-            targetLowerB1.insert(targetLowerB1Level);
-            targetLowerB2.insert(targetLowerB2Level);
-            targetLowerB3.insert(targetLowerB3Level);
-            targetLowerB4.insert(targetLowerB4Level);
+            targetLowerB1.push(targetLowerB1Level);
+            targetLowerB2.push(targetLowerB2Level);
+            targetLowerB3.push(targetLowerB3Level);
+            targetLowerB4.push(targetLowerB4Level);
             return;
         }
-        targetUpperB1.update(targetUpperB1Level);
-        targetUpperB2.update(targetUpperB2Level);
-        targetUpperB3.update(targetUpperB3Level);
-        targetUpperB4.update(targetUpperB4Level);
+        targetUpperB1.replaceLast(targetUpperB1Level);
+        targetUpperB2.replaceLast(targetUpperB2Level);
+        targetUpperB3.replaceLast(targetUpperB3Level);
+        targetUpperB4.replaceLast(targetUpperB4Level);
 
-        targetLowerB1.update(targetLowerB1Level);
-        targetLowerB2.update(targetLowerB2Level);
-        targetLowerB3.update(targetLowerB3Level);
-        targetLowerB4.update(targetLowerB4Level);
+        targetLowerB1.replaceLast(targetLowerB1Level);
+        targetLowerB2.replaceLast(targetLowerB2Level);
+        targetLowerB3.replaceLast(targetLowerB3Level);
+        targetLowerB4.replaceLast(targetLowerB4Level);
     }
 
     public final void compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses,

@@ -93,10 +93,10 @@ public class FibonacciBandsProperty extends StudyProperty {
                 new InputSeriesProperty(outputSeriesProperties.size(), FibonacciBandsProperty.STUDY_CODE,
                         FibonacciBandsProperty.OUTPUT_SERIES_TARGET_UPPER_B4, new Color2[] { new Color2(255, 255, 0) },
                         DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-        // Lower B1 uses Color2.PRESET_COLOR rather than an explicit color.
+        // Lower B1 uses Color2.DEFAULT_LINE rather than an explicit color.
         outputSeriesProperties.add(
                 new InputSeriesProperty(outputSeriesProperties.size(), FibonacciBandsProperty.STUDY_CODE,
-                        FibonacciBandsProperty.OUTPUT_SERIES_TARGET_LOWER_B1, new Color2[] { Color2.PRESET_COLOR }, DrawType.DRAW_LINE,
+                        FibonacciBandsProperty.OUTPUT_SERIES_TARGET_LOWER_B1, new Color2[] { Color2.DEFAULT_LINE }, DrawType.DRAW_LINE,
                         DrawStyle.STYLE_SOLID));
         outputSeriesProperties.add(
                 new InputSeriesProperty(outputSeriesProperties.size(), FibonacciBandsProperty.STUDY_CODE,

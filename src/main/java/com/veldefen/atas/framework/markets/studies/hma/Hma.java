@@ -63,7 +63,7 @@ public class Hma extends StudyData {
                 HmaProperty.OUTPUT_SERIES_MAIN));
 
         // Only main is registered, keyed by its property code.
-        outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class HmaAlgo extends ParameterOption {
         double valei = temp1.value() * 2D - temp2.value();
         if (!Double.isNaN(valei)) {
             if (insert) {
-                diff.addValue(valei);
+                diff.push(valei);
             } else {
-                diff.setValue(valei);
+                diff.replaceLast(valei);
             }
 
             // Square root period, rounded: period 21 gives round(4.58) = 5.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
@@ -53,8 +53,8 @@ public class HmaProperty extends StudyProperty {
         return result;
     }
 
-    private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-        final List<OutputSeriesProperty> result = new ArrayList<OutputSeriesProperty>(1);
+    private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // Reuses the chart's closes series property instead of defining a new input.
         result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
@@ -62,11 +62,11 @@ public class HmaProperty extends StudyProperty {
         return result;
     }
 
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-        final List<OutputSeriesProperty> result = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // One output line at position 0, drawn solid in the default line colour.
-        result.add(new OutputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN,
+        result.add(new InputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN,
                 new Color2[] { Color2.DEFAULT_LINE }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return result;

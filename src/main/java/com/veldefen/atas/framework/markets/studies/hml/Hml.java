@@ -47,7 +47,7 @@ public class Hml extends StudyData {
                 HmlProperty.getInstance().getOutputSeriesProperty(HmlProperty.OUTPUT_SERIES_MAIN));
 
         // Registered under its property code so it can be found by code as an output.
-        outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class HmlAlgo extends ParameterOption {
         // A NaN high or low adds nothing, so main can end up shorter than the source series.
         if (!Double.isNaN(valei)) {
             if (insert) {
-                main.addValue(valei);
+                main.push(valei);
             } else {
-                main.setValue(valei);
+                main.replaceLast(valei);
             }
         }
     }

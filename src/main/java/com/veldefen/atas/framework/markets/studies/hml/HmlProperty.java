@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
 import unnamed.StudyProperty;
@@ -49,8 +49,8 @@ public class HmlProperty extends StudyProperty {
     /**
      * Highs come before lows; both reuse the chart's series properties.
      */
-    private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-        final List<OutputSeriesProperty> result = new ArrayList<OutputSeriesProperty>(2);
+    private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(2);
 
         result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
         result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_LOWS));
@@ -58,11 +58,11 @@ public class HmlProperty extends StudyProperty {
         return result;
     }
 
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-        final List<OutputSeriesProperty> result = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // A fixed colour for the single output line at position 0.
-        result.add(new OutputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { new Color2(0,
+        result.add(new InputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] { new Color2(0,
                 100, 0) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return result;

@@ -7,7 +7,7 @@ public class KriAlgo extends unnamed.ParameterOption {
      */
     private final double compute(unnamed.Series closes, int period, int offset) {
         // (Close - SMA Close ) / SMA Close *100.
-        return ((closes.getValue(offset)
+        return ((closes.valueAt(offset)
                 - unnamed.ParameterOption.SMA.compute(closes, period, offset)) * 100d) / unnamed.ParameterOption.SMA.compute(closes, period, offset);
     }
 
@@ -18,9 +18,9 @@ public class KriAlgo extends unnamed.ParameterOption {
         }
         double mainValue = compute(closes, period, valueOffset);
         if (forwardOrder) {
-            main.addValue(mainValue);
+            main.push(mainValue);
         } else {
-            main.updateValue(mainValue);
+            main.replaceLast(mainValue);
         }
     }
 

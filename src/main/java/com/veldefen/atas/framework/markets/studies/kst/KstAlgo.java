@@ -41,9 +41,9 @@ public class KstAlgo extends unnamed.ParameterOption {
             return;
         }
         if (forwardOrder) {
-            kst.addValue(kstValue);
+            kst.push(kstValue);
         } else {
-            kst.updateValue(kstValue);
+            kst.replaceLast(kstValue);
         }
         // This must follow the kst write, because the signal averages kst ending at its newest
         // value.

@@ -4,7 +4,7 @@ import unnamed.OutputSeries;
 import unnamed.Series;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 
 /**
@@ -16,7 +16,7 @@ public class MidPoint extends StudyData {
 	/** The singleton instances cache of this study type. */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings settings) {
+		public StudyData buildStudyData(StudyDataSettings settings) {
 			return buildStudyData((MidPointSettings)settings);
 		}
 		public MidPoint buildStudyData(MidPointSettings settings) {
@@ -36,11 +36,11 @@ public class MidPoint extends StudyData {
 	
 	private MidPoint(MidPointSettings settings) {
 		super(settings);
-		main = settings.getChartData().getOutputSeriesFactory().createOutputSeries(this
+		main = settings.getChartData().getServiceFactory().createCall(this
 				, MidPointProperty.getInstance().getOutputSeriesProperty(MidPointProperty.OUTPUT_SERIES_MAIN));
 		
 		// Registers the output under its property code so it can be found by code.
-		outputSeriesByCode.put(main.getProperty().getCode(), main);
+		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 	
 	@Override

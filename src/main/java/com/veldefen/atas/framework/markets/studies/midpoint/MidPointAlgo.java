@@ -23,11 +23,11 @@ public class MidPointAlgo extends ParameterOption {
 	 * with values 10, 14, 11 gives (14 + 10) / 2 = 12.
 	 */
 	public final double compute(Series source, int period, int offset) {
-		double min = source.getValue(offset + period);
+		double min = source.valueAt(offset + period);
 		double max = min;
 		
 		for( int i = period - 1; i >= 0; i-- ) {
-			double value = source.getValue(offset + i);
+			double value = source.valueAt(offset + i);
 			// The else-if is enough because min and max start equal, so no single value can both
 			// lower min and raise max.
 			if( value < min ) {
@@ -47,9 +47,9 @@ public class MidPointAlgo extends ParameterOption {
 		
 		double value = compute(source, period, offset);
 		if ( first ) {
-			dest.addValue(value);
+			dest.push(value);
 		} else {
-			dest.setLastValue(value);
+			dest.replaceLast(value);
 		}
 	}
 	

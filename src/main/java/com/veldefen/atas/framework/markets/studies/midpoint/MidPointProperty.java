@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Static description of the midpoint study: one period parameter, the chart's closes as input, and
  * one solid line as output.
  */
-public class MidPointProperty extends StudyProperties {
+public class MidPointProperty extends StudyProperty {
 
 	/** The singleton instance holder. */
 	public static class SingletonHolder {
@@ -49,16 +49,16 @@ public class MidPointProperty extends StudyProperties {
 		return list;
 	}
 
-	private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-		List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(2);
+	private static List<InputSeriesProperty> buildInputSeriesProperties() {
+		List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(2);
 		// Reuses the chart's closes series property, so the input key matches the chart's closes.
 		list.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
 		return list;
 	}
 	
-	private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		List<OutputSeriesProperty> list = new ArrayList<OutputSeriesProperty>(1);
-		list.add(new OutputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN
+	private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+		List<InputSeriesProperty> list = new ArrayList<InputSeriesProperty>(1);
+		list.add(new InputSeriesProperty(list.size(), STUDY_CODE, OUTPUT_SERIES_MAIN
 				, new Color2[]{new Color2(0x00, 0x99, 0x33)}
 				, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		return list;

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Immutable settings for one midpoint study: the period and the closes series.
  */
-public class MidPointSettings extends StudySettings {
+public class MidPointSettings extends StudyDataSettings {
 
 	//[parameters]
 	private final int period;

@@ -5,7 +5,7 @@ import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Midprice study. For each bar it holds the average of the highest high and lowest low over period
@@ -16,7 +16,7 @@ public class MidPrice extends StudyData {
 	/** The singleton instances cache of this study type. */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings settings) {
+		public StudyData buildStudyData(StudyDataSettings settings) {
 			return buildStudyData((MidPriceSettings)settings);
 		}
 		public MidPrice buildStudyData(MidPriceSettings settings) {
@@ -36,10 +36,10 @@ public class MidPrice extends StudyData {
 
 	private MidPrice(MidPriceSettings settings) {
 		super(settings);
-		main = settings.getChartData().getOutputSeriesFactory().createOutputSeries(this
+		main = settings.getChartData().getServiceFactory().createCall(this
 				, MidPriceProperty.getInstance().getOutputSeriesProperty(MidPriceProperty.OUTPUT_SERIES_MAIN));
 		// Registers the output under its property code so it can be found by code.
-		outputSeriesByCode.put(main.getProperty().getCode(), main);
+		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 	
 	@Override

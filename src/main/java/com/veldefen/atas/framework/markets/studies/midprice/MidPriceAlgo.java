@@ -36,9 +36,9 @@ public class MidPriceAlgo extends ParameterOption {
 		// offsets.
 		if( !Double.isNaN(value)) {
 			if ( first ) {
-				dest.addValue(value);
+				dest.push(value);
 			} else {
-				dest.setLastValue(value);
+				dest.replaceLast(value);
 			}
 		}
 	}

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Immutable settings for one midprice study: the period plus the highs and lows series.
  */
-public class MidPriceSettings extends StudySettings {
+public class MidPriceSettings extends StudyDataSettings {
 
 	//[parameters]
 	private final int period;

@@ -17,8 +17,8 @@ public class Nvi extends StudyData {
 
         // Registered under its property code so the output can be found by code as well as through
         // getMain.
-        this.main = studySettings.getChartData().getSeriesFactory().createOutputSeries(this, NviProperty.getInstance().getOutputSeriesProperty(NviProperty.OUTPUT_SERIES_MAIN));
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.main = studySettings.getChartData().getServiceFactory().createCall(this, NviProperty.getInstance().getOutputSeriesProperty(NviProperty.OUTPUT_SERIES_MAIN));
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     /**

@@ -19,7 +19,7 @@ public class NviAlgo extends ParameterOption {
 
         // When inserting, the last stored value is the one before the new point; otherwise index 0
         // is being replaced, so the prior value sits at index 1.
-        double previous = insertNewData ? destination.getValue() : destination.get(1);
+        double previous = insertNewData ? destination.value() : destination.valueAt(1);
 
         // A NaN prior value starts the index at 1. Example: volume falls 1000 to 800 while close
         // goes 100 to 102, so 1 becomes 1 + 2 / 100 * 1 = 1.02; if volume does not fall, the value
@@ -34,9 +34,9 @@ public class NviAlgo extends ParameterOption {
         // A NaN result leaves the destination unchanged.
         if (!Double.isNaN(previous)) {
             if (insertNewData) {
-                destination.setCurrentValue(previous);
+                destination.push(previous);
             } else {
-                destination.setValue(previous);
+                destination.replaceLast(previous);
             }
         }
     }
@@ -61,13 +61,13 @@ public class NviAlgo extends ParameterOption {
      */
     private final double compute(Series sourceCloses, Series sourceVolumes, double previous, int offsetPosition) {
         // no previous volume
-        if (Double.isNaN(sourceVolumes.get(offsetPosition + 1))) {
+        if (Double.isNaN(sourceVolumes.valueAt(offsetPosition + 1))) {
             // The caller reads NaN as "write nothing".
             return Double.NaN;
         }
 
         // compute the NVI
-        return sourceVolumes.get(offsetPosition) < sourceVolumes.get(offsetPosition + 1) ? previous + (sourceCloses.get(offsetPosition) - sourceCloses.get(offsetPosition + 1)) / sourceCloses.get(offsetPosition + 1) * previous : previous;
+        return sourceVolumes.valueAt(offsetPosition) < sourceVolumes.valueAt(offsetPosition + 1) ? previous + (sourceCloses.valueAt(offsetPosition) - sourceCloses.valueAt(offsetPosition + 1)) / sourceCloses.valueAt(offsetPosition + 1) * previous : previous;
     }
 
     public NviAlgo (String code)

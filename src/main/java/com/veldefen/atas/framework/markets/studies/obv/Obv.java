@@ -17,8 +17,8 @@ public class Obv extends StudyData {
 
         // Registered under its property code so the output can be found by code as well as through
         // getMain.
-        this.main = obvSettings.getChartData().getSeriesFactory().createOutputSeries(this, ObvProperty.getInstance().getOutputSeriesProperty(ObvProperty.OUTPUT_SERIES_MAIN));
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.main = obvSettings.getChartData().getServiceFactory().createCall(this, ObvProperty.getInstance().getOutputSeriesProperty(ObvProperty.OUTPUT_SERIES_MAIN));
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     /**

@@ -16,7 +16,7 @@ public class ObvAlgo extends ParameterOption {
 
         // When inserting, the last stored value is the one before the new point; otherwise index 0
         // is being replaced, so the prior value sits at index 1.
-        double previous = insertNewData ? destination.getValue() : destination.get(1);
+        double previous = insertNewData ? destination.value() : destination.valueAt(1);
 
         // A NaN prior value starts the total at 0. Example: close 10 to 11 with volume 500 gives 0
         // + 500 = 500; then close 10.5 with volume 200 gives 500 - 200 = 300.
@@ -29,9 +29,9 @@ public class ObvAlgo extends ParameterOption {
 
         // Unlike the NVI, a NaN result is written as well.
         if (insertNewData) {
-            destination.setCurrentValue(previous);
+            destination.push(previous);
         } else {
-            destination.setValue(previous);
+            destination.replaceLast(previous);
         }
     }
 
@@ -59,19 +59,19 @@ public class ObvAlgo extends ParameterOption {
         // If the Close today is greater, the On-Balance
         //  Volume is totaled as:
         //  Obv Today = Obv Yesterday + Volume Today
-        if (sourceCloses.get(offsetPosition) > sourceCloses.get(offsetPosition + 1)) {
-            return previous + sourceVolumes.get(offsetPosition);
+        if (sourceCloses.valueAt(offsetPosition) > sourceCloses.valueAt(offsetPosition + 1)) {
+            return previous + sourceVolumes.valueAt(offsetPosition);
         }
         // If the Close today is less, the On-Balance
         //  Volume is totaled as:
         //  Obv Today = Obv Yesterday - Volume Today
-        else if (sourceCloses.get(offsetPosition) < sourceCloses.get(offsetPosition + 1)) {
-            return previous -  sourceVolumes.get(offsetPosition) ;
+        else if (sourceCloses.valueAt(offsetPosition) < sourceCloses.valueAt(offsetPosition + 1)) {
+            return previous -  sourceVolumes.valueAt(offsetPosition) ;
         }
         // If the Close today is equal, the On-Balance
         //  Volume is totaled as:
         //  Obv Today = Obv Yesterday
-        else if (sourceCloses.get(offsetPosition) == sourceCloses.get(offsetPosition + 1)) {
+        else if (sourceCloses.valueAt(offsetPosition) == sourceCloses.valueAt(offsetPosition + 1)) {
             return previous;
         }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
 import unnamed.StudyProperty;
@@ -58,8 +58,8 @@ public class ObvProperty extends StudyProperty {
         return parameters;
     }
 
-    private static List<OutputSeriesProperty> buildInputSeriesProperties () {
-        final List<OutputSeriesProperty> events = new ArrayList<OutputSeriesProperty>(2);
+    private static List<InputSeriesProperty> buildInputSeriesProperties () {
+        final List<InputSeriesProperty> events = new ArrayList<InputSeriesProperty>(2);
 
         // Input series properties are the chart's own output series properties, closes first, then
         // volumes.
@@ -69,11 +69,11 @@ public class ObvProperty extends StudyProperty {
         return events;
     }
 
-    private static List<OutputSeriesProperty> buildOutputSeriesProperties () {
-        final List<OutputSeriesProperty> events = new ArrayList<OutputSeriesProperty>(1);
+    private static List<InputSeriesProperty> buildOutputSeriesProperties () {
+        final List<InputSeriesProperty> events = new ArrayList<InputSeriesProperty>(1);
 
         // The list is still empty here, so this output gets index 0.
-        events.add(new OutputSeriesProperty(
+        events.add(new InputSeriesProperty(
                 events.size(),
                 STUDY_CODE,
                 OUTPUT_SERIES_MAIN,

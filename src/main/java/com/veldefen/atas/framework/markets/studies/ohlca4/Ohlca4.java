@@ -1,11 +1,11 @@
 package com.veldefen.atas.framework.markets.studies.ohlca4;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Study whose single output is the average of open, high, low and close at each index; instances
@@ -19,7 +19,7 @@ public class Ohlca4 extends StudyData {
 	 */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(final StudySettings settings) {
+		public StudyData buildStudyData(final StudyDataSettings settings) {
 			// The cast expects an Ohlca4Settings; any other settings type throws
 			// ClassCastException.
 			return buildStudyData((Ohlca4Settings) settings);
@@ -30,7 +30,7 @@ public class Ohlca4 extends StudyData {
 		}
 	};
 
-	private final ChartSeries main;
+	private final OutputSeries main;
 
 	private Ohlca4(final Ohlca4Settings settings) {
 		super(settings);
@@ -39,12 +39,12 @@ public class Ohlca4 extends StudyData {
 		// Get Output Series
 		// *****************
 
-		this.main = settings.getChartData().getSeriesFactory().createSeries(
+		this.main = settings.getChartData().getServiceFactory().createCall(
 				this,
 				Ohlca4Property.getInstance().getOutputSeriesProperty(Ohlca4Property.OUTPUT_SERIES_MAIN));
 
 		// Registering under the series code lets generic code look up this output by its code.
-		this.outputSeriesByCode.put(this.main.getSeriesProperty().getSeriesCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	/**

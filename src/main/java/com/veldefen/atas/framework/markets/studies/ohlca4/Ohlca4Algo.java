@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.ohlca4;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -24,7 +24,7 @@ public class Ohlca4Algo extends ParameterOption {
 			final Series closes,
 			final int index) {
 
-		return (opens.getValue(index) + highs.getValue(index) + lows.getValue(index) + closes.getValue(index)) / 4.0;
+		return (opens.valueAt(index) + highs.valueAt(index) + lows.valueAt(index) + closes.valueAt(index)) / 4.0;
 	}
 
 	public final void compute(
@@ -32,7 +32,7 @@ public class Ohlca4Algo extends ParameterOption {
 			final Series highs,
 			final Series lows,
 			final Series closes,
-			final ChartSeries output,
+			final OutputSeries output,
 			final int dataIndex,
 			final boolean isUpdate) {
 
@@ -51,9 +51,9 @@ public class Ohlca4Algo extends ParameterOption {
 
 		// True appends a new point; false overwrites the last point of the output.
 		if (isUpdate) {
-			output.appendValue(result);
+			output.push(result);
 		} else {
-			output.updateLastValue(result);
+			output.replaceLast(result);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class Ohlca4Algo extends ParameterOption {
 			final Series highs,
 			final Series lows,
 			final Series closes,
-			final ChartSeries output) {
+			final OutputSeries output) {
 		output.clear();
 
 		final int firstDataRemaining =

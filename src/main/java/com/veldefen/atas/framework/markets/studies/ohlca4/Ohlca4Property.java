@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
-public class Ohlca4Property extends StudyProperties {
+public class Ohlca4Property extends StudyProperty {
 
 	/**
 	 * Must match the code of ParameterOption.OHLCA4, which runs the computation.
@@ -75,9 +75,9 @@ public class Ohlca4Property extends StudyProperties {
 	// InputSeriesProperties
 	// ***********************
 
-	private static List<OutputSeriesProperty> buildInputSeriesProperties() {
-		final List<OutputSeriesProperty> properties =
-				new ArrayList<OutputSeriesProperty>(4);
+	private static List<InputSeriesProperty> buildInputSeriesProperties() {
+		final List<InputSeriesProperty> properties =
+				new ArrayList<InputSeriesProperty>(4);
 
 		// The order here is opens, highs, lows, closes, the same order the settings and the
 		// compute calls use.
@@ -93,13 +93,13 @@ public class Ohlca4Property extends StudyProperties {
 	// OutputSeriesProperties
 	// ************************
 
-	private static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		final List<OutputSeriesProperty> properties =
-				new ArrayList<OutputSeriesProperty>(1);
+	private static List<InputSeriesProperty> buildOutputSeriesProperties() {
+		final List<InputSeriesProperty> properties =
+				new ArrayList<InputSeriesProperty>(1);
 
 		// properties.size() is 0 at this point, so the output gets position 0.
 		properties.add(
-				new OutputSeriesProperty(
+				new InputSeriesProperty(
 						properties.size(),
 						STUDY_CODE,
 						OUTPUT_SERIES_MAIN,

@@ -5,15 +5,15 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Holds the four source series; each one must be present when the settings are built.
  */
-public class Ohlca4Settings extends StudySettings {
+public class Ohlca4Settings extends StudyDataSettings {
 
 	// ******************
-	// StudySettings Data
+	// StudyDataSettings Data
 	// ******************
 
 	private final Series sourceOpens;

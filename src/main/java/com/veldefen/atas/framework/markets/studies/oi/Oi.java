@@ -1,11 +1,11 @@
 package com.veldefen.atas.framework.markets.studies.oi;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Study whose output copies the open interest series value for value.
@@ -17,7 +17,7 @@ public class Oi extends StudyData {
 	 */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(final StudySettings settings) {
+		public StudyData buildStudyData(final StudyDataSettings settings) {
 			return buildStudyData((OiSettings) settings);
 		}
 
@@ -26,7 +26,7 @@ public class Oi extends StudyData {
 		}
 	};
 
-	private final ChartSeries main;
+	private final OutputSeries main;
 
 	/**
 	 * Public, so callers can create instances that bypass the cache; getInstance gives the shared
@@ -38,12 +38,12 @@ public class Oi extends StudyData {
 		// ***********************
 		// Get OutputSeries Series
 		// ***********************
-		this.main = settings.getChartData().getSeriesFactory().createSeries(
+		this.main = settings.getChartData().getServiceFactory().createCall(
 				this,
 				OiProperty.getInstance().getOutputSeriesProperty(OiProperty.OUTPUT_SERIES_OPEN_INTEREST));
 
 		// Registered under the code "main", the value of OUTPUT_SERIES_OPEN_INTEREST.
-		this.outputSeriesByCode.put(this.main.getSeriesProperty().getSeriesCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	public static final Oi getInstance(final OiSettings settings) {

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.oi;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -16,21 +16,21 @@ public class OiAlgo extends ParameterOption {
 
 	public final void compute(
 			final Series inputSeries,
-			final ChartSeries output,
+			final OutputSeries output,
 			final int dataIndex,
 			final boolean isUpdate) {
 
 		// There is no NaN or length check here, so dataIndex must be a valid index of the input.
 		if (isUpdate) {
-			output.appendValue(inputSeries.getValue(dataIndex));
+			output.push(inputSeries.valueAt(dataIndex));
 		} else {
-			output.updateLastValue(inputSeries.getValue(dataIndex));
+			output.replaceLast(inputSeries.valueAt(dataIndex));
 		}
 	}
 
 	public final void compute(
 			final Series inputSeries,
-			final ChartSeries output) {
+			final OutputSeries output) {
 		output.clear();
 
 		final int firstDataRemaining = inputSeries.length() - 1;

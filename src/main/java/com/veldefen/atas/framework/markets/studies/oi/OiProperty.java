@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
-public class OiProperty extends StudyProperties {
+public class OiProperty extends StudyProperty {
 
 	/**
 	 * Must match the code of ParameterOption.OI.
@@ -66,9 +66,9 @@ public class OiProperty extends StudyProperties {
 	// InputSeriesProperties
 	// ***********************
 
-	private static List<OutputSeriesProperty> buildInputSeriesProperties() {
+	private static List<InputSeriesProperty> buildInputSeriesProperties() {
 		// The single input series is looked up by its code in the chart's output series.
-		final List<OutputSeriesProperty> properties = new ArrayList<>(1);
+		final List<InputSeriesProperty> properties = new ArrayList<>(1);
 
 		// input series 0
 		properties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_OPEN_INTERESTS));
@@ -80,16 +80,16 @@ public class OiProperty extends StudyProperties {
 	// OutputSeriesProperties
 	// ************************
 
-	private static List<OutputSeriesProperty> buidlOutputSeriesProperties() {
+	private static List<InputSeriesProperty> buidlOutputSeriesProperties() {
 		// There is only one output, and it takes position 0.
-		final List<OutputSeriesProperty> properties = new ArrayList<>();
+		final List<InputSeriesProperty> properties = new ArrayList<>();
 
 		// The series code is "main", the same code as the main output of the other studies.
-		properties.add(new OutputSeriesProperty(
+		properties.add(new InputSeriesProperty(
 				properties.size(),
 				STUDY_CODE,
 				OUTPUT_SERIES_OPEN_INTEREST,
-				new Color2[] { Color2.DEFAULT_SERIES_COLOR },
+				new Color2[] { Color2.DEFAULT_LINE },
 				DrawType.DRAW_LINE,
 				DrawStyle.STYLE_SOLID));
 

@@ -5,15 +5,15 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Holds the one required source series, open interest.
  */
-public class OiSettings extends StudySettings {
+public class OiSettings extends StudyDataSettings {
 
 	// ******************
-	// StudySettings Data
+	// StudyDataSettings Data
 	// ******************
 
 	private final Series sourceOpenInterests;

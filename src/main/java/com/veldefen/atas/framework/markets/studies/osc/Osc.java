@@ -2,10 +2,10 @@ package com.veldefen.atas.framework.markets.studies.osc;
 
 import unnamed.OutputSeries;
 import unnamed.Series;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Oscillator study: percentage difference between a short and a long simple moving average.
@@ -19,7 +19,7 @@ public class Osc extends StudyData {
     private final static StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 
         @Override
-        public StudyData buildStudyData(StudySettings settings) {
+        public StudyData buildStudyData(StudyDataSettings settings) {
             // The cast throws ClassCastException if this cache is ever given settings of another
             // study.
             return buildStudyData((OscSettings) settings);
@@ -41,11 +41,11 @@ public class Osc extends StudyData {
 
         final OscProperty osc = OscProperty.getInstance();
 
-        this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, osc.getOutputSeriesProperty(OscProperty.OUTPUT_SERIES_MAIN));
+        this.main = settings.getChartData().getServiceFactory().createCall(this, osc.getOutputSeriesProperty(OscProperty.OUTPUT_SERIES_MAIN));
 
         // Registers the output under its own series code so it can be found through
         // outputSeriesByCode.
-        outputSeriesByCode.put(this.main.getProperty().getSeriesCode(), this.main);
+        outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     public final static Osc getInstance(OscSettings settings) {
@@ -74,7 +74,7 @@ public class Osc extends StudyData {
 
     @Override
     public void rebuildData() {
-        StudyAlgo.OSC.compute(
+        ParameterOption.OSC.compute(
                 ((OscSettings) getSettings()).getSourceCloses(),
                 ((OscSettings) getSettings()).getLongPeriod(),
                 ((OscSettings) getSettings()).getShortPeriod(),
@@ -90,7 +90,7 @@ public class Osc extends StudyData {
     public void updateData(boolean onPrecedingData) {
         // Offset 0 is the newest point. True appends it as a new value, false overwrites the last
         // value in place.
-        StudyAlgo.OSC.compute(
+        ParameterOption.OSC.compute(
                 ((OscSettings) getSettings()).getSourceCloses(),
                 ((OscSettings) getSettings()).getLongPeriod(),
                 ((OscSettings) getSettings()).getShortPeriod(),

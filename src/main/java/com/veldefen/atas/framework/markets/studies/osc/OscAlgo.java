@@ -2,9 +2,9 @@ package com.veldefen.atas.framework.markets.studies.osc;
 
 import unnamed.OutputSeries;
 import unnamed.Series;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 
-public class OscAlgo extends StudyAlgo {
+public class OscAlgo extends ParameterOption {
 
     public OscAlgo(String studyCode) {
         super(studyCode, new String[] { "SMA" });
@@ -24,8 +24,8 @@ public class OscAlgo extends StudyAlgo {
 
     // Percentage difference of the short SMA over the long SMA, relative to the short SMA.
     private final double compute(Series source, int longPeriod, int shortPeriod, int offset) {
-        return (StudyAlgo.SMA.compute(source, shortPeriod, offset) - StudyAlgo.SMA.compute(source, longPeriod, offset))
-                / StudyAlgo.SMA.compute(source, shortPeriod, offset) * 100;
+        return (ParameterOption.SMA.compute(source, shortPeriod, offset) - ParameterOption.SMA.compute(source, longPeriod, offset))
+                / ParameterOption.SMA.compute(source, shortPeriod, offset) * 100;
     }
 
     public final void compute(Series source, int longPeriod, int shortPeriod, OutputSeries target,
@@ -38,9 +38,9 @@ public class OscAlgo extends StudyAlgo {
         final double val = compute(source, longPeriod, shortPeriod, offset);
 
         if (onPrecedingData) {
-            target.append(val);
+            target.push(val);
         } else {
-            target.updateLast(val);
+            target.replaceLast(val);
         }
     }
 

@@ -7,16 +7,16 @@ import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InputParameter;
-import unnamed.RgbColor;
-import unnamed.SeriesProperty;
-import unnamed.StudyAlgo;
+import unnamed.StudyParameterProperty;
+import unnamed.Color2;
+import unnamed.InputSeriesProperty;
+import unnamed.ParameterOption;
 import unnamed.StudyProperty;
-import unnamed.ValueRange;
+import unnamed.ParameterRange;
 
 public class OscProperty extends StudyProperty {
 
-    public final static String   STUDY_CODE                     = StudyAlgo.OSC.getCode();
+    public final static String   STUDY_CODE                     = ParameterOption.OSC.getCode();
 
     public final static String  INPUT_PARAMETER_LONG_PERIOD    = "longPeriod";
     public final static String  INPUT_PARAMETER_SHORT_PERIOD   = "shortPeriod";
@@ -40,30 +40,30 @@ public class OscProperty extends StudyProperty {
      * Each parameter's index is the list size when it is added, so the order of the adds fixes the
      * indexes: long is 0, short is 1.
      */
-    private final static List<InputParameter> buildInputParameters() {
-        final List<InputParameter> result = new ArrayList<InputParameter>(1);
+    private final static List<StudyParameterProperty> buildInputParameters() {
+        final List<StudyParameterProperty> result = new ArrayList<StudyParameterProperty>(1);
 
         result.add(
-                new InputParameter(
+                new StudyParameterProperty(
                         result.size(),
                         STUDY_CODE,
                         INPUT_PARAMETER_LONG_PERIOD,
                         28,
-                        new ValueRange(2, 999, 1)));
+                        new ParameterRange(2, 999, 1)));
 
         result.add(
-                new InputParameter(
+                new StudyParameterProperty(
                         result.size(),
                         STUDY_CODE,
                         INPUT_PARAMETER_SHORT_PERIOD,
                         14,
-                        new ValueRange(1, 999, 1)));
+                        new ParameterRange(1, 999, 1)));
 
         return result;
     }
 
-    private final static List<SeriesProperty> buildInputSeriesProperties() {
-        final List<SeriesProperty> result = new ArrayList<SeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // Reuses the chart's closes output property, so this study reads the chart's close series
         // under the same code.
@@ -72,17 +72,17 @@ public class OscProperty extends StudyProperty {
         return result;
     }
 
-    private final static List<SeriesProperty> buildOutputSeriesProperties() {
-        final List<SeriesProperty> result = new ArrayList<SeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // The only output, index 0, drawn as a solid line.
         result.add(
-                new SeriesProperty(
+                new InputSeriesProperty(
                         result.size(),
                         STUDY_CODE,
                         OUTPUT_SERIES_MAIN,
-                        new RgbColor[] {
-                                new RgbColor(0, 153, 51),
+                        new Color2[] {
+                                new Color2(0, 153, 51),
                         },
                         DrawType.DRAW_LINE,
                         DrawStyle.STYLE_SOLID));

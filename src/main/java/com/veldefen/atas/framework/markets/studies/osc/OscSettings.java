@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Series;
-import unnamed.StudyAlgo;
-import unnamed.StudySettings;
+import unnamed.ParameterOption;
+import unnamed.StudyDataSettings;
 
-public class OscSettings extends StudySettings {
+public class OscSettings extends StudyDataSettings {
 
     private final int longPeriod;
     private final int shortPeriod;
@@ -122,7 +122,7 @@ public class OscSettings extends StudySettings {
     @Override
     public int getSourceMinimumPoints() {
         // This is the larger of the two periods, for example 28 for 28/14.
-        return StudyAlgo.OSC.getSourceMinimumPoints(longPeriod, shortPeriod);
+        return ParameterOption.OSC.getSourceMinimumPoints(longPeriod, shortPeriod);
     }
 
 }

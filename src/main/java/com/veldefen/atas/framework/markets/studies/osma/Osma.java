@@ -2,10 +2,10 @@ package com.veldefen.atas.framework.markets.studies.osma;
 
 import unnamed.OutputSeries;
 import unnamed.Series;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * OsMA study: a simple moving average minus the average of its preceding values.
@@ -19,7 +19,7 @@ public class Osma extends StudyData {
     private final static StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 
         @Override
-        public StudyData buildStudyData(StudySettings settings) {
+        public StudyData buildStudyData(StudyDataSettings settings) {
             // The cast throws ClassCastException if this cache is ever given settings of another
             // study.
             return buildStudyData((OsmaSettings) settings);
@@ -41,11 +41,11 @@ public class Osma extends StudyData {
 
         final OsmaProperty osma = OsmaProperty.getInstance();
 
-        this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, osma.getOutputSeriesProperty(OsmaProperty.OUTPUT_SERIES_MAIN));
+        this.main = settings.getChartData().getServiceFactory().createCall(this, osma.getOutputSeriesProperty(OsmaProperty.OUTPUT_SERIES_MAIN));
 
         // Registers the output under its own series code so it can be found through
         // outputSeriesByCode.
-        outputSeriesByCode.put(this.main.getProperty().getSeriesCode(), this.main);
+        outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     public final static Osma getInstance(OsmaSettings settings) {
@@ -75,7 +75,7 @@ public class Osma extends StudyData {
     public void rebuildData() {
         // Full rebuild. The algorithm clears main first and then refills it from the oldest
         // computable point.
-        StudyAlgo.OSMA.compute(
+        ParameterOption.OSMA.compute(
                 ((OsmaSettings) getSettings()).getSourceCloses(),
                 ((OsmaSettings) getSettings()).getFirstPeriod(),
                 ((OsmaSettings) getSettings()).getSecondPeriod(),
@@ -91,7 +91,7 @@ public class Osma extends StudyData {
     public void updateData(boolean onPrecedingData) {
         // Offset 0 is the newest point. True appends it as a new value, false overwrites the last
         // value.
-        StudyAlgo.OSMA.compute(
+        ParameterOption.OSMA.compute(
                 ((OsmaSettings) getSettings()).getSourceCloses(),
                 ((OsmaSettings) getSettings()).getFirstPeriod(),
                 ((OsmaSettings) getSettings()).getSecondPeriod(),

@@ -2,9 +2,9 @@ package com.veldefen.atas.framework.markets.studies.osma;
 
 import unnamed.OutputSeries;
 import unnamed.Series;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 
-public class OsmaAlgo extends StudyAlgo {
+public class OsmaAlgo extends ParameterOption {
 
     public OsmaAlgo(String studyCode) {
         super(studyCode, new String[] { "SMA" });
@@ -27,14 +27,14 @@ public class OsmaAlgo extends StudyAlgo {
         for (int j = 0; j < secondPeriod; j++) {
             // Covers offsets offset+1 through offset+secondPeriod, which are the SMAs before the
             // current one.
-            final double m = StudyAlgo.SMA.compute(source, firstPeriod, offset + j + 1);
+            final double m = ParameterOption.SMA.compute(source, firstPeriod, offset + j + 1);
             val += m;
         }
 
         // NaN in any term carries into the sum, so this one check covers every preceding SMA.
         if (Double.isNaN(val)) return Double.NaN;
 
-        return StudyAlgo.SMA.compute(source, firstPeriod, offset) - val / secondPeriod;
+        return ParameterOption.SMA.compute(source, firstPeriod, offset) - val / secondPeriod;
     }
 
     public final void compute(Series source, int firstPeriod, int secondPeriod, OutputSeries target,
@@ -49,9 +49,9 @@ public class OsmaAlgo extends StudyAlgo {
         // stored as NaN.
         if (!Double.isNaN(val)) {
             if (firstRun) {
-                target.append(val);
+                target.push(val);
             } else {
-                target.updateLast(val);
+                target.replaceLast(val);
             }
         }
     }

@@ -7,16 +7,16 @@ import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InputParameter;
-import unnamed.RgbColor;
-import unnamed.SeriesProperty;
-import unnamed.StudyAlgo;
+import unnamed.StudyParameterProperty;
+import unnamed.Color2;
+import unnamed.InputSeriesProperty;
+import unnamed.ParameterOption;
 import unnamed.StudyProperty;
-import unnamed.ValueRange;
+import unnamed.ParameterRange;
 
 public class OsmaProperty extends StudyProperty {
 
-    public final static String   STUDY_CODE                     = StudyAlgo.OSMA.getCode();
+    public final static String   STUDY_CODE                     = ParameterOption.OSMA.getCode();
 
     public final static String  INPUT_PARAMETER_FIRST_PERIOD   = "firstPeriod";
     public final static String  INPUT_PARAMETER_SECOND_PERIOD  = "secondPeriod";
@@ -38,30 +38,30 @@ public class OsmaProperty extends StudyProperty {
     /**
      * Indexes follow the order of the adds: first is 0, second is 1.
      */
-    private final static List<InputParameter> buildInputParameters() {
-        final List<InputParameter> result = new ArrayList<InputParameter>(2);
+    private final static List<StudyParameterProperty> buildInputParameters() {
+        final List<StudyParameterProperty> result = new ArrayList<StudyParameterProperty>(2);
 
         result.add(
-                new InputParameter(
+                new StudyParameterProperty(
                         result.size(),
                         STUDY_CODE,
                         INPUT_PARAMETER_FIRST_PERIOD,
                         12,
-                        new ValueRange(10, 100, 1)));
+                        new ParameterRange(10, 100, 1)));
 
         result.add(
-                new InputParameter(
+                new StudyParameterProperty(
                         result.size(),
                         STUDY_CODE,
                         INPUT_PARAMETER_SECOND_PERIOD,
                         26,
-                        new ValueRange(10, 100, 1)));
+                        new ParameterRange(10, 100, 1)));
 
         return result;
     }
 
-    private final static List<SeriesProperty> buildInputSeriesProperties() {
-        final List<SeriesProperty> result = new ArrayList<SeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // Reuses the chart's closes output property, so this study reads the chart's close series
         // under the same code.
@@ -70,17 +70,17 @@ public class OsmaProperty extends StudyProperty {
         return result;
     }
 
-    private final static List<SeriesProperty> buildOutputSeriesProperties() {
-        final List<SeriesProperty> result = new ArrayList<SeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> result = new ArrayList<InputSeriesProperty>(1);
 
         // The only output, index 0, drawn as a solid line.
         result.add(
-                new SeriesProperty(
+                new InputSeriesProperty(
                         result.size(),
                         STUDY_CODE,
                         OUTPUT_SERIES_MAIN,
-                        new RgbColor[] {
-                                new RgbColor(165, 42, 42),
+                        new Color2[] {
+                                new Color2(165, 42, 42),
                         },
                         DrawType.DRAW_LINE,
                         DrawStyle.STYLE_SOLID));

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Series;
-import unnamed.StudyAlgo;
-import unnamed.StudySettings;
+import unnamed.ParameterOption;
+import unnamed.StudyDataSettings;
 
-public class OsmaSettings extends StudySettings {
+public class OsmaSettings extends StudyDataSettings {
 
     private final int firstPeriod;
     private final int secondPeriod;
@@ -122,7 +122,7 @@ public class OsmaSettings extends StudySettings {
     @Override
     public int getSourceMinimumPoints() {
         // This is the sum of both periods, for example 38 for 12/26.
-        return StudyAlgo.OSMA.getSourceMinimumPoints(firstPeriod, secondPeriod);
+        return ParameterOption.OSMA.getSourceMinimumPoints(firstPeriod, secondPeriod);
     }
 
 }

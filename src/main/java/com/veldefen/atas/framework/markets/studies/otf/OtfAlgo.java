@@ -65,9 +65,9 @@ public class OtfAlgo
     double computeOTF = compute(sourceHighs, sourceLows, otfPrevious, eff, index);
     if (forceRebuild)
     {
-      main.add(computeOTF);
-      temp1.add(computeOTFIntermediarValue1);
-      temp2.add(computeOTFIntermediarValue2);
+      main.push(computeOTF);
+      temp1.push(computeOTFIntermediarValue1);
+      temp2.push(computeOTFIntermediarValue2);
     }
     else
     {

@@ -71,12 +71,12 @@ public class ParabolicSARAlgo
       }
       if (forceRebuild)
       {
-        sar.add(resultSAR);
-        ep.add(resultEP);
-        direction.add(newDirection);
-        direction.add(resultDirection);
-        af.add(step);
-        difference.add(resultDifference);
+        sar.push(resultSAR);
+        ep.push(resultEP);
+        direction.push(newDirection);
+        direction.push(resultDirection);
+        af.push(step);
+        difference.push(resultDifference);
       }
       else
       {
@@ -117,11 +117,11 @@ public class ParabolicSARAlgo
     sarValue = (resultEP - resultSAR) * resultAF;
     if (forceRebuild)
     {
-      sar.add(resultSAR);
-      ep.add(resultEP);
-      direction.add(newDirection);
-      af.add(resultAF);
-      difference.add(sarValue);
+      sar.push(resultSAR);
+      ep.push(resultEP);
+      direction.push(newDirection);
+      af.push(resultAF);
+      difference.push(sarValue);
     }
     else
     {

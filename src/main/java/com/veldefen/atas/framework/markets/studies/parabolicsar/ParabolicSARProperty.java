@@ -12,7 +12,7 @@ import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
 import unnamed.StudyProperty;
-import unnamed.ValueRange;
+import unnamed.DoubleParameterRange;
 
 /**
  * Static description of the Parabolic SAR study: its code, parameters, inputs and output.
@@ -38,10 +38,10 @@ public class ParabolicSARProperty
     
     // Step defaults to 0.02 and is bounded from 0.01 to 100. It is the starting AF and the amount
     // AF grows by.
-    parameters.add(new StudyParameterProperty(parameters.size(), STUDY_CODE, "step", Double.valueOf(0.02D), new ValueRange(Double.valueOf(0.01D), Double.valueOf(100.0D), Double.valueOf(0.001D))));
+    parameters.add(new StudyParameterProperty(parameters.size(), STUDY_CODE, "step", Double.valueOf(0.02D), new DoubleParameterRange(Double.valueOf(0.01D), Double.valueOf(100.0D), Double.valueOf(0.001D))));
     
     // Maximum defaults to 0.2, with the same bounds as step. AF never rises above it.
-    parameters.add(new StudyParameterProperty(parameters.size(), STUDY_CODE, "maximum", Double.valueOf(0.2D), new ValueRange(Double.valueOf(0.01D), Double.valueOf(100.0D), Double.valueOf(0.001D))));
+    parameters.add(new StudyParameterProperty(parameters.size(), STUDY_CODE, "maximum", Double.valueOf(0.2D), new DoubleParameterRange(Double.valueOf(0.01D), Double.valueOf(100.0D), Double.valueOf(0.001D))));
     
     return parameters;
   }

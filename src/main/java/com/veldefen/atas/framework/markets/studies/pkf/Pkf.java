@@ -59,8 +59,8 @@ public class Pkf extends StudyData
 
         // Registered under their property codes so they can be found by code as well as through
         // the getters.
-        this.outputSeriesByCode.put(this.percentK.getProperty().getCode(), this.percentK);
-        this.outputSeriesByCode.put(this.percentD.getProperty().getCode(), this.percentD);
+        this.outputSeriesByCode.put(this.percentK.getSeriesProperty().getCode(), this.percentK);
+        this.outputSeriesByCode.put(this.percentD.getSeriesProperty().getCode(), this.percentD);
     }
 
     /**

@@ -108,13 +108,13 @@ public class PkfAlgo extends ParameterOption
 
         if (isNewBar)
         {
-            percentK.appendValue(percentKValue);
+            percentK.push(percentKValue);
         }
         else
         {
             // The same bar is updated, so its previous %K is overwritten and no point is added.
             // Unlike the full rebuild, a NaN result is stored here.
-            percentK.replaceLastValue(percentKValue);
+            percentK.replaceLast(percentKValue);
         }
 
         // %D is updated only after %K holds the new value, because %D averages the %K series.
@@ -170,7 +170,7 @@ public class PkfAlgo extends ParameterOption
             // visited.
             if (!Double.isNaN(percentKValue))
             {
-                percentK.appendValue(percentKValue);
+                percentK.push(percentKValue);
             }
         }
 

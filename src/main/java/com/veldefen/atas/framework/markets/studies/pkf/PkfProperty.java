@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.EnumParameterType;
+import unnamed.DomainSet;
 import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
@@ -102,7 +102,7 @@ public class PkfProperty extends StudyProperty
         // The average defaults to SMA. The five choices match, in name and order, the options in
         // PkfAlgo's constructor.
         parameters.add(new StudyParameterProperty(parameters.size(), PkfProperty.STUDY_CODE, PkfProperty.INPUT_PARAMETER_SMA_ALGO, ParameterOption.SMA,
-                new EnumParameterType(new MvgAlgo[]
+                new DomainSet(new MvgAlgo[]
                 { ParameterOption.SMA, ParameterOption.EMA, ParameterOption.TMA, ParameterOption.WMA, ParameterOption.WSMA })));
 
         return parameters;

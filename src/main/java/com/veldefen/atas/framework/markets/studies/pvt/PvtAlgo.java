@@ -27,7 +27,7 @@ public class PvtAlgo extends ParameterOption
         {
             // Offset 0 is the newest bar. Example: close goes from 10 to 11 on volume 500 with a
             // previous value of 200, giving (11 - 10) / 10 * 500 + 200 = 250.
-            return (closes.getValue(offset) - closes.getValue(1 + offset)) / closes.getValue(1 + offset) * volumes.getValue(offset) + prevVal;
+            return (closes.valueAt(offset) - closes.valueAt(1 + offset)) / closes.valueAt(1 + offset) * volumes.valueAt(offset) + prevVal;
         }
     }
 
@@ -41,7 +41,7 @@ public class PvtAlgo extends ParameterOption
 
         // When appending, the current last output is the previous value. When replacing, the
         // previous value sits at index 1.
-        final double newValue = this.compute(closes, volumes, updateLastPoint ? output.value() : output.getValue(1), offset);
+        final double newValue = this.compute(closes, volumes, updateLastPoint ? output.value() : output.valueAt(1), offset);
         if (Double.isNaN(newValue))
         {
             return;
@@ -49,11 +49,11 @@ public class PvtAlgo extends ParameterOption
 
         if (updateLastPoint)
         {
-            output.addValue(newValue);
+            output.push(newValue);
         }
         else
         {
-            output.replaceLastValue(newValue);
+            output.replaceLast(newValue);
         }
 
     }

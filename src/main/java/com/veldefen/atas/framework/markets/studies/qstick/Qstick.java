@@ -48,8 +48,8 @@ public class Qstick extends StudyData
         super(settings);
         // The main series is registered under its property code so it can be looked up by that
         // code.
-        this.main = settings.getChartData().getOutputSeriesFactory().createOutputSeries(this, QstickProperty.getInstance().getOutputSeriesProperty(QstickProperty.OUTPUT_SERIES_MAIN));
-        this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+        this.main = settings.getChartData().getServiceFactory().createCall(this, QstickProperty.getInstance().getOutputSeriesProperty(QstickProperty.OUTPUT_SERIES_MAIN));
+        this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class QstickAlgo extends ParameterOption {
         } else {
             double result = 0;
             for (int i = 0; i < period; i++) {
-                result += (closes.getValue(offset + i) - opens.getValue(offset + i));
+                result += (closes.valueAt(offset + i) - opens.valueAt(offset + i));
             }
 
             // Example: period 3 with close minus open of 1, -2 and 4 gives 3 / 3 = 1.
@@ -37,9 +37,9 @@ public class QstickAlgo extends ParameterOption {
         }
 
         if (updateLastPoint) {
-            output.addValue(this.compute(opens, closes, period, offset));
+            output.push(this.compute(opens, closes, period, offset));
         } else {
-            output.replaceLastValue(this.compute(opens, closes, period, offset));
+            output.replaceLast(this.compute(opens, closes, period, offset));
         }
     }
 
@@ -54,7 +54,7 @@ public class QstickAlgo extends ParameterOption {
         }
 
         while (offset >= 0) {
-            output.addValue(this.compute(opens, closes, period, offset--));
+            output.push(this.compute(opens, closes, period, offset--));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.veldefen.atas.framework.markets.studies.rwi;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
@@ -15,7 +15,7 @@ import unnamed.StudyDataCache;
 public class Rwi extends StudyData {
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings studySettings) {
+		public StudyData buildStudyData(StudyDataSettings studySettings) {
 			return buildStudyData((RwiSettings)studySettings);
 		}
 		
@@ -32,8 +32,8 @@ public class Rwi extends StudyData {
 		return (Rwi)INSTANCES_CACHE.get(settings);
 	}
 	
-	private final ChartSeries high;
-	private final ChartSeries low;
+	private final OutputSeries high;
+	private final OutputSeries low;
 
 	private Rwi(RwiSettings settings) {
 		super(settings);
@@ -43,8 +43,8 @@ public class Rwi extends StudyData {
 		low = factory.createCall(this, RwiProperty.getInstance().getOutputSeriesProperty(RwiProperty.OUTPUT_SERIES_LOW));
 
 		// Outputs are registered under their property codes so they can be looked up by code.
-		outputSeriesByCode.put(high.getProperty().getCode(), high);
-		outputSeriesByCode.put(low.getProperty().getCode(), low);
+		outputSeriesByCode.put(high.getSeriesProperty().getCode(), high);
+		outputSeriesByCode.put(low.getSeriesProperty().getCode(), low);
 	}
 
 

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.rwi;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -25,7 +25,7 @@ public class RwiAlgo extends ParameterOption {
 	 * Computes one RWI point at srcIndex. Nothing is written if there are too few closes or any
 	 * scaled ATR is NaN.
 	 */
-	public final void compute(Series highs, Series lows, Series closes, int period, ChartSeries high, ChartSeries low, int srcIndex, boolean replaceLast){
+	public final void compute(Series highs, Series lows, Series closes, int period, OutputSeries high, OutputSeries low, int srcIndex, boolean replaceLast){
 		// Needs period + 1 closes from srcIndex: period 14, srcIndex 0 needs at least 15.
 		if((srcIndex + getRequiredPoints(period)) > closes.length())
 			return;
@@ -44,16 +44,16 @@ public class RwiAlgo extends ParameterOption {
 		}
 		if(!Double.isNaN(l) && !Double.isNaN(h)){
 			if(replaceLast){
-				high.setLast(h);
-				low.setLast(l);
+				high.push(h);
+				low.push(l);
 			} else {
-				high.append(h);
-				low.append(l);
+				high.replaceLast(h);
+				low.replaceLast(l);
 			}
 		}
 	}
 	
-	public final void compute(Series highs, Series lows, Series closes, int period, ChartSeries high, ChartSeries low){
+	public final void compute(Series highs, Series lows, Series closes, int period, OutputSeries high, OutputSeries low){
 		high.clear();
 		low.clear();
 		// Only highs and lows bound the start; closes are checked per point.

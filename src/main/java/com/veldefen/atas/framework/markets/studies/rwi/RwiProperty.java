@@ -8,16 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 
 /**
  * Describes the RWI study: one input parameter, three input series and two output series.
  */
-public class RwiProperty extends StudyProperties {
+public class RwiProperty extends StudyProperty {
 	
 	public static final String INPUT_PARAMETER_PERIOD = "period";
 	public static final String INPUT_SERIES_HIGHS = "highs";
@@ -40,8 +40,8 @@ public class RwiProperty extends StudyProperties {
 		return params;
 	}
 	
-	private static final List<OutputSeriesProperty> buildInputSeriesProperties(){
-		final List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(3);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties(){
+		final List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(3);
 		
 		// These literals equal the INPUT_SERIES_* keys used by RwiSettings and must stay in step
 		// with them.
@@ -52,13 +52,13 @@ public class RwiProperty extends StudyProperties {
 		return properties;
 	}
 	
-	private static final List<OutputSeriesProperty> buildOutputSeriesProperties(){
-		final List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(2);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties(){
+		final List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(2);
 		
 		// High gets index 0 and low index 1. Their codes are the OUTPUT_SERIES_* constants that
 		// Rwi looks up.
-		properties.add(new OutputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_HIGH, new Color2[]{new Color2(0,0,204)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-		properties.add(new OutputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_LOW, new Color2[]{new Color2(255,102,0)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		properties.add(new InputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_HIGH, new Color2[]{new Color2(0,0,204)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		properties.add(new InputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_LOW, new Color2[]{new Color2(255,102,0)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		
 		return properties;
 	}

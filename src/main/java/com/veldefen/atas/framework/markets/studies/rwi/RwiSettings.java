@@ -3,7 +3,7 @@ package com.veldefen.atas.framework.markets.studies.rwi;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -11,7 +11,7 @@ import unnamed.Series;
  * Settings for one RWI study: the period plus the highs, lows and closes series. All four are
  * required.
  */
-public class RwiSettings extends StudySettings {
+public class RwiSettings extends StudyDataSettings {
 	
 	private final int period;
 	private final Series sourceHighs;

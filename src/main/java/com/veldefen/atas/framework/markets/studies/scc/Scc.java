@@ -1,8 +1,8 @@
 package com.veldefen.atas.framework.markets.studies.scc;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.StudyData;
@@ -15,7 +15,7 @@ import unnamed.StudyDataCache;
 public class Scc extends StudyData {
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings studySettings) {
+		public StudyData buildStudyData(StudyDataSettings studySettings) {
 			return buildStudyData((SccSettings)studySettings);
 		}
 		
@@ -32,11 +32,11 @@ public class Scc extends StudyData {
 		return (Scc)INSTANCES_CACHE.get(settings);
 	}
 	
-	private final ChartSeries scc;
-	private final ChartSeries trigger;
+	private final OutputSeries scc;
+	private final OutputSeries trigger;
 	
-	private final ChartSeries tempCc;
-	private final ChartSeries tempCcTrigger;
+	private final OutputSeries tempCc;
+	private final OutputSeries tempCcTrigger;
 
 	private Scc(SccSettings settings) {
 		super(settings);
@@ -50,8 +50,8 @@ public class Scc extends StudyData {
 		tempCc = factory.createCall(this, null);
 		tempCcTrigger = factory.createCall(this, null);
 		
-		outputSeriesByCode.put(scc.getProperty().getCode(), scc);
-		outputSeriesByCode.put(trigger.getProperty().getCode(), trigger);
+		outputSeriesByCode.put(scc.getSeriesProperty().getCode(), scc);
+		outputSeriesByCode.put(trigger.getSeriesProperty().getCode(), trigger);
 	}
 
 

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.scc;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -20,7 +20,7 @@ public class SccAlgo extends ParameterOption {
 		return period + 6;
 	}
 	
-	public final void compute(Series closes, double alpha, int period, ChartSeries tempCc, ChartSeries tempCcTrigger, ChartSeries scc, ChartSeries trigger, int srcIndex, boolean replaceLast){
+	public final void compute(Series closes, double alpha, int period, OutputSeries tempCc, OutputSeries tempCcTrigger, OutputSeries scc, OutputSeries trigger, int srcIndex, boolean replaceLast){
 		// Needs 3 closes from srcIndex.
 		if(closes.length() < srcIndex + getRequiredPoints(period))
 			return;
@@ -50,26 +50,26 @@ public class SccAlgo extends ParameterOption {
 		
 		if(!Double.isNaN(value)){
 			if(replaceLast){
-				scc.setLast(value);
+				scc.push(value);
 			} else {
-				scc.append(value);
+				scc.replaceLast(value);
 			}
 		
-			// Both branches read valueAt(1), the SCC value before the newest one. Appending also
-			// requires three SCC values. Previous value 0.5 gives 0.96 * 0.52 = 0.4992.
+			// Both branches read valueAt(1), the SCC value before the newest one. Updating the latest
+			// value requires three SCC values. Previous value 0.5 gives 0.96 * 0.52 = 0.4992.
 			final int offset = replaceLast ? 2 : 3;
 			if(scc.length() >= offset){
 				// trigger follows the previous SCC value
 				if(replaceLast){
-					trigger.setLast(0.96*(scc.valueAt(offset - 1) + 0.02));
+					trigger.push(0.96*(scc.valueAt(offset - 1) + 0.02));
 				} else {
-					trigger.append(0.96*(scc.valueAt(offset - 2) + 0.02));
+					trigger.replaceLast(0.96*(scc.valueAt(offset - 2) + 0.02));
 				}
 			}
 		}
 	}
 	
-	public final void compute(Series closes, double alpha, int period, ChartSeries tempCc, ChartSeries tempCcTrigger, ChartSeries scc, ChartSeries trigger){
+	public final void compute(Series closes, double alpha, int period, OutputSeries tempCc, OutputSeries tempCcTrigger, OutputSeries scc, OutputSeries trigger){
 		tempCc.clear();
 		tempCcTrigger.clear();
 
@@ -86,7 +86,7 @@ public class SccAlgo extends ParameterOption {
 		}
 	}
 	
-	public double compute(ChartSeries inSeries, int period, int srcIndex){
+	public double compute(OutputSeries inSeries, int period, int srcIndex){
 		
 		double low = computeMin(inSeries, period, srcIndex);
 		double high = computeMax(inSeries, period, srcIndex);

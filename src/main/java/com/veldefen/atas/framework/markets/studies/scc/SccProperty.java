@@ -9,9 +9,9 @@ import java.util.List;
 
 import unnamed.DoubleParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 
@@ -19,7 +19,7 @@ import unnamed.ParameterRange;
  * Describes the SCC study: alpha and period parameters, the closes input series, and scc and
  * trigger outputs.
  */
-public class SccProperty extends StudyProperties {
+public class SccProperty extends StudyProperty {
 	
 	public static final String INPUT_PARAMETER_ALPHA = "alpha";
 	public static final String INPUT_PARAMETER_PERIOD = "period";
@@ -43,8 +43,8 @@ public class SccProperty extends StudyProperties {
 		return params;
 	}
 	
-	private static final List<OutputSeriesProperty> buildInputSeriesProperties(){
-		final List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(1);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties(){
+		final List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(1);
 		
 		// This literal equals SccProperty.INPUT_SERIES_CLOSES and must stay in step with it.
 		properties.add(ChartProperty.getInstance().getOutputSeriesProperty("closes"));
@@ -52,13 +52,13 @@ public class SccProperty extends StudyProperties {
 		return properties;
 	}
 	
-	private static final List<OutputSeriesProperty> buildOutputSeriesProperties(){
-		final List<OutputSeriesProperty> properties = new ArrayList<OutputSeriesProperty>(2);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties(){
+		final List<InputSeriesProperty> properties = new ArrayList<InputSeriesProperty>(2);
 		
 		// scc gets index 0 and trigger index 1. Their codes are the OUTPUT_SERIES_* constants that
 		// Scc looks up.
-		properties.add(new OutputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_SCC, new Color2[]{new Color2(165,42,42)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-		properties.add(new OutputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[]{new Color2(50,205,50)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		properties.add(new InputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_SCC, new Color2[]{new Color2(165,42,42)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		properties.add(new InputSeriesProperty(properties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[]{new Color2(50,205,50)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		
 		return properties;
 	}

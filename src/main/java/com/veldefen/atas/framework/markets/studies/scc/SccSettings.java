@@ -3,14 +3,14 @@ package com.veldefen.atas.framework.markets.studies.scc;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
 /**
  * Settings for one SCC study: alpha, period and the closes series. All three are required.
  */
-public class SccSettings extends StudySettings {
+public class SccSettings extends StudyDataSettings {
 	
 	private final double alpha;
 	private final int period;

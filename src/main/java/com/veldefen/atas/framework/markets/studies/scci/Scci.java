@@ -1,10 +1,10 @@
 package com.veldefen.atas.framework.markets.studies.scci;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -16,7 +16,7 @@ public class Scci
   extends StudyData {
   private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
     @Override
-    public StudyData buildStudyData(final StudySettings settings) {
+    public StudyData buildStudyData(final StudyDataSettings settings) {
       return buildStudyData((ScciSettings) settings);
     }
 
@@ -35,11 +35,11 @@ public class Scci
   }
 
   @SuppressWarnings("all")
-  private final ChartSeries scci;
+  private final OutputSeries scci;
   @SuppressWarnings("all")
-  private final ChartSeries trigger;
+  private final OutputSeries trigger;
   @SuppressWarnings("all")
-  private final ChartSeries tempCci;
+  private final OutputSeries tempCci;
 
   private Scci(final ScciSettings settings) {
     super(settings);
@@ -49,8 +49,8 @@ public class Scci
     // tempCci has no output property and is kept out of outputSeriesByCode. It holds intermediate
     // CCI values and is never published as an output.
     this.tempCci = serviceFactory.createCall(this, null);
-    this.outputSeriesByCode.put(this.scci.getProperty().getCode(), this.scci);
-    this.outputSeriesByCode.put(this.trigger.getProperty().getCode(), this.trigger);
+    this.outputSeriesByCode.put(this.scci.getSeriesProperty().getCode(), this.scci);
+    this.outputSeriesByCode.put(this.trigger.getSeriesProperty().getCode(), this.trigger);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.veldefen.atas.framework.markets.studies.scci;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
 public class ScciAlgo
   extends ParameterOption {
-  public final void compute(final Series highs, final Series lows, final Series closes, final int period, final ChartSeries tempCci, final ChartSeries scci, final ChartSeries trigger) {
+  public final void compute(final Series highs, final Series lows, final Series closes, final int period, final OutputSeries tempCci, final OutputSeries scci, final OutputSeries trigger) {
 
     tempCci.clear();
     scci.clear();
@@ -25,7 +25,7 @@ public class ScciAlgo
    * Computes one point at index. When ordered is true it appends; otherwise it replaces the latest
    * value. A NaN result writes nothing to scci or trigger.
    */
-  public final void compute(final Series highs, final Series lows, final Series closes, final int period, final ChartSeries tempCci, final ChartSeries scci, final ChartSeries trigger, final int index, final boolean ordered) {
+  public final void compute(final Series highs, final Series lows, final Series closes, final int period, final OutputSeries tempCci, final OutputSeries scci, final OutputSeries trigger, final int index, final boolean ordered) {
 
     CCI.compute(closes, highs, lows, period, tempCci, index, ordered);
     // Four CCI values are needed for the 4-3-2-1 weighting, whose weights sum to 10.
@@ -35,20 +35,20 @@ public class ScciAlgo
       value = (value - 0.5) * 2.0;
       if (!Double.isNaN(value)) {
         if (ordered) {
-          scci.addValue(value);
+          scci.push(value);
         }
         else {
-          scci.updateValue(value);
+          scci.replaceLast(value);
         }
         // Both branches read scci index 1, but an update requires three values where an append
         // needs only two. Example: (0.5 + 0.02) * 0.96 = 0.4992.
         final int threshold = ordered ? 2 : 3;
         if (scci.length() >= threshold) {
           if (ordered) {
-            trigger.addValue((scci.getValue(threshold - 1) + 0.02) * 0.96);
+            trigger.push((scci.valueAt(threshold - 1) + 0.02) * 0.96);
           }
           else {
-            trigger.updateValue((scci.getValue(threshold - 2) + 0.02) * 0.96);
+            trigger.replaceLast((scci.valueAt(threshold - 2) + 0.02) * 0.96);
           }
         }
       }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Singleton description of the SCCI study: its period parameter, three input series and two output
  * series.
  */
 public class ScciProperty
-  extends StudyProperties {
+  extends StudyProperty {
   /**
    * The code is taken from ParameterOption.SCCI, so the properties and the algorithm share one
    * study code.
@@ -56,8 +56,8 @@ public class ScciProperty
     return parametersProperties;
   }
 
-  private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-    final List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<>(3);
+  private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+    final List<InputSeriesProperty> inputSeriesProperties = new ArrayList<>(3);
     // These names are also the map keys ScciSettings reads. Renaming one here breaks construction
     // of the settings.
     inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
@@ -66,12 +66,12 @@ public class ScciProperty
     return inputSeriesProperties;
   }
 
-  private static final List<OutputSeriesProperty> buildOutputSeriesProperties() {
-    final List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<>(2);
+  private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+    final List<InputSeriesProperty> outputSeriesProperties = new ArrayList<>(2);
     // Indices come from the list size at add time, so scci is 0 and trigger is 1. Reordering these
     // lines swaps them.
-    outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_SCCI, new Color2[] { new Color2(178, 34, 34) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-    outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[] { new Color2(60, 179, 113) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+    outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_SCCI, new Color2[] { new Color2(178, 34, 34) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+    outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[] { new Color2(60, 179, 113) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
     return outputSeriesProperties;
   }
 

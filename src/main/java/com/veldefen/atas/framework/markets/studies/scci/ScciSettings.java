@@ -5,14 +5,14 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Settings for SCCI: a period and three required source series, all checked in the constructor and
  * fixed afterwards.
  */
 public class ScciSettings
-  extends StudySettings {
+  extends StudyDataSettings {
   /**
    * Always creates a new object. Sharing of computed data happens in the Scci cache, not here.
    */

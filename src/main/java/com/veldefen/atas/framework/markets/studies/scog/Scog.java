@@ -1,10 +1,10 @@
 package com.veldefen.atas.framework.markets.studies.scog;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -16,7 +16,7 @@ public class Scog
   extends StudyData {
   private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
     @Override
-    public StudyData buildStudyData(final StudySettings settings) {
+    public StudyData buildStudyData(final StudyDataSettings settings) {
       return buildStudyData((ScogSettings) settings);
     }
 
@@ -34,9 +34,9 @@ public class Scog
   }
 
   @SuppressWarnings("all")
-  private final ChartSeries scog;
+  private final OutputSeries scog;
   @SuppressWarnings("all")
-  private final ChartSeries trigger;
+  private final OutputSeries trigger;
 
   private Scog(final ScogSettings settings) {
     super(settings);
@@ -44,8 +44,8 @@ public class Scog
     final ServiceFactory serviceFactory = settings.getChartData().getServiceFactory();
     this.scog = serviceFactory.createCall(this, ScogProperty.getInstance().getOutputSeriesProperty(ScogProperty.OUTPUT_SERIES_SCOG));
     this.trigger = serviceFactory.createCall(this, ScogProperty.getInstance().getOutputSeriesProperty(ScogProperty.OUTPUT_SERIES_TRIGGER));
-    this.outputSeriesByCode.put(this.scog.getProperty().getCode(), this.scog);
-    this.outputSeriesByCode.put(this.trigger.getProperty().getCode(), this.trigger);
+    this.outputSeriesByCode.put(this.scog.getSeriesProperty().getCode(), this.scog);
+    this.outputSeriesByCode.put(this.trigger.getSeriesProperty().getCode(), this.trigger);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.scog;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -30,7 +30,7 @@ public class ScogAlgo
     return 0.0;
   }
 
-  public final void compute(final Series series, final int period, final ChartSeries scog, final ChartSeries trigger) {
+  public final void compute(final Series series, final int period, final OutputSeries scog, final OutputSeries trigger) {
     trigger.clear();
     scog.clear();
     // Starts at length - 2 and lets the length check skip indices that lack data. With period 10
@@ -43,7 +43,7 @@ public class ScogAlgo
     }
   }
 
-  public final void compute(final Series series, final int period, final ChartSeries scog, final ChartSeries trigger, final int index, final boolean ordered) {
+  public final void compute(final Series series, final int period, final OutputSeries scog, final OutputSeries trigger, final int index, final boolean ordered) {
     // Needs period*2+4+index points, for example 24 at index 0 for period 10.
     if (series.length() >= getRequiredPoints(period) + index) {
       // 4-3-2-1 weighted average over four normalised values, divided by 10, then rescaled around
@@ -52,20 +52,20 @@ public class ScogAlgo
       value = (value - 0.5) * 2.0;
       if (!Double.isNaN(value)) {
         if (ordered) {
-          scog.addValue(value);
+          scog.push(value);
         }
         else {
-          scog.updateValue(value);
+          scog.replaceLast(value);
         }
         // When getValue(1) gives NaN, no trigger point is written, so trigger can be shorter than
         // scog.
-        final double triggerValue = (scog.getValue(1) + 0.02) * 0.96;
+        final double triggerValue = (scog.valueAt(1) + 0.02) * 0.96;
         if (!Double.isNaN(triggerValue)) {
           if (ordered) {
-            trigger.addValue(triggerValue);
+            trigger.push(triggerValue);
           }
           else {
-            trigger.updateValue(triggerValue);
+            trigger.replaceLast(triggerValue);
           }
         }
       }

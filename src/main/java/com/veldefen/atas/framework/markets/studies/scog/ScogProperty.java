@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Singleton description of the SCOG study: a period parameter, closes as input, and two output
  * series.
  */
 public class ScogProperty
-  extends StudyProperties {
+  extends StudyProperty {
 
   /**
    * The code is shared with ParameterOption.SCOG.
@@ -52,18 +52,18 @@ public class ScogProperty
     return parametersProperties;
   }
 
-  private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-    final List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<>(1);
+  private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+    final List<InputSeriesProperty> inputSeriesProperties = new ArrayList<>(1);
     // Closes are the only input. The name must match the key ScogSettings reads.
     inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));
     return inputSeriesProperties;
   }
 
-  private static final List<OutputSeriesProperty> buildOutputSeriesProperties() {
-    final List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<>(2);
+  private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+    final List<InputSeriesProperty> outputSeriesProperties = new ArrayList<>(2);
     // Indices follow the add order: scog is 0 and trigger is 1.
-    outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_SCOG, new Color2[] { new Color2(184, 134, 11) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
-    outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[] { new Color2(173, 234, 234) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+    outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_SCOG, new Color2[] { new Color2(184, 134, 11) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+    outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new Color2[] { new Color2(173, 234, 234) }, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
     return outputSeriesProperties;
   }
 

@@ -5,13 +5,13 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Settings for SCOG: a period and a required closes series, checked once at construction.
  */
 public class ScogSettings
-  extends StudySettings {
+  extends StudyDataSettings {
   /**
    * Always returns a new object. Sharing happens in the Scog cache.
    */

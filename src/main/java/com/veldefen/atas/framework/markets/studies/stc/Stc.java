@@ -1,12 +1,12 @@
 package com.veldefen.atas.framework.markets.studies.stc;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Study data for the STC study: the "main" output plus six working series used to compute it, with
@@ -20,7 +20,7 @@ public class Stc extends StudyData {
 	 */
 	private static final StudyDataCache INSTANCES_CACHE =  new StudyDataCache() {
 		@Override
-	    public StudyData buildStudyData(StudySettings settings) {
+	    public StudyData buildStudyData(StudyDataSettings settings) {
 	        // A settings object that is not a StcSettings fails here with ClassCastException.
 	        return buildStudyData((StcSettings) settings);
 	    }
@@ -30,14 +30,14 @@ public class Stc extends StudyData {
 		}
 	};
 
-	private final ChartSeries tempFastMae;
-	private final ChartSeries tempFrac;
-	private final ChartSeries tempFrac2;
-	private final ChartSeries tempMacd;
-	private final ChartSeries tempPf;
-	private final ChartSeries tempSlowMae;
+	private final OutputSeries tempFastMae;
+	private final OutputSeries tempFrac;
+	private final OutputSeries tempFrac2;
+	private final OutputSeries tempMacd;
+	private final OutputSeries tempPf;
+	private final OutputSeries tempSlowMae;
 
-	private final ChartSeries main;
+	private final OutputSeries main;
 
 	private Stc(StcSettings settings) {
 		super(settings);
@@ -55,7 +55,7 @@ public class Stc extends StudyData {
 		tempFrac2 = _ServiceFactory.createCall(this, null);
 
 		// Only main is exposed by code. The working series never appear in outputSeriesByCode.
-		outputSeriesByCode.put(main.getProperty().getCode(), main);
+		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 
 	public static final Stc getInstance(StcSettings settings) {

@@ -2,7 +2,7 @@ package com.veldefen.atas.framework.markets.studies.stc;
 
 import com.veldefen.atas.framework.markets.studies.ema.EmaAlgo;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -12,7 +12,7 @@ public class StcAlgo extends ParameterOption {
 	 * Full pass: clears all series, then walks from the oldest index with enough data down to
 	 * index 0, appending one value per bar.
 	 */
-	public final void compute(final Series sourceCloses, final int period, final int fastPeriod, final int slowPeriod, final ChartSeries tempFastMae, final ChartSeries tempSlowMae, final ChartSeries tempMacd, final ChartSeries tempFrac, final ChartSeries tempPf, final ChartSeries tempFrac2, final ChartSeries main) {
+	public final void compute(final Series sourceCloses, final int period, final int fastPeriod, final int slowPeriod, final OutputSeries tempFastMae, final OutputSeries tempSlowMae, final OutputSeries tempMacd, final OutputSeries tempFrac, final OutputSeries tempPf, final OutputSeries tempFrac2, final OutputSeries main) {
 		tempFastMae.clear();
 		tempSlowMae.clear();
 		tempMacd.clear();
@@ -30,7 +30,7 @@ public class StcAlgo extends ParameterOption {
 		}
 	}
 
-	public final void compute(final Series sourceCloses, final int period, final int fastPeriod, final int slowPeriod, final ChartSeries tempFastMae, final ChartSeries tempSlowMae, final ChartSeries tempMacd, final ChartSeries tempFrac, final ChartSeries tempPf, final ChartSeries tempFrac2, final ChartSeries main, final int arrayIndex, final boolean isNewBar) {
+	public final void compute(final Series sourceCloses, final int period, final int fastPeriod, final int slowPeriod, final OutputSeries tempFastMae, final OutputSeries tempSlowMae, final OutputSeries tempMacd, final OutputSeries tempFrac, final OutputSeries tempPf, final OutputSeries tempFrac2, final OutputSeries main, final int arrayIndex, final boolean isNewBar) {
 		// Stops when fewer than requiredPoints closes lie at or before arrayIndex.
 		if (sourceCloses.length() < arrayIndex + getRequiredPoints(period, fastPeriod, slowPeriod)) {
 			return;
@@ -51,9 +51,9 @@ public class StcAlgo extends ParameterOption {
 	        return;
 	    }
 	    if (isNewBar) {
-	        tempMacd.add(_MacdValue);
+	        tempMacd.push(_MacdValue);
 	    } else {
-	        tempMacd.replace(_MacdValue);
+	        tempMacd.replaceLast(_MacdValue);
 	    }
 
 	    // The first stochastic needs at least period MACD values.
@@ -78,9 +78,9 @@ public class StcAlgo extends ParameterOption {
 	        }
 
 	        if (isNewBar) {
-	            tempPf.add(_Pf);
+	            tempPf.push(_Pf);
 	        } else {
-	            tempPf.replace(_Pf);
+	            tempPf.replaceLast(_Pf);
 	        }
 
 	        if (tempPf.length() >= period) {
@@ -102,9 +102,9 @@ public class StcAlgo extends ParameterOption {
 	            }
 
 	            if (isNewBar) {
-	                main.add(_Macd2);
+	                main.push(_Macd2);
 	            } else {
-	                main.replace(_Macd2);
+	                main.replaceLast(_Macd2);
 	            }
 
 	        }
@@ -119,7 +119,7 @@ public class StcAlgo extends ParameterOption {
 	 * Stochastic of the latest src value within the computeMin/computeMax window of period values,
 	 * scaled to 0..100.
 	 */
-	private void computeFrac(Series src, int period, ChartSeries target, boolean isNewBar)
+	private void computeFrac(Series src, int period, OutputSeries target, boolean isNewBar)
     {
         double _MinValue = computeMin(src, period, 0);
         double _MaxValue = computeMax(src, period, 0);
@@ -139,9 +139,9 @@ public class StcAlgo extends ParameterOption {
             // A NaN fraction adds nothing, so target keeps its previous last value.
             if (!Double.isNaN(_FracValue)) {
 	            if (isNewBar) {
-	                target.add(_FracValue);
+	                target.push(_FracValue);
 	            } else {
-	                target.replace(_FracValue);
+	                target.replaceLast(_FracValue);
 	            }
 	        }
 
@@ -150,9 +150,9 @@ public class StcAlgo extends ParameterOption {
             double _tempFracValue = Double.isNaN(target.value()) ? 0f : target.value();
 
             if (isNewBar) {
-                target.add(_tempFracValue);
+                target.push(_tempFracValue);
             } else {
-                target.replace(_tempFracValue);
+                target.replaceLast(_tempFracValue);
             }
         }
     }

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Describes the STC study: three integer parameters, the closes input and one "main" output line.
  * It is a singleton.
  */
-public class StcProperty extends StudyProperties {
+public class StcProperty extends StudyProperty {
 
     /**
      * Holder idiom: INSTANCE is created on the first getInstance call, after StcProperty's own
@@ -85,8 +85,8 @@ public class StcProperty extends StudyProperties {
         return _inputParametersProperties;
     }
 
-    private final static List<OutputSeriesProperty> buildInputSeriesProperties() {
-        final List<OutputSeriesProperty> _inputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildInputSeriesProperties() {
+        final List<InputSeriesProperty> _inputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
         // Reuses the chart's "closes" output property, so the study reads the chart's close
         // series.
@@ -95,11 +95,11 @@ public class StcProperty extends StudyProperties {
         return _inputSeriesProperties;
     }
 
-    private final static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-        final List<OutputSeriesProperty> _InputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+    private final static List<InputSeriesProperty> buildOutputSeriesProperties() {
+        final List<InputSeriesProperty> _InputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 
         // The single output "main" is drawn as a solid line in one fixed color.
-        _InputSeriesProperties.add(new OutputSeriesProperty(_InputSeriesProperties.size(),
+        _InputSeriesProperties.add(new InputSeriesProperty(_InputSeriesProperties.size(),
 															STUDY_CODE,
                                                             OUTPUT_SERIES_MAIN,
                                                             new Color2[] {new Color2(165, 42, 42)},

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Holds the three STC periods and the close series. All fields are final.
  */
-public class StcSettings extends StudySettings {
+public class StcSettings extends StudyDataSettings {
 
     private final int period;
 	private final int fastPeriod;

@@ -43,7 +43,7 @@ public class Tema extends StudyData {
 		this.tempMaeSecond = serviceFactory.createCall(this, null);
 		this.tempMaeThird = serviceFactory.createCall(this, null);
 
-		this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	public static final Tema getInstance(TemaSettings settings) {

@@ -18,9 +18,9 @@ public class TemaAlgo extends ParameterOption {
 			final double tema =  firstEma.value() * 3 - secondEma.value() * 3 + thirdEma.value();
 			if(!Double.isNaN(tema)) {
 				if(filler) {
-					out.addValue(tema);
+					out.push(tema);
 				} else {
-					out.setValue(tema);
+					out.replaceLast(tema);
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class Tgma extends StudyData {
 		ServiceFactory serviceFactory = settings.getChartData().getServiceFactory();
 		this.main = serviceFactory.createCall(this, TgmaProperty.getInstance().getOutputSeriesProperty(TgmaProperty.OUTPUT_SERIES_MAIN));
 		// Only main is registered, so it is the one output reachable by code.
-		this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	public static final Tgma getInstance(TgmaSettings settings) {

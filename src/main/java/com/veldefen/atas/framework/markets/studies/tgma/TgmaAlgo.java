@@ -31,9 +31,9 @@ public class TgmaAlgo extends ParameterOption {
 			final double value = this.compute(series, period, samplingPeriod, index);
 			if(!Double.isNaN(value)) {
 				if(filler) {
-					output.addValue(value);
+					output.push(value);
 				} else {
-					output.setValue(value);
+					output.replaceLast(value);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
@@ -43,18 +43,18 @@ public class TgmaProperty extends StudyProperty {
 		return parameters;
 	}
 
-	private static final List<OutputSeriesProperty> buildInputSeriesProperties() {
-		final List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<>(3);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+		final List<InputSeriesProperty> inputSeriesProperties = new ArrayList<>(3);
 		// This literal must match INPUT_SERIES_CLOSES, the key TgmaSettings reads the source from.
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("closes"));
 		return inputSeriesProperties;
 	}
 
-	private static final List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		final List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<>(1);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+		final List<InputSeriesProperty> outputSeriesProperties = new ArrayList<>(1);
 		// A single solid line output, colour RGB (165, 42, 42), coded OUTPUT_SERIES_MAIN, which
 		// Tgma looks up.
-		outputSeriesProperties.add(new OutputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[]{new Color2(165, 42, 42)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		outputSeriesProperties.add(new InputSeriesProperty(outputSeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[]{new Color2(165, 42, 42)}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		return outputSeriesProperties;
 	}
 

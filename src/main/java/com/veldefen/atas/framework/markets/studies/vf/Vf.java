@@ -1,10 +1,10 @@
 package com.veldefen.atas.framework.markets.studies.vf;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -19,7 +19,7 @@ public class Vf extends StudyData {
 	 */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings studySettings) {
+		public StudyData buildStudyData(StudyDataSettings studySettings) {
 			return buildStudyData((VfSettings)studySettings);
 		}
 
@@ -32,11 +32,11 @@ public class Vf extends StudyData {
 		return (Vf)INSTANCES_CACHE.get(settings);
 	}
 
-	private final ChartSeries main;
-	private final ChartSeries tempHL3;
-	private final ChartSeries tempDm;
-	private final ChartSeries tempCurrentTrend;
-	private final ChartSeries tempCm;
+	private final OutputSeries main;
+	private final OutputSeries tempHL3;
+	private final OutputSeries tempDm;
+	private final OutputSeries tempCurrentTrend;
+	private final OutputSeries tempCm;
 
 	private Vf(VfSettings settings) {
 		super(settings);
@@ -50,7 +50,7 @@ public class Vf extends StudyData {
 		this.tempCurrentTrend = serviceFactory.createCall(this, null);
 		this.tempCm = serviceFactory.createCall(this, null);
 
-		this.outputSeriesByCode.put(main.getProperty().getCode(), main);
+		this.outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 
 	@Override

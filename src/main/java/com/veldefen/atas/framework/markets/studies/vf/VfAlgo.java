@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.vf;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -18,8 +18,8 @@ public class VfAlgo extends ParameterOption {
 	 * series (HLC3, dm, trend, cm) in step with it.
 	 */
 	public final void compute(Series sourceHighs, Series sourceLows, Series sourceCloses, Series sourceVolumes,
-			ChartSeries tempHL3, ChartSeries tempDm, ChartSeries tempCurrentTrend, ChartSeries tempCm,
-			ChartSeries main, int index, boolean isFormed) {
+			OutputSeries tempHL3, OutputSeries tempDm, OutputSeries tempCurrentTrend, OutputSeries tempCm,
+			OutputSeries main, int index, boolean isFormed) {
 		// Only closes and volumes are length-checked; with a required count of 1, index must be
 		// below both lengths.
 		if (Math.min(sourceCloses.length(), sourceVolumes.length()) < (index + getRequiredPoints())) {
@@ -30,30 +30,30 @@ public class VfAlgo extends ParameterOption {
 		ParameterOption.HLC3.compute(sourceHighs, sourceLows, sourceCloses, tempHL3, index, isFormed);
 
 		// A NaN high or low stops here, so dm, trend, cm and main get no value for this index.
-		double dm = (sourceHighs.getValue(index) - sourceLows.getValue(index));
+		double dm = (sourceHighs.valueAt(index) - sourceLows.valueAt(index));
 		if (Double.isNaN(dm)) {
 			return;
 		}
 
 		if (isFormed) {
-			tempDm.setLastValue(dm);
+			tempDm.push(dm);
 		} else {
-			tempDm.setValue(dm);
+			tempDm.replaceLast(dm);
 		}
 
 		double hl3 = tempHL3.value();
-		double prevHl3 = tempHL3.getValue(1);
+		double prevHl3 = tempHL3.valueAt(1);
 		// With no previous HLC3 there is no trend yet, so trend, cm and main are seeded with 0 for
 		// later bars to read.
 		if (Double.isNaN(prevHl3) || Double.isNaN(hl3)) {
 			if (isFormed) {
-				main.setLastValue(0.0D);
-				tempCm.setLastValue(0.0D);
-				tempCurrentTrend.setLastValue(0.0D);
+				main.push(0.0D);
+				tempCm.push(0.0D);
+				tempCurrentTrend.push(0.0D);
 			} else {
-				main.setValue(0.0D);
-				tempCm.setValue(0.0D);
-				tempCurrentTrend.setValue(0.0D);
+				main.replaceLast(0.0D);
+				tempCm.replaceLast(0.0D);
+				tempCurrentTrend.replaceLast(0.0D);
 			}
 			return;
 		}
@@ -65,22 +65,22 @@ public class VfAlgo extends ParameterOption {
 		}
 
 		if (isFormed) {
-			tempCurrentTrend.setLastValue(currentTrendIndex);
+			tempCurrentTrend.push(currentTrendIndex);
 		} else {
-			tempCurrentTrend.setValue(currentTrendIndex);
+			tempCurrentTrend.replaceLast(currentTrendIndex);
 		}
 
 		// Fewer than two dm values means no prior bar, so the trend just written is overwritten
 		// with 0 as well.
 		if (tempDm.length() < 2) {
 			if (isFormed) {
-				main.setLastValue(0.0D);
-				tempCm.setLastValue(0.0D);
-				tempCurrentTrend.setLastValue(0.0D);
+				main.push(0.0D);
+				tempCm.push(0.0D);
+				tempCurrentTrend.push(0.0D);
 			} else {
-				main.setValue(0.0D);
-				tempCm.setValue(0.0D);
-				tempCurrentTrend.setValue(0.0D);
+				main.replaceLast(0.0D);
+				tempCm.replaceLast(0.0D);
+				tempCurrentTrend.replaceLast(0.0D);
 			}
 			return;
 		}
@@ -89,13 +89,13 @@ public class VfAlgo extends ParameterOption {
 		if (isFormed) {
 			// When the trend matches the previous bar, dm is added to the running cm; otherwise
 			// the sum starts again from an earlier dm, or from 0.
-			double iPrevVal = (Double.isNaN(tempDm.getValue(2)) ? 0.0D : tempDm.getValue(1));
-			double iVal = (currentTrendIndex == tempCurrentTrend.getValue(1)) ? tempCm.value() : iPrevVal;
+			double iPrevVal = (Double.isNaN(tempDm.valueAt(2)) ? 0.0D : tempDm.valueAt(1));
+			double iVal = (currentTrendIndex == tempCurrentTrend.valueAt(1)) ? tempCm.value() : iPrevVal;
 			cm = iVal + dm;
 		} else {
-			double iPrevVal = (Double.isNaN(tempDm.getValue(2)) ? tempDm.getValue(2) : tempDm.getValue(1));
+			double iPrevVal = (Double.isNaN(tempDm.valueAt(2)) ? tempDm.valueAt(2) : tempDm.valueAt(1));
 			double cPrevVal = tempDm.value();
-			double iVal = (currentTrendIndex == ((isFormed) ? (tempCurrentTrend.getValue(1)) : (tempCurrentTrend.getValue(1)))) ? (Double.isNaN(tempCm.getValue(1)) ? 0.0D : tempCm.getValue(1)) : (Double.isNaN(iPrevVal) ? 0.0D : iPrevVal);
+			double iVal = (currentTrendIndex == ((isFormed) ? (tempCurrentTrend.valueAt(1)) : (tempCurrentTrend.valueAt(1)))) ? (Double.isNaN(tempCm.valueAt(1)) ? 0.0D : tempCm.valueAt(1)) : (Double.isNaN(iPrevVal) ? 0.0D : iPrevVal);
 			cm = iVal + cPrevVal;
 		}
 		if (Double.isNaN(cm)) {
@@ -103,9 +103,9 @@ public class VfAlgo extends ParameterOption {
 		}
 
 		if (isFormed) {
-			tempCm.setLastValue(cm);
+			tempCm.push(cm);
 		} else {
-			tempCm.setValue(cm);
+			tempCm.replaceLast(cm);
 		}
 
 		double vf = 0.0D;
@@ -115,7 +115,7 @@ public class VfAlgo extends ParameterOption {
 			// 1000 * 1.5 * 1 * 100 = 150000.
 			double factor = (dm / cm - 1.0D) * 2.0D;
 			factor = Math.abs(factor);
-			vf = sourceVolumes.getValue(index) * factor * currentTrendIndex * 100.0D;
+			vf = sourceVolumes.valueAt(index) * factor * currentTrendIndex * 100.0D;
 		}
 
 		if (Double.isNaN(vf)) {
@@ -123,9 +123,9 @@ public class VfAlgo extends ParameterOption {
 		}
 
 		if (isFormed) {
-			main.setLastValue(vf);
+			main.push(vf);
 		} else {
-			main.setValue(vf);
+			main.replaceLast(vf);
 		}
 	}
 
@@ -134,8 +134,8 @@ public class VfAlgo extends ParameterOption {
 	 * read its predecessor.
 	 */
 	public final void compute(Series sourceHighs, Series sourceLows, Series sourceCloses, Series sourceVolumes,
-			ChartSeries tempHL3, ChartSeries tempDm, ChartSeries tempCurrentTrend, ChartSeries tempCm,
-			ChartSeries main) {
+			OutputSeries tempHL3, OutputSeries tempDm, OutputSeries tempCurrentTrend, OutputSeries tempCm,
+			OutputSeries main) {
 		//recompute
 		main.clear();
 		tempCm.clear();

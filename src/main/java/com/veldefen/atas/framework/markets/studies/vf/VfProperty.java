@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 /**
  * Static description of the Vf study: no parameters, four chart input series and one output line.
  */
-public class VfProperty extends StudyProperties {
+public class VfProperty extends StudyProperty {
 	/**
 	 * Taken from ParameterOption.VF so the study and its algorithm share one code.
 	 */
@@ -36,8 +36,8 @@ public class VfProperty extends StudyProperties {
 		return inputParameters;
 	}
 
-	private final static List<OutputSeriesProperty> buildInputSeriesProperties() {
-		List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<OutputSeriesProperty>(4);
+	private final static List<InputSeriesProperty> buildInputSeriesProperties() {
+		List<InputSeriesProperty> inputSeriesProperties = new ArrayList<InputSeriesProperty>(4);
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("highs"));
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("lows"));
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("closes"));
@@ -45,10 +45,10 @@ public class VfProperty extends StudyProperties {
 		return inputSeriesProperties;
 	}
 
-	private final static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+	private final static List<InputSeriesProperty> buildOutputSeriesProperties() {
+		List<InputSeriesProperty> outputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 		// The index comes from the list size, so this output is 0.
-		outputSeriesProperties.add(new OutputSeriesProperty(
+		outputSeriesProperties.add(new InputSeriesProperty(
 				outputSeriesProperties.size(),
 				STUDY_CODE,
 				OUTPUT_SERIES_MAIN,

@@ -5,12 +5,12 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * Settings for Vf: four required source series and no parameters.
  */
-public class VfSettings extends StudySettings {
+public class VfSettings extends StudyDataSettings {
 	/**
 	 * Always empty, since Vf takes no parameters; getInputParameters returns a new empty map on
 	 * each call.

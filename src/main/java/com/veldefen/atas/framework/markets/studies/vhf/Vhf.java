@@ -1,12 +1,12 @@
 package com.veldefen.atas.framework.markets.studies.vhf;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 import unnamed.ServiceFactory;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 @SuppressWarnings("javadoc")
 public class Vhf extends StudyData {
@@ -16,7 +16,7 @@ public class Vhf extends StudyData {
 	 */
 	private static final StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		@Override
-		public StudyData buildStudyData(StudySettings settings) {
+		public StudyData buildStudyData(StudyDataSettings settings) {
 			return buildStudyData((VhfSettings)settings);
 		}
 
@@ -29,7 +29,7 @@ public class Vhf extends StudyData {
 		return (Vhf)INSTANCES_CACHE.get(settings);
 	}
 
-	private final ChartSeries main;
+	private final OutputSeries main;
 
 	private Vhf(VhfSettings settings) {
 		super(settings);
@@ -37,7 +37,7 @@ public class Vhf extends StudyData {
 
 		this.main = serviceFactory.createCall(this, VhfProperty.getInstance().getOutputSeriesProperty(VhfProperty.OUTPUT_SERIES_MAIN));
 
-		this.outputSeriesByCode.put(main.getProperty().getCode(), main);
+		this.outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 
 	@Override

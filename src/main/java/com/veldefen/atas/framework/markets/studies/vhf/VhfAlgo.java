@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.vhf;
 
-import unnamed.ChartSeries;
+import unnamed.OutputSeries;
 import unnamed.ParameterOption;
 import unnamed.Series;
 
@@ -17,7 +17,7 @@ public class VhfAlgo extends ParameterOption {
 		double bc = 0.0D;
 		for (int i = 1; i < period; i++) {
 			int cnt = index + i;
-			bc = bc + Math.abs(close.getValue(cnt) - close.getValue(cnt+1));
+			bc = bc + Math.abs(close.valueAt(cnt) - close.valueAt(cnt+1));
 		}
 		double lLow = computeMin(low, period, index);
 		double hHigh = computeMax(high, period, index);
@@ -30,7 +30,7 @@ public class VhfAlgo extends ParameterOption {
 		return vhf;
 	}
 
-	public final void compute(Series high, Series low, Series close, int period, ChartSeries Vhf_output, int index, boolean isFormed) {
+	public final void compute(Series high, Series low, Series close, int period, OutputSeries Vhf_output, int index, boolean isFormed) {
 		if (Math.min(high.length(), Math.min(low.length(), close.length())) < (index + getRequiredPoints(period))) {
 			return;
 		} else {
@@ -39,16 +39,16 @@ public class VhfAlgo extends ParameterOption {
 				return;
 			} else {
 				if (isFormed) {
-					Vhf_output.setLastValue(vhfVal);
+					Vhf_output.push(vhfVal);
 				} else {
-					Vhf_output.setValue(vhfVal);
+					Vhf_output.replaceLast(vhfVal);
 				}
 				return;
 			}
 		}
 	}
 
-	public final void compute(Series high, Series low, Series close, int period, ChartSeries Vhf_output) {
+	public final void compute(Series high, Series low, Series close, int period, OutputSeries Vhf_output) {
 		Vhf_output.clear();
 		// Oldest index with a full window; period 10 over 50 points starts at 40.
 		int index = Math.min(high.length(), Math.min(low.length(), close.length())) - getRequiredPoints(period);

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Color2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.ParameterOption;
 import unnamed.ParameterRange;
 import unnamed.StudyParameterProperty;
-import unnamed.StudyProperties;
+import unnamed.StudyProperty;
 
 @SuppressWarnings("javadoc")
-public class VhfProperty extends StudyProperties {
+public class VhfProperty extends StudyProperty {
 	/**
 	 * Taken from ParameterOption.VHF so the study and its algorithm share one code.
 	 */
@@ -37,18 +37,18 @@ public class VhfProperty extends StudyProperties {
 		return inputParameters;
 	}
 
-	private final static List<OutputSeriesProperty> buildInputSeriesProperties() {
-		List<OutputSeriesProperty> inputSeriesProperties = new ArrayList<OutputSeriesProperty>(3);
+	private final static List<InputSeriesProperty> buildInputSeriesProperties() {
+		List<InputSeriesProperty> inputSeriesProperties = new ArrayList<InputSeriesProperty>(3);
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("highs"));
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("lows"));
 		inputSeriesProperties.add(ChartProperty.getInstance().getOutputSeriesProperty("closes"));
 		return inputSeriesProperties;
 	}
 
-	private final static List<OutputSeriesProperty> buildOutputSeriesProperties() {
-		List<OutputSeriesProperty> outputSeriesProperties = new ArrayList<OutputSeriesProperty>(1);
+	private final static List<InputSeriesProperty> buildOutputSeriesProperties() {
+		List<InputSeriesProperty> outputSeriesProperties = new ArrayList<InputSeriesProperty>(1);
 		// The index comes from the list size, so this output is 0.
-		outputSeriesProperties.add(new OutputSeriesProperty(
+		outputSeriesProperties.add(new InputSeriesProperty(
 				outputSeriesProperties.size(),
 				STUDY_CODE,
 				OUTPUT_SERIES_MAIN,

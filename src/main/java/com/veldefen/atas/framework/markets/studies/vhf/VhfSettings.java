@@ -5,10 +5,10 @@ import java.util.Map;
 
 import unnamed.ParameterOption;
 import unnamed.Series;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 @SuppressWarnings("javadoc")
-public class VhfSettings extends StudySettings {
+public class VhfSettings extends StudyDataSettings {
 	private final static Map<String, Object> buildInputParameters(int period) {
 		Map<String, Object> inputParameters = new HashMap<String, Object>();
 		inputParameters.put(VhfProperty.INPUT_PARAMETER_PERIOD, period);

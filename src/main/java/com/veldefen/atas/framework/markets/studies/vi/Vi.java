@@ -38,10 +38,10 @@ public class Vi extends StudyData
 	private Vi(final ViSettings settings)
 	{
 		super(settings);
-		this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, ViProperty.getInstance().getOutputSeriesProperty(ViProperty.OUTPUT_SERIES_MAIN));
+		this.main = settings.getChartData().getServiceFactory().createCall(this, ViProperty.getInstance().getOutputSeriesProperty(ViProperty.OUTPUT_SERIES_MAIN));
 		// The main series is registered under its own series code so it can be looked up by that
 		// code.
-		this.outputSeriesByCode.put(this.main.getSeriesProperty().getSeriesCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	public static final Vi getInstance(final ViSettings settings)

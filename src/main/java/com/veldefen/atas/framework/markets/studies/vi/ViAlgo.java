@@ -30,11 +30,11 @@ public class ViAlgo extends ParameterOption
 			{
 				if (shift)
 				{
-					target.appendValue(val);
+					target.push(val);
 				}
 				else
 				{
-					target.replaceLastValue(val);
+					target.replaceLast(val);
 				}
 			}
 		}

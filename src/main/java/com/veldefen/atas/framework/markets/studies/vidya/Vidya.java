@@ -38,9 +38,9 @@ public class Vidya extends StudyData
 	private Vidya(final VidyaSettings settings)
 	{
 		super(settings);
-		this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, VidyaProperty.getInstance().getOutputSeriesProperty(VidyaProperty.OUTPUT_SERIES_MAIN));
+		this.main = settings.getChartData().getServiceFactory().createCall(this, VidyaProperty.getInstance().getOutputSeriesProperty(VidyaProperty.OUTPUT_SERIES_MAIN));
 		// The main series is registered under its own series code.
-		this.outputSeriesByCode.put(this.main.getSeriesProperty().getSeriesCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 
 	public static final Vidya getInstance(final VidyaSettings settings)

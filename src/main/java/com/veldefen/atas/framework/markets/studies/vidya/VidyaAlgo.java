@@ -38,11 +38,11 @@ public class VidyaAlgo extends ParameterOption
 			{
 				if (shift)
 				{
-					target.appendValue(compute);
+					target.push(compute);
 				}
 				else
 				{
-					target.replaceLastValue(compute);
+					target.replaceLast(compute);
 				}
 			}
 		}

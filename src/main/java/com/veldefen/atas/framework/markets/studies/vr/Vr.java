@@ -1,11 +1,11 @@
 package com.veldefen.atas.framework.markets.studies.vr;
 
-import unnamed.DataSeries;
+import unnamed.Series;
 import unnamed.OutputSeries;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * VR (Volatility Ratio)
@@ -19,7 +19,7 @@ public class Vr extends StudyData {
 	private final static StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		
 		@Override
-		public StudyData buildStudyData(final StudySettings settings) {
+		public StudyData buildStudyData(final StudyDataSettings settings) {
 			return buildStudyData((VrSettings) settings);
 		}
 		
@@ -37,9 +37,9 @@ public class Vr extends StudyData {
 	private Vr(final VrSettings settings) {
 		super(settings);
 		// The main series is built against this study's output-series property.
-		this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, VrProperty.getInstance().getOutputSeriesProperty(VrProperty.OUTPUT_SERIES_MAIN));
+		this.main = settings.getChartData().getServiceFactory().createCall(this, VrProperty.getInstance().getOutputSeriesProperty(VrProperty.OUTPUT_SERIES_MAIN));
 		// Registered by its property code so the study's outputs can be looked up by code.
-		this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class Vr extends StudyData {
 	}
 	
 	@Override
-	public final DataSeries getTimeStamps() {
+	public final Series getTimeStamps() {
 		// VR has no time axis of its own and reuses the parent study's timestamps.
 		return ((VrSettings) getSettings()).getParentStudy().getTimeStamps();
 	}
@@ -56,7 +56,7 @@ public class Vr extends StudyData {
 	/**
 	 * @return the main
 	 */
-	public final DataSeries getMain() {
+	public final Series getMain() {
 		return this.main;
 	}
 	
@@ -67,7 +67,7 @@ public class Vr extends StudyData {
 	@Override
 	public void rebuildData() {
 		// Full rebuild: clears the main series and recomputes every point from the sources.
-		StudyAlgo.VR.compute(((VrSettings) getSettings()).getSourceHighs(), ((VrSettings) getSettings()).getSourceLows(), ((VrSettings) getSettings()).getSourceCloses(), ((VrSettings) getSettings()).getPeriod(), this.main);
+		ParameterOption.VR.compute(((VrSettings) getSettings()).getSourceHighs(), ((VrSettings) getSettings()).getSourceLows(), ((VrSettings) getSettings()).getSourceCloses(), ((VrSettings) getSettings()).getPeriod(), this.main);
 	}
 	
 	@Override
@@ -79,6 +79,6 @@ public class Vr extends StudyData {
 	public void updateData(final boolean append) {
 		// Incremental update of the newest point only (start index 0); append adds a point,
 		// otherwise the last one is overwritten.
-		StudyAlgo.VR.compute(((VrSettings) getSettings()).getSourceHighs(), ((VrSettings) getSettings()).getSourceLows(), ((VrSettings) getSettings()).getSourceCloses(), ((VrSettings) getSettings()).getPeriod(), this.main, 0, append);
+		ParameterOption.VR.compute(((VrSettings) getSettings()).getSourceHighs(), ((VrSettings) getSettings()).getSourceLows(), ((VrSettings) getSettings()).getSourceCloses(), ((VrSettings) getSettings()).getPeriod(), this.main, 0, append);
 	}
 }

@@ -1,26 +1,26 @@
 package com.veldefen.atas.framework.markets.studies.vr;
 
-import unnamed.DataSeries;
+import unnamed.Series;
 import unnamed.OutputSeries;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 
 /**
  * VR (Volatility Ratio)
  */
-public class VrAlgo extends StudyAlgo {
+public class VrAlgo extends ParameterOption {
 	
 	// True range divided by the high/low range over the period, widened by the close at its start
-	private final double compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final int period, final int startIndex) {
+	private final double compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final int period, final int startIndex) {
 		final double minValue = computeMin(sourceLows, period, startIndex);
 		final double maxValue = computeMax(sourceHighs, period, startIndex);
 		final int index = startIndex + period;
 		// The high/low range is widened to take in the close at startIndex + period.
 		final double range = Math.max(maxValue, sourceCloses.valueAt(index)) - Math.min(minValue, sourceCloses.valueAt(index));
 		// A zero range yields 0 instead of dividing by zero.
-		return (range != 0d) ? (StudyAlgo.TR.compute(sourceCloses, sourceHighs, sourceLows, startIndex) / range) : 0d;
+		return (range != 0d) ? (ParameterOption.TR.compute(sourceCloses, sourceHighs, sourceLows, startIndex) / range) : 0d;
 	}
 	
-	public final void compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final int period, final OutputSeries output, final int startIndex, final boolean append) {
+	public final void compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final int period, final OutputSeries output, final int startIndex, final boolean append) {
 		// Runs only when every source holds at least period + startIndex points; otherwise the
 		// output is left untouched.
 		if (Math.min(Math.min(sourceHighs.length(), sourceLows.length()), sourceCloses.length()) >= (getSourceMinimumPoints(period) + startIndex)) {
@@ -30,15 +30,15 @@ public class VrAlgo extends StudyAlgo {
 			// NaN results are never written, so the output can hold fewer points than the sources.
 			if (!Double.isNaN(vr)) {
 				if (append) {
-					output.addValue(vr);
+					output.push(vr);
 				} else {
-					output.setLastValue(vr);
+					output.replaceLast(vr);
 				}
 			}
 		}
 	}
 	
-	public final void compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final int period, final OutputSeries output) {
+	public final void compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final int period, final OutputSeries output) {
 		output.clear();
 		
 		// Starts at the oldest computable offset and steps toward 0, so values are appended oldest

@@ -7,12 +7,12 @@ import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InputParameterProperty;
-import unnamed.RgbColor;
-import unnamed.SeriesProperty;
-import unnamed.StudyAlgo;
+import unnamed.StudyParameterProperty;
+import unnamed.Color2;
+import unnamed.InputSeriesProperty;
+import unnamed.ParameterOption;
 import unnamed.StudyProperty;
-import unnamed.ValueRange;
+import unnamed.ParameterRange;
 
 /**
  * VR (Volatility Ratio)
@@ -31,9 +31,9 @@ public class VrProperty extends StudyProperty {
 	}
 	
 	/**
-	 * Taken from the algorithm, so the property and StudyAlgo.VR share one study code.
+	 * Taken from the algorithm, so the property and ParameterOption.VR share one study code.
 	 */
-	public final static String STUDY_CODE = StudyAlgo.VR.getCode();
+	public final static String STUDY_CODE = ParameterOption.VR.getCode();
 	
 	public final static String INPUT_SERIES_HIGHS = "highs";
 	public final static String INPUT_SERIES_LOWS = "lows";
@@ -43,16 +43,16 @@ public class VrProperty extends StudyProperty {
 	
 	public final static String INPUT_PARAMETER_PERIOD = "period";
 	
-	private static final List<InputParameterProperty> buildInputParameters() {
-		final List<InputParameterProperty> result = new ArrayList<>(1);
+	private static final List<StudyParameterProperty> buildInputParameters() {
+		final List<StudyParameterProperty> result = new ArrayList<>(1);
 		// Period sits at list position 0. It defaults to 10, within 10 to 100 in steps of 1, so
 		// the default is also the minimum.
-		result.add(new InputParameterProperty(result.size(), STUDY_CODE, INPUT_PARAMETER_PERIOD, Integer.valueOf(10), new ValueRange(Integer.valueOf(10), Integer.valueOf(100), Integer.valueOf(1))));
+		result.add(new StudyParameterProperty(result.size(), STUDY_CODE, INPUT_PARAMETER_PERIOD, Integer.valueOf(10), new ParameterRange(Integer.valueOf(10), Integer.valueOf(100), Integer.valueOf(1))));
 		return result;
 	}
 	
-	private static final List<SeriesProperty> buildInputSeriesProperties() {
-		final List<SeriesProperty> result = new ArrayList<>(3);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+		final List<InputSeriesProperty> result = new ArrayList<>(3);
 		// Input series reuse the chart's own series properties, so these names must match the
 		// chart's series codes.
 		result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
@@ -61,11 +61,11 @@ public class VrProperty extends StudyProperty {
 		return result;
 	}
 	
-	private static final List<SeriesProperty> buildOutputSeriesProperties() {
-		final List<SeriesProperty> result = new ArrayList<>(1);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+		final List<InputSeriesProperty> result = new ArrayList<>(1);
 		// A single solid line at RGB 165, 42, 42.
-		result.add(new SeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new RgbColor[] {
-			new RgbColor(165, 42, 42)
+		result.add(new InputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] {
+			new Color2(165, 42, 42)
 		}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		return result;
 	}

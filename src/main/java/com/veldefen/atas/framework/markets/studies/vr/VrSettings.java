@@ -3,14 +3,14 @@ package com.veldefen.atas.framework.markets.studies.vr;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DataSeries;
-import unnamed.StudyAlgo;
-import unnamed.StudySettings;
+import unnamed.Series;
+import unnamed.ParameterOption;
+import unnamed.StudyDataSettings;
 
 /**
  * VR (Volatility Ratio)
  */
-public class VrSettings extends StudySettings {
+public class VrSettings extends StudyDataSettings {
 	
 	/**
 	 * Builds a fresh map on each call, so callers can't change the stored settings through it.
@@ -21,30 +21,30 @@ public class VrSettings extends StudySettings {
 		return result;
 	}
 	
-	private final static Map<String, DataSeries> buildInputSeries(final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
-		final Map<String, DataSeries> result = new HashMap<>();
+	private final static Map<String, Series> buildInputSeries(final Series sourceHigh, final Series sourceLow, final Series sourceClose) {
+		final Map<String, Series> result = new HashMap<>();
 		result.put(VrProperty.INPUT_SERIES_HIGHS, sourceHigh);
 		result.put(VrProperty.INPUT_SERIES_LOWS, sourceLow);
 		result.put(VrProperty.INPUT_SERIES_CLOSES, sourceClose);
 		return result;
 	}
 	
-	public final static VrSettings getInstance(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+	public final static VrSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		return new VrSettings(inputParameters, inputSeries);
 	}
 	
 	private final int period;
-	private final DataSeries sourceHighs;
-	private final DataSeries sourceLows;
-	private final DataSeries sourceCloses;
+	private final Series sourceHighs;
+	private final Series sourceLows;
+	private final Series sourceCloses;
 	
-	public VrSettings(final int period, final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
+	public VrSettings(final int period, final Series sourceHigh, final Series sourceLow, final Series sourceClose) {
 		// Wraps the typed arguments into maps, so both constructors go through the same lookup and
 		// checks.
 		this(buildInputParameters(period), buildInputSeries(sourceHigh, sourceLow, sourceClose));
 	}
 	
-	public VrSettings(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+	public VrSettings(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		super(VrProperty.getInstance(), inputParameters, inputSeries);
 		
 		// The period is read through the property's parameter lookup. A missing value raises
@@ -85,7 +85,7 @@ public class VrSettings extends StudySettings {
 	 * @return the inputSeries
 	 */
 	@Override
-	public final Map<String, DataSeries> getInputSeries() {
+	public final Map<String, Series> getInputSeries() {
 		// Rebuilt from the stored series, so it holds exactly the three validated entries.
 		return buildInputSeries(this.sourceHighs, this.sourceLows, this.sourceCloses);
 	}
@@ -101,27 +101,27 @@ public class VrSettings extends StudySettings {
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceCloses() {
+	public final Series getSourceCloses() {
 		return this.sourceCloses;
 	}
 	
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceHighs() {
+	public final Series getSourceHighs() {
 		return this.sourceHighs;
 	}
 	
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceLows() {
+	public final Series getSourceLows() {
 		return this.sourceLows;
 	}
 	
 	@Override
 	public int getSourceMinimumPoints() {
 		// Delegates to the algorithm, so the minimum equals the period.
-		return StudyAlgo.VR.getSourceMinimumPoints(this.period);
+		return ParameterOption.VR.getSourceMinimumPoints(this.period);
 	}
 }

@@ -1,11 +1,11 @@
 package com.veldefen.atas.framework.markets.studies.wad;
 
-import unnamed.DataSeries;
+import unnamed.Series;
 import unnamed.OutputSeries;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 import unnamed.StudyData;
 import unnamed.StudyDataCache;
-import unnamed.StudySettings;
+import unnamed.StudyDataSettings;
 
 /**
  * WAD (Williams Accumulation/Distribution)
@@ -19,7 +19,7 @@ public class Wad extends StudyData {
 	private final static StudyDataCache INSTANCES_CACHE = new StudyDataCache() {
 		
 		@Override
-		public StudyData buildStudyData(final StudySettings settings) {
+		public StudyData buildStudyData(final StudyDataSettings settings) {
 			return buildStudyData((WadSettings) settings);
 		}
 		
@@ -37,9 +37,9 @@ public class Wad extends StudyData {
 	private Wad(final WadSettings settings) {
 		super(settings);
 		// The main series is built against this study's output-series property.
-		this.main = settings.getChartData().getSeriesFactory().createOutputSeries(this, WadProperty.getInstance().getOutputSeriesProperty(WadProperty.OUTPUT_SERIES_MAIN));
+		this.main = settings.getChartData().getServiceFactory().createCall(this, WadProperty.getInstance().getOutputSeriesProperty(WadProperty.OUTPUT_SERIES_MAIN));
 		// Registered by its property code so the study's outputs can be looked up by code.
-		this.outputSeriesByCode.put(this.main.getProperty().getCode(), this.main);
+		this.outputSeriesByCode.put(this.main.getSeriesProperty().getCode(), this.main);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class Wad extends StudyData {
 	}
 	
 	@Override
-	public final DataSeries getTimeStamps() {
+	public final Series getTimeStamps() {
 		// WAD has no time axis of its own and reuses the parent study's timestamps.
 		return ((WadSettings) getSettings()).getParentStudy().getTimeStamps();
 	}
@@ -56,7 +56,7 @@ public class Wad extends StudyData {
 	/**
 	 * @return the main
 	 */
-	public final DataSeries getMain() {
+	public final Series getMain() {
 		return this.main;
 	}
 	
@@ -67,7 +67,7 @@ public class Wad extends StudyData {
 	@Override
 	public void rebuildData() {
 		// Full rebuild, which re-accumulates the running total from zero.
-		StudyAlgo.WAD.compute(((WadSettings) getSettings()).getSourceHighs(), ((WadSettings) getSettings()).getSourceLows(), ((WadSettings) getSettings()).getSourceCloses(), this.main);
+		ParameterOption.WAD.compute(((WadSettings) getSettings()).getSourceHighs(), ((WadSettings) getSettings()).getSourceLows(), ((WadSettings) getSettings()).getSourceCloses(), this.main);
 	}
 	
 	@Override
@@ -79,6 +79,6 @@ public class Wad extends StudyData {
 	public void updateData(final boolean append) {
 		// Incremental update of the newest point only. Its total builds on the preceding output
 		// value.
-		StudyAlgo.WAD.compute(((WadSettings) getSettings()).getSourceHighs(), ((WadSettings) getSettings()).getSourceLows(), ((WadSettings) getSettings()).getSourceCloses(), this.main, 0, append);
+		ParameterOption.WAD.compute(((WadSettings) getSettings()).getSourceHighs(), ((WadSettings) getSettings()).getSourceLows(), ((WadSettings) getSettings()).getSourceCloses(), this.main, 0, append);
 	}
 }

@@ -1,15 +1,15 @@
 package com.veldefen.atas.framework.markets.studies.wad;
 
-import unnamed.DataSeries;
+import unnamed.Series;
 import unnamed.OutputSeries;
-import unnamed.StudyAlgo;
+import unnamed.ParameterOption;
 
 /**
  * WAD (Williams Accumulation/Distribution)
  */
-public class WadAlgo extends StudyAlgo {
+public class WadAlgo extends ParameterOption {
 	
-	private final double compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final double previous, final int startIndex) {
+	private final double compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final double previous, final int startIndex) {
 		if (!Double.isNaN(previous)) {
 			// This close is one bar older, at startIndex + 1. It widens the current bar's high and
 			// low into a true high and true low.
@@ -30,7 +30,7 @@ public class WadAlgo extends StudyAlgo {
 		return 0d;
 	}
 	
-	public final void compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final OutputSeries output, final int startIndex, final boolean append) {
+	public final void compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final OutputSeries output, final int startIndex, final boolean append) {
 		// A bar one position older must exist. Only the closes length is checked here.
 		if (sourceCloses.length() > (getSourceMinimumPoints() + startIndex)) {
 			
@@ -43,15 +43,15 @@ public class WadAlgo extends StudyAlgo {
 			
 			if (!Double.isNaN(wad)) {
 				if (append) {
-					output.addValue(wad);
+					output.push(wad);
 				} else {
-					output.setLastValue(wad);
+					output.replaceLast(wad);
 				}
 			}
 		}
 	}
 	
-	public final void compute(final DataSeries sourceHighs, final DataSeries sourceLows, final DataSeries sourceCloses, final OutputSeries output) {
+	public final void compute(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final OutputSeries output) {
 		output.clear();
 		
 		// Offsets run from oldest down to 0. The first offset fails the length check at 424, so 5

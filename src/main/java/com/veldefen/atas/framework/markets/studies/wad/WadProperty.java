@@ -7,10 +7,10 @@ import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InputParameterProperty;
-import unnamed.RgbColor;
-import unnamed.SeriesProperty;
-import unnamed.StudyAlgo;
+import unnamed.StudyParameterProperty;
+import unnamed.Color2;
+import unnamed.InputSeriesProperty;
+import unnamed.ParameterOption;
 import unnamed.StudyProperty;
 
 /**
@@ -30,9 +30,9 @@ public class WadProperty extends StudyProperty {
 	}
 	
 	/**
-	 * Taken from the algorithm, so the property and StudyAlgo.WAD share one study code.
+	 * Taken from the algorithm, so the property and ParameterOption.WAD share one study code.
 	 */
-	public final static String STUDY_CODE = StudyAlgo.WAD.getCode();
+	public final static String STUDY_CODE = ParameterOption.WAD.getCode();
 	
 	public final static String INPUT_SERIES_HIGHS = "highs";
 	public final static String INPUT_SERIES_LOWS = "lows";
@@ -40,14 +40,14 @@ public class WadProperty extends StudyProperty {
 	
 	public final static String OUTPUT_SERIES_MAIN = "main";
 	
-	private static final List<InputParameterProperty> buildInputParameters() {
+	private static final List<StudyParameterProperty> buildInputParameters() {
 		// WAD takes no input parameters.
-		final List<InputParameterProperty> result = new ArrayList<>(0);
+		final List<StudyParameterProperty> result = new ArrayList<>(0);
 		return result;
 	}
 	
-	private static final List<SeriesProperty> buildInputSeriesProperties() {
-		final List<SeriesProperty> result = new ArrayList<>(3);
+	private static final List<InputSeriesProperty> buildInputSeriesProperties() {
+		final List<InputSeriesProperty> result = new ArrayList<>(3);
 		// Input series reuse the chart's own series properties, so these names must match the
 		// chart's series codes.
 		result.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
@@ -56,11 +56,11 @@ public class WadProperty extends StudyProperty {
 		return result;
 	}
 	
-	private static final List<SeriesProperty> buildOutputSeriesProperties() {
-		final List<SeriesProperty> result = new ArrayList<>(1);
+	private static final List<InputSeriesProperty> buildOutputSeriesProperties() {
+		final List<InputSeriesProperty> result = new ArrayList<>(1);
 		// A single solid line at RGB 165, 42, 42.
-		result.add(new SeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new RgbColor[] {
-			new RgbColor(165, 42, 42)
+		result.add(new InputSeriesProperty(result.size(), STUDY_CODE, OUTPUT_SERIES_MAIN, new Color2[] {
+			new Color2(165, 42, 42)
 		}, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 		return result;
 	}

@@ -3,14 +3,14 @@ package com.veldefen.atas.framework.markets.studies.wad;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DataSeries;
-import unnamed.StudyAlgo;
-import unnamed.StudySettings;
+import unnamed.Series;
+import unnamed.ParameterOption;
+import unnamed.StudyDataSettings;
 
 /**
  * WAD (Williams Accumulation/Distribution)
  */
-public class WadSettings extends StudySettings {
+public class WadSettings extends StudyDataSettings {
 	
 	/**
 	 * No parameters. The map passed to the constructor is only handed to the superclass.
@@ -19,28 +19,28 @@ public class WadSettings extends StudySettings {
 		return new HashMap<>();
 	}
 	
-	private final static Map<String, DataSeries> buildInputSeries(final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
-		final Map<String, DataSeries> result = new HashMap<>();
+	private final static Map<String, Series> buildInputSeries(final Series sourceHigh, final Series sourceLow, final Series sourceClose) {
+		final Map<String, Series> result = new HashMap<>();
 		result.put(WadProperty.INPUT_SERIES_HIGHS, sourceHigh);
 		result.put(WadProperty.INPUT_SERIES_LOWS, sourceLow);
 		result.put(WadProperty.INPUT_SERIES_CLOSES, sourceClose);
 		return result;
 	}
 	
-	public final static WadSettings getInstance(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+	public final static WadSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		return new WadSettings(inputParameters, inputSeries);
 	}
 	
-	private final DataSeries sourceHighs;
-	private final DataSeries sourceLows;
-	private final DataSeries sourceCloses;
+	private final Series sourceHighs;
+	private final Series sourceLows;
+	private final Series sourceCloses;
 	
-	public WadSettings(final DataSeries sourceHigh, final DataSeries sourceLow, final DataSeries sourceClose) {
+	public WadSettings(final Series sourceHigh, final Series sourceLow, final Series sourceClose) {
 		// Wraps the series into a map, so both constructors go through the same checks.
 		this(buildInputParameters(), buildInputSeries(sourceHigh, sourceLow, sourceClose));
 	}
 	
-	public WadSettings(final Map<String, Object> inputParameters, final Map<String, DataSeries> inputSeries) {
+	public WadSettings(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		super(WadProperty.getInstance(), inputParameters, inputSeries);
 		
 		// Each of the three series is required. A missing or null entry fails construction with
@@ -71,7 +71,7 @@ public class WadSettings extends StudySettings {
 	 * @return the inputSeries
 	 */
 	@Override
-	public final Map<String, DataSeries> getInputSeries() {
+	public final Map<String, Series> getInputSeries() {
 		// Rebuilt from the stored series on each call rather than returning the map passed in.
 		return buildInputSeries(this.sourceHighs, this.sourceLows, this.sourceCloses);
 	}
@@ -79,26 +79,26 @@ public class WadSettings extends StudySettings {
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceCloses() {
+	public final Series getSourceCloses() {
 		return this.sourceCloses;
 	}
 	
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceHighs() {
+	public final Series getSourceHighs() {
 		return this.sourceHighs;
 	}
 	
 	/**
 	 * @return the source
 	 */
-	public final DataSeries getSourceLows() {
+	public final Series getSourceLows() {
 		return this.sourceLows;
 	}
 	
 	@Override
 	public int getSourceMinimumPoints() {
-		return StudyAlgo.WAD.getSourceMinimumPoints();
+		return ParameterOption.WAD.getSourceMinimumPoints();
 	}
 }

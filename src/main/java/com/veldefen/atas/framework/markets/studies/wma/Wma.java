@@ -54,7 +54,7 @@ public class Wma extends StudyData {
         );
         // Registers main under its property code, "main", so the series can be looked up by that
         // code.
-        outputSeriesByCode.put(main.getProperty().getCode(),main);
+        outputSeriesByCode.put(main.getSeriesProperty().getCode(),main);
     }
 
     /**

@@ -51,7 +51,7 @@ public class WmaAlgo extends MvgAlgo{
         for(int i=0;i<period;i++){
             // The point at endRef gets the largest weight, period. The point period-1 further
             // along gets weight 1.
-            sum += (period - i) * source.get(endRef + i);
+            sum += (period - i) * source.valueAt(endRef + i);
         }
         return sum/unit;
     }
@@ -64,9 +64,9 @@ public class WmaAlgo extends MvgAlgo{
         // Nothing is written unless at least period points lie at or beyond endRef.
         if(endRef + getRequiredPoints(period)<=source.length()){
             if(addNew){
-                output.add(compute(source, period, endRef));
+                output.push(compute(source, period, endRef));
             }else{
-                output.set(compute(source, period, endRef));
+                output.replaceLast(compute(source, period, endRef));
             }
         }
     }
@@ -83,7 +83,7 @@ public class WmaAlgo extends MvgAlgo{
         int endRef = source.length() - getRequiredPoints(period);
         if(endRef>=0){
             while (endRef>=0){
-                output.add(compute(source, period, endRef));
+                output.push(compute(source, period, endRef));
                 endRef--;
             }
         }else{

@@ -126,10 +126,10 @@ public class Wrpc extends StudyData {
                 serviceFactory.createCall(this, null);
         
         // Only the four visible outputs are registered, keyed by their property codes s1 to s4.
-        outputSeriesByCode.put(s1.getProperty().getCode(), s1);
-        outputSeriesByCode.put(s2.getProperty().getCode(), s2);
-        outputSeriesByCode.put(s3.getProperty().getCode(), s3);
-        outputSeriesByCode.put(s4.getProperty().getCode(), s4);
+        outputSeriesByCode.put(s1.getSeriesProperty().getCode(), s1);
+        outputSeriesByCode.put(s2.getSeriesProperty().getCode(), s2);
+        outputSeriesByCode.put(s3.getSeriesProperty().getCode(), s3);
+        outputSeriesByCode.put(s4.getSeriesProperty().getCode(), s4);
     }
 
     /**

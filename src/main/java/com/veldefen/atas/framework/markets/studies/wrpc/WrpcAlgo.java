@@ -126,35 +126,35 @@ public class WrpcAlgo extends ParameterOption{
             // later series get no value this time and can end up shorter than the earlier ones.
             if(!Double.isNaN(d0)){
                 if(addNew){
-                    tempRsiOverBought.add(d0);
+                    tempRsiOverBought.push(d0);
                 }else{
-                    tempRsiOverBought.set(d0);
+                    tempRsiOverBought.replaceLast(d0);
                 }            
                 //RSIOS
                 d0 = tempRsi.value() - oversold;
                 if(!Double.isNaN(d0)){
                     if(addNew){
-                        tempRsiOverSold.add(d0);
+                        tempRsiOverSold.push(d0);
                     }else{
-                        tempRsiOverSold.set(d0);
+                        tempRsiOverSold.replaceLast(d0);
                     }
                             
                     //RSIUNZ
                     d0 = tempRsi.value() - upperNeutralZone;
                     if(!Double.isNaN(d0)){
                         if(addNew){
-                            tempRsiUNZ.add(d0);
+                            tempRsiUNZ.push(d0);
                         }else{
-                            tempRsiUNZ.set(d0);
+                            tempRsiUNZ.replaceLast(d0);
                         }            
                                 
                         //RSILNZ
                         d0 = tempRsi.value() - lowerNeutralZone;
                         if(!Double.isNaN(d0)){
                             if(addNew){
-                                tempRsiLNZ.add(d0);
+                                tempRsiLNZ.push(d0);
                             }else{
-                                tempRsiLNZ.set(d0);
+                                tempRsiLNZ.replaceLast(d0);
                             }
                                     
                             // Using 2.0 keeps the division in floating point. Smoothing 1 gives a
@@ -205,9 +205,9 @@ public class WrpcAlgo extends ParameterOption{
                             );
                                     
                             //S1
-                            d0 = source.get(indexRef) - 
+                            d0 = source.valueAt(indexRef) - 
                                     (
-                                    source.get(indexRef) *
+                                    source.valueAt(indexRef) *
                                     (tempRsiOBMA.value()/100.0)
                                     );
                                     
@@ -215,30 +215,30 @@ public class WrpcAlgo extends ParameterOption{
                             // -20 gives 100 - (100 * -0.2) = 120.
                             if(!Double.isNaN(d0)){
                                 if(addNew){
-                                    S1.add(d0);
+                                    S1.push(d0);
                                 }else{
-                                    S1.set(d0);
+                                    S1.replaceLast(d0);
                                 }            
                                             
                                 //S2
-                                d0 = source.get(indexRef) - 
+                                d0 = source.valueAt(indexRef) - 
                                         (
-                                        source.get(indexRef) *
+                                        source.valueAt(indexRef) *
                                         (tempRsiOSMA.value()/100.0)
                                         );
                                             
                                 // S2 uses the same formula with the oversold average.
                                 if(!Double.isNaN(d0)){
                                     if(addNew){
-                                        S2.add(d0);
+                                        S2.push(d0);
                                     }else{
-                                        S2.set(d0);
+                                        S2.replaceLast(d0);
                                     }            
                                                     
                                     //S3
-                                    d0 = source.get(indexRef) - 
+                                    d0 = source.valueAt(indexRef) - 
                                             (
-                                            source.get(indexRef) *
+                                            source.valueAt(indexRef) *
                                             (tempRsiLNZMA.value()/100.0)
                                             );
                                                     
@@ -246,23 +246,23 @@ public class WrpcAlgo extends ParameterOption{
                                     // built from the upper one.
                                     if(!Double.isNaN(d0)){
                                         if(addNew){
-                                            S3.add(d0);
+                                            S3.push(d0);
                                         }else{
-                                            S3.set(d0);
+                                            S3.replaceLast(d0);
                                         }            
                                                             
                                         //S4
-                                        d0 = source.get(indexRef) - 
+                                        d0 = source.valueAt(indexRef) - 
                                                 (
-                                                source.get(indexRef) *
+                                                source.valueAt(indexRef) *
                                                 (tempRsiUNZMA.value()/100.0)
                                                 );
                                                             
                                         if(!Double.isNaN(d0)){
                                             if(addNew){
-                                                S4.add(d0);
+                                                S4.push(d0);
                                             }else{
-                                                S4.set(d0);
+                                                S4.replaceLast(d0);
                                             }
                                         }
                                     }

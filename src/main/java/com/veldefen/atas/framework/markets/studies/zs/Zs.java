@@ -31,8 +31,8 @@ public class Zs extends StudyData {
 	private Zs (final ZsSettings settings) {
 		super(settings);
 
-		main = settings.getChartData().getSeriesFactory().createOutputSeries(this, ZsProperty.getInstance().getOutputSeriesProperty(ZsProperty.OUTPUT_SERIES_MAIN));
-		outputSeriesByCode.put(main.getProperty().getCode(), main);
+		main = settings.getChartData().getServiceFactory().createCall(this, ZsProperty.getInstance().getOutputSeriesProperty(ZsProperty.OUTPUT_SERIES_MAIN));
+		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
 	
 	public static final Zs getInstance (final ZsSettings setting) {

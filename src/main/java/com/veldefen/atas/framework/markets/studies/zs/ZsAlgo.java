@@ -18,7 +18,7 @@ public class ZsAlgo extends ParameterOption {
 		final int srcCycleLength = getSourceMinimumPoints(period);
 		
 		// Index 0 is the newest bar, so walking down to 0 makes addValue append oldest first. With
-		// 25 closes and period 20, i runs from 6 to 0 and yields 7 values.
+		// 25 closes and period 20, i runs from 5 to 0 and yields 6 values.
 		for (int i = length - srcCycleLength; i >= 0; i--) {
 			compute(source, period, deviation, main, i, true);
 		}
@@ -41,27 +41,27 @@ public class ZsAlgo extends ParameterOption {
 		// loop visits.
 		if (Double.isNaN(sd) || Double.isNaN(sma)) return;
 
-		zs = (source.getValue(index) - sma) / sd;
+		zs = (source.valueAt(index) - sma) / sd;
 
 		if (Double.isNaN(zs)) return;
 
 		// A closed bar appends a value; an open bar overwrites the last value in place.
 		if (closedBar) {
-			main.addValue(zs);
+			main.push(zs);
 		} else {
-			main.setLastValue(zs);
+			main.replaceLast(zs);
 		}
 
 	}
 
 	public int getRequiredPoints (final int period) {
-		return period - 1;
+		return period;
 	}
 
 	/**
-	 * Period 20 gives 19.
+	 * Period 20 gives 20: the mean and deviation at index read index .. index + period - 1.
 	 */
 	public final int getSourceMinimumPoints (final int period) {
-		return period - 1;
+		return period;
 	}
 }

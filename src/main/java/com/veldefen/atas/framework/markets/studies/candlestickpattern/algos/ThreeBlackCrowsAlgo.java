@@ -23,21 +23,21 @@ public class ThreeBlackCrowsAlgo extends CandleStickAlgo
 
       // No mark is set while either output entry at shift or shift + 1 already holds 1, so
       // overlapping patterns are not flagged twice.
-      if (candles.getValue(shift) != 1 && candles.getValue(shift + 1) != 1)
+      if (candles.valueAt(shift) != 1 && candles.valueAt(shift + 1) != 1)
       {
          if (invert)
          {
             // Inverted form allows equal prices in the colour, close and body tests. Each open
             // must still be strictly below the previous open.
-            if ((isUpTrend(high, low, closeValues, 12, index)) && closeValues.getValue(index) <= openValues.getValue(index)
-                  && closeValues.getValue(index + 1) <= openValues.getValue(index + 1)
-                  && closeValues.getValue(index + 2) <= openValues.getValue(index + 2)
-                  && closeValues.getValue(index) <= closeValues.getValue(index + 1)
-                  && closeValues.getValue(index + 1) <= closeValues.getValue(index + 2)
-                  && openValues.getValue(index) < openValues.getValue(index + 1)
-                  && openValues.getValue(index) >= closeValues.getValue(index + 1)
-                  && openValues.getValue(index + 1) < openValues.getValue(index + 2)
-                  && openValues.getValue(index + 1) >= closeValues.getValue(index + 2))
+            if ((isUpTrend(high, low, closeValues, 12, index)) && closeValues.valueAt(index) <= openValues.valueAt(index)
+                  && closeValues.valueAt(index + 1) <= openValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 2) <= openValues.valueAt(index + 2)
+                  && closeValues.valueAt(index) <= closeValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 1) <= closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index) < openValues.valueAt(index + 1)
+                  && openValues.valueAt(index) >= closeValues.valueAt(index + 1)
+                  && openValues.valueAt(index + 1) < openValues.valueAt(index + 2)
+                  && openValues.valueAt(index + 1) >= closeValues.valueAt(index + 2))
             {
                value = 1;
             }
@@ -50,15 +50,15 @@ public class ThreeBlackCrowsAlgo extends CandleStickAlgo
          {
             // Strict form: three bearish bodies, each closing lower than the last, each opening
             // inside the previous body.
-            if ((isUpTrend(high, low, closeValues, 12, index)) && closeValues.getValue(index) < openValues.getValue(index)
-                  && closeValues.getValue(index + 1) < openValues.getValue(index + 1)
-                  && closeValues.getValue(index + 2) < openValues.getValue(index + 2)
-                  && closeValues.getValue(index) < closeValues.getValue(index + 1)
-                  && closeValues.getValue(index + 1) < closeValues.getValue(index + 2)
-                  && openValues.getValue(index) < openValues.getValue(index + 1)
-                  && openValues.getValue(index) > closeValues.getValue(index + 1)
-                  && openValues.getValue(index + 1) < openValues.getValue(index + 2)
-                  && openValues.getValue(index + 1) > closeValues.getValue(index + 2))
+            if ((isUpTrend(high, low, closeValues, 12, index)) && closeValues.valueAt(index) < openValues.valueAt(index)
+                  && closeValues.valueAt(index + 1) < openValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 2) < openValues.valueAt(index + 2)
+                  && closeValues.valueAt(index) < closeValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 1) < closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index) < openValues.valueAt(index + 1)
+                  && openValues.valueAt(index) > closeValues.valueAt(index + 1)
+                  && openValues.valueAt(index + 1) < openValues.valueAt(index + 2)
+                  && openValues.valueAt(index + 1) > closeValues.valueAt(index + 2))
             {
                value = 1;
             }
@@ -75,9 +75,9 @@ public class ThreeBlackCrowsAlgo extends CandleStickAlgo
       }
 
       if (updateCurrent)
-         candles.setCurrentValue(value);
+         candles.push(value);
       else
-         candles.setValue(value);
+         candles.replaceLast(value);
    }
 
    @Override

@@ -23,21 +23,21 @@ public class ThreeWhiteSoldiersAlgo extends CandleStickAlgo
 
       // Either neighbouring output entry holding 1 blocks a new mark, so overlapping patterns are
       // not flagged twice.
-      if (candles.getValue(shift) != 1 && candles.getValue(shift + 1) != 1)
+      if (candles.valueAt(shift) != 1 && candles.valueAt(shift + 1) != 1)
       {
          if (invert)
          {
             // Inverted form accepts equal prices in the colour, close and open-to-close tests.
             // Each open must still be strictly above the previous open.
-            if (closeValues.getValue(index) >= openValues.getValue(index)
-                  && closeValues.getValue(index + 1) >= openValues.getValue(index + 1)
-                  && closeValues.getValue(index + 2) >= openValues.getValue(index + 2)
-                  && closeValues.getValue(index) >= closeValues.getValue(index + 1)
-                  && closeValues.getValue(index + 1) >= closeValues.getValue(index + 2)
-                  && openValues.getValue(index) <= closeValues.getValue(index + 1)
-                  && openValues.getValue(index) > openValues.getValue(index + 1)
-                  && openValues.getValue(index + 1) <= closeValues.getValue(index + 2)
-                  && openValues.getValue(index + 1) > openValues.getValue(index + 2))
+            if (closeValues.valueAt(index) >= openValues.valueAt(index)
+                  && closeValues.valueAt(index + 1) >= openValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 2) >= openValues.valueAt(index + 2)
+                  && closeValues.valueAt(index) >= closeValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 1) >= closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index) <= closeValues.valueAt(index + 1)
+                  && openValues.valueAt(index) > openValues.valueAt(index + 1)
+                  && openValues.valueAt(index + 1) <= closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index + 1) > openValues.valueAt(index + 2))
             {
                value = 1;
             }
@@ -50,15 +50,15 @@ public class ThreeWhiteSoldiersAlgo extends CandleStickAlgo
          {
             // Strict form: three bullish bodies, each closing higher, each opening inside the
             // previous body.
-            if (closeValues.getValue(index) > openValues.getValue(index)
-                  && closeValues.getValue(index + 1) > openValues.getValue(index + 1)
-                  && closeValues.getValue(index + 2) > openValues.getValue(index + 2)
-                  && closeValues.getValue(index) > closeValues.getValue(index + 1)
-                  && closeValues.getValue(index + 1) > closeValues.getValue(index + 2)
-                  && openValues.getValue(index) < closeValues.getValue(index + 1)
-                  && openValues.getValue(index) > openValues.getValue(index + 1)
-                  && openValues.getValue(index + 1) < closeValues.getValue(index + 2)
-                  && openValues.getValue(index + 1) > openValues.getValue(index + 2))
+            if (closeValues.valueAt(index) > openValues.valueAt(index)
+                  && closeValues.valueAt(index + 1) > openValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 2) > openValues.valueAt(index + 2)
+                  && closeValues.valueAt(index) > closeValues.valueAt(index + 1)
+                  && closeValues.valueAt(index + 1) > closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index) < closeValues.valueAt(index + 1)
+                  && openValues.valueAt(index) > openValues.valueAt(index + 1)
+                  && openValues.valueAt(index + 1) < closeValues.valueAt(index + 2)
+                  && openValues.valueAt(index + 1) > openValues.valueAt(index + 2))
             {
                value = 1;
             }
@@ -75,9 +75,9 @@ public class ThreeWhiteSoldiersAlgo extends CandleStickAlgo
       }
 
       if (updateCurrent)
-         candles.setCurrentValue(value);
+         candles.push(value);
       else
-         candles.setValue(value);
+         candles.replaceLast(value);
    }
 
    @Override

@@ -22,10 +22,10 @@ public class UpsideGapTwoCrowsAlgo extends CandleStickAlgo
       // stay strict.
       if (invert)
       {
-         if (close.getValue(index + 2) >= open.getValue(index + 2) && close.getValue(index + 1) <= open.getValue(index + 1)
-               && close.getValue(index) <= open.getValue(index) && low.getValue(index + 1) > high.getValue(index + 2)
-               && close.getValue(index) >= high.getValue(index + 2)
-               && close.getValue(index) <= close.getValue(index + 1) && open.getValue(index) > open.getValue(index + 1))
+         if (close.valueAt(index + 2) >= open.valueAt(index + 2) && close.valueAt(index + 1) <= open.valueAt(index + 1)
+               && close.valueAt(index) <= open.valueAt(index) && low.valueAt(index + 1) > high.valueAt(index + 2)
+               && close.valueAt(index) >= high.valueAt(index + 2)
+               && close.valueAt(index) <= close.valueAt(index + 1) && open.valueAt(index) > open.valueAt(index + 1))
          {
             value = 1;
          }
@@ -36,10 +36,10 @@ public class UpsideGapTwoCrowsAlgo extends CandleStickAlgo
       }
       else
       {
-         if (close.getValue(index + 2) > open.getValue(index + 2) && close.getValue(index + 1) < open.getValue(index + 1)
-               && close.getValue(index) < open.getValue(index) && low.getValue(index + 1) > high.getValue(index + 2)
-               && close.getValue(index) > high.getValue(index + 2)
-               && close.getValue(index) < close.getValue(index + 1) && open.getValue(index) > open.getValue(index + 1))
+         if (close.valueAt(index + 2) > open.valueAt(index + 2) && close.valueAt(index + 1) < open.valueAt(index + 1)
+               && close.valueAt(index) < open.valueAt(index) && low.valueAt(index + 1) > high.valueAt(index + 2)
+               && close.valueAt(index) > high.valueAt(index + 2)
+               && close.valueAt(index) < close.valueAt(index + 1) && open.valueAt(index) > open.valueAt(index + 1))
          {
             value = 1;
          }
@@ -51,9 +51,9 @@ public class UpsideGapTwoCrowsAlgo extends CandleStickAlgo
 
       // Unlike the crows and soldiers, earlier marks do not block a new one.
       if (updateCurrent)
-         candles.setCurrentValue(value);
+         candles.push(value);
       else
-         candles.setValue(value);
+         candles.replaceLast(value);
    }
 
    @Override

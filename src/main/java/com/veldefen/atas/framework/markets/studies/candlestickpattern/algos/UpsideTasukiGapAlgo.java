@@ -22,14 +22,14 @@ public class UpsideTasukiGapAlgo extends CandleStickAlgo
       // test stay strict.
       if (invert)
       {
-         if (close.getValue(index + 2) >= open.getValue(index + 2) && 
-               close.getValue(index + 1) >= open.getValue(index + 1)
-               && close.getValue(index) <= open.getValue(index)
-               && low.getValue(index + 1) > high.getValue(index + 2)
-               && open.getValue(index) <= close.getValue(index + 1)
-               && open.getValue(index) > open.getValue(index + 1)
-               && close.getValue(index) <= open.getValue(index + 1)
-               && close.getValue(index) >= close.getValue(index + 2))
+         if (close.valueAt(index + 2) >= open.valueAt(index + 2) && 
+               close.valueAt(index + 1) >= open.valueAt(index + 1)
+               && close.valueAt(index) <= open.valueAt(index)
+               && low.valueAt(index + 1) > high.valueAt(index + 2)
+               && open.valueAt(index) <= close.valueAt(index + 1)
+               && open.valueAt(index) > open.valueAt(index + 1)
+               && close.valueAt(index) <= open.valueAt(index + 1)
+               && close.valueAt(index) >= close.valueAt(index + 2))
          {
             value = 1;
          }
@@ -40,12 +40,12 @@ public class UpsideTasukiGapAlgo extends CandleStickAlgo
       }
       else
       {
-         if (close.getValue(index + 2) > open.getValue(index + 2) && close.getValue(index + 1) > open.getValue(index + 1)
-               && close.getValue(index) < open.getValue(index) && low.getValue(index + 1) > high.getValue(index + 2)
-               && open.getValue(index) < close.getValue(index + 1)
-               && open.getValue(index) > open.getValue(index + 1)
-               && close.getValue(index) < open.getValue(index + 1)
-               && close.getValue(index) > close.getValue(index + 2))
+         if (close.valueAt(index + 2) > open.valueAt(index + 2) && close.valueAt(index + 1) > open.valueAt(index + 1)
+               && close.valueAt(index) < open.valueAt(index) && low.valueAt(index + 1) > high.valueAt(index + 2)
+               && open.valueAt(index) < close.valueAt(index + 1)
+               && open.valueAt(index) > open.valueAt(index + 1)
+               && close.valueAt(index) < open.valueAt(index + 1)
+               && close.valueAt(index) > close.valueAt(index + 2))
          {
             value = 1;
          }
@@ -57,9 +57,9 @@ public class UpsideTasukiGapAlgo extends CandleStickAlgo
 
       // Earlier marks do not block a new one here.
       if (updateCurrent)
-         candles.setCurrentValue(value);
+         candles.push(value);
       else
-         candles.setValue(value);
+         candles.replaceLast(value);
    }
 
    @Override

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Base for objects identified by a text value; equality and toString use that value.
  */
-public abstract class NamedValue {
+public abstract class NamedValue2 {
     public String value;
 
-    public NamedValue(String value){
+    public NamedValue2(String value){
         this.value = value;
     }
 
@@ -24,11 +24,11 @@ public abstract class NamedValue {
             return true;
         }
         boolean sameSame = false;
-        // Equality depends only on the text, so two different NamedValue subclasses with the same
+        // Equality depends only on the text, so two different NamedValue2 subclasses with the same
         // text are equal.
-        if (object != null && object instanceof NamedValue)
+        if (object != null && object instanceof NamedValue2)
         {
-            String val = ((NamedValue) object).getValue();
+            String val = ((NamedValue2) object).getValue();
             // This object's value must not be null here. A null value on the other side gives
             // false.
             sameSame = this.value.equals(val);

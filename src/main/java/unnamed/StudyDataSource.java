@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * An interest in a study or in chart data: while registered, the data it points at is kept open
+ * and up to date.
+ */
+public interface StudyDataSource {
+    /** Source of the ids of all interests. */
+    AtomicLong idCounter = new AtomicLong();
+
+    Long getId();
+
+    boolean isPersistent();
+
+    void close();
+}
