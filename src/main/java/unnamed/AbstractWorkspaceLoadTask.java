@@ -18,10 +18,10 @@ public abstract class AbstractWorkspaceLoadTask extends AbstractAsyncTask {
     public final VeldeFenTradingAccount account;
     public final Countable handler;
     public final QuoteList dataSource;
-    public final ServerState options;
+    public final AbstractShortMapper options;
     public final UserAccount session;
 
-    public AbstractWorkspaceLoadTask(Context context, QuoteList quoteList, VeldeFenTradingAccount veldeFenTradingAccount, Countable channelInfo, UserAccount userAccount, ServerState serverState) {
+    public AbstractWorkspaceLoadTask(Context context, QuoteList quoteList, VeldeFenTradingAccount veldeFenTradingAccount, Countable channelInfo, UserAccount userAccount, AbstractShortMapper serverState) {
         this.dataSource = quoteList;
         this.options = serverState;
         this.account = veldeFenTradingAccount;

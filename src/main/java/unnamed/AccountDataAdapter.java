@@ -132,27 +132,27 @@ public final class AccountDataAdapter implements ValueAdapter {
         ValueAdapter valueAdapter = Adapters.DoubleAdapter;
         valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getEquity()));
         writer.name("free_balance");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getFreeBalance()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getFree_balance()));
         writer.name("pnl");
         valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getPnl()));
         writer.name("total_pnl");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getTotalPnl()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getTotal_pnl()));
         writer.name("currently_used_margin");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getCurrentlyUsedMargin()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getCurrently_used_margin()));
         writer.name("liquidation_left_margin");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getLiquidationLeftMargin()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getLiquidation_left_margin()));
         writer.name("margin_call_left_margin");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getMarginCallLeftMargin()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getMargin_call_left_margin()));
         writer.name("margin_ratio_percentage");
         NullableAdapter2 nullableAdapter2 = Adapters.NullableDoubleAdapter;
-        nullableAdapter2.toJson(writer, customScalarAdapters, value.getMarginRatioPercentage());
+        nullableAdapter2.toJson(writer, customScalarAdapters, value.getMargin_ratio_percentage());
         writer.name("risk_level");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getRiskLevel());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getRisk_level());
         writer.name("unsettled_balance");
-        nullableAdapter2.toJson(writer, customScalarAdapters, value.getUnsettledBalance());
+        nullableAdapter2.toJson(writer, customScalarAdapters, value.getUnsettled_balance());
         writer.name("margin_call_level");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getMarginCallLevel()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getMargin_call_level()));
         writer.name("liquidation_level");
-        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getLiquidationLevel()));
+        valueAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getLiquidation_level()));
     }
 }

@@ -37,18 +37,18 @@ public class AccountSessionManager {
      * Looks in memory first, then in the store, and caches any session it loads. It creates an
      * empty session only when create is true and nothing is stored; otherwise it may return null.
      */
-    public final AccountSession getSession(VeldeFenTradingAccount accountTradingAccount, boolean create) {
-        for (AccountSession accountSession : (List<AccountSession>) this.sessions) {
+    public final OrderSettings getSession(VeldeFenTradingAccount accountTradingAccount, boolean create) {
+        for (OrderSettings accountSession : (List<OrderSettings>) this.sessions) {
             if (accountTradingAccount.getTradingUsername().equals(accountSession.getUsername()) && accountTradingAccount.getProviderId().equals(accountSession.getProviderId())) {
                 return accountSession;
             }
         }
-        AccountSession loadedSession = loadSession(accountTradingAccount);
+        OrderSettings loadedSession = loadSession(accountTradingAccount);
         if (loadedSession != null) {
             this.sessions.add(loadedSession);
         }
         if (loadedSession == null && create) {
-            AccountSession newSession = new AccountSession();
+            OrderSettings newSession = new OrderSettings();
             newSession.setUsername(accountTradingAccount.getTradingUsername());
             newSession.setProviderId(accountTradingAccount.getProviderId());
             this.sessions.add(newSession);
@@ -57,7 +57,7 @@ public class AccountSessionManager {
         return loadedSession;
     }
 
-    public final AccountSession loadSession(VeldeFenTradingAccount accountTradingAccount) {
+    public final OrderSettings loadSession(VeldeFenTradingAccount accountTradingAccount) {
         try {
             String key = buildKey(accountTradingAccount.getTradingUsername(), accountTradingAccount.getProviderId());
             if (this.sessionStore.fileExists(key)) {
@@ -65,7 +65,7 @@ public class AccountSessionManager {
                 if (inputStream != null) {
                     // Username and provider id come from the account and replace whatever the file
                     // held.
-                    AccountSession accountSession = new InstrumentXmlParser().parse(inputStream);
+                    OrderSettings accountSession = new InstrumentXmlParser().parse(inputStream);
                     accountSession.setUsername(accountTradingAccount.getTradingUsername());
                     accountSession.setProviderId(accountTradingAccount.getProviderId());
                     return accountSession;
@@ -83,7 +83,7 @@ public class AccountSessionManager {
         return null;
     }
 
-    public final boolean saveSession(AccountSession session) {
+    public final boolean saveSession(OrderSettings session) {
         OrderXmlWriter orderXmlWriter = new OrderXmlWriter();
         try {
             // Any write or serialization failure is logged and reported as false; nothing is
@@ -104,37 +104,37 @@ public class AccountSessionManager {
 
     public boolean isAlertsEnabled(VeldeFenTradingAccount accountTradingAccount) {
         // Reads never create a session, so an unknown account reports false.
-        AccountSession accountSession = getSession(accountTradingAccount, false);
+        OrderSettings accountSession = getSession(accountTradingAccount, false);
         if (accountSession != null) {
-            return accountSession.isAlertsEnabled();
+            return accountSession.isHedging();
         }
         return false;
     }
 
     public boolean isAutoSaveEnabled(VeldeFenTradingAccount accountTradingAccount) {
-        AccountSession accountSession = getSession(accountTradingAccount, false);
+        OrderSettings accountSession = getSession(accountTradingAccount, false);
         if (accountSession != null) {
-            return accountSession.isAutoSaveEnabled();
+            return accountSession.getVwap();
         }
         return false;
     }
 
     public boolean isNotificationsEnabled(VeldeFenTradingAccount accountTradingAccount) {
-        AccountSession accountSession = getSession(accountTradingAccount, false);
+        OrderSettings accountSession = getSession(accountTradingAccount, false);
         if (accountSession != null) {
-            return accountSession.isNotificationsEnabled();
+            return accountSession.isShownNotice();
         }
         return false;
     }
 
     public OrderConditions getItem(VeldeFenTradingAccount accountTradingAccount, String key) {
-        AccountSession accountSession = getSession(accountTradingAccount, false);
-        return accountSession != null ? (OrderConditions) accountSession.getOrders().get(key) : null;
+        OrderSettings accountSession = getSession(accountTradingAccount, false);
+        return accountSession != null ? (OrderConditions) accountSession.getInstruments().get(key) : null;
     }
 
     public void putItem(VeldeFenTradingAccount accountTradingAccount, String key, OrderConditions orderConditions) {
         // Writes create the session when needed, so getSession never returns null here.
-        getSession(accountTradingAccount, true).getOrders().put(key, orderConditions);
+        getSession(accountTradingAccount, true).getInstruments().put(key, orderConditions);
     }
 
     public void removeSession(VeldeFenTradingAccount accountTradingAccount) {
@@ -144,20 +144,20 @@ public class AccountSessionManager {
     }
 
     public void saveAllSessions() {
-        for (AccountSession accountSession : (List<AccountSession>) this.sessions) {
+        for (OrderSettings accountSession : (List<OrderSettings>) this.sessions) {
             saveSession(accountSession);
         }
     }
 
     public void setAlertsEnabled(VeldeFenTradingAccount accountTradingAccount, boolean enabled) {
-        getSession(accountTradingAccount, true).setAlertsEnabled(enabled);
+        getSession(accountTradingAccount, true).setHedging(enabled);
     }
 
     public void setAutoSaveEnabled(VeldeFenTradingAccount accountTradingAccount, boolean enabled) {
-        getSession(accountTradingAccount, true).setAutoSaveEnabled(enabled);
+        getSession(accountTradingAccount, true).setVwap(enabled);
     }
 
     public void setNotificationsEnabled(VeldeFenTradingAccount accountTradingAccount, boolean enabled) {
-        getSession(accountTradingAccount, true).setNotificationsEnabled(enabled);
+        getSession(accountTradingAccount, true).setShownNotice(enabled);
     }
 }

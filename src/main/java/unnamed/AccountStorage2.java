@@ -153,7 +153,7 @@ public abstract class AccountStorage2 {
         // a non-numeric environment throws NumberFormatException.
         final String providerCode = account.getString("cloudId");
 
-        final TradingProviderInfo info = lookup.findProvider(
+        final TradingProviderInfo info = lookup.findByCloudId(
                 Integer.parseInt(account.getString("tradingEnvironment")), providerCode);
         // An unknown provider yields null instead of an account.
         if (info == null) {

@@ -164,7 +164,7 @@ public final class AccountTransactionAdapter implements ValueAdapter {
         jsonWriter.name("transaction_class");
         AccountTransactionClassAdapter.INSTANCE.write(jsonWriter, f, value.getTransactionClass());
         jsonWriter.name("type");
-        TransactionTypeAdapter.INSTANCE.writeFields(jsonWriter, f, value.getType());
+        TransactionTypeAdapter.INSTANCE.write(jsonWriter, f, value.getType());
         jsonWriter.name("order_id");
         nullableStringAdapter.write(jsonWriter, f, value.getOrderId());
         jsonWriter.name("trade_id");

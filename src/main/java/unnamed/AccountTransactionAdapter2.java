@@ -67,7 +67,7 @@ public final class AccountTransactionAdapter2 implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("currency_id");
-      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
       writer.name("type");
       TransactionTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
       writer.name("amount");

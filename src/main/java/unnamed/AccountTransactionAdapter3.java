@@ -180,7 +180,7 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
         // will not parse back.
         AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTransactionClass());
         writer.name("type");
-        TransactionTypeAdapter.INSTANCE.writeType(writer, customScalarAdapters, value.getType());
+        TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
         writer.name("order_id");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
         writer.name("trade_id");

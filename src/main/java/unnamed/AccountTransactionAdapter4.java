@@ -163,7 +163,7 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         writer.name("parent_transaction_id");
         stringAdapter.write(writer, customScalarAdapters, value.getParentTransactionId());
         writer.name("client_transaction_id");
-        OptionalValueAdapter nullableStringAdapter = r5.i;
+        NullableAdapter2 nullableStringAdapter = r5.i;
         nullableStringAdapter.write(writer, customScalarAdapters, value.getClientTransactionId());
         writer.name("user_id");
         stringAdapter.write(writer, customScalarAdapters, value.getUserId());
@@ -178,7 +178,7 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         // and TransactionTypeAdapter read back.
         AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(writer, customScalarAdapters, value.getTransactionClass());
         writer.name("type");
-        TransactionTypeAdapter.INSTANCE.writeTransactionType(writer, customScalarAdapters, value.getType());
+        TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
         writer.name("order_id");
         nullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
         writer.name("trade_id");

@@ -42,7 +42,7 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
                     currencyId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    type = TransactionTypeAdapter.instance.read(reader, customScalarAdapters);
+                    type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
@@ -56,7 +56,7 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
                 case 5:
                     // Currency is the only field that may stay null; it is read as an optional
                     // nested object.
-                    currency = (TransactionDto.CurrencyInfo) Adapters.nullable(Adapters.obj(CurrencySerialAdapter.instance, false, 1, null)).read(reader, customScalarAdapters);
+                    currency = (TransactionDto.CurrencyInfo) Adapters.nullable(Adapters.obj(CurrencySerialAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 default:
                     // Although currency_id and created_at_iso use a nullable adapter, all five
@@ -83,7 +83,7 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
         writer.name("currency_id");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.currencyId());
         writer.name("type");
-        TransactionTypeAdapter.instance.write(writer, customScalarAdapters, value.type());
+        TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.type());
         writer.name("amount");
         Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.amount());
         writer.name("post_balance");
@@ -91,6 +91,6 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
         writer.name("created_at_iso");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.createdAtIso());
         writer.name("currency");
-        Adapters.nullable(Adapters.obj(CurrencySerialAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.currency());
+        Adapters.nullable(Adapters.obj(CurrencySerialAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.currency());
     }
 }

@@ -136,7 +136,7 @@ public final class AccountTransactionAdapter6 implements Adapter {
     AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters,
         value.getTransactionClass());
     writer.name("type");
-    TransactionTypeAdapter.INSTANCE.writeType(writer, customScalarAdapters, value.getType());
+    TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
     writer.name("order_id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getOrderId());
     writer.name("trade_id");

@@ -39,49 +39,49 @@ public final class AccountTransactionAdapter7 implements ValueAdapter {
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("serial_id");
     ValueAdapter valueAdapter = Adapters.DoubleAdapter;
-    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getSerialId()));
+    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getSerial_id()));
     writer.name("account_transaction_id");
     ValueAdapter valueAdapter2 = Adapters.StringAdapter;
-    valueAdapter2.write(writer, customScalarAdapters, value.getAccountTransactionId());
+    valueAdapter2.write(writer, customScalarAdapters, value.getAccount_transaction_id());
     writer.name("parent_transaction_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getParentTransactionId());
+    valueAdapter2.write(writer, customScalarAdapters, value.getParent_transaction_id());
     writer.name("client_transaction_id");
     // The optional ids, comment and created_by go through the nullable adapter, so a null getter
     // result is written as JSON null. The other strings always take the plain adapter.
     NullableAdapter2 nullableAdapter2 = Adapters.NullableStringAdapter;
-    nullableAdapter2.write(writer, customScalarAdapters, value.getClientTransactionId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getClient_transaction_id());
     writer.name("user_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getUserId());
+    valueAdapter2.write(writer, customScalarAdapters, value.getUser_id());
     writer.name("account_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getAccountId());
+    valueAdapter2.write(writer, customScalarAdapters, value.getAccount_id());
     writer.name("payment_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getPaymentId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getPayment_id());
     writer.name("currency_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCurrencyId());
+    valueAdapter2.write(writer, customScalarAdapters, value.getCurrency_id());
     writer.name("transaction_class");
-    AccountTransactionClassAdapter.INSTANCE.writeTransactionClass(writer, customScalarAdapters, value.getTransactionClass());
+    AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTransaction_class());
     writer.name("type");
-    TransactionTypeAdapter.INSTANCE.writeTransactionType(writer, customScalarAdapters, value.getType());
+    TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
     writer.name("order_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getOrderId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getOrder_id());
     writer.name("trade_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getTradeId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getTrade_id());
     writer.name("conversion_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getConversionId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getConversion_id());
     writer.name("margin_trade_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getMarginTradeId());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getMargin_trade_id());
     writer.name("amount");
     valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getAmount()));
     writer.name("post_balance");
-    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPostBalance()));
+    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPost_balance()));
     writer.name("comment");
     nullableAdapter2.write(writer, customScalarAdapters, value.getComment());
     writer.name("created_at");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCreatedAt());
+    valueAdapter2.write(writer, customScalarAdapters, value.getCreated_at());
     writer.name("created_by");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getCreatedBy());
+    nullableAdapter2.write(writer, customScalarAdapters, value.getCreated_by());
     writer.name("created_at_iso");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCreatedAtIso());
+    valueAdapter2.write(writer, customScalarAdapters, value.getCreated_at_iso());
   }
 
   /**

@@ -37,6 +37,6 @@ public final class AccountTransactionIdAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("account_transaction_id");
-      Adapters.i.toJson(writer, customScalarAdapters, value.getAccountTransactionId());
+      Adapters.i.toJson(writer, customScalarAdapters, value.getAccount_transaction_id());
    }
 }

@@ -172,7 +172,7 @@ public class AddOrderToPositionDialog extends OrderEditDialog {
             Toast.makeText(AbstractBaseApplication.appContext, AbstractBaseApplication.appResources.getString(Strings.invalidAccountMessage), Toast.LENGTH_LONG).show();
             return;
         }
-        final AccountSession context = getTradeContext();
+        final BaseAppController context = getTradeContext();
         new AbstractAsyncTask() {
             @Override
             public String getErrorMessage() {

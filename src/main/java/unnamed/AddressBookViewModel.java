@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel;
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
 
@@ -9,8 +13,8 @@ public final class AddressBookViewModel extends ViewModel {
     public final CryptoAddressBookViewModel cryptoViewModel;
     public final FiatAddressBookViewModel fiatViewModel;
     public Dismissable currentViewModel;
-    public final MutableStateHolder stateFlow;
-    public final StateHolder uiState;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow uiState;
 
     public AddressBookViewModel(CryptoAddressBookViewModel cryptoAddressBookViewModel, FiatAddressBookViewModel fiatAddressBookViewModel) {
         super();
@@ -20,7 +24,7 @@ public final class AddressBookViewModel extends ViewModel {
         this.fiatViewModel = fiatAddressBookViewModel;
         // The initial state lists crypto then fiat, and currentViewModel starts on crypto to
         // match.
-        MutableStateHolder flow = FlowSupport.createStateFlow(new AddressBookViewState(Lists.listOf(cryptoAddressBookViewModel, fiatAddressBookViewModel), null, 2, null));
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new AddressBookViewState(Lists.listOf(cryptoAddressBookViewModel, fiatAddressBookViewModel), null, 2, null));
         this.stateFlow = flow;
         // Both fields hold the same flow; uiState exposes it under the read-only type.
         this.uiState = flow;
@@ -31,7 +35,7 @@ public final class AddressBookViewModel extends ViewModel {
         return this.currentViewModel;
     }
 
-    public final StateHolder getUiState() {
+    public final StateFlow getUiState() {
         return this.uiState;
     }
 
@@ -42,7 +46,7 @@ public final class AddressBookViewModel extends ViewModel {
 
     public final void selectCrypto() {
         this.currentViewModel = this.cryptoViewModel;
-        MutableStateHolder flow = this.stateFlow;
+        MutableStateFlow flow = this.stateFlow;
         // The copy keeps the current list and replaces only the selected view model. The field is
         // set first, so it always matches the state.
         flow.setValue(AddressBookViewState.copy$default((AddressBookViewState) flow.getValue(), null, this.cryptoViewModel, 1, null));
@@ -50,7 +54,7 @@ public final class AddressBookViewModel extends ViewModel {
 
     public final void selectFiat() {
         this.currentViewModel = this.fiatViewModel;
-        MutableStateHolder flow = this.stateFlow;
+        MutableStateFlow flow = this.stateFlow;
         // Same as selectCrypto but for fiat; the list is kept.
         flow.setValue(AddressBookViewState.copy$default((AddressBookViewState) flow.getValue(), null, this.fiatViewModel, 1, null));
     }

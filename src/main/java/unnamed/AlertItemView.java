@@ -90,9 +90,9 @@ public class AlertItemView {
             persistent = new WorkspaceItem(itemKey, displayCode, dataSource.getAppServices());
             // A newly created item starts with 5 decimals.
             persistent.setDecimals(5);
-            return dataSource.getRequestHelper().resolveItem(persistent);
+            return dataSource.getRequestHelper().getQuoteItem(persistent);
         } else {
-            return dataSource.getRequestHelper().resolveItem(persistent);
+            return dataSource.getRequestHelper().getQuoteItem(persistent);
         }
     }
 

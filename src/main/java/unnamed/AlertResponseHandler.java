@@ -28,7 +28,7 @@ public final class AlertResponseHandler implements AlertCallback.MessageListener
         // -1 is also the fallback value, so a reply without an error code counts as success.
         int errorCode = response.getFields().getByte(Fields.ERROR_CODE.ordinal(), (byte) -1);
         if (errorCode == -1) {
-            AccountSession session = BillingSubscriptionManager.getSession(manager);
+            BaseAppController session = BillingSubscriptionManager.getSession(manager);
             UserAccount account = session.getUserAccount();
             account.setAlertConfigId(alertConfig.getId());
         }

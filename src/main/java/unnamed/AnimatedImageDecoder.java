@@ -12,6 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decodes animated WebP, and animated AVIF on API 31 and up, into an AnimatedImageDrawable. For
@@ -39,7 +43,7 @@ public final class AnimatedImageDecoder {
         return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
     }
 
-    public Resource decodeSource(ImageDecoder.Source source, int i, int i2, LoadOptions loadOptions) throws IOException {
+    public Resource decodeSource(ImageDecoder.Source source, int i, int i2, Options loadOptions) throws IOException {
         // The platform ImageDecoder picks the drawable type from the data. The returned object is
         // checked below, not assumed.
         Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new DecodeOptions(i, i2, loadOptions));
@@ -100,23 +104,23 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public Resource decode(Object source, int i, int i2, LoadOptions loadOptions) throws IOException {
+        public Resource decode(Object source, int i, int i2, Options loadOptions) throws IOException {
             // The source must be a ByteBuffer; anything else fails the cast.
             return decodeBuffer((ByteBuffer) source, i, i2, loadOptions);
         }
 
-        public Resource decodeBuffer(ByteBuffer byteBuffer, int i, int i2, LoadOptions loadOptions) throws IOException {
+        public Resource decodeBuffer(ByteBuffer byteBuffer, int i, int i2, Options loadOptions) throws IOException {
             ImageDecoder.Source source = ImageDecoder.createSource(byteBuffer);
             return this.decoder.decodeSource(source, i, i2, loadOptions);
         }
 
         @Override
-        public boolean handles(Object source, LoadOptions loadOptions) throws IOException {
+        public boolean handles(Object source, Options loadOptions) throws IOException {
             // Only the header type is checked; loadOptions plays no part.
             return isAnimatedBuffer((ByteBuffer) source, loadOptions);
         }
 
-        public boolean isAnimatedBuffer(ByteBuffer byteBuffer, LoadOptions loadOptions) throws IOException {
+        public boolean isAnimatedBuffer(ByteBuffer byteBuffer, Options loadOptions) throws IOException {
             return this.decoder.isAnimatedBuffer(byteBuffer);
         }
     }
@@ -129,22 +133,22 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public Resource decode(Object source, int i, int i2, LoadOptions loadOptions) throws IOException {
+        public Resource decode(Object source, int i, int i2, Options loadOptions) throws IOException {
             return decodeStream((InputStream) source, i, i2, loadOptions);
         }
 
         @Override
-        public boolean handles(Object source, LoadOptions loadOptions) throws IOException {
+        public boolean handles(Object source, Options loadOptions) throws IOException {
             return isAnimatedStream((InputStream) source, loadOptions);
         }
 
-        public Resource decodeStream(InputStream inputStream, int i, int i2, LoadOptions loadOptions) throws IOException {
+        public Resource decodeStream(InputStream inputStream, int i, int i2, Options loadOptions) throws IOException {
             // The whole stream is read into a buffer before the platform decoder sees it.
             ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtils.fromStream(inputStream));
             return this.decoder.decodeSource(source, i, i2, loadOptions);
         }
 
-        public boolean isAnimatedStream(InputStream inputStream, LoadOptions loadOptions) throws IOException {
+        public boolean isAnimatedStream(InputStream inputStream, Options loadOptions) throws IOException {
             return this.decoder.isAnimatedStream(inputStream);
         }
     }

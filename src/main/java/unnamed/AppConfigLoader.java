@@ -235,13 +235,13 @@ public abstract class AppConfigLoader extends ConfigLoaderBase {
             preferences = PreferenceStore.getUserPreferences(application, mobileUsername, brokerId, mobileUsernameId);
         }
 
-        // -1 means no theme is stored, so resolveTheme(null) picks one.
+        // -1 means no theme is stored, so getDefaultStyle(null) picks one.
         int i = preferences.getInt("LOOK_THEME", -1);
-        LookTheme lookTheme;
+        ChartStyle lookTheme;
         if (i != -1) {
-            lookTheme = appConfig.getThemes().getTheme(i);
+            lookTheme = appConfig.getSkins().getStyleById(i);
         } else {
-            lookTheme = appConfig.getThemes().resolveTheme(null);
+            lookTheme = appConfig.getSkins().getDefaultStyle(null);
         }
 
         this.setMaxRetries(MAX_RETRIES);
@@ -287,12 +287,12 @@ public abstract class AppConfigLoader extends ConfigLoaderBase {
 
                 KeyValueHolder config = null;
                 if (fetchedConfig != null) {
-                    config = fetchedConfig.getKeyValues();
+                    config = fetchedConfig.getChartDb();
                 }
 
                 KeyValueHolder configParsed = null;
                 if (loadedConfig != null) {
-                    configParsed = loadedConfig.getKeyValues();
+                    configParsed = loadedConfig.getChartDb();
                 }
 
                 loader = new FiatAddressLoader(this.application, config, defaultEntry, configParsed, fallback, false, lookTheme);

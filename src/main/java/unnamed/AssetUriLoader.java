@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.AssetManager;
 import android.net.Uri;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class AssetUriLoader implements ModelLoader {
    public static final int ASSET_PREFIX_LENGTH = "file:///android_asset/".length();
@@ -21,11 +23,11 @@ public class AssetUriLoader implements ModelLoader {
    }
 
    @Override
-   public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+   public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
       return this.buildLoadDataForUri((Uri) model, width, height, options);
    }
 
-   public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, LoadOptions options) {
+   public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
       return new ModelLoader.LoadData(new ObjectKey(uri), this.factory.open(this.assetManager, uri.toString().substring(ASSET_PREFIX_LENGTH)));
    }
 

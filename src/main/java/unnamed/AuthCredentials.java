@@ -19,6 +19,11 @@ public final class AuthCredentials {
         this.securityCode = securityCode;
     }
 
+    /** Without two-factor: use2FA false, no security code. */
+    public AuthCredentials(String username, String password) {
+        this(username, password, false, null);
+    }
+
     public final String getUsername() {
         return this.username;
     }

@@ -14,11 +14,11 @@ public final class AuthViewModelFactory implements ViewModelProvider.Factory {
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public <T extends ViewModel> T create(Class<T> modelClass) {
         hy1.h(modelClass, "modelClass");
-        // A request for LoginViewModel or any of its supertypes gets a LoginViewModel; any other
-        // class throws.
-        if (modelClass.isAssignableFrom(LoginViewModel.class)) {
-            // The cast holds because modelClass is assignable from LoginViewModel.
-            return (T) new LoginViewModel(this.authRepository);
+        // A request for LoginScreenViewModel or any of its supertypes gets a LoginScreenViewModel;
+        // any other class throws.
+        if (modelClass.isAssignableFrom(LoginScreenViewModel.class)) {
+            // The cast holds because modelClass is assignable from LoginScreenViewModel.
+            return (T) new LoginScreenViewModel(this.authRepository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -8,9 +8,9 @@ import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
 import kotlin.reflect.KClass;
 
 public final class AuthViewModelFactory2 implements ViewModelProvider.Factory {
-   public final OuinexNavigator authenticationRepository;
+   public final AuthenticationRepository authenticationRepository;
 
-   public AuthViewModelFactory2(OuinexNavigator authenticationRepository) {
+   public AuthViewModelFactory2(AuthenticationRepository authenticationRepository) {
       Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
       this.authenticationRepository = authenticationRepository;
    }

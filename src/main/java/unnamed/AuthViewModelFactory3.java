@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.veldefen.ouinex.ui.RegisterViewModel;
 
 public final class AuthViewModelFactory3 implements ViewModelProvider.Factory {
-    public final OuinexNavigator authenticationRepository;
+    public final AuthenticationRepository authenticationRepository;
     public final CountriesRepository countriesRepository;
 
-    public AuthViewModelFactory3(OuinexNavigator authenticationRepository, CountriesRepository countriesRepository) {
+    public AuthViewModelFactory3(AuthenticationRepository authenticationRepository, CountriesRepository countriesRepository) {
         this.authenticationRepository = authenticationRepository;
         this.countriesRepository = countriesRepository;
     }

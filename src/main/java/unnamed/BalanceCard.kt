@@ -55,7 +55,7 @@ fun WalletHeader(
     // While loading, the whole card is replaced by the loading screen, so nothing below is
     // composed.
     if (walletState.isLoading()) {
-        loadingScreen()
+        LoadingScreen()
     } else {
     Column(
         modifier = Modifier
@@ -182,7 +182,7 @@ fun WalletHeader(
                 Button(
                     onClick = { navigateToDeposit(navController) },
                     modifier = Modifier.weight(1f),
-                    shape = defaultCornerShape,
+                    shape = AppShapes.defaultCornerShape,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppTheme.colors.primary
                     ),
@@ -193,7 +193,7 @@ fun WalletHeader(
                     Button(
                         onClick = { navigateToWithdraw(navController) },
                         modifier = Modifier.weight(1f),
-                        shape = defaultCornerShape,
+                        shape = AppShapes.defaultCornerShape,
                         colors = ButtonDefaults.buttonColors(
                             containerColor = AppTheme.colors.buttonSecondary
                         ),
@@ -203,7 +203,7 @@ fun WalletHeader(
                     Button(
                         onClick = { navigateToHistory(navController) },
                         modifier = Modifier.weight(1f),
-                        shape = defaultCornerShape,
+                        shape = AppShapes.defaultCornerShape,
                         colors = ButtonDefaults.buttonColors(
                             containerColor = AppTheme.colors.buttonSecondary
                         ),
@@ -219,7 +219,7 @@ fun WalletHeader(
             Button(
                 onClick = { showResultToast(viewModel) },
                 modifier = Modifier.fillMaxWidth(),
-                shape = defaultCornerShape,
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.primary,
                     contentColor = AppTheme.colors.onPrimary

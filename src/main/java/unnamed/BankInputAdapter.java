@@ -27,135 +27,135 @@ public final class BankInputAdapter implements ResponseAdapter {
         // Absent means the key is left out entirely. A Present value holding null is still
         // written, as an explicit JSON null through NULLABLE_STRING, so absent and null stay
         // distinct in the output. The cast cannot fail because the instanceof check comes first.
-        if (value.getBankAddress() instanceof OptionalValue.Present) {
+        if (value.getBankAddress() instanceof Option.Present) {
             writer.name("bank_address");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankAddress());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankAddress());
         }
-        if (value.getBankBic() instanceof OptionalValue.Present) {
+        if (value.getBankBic() instanceof Option.Present) {
             writer.name("bank_bic");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankBic());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankBic());
         }
-        if (value.getBankCity() instanceof OptionalValue.Present) {
+        if (value.getBankCity() instanceof Option.Present) {
             writer.name("bank_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankCity());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCity());
         }
-        if (value.getBankCountry() instanceof OptionalValue.Present) {
+        if (value.getBankCountry() instanceof Option.Present) {
             writer.name("bank_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankCountry());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCountry());
         }
-        if (value.getBankIban() instanceof OptionalValue.Present) {
+        if (value.getBankIban() instanceof Option.Present) {
             writer.name("bank_iban");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankIban());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankIban());
         }
-        if (value.getBankName() instanceof OptionalValue.Present) {
+        if (value.getBankName() instanceof Option.Present) {
             writer.name("bank_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankName());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankName());
         }
-        if (value.getBankPostalCode() instanceof OptionalValue.Present) {
+        if (value.getBankPostalCode() instanceof Option.Present) {
             writer.name("bank_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankPostalCode());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankPostalCode());
         }
-        if (value.getBankRegion() instanceof OptionalValue.Present) {
+        if (value.getBankRegion() instanceof Option.Present) {
             writer.name("bank_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankRegion());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankRegion());
         }
-        if (value.getBankSwift() instanceof OptionalValue.Present) {
+        if (value.getBankSwift() instanceof Option.Present) {
             writer.name("bank_swift");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBankSwift());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankSwift());
         }
         // Beneficiary fields follow the same rule: each key is written only when its value is
         // Present, and a Present null becomes JSON null.
-        if (value.getBeneficiaryAccountNumber() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryAccountNumber() instanceof Option.Present) {
             writer.name("beneficiary_account_number");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAccountNumber());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAccountNumber());
         }
-        if (value.getBeneficiaryAddressLine1() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryAddressLine1() instanceof Option.Present) {
             writer.name("beneficiary_address_line_1");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAddressLine1());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine1());
         }
-        if (value.getBeneficiaryAddressLine2() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryAddressLine2() instanceof Option.Present) {
             writer.name("beneficiary_address_line_2");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryAddressLine2());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine2());
         }
-        if (value.getBeneficiaryCity() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryCity() instanceof Option.Present) {
             writer.name("beneficiary_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryCity());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCity());
         }
-        if (value.getBeneficiaryCountry() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryCountry() instanceof Option.Present) {
             writer.name("beneficiary_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryCountry());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCountry());
         }
-        if (value.getBeneficiaryEmail() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryEmail() instanceof Option.Present) {
             writer.name("beneficiary_email");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryEmail());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryEmail());
         }
-        if (value.getBeneficiaryName() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryName() instanceof Option.Present) {
             writer.name("beneficiary_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryName());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryName());
         }
-        if (value.getBeneficiaryPostalCode() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryPostalCode() instanceof Option.Present) {
             writer.name("beneficiary_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryPostalCode());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryPostalCode());
         }
-        if (value.getBeneficiaryRegion() instanceof OptionalValue.Present) {
+        if (value.getBeneficiaryRegion() instanceof Option.Present) {
             writer.name("beneficiary_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getBeneficiaryRegion());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryRegion());
         }
         // Intermediary bank fields follow the same Present-only rule.
-        if (value.getIntermediaryBankName() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryBankName() instanceof Option.Present) {
             writer.name("intermediary_bank_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBankName());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankName());
         }
-        if (value.getIntermediaryBankPostalCode() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryBankPostalCode() instanceof Option.Present) {
             writer.name("intermediary_bank_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBankPostalCode());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankPostalCode());
         }
-        if (value.getIntermediaryBic() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryBic() instanceof Option.Present) {
             writer.name("intermediary_bic");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryBic());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBic());
         }
-        if (value.getIntermediaryCity() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryCity() instanceof Option.Present) {
             writer.name("intermediary_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryCity());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCity());
         }
-        if (value.getIntermediaryCountry() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryCountry() instanceof Option.Present) {
             writer.name("intermediary_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryCountry());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCountry());
         }
-        if (value.getIntermediaryIban() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryIban() instanceof Option.Present) {
             writer.name("intermediary_iban");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryIban());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryIban());
         }
-        if (value.getIntermediaryRegion() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryRegion() instanceof Option.Present) {
             writer.name("intermediary_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryRegion());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryRegion());
         }
-        if (value.getIntermediaryStreetAddress() instanceof OptionalValue.Present) {
+        if (value.getIntermediaryStreetAddress() instanceof Option.Present) {
             writer.name("intermediary_street_address");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getIntermediaryStreetAddress());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryStreetAddress());
         }
         // name is the one required field. It is written unconditionally with the non-nullable
         // STRING adapter, in its alphabetical place among the optional keys. All keys here appear
         // in alphabetical order, and new fields should keep that order.
         writer.name("name");
         BuiltInAdapters.STRING.toJson(writer, customScalarAdapters, value.getName());
-        if (value.getNotes() instanceof OptionalValue.Present) {
+        if (value.getNotes() instanceof Option.Present) {
             writer.name("notes");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getNotes());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getNotes());
         }
-        if (value.getProperties() instanceof OptionalValue.Present) {
+        if (value.getProperties() instanceof Option.Present) {
             writer.name("properties");
             // properties is a list of objects. Each element is written by PropertyInputAdapter,
             // and the list itself is omitted unless Present.
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(PropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getProperties());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(PropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (Option.Present) value.getProperties());
         }
-        if (value.getReference() instanceof OptionalValue.Present) {
+        if (value.getReference() instanceof Option.Present) {
             writer.name("reference");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getReference());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getReference());
         }
-        if (value.getRoutingNumber() instanceof OptionalValue.Present) {
+        if (value.getRoutingNumber() instanceof Option.Present) {
             writer.name("routing_number");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (OptionalValue.Present) value.getRoutingNumber());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getRoutingNumber());
         }
     }
 }

@@ -52,7 +52,7 @@ public class BillingSubscriptionManager implements s14
     public static final SubscriptionUtils subscriptionUtils = new SubscriptionUtils();
     public AbstractBaseApplication application;
     public jn billingClient;
-    public AccountSession session;
+    public BaseAppController session;
     public InAppSubscriptionsManager inAppManager;
     public HashMap<String, String> durationMap;
     public Activity activity;
@@ -73,7 +73,7 @@ public class BillingSubscriptionManager implements s14
      */
     public BillingSubscriptionManager(
             AbstractBaseApplication baseApplication,
-            AccountSession session,
+            BaseAppController session,
             InAppSubscriptionsManager inAppManager
     )
     {
@@ -946,7 +946,7 @@ public class BillingSubscriptionManager implements s14
         return manager.durationMap;
     }
 
-    public static AccountSession getSession(BillingSubscriptionManager manager)
+    public static BaseAppController getSession(BillingSubscriptionManager manager)
     {
         return manager.session;
     }
@@ -1168,7 +1168,7 @@ public class BillingSubscriptionManager implements s14
                 }
             }
 
-            double pricePerPeriod = product.getPriceMicros() / 1E06 / ToastUtils.getPeriodMonths(period);
+            double pricePerPeriod = product.getPriceMicros() / 1E06 / AppUtils.periodToRatio(period);
             String price;
             if (pricePerPeriod > 0.0D) {
                 price = new BigDecimal(pricePerPeriod).setScale(2, 3).toString();

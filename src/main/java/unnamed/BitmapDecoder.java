@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * A {@link StreamDecoder} that hands a {@link Bitmap} back unchanged,
@@ -8,12 +10,12 @@ import android.graphics.Bitmap;
  */
 public final class BitmapDecoder implements StreamDecoder {
   /** Accepts every {@link Bitmap}. */
-  public boolean isValidBitmap(Bitmap bitmap, LoadOptions options) {
+  public boolean isValidBitmap(Bitmap bitmap, Options options) {
     return true;
   }
 
   /** Wraps the {@link Bitmap} in a {@link Resource}. */
-  public Resource wrapBitmap(Bitmap bitmap, int width, int height, LoadOptions options) {
+  public Resource wrapBitmap(Bitmap bitmap, int width, int height, Options options) {
     return new BitmapResource(bitmap);
   }
 
@@ -22,12 +24,12 @@ public final class BitmapDecoder implements StreamDecoder {
    * false.
    */
   @Override
-  public boolean decodeStream(Object source, LoadOptions iLoadOptions) {
+  public boolean decodeStream(Object source, Options iLoadOptions) {
     return isValidBitmap((Bitmap) source, iLoadOptions);
   }
 
   @Override
-  public Resource decode(Object source, int width, int height, LoadOptions options) {
+  public Resource decode(Object source, int width, int height, Options options) {
     // width, height and options are ignored; the bitmap keeps its own size.
     return (Resource) wrapBitmap((Bitmap)source, width, height, options);
   }

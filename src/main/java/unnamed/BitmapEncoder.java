@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 public class BitmapEncoder implements ResultMapper {
 
@@ -20,7 +22,7 @@ public class BitmapEncoder implements ResultMapper {
 	}
 
 	@Override
-	public Resource map(Resource input, LoadOptions options) {
+	public Resource map(Resource input, Options options) {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		Bitmap bitmap = (Bitmap) input.get();
 		int q = quality;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public final class BlackholeSink implements ByteSink2 {
     @Override // unnamed.ByteSink2
     public void close() {
@@ -10,12 +13,12 @@ public final class BlackholeSink implements ByteSink2 {
     }
 
     @Override // unnamed.ByteSink2
-    public StreamTimeout timeout() {
-        return StreamTimeout.NONE;
+    public Timeout timeout() {
+        return Timeout.NONE;
     }
 
     @Override // unnamed.ByteSink2
-    public void write(Buffer2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Discards byteCount bytes by skipping them, so the source still drains as if written.
         source.skip(byteCount);

@@ -3,8 +3,9 @@ package unnamed;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
-public final class BooleanArraySerializer extends ArraySerializerBase implements KSerializer {
+public final class BooleanArraySerializer extends PrimitiveArraySerializer implements KSerializer {
    public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 
    public BooleanArraySerializer() {

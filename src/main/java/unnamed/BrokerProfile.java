@@ -8,109 +8,109 @@ import java.util.Locale;
 
 public class BrokerProfile {
 
-    public int priority = 0;
-    public String address;
-    public String displayName;
-    public String logoUrl;
-    public String iconUrl;
-    public String website;
-    public String phone;
-    public String types;
-    public String city;
-    public String region;
-    public String description;
-    public String shortName;
-    public String countryCode;
-    public int rank;
-    public int maxLeverage;
-    public int flags;
-    public int minDeposit;
-    public boolean hidden = false;
-    public boolean enabled;
-    public boolean regulated;
+    public int qup = 0;
+    public String configDemoUrl;
+    public String configUrl;
+    public String serverUrl;
+    public String name;
+    public String registrationGroup;
+    public String loginUrl;
+    public String appId;
+    public String externalLoginUrl;
+    public String alertSessionGroup;
+    public String disableStats;
+    public String bannerScreens;
+    public String disclaimerType;
+    public int devicePushNotificationProtocol;
+    public int showAds;
+    public int interTimeDisplay;
+    public int interTimeReload;
+    public boolean useGroup = false;
+    public boolean stats;
+    public boolean allowIap;
     public List brokers = new ArrayList();
 
     public static String normalizeHost(String host) {
         return host.toLowerCase(Locale.ROOT).replaceAll("www.", "").replaceAll(".com", "").replaceAll(".net", "");
     }
 
-    public void setRegulated(boolean regulated) {
-        this.regulated = regulated;
+    public void setAllowIap(boolean allowIap) {
+        this.allowIap = allowIap;
     }
 
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
+    public void setBannerScreens(String bannerScreens) {
+        this.bannerScreens = bannerScreens;
     }
 
-    public void setTypes(String types) {
-        this.types = types;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setInterTimeDisplay(int interTimeDisplay) {
+        this.interTimeDisplay = interTimeDisplay;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setExternalLoginUrl(String externalLoginUrl) {
+        this.externalLoginUrl = externalLoginUrl;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setAlertSessionGroup(String alertSessionGroup) {
+        this.alertSessionGroup = alertSessionGroup;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDisableStats(String disableStats) {
+        this.disableStats = disableStats;
     }
 
-    public void setMinDeposit(int minDeposit) {
-        this.minDeposit = minDeposit;
+    public void setInterTimeReload(int interTimeReload) {
+        this.interTimeReload = interTimeReload;
     }
 
-    public void setMaxLeverage(int maxLeverage) {
-        this.maxLeverage = maxLeverage;
+    public void setShowAds(int showAds) {
+        this.showAds = showAds;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setConfigDemoUrl(String configDemoUrl) {
+        this.configDemoUrl = configDemoUrl;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setDisclaimerType(String disclaimerType) {
+        this.disclaimerType = disclaimerType;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setQup(int qup) {
+        this.qup = qup;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setConfigUrl(String configUrl) {
+        this.configUrl = configUrl;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setUseGroup(boolean useGroup) {
+        this.useGroup = useGroup;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setStats(boolean stats) {
+        this.stats = stats;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLoginUrl(String loginUrl) {
+        this.loginUrl = loginUrl;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setDevicePushProtocol(int devicePushNotificationProtocol) {
+        this.devicePushNotificationProtocol = devicePushNotificationProtocol;
     }
 
-    public void addBroker(SearchSettings settings) {
+    public void addGroup(SearchSettings settings) {
         this.brokers.add(settings);
     }
 
@@ -131,43 +131,43 @@ public class BrokerProfile {
         return (CharSequence[])arr.toArray(new CharSequence[0]);
     }
 
-    public String getWebsite() {
-        return this.website;
+    public String getRegistrationGroup() {
+        return this.registrationGroup;
     }
 
     public List getTypeList() {
-        String types = this.types;
+        String appId = this.appId;
         // Splits on "|"; for example, "a|b" gives [a, b]. A null value gives an empty list.
         // Otherwise the list is fixed-size.
-        return types == null ? new ArrayList() : Arrays.asList(types.split("\\|"));
+        return appId == null ? new ArrayList() : Arrays.asList(appId.split("\\|"));
     }
 
-    public String getTypes() {
-        return this.types;
+    public String getAppId() {
+        return this.appId;
     }
 
-    public String getLogoUrl() {
-        return this.logoUrl;
+    public String getServerUrl() {
+        return this.serverUrl;
     }
 
-    public String getIconUrl() {
-        return this.iconUrl;
+    public String getName() {
+        return this.name;
     }
 
-    public int getFlags() {
-        return this.flags;
+    public int getInterTimeDisplay() {
+        return this.interTimeDisplay;
     }
 
-    public String getCity() {
-        return this.city;
+    public String getExternalLoginUrl() {
+        return this.externalLoginUrl;
     }
 
-    public String getRegion() {
-        return this.region;
+    public String getAlertSessionGroup() {
+        return this.alertSessionGroup;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getDisableStats() {
+        return this.disableStats;
     }
 
     /**
@@ -223,51 +223,55 @@ public class BrokerProfile {
         return this.brokers;
     }
 
-    public int getMinDeposit() {
-        return this.minDeposit;
+    public int getInterTimeReload() {
+        return this.interTimeReload;
     }
 
-    public int getMaxLeverage() {
-        return this.maxLeverage;
+    public int getShowAds() {
+        return this.showAds;
     }
 
-    public String getAddress() {
-        return this.address;
+    public String getConfigDemoUrl() {
+        return this.configDemoUrl;
     }
 
-    public String getCountryCode() {
-        return this.countryCode;
+    public String getDisclaimerType() {
+        return this.disclaimerType;
     }
 
-    public int getPriority() {
-        return this.priority;
+    public int getQup() {
+        return this.qup;
     }
 
-    public String getDisplayName() {
-        return this.displayName;
+    public String getConfigUrl() {
+        return this.configUrl;
     }
 
-    public String getPhone() {
-        return this.phone;
+    public String getLoginUrl() {
+        return this.loginUrl;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getDevicePushNotificationProtocol() {
+        return this.devicePushNotificationProtocol;
     }
 
-    public boolean isRegulated() {
-        return this.regulated;
+    public boolean getAllowIap() {
+        return this.allowIap;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
+    public boolean getUseGroup() {
+        return this.useGroup;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean getStats() {
+        return this.stats;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setRegistrationGroup(String registrationGroup) {
+        this.registrationGroup = registrationGroup;
+    }
+
+    public String getBannerScreens() {
+        return this.bannerScreens;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Copies the buffer's contents into a new ByteArrayResource.
@@ -8,7 +10,7 @@ import java.nio.ByteBuffer;
 public class ByteBufferDecoder implements ResultMapper {
 
     @Override
-    public Resource map(Resource data, LoadOptions options) {
+    public Resource map(Resource data, Options options) {
         // data must hold a ByteBufferSource, or the cast throws ClassCastException.
         final ByteBuffer buffer = ((ByteBufferSource) data.get()).getBuffer();
         return new ByteArrayResource(ByteBuffers.toByteArray(buffer));

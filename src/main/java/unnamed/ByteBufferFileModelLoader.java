@@ -8,6 +8,10 @@ import com.bumptech.glide.load.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads any File as a ByteBuffer and accepts every file.
@@ -20,11 +24,11 @@ public class ByteBufferFileModelLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData createLoadData(Object model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData createLoadData(Object model, int width, int height, Options options) {
         return createLoadData((File) model, width, height, options);
     }
 
-    public ModelLoader.LoadData createLoadData(File file, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData createLoadData(File file, int width, int height, Options options) {
         // The cache key is an ObjectKey over the File, so equal File objects share cache entries.
         return new ModelLoader.LoadData(new ObjectKey(file), new ByteBufferFileFetcher(file));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.channels.WritableByteChannel;
 
 import okio.ByteString;
+import okio.Buffer;
 
 /**
  * A byte sink that is also a WritableByteChannel. Write methods return a ByteSink so calls can be
@@ -19,7 +20,7 @@ public interface ByteSink extends ByteSink2, WritableByteChannel {
 
     ByteSink writeByteString(ByteString byteString);
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     ByteSink writeDecimalLong(long value);
 

@@ -51,12 +51,12 @@ fun ChangePasswordDialog(
             Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppTheme.colors().background,
+                    color = AppTheme.colors.background,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .border(
                     width = 1.dp,
-                    color = AppTheme.colors().border,
+                    color = AppTheme.colors.border,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .padding(
@@ -74,24 +74,24 @@ fun ChangePasswordDialog(
             // unchecked.
             PasswordTextField(
                 label = stringResource(Res.string.current_password_label),
-                value = password,
+                password = password,
                 onValueChange = { password = it }
             )
 
             PasswordTextField(
                 label = stringResource(Res.string.new_password_label),
-                value = newPassword,
+                password = newPassword,
                 onValueChange = { newPassword = it },
-                onValidate = onValidatePassword
+                validate = onValidatePassword
             )
 
             // The same per-field check as the new password runs here, separate from the match test
             // that gates Save.
             PasswordTextField(
                 label = stringResource(Res.string.confirm_password_label),
-                value = confirmPassword,
+                password = confirmPassword,
                 onValueChange = { confirmPassword = it },
-                onValidate = onValidatePassword
+                validate = onValidatePassword
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -105,8 +105,8 @@ fun ChangePasswordDialog(
                         .padding(start = 16.dp)
                         .fillMaxWidth(),
                     textAlign = TextAlign.Start,
-                    style = AppTheme.typography().label.copy(
-                        color = AppTheme.colors().error
+                    style = AppTheme.typography.label.copy(
+                        color = AppTheme.colors.error
                     )
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -121,10 +121,10 @@ fun ChangePasswordDialog(
                 // close it the same way.
                 Button(
                     onClick = onDismiss,
-                    shape = ThemeConstants.defaultCornerShape,
+                    shape = AppShapes.defaultCornerShape,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = AppTheme.colors().primary,
-                        contentColor = AppTheme.colors().onPrimary
+                        containerColor = AppTheme.colors.primary,
+                        contentColor = AppTheme.colors.onPrimary
                     )
                 ) {
                     Text(text = stringResource(Res.string.cancel))
@@ -145,10 +145,10 @@ fun ChangePasswordDialog(
                     enabled = newPassword.isNotEmpty() &&
                             newPassword == confirmPassword &&
                             !showError,
-                    shape = ThemeConstants.defaultCornerShape,
+                    shape = AppShapes.defaultCornerShape,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = AppTheme.colors().secondary,
-                        contentColor = AppTheme.colors().onSecondary
+                        containerColor = AppTheme.colors.secondary,
+                        contentColor = AppTheme.colors.onSecondary
                     )
                 ) {
                     Text(text = stringResource(Res.string.save))

@@ -4,11 +4,12 @@ import kotlinx.serialization.internal.CharArrayBuilder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes a char array element by element, with each element's index.
  */
-public final class CharArraySerializer extends ArraySerializerBase implements KSerializer {
+public final class CharArraySerializer extends PrimitiveArraySerializer implements KSerializer {
 
     public static final CharArraySerializer INSTANCE = new CharArraySerializer();
 

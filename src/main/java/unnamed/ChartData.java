@@ -265,7 +265,7 @@ public class ChartData extends StudyBase {
 	}
 
 	public ServiceFactory getServiceFactory() {
-		return getInstrumentData().getProvider().getContext().getServiceFactory();
+		return getInstrumentData().getProvider().getContext().getSeriesFactory();
 	}
 
 	public String getSymbol() {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ChartInterest implements StudyDataSource {
     public final ChartData chartData;
-    public final InterestSettings settings;
+    public final ChartDataListener settings;
     public int interestPoints;
     public boolean persistent;
     public final AtomicBoolean closed = new AtomicBoolean(false);
@@ -16,7 +16,7 @@ public class ChartInterest implements StudyDataSource {
     public final Long id;
     public final int idHash;
 
-    public ChartInterest(ChartData chartData, int interestPoints, InterestSettings settings, boolean persistent) {
+    public ChartInterest(ChartData chartData, int interestPoints, ChartDataListener settings, boolean persistent) {
         super();
         this.persistent = persistent;
         // Each instance gets a new id from the shared counter, so two interests in the same data
@@ -37,7 +37,7 @@ public class ChartInterest implements StudyDataSource {
         return chartData;
     }
 
-    public final InterestSettings getSettings() {
+    public final ChartDataListener getSettings() {
         return settings;
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 /**
  * Coordinates primary and overlay chart controllers for a trading chart.
  */
-public class ChartSeriesManager implements ChartDataSource.ChartDataObserver, StudyCallback {
+public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, StudyCallback {
    public interface ChangeListener {
       void onChange(boolean pending);
    }

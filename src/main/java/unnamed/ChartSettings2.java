@@ -40,7 +40,7 @@ public interface ChartSettings2 {
 
     boolean isDarkTheme();
 
-    ChartDataSource getChartDataSource();
+    ChartDataListener getChartDataSource();
 
     boolean isShowGrid();
 

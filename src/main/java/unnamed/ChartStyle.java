@@ -47,7 +47,7 @@ public class ChartStyle {
     public ShadowStyle shadow = new ShadowStyle();
     public ColorSettings2 animation = new ColorSettings2();
     public OverlayStyle overlay = new OverlayStyle();
-    public TooltipStyle tooltip = new TooltipStyle();
+    public ControlColors tooltip = new ControlColors();
     public LayoutParams font = new LayoutParams();
     /**
      * Swaps the roles of upColor and downColor and of the two gradients. Change it through
@@ -94,7 +94,7 @@ public class ChartStyle {
     }
 
     public String getFontLowLineHex() {
-        return ColorUtils.toHexArgb(this.font.getLowLine());
+        return ColorUtils.toHexArgb(this.font.getAnchorY());
     }
 
     public void setLevels(List levels) {
@@ -164,7 +164,7 @@ public class ChartStyle {
     }
 
     public String getFontBorderHex() {
-        return ColorUtils.toHexArgb(this.font.getBorder());
+        return ColorUtils.toHexArgb(this.font.getCellWidth());
     }
 
     public String getCountsEndHex() {
@@ -176,7 +176,7 @@ public class ChartStyle {
     }
 
     public String getFontGridHex() {
-        return ColorUtils.toHexArgb(this.font.getGrid());
+        return ColorUtils.toHexArgb(this.font.getCellHeight());
     }
 
     /**
@@ -235,7 +235,7 @@ public class ChartStyle {
     }
 
     public String getFontCloseLineHex() {
-        return ColorUtils.toHexArgb(this.font.getCloseLine());
+        return ColorUtils.toHexArgb(this.font.getColumnSpan());
     }
 
     public void setStyleCache(WidgetStyle widgetStyle) {
@@ -247,15 +247,15 @@ public class ChartStyle {
     }
 
     public String getFontMarkerHex() {
-        return ColorUtils.toHexArgb(this.font.getMarker());
+        return ColorUtils.toHexArgb(this.font.getRowSpan());
     }
 
     public int getTickMajorColor() {
-        return this.ticks.getMajorColor();
+        return this.ticks.getLineColor();
     }
 
     public String getFontMarkerTextHex() {
-        return ColorUtils.toHexArgb(this.font.getMarkerText());
+        return ColorUtils.toHexArgb(this.font.getPaddingTop());
     }
 
     public String getTickMajorColorHex() {
@@ -271,7 +271,7 @@ public class ChartStyle {
     }
 
     public int getTickMinorColor() {
-        return this.ticks.getMinorColor();
+        return this.ticks.getGridColor();
     }
 
     public String getFillColorHex() {
@@ -287,7 +287,7 @@ public class ChartStyle {
     }
 
     public int getTickLabelColor() {
-        return this.ticks.getLabelColor();
+        return this.ticks.getTextColor();
     }
 
     public String getLabelColorHex() {
@@ -303,7 +303,7 @@ public class ChartStyle {
     }
 
     public String getFontAxisHex() {
-        return ColorUtils.toHexArgb(this.font.getAxis());
+        return ColorUtils.toHexArgb(this.font.getMaxHeight());
     }
 
     public String getAccentColorHex() {
@@ -311,7 +311,7 @@ public class ChartStyle {
     }
 
     public String getFontAxisLabelHex() {
-        return ColorUtils.toHexArgb(this.font.getAxisLabel());
+        return ColorUtils.toHexArgb(this.font.getPaddingBottom());
     }
 
     public NewsStyle getScale() {
@@ -319,11 +319,11 @@ public class ChartStyle {
     }
 
     public String getFontCrosshairHex() {
-        return ColorUtils.toHexArgb(this.font.getCrosshair());
+        return ColorUtils.toHexArgb(this.font.getPaddingLeft());
     }
 
     public String getFontSeparatorHex() {
-        return ColorUtils.toHexArgb(this.font.getSeparator());
+        return ColorUtils.toHexArgb(this.font.getPaddingRight());
     }
 
     public int getSelectionColor() {
@@ -331,7 +331,7 @@ public class ChartStyle {
     }
 
     public String getFontWatermarkHex() {
-        return ColorUtils.toHexArgb(this.font.getWatermark());
+        return ColorUtils.toHexArgb(this.font.getMarginTop());
     }
 
     public Margins getCounts() {
@@ -343,7 +343,7 @@ public class ChartStyle {
     }
 
     public String getFontOpenLineHex() {
-        return ColorUtils.toHexArgb(this.font.getOpenLine());
+        return ColorUtils.toHexArgb(this.font.getMarginBottom());
     }
 
     public String getCountsExtraHex() {
@@ -366,7 +366,7 @@ public class ChartStyle {
     }
 
     public String getTooltipBodyHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getBody());
+        return ColorUtils.toHexArgb(this.tooltip.getMoreButtonColor());
     }
 
     public PaintConfig getMarginStyle() {
@@ -415,8 +415,8 @@ public class ChartStyle {
         return this.upColor;
     }
 
-    public int getSize() {
-        return this.sizing.getSize();
+    public int getAlertColor() {
+        return this.sizing.getAlertColor();
     }
 
     public String getCountsTopHex() {
@@ -428,7 +428,7 @@ public class ChartStyle {
     }
 
     public String getSizeHex() {
-        return ColorUtils.toHexArgb(getSize());
+        return ColorUtils.toHexArgb(getAlertColor());
     }
 
     public int getCountsRight() {
@@ -486,7 +486,7 @@ public class ChartStyle {
     }
 
     public String getFontCrosshairLabelHex() {
-        return ColorUtils.toHexArgb(this.font.getCrosshairLabel());
+        return ColorUtils.toHexArgb(this.font.getBorderTop());
     }
 
     public String getMidColorResolvedHex() {
@@ -494,11 +494,11 @@ public class ChartStyle {
     }
 
     public String getFontBackgroundHex() {
-        return ColorUtils.toHexArgb(this.font.getBackground());
+        return ColorUtils.toHexArgb(this.font.getAnchorX());
     }
 
     public String getFontCursorHex() {
-        return ColorUtils.toHexArgb(this.font.getCursor());
+        return ColorUtils.toHexArgb(this.font.getBorderBottom());
     }
 
     /**
@@ -529,7 +529,7 @@ public class ChartStyle {
     }
 
     public String getFontSelectionHex() {
-        return ColorUtils.toHexArgb(this.font.getSelection());
+        return ColorUtils.toHexArgb(this.font.getBorderLeft());
     }
 
     public String getHighColorResolvedHex() {
@@ -541,7 +541,7 @@ public class ChartStyle {
     }
 
     public String getFontHighlightHex() {
-        return ColorUtils.toHexArgb(this.font.getHighlight());
+        return ColorUtils.toHexArgb(this.font.getMarginRight());
     }
 
     /**
@@ -560,16 +560,16 @@ public class ChartStyle {
     }
 
     public String getFontTitleHex() {
-        return ColorUtils.toHexArgb(this.font.getTitle());
+        return ColorUtils.toHexArgb(this.font.getMarginLeft());
     }
 
     /**
-     * Returns ColorUtils.isDark(flags), evaluated once and cached in lightTheme. A later setFlags
-     * does not change the result unless lightTheme is set back to null.
+     * Whether the background (flags) is light, evaluated once and cached in lightTheme. A later
+     * setFlags does not change the result unless lightTheme is set back to null.
      */
     public boolean isLightTheme() {
         if (this.lightTheme == null) {
-            this.lightTheme = ColorUtils.isDark(this.flags);
+            this.lightTheme = !ColorUtils.isDark(this.flags);
         }
         return this.lightTheme;
     }
@@ -579,7 +579,7 @@ public class ChartStyle {
     }
 
     public String getFontSubtitleHex() {
-        return ColorUtils.toHexArgb(this.font.getSubtitle());
+        return ColorUtils.toHexArgb(this.font.getBorderRight());
     }
 
     public boolean isInverted() {
@@ -591,7 +591,7 @@ public class ChartStyle {
     }
 
     public String getFontLegendHex() {
-        return ColorUtils.toHexArgb(this.font.getLegend());
+        return ColorUtils.toHexArgb(this.font.getMaxWidth());
     }
 
     public void setFlags(int flags) {
@@ -610,7 +610,7 @@ public class ChartStyle {
     }
 
     public String getFontLegendTextHex() {
-        return ColorUtils.toHexArgb(this.font.getLegendText());
+        return ColorUtils.toHexArgb(this.font.getOffsetX());
     }
 
     public void setDefaultColor(int defaultColor) {
@@ -622,19 +622,19 @@ public class ChartStyle {
     }
 
     public String getFontTooltipHex() {
-        return ColorUtils.toHexArgb(this.font.getTooltip());
+        return ColorUtils.toHexArgb(this.font.getOffsetY());
     }
 
     public void setLowerLimit(int lowerLimit) {
         this.lowerLimit = lowerLimit;
     }
 
-    public TooltipStyle getTooltip() {
+    public ControlColors getTooltip() {
         return this.tooltip;
     }
 
     public String getFontTooltipTextHex() {
-        return ColorUtils.toHexArgb(this.font.getTooltipText());
+        return ColorUtils.toHexArgb(this.font.getZIndex());
     }
 
     public void setMaxColor(int maxColor) {
@@ -642,11 +642,11 @@ public class ChartStyle {
     }
 
     public String getTooltipTitleHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getTitle());
+        return ColorUtils.toHexArgb(this.tooltip.getDialogBackground());
     }
 
     public String getFontVolumeHex() {
-        return ColorUtils.toHexArgb(this.font.getVolume());
+        return ColorUtils.toHexArgb(this.font.getScrollX());
     }
 
     public void setMinColor(int minColor) {
@@ -654,11 +654,11 @@ public class ChartStyle {
     }
 
     public String getTooltipValueHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getValue());
+        return ColorUtils.toHexArgb(this.tooltip.getDropdownBackground());
     }
 
     public String getFontVolumeUpHex() {
-        return ColorUtils.toHexArgb(this.font.getVolumeUp());
+        return ColorUtils.toHexArgb(this.font.getScrollY());
     }
 
     public void setLabel(String label) {
@@ -666,11 +666,11 @@ public class ChartStyle {
     }
 
     public String getTooltipCaptionHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getCaption());
+        return ColorUtils.toHexArgb(this.tooltip.getDropdownItemBackground());
     }
 
     public String getFontVolumeDownHex() {
-        return ColorUtils.toHexArgb(this.font.getVolumeDown());
+        return ColorUtils.toHexArgb(this.font.getMinWidth());
     }
 
     public void setDownColor(int downColor) {
@@ -678,11 +678,11 @@ public class ChartStyle {
     }
 
     public String getTooltipFooterHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getFooter());
+        return ColorUtils.toHexArgb(this.tooltip.getExpandableGroupBackground());
     }
 
     public String getFontBidLineHex() {
-        return ColorUtils.toHexArgb(this.font.getBidLine());
+        return ColorUtils.toHexArgb(this.font.getMinHeight());
     }
 
     public void setCountsLeft(int left) {
@@ -690,11 +690,11 @@ public class ChartStyle {
     }
 
     public String getTooltipExtraHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getExtra());
+        return ColorUtils.toHexArgb(this.tooltip.getRadioCheckedBackground());
     }
 
     public String getFontAskLineHex() {
-        return ColorUtils.toHexArgb(this.font.getAskLine());
+        return ColorUtils.toHexArgb(this.font.getWeight());
     }
 
     public void setWeight(int weight) {
@@ -702,7 +702,7 @@ public class ChartStyle {
     }
 
     public String getTooltipSubHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getSubtitle());
+        return ColorUtils.toHexArgb(this.tooltip.getRadioUncheckedBackground());
     }
 
     public int getCountsBottom() {
@@ -722,7 +722,7 @@ public class ChartStyle {
     }
 
     public String getTooltipBorderHex() {
-        return ColorUtils.toHexArgb(this.tooltip.getBorder());
+        return ColorUtils.toHexArgb(this.tooltip.getSearchBackground());
     }
 
     public String getCountsBottomHex() {
@@ -750,19 +750,19 @@ public class ChartStyle {
     }
 
     public String getLegendHex() {
-        return ColorUtils.toHexArgb(this.legend.getColor());
+        return ColorUtils.toHexArgb(this.legend.getTextColor());
     }
 
     public void setCountsRight(int right) {
         this.counts.setRight(right);
     }
 
-    public int getSpacing() {
-        return this.sizing.getSpacing();
+    public int getDefaultLineColor() {
+        return this.sizing.getDefaultLineColor();
     }
 
     public String getFontLastLineHex() {
-        return ColorUtils.toHexArgb(this.font.getLastLine());
+        return ColorUtils.toHexArgb(this.font.getGridRow());
     }
 
     public void setSource(Quote2 source) {
@@ -770,11 +770,11 @@ public class ChartStyle {
     }
 
     public String getSpacingHex() {
-        return ColorUtils.toHexArgb(getSpacing());
+        return ColorUtils.toHexArgb(getDefaultLineColor());
     }
 
     public String getFontHighLineHex() {
-        return ColorUtils.toHexArgb(this.font.getHighLine());
+        return ColorUtils.toHexArgb(this.font.getGridColumn());
     }
 
     public void setMutedColor(int mutedColor) {

@@ -17,15 +17,15 @@ fun Chip(text: String, onClickListener: () -> Unit) {
     // clickable follows it, so taps register only inside the padded-in text area.
     Box(
         modifier = Modifier
-            .background(AppTheme.colors().chipBackground(), CircleShape)
+            .background(AppTheme.colors.chipBackground, CircleShape)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .clickable(onClick = onClickListener),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = text,
-            style = AppTheme.typography().label().copy(
-                color = AppTheme.colors().chipContent()
+            style = AppTheme.typography.label.copy(
+                color = AppTheme.colors.chipContent
             )
         )
     }

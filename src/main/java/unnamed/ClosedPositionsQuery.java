@@ -355,7 +355,7 @@ public final class ClosedPositionsQuery implements ApolloAdapter {
     public void serialize(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        FilterInputAdapter2.INSTANCE.writeValue(jsonWriter, customScalarAdapters, this);
+        FilterInputAdapter2.instance.writeValue(jsonWriter, customScalarAdapters, this);
     }
 
     @Override

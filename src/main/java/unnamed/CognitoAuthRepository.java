@@ -21,7 +21,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * Confirms the sign-up with the code. The true argument asks Cognito to force alias creation.
     */
    @Override
-   public void placeOrder(String email, String confirmationCode, ValueProvider onSuccess, ErrorCallback onError) {
+   public void confirmRegistration(String email, String confirmationCode, ValueProvider onSuccess, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
@@ -34,7 +34,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * ForgotPasswordRequestHandler.getResetCode.
     */
    @Override
-   public void cancelOrder(String email, ErrorCallback onSuccess, ErrorCallback onError) {
+   public void forgotPassword(String email, ErrorCallback onSuccess, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onError, "onError");
@@ -46,7 +46,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * confirmed result calls onSuccess; otherwise onConfirmRequired gets the delivery details.
     */
    @Override
-   public void modifyOrder(OuinexIndividualRegistrationData registerFormData, ValueProvider onSuccess, ErrorCallback onConfirmRequired, ErrorCallback onError) {
+   public void register(OuinexIndividualRegistrationData registerFormData, ValueProvider onSuccess, ErrorCallback onConfirmRequired, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(registerFormData, "registerFormData");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onConfirmRequired, "onConfirmRequired");
@@ -67,7 +67,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * runs on the calling thread.
     */
    @Override
-   public void queryOrder(String email, ValueProvider onSuccess, ErrorCallback onError) {
+   public void resendConfirmationCode(String email, ValueProvider onSuccess, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onError, "onError");
@@ -78,7 +78,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * Completes a password reset with the emailed code and the new password.
     */
    @Override
-   public void placeBracketOrder(String email, String confirmationCode, String newPassword, ValueProvider onSuccess, ErrorCallback onError) {
+   public void confirmForgotPassword(String email, String confirmationCode, String newPassword, ValueProvider onSuccess, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
       Intrinsics.checkNotNullParameter(newPassword, "newPassword");

@@ -11,7 +11,7 @@ public final class CognitoUserPoolHolder {
 
     public final CognitoUserPool userPool;
 
-    public CognitoUserPoolHolder(Context context, UserPoolSettings settings) {
+    public CognitoUserPoolHolder(Context context, OuinexAuthSettings settings) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(settings, "settings");
         String poolId = settings.getPoolId();

@@ -156,7 +156,7 @@ public abstract class ConfigLoader {
         String url = cfg.getEndpoint().getUrl();
         String key = "demo_cfg";
         this.downloadFile(url, key);
-        File base = AppDirs.getAppDir(this.getContext());
+        File base = AppDirs.getBaseDir(this.getContext());
         File directory = new File(base, "user_configs");
         if (!directory.exists()) {
             directory.mkdir();
@@ -219,7 +219,7 @@ public abstract class ConfigLoader {
         Context context = this.getContext();
         String key = "user_cfg";
         this.downloadFile(url, key);
-        File base = AppDirs.getAppDir(context);
+        File base = AppDirs.getBaseDir(context);
         File directory = new File(base, "user_configs");
         if (!directory.exists()) {
             directory.mkdir();

@@ -38,13 +38,13 @@ public class ConfigParser {
     }
 
     /**
-     * Writing is delegated to ConfigXmlWriter3, and no parser state is involved.
+     * Writing is delegated to ConfigSerializer, and no parser state is involved.
      */
     public static
     String serializeConfig(
             final AppConfig config
     ) throws IOException {
-        return new ConfigXmlWriter3(config).serialize();
+        return new ConfigSerializer(config).serialize();
     }
 
     public final Element bindFeature(final Element parent) {
@@ -66,7 +66,7 @@ public class ConfigParser {
                 if (attributes.getValue("demoPeriod") != null) {
                     feature.setDemoPeriod(attributes.getValue("demoPeriod"));
                 }
-                config.getFeatureGroups().addFeature(feature);
+                config.getPurchaseItems().addFeature(feature);
             }
         });
         return featureElement;
@@ -82,20 +82,20 @@ public class ConfigParser {
                 // Boolean.parseBoolean is true only for "true", ignoring case.
                 final String showPhoneTextField = attributes.getValue("showPhoneTextField");
                 if (showPhoneTextField != null) {
-                    config.getGdprSettings().setShowPhoneTextField(Boolean.parseBoolean(showPhoneTextField));
+                    config.getGdpr().setEnabled(Boolean.parseBoolean(showPhoneTextField));
                 }
 
                 final String privacyPolicyUrl = attributes.getValue("privacyPolicyUrl");
-                config.getGdprSettings().setPrivacyPolicyUrl(privacyPolicyUrl);
+                config.getGdpr().setName(privacyPolicyUrl);
 
                 final String dpoInfo = attributes.getValue("dpoInfo");
-                config.getGdprSettings().setDpoInfo(dpoInfo);
+                config.getGdpr().setSymbol(dpoInfo);
 
                 final String controllerInfo = attributes.getValue("controllerInfo");
-                config.getGdprSettings().setControllerInfo(controllerInfo);
+                config.getGdpr().setLabel(controllerInfo);
 
                 final String processorInfo = attributes.getValue("processorInfo");
-                config.getGdprSettings().setProcessorInfo(processorInfo);
+                config.getGdpr().setDescription(processorInfo);
             }
         });
     }
@@ -137,7 +137,7 @@ public class ConfigParser {
                 // One SearchSettings is created per group element and appended in document order.
                 // The package listeners read this field to attach their packages.
                 group = new SearchSettings(name);
-                config.getGroupSettings().addGroup(group);
+                config.getBrokerProfile().addGroup(group);
 
                 String configUrl = attributes.getValue("config_url");
                 // The fallbacks copy values from the enclosing groups element. Its start listener
@@ -145,7 +145,7 @@ public class ConfigParser {
                 if (configUrl != null) {
                     group.setLabel(configUrl);
                 } else {
-                    group.setLabel(config.getGroupSettings().getConfigUrl());
+                    group.setLabel(config.getBrokerProfile().getConfigUrl());
                 }
 
                 String devicePushNotificationProtocol = attributes.getValue("device_push_notification_protocol");
@@ -157,7 +157,7 @@ public class ConfigParser {
                 if (externalLoginUrl != null) {
                     group.setReason(externalLoginUrl);
                 } else {
-                    group.setReason(config.getGroupSettings().getExternalLoginUrl());
+                    group.setReason(config.getBrokerProfile().getExternalLoginUrl());
                 }
 
                 String serverUrl = attributes.getValue("server_url");
@@ -172,42 +172,42 @@ public class ConfigParser {
 
                 String showAds = attributes.getValue("showAds");
                 if (showAds == null) {
-                    group.setLevel(config.getGroupSettings().getShowAds());
+                    group.setLevel(config.getBrokerProfile().getShowAds());
                 } else {
                     group.setLevel(Integer.parseInt(showAds));
                 }
 
                 String disableStats = attributes.getValue("disable_stats");
                 if (disableStats == null) {
-                    group.setOrigin(config.getGroupSettings().getDisableStats());
-                } else if (!disableStats.equals(config.getGroupSettings().getDisableStats())) {
+                    group.setOrigin(config.getBrokerProfile().getDisableStats());
+                } else if (!disableStats.equals(config.getBrokerProfile().getDisableStats())) {
                     group.setOrigin(disableStats);
                 }
 
                 String bannerScreens = attributes.getValue("bannerScreens");
                 if (bannerScreens == null) {
-                    group.setFilter(config.getGroupSettings().getBannerScreens());
-                } else if (!bannerScreens.equals(config.getGroupSettings().getBannerScreens())) {
+                    group.setFilter(config.getBrokerProfile().getBannerScreens());
+                } else if (!bannerScreens.equals(config.getBrokerProfile().getBannerScreens())) {
                     group.setFilter(bannerScreens);
                 }
 
                 String interTimeDisplay = attributes.getValue("interTimeDisplay");
                 if (interTimeDisplay == null) {
-                    group.setCount(config.getGroupSettings().getInterTimeDisplay());
+                    group.setCount(config.getBrokerProfile().getInterTimeDisplay());
                 } else {
                     group.setCount(Integer.parseInt(interTimeDisplay));
                 }
 
                 String interTimeReload = attributes.getValue("interTimeReload");
                 if (interTimeReload == null) {
-                    group.setOffset(config.getGroupSettings().getInterTimeReload());
+                    group.setOffset(config.getBrokerProfile().getInterTimeReload());
                 } else {
                     group.setOffset(Integer.parseInt(interTimeReload));
                 }
 
                 String allowIAP = attributes.getValue("allowIAP");
                 if (allowIAP == null) {
-                    group.setActive(config.getGroupSettings().isAllowIap());
+                    group.setActive(config.getBrokerProfile().getAllowIap());
                 } else {
                     group.setActive(Boolean.parseBoolean(allowIAP));
                 }
@@ -242,64 +242,64 @@ public class ConfigParser {
                 // are absent. Strings become null, and Boolean.valueOf or parseBoolean of null
                 // gives false. Attributes read behind a null check keep their earlier values when
                 // absent, and a non-numeric integer throws NumberFormatException.
-                config.getGroupSettings().setConfigDemoUrl(attributes.getValue("config_demo_url"));
-                config.getGroupSettings().setConfigUrl(attributes.getValue("config_url"));
-                config.getGroupSettings().setServerUrl(attributes.getValue("server_url"));
-                config.getGroupSettings().setUseGroup(Boolean.valueOf(attributes.getValue("use_group")));
-                config.getGroupSettings().setName(attributes.getValue("name"));
-                config.getGroupSettings().setRegistrationGroup(attributes.getValue("registration_group"));
-                config.getGroupSettings().setLoginUrl(attributes.getValue("login_url"));
+                config.getBrokerProfile().setConfigDemoUrl(attributes.getValue("config_demo_url"));
+                config.getBrokerProfile().setConfigUrl(attributes.getValue("config_url"));
+                config.getBrokerProfile().setServerUrl(attributes.getValue("server_url"));
+                config.getBrokerProfile().setUseGroup(Boolean.valueOf(attributes.getValue("use_group")));
+                config.getBrokerProfile().setName(attributes.getValue("name"));
+                config.getBrokerProfile().setRegistrationGroup(attributes.getValue("registration_group"));
+                config.getBrokerProfile().setLoginUrl(attributes.getValue("login_url"));
                 String protocol = attributes.getValue("device_push_notification_protocol");
                 if (protocol != null) {
-                    config.getGroupSettings().setDevicePushProtocol(Integer.parseInt(protocol));
+                    config.getBrokerProfile().setDevicePushProtocol(Integer.parseInt(protocol));
                 }
-                config.getGroupSettings().setStats(Boolean.parseBoolean(attributes.getValue("stats")));
-                config.getGroupSettings().setAppId(attributes.getValue("appID"));
-                config.getGroupSettings().setExternalLoginUrl(attributes.getValue("external_login_url"));
+                config.getBrokerProfile().setStats(Boolean.parseBoolean(attributes.getValue("stats")));
+                config.getBrokerProfile().setAppId(attributes.getValue("appID"));
+                config.getBrokerProfile().setExternalLoginUrl(attributes.getValue("external_login_url"));
 
                 String sessionGroup = attributes.getValue("alertSessionGroup");
                 if (sessionGroup != null) {
-                    config.getGroupSettings().setAlertSessionGroup(sessionGroup);
+                    config.getBrokerProfile().setAlertSessionGroup(sessionGroup);
                 }
 
                 String qup = attributes.getValue("qup");
                 if (qup != null) {
-                    config.getGroupSettings().setQup(Integer.parseInt(qup));
+                    config.getBrokerProfile().setQup(Integer.parseInt(qup));
                 }
 
                 String showAds = attributes.getValue("showAds");
                 if (showAds != null) {
-                    config.getGroupSettings().setShowAds(Integer.parseInt(showAds));
+                    config.getBrokerProfile().setShowAds(Integer.parseInt(showAds));
                 }
 
                 String allowIap = attributes.getValue("allowIAP");
                 if (allowIap != null) {
-                    config.getGroupSettings().setAllowIap(Boolean.parseBoolean(allowIap));
+                    config.getBrokerProfile().setAllowIap(Boolean.parseBoolean(allowIap));
                 }
 
                 String interTimeDisplay = attributes.getValue("interTimeDisplay");
                 if (interTimeDisplay != null) {
-                    config.getGroupSettings().setInterTimeDisplay(Integer.parseInt(interTimeDisplay));
+                    config.getBrokerProfile().setInterTimeDisplay(Integer.parseInt(interTimeDisplay));
                 }
 
                 String interTimeReload = attributes.getValue("interTimeReload");
                 if (interTimeReload != null) {
-                    config.getGroupSettings().setInterTimeReload(Integer.parseInt(interTimeReload));
+                    config.getBrokerProfile().setInterTimeReload(Integer.parseInt(interTimeReload));
                 }
 
                 String disableStats = attributes.getValue("disable_stats");
                 if (disableStats != null) {
-                    config.getGroupSettings().setDisableStats(disableStats);
+                    config.getBrokerProfile().setDisableStats(disableStats);
                 }
 
                 String bannerScreens = attributes.getValue("bannerScreens");
                 if (bannerScreens != null) {
-                    config.getGroupSettings().setBannerScreens(bannerScreens);
+                    config.getBrokerProfile().setBannerScreens(bannerScreens);
                 }
 
                 String disclaimerType = attributes.getValue("disclaimer_type");
                 if (disclaimerType != null) {
-                    config.getGroupSettings().setDisclaimerType(disclaimerType);
+                    config.getBrokerProfile().setDisclaimerType(disclaimerType);
                 }
             }
         });
@@ -317,17 +317,17 @@ public class ConfigParser {
                     // as RRGGBB or AARRGGBB; for example "FF0000" becomes "#FF0000", which is
                     // 0xFFFF0000. Any other form throws IllegalArgumentException and aborts the
                     // parse.
-                    skin.getMarginStyle().setForeColor(Color.parseColor("#" + foreColor));
+                    skin.getMarginStyle().setTop(Color.parseColor("#" + foreColor));
                 }
 
                 String backColor = attributes.getValue("backColor");
                 if (backColor != null) {
-                    skin.getMarginStyle().setBackColor(Color.parseColor("#" + backColor));
+                    skin.getMarginStyle().setWidth(Color.parseColor("#" + backColor));
                 }
 
                 String fontColor = attributes.getValue("fontColor");
                 if (fontColor != null) {
-                    skin.getMarginStyle().setFontColor(Color.parseColor("#" + fontColor));
+                    skin.getMarginStyle().setColor(Color.parseColor("#" + fontColor));
                 }
             }
         });
@@ -346,7 +346,7 @@ public class ConfigParser {
             public void end(String body) {
                 // Called once per host element with its text content. Hosts are appended in
                 // document order.
-                config.getHosts().addHost(body);
+                config.getHostList().addHost(body);
             }
         });
         return hostsElement;
@@ -359,37 +359,37 @@ public class ConfigParser {
             public void start(Attributes attributes) {
                 String oddBackColor = attributes.getValue("oddBackColor");
                 if (oddBackColor != null) {
-                    skin.getCounts().setOddBackColor(ColorUtils.parseHexColor(oddBackColor));
+                    skin.getCounts().setRight(ColorUtils.parseHexColor(oddBackColor));
                 }
 
                 String evenBackColor = attributes.getValue("evenBackColor");
                 if (evenBackColor != null) {
-                    skin.getCounts().setEvenBackColor(ColorUtils.parseHexColor(evenBackColor));
+                    skin.getCounts().setLeft(ColorUtils.parseHexColor(evenBackColor));
                 }
 
                 String normalFontColor = attributes.getValue("normalFontColor");
                 if (normalFontColor != null) {
-                    skin.getCounts().setNormalFontColor(ColorUtils.parseHexColor(normalFontColor));
+                    skin.getCounts().setTop(ColorUtils.parseHexColor(normalFontColor));
                 }
 
                 String timeFontColor = attributes.getValue("timeFontColor");
                 if (timeFontColor != null) {
-                    skin.getCounts().setTimeFontColor(ColorUtils.parseHexColor(timeFontColor));
+                    skin.getCounts().setExtra(ColorUtils.parseHexColor(timeFontColor));
                 }
 
                 String separatorColor = attributes.getValue("separator");
                 if (separatorColor != null) {
-                    skin.getCounts().setSeparatorColor(ColorUtils.parseHexColor(separatorColor));
+                    skin.getCounts().setEnd(ColorUtils.parseHexColor(separatorColor));
                 }
 
                 String newsSeparator = attributes.getValue("newsSeparator");
                 if (newsSeparator != null) {
-                    skin.getCounts().setNewsSeparatorColor(ColorUtils.parseHexColor(newsSeparator));
+                    skin.getCounts().setStart(ColorUtils.parseHexColor(newsSeparator));
                 }
 
                 String quoteColor = attributes.getValue("quoteColor");
                 if (quoteColor != null) {
-                    skin.getCounts().setQuoteColor(ColorUtils.parseHexColor(quoteColor));
+                    skin.getCounts().setBottom(ColorUtils.parseHexColor(quoteColor));
                 }
             }
         });
@@ -609,9 +609,9 @@ public class ConfigParser {
         itemElement.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
-                StringPair3 item = new StringPair3();
-                item.setFirst(attributes.getValue("id"));
-                item.setSecond(attributes.getValue("expireIn"));
+                FeatureItem item = new FeatureItem();
+                item.setId(attributes.getValue("id"));
+                item.setExpireIn(attributes.getValue("expireIn"));
                 // feature is the Feature opened by the enclosing feature element, so each item
                 // attaches to the feature it is nested in.
                 feature.addItem(item);
@@ -824,7 +824,7 @@ public class ConfigParser {
                 }
                 final String shadowcolor = attributes.getValue("shadowcolor");
                 if (shadowcolor != null) {
-                    skin.setUpperLimit(ColorUtils.parseHexColor(shadowcolor));
+                    skin.setMutedColor(ColorUtils.parseHexColor(shadowcolor));
                 }
 
                 final String viewpagercolor = attributes.getValue("viewpagercolor");
@@ -852,12 +852,12 @@ public class ConfigParser {
 
                 final String switchthumbunchecked = attributes.getValue("switchthumbunchecked");
                 if (switchthumbunchecked != null) {
-                    skin.setStrokeWidth(ColorUtils.parseHexColor(switchthumbunchecked));
+                    skin.setMinColor(ColorUtils.parseHexColor(switchthumbunchecked));
                 }
 
                 final String switchtrack = attributes.getValue("switchtrack");
                 if (switchtrack != null) {
-                    skin.setTextSize(ColorUtils.parseHexColor(switchtrack));
+                    skin.setMaxColor(ColorUtils.parseHexColor(switchtrack));
                 }
 
                 final String viewpagerselectedcolor = attributes.getValue("viewpagerselectedcolor");
@@ -878,13 +878,13 @@ public class ConfigParser {
             @Override
             public void end() {
                 // Without a tab bar colour the tab bar takes its colours from the action bar.
-                if (skin.getLegend().getTabBarColor() == Color.TRANSPARENT) {
-                    ColorScheme colors = skin.getColors();
-                    skin.getLegend().setTabBarColor(colors.getPrimaryColor());
-                    skin.getLegend().setTabBarFontColor(colors.getTextColor());
-                    skin.getLegend().setTabSeparatorColor(colors.getBackgroundColor());
-                    skin.getLegend().setTabIconSecondaryColor(colors.getDarkColor());
-                    skin.getLegend().setTabIconColor(colors.getLightColor());
+                if (skin.getTicks().getFillColor() == Color.TRANSPARENT) {
+                    ColorScheme colors = skin.getScheme();
+                    skin.getTicks().setFillColor(colors.getPrimaryColor());
+                    skin.getTicks().setTextColor(colors.getTextColor());
+                    skin.getTicks().setBackgroundColor(colors.getBackgroundColor());
+                    skin.getTicks().setGridColor(colors.getDarkColor());
+                    skin.getTicks().setLineColor(colors.getLightColor());
                 }
             }
         });
@@ -935,32 +935,32 @@ public class ConfigParser {
             public void start(Attributes attributes) {
                 String tabBarColor = attributes.getValue("tabBarColor");
                 if (tabBarColor != null) {
-                    skin.getLegend().setTabBarColor(Color.parseColor("#" + tabBarColor));
+                    skin.getTicks().setFillColor(Color.parseColor("#" + tabBarColor));
                 }
 
                 String tabFontColor = attributes.getValue("tabBarFontColor");
                 if (tabFontColor != null) {
-                    skin.getLegend().setTabBarFontColor(Color.parseColor("#" + tabFontColor));
+                    skin.getTicks().setTextColor(Color.parseColor("#" + tabFontColor));
                 }
 
                 String tabIconColor = attributes.getValue("tabIconColor");
                 if (tabIconColor != null) {
-                    skin.getLegend().setTabIconColor(Color.parseColor("#" + tabIconColor));
+                    skin.getTicks().setLineColor(Color.parseColor("#" + tabIconColor));
                 }
 
                 String tabIconSecondaryColor = attributes.getValue("tabIconSecondaryColor");
                 if (tabIconSecondaryColor != null) {
-                    skin.getLegend().setTabIconSecondaryColor(Color.parseColor("#" + tabIconSecondaryColor));
+                    skin.getTicks().setGridColor(Color.parseColor("#" + tabIconSecondaryColor));
                 }
 
                 String tabSeparatorColor = attributes.getValue("tabSeparatorColor");
                 if (tabSeparatorColor != null) {
-                    skin.getLegend().setTabSeparatorColor(Color.parseColor("#" + tabSeparatorColor));
+                    skin.getTicks().setBackgroundColor(Color.parseColor("#" + tabSeparatorColor));
                 }
 
                 String tabStateColor = attributes.getValue("tabStateColor");
                 if (tabStateColor != null) {
-                    skin.getLegend().setTabStateColor(Color.parseColor("#" + tabStateColor));
+                    skin.getTicks().setBorderColor(Color.parseColor("#" + tabStateColor));
                 }
             }
         });
@@ -978,17 +978,17 @@ public class ConfigParser {
                     // "000000" is not skipped: it parses to opaque black, 0xFF000000, and is
                     // applied.
                     if (normalFontColor != null && !normalFontColor.equals("00000000")) {
-                        skin.getShadowLegend().setNormalFontColor(Color.parseColor("#" + normalFontColor));
+                        skin.getLegend().setTextColor(Color.parseColor("#" + normalFontColor));
                     }
 
                     String spreadFontColor = attributes.getValue("spreadFontColor");
                     if (spreadFontColor != null && !spreadFontColor.equals("00000000")) {
-                        skin.getShadowLegend().setSpreadFontColor(Color.parseColor("#" + spreadFontColor));
+                        skin.getLegend().setBorderColor(Color.parseColor("#" + spreadFontColor));
                     }
 
                     String spreadBackgroundColor = attributes.getValue("spreadBackgroundColor");
                     if (spreadBackgroundColor != null && !spreadBackgroundColor.equals("00000000")) {
-                        skin.getShadowLegend().setSpreadBackgroundColor(Color.parseColor("#" + spreadBackgroundColor));
+                        skin.getLegend().setFillColor(Color.parseColor("#" + spreadBackgroundColor));
                     }
                 }
             });
@@ -1002,8 +1002,8 @@ public class ConfigParser {
         tutorialsElement.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
-                config.getTutorials().setTutorialsUrl(attributes.getValue("tutorials_url"));
-                config.getTutorials().setVersion(attributes.getValue("version"));
+                config.getTutorials().setKey(attributes.getValue("tutorials_url"));
+                config.getTutorials().setValue(attributes.getValue("version"));
             }
         });
     }
@@ -1085,7 +1085,7 @@ public class ConfigParser {
 
     public final void applyAdaptiveBanner(Attributes attributes) {
         String id = attributes.getValue("id");
-        config.getAdUnits().setBannerId(id);
+        config.getAdUnits().addAdaptiveBannerId(id);
     }
 
     /**
@@ -1135,27 +1135,27 @@ public class ConfigParser {
             public void start(Attributes attributes) {
                 String actionBarColor = attributes.getValue("actionBarColor");
                 if (actionBarColor != null) {
-                    skin.getColors().setActionBarColor(Color.parseColor("#" + actionBarColor));
+                    skin.getScheme().setPrimaryColor(Color.parseColor("#" + actionBarColor));
                 }
                 String actionBarFontColor = attributes.getValue("actionBarFontColor");
                 if (actionBarFontColor != null) {
-                    skin.getColors().setActionBarFontColor(Color.parseColor("#" + actionBarFontColor));
+                    skin.getScheme().setTextColor(Color.parseColor("#" + actionBarFontColor));
                 }
                 String iconColor = attributes.getValue("iconColor");
                 if (iconColor != null) {
-                    skin.getColors().setIconColor(Color.parseColor("#" + iconColor));
+                    skin.getScheme().setLightColor(Color.parseColor("#" + iconColor));
                 }
                 String stateColor = attributes.getValue("stateColor");
                 if (stateColor != null) {
-                    skin.getColors().setStateColor(Color.parseColor("#" + stateColor));
+                    skin.getScheme().setMutedColor(Color.parseColor("#" + stateColor));
                 }
                 String iconSecondaryColor = attributes.getValue("iconSecondaryColor");
                 if (iconSecondaryColor != null) {
-                    skin.getColors().setIconSecondaryColor(Color.parseColor("#" + iconSecondaryColor));
+                    skin.getScheme().setDarkColor(Color.parseColor("#" + iconSecondaryColor));
                 }
                 String abSeparatorColor = attributes.getValue("abSeparatorColor");
                 if (abSeparatorColor != null) {
-                    skin.getColors().setAbSeparatorColor(Color.parseColor("#" + abSeparatorColor));
+                    skin.getScheme().setBackgroundColor(Color.parseColor("#" + abSeparatorColor));
                 }
             }
         });
@@ -1228,7 +1228,7 @@ public class ConfigParser {
             @Override
             public void start(Attributes attributes) {
                 String unreadColor = attributes.getValue("unreadcolor");
-                skin.setStartIndex(ColorUtils.parseHexColor(unreadColor));
+                skin.setAccentColor(ColorUtils.parseHexColor(unreadColor));
             }
         });
         return alertElement;
@@ -1241,19 +1241,19 @@ public class ConfigParser {
             public void start(Attributes attributes) {
                 String lastColor = attributes.getValue("lastColor");
                 if (lastColor != null) {
-                    skin.getAnimation().setLastColor(ColorUtils.parseHexColor(lastColor));
+                    skin.getAnimation().setLineColor(ColorUtils.parseHexColor(lastColor));
                 }
                 String pivotColor = attributes.getValue("pivotColor");
                 if (pivotColor != null) {
-                    skin.getAnimation().setPivotColor(ColorUtils.parseHexColor(pivotColor));
+                    skin.getAnimation().setBackgroundColor(ColorUtils.parseHexColor(pivotColor));
                 }
                 String resistanceColor = attributes.getValue("resistanceColor");
                 if (resistanceColor != null) {
-                    skin.getAnimation().setResistanceColor(ColorUtils.parseHexColor(resistanceColor));
+                    skin.getAnimation().setDownColor(ColorUtils.parseHexColor(resistanceColor));
                 }
                 String supportColor = attributes.getValue("supportColor");
                 if (supportColor != null) {
-                    skin.getAnimation().setSupportColor(ColorUtils.parseHexColor(supportColor));
+                    skin.getAnimation().setUpColor(ColorUtils.parseHexColor(supportColor));
                 }
             }
         });
@@ -1288,7 +1288,7 @@ public class ConfigParser {
 
                 String roundButtonColor = attributes.getValue("roundButtonColor");
                 if (roundButtonColor != null) {
-                    skin.getCursorValue().setButtonColor(ColorUtils.parseHexColor(roundButtonColor));
+                    skin.getOverlay().setButtonColor(ColorUtils.parseHexColor(roundButtonColor));
                 }
             }
         });
@@ -1346,7 +1346,7 @@ public class ConfigParser {
                     featuresList.add(splitted[i]);
                 }
                 category.setItems(featuresList);
-                config.getFeatureGroups().addCategory(category);
+                config.getPurchaseItems().addCategory(category);
             }
         });
         return category;

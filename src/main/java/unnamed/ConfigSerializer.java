@@ -378,8 +378,8 @@ public class ConfigSerializer {
         int index;
         for(index = 0; index < items.size(); ++index) {
             this.serializer.startTag("", "category");
-            this.serializer.attribute("", "type", ((CategoryConfig)items.get(index)).getType());
-            List features = ((CategoryConfig)items.get(index)).getFeatures();
+            this.serializer.attribute("", "type", ((NamedItems)items.get(index)).getName());
+            List features = ((NamedItems)items.get(index)).getItems();
             // Features are comma-joined with no trailing separator, so ["a", "b", "c"] becomes
             // "a,b,c". The first entry is appended before the loop, so each category is expected
             // to list at least one feature.
@@ -438,36 +438,36 @@ public class ConfigSerializer {
                 this.serializer.attribute("", "displayname", style.getLabel());
             }
 
-            this.serializer.attribute("", "backgroundcolor", style.getFontSmallHex());
+            this.serializer.attribute("", "backgroundcolor", ColorUtils.toHexArgb(style.getFlags()));
             this.serializer.attribute("", "foregroundcolor", style.getWeightHex());
             this.serializer.attribute("", "up", style.getUpColorHex());
             this.serializer.attribute("", "down", style.getDownColorHex());
             this.serializer.attribute("", "containercolor", style.getLowerLimitHex());
-            this.serializer.attribute("", "shadowcolor", style.getUpperLimitHex());
+            this.serializer.attribute("", "shadowcolor", style.getMutedColorHex());
             this.serializer.attribute("", "viewpagercolor", style.getMidColorResolvedHex());
             this.serializer.attribute("", "viewpagerselectedcolor", style.getHighColorResolvedHex());
             this.serializer.attribute("", "buttoncolor", style.getDefaultColorHex());
             this.serializer.attribute("", "crosshairtextcolor", style.getLabelColorHex());
             this.serializer.attribute("", "crosshairbgcolor", style.getGridColorHex());
-            this.serializer.attribute("", "switchthumbchecked", style.getFillColorResolvedHex());
+            this.serializer.attribute("", "switchthumbchecked", style.getFillColorHex());
             // A zero stroke width or text size leaves the matching attribute out.
-            if (style.getStrokeWidthValue() != 0) {
-                this.serializer.attribute("", "switchthumbunchecked", style.getStrokeWidthHex());
+            if (style.minColor != 0) {
+                this.serializer.attribute("", "switchthumbunchecked", style.getMinColorHex());
             }
 
-            if (style.getTextSizeValue() != 0) {
-                this.serializer.attribute("", "switchtrack", style.getTextSizeHex());
+            if (style.maxColor != 0) {
+                this.serializer.attribute("", "switchtrack", style.getMaxColorHex());
             }
 
             // From here on only child elements are added to skin, so any new skin attribute must
             // go above this line.
             this.serializer.startTag("", "button");
-            this.serializer.attribute("", "roundButtonColor", style.getSeriesHex());
+            this.serializer.attribute("", "roundButtonColor", ColorUtils.toHexArgb(style.getOverlay().getColor()));
             this.serializer.endTag("", "button");
             // upGradient is filled from the inverse gradient and downGradient from the gradient.
             // Each color becomes one gradColor child, in list order.
             this.serializer.startTag("", "upGradient");
-            List gradientColors = style.getInverseGradient().getColorList();
+            List gradientColors = style.getInverseGradient().getItems();
 
             int index;
             for(index = 0; index < gradientColors.size(); ++index) {
@@ -478,7 +478,7 @@ public class ConfigSerializer {
 
             this.serializer.endTag("", "upGradient");
             this.serializer.startTag("", "downGradient");
-            gradientColors = style.getGradient().getColorList();
+            gradientColors = style.getGradient().getItems();
 
             for(index = 0; index < gradientColors.size(); ++index) {
                 this.serializer.startTag("", "gradColor");
@@ -488,25 +488,25 @@ public class ConfigSerializer {
 
             this.serializer.endTag("", "downGradient");
             this.serializer.startTag("", "lines");
-            this.serializer.attribute("", "oddBackColor", style.getCountsOffsetHex());
-            this.serializer.attribute("", "evenBackColor", style.getCountsSizeHex());
-            this.serializer.attribute("", "normalFontColor", style.getCountsIndexHex());
-            this.serializer.attribute("", "timeFontColor", style.getCountsLengthHex());
+            this.serializer.attribute("", "oddBackColor", style.getCountsRightHex());
+            this.serializer.attribute("", "evenBackColor", style.getCountsLeftHex());
+            this.serializer.attribute("", "normalFontColor", style.getCountsTopHex());
+            this.serializer.attribute("", "timeFontColor", style.getCountsExtraHex());
             this.serializer.attribute("", "separator", style.getCountsEndHex());
             this.serializer.attribute("", "newsSeparator", style.getCountsStartHex());
-            this.serializer.attribute("", "quoteColor", style.getCountsPadHex());
+            this.serializer.attribute("", "quoteColor", style.getCountsBottomHex());
             this.serializer.endTag("", "lines");
             this.serializer.startTag("", "alerts");
-            this.serializer.attribute("", "unreadcolor", style.getStartIndexHex());
+            this.serializer.attribute("", "unreadcolor", style.getAccentColorHex());
             this.serializer.endTag("", "alerts");
             this.serializer.startTag("", "headerskin");
-            this.serializer.attribute("", "foreColor", style.getMarginStyleTopHex());
-            this.serializer.attribute("", "backColor", style.getMarginStyleStartHex());
-            this.serializer.attribute("", "fontColor", style.getMarginStyleEndHex());
+            this.serializer.attribute("", "foreColor", ColorUtils.toHexArgb(style.getMarginStyle().getTop()));
+            this.serializer.attribute("", "backColor", ColorUtils.toHexArgb(style.getMarginStyle().getWidth()));
+            this.serializer.attribute("", "fontColor", ColorUtils.toHexArgb(style.getMarginStyle().getColor()));
             this.serializer.endTag("", "headerskin");
             this.serializer.startTag("", "controls");
             this.serializer.attribute("", "dialogBackground", style.getTooltipTitleHex());
-            this.serializer.attribute("", "searchBackground", style.getTooltipNoteHex());
+            this.serializer.attribute("", "searchBackground", style.getTooltipBorderHex());
             this.serializer.attribute("", "dropdownBackground", style.getTooltipValueHex());
             this.serializer.attribute("", "dropdownItemBackground", style.getTooltipCaptionHex());
             this.serializer.attribute("", "expandableGroupBackground", style.getTooltipFooterHex());
@@ -515,40 +515,40 @@ public class ConfigSerializer {
             this.serializer.attribute("", "moreButtonColor", style.getTooltipBodyHex());
             this.serializer.endTag("", "controls");
             this.serializer.startTag("", "material3colors");
-            this.serializer.attribute("", "background", style.getFontSmallHex());
-            this.serializer.attribute("", "onBackground", style.getFontFrameHex());
-            this.serializer.attribute("", "primary", style.getFontOutlineHex());
-            this.serializer.attribute("", "onPrimary", style.getFontBasisHex());
-            this.serializer.attribute("", "primaryContainer", style.getFontHaloHex());
-            this.serializer.attribute("", "onPrimaryContainer", style.getFontSubHex());
-            this.serializer.attribute("", "secondary", style.getFontItalicHex());
-            this.serializer.attribute("", "onSecondary", style.getFontHeadingHex());
-            this.serializer.attribute("", "secondaryContainer", style.getFontSizeHex());
-            this.serializer.attribute("", "onSecondaryContainer", style.getFontMinorHex());
-            this.serializer.attribute("", "tertiary", style.getFontNoteHex());
-            this.serializer.attribute("", "onTertiary", style.getFontSpanHex());
+            this.serializer.attribute("", "background", style.getFontBackgroundHex());
+            this.serializer.attribute("", "onBackground", style.getFontLowLineHex());
+            this.serializer.attribute("", "primary", style.getFontBorderHex());
+            this.serializer.attribute("", "onPrimary", style.getFontGridHex());
+            this.serializer.attribute("", "primaryContainer", style.getFontCloseLineHex());
+            this.serializer.attribute("", "onPrimaryContainer", style.getFontMarkerHex());
+            this.serializer.attribute("", "secondary", style.getFontMarkerTextHex());
+            this.serializer.attribute("", "onSecondary", style.getFontAxisLabelHex());
+            this.serializer.attribute("", "secondaryContainer", style.getFontCrosshairHex());
+            this.serializer.attribute("", "onSecondaryContainer", style.getFontSeparatorHex());
+            this.serializer.attribute("", "tertiary", style.getFontWatermarkHex());
+            this.serializer.attribute("", "onTertiary", style.getFontOpenLineHex());
             this.serializer.attribute("", "tertiaryContainer", style.getFontTitleHex());
             this.serializer.attribute("", "onTertiaryContainer", style.getFontHighlightHex());
-            this.serializer.attribute("", "error", style.getFontHeadHex());
-            this.serializer.attribute("", "onError", style.getFontBoldHex());
-            this.serializer.attribute("", "errorContainer", style.getFontFootHex());
-            this.serializer.attribute("", "onErrorContainer", style.getFontHintHex());
-            this.serializer.attribute("", "surface", style.getFontBodyHex());
-            this.serializer.attribute("", "onSurface", style.getFontMajorHex());
-            this.serializer.attribute("", "surfaceContainer", style.getFontCaptionHex());
-            this.serializer.attribute("", "surfaceVariant", style.getFontLabelHex());
-            this.serializer.attribute("", "onSurfaceVariant", style.getFontMarkHex());
+            this.serializer.attribute("", "error", style.getFontCrosshairLabelHex());
+            this.serializer.attribute("", "onError", style.getFontCursorHex());
+            this.serializer.attribute("", "errorContainer", style.getFontSelectionHex());
+            this.serializer.attribute("", "onErrorContainer", style.getFontSubtitleHex());
+            this.serializer.attribute("", "surface", style.getFontLegendTextHex());
+            this.serializer.attribute("", "onSurface", style.getFontTooltipHex());
+            this.serializer.attribute("", "surfaceContainer", style.getFontTooltipTextHex());
+            this.serializer.attribute("", "surfaceVariant", style.getFontVolumeHex());
+            this.serializer.attribute("", "onSurfaceVariant", style.getFontVolumeUpHex());
             this.serializer.attribute("", "inversePrimary", style.getFontLegendHex());
             this.serializer.attribute("", "inverseSurface", style.getFontAxisHex());
-            this.serializer.attribute("", "inverseOnSurface", style.getInverseOnSurfaceHex());
-            this.serializer.attribute("", "scrim", style.getFontRegularHex());
-            this.serializer.attribute("", "shadow", style.getFontValueHex());
-            this.serializer.attribute("", "outline", style.getFontLinkHex());
-            this.serializer.attribute("", "outlineVariant", style.getFontTrailHex());
+            this.serializer.attribute("", "inverseOnSurface", style.getFontAxisHex());
+            this.serializer.attribute("", "scrim", style.getFontBidLineHex());
+            this.serializer.attribute("", "shadow", style.getFontAskLineHex());
+            this.serializer.attribute("", "outline", style.getFontLastLineHex());
+            this.serializer.attribute("", "outlineVariant", style.getFontHighLineHex());
             this.serializer.endTag("", "material3colors");
             this.serializer.startTag("", "chart");
-            this.serializer.attribute("", "alertColor", style.getSizingValueHex());
-            this.serializer.attribute("", "defaultLineColor", style.getSizingTotalHex());
+            this.serializer.attribute("", "alertColor", style.getSizeHex());
+            this.serializer.attribute("", "defaultLineColor", style.getSpacingHex());
             this.serializer.endTag("", "chart");
             // news, widget, ribbon and trading are optional and are left out when their source
             // object is null. actionBar, tabBar, calendar and analysis are always written.
@@ -564,10 +564,10 @@ public class ConfigSerializer {
 
             if (style.getOrCreateStyleCache() != null) {
                 this.serializer.startTag("", "widget");
-                this.serializer.attribute("", "foreColor", style.getOrCreateStyleCache().getForeColor());
-                this.serializer.attribute("", "oddBackColor", style.getOrCreateStyleCache().getOddBackColor());
-                this.serializer.attribute("", "evenBackColor", style.getOrCreateStyleCache().getEvenBackColor());
-                this.serializer.attribute("", "detailFontForeColor", style.getOrCreateStyleCache().getDetailFontForeColor());
+                this.serializer.attribute("", "foreColor", ColorUtils.toHexArgb(style.getOrCreateStyleCache().getForeColor()));
+                this.serializer.attribute("", "oddBackColor", ColorUtils.toHexArgb(style.getOrCreateStyleCache().getOddBackColor()));
+                this.serializer.attribute("", "evenBackColor", ColorUtils.toHexArgb(style.getOrCreateStyleCache().getEvenBackColor()));
+                this.serializer.attribute("", "detailFontForeColor", ColorUtils.toHexArgb(style.getOrCreateStyleCache().getDetailForeColor()));
                 // Fonts are written as "name|size"
                 Font2 font = style.getOrCreateStyleCache().getFontNormal();
                 String fontNormal = font.getName() + "|" + font.getSize();
@@ -583,43 +583,43 @@ public class ConfigSerializer {
 
             if (style.getSource() != null) {
                 this.serializer.startTag("", "ribbon");
-                this.serializer.attribute("", "normalFontColor", style.getSource().getNormalFontColor());
-                this.serializer.attribute("", "smallFontColor", style.getSource().getSmallFontColor());
-                this.serializer.attribute("", "bannerHeight", String.valueOf(style.getSource().getBannerHeight()));
-                this.serializer.attribute("", "bannerPosition", style.getSource().getBannerPosition());
+                this.serializer.attribute("", "normalFontColor", style.getSource().getHighText());
+                this.serializer.attribute("", "smallFontColor", style.getSource().getLowText());
+                this.serializer.attribute("", "bannerHeight", String.valueOf(style.getSource().getPrecision()));
+                this.serializer.attribute("", "bannerPosition", style.getSource().getSymbol());
                 // Ribbon fonts use the same form, so a font named "Sans" at size 12 is written as
                 // "Sans|12".
-                Font2 ribbonFont = style.getSource().getFontNormal();
+                Font2 ribbonFont = style.getSource().getBid();
                 String ribbonFontNormal = ribbonFont.getName() + "|" + ribbonFont.getSize();
                 this.serializer.attribute("", "fontNormal", ribbonFontNormal);
-                ribbonFont = style.getSource().getFontSmall();
+                ribbonFont = style.getSource().getAsk();
                 String ribbonFontSmall = ribbonFont.getName() + "|" + ribbonFont.getSize();
                 this.serializer.attribute("", "fontSmall", ribbonFontSmall);
-                this.serializer.attribute("", "bannerColor", style.getSource().getBannerColor());
+                this.serializer.attribute("", "bannerColor", style.getSource().getLastPriceText());
                 this.serializer.endTag("", "ribbon");
             }
 
             this.serializer.startTag("", "actionBar");
-            this.serializer.attribute("", "actionBarColor", style.getColors().getActionBarColor());
-            this.serializer.attribute("", "actionBarFontColor", style.getColors().getActionBarFontColor());
-            this.serializer.attribute("", "iconColor", style.getColors().getIconColor());
-            this.serializer.attribute("", "stateColor", style.getColors().getStateColor());
-            this.serializer.attribute("", "iconSecondaryColor", style.getColors().getIconSecondaryColor());
-            this.serializer.attribute("", "abSeparatorColor", style.getColors().getSeparatorColor());
+            this.serializer.attribute("", "actionBarColor", style.getScheme().getPrimaryColorHex());
+            this.serializer.attribute("", "actionBarFontColor", style.getScheme().getTextColorHex());
+            this.serializer.attribute("", "iconColor", style.getScheme().getLightColorHex());
+            this.serializer.attribute("", "stateColor", style.getScheme().getMutedColorHex());
+            this.serializer.attribute("", "iconSecondaryColor", style.getScheme().getDarkColorHex());
+            this.serializer.attribute("", "abSeparatorColor", style.getScheme().getBackgroundColorHex());
             this.serializer.endTag("", "actionBar");
             this.serializer.startTag("", "tabBar");
-            this.serializer.attribute("", "tabBarColor", style.getLegend().getTabBarColor());
-            this.serializer.attribute("", "tabBarFontColor", style.getLegend().getTabBarFontColor());
-            this.serializer.attribute("", "tabIconColor", style.getLegend().getTabIconColor());
-            this.serializer.attribute("", "tabIconSecondaryColor", style.getLegend().getTabIconSecondaryColor());
-            this.serializer.attribute("", "tabStateColor", style.getLegend().getTabStateColor());
-            this.serializer.attribute("", "tabSeparatorColor", style.getLegend().getTabSeparatorColor());
+            this.serializer.attribute("", "tabBarColor", style.getTicks().getFillColorHex());
+            this.serializer.attribute("", "tabBarFontColor", style.getTicks().getTextColorHex());
+            this.serializer.attribute("", "tabIconColor", style.getTicks().getLineColorHex());
+            this.serializer.attribute("", "tabIconSecondaryColor", style.getTicks().getGridColorHex());
+            this.serializer.attribute("", "tabStateColor", style.getTicks().getBorderColorHex());
+            this.serializer.attribute("", "tabSeparatorColor", style.getTicks().getBackgroundColorHex());
             this.serializer.endTag("", "tabBar");
-            if (style.getShadowLegend() != null) {
+            if (style.getLegend() != null) {
                 this.serializer.startTag("", "trading");
-                this.serializer.attribute("", "normalFontColor", style.getShadowLegend().getNormalFontColor());
-                this.serializer.attribute("", "spreadFontColor", style.getShadowLegend().getSpreadFontColor());
-                this.serializer.attribute("", "spreadBackgroundColor", style.getShadowLegend().getSpreadBackgroundColor());
+                this.serializer.attribute("", "normalFontColor", style.getLegend().getTextColorHex());
+                this.serializer.attribute("", "spreadFontColor", style.getLegend().getBorderColorHex());
+                this.serializer.attribute("", "spreadBackgroundColor", style.getLegend().getFillColorHex());
                 this.serializer.endTag("", "trading");
             }
 
@@ -641,18 +641,18 @@ public class ConfigSerializer {
             }
 
             this.serializer.startTag("", "calendar");
-            this.serializer.attribute("", "mediumForeColor", style.getShadow().getMediumForeColor());
-            this.serializer.attribute("", "lowForeColor", style.getShadow().getLowForeColor());
-            this.serializer.attribute("", "highForeColor", style.getShadow().getHighForeColor());
-            this.serializer.attribute("", "mediumColor", style.getShadow().getMediumColor());
-            this.serializer.attribute("", "lowColor", style.getShadow().getLowColor());
-            this.serializer.attribute("", "highColor", style.getShadow().getHighColor());
+            this.serializer.attribute("", "mediumForeColor", ColorUtils.toHexArgb(style.getShadow().getMediumForeColor()));
+            this.serializer.attribute("", "lowForeColor", ColorUtils.toHexArgb(style.getShadow().getLowForeColor()));
+            this.serializer.attribute("", "highForeColor", ColorUtils.toHexArgb(style.getShadow().getHighForeColor()));
+            this.serializer.attribute("", "mediumColor", ColorUtils.toHexArgb(style.getShadow().getMediumColor()));
+            this.serializer.attribute("", "lowColor", ColorUtils.toHexArgb(style.getShadow().getLowColor()));
+            this.serializer.attribute("", "highColor", ColorUtils.toHexArgb(style.getShadow().getHighColor()));
             this.serializer.endTag("", "calendar");
             this.serializer.startTag("", "analysis");
-            this.serializer.attribute("", "lastColor", style.getAnimation().getLastColor());
-            this.serializer.attribute("", "pivotColor", style.getAnimation().getPivotColor());
-            this.serializer.attribute("", "resistanceColor", style.getAnimation().getResistanceColor());
-            this.serializer.attribute("", "supportColor", style.getAnimation().getSupportColor());
+            this.serializer.attribute("", "lastColor", style.getAnimation().getLineColorHex());
+            this.serializer.attribute("", "pivotColor", style.getAnimation().getBackgroundColorHex());
+            this.serializer.attribute("", "resistanceColor", style.getAnimation().getDownColorHex());
+            this.serializer.attribute("", "supportColor", style.getAnimation().getUpColorHex());
             this.serializer.endTag("", "analysis");
             this.serializer.endTag("", "skin");
         }

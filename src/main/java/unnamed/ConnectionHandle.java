@@ -6,13 +6,24 @@ import com.veldefen.ouinex.client.messages.OuinexError;
  * One connection, with its status as a plain string and an error object.
  */
 public interface ConnectionHandle {
-	String getId();
+	/** Signs in with the credentials; answers the access token, or null when refused. */
+	String authenticate();
 
-	String getHost();
+	String getRefreshToken();
 
-	String getStatus();
+	/** The access token, signing in again when it is due to expire. */
+	String getValidAccessToken();
 
 	void dispose();
 
 	OuinexError getError();
+
+	/** The names the connection reads the tokens by. */
+	default String getAccessToken() {
+		return getValidAccessToken();
+	}
+
+	default String getIdToken() {
+		return authenticate();
+	}
 }

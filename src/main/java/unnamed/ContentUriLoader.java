@@ -10,6 +10,7 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.load.Options;
 
 /**
  * Glide loader that resolves a content Uri to a local File through the provider's "_data" column.
@@ -30,11 +31,11 @@ public final class ContentUriLoader implements GlideModelLoader {
     }
 
     @Override
-    public GlideModelLoader.LoadData buildLoadData(Object model, int i, int i2, LoadOptions gVar) {
+    public GlideModelLoader.LoadData buildLoadData(Object model, int i, int i2, Options gVar) {
         return buildUriLoadData((Uri) model, i, i2, gVar);
     }
 
-    public GlideModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, LoadOptions gVar) {
+    public GlideModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, Options gVar) {
         // The cache key is built from the Uri alone. Width, height and options are ignored, so
         // every requested size shares one key.
         return new GlideModelLoader.LoadData(new ModelKey(uri), new UriFileFetcher(this.context, uri));

@@ -7,6 +7,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 /**
  * Turns calls behind apiProvider into Result values or lists. Service failures become Result.Error
@@ -152,7 +153,7 @@ public final class ConversionService {
                 Iterable<InstrumentInfo> iterable = (Iterable) data;
                 ArrayList arrayList = new ArrayList();
                 for (InstrumentInfo instrumentInfo : iterable) {
-                    if (instrumentInfo.isActive() && instrumentInfo.isTradingOn() && instrumentInfo.getInstrumentType() == OuinexInstrumentType.spot && StringUtils3.contains(instrumentInfo.getName(), "_CONV", false, 2, (Object) null) && instrumentInfo.getBid() != null && instrumentInfo.getAsk() != null) {
+                    if (instrumentInfo.isActive() && instrumentInfo.isTradingOn() && instrumentInfo.getInstrumentType() == OuinexInstrumentType.spot && StringsKt.contains(instrumentInfo.getName(), "_CONV", false) && instrumentInfo.getBid() != null && instrumentInfo.getAsk() != null) {
                         arrayList.add(instrumentInfo);
                     }
                 }
@@ -183,7 +184,7 @@ public final class ConversionService {
                 Iterable<InstrumentInfo> iterable = (Iterable) data;
                 ArrayList arrayList = new ArrayList();
                 for (InstrumentInfo instrumentInfo : iterable) {
-                    if (instrumentInfo.isActive() && instrumentInfo.isTradingOn() && instrumentInfo.getInstrumentType() == OuinexInstrumentType.spot && StringUtils3.contains(instrumentInfo.getName(), "_CONV", false, 2, (Object) null) && instrumentInfo.getBid() != null && instrumentInfo.getAsk() != null) {
+                    if (instrumentInfo.isActive() && instrumentInfo.isTradingOn() && instrumentInfo.getInstrumentType() == OuinexInstrumentType.spot && StringsKt.contains(instrumentInfo.getName(), "_CONV", false) && instrumentInfo.getBid() != null && instrumentInfo.getAsk() != null) {
                         arrayList.add(instrumentInfo);
                     }
                 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.Delay;
+
 public abstract class CopyableBase
 extends qb2
-implements qr0 {
+implements Delay {
     /**
      * The marker argument is ignored.
      */

@@ -11,7 +11,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
     public final String instrumentId;
     public final String sourceCurrency;
     public final String targetCurrency;
-    public final a63 sourceAmount;
+    public final Option sourceAmount;
     public final int ttl;
 
     /**
@@ -38,7 +38,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
         }
     }
 
-    public CreateConversionForSourceMutation(String instrumentId, String sourceCurrency, String targetCurrency, a63 sourceAmount, int ttl) {
+    public CreateConversionForSourceMutation(String instrumentId, String sourceCurrency, String targetCurrency, Option sourceAmount, int ttl) {
         // All four references go through hy1.h before assignment. ttl is a primitive and is not
         // checked.
         hy1.h(instrumentId, "instrumentId");
@@ -57,7 +57,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
         hy1.h(writer, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         // Variables are serialized by the dedicated adapter from this instance's fields.
-        CreateConversionForSourceVariablesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
+        CurrencyConversionAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
         return this.instrumentId;
     }
 
-    public final a63 getSourceAmount() {
+    public final Option getSourceAmount() {
         return this.sourceAmount;
     }
 

@@ -13,7 +13,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     /**
      * The query declares $targeAmount as a nullable Float, but the constructor rejects null here.
      */
-    public final a63 targetAmount;
+    public final Option targetAmount;
     /**
      * A primitive int, so it can never be null, matching the non-null Int! variable in the query.
      */
@@ -26,7 +26,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     private static final String OPERATION_ID = "c3a1b0a384dc3f8376abd3a54067b3ee8e8ae1b9ec86b75822ed844c87c0b6ab";
     private static final String OPERATION_NAME = "CreateConversionForTarget";
 
-    public CreateConversionForTargetMutation(String instrumentId, String sourceCurrency, String targetCurrency, a63 targetAmount, int ttl) {
+    public CreateConversionForTargetMutation(String instrumentId, String sourceCurrency, String targetCurrency, Option targetAmount, int ttl) {
         hy1.h(instrumentId, "instrumentId");
         hy1.h(sourceCurrency, "sourceCurrency");
         hy1.h(targetCurrency, "targetCurrency");
@@ -52,7 +52,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
         return this.targetCurrency;
     }
 
-    public final a63 getTargetAmount() {
+    public final Option getTargetAmount() {
         return this.targetAmount;
     }
 
@@ -212,7 +212,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
 
     @Override
     public q5 b() {
-        return r5.d(CreateConversionForTargetDataAdapter.INSTANCE, false, 1, null);
+        return r5.d(CreateConversionQuoteAdapter2.INSTANCE, false, 1, null);
     }
 
     public boolean equals(Object obj) {

@@ -20,7 +20,7 @@ public final class CreateKycSessionMutation implements fp2 {
 
     @Override
     public q5 b() {
-        return r5.d(CreateKycSessionDataAdapter.INSTANCE, false, 1, null);
+        return r5.d(CreateKycSessionAdapter.INSTANCE, false, 1, null);
     }
 
     /**

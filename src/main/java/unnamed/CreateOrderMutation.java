@@ -24,20 +24,20 @@ public final class CreateOrderMutation implements GraphQlMutation {
     public final OrderType type;
     public final OrderSide side;
     public final OrderTimeInForce time_in_force;
-    public final OptionalInput client_order_id;
-    public final OptionalInput quantity_mode;
-    public final OptionalInput price;
-    public final OptionalInput expires_at;
-    public final OptionalInput notes;
-    public final OptionalInput stop_price;
-    public final OptionalInput post_only;
+    public final Option client_order_id;
+    public final Option quantity_mode;
+    public final Option price;
+    public final Option expires_at;
+    public final Option notes;
+    public final Option stop_price;
+    public final Option post_only;
 
     /**
      * Required GraphQL variables arrive as plain values. Nullable ones arrive wrapped in
-     * OptionalInput. The wrapper itself must be non-null even when the variable carries no value,
+     * Option. The wrapper itself must be non-null even when the variable carries no value,
      * so callers pass a wrapper, never null, for each optional argument.
      */
-    public CreateOrderMutation(String instrument_id, double quantity, OrderType type, OrderSide side, OrderTimeInForce time_in_force, OptionalInput client_order_id, OptionalInput quantity_mode, OptionalInput price, OptionalInput expires_at, OptionalInput notes, OptionalInput stop_price, OptionalInput post_only) {
+    public CreateOrderMutation(String instrument_id, double quantity, OrderType type, OrderSide side, OrderTimeInForce time_in_force, Option client_order_id, Option quantity_mode, Option price, Option expires_at, Option notes, Option stop_price, Option post_only) {
         // Every reference argument is checked before any field is set. quantity is a primitive
         // double and needs no check.
         Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
@@ -99,11 +99,11 @@ public final class CreateOrderMutation implements GraphQlMutation {
         return "CreateOrder";
     }
 
-    public final OptionalInput getClient_order_id() {
+    public final Option getClient_order_id() {
         return this.client_order_id;
     }
 
-    public final OptionalInput getExpires_at() {
+    public final Option getExpires_at() {
         return this.expires_at;
     }
 
@@ -111,15 +111,15 @@ public final class CreateOrderMutation implements GraphQlMutation {
         return this.instrument_id;
     }
 
-    public final OptionalInput getNotes() {
+    public final Option getNotes() {
         return this.notes;
     }
 
-    public final OptionalInput getPost_only() {
+    public final Option getPost_only() {
         return this.post_only;
     }
 
-    public final OptionalInput getPrice() {
+    public final Option getPrice() {
         return this.price;
     }
 
@@ -127,7 +127,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
         return this.quantity;
     }
 
-    public final OptionalInput getQuantity_mode() {
+    public final Option getQuantity_mode() {
         return this.quantity_mode;
     }
 
@@ -135,7 +135,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
         return this.side;
     }
 
-    public final OptionalInput getStop_price() {
+    public final Option getStop_price() {
         return this.stop_price;
     }
 
@@ -160,7 +160,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
             // The variable list and the selection set here are the contract for this class.
             // Variables marked with "!" match the constructor arguments taken as plain values
             // (instrument_id, quantity, type, side, time_in_force). The unmarked ones match the
-            // OptionalInput fields. The fields selected under create_order, fees and trades must
+            // Option fields. The fields selected under create_order, fees and trades must
             // line up with the fields of CreateOrder, Fee and Trade. Adding or renaming a field
             // here without changing those classes, and the adapters that fill them, leaves the
             // response and the model out of step. The variable names must also match what
@@ -812,7 +812,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
     }
 
     /**
-     * Two mutations are equal when every variable matches, including each OptionalInput wrapper
+     * Two mutations are equal when every variable matches, including each Option wrapper
      * compared by its own equals.
      */
     public boolean equals(Object obj) {
@@ -827,7 +827,7 @@ public final class CreateOrderMutation implements GraphQlMutation {
     }
 
     /**
-     * Each OptionalInput field is hashed directly with no null branch. The constructor rejects
+     * Each Option field is hashed directly with no null branch. The constructor rejects
      * null wrappers, so these calls cannot meet a null. The field order matches equals, so equal
      * mutations hash alike.
      */
@@ -842,11 +842,11 @@ public final class CreateOrderMutation implements GraphQlMutation {
         OrderType type = this.type;
         OrderSide side = this.side;
         OrderTimeInForce time_in_force = this.time_in_force;
-        OptionalInput client_order_id = this.client_order_id;
-        OptionalInput quantity_mode = this.quantity_mode;
-        OptionalInput price = this.price;
-        OptionalInput expires_at = this.expires_at;
-        OptionalInput notes = this.notes;
+        Option client_order_id = this.client_order_id;
+        Option quantity_mode = this.quantity_mode;
+        Option price = this.price;
+        Option expires_at = this.expires_at;
+        Option notes = this.notes;
         // Optional variables are printed as their wrappers, so the output shows the wrapper's
         // form, not a bare value.
         return "CreateOrderMutation(instrument_id=" + instrument_id + ", quantity=" + quantity + ", type=" + ((Object) type) + ", side=" + ((Object) side) + ", time_in_force=" + ((Object) time_in_force) + ", client_order_id=" + client_order_id + ", quantity_mode=" + quantity_mode + ", price=" + price + ", expires_at=" + expires_at + ", notes=" + notes + ", stop_price=" + this.stop_price + ", post_only=" + this.post_only + ")";

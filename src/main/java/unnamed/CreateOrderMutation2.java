@@ -61,14 +61,14 @@ public final class CreateOrderMutation2 implements GraphQlOperation {
         RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable names written by CreateOrderVariablesAdapter must match the $names declared
         // in the document text, or the server will reject the request.
-        CreateOrderVariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
+        OrderInputAdapter.instance.write(writer, customScalarAdapters, this);
     }
 
     @Override
     public ValueAdapter adapter() {
         // Responses are parsed by CreateOrderDataAdapter, wrapped through
         // AdapterSupport.objWithDefaults.
-        return AdapterSupport.objWithDefaults(CreateOrderDataAdapter.INSTANCE, false, 1, null);
+        return AdapterSupport.objWithDefaults(CreateMarginOrderAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

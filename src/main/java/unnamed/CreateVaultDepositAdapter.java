@@ -30,7 +30,7 @@ public final class CreateVaultDepositAdapter implements q5 {
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation.Data value) {
         writer.name("create_vault_deposit");
-        r5.d(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreateVaultDeposit());
+        r5.d(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreate_vault_deposit());
     }
 
     static {

@@ -37,7 +37,7 @@ public final class CurrencyAdapter implements Adapter<CurrenciesQuery.BaseCurren
         _precision = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
         break;
       case 2:
-        _isActive = ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+        _isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         break;
       case 3:
         _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);

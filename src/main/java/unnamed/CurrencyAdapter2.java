@@ -69,7 +69,7 @@ public final class CurrencyAdapter2 implements ValueAdapter {
 		writer.name("currency_id");
 		Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
 		writer.name("type");
-		CurrencyTypeAdapter.INSTANCE.writeType(writer, customScalarAdapters, value.getType());
+		CurrencyTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
 		writer.name("precision");
 		Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getPrecision()));
 		writer.name("name");

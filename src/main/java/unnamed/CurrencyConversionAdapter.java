@@ -39,9 +39,9 @@ public final class CurrencyConversionAdapter implements ValueAdapter {
       stringAdapter.write(writer, customScalarAdapters, value.getTargetCurrency());
       // An absent sourceAmount is left out completely, which differs from an explicit null inside
       // Present.
-      if (value.getSourceAmount() instanceof OptionalInput.Present) {
+      if (value.getSourceAmount() instanceof Option.Present) {
          writer.name("sourceAmount");
-         InputAdapters.nullable(InputAdapters.DoubleAdapter).write(writer, customScalarAdapters, (OptionalInput.Present) value.getSourceAmount());
+         InputAdapters.nullable(InputAdapters.DoubleAdapter).write(writer, customScalarAdapters, (Option.Present) value.getSourceAmount());
       }
 
       writer.name("ttl");

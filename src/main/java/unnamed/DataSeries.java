@@ -12,7 +12,7 @@ public class DataSeries extends ChartDataController implements ValuesProvider {
 	 */
 	public final JobSlot statistics = new JobSlot();
 	
-	public DataSeries(final ChartContext ctx, final ChartCallbacks cb, final int Id, final MarketDataProvider provider, final ChartDataSource.ChartDataObserver listener) {
+	public DataSeries(final ChartContext ctx, final ChartCallbacks cb, final int Id, final MarketDataProvider provider, final ChartDataListener.ChartDataObserver listener) {
 		super(ctx, cb, Id, provider, listener);
 	}
 	

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface DataSourceFactory
 {
-  public abstract TradeRequestHandler create(AuthSettings authSettings);
+  public abstract TradeRequestHandler create(OuinexAuthSettings authSettings);
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.zip.Inflater;
+import okio.Buffer;
 
 public final class DeflateDecoder implements Closeable {
     public final boolean noContextTakeover;
 
-    public final Buffer2 buffer;
+    public final Buffer buffer;
 
     public final Inflater inflater;
 
@@ -15,7 +16,7 @@ public final class DeflateDecoder implements Closeable {
     public DeflateDecoder(boolean noContextTakeover) {
         super();
         this.noContextTakeover = noContextTakeover;
-        this.buffer = new Buffer2();
+        this.buffer = new Buffer();
         // Raw mode (nowrap = true): the input carries no zlib header or checksum.
         Inflater inflater = new Inflater(true);
         this.inflater = inflater;
@@ -27,7 +28,7 @@ public final class DeflateDecoder implements Closeable {
         this.inflaterSource.close();
     }
 
-    public final void inflate(Buffer2 buffer) {
+    public final void inflate(Buffer buffer) {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // The internal buffer must be empty on entry, meaning the previous call consumed all of
         // its input.

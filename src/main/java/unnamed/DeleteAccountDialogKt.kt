@@ -135,7 +135,7 @@ fun DeleteAccountDialog(
                         containerColor = AppTheme.colors.error,
                         contentColor = AppTheme.colors.onError
                     ),
-                    shape = defaultCornerShape,
+                    shape = AppShapes.defaultCornerShape,
                     enabled = text.isNotEmpty() || !verified,
                 ) {
                     Text(
@@ -163,7 +163,7 @@ fun DeleteAccountDialog(
                         containerColor = AppTheme.colors.surface,
                         contentColor = AppTheme.colors.textColor
                     ),
-                    shape = defaultCornerShape,
+                    shape = AppShapes.defaultCornerShape,
                     enabled = isVerified || !verified
                 ) {
                     Text(text = stringResource(R.string.delete_account))

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import com.google.gson.Gson
 import com.veldefen.data.model.PaymentRoute
-import com.veldefen.ouinex.client.messages.ApiResult
+import com.veldefen.ouinex.client.messages.OuinexResult as ApiResult
 import com.veldefen.ouinex.model.service1.type.CurrencyType
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch
 import kotlinx.coroutines.Dispatchers

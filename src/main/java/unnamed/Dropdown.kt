@@ -86,7 +86,7 @@ private fun ExposedDropdownMenuBoxScope.DropdownBox(
         }, trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
         supportingText = supportingText, isError = isError,
         singleLine = true,
-        colors = AppTheme.textFields().colors()
+        colors = AppTheme.textFieldColors
     )
     ExposedDropdownMenu(
         expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
@@ -168,7 +168,7 @@ private fun ExposedDropdownMenuBoxScope.DropdownWithMapperBox(
         }, trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
         supportingText = supportingText, isError = isError,
         singleLine = true,
-        colors = AppTheme.textFields().colors()
+        colors = AppTheme.textFieldColors
     )
     ExposedDropdownMenu(
         expanded = expanded.value, onDismissRequest = { expanded.value = false }) {

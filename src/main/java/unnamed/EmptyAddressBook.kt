@@ -22,7 +22,7 @@ fun EmptyAddressBook() {
     ) {
         Text(
             text = stringResource(Strings.empty_address_book),
-            style = AppTheme.typography().body().copy(color = AppTheme.colors().text())
+            style = AppTheme.typography.body.copy(color = AppTheme.colors.text)
         )
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
 
 /**
  * Delegating sink that suppresses exceptions encountered on write, flush and close. This allows a delegate sink
@@ -50,7 +51,7 @@ public class ErrorSuppressingSink extends DelegatingSink {
 	}
 
 	@Override
-	public void write(Buffer2 source, long byteCount) {
+	public void write(Buffer source, long byteCount) {
 		RuntimeChecks.checkParameterNotNull(source, "source");
 		if (failed) {
 			// After a failure the data is discarded instead of written.

@@ -14,10 +14,10 @@ public final class EstimateMarginOrderQuery implements j24 {
     public final MarginPositionSide side;
     public final int leverage;
     public final double quantity;
-    public final a63 limit_price;
+    public final Option limit_price;
 
     public EstimateMarginOrderQuery(String instrument_id, MarginPositionSide side, int leverage, double quantity,
-                                    a63 limit_price) {
+                                    Option limit_price) {
         hy1.h(instrument_id, "instrument_id");
         hy1.h(side, "side");
         hy1.h(limit_price, "limit_price");
@@ -44,13 +44,13 @@ public final class EstimateMarginOrderQuery implements j24 {
         return this.quantity;
     }
 
-    public final a63 getLimitPrice() {
+    public final Option getLimitPrice() {
         return this.limit_price;
     }
 
     @Override
     public q5 b() {
-        return r5.d(EstimateMarginOrderDataAdapter.INSTANCE, false, 1, null);
+        return r5.d(EstimateMarginUserPositionAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

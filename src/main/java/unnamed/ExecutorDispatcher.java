@@ -10,12 +10,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Delay;
 
 /**
  * Dispatcher backed by a plain Executor. Equality and hash follow the executor's identity, so two
  * wrappers around the same executor compare equal.
  */
-public final class ExecutorDispatcher extends ContextElement implements qr0 {
+public final class ExecutorDispatcher extends ContextElement implements Delay {
     public final Executor executor;
 
     /**

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Query for the user's saved crypto addresses. It takes no variables, so every instance describes
@@ -263,7 +264,7 @@ public final class FavAddressesCryptoQuery implements ApolloAdapter {
     @Override
     public ValueAdapter responseAdapter() {
         // Response parsing is delegated to UserDataAdapter3.
-        return AdapterSupport.toObjectAdapter(UserDataAdapter3.INSTANCE, false, 1, null);
+        return AdapterSupport.toObjectAdapter(FavAddressesCryptoResponseAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
@@ -294,6 +295,6 @@ public final class FavAddressesCryptoQuery implements ApolloAdapter {
     @Override
     public int hashCode() {
         // The hash comes from the class, so it agrees with the class-based equals.
-        return ReflectionSupport.getKClass(FavAddressesCryptoQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(FavAddressesCryptoQuery.class).hashCode();
     }
 }

@@ -4,77 +4,77 @@ package unnamed;
 public final class FavoriteFiatDestinationItem {
 
     /**
-     * Every field is an a63 except name. Name is the only plain String and the only field the
+     * Every field is an Option except name. Name is the only plain String and the only field the
      * bitmask constructor never replaces.
      */
-    public final a63 bankAddress;
-    public final a63 bankBic;
-    public final a63 bankCity;
-    public final a63 bankCountry;
-    public final a63 bankIban;
-    public final a63 bankName;
-    public final a63 bankPostalCode;
-    public final a63 bankRegion;
-    public final a63 bankSwift;
-    public final a63 beneficiaryAccountNumber;
-    public final a63 beneficiaryAddressLine1;
-    public final a63 beneficiaryAddressLine2;
-    public final a63 beneficiaryCity;
-    public final a63 beneficiaryCountry;
-    public final a63 beneficiaryEmail;
-    public final a63 beneficiaryName;
-    public final a63 beneficiaryPostalCode;
-    public final a63 beneficiaryRegion;
-    public final a63 intermediaryBankName;
-    public final a63 intermediaryBankPostalCode;
-    public final a63 intermediaryBic;
-    public final a63 intermediaryCity;
-    public final a63 intermediaryCountry;
-    public final a63 intermediaryIban;
-    public final a63 intermediaryRegion;
-    public final a63 intermediaryStreetAddress;
+    public final Option bankAddress;
+    public final Option bankBic;
+    public final Option bankCity;
+    public final Option bankCountry;
+    public final Option bankIban;
+    public final Option bankName;
+    public final Option bankPostalCode;
+    public final Option bankRegion;
+    public final Option bankSwift;
+    public final Option beneficiaryAccountNumber;
+    public final Option beneficiaryAddressLine1;
+    public final Option beneficiaryAddressLine2;
+    public final Option beneficiaryCity;
+    public final Option beneficiaryCountry;
+    public final Option beneficiaryEmail;
+    public final Option beneficiaryName;
+    public final Option beneficiaryPostalCode;
+    public final Option beneficiaryRegion;
+    public final Option intermediaryBankName;
+    public final Option intermediaryBankPostalCode;
+    public final Option intermediaryBic;
+    public final Option intermediaryCity;
+    public final Option intermediaryCountry;
+    public final Option intermediaryIban;
+    public final Option intermediaryRegion;
+    public final Option intermediaryStreetAddress;
     public final String name;
-    public final a63 notes;
-    public final a63 properties;
-    public final a63 reference;
-    public final a63 routingNumber;
+    public final Option notes;
+    public final Option properties;
+    public final Option reference;
+    public final Option routingNumber;
 
     /**
      * Each argument goes through hy1.h with its snake_case key before any field is assigned. If
      * one of those calls throws, no field is set.
      */
     public FavoriteFiatDestinationItem(
-            a63 bankAddress,
-            a63 bankBic,
-            a63 bankCity,
-            a63 bankCountry,
-            a63 bankIban,
-            a63 bankName,
-            a63 bankPostalCode,
-            a63 bankRegion,
-            a63 bankSwift,
-            a63 beneficiaryAccountNumber,
-            a63 beneficiaryAddressLine1,
-            a63 beneficiaryAddressLine2,
-            a63 beneficiaryCity,
-            a63 beneficiaryCountry,
-            a63 beneficiaryEmail,
-            a63 beneficiaryName,
-            a63 beneficiaryPostalCode,
-            a63 beneficiaryRegion,
-            a63 intermediaryBankName,
-            a63 intermediaryBankPostalCode,
-            a63 intermediaryBic,
-            a63 intermediaryCity,
-            a63 intermediaryCountry,
-            a63 intermediaryIban,
-            a63 intermediaryRegion,
-            a63 intermediaryStreetAddress,
+            Option bankAddress,
+            Option bankBic,
+            Option bankCity,
+            Option bankCountry,
+            Option bankIban,
+            Option bankName,
+            Option bankPostalCode,
+            Option bankRegion,
+            Option bankSwift,
+            Option beneficiaryAccountNumber,
+            Option beneficiaryAddressLine1,
+            Option beneficiaryAddressLine2,
+            Option beneficiaryCity,
+            Option beneficiaryCountry,
+            Option beneficiaryEmail,
+            Option beneficiaryName,
+            Option beneficiaryPostalCode,
+            Option beneficiaryRegion,
+            Option intermediaryBankName,
+            Option intermediaryBankPostalCode,
+            Option intermediaryBic,
+            Option intermediaryCity,
+            Option intermediaryCountry,
+            Option intermediaryIban,
+            Option intermediaryRegion,
+            Option intermediaryStreetAddress,
             String name,
-            a63 notes,
-            a63 properties,
-            a63 reference,
-            a63 routingNumber) {
+            Option notes,
+            Option properties,
+            Option reference,
+            Option routingNumber) {
         // These keys match the ones printed by toString. Renaming a field means updating both
         // places.
         hy1.h(bankAddress, "bank_address");
@@ -143,78 +143,78 @@ public final class FavoriteFiatDestinationItem {
         this.routingNumber = routingNumber;
     }
 
-    // Constructor with default values for optional fields: each set bit in the mask selects a63.a.b
+    // Constructor with default values for optional fields: each set bit in the mask selects Option.Absent.INSTANCE
     public FavoriteFiatDestinationItem(
-            a63 bankAddress,
-            a63 bankBic,
-            a63 bankCity,
-            a63 bankCountry,
-            a63 bankIban,
-            a63 bankName,
-            a63 bankPostalCode,
-            a63 bankRegion,
-            a63 bankSwift,
-            a63 beneficiaryAccountNumber,
-            a63 beneficiaryAddressLine1,
-            a63 beneficiaryAddressLine2,
-            a63 beneficiaryCity,
-            a63 beneficiaryCountry,
-            a63 beneficiaryEmail,
-            a63 beneficiaryName,
-            a63 beneficiaryPostalCode,
-            a63 beneficiaryRegion,
-            a63 intermediaryBankName,
-            a63 intermediaryBankPostalCode,
-            a63 intermediaryBic,
-            a63 intermediaryCity,
-            a63 intermediaryCountry,
-            a63 intermediaryIban,
-            a63 intermediaryRegion,
-            a63 intermediaryStreetAddress,
+            Option bankAddress,
+            Option bankBic,
+            Option bankCity,
+            Option bankCountry,
+            Option bankIban,
+            Option bankName,
+            Option bankPostalCode,
+            Option bankRegion,
+            Option bankSwift,
+            Option beneficiaryAccountNumber,
+            Option beneficiaryAddressLine1,
+            Option beneficiaryAddressLine2,
+            Option beneficiaryCity,
+            Option beneficiaryCountry,
+            Option beneficiaryEmail,
+            Option beneficiaryName,
+            Option beneficiaryPostalCode,
+            Option beneficiaryRegion,
+            Option intermediaryBankName,
+            Option intermediaryBankPostalCode,
+            Option intermediaryBic,
+            Option intermediaryCity,
+            Option intermediaryCountry,
+            Option intermediaryIban,
+            Option intermediaryRegion,
+            Option intermediaryStreetAddress,
             String name,
-            a63 notes,
-            a63 properties,
-            a63 reference,
-            a63 routingNumber,
+            Option notes,
+            Option properties,
+            Option reference,
+            Option routingNumber,
             int i,
             bq0 marker) {
-        // Bit n of i (counting from zero) replaces argument n with a63.a.b. For example, i = 33 (1
+        // Bit n of i (counting from zero) replaces argument n with Option.Absent.INSTANCE. For example, i = 33 (1
         // + 32) replaces bankAddress and bankName and keeps the rest. Bit 1<<26 (67108864) is
         // never tested, because name has no default. Notes therefore starts at 1<<27 and
         // routingNumber ends at 1<<30, so the sign bit is ignored too. Adding a field means
         // shifting every later bit.
         this(
-                (i & 1) != 0 ? a63.a.b : bankAddress,
-                (i & 2) != 0 ? a63.a.b : bankBic,
-                (i & 4) != 0 ? a63.a.b : bankCity,
-                (i & 8) != 0 ? a63.a.b : bankCountry,
-                (i & 16) != 0 ? a63.a.b : bankIban,
-                (i & 32) != 0 ? a63.a.b : bankName,
-                (i & 64) != 0 ? a63.a.b : bankPostalCode,
-                (i & 128) != 0 ? a63.a.b : bankRegion,
-                (i & 256) != 0 ? a63.a.b : bankSwift,
-                (i & 512) != 0 ? a63.a.b : beneficiaryAccountNumber,
-                (i & 1024) != 0 ? a63.a.b : beneficiaryAddressLine1,
-                (i & 2048) != 0 ? a63.a.b : beneficiaryAddressLine2,
-                (i & 4096) != 0 ? a63.a.b : beneficiaryCity,
-                (i & 8192) != 0 ? a63.a.b : beneficiaryCountry,
-                (i & 16384) != 0 ? a63.a.b : beneficiaryEmail,
-                (i & 32768) != 0 ? a63.a.b : beneficiaryName,
-                (i & 65536) != 0 ? a63.a.b : beneficiaryPostalCode,
-                (i & 131072) != 0 ? a63.a.b : beneficiaryRegion,
-                (i & 262144) != 0 ? a63.a.b : intermediaryBankName,
-                (i & 524288) != 0 ? a63.a.b : intermediaryBankPostalCode,
-                (i & 1048576) != 0 ? a63.a.b : intermediaryBic,
-                (i & 2097152) != 0 ? a63.a.b : intermediaryCity,
-                (i & 4194304) != 0 ? a63.a.b : intermediaryCountry,
-                (i & 8388608) != 0 ? a63.a.b : intermediaryIban,
-                (i & 16777216) != 0 ? a63.a.b : intermediaryRegion,
-                (i & 33554432) != 0 ? a63.a.b : intermediaryStreetAddress,
+                (i & 1) != 0 ? Option.Absent.INSTANCE : bankAddress,
+                (i & 2) != 0 ? Option.Absent.INSTANCE : bankBic,
+                (i & 4) != 0 ? Option.Absent.INSTANCE : bankCity,
+                (i & 8) != 0 ? Option.Absent.INSTANCE : bankCountry,
+                (i & 16) != 0 ? Option.Absent.INSTANCE : bankIban,
+                (i & 32) != 0 ? Option.Absent.INSTANCE : bankName,
+                (i & 64) != 0 ? Option.Absent.INSTANCE : bankPostalCode,
+                (i & 128) != 0 ? Option.Absent.INSTANCE : bankRegion,
+                (i & 256) != 0 ? Option.Absent.INSTANCE : bankSwift,
+                (i & 512) != 0 ? Option.Absent.INSTANCE : beneficiaryAccountNumber,
+                (i & 1024) != 0 ? Option.Absent.INSTANCE : beneficiaryAddressLine1,
+                (i & 2048) != 0 ? Option.Absent.INSTANCE : beneficiaryAddressLine2,
+                (i & 4096) != 0 ? Option.Absent.INSTANCE : beneficiaryCity,
+                (i & 8192) != 0 ? Option.Absent.INSTANCE : beneficiaryCountry,
+                (i & 16384) != 0 ? Option.Absent.INSTANCE : beneficiaryEmail,
+                (i & 32768) != 0 ? Option.Absent.INSTANCE : beneficiaryName,
+                (i & 65536) != 0 ? Option.Absent.INSTANCE : beneficiaryPostalCode,
+                (i & 131072) != 0 ? Option.Absent.INSTANCE : beneficiaryRegion,
+                (i & 262144) != 0 ? Option.Absent.INSTANCE : intermediaryBankName,
+                (i & 524288) != 0 ? Option.Absent.INSTANCE : intermediaryBankPostalCode,
+                (i & 1048576) != 0 ? Option.Absent.INSTANCE : intermediaryBic,
+                (i & 2097152) != 0 ? Option.Absent.INSTANCE : intermediaryCity,
+                (i & 4194304) != 0 ? Option.Absent.INSTANCE : intermediaryCountry,
+                (i & 8388608) != 0 ? Option.Absent.INSTANCE : intermediaryIban,
+                (i & 16777216) != 0 ? Option.Absent.INSTANCE : intermediaryRegion,
+                (i & 33554432) != 0 ? Option.Absent.INSTANCE : intermediaryStreetAddress,
                 name,
-                (i & 134217728) != 0 ? a63.a.b : notes,
-                (i & 268435456) != 0 ? a63.a.b : properties,
-                (i & 536870912) != 0 ? a63.a.b : reference,
-                (i & 1073741824) != 0 ? a63.a.b : routingNumber
+                (i & 134217728) != 0 ? Option.Absent.INSTANCE : notes,
+                (i & 268435456) != 0 ? Option.Absent.INSTANCE : properties,
+                (i & 536870912) != 0 ? Option.Absent.INSTANCE : reference,
+                (i & 1073741824) != 0 ? Option.Absent.INSTANCE : routingNumber
         );
     }
 
@@ -225,51 +225,51 @@ public final class FavoriteFiatDestinationItem {
         return this.name;
     }
 
-    public final a63 getNotes() {
+    public final Option getNotes() {
         return this.notes;
     }
 
-    public final a63 getProperties() {
+    public final Option getProperties() {
         return this.properties;
     }
 
-    public final a63 getReference() {
+    public final Option getReference() {
         return this.reference;
     }
 
-    public final a63 getRoutingNumber() {
+    public final Option getRoutingNumber() {
         return this.routingNumber;
     }
 
-    public final a63 getBankAddress() {
+    public final Option getBankAddress() {
         return this.bankAddress;
     }
 
-    public final a63 getBankBic() {
+    public final Option getBankBic() {
         return this.bankBic;
     }
 
-    public final a63 getBankCity() {
+    public final Option getBankCity() {
         return this.bankCity;
     }
 
-    public final a63 getBankCountry() {
+    public final Option getBankCountry() {
         return this.bankCountry;
     }
 
-    public final a63 getBankIban() {
+    public final Option getBankIban() {
         return this.bankIban;
     }
 
-    public final a63 getBankName() {
+    public final Option getBankName() {
         return this.bankName;
     }
 
-    public final a63 getBankPostalCode() {
+    public final Option getBankPostalCode() {
         return this.bankPostalCode;
     }
 
-    public final a63 getBankRegion() {
+    public final Option getBankRegion() {
         return this.bankRegion;
     }
 
@@ -354,82 +354,82 @@ public final class FavoriteFiatDestinationItem {
     /**
      * The getters are split around equals and hashCode. Together they cover every field.
      */
-    public final a63 getBankSwift() {
+    public final Option getBankSwift() {
         return this.bankSwift;
     }
 
-    public final a63 getBeneficiaryAccountNumber() {
+    public final Option getBeneficiaryAccountNumber() {
         return this.beneficiaryAccountNumber;
     }
 
-    public final a63 getBeneficiaryAddressLine1() {
+    public final Option getBeneficiaryAddressLine1() {
         return this.beneficiaryAddressLine1;
     }
 
-    public final a63 getBeneficiaryAddressLine2() {
+    public final Option getBeneficiaryAddressLine2() {
         return this.beneficiaryAddressLine2;
     }
 
-    public final a63 getBeneficiaryCity() {
+    public final Option getBeneficiaryCity() {
         return this.beneficiaryCity;
     }
 
-    public final a63 getBeneficiaryCountry() {
+    public final Option getBeneficiaryCountry() {
         return this.beneficiaryCountry;
     }
 
-    public final a63 getBeneficiaryEmail() {
+    public final Option getBeneficiaryEmail() {
         return this.beneficiaryEmail;
     }
 
-    public final a63 getBeneficiaryName() {
+    public final Option getBeneficiaryName() {
         return this.beneficiaryName;
     }
 
-    public final a63 getBeneficiaryPostalCode() {
+    public final Option getBeneficiaryPostalCode() {
         return this.beneficiaryPostalCode;
     }
 
-    public final a63 getBeneficiaryRegion() {
+    public final Option getBeneficiaryRegion() {
         return this.beneficiaryRegion;
     }
 
-    public final a63 getIntermediaryBankName() {
+    public final Option getIntermediaryBankName() {
         return this.intermediaryBankName;
     }
 
-    public final a63 getIntermediaryBankPostalCode() {
+    public final Option getIntermediaryBankPostalCode() {
         return this.intermediaryBankPostalCode;
     }
 
-    public final a63 getIntermediaryBic() {
+    public final Option getIntermediaryBic() {
         return this.intermediaryBic;
     }
 
-    public final a63 getIntermediaryCity() {
+    public final Option getIntermediaryCity() {
         return this.intermediaryCity;
     }
 
-    public final a63 getIntermediaryCountry() {
+    public final Option getIntermediaryCountry() {
         return this.intermediaryCountry;
     }
 
-    public final a63 getIntermediaryIban() {
+    public final Option getIntermediaryIban() {
         return this.intermediaryIban;
     }
 
-    public final a63 getIntermediaryRegion() {
+    public final Option getIntermediaryRegion() {
         return this.intermediaryRegion;
     }
 
-    public final a63 getIntermediaryStreetAddress() {
+    public final Option getIntermediaryStreetAddress() {
         return this.intermediaryStreetAddress;
     }
 
     @Override
     public String toString() {
         // Prints every field in declaration order under its snake_case key rather than the Java
-        // name. Each a63 is rendered by its own toString.
+        // name. Each Option is rendered by its own toString.
         return "FavoriteFiatDestinationItem(bank_address=" + this.bankAddress + ", bank_bic=" + this.bankBic + ", bank_city=" + this.bankCity + ", bank_country=" + this.bankCountry + ", bank_iban=" + this.bankIban + ", bank_name=" + this.bankName + ", bank_postal_code=" + this.bankPostalCode + ", bank_region=" + this.bankRegion + ", bank_swift=" + this.bankSwift + ", beneficiary_account_number=" + this.beneficiaryAccountNumber + ", beneficiary_address_line_1=" + this.beneficiaryAddressLine1 + ", beneficiary_address_line_2=" + this.beneficiaryAddressLine2 + ", beneficiary_city=" + this.beneficiaryCity + ", beneficiary_country=" + this.beneficiaryCountry + ", beneficiary_email=" + this.beneficiaryEmail + ", beneficiary_name=" + this.beneficiaryName + ", beneficiary_postal_code=" + this.beneficiaryPostalCode + ", beneficiary_region=" + this.beneficiaryRegion + ", intermediary_bank_name=" + this.intermediaryBankName + ", intermediary_bank_postal_code=" + this.intermediaryBankPostalCode + ", intermediary_bic=" + this.intermediaryBic + ", intermediary_city=" + this.intermediaryCity + ", intermediary_country=" + this.intermediaryCountry + ", intermediary_iban=" + this.intermediaryIban + ", intermediary_region=" + this.intermediaryRegion + ", intermediary_street_address=" + this.intermediaryStreetAddress + ", name=" + this.name + ", notes=" + this.notes + ", properties=" + this.properties + ", reference=" + this.reference + ", routing_number=" + this.routingNumber + ")";
     }
 }

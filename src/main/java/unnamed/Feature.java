@@ -8,49 +8,49 @@ import java.util.List;
  */
 public class Feature {
 
-	public String iconName;
-	public String name;
-	public String label;
-	public int position;
+	public String demoId;
+	public String type;
+	public String demoPeriod;
+	public int shortId;
 	public List items = new ArrayList();
 
-	public void addItem(final StringPair3 item) {
+	public void addItem(final FeatureItem item) {
 		this.items.add(item);
 	}
 
-	public String getLabel() {
-		return this.label;
+	public String getDemoPeriod() {
+		return this.demoPeriod;
 	}
 
-	public String getIconName() {
-		return this.iconName;
+	public String getDemoId() {
+		return this.demoId;
 	}
 
-	public String getName() {
-		return this.name;
+	public String getType() {
+		return this.type;
 	}
 
 	public List getItems() {
 		return this.items;
 	}
 
-	public int getPosition() {
-		return this.position;
+	public int getShortId() {
+		return this.shortId;
 	}
 
-	public void setLabel(final String label) {
-		this.label = label;
+	public void setDemoPeriod(final String demoPeriod) {
+		this.demoPeriod = demoPeriod;
 	}
 
-	public void setIconName(final String iconName) {
-		this.iconName = iconName;
+	public void setDemoId(final String demoId) {
+		this.demoId = demoId;
 	}
 
-	public void setName(final String name) {
-		this.name = name;
+	public void setType(final String type) {
+		this.type = type;
 	}
 
-	public void setPosition(final int position) {
-		this.position = position;
+	public void setShortId(final int shortId) {
+		this.shortId = shortId;
 	}
 }

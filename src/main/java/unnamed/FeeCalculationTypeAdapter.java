@@ -18,7 +18,7 @@ public final class FeeCalculationTypeAdapter implements ValueAdapter<FeeCalculat
 
 	@Override
 	public FeeCalculationType fromJson(@NotNull JsonReader reader, @NotNull CustomScalarAdapters customScalarAdapters) {
-		return FeeCalculationType.Companion.safeValueOf(reader.nextString());
+		return FeeCalculationType.Companion.fromRawValue(reader.nextString());
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public final class FeeInfoAdapter implements ValueAdapter {
                     number5 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    feeCalculationType = (FeeCalculationType) Adapters.nullable(FeeCalculationTypeAdapter.instance).read(reader, customScalarAdapters);
+                    feeCalculationType = (FeeCalculationType) Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).read(reader, customScalarAdapters);
                     break;
                 case 9:
                     // The nested adapter here matches the one in writeValue, so a written
@@ -110,7 +110,7 @@ public final class FeeInfoAdapter implements ValueAdapter {
         writer.name("deposit_flat_fee");
         doubleAdapter.write(writer, customScalarAdapters, value.getDepositFlatFee());
         writer.name("calculation_type");
-        Adapters.nullable(FeeCalculationTypeAdapter.instance).write(writer, customScalarAdapters, value.getCalculationType());
+        Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).write(writer, customScalarAdapters, value.getCalculationType());
         writer.name("payment_route");
         Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).write(writer, customScalarAdapters, value.getPaymentRoute());
     }

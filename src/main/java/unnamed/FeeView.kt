@@ -27,8 +27,8 @@ fun FeeView(model: DepositDetails) {
     ) {
         Text(
             text = stringResource(Strings.deposit_fee),
-            style = AppTheme.typography().body()
-                .copy(color = AppTheme.colors().textSecondary(), fontWeight = FontWeight.Bold)
+            style = AppTheme.typography.body
+                .copy(color = AppTheme.colors.textSecondary, fontWeight = FontWeight.Bold)
         )
         // Without a fixed amount or percentage the fee is shown as a zero amount
         val annotatedText = remember(fee, feeCurrency) {
@@ -82,8 +82,8 @@ fun FeeView(model: DepositDetails) {
 
         Text(
             text = annotatedText,
-            style = AppTheme.typography().body()
-                .copy(color = AppTheme.colors().textSecondary())
+            style = AppTheme.typography.body
+                .copy(color = AppTheme.colors.textSecondary)
         )
     }
 }

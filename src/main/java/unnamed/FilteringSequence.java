@@ -3,18 +3,20 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazy filter over sequence. An item passes when the predicate result equals sendWhenMatch, so
  * false keeps the items that do not match.
  */
-public final class FilteringSequence implements cn4 {
+public final class FilteringSequence implements Sequence {
 
-    public final cn4 sequence;
+    public final Sequence sequence;
     public final boolean sendWhenMatch;
     public final Function1 predicate;
 
-    public FilteringSequence(cn4 sequence, boolean sendWhenMatch, Function1 predicate) {
+    public FilteringSequence(Sequence sequence, boolean sendWhenMatch, Function1 predicate) {
         hy1.h(sequence, "sequence");
         hy1.h(predicate, "predicate");
         this.sequence = sequence;
@@ -30,13 +32,13 @@ public final class FilteringSequence implements cn4 {
         return filteringSequence.sendWhenMatch;
     }
 
-    public static final cn4 getSequence(FilteringSequence filteringSequence) {
+    public static final Sequence getSequence(FilteringSequence filteringSequence) {
         return filteringSequence.sequence;
     }
 
     @Override
     public Iterator iterator() {
-        final class FilteringIterator implements Iterator, q12 {
+        final class FilteringIterator implements Iterator, KMappedMarker {
             public Object nextItem;
             public final Iterator iterator;
             /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
 
 /**
  * A source that reads an expected number of bytes from its delegate and fails when the count does not match.
@@ -22,8 +23,8 @@ public final class FixedLengthSource extends ld1 {
    * Keeps only the first expectedLength bytes of originalSink and discards the rest. The parameter
    * shadows the field of the same name.
    */
-  public final void writeBackExcess(Buffer2 originalSink, long expectedLength) {
-    Buffer2 buffer = new Buffer2();
+  public final void writeBackExcess(Buffer originalSink, long expectedLength) {
+    Buffer buffer = new Buffer();
     buffer.writeAll(originalSink);
 
     originalSink.write(buffer, expectedLength);
@@ -31,7 +32,7 @@ public final class FixedLengthSource extends ld1 {
   }
 
   @Override
-  public long read(Buffer2 sink, long byteCount) {
+  public long read(Buffer sink, long byteCount) {
     hy1.h(sink, "sink");
 
     if (bytesRead > expectedLength) {

@@ -5,11 +5,12 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.FloatArrayBuilder;
 import kotlin.jvm.internal.FloatCompanionObject;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Singleton that writes float[] as a list of float elements.
  */
-public final class FloatArraySerializer extends ArraySerializerBase implements KSerializer {
+public final class FloatArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     public static final FloatArraySerializer INSTANCE = new FloatArraySerializer();
 
     public FloatArraySerializer() {

@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.FlowKt__MergeKt;
 import kotlinx.coroutines.flow.FlowKt__ReduceKt;
 import kotlinx.coroutines.flow.FlowKt__ShareKt;
 import kotlinx.coroutines.flow.FlowKt__TransformKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Static facade over the kotlinx.coroutines flow helpers. Every method only forwards its arguments
@@ -49,11 +53,11 @@ public abstract class FlowOperators {
         return FlowKt__BuildersKt.a(iterable);
     }
 
-    public static final SourceFlow readOnlySource(MutableSourceFlow mutableSourceFlow) {
+    public static final SourceFlow readOnlySource(MutableSharedFlow mutableSourceFlow) {
         return FlowKt__ShareKt.a(mutableSourceFlow);
     }
 
-    public static final ValueFlow readOnlyValue(MutableValueFlow mutableValueFlow) {
+    public static final StateFlow readOnlyValue(MutableStateFlow mutableValueFlow) {
         return FlowKt__ShareKt.b(mutableValueFlow);
     }
 
@@ -93,7 +97,7 @@ public abstract class FlowOperators {
         return FlowKt__BuildersKt.c();
     }
 
-    public static final void ensureActive(Emitter emitter) {
+    public static final void ensureActive(FlowCollector emitter) {
         FlowKt__EmittersKt.b(emitter);
     }
 
@@ -127,7 +131,7 @@ public abstract class FlowOperators {
     /**
      * The scope, start policy and initial value all pass straight through.
      */
-    public static final ValueFlow toValueFlow(Collector collector, CoroutineScoped coroutineScoped, kotlinx.coroutines.flow.SharingStarted started, Object initialValue) {
+    public static final StateFlow toValueFlow(Collector collector, CoroutineScoped coroutineScoped, kotlinx.coroutines.flow.SharingStarted started, Object initialValue) {
         return FlowKt__ShareKt.f(collector, coroutineScoped, started, initialValue);
     }
 
@@ -158,7 +162,7 @@ public abstract class FlowOperators {
         return FlowKt__ReduceKt.c(collector, function, continuation);
     }
 
-    public static final Object catchInto(Collector collector, Emitter emitter, Continuation continuation) {
+    public static final Object catchInto(Collector collector, FlowCollector emitter, Continuation continuation) {
         return FlowKt__ErrorsKt.b(collector, emitter, continuation);
     }
 
@@ -177,7 +181,7 @@ public abstract class FlowOperators {
         return FlowKt2.buffer(collector, capacity, bufferOverflow);
     }
 
-    public static final Object emitAll(Emitter emitter, Collector collector, Continuation continuation) {
+    public static final Object emitAll(FlowCollector emitter, Collector collector, Continuation continuation) {
         return FlowKt__CollectKt.c(emitter, collector, continuation);
     }
 
@@ -185,7 +189,7 @@ public abstract class FlowOperators {
         return FlowKt__ErrorsKt.a(collector, composableFunction);
     }
 
-    public static final Object emitAllFromChannel(Emitter emitter, ChannelReceiver channelReceiver, Continuation continuation) {
+    public static final Object emitAllFromChannel(FlowCollector emitter, ChannelReceiver channelReceiver, Continuation continuation) {
         return FlowKt__ChannelsKt.c(emitter, channelReceiver, continuation);
     }
 

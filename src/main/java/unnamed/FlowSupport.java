@@ -4,9 +4,10 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class FlowSupport {
-   public static final MutableStateSource stateFlow(Object value) {
+   public static final MutableStateFlow stateFlow(Object value) {
       // A null initial value is stored as the NULL surrogate, not as null.
       return new StateFlowImpl(value == null ? NullSurrogateKt.NULL : value);
    }

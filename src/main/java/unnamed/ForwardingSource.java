@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * A source which forwards all calls to another source.
  */
@@ -26,14 +29,14 @@ public abstract class ForwardingSource implements StreamSource {
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         // sink must be non-null. byteCount is passed on unchecked.
         Intrinsics.checkNotNullParameter(sink, "sink");
         return this.delegate.read(sink, byteCount);
     }
 
     @Override
-    public StreamTimeout timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 

@@ -162,13 +162,13 @@ public class FullQuoteBuilder {
         // 2 when a heading is shown.
         short viewId = 1;
         List views = new ArrayList<>();
-        final boolean isMarketDepth = "market depth".equalsIgnoreCase(page.getName());
+        final boolean isMarketDepth = "market depth".equalsIgnoreCase(page.getTitle());
         // No heading for a null, blank or "overview" name. The text comes from a string resource
         // named after the lowercased page name, falling back to the raw name.
-        if (page.getName() != null && !StringUtils2.isBlank(page.getName()) && !"overview".equalsIgnoreCase(page.getName())) {
-            int stringResource = context.getResources().getIdentifier(page.getName().toLowerCase(Locale.US), "string",
+        if (page.getTitle() != null && !StringUtils2.isBlank(page.getTitle()) && !"overview".equalsIgnoreCase(page.getTitle())) {
+            int stringResource = context.getResources().getIdentifier(page.getTitle().toLowerCase(Locale.US), "string",
                     context.getPackageName());
-            String i18n = stringResource != 0 ? context.getString(stringResource) : page.getName();
+            String i18n = stringResource != 0 ? context.getString(stringResource) : page.getTitle();
             if (showHeading) {
                 viewId = 2;
                 TextView titleView = createTitleView(i18n, viewId, null);
@@ -207,7 +207,7 @@ public class FullQuoteBuilder {
             }
             startRow = 1;
         } else if (firstRow.getAlign() == 0 && columns0.length == 2
-                && (page.getName() == null || "".equals(page.getName()) || "overview".equalsIgnoreCase(page.getName()))) {
+                && (page.getTitle() == null || "".equals(page.getTitle()) || "overview".equalsIgnoreCase(page.getTitle()))) {
             if (layout != null) {
                 viewId++;
                 layout.addView(createRow(firstRow, viewId));

@@ -2,20 +2,24 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Adapts a function to an Observer. Equality and hash follow the wrapped function, so two wrappers
- * around the same function compare equal.
+ * Adapts a function (a UnaryFunction or an ErrorCallback, both Kotlin's Function1) to an
+ * Observer. Equality and hash follow the wrapped function, so two wrappers around the same
+ * function compare equal.
  */
 public final class FunctionObserver<T> implements Observer<T>, FunctionDelegateHolder {
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public FunctionObserver(UnaryFunction function) {
+    public FunctionObserver(Function1 function) {
         Checks.checkNotNullParameter(function, "function");
         this.callback = function;
     }
 
     @Override
-    public final BaseFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -32,7 +36,8 @@ public final class FunctionObserver<T> implements Observer<T>, FunctionDelegateH
 
     @Override
     public final void onChanged(T t) {
-        // Passes each value through unchanged, null included.
+        // Passes each value through unchanged, null included; the callback's return value is
+        // discarded.
         this.callback.invoke(t);
     }
 }

@@ -76,14 +76,14 @@ public final class FundingRateAdapter implements ValueAdapter {
         writer.name("rate_type");
         // The same string adapter serves both rate_type and next_funding_date.
         ValueAdapter valueAdapter = Adapters.nullableStringAdapter;
-        valueAdapter.toJson(writer, customScalarAdapters, value.getRate_type());
+        valueAdapter.toJson(writer, customScalarAdapters, value.getRateType());
         writer.name("next_funding_date");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getNext_funding_date());
+        valueAdapter.toJson(writer, customScalarAdapters, value.getNextFundingDate());
         writer.name("long_funding_rate");
         ValueAdapter valueAdapter2 = Adapters.doubleAdapter;
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getLong_funding_rate());
+        valueAdapter2.toJson(writer, customScalarAdapters, value.getLongFundingRate());
         writer.name("short_funding_rate");
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getShort_funding_rate());
+        valueAdapter2.toJson(writer, customScalarAdapters, value.getShortFundingRate());
         writer.name("multiplier");
         valueAdapter2.toJson(writer, customScalarAdapters, value.getMultiplier());
     }

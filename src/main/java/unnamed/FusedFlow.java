@@ -3,8 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
-public final class FusedFlow implements SourceFlow, Collector, FusibleStream {
+public final class FusedFlow implements SourceFlow, Collector, FusibleFlow {
 
 	public final SourceFlow upstream;
 	public final kotlinx.coroutines.Job context;
@@ -20,7 +22,7 @@ public final class FusedFlow implements SourceFlow, Collector, FusibleStream {
 	}
 
 	@Override
-	public Object collect(Emitter collector, Continuation completion) {
+	public Object collect(FlowCollector collector, Continuation completion) {
 		// Collection goes straight to the upstream. fuse hands this flow to FlowOperators with the
 		// requested context, capacity and overflow policy.
 		return upstream.collect(collector, completion);

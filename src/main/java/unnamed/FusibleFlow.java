@@ -16,7 +16,7 @@ public interface FusibleFlow extends Collector {
                 // Example: i2 = 3 replaces the context and i, while bufferOverflow keeps the
                 // passed value.
                 if ((i2 & 1) != 0) {
-                    coroutineContext = EmptyCoroutineContext.c;
+                    coroutineContext = EmptyCoroutineContext.INSTANCE;
                 }
                 if ((i2 & 2) != 0) {
                     i = -3;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.MapLikeDescriptor;
 
-public final class HashMapClassDescriptor extends MapClassDescriptor {
+public final class HashMapClassDescriptor extends MapLikeDescriptor {
 
 	public HashMapClassDescriptor(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {
 		// The fixed serial name kotlin.collections.HashMap identifies this descriptor; both

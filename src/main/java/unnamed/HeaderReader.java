@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSource;
+
 /**
  * Reads header lines up to the first empty line. All lines draw from one shared byte budget.
  */

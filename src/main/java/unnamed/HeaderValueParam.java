@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Name/value pair. Equality and hashing both ignore the case of name and value. escapeValue plays
@@ -68,8 +69,8 @@ public final class HeaderValueParam {
             // Because the hash uses lowercased fields, this comparison may match two strings only
             // when their lowercase forms are equal. Otherwise equal objects would hash
             // differently.
-            if (StringUtils3.equals(name, this.name, true)) {
-                l = StringUtils3.equals(other.value, this.value, true);
+            if (StringsKt.equals(name, this.name, true)) {
+                l = StringsKt.equals(other.value, this.value, true);
             } else {
                 l = false;
             }

@@ -51,7 +51,7 @@ fun HistoryTransactionDetailsScreen(
 
     // If no transaction has this id, the loading screen stays up; no error is shown.
     if (trade == null) {
-        loadingScreen()
+        LoadingScreen()
     } else {
         // These accounts are used only to turn the route id into a name.
         val detailedTitles: List<PaymentRoute> = walletRepository.fetchEnabledAccounts(trade.details.currencyCode)

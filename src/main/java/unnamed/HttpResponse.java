@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
 
 /**
  * Holds a status code, headers, and a body given as either a stream or bytes.

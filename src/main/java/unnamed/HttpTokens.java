@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class HttpTokens {
     /**
      * A string containing any of these characters needs quoting unless it is already a quoted
      * string.
      */
-    public static final Set TOKEN_SEPARATORS = SetHelpers.setOf(new Character[]{'(', ')', '<', '>', '@', ',', ';', ':', '\\', '\"', '/', '[', ']', '?', '=', '{', '}', ' ', '\t', '\n', '\r'});
+    public static final Set TOKEN_SEPARATORS = SetsKt.setOf(new Character[]{'(', ')', '<', '>', '@', ',', ';', ':', '\\', '\"', '/', '[', ']', '?', '=', '{', '}', ' ', '\t', '\n', '\r'});
 
     public static final String quote(String str) {
         hy1.h(str, "<this>");
@@ -59,12 +61,12 @@ public abstract class HttpTokens {
         if (str.length() < 2) {
             return false;
         }
-        if (StringEnds.firstChar(str) == '\"' && StringEnds.lastChar(str) == '\"') {
+        if (StringsKt.first(str) == '\"' && StringsKt.last(str) == '\"') {
             int i = 1;
             while (true) {
                 // The closing quote guarantees a match, so quoteIndex is never -1.
-                int quoteIndex = StringSearch.indexOf$default(str, '\"', i, false, 4, null);
-                if (quoteIndex == StringSearch.lastIndex(str)) {
+                int quoteIndex = StringsKt.indexOf(str, '\"', i, false);
+                if (quoteIndex == StringsKt.getLastIndex(str)) {
                     return true;
                 }
                 // an inner quote is only allowed when escaped by an odd number of backslashes

@@ -37,7 +37,7 @@ public final class InfoLabelComposablesKt {
             }
             // The "Info" content description is what accessibility services announce for this
             // icon.
-            IconKt.Icon_ww6aTOc(InfoKt.getInfo(Icons.INSTANCE.getDefault()), "Info", null, AppTheme.INSTANCE.current(composer, 6).getIconTint(), composer, 48, 4);
+            IconKt.Icon_ww6aTOc(InfoKt.getInfo(Icons.INSTANCE.getDefault()), "Info", null, AppTheme.INSTANCE.getColors(composer, 6).getIconTint(), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

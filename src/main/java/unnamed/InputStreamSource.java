@@ -2,23 +2,27 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import okio.Buffer;
+import okio.Timeout;
+import okio.Segment;
+import okio.SegmentPool;
 
 public class InputStreamSource implements StreamSource {
   public final InputStream input;
-  public final StreamTimeout timeout;
+  public final Timeout timeout;
 
-  public InputStreamSource(InputStream input, StreamTimeout timeout) {
+  public InputStreamSource(InputStream input, Timeout timeout) {
     this.input = input;
     this.timeout = timeout;
   }
 
   @Override
-  public long read(final Buffer2 sink, final long byteCount) {
+  public long read(final Buffer sink, final long byteCount) {
     if (byteCount == 0L) return 0L;
     if (byteCount < 0L) throw new IllegalArgumentException(("byteCount < 0: " + byteCount).toString());
     try {
       this.timeout.throwIfReached();
-      BufferSegment tail = sink.writableSegment(1);
+      Segment tail = sink.writableSegment$okio(1);
       // Fills only the tail segment's free space, so one call never spans segments. With a limit
       // of 8000, at most 192 bytes are read.
       int maxToCopy = (int)Math.min(byteCount, 8192 - tail.limit);
@@ -34,7 +38,7 @@ public class InputStreamSource implements StreamSource {
         return -1L;
       } else {
         tail.limit += bytesRead;
-        sink.setSize(sink.size() + (long)bytesRead);
+        sink.setSize$okio(sink.size() + (long)bytesRead);
         return (long)bytesRead;
       }
     } catch (AssertionError e) {
@@ -60,7 +64,7 @@ public class InputStreamSource implements StreamSource {
   }
 
   @Override
-  public StreamTimeout timeout() {
+  public Timeout timeout() {
     return this.timeout;
   }
 

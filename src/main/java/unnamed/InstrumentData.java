@@ -28,7 +28,7 @@ public class InstrumentData extends StudyBase {
     /**
      * The subscription object for the price feed. This field is null while the instrument data is closed.
      */
-    public PriceRequest subscription;
+    public PriceRequest2 subscription;
 
     /**
      * The provider.
@@ -83,12 +83,12 @@ public class InstrumentData extends StudyBase {
     public long timestamp = 0;
 
     /**
-     * Every thread starts at Versions.INITIAL until it sets its own version.
+     * Every thread starts at LongCache.MAX_LONG (no version) until it sets its own version.
      */
     public final ThreadLocal versionHolder = new ThreadLocal() {
         @Override
         public Long initialValue() {
-            return Versions.INITIAL;
+            return LongCache.MAX_LONG;
         }
     };
 
@@ -219,14 +219,14 @@ public class InstrumentData extends StudyBase {
      * @param timeScale2 The chart window.
      * @return The data object.
      */
-    public WindowedChartData createNode(final int timeScale, ChartWindowBase timeScale2) {
+    public ChartDataWindow createNode(final int timeScale, ChartWindowBase timeScale2) {
 
         try {
             getNodeWriteLock().lock();
 
             // Unlike getOrCreateNode, every call adds a new node and the interest is left
             // unchanged.
-            WindowedChartData obj = new WindowedChartData(this, timeScale, timeScale2);
+            ChartDataWindow obj = new ChartDataWindow(this, timeScale, timeScale2);
             nodeCache.add(obj);
 
             return obj;
@@ -276,7 +276,7 @@ public class InstrumentData extends StudyBase {
 
         LOGGER.debug("Start monitoring price. {}", this);
 
-        subscription = new PriceRequest(symbol, new PriceListener());
+        subscription = new PriceRequest2(symbol, new PriceListener());
 
         provider.startMonitoring(subscription);
 
@@ -335,7 +335,7 @@ public class InstrumentData extends StudyBase {
     public class PriceListener implements PriceRequestListener {
 
         @Override
-        public void onPriceData(PriceRequest request, OptionSpec data) {
+        public void onPriceData(PriceRequest2 request, OptionSpec data) {
 
             // Events from any request other than the current one are dropped, including all events
             // after close.
@@ -362,7 +362,7 @@ public class InstrumentData extends StudyBase {
         }
 
         @Override
-        public void onPriceUpdate(PriceRequest request, SelectableValues update) {
+        public void onPriceUpdate(PriceRequest2 request, SelectableValues update) {
 
             if (subscription != request) {
                 return;
@@ -391,7 +391,7 @@ public class InstrumentData extends StudyBase {
         }
 
         @Override
-        public void onPriceError(PriceRequest request, String msg) {
+        public void onPriceError(PriceRequest2 request, String msg) {
             // Logged before the request check, so errors from stale requests are logged but
             // otherwise ignored.
             LOGGER.debug("Error getting price data (Error: {}). {}", msg, InstrumentData.this);
@@ -433,12 +433,12 @@ public class InstrumentData extends StudyBase {
     }
 
     @Override
-    public void onInterestGained(boolean firstInterest, InterestBase bf) {
+    public void onInterestGained(boolean firstInterest, StudyDataSource bf) {
         onGained(firstInterest, (InstrumentInterest) bf);
     }
 
     @Override
-    public void onInterestLost(boolean lastInterest, InterestBase bf) {
+    public void onInterestLost(boolean lastInterest, StudyDataSource bf) {
         onLost(lastInterest, (InstrumentInterest) bf);
     }
 
@@ -532,7 +532,7 @@ public class InstrumentData extends StudyBase {
         nodeCache.prepare();
     }
 
-    public static PriceRequest getSubscription(InstrumentData instance) {
+    public static PriceRequest2 getSubscription(InstrumentData instance) {
         return instance.subscription;
     }
 

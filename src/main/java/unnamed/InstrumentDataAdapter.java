@@ -55,7 +55,7 @@ public final class InstrumentDataAdapter implements q5 {
                name=(String)r5.a_3.b(reader, customScalarAdapters);
                break;
             case 2:
-               isActive=ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+               isActive=(ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
                break;
             case 3:
                baseCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);

@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 /**
  * Identity is the id drawn from StudyDataSource.idCounter, so two interests on the same instrument
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class InstrumentInterest implements StudyDataSource {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final int hash;
-    public final Long id = LongBoxing.box(StudyDataSource.idCounter.incrementAndGet());
+    public final Long id = Boxing.boxLong(StudyDataSource.idCounter.incrementAndGet());
     public final InstrumentData instrumentData;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
@@ -45,15 +46,15 @@ public class InstrumentInterest implements StudyDataSource {
         return createChart(timeFrameValue, size, null, false);
     }
 
-    public ChartWindow createWindow(int windowSize, ChartWindowBase window, ChartDataListener listener) throws MarketDataException {
+    public InterestWindow createWindow(int windowSize, ChartWindowBase window, ChartDataListener listener) throws MarketDataException {
         return buildWindow(windowSize, window, listener, false);
     }
 
-    public final ChartWindow buildWindow(int windowSize, ChartWindowBase window, ChartDataListener listener, boolean isStudy) throws MarketDataException {
+    public final InterestWindow buildWindow(int windowSize, ChartWindowBase window, ChartDataListener listener, boolean isStudy) throws MarketDataException {
         // Throws MarketDataException naming symbol and provider when createNode returns null.
-        WindowedChartData series = this.instrumentData.createNode(windowSize, window);
+        ChartDataWindow series = this.instrumentData.createNode(windowSize, window);
         if (series != null) {
-            return new ChartWindow(series, listener, isStudy);
+            return new InterestWindow(series, listener, isStudy);
         }
         StringBuilder sb = new StringBuilder("Unable to create a new chart data window for instrument [");
         sb.append(this.instrumentData.getSymbol());

@@ -31,6 +31,6 @@ public final class InstrumentPeriodicityAdapter implements ValueAdapter {
         // instrument_id is written even when it is null.
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("periodicity");
-        InstrumentHistoryPeriodicityAdapter.instance.write(writer, customScalarAdapters, value.getPeriodicity());
+        InstrumentHistoryPeriodicityAdapter.INSTANCE.write(writer, customScalarAdapters, value.getPeriodicity());
     }
 }

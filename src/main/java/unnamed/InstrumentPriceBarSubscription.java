@@ -211,7 +211,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         // Variable writing goes to InstrumentPeriodicityAdapter, which receives the whole
         // operation.
-        InstrumentPeriodicityAdapter.INSTANCE.write(writer, customScalarAdapters, this);
+        InstrumentPeriodicityAdapter.instance.write(writer, customScalarAdapters, this);
     }
 
     @Override

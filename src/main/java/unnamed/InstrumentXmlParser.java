@@ -36,7 +36,7 @@ public class InstrumentXmlParser {
 		}
 	}
 	
-	public TradingSettings parse(InputStream in) throws IOException, XmlPullParserException {
+	public OrderSettings parse(InputStream in) throws IOException, XmlPullParserException {
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			// Namespace processing is off, so the null NAMESPACE matches every tag and attribute.
@@ -54,9 +54,9 @@ public class InstrumentXmlParser {
 	 * Reads the root element. Missing flag attributes parse as false. Unknown child elements are
 	 * skipped, and instruments that yield null are left out of the map.
 	 */
-	public final TradingSettings readRoot(XmlPullParser parser) throws IOException, XmlPullParserException {
+	public final OrderSettings readRoot(XmlPullParser parser) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NAMESPACE, "root");
-		final TradingSettings settings= new TradingSettings();
+		final OrderSettings settings= new OrderSettings();
 		
 		final boolean shownNotice = Boolean.parseBoolean(parser.getAttributeValue(NAMESPACE, "shownNotice"));
 		final boolean hedging = Boolean.parseBoolean(parser.getAttributeValue(NAMESPACE, "hedging"));
@@ -143,13 +143,13 @@ public class InstrumentXmlParser {
 		orderConditions.limitPriceAsPips = Boolean.parseBoolean(parser.getAttributeValue(NAMESPACE, "limitInPips"));
 		
 		int trailingTypeCode = Integer.parseInt(parser.getAttributeValue(NAMESPACE, "trailingType"));
-		orderConditions.trailingType = TrailingTypeParser.fromCode(trailingTypeCode);
+		orderConditions.trailingType = TrailingTypeMapper.fromCode(trailingTypeCode);
 		
 		int pendingDurationCode = Integer.parseInt(parser.getAttributeValue(NAMESPACE, "entryTimeInForceType"));
-		orderConditions.pendingDuration = TimeInForceParser.fromCode(pendingDurationCode);
+		orderConditions.pendingDuration = TimeInForceMapper.fromCode(pendingDurationCode);
 		
 		int marketDurationCode = Integer.parseInt(parser.getAttributeValue(NAMESPACE, "marketTimeInForceType"));
-		orderConditions.marketDuration = TimeInForceParser.fromCode(marketDurationCode);
+		orderConditions.marketDuration = TimeInForceMapper.fromCode(marketDurationCode);
 		
 		parser.next();
 		parser.require(XmlPullParser.END_TAG, NAMESPACE, "orderInfo");

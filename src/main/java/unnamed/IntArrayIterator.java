@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
-public final class IntArrayIterator extends PrimitiveIntIterator
+public final class IntArrayIterator extends IntIterator
 {
   public final int[] array;
   public int index;

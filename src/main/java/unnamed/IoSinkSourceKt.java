@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import okio.BufferedSource;
+import okio.BufferedSink;
 
 /**
  * Thin forwarders to StreamExtensionsKt and ConverterFactories. They add no checks of their own.

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Represents the {@code null} value and implements its serialization.
  */
-@SerializedWith(with = JsonNullValueSerializer.class)
-public final class JsonNullValue extends SerialStringValue {
+@SerializedWith(with = JsonNullSerializer.class)
+public final class JsonNullValue extends JsonPrimitive {
     public static final JsonNullValue INSTANCE = new JsonNullValue();
     public static final String CONTENT = "null";
 
@@ -21,6 +23,6 @@ public final class JsonNullValue extends SerialStringValue {
     }
 
     public final KSerializer serializer() {
-        return JsonNullValueSerializer.INSTANCE;
+        return JsonNullSerializer.INSTANCE;
     }
 }

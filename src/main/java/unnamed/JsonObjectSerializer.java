@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Serializes a map of string keys to JSON elements under the JsonObject serial name.
@@ -71,7 +72,7 @@ public final class JsonObjectSerializer implements KSerializer {
         }
 
         @Override
-        public DescriptorKind getKind() {
+        public SerialKind getKind() {
             return this.delegate.getKind();
         }
 

@@ -21,7 +21,7 @@ public class KeyedPacket extends Packet {
 	}
 
 	@Override
-	public int getId() {
+	public int getSize() {
 		return id;
 	}
 

@@ -25,14 +25,14 @@ fun LabeledText(label: String, value: String) {
         Text(
             text = label,
             modifier = Modifier.padding(end = 8.dp),
-            style = AppTheme.typography().body().copy(
-                color = AppTheme.colors().text()
+            style = AppTheme.typography.body.copy(
+                color = AppTheme.colors.text
             )
         )
         Text(
             text = value,
-            style = AppTheme.typography().body().copy(
-                color = AppTheme.colors().text()
+            style = AppTheme.typography.body.copy(
+                color = AppTheme.colors.text
             )
         )
     }

@@ -41,8 +41,8 @@ public class ListStringValues implements StringValues {
 
    public ListStringValues(boolean caseInsensitive, Map values, int mask, DefaultConstructorMarker defaultConstructorMarker) {
       // Bit 1 of mask forces caseInsensitive to false. Bit 2 replaces values with the result of
-      // kotlin.collections.a.h().
-      this((mask & 1) != 0 ? false : caseInsensitive, (mask & 2) != 0 ? kotlin.collections.a.h() : values);
+      // kotlin.collections.MapsKt.emptyMap().
+      this((mask & 1) != 0 ? false : caseInsensitive, (mask & 2) != 0 ? kotlin.collections.MapsKt.emptyMap() : values);
    }
 
    @Override

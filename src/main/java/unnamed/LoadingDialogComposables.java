@@ -51,12 +51,12 @@ public final class LoadingDialogComposables {
         }
 
         // A fixed 100 dp square. The box measure policy below centers the spinner in it.
-        Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(100.0f));
-        MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false);
+        Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(100.0f));
+        MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0 constructor = companion.getConstructor();
         // A composer without an applier cannot host layout nodes, so this fails before any node is
         // started.
@@ -71,8 +71,8 @@ public final class LoadingDialogComposables {
             composer.useNode();
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
-        Updater.set_impl_2(nodeComposer, policy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+        Updater.set_impl(nodeComposer, policy, companion.getSetMeasurePolicy());
+        Updater.set_impl(nodeComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
         // The key hash is applied again only on insert or when it differs from the remembered
         // value.
@@ -80,7 +80,7 @@ public final class LoadingDialogComposables {
             nodeComposer.updateRememberedValue(currentCompositeKeyHash);
             nodeComposer.apply(currentCompositeKeyHash, setCompositeKeyHash);
         }
-        Updater.set_impl_2(nodeComposer, materializedModifier, companion.getSetModifier());
+        Updater.set_impl(nodeComposer, materializedModifier, companion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Emitted between node start and endNode, so the indicator is the box's only child. Moving
         // it after endNode would place it outside the box.

@@ -34,7 +34,7 @@ public abstract class LoadingDialogKt {
                 empty = (ValueProvider) () -> dismissRequest();
                 startRestartGroup.updateRememberedValue(empty);
             }
-            AndroidDialog_androidKt.Dialog((ValueProvider) empty, null, LoadingDialogComposables.instance.getSpinnerContent(), startRestartGroup, 390, 2);
+            AndroidDialog_androidKt.Dialog((ValueProvider) empty, null, LoadingDialogComposables.INSTANCE.getSpinnerContent(), startRestartGroup, 390, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

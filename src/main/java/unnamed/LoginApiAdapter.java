@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Routes navigator calls to the AccountService from the ServiceLocator2, and routes login to the
  * activity.
  */
-public final class LoginApiAdapter implements OuinexNavigator {
+public final class LoginApiAdapter implements AuthenticationRepository {
 
     public final WhiteLabelLoginActivity activity;
     public final ServiceLocator2 apiProvider;
@@ -26,7 +26,7 @@ public final class LoginApiAdapter implements OuinexNavigator {
     }
 
     @Override
-    public void launchWebLogin(Context appContext, String username, String password, String email, String firstname, String lastname, String dateOfBirth, String countryOfResidence, String phoneNumber, boolean isSubscribed, Function0 onSuccess, Function1 onConfirmRequired, Function1 onError) {
+    public void register(Context appContext, String username, String password, String email, String firstname, String lastname, String dateOfBirth, String countryOfResidence, String phoneNumber, boolean isSubscribed, Function0 onSuccess, Function1 onConfirmRequired, Function1 onError) {
         Intrinsics.h(appContext, "appContext");
         Intrinsics.h(username, "username");
         Intrinsics.h(password, "password");
@@ -98,7 +98,7 @@ public final class LoginApiAdapter implements OuinexNavigator {
     @Override
     public StoredCredentials getSessionStore() {
         // Missing keys yield "", and the null checks ensure StoredCredentials never receives null.
-        SharedPreferences preferences = new ConfigStore(AbstractBaseApplication.appContext).getPreferences();
+        SharedPreferences preferences = new ConfigFileStore(AbstractBaseApplication.appContext).getPreferences();
         String username = preferences.getString("USERNAME", "");
         if (username == null) {
             username = "";
@@ -111,7 +111,7 @@ public final class LoginApiAdapter implements OuinexNavigator {
     }
 
     @Override
-    public void launchSignUp(Context appContext, String email, Function0 onSuccess, Function1 onError) {
+    public void resendConfirmationCode(Context appContext, String email, Function0 onSuccess, Function1 onError) {
         Intrinsics.h(appContext, "appContext");
         Intrinsics.h(email, "email");
         Intrinsics.h(onSuccess, "onSuccess");
@@ -124,7 +124,7 @@ public final class LoginApiAdapter implements OuinexNavigator {
     }
 
     @Override
-    public void launchPasswordReset(Context appContext, String code, String email, Function0 onSuccess, Function1 onError) {
+    public void confirmRegistration(Context appContext, String code, String email, Function0 onSuccess, Function1 onError) {
         Intrinsics.h(appContext, "appContext");
         Intrinsics.h(code, "code");
         Intrinsics.h(email, "email");

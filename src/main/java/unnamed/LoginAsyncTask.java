@@ -215,7 +215,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
             public void onClick(DialogInterface dialog, int id) {
                 if (openTabsOnDismiss) {
                     Intent i = new Intent().setClass(LoginAsyncTask.this.activity, EditableTabActivity.class);
-                    AccountSession s = ((AbstractBaseApplication) LoginAsyncTask.this.activity.getApplication()).getAppSession();
+                    BaseAppController s = ((AbstractBaseApplication) LoginAsyncTask.this.activity.getApplication()).getAppSession();
                     if ((s.getSession().isLoggedIn()) && (QuoteNavigator.getInstance().getWorkspaceSettings() == null) && (s
                             .getSettingsRegistry().getWorkspaces().size() > 0)) {
                         QuoteNavigator.setWorkspaceSettings(s.getSettingsRegistry().getCurrentWorkspace());

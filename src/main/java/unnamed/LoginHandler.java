@@ -148,7 +148,7 @@ public class LoginHandler extends AppSessionInitializer {
                     // Substring test on the type name, not equality; the first matching package
                     // wins.
                     if (account.getFeatureType().contains(groupPackage.getFeatureType())) {
-                        fallbackStore = groupPackage.getStore();
+                        fallbackStore = groupPackage.getChartDb();
                         break;
                     }
                 }

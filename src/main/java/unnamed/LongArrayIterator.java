@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.LongIterator;
 
-public final class LongArrayIterator extends la2 {
+public final class LongArrayIterator extends LongIterator {
     public final long[] array;
     public int index;
 

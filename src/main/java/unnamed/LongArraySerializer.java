@@ -3,12 +3,13 @@ package unnamed;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializer for long[]: it decodes through a LongArrayBuilder and writes each element as a long
  * element of its descriptor.
  */
-public final class LongArraySerializer extends PrimitiveArraySerializerBase implements KSerializer {
+public final class LongArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     /**
      * A shared instance; the class holds no per-call state.
      */

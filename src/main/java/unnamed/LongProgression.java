@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.collections.LongIterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
 public abstract class LongProgression implements Iterable, KMappedMarker {
     public static final Companion Companion = new Companion(null);
@@ -22,7 +23,7 @@ public abstract class LongProgression implements Iterable, KMappedMarker {
             throw new IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.");
         }
         this.first = start;
-        this.last = ProgressionUtil.getProgressionLastElement(start, endInclusive, step);
+        this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.step = step;
     }
 

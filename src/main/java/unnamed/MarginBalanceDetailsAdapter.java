@@ -40,6 +40,6 @@ public final class MarginBalanceDetailsAdapter implements ValueAdapter {
         hy1.h(value, "value");
         writer.name("margin_balance_details");
         // Writes through the same wrapped adapter as read, so both directions use one list shape.
-        r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMarginBalanceDetails());
+        r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMargin_balance_details());
     }
 }

@@ -49,6 +49,6 @@ public final class MarginCurrenciesAdapter implements ValueAdapter {
 
       // Writes only this one field; it must be called inside an open JSON object.
       writer.name("margin_currencies");
-      AdapterUtils.list(AdapterUtils.obj(CurrencyAdapter4.instance, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMarginCurrencies());
+      AdapterUtils.list(AdapterUtils.obj(CurrencyAdapter4.instance, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMargin_currencies());
    }
 }

@@ -114,7 +114,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
 
     @Override
     public DataAdapter adapter() {
-        return AdapterFactory.wrapObject(MarginCurrenciesAdapter.INSTANCE, false, 1, null);
+        return AdapterFactory.wrapObject(MarginCurrenciesAdapter.instance, false, 1, null);
     }
 
     @Override

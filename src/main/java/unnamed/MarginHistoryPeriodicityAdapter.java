@@ -22,7 +22,7 @@ public final class MarginHistoryPeriodicityAdapter implements ValueAdapter {
         String rawValue = reader.nextString();
         // A null string fails here instead of reaching safeValueOf.
         Intrinsics.checkNotNull(rawValue);
-        return MarginInstrumentHistoryPeriodicity.Companion.safeValueOf(rawValue);
+        return MarginInstrumentHistoryPeriodicity.Companion.fromRawValue(rawValue);
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,

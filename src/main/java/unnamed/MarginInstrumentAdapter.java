@@ -198,7 +198,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
         jsonWriter.name("class");
         MarginInstrumentClassAdapter.INSTANCE.writeValue(jsonWriter, customScalarAdapters, marginInstrument.getInstrumentClass());
         jsonWriter.name("lot_size");
-        NullableValueAdapter nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
+        NullableAdapter2 nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
         nullableDoubleAdapter.write(jsonWriter, customScalarAdapters, marginInstrument.getLotSize());
         jsonWriter.name("step_size");
         doubleAdapter.write(jsonWriter, customScalarAdapters, marginInstrument.getStepSize());

@@ -109,7 +109,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     status = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    timeInForce = MarginOrderTimeInForceAdapter.instance.read(reader, customScalarAdapters);
+                    timeInForce = MarginOrderTimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 7:
                     leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
@@ -205,7 +205,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
         writer.name("status");
         MarginOrderStatusAdapter.INSTANCE.writeMarginOrderStatus(writer, customScalarAdapters, value.getStatus());
         writer.name("time_in_force");
-        MarginOrderTimeInForceAdapter.instance.write(writer, customScalarAdapters, value.getTimeInForce());
+        MarginOrderTimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");
         Adapters.IntAdapter.write(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");

@@ -80,7 +80,7 @@ public final class MarginOrderAdapter2 implements Adapter {
                     marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    marginOrderTimeInForce = MarginOrderTimeInForceAdapter.instance.fromJson(reader, customScalarAdapters);
+                    marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
                     leverage = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
@@ -175,7 +175,7 @@ public final class MarginOrderAdapter2 implements Adapter {
         writer.name("status");
         MarginOrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, data.getStatus());
         writer.name("time_in_force");
-        MarginOrderTimeInForceAdapter.instance.writeValue(writer, customScalarAdapters, data.getTimeInForce());
+        MarginOrderTimeInForceAdapter.INSTANCE.writeValue(writer, customScalarAdapters, data.getTimeInForce());
         writer.name("leverage");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, data.getLeverage());
         writer.name("quantity");

@@ -72,7 +72,7 @@ public final class MarginOrderAdapter3 implements q5 {
                     marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 6:
-                    marginOrderTimeInForce = MarginOrderTimeInForceAdapter.instance.b(reader, customScalarAdapters);
+                    marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 7:
                     num = (Integer) r5.b.b(reader, customScalarAdapters);
@@ -171,7 +171,7 @@ public final class MarginOrderAdapter3 implements q5 {
         writer.name("status");
         MarginOrderStatusAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
         writer.name("time_in_force");
-        MarginOrderTimeInForceAdapter.instance.write(writer, customScalarAdapters, value.getTimeInForce());
+        MarginOrderTimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");
         r5.b.a(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
@@ -183,7 +183,7 @@ public final class MarginOrderAdapter3 implements q5 {
         writer.name("fee_amount");
         // The nine nullable price and amount fields below share r5.j, matching cases 10–12 and
         // 14–18 in b.
-        x23 abstractAdapter = r5.j;
+        NullableAdapter2 abstractAdapter = r5.j;
         abstractAdapter.a(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
         abstractAdapter.a(writer, customScalarAdapters, value.getPrice());

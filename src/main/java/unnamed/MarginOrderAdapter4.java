@@ -81,7 +81,7 @@ public final class MarginOrderAdapter4 implements Adapter {
                     status = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    timeInForce = MarginOrderTimeInForceAdapter.instance.fromJson(reader, customScalarAdapters);
+                    timeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
                     leverage = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
@@ -207,7 +207,7 @@ public final class MarginOrderAdapter4 implements Adapter {
         MarginOrderStatusAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
 
         writer.name("time_in_force");
-        MarginOrderTimeInForceAdapter.instance.write(writer, customScalarAdapters, value.getTimeInForce());
+        MarginOrderTimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
 
         writer.name("leverage");
         // getLeverage, getQuantity and getExecutedQuantity go through the non-null adapters,

@@ -25,7 +25,7 @@ public final class MarginOrderStatusAdapter implements ValueAdapter {
         // A null string fails here and never reaches safeValueOf.
         Intrinsics.checkNotNull(rawValue);
         // Handling of unrecognised raw strings is left to safeValueOf.
-        return MarginOrderStatus.Companion.safeValueOf(rawValue);
+        return MarginOrderStatus.Companion.fromRawValue(rawValue);
     }
 
     public void writeMarginOrderStatus(JsonWriter writer, f customScalarAdapters, MarginOrderStatus value) {

@@ -21,7 +21,7 @@ public final class MarginOrderTimeInForceAdapter implements ValueAdapter {
     // safeValueOf.
     String rawValue = reader.nextString();
     Intrinsics.checkNotNull(rawValue);
-    return MarginOrderTimeInForce.Companion.safeValueOf(rawValue);
+    return MarginOrderTimeInForce.Companion.fromRawValue(rawValue);
     }
 
   public void write(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters,

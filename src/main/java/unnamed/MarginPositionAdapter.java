@@ -245,7 +245,7 @@ public final class MarginPositionAdapter implements ValueAdapter {
         writer.name("start_bid_price");
         doubleAdapter.write(writer, customScalarAdapters, value.getStartBidPrice());
         writer.name("end_ask_price");
-        NullableValueAdapter nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
+        NullableAdapter2 nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
         nullableDoubleAdapter.write(writer, customScalarAdapters, value.getEndAskPrice());
         writer.name("end_bid_price");
         nullableDoubleAdapter.write(writer, customScalarAdapters, value.getEndBidPrice());
@@ -254,7 +254,7 @@ public final class MarginPositionAdapter implements ValueAdapter {
         writer.name("take_profit");
         nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTakeProfit());
         writer.name("close_reason");
-        NullableValueAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
         nullableStringAdapter.write(writer, customScalarAdapters, value.getCloseReason());
         writer.name("cross_quote_price");
         doubleAdapter.write(writer, customScalarAdapters, value.getCrossQuotePrice());

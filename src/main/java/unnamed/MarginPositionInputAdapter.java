@@ -25,11 +25,11 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
         // The position id is always written.
         jsonWriter.name("margin_position_id");
         r5.a_3.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());
-        // The amount key is written only when the value is an a63.c instance. Otherwise it is left
+        // The amount key is written only when the value is an Option.Present instance. Otherwise it is left
         // out entirely.
-        if (value.getAmount() instanceof a63.c) {
+        if (value.getAmount() instanceof Option.Present) {
             jsonWriter.name("amount");
-            r5.e(r5.j).d(jsonWriter, customScalarAdapters, (a63.c) value.getAmount());
+            r5.e(r5.j).d(jsonWriter, customScalarAdapters, (Option.Present) value.getAmount());
         }
     }
 }

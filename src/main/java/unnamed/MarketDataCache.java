@@ -118,7 +118,7 @@ public class MarketDataCache implements ValueStore {
     }
 
 
-    public ChartWindow loadSeries(
+    public InterestWindow loadSeries(
             DataRequest source,
             ChartHost thost,
             int from,
@@ -156,7 +156,7 @@ public class MarketDataCache implements ValueStore {
         }
 
         try {
-            final ChartWindow result;
+            final InterestWindow result;
             session.activate();
             inst = session.loadInstrument(_inst.getSymbol());
             final short interval = (short) SettingsStore.getInstance().getCurrentIndex();

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Caches one MarketFeed per provider key, built from visitors in feedsClients. The read-write lock
+ * Caches one ProviderData per provider key, built from visitors in feedsClients. The read-write lock
  * guards the cache, and removed feeds return their visitor to feedsClients.
  */
 public class MarketDataManager {
@@ -26,7 +26,7 @@ public class MarketDataManager {
     public final String clientId;
     public final ValueStore feedsClients;
 
-    public volatile Map<String, MarketFeed> cache = new HashMap<>();
+    public volatile Map<String, ProviderData> cache = new HashMap<>();
 
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
@@ -78,7 +78,7 @@ public class MarketDataManager {
         if (feedsClients == null) {
             throw new MarketDataException("Market data not initialized when open interest was requested for provider: " + key);
         }
-        MarketFeed feed = getFeed(key);
+        ProviderData feed = getFeed(key);
         if (feed == null) {
             throw new MarketDataException("Provider data not available for [" + key + "]");
         }
@@ -121,8 +121,8 @@ public class MarketDataManager {
         return clientId;
     }
 
-    public MarketFeed getFeed(String providerKey) {
-        MarketFeed feed;
+    public ProviderData getFeed(String providerKey) {
+        ProviderData feed;
         try {
             // Fast path under the shared read lock. On a miss, createFeed takes the write lock.
             readLock().lock();
@@ -135,12 +135,12 @@ public class MarketDataManager {
         return createFeed(providerKey);
     }
 
-    public final MarketFeed createFeed(String providerKey) {
+    public final ProviderData createFeed(String providerKey) {
         try {
             writeLock().lock();
             // Check again under the write lock, because another thread may have created the feed
             // after the read lock was released. This keeps one feed per key.
-            MarketFeed feed = cache.get(providerKey);
+            ProviderData feed = cache.get(providerKey);
             if (feed != null)
                 return feed;
 
@@ -148,7 +148,7 @@ public class MarketDataManager {
             // a later call tries again.
             Visitor visitor = feedsClients.get(providerKey);
             if (visitor != null) {
-                feed = new MarketFeed(this, providerKey, visitor);
+                feed = new ProviderData(this, providerKey, visitor);
                 cache.put(providerKey, feed);
                 return feed;
             } else {
@@ -160,10 +160,10 @@ public class MarketDataManager {
         return null;
     }
 
-    public void removeFeed(MarketFeed feed) {
+    public void removeFeed(ProviderData feed) {
         try {
             writeLock().lock();
-            MarketFeed removed = cache.remove(feed.getKey());
+            ProviderData removed = cache.remove(feed.getKey());
             // The visitor is handed back only if the key was still cached, so a second removal
             // does not put it back twice.
             if (removed != null) {

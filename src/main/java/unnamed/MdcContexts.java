@@ -9,6 +9,6 @@ public abstract class MdcContexts {
         // The key lookup yields null when the context has no such element, and that is the case
         // the next line handles.
         CoroutineMdcContext coroutineMdcContext = (CoroutineMdcContext) continuation.getContext().get(CoroutineMdcContext.key);
-        return coroutineMdcContext == null ? EmptyCoroutineContext.c : coroutineMdcContext;
+        return coroutineMdcContext == null ? EmptyCoroutineContext.INSTANCE : coroutineMdcContext;
     }
 }

@@ -4,16 +4,17 @@ import java.io.Closeable;
 import java.util.zip.Deflater;
 
 import okio.ByteString;
+import okio.Buffer;
 
 public final class MessageDeflater implements Closeable {
    public final boolean noContextTakeover;
-   public final Buffer2 buffer;
+   public final Buffer buffer;
    public final Deflater deflater;
    public final DeflaterSink deflaterSink;
 
    public MessageDeflater(boolean noContextTakeover) {
       this.noContextTakeover = noContextTakeover;
-      this.buffer = new Buffer2();
+      this.buffer = new Buffer();
       // Level -1 selects default compression; nowrap true gives raw deflate with no zlib header or
       // checksum.
       this.deflater = new Deflater(-1, true);
@@ -25,7 +26,7 @@ public final class MessageDeflater implements Closeable {
       this.deflaterSink.close();
    }
 
-   public final void compress(Buffer2 buffer) {
+   public final void compress(Buffer buffer) {
       Intrinsics.checkNotNullParameter(buffer, "buffer");
       // The output buffer must start empty, or stale bytes would be sent with this message.
       if (this.buffer.size() != 0L) {
@@ -41,7 +42,7 @@ public final class MessageDeflater implements Closeable {
       if (this.endsWith(this.buffer, DeflateBlocks.emptyDeflateBlock())) {
          // Cut the trailing four bytes of the empty deflate block
          long length = this.buffer.size() - 4;
-         Buffer2.UnsafeCursor cursor = Buffer2.readAndWriteUnsafe(this.buffer, null, 1, null);
+         Buffer.UnsafeCursor cursor = Buffer.readAndWriteUnsafe$default(this.buffer, null, 1, null);
          try {
             cursor.resizeBuffer(length);
          } catch (Throwable e) {
@@ -56,11 +57,11 @@ public final class MessageDeflater implements Closeable {
          // A zero byte is appended when the output lacks the empty-block tail.
          this.buffer.writeByte(0);
       }
-      Buffer2 deflated = this.buffer;
+      Buffer deflated = this.buffer;
       buffer.write(deflated, deflated.size());
    }
 
-   public final boolean endsWith(Buffer2 buffer, ByteString suffix) {
+   public final boolean endsWith(Buffer buffer, ByteString suffix) {
       // A suffix longer than the buffer gives a negative offset.
       return buffer.rangeEquals(buffer.size() - suffix.size(), suffix);
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import com.bumptech.glide.load.Options;
 
 /**
  * Adapts a FileMatcher to DiskCache.Writer. The result is just the matcher's answer for this file.
@@ -8,9 +9,9 @@ import java.io.File;
 public class ModelFileFilter implements DiskCache.Writer {
    public final FileMatcher loader;
    public final Object model;
-   public final LoadOptions options;
+   public final Options options;
 
-   public ModelFileFilter(FileMatcher loader, Object model, LoadOptions options) {
+   public ModelFileFilter(FileMatcher loader, Object model, Options options) {
       this.loader = loader;
       this.model = model;
       this.options = options;

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Builds model loaders from the registered entries for a model class and a data class.
@@ -141,7 +144,7 @@ public class ModelLoaderRegistry {
 		}
 
 		@Override
-		public LoadData buildLoadData(Object o, int width, int height, LoadOptions options) {
+		public LoadData buildLoadData(Object o, int width, int height, Options options) {
 			return null;
 		}
 	}

@@ -9,17 +9,17 @@ public class MonitorChartRequest {
     * Every callback is empty, so monitorPriceRequest can exist without anything reacting to its
     * updates.
     */
-   public static final EventListener2 NO_OP_LISTENER = new EventListener2() {
+   public static final PriceRequestListener NO_OP_LISTENER = new PriceRequestListener() {
       @Override
-      public void onOptionUpdated(PriceRequest2 request, OptionSpec option) {
+      public void onPriceData(PriceRequest2 request, OptionSpec option) {
       }
 
       @Override
-      public void onValueChanged(PriceRequest2 request, String value) {
+      public void onPriceError(PriceRequest2 request, String value) {
       }
 
       @Override
-      public void onValuesChanged(PriceRequest2 request, SelectableValues values) {
+      public void onPriceUpdate(PriceRequest2 request, SelectableValues values) {
       }
    };
    public MonitorChartRequest.ChartParams params;

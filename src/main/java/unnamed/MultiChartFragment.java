@@ -39,7 +39,7 @@ import java.util.concurrent.Executor;
 /**
  * Hosts several chart fragments of one workspace, one per chart tab button.
  */
-public abstract class MultiChartFragment extends com.veldefen.ui.BaseFragment implements ChartTabButton.Listener, WorkspaceProvider, com.veldefen.ui.nfta.NftaPanel.Host {
+public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallbacks implements ChartTabButton.Listener, WorkspaceProvider, com.veldefen.ui.nfta.NftaPanel.Host {
 
 	public List selectedIndices = new ArrayList();
 	public List pendingHints;
@@ -93,10 +93,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.BaseFragment im
 		boolean isExpandableMask = bundle.getBoolean("isExpandable", false);
 		int expandContainerId = bundle.getInt("expandIntoContainerId", 0);
 		int collapseContainerId = bundle.getInt("collapseIntoContainerId", 0);
-		com.veldefen.ui.BaseFragment.ExpandConfig c = new com.veldefen.ui.BaseFragment.ExpandConfig(isExpandedMask, isExpandableMask,
+		com.veldefen.ui.QuoteListCallbacks.QuoteListener c = new com.veldefen.ui.QuoteListCallbacks.QuoteListener(isExpandedMask, isExpandableMask,
 				expandContainerId,
 				collapseContainerId);
-		setExpandConfig(c);
+		setQuoteListener(c);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class MultiChartLoadTask extends AbstractAsyncTask {
 
 	public TradingChartView chart;
-	public final AccountSession session;
+	public final BaseAppController session;
 	public final ChartModel chartModel;
 	public final QuoteItem item;
 	public final ChartLoadRequest request;

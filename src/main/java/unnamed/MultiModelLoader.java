@@ -9,6 +9,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Combines several model loaders; the LoadData it builds tries each matching loader's fetcher in
@@ -35,7 +40,7 @@ public class MultiModelLoader implements ModelLoader {
 	}
 
 	@Override
-	public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+	public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
 		int size = fetchers.size();
 
 		// This local list shadows the field, so this.fetchers below still refers to the model

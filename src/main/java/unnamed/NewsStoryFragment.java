@@ -757,7 +757,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 			ObserverHolder pushRegistry = ink.getDataManager().getObserverHolder();
 
 			ObserverHolder.ListUpdater updater = new ObserverHolder.ListUpdater() {
-				public void update(List list, String state, boolean timeout) {
+				public void onUpdate(List list, String state, boolean timeout) {
 
 					final boolean timeout2 = timeout;
 					final List list2 = list;
@@ -778,7 +778,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				}
 			};
 
-			pushRegistry.fetch(instr, ink.getSourceRepository().getLocaleCode(), updater);
+			pushRegistry.subscribe(instr, ink.getSourceRepository().getLocaleCode(), updater);
 
 		} else if (instrument.getIsin() != null) {
 			String isin = instrument.getIsin();
@@ -786,7 +786,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 			ObserverHolder pushRegistry = ink.getDataManager().getObserverHolder();
 
 			ObserverHolder.ListUpdater updater = new ObserverHolder.ListUpdater() {
-				public void update(List list, String state, boolean timeout) {
+				public void onUpdate(List list, String state, boolean timeout) {
 
 					final boolean timeout2 = timeout;
 					final List listt = list;
@@ -802,7 +802,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 					});
 				}
 			};
-			pushRegistry.fetch(isin, ink.getSourceRepository().getLocaleCode(), updater);
+			pushRegistry.subscribe(isin, ink.getSourceRepository().getLocaleCode(), updater);
 		}
 	}
 

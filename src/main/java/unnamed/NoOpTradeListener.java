@@ -22,7 +22,7 @@ public abstract class NoOpTradeListener implements TradeDataListener {
   }
 
   @Override
-  public void onOrdersLoaded(List orders) {
+  public void onAllOrdersLoaded(List orders) {
   }
 
   @Override
@@ -30,11 +30,11 @@ public abstract class NoOpTradeListener implements TradeDataListener {
   }
 
   @Override
-  public void onMessages(List messages, String alias) {
+  public void onMultipleAccounts(List messages, String alias) {
   }
 
   @Override
-  public void onOrdersSnapshot(List orderKeys) {
+  public void onOpenPositions(List orderKeys) {
   }
 
   @Override
@@ -46,15 +46,15 @@ public abstract class NoOpTradeListener implements TradeDataListener {
   }
 
   @Override
-  public void onPositionsLoaded(List events) {
+  public void onAllPositionsLoaded(List events) {
   }
 
   @Override
-  public void onAccountsLoaded(List accounts) {
+  public void onAccountWallets(List accounts) {
   }
 
   @Override
-  public void onEntitlements(List entitlements) {
+  public void onPositionSummary(List entitlements) {
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class NoOpTradeListener implements TradeDataListener {
   }
 
   @Override
-  public void onSymbols(List symbols) {
+  public void onActivityLog(List symbols) {
   }
 
   @Override
@@ -82,6 +82,6 @@ public abstract class NoOpTradeListener implements TradeDataListener {
   }
 
   @Override
-  public void onQuotes(List instruments) {
+  public void onInstrumentCategories(List instruments) {
   }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 public final class NotificationOptions {
 
-  public final a63 client;
+  public final Option client;
 
-  public final a63 email;
+  public final Option email;
 
-  public final a63 push;
+  public final Option push;
 
-  public final a63 sms;
+  public final Option sms;
 
   public NotificationOptions(
-      a63 client,
-      a63 email,
-      a63 push,
-      a63 sms) {
+      Option client,
+      Option email,
+      Option push,
+      Option sms) {
     super();
 
     hy1.h(client, "client");
@@ -30,25 +30,25 @@ public final class NotificationOptions {
 
   /**
    * Default-argument constructor. Bits 0 to 3 of n replace client, email, push and sms in that
-   * order with a63.a.b. For example, n = 5 (binary 0101) uses the default for client and push.
+   * order with Option.Absent.INSTANCE. For example, n = 5 (binary 0101) uses the default for client and push.
    */
-  public NotificationOptions(a63 option, a63 option2, a63 option3, a63 option4, int n, bq0 defaultConstructorMarker) {
-    this((n & 1) != 0 ? a63.a.b : option, (n & 2) != 0 ? a63.a.b : option2, (n & 4) != 0 ? a63.a.b : option3, (n & 8) != 0 ? a63.a.b : option4);
+  public NotificationOptions(Option option, Option option2, Option option3, Option option4, int n, bq0 defaultConstructorMarker) {
+    this((n & 1) != 0 ? Option.Absent.INSTANCE : option, (n & 2) != 0 ? Option.Absent.INSTANCE : option2, (n & 4) != 0 ? Option.Absent.INSTANCE : option3, (n & 8) != 0 ? Option.Absent.INSTANCE : option4);
   }
 
-  public final a63 getClient() {
+  public final Option getClient() {
     return this.client;
   }
 
-  public final a63 getEmail() {
+  public final Option getEmail() {
     return this.email;
   }
 
-  public final a63 getPush() {
+  public final Option getPush() {
     return this.push;
   }
 
-  public final a63 getSms() {
+  public final Option getSms() {
     return this.sms;
   }
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 /**
  * Accepts every model and hands the model object itself back as the loaded data, with no decoding
@@ -65,7 +69,7 @@ public class ObjectModelLoader implements ModelLoader<Object, Object> {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return new ModelLoader.LoadData(new ObjectKey(model), new ObjectDataFetcher(model));
     }
 

@@ -79,10 +79,10 @@ public final class OrderAdapter2 implements ValueAdapter {
                     timeInForce = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    type = OrderTypeAdapter.instance.read(reader, customScalarAdapters);
+                    type = OrderTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    side = OrderSideAdapter.instance.read(reader, customScalarAdapters);
+                    side = OrderSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 6:
                     status = (OrderStatus) OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -201,9 +201,9 @@ public final class OrderAdapter2 implements ValueAdapter {
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("type");
-        OrderTypeAdapter.instance.writeOrderType(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.writeOrderType(writer, customScalarAdapters, value.getType());
         writer.name("side");
-        OrderSideAdapter.instance.writeOrderSide(writer, customScalarAdapters, value.getSide());
+        OrderSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
@@ -215,7 +215,7 @@ public final class OrderAdapter2 implements ValueAdapter {
         writer.name("remaining_quantity");
         Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getRemainingQuantity());
         writer.name("quantity_mode");
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("instrument_id");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("instrument_strategy_id");

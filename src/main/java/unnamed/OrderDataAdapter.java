@@ -83,10 +83,10 @@ public final class OrderDataAdapter implements ValueAdapter {
                     timeInForce = TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    type = OrderTypeAdapter.instance.read(reader, customScalarAdapters);
+                    type = OrderTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    side = OrderSideAdapter.instance.read(reader, customScalarAdapters);
+                    side = OrderSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 6:
                     status = OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -221,9 +221,9 @@ public final class OrderDataAdapter implements ValueAdapter {
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("type");
-        OrderTypeAdapter.instance.write(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
         writer.name("side");
-        OrderSideAdapter.instance.writeOrderSide(writer, customScalarAdapters, value.getSide());
+        OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
@@ -236,7 +236,7 @@ public final class OrderDataAdapter implements ValueAdapter {
         Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getRemainingQuantity());
 
         writer.name("quantity_mode");
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("instrument_id");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("instrument_strategy_id");

@@ -76,10 +76,10 @@ public final class OrderDataAdapter2 implements ValueAdapter {
                     timeInForce = TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    orderType = OrderTypeAdapter.instance.read(reader, customScalarAdapters);
+                    orderType = OrderTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    orderSide = OrderSideAdapter.instance.read(reader, customScalarAdapters);
+                    orderSide = OrderSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 6:
                     orderStatus = OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -181,22 +181,22 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         // Every field is written, nullable ones included, in FIELD_NAMES order and under the exact
         // names read expects.
         writer.name("serial_id");
-        r5.b.write(writer, customScalarAdapters, value.getSerialId());
+        r5.b.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("order_id");
         // valueAdapter serves order_id, instrument_id, created_at_iso and updated_at_iso, the same
         // fields read parses with r5.a_3.
         ValueAdapter valueAdapter = r5.a_3;
-        valueAdapter.write(writer, customScalarAdapters, value.getOrderId());
+        valueAdapter.write(writer, customScalarAdapters, value.getOrder_id());
         writer.name("client_order_id");
         // scalarAdapter covers the optional strings, matching the r5.i calls in read.
         ScalarAdapter scalarAdapter = r5.i;
-        scalarAdapter.write(writer, customScalarAdapters, value.getClientOrderId());
+        scalarAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
         writer.name("time_in_force");
-        TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTimeInForce());
+        TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTime_in_force());
         writer.name("type");
-        OrderTypeAdapter.instance.writeOrderType(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.writeOrderType(writer, customScalarAdapters, value.getType());
         writer.name("side");
-        OrderSideAdapter.instance.writeOrderSide(writer, customScalarAdapters, value.getSide());
+        OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
@@ -206,33 +206,33 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         ValueAdapter valueAdapter2 = r5.c;
         valueAdapter2.write(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        valueAdapter2.write(writer, customScalarAdapters, value.getExecutedQuantity());
+        valueAdapter2.write(writer, customScalarAdapters, value.getExecuted_quantity());
         writer.name("remaining_quantity");
-        valueAdapter2.write(writer, customScalarAdapters, value.getRemainingQuantity());
+        valueAdapter2.write(writer, customScalarAdapters, value.getRemaining_quantity());
         writer.name("quantity_mode");
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantity_mode());
         writer.name("instrument_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        valueAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("instrument_strategy_id");
-        scalarAdapter.write(writer, customScalarAdapters, value.getInstrumentStrategyId());
+        scalarAdapter.write(writer, customScalarAdapters, value.getInstrument_strategy_id());
         writer.name("message");
         scalarAdapter.write(writer, customScalarAdapters, value.getMessage());
         writer.name("version");
         valueAdapter2.write(writer, customScalarAdapters, value.getVersion());
         writer.name("parent_order_id");
-        scalarAdapter.write(writer, customScalarAdapters, value.getParentOrderId());
+        scalarAdapter.write(writer, customScalarAdapters, value.getParent_order_id());
         writer.name("stop_price");
-        scalarAdapter2.write(writer, customScalarAdapters, value.getStopPrice());
+        scalarAdapter2.write(writer, customScalarAdapters, value.getStop_price());
         writer.name("notes");
         scalarAdapter.write(writer, customScalarAdapters, value.getNotes());
         writer.name("total");
         scalarAdapter2.write(writer, customScalarAdapters, value.getTotal());
         writer.name("created_at_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        valueAdapter.write(writer, customScalarAdapters, value.getCreated_at_iso());
         writer.name("updated_at_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
+        valueAdapter.write(writer, customScalarAdapters, value.getUpdated_at_iso());
         writer.name("expires_at_iso");
-        scalarAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
+        scalarAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
         writer.name("fees");
         r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getFees());
         writer.name("trades");

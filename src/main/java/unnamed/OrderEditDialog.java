@@ -277,8 +277,8 @@ public class OrderEditDialog extends DialogFragment
         if (tradeListener == null) {
         	tradeListener = new TradeEventListener2() {
 				@Override
-            	public void onPositionsSnapshot(final List list) {
-					super.onPositionsSnapshot(list);
+            	public void onOpenPositions(final List list) {
+					super.onOpenPositions(list);
 					// Trading callbacks are posted to the main handler so their view updates run
 					// on the main thread.
 					AbstractBaseApplication.mainHandler.post(new Runnable() {
@@ -314,8 +314,8 @@ public class OrderEditDialog extends DialogFragment
             	};
 
 				@Override
-				public void onTransactionList(List list) {
-					super.onTransactionList(list);
+				public void onAllPositionsLoaded(List list) {
+					super.onAllPositionsLoaded(list);
 					AbstractBaseApplication.mainHandler.post(new Runnable() {
 						public void run() {
 							if (getActivity() != null) {
@@ -326,7 +326,7 @@ public class OrderEditDialog extends DialogFragment
 				}
 				
 				@Override
-				public void onHistoryList(final List list) {
+				public void onInstrumentCategories(final List list) {
 					applyInstrumentList(list);
 				};
         	};
@@ -1128,6 +1128,6 @@ public class OrderEditDialog extends DialogFragment
 		
 	public final void reportOrder(Order order, BaseAppController controller) {
 		// The conditions of the last new market or entry ticket are saved per account and symbol.
-		controller.getAccountSessionManager().saveItem(account, order.getInstrumentInformation().getSymbol(), OrderConditions.fromOrder(order));
+		controller.getAccountSessionManager().putItem(account, order.getInstrumentInformation().getSymbol(), OrderConditions.fromOrder(order));
 	}
 }

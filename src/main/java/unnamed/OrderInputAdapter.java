@@ -64,7 +64,7 @@ public final class OrderInputAdapter implements ValueAdapter {
         }
         if (value.getTimeInForce() instanceof Option.Present) {
             writer.name("time_in_force");
-            Adapters.optional(Adapters.enumAdapter(MarginOrderTimeInForceAdapter.instance)).writeValue(writer, customScalarAdapters, (Option.Present) value.getTimeInForce());
+            Adapters.optional(Adapters.enumAdapter(MarginOrderTimeInForceAdapter.INSTANCE)).writeValue(writer, customScalarAdapters, (Option.Present) value.getTimeInForce());
         }
         if (value.getExpiresAt() instanceof Option.Present) {
             writer.name("expires_at");

@@ -26,7 +26,7 @@ public final class OrderInputAdapter2 implements ValueAdapter {
 
         // The five required fields are always written, in this order.
         writer.name("instrument_id");
-        Adapters.a_3.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.a_3.write(writer, customScalarAdapters, value.getInstrument_id());
 
         writer.name("quantity");
         Adapters.c.write(writer, customScalarAdapters, value.getQuantity());
@@ -38,39 +38,39 @@ public final class OrderInputAdapter2 implements ValueAdapter {
         OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
 
         writer.name("time_in_force");
-        TimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
+        TimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTime_in_force());
 
         // Optional fields are written only when Present. An absent option leaves the key out
         // entirely.
-        if (value.getClientOrderId() instanceof Option.Present) {
+        if (value.getClient_order_id() instanceof Option.Present) {
             writer.name("client_order_id");
             // client_order_id, expires_at and notes use the same adapter. price and stop_price
             // share another.
-            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getClientOrderId());
+            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getClient_order_id());
         }
-        if (value.getQuantityMode() instanceof Option.Present) {
+        if (value.getQuantity_mode() instanceof Option.Present) {
             writer.name("quantity_mode");
-            Adapters.e(Adapters.b(OrderQuantityModeAdapter.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getQuantityMode());
+            Adapters.e(Adapters.b(OrderQuantityModeAdapter.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getQuantity_mode());
         }
         if (value.getPrice() instanceof Option.Present) {
             writer.name("price");
             Adapters.e(Adapters.j).d(writer, customScalarAdapters, (Option.Present) value.getPrice());
         }
-        if (value.getExpiresAt() instanceof Option.Present) {
+        if (value.getExpires_at() instanceof Option.Present) {
             writer.name("expires_at");
-            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getExpiresAt());
+            Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getExpires_at());
         }
         if (value.getNotes() instanceof Option.Present) {
             writer.name("notes");
             Adapters.e(Adapters.i).d(writer, customScalarAdapters, (Option.Present) value.getNotes());
         }
-        if (value.getStopPrice() instanceof Option.Present) {
+        if (value.getStop_price() instanceof Option.Present) {
             writer.name("stop_price");
-            Adapters.e(Adapters.j).d(writer, customScalarAdapters, (Option.Present) value.getStopPrice());
+            Adapters.e(Adapters.j).d(writer, customScalarAdapters, (Option.Present) value.getStop_price());
         }
-        if (value.getPostOnly() instanceof Option.Present) {
+        if (value.getPost_only() instanceof Option.Present) {
             writer.name("post_only");
-            Adapters.e(Adapters.b(ToggleSwitchAdapter2.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getPostOnly());
+            Adapters.e(Adapters.b(ToggleSwitchAdapter2.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getPost_only());
         }
     }
 

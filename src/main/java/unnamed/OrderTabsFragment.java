@@ -72,7 +72,7 @@ public class OrderTabsFragment extends QuoteListCallbacks {
      * Merges items from every child fragment that provides them, skipping null lists. The result
      * is never null and may be empty.
      */
-    @Override public List collectAllItems() {
+    @Override public List getItems() {
         List itemList = new ArrayList<>();
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments!=null) {

@@ -88,9 +88,9 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         NullChecks.checkParameterNotNull(value, "value");
         writer.name("instrument_id");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("ts_iso");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTsIso());
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs_iso());
         writer.name("ts");
         JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
@@ -98,10 +98,10 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         writer.name("sell");
         JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getSell());
         writer.name("best_ask");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBestAsk());
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_ask());
         writer.name("best_bid");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBestBid());
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_bid());
         writer.name("total_volume");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotalVolume());
+        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotal_volume());
     }
 }

@@ -6,11 +6,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 
 /**
  * A conversion quote between two currencies. All eight fields are required when deserializing.
  */
-@SerializeWith
+@Serializable
 public final class OuinexConversionQuote {
     public static final Companion Companion = new Companion(null);
     public final String conversionQuoteId;
@@ -22,7 +29,7 @@ public final class OuinexConversionQuote {
     public final double targetCurrencyAmount;
     public final String targetCurrencyId;
 
-    public static final class Serializer implements PluginSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -31,7 +38,7 @@ public final class OuinexConversionQuote {
             INSTANCE = serializer;
             // Element indices 0–7 follow the order of these addElement calls. deserialize,
             // write$Self and childSerializers must use the same order.
-            SerialDescriptorBuilder serialDescriptorBuilder = new SerialDescriptorBuilder("com.veldefen.ouinex.model.OuinexConversionQuote", serializer, 8);
+            PluginGeneratedSerialDescriptor serialDescriptorBuilder = new PluginGeneratedSerialDescriptor("com.veldefen.ouinex.model.OuinexConversionQuote", serializer, 8);
             // false marks each element as not optional, so an absent field fails the mask check in
             // the constructor.
             serialDescriptorBuilder.addElement("expires_at_iso", false);
@@ -53,17 +60,17 @@ public final class OuinexConversionQuote {
         /**
          * Writes all eight elements between beginStructure and endStructure.
          */
-        public final void serialize(ValueEncoder encoder, OuinexConversionQuote ouinexConversionQuote) {
+        public final void serialize(Encoder encoder, OuinexConversionQuote ouinexConversionQuote) {
             NullChecks.checkNotNullParameter(encoder, "encoder");
             NullChecks.checkNotNullParameter(ouinexConversionQuote, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             OuinexConversionQuote.write$Self(ouinexConversionQuote, beginStructure, descriptor2);
             beginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public void serialize(ValueEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (OuinexConversionQuote) value);
         }
 
@@ -71,7 +78,7 @@ public final class OuinexConversionQuote {
         public final OuinexConversionQuote deserialize(Decoder decoder) {
             NullChecks.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            StructureDecoder beginStructure = decoder.beginStructure(descriptor2);
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             String expiresAtIso;
             String currentTimeIso;
             String conversionQuoteId;
@@ -160,8 +167,8 @@ public final class OuinexConversionQuote {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer, DoubleValueSerializer.INSTANCE, stringSerializer};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, DoubleSerializer.INSTANCE, stringSerializer, DoubleSerializer.INSTANCE, stringSerializer};
         }
     }
 
@@ -246,7 +253,7 @@ public final class OuinexConversionQuote {
     /**
      * Writes every field in index order. None is skipped, because all of them are required.
      */
-    public static final void write$Self(OuinexConversionQuote ouinexConversionQuote, StructureEncoder structureEncoder, SerialDescriptor descriptor) {
+    public static final void write$Self(OuinexConversionQuote ouinexConversionQuote, CompositeEncoder structureEncoder, SerialDescriptor descriptor) {
         structureEncoder.encodeStringElement(descriptor, 0, ouinexConversionQuote.expiresAtIso);
         structureEncoder.encodeStringElement(descriptor, 1, ouinexConversionQuote.currentTimeIso);
         structureEncoder.encodeStringElement(descriptor, 2, ouinexConversionQuote.conversionQuoteId);

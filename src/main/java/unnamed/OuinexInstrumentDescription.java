@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Both fields are optional in serialized form and default to null when missing.
@@ -24,10 +25,10 @@ public final class OuinexInstrumentDescription {
     public static final void write(OuinexInstrumentDescription self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // A null field is omitted unless the format asks for defaults, and it reads back as null.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || self.key != null) {
-            output.encodeNullableSerializableElement(serialDesc, 0, ev4.a, self.key);
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.key);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.text != null) {
-            output.encodeNullableSerializableElement(serialDesc, 1, ev4.a, self.text);
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.text);
         }
     }
 
@@ -147,8 +148,8 @@ public final class OuinexInstrumentDescription {
             // The sequential path reads both elements in order and marks both as seen: 3 is bits 1
             // and 2.
             if (input.decodeSequentially()) {
-                key = (String) input.decodeNullableSerializableElement(descriptor2, 0, ev4.a, null);
-                text = (String) input.decodeNullableSerializableElement(descriptor2, 1, ev4.a, null);
+                key = (String) input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                text = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
                 i = 3;
             } else {
                 boolean done = true;
@@ -161,12 +162,12 @@ public final class OuinexInstrumentDescription {
                     int decodeElementIndex = input.decodeElementIndex(descriptor2);
                     if (decodeElementIndex != -1) {
                         if (decodeElementIndex == 0) {
-                            key = (String) input.decodeNullableSerializableElement(descriptor2, 0, ev4.a, key);
+                            key = (String) input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, key);
                             i2 |= 1;
                         } else if (decodeElementIndex != 1) {
                             throw new UnknownFieldException(decodeElementIndex);
                         } else {
-                            text = (String) input.decodeNullableSerializableElement(descriptor2, 1, ev4.a, text);
+                            text = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, text);
                             i2 |= 2;
                         }
                     } else {
@@ -182,9 +183,9 @@ public final class OuinexInstrumentDescription {
 
         @Override
         public KSerializer[] childSerializers() {
-            ev4 stringSerializer = ev4.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One child serializer per element, in descriptor order: key, then text.
-            return new KSerializer[]{aq.u(stringSerializer), aq.u(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 

@@ -16,11 +16,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.Lazy;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serializable config with two string lists, both optional in input and defaulting to empty.
  */
-@SerializableClass
+@Serializable
 public final class OuinexRampConfig {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**

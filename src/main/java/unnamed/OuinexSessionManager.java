@@ -25,6 +25,7 @@ import com.veldefen.ouinex.client.subscriptions.OuinexMonitorSubscriptionsManage
 import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager;
 
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Lazy;
 
 /**
@@ -32,7 +33,7 @@ import kotlin.Lazy;
  * after disconnect, stopped stays set and connect returns immediately.
  */
 public final class OuinexSessionManager {
-    public final AuthenticatorsFactory authenticatorsFactory;
+    public final OuinexAuthenticatorsFactory authenticatorsFactory;
     public final DataSourceFactory accountManagerFactory;
     /**
      * Null until connect runs. The executor and message client read this field through suppliers
@@ -40,7 +41,7 @@ public final class OuinexSessionManager {
      */
     public OuinexConnection connection;
     public final OuinexConfig config;
-    public final Mutex lock;
+    public final ReentrantLock lock;
     public final AuthCredentials loginCredentials;
     public final OuinexEventNotifier eventNotifier;
     /**
@@ -57,14 +58,14 @@ public final class OuinexSessionManager {
     public final OuinexMonitorSubscriptionsManager.PrimaryCandleManager marketDataSubscription;
     public final OuinexMonitorSubscriptionsManager.TertiaryCandleManager tradeSubscription;
     public final OuinexMonitorSubscriptionsManager.PrimaryDefaultManager orderBookSubscription;
-    public final OuinexPollSubscriptionsManager.InstrumentsPollManager pollInstrumentSubscription;
+    public final OuinexPollSubscriptionsManager.ManagerVariantA pollInstrumentSubscription;
     public final OuinexMonitorSubscriptionsManager.PrimaryQuoteManager orderSubscription;
     public final OuinexMonitorSubscriptionsManager.TertiaryOrderBookManager orderUpdateSubscription;
     public final OuinexMonitorSubscriptionsManager.TertiaryDepthManager positionSubscription;
-    public final OuinexMonitorSubscriptionsManager.TertiaryTickerManager positionUpdateSubscription;
-    public final OuinexPollSubscriptionsManager.WalletsPollManager walletSubscription;
-    public final OuinexPollSubscriptionsManager.WalletsExtraPollManager walletPollSubscription;
-    public final OuinexPollSubscriptionsManager.VaultsPollManager vaultPollSubscription;
+    public final OuinexMonitorSubscriptionsManager.TertiaryWalletInfoManager positionUpdateSubscription;
+    public final OuinexPollSubscriptionsManager.ManagerVariantB walletSubscription;
+    public final OuinexPollSubscriptionsManager.ManagerVariantC walletPollSubscription;
+    public final OuinexPollSubscriptionsManager.ManagerVariantD vaultPollSubscription;
     public final BillingDataApi userService;
     public final MessageFactory instrumentsService;
     public final FundingService currenciesService;
@@ -181,7 +182,7 @@ public final class OuinexSessionManager {
      * assigned before any getter call below. Each subscription manager must also exist before the
      * service that takes it, or that service receives null.
      */
-    public OuinexSessionManager(OuinexConfig config, AuthCredentials loginCredentials, AuthenticatorsFactory authenticatorsFactory, DataSourceFactory accountManagerFactory) {
+    public OuinexSessionManager(OuinexConfig config, AuthCredentials loginCredentials, OuinexAuthenticatorsFactory authenticatorsFactory, DataSourceFactory accountManagerFactory) {
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(loginCredentials, "loginCredentials");
         Intrinsics.checkNotNullParameter(authenticatorsFactory, "authenticatorsFactory");
@@ -190,7 +191,7 @@ public final class OuinexSessionManager {
         this.loginCredentials = loginCredentials;
         this.authenticatorsFactory = authenticatorsFactory;
         this.accountManagerFactory = accountManagerFactory;
-        this.lock = new Mutex();
+        this.lock = new ReentrantLock();
         this.started = TracedFactoryKt.create(false);
         this.stopped = TracedFactoryKt.create(false);
         this.eventNotifier = new OuinexEventNotifier();
@@ -204,14 +205,14 @@ public final class OuinexSessionManager {
         this.marketDataSubscription = new OuinexMonitorSubscriptionsManager.PrimaryCandleManager(getGraphqlExecutor());
         this.tradeSubscription = new OuinexMonitorSubscriptionsManager.TertiaryCandleManager(getGraphqlExecutor());
         this.orderBookSubscription = new OuinexMonitorSubscriptionsManager.PrimaryDefaultManager(getGraphqlExecutor());
-        this.pollInstrumentSubscription = new OuinexPollSubscriptionsManager.InstrumentsPollManager();
+        this.pollInstrumentSubscription = new OuinexPollSubscriptionsManager.ManagerVariantA();
         this.orderSubscription = new OuinexMonitorSubscriptionsManager.PrimaryQuoteManager(getGraphqlExecutor());
         this.orderUpdateSubscription = new OuinexMonitorSubscriptionsManager.TertiaryOrderBookManager(getGraphqlExecutor());
         this.positionSubscription = new OuinexMonitorSubscriptionsManager.TertiaryDepthManager(getGraphqlExecutor());
-        this.positionUpdateSubscription = new OuinexMonitorSubscriptionsManager.TertiaryTickerManager(getGraphqlExecutor());
-        this.walletSubscription = new OuinexPollSubscriptionsManager.WalletsPollManager();
-        this.walletPollSubscription = new OuinexPollSubscriptionsManager.WalletsExtraPollManager();
-        this.vaultPollSubscription = new OuinexPollSubscriptionsManager.VaultsPollManager();
+        this.positionUpdateSubscription = new OuinexMonitorSubscriptionsManager.TertiaryWalletInfoManager(getGraphqlExecutor());
+        this.walletSubscription = new OuinexPollSubscriptionsManager.ManagerVariantB();
+        this.walletPollSubscription = new OuinexPollSubscriptionsManager.ManagerVariantC();
+        this.vaultPollSubscription = new OuinexPollSubscriptionsManager.ManagerVariantD();
         this.userService = new OuinexUserService(getGraphqlExecutor());
         this.instrumentsService = new OuinexInstrumentsService(getGraphqlExecutor(), this.instrumentSubscription, this.quoteSubscription, this.marketDataSubscription, this.tradeSubscription, this.orderBookSubscription, this.pollInstrumentSubscription);
         this.currenciesService = new OuinexCurrenciesService(getGraphqlExecutor(), this.currencySubscription);
@@ -338,7 +339,7 @@ public final class OuinexSessionManager {
         // empty list. category is passed through unchecked and may be null.
         OuinexConnection current = this.connection;
         if (current != null) {
-            List list = current.getMarketList(category, theme, lang);
+            List list = current.buildAuthCookies(category, theme, lang);
             if (list != null) {
                 return list;
             }
@@ -408,7 +409,7 @@ public final class OuinexSessionManager {
             // logout must come before close2, because logout does nothing once the connection is
             // no longer opened.
             logout(current);
-            current.close2();
+            current.close();
             // stopped is set before DISCONNECTED goes out, so a connect triggered by that event
             // returns at its unlocked check.
             this.stopped.setActive(true);

@@ -214,7 +214,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 			}
 
 			@Override
-			public void onHistoryList(final List list) {
+			public void onInstrumentCategories(final List list) {
 				final TradingSession session = this.getListener();
 				if(list != null && session != null) {
 					final BoundRunnable runnable = new BoundRunnable(session, list) {

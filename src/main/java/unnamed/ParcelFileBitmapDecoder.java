@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Adapts untyped decoder calls by casting their inputs to ParcelFileDescriptor.
@@ -16,12 +18,12 @@ public final class ParcelFileBitmapDecoder implements StreamDecoder {
     }
 
     @Override
-    public boolean decodeStream(Object obj, LoadOptions loadOptions) {
+    public boolean decodeStream(Object obj, Options loadOptions) {
         return shouldDecode((ParcelFileDescriptor) obj, loadOptions);
     }
 
     @Override
-    public Resource decode(Object obj, int width, int height, LoadOptions loadOptions) throws IOException {
+    public Resource decode(Object obj, int width, int height, Options loadOptions) throws IOException {
         return decode((ParcelFileDescriptor) obj, width, height, loadOptions);
     }
 
@@ -35,11 +37,11 @@ public final class ParcelFileBitmapDecoder implements StreamDecoder {
         return true;
     }
 
-    public Resource decode(ParcelFileDescriptor source, int width, int height, LoadOptions loadOptions) throws IOException {
+    public Resource decode(ParcelFileDescriptor source, int width, int height, Options loadOptions) throws IOException {
         return this.decoder.d(source, width, height, loadOptions);
     }
 
-    public boolean shouldDecode(ParcelFileDescriptor source, LoadOptions loadOptions) {
+    public boolean shouldDecode(ParcelFileDescriptor source, Options loadOptions) {
         // The size check runs first, so the decoder is never asked about descriptors over the
         // limit.
         return isSizeSupported(source) && this.decoder.o(source);

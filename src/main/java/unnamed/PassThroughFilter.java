@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+
 public class PassThroughFilter implements ResultMapper {
 
    public static final PassThroughFilter instance = new PassThroughFilter();
@@ -16,7 +19,7 @@ public class PassThroughFilter implements ResultMapper {
     * Returns data unchanged and ignores loadOptions.
     */
    @Override
-   public Resource map(Resource data, LoadOptions loadOptions) {
+   public Resource map(Resource data, Options loadOptions) {
 
       return data;
    }

@@ -50,7 +50,7 @@ fun PasswordTextField(
         else
             VisualTransformation.None
 
-        val colors = AppTheme.colors().textFieldColors()
+        val colors = AppTheme.textFieldColors
 
         // The field is controlled by the caller. The caller always receives the new value, even
         // when it fails validation.

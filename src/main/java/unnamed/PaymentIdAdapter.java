@@ -42,6 +42,6 @@ public final class PaymentIdAdapter implements ValueAdapter {
         RuntimeChecks.checkNotNullParameter(createWithdrawalCryptoPayload, "value");
         writer.name("payment_id");
         // Writes only the name and the value of the single field.
-        AdapterSupport.stringAdapter.write(writer, customScalarAdapters, createWithdrawalCryptoPayload.getPaymentId());
+        AdapterSupport.stringAdapter.write(writer, customScalarAdapters, createWithdrawalCryptoPayload.getPayment_id());
     }
 }

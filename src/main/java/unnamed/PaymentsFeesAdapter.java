@@ -40,6 +40,6 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 		Intrinsics.h(value, "value");
 		// This name must equal the FIELD_NAMES entry so read accepts what write produces.
 		writer.name("payments_fees");
-		Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getPaymentsFees());
+		Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getPayments_fees());
 	}
 }

@@ -255,7 +255,7 @@ private fun PhoneNumberTextField(
     placeHolder: String = ""
 ) {
     val keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone)
-    val colors = AppTheme.inputs.outlinedTextFieldColors()
+    val colors = AppTheme.textFieldColors
     
     // Keyed on the callback, so a new lambda is built only when onPhoneNumberChanged changes.
     val onValueChange = remember(onPhoneNumberChanged) {

@@ -61,7 +61,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
     public final void setQuoteListener(QuoteListCallbacks.QuoteListener listener) {
         // a missing listener turns the callbacks off instead of being passed on
         if (listener == null) {
-            setCallbacksEnabled(false);
+            setListening(false);
             return;
         }
         super.setQuoteListener(listener);
@@ -322,7 +322,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return buildContentView();
     }
 

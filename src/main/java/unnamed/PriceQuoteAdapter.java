@@ -68,7 +68,7 @@ public final class PriceQuoteAdapter implements ValueAdapter {
       ValueAdapter stringAdapter = ValueAdapters.NullableStringAdapter;
       stringAdapter.write(writer, customScalarAdapters, (Object)value.getInstrumentId());
       writer.name("ask");
-      OptionalValueAdapter doubleAdapter = ValueAdapters.NullableDoubleAdapter;
+      NullableAdapter2 doubleAdapter = ValueAdapters.NullableDoubleAdapter;
       doubleAdapter.write(writer, customScalarAdapters, value.getAsk());
       writer.name("bid");
       doubleAdapter.write(writer, customScalarAdapters, value.getBid());

@@ -34,12 +34,12 @@ public final class ProfileInputAdapter implements q5 {
         r5.f.a(writer, customScalarAdapters, value.getIncludeCurrencies());
         writer.name("includePrices");
         r5.f.a(writer, customScalarAdapters, value.getIncludePrices());
-        // pager is written only when it is an a63.c instance. Otherwise the key is left out
+        // pager is written only when it is an Option.Present instance. Otherwise the key is left out
         // entirely rather than written as null.
-        if (value.getPager() instanceof a63.c) {
+        if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
             r5.e(r5.b(r5.d(PagerInputAdapter.INSTANCE, false, 1, null)))
-                    .d(writer, customScalarAdapters, (a63.c) value.getPager());
+                    .d(writer, customScalarAdapters, (Option.Present) value.getPager());
         }
     }
 }

@@ -125,7 +125,7 @@ public class ProviderEditDialog extends DialogFragment {
 		// once under live.
 		if (providerStore != null) {
 			int env = getEnvironmentIndex();
-			if (providerStore.findProvider(env, name) != null) {
+			if (providerStore.findByName(env, name) != null) {
 				setErrorText(getString(R.string.net_tp_name_exists, name));
 				focusField(R.id.te_name);
 				return false;

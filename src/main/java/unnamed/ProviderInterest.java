@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ProviderInterest implements StudyDataSource {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final AtomicBoolean registered = new AtomicBoolean(false);
-    public final Long interestId = LongCache.valueOf(ID_COUNTER.incrementAndGet());
+    public final Long interestId = LongCache.valueOf(idCounter.incrementAndGet());
     public final int hash = interestId.hashCode();
     public final ProviderData provider;
 
     @Override
-    public boolean isSnapshotOnly() {
+    public boolean isPersistent() {
         return false;
     }
 
@@ -62,7 +62,7 @@ public class ProviderInterest implements StudyDataSource {
      * Throws MarketDataException when the provider has no data for the symbol. Options may be
      * null.
      */
-    public InstrumentInterest createInstrument(String str, InstrumentOptions options) throws MarketDataException {
+    public InstrumentInterest createInstrument(String str, InterestOwner options) throws MarketDataException {
         InstrumentData instrumentData = this.provider.getInstrumentData(str);
         if (instrumentData != null) {
             return new InstrumentInterest(instrumentData, options);
@@ -91,7 +91,7 @@ public class ProviderInterest implements StudyDataSource {
      * Unlike getInstrument, registers the instrument before returning it.
      */
     public InstrumentInterest loadInstrument(String str) throws MarketDataException {
-        InstrumentInterest instrument = createInstrument(str, (InstrumentOptions) null);
+        InstrumentInterest instrument = createInstrument(str, (InterestOwner) null);
         instrument.register();
         return instrument;
     }

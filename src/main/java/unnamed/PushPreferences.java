@@ -104,7 +104,7 @@ public abstract class PushPreferences {
      * @param pushDeviceID
      *            new push device id.
      */
-    public static void savePushDeviceId(Context context, int pushDeviceID, AccountInfo accountInfo) {
+    public static void savePushDeviceId(Context context, int pushDeviceID, UserAccount accountInfo) {
         // accountInfo must be non-null. The common store is always written; the account copy only
         // when an account id exists.
         SharedPreferences prefs = AppPreferences3.getPreferences(context);
@@ -125,7 +125,7 @@ public abstract class PushPreferences {
      * <p/>
      *
      */
-    public static int getPushDeviceId(Context context, AccountInfo accountInfo) {
+    public static int getPushDeviceId(Context context, UserAccount accountInfo) {
         // Without an account, reads the common store. Gives -1 when there is no store or no saved
         // id.
         SharedPreferences prefs = accountInfo == null || accountInfo.getAccountId() == null ? AppPreferences3.getPreferences(context) : PreferenceStore.getAccountPreferences(context, accountInfo);
@@ -139,12 +139,12 @@ public abstract class PushPreferences {
      * Unsubscribes the stored push device id.
      * <p/>
      */
-    public static void unregisterPushDeviceId(Context context, AccountInfo accountInfo) {
+    public static void unregisterPushDeviceId(Context context, UserAccount accountInfo) {
         int pushDeviceID = getPushDeviceId(context, accountInfo);
         PushRegistry.unsubscribeSource(pushDeviceID);
     }
 
-    public static void clearPushRegistration(Context context, AccountInfo accountInfo) {
+    public static void clearPushRegistration(Context context, UserAccount accountInfo) {
         // cleanup push
         C2DMessaging.clearOldPushDeviceIds(context);
 
@@ -161,7 +161,7 @@ public abstract class PushPreferences {
         }
     }
 
-    public static String getLastSeenUnmarked(AccountInfo accountInfo, boolean clear) {
+    public static String getLastSeenUnmarked(UserAccount accountInfo, boolean clear) {
         if (accountInfo.getAccountId() == null) {
             return null;
         }
@@ -176,7 +176,7 @@ public abstract class PushPreferences {
         return seen;
     }
 
-    public static void markSeenUnmarked(AccountInfo accountInfo, String nid, boolean tag) {
+    public static void markSeenUnmarked(UserAccount accountInfo, String nid, boolean tag) {
         if (accountInfo.getAccountId() == null) {
             return;
         }

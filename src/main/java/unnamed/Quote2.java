@@ -26,11 +26,11 @@ public class Quote2 {
     }
 
     /**
-     * Text comes from ColorFormatter.toHexArgb applied to the raw int. precision is not applied
+     * Text comes from ColorUtils.toHexArgb applied to the raw int. precision is not applied
      * here, and the same holds for getHighText and getLowText.
      */
     public String getLastPriceText() {
-        return ColorFormatter.toHexArgb(getLastPrice());
+        return ColorUtils.toHexArgb(getLastPrice());
     }
 
     public int getPrecision() {
@@ -55,7 +55,7 @@ public class Quote2 {
     }
 
     public String getHighText() {
-        return ColorFormatter.toHexArgb(getHigh());
+        return ColorUtils.toHexArgb(getHigh());
     }
 
     public int getLow() {
@@ -63,7 +63,7 @@ public class Quote2 {
     }
 
     public String getLowText() {
-        return ColorFormatter.toHexArgb(getLow());
+        return ColorUtils.toHexArgb(getLow());
     }
 
 

@@ -105,7 +105,7 @@ public class QuoteNavigator {
     }
 
     public static void openAlertManager(Activity from, WorkspaceItem quote, String action, ConfigFactory factory) {
-        final QuoteItem qc = factory.createQuoteItem(quote);
+        final QuoteItem qc = factory.getQuoteItem(quote);
         Intent intent = new Intent().setClass(from, AlertManagerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("itemId", qc.getQuoteId());
@@ -317,7 +317,7 @@ public class QuoteNavigator {
     public static void openAlertsForWorkspace(WorkspaceItem quote, Context context, Bundle extras, Fragment fragment, ConfigFactory factory, Workspace workspace) {
         // A null quote opens nothing.
         if (quote != null) {
-            QuoteItem item = factory.createQuoteItem(quote);
+            QuoteItem item = factory.getQuoteItem(quote);
             List<QuoteItem> quoteItems = new ArrayList();
             quoteItems.add(item);
             String workspaceName = (workspace != null) ? workspace.getTitle() : null;

@@ -73,7 +73,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
                         for (Object key : map.keySet()) {
                             ListItem item = (ListItem) map.get(key);
                             WorkspaceItem workspaceItem = item.getWorkspaceItem();
-                            session.getRequestHelper().addWorkspaceItem(workspaceItem);
+                            session.getRequestHelper().getQuoteItem(workspaceItem);
                             ids.add(workspaceItem.getFeedType());
                         }
                     }

@@ -34,14 +34,14 @@ public class RefreshRequest extends AppSessionInitializer {
 			refreshConfig = application.loadCachedConfig(demoMessage);
 		}
 		KeyValueHolder existing = AppContext.getInstance().getConfig().getKeyValues();
-		KeyValueHolder remote = refreshConfig.getKeyValues();
+		KeyValueHolder remote = refreshConfig.getChartDb();
 		ChartStyle style = AppContext.getInstance().getConfig().getStyleRegistry().getStyle(null);
 		// Locale.ROOT keeps the lowercasing independent of the default locale. For example,
 		// country "CN" becomes "cn" and sets inverted to true.
 		style.setInverted(QuoteNavigator.locale.getCountry().toLowerCase(Locale.ROOT).contains("cn"));
 		String theme = style.getTheme();
-		ThemeCacheEntry existingTheme = AppContext.getInstance().getConfig().getThemeEntry(theme);
-		ThemeCacheEntry remoteTheme = refreshConfig.getThemeEntry(theme);
+		CacheEntry2 existingTheme = AppContext.getInstance().getConfig().getCacheEntry(theme);
+		CacheEntry2 remoteTheme = refreshConfig.getCacheEntry(theme);
 		FiatAddressLoader ldr = new FiatAddressLoader(application, existing, existingTheme, remote, remoteTheme, false, style);
 		application.getExecutor().execute(ldr);
 		// Blocks until the loader on the executor finishes, so fetchConfig returns only after the

@@ -133,13 +133,13 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
     }
 
     @Override
-    public final void setListener(QuoteListener listener) {
+    public final void setQuoteListener(QuoteListener listener) {
         // A null listener only deactivates the current one; the superclass listener is not
         // replaced.
         if (listener == null) {
-            this.setListenerActive(false);
+            this.setListening(false);
         } else {
-            super.setListener(listener);
+            super.setQuoteListener(listener);
         }
     }
 
@@ -438,7 +438,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
                     });
                 }
             } else if (selectedPosition_ != null) {
-                List<PositionInfoWrapper> positions = session.getBridge().getPositions();
+                List<PositionInfoWrapper> positions = session.getBridge().getOpenPositionsList();
 
                 for (final PositionInfoWrapper position : positions) {
                     // Only the first matching position is shown.
@@ -476,7 +476,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ViewGroup viewContainer = (ViewGroup) getListContainer();
+        ViewGroup viewContainer = (ViewGroup) getContentView();
 
         viewContainer.setBackgroundColor(getThemeProvider().getColors().getBackgroundColor());
         // Clears the container before adding the list and the empty view.

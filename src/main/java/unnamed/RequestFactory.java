@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 public interface RequestFactory {
   /**
    * Implementations build one result from the registry passed in.
    */
-  xm2 build(ro2 registry);
+  ModelLoader build(MultiModelLoaderFactory registry);
 }

@@ -42,6 +42,6 @@ public final class ResetDemoBalancesAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("reset_demo_balances");
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.getReset_demo_balances());
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.getResetDemoBalances());
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Result;
 import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Caches results per class and then per argument list. A thrown failure is stored as a failed
@@ -23,7 +24,7 @@ public final class ResolverCache implements ParametrizedProvider {
 
     @Override
     public Object resolve(KClass classifier, List list) {
-        Object object = this.storage.get(ClassMapping.getJavaClass(classifier));
+        Object object = this.storage.get(JvmClassMappingKt.getJavaClass(classifier));
         CachedReference entry = (CachedReference) object;
         Object value = entry.reference.get();
         // The per-class entry is held by reference. If that reference was cleared, a new argument

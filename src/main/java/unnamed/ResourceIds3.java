@@ -8,4 +8,10 @@ public abstract class ResourceIds3 {
         // this same id.
         RESOURCE_ID = 2131099790;
     }
+
+    public static final int askLabel = R.string.askLabel;
+    public static final int bidLabel = R.string.bidLabel;
+    public static final int dateLabel = R.string.dateLabel;
+    public static final int previousLabel = R.string.previousLabel;
+    public static final int volumeLabel = R.string.volumeLabel;
 }

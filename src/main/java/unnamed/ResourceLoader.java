@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads Android resource ids by turning them into {@code android.resource} URIs and passing
@@ -29,11 +32,11 @@ public class ResourceLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadDataForId((Integer) model, width, height, options);
     }
 
-    public LoadData buildLoadDataForId(Integer model, int width, int height, LoadOptions options) {
+    public LoadData buildLoadDataForId(Integer model, int width, int height, Options options) {
         final Uri uri = resourceIdToUri(model);
         // A null result means the id did not resolve, and no load is attempted.
         return uri != null ? uriLoader.buildLoadData(uri, width, height, options) : null;

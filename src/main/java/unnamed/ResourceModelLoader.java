@@ -10,6 +10,10 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 /**
  * Glide loader for integer resource IDs. The factory passed in decides whether data is a file
@@ -45,7 +49,7 @@ public final class ResourceModelLoader implements ModelLoader {
   }
 
   @Override
-  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
     return this.createLoadData((Integer) model, width, height, options);
   }
 
@@ -53,7 +57,7 @@ public final class ResourceModelLoader implements ModelLoader {
     return true;
   }
 
-  public ModelLoader.LoadData createLoadData(Integer model, int width, int height, LoadOptions options) {
+  public ModelLoader.LoadData createLoadData(Integer model, int width, int height, Options options) {
     // A theme passed in the options supplies its own resources; otherwise the context's resources
     // are used.
     Resources.Theme theme = (Resources.Theme)options.get(ThemeOptions.THEME);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.res.Resources;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Wraps a resource with {@link ResourceDrawableResource} using the held {@link Resources}.
@@ -19,7 +22,7 @@ public class ResourcesTransformation implements ResultMapper {
      * Ignores the options and wraps the incoming resource with the held resources.
      */
     @Override
-    public Resource map(Resource toTransform, LoadOptions context) {
+    public Resource map(Resource toTransform, Options context) {
         return ResourceDrawableResource.obtain(this.resources, toTransform);
     }
 }

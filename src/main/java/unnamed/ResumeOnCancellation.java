@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.JobNode;
 
 /**
  * Cancellation handler that resumes the continuation with Unit instead of passing the cause on.
  */
-public final class ResumeOnCancellation extends CompletionHandlerNode {
+public final class ResumeOnCancellation extends JobNode {
     public final Continuation continuation;
 
     public ResumeOnCancellation(Continuation continuation) {

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlinx.coroutines.JobSupport;
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Job attached to a parent through k0. supervisorAncestor is computed once, right after attaching,
  * and is never recomputed.
  */
-public class ScopedJob extends JobSupport implements b50 {
+public class ScopedJob extends JobSupport implements CompletableJob {
     public final boolean supervisorAncestor;
 
     public ScopedJob(kotlinx.coroutines.Job parent) {

@@ -42,7 +42,7 @@ fun RowScope.SegmentedButton(
         Text(
             text = text,
             maxLines = 1,
-            style = AppTheme.typography.body().copy(
+            style = AppTheme.typography.body.copy(
                 color = if (selected) {
                     selectedTextColor
                 } else {

@@ -4,7 +4,7 @@ package unnamed;
  * Offers choices as short and as string arrays; isMultiSelect reports whether several may be
  * chosen.
  */
-public interface SelectableValues extends ValueDescriptor {
+public interface SelectableValues extends OptionBase {
     short[] getShortValues();
 
     String[] getValues();

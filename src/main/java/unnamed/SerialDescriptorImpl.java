@@ -12,6 +12,10 @@ import kotlin.collections.IndexedValue;
 import kotlin.Lazy;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlin.collections.ArraysKt;
+import kotlin.TuplesKt;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 /**
  * Describes a serializable type: its element names, descriptors, optionality and type parameters,
@@ -35,7 +39,7 @@ public final class SerialDescriptorImpl implements SerialDescriptor, CachedNames
     * elementsCount is stored as given. The per-index getters read the builder-derived arrays
     * directly, so an index past the builder's lists throws ArrayIndexOutOfBoundsException.
     */
-   public SerialDescriptorImpl(String serialName, SerialKind kind, int elementsCount, List typeParameters, DescriptorBuilder builder) {
+   public SerialDescriptorImpl(String serialName, SerialKind kind, int elementsCount, List typeParameters, ClassSerialDescriptorBuilder builder) {
       super();
       Intrinsics.checkNotNullParameter(serialName, "serialName");
       Intrinsics.checkNotNullParameter(kind, "kind");
@@ -49,10 +53,10 @@ public final class SerialDescriptorImpl implements SerialDescriptor, CachedNames
       // order, so entry i names element i.
       this.elementNames = CollectionExtKt.toHashSet(builder.getElementNames());
       elementNamesArray = (String[]) builder.getElementNames().toArray(new String[0]);
-      this.elementDescriptors = DescriptorArrays.compactArray(builder.getElementDescriptors());
+      this.elementDescriptors = Platform_commonKt.compactArray(builder.getElementDescriptors());
       this.elementTypeParameters = (List[]) builder.getElementTypeParameters().toArray(new List[0]);
       this.elementOptional = CollectionExtKt.toBooleanArray(builder.getElementOptionality());
-      Iterable indexedNames = ArrayExtKt.withIndex(this.elementNamesArray);
+      Iterable indexedNames = ArraysKt.withIndex(this.elementNamesArray);
       Collection destination = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(indexedNames, 10));
       Iterator iterator = indexedNames.iterator();
 
@@ -60,11 +64,11 @@ public final class SerialDescriptorImpl implements SerialDescriptor, CachedNames
       Object item;
       while(iterator.hasNext()) {
          item = iterator.next();
-         destination.add(PairUtils.to(((IndexedValue)item).getValue(), ((IndexedValue)item).getIndex()));
+         destination.add(TuplesKt.to(((IndexedValue)item).getValue(), ((IndexedValue)item).getIndex()));
       }
 
-      this.indexByName = kotlin.collections.a.s(destination);
-      this.typeParameterDescriptors = DescriptorArrays.compactArray(typeParameters);
+      this.indexByName = kotlin.collections.MapsKt.toMap(destination);
+      this.typeParameterDescriptors = Platform_commonKt.compactArray(typeParameters);
       SerialDescriptorImpl descriptor = this;
       Lazy lazy = kotlin.LazyKt.lazy(() -> computeHash(descriptor));
       this.hashLazy = lazy;

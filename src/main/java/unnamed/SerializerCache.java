@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.serialization.KSerializer;
 import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Caches serializers keyed by the Java class of each classifier.
@@ -15,7 +16,7 @@ public final class SerializerCache implements RequestConverter {
    public KSerializer convert(KClass key) {
       Intrinsics.h(key, "key");
       ConcurrentHashMap map = this.cache;
-      Class type = ClassMapping.javaClassOf(key);
+      Class type = JvmClassMappingKt.getJavaClass(key);
       Object entry = map.get(type);
       Object created;
       // Under contention the factory may run more than once. putIfAbsent keeps the first stored

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SeriesProvider extends ChartSource {
+public interface SeriesProvider extends OptionBase {
 	/**
 	 * Values of the series at seriesIndex.
 	 */

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SetsKt extends SetUtils {
     /**
@@ -10,7 +11,7 @@ public abstract class SetsKt extends SetUtils {
      */
     public static Set minusElement(Set set, Object element) {
         Intrinsics.h(set, "<this>");
-        LinkedHashSet result = new LinkedHashSet(CapacityUtils.mapCapacity(set.size()));
+        LinkedHashSet result = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size()));
         boolean removed = false;
         for (Object element2 : set) {
             boolean z = true;
@@ -30,9 +31,9 @@ public abstract class SetsKt extends SetUtils {
         Intrinsics.h(elements, "elements");
         Number size = CollectionUtils2.collectionSizeOrNull(elements);
         // When the size of elements is unknown, capacity assumes twice the set size.
-        Set result = new LinkedHashSet(CapacityUtils.mapCapacity(size != null ? set.size() + size.intValue() : set.size() * 2));
+        Set result = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(size != null ? set.size() + size.intValue() : set.size() * 2));
         result.addAll((Collection) set);
-        MutableCollections.addAll(result, elements);
+        CollectionsKt.addAll(result, elements);
         return result;
     }
 
@@ -41,7 +42,7 @@ public abstract class SetsKt extends SetUtils {
      */
     public static Set plusElement(Set set, Object element) {
         Intrinsics.h(set, "<this>");
-        LinkedHashSet result = new LinkedHashSet(CapacityUtils.mapCapacity(set.size() + 1));
+        LinkedHashSet result = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size() + 1));
         result.addAll((Collection) set);
         result.add(element);
         return result;

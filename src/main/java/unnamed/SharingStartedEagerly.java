@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.SharingCommand;
 import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Emits START once, whatever the subscriber count, and never emits STOP, so sharing starts at once
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted;
  */
 public final class SharingStartedEagerly implements SharingStarted {
     @Override
-    public Collector command(SubscriptionCount subscriptionCount) {
+    public Collector command(StateFlow subscriptionCount) {
         return Flows.flowOf(SharingCommand.START);
     }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 /**
  * Operation with no variables and no instance state, so every instance is interchangeable.
  */
-public final class SsoSettingsQuery implements j24 {
+public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
   public static final Query QUERY = new Query(null);
 
   @Override

@@ -32,9 +32,9 @@ public final class StatusTokenAdapter implements ValueAdapter {
       ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
       // secret is written only when Present; an absent value is left out entirely rather than
       // written as null.
-      if (value.getSecret() instanceof OptionalInput.Present) {
+      if (value.getSecret() instanceof Option.Present) {
          writer.name("secret");
-         InputAdapters.nullable(InputAdapters.StringAdapter).write(writer, customScalarAdapters, (OptionalInput.Present) value.getSecret());
+         InputAdapters.nullable(InputAdapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getSecret());
       }
 
       // token is always written, even when it is null.

@@ -4,6 +4,8 @@ import android.graphics.ImageDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decodes an InputStream by turning it into an ImageDecoder source and passing it to
@@ -17,22 +19,22 @@ public final class StreamBitmapDecoder implements StreamDecoder {
    }
 
    @Override
-   public boolean handles(Object object, LoadOptions loadOptions) {
+   public boolean handles(Object object, Options loadOptions) {
       return this.handlesStream((InputStream) object, loadOptions);
    }
 
    @Override
-   public Resource decode(Object object, int i, int i1, LoadOptions loadOptions) throws IOException {
+   public Resource decode(Object object, int i, int i1, Options loadOptions) throws IOException {
       return this.decodeStream((InputStream) object, i, i1, loadOptions);
    }
 
-   public Resource decodeStream(InputStream inputStream, int i, int i1, LoadOptions loadOptions) throws IOException {
+   public Resource decodeStream(InputStream inputStream, int i, int i1, Options loadOptions) throws IOException {
       // The stream is converted to a ByteBuffer before decoding starts.
       ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream(inputStream));
       return this.bitmapDecoder.decode(source, i, i1, loadOptions);
    }
 
-   public boolean handlesStream(InputStream inputStream, LoadOptions loadOptions) {
+   public boolean handlesStream(InputStream inputStream, Options loadOptions) {
       // Accepts every stream, with no format check here.
       return true;
    }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import okio.Timeout;
 
 public abstract class StreamExtensionsKt {
     /**
@@ -32,7 +33,7 @@ public abstract class StreamExtensionsKt {
 
     public static final ByteSink2 sink(OutputStream $this$sink) {
         Intrinsics.checkNotNullParameter($this$sink, "<this>");
-        return new OutputStreamByteSink($this$sink, new StreamTimeout());
+        return new OutputStreamByteSink($this$sink, new Timeout());
     }
 
     public static final ByteSink2 sink(Socket $this$sink) throws IOException {
@@ -47,8 +48,8 @@ public abstract class StreamExtensionsKt {
     public static final StreamSource openFileSource(File $this$source) {
         try {
             Intrinsics.checkNotNullParameter($this$source, "<this>");
-            // File sources get NO_TIMEOUT, while stream sources get a fresh StreamTimeout.
-            return new InputStreamByteSource(new FileInputStream($this$source), StreamTimeout.NO_TIMEOUT);
+            // File sources get NO_TIMEOUT, while stream sources get a fresh Timeout.
+            return new InputStreamByteSource(new FileInputStream($this$source), Timeout.NONE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -56,7 +57,7 @@ public abstract class StreamExtensionsKt {
 
     public static final StreamSource source(InputStream $this$source) {
         Intrinsics.checkNotNullParameter($this$source, "<this>");
-        return new InputStreamByteSource($this$source, new StreamTimeout());
+        return new InputStreamByteSource($this$source, new Timeout());
     }
 
     public static final StreamSource source(Socket $this$source) throws IOException {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 public interface StreamSource extends Closeable {
-   long read(Buffer2 sink, long byteCount);
+   long read(Buffer sink, long byteCount);
 
-   StreamTimeout timeout();
+   Timeout timeout();
 
    /**
     * Declared without throws, so callers need not catch IOException.

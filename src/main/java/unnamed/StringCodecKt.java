@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public abstract class StringCodecKt {
 
    public static final String decodeToString(final ByteSource source, final Charset charset, final int limit) {
       Checks.checkParameterNotNull(source, "<this>");
       Checks.checkParameterNotNull(charset, "charset");
-      if (Checks.isEqual(charset, CharsetConstants.UTF_8)) {
+      if (Checks.isEqual(charset, Charsets.UTF_8)) {
          // Integer.MAX_VALUE means no limit and reads everything. Any other limit is capped by the
          // bytes buffered, e.g. limit 10 with 4 buffered reads 4.
          return limit == Integer.MAX_VALUE ? Utf8Ops.readAll(source) : Utf8Ops.readPartial(source, Math.min(source.getBuffer().size(), limit));
@@ -21,7 +23,7 @@ public abstract class StringCodecKt {
       // Bit 1 selects the default charset and bit 2 the default limit, so mask 3 decodes
       // everything as UTF-8.
       if ((mask & 1) != 0) {
-         charset = CharsetConstants.UTF_8;
+         charset = Charsets.UTF_8;
       }
 
       if ((mask & 2) != 0) {
@@ -34,8 +36,8 @@ public abstract class StringCodecKt {
    public static final byte[] encodeToByteArray(final String text, final Charset charset) {
       Checks.checkParameterNotNull(text, "<this>");
       Checks.checkParameterNotNull(charset, "charset");
-      if (Checks.isEqual(charset, CharsetConstants.UTF_8)) {
-         return StringUtils3.encodeUtf8(text, 0, 0, true, 3, (Object)null);
+      if (Checks.isEqual(charset, Charsets.UTF_8)) {
+         return StringsKt.encodeToByteArray(text, 0, text.length(), true);
       } else {
          return TextCodec.encodeWith(charset.newEncoder(), (CharSequence)text, 0, text.length());
       }
@@ -44,7 +46,7 @@ public abstract class StringCodecKt {
    // Substitutes default values for the arguments flagged in the mask.
    public static byte[] encodeToByteArray$default(String text, Charset charset, int mask, Object unused) {
       if ((mask & 1) != 0) {
-         charset = CharsetConstants.UTF_8;
+         charset = Charsets.UTF_8;
       }
 
       return encodeToByteArray(text, charset);
@@ -56,7 +58,7 @@ public abstract class StringCodecKt {
       Checks.checkParameterNotNull(charset, "charset");
       // Compared by reference, so only the UTF_8 constant itself takes the direct path. Any other
       // charset gets a fresh encoder per call.
-      if (charset == CharsetConstants.UTF_8) {
+      if (charset == Charsets.UTF_8) {
          Utf8Ops.writeString(sink, text.toString(), start, end);
       } else {
          CharsetCodecsKt.encodeInto(charset.newEncoder(), sink, text, start, end);
@@ -76,7 +78,7 @@ public abstract class StringCodecKt {
       }
 
       if ((mask & 8) != 0) {
-         charset = CharsetConstants.UTF_8;
+         charset = Charsets.UTF_8;
       }
 
       writeText(sink, text, start, end, charset);

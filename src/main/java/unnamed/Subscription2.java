@@ -65,7 +65,7 @@ public abstract class Subscription2 {
 
     public static final OuinexResult createPollingError() {
         OuinexError error = new OuinexError(OuinexErrorCode.METHOD_NOT_ALLOWED, "Polling is not supported for this subscription.", null, null, null, 28, null);
-        return OuinexResult.Companion.failure(error, "");
+        return OuinexResult.Companion.ofError(error, "");
     }
 
     /**

@@ -31,10 +31,10 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 public abstract class TabManager {
-   public final AccountSession session;
+   public final BaseAppController session;
    public List tabs;
 
-   public TabManager(AccountSession session) {
+   public TabManager(BaseAppController session) {
       this.session = session;
       this.tabs = new ArrayList();
    }
@@ -276,7 +276,7 @@ public abstract class TabManager {
     * The environment is read now, while the task runs later on the executor. The task holds this
     * same list object, so it saves the list as it is when the task runs.
     */
-   public final void saveTabsAsync(Executor executor, Context context, AccountInfo user) {
+   public final void saveTabsAsync(Executor executor, Context context, UserAccount user) {
       // environment 1 is the live environment, anything else is demo
       boolean isLiveAccount = (new ConfigFileStore(context)).getPreferences().getInt("environment", -1) == 1;
       executor.execute(new SaveTabsTask(context, user, this.tabs, isLiveAccount));
@@ -433,11 +433,11 @@ public abstract class TabManager {
 
    public static class SaveTabsTask extends BaseTask2 {
       public final Context context;
-      public final AccountInfo user;
+      public final UserAccount user;
       public final List tabList;
       public final boolean liveEnvironment;
 
-      public SaveTabsTask(Context context, AccountInfo user, List tabList, boolean liveEnvironment) {
+      public SaveTabsTask(Context context, UserAccount user, List tabList, boolean liveEnvironment) {
          this.context = context;
          this.user = user;
          this.tabList = tabList;

@@ -63,7 +63,7 @@ fun ColumnDrivenTable(
                     text = "",
                     modifier = Modifier.width(labelWidth).height(rowHeight),
                     borderColor = borderColor,
-                    textColor = AppTheme.AppTheme.get().textColor(),
+                    textColor = AppTheme.colors.textColor,
                 )
 
                 // 右侧：表头的可滚动区域（每列是 AdvantageGroup.name）
@@ -77,7 +77,7 @@ fun ColumnDrivenTable(
                             text = col.name,
                             modifier = Modifier.width(columnWidth).height(rowHeight),
                             borderColor = borderColor,
-                            textColor = AppTheme.AppTheme.get().textColor(),
+                            textColor = AppTheme.colors.textColor,
                             centered = true,
                         )
                     }
@@ -99,7 +99,7 @@ fun ColumnDrivenTable(
                         text = labels[rowIdx],
                         modifier = Modifier.width(labelWidth).height(rowHeight),
                         borderColor = borderColor,
-                        textColor = AppTheme.AppTheme.get().textColor(),
+                        textColor = AppTheme.colors.textColor,
                         bold = true,
                     )
 
@@ -116,7 +116,7 @@ fun ColumnDrivenTable(
                                 text = col.values[rowIdx],
                                 modifier = Modifier.width(columnWidth).height(rowHeight),
                                 borderColor = borderColor,
-                                textColor = AppTheme.AppTheme.get().textColor(),
+                                textColor = AppTheme.colors.textColor,
                             )
                         }
                     }

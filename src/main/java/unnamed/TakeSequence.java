@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.DropTakeSequence;
 
 /**
  * Despite its name, iteration skips the first count elements of the wrapped sequence and yields
  * the rest.
  */
-public final class TakeSequence implements ItemIterable, DroppableSequence {
+public final class TakeSequence implements ItemIterable, DropTakeSequence {
 
     public final ItemIterable sequence;
     public final int count;

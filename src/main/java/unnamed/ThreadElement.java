@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Wraps one thread fixed at construction; getThread always returns it.
  */
-public final class ThreadElement extends EventLoopBase {
+public final class ThreadElement extends EventLoopImplBase {
     public final Thread thread;
 
     public ThreadElement(Thread thread) {

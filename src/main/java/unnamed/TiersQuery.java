@@ -223,7 +223,7 @@ public final class TiersQuery implements ApolloAdapter {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj(TiersAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj(TiersAdapter.instance, false, 1, null);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class TradeAdapter implements ValueAdapter {
                 case 5:
                     // side is the only field the final checks leave unchecked, so a Trade can
                     // carry a null side.
-                    orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.instance).read(reader, customScalarAdapters);
+                    orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).read(reader, customScalarAdapters);
                     break;
                 case 6:
                     counterOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -135,7 +135,7 @@ public final class TradeAdapter implements ValueAdapter {
         jsonWriter.name("order_id");
         valueAdapter.write(jsonWriter, customScalarAdapters, trade.getOrderId());
         jsonWriter.name("side");
-        Adapters.nullable(OrderSideAdapter.instance).write(jsonWriter, customScalarAdapters, trade.getSide());
+        Adapters.nullable(OrderSideAdapter.INSTANCE).write(jsonWriter, customScalarAdapters, trade.getSide());
         jsonWriter.name("counter_order_id");
         valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCounterOrderId());
         jsonWriter.name("user_id");
@@ -148,7 +148,7 @@ public final class TradeAdapter implements ValueAdapter {
         jsonWriter.name("created_at");
         valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAt());
         jsonWriter.name("quantity_mode");
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(jsonWriter, customScalarAdapters, trade.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, trade.getQuantityMode());
         jsonWriter.name("created_at_iso");
         valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAtIso());
     }

@@ -148,7 +148,7 @@ public class TradeAdviseManager {
             if (symbolLock != null) {
                 symbolLock.lock();
             }
-            Iterator it = this.tradingBridge.getPositionManager().getPositionsBySymbol(str).iterator();
+            Iterator it = this.tradingBridge.getOrdersCache().getPositionsBySymbol(str).iterator();
             while (true) {
                 if (it.hasNext()) {
                     PositionWrapper positionWrapper = (PositionWrapper) it.next();
@@ -182,7 +182,7 @@ public class TradeAdviseManager {
             if (symbolLock != null) {
                 symbolLock.lock();
             }
-            Iterator it = this.tradingBridge.getPositionManager().getPositionsBySymbol(str).iterator();
+            Iterator it = this.tradingBridge.getOrdersCache().getPositionsBySymbol(str).iterator();
             while (it.hasNext()) {
                 PositionWrapper positionWrapper = (PositionWrapper) it.next();
                 if (positionWrapper != null && !positionWrapper.isClosed()) {

@@ -173,7 +173,7 @@ public class TradeBoardController {
             private QuoteItem findByGroupName(Collection items, final String groupName) {
                 for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                     QuoteItem item = (QuoteItem) iterator.next();
-                    if (item.getQuote().getLabel() != null && VeldeFenTradingBridge.matchesGroup(item.getQuote().getLabel(), groupName)) {
+                    if (item.getQuote().getLabel() != null && VeldeFenTradingBridge.symbolPartsMatch(item.getQuote().getLabel(), groupName)) {
                         return item;
                     }
                 }
@@ -204,17 +204,17 @@ public class TradeBoardController {
             }
 
             @Override
-            public void onHistoryList(List symbols) {
+            public void onInstrumentCategories(List symbols) {
                 // Same lock as setCurrentQuotes and monitorRange, so quotes and visibleRange are
                 // not replaced mid-update.
                 synchronized (TradeBoardController.this) {
                     final VeldeFenTradingBridge bridge = tradingGateway.core().getSession(account).getBridge();
                     for (QuoteItem item : (Collection<QuoteItem>) monitoredQuotes.values()) {
-                        InstrumentInformation details = bridge.getInstrumentInformation(item.getDisplayCode());
+                        InstrumentInformation details = bridge.findVisibleInstrument(item.getDisplayCode());
                         TradeUtils.fillWorkspaceItem(details, item.getQuote(), account);
                     }
                     for (QuoteItem item : (Collection<QuoteItem>) subscribedQuotes.values()) {
-                        InstrumentInformation details = bridge.getInstrumentInformation(item.getDisplayCode());
+                        InstrumentInformation details = bridge.findVisibleInstrument(item.getDisplayCode());
                         TradeUtils.fillWorkspaceItem(details, item.getQuote(), account);
                     }
                     if (visibleRange.length > 0 && !quotes.isEmpty()) {

@@ -18,23 +18,23 @@ public interface TradeDataListener {
 
     void onTradeData(TradeData tradeData);
 
-    void onOrdersList(List orderList);
+    void onAllOrdersLoaded(List orders);
 
     void onPositionEvent(PositionEvent positionEvent);
 
-    void onTaggedList(List list, String startTag);
+    void onMultipleAccounts(List accounts, String defaultAccount);
 
-    void onPositionsList(List positionList);
+    void onAllPositionsLoaded(List positions);
 
     void onInstrumentInfo(InstrumentInformation instrumentInformation);
 
     void onOrderEvent(OrderEvent orderEvent);
 
-    void onHistoryList(List historyList);
+    void onOpenPositions(List openPositions);
 
-    void onEventList(List list);
+    void onActivityLog(List activityLog);
 
-    void onAccountList(List list);
+    void onAccountWallets(List wallets);
 
     void onInstrumentSubscription(InstrumentSubscriptionEvent instrumentSubscriptionEvent);
 
@@ -47,13 +47,13 @@ public interface TradeDataListener {
      */
     void onEntitlement(OrderEntitlement orderEntitlement, String key);
 
-    void onClosedPositionsList(List list);
+    void onPositionSummary(List exposures);
 
     /**
-     * In this method the name comes before the list, the reverse of onTaggedList.
+     * In this method the name comes before the list, the reverse of onMultipleAccounts.
      */
     void onNamedList(String name, List list);
 
-    void onInstrumentList(List list);
+    void onInstrumentCategories(List categories);
 
 }

@@ -30,7 +30,7 @@ public abstract class TradeEventListener2 implements TradeDataListener {
    }
 
    @Override
-   public void onPositionsSnapshot(List positions) {
+   public void onOpenPositions(List positions) {
    }
 
    @Override
@@ -46,19 +46,19 @@ public abstract class TradeEventListener2 implements TradeDataListener {
    }
 
    @Override
-   public void onOrderList(List list) {
+   public void onActivityLog(List list) {
    }
 
    @Override
-   public void onFillList(List list) {
+   public void onAllOrdersLoaded(List list) {
    }
 
    @Override
-   public void onCloseList(List list) {
+   public void onPositionSummary(List list) {
    }
 
    @Override
-   public void onOrdersSnapshot(List orders) {
+   public void onAccountWallets(List orders) {
    }
 
    @Override
@@ -66,7 +66,7 @@ public abstract class TradeEventListener2 implements TradeDataListener {
    }
 
    @Override
-   public void onOrderRejected(List reasons, String orderId) {
+   public void onMultipleAccounts(List reasons, String orderId) {
    }
 
    @Override
@@ -82,11 +82,11 @@ public abstract class TradeEventListener2 implements TradeDataListener {
    }
 
    @Override
-   public void onHistoryList(List bars) {
+   public void onInstrumentCategories(List bars) {
    }
 
    @Override
-   public void onTransactionList(List transactions) {
+   public void onAllPositionsLoaded(List transactions) {
    }
 
    @Override

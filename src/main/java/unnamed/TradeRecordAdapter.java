@@ -64,7 +64,7 @@ public final class TradeRecordAdapter implements q5 {
                 case 5:
                     // side is read through r5.b around OrderSideAdapter. It is not passed to hy1.e
                     // below, so it can reach the Trade as null.
-                    orderSide = (OrderSide) r5.b(OrderSideAdapter.instance).b(reader, customScalarAdapters);
+                    orderSide = (OrderSide) r5.b(OrderSideAdapter.INSTANCE).b(reader, customScalarAdapters);
                     continue;
                 case 6:
                     counterOrderId = (String) r5.a_3.b(reader, customScalarAdapters);
@@ -122,35 +122,34 @@ public final class TradeRecordAdapter implements q5 {
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");
         writer.name("serial_id");
-        r5.b.a(writer, customScalarAdapters, Integer.valueOf(value.getSerialId()));
+        r5.b.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");
         // One string adapter is reused for every string field.
         q5 stringAdapter = r5.a_3;
-        stringAdapter.a(writer, customScalarAdapters, value.getTradeId());
+        stringAdapter.a(writer, customScalarAdapters, value.getTrade_id());
         writer.name("trade_session_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getTradeSessionId());
+        stringAdapter.a(writer, customScalarAdapters, value.getTrade_session_id());
         writer.name("instrument_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        stringAdapter.a(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("order_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getOrderId());
+        stringAdapter.a(writer, customScalarAdapters, value.getOrder_id());
         writer.name("side");
         // side goes through the same r5.b wrapper used when reading.
-        r5.b(OrderSideAdapter.instance).a(writer, customScalarAdapters, value.getSide());
+        r5.b(OrderSideAdapter.INSTANCE).a(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getCounterOrderId());
+        stringAdapter.a(writer, customScalarAdapters, value.getCounter_order_id());
         writer.name("user_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getUserId());
+        stringAdapter.a(writer, customScalarAdapters, value.getUser_id());
         writer.name("quantity");
         q5 doubleAdapter = r5.c;
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
         writer.name("created_at");
-        stringAdapter.a(writer, customScalarAdapters, value.getCreatedAt());
+        stringAdapter.a(writer, customScalarAdapters, value.getCreated_at());
         writer.name("quantity_mode");
-        // quantity_mode uses writeQuantityMode rather than the generic adapter method.
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantity_mode());
         writer.name("created_at_iso");
-        stringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        stringAdapter.a(writer, customScalarAdapters, value.getCreated_at_iso());
     }
 }

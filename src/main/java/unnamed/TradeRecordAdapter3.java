@@ -67,7 +67,7 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
                 case 5:
                     // side goes through a nullable wrapper and is never null-checked below, so a
                     // missing or null side yields a Trade whose side is null.
-                    side = (OrderSide) Adapters.nullable(OrderSideAdapter.instance).read(reader, customScalarAdapters);
+                    side = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).read(reader, customScalarAdapters);
                     continue;
                 case 6:
                     counter_order_id = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -144,7 +144,7 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
         valueAdapter.write(writer, customScalarAdapters, value.getOrderId());
         writer.name("side");
         // A null side is written as JSON null, which read accepts for this field alone.
-        Adapters.nullable(OrderSideAdapter.instance).write(writer, customScalarAdapters, value.getSide());
+        Adapters.nullable(OrderSideAdapter.INSTANCE).write(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
         valueAdapter.write(writer, customScalarAdapters, value.getCounterOrderId());
         writer.name("user_id");
@@ -158,7 +158,7 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
         valueAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
         writer.name("quantity_mode");
         // quantity_mode is passed without a nullable wrapper, matching how read parses it.
-        OrderQuantityModeAdapter.INSTANCE.writeQuantityMode(writer, customScalarAdapters, value.getQuantityMode());
+        OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("created_at_iso");
         valueAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
     }

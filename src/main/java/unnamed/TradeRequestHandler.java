@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Order operations whose results and failures are reported through the callbacks passed with each
- * call.
+ * The user-pool account operations (sign-up and its confirmation, code resend, password reset),
+ * whose results and failures are reported through the callbacks passed with each call.
  */
 public interface TradeRequestHandler {
-	public void placeOrder(String accountId, String maxChecksum, ValueProvider valueProvider, ErrorCallback errorCallback);
+	public void confirmRegistration(String accountId, String maxChecksum, ValueProvider valueProvider, ErrorCallback errorCallback);
 
 	/**
 	 * This takes two ErrorCallback arguments: the first is for success and the second is for
 	 * failure.
 	 */
-	public void cancelOrder(String accountId, ErrorCallback successCallback, ErrorCallback errorCallback);
+	public void forgotPassword(String accountId, ErrorCallback successCallback, ErrorCallback errorCallback);
 
-	public void modifyOrder(OuinexIndividualRegistrationData indiviRegData, ValueProvider valueProvider, ErrorCallback errorCallback, ErrorCallback callBack);
+	public void register(OuinexIndividualRegistrationData indiviRegData, ValueProvider valueProvider, ErrorCallback errorCallback, ErrorCallback callBack);
 
-	public void queryOrder(String orderId, ValueProvider valueProvider, ErrorCallback errorCallback);
+	public void resendConfirmationCode(String orderId, ValueProvider valueProvider, ErrorCallback errorCallback);
 
-	public void placeBracketOrder(String ouinexAccountId, String instrument, String bracket_order_dto, ValueProvider valueProvider, ErrorCallback errorHandler);
+	public void confirmForgotPassword(String ouinexAccountId, String instrument, String bracket_order_dto, ValueProvider valueProvider, ErrorCallback errorHandler);
 
 }

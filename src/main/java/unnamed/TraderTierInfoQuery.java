@@ -20,7 +20,7 @@ public final class TraderTierInfoQuery implements j24 {
    @Override
    public q5 b() {
       // Response adapter for Data. The list and nullable handling come from r5.
-      return r5.d(TraderTierInfoDataAdapter.INSTANCE, false, 1, null);
+      return r5.d(TraderTierInfoAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

@@ -171,7 +171,7 @@ public class TradesFragment extends QuoteListCallbacks {
         if (session == null || selectedPosition == null) return;
 
         // Only the first matching position is used.
-        for (final PositionInfoWrapper info : (List<PositionInfoWrapper>) session.getBridge().getPositions()) {
+        for (final PositionInfoWrapper info : (List<PositionInfoWrapper>) session.getBridge().getOpenPositionsList()) {
             if (TradeUtils.matches(info, selectedPosition)) {
 
                 // Post to the main thread handler
@@ -216,8 +216,8 @@ public class TradesFragment extends QuoteListCallbacks {
             }
 
             @Override
-            public void onPositionsSnapshot(List positions) {
-                super.onPositionsSnapshot(positions);
+            public void onOpenPositions(List positions) {
+                super.onOpenPositions(positions);
 
                 // If this matches our listener
                 if (session == null || getListener() == null) return;

@@ -97,7 +97,7 @@ public class TradingAccountsParser {
                                 }
                                 String accountToConnect = attributes.getValue("accountToConnect");
                                 String platform = attributes.getValue("platform");
-                                TradingProviderInfo providerInfo = TradingAccountsParser.this.repository.findProvider(accountType, provider);
+                                TradingProviderInfo providerInfo = TradingAccountsParser.this.repository.findByName(accountType, provider);
                                 // Accounts whose provider cannot be resolved for this type are
                                 // dropped.
                                 if (providerInfo != null) {

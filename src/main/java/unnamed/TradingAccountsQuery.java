@@ -64,11 +64,11 @@ public final class TradingAccountsQuery implements ApolloAdapter {
             return false;
         } else {
             TradingAccountsQuery other = (TradingAccountsQuery)o;
-            if (!ObjectChecks.areEqual(this.quoteCurrencyId, other.quoteCurrencyId)) {
+            if (!Intrinsics.areEqual(this.quoteCurrencyId, other.quoteCurrencyId)) {
                 return false;
             } else if (this.hideZeroBalances != other.hideZeroBalances) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.currencyId, other.currencyId)) {
+            } else if (!Intrinsics.areEqual(this.currencyId, other.currencyId)) {
                 return false;
             } else {
                 return this.includeCurrencies == other.includeCurrencies;
@@ -169,7 +169,7 @@ public final class TradingAccountsQuery implements ApolloAdapter {
                 return false;
             } else {
                 TradingAccountsQuery.Accounts_balance other = (TradingAccountsQuery.Accounts_balance)o;
-                if (!ObjectChecks.areEqual(this.currenc_id, other.currenc_id)) {
+                if (!Intrinsics.areEqual(this.currenc_id, other.currenc_id)) {
                     return false;
                 } else if (Double.compare(this.total_balance, other.total_balance) != 0) {
                     return false;
@@ -179,10 +179,10 @@ public final class TradingAccountsQuery implements ApolloAdapter {
                     return false;
                 } else if (Double.compare(this.margin_exposure, other.margin_exposure) != 0) {
                     return false;
-                } else if (!ObjectChecks.areEqual(this.free_balance_quoted, other.free_balance_quoted)) {
+                } else if (!Intrinsics.areEqual(this.free_balance_quoted, other.free_balance_quoted)) {
                     return false;
                 } else {
-                    return ObjectChecks.areEqual(this.currency, other.currency);
+                    return Intrinsics.areEqual(this.currency, other.currency);
                 }
             }
         }
@@ -280,15 +280,15 @@ public final class TradingAccountsQuery implements ApolloAdapter {
                 return false;
             } else {
                 TradingAccountsQuery.Currency other = (TradingAccountsQuery.Currency)o;
-                if (!ObjectChecks.areEqual(this.serialId, other.serialId)) {
+                if (!Intrinsics.areEqual(this.serialId, other.serialId)) {
                     return false;
-                } else if (!ObjectChecks.areEqual(this.currencyIdValue, other.currencyIdValue)) {
+                } else if (!Intrinsics.areEqual(this.currencyIdValue, other.currencyIdValue)) {
                     return false;
                 } else if (this.type != other.type) {
                     return false;
                 } else if (this.precision != other.precision) {
                     return false;
-                } else if (!ObjectChecks.areEqual(this.name, other.name)) {
+                } else if (!Intrinsics.areEqual(this.name, other.name)) {
                     return false;
                 } else {
                     return this.isActive == other.isActive;
@@ -346,7 +346,7 @@ public final class TradingAccountsQuery implements ApolloAdapter {
                 return false;
             } else {
                 TradingAccountsQuery.Data other = (TradingAccountsQuery.Data)o;
-                return ObjectChecks.areEqual(this.accountsBalances, other.accountsBalances);
+                return Intrinsics.areEqual(this.accountsBalances, other.accountsBalances);
             }
         }
 

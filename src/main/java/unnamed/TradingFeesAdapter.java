@@ -45,6 +45,6 @@ public final class TradingFeesAdapter implements ValueAdapter {
         writer.name("trading_fees");
         // Written with the same list-of-objects adapter used for reading, so output reads back the
         // same way.
-        Adapters.list(Adapters.obj$default(FeeScheduleAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, value.getTrading_fees());
+        Adapters.list(Adapters.obj$default(FeeScheduleAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, value.getTradingFees());
     }
 }

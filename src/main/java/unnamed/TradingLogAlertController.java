@@ -12,6 +12,7 @@ import com.veldefen.trade.api.login.LoginState;
 import com.veldefen.ui.login.AbstractLoginActivity;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.whitelabel.WhiteLabelApplication;
+import com.veldefen.ui.AbstractBaseApplication;
 
 import java.util.List;
 
@@ -21,11 +22,11 @@ import java.util.List;
  */
 public class TradingLogAlertController {
 
-    public final AppContext2 host;
+    public final AbstractBaseApplication host;
     public LogEventAdapter adapter;
     public AlertDialog.Builder dialogBuilder;
 
-    public TradingLogAlertController(AppContext2 appContext) {
+    public TradingLogAlertController(AbstractBaseApplication appContext) {
         host = appContext;
     }
 
@@ -115,7 +116,7 @@ public class TradingLogAlertController {
         }
     }
 
-    public AppContext2 getHost() {
+    public AbstractBaseApplication getHost() {
         return host;
     }
 

@@ -175,13 +175,13 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
      * account and settings enabled, it is handled with null data.
      */
     public final void loadAccountData(final VeldeFenTradingAccount account) {
-        AccountSession accountSession = application.getAppSession();
+        BaseAppController accountSession = application.getAppSession();
         if (accountSession != null) {
-            TradingSession accountService = accountSession.getTradingSession().getSessionForAccount(account);
+            TradingSession accountService = accountSession.getTradingSession().getSession(account);
             if (accountService != null) {
                 final AccountData accountData = accountService.getBridge().getAccountData();
                 if (accountData == null) {
-                    accountSession.getTradingSession().addAccountListener(account, new TradeEventListener2() {
+                    accountSession.getTradingSession().refreshAccount(account, new TradeEventListener2() {
                         @Override
                         public void onAccountData(AccountData accountData) {
                             super.onAccountData(accountData);

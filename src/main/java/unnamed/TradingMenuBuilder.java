@@ -83,8 +83,8 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
         final AbstractBaseApplication baseApplication = (AbstractBaseApplication) activity.getApplication();
         final AppSession session = baseApplication.getAppSession();
         final List quoteList = session.getSettingsRegistry().getQuoteLists();
-        final IdGenerator generator = baseApplication.getConfigManager().getIdGenerator();
-        final ServerState state = baseApplication.getServerState();
+        final Countable generator = baseApplication.getConfigManager().getIdGenerator();
+        final AbstractShortMapper state = baseApplication.getServerState();
         final List availableBoards = new ArrayList();
         final UserAccount userAccount = session.getSession();
 

@@ -24,15 +24,15 @@ public abstract class TradingQuotesTask extends AbstractAsyncTask {
     public final UserAccount settings;
     public final boolean fetchFullList;
     public final TradingSession tradingHost;
-    public final ServerState subscription;
+    public final AbstractShortMapper subscription;
     public final Countable quoteSource;
-    public final AccountSession appProvider;
+    public final BaseAppController appProvider;
 
     /**
      * appProvider must be non-null. Its session is read once here and later used for storage and
      * preferences.
      */
-    public TradingQuotesTask(Context context, QuoteList workspace, TradingSession tradingHost, Countable quoteSource, AccountSession appProvider, ServerState subscription, boolean fetchFullList) {
+    public TradingQuotesTask(Context context, QuoteList workspace, TradingSession tradingHost, Countable quoteSource, BaseAppController appProvider, AbstractShortMapper subscription, boolean fetchFullList) {
         this.workspace = workspace;
         this.subscription = subscription;
         this.tradingHost = tradingHost;

@@ -23,6 +23,7 @@ import com.veldefen.trade.commons.order.OrderContingentType;
 import com.veldefen.trade.commons.order.OrderEntitlement;
 import com.veldefen.trade.commons.util.InstrumentInformation;
 import com.veldefen.trade.commons.util.TradingUtilities;
+import com.veldefen.ui.AbstractBaseApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	 * The log listener is tracked as active and attached as order, position, account and
 	 * login-state listener before any connect.
 	 */
-	public TradingSession(VeldeFenTradingAccount account, VeldeFenTradingAPI api, AppContext2 context) {
+	public TradingSession(VeldeFenTradingAccount account, VeldeFenTradingAPI api, AbstractBaseApplication context) {
 		this.api = api;
 		this.account = account;
 		this.lock = new Object();
@@ -107,7 +108,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		// Subscriptions may go out once logged in and either the categories are known or the
 		// server supplies no instrument list.
 		if (isAuthenticated() && (instrumentRegistry.hasCategories() || !bridge.getTradingSettings().isInstrumentListSupplied())) {
-			bridge.subscribe(symbol, true, listener);
+			bridge.subscribePriceBook(symbol, true, listener);
 			return;
 		}
 		// The check is repeated under the queue lock. flushQueuedOrders empties the queue under
@@ -115,7 +116,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		// for the next one.
 		synchronized (queuedOrders) {
 			if (isAuthenticated() && (instrumentRegistry.hasCategories() || !bridge.getTradingSettings().isInstrumentListSupplied())) {
-				bridge.subscribe(symbol, true, listener);
+				bridge.subscribePriceBook(symbol, true, listener);
 				return;
 			}
 			List<PriceBookListener> listeners = (List<PriceBookListener>) queuedOrders.get(symbol);
@@ -198,10 +199,10 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			// With a supplied instrument list, waits for categories if the bridge has none yet;
 			// without categories connect reports false.
 			if (bridge.getTradingSettings().isInstrumentListSupplied()) {
-				if (bridge.getCategories() == null) {
+				if (bridge.getInstrumentCategories() == null) {
 					instrumentRegistry.awaitCategories();
 				} else {
-					instrumentRegistry.setCategories(bridge.getCategories());
+					instrumentRegistry.setCategories(bridge.getInstrumentCategories());
 				}
 				if (!instrumentRegistry.hasCategories()) {
 					return false;
@@ -265,7 +266,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	public InstrumentInformation getInstrumentInformation(String symbol) {
-		InstrumentInformation info = bridge.getInstrumentInformation(symbol);
+		InstrumentInformation info = bridge.findVisibleInstrument(symbol);
 		if (info != null) {
 			return info;
 		}
@@ -294,7 +295,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	public List getBridgeInstruments() {
-		return getBridge().getInstruments();
+		return getBridge().getOpenPositionsList();
 	}
 
 	/**
@@ -379,7 +380,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			if (processor.isStopped()) {
 				processor.reset();
 			}
-			bridge.subscribe(symbol, true, processor);
+			bridge.subscribePriceBook(symbol, true, processor);
 			return;
 		}
 		if (listener instanceof TradeDataListener) {
@@ -427,7 +428,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 
 	public final void flushQueuedOrders() {
 		// Until categories arrive, when the server supplies the list, the queue is kept;
-		// onOrdersList flushes it again.
+		// onInstrumentCategories flushes it again.
 		if (!instrumentRegistry.hasCategories() && bridge.getTradingSettings().isInstrumentListSupplied()) {
 			return;
 		}
@@ -435,7 +436,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			for (Map.Entry entry : (Set<Map.Entry>) queuedOrders.entrySet()) {
 				String symbol = (String) entry.getKey();
 				for (PriceBookListener listener : (List<PriceBookListener>) entry.getValue()) {
-					bridge.subscribe(symbol, true, listener);
+					bridge.subscribePriceBook(symbol, true, listener);
 				}
 			}
 			queuedOrders.clear();
@@ -443,7 +444,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onHistoryList(List list) {
+	public void onOpenPositions(List list) {
 		synchronized (lock) {
 			if (eventCallbacks != null) {
 				eventCallbacks.onHistoryList(this, list);
@@ -462,7 +463,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		synchronized (activeItems) {
 			disposeList(activeItems);
 		}
-		bridge.removeAllListeners();
+		bridge.clearLoginListeners();
 	}
 
 	@Override
@@ -487,10 +488,10 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onOrderRejected(List list, String message) {
+	public void onMultipleAccounts(List list, String message) {
 		synchronized (lock) {
 			if (eventCallbacks != null) {
-				eventCallbacks.onOrderRejected(this, list, message);
+				eventCallbacks.onNamedList(this, list, message);
 			}
 		}
 	}
@@ -506,7 +507,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			Object listener = iterator.next();
 			if (listener instanceof PriceQuoteProcessor) {
 				iterator.remove();
-				bridge.unsubscribe((PriceQuoteProcessor) listener);
+				bridge.removeGlobalPriceBookListener((PriceQuoteProcessor) listener);
 			} else if (listener instanceof LoginListener2) {
 				iterator.remove();
 				bridge.removeLoginListener((LoginListener2) listener);
@@ -521,7 +522,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onOrdersSnapshot(List list) {
+	public void onAccountWallets(List list) {
 	}
 
 	public void removeOrderListener(LoginListener2 listener) {
@@ -533,7 +534,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	public final void onInstrumentInfo(InstrumentInformation information) {
 		synchronized (lock) {
 			if (eventCallbacks != null) {
-				eventCallbacks.onInstrumentInfo(this, information);
+				eventCallbacks.onInstrumentInformation(this, information);
 			}
 		}
 	}
@@ -562,11 +563,11 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		if (listener instanceof PriceQuoteProcessor) {
 			((PriceQuoteProcessor) listener).stop();
 		}
-		bridge.unsubscribe(listener);
+		bridge.removeGlobalPriceBookListener(listener);
 	}
 
 	@Override
-	public void onOrderList(List list) {
+	public void onActivityLog(List list) {
 	}
 
 	public void removePositionListener(TradeDataListener listener) {
@@ -575,9 +576,9 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onPositionsList(List list) {
+	public void onAllOrdersLoaded(List list) {
 		// Snapshots are stored before callbacks run, so callbacks find them in the registry.
-		instrumentRegistry.addSnapshots(list);
+		instrumentRegistry.setSnapshots(list);
 		synchronized (lock) {
 			if (eventCallbacks != null) {
 				eventCallbacks.onPositionsList(this, list);
@@ -613,7 +614,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onCloseList(List list) {
+	public void onPositionSummary(List list) {
 	}
 
 	public final void detachAccountListener(NotificationListener listener) {
@@ -706,9 +707,9 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onEventList(List list) {
+	public void onAllPositionsLoaded(List list) {
 		// Instruments are taken from the bridge, stored, then passed to callbacks.
-		List instruments = bridge.getInstruments();
+		List instruments = bridge.getOpenPositionsList();
 		instrumentRegistry.setInstruments(instruments);
 		synchronized (lock) {
 			if (eventCallbacks != null) {
@@ -732,7 +733,7 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 	}
 
 	@Override
-	public void onOrdersList(List list) {
+	public void onInstrumentCategories(List list) {
 		// Categories must be stored before flushing, since flushQueuedOrders returns early without
 		// them when the server supplies the list.
 		instrumentRegistry.setCategories(list);

@@ -38,8 +38,8 @@ public abstract class TradingSessionBase extends ConfigLoader {
         final AppContext appContext = app.getConfigManager();
         final BrokerProfile profile = app.getAppConfig().getProfile();
         final AbstractBaseApplication finalApp = app;
-        final StreamListener streamListener = app.getStreamListener();
-        final StreamListener secondaryListener = app.getSecondaryStreamListener();
+        final FeedConfig streamListener = app.getStreamListener();
+        final FeedConfig secondaryListener = app.getSecondaryStreamListener();
         // Replaces the workspace controller held by the AppContext singleton for every later
         // caller.
         AppContext.getInstance().setWorkspaceController(tradingContext);
@@ -80,7 +80,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         if (user.getActiveSession() != null) {
             VeldeFenTradingAccount account = resolveAccount(user, alerts, localSession, null);
             if (!alerts) {
-                manager.getTradingSession().setFlagged(account, manager.getAccountState().getFlag(account));
+                manager.getTradingSession().setFlagged(account, manager.getMarketState().getFlag(account));
             }
         }
         Executor executor = finalApp.getExecutor();
@@ -89,7 +89,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         // Without items no filter is built, which also skips the identifier check and persist step
         // further down.
         if (items != null) {
-            filterDesc = buildFilter(manager.getFilterSource(), item.getFilterKey(), items, tradingContext.getSeriesList());
+            filterDesc = buildFilter(manager.getAppServices(), item.getFilterKey(), items, tradingContext.getSeriesList());
         }
         SearchSettings searchSettings = profile.findOrCreateBroker(item.getBrokerName());
         int level;

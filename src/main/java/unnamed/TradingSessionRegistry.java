@@ -30,6 +30,7 @@ import com.veldefen.trade.commons.util.InstrumentInformation;
 import com.veldefen.trade.commons.util.OcoSettings;
 import com.veldefen.trade.commons.util.TradingUtilities;
 import com.veldefen.ui.BaseApplication;
+import com.veldefen.ui.AbstractBaseApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class TradingSessionRegistry {
     public static final String TAG = "AndroidMobile";
-    public final AppContext2 context;
+    public final AbstractBaseApplication context;
     public final TradingProviderManager apiProvider;
     public final AccountEventRouter sessionManager;
     /**
@@ -54,7 +55,7 @@ public class TradingSessionRegistry {
     public final int flags;
     public int reconnectAttempts = 0;
 
-    public static class ConnectTask extends AsyncTask2 {
+    public static class ConnectTask extends BaseTask2 {
         public final TradingSessionRegistry registry;
         public final VeldeFenTradingAccount account;
 
@@ -80,7 +81,7 @@ public class TradingSessionRegistry {
         }
     }
 
-    public static class DisconnectTask extends AsyncTask2 {
+    public static class DisconnectTask extends BaseTask2 {
         public final TradingSession session;
 
         public DisconnectTask(TradingSession aSession) {
@@ -103,7 +104,7 @@ public class TradingSessionRegistry {
      * flags is always 0. The remember-credentials setting is read once here, so later changes to
      * it do not reach this registry.
      */
-    public TradingSessionRegistry(AccountSettings2 aEnv, AppContext2 aContext) {
+    public TradingSessionRegistry(AppDependencies aEnv, AbstractBaseApplication aContext) {
         flags = 0;
         this.context = aContext;
         apiProvider = new TradingProviderManager(aEnv);
@@ -301,7 +302,7 @@ public class TradingSessionRegistry {
     public List getSessionData(VeldeFenTradingAccount aAccount, TradeDataListener aCallback) {
         TradingSession session = refreshSession(aAccount, aCallback);
         if (session != null) {
-            return session.getRequests();
+            return session.getBridgeInstruments();
         }
         return null;
     }
@@ -333,7 +334,7 @@ public class TradingSessionRegistry {
         double result = 0;
         TradingSession session = getOrCreateSession(aAccount);
         if (session != null) {
-            result = session.getBridge().calculateOrderPrice(aInstrumentInstrumentInfo, aSide, aBid, aAsk, aOrderSide, aStopLoss, aTakeProfit, aOrderType);
+            result = session.getBridge().calculateOpenProfit(aInstrumentInstrumentInfo, aSide, aBid, aAsk, aOrderSide, aStopLoss, aTakeProfit, aOrderType);
         }
         return result;
     }
@@ -358,7 +359,7 @@ public class TradingSessionRegistry {
             // below, so every login and trading event of this attempt reaches it.
             nextSession.setLoginListener(sessionManager);
             nextSession.setEventCallbacks(sessionManager);
-            final AccountSettings2 env = apiProvider.getAppEnvironment();
+            final AppDependencies env = apiProvider.getAppEnvironment();
             final Executor executor = env.getExecutor();
             final TradeBoardRepository repo = env.getRepository();
             final TradingProviderInfo provInfo = nextSession.getAccount().getProvider();
@@ -731,7 +732,7 @@ public class TradingSessionRegistry {
             e.printStackTrace();
         }
         if (tradingSession != null) {
-            return tradingSession.getBridge().getAccounts();
+            return tradingSession.getBridge().getAvailableAccounts();
         }
         return null;
     }
@@ -740,7 +741,7 @@ public class TradingSessionRegistry {
     public List getPositions(VeldeFenTradingAccount aAccount) {
         TradingSession tradingSession = getOrCreateSession(aAccount);
         if (tradingSession != null) {
-            return tradingSession.getBridge().getPositions();
+            return tradingSession.getBridge().getOpenPositionsList();
         }
         return null;
     }
@@ -787,7 +788,7 @@ public class TradingSessionRegistry {
             }
             boolean skip = false;
             for (Object aR : r) {
-                if (((OrderSet) aR).getOrders().contains(tradingOrder)) {
+                if (((ContingentOrderSet) aR).getOrders().contains(tradingOrder)) {
                     skip = true;
                     break;
                 }
@@ -802,10 +803,10 @@ public class TradingSessionRegistry {
                 continue;
             }
 
-            OrderSet set = new OrderSet();
+            ContingentOrderSet set = new ContingentOrderSet();
             for (Order contingentOrder : (List<Order>) contingentOrders) {
                 set.addOrder(contingentOrder);
-                set.addContingencyOrderIds(contingentOrder.getContingencyOrderIds());
+                set.addEntries(contingentOrder.getContingencyOrderIds());
             }
             r.add(set);
         }
@@ -816,7 +817,7 @@ public class TradingSessionRegistry {
     public final List getContingentOrders(VeldeFenTradingAccount aAccount, Order order) {
         TradingSession tradingSession = getOrCreateSession(aAccount);
         if (tradingSession != null) {
-            return tradingSession.getBridge().getContingentOrders(order);
+            return tradingSession.getBridge().getContingencyOrders(order);
         }
         return null;
     }
@@ -825,7 +826,7 @@ public class TradingSessionRegistry {
     public PositionInfoWrapper findPosition(VeldeFenTradingAccount aAccount, String aID, String symbol) {
         TradingSession tradingSession = getOrCreateSession(aAccount);
         if (tradingSession != null) {
-            final List list = tradingSession.getBridge().getPositions();
+            final List list = tradingSession.getBridge().getOpenPositionsList();
             for (Object aList : list) {
                 final PositionInfoWrapper wrappedPosition = (PositionInfoWrapper) aList;
                 if (wrappedPosition.getTrack().equals(aID)) {
@@ -876,7 +877,7 @@ public class TradingSessionRegistry {
             final OuinexTradingAPI api = (OuinexTradingAPI) getPrimarySession().getApi();
             Order o = session.getBridge().getOrdersCache().getOrderById(aID);
             if (o == null) {
-                o = api.getOrdersCacheInternal().getOrderById(aID);
+                o = api.currentOrdersCache().getOrderById(aID);
             }
             return o;
         }
@@ -951,7 +952,7 @@ public class TradingSessionRegistry {
     public TradingSession activateSession(VeldeFenTradingAccount aAccount) {
         try {
             TradingSession session = findSession(aAccount, true);
-            sessionManager.setActiveSession(session);
+            sessionManager.replaceCurrentSession(session);
             return session;
         } catch (Exception ex) {
             return null;
@@ -1000,7 +1001,7 @@ public class TradingSessionRegistry {
         }
         TradingSession session = refreshSession(aAccount, aCallback);
         if (session != null) {
-            return session.getBridge().getSelectedAccount();
+            return session.getBridge().getAccountData();
         }
         return null;
     }
@@ -1008,7 +1009,7 @@ public class TradingSessionRegistry {
     public AccountData getSelectedAccountData(VeldeFenTradingAccount aAccount) {
         TradingSession session = getOrCreateSession(aAccount);
         if (session != null) {
-            return session.getBridge().getSelectedAccount();
+            return session.getBridge().getAccountData();
         }
         return null;
     }
@@ -1022,7 +1023,7 @@ public class TradingSessionRegistry {
         return null;
     }
 
-    public AppContext2 getContext() {
+    public AbstractBaseApplication getContext() {
         return context;
     }
 
@@ -1116,7 +1117,7 @@ public class TradingSessionRegistry {
      * Returns the first account whose id equals the given one, or null when none matches.
      */
     public final AccountData findAccountData(String aAccountID, TradingSession session) {
-        List accountDataList = session.getBridge().getAccounts();
+        List accountDataList = session.getBridge().getAvailableAccounts();
         for (Object aAccountDataList : accountDataList) {
             AccountData accountData = (AccountData) aAccountDataList;
             String accountId = accountData.getAccountId();
@@ -1138,12 +1139,12 @@ public class TradingSessionRegistry {
             aAccount.setDefaultAccount(aAccount.getAccountToConnect());
             final SelectAccountStatus selectAccountStatus = session.getBridge().accountSelected(accountData);
             if (selectAccountStatus != SelectAccountStatus.ACCOUNT_DOES_NOT_EXIST) {
-                apiProvider.getAppEnvironment().getExecutor().execute(new BiCallback<VeldeFenTradingAccount, TradingAccountService>(aAccount, service) {
+                apiProvider.getAppEnvironment().getExecutor().execute(new BoundRunnable(aAccount, service) {
                     @Override
-                    public void process(final VeldeFenTradingAccount account, final TradingAccountService service) {
+                    public void execute(final Object account, final Object service) {
                         try {
-                            final AccountRegistry ar = service.getAccountRegistry();
-                            ar.replaceAccount(account, account);
+                            final AccountRegistry ar = ((TradingAccountService) service).getAccountRegistry();
+                            ar.replaceAccount((VeldeFenTradingAccount) account, (VeldeFenTradingAccount) account);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

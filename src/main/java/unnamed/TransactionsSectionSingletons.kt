@@ -18,7 +18,7 @@ object TransactionsSectionSingletons {
     // Centered message shown as a list item of the transactions section
     val composableLambda: @Composable LazyItemScope.() -> Unit = {
         val text = stringResource(Strings.transactionsSectionMessage)
-        val baseStyle = AppTheme.typography.label()
+        val baseStyle = AppTheme.typography.label
         val style = baseStyle.copy(color = AppTheme.colors.text)
 
         Text(

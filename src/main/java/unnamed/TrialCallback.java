@@ -62,13 +62,13 @@ public final class TrialCallback implements NftaTrialManager.ActivationListener 
     public static void showTrialInfoMessage(final NftaTrialManager.Trial stateHolder, final Activity activity)
     {
         if (xv4.F(stateHolder.getFeatureType(), "forex_analyses", true)) {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.forexTrialFailedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.forexTrialFailedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
         else if (xv4.F(stateHolder.getFeatureType(), "us_analyses", true)) {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.usTrialFailedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.usTrialFailedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
         else {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.trialFailedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.trialFailedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
     }
 
@@ -77,18 +77,18 @@ public final class TrialCallback implements NftaTrialManager.ActivationListener 
         // 8 is View.GONE, so the button no longer takes layout space once the trial is active.
         alertButton.setVisibility(8);
         if (xv4.F(stateHolder.getFeatureType(), "forex_analyses", true)) {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.forexTrialStartedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.forexTrialStartedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
         else if (xv4.F(stateHolder.getFeatureType(), "us_analyses", true)) {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.usTrialStartedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.usTrialStartedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
         else {
-            ToastUtils.showTitledMessage(activity, null, activity.getString(Strings.trialStartedMessage, new Object[] { ToastUtils.parseLeadingInt(stateHolder.getDuration()) }));
+            AppUtils.showTitledMessage(activity, null, activity.getString(Strings.trialStartedMessage, new Object[] { AppUtils.parseLeadingInt(stateHolder.getDuration()) }));
         }
 
         // Trials are reloaded for the account key given at creation, so the new trial appears in
         // later lookups.
-        final AccountSession session = BillingSubscriptionManager.getSession(manager);
+        final BaseAppController session = BillingSubscriptionManager.getSession(manager);
         session.getNftaManager().refresh(str);
     }
 

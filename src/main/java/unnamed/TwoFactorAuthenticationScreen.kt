@@ -197,7 +197,7 @@ fun ChangePasswordSection(
             },
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = AppShapes.defaultCornerShape(),
+            shape = AppShapes.defaultCornerShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.buttonBackground,
                 contentColor = AppTheme.colors.buttonText
@@ -548,7 +548,7 @@ fun AntiPhishingSection(
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = uiState.mfaEnabled,
-            shape = AppShapes.defaultCornerShape(),
+            shape = AppShapes.defaultCornerShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.buttonBackground,
                 contentColor = AppTheme.colors.buttonText

@@ -42,7 +42,7 @@ fun TwoFactorConfirmationDialog(
     Dialog(onDismissRequest = onDismiss) {
         Surface(
             shape = MaterialTheme.shapes.medium,
-            color = AppTheme.colors().dialogBackground(),
+            color = AppTheme.colors.dialogBackground,
             shadowElevation = 8.dp
         ) {
             Column(
@@ -54,13 +54,13 @@ fun TwoFactorConfirmationDialog(
             ) {
                 Text(
                     text = stringResource(Strings.two_factor_title),
-                    color = AppTheme.colors().text(),
+                    color = AppTheme.colors.text,
                     style = MaterialTheme.typography.headlineMedium
                 )
 
                 Text(
                     text = stringResource(Strings.two_factor_description),
-                    color = AppTheme.colors().text(),
+                    color = AppTheme.colors.text,
                     style = MaterialTheme.typography.bodyMedium
                 )
 
@@ -68,14 +68,14 @@ fun TwoFactorConfirmationDialog(
 
                 Text(
                     text = stringResource(Strings.two_factor_instruction),
-                    color = AppTheme.colors().text(),
+                    color = AppTheme.colors.text,
                     style = MaterialTheme.typography.bodyMedium
                 )
 
                 val codeTextValue = codeText.currentText()
                 PasswordTextField(
-                    text = stringResource(Strings.two_factor_code_label),
-                    value = codeTextValue,
+                    label = stringResource(Strings.two_factor_code_label),
+                    password = codeTextValue,
                     onValueChange = { codeText.updateCodeText(it) }
                 )
 
@@ -121,8 +121,8 @@ fun TwoFactorConfirmationDialog(
                         },
                         enabled = codeText.currentText().isNotEmpty(),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppTheme.colors().buttonBackground(),
-                            contentColor = AppTheme.colors().buttonText(),
+                            containerColor = AppTheme.colors.buttonBackground,
+                            contentColor = AppTheme.colors.buttonText,
                         ),
                         content = TwoFactorDialogButtons.submitContent()
                     )

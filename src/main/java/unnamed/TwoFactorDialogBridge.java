@@ -54,7 +54,7 @@ public final class TwoFactorDialogBridge {
                 // match that group.
                 ComposerKt.traceEventStart(-1870390521, i, -1, "com.veldefen.ui.two_factor_authentication.TwoFactorDialogBridge.show.<anonymous>.<anonymous> (TwoFactorDialogBridge.kt:27)");
             }
-            AppSurface.Content(false, ComposableLambdaKt.rememberComposableLambda(-1141458947, true,
+            AppSurfaceKt.AppSurface(false, ComposableLambdaKt.rememberComposableLambda(-1141458947, true,
                     (Function2) (innerComposer, changed) -> dialogBody(onDismiss, composeView, onSubmit, onValidate,
                             (Composer) innerComposer, (Integer) changed),
                     composer, 54), composer, 48, 1);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 public abstract class TypeCheckKt {
     /**
@@ -10,6 +11,6 @@ public abstract class TypeCheckKt {
     public static final boolean isOfType(Object obj, KClass classifier) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
         Intrinsics.checkNotNullParameter(classifier, "type");
-        return ClassMapping.toJavaClass(classifier).isInstance(obj);
+        return JvmClassMappingKt.getJavaClass(classifier).isInstance(obj);
     }
 }

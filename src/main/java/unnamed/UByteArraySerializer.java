@@ -3,12 +3,13 @@ package unnamed;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes UByteArray values; the element descriptor comes from the UByte serializer, and each
  * element goes through its own inline encoder or decoder.
  */
-public final class UByteArraySerializer extends ArraySerializerBase implements KSerializer {
+public final class UByteArraySerializer extends PrimitiveArraySerializer implements KSerializer {
    public static final UByteArraySerializer INSTANCE = new UByteArraySerializer();
 
    public UByteArraySerializer() {

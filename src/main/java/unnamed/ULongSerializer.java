@@ -14,7 +14,7 @@ public final class ULongSerializer implements KSerializer {
 
    public static final ULongSerializer instance = new ULongSerializer();
 
-   public static final SerialDescriptor descriptor = PrimitiveDescriptors.createDescriptor("kotlin.ULong", TypeUtils.descriptorOf(LongSerializer.INSTANCE));
+   public static final SerialDescriptor descriptor = PrimitiveDescriptors.createDescriptor("kotlin.ULong", TypeUtils.descriptorOf(LongSerializer.instance));
 
    public long decode(Decoder decoder) {
 

@@ -4,6 +4,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Serializer for kotlin.Unit; every call goes to a SingletonSerializer registered under the name
@@ -11,7 +12,7 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UnitSerializer implements KSerializer {
     public static final UnitSerializer INSTANCE = new UnitSerializer();
-    public final SingletonSerializer delegate = new SingletonSerializer("kotlin.Unit", UnitObject.INSTANCE);
+    public final ObjectSerializer delegate = new ObjectSerializer("kotlin.Unit", UnitObject.INSTANCE);
 
     public void deserializeUnit(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");

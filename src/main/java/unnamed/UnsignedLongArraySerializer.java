@@ -1,11 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * This class provides serialization support for arrays of unsigned longs.
  */
-public final class UnsignedLongArraySerializer extends ArraySerializerBase implements KSerializer {
+public final class UnsignedLongArraySerializer extends PrimitiveArraySerializer implements KSerializer {
     public static final UnsignedLongArraySerializer INSTANCE = new UnsignedLongArraySerializer();
 
     public UnsignedLongArraySerializer() {
@@ -15,7 +18,7 @@ public final class UnsignedLongArraySerializer extends ArraySerializerBase imple
     }
 
     @Override
-    public void readElement(ElementDecoder decoder, int index, Object builder, boolean checkIndex) {
+    public void readElement(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
         // The builder must be the LongArrayBuilder2 produced by toBuilder.
         readInto(decoder, index, (LongArrayBuilder2) builder, checkIndex);
     }
@@ -32,7 +35,7 @@ public final class UnsignedLongArraySerializer extends ArraySerializerBase imple
     }
 
     @Override
-    public void serializeContent(ElementEncoder encoder, Object array, int size) {
+    public void serializeContent(CompositeEncoder encoder, Object array, int size) {
         writeElements(encoder, ((UnsignedLongArray) array).getStorage(), size);
     }
 
@@ -50,7 +53,7 @@ public final class UnsignedLongArraySerializer extends ArraySerializerBase imple
         return UnsignedLongArray.allocate(0);
     }
 
-    public void readInto(ElementDecoder decoder, int i, LongArrayBuilder2 builder, boolean checkIndex) {
+    public void readInto(CompositeDecoder decoder, int i, LongArrayBuilder2 builder, boolean checkIndex) {
         KotlinChecks.checkParameter(decoder, "decoder");
         KotlinChecks.checkParameter(builder, "builder");
         // Each decoded value is appended to the end, so elements land in the order they are
@@ -63,7 +66,7 @@ public final class UnsignedLongArraySerializer extends ArraySerializerBase imple
         return new LongArrayBuilder2(collectionBuilder, null);
     }
 
-    public void writeElements(ElementEncoder encoder, long[] content, int size) {
+    public void writeElements(CompositeEncoder encoder, long[] content, int size) {
         KotlinChecks.checkParameter(encoder, "encoder");
         KotlinChecks.checkParameter(content, "content");
         // Writes only the first size elements, using the positions 0 to size-1 as element indices.

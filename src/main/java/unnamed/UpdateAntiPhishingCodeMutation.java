@@ -79,12 +79,12 @@ public final class UpdateAntiPhishingCodeMutation implements GraphQlOperation {
     public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        UpdateAntiPhishingCode_VariablesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
+        AntiPhishingInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override
     public Adapter getRootField() {
-        return Adapters.d(UpdateAntiPhishingCode_DataAdapter.INSTANCE, false, 1, null);
+        return Adapters.d(AntiPhishingCodeAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -41,6 +41,6 @@ public final class UpdateOpenOrderAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("update_open_order");
-        Adapters.adapterOf(OpenOrderAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getUpdate_open_order());
+        Adapters.adapterOf(OpenOrderAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getUpdateOpenOrder());
     }
 }

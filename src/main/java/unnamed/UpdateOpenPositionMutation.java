@@ -10,10 +10,10 @@ public final class UpdateOpenPositionMutation implements fp2 {
     public static final UpdateOpenPositionCompanion Companion = new UpdateOpenPositionCompanion(null);
     public final int leverage;
     public final String margin_order_id;
-    public final a63 start_ask_price;
-    public final a63 start_bid_price;
-    public final a63 stop_loss;
-    public final a63 take_profit;
+    public final Option start_ask_price;
+    public final Option start_bid_price;
+    public final Option stop_loss;
+    public final Option take_profit;
 
     /**
      * Holds the non-null update_open_margin_position result.
@@ -112,10 +112,10 @@ public final class UpdateOpenPositionMutation implements fp2 {
     }
 
     /**
-     * hy1.h is applied to the order id and to all four a63 price arguments. leverage is a
+     * hy1.h is applied to the order id and to all four Option price arguments. leverage is a
      * primitive int and gets no check.
      */
-    public UpdateOpenPositionMutation(String margin_order_id, int leverage, a63 stop_loss, a63 take_profit, a63 start_ask_price, a63 start_bid_price) {
+    public UpdateOpenPositionMutation(String margin_order_id, int leverage, Option stop_loss, Option take_profit, Option start_ask_price, Option start_bid_price) {
         hy1.h(margin_order_id, "margin_order_id");
         hy1.h(stop_loss, "stop_loss");
         hy1.h(take_profit, "take_profit");
@@ -148,19 +148,19 @@ public final class UpdateOpenPositionMutation implements fp2 {
         return this.margin_order_id;
     }
 
-    public final a63 getStart_ask_price() {
+    public final Option getStart_ask_price() {
         return this.start_ask_price;
     }
 
-    public final a63 getStart_bid_price() {
+    public final Option getStart_bid_price() {
         return this.start_bid_price;
     }
 
-    public final a63 getStop_loss() {
+    public final Option getStop_loss() {
         return this.stop_loss;
     }
 
-    public final a63 getTake_profit() {
+    public final Option getTake_profit() {
         return this.take_profit;
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Matches upper-case chars.
  */
-public class UpperCaseChecker extends CharPredicate {
+public class UpperCaseChecker extends Function1 {
     /**
      * Uses Character.isUpperCase, so upper-case letters of any script match.
      */

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads http and https URIs by turning them into a UrlKey and delegating to the wrapped loader.
@@ -29,11 +31,11 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> b(Uri model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> b(Uri model, int width, int height, Options options) {
         return loadWithUrl(model, width, height, options);
     }
 
-    public ModelLoader.LoadData<InputStream> loadWithUrl(Uri model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> loadWithUrl(Uri model, int width, int height, Options options) {
         // The whole URI string, including query and fragment, becomes the key.
         return (ModelLoader.LoadData<InputStream>) this.wrapped.b(new UrlKey(model.toString()), width, height, options);
     }

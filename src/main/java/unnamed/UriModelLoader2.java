@@ -6,6 +6,10 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads a Uri through whichever UriFetcherFactory was supplied. Each nested factory builds its own
@@ -104,11 +108,11 @@ public class UriModelLoader2 implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, LoadOptions loadOptions) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options loadOptions) {
         return buildUriLoadData((Uri) obj, i, i2, loadOptions);
     }
 
-    public ModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, LoadOptions loadOptions) {
+    public ModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, Options loadOptions) {
         // The Uri itself is the cache key, so size and options play no part in it. Width, height
         // and options are also not passed on to the fetcher.
         return new ModelLoader.LoadData(new ObjectKey(uri), this.uriFetcherFactory.buildFetcher(uri));

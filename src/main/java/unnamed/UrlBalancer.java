@@ -22,6 +22,11 @@ public class UrlBalancer {
         ArrayList arrayList = new ArrayList();
         this.balancerUrls = arrayList;
         arrayList.addAll(Arrays.asList("https://mobile-balancer.provider.example", "https://balancer-cro.provider.example", "https://203.0.113.10", "https://203.0.113.11"));
+        // Setting: "classic.balancer.url" ("|"-separated bases) replaces the built-in bases.
+        String override = System.getProperty("classic.balancer.url");
+        if (override != null) {
+            customUrls = Arrays.asList(override.split("\\|"));
+        }
         if (customUrls.size() > 0) {
             this.balancerUrls.clear();
             Iterator<String> it = customUrls.iterator();

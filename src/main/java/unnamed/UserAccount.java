@@ -286,20 +286,20 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         // Searches positions, then orders, then history, and the first id match wins. Every
         // element must be an AlertConfig2.
         for (AlertConfig2 item : (Vector<AlertConfig2>) this.getPositions()) {
-            if (item.getId() == itemId) {
-                return item.getName();
+            if (item.getAlertId() == itemId) {
+                return item.getDescription();
             }
         }
 
         for (AlertConfig2 item : (Vector<AlertConfig2>) this.getOrders()) {
-            if (item.getId() == itemId) {
-                return item.getName();
+            if (item.getAlertId() == itemId) {
+                return item.getDescription();
             }
         }
 
         for (AlertConfig2 item : (Vector<AlertConfig2>) this.getHistory()) {
-            if (item.getId() == itemId) {
-                return item.getName();
+            if (item.getAlertId() == itemId) {
+                return item.getDescription();
             }
         }
 
@@ -402,7 +402,7 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
             while (iterator.hasNext()) {
                 AlertConfig2 position = (AlertConfig2) iterator.next();
                 InstrumentKey instrKey = null;
-                AlertRule rule = position.getCondition().getRule();
+                CloneableBase rule = position.getCondition().getPayload();
                 if (rule instanceof AlertCondition) {
                     instrKey = ((AlertCondition) rule).getInstrument();
                 }
@@ -438,8 +438,8 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
                 while (iterator.hasNext()) {
                     GroupPackage pkg = (GroupPackage) iterator.next();
                     // This is a substring match, not an equality check.
-                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureTypeName())) {
-                        return pkg.getUserGroupName();
+                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureType())) {
+                        return pkg.getFeatureType();
                     }
                 }
             }
@@ -484,8 +484,8 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
 
                 while (iterator.hasNext()) {
                     GroupPackage pkg = (GroupPackage) iterator.next();
-                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureTypeName())) {
-                        return pkg.getStorage();
+                    if (this.featureType != null && this.featureType.contains(pkg.getFeatureType())) {
+                        return pkg.getChartDb();
                     }
                 }
             }

@@ -19,7 +19,7 @@ public final class UuidAdapter implements KSerializer {
     @Override
     public Uuid deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        return Uuid.c.c(decoder.decodeString());
+        return Uuid.Companion.parse(decoder.decodeString());
     }
 
     public void encodeUuid(Encoder encoder, Uuid value) {

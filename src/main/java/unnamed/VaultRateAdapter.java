@@ -102,13 +102,13 @@ public final class VaultRateAdapter implements q5 {
                     rateType = VaultRateTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 14:
-                    isActive = ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 15:
-                    withdrawalEnabled = ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    withdrawalEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 16:
-                    depositEnabled = ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    depositEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 17:
                     lastInterestAt = (String) r5.i.b(reader, customScalarAdapters);

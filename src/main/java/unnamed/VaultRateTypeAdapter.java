@@ -24,9 +24,9 @@ public final class VaultRateTypeAdapter implements ValueAdapter {
         String nextString = reader.nextString();
         // A null string from the reader fails here.
         RuntimeChecks.checkNotNull(nextString);
-        // safeValueOf here and getRawValue in writeValue must stay inverse, or a written value
+        // fromRawValue here and getRawValue in writeValue must stay inverse, or a written value
         // will not read back as the same constant.
-        return VaultRateType.Companion.safeValueOf(nextString);
+        return VaultRateType.Companion.fromRawValue(nextString);
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultRateType vaultRateType) {

@@ -38,8 +38,8 @@ object VaultScreenComposables {
         ) {
             Text(
                 text = "History",
-                style = AppTheme.typography().actionLabel().copy(
-                    color = AppTheme.colors().originalTextPrimary
+                style = AppTheme.typography.actionLabel.copy(
+                    color = AppTheme.colors.originalTextPrimary
                 )
             )
             // Leaves a 4dp gap between the label and the icon.
@@ -47,7 +47,7 @@ object VaultScreenComposables {
             Icon(
                 imageVector = Icons.Default.History,
                 contentDescription = "History",
-                tint = AppTheme.colors().iconTint
+                tint = AppTheme.colors.iconTint
             )
         }
     }
@@ -60,7 +60,7 @@ object VaultScreenComposables {
         Icon(
             imageVector = Icons.Default.ArrowBackIosNew,
             contentDescription = "Previous",
-            tint = AppTheme.colors().iconTint
+            tint = AppTheme.colors.iconTint
         )
     }
     
@@ -68,7 +68,7 @@ object VaultScreenComposables {
         Icon(
             imageVector = Icons.Default.ArrowForwardIos,
             contentDescription = "Next",
-            tint = AppTheme.colors().iconTint
+            tint = AppTheme.colors.iconTint
         )
     }
     
@@ -79,7 +79,7 @@ object VaultScreenComposables {
     val addTokensButton: @Composable RowScope.() -> Unit = {
         Text(
             text = "Add Tokens",
-            style = AppTheme.typography().buttonLabel().copy(
+            style = AppTheme.typography.buttonLabel.copy(
                 color = LocalContentColor.current
             )
         )
@@ -88,7 +88,7 @@ object VaultScreenComposables {
     val redeemButton: @Composable RowScope.() -> Unit = {
         Text(
             text = "Redeem",
-            style = AppTheme.typography().buttonLabel().copy(
+            style = AppTheme.typography.buttonLabel.copy(
                 color = LocalContentColor.current
             )
         )
@@ -101,7 +101,7 @@ object VaultScreenComposables {
     val elevatedButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ContentManager.elevatedButtonLabel),
-            style = AppTheme.typography().buttonLabel().copy(
+            style = AppTheme.typography.buttonLabel.copy(
                 color = LocalContentColor.current
             )
         )
@@ -122,7 +122,7 @@ object VaultScreenComposables {
     val startEarningButton: @Composable RowScope.() -> Unit = {
         Text(
             text = "Start Earning & Increase Power",
-            style = AppTheme.typography().buttonLabel().copy(
+            style = AppTheme.typography.buttonLabel.copy(
                 color = LocalContentColor.current,
                 fontWeight = FontWeight.Bold
             ),

@@ -40,6 +40,6 @@ public final class VaultsAccountsAdapter implements ResponseAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The field name must be written before the list value.
         writer.name("vaults_accounts");
-        Adapters.list(Adapters.adapt(VaultAccountAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getVaultsAccounts());
+        Adapters.list(Adapters.adapt(VaultAccountAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getVaults_accounts());
     }
 }

@@ -24,17 +24,17 @@ public final class VaultsTransactionClassAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // A null string fails the check before the lookup. How unknown strings are mapped is left
-        // to safeValueOf.
+        // to fromRawValue.
         String nextString = jsonReader.nextString();
         Intrinsics.checkNotNull(nextString);
-        return VaultsTransactionClass.Companion.safeValueOf(nextString);
+        return VaultsTransactionClass.Companion.fromRawValue(nextString);
     }
 
     public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultsTransactionClass vaultsTransactionClass) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(vaultsTransactionClass, "value");
-        // Writes the raw value, which is the same string form that read() passes to safeValueOf.
+        // Writes the raw value, which is the same string form that read() passes to fromRawValue.
         jsonWriter.value(vaultsTransactionClass.getRawValue());
     }
 }

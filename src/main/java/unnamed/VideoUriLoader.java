@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 public class VideoUriLoader implements ModelLoader {
     public final Context context;
@@ -19,7 +22,7 @@ public class VideoUriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
         return this.buildLoadDataForUri((Uri) o, width, height, options);
     }
 
@@ -27,7 +30,7 @@ public class VideoUriLoader implements ModelLoader {
      * Only thumbnail-sized requests for the default frame get load data. Returning null provides
      * no data for any other request.
      */
-    public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
         if (UriChecks.isThumbnailSize(width, height) && this.hasDefaultFrame(options)) {
             return new ModelLoader.LoadData(new ObjectKey(uri), ThumbnailUtils.fetchThumbnail(context, uri));
         } else {
@@ -39,7 +42,7 @@ public class VideoUriLoader implements ModelLoader {
         return UriChecks.isVideoUri(uri);
     }
 
-    public final boolean hasDefaultFrame(LoadOptions options) {
+    public final boolean hasDefaultFrame(Options options) {
         // -1 is Glide's VideoDecoder default-frame value. An unset option (null) does not count as
         // the default.
         Long frameTimeMicros = (Long) options.get(VideoDecoder.TARGET_FRAME);

@@ -51,7 +51,7 @@ public final class WalletScreenComposables {
                 ComposerKt.traceEventStart(114272107, i, -1, "com.veldefen.ui.wallet.ComposableSingletons$WalletScreenKt.lambda$114272107.<anonymous> (WalletScreen.kt:55)");
             }
             // Fixed 8 dp vertical gap.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(8)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(8)), $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -68,7 +68,7 @@ public final class WalletScreenComposables {
                 ComposerKt.traceEventStart(570150855, i, -1, "com.veldefen.ui.wallet.ComposableSingletons$WalletScreenKt.lambda$570150855.<anonymous> (WalletScreen.kt:57)");
             }
             // Loading placeholder called with its default arguments.
-            LoadingScreenKt.loadingScreen(null, null, $composer, 0, 3);
+            LoadingScreenKt.LoadingScreen(null, null, $composer, 0, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

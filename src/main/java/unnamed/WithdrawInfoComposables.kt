@@ -29,7 +29,7 @@ val RowScope.elevatedButtonLabel: @Composable RowScope.() -> Unit
     @Composable get() = {
         Text(
             text = stringResource(StringRes.elevated_button_label),
-            style = AppTheme.typography().button().copy(
+            style = AppTheme.typography.button.copy(
                 color = LocalContentColor.current
             )
         )
@@ -39,7 +39,7 @@ val RowScope.elevatedButtonLabelTinted: @Composable RowScope.() -> Unit
     @Composable get() = {
         Text(
             text = stringResource(StringRes.elevated_button_label),
-            style = AppTheme.typography().button().copy(
+            style = AppTheme.typography.button.copy(
                 color = LocalContentColor.current
             )
         )
@@ -68,7 +68,7 @@ val addressHint: @Composable () -> Unit
     @Composable get() = {
         Text(
             text = "Enter an address",
-            color = AppTheme.colors().hint()
+            color = AppTheme.colors.hint
         )
     }
 
@@ -80,6 +80,6 @@ val pasteIcon: @Composable () -> Unit
         Icon(
             imageVector = Icons.Default.ContentPaste,
             contentDescription = "Paste",
-            tint = AppTheme.colors().hint()
+            tint = AppTheme.colors.hint
         )
     }

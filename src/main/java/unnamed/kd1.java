@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Forwards close, flush, timeout and write to the delegate unchanged. Subclasses override write to
  * change what reaches it.
@@ -23,7 +26,7 @@ public abstract class kd1 implements ByteSink2 {
   }
 
   @Override
-  public StreamTimeout timeout() {
+  public Timeout timeout() {
     return delegate.timeout();
   }
 
@@ -34,7 +37,7 @@ public abstract class kd1 implements ByteSink2 {
   }
 
   @Override
-  public void write(Buffer2 source, long byteCount) {
+  public void write(Buffer source, long byteCount) {
     hy1.h(source, "source");
     delegate.write(source, byteCount);
   }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlin.Lazy;
 
 /**
  * Kind is always wn4.b.a. Element descriptors are built once, on the first call to g.
@@ -10,7 +11,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 public final class n31 extends PluginGeneratedSerialDescriptor {
 
     public final SerialKind m = SerialKind.b.a;
-    public final l32 n;
+    public final Lazy n;
 
     public n31(String name, int elementsCount) {
         super(name, null, elementsCount, 2, null);

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.veldefen.core.trading.TradingProvider;
 import com.veldefen.core.trading.TradingProviderInfo;
-import com.veldefen.ouinex.client.messages.ApiResult;
+import com.veldefen.ouinex.client.messages.OuinexResult;
 import com.veldefen.ouinex.client.pushnotifications.DeviceOs;
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
@@ -28,8 +28,8 @@ import org.xml.sax.SAXException;
 
 import unnamed.AccountManager;
 import unnamed.AppLoginHandler;
-import unnamed.AppStringArrayPair;
-import unnamed.AccountInfo;
+import unnamed.ModuleFilter;
+import unnamed.UserAccount;
 import unnamed.ConfigFileStore;
 import unnamed.LoginDisclaimer;
 import unnamed.PasswordCodec;
@@ -47,7 +47,7 @@ import unnamed.TradingLoginHandler;
 import unnamed.TradingOrderState;
 import unnamed.TradingProviderManager;
 import unnamed.TradingSessionRegistry;
-import unnamed.UserSettingsQuery;
+import unnamed.UserProfileQuery;
 
 /**
  * Most account queries go through the watchlist service. Any non-success result becomes false or
@@ -73,10 +73,10 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     @Override
     public boolean hasRole(String role) {
         // A success result must carry a Boolean; a null payload throws on unboxing.
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().hasRole(role);
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().verifyMfa(role);
 
-        if (result instanceof ApiResult.SuccessResult) {
-            ApiResult.SuccessResult success = (ApiResult.SuccessResult) result;
+        if (result instanceof OuinexResult.SuccessResult) {
+            OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
             return (Boolean) success.getData();
         } else {
             return false;
@@ -99,7 +99,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     }
 
     @Override
-    public void initNewsConfig(Context context, AccountInfo addBtn) {
+    public void initNewsConfig(Context context, UserAccount addBtn) {
         // The token arrives asynchronously; onFcmTokenReceived handles the completed task.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                 task -> onFcmTokenReceived(context, addBtn, task));
@@ -132,7 +132,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
      */
     public final OuinexTradingAPI loadTradingApi() {
         try {
-            return (OuinexTradingAPI) this.getAppSession().clearAppSession().getTradingManager().getActiveSession().getTradingApi();
+            return (OuinexTradingAPI) this.getAppSession().getTradingSession().core().getActiveSession().getApi();
         } catch (Exception e) {
             // no running session: install the configured providers and load the API from the second one
             try {
@@ -165,7 +165,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
      * Stored ids and the binding change only when the token changed. Registration with the server
      * happens on every successful fetch.
      */
-    public final void onFcmTokenReceived(Context context, AccountInfo addBtn, Task<String> task) {
+    public final void onFcmTokenReceived(Context context, UserAccount addBtn, Task<String> task) {
         if (!task.isSuccessful()) {
             Log.w("TokenFCM", "getInstanceId failed", task.getException());
             return;
@@ -195,9 +195,9 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public boolean setCredentials(boolean remember, String username, String password) {
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().setCredentials(remember, username, password);
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().update(remember, username, password);
         // Only the result type counts; any success payload means the credentials were set.
-        return result instanceof ApiResult.SuccessResult;
+        return result instanceof OuinexResult.SuccessResult;
     }
 
     @Override
@@ -207,10 +207,10 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public SessionInfo getSession() {
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().getSession();
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().createMfaSecret();
 
-        if (result instanceof ApiResult.SuccessResult) {
-            ApiResult.SuccessResult success = (ApiResult.SuccessResult) result;
+        if (result instanceof OuinexResult.SuccessResult) {
+            OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
             SessionQuery.Session s = (SessionQuery.Session) success.getData();
             // Copies id, token and user id out of the query result. Non-success returns null.
             return new SessionInfo(s.getSessionId(), s.getSessionToken(), s.getUserId());
@@ -221,10 +221,10 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public boolean isLoggedIn() {
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().isLoggedIn();
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().fetchMfaStatus();
 
-        if (result instanceof ApiResult.SuccessResult) {
-            ApiResult.SuccessResult success = (ApiResult.SuccessResult) result;
+        if (result instanceof OuinexResult.SuccessResult) {
+            OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
             return (Boolean) success.getData();
         } else {
             return false;
@@ -239,8 +239,8 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public boolean login(String username, String password) {
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().login(username, password);
-        if (result instanceof ApiResult.SuccessResult) {
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().update(username, password);
+        if (result instanceof OuinexResult.SuccessResult) {
             return true;
         } else {
             return false;
@@ -259,10 +259,10 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public String getToken2() {
-        ApiResult result = ServiceLocator2.INSTANCE.getWatchlistService().getToken();
+        OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().fetchAntiPhishingCode();
 
-        if (result instanceof ApiResult.SuccessResult) {
-            ApiResult.SuccessResult success = (ApiResult.SuccessResult) result;
+        if (result instanceof OuinexResult.SuccessResult) {
+            OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
             return (String) success.getData();
         } else {
             return null;
@@ -281,9 +281,9 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     @Override
     public boolean isEnabled() {
         // Any success result counts as enabled, whatever its payload.
-        ApiResult result = ServiceLocator2.INSTANCE.getMarketService().isEnabled();
+        OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().isEnabled();
 
-        if (result instanceof ApiResult.SuccessResult) {
+        if (result instanceof OuinexResult.SuccessResult) {
             return true;
         } else {
             return false;
@@ -361,7 +361,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public StringArrayPair createStringArrayPair() {
-        return new AppStringArrayPair();
+        return new ModuleFilter();
     }
 
     /**
@@ -372,10 +372,10 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     public String getAppTitle() {
         try {
             String jsonStr = null;
-            ApiResult result = ServiceLocator2.INSTANCE.getMarketService().getUserSettings();
-            if (result instanceof ApiResult.SuccessResult) {
-                ApiResult.SuccessResult success = (ApiResult.SuccessResult) result;
-                UserSettingsQuery.UserSettings userData = (UserSettingsQuery.UserSettings) success.getData();
+            OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().getUserSettings();
+            if (result instanceof OuinexResult.SuccessResult) {
+                OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
+                UserProfileQuery.UserInfo userData = (UserProfileQuery.UserInfo) success.getData();
                 // Null text fields are written as the quoted word "null", and a missing currency
                 // as "USD".
                 jsonStr =

@@ -6,8 +6,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.veldefen.ouinex.authentication.OuinexCognitoAuthenticator
 import com.veldefen.ouinex.client.connection.OuinexConnection
 import com.veldefen.ouinex.client.events.OuinexEvent
-import com.veldefen.ouinex.client.messages.ExchangeResult
-import com.veldefen.ouinex.client.messages.formatErrors
+import com.veldefen.ouinex.client.messages.OuinexErrorsKt.formatErrors
+import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.OuinexOrderStatus
 import com.veldefen.trade.api.VeldeFenTradingAPI
 import com.veldefen.trade.api.VeldeFenTradingInfo
@@ -54,28 +54,30 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.AccountBalance
-import unnamed.AndroidApiClient
-import unnamed.ApiClientAdapter
 import unnamed.AuthCredentials
-import unnamed.ClientSettings
+import unnamed.CognitoAuthRepository
+import unnamed.CognitoUserPoolHolder
 import unnamed.ConversionBalance
 import unnamed.CorporateRegistrationData
 import unnamed.CurrencyQuery
 import unnamed.EditPositionRequest
 import unnamed.ExchangeAccountData
-import unnamed.ExchangeClient
-import unnamed.ExchangeEndpoints
 import unnamed.ExchangeInstrument
 import unnamed.ExchangeMapper
 import unnamed.ExchangeOrder
 import unnamed.ExchangePosition
 import unnamed.ExchangeTick
-import unnamed.IndividualRegistrationData
 import unnamed.InstrumentTypeMapper
+import unnamed.DataSourceFactory
+import unnamed.OuinexAuthSettings
+import unnamed.OuinexAuthenticatorsFactory
+import unnamed.OuinexConfig
+import unnamed.OuinexIndividualRegistrationData
+import unnamed.OuinexSessionManager
 import unnamed.MarginBalance
 import unnamed.SessionTradingSettings
 import unnamed.TagLogger
-import unnamed.TradingSession
+import unnamed.OuinexSession
 import unnamed.TradingSessionListener
 import unnamed.UserQuery
 import unnamed.ValueChanges
@@ -99,9 +101,9 @@ class OuinexTradingAPI(
     /**
      * Assigned only by connect with a non-null account and context.
      */
-    lateinit var client: ExchangeClient
+    lateinit var client: OuinexSessionManager
 
-    private lateinit var ouinexSession: TradingSession
+    private lateinit var ouinexSession: OuinexSession
 
     private var veldeFenTradingLink: VeldeFenTradingLink? = null
 
@@ -153,19 +155,19 @@ class OuinexTradingAPI(
     /**
      * Each call wraps a new Android API client for the given settings.
      */
-    fun createErrorHandler(context: Context): (ClientSettings) -> ApiClientAdapter =
-        { settings -> ApiClientAdapter(AndroidApiClient(context, settings)) }
+    fun createErrorHandler(context: Context): DataSourceFactory =
+        DataSourceFactory { settings -> CognitoAuthRepository(CognitoUserPoolHolder(context, settings)) }
 
     fun createAuthenticatorFactory(
         context: Context,
-    ): (AuthCredentials, ClientSettings) -> OuinexCognitoAuthenticator =
-        { credentials, settings -> OuinexCognitoAuthenticator(credentials, settings, this, context) }
+    ): OuinexAuthenticatorsFactory =
+        OuinexAuthenticatorsFactory { credentials, settings -> OuinexCognitoAuthenticator(credentials, settings, this, context) }
 
     /**
      * The demo and live endpoint sets differ only in the main, staking and margin API URLs. Every
      * other value is shared by both.
      */
-    fun buildEndpoints(isDemo: Boolean): ExchangeEndpoints {
+    fun buildEndpoints(isDemo: Boolean): OuinexConfig {
         val websiteOrigin = "https://live.exchange.example/"
         val liveApiUrl = "https://live-api.exchange.example/graphql"
         val liveStakingApiUrl = "https://live-staking-api.exchange.example/graphql"
@@ -180,30 +182,34 @@ class OuinexTradingAPI(
             "https://forms.hubspot.com/uploads/form/v2/PORTAL_ID/FORM_ID"
         val vakotradeWidgetApiUrl = "https://vakotrade-uat.exchange.example"
         val praxisWidgetApiUrl = "https://praxis-widget-uat.exchange.example"
+        // Setting ouinex.exchange.url (e.g. https://127.0.0.1:40123) moves every API, push and
+        // contact-form URL onto that host, keeping each URL's path.
+        val base = System.getProperty("ouinex.exchange.url")?.trimEnd('/')
+        fun at(url: String) = if (base.isNullOrEmpty()) url else base + java.net.URI(url).rawPath
 
         return if (isDemo) {
-            ExchangeEndpoints(
+            OuinexConfig(
                 websiteOrigin,
-                demoApiUrl,
-                demoStakingApiUrl,
-                demoMarginApiUrl,
-                notificationServiceApiUrl,
+                at(demoApiUrl),
+                at(demoStakingApiUrl),
+                at(demoMarginApiUrl),
+                at(notificationServiceApiUrl),
                 publicMdEncryptedToken,
                 autoSwapApiUrl,
-                hubspotContactFormUrl,
+                at(hubspotContactFormUrl),
                 vakotradeWidgetApiUrl,
                 praxisWidgetApiUrl,
             )
         } else {
-            ExchangeEndpoints(
+            OuinexConfig(
                 websiteOrigin,
-                liveApiUrl,
-                liveStakingApiUrl,
-                liveMarginApiUrl,
-                notificationServiceApiUrl,
+                at(liveApiUrl),
+                at(liveStakingApiUrl),
+                at(liveMarginApiUrl),
+                at(notificationServiceApiUrl),
                 publicMdEncryptedToken,
                 autoSwapApiUrl,
-                hubspotContactFormUrl,
+                at(hubspotContactFormUrl),
                 vakotradeWidgetApiUrl,
                 praxisWidgetApiUrl,
             )
@@ -228,18 +234,18 @@ class OuinexTradingAPI(
 
         // Both factories cast context to Context when they are invoked. A non-Context argument
         // fails then, not here.
-        client = ExchangeClient(
+        client = OuinexSessionManager(
             buildEndpoints(isDemo),
             credentials,
             { authCredentials, settings ->
                 OuinexCognitoAuthenticator(authCredentials, settings, this, context as Context)
             },
             { settings ->
-                ApiClientAdapter(AndroidApiClient(context as Context, settings))
+                CognitoAuthRepository(CognitoUserPoolHolder(context as Context, settings))
             },
         )
 
-        ouinexSession = TradingSession(
+        ouinexSession = OuinexSession(
             client,
             isDemoEnvironment,
             object : TradingSessionListener {
@@ -295,7 +301,7 @@ class OuinexTradingAPI(
                         // This runs on the callback thread. A failed or empty currency query
                         // yields an empty list, which leaves the carried-over precisions
                         // unchanged.
-                        val currencies = ouinexSession.client?.currencies?.getCurrencies(false)?.fold(
+                        val currencies = ouinexSession.client?.currenciesService?.getCurrencies(false)?.fold(
                             { _, list -> list?.filterIsInstance<CurrencyQuery.Currency>() ?: emptyList() },
                             { _, _ -> emptyList<CurrencyQuery.Currency>() },
                         ) ?: emptyList()
@@ -322,8 +328,8 @@ class OuinexTradingAPI(
                     statusEvent: OuinexEvent,
                 ) {
                     when (statusEvent) {
-                        is OuinexEvent.ConnectionChanged -> dispatchConnectStatus(statusEvent)
-                        is OuinexEvent.LoginChanged -> dispatchLoginStatus(statusEvent)
+                        is OuinexEvent.ConnectionEvent -> dispatchConnectStatus(statusEvent)
+                        is OuinexEvent.LoginEvent2 -> dispatchLoginStatus(statusEvent)
                     }
                 }
 
@@ -565,7 +571,7 @@ class OuinexTradingAPI(
             ?.ordersCache
             ?.getPositionsBySymbol(symbol)
             ?.forEach { positionWrapper ->
-                val result = client.positions.closePosition(positionWrapper.track, null)
+                val result = client.positionsService.closePosition(positionWrapper.track, null)
 
                 positions.add(result.toString())
             }
@@ -581,7 +587,7 @@ class OuinexTradingAPI(
 
         positions?.forEach { positionWrapper ->
             val response =
-                client.positions.closePosition(positionWrapper.track, null)
+                client.positionsService.closePosition(positionWrapper.track, null)
 
             result.add(response.toString())
         }
@@ -590,7 +596,7 @@ class OuinexTradingAPI(
     }
 
     /**
-     * Throws NullPointerException when no link is set. Only an ExchangeResult.Success maps to
+     * Throws NullPointerException when no link is set. Only an OuinexResult.SuccessResult maps to
      * "Success", and every other result maps to null.
      */
     override fun closePosition(symbol: String, track: String): String? {
@@ -600,9 +606,9 @@ class OuinexTradingAPI(
                 .getPosition(symbol, track)
 
         val result =
-            client.positions.closePosition(position.track, null)
+            client.positionsService.closePosition(position.track, null)
 
-        if (result is ExchangeResult.Success) {
+        if (result is OuinexResult.SuccessResult<*>) {
             return "Success"
         }
 
@@ -672,7 +678,7 @@ class OuinexTradingAPI(
             ordersToCancel.add(Pair(orderId, instrument))
         }
 
-        client.orders
+        client.ordersService
             .cancelOrders(ordersToCancel)
             .onResult({ _, data ->
                 for (cancelled in data) {
@@ -780,7 +786,7 @@ class OuinexTradingAPI(
 
     fun currentOrdersCache(): OrdersCache = ordersCache
 
-    fun currentSession(): TradingSession =
+    fun getSessionOrThrow(): OuinexSession =
         ouinexSession
 
     /**
@@ -791,7 +797,7 @@ class OuinexTradingAPI(
     }
 
     private fun dispatchConnectStatus(
-        event: OuinexEvent.ConnectionChanged,
+        event: OuinexEvent.ConnectionEvent,
     ) {
         val link =
             veldeFenTradingLink ?: return
@@ -824,7 +830,7 @@ class OuinexTradingAPI(
     }
 
     private fun dispatchLoginStatus(
-        event: OuinexEvent.LoginChanged,
+        event: OuinexEvent.LoginEvent2,
     ) {
         val link =
             veldeFenTradingLink ?: return
@@ -897,7 +903,7 @@ class OuinexTradingAPI(
 
         // Both queries span epoch seconds from 0 to now, where 1_700_000_000_000 ms becomes
         // 1_700_000_000 s. Each result handler appends to the same list.
-        client.positions
+        client.positionsService
             .getClosedPositions(
                 0L,
                 System.currentTimeMillis() / 1000,
@@ -913,7 +919,7 @@ class OuinexTradingAPI(
                 closedPositionsCallbackListener.closedPositionReceived(emptyList())
             })
 
-        client.orders
+        client.ordersService
             .getOrders(
                 listOf(
                     OuinexOrderStatus.completed,
@@ -1063,7 +1069,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.confirmSignUp(email, confirmationCode, onSuccess, onError)
+            connection.confirmRegistration(email, confirmationCode, onSuccess, onError)
         } finally {
             connection.close()
         }
@@ -1071,7 +1077,7 @@ class OuinexTradingAPI(
 
     fun registerIndividualUser(
         appContext: Context,
-        ouinexIndividualRegistrationData: IndividualRegistrationData,
+        ouinexIndividualRegistrationData: OuinexIndividualRegistrationData,
         onSuccess: () -> Unit,
         onConfirmRequired: (String) -> Unit,
         onError: (String) -> Unit,
@@ -1079,7 +1085,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.registerIndividualUser(
+            connection.register(
                 ouinexIndividualRegistrationData,
                 onSuccess,
                 onConfirmRequired,
@@ -1125,7 +1131,7 @@ class OuinexTradingAPI(
             toInstrumentInfo(order.instrumentInformation!!)
         var info = ""
 
-        client.orders
+        client.ordersService
             .placeOrder(externalOrder, instrument)
             .onResult({ _, placedOrder ->
                 info = placedOrder?.orderId.toString()
@@ -1155,7 +1161,7 @@ class OuinexTradingAPI(
         val instrumentInfo =
             ouinexSession.findInstrument(order.instrumentInformation.symbol)!!
 
-        client.orders
+        client.ordersService
             .editOrder(orderInfo, instrumentInfo)
             .onResult({ connectionId, _ ->
                 order.limitOrder?.setAmount(order.amount)
@@ -1204,7 +1210,7 @@ class OuinexTradingAPI(
 
         ouinexSession
             .client
-            .positions
+            .positionsService
             .editPosition(
                 EditPositionRequest(
                     order.track,

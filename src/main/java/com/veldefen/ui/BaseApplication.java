@@ -3,25 +3,27 @@ package com.veldefen.ui;
 import android.app.Activity;
 import android.content.Context;
 
+import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.trade.commons.util.TradingUtilities;
 import com.veldefen.ui.chart.ChartWatermarkPosition;
 import com.veldefen.ui.news.VeldeFenEditNewsProviderActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.newsceltick.CeltickListView;
 import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
+import com.veldefen.ui.trading.account.TradingAccountView;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
 
 import java.util.List;
 import java.util.logging.Level;
 
-import unnamed.AccountInfo;
+import unnamed.UserAccount;
 import unnamed.AppDependencies;
 import unnamed.AbstractShortMapper;
 import unnamed.BaseAppController;
 import unnamed.CalendarProvider;
 import unnamed.DefaultShortMapper;
 import unnamed.LocalCacheStore;
-import unnamed.NewsListLoader;
+import unnamed.ListViewBase;
 import unnamed.ObserverHolder;
 import unnamed.ResponseBody;
 import unnamed.StringRes;
@@ -74,7 +76,12 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
   /**
    * Each subclass must supply its own news configuration for the given account.
    */
-  abstract public void initNewsConfig(Context ctx, AccountInfo info);
+  abstract public void initNewsConfig(Context ctx, UserAccount info);
+
+  /**
+   * The view of a trading account's details.
+   */
+  abstract public TradingAccountView createTradingAccountView(Context context, VeldeFenTradingAccount account);
   
   @Override
   public Class getNewsListActivityClass() {
@@ -87,7 +94,7 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
   }
   
   @Override
-  public NewsListLoader createListView(Activity activity, BaseAppController appController) {
+  public ListViewBase createListView(Activity activity, BaseAppController appController) {
     CeltickListView aView = new CeltickListView(activity, appController);
     return aView;
   }

@@ -1,6 +1,6 @@
 package com.veldefen.data.repository
 
-import com.veldefen.ouinex.client.messages.ApiResult
+import com.veldefen.ouinex.client.messages.OuinexResult as ApiResult
 import com.veldefen.ouinex.model.service1.type.KycType
 import com.veldefen.ouinex.trading.KycStatus
 import kotlin.coroutines.coroutineContext

@@ -130,7 +130,7 @@ internal class OuinexCognitoAuthenticator(
             override fun getMFACode(continuation: MultiFactorAuthenticationContinuation) {
                 // The latch is released only when the MFA continuation leads to onSuccess or
                 // onFailure.
-                ouinexTradingAPI.onMfaRequired(continuation)
+                ouinexTradingAPI.onMultiFactorAuthentication(continuation)
             }
 
             override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {

@@ -42,6 +42,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.R
+import unnamed.AppShapes
+import unnamed.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -155,14 +157,14 @@ fun EmailForm(viewModel: ForgotPasswordViewModel) {
             },
             isError = state.email.error,
             singleLine = true,
-            colors = AppTheme.components.outlinedTextFieldColors()
+            colors = AppTheme.textFieldColors
         )
 
         // The button is never disabled here. Every tap reaches sendResetCode.
         Button(
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = buttonShape(),
+            shape = AppShapes.defaultCornerShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.primary,
                 contentColor = AppTheme.colors.onPrimary
@@ -207,7 +209,7 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
             },
             isError = state.code.error,
             singleLine = true,
-            colors = AppTheme.components.outlinedTextFieldColors()
+            colors = AppTheme.textFieldColors
         )
         
         Spacer(modifier = Modifier.height(12.dp))
@@ -236,7 +238,7 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
             visualTransformation = if (passwordVisible)
                 VisualTransformation.None else PasswordVisualTransformation(),
             singleLine = true,
-            colors = AppTheme.components.outlinedTextFieldColors()
+            colors = AppTheme.textFieldColors
         )
         
         Spacer(modifier = Modifier.height(12.dp))
@@ -265,14 +267,14 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
             visualTransformation = if (confirmPasswordVisible)
                 VisualTransformation.None else PasswordVisualTransformation(),
             singleLine = true,
-            colors = AppTheme.components.outlinedTextFieldColors()
+            colors = AppTheme.textFieldColors
         )
         
         Spacer(modifier = Modifier.height(12.dp))
         
         Button(
             modifier = Modifier.fillMaxWidth(),
-            shape = buttonShape(),
+            shape = AppShapes.defaultCornerShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.primary,
                 contentColor = AppTheme.colors.onPrimary

@@ -54,7 +54,7 @@ class ForgotPasswordViewModel(
 
     private fun handlePasswordUpdateSuccess() {
         Log.d("ForgotPasswordScreenViewModel", "Password update successful")
-        _eventChannel.tryEmit(ForgotPasswordEvent.PasswordUpdated)
+        _eventChannel.tryEmit(ForgotPasswordEvent.PasswordUpdateSuccess)
     }
 
     private fun handlePasswordUpdateError(error: ClientError) {

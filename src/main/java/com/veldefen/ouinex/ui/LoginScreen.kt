@@ -52,13 +52,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.R
 import com.veldefen.ui.AbstractBaseApplication
-import unnamed.AppSettings
+import unnamed.ActivityHolder
 import unnamed.AppTheme
 import unnamed.DropdownField
 import unnamed.LoginScreenViewModel
-import unnamed.LoginScreenViewModelFactory
+import unnamed.AuthViewModelFactory
 import unnamed.ScreenContainer
-import unnamed.buttonShape
+import unnamed.AppShapes
 
 @Composable
 fun Title() {
@@ -100,7 +100,7 @@ fun Title() {
 
 @Composable
 fun LoginScreen(
-    loginScreenViewModelFactory: LoginScreenViewModelFactory,
+    loginScreenViewModelFactory: AuthViewModelFactory,
     navHostController: NavHostController,
     context: Context
 ) {
@@ -179,7 +179,7 @@ fun LoginScreen(
                     .focusRequester(idFocusRequester),
                 placeholder = { Text(stringResource(R.string.user_id)) },
                 singleLine = true,
-                colors = AppTheme.textFields.colors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -213,7 +213,7 @@ fun LoginScreen(
                     }
                 },
                 visualTransformation = passwordVisualTransformation,
-                colors = AppTheme.textFields.colors()
+                colors = AppTheme.textFieldColors
             )
 
             Row(
@@ -251,7 +251,7 @@ fun LoginScreen(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                shape = buttonShape(),
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.primaryButton,
                     contentColor = AppTheme.colors.onPrimaryButton
@@ -266,7 +266,7 @@ fun LoginScreen(
             Button(
                 onClick = { navHostController.navigate("Register") },
                 modifier = Modifier.fillMaxWidth(),
-                shape = buttonShape(),
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.secondaryButton,
                     contentColor = AppTheme.colors.foreground
@@ -294,7 +294,7 @@ fun LoginScreen(
 @Composable
 fun Logo() {
     // The logo is picked from the app's dark-theme setting at composition time.
-    val logoImageResourceId = if (AppSettings.getInstance().isDarkTheme()) {
+    val logoImageResourceId = if (ActivityHolder.getInstance().isDarkTheme()) {
         R.drawable.logo_wl_white
     } else {
         R.drawable.logo_wl_black

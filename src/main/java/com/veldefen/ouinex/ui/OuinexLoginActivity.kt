@@ -16,20 +16,20 @@ import unnamed.AuthViewModelFactory
 import unnamed.AuthViewModelFactory2
 import unnamed.AuthViewModelFactory3
 import unnamed.LoginApiAdapter
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.ViewModelFactory
 
 class OuinexLoginActivity : WhiteLabelLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        val whiteLabelConfigProvider = ServiceLocator
+        val whiteLabelConfigProvider = ServiceLocator2
         val loginApiAdapter =
-            LoginApiAdapter(context = this, config = whiteLabelConfigProvider)
+            LoginApiAdapter(this, whiteLabelConfigProvider)
         val authViewModelFactory = AuthViewModelFactory(loginApiAdapter)
         val apiListProvider = ApiListProvider(whiteLabelConfigProvider)
         val registerViewModelFactory =
-            ViewModelFactory(adapter = loginApiAdapter, apiProvider = apiListProvider)
+            ViewModelFactory(loginApiAdapter, apiListProvider)
         val registerCorporationViewModelFactory =
-            AuthViewModelFactory3(adapter = loginApiAdapter, apiProvider = apiListProvider)
+            AuthViewModelFactory3(loginApiAdapter, apiListProvider)
 
         // The factories are created before super.onCreate and are captured by the composables
         // below.
@@ -43,29 +43,29 @@ class OuinexLoginActivity : WhiteLabelLoginActivity() {
                 NavHost(navController = navController, startDestination = "Login") {
                     composable("Login") {
                         LoginScreen(
-                            viewModelFactory = authViewModelFactory,
-                            navController = navController,
-                            loginActivity = this@OuinexLoginActivity,
+                            loginScreenViewModelFactory = authViewModelFactory,
+                            navHostController = navController,
+                            context = this@OuinexLoginActivity,
                         )
                     }
                     composable("Register") {
                         RegisterScreen(
-                            viewModelFactory = registerViewModelFactory,
-                            navController = navController,
+                            registerScreenViewModelFactory = registerViewModelFactory,
+                            navHostController = navController,
                             modifier = Modifier,
                         )
                     }
                     composable("RegisterCorporate") {
                         RegisterCorporateScreen(
                             modifier = Modifier,
-                            viewModelFactory = registerCorporationViewModelFactory,
-                            navController = navController,
+                            registerCorporateScreenViewModelFactory = registerCorporationViewModelFactory,
+                            navHostController = navController,
                         )
                     }
                     composable("ForgotPassword") {
                         ForgotPasswordScreen(
-                            viewModelFactory = AuthViewModelFactory2(loginApiAdapter),
-                            navController = navController,
+                            forgotPasswordFactory = AuthViewModelFactory2(loginApiAdapter),
+                            navHostController = navController,
                         )
                     }
                 }

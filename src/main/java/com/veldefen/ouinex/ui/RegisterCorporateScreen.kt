@@ -36,7 +36,7 @@ import com.veldefen.ouinex.R
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.AppShapes
 import unnamed.AppTheme
-import unnamed.AuthViewModelFactory
+import unnamed.AuthViewModelFactory3
 import unnamed.Dropdown
 import unnamed.DropdownWithMapper
 import unnamed.PhoneNumberComponent
@@ -44,7 +44,7 @@ import unnamed.PhoneNumberComponent
 @Composable
 fun RegisterCorporateScreen(
     modifier: Modifier = Modifier,
-    registerCorporateScreenViewModelFactory: AuthViewModelFactory,
+    registerCorporateScreenViewModelFactory: AuthViewModelFactory3,
     navHostController: NavHostController
 ) { 
     val registerViewModel: RegisterViewModel = viewModel(

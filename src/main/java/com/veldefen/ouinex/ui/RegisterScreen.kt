@@ -65,7 +65,7 @@ import unnamed.AppTheme
 import unnamed.DropdownWithMapper
 import unnamed.PhoneNumberInput
 import unnamed.ViewModelFactory
-import unnamed.defaultCornerShape
+import unnamed.AppShapes
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -239,7 +239,7 @@ fun RegisterScreen(
                     }
                 },
                 isError = state.confirmationCode.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -251,7 +251,7 @@ fun RegisterScreen(
                     containerColor = AppTheme.colors.primary,
                     contentColor = AppTheme.colors.onPrimary
                 ),
-                shape = defaultCornerShape
+                shape = AppShapes.defaultCornerShape
             ) {
                 Text(text = stringResource(R.string.confirm_action))
             }
@@ -290,7 +290,7 @@ fun RegisterScreen(
                     { Text(text = stringResource(state.firstName.error.messageResId)) }
                 } else null,
                 isError = state.firstName.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -306,7 +306,7 @@ fun RegisterScreen(
                     { Text(text = stringResource(state.lastName.error.messageResId)) }
                 } else null,
                 isError = state.lastName.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -324,7 +324,7 @@ fun RegisterScreen(
                     { Text(text = stringResource(state.email.error.messageResId)) }
                 } else null,
                 isError = state.email.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
             Spacer(modifier = Modifier.height(12.dp))
 
@@ -343,7 +343,7 @@ fun RegisterScreen(
                     readOnly = true,
                     supportingText = null,
                     isError = false,
-                    colors = AppTheme.textFields.outlinedColors()
+                    colors = AppTheme.textFieldColors
                 )
 
                 // Drawn after the read-only field in the same Box, so this overlay sits on top and
@@ -420,7 +420,7 @@ fun RegisterScreen(
                     { Text(text = stringResource(state.password.error.messageResId)) }
                 } else null,
                 isError = state.password.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -449,7 +449,7 @@ fun RegisterScreen(
                     { Text(text = stringResource(state.confirmPassword.error.messageResId)) }
                 } else null,
                 isError = state.confirmPassword.isError,
-                colors = AppTheme.textFields.outlinedColors()
+                colors = AppTheme.textFieldColors
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -457,14 +457,14 @@ fun RegisterScreen(
             // Continue button
             Button(
                 onClick = {
-                    viewModel.validate()
+                    viewModel.submitRegistration()
                 },
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.primary,
                     contentColor = AppTheme.colors.onPrimary
                 ),
-                shape = defaultCornerShape
+                shape = AppShapes.defaultCornerShape
             ) {
                 Text(text = stringResource(R.string.continue_action))
             }

@@ -198,8 +198,8 @@ class RegisterViewModel(
     fun setLastName(v: String) {
         setUiState(
             _uiState.value.copy(
-                firstName =
-                    _uiState.value.firstName.copy(
+                lastName =
+                    _uiState.value.lastName.copy(
                         text = v,
                         hasError = false
                     )
@@ -210,8 +210,8 @@ class RegisterViewModel(
     fun setFirstName(v: String) {
         setUiState(
             _uiState.value.copy(
-                lastName =
-                    _uiState.value.lastName.copy(
+                firstName =
+                    _uiState.value.firstName.copy(
                         text = v,
                         hasError = false
                     )

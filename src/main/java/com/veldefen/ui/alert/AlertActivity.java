@@ -667,7 +667,7 @@ public class AlertActivity extends BaseActivity {
 	}
 
 	public final QuoteItem findItemById(int id) {
-		QuoteItem item = getSession().getRequestHelper().getItem(id);
+		QuoteItem item = getSession().getRequestHelper().getQuoteItem(id);
 		return item;
 	}
 

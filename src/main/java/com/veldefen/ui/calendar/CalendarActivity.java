@@ -35,7 +35,7 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AccountSession;
+import unnamed.BaseAppController;
 import unnamed.AlertDialogHelper;
 import unnamed.AppComponents;
 import unnamed.CalendarAdapter;
@@ -155,15 +155,15 @@ public class CalendarActivity extends BaseActivity {
         a.showPremiumDialog();
     }
 
-    public static AccountSession getSettings(CalendarActivity a) {
+    public static BaseAppController getSettings(CalendarActivity a) {
         return a.getSession();
     }
 
-    public static AccountSession getSettingsOf(CalendarActivity a) {
+    public static BaseAppController getSettingsOf(CalendarActivity a) {
         return a.getSession();
     }
 
-    public static AccountSession getSettingsFor(CalendarActivity a) {
+    public static BaseAppController getSettingsFor(CalendarActivity a) {
         return a.getSession();
     }
 
@@ -188,12 +188,12 @@ public class CalendarActivity extends BaseActivity {
     }
 
     public final void reloadData() {
-        AccountSession settings = getSession();
+        BaseAppController settings = getSession();
         settings.clearRequests();
     }
 
     public final void showPremiumDialog() {
-        AlertDialogHelper dlg = new AlertDialogHelper(this, AppComponents.getComponent(), getSession().getUserAccount());
+        AlertDialogHelper dlg = new AlertDialogHelper(this, AppComponents.getInstance(), getSession().getUserAccount());
         dlg.showConfirmDialog(getString(Strings.premiumFeatureMessage), Strings.upgradeAction, Strings.ok);
 
     }
@@ -353,7 +353,7 @@ public class CalendarActivity extends BaseActivity {
         if (!searchMode) {
             CalendarEventManager2 manager = CalendarEventManager2.getInstance();
             manager.fetchEvents(dataListener);
-            AccountSession settings = getSession();
+            BaseAppController settings = getSession();
             // Sync starts only once configuration is loaded and calendar permissions are held.
             if (settings.getSettingsRegistry().getConfig() != null && CalendarEventManager2.hasCalendarPermissions()) {
                 manager.startSync();
@@ -364,7 +364,7 @@ public class CalendarActivity extends BaseActivity {
                     .getString(Strings.searchResultsTitle));
         }
 
-        AccountSession settings = getAppInstance().getAppSession();
+        BaseAppController settings = getAppInstance().getAppSession();
         UserAccount uac = settings.getUserAccount();
         // A stored filter is restored only when none is set yet, and only for non-demo accounts,
         // which are the only ones that save it.
@@ -393,7 +393,7 @@ public class CalendarActivity extends BaseActivity {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             reloadWeek(CalendarActivity.this);
-                            AccountSession settings = getSettingsFor(CalendarActivity.this);
+                            BaseAppController settings = getSettingsFor(CalendarActivity.this);
                             UserAccount uac = settings.getUserAccount();
                             ConfigLoader.launchLogin(CalendarActivity.this, uac.getEmail(), false);
                         }
@@ -706,7 +706,7 @@ public class CalendarActivity extends BaseActivity {
     }
 
     public void onNextWeek(View v) {
-        AccountSession settings = getSession();
+        BaseAppController settings = getSession();
         UserAccount uac = settings.getUserAccount();
         if (!settings.getFeatures().contains("com.veldefen.calendar.next_week") && uac.isDemo()) {
             showPremiumDialog();
@@ -813,7 +813,7 @@ public class CalendarActivity extends BaseActivity {
 
     public void onPrevWeek(View v) {
         UserAccount uac = getSession().getUserAccount();
-        AccountSession settings = getSession();
+        BaseAppController settings = getSession();
         if (!settings.getFeatures().contains("com.veldefen.calendar_prev_week") && uac.isDemo()) {
             showPremiumDialog();
             return;

@@ -24,7 +24,7 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.BaseApplication
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import com.veldefen.ui.margin.MarginBalanceViewModel
-import com.veldefen.ui.margin.components.marginBalanceScreen
+import com.veldefen.ui.margin.components.MarginBalanceScreen
 import com.veldefen.ui.ouinexsettings.addressbook.AddressBookRepositoryImpl
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel
@@ -32,10 +32,10 @@ import com.veldefen.ui.ouinextoken.OuinexTokenViewModel
 import com.veldefen.ui.ouinexvault.OuinexVaultViewModel
 import com.veldefen.ui.ouinexvault.composables.OuinexVaultScreen
 import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel
-import com.veldefen.ui.ouinexvault.deposit.depositScreen
-import com.veldefen.ui.ouinexvault.history.composables.ouinexVaultHistoryScreen
+import com.veldefen.ui.ouinexvault.deposit.OuinexVaultDepositScreen
+import com.veldefen.ui.ouinexvault.history.composables.OuinexVaultHistoryScreen
 import com.veldefen.ui.ouinexvault.withdraw.WithdrawVaultViewModel
-import com.veldefen.ui.ouinexvault.withdraw.components.showWithdrawVaultScreen
+import com.veldefen.ui.ouinexvault.withdraw.components.WithdrawVaultScreen
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel
 import com.veldefen.ui.wallet.DepositScreen
 import com.veldefen.ui.wallet.DepositViewModel
@@ -57,14 +57,14 @@ import unnamed.EarnCardViewModel
 import unnamed.FiatAddressBookActions
 import unnamed.MarginViewModel
 import unnamed.NetworkService
-import unnamed.ScaffoldWithTitleBack
+import unnamed.ScaffoldWithTopBarBack
 import unnamed.ServiceLocator
 import unnamed.Strings
 import unnamed.TokenRepository
 import unnamed.WalletRepository
 import unnamed.WithdrawVaultViewModelFactory
-import unnamed.dashboardScreen
-import unnamed.historyScreen
+import unnamed.DashboardScreen
+import unnamed.HistoryScreen
 import unnamed.renderDepositInfoScreen
 
 /**
@@ -410,7 +410,7 @@ class OuinexDashboardActivity : BaseActivity() {
         nav: NavHostController,
         model: DashboardViewModel
     ) {
-        dashboardScreen(nav, model)
+        DashboardScreen(nav, model)
     }
 
     @Composable
@@ -436,7 +436,7 @@ class OuinexDashboardActivity : BaseActivity() {
         withdrawVm: WithdrawViewModel,
         nav: NavHostController
     ) {
-        historyScreen(
+        HistoryScreen(
             walletRepository = walletRepository,
             depositViewModel = depositVm,
             withdrawViewModel = withdrawVm,
@@ -469,12 +469,12 @@ class OuinexDashboardActivity : BaseActivity() {
         depositViewModel: DepositViewModel
     ) {
         // Back moves up one destination on this controller's stack.
-        ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = stringResource(Strings.marginTitle),
             content = {
                 MarginBalanceContent(marginVM,depositViewModel,nav )
             },
-            onNavigateBack = { nav.navigateUp() }
+            onBackPressed = { nav.navigateUp() }
         )
     }
 
@@ -485,7 +485,7 @@ class OuinexDashboardActivity : BaseActivity() {
         nav: NavHostController
     ) {
 
-        marginBalanceScreen(
+        MarginBalanceScreen(
             marginVM,
             depositViewModel,
             nav
@@ -498,12 +498,12 @@ class OuinexDashboardActivity : BaseActivity() {
         nav: NavHostController,
         vaultVm: OuinexVaultViewModel
     ) {
-        ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = "Earn",
             content = {
                 VaultContent(vm = vaultVm, nav = nav)
             },
-            onNavigateBack = {nav.navigateUp()}
+            onBackPressed = {nav.navigateUp()}
         )
     }
 
@@ -541,7 +541,7 @@ class OuinexDashboardActivity : BaseActivity() {
         )
 
         // The scaffold's back action moves up one destination on this controller's stack.
-        ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = stringResource(Strings.depositVaultTitle),
             content = {
                 DepositVaultContent(
@@ -549,7 +549,7 @@ class OuinexDashboardActivity : BaseActivity() {
                     nav = nav
                 )
             },
-            onNavigateBack = {nav.navigateUp()}
+            onBackPressed = {nav.navigateUp()}
         )
     }
 
@@ -558,7 +558,7 @@ class OuinexDashboardActivity : BaseActivity() {
         vm: DepositVaultViewModel,
         nav: NavHostController
     ) {
-        depositScreen (
+        OuinexVaultDepositScreen (
             viewModel = vm,
             navHostController = nav
         )
@@ -596,7 +596,7 @@ class OuinexDashboardActivity : BaseActivity() {
 
 
         // The scaffold's back action moves up one destination on this controller's stack.
-        ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = stringResource(Strings.withdrawVaultTitle),
             content = {
                 WithdrawVaultContent(
@@ -604,7 +604,7 @@ class OuinexDashboardActivity : BaseActivity() {
                     nav = nav
                 )
             },
-            onNavigateBack = {
+            onBackPressed = {
                 nav.navigateUp()
             }
         )
@@ -616,7 +616,7 @@ class OuinexDashboardActivity : BaseActivity() {
         withdrawVaultViewModel: WithdrawVaultViewModel,
         nav: NavHostController
     ) {
-        showWithdrawVaultScreen(
+        WithdrawVaultScreen(
             withdrawVaultViewModel,
             nav
         )
@@ -627,18 +627,18 @@ class OuinexDashboardActivity : BaseActivity() {
                                                        vaultRepo: OuinexVaultRepositoryImpl) {
         // History here is read directly from the shared vault repository, with no view model in
         // between.
-        ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = stringResource(Strings.vaultHistoryTitle),
             content = {
                 VaultHistoryContent(vaultRepository = vaultRepo, nav = nav)
             },
-            onNavigateBack = { nav.navigateUp() }
+            onBackPressed = { nav.navigateUp() }
         )
     }
 
     @Composable
     private fun VaultHistoryContent(vaultRepository: OuinexVaultRepositoryImpl, nav: NavHostController) {
-        ouinexVaultHistoryScreen(vaultRepository = vaultRepository,
+        OuinexVaultHistoryScreen(vaultRepository = vaultRepository,
             navHostController = nav)
     }
 }

@@ -23,7 +23,7 @@ import com.veldefen.ui.nfta.NftaTrialManager
 import com.veldefen.ui.views.RoundButton
 import com.veldefen.ui.views.StrokeButton
 
-import unnamed.AccountSession
+import unnamed.BaseAppController
 import unnamed.AppUtils
 import unnamed.BillingSubscriptionManager
 import unnamed.ColorUtils
@@ -56,7 +56,7 @@ class SubscriptionItemsView {
     private val activity: Activity
     private val scrollParent: ScrollView
     private val purchaseInfo: Feature?
-    private val userSession: AccountSession
+    private val userSession: BaseAppController
     private var skuPrices: HashMap<String, String>? = null
     private lateinit var trialButton: StrokeButton
     private lateinit var manageSubscription: StrokeButton

@@ -22,7 +22,7 @@ import com.veldefen.ui.kyc.components.VerificationScreen
 import unnamed.AccountVerifiedContent
 import unnamed.AppSurface
 import unnamed.AppTheme
-import unnamed.ScaffoldWithTitleBack
+import unnamed.ScaffoldWithTopBarBack
 import unnamed.ServiceLocator2
 import unnamed.VerificationOption
 import unnamed.WebViewScreen
@@ -104,10 +104,10 @@ class VerificationActivity : BaseActivity() {
             activity: VerificationActivity,
             viewModel: VerificationViewModel,
         ) {
-            ScaffoldWithTitleBack(
+            ScaffoldWithTopBarBack(
                 title = "Verification",
                 content = { VerificationContent(viewModel) },
-                onBackAction = { navigateBack(activity) },
+                onBackPressed = { navigateBack(activity) },
             )
         }
 
@@ -139,12 +139,12 @@ class VerificationActivity : BaseActivity() {
             viewModel: VerificationViewModel,
             activity: VerificationActivity,
         ) {
-            ScaffoldWithTitleBack(
+            ScaffoldWithTopBarBack(
                 title = "Verification",
                 content = {
                     WebViewContent(viewModel)
                 },
-                onBackAction = { returnToOptionSelection(viewModel, activity) },
+                onBackPressed = { returnToOptionSelection(viewModel, activity) },
             )
         }
 
@@ -166,10 +166,10 @@ class VerificationActivity : BaseActivity() {
 
         @Composable
         private fun AccountIsVerifiedRoute(activity: VerificationActivity) {
-            ScaffoldWithTitleBack(
+            ScaffoldWithTopBarBack(
                 title = "Verification",
                 content = AccountVerifiedContent.content,
-                onBackAction = { popBack(activity) },
+                onBackPressed = { popBack(activity) },
             )
         }
 

@@ -14,7 +14,7 @@ import com.veldefen.ouinex.OuinexTradingAPI
 import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
-import com.veldefen.ui.margin.components.marginBalanceScreen
+import com.veldefen.ui.margin.components.MarginBalanceScreen
 import com.veldefen.ui.wallet.DepositViewModel
 import unnamed.AppJson
 import unnamed.AppSurface
@@ -80,7 +80,7 @@ class MarginBalanceActivity : BaseActivity() {
 
     @Composable
     private fun marginScreenContent(viewModel: MarginBalanceViewModel, depositViewModel: DepositViewModel, navController: NavHostController) {
-        marginBalanceScreen(viewModel, depositViewModel, navController)
+        MarginBalanceScreen(viewModel, depositViewModel, navController)
     }
 
     @Composable

@@ -82,10 +82,10 @@ class BuySellCryptoActivity : BaseActivity() {
         application.tradingInfoCache.refresh()
         kycUrl = true
         val title = stringResource(Strings.buySellTitle)
-        ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = title,
-            onBackClick = { goBack(activity) },
-            contentComposable = { quickConvertContent(model, controller, kycUrl) },
+            onBackPressed = { goBack(activity) },
+            content = { quickConvertContent(model, controller, kycUrl) },
         )
     }
 
@@ -112,10 +112,10 @@ class BuySellCryptoActivity : BaseActivity() {
         scope: AnimatedContentScope,
     ) {
         val title = stringResource(Strings.buySellTitle)
-        ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = title,
-            onBackClick = { navigateBack(controller) },
-            contentComposable = BuySellCryptoComposables.composableLambda,
+            onBackPressed = { navigateBack(controller) },
+            content = BuySellCryptoComposables.composableLambda,
         )
     }
 

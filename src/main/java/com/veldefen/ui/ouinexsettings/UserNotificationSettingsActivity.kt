@@ -13,7 +13,7 @@ import unnamed.NotificationSettingsViewModelFactory
 import unnamed.ScaffoldWithTopBarBack
 import unnamed.ServiceLocator2
 import unnamed.Strings
-import unnamed.notificationScreen
+import unnamed.NotificationScreen
 
 class UserNotificationSettingsActivity : BaseActivity() {
 
@@ -33,10 +33,10 @@ class UserNotificationSettingsActivity : BaseActivity() {
         model: UserNotificationsSettingsViewModel,
     ) {
         val title = stringResource(Strings.notificationSettingsTitle)
-        ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+        ScaffoldWithTopBarBack(
             title = title,
-            onBackClick = { goBack(activity) },
-            contentComposable = { notificationSettingsBody(model, activity) },
+            onBackPressed = { goBack(activity) },
+            content = { notificationSettingsBody(model, activity) },
         )
     }
 
@@ -45,7 +45,7 @@ class UserNotificationSettingsActivity : BaseActivity() {
         model: UserNotificationsSettingsViewModel,
         activity: UserNotificationSettingsActivity,
     ) {
-        notificationScreen(model, activity)
+        NotificationScreen(model, activity)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.BaseActivity
 import unnamed.AppSurface
 import unnamed.CountryInfoLoader
-import unnamed.ScaffoldWithTitleBack
+import unnamed.ScaffoldWithTopBarBack
 import unnamed.UserProfileSettingsScreen
 import unnamed.UserProfileSettingsViewModelFactory
 
@@ -32,10 +32,10 @@ class UserProfileSettingsActivity : BaseActivity()  {
             AppSurface {
                 // onBack goes through the dispatcher, so enabled back callbacks run before the
                 // default back handling.
-                ScaffoldWithTitleBack(
+                ScaffoldWithTopBarBack(
                     title = "Profile",
-                    body = { UserProfileSettingsScreen(viewModel = viewModel, activity = this@UserProfileSettingsActivity) },
-                    onBack = { this@UserProfileSettingsActivity.onBackPressedDispatcher.onBackPressed() }
+                    content = { UserProfileSettingsScreen(viewModel = viewModel, activity = this@UserProfileSettingsActivity) },
+                    onBackPressed = { this@UserProfileSettingsActivity.onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }

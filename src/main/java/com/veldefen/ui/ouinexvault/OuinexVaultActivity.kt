@@ -23,10 +23,10 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import com.veldefen.ui.ouinexvault.composables.OuinexVaultScreen
 import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel
-import com.veldefen.ui.ouinexvault.deposit.depositScreen
-import com.veldefen.ui.ouinexvault.history.composables.ouinexVaultHistoryScreen
+import com.veldefen.ui.ouinexvault.deposit.OuinexVaultDepositScreen
+import com.veldefen.ui.ouinexvault.history.composables.OuinexVaultHistoryScreen
 import com.veldefen.ui.ouinexvault.withdraw.WithdrawVaultViewModel
-import com.veldefen.ui.ouinexvault.withdraw.components.showWithdrawVaultScreen
+import com.veldefen.ui.ouinexvault.withdraw.components.WithdrawVaultScreen
 import unnamed.AppSurface
 import unnamed.CurrencyRepositoryImpl
 import unnamed.EarnCardViewModel
@@ -174,7 +174,7 @@ class OuinexVaultActivity : BaseActivity() {
                 // Keying remember on navController keeps the same back lambda across
                 // recompositions while the controller is unchanged.
                 val onBack = remember(navController) { { navigateBackFromHistory(navController) } }
-                ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+                ScaffoldWithTopBarBack(
                     title = title,
                     content = {
                         buildHistoryScreenContent(
@@ -182,7 +182,7 @@ class OuinexVaultActivity : BaseActivity() {
                             navController = navController
                         )
                     },
-                    onBack = onBack
+                    onBackPressed = onBack
                 )
             }
         }
@@ -192,7 +192,7 @@ class OuinexVaultActivity : BaseActivity() {
             vaultRepository: OuinexVaultRepositoryImpl,
             navController: NavHostController
         ) {
-            ouinexVaultHistoryScreen(vaultRepository, navController)
+            OuinexVaultHistoryScreen(vaultRepository, navController)
         }
 
         /**
@@ -230,12 +230,12 @@ class OuinexVaultActivity : BaseActivity() {
                 )
                 val title = stringResource(id = Strings.depositTitle)
                 val onBack = remember(navController) { { navigateBackFromDeposit(navController) } }
-                ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+                ScaffoldWithTopBarBack(
                     title = title,
                     content = {
                         buildDepositScreenContent(navController = navController, model = model)
                     },
-                    onBack = onBack
+                    onBackPressed = onBack
                 )
             }
         }
@@ -245,7 +245,7 @@ class OuinexVaultActivity : BaseActivity() {
             navController: NavHostController,
             model: DepositVaultViewModel
         ) {
-            depositScreen(navController, model)
+            OuinexVaultDepositScreen(navController, model)
         }
 
         /**
@@ -287,7 +287,7 @@ class OuinexVaultActivity : BaseActivity() {
                 val title = stringResource(Strings.withdrawTitle)
                 val onBack = remember(navController) { { navigateBackFromWithdraw(navController) } }
 
-                ScaffoldWithTopBarBack.ScaffoldWithTitleBack(
+                ScaffoldWithTopBarBack(
                     title = title,
                     content = {
                         buildWithdrawScreenContent(
@@ -295,7 +295,7 @@ class OuinexVaultActivity : BaseActivity() {
                             navController = navController
                         )
                     },
-                    onBack = onBack
+                    onBackPressed = onBack
                 )
             }
         }
@@ -305,7 +305,7 @@ class OuinexVaultActivity : BaseActivity() {
             model: WithdrawVaultViewModel,
             navController: NavHostController
         ) {
-            showWithdrawVaultScreen(model = model, navController = navController)
+            WithdrawVaultScreen(model = model, navController = navController)
         }
 
         /**
@@ -329,7 +329,7 @@ class OuinexVaultActivity : BaseActivity() {
             settingsRepository: UserProfileSettingsRepositoryImpl,
             networkService: NetworkService
         ) {
-            AppSurface.Content {
+            AppSurface {
                 buildVaultNavHost(
                     model = model,
                     vaultRepository = vaultRepository,

@@ -56,7 +56,7 @@ import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.ouinexcrypto.crypto_exchange_screen.view_states.Direction
 import unnamed.AppTheme
 import unnamed.R
-import unnamed.buttonShape
+import unnamed.AppShapes
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -132,7 +132,7 @@ fun KycCard(viewModel: OuinexQuickConvertViewModel) {
         Row(modifier = Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
             Button(
                 onClick = { viewModel.startVerification(context) },
-                shape = buttonShape(),
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = ouinexTheme.primary,
                     contentColor = ouinexTheme.onPrimary,
@@ -266,7 +266,7 @@ fun QuickConversionWidget(
             Button(
                 onClick = { if (viewModel.canSubmit()) viewModel.submit() },
                 enabled = state.canSubmit,
-                shape = buttonShape(),
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = s.primary,
                     contentColor = s.onPrimary,
@@ -299,7 +299,7 @@ fun QuickConversionWidget(
                 Button(
                     onClick = { viewModel.confirm() },
                     enabled = state.canSubmit,
-                    shape = buttonShape(),
+                    shape = AppShapes.defaultCornerShape,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = s.primary,
                         contentColor = s.onPrimary,

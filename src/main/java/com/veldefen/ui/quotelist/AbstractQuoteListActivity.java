@@ -19,7 +19,7 @@ import com.veldefen.core.chart.NDChartField;
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.ExpandableFragment.QuoteListener;
+import com.veldefen.ui.QuoteListCallbacks.QuoteListener;
 import com.veldefen.ui.chart.ChartFragment;
 import com.veldefen.ui.nfta.AnalisisDetailActivity;
 import com.veldefen.ui.nfta.analysis.AnalysesTrendsView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AccountSession;
+import unnamed.BaseAppController;
 import unnamed.AlertChangeListener;
 import unnamed.AppContext;
 import unnamed.AppPreferences2;
@@ -224,7 +224,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     public boolean canAccessFullQuote() {
-        final AccountSession session = getSession();
+        final BaseAppController session = getSession();
         // Only white-label builds can hide the full quote, and they do so when the brand's full
         // quote setting is blank.
         boolean hideFullquote = getAppInstance() instanceof WhiteLabelApplication ? StringUtils2.isBlank(getAppInstance().getBrandConfig().getFeatures().getFullQuoteSettings().getValue()) : false;
@@ -257,7 +257,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             // tabs are restored first, for non-demo accounts only. Standalone, the activity just
             // finishes.
             if (parent instanceof EditableTabActivity) {
-                AccountSession session = getSession();
+                BaseAppController session = getSession();
                 TabManager tabManager = session.getTabManager();
                 if (tabManager.hasPendingTabs() && !session.getUserAccount().isDemo()) {
                     tabManager.restoreTabs(session.getClient(), this, session.getUserAccount());
@@ -568,7 +568,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public void onPause() {
         super.onPause();
 
-        AccountSession session = getSession();
+        BaseAppController session = getSession();
         if (session != null) {
             UserAccount di = session.getUserAccount();
             AppPreferences2 settings = new AppPreferences2(this, di);

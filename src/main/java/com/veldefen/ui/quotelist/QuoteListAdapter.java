@@ -317,7 +317,7 @@ public class QuoteListAdapter extends BaseAdapter {
                     itemList.add(new QuoteItem(count));
                 }
                 WorkspaceItem l = (WorkspaceItem) o;
-                itemList.add(requestHelper.createQuoteItem(l));
+                itemList.add(requestHelper.getQuoteItem(l));
                 count++;
             }
             if (isTradeEnabled()) {
@@ -1727,7 +1727,7 @@ public class QuoteListAdapter extends BaseAdapter {
                 }
             }
             WorkspaceItem l = (WorkspaceItem) iter.next();
-            itemList.add(v.createQuoteItem(l));
+            itemList.add(v.getQuoteItem(l));
             count++;
         }
 

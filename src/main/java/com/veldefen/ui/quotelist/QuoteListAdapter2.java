@@ -16,7 +16,7 @@ import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
 import java.util.Iterator;
 
-import unnamed.AccountSession;
+import unnamed.BaseAppController;
 import unnamed.AlertChangeListener;
 import unnamed.AnalysisDetail;
 import unnamed.CastChecks;
@@ -146,7 +146,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
         WorkspaceItem quote = item.getQuote();
         ViewHolder holder;
         View rowView;
-        AccountSession session = getPlatform();
+        BaseAppController session = getPlatform();
 
         Boolean cached = tradeChecker.isTradable(item.getQuote());
 

@@ -285,7 +285,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
             }
 
             @Override
-            public void onTransactionList(List<AccountOperationsHistoryWrapper> list) {
+            public void onAllPositionsLoaded(List list) {
                 final TradingSession session = getListener();
                 if (session != null) {
                     getApplication().getMessageHandler().post(new ArgumentRunnable(session) {

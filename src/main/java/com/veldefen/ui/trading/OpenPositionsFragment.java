@@ -155,7 +155,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
         // With no active account the list is left as it was.
         TradingSession account = getActiveAccount();
         if (account != null) {
-            List positions = account.getBridge().getInstrumentList();
+            List positions = account.getBridge().getOpenPositionsList();
             TradingUtils.sortPositionsByTime(positions);
             updateList(account, positions);
         }
@@ -197,10 +197,10 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
             }
 
             @Override
-            public void onPositionsSnapshot(List<PositionInfoWrapper> instruments) {
-                // Snapshots and fill lists both rebuild through onTransactionList. It ignores its
+            public void onOpenPositions(List instruments) {
+                // Open positions and order lists both rebuild through onAllPositionsLoaded. It ignores its
                 // argument and reads the bridge's instrument list.
-                onTransactionList(null);
+                onAllPositionsLoaded(null);
             }
 
             @Override
@@ -225,8 +225,8 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
             }
 
             @Override
-            public void onFillList(List fills) {
-                onTransactionList(null);
+            public void onAllOrdersLoaded(List fills) {
+                onAllPositionsLoaded(null);
             }
 
             @Override
@@ -249,12 +249,12 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
             }
 
             @Override
-            public void onTransactionList(final List<AccountOperationsHistoryWrapper> operationsHistory) {
+            public void onAllPositionsLoaded(final List operationsHistory) {
                 final TradingSession session = getListener();
                 if (session != null) {
                     // The instrument list is fetched when the event arrives. It is sorted on the
                     // handler before display.
-                    getApplication().getMessageHandler().post(new BoundRunnable(session, session.getBridge().getInstrumentList()) {
+                    getApplication().getMessageHandler().post(new BoundRunnable(session, session.getBridge().getOpenPositionsList()) {
 
                         @Override
                         public void execute(Object targetArgument, Object payload) {

@@ -89,7 +89,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
                 // createIntent fills this from workspace.getFeedType(). It is -1 when the extra is
                 // absent.
                 int quoteIndex = this.getIntent().getIntExtra("com.veldefen.quote", -1);
-                QuoteItem item = this.getSession().getRequestHelper().getQuote(quoteIndex);
+                QuoteItem item = this.getSession().getRequestHelper().getQuoteItem(quoteIndex);
                 if (item != null) {
                     this.workspace = item.getQuote();
                 }

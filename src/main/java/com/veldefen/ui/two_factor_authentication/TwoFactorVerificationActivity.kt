@@ -35,8 +35,8 @@ class TwoFactorVerificationActivity : BaseActivity() {
   private fun topBarContent() {
     ScaffoldWithTopBarBack(
       title = stringResource(StringRes.two_factor_verification_title),
-      main = { verificationContent() },
-      backClickListener = { goBack() }
+      content = { verificationContent() },
+      onBackPressed = { goBack() }
     )
   }
 

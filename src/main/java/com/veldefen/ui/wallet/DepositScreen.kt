@@ -41,9 +41,9 @@ import unnamed.Chip
 import unnamed.DepositScreenComposables
 import unnamed.OuinexItemCard
 import unnamed.QuoteNavigator
-import unnamed.ScaffoldWithTitleBack
+import unnamed.ScaffoldWithTopBarBack
 import unnamed.StringRes
-import unnamed.ThemeConstants
+import unnamed.AppShapes
 import java.util.Locale
 
 @Composable
@@ -59,9 +59,9 @@ fun DepositScreen(viewModel: DepositViewModel, navController: NavHostController)
     val recentCryptos = viewModel.recentCryptos.collectAsState()
     val suggestedCryptos = viewModel.suggestedCryptos.collectAsState()
 
-    ScaffoldWithTitleBack(
+    ScaffoldWithTopBarBack(
         title = stringResource(StringRes.depositTitle),
-        onBack = { navController.navigateUp() },
+        onBackPressed = { navController.navigateUp() },
         content = {
             Column(
                 modifier = Modifier
@@ -173,7 +173,7 @@ fun DepositScreen(viewModel: DepositViewModel, navController: NavHostController)
                         recentCryptos.value.forEach {
                             Chip(
                                 text = it,
-                                onClick = { openDepositInfo(navController, viewModel, it) }
+                                onClickListener = { openDepositInfo(navController, viewModel, it) }
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -200,7 +200,7 @@ fun DepositScreen(viewModel: DepositViewModel, navController: NavHostController)
                         suggestedCryptos.value.forEach {
                             Chip(
                                 text = it,
-                                onClick = { openDepositInfo(navController, viewModel, it) }
+                                onClickListener = { openDepositInfo(navController, viewModel, it) }
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -259,7 +259,7 @@ private fun KycCard(model: DepositViewModel) {
         Button(
             onClick = { model.openVerification(ctx) },
             modifier = Modifier.fillMaxWidth(),
-            shape = ThemeConstants.defaultCornerShape,
+            shape = AppShapes.defaultCornerShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.primary,
                 contentColor = AppTheme.colors.onPrimary,

@@ -35,7 +35,7 @@ import unnamed.KycStateStore
 import unnamed.ServiceLocator
 import unnamed.WalletRepository
 import unnamed.WalletScreen
-import unnamed.historyScreen
+import unnamed.HistoryScreen
 import unnamed.renderDepositInfoScreen
 
 /**
@@ -185,7 +185,7 @@ class WalletActivity : BaseActivity() {
         navController: NavHostController,
         e: NavBackStackEntry,
     ) {
-        renderDepositScreen(depositVM, navController)
+        DepositScreen(depositVM, navController)
     }
 
     @Composable
@@ -207,7 +207,7 @@ class WalletActivity : BaseActivity() {
     ) {
         // Fails here if walletRepository is null, although Dashboard would already have required
         // it.
-        historyScreen(walletRepository!!, depositViewModel, withdrawViewModel, navController)
+        HistoryScreen(walletRepository!!, depositViewModel, withdrawViewModel, navController)
     }
 
     @Composable
@@ -228,7 +228,7 @@ class WalletActivity : BaseActivity() {
         navController: NavHostController,
         e: NavBackStackEntry,
     ) {
-        withdrawScreen(withdrawVM, navController)
+        WithdrawScreen(withdrawVM, navController)
     }
 
     @Composable

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.achartengine.chart.PointStyle
 import org.achartengine.renderer.XYMultipleSeriesRenderer
 import unnamed.AccountBalances
-import unnamed.AppContext2
+import com.veldefen.ui.AbstractBaseApplication as AppContext2
 import unnamed.Asset
 import unnamed.AssetIdPrefs
 import unnamed.BalanceHistory

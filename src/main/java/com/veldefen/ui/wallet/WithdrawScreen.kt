@@ -32,6 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.model.service1.type.CurrencyType
+import unnamed.AppShapes
+import unnamed.AppTheme
+import unnamed.Chip
+import unnamed.QuoteNavigator
+import unnamed.ScaffoldWithTopBarBack
+import unnamed.Strings
 
 /**
  * Withdraw picker screen. It shows the KYC prompt until verification is enabled, and after that
@@ -49,7 +55,7 @@ fun WithdrawScreen(viewModel: WithdrawViewModel, navController: NavHostControlle
     val recentSearches = state.recentSearches
     val popularCryptos = state.popularCryptos
 
-    ScaffoldWithTitleBack(
+    ScaffoldWithTopBarBack(
         title = stringResource(Strings.withdrawTitle),
         content = {
             Column(
@@ -139,7 +145,7 @@ fun WithdrawScreen(viewModel: WithdrawViewModel, navController: NavHostControlle
                         // The recent and popular chips lead to the same destination as a list row.
                         // Each chip adds a trailing 8dp gap, including the last one.
                         recentSearches.forEach { crypto ->
-                            Chip(label = crypto, onClick = { onAddressClick(navController, viewModel, crypto) })
+                            Chip(text = crypto, onClickListener = { onAddressClick(navController, viewModel, crypto) })
                             Spacer(modifier = Modifier.width(8.dp))
                         }
                     }
@@ -156,7 +162,7 @@ fun WithdrawScreen(viewModel: WithdrawViewModel, navController: NavHostControlle
                         verticalAlignment = Alignment.Top
                     ) {
                         popularCryptos.forEach { crypto ->
-                            Chip(label = crypto, onClick = { onRecentClick(navController, viewModel, crypto) })
+                            Chip(text = crypto, onClickListener = { onRecentClick(navController, viewModel, crypto) })
                             Spacer(modifier = Modifier.width(8.dp))
                         }
                     }
@@ -172,7 +178,7 @@ fun WithdrawScreen(viewModel: WithdrawViewModel, navController: NavHostControlle
                 }
             }
         },
-        onBack = {
+        onBackPressed = {
             navigateBack(controller = navController)
         },
     )
@@ -206,7 +212,7 @@ private fun KycCard(model: WithdrawViewModel) {
         )
         Spacer(modifier = Modifier.height(16.dp))
         Button(
-            shape = buttonShape,
+            shape = AppShapes.defaultCornerShape,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.primary,

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ConfigItem;
-import unnamed.IdGenerator;
+import unnamed.Countable;
 import unnamed.IndexedCollection;
 import unnamed.IndexedItemList;
 import unnamed.ListItem;
 import unnamed.RowProvider;
-import unnamed.ServerState;
+import unnamed.AbstractShortMapper;
 import unnamed.WorkspaceItems;
 
 /**
@@ -353,7 +353,7 @@ public abstract class Workspace {
 	 * @param serverState
 	 *            Used to map the item property ids.
 	 */
-	public final void addSideItems(String side, String symbol2, IdGenerator idGenerator , ServerState serverState) {
+	public final void addSideItems(String side, String symbol2, Countable idGenerator , AbstractShortMapper serverState) {
 		int size = basic.getTopCount();
 		String exchange = basic.getKeySuffix();
 
@@ -379,7 +379,7 @@ public abstract class Workspace {
 	 * @param serverState
 	 *            Used to map the item property ids.
 	 */
-	public void initializeItems(IdGenerator idGenerator, ServerState serverState) {
+	public void initializeItems(Countable idGenerator, AbstractShortMapper serverState) {
 		int topCount = basic.getTopCount();
 		// With a top count of zero or less, the current items are left untouched.
 		if (topCount > 0) {

@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.CharPredicates;
-import unnamed.StringTransforms;
+import kotlin.text.StringsKt;
 import unnamed.Strings;
 
 /**
@@ -28,7 +28,7 @@ public enum NotificationCategoryType {
 
     // "SOME_NAME" -> "Some name"
     private String formatEnumString(String input) {
-        String text = StringTransforms.replace(input, "_", " ", false, 4, null)
+        String text = StringsKt.replace(input, "_", " ", false)
                 .toLowerCase(Locale.ROOT);
         // An empty name is returned as is. Otherwise the first letter is title-cased in the device
         // locale and the rest stays lowercased with the root locale.

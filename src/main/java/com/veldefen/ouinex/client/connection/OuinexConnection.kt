@@ -10,9 +10,10 @@ import com.apollographql.apollo3.network.ws.GraphQLWsProtocol
 import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport
 import com.veldefen.ouinex.client.messages.OuinexError
 import com.veldefen.ouinex.client.messages.OuinexErrorCode
-import com.veldefen.ouinex.client.messages.OuinexRestExecutor
-import com.veldefen.ouinex.client.messages.formatError
-import com.veldefen.ouinex.client.messages.fromThrowable
+import com.veldefen.ouinex.client.messages.ConnectionHandler
+import com.veldefen.ouinex.client.messages.post
+import com.veldefen.ouinex.client.messages.OuinexErrorsKt.toOuinexError
+import com.veldefen.ouinex.client.messages.OuinexErrorsKt.fromThrowable
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -37,12 +38,12 @@ import unnamed.AuthCredentials
 import unnamed.CheckInMutation
 import unnamed.CorporateRegistrationData
 import unnamed.ErrorCallback
-import unnamed.OuinexAccountManagerFactory
+import unnamed.ConnectionHandle
+import unnamed.DataSourceFactory
 import unnamed.OuinexAuthSettings
 import unnamed.OuinexAuthenticatorsFactory
 import unnamed.OuinexConfig
 import unnamed.OuinexIndividualRegistrationData
-import unnamed.OuinexSession
 import unnamed.SsoSettingsQuery
 import unnamed.UuidUtil
 import unnamed.ValueProvider
@@ -69,7 +70,7 @@ import unnamed.ValueProvider
 class OuinexConnection(
     private val config: OuinexConfig,
     private val authenticatorsFactory: OuinexAuthenticatorsFactory,
-    private val accountManagerFactory: OuinexAccountManagerFactory
+    private val accountManagerFactory: DataSourceFactory
 ) {
     /**
      * Unique identifier for this connection instance.
@@ -98,7 +99,7 @@ class OuinexConnection(
     private var authError: OuinexError? = null
     private var opened: Boolean = false
     private var permanentlyClosed: Boolean = false
-    private var session: OuinexSession? = null
+    private var session: ConnectionHandle? = null
 
     /**
      * Returns the access token from current session.
@@ -354,7 +355,7 @@ class OuinexConnection(
                     }
                 ),
             )
-            .reconnectWhen { e, attempt ->
+            .reopenWhen { e, attempt ->
                 if (attempt <= 5) {
                     // Each retry waits 2^attempt seconds: attempt 3 waits 8000 ms and attempt 5
                     // waits 32000 ms. Once attempt is above 5, the subscription transport stops
@@ -451,16 +452,13 @@ class OuinexConnection(
             // Only the first GraphQL error is kept. hasErrors guarantees the list is non-null and
             // non-empty.
             if (response.hasErrors()) {
-                authError = formatError(response.errors!![0])
+                authError = toOuinexError(response.errors!![0])
             } else {
                 val data = response.data
                 if (data != null) {
                     authTokens = data.ssoSettings.trader
                 } else {
-                    authError = OuinexError(
-                        code = OuinexErrorCode.UNAUTHORIZED,
-                        message = "Fail to authenticate"
-                    )
+                    authError = OuinexError(OuinexErrorCode.UNAUTHORIZED, "Fail to authenticate")
                 }
             }
         } catch (error: Throwable) {
@@ -473,15 +471,12 @@ class OuinexConnection(
         try {
             val response = client.mutation(CheckInMutation()).execute()
             if (response.hasErrors()) {
-                authError = formatError(response.errors!![0])
+                authError = toOuinexError(response.errors!![0])
             } else {
                 val data = response.data
                 // A check-in result of false is treated the same as missing data.
                 if (data == null || !data.checkIn) {
-                    authError = OuinexError(
-                        code = OuinexErrorCode.UNAUTHORIZED,
-                        message = "Fail to checkin"
-                    )
+                    authError = OuinexError(OuinexErrorCode.UNAUTHORIZED, "Fail to checkin")
                 }
             }
         } catch (error: Throwable) {
@@ -507,10 +502,7 @@ class OuinexConnection(
         // Not being opened is reported through onError with UNKNOWN rather than by throwing.
         if (!isOpened()) {
             onError.invoke(
-                OuinexError(
-                    code = OuinexErrorCode.UNKNOWN,
-                    message = "Connection must be opened before forgot password."
-                )
+                OuinexError(OuinexErrorCode.UNKNOWN, "Connection must be opened before forgot password.")
             )
             return
         }
@@ -540,10 +532,7 @@ class OuinexConnection(
     ) {
         if (!isOpened()) {
             onError.invoke(
-                OuinexError(
-                    code = OuinexErrorCode.UNKNOWN,
-                    message = "Connection must be opened before register."
-                )
+                OuinexError(OuinexErrorCode.UNKNOWN, "Connection must be opened before register.")
             )
             return
         }
@@ -569,10 +558,7 @@ class OuinexConnection(
     ) {
         if (!isOpened()) {
             onError.invoke(
-                OuinexError(
-                    code = OuinexErrorCode.UNKNOWN,
-                    message = "Connection must be opened before resend confirmation code."
-                )
+                OuinexError(OuinexErrorCode.UNKNOWN, "Connection must be opened before resend confirmation code.")
             )
             return
         }
@@ -602,10 +588,7 @@ class OuinexConnection(
     ) {
         if (!isOpened()) {
             onError.invoke(
-                OuinexError(
-                    code = OuinexErrorCode.UNKNOWN,
-                    message = "Connection must be opened before confirm forgot password."
-                )
+                OuinexError(OuinexErrorCode.UNKNOWN, "Connection must be opened before confirm forgot password.")
             )
             return
         }
@@ -633,10 +616,7 @@ class OuinexConnection(
     ) {
         if (!isOpened()) {
             onError.invoke(
-                OuinexError(
-                    code = OuinexErrorCode.UNKNOWN,
-                    message = "Connection must be opened before confirm registration."
-                )
+                OuinexError(OuinexErrorCode.UNKNOWN, "Connection must be opened before confirm registration.")
             )
             return
         }
@@ -667,7 +647,7 @@ class OuinexConnection(
 
         // The executor resolves its REST client through this connection, here the SECONDARY
         // server.
-        val result = OuinexRestExecutor({ this@OuinexConnection }).post<String>(OuinexRestServer.SECONDARY) {
+        val result = ConnectionHandler({ this@OuinexConnection }, null).post<String>(OuinexRestServer.SECONDARY) {
             contentType(ContentType.Application.FormUrlEncoded)
             // hs_context carries a JSON object as one field value. formUrlEncode escapes its
             // braces, quotes and line breaks along with the other fields.

@@ -46,7 +46,7 @@ class OuinexEventNotifier {
         }
     }
 
-    fun notify(action: (Any) -> Unit) {
+    fun notifyListeners(action: (Any) -> Unit) {
         // The listener list is captured when notify is called, so listeners added later miss this
         // event, and listeners removed before it runs still receive it.
         val snapshot = listeners.value

@@ -35,6 +35,11 @@ public final class OuinexError {
         this.details = details;
     }
 
+    /** Code and message only, as the Kotlin callers build it. */
+    public OuinexError(OuinexErrorCode code, String message) {
+        this(code, message, null, null, null);
+    }
+
     // $FF: synthetic method
     public OuinexError(OuinexErrorCode code, String message, List locations, List path, String details, int mask, DefaultConstructorMarker marker) {
         // Mask bits 4, 8 and 16 set locations, path and details to null. Bits 1 and 2 are not

@@ -10,13 +10,13 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionExtKt;
 import unnamed.CollectionUtils2;
-import unnamed.GraphqlError;
+import com.apollographql.apollo3.api.Error;
 import unnamed.Intrinsics;
 import unnamed.Lists;
 
 public abstract class OuinexErrorsKt {
     @NotNull
-    public static final String formatErrors(@NotNull List errors) {
+    public static final String formatErrors(@NotNull List<OuinexError> errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         // Each error becomes one line of the form built by formatError, separated by newlines.
         return CollectionExtKt.joinToString((Iterable)errors, "\n", null, null, 0, (CharSequence)null, error -> formatError((OuinexError) error), 30, null);
@@ -30,7 +30,7 @@ public abstract class OuinexErrorsKt {
     }
 
     @NotNull
-    public static final OuinexError toOuinexError(@NotNull GraphqlError apolloError) {
+    public static final OuinexError toOuinexError(@NotNull Error apolloError) {
         Intrinsics.checkNotNullParameter(apolloError, "apolloError");
         Map extensions = apolloError.getExtensions();
         Object rawCode;
@@ -51,7 +51,7 @@ public abstract class OuinexErrorsKt {
         Iterable rawLocations = apolloError.getLocations();
         if (rawLocations != null) {
             ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rawLocations, 10));
-            for (GraphqlError.ErrorLocation location : (Iterable<GraphqlError.ErrorLocation>) rawLocations) {
+            for (Error.Location location : (Iterable<Error.Location>) rawLocations) {
                 mapped.add(new OuinexError.Location(location.getLine(), location.getColumn()));
             }
             locations = mapped;
@@ -112,14 +112,14 @@ public abstract class OuinexErrorsKt {
     }
 
     @NotNull
-    public static final List toOuinexErrors(@Nullable List apolloErrors) {
-        List result;
+    public static final List<OuinexError> toOuinexErrors(@Nullable List<Error> apolloErrors) {
+        List<OuinexError> result;
         // A null input yields an empty list, never null. Element order is kept.
         if (apolloErrors != null) {
             ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(apolloErrors, 10));
             Iterator iterator = apolloErrors.iterator();
             while (iterator.hasNext()) {
-                mapped.add(toOuinexError((GraphqlError)iterator.next()));
+                mapped.add(toOuinexError((Error)iterator.next()));
             }
             result = mapped;
         } else {

@@ -1,8 +1,12 @@
 package com.veldefen.ouinex.client.messages
 
+import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
-import com.apollographql.apollo3.api.f
-import com.apollographql.apollo3.api.i
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Subscription
+import com.apollographql.apollo3.api.variablesJson
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.veldefen.ouinex.client.connection.OuinexConnection
 import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
@@ -17,42 +21,38 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.isActive
 import unnamed.OuinexEventListener
-import unnamed.fp2
-import unnamed.j24
-import unnamed.qx4
-import unnamed.v82
 
-internal class OuinexGraphqlExecutor(
+class OuinexGraphqlExecutor(
     private val connectionProvider: () -> OuinexConnection?,
     private val eventsNotifierProvider: () -> OuinexEventNotifier,
 ) {
-    private val logger = v82.c.h("OuinexSession")
+    private val logger = Logger.withTag("OuinexSession")
 
-    suspend fun executeMutation(
+    suspend fun <T> executeMutation(
         server: OuinexGraphqlServer,
-        mutation: fp2<*>,
-        mapper: (Any?) -> Any?,
-    ): OuinexResult<*> {
+        mutation: Mutation<*>,
+        mapper: (Any?) -> T,
+    ): OuinexResult<T> {
         // Without a connection there is no session id, so the failure carries "unknown".
         val connection = connectionProvider()
             ?: return OuinexResult.failure(IllegalStateException("Connection is not available"), "unknown")
         val graphQL = connection.getGraphqlClient(server)
-            ?: return OuinexResult.failure(IllegalStateException("Not connected"), connection.sessionId)
+            ?: return OuinexResult.failure(IllegalStateException("Not connected"), connection.getSessionId())
 
         // The guard keeps the message and its variables string from being built unless debug
         // logging is enabled.
-        logger.takeIf { it.c().a() <= Severity.Debug }?.let {
-            it.f(
+        logger.takeIf { it.config.minSeverity <= Severity.Debug }?.let {
+            it.processLog(
                 Severity.Debug,
-                it.d(),
+                it.tag,
                 null,
-                "Mutation -> ${mutation.c()} Mutation Variables -> ${i.c(mutation, f.g)}",
+                "Mutation -> ${mutation.document()} Mutation Variables -> ${mutation.variablesJson(CustomScalarAdapters.Empty)}",
             )
         }
 
         // Network failures are retried up to three times, waiting one second longer on each attempt.
         val result = flow {
-            val response = graphQL.v(mutation).a()
+            val response = graphQL.mutation(mutation).execute()
             emit(response)
         }.retryWhen { cause, attempt ->
             val shouldRetry = cause is ApolloNetworkException && attempt < 3
@@ -63,17 +63,17 @@ internal class OuinexGraphqlExecutor(
             }
             shouldRetry
         }.map { response ->
-            if (response.a()) {
+            if (response.hasErrors()) {
                 // This map sits after retryWhen, so error responses are never retried; only thrown
                 // network failures are.
-                OuinexResult.error(response.d.toOuinexErrors(), connection.sessionId)
+                OuinexResult.error(OuinexErrorsKt.toOuinexErrors(response.errors), connection.getSessionId())
             } else {
                 // If mapper throws, the catch below turns that into a failure result instead of
                 // propagating it.
-                OuinexResult.success(mapper(response.c), connection.sessionId)
+                OuinexResult.success(mapper(response.data), connection.getSessionId())
             }
         }.catch { throwable ->
-            emit(OuinexResult.failure(throwable, connection.sessionId))
+            emit(OuinexResult.failure(throwable, connection.getSessionId()))
         }.first()
         // Runs before returning, so listeners hear of an unauthorized error before the caller sees
         // the result; failure results never notify.
@@ -81,28 +81,28 @@ internal class OuinexGraphqlExecutor(
         return result
     }
 
-    suspend fun executeQuery(
+    suspend fun <T> executeQuery(
         server: OuinexGraphqlServer,
-        query: j24<*>,
-        mapper: (Any?) -> Any?,
-    ): OuinexResult<*> {
+        query: Query<*>,
+        mapper: (Any?) -> T,
+    ): OuinexResult<T> {
         val connection = connectionProvider()
             ?: return OuinexResult.failure(IllegalStateException("Connection is not available"), "unknown")
         val graphQL = connection.getGraphqlClient(server)
-            ?: return OuinexResult.failure(IllegalStateException("Not connected"), connection.sessionId)
+            ?: return OuinexResult.failure(IllegalStateException("Not connected"), connection.getSessionId())
 
-        logger.takeIf { it.c().a() <= Severity.Debug }?.let {
-            it.f(
+        logger.takeIf { it.config.minSeverity <= Severity.Debug }?.let {
+            it.processLog(
                 Severity.Debug,
-                it.d(),
+                it.tag,
                 null,
-                "Query -> ${query.c()} Query Variables -> ${i.c(query, f.g)}",
+                "Query -> ${query.document()} Query Variables -> ${query.variablesJson(CustomScalarAdapters.Empty)}",
             )
         }
 
         // Same retry schedule as mutations: up to three retries after 0, 1000 and 2000 ms.
         val result = flow {
-            val response = graphQL.y(query).a()
+            val response = graphQL.query(query).execute()
             emit(response)
         }.retryWhen { cause, attempt ->
             val shouldRetry = cause is ApolloNetworkException && attempt < 3
@@ -111,23 +111,23 @@ internal class OuinexGraphqlExecutor(
             }
             shouldRetry
         }.map { response ->
-            if (response.a()) {
-                OuinexResult.error(response.d.toOuinexErrors(), connection.sessionId)
+            if (response.hasErrors()) {
+                OuinexResult.error(OuinexErrorsKt.toOuinexErrors(response.errors), connection.getSessionId())
             } else {
-                OuinexResult.success(mapper(response.c), connection.sessionId)
+                OuinexResult.success(mapper(response.data), connection.getSessionId())
             }
         }.catch { throwable ->
-            emit(OuinexResult.failure(throwable, connection.sessionId))
+            emit(OuinexResult.failure(throwable, connection.getSessionId()))
         }.first()
         handleErrorResult(result)
         return result
     }
 
-    suspend fun executeSubscription(
+    suspend fun <T> executeSubscription(
         server: OuinexGraphqlServer,
-        subscription: qx4<*>,
-        mapper: (Any?) -> Any?,
-        onResult: (OuinexResult<*>) -> Unit,
+        subscription: Subscription<*>,
+        mapper: (Any?) -> T,
+        onResult: (OuinexResult<T>) -> Unit,
     ) {
         val connection = connectionProvider()
         if (connection == null) {
@@ -136,14 +136,14 @@ internal class OuinexGraphqlExecutor(
         }
         val graphQL = connection.getGraphqlClient(server)
         if (graphQL == null) {
-            onResult(OuinexResult.failure(IllegalStateException("Not connected"), connection.sessionId))
+            onResult(OuinexResult.failure(IllegalStateException("Not connected"), connection.getSessionId()))
             return
         }
 
         // A failure that ends the stream, including one after the retries run out, reaches
         // onResult once through onFailure; results already delivered stay delivered.
         runCatching {
-            graphQL.C(subscription).i()
+            graphQL.subscription(subscription).toFlow()
                 .retryWhen { cause, attempt ->
                     if (!currentCoroutineContext().isActive) {
                         return@retryWhen false
@@ -158,10 +158,10 @@ internal class OuinexGraphqlExecutor(
                     if (!currentCoroutineContext().isActive) {
                         return@collect
                     }
-                    val result = if (response.a()) {
-                        OuinexResult.error(response.d.toOuinexErrors(), connection.sessionId)
+                    val result = if (response.hasErrors()) {
+                        OuinexResult.error(OuinexErrorsKt.toOuinexErrors(response.errors), connection.getSessionId())
                     } else {
-                        OuinexResult.success(mapper(response.c), connection.sessionId)
+                        OuinexResult.success(mapper(response.data), connection.getSessionId())
                     }
                     // Each subscription result is checked for an unauthorized error before the
                     // callback sees it, as with queries and mutations.
@@ -172,7 +172,7 @@ internal class OuinexGraphqlExecutor(
             onResult(
                 OuinexResult.failure(
                     error,
-                    connection.sessionId,
+                    connection.getSessionId(),
                 ),
             )
         }
@@ -185,7 +185,7 @@ internal class OuinexGraphqlExecutor(
         val error = result.errors.firstOrNull() ?: return
         if (error.code == OuinexErrorCode.UNAUTHORIZED) {
             eventsNotifierProvider().notifyListeners { listener ->
-                notifyAuthenticationFailed(error, listener)
+                notifyAuthenticationFailed(error, listener as OuinexEventListener)
             }
         }
     }
@@ -193,9 +193,9 @@ internal class OuinexGraphqlExecutor(
     private fun notifyAuthenticationFailed(error: OuinexError, listener: OuinexEventListener) {
         listener.onEvent(
             OuinexEvent.LoginEvent2(
-                status = OuinexEvent.LoginStatus.AUTHENTICATION_FAILED,
-                error = error,
-            ).copy(),
+                OuinexEvent.LoginStatus.AUTHENTICATION_FAILED,
+                error,
+            ),
         )
     }
 

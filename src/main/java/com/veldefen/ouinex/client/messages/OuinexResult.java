@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import unnamed.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.Lists;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.Lists;
  * handle and fold throw NoWhenBranchMatchedException, and makes zip return an ErrorResult with no
  * errors.
  */
-public abstract class OuinexResult {
+public abstract class OuinexResult<T> {
     public static final ResultFactory Companion = new ResultFactory(null);
 
     public OuinexResult(String connectionId) {
@@ -48,10 +48,10 @@ public abstract class OuinexResult {
      * error passes through without calling action.
      */
     @NotNull
-    public final OuinexResult onSuccess(@NotNull Function2 action) {
+    public final OuinexResult<T> onSuccess(@NotNull Function2<? super String, ? super T, ?> action) {
         Intrinsics.checkNotNullParameter(action, "action");
         if (this instanceof SuccessResult) {
-            action.invoke(getConnectionId(), ((SuccessResult)this).getData());
+            action.invoke(getConnectionId(), ((SuccessResult<T>)this).getData());
         }
 
         return this;
@@ -61,22 +61,22 @@ public abstract class OuinexResult {
      * Mirror of onSuccess: action gets (connectionId, errors) only for an ErrorResult.
      */
     @NotNull
-    public final OuinexResult onError(@NotNull Function2 action) {
+    public final OuinexResult<T> onError(@NotNull Function2<? super String, ? super List<OuinexError>, ?> action) {
         Intrinsics.checkNotNullParameter(action, "action");
         if (this instanceof OuinexResult.ErrorResult) {
-            action.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+            action.invoke(getConnectionId(), ((OuinexResult.ErrorResult<T>)this).getErrors());
         }
 
         return this;
     }
 
-    public final void handle(@NotNull Function2 onSuccess, @NotNull Function2 onFailure) {
+    public final void handle(@NotNull Function2<? super String, ? super T, ?> onSuccess, @NotNull Function2<? super String, ? super List<OuinexError>, ?> onFailure) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         if (this instanceof SuccessResult) {
-            onSuccess.invoke(getConnectionId(), ((SuccessResult)this).getData());
+            onSuccess.invoke(getConnectionId(), ((SuccessResult<T>)this).getData());
         } else if (this instanceof OuinexResult.ErrorResult) {
-            onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+            onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult<T>)this).getErrors());
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -88,13 +88,13 @@ public abstract class OuinexResult {
      * The connection id is always this result's, even when only second failed.
      */
     @NotNull
-    public final OuinexResult zip(@NotNull OuinexResult second, @NotNull Function2 transform) {
+    public final <U, R> OuinexResult<R> zip(@NotNull OuinexResult<U> second, @NotNull Function2<? super T, ? super U, ? extends R> transform) {
         Intrinsics.checkNotNullParameter(second, "second");
         Intrinsics.checkNotNullParameter(transform, "transform");
         List errors;
         ResultFactory factory;
         if (this instanceof SuccessResult && second instanceof SuccessResult) {
-            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult)this).getData(), ((SuccessResult)second).getData()), getConnectionId());
+            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult<T>)this).getData(), ((SuccessResult<U>)second).getData()), getConnectionId());
         } else if (this instanceof OuinexResult.ErrorResult || second instanceof OuinexResult.ErrorResult) {
             factory = OuinexResult.Companion;
             ErrorResult errorResult = this instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)this : null;
@@ -124,7 +124,7 @@ public abstract class OuinexResult {
      * always comes from this.
      */
     @NotNull
-    public final OuinexResult zip3(@NotNull OuinexResult second, @NotNull OuinexResult third, @NotNull Function3 transform) {
+    public final <U, V, R> OuinexResult<R> zip3(@NotNull OuinexResult<U> second, @NotNull OuinexResult<V> third, @NotNull Function3<? super T, ? super U, ? super V, ? extends R> transform) {
         Intrinsics.checkNotNullParameter(second, "second");
         Intrinsics.checkNotNullParameter(third, "third");
         Intrinsics.checkNotNullParameter(transform, "transform");
@@ -134,7 +134,7 @@ public abstract class OuinexResult {
         OuinexResult.ErrorResult errorResult;
         ResultFactory factory;
         if (this instanceof SuccessResult && second instanceof SuccessResult && third instanceof SuccessResult) {
-            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult)this).getData(), ((SuccessResult)second).getData(), ((SuccessResult)third).getData()), getConnectionId());
+            return OuinexResult.Companion.ofSuccess(transform.invoke(((SuccessResult<T>)this).getData(), ((SuccessResult<U>)second).getData(), ((SuccessResult<V>)third).getData()), getConnectionId());
         } else if (this instanceof OuinexResult.ErrorResult || second instanceof OuinexResult.ErrorResult || third instanceof OuinexResult.ErrorResult) {
             factory = OuinexResult.Companion;
             errorResult = this instanceof OuinexResult.ErrorResult ? (OuinexResult.ErrorResult)this : null;
@@ -167,13 +167,13 @@ public abstract class OuinexResult {
     /**
      * Same branching as handle, but returns the chosen callback's value.
      */
-    public final Object fold(Function2 onSuccess, Function2 onFailure) {
+    public final <R> R fold(Function2<? super String, ? super T, ? extends R> onSuccess, Function2<? super String, ? super List<OuinexError>, ? extends R> onFailure) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         if (this instanceof SuccessResult) {
-            return onSuccess.invoke(getConnectionId(), ((SuccessResult)this).getData());
+            return onSuccess.invoke(getConnectionId(), ((SuccessResult<T>)this).getData());
         } else if (this instanceof OuinexResult.ErrorResult) {
-            return onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult)this).getErrors());
+            return onFailure.invoke(getConnectionId(), ((OuinexResult.ErrorResult<T>)this).getErrors());
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -182,6 +182,40 @@ public abstract class OuinexResult {
     /**
      * Reached through Companion. Every result it builds carries the connectionId passed in.
      */
+    /** The names the Kotlin callers use: success/error/failure are ofSuccess/ofErrors/ofException. */
+    public static <T> OuinexResult<T> success(T data, String connectionId) {
+        return Companion.ofSuccess(data, connectionId);
+    }
+
+    public static <T> OuinexResult<T> ofSuccess(T data, String connectionId) {
+        return Companion.ofSuccess(data, connectionId);
+    }
+
+    public static <T> OuinexResult<T> error(List<OuinexError> errors, String connectionId) {
+        return Companion.ofErrors(errors, connectionId);
+    }
+
+    public static <T> OuinexResult<T> ofErrors(List<OuinexError> errors, String connectionId) {
+        return Companion.ofErrors(errors, connectionId);
+    }
+
+    public static <T> OuinexResult<T> failure(Throwable exception, String connectionId) {
+        return Companion.ofException(exception, connectionId);
+    }
+
+    /** handle, zip and zip3 under the names the Kotlin callers use. */
+    public final void onResult(Function2<? super String, ? super T, ?> onSuccess, Function2<? super String, ? super List<OuinexError>, ?> onFailure) {
+        handle(onSuccess, onFailure);
+    }
+
+    public final <U, R> OuinexResult<R> combine(OuinexResult<U> second, Function2<? super T, ? super U, ? extends R> transform) {
+        return zip(second, transform);
+    }
+
+    public final <U, V, R> OuinexResult<R> combine3(OuinexResult<U> second, OuinexResult<V> third, Function3<? super T, ? super U, ? super V, ? extends R> transform) {
+        return zip3(second, third, transform);
+    }
+
     public static final class ResultFactory {
         public ResultFactory(DefaultConstructorMarker marker) {
             this();
@@ -191,17 +225,17 @@ public abstract class OuinexResult {
         }
 
         @NotNull
-        public final OuinexResult ofSuccess(Object data, @NotNull String connectionId) {
+        public final <T> OuinexResult<T> ofSuccess(T data, @NotNull String connectionId) {
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
-            return new SuccessResult(data, connectionId);
+            return new SuccessResult<T>(data, connectionId);
         }
 
         @NotNull
-        public final OuinexResult ofError(@NotNull OuinexError error, @NotNull String connectionId) {
+        public final <T> OuinexResult<T> ofError(@NotNull OuinexError error, @NotNull String connectionId) {
             Intrinsics.checkNotNullParameter(error, "error");
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
             // Wraps the single error in a one-element list.
-            return new OuinexResult.ErrorResult(ListUtils.listOf(error), connectionId);
+            return new OuinexResult.ErrorResult<T>(CollectionsKt.listOf(error), connectionId);
         }
 
         /**
@@ -209,25 +243,25 @@ public abstract class OuinexResult {
          * ConnectionHandler.handleResult cannot take.
          */
         @NotNull
-        public final OuinexResult ofErrors(@NotNull List errors, @NotNull String connectionId) {
+        public final <T> OuinexResult<T> ofErrors(@NotNull List<OuinexError> errors, @NotNull String connectionId) {
             Intrinsics.checkNotNullParameter(errors, "errors");
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
-            return new OuinexResult.ErrorResult(errors, connectionId);
+            return new OuinexResult.ErrorResult<T>(errors, connectionId);
         }
 
         @NotNull
-        public final OuinexResult ofException(@NotNull Throwable exception, @NotNull String connectionId) {
+        public final <T> OuinexResult<T> ofException(@NotNull Throwable exception, @NotNull String connectionId) {
             Intrinsics.checkNotNullParameter(exception, "exception");
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
             // Mask 1 makes fromThrowable use UNKNOWN. The message is the exception's, or "Unknown
             // error" when it has none.
-            return new OuinexResult.ErrorResult(ListUtils.listOf(OuinexErrorsKt.fromThrowable$default(null, exception, 1, null)), connectionId);
+            return new OuinexResult.ErrorResult<T>(CollectionsKt.listOf(OuinexErrorsKt.fromThrowable$default(null, exception, 1, null)), connectionId);
         }
     }
 
-    public static final class SuccessResult extends OuinexResult {
+    public static final class SuccessResult<T> extends OuinexResult<T> {
         @Nullable
-        public final Object data;
+        public final T data;
         @NotNull
         public final String connectionId;
 
@@ -239,14 +273,14 @@ public abstract class OuinexResult {
         /**
          * data may be null; connectionId may not. The base class stores the same id.
          */
-        public SuccessResult(Object data, @NotNull String connectionId) {
+        public SuccessResult(T data, @NotNull String connectionId) {
             super(connectionId, null);
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
             this.data = data;
             this.connectionId = connectionId;
         }
 
-        public final Object getData() {
+        public final T getData() {
             return this.data;
         }
 
@@ -277,8 +311,8 @@ public abstract class OuinexResult {
 
     }
 
-    public static final class ErrorResult extends OuinexResult {
-        @NotNull public final List errors;
+    public static final class ErrorResult<T> extends OuinexResult<T> {
+        @NotNull public final List<OuinexError> errors;
         @NotNull public final String connectionId;
 
         @NotNull
@@ -289,7 +323,7 @@ public abstract class OuinexResult {
         /**
          * The errors list is stored as passed, without copying, and may be empty.
          */
-        public ErrorResult(@NotNull List errors, @NotNull String connectionId) {
+        public ErrorResult(@NotNull List<OuinexError> errors, @NotNull String connectionId) {
             super(connectionId, null);
             Intrinsics.checkNotNullParameter(errors, "errors");
             Intrinsics.checkNotNullParameter(connectionId, "connectionId");
@@ -298,7 +332,7 @@ public abstract class OuinexResult {
         }
 
         @NotNull
-        public final List getErrors() {
+        public final List<OuinexError> getErrors() {
             return this.errors;
         }
 

@@ -9,12 +9,12 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
-import unnamed.EnumSerializers;
+import unnamed.EnumDescriptors;
 import unnamed.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
 import kotlinx.serialization.Serializable;
-import unnamed.StringUtils3;
+import kotlin.text.StringsKt;
 
 /**
  * Constants are upper case, but they are written and read as "ios" and "android".
@@ -58,7 +58,7 @@ public enum DeviceOs {
                 if (it.hasNext()) {
                     Object next = it.next();
                     // The match ignores case, so "ios", "Ios" and "IOS" all give IOS.
-                    if (StringUtils3.equals(((DeviceOs) next).name(), str, true)) {
+                    if (StringsKt.equals(((DeviceOs) next).name(), str, true)) {
                         obj = next;
                         break;
                     }
@@ -74,7 +74,12 @@ public enum DeviceOs {
     private static final KSerializer cachedSerializerDelegate$lambda$0() {
         // Serial names pair with values() by position, so reordering the constants means
         // reordering this array too.
-        return EnumSerializers.createAnnotatedEnumSerializer("com.veldefen.ouinex.client.pushnotifications.DeviceOs", values(), new String[]{"ios", "android"}, new Annotation[][]{null, null}, (Annotation[]) null);
+        return EnumDescriptors.createEnumDescriptor("com.veldefen.ouinex.client.pushnotifications.DeviceOs", values(), new String[]{"ios", "android"}, new Annotation[][]{null, null}, (Annotation[]) null);
+    }
+
+    /** Companion.parseName under the name the push connection calls. */
+    public static DeviceOs byName(String str) {
+        return Companion.parseName(str);
     }
 
     public static EnumEntries getEntries() {

@@ -58,6 +58,7 @@ class OuinexPushNotifConnection(
         }
     }
 
+    @JvmName("httpClientInstance")
     private fun getHttpClient(): HttpClient = httpClient
 
     suspend fun registerToPushNotifications(
@@ -77,9 +78,9 @@ class OuinexPushNotifConnection(
                 }
                 setBody(
                     RegisterDeviceRequest(
-                        userId = userId,
-                        deviceToken = deviceToken,
-                        platform = os
+                        userId,
+                        deviceToken,
+                        os
                     )
                 )
             }

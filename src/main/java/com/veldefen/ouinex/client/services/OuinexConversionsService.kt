@@ -13,9 +13,9 @@ import unnamed.OuinexConversionQuote
 import unnamed.OuinexRampSettings
 import unnamed.QuotedCurrencyAmountQuery
 import unnamed.TradingRequests
-import unnamed.a63
-import unnamed.setQueryParam
-import unnamed.xq1
+import unnamed.Option
+import io.ktor.client.request.parameter
+import io.ktor.client.request.HttpRequestBuilder
 
 /**
  * Implements TradingRequests with blocking wrappers over suspend calls. Quotes, orders and price
@@ -110,7 +110,7 @@ internal class OuinexConversionsService(
             instrumentId = instrumentId,
             sourceCurrencyId = sourceCurrency,
             targetCurrencyId = targetCurrency,
-            amount = a63.c(sourceAmount),
+            amount = Option.Present(sourceAmount),
             ttl = ttl,
         )
         graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
@@ -121,7 +121,7 @@ internal class OuinexConversionsService(
             instrumentId = instrumentId,
             sourceCurrencyId = sourceCurrency,
             targetCurrencyId = targetCurrency,
-            amount = a63.c(targetAmount),
+            amount = Option.Present(targetAmount),
             ttl = ttl,
         )
         graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
@@ -147,21 +147,21 @@ internal class OuinexConversionsService(
     private suspend fun doFetchRampSettings(): OuinexResult<OuinexRampSettings> =
         restExecutor.get<OuinexRampSettings>(OuinexRestServer.PRIMARY, "/instruments")
 
-    private fun xq1.putEstimateParams(
+    private fun HttpRequestBuilder.putEstimateParams(
         sourceCurrencyId: String,
         targetCurrencyId: String,
         sourceCurrencyAmount: Double?,
         targetCurrencyAmount: Double?,
     ) {
-        setQueryParam("source_currency_id", sourceCurrencyId)
-        setQueryParam("target_currency_id", targetCurrencyId)
+        parameter("source_currency_id", sourceCurrencyId)
+        parameter("target_currency_id", targetCurrencyId)
         // Each amount is added only when non-null, so the estimate request can carry both amounts,
         // one, or neither. The GraphQL quote path always sends exactly one.
         if (sourceCurrencyAmount != null) {
-            setQueryParam("source_currency_amount", sourceCurrencyAmount)
+            parameter("source_currency_amount", sourceCurrencyAmount)
         }
         if (targetCurrencyAmount != null) {
-            setQueryParam("target_currency_amount", targetCurrencyAmount)
+            parameter("target_currency_amount", targetCurrencyAmount)
         }
     }
 }

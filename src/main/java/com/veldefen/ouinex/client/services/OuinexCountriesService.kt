@@ -21,7 +21,7 @@ internal class OuinexCountriesService(private val graphqlExecutor: OuinexGraphql
     private suspend fun queryCountries() = graphqlExecutor.executeQuery(
         server = OuinexGraphqlServer.PRIMARY,
         query = CountriesQuery(),
-        resultExtractor = ::extractCountries
+        mapper = ::extractCountries
     )
 
     /**

@@ -33,7 +33,7 @@ internal class OuinexCurrenciesService(
     private suspend fun queryCurrencies(safePaymentRoutes: Boolean) = graphqlExecutor.executeQuery(
         server = OuinexGraphqlServer.PRIMARY,
         query = CurrenciesQuery(safePaymentRoutes),
-        resultExtractor = ::extractCurrencies
+        mapper = ::extractCurrencies
     )
 
     /**
@@ -43,7 +43,7 @@ internal class OuinexCurrenciesService(
     private suspend fun queryMarginCurrencies() = graphqlExecutor.executeQuery(
         server = OuinexGraphqlServer.TERTIARY,
         query = MarginCurrenciesQuery(),
-        resultExtractor = ::extractMarginCurrencies
+        mapper = ::extractMarginCurrencies
     )
 
     /**

@@ -32,12 +32,12 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch as ToggleSwitchM
 
 internal class OuinexInstrumentsService(
     private val graphqlExecutor: OuinexGraphqlExecutor,
-    private val spotOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.TradeSubscriptionsManager,
-    private val derivativeOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.DerivativeTradeSubscriptionsManager,
-    private val spotPriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.CandleSubscriptionsManager,
-    private val derivativePriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.DerivativeCandleSubscriptionsManager,
-    private val priceSubscriptionsManager: OuinexMonitorSubscriptionsManager.DefaultSubscriptionsManager,
-    private val twoDaysBarsSubscriptionsManager: OuinexPollSubscriptionsManager.TwoDaysBarsSubscriptionsManager,
+    private val spotOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.PrimaryTradeManager,
+    private val derivativeOrderbookSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryTradeManager,
+    private val spotPriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.PrimaryCandleManager,
+    private val derivativePriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryCandleManager,
+    private val priceSubscriptionsManager: OuinexMonitorSubscriptionsManager.PrimaryDefaultManager,
+    private val twoDaysBarsSubscriptionsManager: OuinexPollSubscriptionsManager.ManagerVariantA,
 ) : MarketDataClient {
 
     override fun createMessage(instrument: Instrument, callback: (OuinexResult<*>) -> Unit): Subscription2 {

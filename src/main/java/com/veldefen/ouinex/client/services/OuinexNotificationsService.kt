@@ -59,10 +59,10 @@ class OuinexNotificationsService(
      * Absent stays Absent rather than becoming an empty list, so an unset channel is left out of
      * the mutation variables instead of being sent empty.
      */
-    fun normalizeOptionalField(field: com.apollographql.apollo.api.Optional<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>>): com.apollographql.apollo.api.Optional<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>> =
+    fun normalizeOptionalField(field: unnamed.Option<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>>): unnamed.Option<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>> =
         when (field) {
-            is com.apollographql.apollo.api.Optional.Present -> com.apollographql.apollo.api.Optional.present(field.value.toList())
-            com.apollographql.apollo.api.Optional.Absent -> com.apollographql.apollo.api.Optional.Absent
+            is unnamed.Option.Present -> unnamed.Option.Companion.present(field.value.toList())
+            else -> unnamed.Option.Absent.INSTANCE
         }
 
     fun extractOptions(data: UserData.Data?) = data?.user?.notificationSettings

@@ -21,7 +21,7 @@ import unnamed.PositionUpdateMapper
 import unnamed.PositionUpdateParams
 import unnamed.Subscription2
 import unnamed.UpdateOpenPositionMutation
-import unnamed.a63
+import unnamed.Option
 import unnamed.formatEpochSeconds
 import unnamed.toInstrumentInfo
 import unnamed.toMarginPosition
@@ -35,7 +35,7 @@ import unnamed.toSessionInfo
 class OuinexPositionsService(
     val graphqlExecutor: OuinexGraphqlExecutor,
     val positionsSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryDepthManager,
-    val marginBalanceSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryTickerManager
+    val marginBalanceSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryWalletInfoManager
 ) :
     MarginPositionApi {
 
@@ -63,7 +63,7 @@ class OuinexPositionsService(
      */
     override fun fetchPositions(): OuinexResult = doBlocking {
         graphqlExecutor.executeQuery(
-            endpoint = OuinexGraphqlServer.TERTIARY,
+            server = OuinexGraphqlServer.TERTIARY,
             query = MarginTradingConfigData(),
             mapper = { it.extractMarginTradingInfo() }
         )
@@ -128,34 +128,34 @@ class OuinexPositionsService(
 
     suspend fun sendClosePosition(positionId: String, amount: Double?) =
         graphqlExecutor.executeMutation(
-            endpoint = OuinexGraphqlServer.TERTIARY,
+            server = OuinexGraphqlServer.TERTIARY,
             mutation = ClosePositionMutation(
                 positionId,
-                if (amount != null) a63.c(amount) else a63.a
+                if (amount != null) Option.Present(amount) else Option.Absent.INSTANCE
             ),
             mapper = { it.extractClosePositionResult() }
         )
 
     suspend fun requestBalance() = graphqlExecutor.executeQuery(
-        endpoint = OuinexGraphqlServer.TERTIARY,
+        server = OuinexGraphqlServer.TERTIARY,
         query = MarginBalanceDetailsQuery(),
         mapper = { it.extractBalance() }
     )
 
     suspend fun requestClosedPositions(fromSeconds: Long, toSeconds: Long, side: MarginPositionSide?) =
         graphqlExecutor.executeQuery(
-            endpoint = OuinexGraphqlServer.TERTIARY,
+            server = OuinexGraphqlServer.TERTIARY,
             query = ClosedPositionsQuery(
-                side = a63.b.c(side),
+                side = Option.Companion.fromNullable(side),
                 pager = PagerDefaults.defaultPager(),
-                dateRange = a63.b.b(
+                dateRange = Option.Companion.present(
                     DateRangeInput(
                         // A zero timestamp leaves that end of the range open
-                        from = a63.b.c(
+                        from = Option.Companion.fromNullable(
                             if (fromSeconds == 0L) null
                             else formatEpochSeconds(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         ),
-                        to = a63.b.c(
+                        to = Option.Companion.fromNullable(
                             if (toSeconds != 0L) formatEpochSeconds(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             else null
                         ),
@@ -167,9 +167,9 @@ class OuinexPositionsService(
 
     suspend fun requestOpenPositions(side: MarginPositionSide?) =
         graphqlExecutor.executeQuery(
-            endpoint = OuinexGraphqlServer.TERTIARY,
+            server = OuinexGraphqlServer.TERTIARY,
             query = OpenPositionsQuery(
-                side = a63.b.c(side),
+                side = Option.Companion.fromNullable(side),
                 pager = PagerDefaults.defaultPager()
             ),
             mapper = { it.extractOpenPositions() }
@@ -179,14 +179,14 @@ class OuinexPositionsService(
         params: PositionUpdateParams,
         instrument: InstrumentInfo
     ) = graphqlExecutor.executeMutation(
-        endpoint = OuinexGraphqlServer.TERTIARY,
+        server = OuinexGraphqlServer.TERTIARY,
         mutation = UpdateOpenPositionMutation(
             marginPositionId = params.marginOrderId,
             leverage = params.leverage ?: instrument.defaultLeverage.toInt(),
-            stopLoss = a63.b.b(params.stopLoss),
-            takeProfit = a63.b.b(params.takeProfit),
-            start_order_ask_price = a63.b.c(params.startAskPrice),
-            start_order_bid_price = a63.b.c(params.startBidPrice),
+            stopLoss = Option.Companion.present(params.stopLoss),
+            takeProfit = Option.Companion.present(params.takeProfit),
+            start_order_ask_price = Option.Companion.fromNullable(params.startAskPrice),
+            start_order_bid_price = Option.Companion.fromNullable(params.startBidPrice),
         ),
         mapper = { it.extractUpdateResult() }
     )

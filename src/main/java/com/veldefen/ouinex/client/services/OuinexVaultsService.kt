@@ -27,7 +27,7 @@ import unnamed.VaultsTransactionsQuery
  */
 internal class OuinexVaultsService(
 	private val graphqlExecutor: OuinexGraphqlExecutor,
-	private val vaultBalanceSubscriptionsManager: OuinexPollSubscriptionsManager.VaultBalanceManager,
+	private val vaultBalanceSubscriptionsManager: OuinexPollSubscriptionsManager.ManagerVariantD,
 ): MessageFactory2 {
 	/**
 	 * The extractors receive the untyped response data cast to the operation's Data type. They
@@ -167,9 +167,9 @@ internal class OuinexVaultsService(
 		val query = DefaultCurrencyQuery()
 		// Execute the GraphQL query against the server to receive a user currency ID
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> extractCurrencyId(data as DefaultCurrencyQuery.Data?) }
+			mapper = { data -> extractCurrencyId(data as DefaultCurrencyQuery.Data?) }
 		)
 		return result
 	}
@@ -184,9 +184,9 @@ internal class OuinexVaultsService(
 		val query = VaultsQuery(currencies = withCurrencies)
 		// Execute the GraphQL query against the server to receive the list of vaults
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> extractVaultList(data as VaultsQuery.Data?) }
+			mapper = { data -> extractVaultList(data as VaultsQuery.Data?) }
 		)
 		return result
 	}
@@ -202,9 +202,9 @@ internal class OuinexVaultsService(
 		val query = VaultsAccountsQuery(quoteCurrencyId = quoteCurrencyId, vaults = withVaults)
 		// Execute the GraphQL query against the server to receive the list of vault accounts
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> extractAccounts(data as VaultsAccountsQuery.Data?) }
+			mapper = { data -> extractAccounts(data as VaultsAccountsQuery.Data?) }
 		)
 		return result
 	}
@@ -217,9 +217,9 @@ internal class OuinexVaultsService(
 		val query = VaultsTransactionsQuery()
 		// Execute the GraphQL query against the server to receive the list of vault transactions
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> extractTransactions(data as VaultsTransactionsQuery.Data?) }
+			mapper = { data -> extractTransactions(data as VaultsTransactionsQuery.Data?) }
 		)
 		return result
 	}
@@ -236,9 +236,9 @@ internal class OuinexVaultsService(
 		val mutation = CreateVaultDepositMutation(amount, vaultId)
 		// Execute the mutation against the server to generate the vault deposit
 		val result = graphqlExecutor.executeMutation(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			mutation = mutation,
-			extractData = { data -> extractDepositId(data as CreateVaultDepositMutation.Data?) }
+			mapper = { data -> extractDepositId(data as CreateVaultDepositMutation.Data?) }
 		)
 		return result
 	}
@@ -255,9 +255,9 @@ internal class OuinexVaultsService(
 		val mutation = CreateVaultWithdrawalMutation(amount, vaultId)
 		// Execute the mutation against the server to generate the vault withdrawal
 		val result = graphqlExecutor.executeMutation(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			mutation = mutation,
-			extractData = { data -> extractWithdrawalId(data as CreateVaultWithdrawalMutation.WithdrawalData?) }
+			mapper = { data -> extractWithdrawalId(data as CreateVaultWithdrawalMutation.WithdrawalData?) }
 		)
 		return result
 	}
@@ -279,9 +279,9 @@ internal class OuinexVaultsService(
 		)
 		// Execute the query against the server to receive the estimated interest
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> extractInterest(data as InputType.Data?) }
+			mapper = { data -> extractInterest(data as InputType.Data?) }
 		)
 		return result
 	}
@@ -296,9 +296,9 @@ internal class OuinexVaultsService(
 		val query = VaultsTotalUserBalanceQuotedQuery(quoteCurrencyId = quoteCurrencyId)
 		// Execute the GraphQL query against the server to receive the balance details
 		val result = graphqlExecutor.executeQuery(
-			root = OuinexGraphqlServer.PRIMARY,
+			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			extractData = { data -> buildBalance(quoteCurrencyId, data as VaultsTotalUserBalanceQuotedQuery.Data?) }
+			mapper = { data -> buildBalance(quoteCurrencyId, data as VaultsTotalUserBalanceQuotedQuery.Data?) }
 		)
 		return result
 	}

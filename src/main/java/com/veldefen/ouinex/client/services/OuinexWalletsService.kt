@@ -26,8 +26,8 @@ import unnamed.TradingAccountsQuery
  */
 class OuinexWalletsService(
     val graphqlExecutor: OuinexGraphqlExecutor,
-    val walletBalanceSubscriptionsManager: OuinexPollSubscriptionsManager.WalletBalanceSubscriptionsManager,
-    val walletAccountsSubscriptionsManager: OuinexPollSubscriptionsManager.WalletAccountsSubscriptionsManager
+    val walletBalanceSubscriptionsManager: OuinexPollSubscriptionsManager.ManagerVariantB,
+    val walletAccountsSubscriptionsManager: OuinexPollSubscriptionsManager.ManagerVariantC
 ) : CurrencyRateService {
 
     /**
@@ -116,7 +116,7 @@ class OuinexWalletsService(
         return graphqlExecutor.executeMutation(
             server = OuinexGraphqlServer.PRIMARY,
             mutation = mutation,
-            extract = { data: CreateWithdrawalCryptoMutation.Data? -> data?.createWithdrawalCrypto }
+            mapper = { data: CreateWithdrawalCryptoMutation.Data? -> data?.createWithdrawalCrypto }
         )
     }
 
@@ -128,7 +128,7 @@ class OuinexWalletsService(
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            extract = { data: DepositAddressCryptoQuery.Data? -> data?.depositAddressCrypto }
+            mapper = { data: DepositAddressCryptoQuery.Data? -> data?.depositAddressCrypto }
         )
     }
 
@@ -148,7 +148,7 @@ class OuinexWalletsService(
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            extract = { data: TradingAccountsQuery.Data? -> data?.accountsBalances }
+            mapper = { data: TradingAccountsQuery.Data? -> data?.accountsBalances }
         )
     }
 
@@ -182,7 +182,7 @@ class OuinexWalletsService(
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            extract = { data: PortfolioHistoryQuery.PortfolioHistoryData? ->
+            mapper = { data: PortfolioHistoryQuery.PortfolioHistoryData? ->
                 // Each history entry is a [time, value] pair
                 data?.portfolioHistory?.filter { it.size == 2 }?.map { history ->
                     PriceHistoryPoint(
@@ -203,7 +203,7 @@ class OuinexWalletsService(
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            extract = { data: CurrencyIdQuery.Data? -> data?.currency?.currencyId }
+            mapper = { data: CurrencyIdQuery.Data? -> data?.currency?.currencyId }
         )
     }
 

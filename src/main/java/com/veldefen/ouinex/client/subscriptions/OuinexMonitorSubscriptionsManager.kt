@@ -13,12 +13,13 @@ import unnamed.AllPositionsSubscription
 import unnamed.DispatcherProvider
 import unnamed.InstrumentPriceBarSubscription
 import unnamed.MarginBalanceSubscription
-import unnamed.Mutex
+import unnamed.Subscription2
+import java.util.concurrent.locks.ReentrantLock as Mutex
+import kotlinx.atomicfu.AtomicRef as TracedAtomicRef
+import kotlinx.atomicfu.atomic as wrap
 import unnamed.OrderbookSubscription
 import unnamed.OrderbookSubscription2
 import unnamed.PriceBarSubscription
-import unnamed.Subscription
-import unnamed.TracedAtomicRef
 import unnamed.toDetailedOrder2
 import unnamed.toInstrumentInfo
 import unnamed.toMarginPosition
@@ -27,7 +28,6 @@ import unnamed.toPriceBook2
 import unnamed.toSimpleOrder
 import unnamed.toTickerInfo
 import unnamed.toTickerInfo3
-import unnamed.wrap
 
 /**
  * Runs one shared subscription job per key and fans each extracted payload out to every callback
@@ -45,7 +45,7 @@ abstract class OuinexMonitorSubscriptionsManager(
      * Changed only while holding lock. The running job reads the current list on every event
      * without the lock, so each event reaches the callbacks present at that moment.
      */
-    val callbacksByKey = mutableMapOf<Any, TracedAtomicRef<List<Pair<Subscription, (Any?) -> Unit>>>>()
+    val callbacksByKey = mutableMapOf<Any, TracedAtomicRef<List<Pair<Subscription2, (Any?) -> Unit>>>>()
     val jobsByKey = mutableMapOf<Any, Job>()
 
    private val scope = CoroutineScope(DispatcherProvider.background() + SupervisorJob())
@@ -57,7 +57,7 @@ abstract class OuinexMonitorSubscriptionsManager(
         val list = callbacksByKey[key]?.value
         if (list == null || list.isEmpty()) return
         // The request of the first registered subscription serves all callbacks of this key
-        val request = list.first().first.request
+        val request = list.first().first.createRequest() as com.apollographql.apollo3.api.Subscription<*>?
 
         // The finally block runs on completion, failure and cancellation alike, so jobsByKey never
         // keeps a finished job.
@@ -83,11 +83,11 @@ abstract class OuinexMonitorSubscriptionsManager(
      * Add a per-client subscription callback for a shared topic key. If no job exists for the key yet,
      * create one; otherwise just reuse the existing job.
      */
-    fun addSubscription(subscription: Subscription, callback: (Any?) -> Unit) {
+    fun addSubscription(subscription: Subscription2, callback: (Any?) -> Unit) {
         // Atomically register callback and ensure a job exists per key
         lock.lock() // protect callbacksByKey and coordinate job start/stop decisions
         try {
-            val key = subscription.key
+            val key = subscription.topic
             val bucket = callbacksByKey.getOrPut(key) { wrap(emptyList()) }
             // append subscription/callback for this key using CAS to avoid races
             while (true) {
@@ -113,11 +113,11 @@ abstract class OuinexMonitorSubscriptionsManager(
     /**
      * Remove a per-client subscription. If another client still uses the same key, the shared job stays running.
      */
-    fun removeSubscription(subscription: Subscription) {
+    fun removeSubscription(subscription: Subscription2) {
         var toCancel: Job? = null
         lock.lock()
         try {
-            val key = subscription.key
+            val key = subscription.topic
             // Removing an unknown key creates an empty bucket that the empty check below drops
             // again, so no state is left behind.
             val bucket = callbacksByKey.getOrPut(key) { wrap(emptyList()) }
@@ -125,7 +125,7 @@ abstract class OuinexMonitorSubscriptionsManager(
             while (true) {
                 val current = bucket.value
                 // Matches by id, so every entry with this id under the key is removed.
-                val remaining = current.filter { it.first.id != subscription.id }
+                val remaining = current.filter { it.first.key != subscription.key }
                 if (bucket.compareAndSet(current, remaining)) break
             }
 

@@ -10,15 +10,15 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import unnamed.DispatcherProvider
-import unnamed.SyncLock
-import unnamed.TracedAtomicRef
-import unnamed.WhiteLabelSubscription
-import unnamed.tracedAtomic
+import unnamed.Subscription2
+import java.util.concurrent.locks.ReentrantLock as SyncLock
+import kotlinx.atomicfu.AtomicRef as TracedAtomicRef
+import kotlinx.atomicfu.atomic as tracedAtomic
 
 abstract class OuinexPollSubscriptionsManager {
     val lock = SyncLock()
 
-    val subscriptions = mutableMapOf<Any, TracedAtomicRef<List<Pair<WhiteLabelSubscription, (PollMessage) -> Unit>>>>()
+    val subscriptions = mutableMapOf<Any, TracedAtomicRef<List<Pair<Subscription2, (PollMessage) -> Unit>>>>()
     val jobs = mutableMapOf<Any, Job>()
     /**
      * SupervisorJob keeps one failing poll job from cancelling the jobs of other keys.
@@ -43,7 +43,7 @@ abstract class OuinexPollSubscriptionsManager {
                     // The list is read again each cycle, so callbacks added or removed take effect
                     // on the next poll; the loop ends once the key is gone.
                     val current = this@OuinexPollSubscriptionsManager.subscriptions[key]?.value ?: break
-                    current.forEach { it.second(result) }
+                    current.forEach { it.second(result as PollMessage) }
                     delay(5000L)
                 }
             } finally {
@@ -59,10 +59,10 @@ abstract class OuinexPollSubscriptionsManager {
         }
     }
 
-    fun addSubscription(subscription: WhiteLabelSubscription, callback: (PollMessage) -> Unit) {
+    fun addSubscription(subscription: Subscription2, callback: (PollMessage) -> Unit) {
         this.lock.lock()
         try {
-            val topic = subscription.topic()
+            val topic = subscription.topic
             val ref = this.subscriptions.getOrPut(topic) { tracedAtomic(emptyList()) }
             // Retry until the list is swapped atomically.
             do {
@@ -78,15 +78,15 @@ abstract class OuinexPollSubscriptionsManager {
         }
     }
 
-    fun removeSubscription(subscription: WhiteLabelSubscription) {
+    fun removeSubscription(subscription: Subscription2) {
         this.lock.lock()
         val jobToCancel = try {
-            val topic = subscription.topic()
+            val topic = subscription.topic
             val ref = this.subscriptions.getOrPut(topic) { tracedAtomic(emptyList()) }
             // Retry until the list is swapped atomically.
             do {
                 val current = ref.value
-            } while (!ref.compareAndSet(current, current.filter { it.first.key() != subscription.key() }))
+            } while (!ref.compareAndSet(current, current.filter { it.first.key != subscription.key }))
 
             // The lock is released before the job is cancelled, since the job's finally block
             // takes the same lock.

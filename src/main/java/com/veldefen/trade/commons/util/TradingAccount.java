@@ -34,6 +34,14 @@ public class TradingAccount {
     this.tradingPassword = tradingPassword;
   }
 
+  /**
+   * True when both a username and a password are stored.
+   */
+  public boolean hasCredentials() {
+    return tradingUsername != null && tradingUsername.length() > 0
+        && tradingPassword != null && tradingPassword.length() > 0;
+  }
+
   public String getDefaultAccount() {
     return defaultAccount;
   }

@@ -47,8 +47,8 @@ import unnamed.AppTheme
 import unnamed.ChartModel
 import unnamed.ChartView
 import unnamed.Strings
-import unnamed.buttonShape
-import unnamed.loadingScreen
+import unnamed.AppShapes
+import unnamed.LoadingScreen
 
 @Composable
 fun MarginBalanceScreen(
@@ -67,7 +67,7 @@ fun MarginBalanceScreen(
     // While loading, the whole column leaves composition. When loading ends, the header's
     // ChartView is created again through its factory.
     if (uiState.isLoading) {
-        loadingScreen()
+        LoadingScreen()
     } else {
         Column(
             Modifier
@@ -126,7 +126,7 @@ fun MarginBalanceScreen(
                     onClick = { viewModel.onDetailsClicked() },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.secondaryButton),
-                    shape = buttonShape,
+                    shape = AppShapes.defaultCornerShape,
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp)
                 )
                 {
@@ -250,7 +250,7 @@ fun HeaderCard(
             Button(
                 onClick = onDepositClicked,
                 modifier = Modifier.weight(1f),
-                shape = buttonShape,
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.primary),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp)
             ) {
@@ -259,7 +259,7 @@ fun HeaderCard(
             Button(
                 onClick = onBuyUsdtClicked,
                 modifier = Modifier.weight(1f),
-                shape = buttonShape,
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.secondaryButton),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp)
             ) {

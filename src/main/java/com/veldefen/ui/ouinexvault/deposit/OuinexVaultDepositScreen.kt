@@ -46,14 +46,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.veldefen.ui.ouinexvault.withdraw.components.showCryptoIcon
+import com.veldefen.ui.ouinexvault.withdraw.components.CryptoIcon
 import unnamed.AmountFormatter
 import unnamed.AppTheme
 import unnamed.ButtonLabels
 import unnamed.DepositVaultState
 import unnamed.PeriodConfig
 import unnamed.StringRes
-import unnamed.ThemeConstants
+import unnamed.AppShapes
 import unnamed.TradeUtils
 
 /**
@@ -109,7 +109,7 @@ fun OuinexVaultDepositScreen(navController: NavController, viewModel: DepositVau
                 enabled = state.depositAmount != 0.0 &&
                         state.depositAmount >= state.selectedPeriod.minimumDeposit &&
                         state.depositAmount <= state.availableBalance,
-                shape = ThemeConstants.defaultCornerShape,
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.buttonContainer,
                     contentColor = AppTheme.colors.buttonContent,
@@ -138,7 +138,7 @@ fun DepositHeader(depositVaultState: DepositVaultState) {
         ) {
             // The icon is looked up by the lower-case symbol, while the text shows the symbol
             // unchanged.
-            showCryptoIcon(depositVaultState.cryptoSymbol.lowercase())
+            CryptoIcon(depositVaultState.cryptoSymbol.lowercase())
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = depositVaultState.cryptoSymbol,

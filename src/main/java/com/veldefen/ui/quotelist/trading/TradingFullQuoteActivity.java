@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AccountEventRouter;
 import unnamed.AccountSelectionListener;
-import unnamed.AccountSession;
+import unnamed.BaseAppController;
 import unnamed.ArgumentRunnable;
 import unnamed.ChartFragment2;
 import unnamed.ChartView;
@@ -71,7 +71,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     public final void updateLoginState() {
         AbstractBaseApplication app = getAppInstance();
 
-        AccountSession session = app.getAppSession();
+        BaseAppController session = app.getAppSession();
         if (session != null) {
 
 
@@ -188,7 +188,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
 
     @Override
     public void onPause(){
-        AccountSession session=getSession();
+        BaseAppController session=getSession();
         if (session!=null) {
             TradingAccountService service = session.getTradingSession();
             service.core().unregisterAccountListener(accountCallback);
@@ -203,7 +203,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         // updateLoginState only reacts to a change, so resuming with the same state leaves the
         // views alone.
         updateLoginState();
-        AccountSession session=getSession();
+        BaseAppController session=getSession();
         if (session!=null){
             TradingAccountService svc = session.getTradingSession();
             svc.updateAccount(selectedAccount, this);
@@ -244,7 +244,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         AbstractBaseApplication app = getAppInstance();
         // The session is used without a null check here, unlike in updateLoginState and onPause,
         // so it must exist by the time this runs.
-        final AccountSession session = app.getAppSession();
+        final BaseAppController session = app.getAppSession();
         TradingAccountService service = session.getTradingSession();
 
         if (session.getTradingSession().getConfig() != null) {

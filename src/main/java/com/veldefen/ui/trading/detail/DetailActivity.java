@@ -323,7 +323,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         boolean isOrder = getIntent().getBooleanExtra("isOrder", false);
 
         // Resolve the quote, the trading account and its session
-        quote = getSession().getRequestHelper().findQuote(qId);
+        quote = getSession().getRequestHelper().getQuoteItem(qId);
         WorkspaceItem quoteItem = quote == null ? null : quote.getQuote();
         TradingAccountService service = getSession().getTradingSession();
         account = service.getAccountByIds( quoteItem.getAccountNumber(), quoteItem.getTradingUsername());

@@ -375,7 +375,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
         String providerKey = account.getProvider().getProviderKey(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
         ConfigFactory configFactory = application.getAppController().getConfigFactory();
         Countable configManager = application.getConfigManager().getCountable();
-        return configFactory.createQuoteItem(new WorkspaceItem(instrumentInformation, account, providerKey, configManager));
+        return configFactory.getQuoteItem(new WorkspaceItem(instrumentInformation, account, providerKey, configManager));
     }
 
     @Override

@@ -676,7 +676,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                         final Iterator<WorkspaceItem> i = requests.getItems().iterator();
 
                         while (i.hasNext()) {
-                            sessionData.getRequestHelper().add(i.next());
+                            sessionData.getRequestHelper().getQuoteItem(i.next());
                         }
                     }
                 }.execute(app.getExecutor());

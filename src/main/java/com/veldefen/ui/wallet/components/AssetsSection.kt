@@ -120,7 +120,7 @@ fun AssetItem(
 
             Text(
                 text = asset.getName(),
-                style = AppTheme.typography().body().copy(color = AppTheme.colors().textPrimary())
+                style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
             )
         }
 
@@ -130,12 +130,12 @@ fun AssetItem(
         ) {
             Text(
                 text = amountFormatter.format(asset.getAmount()).toString(),
-                style = AppTheme.typography().body().copy(color = AppTheme.colors().textPrimary())
+                style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
             )
             // The symbol is prepended with no space, so "$" and "12.50" give "$12.50".
             Text(
                 text = asset.getValueCurrency().getSymbol() + valueFormatter.format(asset.getValue()),
-                style = AppTheme.typography().caption().copy(color = AppTheme.colors().textSecondary())
+                style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary)
             )
         }
     }
@@ -183,7 +183,7 @@ fun LazyListScope.assetsSection(
         // Lazy list keys must be unique, so asset names must not repeat. Name keys keep each row's
         // state with its asset when the filter changes.
         items(visibleAssets, key = { it.getName() }) { asset ->
-            val dividerColor = AppTheme.colors().divider()
+            val dividerColor = AppTheme.colors.divider
             // drawBehind comes before padding, so the side lines span the full box width while
             // only the content is inset. remember keyed by the color reuses one DividerDrawer
             // until the divider color changes.
@@ -207,7 +207,7 @@ private fun AssetsHeader(
     onToggleExpanded: () -> Unit
 ) {
     // Read during composition and captured by the draw lambda below.
-    val dividerColor = AppTheme.colors().divider()
+    val dividerColor = AppTheme.colors.divider
 
         // The clip comes first, so the background and the lines are cut to the rounded top
         // corners. The lines are drawn over the background.
@@ -215,7 +215,7 @@ private fun AssetsHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                .background(AppTheme.colors().background1())
+                .background(AppTheme.colors.background1())
                 .drawBehind {
                     drawDividerLines(dividerColor, this)
                 }
@@ -233,7 +233,7 @@ private fun AssetsHeader(
         ) {
             Text(
                 text = "Assets",
-                style = AppTheme.typography().title().copy(color = AppTheme.colors().textPrimary())
+                style = AppTheme.typography.title.copy(color = AppTheme.colors.textPrimary)
             )
 
             Row(
@@ -244,15 +244,15 @@ private fun AssetsHeader(
                     checked = hideZeroAssets,
                     onCheckedChange = onHideZeroAssetsChange,
                     colors = CheckboxDefaults.colors(
-                        checkedColor = AppTheme.colors().accent(),
-                        uncheckedColor = AppTheme.colors().border(),
-                        checkmarkColor = AppTheme.colors().onAccent()
+                        checkedColor = AppTheme.colors.accent,
+                        uncheckedColor = AppTheme.colors.border,
+                        checkmarkColor = AppTheme.colors.onAccent
                     )
                 )
 
                 Text(
                     text = "Hide zero balances",
-                    style = AppTheme.typography().body().copy(color = AppTheme.colors().textPrimary())
+                    style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
                 )
 
                 IconButton(onClick = onToggleExpanded) {
@@ -274,12 +274,12 @@ private fun AssetsHeader(
                 Text(
                     text = "Name",
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography().label().copy(color = AppTheme.colors().textSecondary())
+                    style = AppTheme.typography.label.copy(color = AppTheme.colors.textSecondary)
                 )
                 Text(
                     text = "Amount",
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography().label().copy(color = AppTheme.colors().textSecondary()),
+                    style = AppTheme.typography.label.copy(color = AppTheme.colors.textSecondary),
                     textAlign = TextAlign.End
                 )
             }
@@ -334,7 +334,7 @@ private fun ExpandIcon(isExpanded: Boolean) {
     Icon(
         imageVector = if (isExpanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
         contentDescription = "Expand",
-        tint = AppTheme.colors().icon()
+        tint = AppTheme.colors.icon
     )
 }
 

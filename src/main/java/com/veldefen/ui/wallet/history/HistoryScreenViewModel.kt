@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.HistoryScreenState2
-import unnamed.ThemeConstants
+import unnamed.AppShapes
 import unnamed.TradeRecord
 import unnamed.TransactionFilters
 import unnamed.TransactionState
@@ -113,9 +113,9 @@ class HistoryScreenViewModel(val repository: WalletRepository) : ViewModel() {
             amountColor = if (this is WithdrawalTransaction) {
                 // Only withdrawals get the secondary color; every other record uses the primary
                 // color.
-                ThemeConstants.secondaryColor
+                AppShapes.secondaryColor
             } else {
-                ThemeConstants.primaryColor
+                AppShapes.primaryColor
             },
             type = type,
             symbol = description,

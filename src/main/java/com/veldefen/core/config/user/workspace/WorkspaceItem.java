@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 
 import unnamed.AccountRef;
 import unnamed.AccountRefHolder;
-import unnamed.IdGenerator;
-import unnamed.ServerState;
+import unnamed.Countable;
+import unnamed.AbstractShortMapper;
 
 public class WorkspaceItem implements AccountRefHolder {
 	/**
@@ -66,14 +66,14 @@ public class WorkspaceItem implements AccountRefHolder {
 		return symbolKey + "|" + marketCode;
 	}
 
-	public WorkspaceItem(String key, String name, IdGenerator idGenerator) {
+	public WorkspaceItem(String key, String name, Countable idGenerator) {
 		// The defaults are set first, and parseKey then fills symbol and marketCode.
 		this(name, idGenerator);
 		parseKey(key);
 	}
 
 	public WorkspaceItem(InstrumentInformation information, VeldeFenTradingAccount account,
-			String connection, IdGenerator idGenerator) {
+			String connection, Countable idGenerator) {
 		this(buildKey(information.getSymbol(), connection), information.getName(), idGenerator);
 		custom = false;
 		decimals = information.getAllDecimals();
@@ -114,7 +114,7 @@ public class WorkspaceItem implements AccountRefHolder {
 		return getClass().getSimpleName() + "[name=" + name + "]";
 	}
 
-	public WorkspaceItem(String name, IdGenerator idGenerator) {
+	public WorkspaceItem(String name, Countable idGenerator) {
 		this.name = name;
 		// Every item, including each generated side item, draws its own feedType from the
 		// generator.
@@ -303,7 +303,7 @@ public class WorkspaceItem implements AccountRefHolder {
 	/**
 	 * Parses "id:value" pairs separated by '|' into the properties map.
 	 */
-	public void parseProperties(String text, ServerState serverState) {
+	public void parseProperties(String text, AbstractShortMapper serverState) {
 		if (text == null) {
 			return;
 		}

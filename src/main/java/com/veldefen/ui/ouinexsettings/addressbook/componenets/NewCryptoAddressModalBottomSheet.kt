@@ -116,7 +116,7 @@ fun NewCryptoAddressModalBottomSheet(
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next
                     ),
-                    colors = AppTheme.defaults.textFieldColors()
+                    colors = AppTheme.textFieldColors
                 )
             }
 
@@ -134,7 +134,7 @@ fun NewCryptoAddressModalBottomSheet(
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next
                     ),
-                    colors = AppTheme.defaults.textFieldColors()
+                    colors = AppTheme.textFieldColors
                 )
             }
 

@@ -41,7 +41,7 @@ import unnamed.OuinexVaultRepository
 import unnamed.QuoteNavigator
 import unnamed.Strings
 import unnamed.VaultTransactionItem
-import unnamed.multiSelectList
+import unnamed.MultiSelectList
 import unnamed.singleSelectList
 
 /**
@@ -126,7 +126,7 @@ fun VaultDialog(
     // Runs on every recomposition of the dialog, not only when the selection changes.
     Log.d("VaultHistoryScreen", "VaultDialog: $selectedOptions")
     CustomFilterDialog(onDismiss = onDismiss) {
-        multiSelectList(options, selectedOptions, onCheck, onUncheck)
+        MultiSelectList(options, selectedOptions, onCheck, onUncheck)
     }
 }
 

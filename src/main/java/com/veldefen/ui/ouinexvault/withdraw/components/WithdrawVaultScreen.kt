@@ -54,7 +54,7 @@ import com.veldefen.ui.ouinexvault.withdraw.WithdrawVaultViewModel
 import unnamed.AmountFormatter
 import unnamed.AmountSlider
 import unnamed.AppTheme
-import unnamed.ThemeConstants
+import unnamed.AppShapes
 import unnamed.WithdrawSingletons
 import unnamed.createDecimalFormat
 
@@ -363,7 +363,7 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                     .fillMaxWidth()
                     .height(50.dp),
                 enabled = isEnabled,
-                shape = ThemeConstants.defaultCornerShape,
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.buttonContainer,
                     contentColor = AppTheme.colors.buttonContent

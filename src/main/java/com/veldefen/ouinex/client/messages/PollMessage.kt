@@ -1,0 +1,4 @@
+package com.veldefen.ouinex.client.messages
+
+/** What a polling call answers: the result of the polled request. */
+typealias PollMessage = OuinexResult<*>

@@ -1,0 +1,34 @@
+package com.veldefen.ouinex.model.service1.type;
+
+/**
+ * GraphQL enum PaymentType of the exchange schema; UNKNOWN__ stands for a value this client does not know.
+ */
+public enum PaymentType {
+    deposit("deposit"),
+    withdrawal("withdrawal"),
+    UNKNOWN__("UNKNOWN__");
+
+    private final String rawValue;
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        // Exact, case-sensitive match; anything else gives UNKNOWN__.
+        public final PaymentType fromRawValue(String rawValue) {
+            for (PaymentType value : PaymentType.values()) {
+                if (value.rawValue.equals(rawValue)) {
+                    return value;
+                }
+            }
+            return UNKNOWN__;
+        }
+    }
+
+    PaymentType(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public final String getRawValue() {
+        return this.rawValue;
+    }
+}

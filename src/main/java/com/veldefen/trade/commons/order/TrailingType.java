@@ -1,0 +1,10 @@
+package com.veldefen.trade.commons.order;
+
+/**
+ * Trailing mode of a stop order.
+ */
+public enum TrailingType {
+  NONE,
+  FIXED,
+  DYNAMIC
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Apollo's Adapter under another name (see ValueAdapter).
+ */
+public interface GraphQlAdapter<T> extends Adapter<T> {
+}

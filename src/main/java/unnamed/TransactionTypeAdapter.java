@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
+
+/**
+ * Converts AccountTransactionType to and from its raw string form. It is a single shared instance.
+ */
+public final class TransactionTypeAdapter implements ValueAdapter<AccountTransactionType> {
+    public static final TransactionTypeAdapter INSTANCE = new TransactionTypeAdapter();
+
+    @Override
+    public AccountTransactionType read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String nextString = reader.nextString();
+        Intrinsics.checkNotNull(nextString);
+        return AccountTransactionType.Companion.fromRawValue(nextString);
+    }
+
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AccountTransactionType value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.value(value.getRawValue());
+    }
+}
