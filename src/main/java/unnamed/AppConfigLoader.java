@@ -155,14 +155,14 @@ public abstract class AppConfigLoader extends ConfigLoaderBase {
     @Override
     public final Boolean loadConfiguration(MarketDataContext dataContext) throws IOException, InterruptedException, SAXException {
         // onError stops this timer.
-        this.launchTimer = AnalyticsTrackerGroup.getInstance().newTimer("applicationLaunch");
+        this.launchTimer = AnalyticsTrackerGroup.getInstance().getEntry("applicationLaunch");
         this.launchTimer.start();
 
         // Must run before the header fetch and download, which read configStore.
         saveConfigUrl();
 
         // Load the configuration file
-        Lifecycle2 timer = AnalyticsTrackerGroup.getInstance().newTimer("loadAppGroupConfiguration");
+        Lifecycle2 timer = AnalyticsTrackerGroup.getInstance().getEntry("loadAppGroupConfiguration");
         timer.start();
 
         // Set when the header fetch or the download throws; passed on to completeLoading.

@@ -84,7 +84,7 @@ fun WalletHeader(
             if (showBack) {
                 IconButton(
                     onClick = { refreshFromIcon(viewModel) },
-                    content = {WalletHeaderComposables.navigateIcon()}
+                    content = { ComposableContent(WalletHeaderComposables.navigateIcon) }
                 )
             }
         }
@@ -187,7 +187,7 @@ fun WalletHeader(
                         containerColor = AppTheme.colors.primary
                     ),
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp),
-                    content = { WalletHeaderComposables.depositButton()}
+                    content = { ComposableContent(WalletHeaderComposables.depositButton, this) }
                 )
                 if (walletState.showSecondaryActions()) {
                     Button(
@@ -198,7 +198,7 @@ fun WalletHeader(
                             containerColor = AppTheme.colors.buttonSecondary
                         ),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp),
-                        content = { WalletHeaderComposables.withdrawButton() }
+                        content = { ComposableContent(WalletHeaderComposables.withdrawButton, this) }
                     )
                     Button(
                         onClick = { navigateToHistory(navController) },
@@ -208,7 +208,7 @@ fun WalletHeader(
                             containerColor = AppTheme.colors.buttonSecondary
                         ),
                         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp),
-                        content = { WalletHeaderComposables.historyButton() }
+                        content = { ComposableContent(WalletHeaderComposables.historyButton, this) }
                     )
                 }
             } // End buttons action
@@ -225,7 +225,7 @@ fun WalletHeader(
                     contentColor = AppTheme.colors.onPrimary
                 ),
                 contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp),
-                content = { WalletHeaderComposables.resetDemoBalanceButton() }
+                content = { ComposableContent(WalletHeaderComposables.resetDemoBalanceButton, this) }
             )
         }
     } // end main column

@@ -3,32 +3,32 @@ package unnamed;
 import java.util.List;
 
 /**
- * Every call returns an OuinexResult. CurrencyRepositoryImpl only uses the data of
- * OuinexResult.success and falls back on anything else.
+ * The exchange's user calls: user and profile, custom properties, favourite crypto addresses and
+ * fiat destinations, demo balance reset and account deletion. Every call returns an OuinexResult.
  */
 public interface BillingDataApi {
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getBalances();
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getQuote(QuoteQuery.Params params);
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getWatchlists();
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getPortfolio();
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getSettings();
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getRatesFor(final List tickers);
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getTickers(final List symbols);
-
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getUserProfile();
-
     /**
      * CurrencyRepositoryImpl casts the success data of this call to UserQuery.User.
      */
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getPrimaryMarket();
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult fetchUser();
 
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getCurrencyRates(final List currencies);
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult fetchProfile();
 
-    public abstract com.veldefen.ouinex.client.messages.OuinexResult getCurrencies();
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult updateUserProfile(UserProfile data);
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult fetchCustomProperties();
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult updateCustomProperties(final List<CustomPropertyInput> list);
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult fetchFavAddressesCrypto();
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult updateFavAddressesCrypto(final List<FavoriteAddressCryptoItem> list);
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult fetchFavFiatDestinations();
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult updateFavDestinations(final List<FavoriteFiatDestinationItem> list);
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult resetBalance();
+
+    public abstract com.veldefen.ouinex.client.messages.OuinexResult deleteUser();
 }

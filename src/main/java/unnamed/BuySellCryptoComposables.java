@@ -25,7 +25,7 @@ public final class BuySellCryptoComposables {
             ComposerKt.traceEventStart(-877054872, i, -1, "com.veldefen.ui.ouinexcrypto.ComposableSingletons$BuySellCryptoActivityKt.lambda$-877054872.<anonymous> (BuySellCryptoActivity.kt:76)");
         }
         // The web view always opens the same fixed address; nothing here varies it.
-        BuySellCryptoWebViewKt.BuySellCryptoWebView("https://www.example.com", composer, 6);
+        BuySellCryptoWebViewKtKt.BuySellCryptoWebView("https://www.example.com", composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return UnitObject.INSTANCE;

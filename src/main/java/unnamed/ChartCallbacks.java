@@ -11,7 +11,7 @@ public interface ChartCallbacks {
 
   public StudyCallback getTheme();
 
-  public Legend getLegend();
+  public ChartModel getLegend();
 
   public int getTimeScale();
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.veldefen.ouinex.client.messages.ClientMessage;
+import com.veldefen.ouinex.client.messages.OuinexResult;
 
 /**
- * Each method builds one outgoing ClientMessage; only subscribe and send take arguments.
+ * The exchange's notification calls: settings, their update, and push-device registration.
  */
 public interface ClientMessageFactory {
-    public ClientMessage subscribe(String symbol, String requestId,String wsId);
-    public ClientMessage unsubscribe();
-    public ClientMessage snapshot();
-    public ClientMessage send(NotificationOptions options);
+    public OuinexResult subscribe(String userId, String deviceToken, String deviceOS);
+    public OuinexResult unsubscribe();
+    public OuinexResult snapshot();
+    public OuinexResult send(NotificationOptions options);
 }

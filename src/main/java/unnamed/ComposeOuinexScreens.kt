@@ -346,7 +346,7 @@ fun BuyOuixButton(viewModel: OuinexTokenViewModel) {
             viewModel.buildOrderIntent()
         },
         modifier = Modifier.fillMaxWidth(),
-        shape = defaultRoundedShape(),
+        shape = AppShapes.defaultCornerShape,
         content = OuinexTokenComposables.buyButtonContent
     )
 }

@@ -214,7 +214,7 @@ public abstract class ConfigLoader {
      * configuration and returns null.
      */
     public final TradingContext fetchConfigFromUrl(String url) throws IOException {
-        Lifecycle2 timed = AnalyticsTrackerGroup.getInstance().startTrace("loadAppConfig");
+        Lifecycle2 timed = AnalyticsTrackerGroup.getInstance().getEntry("loadAppConfig");
         timed.start();
         Context context = this.getContext();
         String key = "user_cfg";

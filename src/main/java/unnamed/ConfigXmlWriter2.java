@@ -811,7 +811,7 @@ public class ConfigXmlWriter2 {
         FormatSettings fieldsInfo = config.getFieldsInfo();
         serializer.startTag("", "fieldsinfo");
         serializer.startTag("", "availablefields");
-        for (IdNamedItem f : fieldsInfo.getFields()) {
+        for (IdNamedItem f : (Iterable<IdNamedItem>) fieldsInfo.getItems()) {
             serializer.startTag("", "field");
 
             // Field ids are written in mapped form, matching visibleFieldIds and fixedFieldIds.

@@ -15,7 +15,7 @@ public final class CreateKycSessionMutation implements fp2 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        CreateKycSessionVariablesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
+        KycTypeAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override

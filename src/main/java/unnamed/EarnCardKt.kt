@@ -102,7 +102,7 @@ fun EarnBalanceCard(
                 IconButton(
                     onClick = { navController.navigate("Vault") }
                 ) {
-                    EarnCardIcons.arrowIcon()
+                    ComposableContent(EarnCardIcons.arrowIcon)
                 }
             }
         }

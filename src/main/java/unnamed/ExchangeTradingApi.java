@@ -3,28 +3,32 @@ package unnamed;
 import com.veldefen.ouinex.client.messages.OuinexResult;
 import com.veldefen.ouinex.model.OuinexInstrumentType;
 import com.veldefen.ouinex.model.OuinexOrderSide;
+import com.veldefen.ouinex.model.OuinexOrderStatus;
 import com.veldefen.ouinex.model.OuinexOrderType;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Exchange trading calls. Most return an OuinexResult, but fetchTicker returns a Subscription and
+ * Exchange trading calls. Most return an OuinexResult, but fetchTicker returns a Subscription2 and
  * reports failures through its callback.
  */
 public interface ExchangeTradingApi {
-    OuinexResult createOrder(OuinexOrderCreateParams params, InstrumentInfo instrument);
+    OuinexResult placeOrder(OuinexOrderCreateParams params, InstrumentInfo instrument);
 
-    OuinexResult fetchClosedOrders(List symbols, long from, long to, OuinexOrderSide side);
+    OuinexResult fetchClosedOrders(List<OuinexOrderStatus> statuses, long from, long to, OuinexOrderSide side);
 
-    OuinexResult fetchBalance();
+    OuinexResult fetchOpenOrders();
 
-    OuinexResult cancelOrders(List orderIds);
+    OuinexResult cancelOrders(List<Pair<String, InstrumentInfo>> idsAndInstruments);
 
-    Subscription fetchTicker(OuinexInstrumentType instrumentType, ErrorCallback errorCallback);
+    Subscription2 fetchTicker(OuinexInstrumentType instrumentType, Function1<OuinexResult<?>, Unit> callback);
 
-    OuinexResult editOrder(OrderUpdateParams params, InstrumentInfo instrument);
+    OuinexResult updateOrder(OrderUpdateParams params, InstrumentInfo instrument);
 
-    OuinexResult placeOrder(OuinexOrderSide side, OuinexOrderType orderType, double quantity, double price, String symbol, int scale, boolean enabled, String reference, String label);
+    OuinexResult estimateOrder(OuinexOrderSide side, OuinexOrderType orderType, double quantity, double price, String instrumentId, int leverage, boolean isSpot, String spotSourceCurrencyId, String spotTargetCurrencyId);
 
     OuinexResult getTradingFees(String symbol, String group);
 
@@ -48,7 +52,7 @@ public interface ExchangeTradingApi {
      * Bit 8 of the mask marks side as omitted, so null is sent as the side. Other bits are
      * ignored.
      */
-    static OuinexResult fetchClosedOrders$default(ExchangeTradingApi api, List symbols, long from, long to, OuinexOrderSide side, int mask, Object handler) {
+    static OuinexResult fetchClosedOrders$default(ExchangeTradingApi api, List<OuinexOrderStatus> symbols, long from, long to, OuinexOrderSide side, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchClosedOrders");
         } else {

@@ -115,10 +115,10 @@ fun feeSettingsSection(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            infoLabel(
-                title = stringResource(Strings.fee_include_title),
-                description = stringResource(Strings.fee_include_description),
-                isTitleAligned = true
+            InfoLabel(
+                labelText = stringResource(Strings.fee_include_title),
+                infoText = stringResource(Strings.fee_include_description),
+                showIcon = true
             )
 
             Switch(
@@ -145,10 +145,10 @@ fun feeSettingsSection(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                infoLabel(
-                    title = stringResource(Strings.fee_settings_title),
-                    description = stringResource(Strings.fee_settings_description),
-                    isTitleAligned = true
+                InfoLabel(
+                    labelText = stringResource(Strings.fee_settings_title),
+                    infoText = stringResource(Strings.fee_settings_description),
+                    showIcon = true
                 )
 
                 Switch(

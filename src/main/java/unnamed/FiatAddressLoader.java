@@ -235,7 +235,7 @@ public class FiatAddressLoader implements Runnable {
                         }
                         return;
                     }
-                    this.fetchAndStoreAlt(fileStore, chartConfigParser, this.cacheEntry.b());
+                    this.fetchAndStoreAlt(fileStore, chartConfigParser, this.cacheEntry.getUrl());
                     return;
                 }
 
@@ -259,13 +259,13 @@ public class FiatAddressLoader implements Runnable {
                 // The theme name defaults to "Black" when no settings object is present.
                 theme = this.settings == null ? "Black" : this.settings.Z();
 
-                cacheUrl = this.cacheEntry.b();
-                String cacheId = this.cacheEntry.c();
+                cacheUrl = this.cacheEntry.getUrl();
+                String cacheId = this.cacheEntry.getVersion();
                 CacheEntry2 remoteEntry = this.remoteCacheEntry;
                 // The stored theme is preferred only when the remote entry's id is non-null and
                 // equal to the current entry's id. A null id on either side forces the download
                 // attempt first.
-                useCachedTheme = remoteEntry != null && remoteEntry.c() != null && this.remoteCacheEntry.c().equals(cacheId);
+                useCachedTheme = remoteEntry != null && remoteEntry.getVersion() != null && this.remoteCacheEntry.getVersion().equals(cacheId);
             } catch (Exception error) {
                 this.lastError = error;
                 return;

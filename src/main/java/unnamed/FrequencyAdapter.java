@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
 /**
- * Maps a PaymentLimitsData.Payments to and from a JSON object with "daily", "weekly" and "monthly"
+ * Maps a CalculatePaymentsLimitsMutation.Payments to and from a JSON object with "daily", "weekly" and "monthly"
  * fields.
  */
 public final class FrequencyAdapter implements q5 {
@@ -20,36 +20,36 @@ public final class FrequencyAdapter implements q5 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeFrequency(writer, customScalarAdapters, (PaymentLimitsData.Payments) value);
+        writeFrequency(writer, customScalarAdapters, (CalculatePaymentsLimitsMutation.Payments) value);
     }
 
     
     @Override
-    public PaymentLimitsData.Payments b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CalculatePaymentsLimitsMutation.Payments b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
-        PaymentLimitsData.DailyLimit daily = null;
-        PaymentLimitsData.WeeklyLimit weekly = null;
-        PaymentLimitsData.MonthlyLimit monthly = null;
+        CalculatePaymentsLimitsMutation.DailyLimit daily = null;
+        CalculatePaymentsLimitsMutation.WeeklyLimit weekly = null;
+        CalculatePaymentsLimitsMutation.MonthlyLimit monthly = null;
         // Reads fields until selectName gives anything but 0 to 2. If a field repeats, the last
         // value wins.
         while (true) {
             int selectName = reader.selectName(FREQUENCIES);
             switch (selectName) {
                 case 0:
-                    daily = (PaymentLimitsData.DailyLimit) r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    daily = (CalculatePaymentsLimitsMutation.DailyLimit) r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    weekly = (PaymentLimitsData.WeeklyLimit) r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimit) r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    monthly = (PaymentLimitsData.MonthlyLimit) r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 default:
                     hy1.e(daily);
                     hy1.e(weekly);
                     hy1.e(monthly);
-                    return new PaymentLimitsData.Payments(daily, weekly, monthly);
+                    return new CalculatePaymentsLimitsMutation.Payments(daily, weekly, monthly);
             }
         }
     }
@@ -59,7 +59,7 @@ public final class FrequencyAdapter implements q5 {
      * Writes only the three name and value pairs. Opening and closing the enclosing object is left
      * to the caller.
      */
-    public void writeFrequency(d12 writer, CustomScalarAdapters customScalarAdapters, PaymentLimitsData.Payments value) {
+    public void writeFrequency(d12 writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation.Payments value) {
         hy1.h(writer, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");

@@ -122,7 +122,7 @@ fun HistoryTransactionDetailsScreen(
                             // This lambda reads trade.details.id again rather than using tradeId.
                             IconButton(
                                 onClick = { copyToClipboard(context, "ID", trade.details.id!!) },
-                                content = CopyIconComposables.copyIconFirst
+                                content = SingletonCopyIcon
                             )
                         }
                         Spacer(modifier = Modifier.height(18.dp))
@@ -165,7 +165,7 @@ fun HistoryTransactionDetailsScreen(
                                     val addressToCopy = trade.details.address ?: trade.currency ?: "-"
                                     copyToClipboard(context, "Address", addressToCopy)
                                 },
-                                content = CopyIconComposables.copyIconSecond
+                                content = SingletonCopyIcon
                             )
                         }
                         Spacer(modifier = Modifier.height(26.dp))

@@ -141,7 +141,7 @@ public class IndexedItemList extends ItemList {
         return (Integer) this.indexMap.get(obj);
     }
 
-    public IndexedItemList(ListOwner listenerOwner) {
+    public IndexedItemList(ItemListOwner listenerOwner) {
         super(listenerOwner);
     }
 

@@ -37,12 +37,12 @@ fun LoadingScreen(
             // The indicator and the label both take the theme's text colour, so they always match
             // each other.
             CircularProgressIndicator(
-                color = Color(ThemeSettings.getInstance().getTextColor())
+                color = Color(ActivityHolder.getInstance().getTextColor())
             )
             Spacer(modifier = Modifier.width(16.dp))
             Text(
                 text = text,
-                color = Color(ThemeSettings.getInstance().getTextColor()),
+                color = Color(ActivityHolder.getInstance().getTextColor()),
                 style = MaterialTheme.typography.bodyMedium
             )
         }

@@ -45,7 +45,7 @@ public final class LoginApiAdapter implements AuthenticationRepository {
         if (accountService == null) {
             return;
         }
-        accountService.register(appContext, username, password, email, firstname, lastname, dateOfBirth, countryOfResidence, phoneNumber, isSubscribed, onSuccess, onConfirmRequired, onError);
+        accountService.registerAccount(appContext, username, password, email, firstname, lastname, dateOfBirth, countryOfResidence, phoneNumber, isSubscribed, onSuccess, onConfirmRequired, onError);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class LoginApiAdapter implements AuthenticationRepository {
         if (accountService == null) {
             return;
         }
-        accountService.sendCode(appContext, email, onCodeSent, onError);
+        accountService.sendConfirmationCode(appContext, email, onCodeSent, onError);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class LoginApiAdapter implements AuthenticationRepository {
         if (accountService == null) {
             return;
         }
-        accountService.requestConfirmation(appContext, email, onSuccess, onError);
+        accountService.requestPasswordReset(appContext, email, onSuccess, onError);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class LoginApiAdapter implements AuthenticationRepository {
         if (accountService == null) {
             return;
         }
-        accountService.confirmEmail(appContext, email, code, onSuccess, onError);
+        accountService.confirmPasswordReset(appContext, email, code, onSuccess, onError);
     }
 
     @Override

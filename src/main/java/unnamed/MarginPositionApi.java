@@ -2,13 +2,15 @@ package unnamed;
 
 import com.veldefen.ouinex.client.messages.OuinexResult;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Margin position calls. fetchPosition and fetchMarginInfo return Subscriptions that report
+ * Margin position calls. fetchPosition and fetchMarginInfo return Subscription2s that report
  * through callbacks, and the rest return an OuinexResult.
  */
 public interface MarginPositionApi {
-    Subscription fetchPosition(ErrorCallback errorCallback);
+    Subscription2 fetchPosition(Function1<Object, Unit> callback);
 
     OuinexResult setLeverage(String symbol, Double leverage);
 
@@ -16,7 +18,7 @@ public interface MarginPositionApi {
 
     OuinexResult createMarginOrder(PositionUpdateParams params, InstrumentInfo instrument);
 
-    Subscription fetchMarginInfo(ErrorCallback errorCallback);
+    Subscription2 fetchMarginInfo(Function1<Object, Unit> callback);
 
     OuinexResult fetchPositions();
 

@@ -1,24 +1,27 @@
 package unnamed;
 
 import com.veldefen.ouinex.client.messages.OuinexResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Every builder returns OuinexResult except createRequest, which returns Subscription2.
+ * The exchange's vault calls. Every call returns OuinexResult except monitorBalance, which returns
+ * Subscription2.
  */
 public interface MessageFactory2 {
-    OuinexResult createSubscription(String id, boolean enabled);
+    OuinexResult fetchVaultsAccounts(String withQuoteCurrencyId, boolean accounts);
 
-    OuinexResult createOrder(double amount, String symbol, int type);
+    OuinexResult estimateInterest(double amount, String forVaultId, int duration);
 
-    OuinexResult createQuote(double amount, String symbol);
+    OuinexResult createDeposit(double amount, String toVaultId);
 
-    OuinexResult createSubscribe(String id);
+    OuinexResult fetchBalance(String quoteCurrencyId);
 
-    OuinexResult createCancel(double amount, String symbol);
+    OuinexResult createWithdrawal(double amount, String fromVaultId);
 
-    OuinexResult createPing(boolean enabled);
+    OuinexResult fetchVaults(boolean currencies);
 
-    Subscription2 createRequest(ErrorCallback callback);
+    Subscription2 monitorBalance(Function1<OuinexResult<?>, Unit> callback);
 
-    OuinexResult createLogout();
+    OuinexResult fetchVaultsTransactions();
 }

@@ -5,7 +5,7 @@ import com.veldefen.ouinex.client.messages.OuinexResult;
 public interface MessageProvider {
 
 	/**
-	 * Supplies the current message as an OuinexResult.
+	 * The list of countries as an OuinexResult.
 	 */
-	OuinexResult getMessage();
+	OuinexResult getCountries();
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.veldefen.ouinex.client.messages.ClientMessage;
+import com.veldefen.ouinex.client.messages.OuinexResult;
 
 /**
- * Supplies the heartbeat, reset, snapshot and update client messages.
+ * The exchange's platform-token calls: token index, the trader's tier, bonuses and the tier table.
  */
 public interface MessageSource {
-    ClientMessage getHeartbeatMessage();
+    OuinexResult fetchOuixIndex();
 
-    ClientMessage getResetMessage();
+    OuinexResult fetchTraderTierInfo();
 
-    ClientMessage getSnapshotMessage();
+    OuinexResult fetchOuixBonuses();
 
-    ClientMessage getUpdateMessage();
+    OuinexResult fetchTiers();
 }

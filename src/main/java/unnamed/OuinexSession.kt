@@ -3,7 +3,7 @@ package unnamed
 import com.veldefen.ouinex.client.messages.OuinexError
 import com.veldefen.ouinex.client.messages.OuinexErrorCode
 import com.veldefen.ouinex.client.messages.OuinexResult
-import com.veldefen.ouinex.client.messages.formatErrors
+import com.veldefen.ouinex.client.messages.OuinexErrorsKt.formatErrors
 import com.veldefen.ouinex.model.OuinexInstrumentType
 import com.veldefen.ouinex.model.service1.type.CurrencyType
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch
@@ -15,8 +15,8 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
      * streams are null for a symbol with no known instrument.
      */
     data class PriceSubscription(
-        val orderBookSubscription: Subscription?,
-        val dailyBarSubscription: Subscription?,
+        val orderBookSubscription: Subscription2?,
+        val dailyBarSubscription: Subscription2?,
         var orderBook: OuinexOrderbook? = null,
         var dailyBar: PriceBar? = null,
         var prevDailyBar: PriceBar? = null,
@@ -27,12 +27,12 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
     private val logger: Logger2 = Logger2.getLogger("OuinexSession")
 
-    private var spotOrdersSubscription: Subscription? = null
-    private var derivativeOrdersSubscription: Subscription? = null
-    private var positionsSubscription: Subscription? = null
-    private var marginBalanceSubscription: Subscription? = null
-    private var walletBalanceSubscription: Subscription? = null
-    private var vaultsBalanceSubscription: Subscription? = null
+    private var spotOrdersSubscription: Subscription2? = null
+    private var derivativeOrdersSubscription: Subscription2? = null
+    private var positionsSubscription: Subscription2? = null
+    private var marginBalanceSubscription: Subscription2? = null
+    private var walletBalanceSubscription: Subscription2? = null
+    private var vaultsBalanceSubscription: Subscription2? = null
 
     var userInfo: UserInfo? = null
         private set
@@ -86,7 +86,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     }
 
     fun loadInitialState() {
-        val currencies = client.currenciesService.loadCurrencies(false)
+        val currencies = client.currenciesService.getCurrencies(false)
             .fold({ _, data -> data }, { connectionId, errors ->
                 logger.error(
                     "[$connectionId] Failed to fetch spot currencies. Errors: ${formatErrors(errors)}"
@@ -94,7 +94,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 null
             })
 
-        val symbols = client.currenciesService.loadSymbols()
+        val symbols = client.currenciesService.getMarginCurrencies()
             .fold({ _, data -> data }, { connectionId, errors ->
                 logger.error(
                     "[$connectionId] Failed to fetch margin currencies. Errors: ${formatErrors(errors)}"
@@ -110,7 +110,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         // Account settings are loaded before the user so that defaultCurrency is final when
         // onUserInfo reports it.
         client.positionsService
-            .loadAccountSettings()
+            .fetchPositions()
             .onSuccess { _, data: MarginTradingInfo? ->
                 accountSettings = data
                 data?.marginCurrency?.let { shortName ->
@@ -128,7 +128,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 )
             })
 
-        client.userService.loadUser()
+        client.userService.fetchUser()
             .onSuccess { connectionId, data: UserInfo? ->
                 if (data != null) {
                     userInfo = data
@@ -162,7 +162,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
     fun loadUserData() {
         client.positionsService
-            .loadWalletBalance()
+            .closeAllPositions()
             .onSuccess { _, data ->
                 data?.currencyId = defaultCurrency.code
                 walletBalance = data
@@ -174,7 +174,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             }
 
         client.walletsService
-            .loadUserInstruments(userCurrency.code, null)
+            .fetchBalance(userCurrency.code, null)
             .onSuccess { _, data: PriceHistoryPoint? ->
                 userInstruments = data
             }
@@ -187,7 +187,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         // With vaults disabled, marginCurrencies stays null in every snapshot.
         if (!vaultsDisabled) {
             client.vaultsService
-                .loadMarginCurrencies(userCurrency.code)
+                .fetchBalance(userCurrency.code)
                 .onSuccess { _, data: MarginCurrencyList? ->
                     marginCurrencies = data
                 }
@@ -205,7 +205,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     }
 
     fun loadInstruments() {
-        client.instrumentsService.createBaseMessage(true, false)
+        client.instrumentsService.fetchInstruments(true, false)
             .onSuccess { _, data ->
                 instrumentsBySymbol = data?.associateBy { it.symbol }?.toMutableMap() ?: linkedMapOf()
                 listeners?.withReference {
@@ -289,13 +289,13 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     ): OuinexResult<List<PriceBar>> {
         // An unknown symbol fails with NOT_FOUND and sends no request.
         return findInstrument(symbol)?.let { instrument ->
-            client.instrumentsService.createMessageWithTimestamp(
+            client.instrumentsService.fetchHistoricalPrices(
                 instrument,
                 timestamp,
                 count,
                 period
             )
-        } ?: OuinexResult.failure(
+        } ?: OuinexResult.Companion.ofError(
             OuinexError(
                 OuinexErrorCode.NOT_FOUND,
                 "No instrument with symbol $symbol"
@@ -356,7 +356,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         logger.info("Subscribed for spot-orders updates.")
 
         spotOrdersSubscription = client.ordersService
-            .subscribeOrders(
+            .fetchTicker(
                 OuinexInstrumentType.spot,
                 { result ->
                     result.onSuccess { _, data ->
@@ -378,7 +378,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         logger.info("Subscribed for derivative-orders updates.")
         derivativeOrdersSubscription = client.ordersService
-            .subscribeOrders(
+            .fetchTicker(
                 OuinexInstrumentType.derivative,
                 { result ->
                     result.onSuccess { _, data ->
@@ -415,8 +415,8 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
      * A one-time load that opens no stream. Null lists are passed on as empty lists.
      */
     fun subscribePositionsAndOrders() {
-        val fetchPositions = client.positionsService.loadPositions(null)
-        val fetchOrders = client.ordersService.loadAllOrders()
+        val fetchPositions = client.positionsService.fetchPositionsBySide(null)
+        val fetchOrders = client.ordersService.fetchOpenOrders()
         fetchPositions.zip(fetchOrders) { positions, orders ->
             positions to orders
         }.onSuccess { _, positionsAndOrders ->
@@ -440,7 +440,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         logger.info("Subscribed for positions updates.")
 
         positionsSubscription = client.positionsService
-            .subscribePositions { result ->
+            .fetchPosition { result ->
                 result.onSuccess { _, data ->
                     if (data != null) {
                         listeners?.withReference {
@@ -469,7 +469,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         logger.info("Subscribed for user margin balance updates.")
 
         marginBalanceSubscription = client.positionsService
-            .subscribeMarginBalance { result ->
+            .fetchMarginInfo { result ->
                 result.onSuccess { _, data ->
                     if (data != null) {
                         walletBalance = data
@@ -503,7 +503,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         logger.info("Subscribed for user wallet balance updates.")
 
         walletBalanceSubscription = client.walletsService
-            .subscribeWalletBalance { result ->
+            .monitorBalance { result ->
                 result.onSuccess { _, data: PriceHistoryPoint? ->
                     if (data != null) {
                         userInstruments = data
@@ -533,7 +533,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         logger.info("Subscribed for user vaults balance updates.")
 
         vaultsBalanceSubscription = client.vaultsService
-            .subscribeVaultsBalance { result ->
+            .monitorBalance { result ->
                 result.onSuccess { _, data: MarginCurrencyList? ->
                     if (data != null) {
                         marginCurrencies = data
@@ -593,7 +593,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 // Check if a daily bar for a new day is received.
                 if (sub.dailyBar == null || sub.dailyBar!!.tsMillis != dailyBar.tsMillis) {
                     sub.prevDailyBar = null
-                    client.instrumentsService.createMessageWithTimestamp(
+                    client.instrumentsService.fetchHistoricalPrices(
                         sub.instrument!!,
                         dailyBar.tsMillis / 1000 + 3600,
                         2,
@@ -651,7 +651,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         }
 
         return client.notificationsService
-            .registerDevice(
+            .subscribe(
                 userInfo!!.userId,
                 deviceToken,
                 deviceOS
@@ -677,7 +677,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         return if (onlyLocal) {
             currenciesByCode[currencyCode]
         } else {
-            client.currenciesService.loadCurrencies(false)
+            client.currenciesService.getCurrencies(false)
                 .fold({ _, data ->
                     data?.find {
                         it.code == currencyCode

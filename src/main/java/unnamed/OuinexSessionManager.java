@@ -27,6 +27,7 @@ import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Owns one connection and the services built on it. connect and disconnect each take effect once:
@@ -115,22 +116,22 @@ public final class OuinexSessionManager {
         }
     }
 
-    public static final UnitObject authenticate$lambda$3(OuinexEventListener it) {
+    public static final Unit authenticate$lambda$3(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.LoginEvent2.copy$default(new OuinexEvent.LoginEvent2(OuinexEvent.LoginStatus.AUTHENTICATING, null, 2, null), null, null, 3, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitObject authenticate$lambda$4(OuinexEventListener it) {
+    public static final Unit authenticate$lambda$4(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.LoginEvent2.copy$default(new OuinexEvent.LoginEvent2(OuinexEvent.LoginStatus.AUTHENTICATED, null, 2, null), null, null, 3, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitObject authenticate$lambda$5(OuinexConnection ouinexConnection, OuinexEventListener it) {
+    public static final Unit authenticate$lambda$5(OuinexConnection ouinexConnection, OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.LoginEvent2.copy$default(new OuinexEvent.LoginEvent2(OuinexEvent.LoginStatus.AUTHENTICATION_FAILED, ouinexConnection.getAuthError()), null, null, 3, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void logout(OuinexConnection ouinexConnection) {
@@ -143,10 +144,10 @@ public final class OuinexSessionManager {
         }
     }
 
-    public static final UnitObject logout$lambda$6(OuinexEventListener it) {
+    public static final Unit logout$lambda$6(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.LoginEvent2.copy$default(new OuinexEvent.LoginEvent2(OuinexEvent.LoginStatus.NOT_AUTHENTICATED, null, 2, null), null, null, 3, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final OuinexGraphqlExecutor getGraphqlExecutor() {
@@ -380,16 +381,16 @@ public final class OuinexSessionManager {
         }
     }
 
-    public static final UnitObject connect_$lambda$13$lambda$11(OuinexEventListener it) {
+    public static final Unit connect_$lambda$13$lambda$11(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.ConnectionEvent.copy$default(new OuinexEvent.ConnectionEvent(OuinexEvent.ConnectStatus.CONNECTING), null, 1, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitObject connect_$lambda$13$lambda$12(OuinexEventListener it) {
+    public static final Unit connect_$lambda$13$lambda$12(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.ConnectionEvent.copy$default(new OuinexEvent.ConnectionEvent(OuinexEvent.ConnectStatus.CONNECTED), null, 1, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void disconnect() {
@@ -420,15 +421,15 @@ public final class OuinexSessionManager {
         }
     }
 
-    public static final UnitObject disconnect$lambda$15$lambda$14(OuinexEventListener it) {
+    public static final Unit disconnect$lambda$15$lambda$14(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.ConnectionEvent.copy$default(new OuinexEvent.ConnectionEvent(OuinexEvent.ConnectStatus.DISCONNECTING), null, 1, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitObject disconnect$lambda$15$lambda$16(OuinexEventListener it) {
+    public static final Unit disconnect$lambda$15$lambda$16(OuinexEventListener it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.onEvent(OuinexEvent.ConnectionEvent.copy$default(new OuinexEvent.ConnectionEvent(OuinexEvent.ConnectStatus.DISCONNECTED), null, 1, null));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,19 +5,18 @@ import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference;
 import com.veldefen.ouinex.model.service1.type.PaymentType;
 
 /**
- * Builds OuinexResult messages for payment operations such as deposits, transfers, cancellations
- * and auto-renewal.
+ * The exchange's payment calls: payments, payment routes, limits and fees.
  */
 public interface PaymentMessageFactory {
-    OuinexResult createAutoRenewal(boolean active);
+    OuinexResult fetchPayments(boolean include);
 
-    OuinexResult createCancellation(String paymentId);
+    OuinexResult fetchPaymentsRoutes(String forCurrencyId);
 
-    OuinexResult createDeposit(String accountId, String currencyType);
+    OuinexResult fetchPaymentsLimits(String forCurrencyId, String andLimitGroupId);
 
-    OuinexResult createMessage(String first, String second);
+    OuinexResult fetchPaymentsFee(String forCurrencyId, String andFeeGroupId);
 
-    OuinexResult createPayment(String productRefId, String productType, PaymentType paymentMethodId);
+    OuinexResult calculatePaymentsLimits(String forCurrencyId, String andNotionCurrencyId, PaymentType forPaymentType);
 
-    OuinexResult createTransfer(double amount, PaymentType paymentType, String currencyId, CryptoNetworkFeePreference withdrawalFee);
+    OuinexResult estimatePaymentFee(double amount, PaymentType andPaymentType, String usingPaymentRouteId, CryptoNetworkFeePreference preference);
 }

@@ -358,12 +358,12 @@ public class QuoteNavigator {
      */
     public static final QuoteNavigator INSTANCE = new QuoteNavigator();
 
-    public ConfigItem getWorkspaceSettings() {
-        Workspace set = (Workspace) workspaceHolder.get();
+    public ItemWrapper getWorkspaceSettings() {
+        Workspace set = (Workspace) workspaceHolder.getValue();
         return set == null ? null : set.getBasic();
     }
 
     public void setWorkspace(Workspace workspace) {
-        workspaceHolder.set(workspace);
+        workspaceHolder.setValue(workspace);
     }
 }

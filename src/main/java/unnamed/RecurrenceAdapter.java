@@ -40,10 +40,10 @@ public final class RecurrenceAdapter implements ValueAdapter {
                     // for it.
                     monthly = (CalculatePaymentsLimitsMutation.MonthlyLimitAlt) Adapters.obj(RangeAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
                 } else {
-                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimitAlt) Adapters.obj(WeeklyLimitAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimitAlt) Adapters.obj(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
                 }
             } else {
-                daily = (CalculatePaymentsLimitsMutation.DailyLimitAlt) Adapters.obj(DailyLimitAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                daily = (CalculatePaymentsLimitsMutation.DailyLimitAlt) Adapters.obj(DailyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
             }
         }
     }
@@ -54,9 +54,9 @@ public final class RecurrenceAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(aggregated, "value");
         // Field order follows PERIODS: daily, weekly, monthly.
         jsonwriter.name("daily");
-        Adapters.obj(DailyLimitAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getDaily());
+        Adapters.obj(DailyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getDaily());
         jsonwriter.name("weekly");
-        Adapters.obj(WeeklyLimitAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getWeekly());
+        Adapters.obj(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getWeekly());
         jsonwriter.name("monthly");
         Adapters.obj(RangeAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getMonthly());
     }

@@ -29,7 +29,7 @@ public final class ReferralDataSource implements ItemBundle {
         String referralLink;
         try {
             RequestResponseHolder resReq = this.apiProvider.getTradeService();
-            OuinexResult res = resReq != null ? resReq.getResponse() : null;
+            OuinexResult res = resReq != null ? resReq.fetchOrCreateReferral() : null;
             if (!(res instanceof OuinexResult.SuccessResult)) {
                 throw new Exception("No refferal link");
             }
@@ -52,7 +52,7 @@ public final class ReferralDataSource implements ItemBundle {
     @Override
     public List getItems() {
         RequestResponseHolder resReq = this.apiProvider.getTradeService();
-        OuinexResult res = resReq != null ? resReq.getRequest() : null;
+        OuinexResult res = resReq != null ? resReq.fetchTransactions() : null;
         List<Referral> items = new ArrayList<>();
 
         if (res instanceof OuinexResult.SuccessResult) {

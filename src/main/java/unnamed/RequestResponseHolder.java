@@ -3,9 +3,10 @@ package unnamed;
 import com.veldefen.ouinex.client.messages.OuinexResult;
 
 /**
- * Pairs the result of a request with the result of its response.
+ * The exchange's referral calls: the rewarded transactions and the user's referral (created on
+ * first call).
  */
 public interface RequestResponseHolder {
-    OuinexResult getRequest();
-    OuinexResult getResponse();
+    OuinexResult fetchTransactions();
+    OuinexResult fetchOrCreateReferral();
 }

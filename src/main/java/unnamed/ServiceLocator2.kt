@@ -37,58 +37,58 @@ object ServiceLocator2 {
 
     // Each getter returns the assigned service if set, otherwise the current session client's one (not cached)
     fun getFundingService(): FundingService? {
-        return fundingService ?: getSession()?.getClient()?.getCurrenciesService()
+        return fundingService ?: getSession()?.client?.getCurrenciesService()
     }
 
     fun getWatchlistService(): WatchlistService? {
-        return watchlistService ?: getSession()?.getClient()?.getSecurityService()
+        return watchlistService ?: getSession()?.client?.getSecurityService()
     }
 
     fun getQuoteService(): MessageSource? {
-        return quoteService ?: getSession()?.getClient()?.getTokenService()
+        return quoteService ?: getSession()?.client?.getTokenService()
     }
 
 
     fun getOrderService(): ExchangeTradingApi? {
-        return orderService ?: getSession()?.getClient()?.getOrdersService()
+        return orderService ?: getSession()?.client?.getOrdersService()
     }
 
     fun getPortfolioService(): ClientMessageFactory? {
-        return portfolioService ?: getSession()?.getClient()?.getNotificationsService()
+        return portfolioService ?: getSession()?.client?.getNotificationsService()
     }
 
     fun getTradeService(): RequestResponseHolder? {
-        return tradeService ?: getSession()?.getClient()?.getReferralsService()
+        return tradeService ?: getSession()?.client?.getReferralsService()
     }
 
 
     fun getStatementService(): MessageFactory2? {
-        return statementService ?: getSession()?.getClient()?.getVaultsService()
+        return statementService ?: getSession()?.client?.getVaultsService()
     }
 
 
     fun getNotificationService(): KycMessages? {
-        return notificationService ?: getSession()?.getClient()?.getKycService()
+        return notificationService ?: getSession()?.client?.getKycService()
     }
 
     fun getTransferService(): MessageProvider? {
-        return transferService ?: getSession()?.getClient()?.getCountriesService()
+        return transferService ?: getSession()?.client?.getCountriesService()
     }
 
     fun getWithdrawalService(): TradingRequests? {
-        return withdrawalService ?: getSession()?.getClient()?.getConversionsService()
+        return withdrawalService ?: getSession()?.client?.getConversionsService()
     }
 
     fun getDepositService(): MessageFactory? {
-        return depositService ?: getSession()?.getClient()?.getInstrumentsService()
+        return depositService ?: getSession()?.client?.getInstrumentsService()
     }
 
     fun getMarketService(): BillingDataApi? {
-        return marketService ?: getSession()?.getClient()?.getUserService()
+        return marketService ?: getSession()?.client?.getUserService()
     }
 
     fun getAlertService(): PaymentMessageFactory? {
-        return alertService ?: getSession()?.getClient()?.getPaymentsService()
+        return alertService ?: getSession()?.client?.getPaymentsService()
     }
 
     /**
@@ -115,9 +115,9 @@ object ServiceLocator2 {
             countryOfResidence: String,
             phoneNumber: String,
             marketingAgreement: Boolean,
-            onSuccess: ValueProvider,
-            onConfirmRequired: ErrorCallback,
-            onError: ErrorCallback
+            onSuccess: () -> Unit,
+            onConfirmRequired: (String) -> Unit,
+            onError: (String) -> Unit
         ) {
             // username and marketingAgreement are not passed on, and the registration data's last
             // argument is always true.
@@ -142,11 +142,11 @@ object ServiceLocator2 {
         override fun sendConfirmationCode(
             appContext: Context,
             username: String,
-            onCodeSent: ErrorCallback,
-            onError: ErrorCallback
+            onCodeSent: (String) -> Unit,
+            onError: (String) -> Unit
         ) {
             // onCodeSent is passed in the place of the success callback.
-            getTradingApi()?.resendConfirmationCode(appContext, username, onCodeSent, onError)
+            getTradingApi()?.confirmSignUpVerification(appContext, username, onCodeSent, onError)
         }
 
         override fun registerCompany(
@@ -158,8 +158,8 @@ object ServiceLocator2 {
             email: String,
             phoneNumber: String,
             additionalInfo: String,
-            onSuccess: ValueProvider,
-            onError: ErrorCallback
+            onSuccess: () -> Unit,
+            onError: (String) -> Unit
         ) {
             getTradingApi()?.registerCorporateUser(
                 appContext,
@@ -182,8 +182,8 @@ object ServiceLocator2 {
             username: String,
             confirmationCode: String,
             newPassword: String,
-            onSuccess: ValueProvider,
-            onError: ErrorCallback
+            onSuccess: () -> Unit,
+            onError: (String) -> Unit
         ) {
             getTradingApi()?.resetPassword(
                 appContext,
@@ -198,8 +198,8 @@ object ServiceLocator2 {
         override fun requestPasswordReset(
             appContext: Context,
             email: String,
-            onSuccess: ValueProvider,
-            onError: ErrorCallback
+            onSuccess: () -> Unit,
+            onError: (String) -> Unit
         ) {
             getTradingApi()?.resendVerificationEmail(appContext, email, onSuccess, onError)
         }
@@ -208,8 +208,8 @@ object ServiceLocator2 {
             appContext: Context,
             email: String,
             confirmationCode: String,
-            onSuccess: ValueProvider,
-            onError: ErrorCallback
+            onSuccess: () -> Unit,
+            onError: (String) -> Unit
         ) {
             getTradingApi()?.confirmSignUp(
                 appContext,
@@ -232,6 +232,6 @@ object ServiceLocator2 {
      * Follows the same override-then-session fallback as the getters above.
      */
     fun getSettingsService(): CurrencyRateService? {
-        return settingsService ?: getSession()?.getClient()?.getWalletsService()
+        return settingsService ?: getSession()?.client?.getWalletsService()
     }
 }

@@ -5,10 +5,10 @@ public class ShortKeyCache {
     /**
      * Items are keyed by their Short id; get boxes its short argument so lookups match these keys.
      */
-    public final static KeyMapper shortKeyMapper = new KeyMapper() {
+    public final static ItemListOwner shortKeyMapper = new ItemListOwner() {
 
         @Override
-        public Object map(Object item) {
+        public Object getItemKey(Object item) {
             return keyOf((IdNamedItem) item);
         }
 

@@ -368,7 +368,7 @@ public abstract class TabManager {
          SharedPreferences.Editor editor = sharedPref.edit();
          editor.putString("last_tab_id", QuoteNavigator.getTitle());
          editor.commit();
-         this.saveTabsAsync(this.session.getBackgroundExecutor(), context, this.session.getSession());
+         this.saveTabsAsync(this.session.getExecutor(), context, this.session.getSession());
       }
 
    }

@@ -36,7 +36,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         // without being declared.
         final Context context = getContext();
         final AppContext appContext = app.getConfigManager();
-        final BrokerProfile profile = app.getAppConfig().getProfile();
+        final BrokerProfile profile = app.getAppConfig().getBrokerProfile();
         final AbstractBaseApplication finalApp = app;
         final FeedConfig streamListener = app.getStreamListener();
         final FeedConfig secondaryListener = app.getSecondaryStreamListener();
@@ -226,9 +226,9 @@ public abstract class TradingSessionBase extends ConfigLoader {
 
     public final List getSymbolTypes(boolean demo) {
         if (demo) {
-            return Arrays.asList(app.getSymbolSets().getAllSymbolTypes());
+            return Arrays.asList(app.createStringArrayPair().getKeys());
         } else {
-            return Arrays.asList(app.getSymbolSets().getDefaultSymbolTypes());
+            return Arrays.asList(app.createStringArrayPair().getValues());
         }
     }
 

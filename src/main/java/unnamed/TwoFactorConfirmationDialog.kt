@@ -112,7 +112,7 @@ fun TwoFactorConfirmationDialog(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.Companion.Top
                 ) {
-                    TextButton(onClick = onDismiss, content = TwoFactorDialogButtons.dismissContent())
+                    TextButton(onClick = onDismiss, content = ButtonLabels.cancel())
                     // Disabled while the field is empty, so onSubmit never receives an empty code
                     // from this button.
                     Button(
@@ -124,7 +124,7 @@ fun TwoFactorConfirmationDialog(
                             containerColor = AppTheme.colors.buttonBackground,
                             contentColor = AppTheme.colors.buttonText,
                         ),
-                        content = TwoFactorDialogButtons.submitContent()
+                        content = ButtonLabels.confirm()
                     )
                 }
             }

@@ -100,7 +100,7 @@ object VaultScreenComposables {
      */
     val elevatedButton: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(ContentManager.elevatedButtonLabel),
+            text = stringResource(R.string.elevated_button_label),
             style = AppTheme.typography.buttonLabel.copy(
                 color = LocalContentColor.current
             )

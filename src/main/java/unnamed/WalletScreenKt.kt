@@ -99,12 +99,12 @@ private fun buildWalletList(
         )
     }
 
-    scope.item(content = WalletScreenComposables.spacerLambda)
+    scope.item(content = { ComposableContent(WalletScreenComposables.spacerLambda, this) })
 
     // With an empty state a single placeholder item takes the place of the whole assets section.
     // The transactions section below is still added either way.
     if (state.value.isEmpty()){
-        scope.item(content = WalletScreenComposables.sectionLambda)
+        scope.item(content = { ComposableContent(WalletScreenComposables.sectionLambda, this) })
     } else {
         // The hide-zero toggle updates the local flag first, so the list reflects it at once, then
         // passes the same value to the view model.
@@ -123,7 +123,7 @@ private fun buildWalletList(
         )
     }
 
-    scope.item(content = WalletScreenComposables.dividerLambda)
+    scope.item(content = { ComposableContent(WalletScreenComposables.dividerLambda, this) })
 
     transactionsSection(
         scope = scope,

@@ -431,7 +431,7 @@ public class WorkspaceController implements RowProvider {
 
     public final IndexedCollection toSeriesCollection(Collection collection) {
         // Fresh list with the resolved items inserted at index 0.
-        IndexedItemList indexedItemList = new IndexedItemList(ShortKeyCache.equals);
+        IndexedItemList indexedItemList = new IndexedItemList(ShortKeyCache.shortKeyMapper);
         indexedItemList.addAllAt(0, resolveItems(collection));
         return indexedItemList;
     }

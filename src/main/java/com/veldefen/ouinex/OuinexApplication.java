@@ -253,7 +253,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     }
 
     @Override
-    public OuinexTradingAPI getBrokerTradingApi() {
+    public OuinexTradingAPI getOuinexApi() {
         return this.loadTradingApi();
     }
 
@@ -292,7 +292,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     @Override
     public List buildTradingProviders() {
-        return this.getAppConfig().getTradingProviders();
+        return this.getAppConfig().getProviders();
     }
 
     @Override

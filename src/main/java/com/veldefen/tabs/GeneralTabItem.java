@@ -66,7 +66,7 @@ public class GeneralTabItem extends TabItem {
 		} else if (type == 2) {
             Intent intent = new Intent(ctx, TradeboardQuoteListActivity.class);
             // Types 2 and 11 both pass the tab code under the "quoteListCode" key.
-            intent.putExtra("quoteListCode", getCode());
+            intent.putExtra("quoteListCode", getId());
             return intent;
 
         } else if (type == 4) {
@@ -101,7 +101,7 @@ public class GeneralTabItem extends TabItem {
 			return new Intent(ctx, GlobalAnalysisListActivity.class);
 		}else if (type == 11) {
 			Intent intent = new Intent(ctx, PortfolioListActivity.class);
-			intent.putExtra("quoteListCode", getCode());
+			intent.putExtra("quoteListCode", getId());
 			return intent;
 
 		}else if (type == 12) {
@@ -141,11 +141,11 @@ public class GeneralTabItem extends TabItem {
      * Type 11 returns true when no portfolio exists for the code. Every other type returns false.
      */
     @Override
-    public boolean isAvailable(BaseAppController quoteNavigator) {
+    public boolean isUnavailable(BaseAppController quoteNavigator) {
 
 
         if (type == 2) {
-            String tradeboardCode = getCode();
+            String tradeboardCode = getId();
             //if tradeboardCode not registered - this tab should not appear
             if (quoteNavigator.getSettingsRegistry().getTradeboard(tradeboardCode) == null) {
 	              return true;
@@ -158,7 +158,7 @@ public class GeneralTabItem extends TabItem {
 				  return true;
 			  }
 		  }	else if (type == 11) {
-                String tradeboardCode = getCode();
+                String tradeboardCode = getId();
                 //if tradeboardCode not registered - this tab should not appear
                 if (tradeboardCode.equals("Portfolio")){
                     return false;
@@ -173,7 +173,7 @@ public class GeneralTabItem extends TabItem {
      * Types 12 and 15 share the "News" icon. Unlisted types fall back to the superclass.
      */
     @Override
-    public int getTitleResId() {
+    public int getIconId() {
 
         if(type == 13)
             return EditableTabActivity.tabIconId("Dashboard");
@@ -196,7 +196,7 @@ public class GeneralTabItem extends TabItem {
 		  if(type == 15)
 			  return EditableTabActivity.tabIconId("News");
 
-        return super.getTitleResId();
+        return super.getIconId();
     }
 
     public int getType() {

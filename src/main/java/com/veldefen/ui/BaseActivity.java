@@ -55,7 +55,7 @@ import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 import unnamed.QuoteNavigator;
 import unnamed.PushPreferences;
@@ -79,7 +79,7 @@ import unnamed.IntegerRes;
 import unnamed.PreferenceStore;
 import unnamed.ChartSettings2;
 import unnamed.ConfigLoader;
-import unnamed.LoginLauncher;
+import unnamed.AppContext;
 import unnamed.ViewUtils;
 import unnamed.LayoutIds2;
 import unnamed.BaseAppController;
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity
         implements CalendarEventManager2.RefreshListener, InformationListItem.OnActionListener {
     public Activity parentActivity;
     public ActionBarController actionBarController;
-    public ConfigLoader appComponent;
+    public AppContext appComponent;
     public UserAccount account;
     public ChartStyle theme;
     public InformationListController infoList;
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends FragmentActivity
     @Override
     public void onActionClick(final View view, final int id) {
         if (id == actionId) {
-            LoginLauncher.launchLogin(this, account.getEmail(), false);
+            ConfigLoader.launchLogin(this, account.getEmail(), false);
         }
     }
 
@@ -447,7 +447,7 @@ public abstract class BaseActivity extends FragmentActivity
     public final void showFeedbackDialog() {
         final Activity activity = this.parentActivity == null ? this : this.parentActivity;
         LogoutTask task = new LogoutTask(activity, appComponent, account, null);
-        task.start(appComponent.getUserData());
+        task.start(appComponent.getExecutor());
     }
 
     /**
@@ -742,7 +742,7 @@ public abstract class BaseActivity extends FragmentActivity
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        UserAccount account = getSession().getAccount();
+                                        UserAccount account = getSession().getSession();
                                         PreferenceStore.forAccount(AbstractBaseApplication.appContext,
                                                 account);
                                         final int deviceId = PushPreferences
@@ -762,7 +762,7 @@ public abstract class BaseActivity extends FragmentActivity
                                         // is sent and flushed.
                                         PushPreferences
                                                 .clearPushRegistration(AbstractBaseApplication.appContext,
-                                                        getSession().getAccount());
+                                                        getSession().getSession());
                                     }
                                 }).start();
                             }
@@ -849,7 +849,7 @@ public abstract class BaseActivity extends FragmentActivity
                 && !(this instanceof AbstractRegistrationActivity) && !(this instanceof EmailPolicyActivity)) {
             session.startServices(this, app.getAppName(), app.getAppVersion(), app.getConfigManager()
                     .getConnectionSettings(), app.getAccountList());
-            if (session.getAccount().isExpired()) {
+            if (session.getSession().isExpired()) {
                 AppUtils.cancelNotifications(AbstractBaseApplication.appContext);
                 QuoteNavigator.pendingExtras = null;
             } else {
@@ -944,7 +944,7 @@ public abstract class BaseActivity extends FragmentActivity
     public final void onChanged() {
         final String updateCalendarOption = PreferenceStore
                 .forAccount(this, getSession()
-                        .getAccount()).getString("ask_update_calendar", "0");
+                        .getSession()).getString("ask_update_calendar", "0");
         final String[] calendarOptions = getResources()
                 .getStringArray(ArrayRes.calendar_update_options);
         if (updateCalendarOption.equals(calendarOptions[1])) {
@@ -1136,7 +1136,7 @@ public abstract class BaseActivity extends FragmentActivity
                             }
                             final String[] calendarOptions = getResources()
                                     .getStringArray(ArrayRes.calendar_update_options);
-                            final UserAccount account = getSession().getAccount();
+                            final UserAccount account = getSession().getSession();
                             PreferenceStore
                                     .forAccount(BaseActivity.this
                                             .getBaseContext(), account)
@@ -1160,7 +1160,7 @@ public abstract class BaseActivity extends FragmentActivity
                         final String[] calendarOptions = getResources()
                                 .getStringArray(ArrayRes.calendar_update_options);
                         final UserAccount account = getSession()
-                                .getAccount();
+                                .getSession();
                         PreferenceStore
                                 .forAccount(BaseActivity.this.getBaseContext(), account)
                                 .edit().putString("ask_update_calendar",
@@ -1182,7 +1182,7 @@ public abstract class BaseActivity extends FragmentActivity
             return;
         }
         final PreferenceStore preferenceStore = new PreferenceStore(this,
-                getSession().getAccount());
+                getSession().getSession());
         final boolean askPermission = preferenceStore.getPreferences()
                 .getBoolean("ask_permission_calendar", true);
         if (sync && askPermission) {

@@ -213,7 +213,7 @@ public class WhiteLabelLoginActivity extends AbstractLoginActivity {
         tradingOrderState.setSubtitle(this.externalUserName);
         tradingOrderState.setTitle(this.externalUserTitle);
         tradingOrderState.setActive(z);
-        new LoginTask(this, tradingOrderState).start(getAppInstance().getUserData());
+        new LoginTask(this, tradingOrderState).start(getAppInstance().getExecutor());
     }
 
     /**

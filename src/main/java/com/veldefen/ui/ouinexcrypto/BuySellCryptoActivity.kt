@@ -15,6 +15,7 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel
 import unnamed.AppSurface
 import unnamed.BuySellCryptoComposables
+import unnamed.ComposableContent
 import unnamed.CurrencyRepositoryImpl
 import unnamed.ScaffoldWithTopBarBack
 import unnamed.ServiceLocator2
@@ -115,7 +116,7 @@ class BuySellCryptoActivity : BaseActivity() {
         ScaffoldWithTopBarBack(
             title = title,
             onBackPressed = { navigateBack(controller) },
-            content = BuySellCryptoComposables.composableLambda,
+            content = { ComposableContent(BuySellCryptoComposables.webViewLambda) },
         )
     }
 

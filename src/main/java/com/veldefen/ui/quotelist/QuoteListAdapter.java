@@ -70,7 +70,7 @@ import unnamed.IconIds;
 import unnamed.IndexedItemList;
 import unnamed.InstrumentColors;
 import unnamed.ItemWrapper;
-import unnamed.KeyProvider;
+import unnamed.ItemListOwner;
 import unnamed.LayoutIds2;
 import unnamed.LayoutSettings;
 import unnamed.NetworkUtil;
@@ -112,7 +112,7 @@ public class QuoteListAdapter extends BaseAdapter {
      * Placeholders are keyed by their item id text and real rows by their quote key, so
      * IndexedItemList can index both kinds.
      */
-    public static final KeyProvider KEY_PROVIDER = item -> quoteKey((QuoteItem) item);
+    public static final ItemListOwner KEY_PROVIDER = item -> quoteKey((QuoteItem) item);
 
     public final LayoutInflater inflater;
     public final NetworkUtil tradeChecker;

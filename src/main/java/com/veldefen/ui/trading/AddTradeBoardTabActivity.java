@@ -55,7 +55,7 @@ public class AddTradeBoardTabActivity extends AbstractAddItemTabActivity {
         GeneralTabItem tabItem = new GeneralTabItem(2, workspace.getTitle(), workspaceId);
 
         BaseAppController appSession = getAppInstance().getAppSession();
-        appSession.getTradingDataRepo().add(tabItem);
+        appSession.getTradingDataRepo().addTab(tabItem);
         // The workspace is cast to QuoteList here and in createLoadTask. Any other Workspace type
         // fails with ClassCastException.
         appSession.getSettingsRegistry().register((QuoteList) workspace);

@@ -38,6 +38,7 @@ import androidx.navigation.NavHostController
 import com.veldefen.ouinex.model.service1.type.CurrencyType
 import unnamed.AppTheme
 import unnamed.Chip
+import unnamed.ComposableContent
 import unnamed.DepositScreenComposables
 import unnamed.OuinexItemCard
 import unnamed.QuoteNavigator
@@ -124,8 +125,8 @@ fun DepositScreen(viewModel: DepositViewModel, navController: NavHostController)
                             .fillMaxWidth()
                             .height(50.dp)
                             .clip(RoundedCornerShape(16.dp)),
-                        placeholder = DepositScreenComposables.instance.depositLabel,
-                        leadingIcon = DepositScreenComposables.instance.searchIcon,
+                        placeholder = { ComposableContent(DepositScreenComposables.depositLabel) },
+                        leadingIcon = { ComposableContent(DepositScreenComposables.searchIcon) },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),
                         keyboardActions = KeyboardActions(
@@ -267,7 +268,7 @@ private fun KycCard(model: DepositViewModel) {
                 disabledContentColor = AppTheme.colors.outline,
             ),
             contentPadding = PaddingValues(vertical = 12.dp),
-            content = DepositScreenComposables.instance.buttonText
+            content = { ComposableContent(DepositScreenComposables.buttonText, this) }
         )
     }
 }

@@ -7,10 +7,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ConfigItem;
 import unnamed.Countable;
 import unnamed.IndexedCollection;
 import unnamed.IndexedItemList;
+import unnamed.ItemWrapper;
 import unnamed.ListItem;
 import unnamed.RowProvider;
 import unnamed.AbstractShortMapper;
@@ -56,13 +56,13 @@ public abstract class Workspace {
 		}
 	}
 
-	public final ConfigItem basic;
+	public final ItemWrapper basic;
 	public WorkspaceItems items;
 	public DisplayMode displayMode;
 	public boolean dirty;
 	public boolean visible;
 
-	public Workspace(ConfigItem basic) {
+	public Workspace(ItemWrapper basic) {
 		// basic is final and every accessor delegates to it, so it must be set here.
 		if(basic == null) throw new NullPointerException("The basic workspace cannot be null.");
 		this.basic = basic;
@@ -314,7 +314,7 @@ public abstract class Workspace {
 	 * 
 	 * @return Workspace entity.
 	 */
-	public ConfigItem getBasic() {
+	public ItemWrapper getBasic() {
 		return basic;
 	}
 

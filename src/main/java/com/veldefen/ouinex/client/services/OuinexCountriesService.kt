@@ -5,14 +5,14 @@ import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.CountriesQuery
-import unnamed.GetCountriesService
+import unnamed.MessageProvider
 
-internal class OuinexCountriesService(private val graphqlExecutor: OuinexGraphqlExecutor) : GetCountriesService {
+internal class OuinexCountriesService(private val graphqlExecutor: OuinexGraphqlExecutor) : MessageProvider {
 
     /**
      * Bridges the suspend query into this non-suspend interface method.
      */
-    override fun getCountries(): OuinexResult {
+    override fun getCountries(): OuinexResult<*> {
         return doBlocking {
             queryCountries()
         }

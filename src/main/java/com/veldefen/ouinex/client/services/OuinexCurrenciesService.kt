@@ -14,13 +14,13 @@ internal class OuinexCurrenciesService(
     private val currenciesPricesSubscriptionsManager: OuinexMonitorSubscriptionsManager.DefaultSubscriptionsManager
 ) : FundingService {
 
-    override fun getCurrencies(safePaymentRoutes: Boolean): OuinexResult {
+    override fun getCurrencies(safePaymentRoutes: Boolean): OuinexResult<*> {
         return doBlocking {
             queryCurrencies(safePaymentRoutes)
         }
     }
 
-    override fun getMarginCurrencies(): OuinexResult {
+    override fun getMarginCurrencies(): OuinexResult<*> {
         return doBlocking {
             queryMarginCurrencies()
         }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.coroutineScope
 import unnamed.DateRangeInput
 import unnamed.HistoryDateRange
 import unnamed.InstrumentFilters
-import unnamed.Instrument
+import unnamed.InstrumentInfo
 import unnamed.InstrumentsQuery
 import unnamed.MarginInstrumentPriceBarsQuery
 import unnamed.MarginInstrumentsData
-import unnamed.MarketDataClient
+import unnamed.MessageFactory
 import unnamed.Option
 import unnamed.SpotHistoricalPricesQuery
 import unnamed.Subscription2
@@ -38,9 +38,9 @@ internal class OuinexInstrumentsService(
     private val derivativePriceBarSubscriptionsManager: OuinexMonitorSubscriptionsManager.TertiaryCandleManager,
     private val priceSubscriptionsManager: OuinexMonitorSubscriptionsManager.PrimaryDefaultManager,
     private val twoDaysBarsSubscriptionsManager: OuinexPollSubscriptionsManager.ManagerVariantA,
-) : MarketDataClient {
+) : MessageFactory {
 
-    override fun createMessage(instrument: Instrument, callback: (OuinexResult<*>) -> Unit): Subscription2 {
+    override fun createMessage(instrument: InstrumentInfo, callback: (OuinexResult<*>) -> Unit): Subscription2 {
         val instrumentObj = instrument
         // Any type other than spot, including unknown ones, is routed to the derivative orderbook
         // manager.
@@ -64,7 +64,7 @@ internal class OuinexInstrumentsService(
     }
 
     override fun createMessageForCount(
-        instrument: Instrument,
+        instrument: InstrumentInfo,
         periodicity: Int,
         callback: (OuinexResult<*>) -> Unit
     ): Subscription2 {
@@ -99,7 +99,7 @@ internal class OuinexInstrumentsService(
     }
 
     override fun fetchHistoricalPrices(
-        instrument: Instrument,
+        instrument: InstrumentInfo,
         toTimestamp: Long,
         historicalPointsNumber: Int,
         periodicity: Int

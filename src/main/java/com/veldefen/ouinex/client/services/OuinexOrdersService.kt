@@ -40,8 +40,8 @@ import unnamed.OrderEstimate
 import unnamed.OrderQueryDefaults
 import unnamed.OuinexMappers
 import unnamed.OuinexOrderCreateParams
-import unnamed.OuinexOrderUpdateParams
-import unnamed.Subscription
+import unnamed.OrderUpdateParams
+import unnamed.Subscription2
 import unnamed.TradingFeesQuery
 import unnamed.UpdateOpenOrderMutation
 import unnamed.UpdateOpenOrderMutation2
@@ -91,12 +91,12 @@ class OuinexOrdersService(
     override fun fetchTicker(
         forInstrumentType: OuinexInstrumentType,
         callback: (OuinexResult<*>) -> Unit,
-    ): Subscription {
-        val subscription: Subscription = when (forInstrumentType) {
+    ): Subscription2 {
+        val subscription: Subscription2 = when (forInstrumentType) {
             OuinexInstrumentType.spot -> {
                 // The removal hook must target the same manager that the subscription was added
                 // to. Every non-spot type uses the derivative manager.
-                Subscription.SpotOrderSubscription {
+                Subscription2.SpotOrderSubscription {
                     spotOrderSubscriptionsManager.removeSubscription(it)
                 }.also {
                     spotOrderSubscriptionsManager.addSubscription(it, callback)
@@ -104,7 +104,7 @@ class OuinexOrdersService(
             }
 
             else -> {
-                Subscription.DerivateOrderSubscription {
+                Subscription2.DerivateOrderSubscription {
                     derivativeOrderSubscriptionsManager.removeSubscription(it)
 
                 }.also {
@@ -118,7 +118,7 @@ class OuinexOrdersService(
 
 
     override fun updateOrder(
-        orderParams: OuinexOrderUpdateParams,
+        orderParams: OrderUpdateParams,
         instrument: InstrumentInfo
     ): OuinexResult<*> {
         val safeParams = CollectionUtils.sanitizeUpdate(orderParams)
@@ -492,7 +492,7 @@ class OuinexOrdersService(
         }
     }
 
-    suspend fun doEditOrder(params: OuinexOrderUpdateParams, instrument: InstrumentInfo): OuinexResult<*> {
+    suspend fun doEditOrder(params: OrderUpdateParams, instrument: InstrumentInfo): OuinexResult<*> {
 
         return when (instrument.instrumentType) {
             OuinexInstrumentType.spot -> {

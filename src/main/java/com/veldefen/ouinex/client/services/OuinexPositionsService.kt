@@ -61,7 +61,7 @@ class OuinexPositionsService(
     /**
      * Despite the name, this requests the margin trading config and maps it with toSessionInfo.
      */
-    override fun fetchPositions(): OuinexResult = doBlocking {
+    override fun fetchPositions(): OuinexResult<*> = doBlocking {
         graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = MarginTradingConfigData(),
@@ -69,7 +69,7 @@ class OuinexPositionsService(
         )
     }
 
-    override fun fetchPositionsBySide(side: MarginPositionSide?): OuinexResult {
+    override fun fetchPositionsBySide(side: MarginPositionSide?): OuinexResult<*> {
         // Side is rebuilt from its raw value; a null side stays null and puts no side filter into
         // the query.
         val safeSide = side?.let { MarginPositionSide.fromRawValue(it.rawValue) }
@@ -81,7 +81,7 @@ class OuinexPositionsService(
     /**
      * This only requests margin balance details; no close mutation is sent here.
      */
-    override fun closeAllPositions(): OuinexResult = doBlocking {
+    override fun closeAllPositions(): OuinexResult<*> = doBlocking {
         requestBalance()
     }
 
@@ -92,7 +92,7 @@ class OuinexPositionsService(
         fromSeconds: Long,
         toSeconds: Long,
         side: MarginPositionSide?
-    ): OuinexResult {
+    ): OuinexResult<*> {
         val safeFromSeconds = fromSeconds
         val safeToSeconds = toSeconds
         val safeSide = side?.let { MarginPositionSide.valueOf(it.rawValue) }
@@ -104,7 +104,7 @@ class OuinexPositionsService(
     override fun createMarginOrder(
         positionParams: PositionUpdateParams,
         instrument: InstrumentInfo
-    ): OuinexResult {
+    ): OuinexResult<*> {
         val safePositionParams = PositionUpdateMapper.toUpdateParams(positionParams)
         val safeInstrument = PositionUpdateMapper.toInstrument(instrument)
         return doBlocking {
@@ -119,7 +119,7 @@ class OuinexPositionsService(
      * Sends ClosePositionMutation for the given id; amount is passed on as the close amount, not a
      * leverage value.
      */
-    override fun setLeverage(positionId: String, amount: Double?): OuinexResult {
+    override fun setLeverage(positionId: String, amount: Double?): OuinexResult<*> {
         val safeId = positionId.toString()
         return doBlocking {
             sendClosePosition(safeId, amount)

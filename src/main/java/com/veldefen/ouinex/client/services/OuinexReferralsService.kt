@@ -6,20 +6,20 @@ import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.CreateReferralQuery
 import unnamed.ReferralsQuery
-import unnamed.ReferralsService
+import unnamed.RequestResponseHolder
 import unnamed.ReferralsTransactionsQuery
 
 internal class OuinexReferralsService(private val graphqlExecutor: OuinexGraphqlExecutor) :
-    ReferralsService {
+    RequestResponseHolder {
 
     /**
      * Blocks the calling thread until the GraphQL call completes; every request in this class goes
      * to the primary server.
      */
-    override fun fetchTransactions(): OuinexResult =
+    override fun fetchTransactions(): OuinexResult<*> =
         doBlocking { loadTransactions() }
 
-    override fun fetchOrCreateReferral(): OuinexResult =
+    override fun fetchOrCreateReferral(): OuinexResult<*> =
         doBlocking { doFetchOrCreateReferral() }
 
     // Uses the first existing referral; creates one when there is none or the lookup failed.

@@ -9,30 +9,30 @@ import unnamed.AntiPhishingCodeQuery
 import unnamed.MfaSecretQuery
 import unnamed.MfaStatusQuery
 import unnamed.Option
-import unnamed.SecurityService
+import unnamed.WatchlistService
 import unnamed.UpdateAntiPhishingCodeMutation
 import unnamed.UpdateMfaMutation
 import unnamed.VerifyMfaMutation
 
 internal class OuinexSecurityService(private val graphqlExecutor: OuinexGraphqlExecutor) :
-    SecurityService {
+    WatchlistService {
 
     /**
      * Each public method blocks the caller via doBlocking until the primary server answers.
      */
-    override fun createMfaSecret(): OuinexResult = doBlocking { requestMfaSecret() }
+    override fun createMfaSecret(): OuinexResult<*> = doBlocking { requestMfaSecret() }
 
-    override fun fetchAntiPhishingCode(): OuinexResult = doBlocking { requestAntiPhishingCode() }
+    override fun fetchAntiPhishingCode(): OuinexResult<*> = doBlocking { requestAntiPhishingCode() }
 
-    override fun fetchMfaStatus(): OuinexResult = doBlocking { requestMfaStatus() }
+    override fun fetchMfaStatus(): OuinexResult<*> = doBlocking { requestMfaStatus() }
 
-    override fun verifyMfa(token: String): OuinexResult = doBlocking { requestMfaVerify(token) }
+    override fun verifyMfa(token: String): OuinexResult<*> = doBlocking { requestMfaVerify(token) }
 
     override fun update(
         enabled: Boolean,
         secret: String?,
         token: String,
-    ): OuinexResult =
+    ): OuinexResult<*> =
         doBlocking {
             // The boolean maps only onto on or off; no other ToggleSwitch value is ever sent from
             // here.
@@ -46,7 +46,7 @@ internal class OuinexSecurityService(private val graphqlExecutor: OuinexGraphqlE
     override fun update(
         antiPhishingCode: String,
         token: String,
-    ): OuinexResult =
+    ): OuinexResult<*> =
         doBlocking {
             // The token parameter is passed on as the MFA code for the anti-phishing update.
             requestAntiPhishingUpdate(antiPhishingCode, token)

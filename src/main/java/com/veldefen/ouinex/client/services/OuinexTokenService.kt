@@ -16,19 +16,19 @@ import unnamed.TraderTierInfoQuery
  */
 class OuinexTokenService(private val graphqlExecutor: OuinexGraphqlExecutor) : MessageSource {
 
-    override fun fetchOuixIndex(): OuinexResult = doBlocking {
+    override fun fetchOuixIndex(): OuinexResult<*> = doBlocking {
         loadOuixIndex()
     }
 
-    override fun fetchTraderTierInfo(): OuinexResult = doBlocking {
+    override fun fetchTraderTierInfo(): OuinexResult<*> = doBlocking {
         loadTraderTierInfo()
     }
 
-    override fun fetchOuixBonuses(): OuinexResult = doBlocking {
+    override fun fetchOuixBonuses(): OuinexResult<*> = doBlocking {
         loadOuixBonuses()
     }
 
-    override fun fetchTiers(): OuinexResult = doBlocking {
+    override fun fetchTiers(): OuinexResult<*> = doBlocking {
         loadTiers()
     }
 
@@ -49,28 +49,28 @@ class OuinexTokenService(private val graphqlExecutor: OuinexGraphqlExecutor) : M
      * Every query in this service targets the SECONDARY server, so moving one query elsewhere
      * means changing only its own load function.
      */
-    suspend fun loadOuixBonuses(): OuinexResult {
+    suspend fun loadOuixBonuses(): OuinexResult<*> {
         val query = OuixBonusesQuery()
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
             ouixBonusesFromData(it)
         }
     }
 
-    suspend fun loadOuixIndex(): OuinexResult {
+    suspend fun loadOuixIndex(): OuinexResult<*> {
         val query = OuixIndexQuery()
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
             ouixIndexFromData(it)
         }
     }
 
-    suspend fun loadTiers(): OuinexResult {
+    suspend fun loadTiers(): OuinexResult<*> {
         val query = TiersQuery()
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
             tiersFromData(it)
         }
     }
 
-    suspend fun loadTraderTierInfo(): OuinexResult {
+    suspend fun loadTraderTierInfo(): OuinexResult<*> {
         val query = TraderTierInfoQuery()
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
             traderTierInfoFromData(it)

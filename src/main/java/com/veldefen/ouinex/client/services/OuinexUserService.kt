@@ -111,8 +111,8 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
         PropertyValueRecord()
     ) { extractFiatPropertyList(it) }
 
-    override fun deleteUser(): OuinexResult = doBlocking { requestDeleteUser() }
-    override fun updateUserProfile(data: UserProfile): OuinexResult {
+    override fun deleteUser(): OuinexResult<*> = doBlocking { requestDeleteUser() }
+    override fun updateUserProfile(data: UserProfile): OuinexResult<*> {
         // Profile values are read before the request is started
         val safeEmail = data.email.toString()
         val safeTimezone = data.timezone.toString()
@@ -122,15 +122,15 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
         // object itself.
         return doBlocking { sendUserProfileUpdate(safeEmail, safeTimezone, safeDefaultTz, safeMarketCurrency) }
     }
-    override fun fetchFavAddressesCrypto(): OuinexResult = doBlocking { queryFavAddressesCrypto() }
-    override fun fetchCustomProperties(): OuinexResult = doBlocking { queryCustomProperties() }
-    override fun resetBalance(): OuinexResult = doBlocking { requestResetBalance() }
-    override fun updateCustomProperties(list: List<CustomPropertyInput>): OuinexResult = doBlocking { sendCustomPropertiesUpdate(list) }
-    override fun updateFavAddressesCrypto(list: List<FavoriteAddressCryptoItem>): OuinexResult = doBlocking { sendFavAddressesCryptoUpdate(list) }
-    override fun fetchFavFiatDestinations(): OuinexResult = doBlocking { queryFavFiatDestinations() }
-    override fun fetchUser(): OuinexResult = doBlocking { queryUser()}
-    override fun updateFavDestinations(list: List<FavoriteFiatDestinationItem>): OuinexResult = doBlocking { sendFavDestinationsUpdate(list) }
-    override fun fetchProfile(): OuinexResult = doBlocking { queryProfile() }
+    override fun fetchFavAddressesCrypto(): OuinexResult<*> = doBlocking { queryFavAddressesCrypto() }
+    override fun fetchCustomProperties(): OuinexResult<*> = doBlocking { queryCustomProperties() }
+    override fun resetBalance(): OuinexResult<*> = doBlocking { requestResetBalance() }
+    override fun updateCustomProperties(list: List<CustomPropertyInput>): OuinexResult<*> = doBlocking { sendCustomPropertiesUpdate(list) }
+    override fun updateFavAddressesCrypto(list: List<FavoriteAddressCryptoItem>): OuinexResult<*> = doBlocking { sendFavAddressesCryptoUpdate(list) }
+    override fun fetchFavFiatDestinations(): OuinexResult<*> = doBlocking { queryFavFiatDestinations() }
+    override fun fetchUser(): OuinexResult<*> = doBlocking { queryUser()}
+    override fun updateFavDestinations(list: List<FavoriteFiatDestinationItem>): OuinexResult<*> = doBlocking { sendFavDestinationsUpdate(list) }
+    override fun fetchProfile(): OuinexResult<*> = doBlocking { queryProfile() }
 
     private companion object {
         private fun extractAddressList(

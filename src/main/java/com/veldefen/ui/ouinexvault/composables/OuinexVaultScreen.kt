@@ -704,7 +704,7 @@ fun CarouselWithScrollControl(
     }
 }
 
-private suspend fun scrollToCarouselItem(
+internal suspend fun scrollToCarouselItem(
     listState: LazyListState,
     index: Int
 ) {

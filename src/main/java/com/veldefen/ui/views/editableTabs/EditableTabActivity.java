@@ -1008,7 +1008,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 }
             });
         } else {
-            newTabSpec.setContent(tab.createContent(appSession, this));
+            newTabSpec.setContent(tab.createIntent(appSession, this));
         }
 
         tabHost.addTabSpec(newTabSpec);
@@ -1280,7 +1280,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
         if(appSession == null) return;
 
         final TabManager tabManager = appSession.getTradingDataRepo();
-        tabManager.refresh(this);
+        tabManager.reloadTabs(this);
 
         final ListenerRegistry2 registry = ListenerRegistry2.getInstance();
         AbstractBaseApplication.mainHandler.post(new Runnable() {

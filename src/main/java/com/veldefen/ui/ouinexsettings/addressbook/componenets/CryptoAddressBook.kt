@@ -24,11 +24,11 @@ fun CryptoAddressBook(
     // throw if it is null.
     if (uiState.value.showDeleteDialog) {
         DeleteAddressDialog(
-            onDismiss = viewModel::dismissConfirmDeleteDialog,
+            onDismissRequest = viewModel::dismissConfirmDeleteDialog,
             onConfirm = {
                 viewModel.confirmDelete(uiState.value.addressToDelete!!)
             },
-            address = uiState.value.addressToDelete!!.address
+            account = uiState.value.addressToDelete!!.address
         )
     }
     // The sheet and delete dialog are checked before the list, so they still show when the address

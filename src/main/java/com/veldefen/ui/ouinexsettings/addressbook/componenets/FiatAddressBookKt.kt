@@ -16,6 +16,7 @@ import unnamed.CryptoAssetApi
 import unnamed.DeleteAddressDialog
 import unnamed.EmptyAddressBook
 import unnamed.FiatAddress
+import unnamed.ComposableContent
 import unnamed.FiatAddressBookComposables
 
 /**
@@ -31,10 +32,10 @@ fun FiatAddressBook(viewModel: FiatAddressBookViewModel, repository: CryptoAsset
     // during composition otherwise.
     if (viewState.showDeleteDialog) {
         DeleteAddressDialog(
-            onDismiss = { viewModel.dismissConfirmDeleteDialog() },
+            onDismissRequest = { viewModel.dismissConfirmDeleteDialog() },
             // The entry is read again when the deletion is confirmed
             onConfirm = { viewModel.confirmDelete(viewState.entryToDelete!!) },
-            itemName = viewState.entryToDelete!!.displayName()
+            account = viewState.entryToDelete!!.displayName()
         )
     }
 
@@ -58,7 +59,7 @@ fun FiatAddressBook(viewModel: FiatAddressBookViewModel, repository: CryptoAsset
                         onClick = { viewModel.requestDelete(entry) },
                         modifier = Modifier.fillMaxHeight()
                     ) {
-                        FiatAddressBookComposables.DeleteIcon()
+                        ComposableContent(FiatAddressBookComposables.deleteIconLambda)
                     }
                 },
                 onExpand = { },

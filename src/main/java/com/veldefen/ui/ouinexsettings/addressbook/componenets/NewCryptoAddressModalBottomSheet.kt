@@ -32,7 +32,7 @@ import unnamed.AppTheme
 import unnamed.CryptoAssetApi
 import unnamed.Dropdown
 import unnamed.Strings
-import unnamed.roundedButtonShape
+import unnamed.AppShapes
 
 /**
  * Modal bottom sheet with the form for adding a new crypto address to the address book.
@@ -163,7 +163,7 @@ fun NewCryptoAddressModalBottomSheet(
                     }
                 },
                 enabled = addCryptoAddressState.isSubmitEnabled(),
-                shape = roundedButtonShape(),
+                shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colorScheme.primary,
                     contentColor = AppTheme.colorScheme.onPrimary

@@ -1,0 +1,84 @@
+package com.veldefen.ui.actionbar;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Drives an {@link ActionBarView}: title, subtitle, display options, custom views, menu items and
+ * the click listeners. Display options are the platform's ActionBar DISPLAY_* flags.
+ */
+public class ActionBarController {
+    public final ActionBarView actionBar;
+
+    public ActionBarController(ActionBarView actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    public void setTitle(CharSequence title) {
+        actionBar.titleView.setText(title);
+    }
+
+    public void setTitle(int titleResId) {
+        actionBar.titleView.setText(titleResId);
+    }
+
+    public void setSubtitle(CharSequence subtitle) {
+        actionBar.subtitleView.setText(subtitle);
+        actionBar.subtitleView.setVisibility(subtitle == null || subtitle.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Shows the title in the middle of the bar; a null title removes it.
+     */
+    public void setCenteredTitle(CharSequence title) {
+        actionBar.centeredTitleView.setText(title);
+        actionBar.centeredTitleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
+    }
+
+    public void setDisplayOptions(int options) {
+        actionBar.displayOptions = options;
+        actionBar.applyDisplayOptions();
+    }
+
+    /**
+     * Replaces all custom views with this one.
+     */
+    public void setCustomView(View view) {
+        actionBar.customLayout.removeAllViews();
+        addCustomView(view);
+    }
+
+    public void addCustomView(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        actionBar.customLayout.addView(view);
+    }
+
+    public void setMenuItems(List items) {
+        actionBar.setMenuItems(items);
+    }
+
+    public void setOnItemClickListener(ActionBarView.OnItemClickListener listener) {
+        actionBar.itemClickListener = listener;
+    }
+
+    public void setOnHomeClickListener(ActionBarView.OnHomeClickListener listener) {
+        actionBar.homeClickListener = listener;
+    }
+
+    public void show() {
+        actionBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        actionBar.setVisibility(View.GONE);
+    }
+
+    public void update() {
+        actionBar.applyDisplayOptions();
+        actionBar.requestLayout();
+    }
+}

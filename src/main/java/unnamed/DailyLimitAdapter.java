@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Reads and writes the daily payment limit of CalculatePaymentsLimitsMutation: { limit filled remaining }.
+ */
+public final class DailyLimitAdapter implements ValueAdapter {
+    public static final DailyLimitAdapter INSTANCE = new DailyLimitAdapter();
+    public static final List<String> RESPONSE_NAMES = Arrays.asList("limit", "filled", "remaining");
+
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        write(writer, customScalarAdapters, (CalculatePaymentsLimitsMutation.DailyLimit) value);
+    }
+
+    @Override
+    public CalculatePaymentsLimitsMutation.DailyLimit read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Double limit = null;
+        Double filled = null;
+        Double remaining = null;
+        while (true) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
+                case 0:
+                    limit = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    filled = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 2:
+                    remaining = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+                    break;
+                default:
+                    return new CalculatePaymentsLimitsMutation.DailyLimit(limit, filled, remaining);
+            }
+        }
+    }
+
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation.DailyLimit value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("limit");
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getLimit());
+        writer.name("filled");
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getFilled());
+        writer.name("remaining");
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getRemaining());
+    }
+}
