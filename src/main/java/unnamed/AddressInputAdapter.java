@@ -41,7 +41,7 @@ public final class AddressInputAdapter implements ValueAdapter {
     }
     if (value.getAddressTagType() instanceof Option.Present) {
       writer.name("address_tag_type");
-      Adapters.IntAdapter(Adapters.NullableAdapter(AddressTagType.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagType());
+      Adapters.IntAdapter(Adapters.NullableAdapter(CryptoAddressTagTypeAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagType());
     }
     if (value.getAddressTagValue() instanceof Option.Present) {
       writer.name("address_tag_value");

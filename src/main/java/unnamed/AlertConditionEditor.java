@@ -158,7 +158,7 @@ public class AlertConditionEditor {
      */
     public String getSelectedPatternCode() {
         String result;
-        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getDescriptors();
+        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getAlgos();
         String patternName = patternSpinner.getSelectedItem().toString();
         for (int i = 0; i < descriptors.size(); i++) {
             if (descriptors.get(i).getName().equals(patternName)) {
@@ -208,7 +208,7 @@ public class AlertConditionEditor {
         HoloSpinner.setup(context, getSeriesTypeOptions(), seriesListener, seriesSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
 
         // A null descriptor list leaves the pattern spinner empty, with index 0 requested.
-        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getDescriptors();
+        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getAlgos();
         String[] items = new String[0];
         int selectedIndex = 0;
         if (descriptors != null) {
@@ -343,7 +343,7 @@ public class AlertConditionEditor {
             return;
         }
         StringBuffer sb = new StringBuffer();
-        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getDescriptors();
+        List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getAlgos();
         if ((descriptors != null) && (!descriptors.isEmpty())) {
             // The timescale text is looked up by key; for example timescale 60 reads
             // "alert_timescale_60".

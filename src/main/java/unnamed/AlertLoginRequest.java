@@ -1,6 +1,6 @@
 package unnamed;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 public class AlertLoginRequest extends BaseRequest {
     public AlertLoginRequest(String userId, Callbackable callback) {

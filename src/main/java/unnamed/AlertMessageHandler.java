@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 /**
  * Routes alert server messages by type. Work that touches views or the session's alert lists is
@@ -68,7 +68,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 	 * Status events are never consumed here.
 	 */
 	@Override
-	public boolean handleStatus(int status, byte errCode) {
+	public boolean onStatus(int status, byte errCode) {
 		return false;
 	}
 	
@@ -80,7 +80,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 	 * return false.
 	 */
 	@Override
-	public boolean dispatch(MapObjectResponse message) {
+	public boolean onResponse(MapObjectResponse message) {
 		
 		final MapObject data = message.getData();
 		byte errCode = data.getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
@@ -93,7 +93,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			return false;
 		}
 		
-		switch (data.getMessageType()) {
+		switch (data.getType()) {
 			
 			case 0:
 				// A type-0 response that answers the outstanding account status request is handled

@@ -144,8 +144,8 @@ public abstract class AlertOptionsHelper {
         // last-registered first.
         Collections.reverse(functions);
         for (int i = 0; i < functions.size(); i++) {
-            String name = registry.getFunctionName(((OutputSeriesEntry) functions.get(i)).getId());
-            String description = registry.getFunctionDescription(((OutputSeriesEntry) functions.get(i)).getId());
+            String name = registry.getFunctionName(((OutputSeriesEntry) functions.get(i)).getName());
+            String description = registry.getFunctionDescription(((OutputSeriesEntry) functions.get(i)).getName());
             itemList.add(new LabelledFilter(name, description));
         }
         return itemList;
@@ -169,7 +169,7 @@ public abstract class AlertOptionsHelper {
                         || operator == RelationalOperator.GREATER_EQUALS
                         || operator == RelationalOperator.LOWER
                         || operator == RelationalOperator.LOWER_EQUALS) {
-                    stringArray[i] = AlertTextUtils.operatorText(operator);
+                    stringArray[i] = AlertTextUtils.operatorSign(operator);
                     i ++;
                 }
             }
@@ -180,7 +180,7 @@ public abstract class AlertOptionsHelper {
 
         for (int operatorIndex = 0; operatorIndex < operators.length; operatorIndex ++) {
             RelationalOperator operator = operators[operatorIndex];
-            stringArray[operatorIndex] = AlertTextUtils.operatorText(operator);
+            stringArray[operatorIndex] = AlertTextUtils.operatorSign(operator);
         }
         return stringArray;
     }
@@ -318,7 +318,7 @@ public abstract class AlertOptionsHelper {
     public static RelationalOperator getSelectedOperator(HoloSpinner spinner) {
         RelationalOperator[] operators = RelationalOperator.values();
         for (int i = 0; i < operators.length; i++) {
-            String operatorItemString = AlertTextUtils.operatorText(operators[i]);
+            String operatorItemString = AlertTextUtils.operatorSign(operators[i]);
             // Matches by the displayed operator text. When nothing matches, LOWER is returned.
             if (operatorItemString.equals(spinner.getSelectedItem().toString())) {
                 return operators[i];
@@ -335,7 +335,7 @@ public abstract class AlertOptionsHelper {
      * @return The required index of spinner
      */
     public static int findOperatorIndex(RelationalOperator operator, HoloSpinner spinner) {
-        String operatorString = AlertTextUtils.operatorText(operator);
+        String operatorString = AlertTextUtils.operatorSign(operator);
         for (int i = 0; i < spinner.getCount(); i++) {
             // The match ignores case. No match returns 0, which cannot be told apart from the
             // first item.
@@ -466,7 +466,7 @@ public abstract class AlertOptionsHelper {
         AlertFunctionRegistry registry = (AlertFunctionRegistry) ServiceLocator.getConfigProvider();
         List functions = registry.getFunctions();
         for (int i = 0; i < functions.size(); i++) {
-            String name = registry.getFunctionName(((OutputSeriesEntry) functions.get(i)).getId());
+            String name = registry.getFunctionName(((OutputSeriesEntry) functions.get(i)).getName());
             // Exact, case-sensitive match, unlike the spinner lookups above, which ignore case.
             if (itemName.equals(name)) {
                 return true;

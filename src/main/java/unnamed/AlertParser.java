@@ -1,6 +1,6 @@
 package unnamed;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 public abstract class AlertParser extends ParserBase {
    /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 /**
  * Records the alert config on the account once the alert server accepts the request.
@@ -17,16 +17,16 @@ public final class AlertResponseHandler implements AlertCallback.MessageListener
     }
 
     @Override
-    public boolean onAdvice(int adviceCode, byte defaultValue)
+    public boolean onStatus(int adviceCode, byte defaultValue)
     {
         return false;
     }
 
     @Override
-    public boolean onResponse(PushMessage response)
+    public boolean onResponse(MapObjectResponse response)
     {
         // -1 is also the fallback value, so a reply without an error code counts as success.
-        int errorCode = response.getFields().getByte(Fields.ERROR_CODE.ordinal(), (byte) -1);
+        int errorCode = response.getData().getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
         if (errorCode == -1) {
             BaseAppController session = BillingSubscriptionManager.getSession(manager);
             UserAccount account = session.getUserAccount();

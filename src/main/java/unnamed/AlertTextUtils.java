@@ -113,10 +113,10 @@ public abstract class AlertTextUtils
 	}
 
 	// Uses the source's precision if known, otherwise the largest scale of the given values.
-	public static int resolvePrecision(PrecisionSource source, String... values)
+	public static int resolvePrecision(InstrumentKey source, String... values)
 	{
-		if(source != null && source.getPrecision() != null)
-			return source.getPrecision();
+		if(source != null && source.getIndex() != null)
+			return source.getIndex();
 		// With no values and no known precision, the result defaults to 4. Example: "1.25" and
 		// "3.5" score 1 and 0, so 1 wins.
 		if(values.length == 0)

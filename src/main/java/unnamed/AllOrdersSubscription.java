@@ -822,7 +822,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
 
     @Override
     public ValueAdapter getAdapter() {
-        return Adapters.d(AllOrdersAdapters.AllOrder, false, 1, null);
+        return Adapters.d(AllOrdersDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

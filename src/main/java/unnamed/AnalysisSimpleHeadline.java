@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class AnalysisSimpleHeadline implements Comparable {
     public final String headline;
-    public final HeadlineId data;
+    public final StoryIdentifier2 data;
     public final int timestamp;
     public final String provider;
 
@@ -18,7 +18,7 @@ public class AnalysisSimpleHeadline implements Comparable {
      */
     public AnalysisSimpleHeadline(String headline, String data, String provider, int timestamp) throws JSONException {
         this.headline = headline;
-        this.data = new HeadlineId(new JSONObject(data));
+        this.data = new StoryIdentifier2(new JSONObject(data));
         this.timestamp = timestamp;
         this.provider = provider;
     }
@@ -34,7 +34,7 @@ public class AnalysisSimpleHeadline implements Comparable {
         return -1;
     }
 
-    public HeadlineId getData() {
+    public StoryIdentifier2 getData() {
         return data;
     }
 

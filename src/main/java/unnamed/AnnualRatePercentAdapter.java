@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class AnnualRatePercentAdapter implements ValueAdapter {
    public static final AnnualRatePercentAdapter INSTANCE = new AnnualRatePercentAdapter();
-   public static final List RESPONSE_NAMES = CollectionsJvm.listOf("annual_rate_percent");
+   public static final List RESPONSE_NAMES = ListUtils.listOf("annual_rate_percent");
 
    @Override
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      toJson(writer, customScalarAdapters, (VaultQuery.Vault) value);
+      toJson(writer, customScalarAdapters, (VaultsTotalUserBalanceQuotedQuery.Vault) value);
    }
 
    @Override
-   public VaultQuery.Vault fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public VaultsTotalUserBalanceQuotedQuery.Vault fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       NullChecks.checkParameter(reader, "reader");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -32,10 +32,10 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
 
       // A response without the field fails here, so a Vault is never built with a null rate.
       NullChecks.checkValue(annualPercentRate);
-      return new VaultQuery.Vault(annualPercentRate);
+      return new VaultsTotalUserBalanceQuotedQuery.Vault(annualPercentRate);
    }
 
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultQuery.Vault value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsTotalUserBalanceQuotedQuery.Vault value) {
       NullChecks.checkParameter(writer, "writer");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
       NullChecks.checkParameter(value, "value");

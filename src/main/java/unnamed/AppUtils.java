@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -819,7 +819,7 @@ public abstract class AppUtils {
                 public boolean onResponse(MapObjectResponse data) {
                     // A missing error code reads as -1, which counts as success and records the
                     // digits sent.
-                    int errorCode = data.getData().getValue(Fields.ERROR_CODE.ordinal(), (byte) -1);
+                    int errorCode = data.getData().getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
                     if (errorCode == -1) {
                         controller.getSession().setAlertSetting(alertConfig.getBidDigits());
                     }
@@ -840,7 +840,7 @@ public abstract class AppUtils {
             AlertCallback.MessageListener loadHandler = new AlertCallback.MessageListener() {
                 @Override
                 public boolean onResponse(MapObjectResponse data) {
-                    int errorCode = data.getData().getValue(Fields.ERROR_CODE.ordinal(), (byte) -1);
+                    int errorCode = data.getData().getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
                     if (errorCode == -1) {
                         controller.getSession().setAlertSetting(alertConfig.getAskDigits());
                     }

@@ -182,7 +182,7 @@ public final class BankDetailsAdapter implements ValueAdapter {
         NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
         NullChecks.checkParameterNotNull(value, "value");
         writer.name("name");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getName());
+        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getNameAlias());
         writer.name("bank_name");
         JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankName());
         writer.name("bank_country");

@@ -5,25 +5,25 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Writes BankInput as a request argument. This type is only ever written: reading one throws.
+ * Writes FavoriteFiatDestinationItem as a request argument. This type is only ever written: reading one throws.
  */
 public final class BankInputAdapter implements ResponseAdapter {
     public static final BankInputAdapter INSTANCE = new BankInputAdapter();
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        // A value that is not a BankInput fails this cast with ClassCastException.
-        writeValue(writer, customScalarAdapters, (BankInput) value);
+        // A value that is not a FavoriteFiatDestinationItem fails this cast with ClassCastException.
+        writeValue(writer, customScalarAdapters, (FavoriteFiatDestinationItem) value);
     }
 
     @Override
-    public BankInput fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public FavoriteFiatDestinationItem fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         // Every read attempt throws, because an input type must never appear in a response.
         throw new IllegalStateException("Input type used in output position");
     }
 
     // Only optional fields that are present are written.
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BankInput value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavoriteFiatDestinationItem value) {
         // Absent means the key is left out entirely. A Present value holding null is still
         // written, as an explicit JSON null through NULLABLE_STRING, so absent and null stay
         // distinct in the output. The cast cannot fail because the instanceof check comes first.

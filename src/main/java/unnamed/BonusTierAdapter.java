@@ -14,15 +14,15 @@ public final class BonusTierAdapter implements ValueAdapter {
    /**
     * Indices in this list must match the case numbers in fromJson.
     */
-   public static final List RESPONSE_NAMES = CollectionsBase.listOf(new String[]{"ouix_bonus_id", "min_ouix_idx", "fee_discount_percent", "created_at_iso", "updated_at_iso", "fee_range"});
+   public static final List RESPONSE_NAMES = ListUtils.listOf(new String[]{"ouix_bonus_id", "min_ouix_idx", "fee_discount_percent", "created_at_iso", "updated_at_iso", "fee_range"});
 
    @Override
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      toJson(writer, customScalarAdapters, (BonusQuery.OuixBonus) value);
+      toJson(writer, customScalarAdapters, (OuixBonusesQuery.Ouix_bonuse) value);
    }
 
    @Override
-   public BonusQuery.OuixBonus fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public OuixBonusesQuery.Ouix_bonuse fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       NullChecks.checkParameter(reader, "reader");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
       String ouixBonusId = null;
@@ -30,7 +30,7 @@ public final class BonusTierAdapter implements ValueAdapter {
       Double feeDiscountPercent = null;
       String createdAtIso = null;
       String updatedAtIso = null;
-      BonusQuery.FeeRange feeRange = null;
+      OuixBonusesQuery.FeeRange feeRange = null;
 
       while(true) {
          // Each result is an index into RESPONSE_NAMES. Any other result ends reading and builds
@@ -54,7 +54,7 @@ public final class BonusTierAdapter implements ValueAdapter {
             updatedAtIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            feeRange = (BonusQuery.FeeRange)Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).fromJson(reader, customScalarAdapters);
+            feeRange = (OuixBonusesQuery.FeeRange)Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).fromJson(reader, customScalarAdapters);
             break;
          default:
             // All six fields are required. A missing or null field throws here, before the doubles
@@ -67,7 +67,7 @@ public final class BonusTierAdapter implements ValueAdapter {
             NullChecks.checkValue(createdAtIso);
             NullChecks.checkValue(updatedAtIso);
             NullChecks.checkValue(feeRange);
-            return new BonusQuery.OuixBonus(ouixBonusId, minOuixIdxValue, feeDiscountPercentValue, createdAtIso, updatedAtIso, feeRange);
+            return new OuixBonusesQuery.Ouix_bonuse(ouixBonusId, minOuixIdxValue, feeDiscountPercentValue, createdAtIso, updatedAtIso, feeRange);
          }
       }
    }
@@ -75,7 +75,7 @@ public final class BonusTierAdapter implements ValueAdapter {
    /**
     * Writes all six fields in RESPONSE_NAMES order.
     */
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BonusQuery.OuixBonus value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OuixBonusesQuery.Ouix_bonuse value) {
       NullChecks.checkParameter(writer, "writer");
       NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
       NullChecks.checkParameter(value, "value");

@@ -7,7 +7,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Reads and writes the single-field object {"cancel_order": Boolean} as FragmentAdapter.Data.
+ * Reads and writes the single-field object {"cancel_order": Boolean} as CancelOrderMutation.CancelOrderData.
  */
 public final class CancelOrderAdapter implements ValueAdapter {
     public static final CancelOrderAdapter INSTANCE = new CancelOrderAdapter();
@@ -15,11 +15,11 @@ public final class CancelOrderAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (FragmentAdapter.Data) value);
+        writeValue(writer, customScalarAdapters, (CancelOrderMutation.CancelOrderData) value);
     }
 
     @Override
-    public FragmentAdapter.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CancelOrderMutation.CancelOrderData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean cancel_order;
@@ -30,14 +30,14 @@ public final class CancelOrderAdapter implements ValueAdapter {
 
         // Throws when the field was absent or null, because Data needs a non-null Boolean.
         Intrinsics.checkNotNull(cancel_order);
-        return new FragmentAdapter.Data(cancel_order);
+        return new CancelOrderMutation.CancelOrderData(cancel_order);
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FragmentAdapter.Data value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CancelOrderMutation.CancelOrderData value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("cancel_order");
-        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getCancelOrder());
+        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getCancel_order());
     }
 }

@@ -3,22 +3,23 @@ package unnamed;
 import org.achartengine.model.Line;
 
 /**
- * A chart line with a title, colour, stroke width and a point count that can be cleared.
+ * A chart line that carries an alert deviation: its amount (a/c), sign (d/b) and type (i/f);
+ * e restores the defaults and h gives a copy of the line.
  */
 public interface ChartLineSeries {
-    void clearPoints();
+    void e();
 
-    float getStrokeWidth();
+    float c();
 
-    String getTitle();
+    String b();
 
-    int getPointCount();
+    int f();
 
-    Line getLine();
+    Line h();
 
-    void setColor(int color);
+    void i(int deviationType);
 
-    void setStrokeWidth(float width);
+    void a(float deviation);
 
-    void setTitle(String title);
+    void d(String deviationSign);
 }

@@ -107,13 +107,13 @@ public final class ClosedOrdersQuery implements QueryOperation {
     // which is given this query.
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-    VariablesSerializer.INSTANCE.write(writer, customScalarAdapters, this);
+    OrderFilterAdapter2.INSTANCE.write(writer, customScalarAdapters, this);
   }
 
   @Override
   public Adapter adapter() {
     // The response is parsed through DataAdapter, wrapped as an object adapter with buffering off.
-    return Adapters.obj(DataAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj(ClosedOrdersDataAdapter.INSTANCE, false, 1, null);
   }
 
   @Override

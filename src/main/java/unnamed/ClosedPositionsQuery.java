@@ -348,7 +348,7 @@ public final class ClosedPositionsQuery implements ApolloAdapter {
     public Adapter adapter() {
         // The 1 in the mask makes obj fall back to the default for its boolean argument, which is
         // also passed as false here.
-        return Adapters.obj$default(QueryNames.INSTANCE, false, 1, null);
+        return Adapters.obj$default(ClosedPositionsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

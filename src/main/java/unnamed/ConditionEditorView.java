@@ -1030,10 +1030,10 @@ public class ConditionEditorView extends RelativeLayout {
             }
 
             if(dataField1 == null && dataField2 == null) {
-                maxScale = AlertTextUtils.maxScale(StudyUtils.requestFromSettings(this.quoteItem));
+                maxScale = AlertTextUtils.resolvePrecision(StudyUtils.requestFromSettings(this.quoteItem));
             }
             else {
-                maxScale = AlertTextUtils.maxScale(StudyUtils.requestFromSettings(this.quoteItem), dataField1, dataField2);
+                maxScale = AlertTextUtils.resolvePrecision(StudyUtils.requestFromSettings(this.quoteItem), dataField1, dataField2);
             }
         }
 

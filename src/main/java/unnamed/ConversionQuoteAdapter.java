@@ -17,11 +17,11 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
 
    @Override
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      this.writeFields(writer, customScalarAdapters, (ConversionOperation.ConversionOrder)value);
+      this.writeFields(writer, customScalarAdapters, (CreateConversionOrderMutation.ConversionOrder)value);
    }
 
    @Override
-   public ConversionOperation.ConversionOrder fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public CreateConversionOrderMutation.ConversionOrder fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Double price = null;
@@ -41,7 +41,7 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
       while(true) {
          switch(reader.selectName(FIELD_NAMES)) {
             case 0:
-               status = ConversionStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+               status = (ConversionStatus) ConversionStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                break;
             case 1:
                message = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -99,7 +99,7 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
                double targetCurrencyAmountValue = targetCurrencyAmount;
                Intrinsics.checkNotNull(sourceCurrencyAmount);
                double sourceCurrencyAmountValue = sourceCurrencyAmount;
-               return new ConversionOperation.ConversionOrder(status, message, createdAtIso, updatedAtIso, errorMessage, priceValue, feeCurrencyId, feeCurrencyAmountValue, conversionQuoteId, sourceCurrencyId, targetCurrencyId, targetCurrencyAmountValue, sourceCurrencyAmountValue);
+               return new CreateConversionOrderMutation.ConversionOrder(status, message, createdAtIso, updatedAtIso, errorMessage, priceValue, feeCurrencyId, feeCurrencyAmountValue, conversionQuoteId, sourceCurrencyId, targetCurrencyId, targetCurrencyAmountValue, sourceCurrencyAmountValue);
             }
          }
       }
@@ -109,7 +109,7 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
     * Writes all 13 fields in FIELD_NAMES order, with null for an empty message or error_message.
     * Only names and values are written; the caller opens and closes the enclosing object.
     */
-   public void writeFields(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ConversionOperation.ConversionOrder value) {
+   public void writeFields(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateConversionOrderMutation.ConversionOrder value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");

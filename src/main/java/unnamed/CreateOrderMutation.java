@@ -76,9 +76,9 @@ public final class CreateOrderMutation implements GraphQlMutation {
 
     @Override
     public Adapter adapter() {
-        // Response parsing follows CreateOrderMutationSelections.root, which must match the
+        // Response parsing follows CreateOrderDataAdapter, which must match the
         // selection set in query().
-        return Adapters.obj(CreateOrderMutationSelections.root, false, 1, null);
+        return Adapters.obj(CreateOrderDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

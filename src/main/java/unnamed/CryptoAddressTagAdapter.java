@@ -19,7 +19,7 @@ public final class CryptoAddressTagAdapter implements q5 {
 
     @Override
     public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(jsonWriter, customScalarAdapters, (UserData2.FavoriteAddressesCrypto) value);
+        writeValue(jsonWriter, customScalarAdapters, (FavAddressesCryptoQuery.FavoriteAddressesCrypto) value);
     }
 
     /**
@@ -27,7 +27,7 @@ public final class CryptoAddressTagAdapter implements q5 {
      * stay null.
      */
     @Override
-    public UserData2.FavoriteAddressesCrypto b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public FavAddressesCryptoQuery.FavoriteAddressesCrypto b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         String currencyId = null;
@@ -51,7 +51,7 @@ public final class CryptoAddressTagAdapter implements q5 {
                     break;
                 case 2:
                     // The tag type is read through AddressTagType wrapped by r5.b.
-                    cryptoAddressTagType = (CryptoAddressTagType) r5.b(AddressTagType.INSTANCE).b(reader, customScalarAdapters);
+                    cryptoAddressTagType = (CryptoAddressTagType) r5.b(CryptoAddressTagTypeAdapter.INSTANCE).b(reader, customScalarAdapters);
                     break;
                 case 3:
                     addressTagValue = (String) r5.i.b(reader, customScalarAdapters);
@@ -75,7 +75,7 @@ public final class CryptoAddressTagAdapter implements q5 {
                     // currencyId is checked before construction. Every other field may remain
                     // null.
                     hy1.e(currencyId);
-                    return new UserData2.FavoriteAddressesCrypto(currencyId, address, cryptoAddressTagType, addressTagValue, network, pspServiceId, name, networkName, createdAt);
+                    return new FavAddressesCryptoQuery.FavoriteAddressesCrypto(currencyId, address, cryptoAddressTagType, addressTagValue, network, pspServiceId, name, networkName, createdAt);
             }
         }
     }
@@ -84,28 +84,28 @@ public final class CryptoAddressTagAdapter implements q5 {
      * Always writes all nine names in the same order as RESPONSE_NAMES. Null values go through the
      * nullable adapters rather than being skipped.
      */
-    public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, UserData2.FavoriteAddressesCrypto value) {
+    public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, FavAddressesCryptoQuery.FavoriteAddressesCrypto value) {
         hy1.h(jsonWriter, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");
         jsonWriter.name("currency_id");
-        r5.a_3.a(jsonWriter, customScalarAdapters, value.getCurrencyId());
+        r5.a_3.a(jsonWriter, customScalarAdapters, value.getCurrency_id());
         jsonWriter.name("address");
         NullableAdapter2 nullableAdapter2 = r5.i;
         nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress());
         jsonWriter.name("address_tag_type");
-        r5.b(AddressTagType.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddressTagType());
+        r5.b(CryptoAddressTagTypeAdapter.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
         jsonWriter.name("address_tag_value");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddressTagValue());
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
         jsonWriter.name("network");
         nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetwork());
         jsonWriter.name("psp_service_id");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getPspServiceId());
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getPsp_service_id());
         jsonWriter.name("name");
         nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getName());
         jsonWriter.name("network_name");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetworkName());
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetwork_name());
         jsonWriter.name("created_at");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getCreatedAt());
+        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getCreated_at());
     }
 }

@@ -86,7 +86,7 @@ public final class CurrenciesQuery implements Operation<CurrenciesQuery.Data> {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The only variable sent is this query's includePaymentRoutes flag; the document declares
         // it as a required Boolean.
-        IncludePaymentRoutesAdapter.INSTANCE.writeIncludePaymentRoutes(writer, customScalarAdapters, this);
+        IncludePaymentRoutesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Adapter for a BaseCurrency, in which all five fields are required.
  */
-public final class CurrencyAdapter implements Adapter<CurrenciesQuery.BaseCurrency> {
+public final class CurrencyAdapter implements Adapter<InstrumentsQuery.BaseCurrency> {
   public static final CurrencyAdapter INSTANCE = new CurrencyAdapter();
 
   public static final List RESPONSE_NAMES = Lists.asList(new String[]{"currency_id", "precision", "is_active", "name", "type"});
 
   @Override
-  public CurrenciesQuery.BaseCurrency fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters)  {
+  public InstrumentsQuery.BaseCurrency fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters)  {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String _currencyId = null;
@@ -37,7 +37,7 @@ public final class CurrencyAdapter implements Adapter<CurrenciesQuery.BaseCurren
         _precision = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
         break;
       case 2:
-        _isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+        _isActive = (ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
         break;
       case 3:
         _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
@@ -54,13 +54,13 @@ public final class CurrencyAdapter implements Adapter<CurrenciesQuery.BaseCurren
         Intrinsics.checkNotNull(_isActive);
         Intrinsics.checkNotNull(_name);
         Intrinsics.checkNotNull(_type);
-        return new CurrenciesQuery.BaseCurrency(_currencyId, precision, _isActive, _name, _type);
+        return new InstrumentsQuery.BaseCurrency(_currencyId, precision, _isActive, _name, _type);
       }
     }
   }
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.BaseCurrency value) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery.BaseCurrency value) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
@@ -70,7 +70,7 @@ public final class CurrencyAdapter implements Adapter<CurrenciesQuery.BaseCurren
     writer.name("precision");
     Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getPrecision());
     writer.name("is_active");
-    ToggleSwitchAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getIsActive());
+    ToggleSwitchAdapter2.INSTANCE.toJson(writer, customScalarAdapters, value.isActive());
     writer.name("name");
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getName());
     writer.name("type");

@@ -14,7 +14,7 @@ public final class CurrencyAdapter2 implements ValueAdapter {
 	/**
 	 * Position in this list is the index that read() switches on, so reorder both together.
 	 */
-	public static final List RESPONSE_NAMES = CollectionUtils.listOf(new String[]{"serial_id", "currency_id", "type", "precision", "name", "is_active"});
+	public static final List RESPONSE_NAMES = ListUtils.listOf(new String[]{"serial_id", "currency_id", "type", "precision", "name", "is_active"});
 
 	@Override
 	public VaultsTransactionsQuery.Currency2 read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
@@ -75,6 +75,6 @@ public final class CurrencyAdapter2 implements ValueAdapter {
 		writer.name("name");
 		Adapters.StringAdapter.write(writer, customScalarAdapters, value.getName());
 		writer.name("is_active");
-		ToggleSwitchAdapter2.INSTANCE.writeToggle(writer, customScalarAdapters, value.getIsActive());
+		ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.isActive);
 	}
 }

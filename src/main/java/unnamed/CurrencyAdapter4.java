@@ -21,11 +21,11 @@ public final class CurrencyAdapter4 implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (MarginCurrenciesQuery.MarginCurrency) value);
+        writeValue(writer, customScalarAdapters, (MarginCurrenciesQuery.Margin_currency) value);
     }
 
     @Override
-    public MarginCurrenciesQuery.MarginCurrency read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public MarginCurrenciesQuery.Margin_currency read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ToggleSwitch isActive = null;
@@ -53,19 +53,19 @@ public final class CurrencyAdapter4 implements ValueAdapter {
         Intrinsics.checkNotNull(precision);
         int intValue = precision.intValue();
         Intrinsics.checkNotNull(isActive);
-        return new MarginCurrenciesQuery.MarginCurrency(currencyId, intValue, isActive);
+        return new MarginCurrenciesQuery.Margin_currency(currencyId, intValue, isActive);
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginCurrenciesQuery.MarginCurrency value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginCurrenciesQuery.Margin_currency value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("currency_id");
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
         writer.name("precision");
         Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getPrecision()));
         writer.name("is_active");
         // is_active is written through writeToggle, the counterpart of the read call above.
-        ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.getIsActive());
+        ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.is_active());
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Converts PaymentsLimitsQuery.PaymentsLimit to and from JSON. It uses one key per field, named as
+ * Converts PaymentsLimitsQuery.Payments_limit to and from JSON. It uses one key per field, named as
  * listed in fieldNames.
  */
 public final class CurrencyLimitsAdapter implements ValueAdapter {
@@ -24,44 +24,44 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
      * adapters. Every other value goes through a non-null adapter, so the model must carry all of
      * them.
      */
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsLimitsQuery.PaymentsLimit value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsLimitsQuery.Payments_limit value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");
         writer.name("serial_id");
-        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("limit_group_id");
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getLimitGroupId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getLimit_group_id());
         writer.name("currency_id");
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
         writer.name("deposit_enabled");
         // The enabled flags are ToggleSwitch values, not booleans, so they need
         // ToggleSwitchAdapter2.
-        ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getDepositEnabled());
+        ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getDeposit_enabled());
         writer.name("deposit_min_amount");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDepositMinAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_min_amount());
         writer.name("deposit_daily_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDepositDailyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_daily_limit());
         writer.name("deposit_weekly_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDepositWeeklyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_weekly_limit());
         writer.name("deposit_monthly_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDepositMonthlyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_monthly_limit());
         writer.name("deposit_auto_approval_amount");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDepositAutoApprovalAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_auto_approval_amount());
         writer.name("withdrawal_enabled");
-        ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getWithdrawalEnabled());
+        ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getWithdrawal_enabled());
         writer.name("withdrawal_min_amount");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalMinAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_min_amount());
         writer.name("withdrawal_daily_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalDailyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_daily_limit());
         writer.name("withdrawal_weekly_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalWeeklyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_weekly_limit());
         writer.name("withdrawal_monthly_limit");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalMonthlyLimit());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_monthly_limit());
         writer.name("withdrawal_auto_approval_amount");
-        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalAutoApprovalAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_auto_approval_amount());
         writer.name("notion_currency");
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getNotionCurrency());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getNotion_currency());
     }
 
     /**
@@ -70,14 +70,14 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
      */
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        write(writer, customScalarAdapters, (PaymentsLimitsQuery.PaymentsLimit) value);
+        write(writer, customScalarAdapters, (PaymentsLimitsQuery.Payments_limit) value);
     }
 
     /**
      * Keys may arrive in any order. A repeated key overwrites the earlier value.
      */
     @Override
-    public PaymentsLimitsQuery.PaymentsLimit read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public PaymentsLimitsQuery.Payments_limit read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         // Every field starts as null, so the final branch can tell which keys never appeared.
@@ -178,7 +178,7 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
                     Intrinsics.e(withdrawalMonthlyLimit);
                     double withdrawalMonthly = withdrawalMonthlyLimit.doubleValue();
                     Intrinsics.e(withdrawalAutoApprovalAmount);
-                    return new PaymentsLimitsQuery.PaymentsLimit(serialId, limitGroupId, currencyId, depositEnabled, depositMin, depositDaily, depositWeekly, depositMonthly, depositAutoApproval, withdrawalEnabled, withdrawalMin, withdrawalDaily, withdrawalWeekly, withdrawalMonthly, withdrawalAutoApprovalAmount.doubleValue(), notionCurrency);
+                    return new PaymentsLimitsQuery.Payments_limit(serialId, limitGroupId, currencyId, depositEnabled, depositMin, depositDaily, depositWeekly, depositMonthly, depositAutoApproval, withdrawalEnabled, withdrawalMin, withdrawalDaily, withdrawalWeekly, withdrawalMonthly, withdrawalAutoApprovalAmount.doubleValue(), notionCurrency);
             }
         }
     }

@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Reads the single "currencies" field of the currencies query. The list adapter maps each element
  * with CurrencyEntryAdapter.
  */
-public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery.CurrenciesData> {
+public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery.Data> {
     public static final CurrencyListAdapter INSTANCE = new CurrencyListAdapter();
     public static final List<String> RESPONSE_NAMES = ListUtils.listOf("currencies");
 
     @Override
-    public CurrenciesQuery.CurrenciesData fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CurrenciesQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Checks.checkNotNullParameter(reader, "reader");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -28,11 +28,11 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
 
         // The list is required, so a response without "currencies" fails here.
         Checks.checkNotNull(list);
-        return new CurrenciesQuery.CurrenciesData(list);
+        return new CurrenciesQuery.Data(list);
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.CurrenciesData value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.Data value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

@@ -20,29 +20,29 @@ public final class DepositBalanceAdapter implements ValueAdapter {
     @Override
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         // The value must be a VaultsAccount, otherwise this throws ClassCastException.
-        writeDeposit(jsonWriter, customScalarAdapters, (VaultBalanceOperation.VaultsAccount) value);
+        writeDeposit(jsonWriter, customScalarAdapters, (VaultsTotalUserBalanceQuotedQuery.VaultsAccount) value);
     }
 
     @Override
-    public VaultBalanceOperation.VaultsAccount read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public VaultsTotalUserBalanceQuotedQuery.VaultsAccount read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
         Checks.checkNotNullParameter(jsonReader, "reader");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double balanceQuoted = null;
-        VaultBalanceOperation.Vault vault = null;
+        VaultsTotalUserBalanceQuotedQuery.Vault vault = null;
         while (true) {
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
                 balanceQuoted = (Double) AdapterHelpers.DoubleAdapter.read(jsonReader, customScalarAdapters);
             } else if (selectName != 1) {
-                return new VaultBalanceOperation.VaultsAccount(balanceQuoted, vault);
+                return new VaultsTotalUserBalanceQuotedQuery.VaultsAccount(balanceQuoted, vault);
             } else {
                 // The vault goes through a nullable wrapper, so a JSON null yields a null vault.
-                vault = (VaultBalanceOperation.Vault) AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+                vault = (VaultsTotalUserBalanceQuotedQuery.Vault) AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
             }
         }
     }
 
-    public void writeDeposit(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultBalanceOperation.VaultsAccount vaultsAccount) {
+    public void writeDeposit(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultsTotalUserBalanceQuotedQuery.VaultsAccount vaultsAccount) {
         Checks.checkNotNullParameter(jsonWriter, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(vaultsAccount, "value");

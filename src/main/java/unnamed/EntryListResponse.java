@@ -24,7 +24,9 @@ public abstract class EntryListResponse extends Response {
             try {
                 AnalysisDetail detail = new AnalysisDetail(payload.getId(), payload.getName(), payload.getData(), topic);
                 details.add(detail);
-            } catch (JSONException e) {
+            } catch (Exception e) {
+                // AnalysisDetail throws JSONException without declaring it; anything else goes on.
+                if (!(e instanceof JSONException)) throw e;
                 e.printStackTrace();
             }
 

@@ -45,6 +45,6 @@ public final class EstimatePaymentFeeAdapter2 implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");
         writer.name("estimate_payment_fee");
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, data.getEstimatedFee());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, data.getEstimate_payment_fee());
     }
 }

@@ -35,7 +35,7 @@ public final class EstimatePaymentFeeWithPreferenceMutation implements GraphQlOp
     public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        PaymentInputAdapter.INSTANCE.writeInput(writer, customScalarAdapters, this);
+        PaymentInputAdapter2.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override

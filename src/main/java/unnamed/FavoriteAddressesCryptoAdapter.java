@@ -9,19 +9,19 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Singleton adapter for User, whose only field is favorite_addresses_crypto.
  */
-public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<FavoriteAddressesCryptoOperation.User> {
+public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<FavAddressesCryptoQuery.User> {
    public static final FavoriteAddressesCryptoAdapter INSTANCE = new FavoriteAddressesCryptoAdapter();
    public static final List RESPONSE_NAMES = ListUtils.listOf("favorite_addresses_crypto");
 
    @Override
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavoriteAddressesCryptoOperation.User value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavAddressesCryptoQuery.User value) {
       writer.name("favorite_addresses_crypto");
       // Written as a non-null list with each entry handled by CryptoAddressTagAdapter.
-      ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getFavoriteAddressesCrypto());
+      ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getFavorite_addresses_crypto());
    }
 
    @Override
-   public FavoriteAddressesCryptoOperation.User read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public FavAddressesCryptoQuery.User read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       List favoriteAddressesCrypto = null;
 
       // Reads while the next name is the one known key; a repeated key overwrites the earlier
@@ -30,6 +30,6 @@ public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<Favori
          favoriteAddressesCrypto = (List)ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).read(reader, customScalarAdapters);
       }
 
-      return new FavoriteAddressesCryptoOperation.User(favoriteAddressesCrypto);
+      return new FavAddressesCryptoQuery.User(favoriteAddressesCrypto);
    }
 }

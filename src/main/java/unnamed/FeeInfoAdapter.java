@@ -8,7 +8,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Maps PaymentsFeesQuery.PaymentsFee to and from a JSON object with the ten fields in FIELD_NAMES.
+ * Maps PaymentsFeesQuery.Payments_fee to and from a JSON object with the ten fields in FIELD_NAMES.
  */
 public final class FeeInfoAdapter implements ValueAdapter {
     public static final FeeInfoAdapter INSTANCE = new FeeInfoAdapter();
@@ -20,11 +20,11 @@ public final class FeeInfoAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (PaymentsFeesQuery.PaymentsFee) value);
+        writeValue(writer, customScalarAdapters, (PaymentsFeesQuery.Payments_fee) value);
     }
 
     @Override
-    public PaymentsFeesQuery.PaymentsFee read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public PaymentsFeesQuery.Payments_fee read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer number = null;
@@ -36,7 +36,7 @@ public final class FeeInfoAdapter implements ValueAdapter {
         Double number4 = null;
         Double number5 = null;
         FeeCalculationType feeCalculationType = null;
-        PaymentsFeesQuery.PaymentRoute route = null;
+        PaymentsFeesQuery.Payment_route route = null;
         // Each case stores one field. A repeated name overwrites the earlier value.
         while(true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -72,7 +72,7 @@ public final class FeeInfoAdapter implements ValueAdapter {
                 case 9:
                     // The nested adapter here matches the one in writeValue, so a written
                     // payment_route reads back the same way.
-                    route = (PaymentsFeesQuery.PaymentRoute)Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters);
+                    route = (PaymentsFeesQuery.Payment_route)Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters);
                     break;
                 // Any result from selectName outside 0..9 ends the loop and builds the fee.
                 default:
@@ -80,38 +80,38 @@ public final class FeeInfoAdapter implements ValueAdapter {
                     // fee_group_id throws here, while absent optional fields stay null.
                     Intrinsics.checkNotNull(s2);
                     Intrinsics.checkNotNull(s3);
-                    return new PaymentsFeesQuery.PaymentsFee(number, s, s2, s3, number2, number3, number4, number5, feeCalculationType, route);
+                    return new PaymentsFeesQuery.Payments_fee(number, s, s2, s3, number2, number3, number4, number5, feeCalculationType, route);
             }
         }
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsFeesQuery.PaymentsFee value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsFeesQuery.Payments_fee value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         // Every field is written, nulls included, in the same order as FIELD_NAMES.
         writer.name("serial_id");
-        Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.getSerialId());
+        Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("payment_route_id");
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getPaymentRouteId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getPayment_route_id());
         writer.name("currency_id");
         // One adapter instance is reused for the fields that share its type.
         ValueAdapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        stringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
         writer.name("fee_group_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getFeeGroupId());
+        stringAdapter.write(writer, customScalarAdapters, value.getFee_group_id());
         writer.name("withdrawal_progressive_fee");
         NullableAdapter2 doubleAdapter = Adapters.NullableDoubleAdapter;
-        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalProgressiveFee());
+        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_progressive_fee());
         writer.name("withdrawal_flat_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawalFlatFee());
+        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_flat_fee());
         writer.name("deposit_progressive_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getDepositProgressiveFee());
+        doubleAdapter.write(writer, customScalarAdapters, value.getDeposit_progressive_fee());
         writer.name("deposit_flat_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getDepositFlatFee());
+        doubleAdapter.write(writer, customScalarAdapters, value.getDeposit_flat_fee());
         writer.name("calculation_type");
-        Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).write(writer, customScalarAdapters, value.getCalculationType());
+        Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).write(writer, customScalarAdapters, value.getCalculation_type());
         writer.name("payment_route");
-        Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).write(writer, customScalarAdapters, value.getPaymentRoute());
+        Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).write(writer, customScalarAdapters, value.getPayment_route());
     }
 }

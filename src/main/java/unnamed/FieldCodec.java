@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.Map;
 
 public abstract class FieldCodec {
-   public static byte typeCodeOf(PropertyValue value) {
+   public static byte typeCodeOf(TypedArrayHolder value) {
       boolean isArray;
-      if (value.size() != 1) {
+      if (value.length() != 1) {
          isArray = true;
       } else {
          isArray = false;
       }
 
-      return FieldEncoding.encodeTypeCode(value.getType(), isArray);
+      return FieldEncoding.encodeTypeCode(value.getKind(), isArray);
    }
 
    public static MapObject readFields(DataInputStream stream) throws IOException {
@@ -49,7 +49,7 @@ public abstract class FieldCodec {
                objects[i] = readFields(stream);
             }
 
-            fields.put(fieldId, new PropertyValue(objects));
+            fields.put(fieldId, new TypedArrayHolder(objects));
             break;
          case 2:
             String[] strings = new String[count];
@@ -58,7 +58,7 @@ public abstract class FieldCodec {
                strings[i] = stream.readUTF();
             }
 
-            fields.put(fieldId, new PropertyValue(strings));
+            fields.put(fieldId, new TypedArrayHolder(strings));
             break;
          case 3:
             boolean[] booleans = new boolean[count];
@@ -67,7 +67,7 @@ public abstract class FieldCodec {
                booleans[i] = stream.readBoolean();
             }
 
-            fields.put(fieldId, new PropertyValue(booleans));
+            fields.put(fieldId, new TypedArrayHolder(booleans));
             break;
          case 4:
             byte[] bytes = new byte[count];
@@ -76,7 +76,7 @@ public abstract class FieldCodec {
                bytes[i] = stream.readByte();
             }
 
-            fields.put(fieldId, new PropertyValue(bytes));
+            fields.put(fieldId, new TypedArrayHolder(bytes));
             break;
          case 5:
             short[] shorts = new short[count];
@@ -85,7 +85,7 @@ public abstract class FieldCodec {
                shorts[i] = stream.readShort();
             }
 
-            fields.put(fieldId, new PropertyValue(shorts));
+            fields.put(fieldId, new TypedArrayHolder(shorts));
             break;
          case 6:
             char[] chars = new char[count];
@@ -94,7 +94,7 @@ public abstract class FieldCodec {
                chars[i] = stream.readChar();
             }
 
-            fields.put(fieldId, new PropertyValue(chars));
+            fields.put(fieldId, new TypedArrayHolder(chars));
             break;
          case 7:
             int[] ints = new int[count];
@@ -103,7 +103,7 @@ public abstract class FieldCodec {
                ints[i] = stream.readInt();
             }
 
-            fields.put(fieldId, new PropertyValue(ints));
+            fields.put(fieldId, new TypedArrayHolder(ints));
             break;
          case 8:
             long[] longs = new long[count];
@@ -112,7 +112,7 @@ public abstract class FieldCodec {
                longs[i] = stream.readLong();
             }
 
-            fields.put(fieldId, new PropertyValue(longs));
+            fields.put(fieldId, new TypedArrayHolder(longs));
             break;
          case 9:
             float[] floats = new float[count];
@@ -121,7 +121,7 @@ public abstract class FieldCodec {
                floats[i] = stream.readFloat();
             }
 
-            fields.put(fieldId, new PropertyValue(floats));
+            fields.put(fieldId, new TypedArrayHolder(floats));
             break;
          case 10:
             double[] doubles = new double[count];
@@ -130,7 +130,7 @@ public abstract class FieldCodec {
                doubles[i] = stream.readDouble();
             }
 
-            fields.put(fieldId, new PropertyValue(doubles));
+            fields.put(fieldId, new TypedArrayHolder(doubles));
             break;
          default:
             throw new IOException("Unsupported field-type!");
@@ -144,7 +144,7 @@ public abstract class FieldCodec {
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
-         PropertyValue value = (PropertyValue)entry.getValue();
+         TypedArrayHolder value = (TypedArrayHolder)entry.getValue();
          if (value != null) {
             int fieldId = (Integer)entry.getKey();
             byte typeCode = typeCodeOf(value);
@@ -153,7 +153,7 @@ public abstract class FieldCodec {
             FieldEncoding.writeTypeCode(stream, typeCode);
             FieldEncoding.writeFieldId(stream, fieldId);
             if (isArray) {
-               FieldEncoding.writeArrayLength(stream, value.size());
+               FieldEncoding.writeArrayLength(stream, value.length());
             }
 
             int i;

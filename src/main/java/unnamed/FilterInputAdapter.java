@@ -5,25 +5,25 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Writes FilterInput as input JSON. Reading is never supported.
+ * Writes InstrumentsQuery as input JSON. Reading is never supported.
  */
 public final class FilterInputAdapter implements ValueAdapter {
     public static final FilterInputAdapter INSTANCE = new FilterInputAdapter();
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        write(writer, customScalarAdapters, (FilterInput) value);
+        write(writer, customScalarAdapters, (InstrumentsQuery) value);
     }
 
     @Override
-    public FilterInput read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public InstrumentsQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         // Input types are only ever sent, so any read is an error.
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FilterInput value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");

@@ -4,25 +4,25 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Writes ClosedPositionsInput as a JSON input object. It is never read back.
+ * Writes ClosedPositionsQuery as a JSON input object. It is never read back.
  */
 public final class FilterInputAdapter2 implements Adapter {
    public static final FilterInputAdapter2 instance = new FilterInputAdapter2();
 
    @Override
    public void toJson(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
-      writeValue(writer, customScalarAdapters, (ClosedPositionsInput) value);
+      writeValue(writer, customScalarAdapters, (ClosedPositionsQuery) value);
    }
 
    @Override
-   public ClosedPositionsInput fromJson(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+   public ClosedPositionsQuery fromJson(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Always throws, because input objects are only sent, never parsed from a response.
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, ClosedPositionsInput value) {
+   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, ClosedPositionsQuery value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
@@ -49,14 +49,14 @@ public final class FilterInputAdapter2 implements Adapter {
       if (option instanceof Option.Present) {
          writer.name("pager");
          present = (Option.Present)option;
-         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(PagerInputAdapter.instance, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
+         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(PagerInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
       }
 
       option = value.getDateRange();
       if (option instanceof Option.Present) {
          writer.name("dateRange");
          present = (Option.Present)option;
-         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(DateRangeInputAdapter.instance, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
+         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(TimeRangeInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
       }
 
    }

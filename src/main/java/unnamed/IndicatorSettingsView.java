@@ -150,7 +150,7 @@ public class IndicatorSettingsView {
      */
     public final OutputSeriesEntry getStudyDescriptor()
     {
-        AlertFunctionRegistry localAlertFunctionRegistry = (AlertFunctionRegistry)ServiceLocator.getFunctionRegistry();
+        AlertFunctionRegistry localAlertFunctionRegistry = (AlertFunctionRegistry)ServiceLocator.getConfigProvider();
         return localAlertFunctionRegistry.findFunction(this.studyKey);
     }
 

@@ -19,11 +19,11 @@ public final class InstrumentDataAdapter implements q5 {
 
    @Override
    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      toJson(writer, customScalarAdapters, (InstrumentQuery.Instrument) value);
+      toJson(writer, customScalarAdapters, (InstrumentsQuery.Instrument) value);
    }
 
    @Override
-   public InstrumentQuery.Instrument b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public InstrumentsQuery.Instrument b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       hy1.h(reader, "reader");
       hy1.h(customScalarAdapters, "customScalarAdapters");
       String instrumentId=null;
@@ -39,9 +39,9 @@ public final class InstrumentDataAdapter implements q5 {
       Double maxQuoteQuantity=null;
       // priceDecimals is read and written as a Double, unlike the Integer decimals fields.
       Double priceDecimals=null;
-      InstrumentQuery.BaseCurrency baseCurrency=null;
-      InstrumentQuery.QuoteCurrency quoteCurrency=null;
-      InstrumentQuery.Price price=null;
+      InstrumentsQuery.BaseCurrency baseCurrency=null;
+      InstrumentsQuery.QuoteCurrency quoteCurrency=null;
+      InstrumentsQuery.Price price=null;
       Integer maxConversionQuoteTtl=null;
       String meta=null;
 
@@ -55,7 +55,7 @@ public final class InstrumentDataAdapter implements q5 {
                name=(String)r5.a_3.b(reader, customScalarAdapters);
                break;
             case 2:
-               isActive=(ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+               isActive=(ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.b(reader, customScalarAdapters);
                break;
             case 3:
                baseCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);
@@ -85,13 +85,13 @@ public final class InstrumentDataAdapter implements q5 {
                priceDecimals=(Double)r5.c.b(reader, customScalarAdapters);
                break;
             case 12:
-               baseCurrency=(InstrumentQuery.BaseCurrency)r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               baseCurrency=(InstrumentsQuery.BaseCurrency)r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 13:
-               quoteCurrency=(InstrumentQuery.QuoteCurrency)r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               quoteCurrency=(InstrumentsQuery.QuoteCurrency)r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 14:
-               price=(InstrumentQuery.Price)r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               price=(InstrumentsQuery.Price)r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 15:
                maxConversionQuoteTtl=(Integer)r5.k.b(reader, customScalarAdapters);
@@ -117,7 +117,7 @@ public final class InstrumentDataAdapter implements q5 {
                double maxQuoteQuantityValue=maxQuoteQuantity.doubleValue();
                hy1.e(priceDecimals);
                double priceDecimalsValue=priceDecimals.doubleValue();
-               return new InstrumentQuery.Instrument(instrumentId, name, isActive, baseCurrencyId, quoteCurrencyId, quantityDecimals, quoteQuantityDecimals, minQuantityValue, maxQuantityValue, minQuoteQuantityValue, maxQuoteQuantityValue, priceDecimalsValue, baseCurrency, quoteCurrency, price, maxConversionQuoteTtl, meta);
+               return new InstrumentsQuery.Instrument(instrumentId, name, isActive, baseCurrencyId, quoteCurrencyId, quantityDecimals, quoteQuantityDecimals, minQuantityValue, maxQuantityValue, minQuoteQuantityValue, maxQuoteQuantityValue, priceDecimalsValue, baseCurrency, quoteCurrency, price, maxConversionQuoteTtl, meta);
          }
       }
    }
@@ -126,7 +126,7 @@ public final class InstrumentDataAdapter implements q5 {
     * Writes all seventeen names in RESPONSE_FIELDS order with the same value adapters that b reads
     * with.
     */
-   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, InstrumentQuery.Instrument value) {
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery.Instrument value) {
       hy1.h(writer, "writer");
       hy1.h(customScalarAdapters, "customScalarAdapters");
       hy1.h(value, "value");
@@ -136,7 +136,7 @@ public final class InstrumentDataAdapter implements q5 {
       r5.a_3.a(writer, customScalarAdapters, value.getName());
       writer.name("is_active");
       // is_active goes through the toggle adapter, matching case 2 of b.
-      ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.is_active());
+      ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.isActive());
       writer.name("base_currency_id");
       r5.a_3.a(writer, customScalarAdapters, value.getBaseCurrencyId());
       writer.name("quote_currency_id");

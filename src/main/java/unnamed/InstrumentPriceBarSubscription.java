@@ -166,7 +166,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(InstrumentPriceBarDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

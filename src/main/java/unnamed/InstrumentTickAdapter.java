@@ -16,7 +16,7 @@ public final class InstrumentTickAdapter implements ValueAdapter {
      * The order is significant: selectName returns an index into this list, and read maps 0 to
      * instrument_id, 1 to ts, 2 to buy and 3 to sell.
      */
-    public static final List<String> RESPONSE_NAMES = CollectionUtils.listOf(new String[]{"instrument_id", "ts", "buy", "sell"});
+    public static final List<String> RESPONSE_NAMES = ListUtils.listOf(new String[]{"instrument_id", "ts", "buy", "sell"});
 
     @Override
     public OrderbookSubscription2.MarginOrderbook read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
@@ -60,9 +60,9 @@ public final class InstrumentTickAdapter implements ValueAdapter {
         writer.name("ts");
         stringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
-        AdapterUtils.list(AdapterUtils.objectAdapter(BuyEntryAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getBuy());
+        AdapterUtils.list(AdapterUtils.objectAdapter(BuyEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
         writer.name("sell");
-        AdapterUtils.list(AdapterUtils.objectAdapter(SellEntryAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getSell());
+        AdapterUtils.list(AdapterUtils.objectAdapter(SellEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
     }
 
     @Override

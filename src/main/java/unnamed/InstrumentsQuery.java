@@ -104,7 +104,7 @@ public final class InstrumentsQuery implements ApolloAdapter {
     public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        FilterInputAdapter.INSTANCE.writeFilter(jsonWriter, customScalarAdapters, this);
+        FilterInputAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, this);
     }
 
     @Override

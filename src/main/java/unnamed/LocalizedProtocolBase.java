@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 public abstract class LocalizedProtocolBase extends BaseRequest {
     /**

@@ -203,11 +203,11 @@ public final class MarginBalanceDetailsQuery implements GraphQLQuery {
     public int hashCode() {
         // Hash comes from the class alone, which stays consistent with the class-only equals
         // above.
-        return ReflectionUtils.kotlinClass(MarginBalanceDetailsQuery.class).hashCode();
+        return la4.b(MarginBalanceDetailsQuery.class).hashCode();
     }
 
     @Override
-    public DataAdapter adapter() {
+    public Adapter adapter() {
         return AdapterUtils.objectAdapter(MarginBalanceDetailsAdapter.INSTANCE, false, 1, null);
     }
 

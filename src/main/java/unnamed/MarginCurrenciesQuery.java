@@ -113,7 +113,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
     }
 
     @Override
-    public DataAdapter adapter() {
+    public Adapter adapter() {
         return AdapterFactory.wrapObject(MarginCurrenciesAdapter.instance, false, 1, null);
     }
 
@@ -147,6 +147,6 @@ public final class MarginCurrenciesQuery implements QueryOperation {
 
     @Override
     public int hashCode() {
-        return KotlinClasses.of(MarginCurrenciesQuery.class).hashCode();
+        return la4.b(MarginCurrenciesQuery.class).hashCode();
     }
 }

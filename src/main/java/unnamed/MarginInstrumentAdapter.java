@@ -49,8 +49,8 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
         Double stepSize = null;
         MarginInstrumentsQuery.BaseCurrency baseCurrency = null;
         MarginInstrumentsQuery.QuoteCurrency quoteCurrency = null;
-        MarginInstrumentsQuery.Price price = null;
-        MarginInstrumentsQuery.FundingData fundingData = null;
+        MarginInstrumentsQuery.MarginInstrumentPrice price = null;
+        MarginInstrumentsQuery.MarginFundingData fundingData = null;
         Double price24hChange = null;
         String meta = null;
         while (true) {
@@ -111,10 +111,10 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
                     quoteCurrency = (MarginInstrumentsQuery.QuoteCurrency) Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
                     break;
                 case 17:
-                    price = (MarginInstrumentsQuery.Price) Adapters.nullable(Adapters.obj$default(PriceAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+                    price = (MarginInstrumentsQuery.MarginInstrumentPrice) Adapters.nullable(Adapters.obj$default(MarginInstrumentPriceAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
                     break;
                 case 18:
-                    fundingData = (MarginInstrumentsQuery.FundingData) Adapters.nullable(Adapters.obj$default(FundingRateAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+                    fundingData = (MarginInstrumentsQuery.MarginFundingData) Adapters.nullable(Adapters.obj$default(FundingRateAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
                     break;
                 case 19:
                     price24hChange = (Double) Adapters.NullableDoubleAdapter.read(jsonReader, customScalarAdapters);
@@ -207,7 +207,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
         jsonWriter.name("quote_currency");
         Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getQuoteCurrency());
         jsonWriter.name("price");
-        Adapters.nullable(Adapters.obj$default(PriceAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getPrice());
+        Adapters.nullable(Adapters.obj$default(MarginInstrumentPriceAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getPrice());
         jsonWriter.name("funding_data");
         Adapters.nullable(Adapters.obj$default(FundingRateAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getFundingData());
         jsonWriter.name("price_24h_change");

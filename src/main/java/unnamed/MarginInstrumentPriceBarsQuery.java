@@ -15,17 +15,17 @@ public final class MarginInstrumentPriceBarsQuery implements ApolloAdapter {
 
     public final String instrumentId;
 
-    public final Optional limit;
+    public final Option limit;
 
-    public final Optional dateRange;
+    public final Option dateRange;
 
-    public final Optional periodicity;
+    public final Option periodicity;
 
     /**
-     * All four arguments must be non-null. An unset variable is passed as an absent Optional,
+     * All four arguments must be non-null. An unset variable is passed as an absent Option,
      * never as null.
      */
-    public MarginInstrumentPriceBarsQuery(String instrument_id, Optional limit, Optional date_range, Optional periodicity) {
+    public MarginInstrumentPriceBarsQuery(String instrument_id, Option limit, Option date_range, Option periodicity) {
         Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
         Intrinsics.checkNotNullParameter(limit, "limit");
         Intrinsics.checkNotNullParameter(date_range, "date_range");
@@ -67,7 +67,7 @@ public final class MarginInstrumentPriceBarsQuery implements ApolloAdapter {
         return Adapters.obj$default(MarginInstrumentPriceBarsAdapter.INSTANCE, false, 1, null);
     }
 
-    public final Optional getDateRange() {
+    public final Option getDateRange() {
         return dateRange;
     }
 
@@ -75,11 +75,11 @@ public final class MarginInstrumentPriceBarsQuery implements ApolloAdapter {
         return instrumentId;
     }
 
-    public final Optional getLimit() {
+    public final Option getLimit() {
         return limit;
     }
 
-    public final Optional getPeriodicity() {
+    public final Option getPeriodicity() {
         return periodicity;
     }
 

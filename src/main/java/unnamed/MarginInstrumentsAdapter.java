@@ -12,11 +12,11 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
 
    @Override
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      this.write(writer, customScalarAdapters, (MarginInstrumentsQuery.MarginInstrumentsData)value);
+      this.write(writer, customScalarAdapters, (MarginInstrumentsQuery.Data)value);
    }
 
    @Override
-   public MarginInstrumentsQuery.MarginInstrumentsData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public MarginInstrumentsQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.h(reader, "reader");
       Intrinsics.h(customScalarAdapters, "customScalarAdapters");
       List marginInstruments = null;
@@ -29,10 +29,10 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
 
       // marginInstruments is still null here if the field never appeared.
       Intrinsics.e(marginInstruments);
-      return new MarginInstrumentsQuery.MarginInstrumentsData(marginInstruments);
+      return new MarginInstrumentsQuery.Data(marginInstruments);
    }
 
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery.MarginInstrumentsData value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery.Data value) {
       Intrinsics.h(writer, "writer");
       Intrinsics.h(customScalarAdapters, "customScalarAdapters");
       Intrinsics.h(value, "value");

@@ -577,12 +577,12 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
     public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        MarginInstruments_VariablesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
+        ProfileInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override
     public Adapter getRootField() {
-        return Adapters.d(MarginInstruments_DataAdapter.INSTANCE, false, 1, null);
+        return Adapters.d(MarginInstrumentsAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

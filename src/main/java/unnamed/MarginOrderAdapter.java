@@ -54,11 +54,11 @@ public final class MarginOrderAdapter implements ValueAdapter {
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // The value must be an OpenMarginOrder, or the cast throws ClassCastException.
-        writeValue(writer, customScalarAdapters, (OpenOrdersQuery.OpenMarginOrder) value);
+        writeValue(writer, customScalarAdapters, (OpenOrdersQuery2.OpenMarginOrder) value);
     }
 
     @Override
-    public OpenOrdersQuery.OpenMarginOrder read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OpenOrdersQuery2.OpenMarginOrder read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -177,12 +177,12 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     Intrinsics.checkNotNull(updatedAtIso);
                     // Arguments follow the constructor's parameter order. They are positional, so
                     // swapping two fields of the same type would go unnoticed.
-                    return new OpenOrdersQuery.OpenMarginOrder(marginOrderId, marginPositionId, instrumentId, side, type, status, timeInForce, leverageValue, quantityValue, executedQuantityValue, feeAmount, price, limitPrice, message, stopLoss, takeProfit, ask, bid, crossQuotePrice, createdAtIso, updatedAtIso, expiresAtIso);
+                    return new OpenOrdersQuery2.OpenMarginOrder(marginOrderId, marginPositionId, instrumentId, side, type, status, timeInForce, leverageValue, quantityValue, executedQuantityValue, feeAmount, price, limitPrice, message, stopLoss, takeProfit, ask, bid, crossQuotePrice, createdAtIso, updatedAtIso, expiresAtIso);
             }
         }
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery.OpenMarginOrder value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery2.OpenMarginOrder value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -203,7 +203,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
         writer.name("type");
         MarginOrderTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
         writer.name("status");
-        MarginOrderStatusAdapter.INSTANCE.writeMarginOrderStatus(writer, customScalarAdapters, value.getStatus());
+        MarginOrderStatusAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
         writer.name("time_in_force");
         MarginOrderTimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * through callbacks, and the rest return an OuinexResult.
  */
 public interface MarginPositionApi {
-    Subscription2 fetchPosition(Function1<Object, Unit> callback);
+    Subscription2 fetchPosition(Function1<OuinexResult<?>, Unit> callback);
 
     OuinexResult setLeverage(String symbol, Double leverage);
 
@@ -18,7 +18,7 @@ public interface MarginPositionApi {
 
     OuinexResult createMarginOrder(PositionUpdateParams params, InstrumentInfo instrument);
 
-    Subscription2 fetchMarginInfo(Function1<Object, Unit> callback);
+    Subscription2 fetchMarginInfo(Function1<OuinexResult<?>, Unit> callback);
 
     OuinexResult fetchPositions();
 

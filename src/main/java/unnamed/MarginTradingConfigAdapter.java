@@ -28,11 +28,11 @@ public final class MarginTradingConfigAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
-      MarginTradingConfigQuery.MarginTradingConfig margin_trading_config = null;
+      MarginTradingConfigQuery.Margin_trading_config margin_trading_config = null;
       // Loops while the next key is "margin_trading_config". A repeated key replaces the earlier
       // object, and any other selectName result ends the loop.
       while (reader.selectName(marginTradingConfig) == 0) {
-         margin_trading_config = (MarginTradingConfigQuery.MarginTradingConfig)AdapterUtils.obj(MarginTradingConfigFieldAdapter.instance, false, 1, null).read(reader, customScalarAdapters);
+         margin_trading_config = (MarginTradingConfigQuery.Margin_trading_config)AdapterUtils.obj(MarginTradingConfigFieldAdapter.instance, false, 1, null).read(reader, customScalarAdapters);
       }
 
       // Throws if the field was absent, so Data never holds a null config.

@@ -10,14 +10,14 @@ public class NewsRequest2 {
   /**
    * Despite its name, this field holds the request listener, not a sort order.
    */
-  public NewsRequests.RequestListener sort;
+  public NewsRequestManager.RequestListener sort;
   
   public int count;
   
   /**
    * No argument is checked; null values are stored as given.
    */
-  public NewsRequest2(BaseNewsRequestModel request, NewsRequests.RequestListener sort, int count) {
+  public NewsRequest2(BaseNewsRequestModel request, NewsRequestManager.RequestListener sort, int count) {
     this.request = request;
     this.sort = sort;
     this.count = count;
@@ -29,7 +29,7 @@ public class NewsRequest2 {
   }
 
   /** @return the sort */
-  public NewsRequests.RequestListener getSort() {
+  public NewsRequestManager.RequestListener getSort() {
     return sort;
   }
 

@@ -134,7 +134,7 @@ public class NewsRequestManager implements TradeEventListener {
 
             int requestKey = connection.indexOfNameOr(symbolName, request.getCount());
 
-            request.setCount(requestKey);
+            request.setIndex(requestKey);
 
             proxy = new RequestSubscription(request, listener);
             proxy.requestKey = requestKey;
@@ -180,7 +180,7 @@ public class NewsRequestManager implements TradeEventListener {
                     .build();
 
             int requestKey = connection.indexOfItem(item);
-            request.setCount(requestKey);
+            request.setIndex(requestKey);
 
             requestProxy = new RequestSubscription(request, listener);
             requestProxy.requestKey = requestKey;

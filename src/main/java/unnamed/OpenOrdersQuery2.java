@@ -63,7 +63,7 @@ public final class OpenOrdersQuery2 implements ApolloAdapter {
      * The response is read through OpenMarginOrdersAdapter, wrapped as an object adapter.
      */
     @Override
-    public ApolloObjectAdapter adapter() {
+    public Adapter adapter() {
         return ApolloAdapters.objectAdapter(OpenMarginOrdersAdapter.INSTANCE, false, 1, null);
     }
 

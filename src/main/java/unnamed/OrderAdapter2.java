@@ -199,9 +199,9 @@ public final class OrderAdapter2 implements ValueAdapter {
         writer.name("client_order_id");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getClientOrderId());
         writer.name("time_in_force");
-        TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTimeInForce());
+        TimeInForceAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("type");
-        OrderTypeAdapter.INSTANCE.writeOrderType(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
         writer.name("side");
         OrderSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
         writer.name("status");

@@ -189,18 +189,18 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         valueAdapter.write(writer, customScalarAdapters, value.getOrder_id());
         writer.name("client_order_id");
         // scalarAdapter covers the optional strings, matching the r5.i calls in read.
-        ScalarAdapter scalarAdapter = r5.i;
+        NullableAdapter2 scalarAdapter = r5.i;
         scalarAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
         writer.name("time_in_force");
-        TimeInForceAdapter.INSTANCE.writeTimeInForce(writer, customScalarAdapters, value.getTime_in_force());
+        TimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTime_in_force());
         writer.name("type");
-        OrderTypeAdapter.INSTANCE.writeOrderType(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.a(writer, customScalarAdapters, value.getType());
         writer.name("side");
         OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
-        ScalarAdapter scalarAdapter2 = r5.j;
+        NullableAdapter2 scalarAdapter2 = r5.j;
         scalarAdapter2.write(writer, customScalarAdapters, value.getPrice());
         writer.name("quantity");
         ValueAdapter valueAdapter2 = r5.c;
@@ -234,8 +234,8 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("expires_at_iso");
         scalarAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
         writer.name("fees");
-        r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getFees());
+        r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getTrades());
+        r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -5,17 +5,17 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Writes an OrderFilter input object as JSON. It is input-only: reading always throws.
+ * Writes an ClosedOrdersQuery input object as JSON. It is input-only: reading always throws.
  */
 public final class OrderFilterAdapter2 implements ValueAdapter {
     public static final  OrderFilterAdapter2 INSTANCE = new  OrderFilterAdapter2();
 
     @Override
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeOrderFilter(jsonWriter, customScalarAdapters, (OrderFilter)value);
+        writeOrderFilter(jsonWriter, customScalarAdapters, (ClosedOrdersQuery)value);
     }
     @Override
-    public OrderFilter read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public ClosedOrdersQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         throw  new IllegalStateException("Input type used in output position");
@@ -27,7 +27,7 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
      * Writes fields in a fixed order: instrument_id, status, side, pager, dateRange. A field that
      * is not an Option.Present produces no key at all.
      */
-    public void writeOrderFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderFilter value) {
+    public void writeOrderFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ClosedOrdersQuery value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");
@@ -56,7 +56,7 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.e(Adapters.b(Adapters.d(DateRangeInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getDateRange());
+            Adapters.e(Adapters.b(Adapters.d(TimeRangeInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getDateRange());
 
         }
 

@@ -29,26 +29,26 @@ public final class OrderInputAdapter4 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // margin_order_id and leverage are always written; a null order id is written as null.
         writer.name("margin_order_id");
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMargin_order_id());
         writer.name("leverage");
         Adapters.IntAdapter.write(writer, customScalarAdapters, value.getLeverage());
         // Optional prices are written only when Present; an absent value leaves the field out
         // rather than sending null, so the server can tell "unchanged" from "cleared".
-        if (value.getStopLoss() instanceof Option.Present) {
+        if (value.getStop_loss() instanceof Option.Present) {
             writer.name("stop_loss");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStopLoss());
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStop_loss());
         }
-        if (value.getTakeProfit() instanceof Option.Present) {
+        if (value.getTake_profit() instanceof Option.Present) {
             writer.name("take_profit");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTakeProfit());
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTake_profit());
         }
-        if (value.getStartAskPrice() instanceof Option.Present) {
+        if (value.getStart_ask_price() instanceof Option.Present) {
             writer.name("start_ask_price");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStartAskPrice());
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_ask_price());
         }
-        if (value.getStartBidPrice() instanceof Option.Present) {
+        if (value.getStart_bid_price() instanceof Option.Present) {
             writer.name("start_bid_price");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStartBidPrice());
+            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_bid_price());
         }
     }
 }

@@ -94,9 +94,9 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         writer.name("ts");
         JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
-        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getBuy());
+        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
         writer.name("sell");
-        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getSell());
+        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
         writer.name("best_ask");
         JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_ask());
         writer.name("best_bid");

@@ -12,17 +12,17 @@ public final class OrdersFilterAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (OrdersFilter) value);
+        writeValue(writer, customScalarAdapters, (OpenOrdersQuery2) value);
     }
 
     @Override
-    public OrdersFilter read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OpenOrdersQuery2 read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrdersFilter value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery2 value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -51,12 +51,12 @@ public final class OrdersFilterAdapter implements ValueAdapter {
             writer.name("pager");
             // pager and dateRange are written as nested objects, using the object adapter with its
             // default arguments.
-            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, (Option.Present)value.getPager());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, (Option.Present)value.getPager());
         }
 
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.present(Adapters.nullable(Adapters.obj$default(DateRangeAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, (Option.Present)value.getDateRange());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(TimeRangeInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, (Option.Present)value.getDateRange());
         }
 
     }

@@ -7,9 +7,10 @@ import com.veldefen.ouinex.client.messages.OuinexErrorsKt.formatErrors
 import com.veldefen.ouinex.model.OuinexInstrumentType
 import com.veldefen.ouinex.model.service1.type.CurrencyType
 import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import java.util.concurrent.locks.ReentrantLock as Mutex
 
 @Suppress("TooManyFunctions")
-class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled: Boolean, listener: SessionListener?) {
+class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled: Boolean, listener: TradingSessionListener?) {
     /**
      * One entry per subscribed symbol. count starts at 1 for the first subscriber, and both
      * streams are null for a symbol with no known instrument.
@@ -25,7 +26,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         var count: Int = 1,
     )
 
-    private val logger: Logger2 = Logger2.getLogger("OuinexSession")
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("OuinexSession")
 
     private var spotOrdersSubscription: Subscription2? = null
     private var derivativeOrdersSubscription: Subscription2? = null
@@ -57,7 +58,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     /**
      * Null when no listener is given, and every notification is then skipped.
      */
-    private val listeners: WeakHolder<SessionListener?>? = if (listener == null) null else WeakHolder(listener)
+    private val listeners: WeakHolder<TradingSessionListener>? = if (listener == null) null else WeakHolder(listener)
 
     /**
      * Order matters. loadInitialState fills the currency maps and userInfo. The default and user
@@ -142,7 +143,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                     }
 
                     listeners?.withReference {
-                        it.onUserInfo(userInfo!!, defaultCurrency)
+                        it.onAccountCurrency(userInfo!!, defaultCurrency)
                     }
                 } else {
                     logger.error(
@@ -200,7 +201,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         // Sent even if some loads failed. Failed parts are null or keep earlier values.
         listeners?.withReference {
-            it.onAccountSnapshot(walletBalance, userInstruments, marginCurrencies)
+            it.onBalances(walletBalance, userInstruments, marginCurrencies)
         }
     }
 
@@ -365,7 +366,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                         // userInfo is null are dropped.
                         if (user != null && data != null && data.userId == user.userId) {
                             listeners?.withReference {
-                                it.onOrderUpdate(data)
+                                it.onOrder(data)
                             }
                         }
                     }.onError { connectionId, errors ->
@@ -385,7 +386,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                         val user = userInfo
                         if (user != null && data != null && data.userId == user.userId) {
                             listeners?.withReference {
-                                it.onOrderUpdate(data)
+                                it.onOrder(data)
                             }
                         }
                     }.onError { connectionId, errors ->
@@ -421,7 +422,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             positions to orders
         }.onSuccess { _, positionsAndOrders ->
             listeners?.withReference {
-                it.onPositionsAndOrders(
+                it.onOrdersAndPositions(
                     positionsAndOrders.first ?: listOf(),
                     positionsAndOrders.second ?: listOf()
                 )
@@ -444,7 +445,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 result.onSuccess { _, data ->
                     if (data != null) {
                         listeners?.withReference {
-                            it.onOrdersUpdate(data)
+                            it.onPosition(data)
                         }
                     }
                 }.onError { connectionId, errors ->
@@ -478,7 +479,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                             data.currencyId = settings.marginCurrency
                         }
                         listeners?.withReference {
-                            it.onAccountSnapshot(walletBalance, userInstruments, marginCurrencies)
+                            it.onBalances(walletBalance, userInstruments, marginCurrencies)
                         }
                     }
                 }.onError { connectionId, errors ->
@@ -508,7 +509,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                     if (data != null) {
                         userInstruments = data
                         listeners?.withReference {
-                            it.onAccountSnapshot(walletBalance, userInstruments, marginCurrencies)
+                            it.onBalances(walletBalance, userInstruments, marginCurrencies)
                         }
                     }
                 }.onError { connectionId, errors ->
@@ -538,7 +539,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                     if (data != null) {
                         marginCurrencies = data
                         listeners?.withReference {
-                            it.onAccountSnapshot(walletBalance, userInstruments, marginCurrencies)
+                            it.onBalances(walletBalance, userInstruments, marginCurrencies)
                         }
                     }
                 }.onError { connectionId, errors ->
@@ -581,7 +582,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         val (dailyBar, prevDailyBar, dailyVolumeInc) = snapshot
         listeners?.withReference {
-            it.onOrderBook(orderBook, listOf(dailyBar, prevDailyBar), dailyVolumeInc, symbol)
+            it.onPriceUpdate(orderBook, listOf(dailyBar, prevDailyBar), dailyVolumeInc, symbol)
         }
     }
 
@@ -638,7 +639,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         val (orderBook, prevDailyBar, dailyVolumeInc) = snapshot
         listeners?.withReference {
-            it.onOrderBook(orderBook, listOf(dailyBar, prevDailyBar), dailyVolumeInc, symbol)
+            it.onPriceUpdate(orderBook, listOf(dailyBar, prevDailyBar), dailyVolumeInc, symbol)
         }
     }
 

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlinx.atomicfu.AtomicBoolean;
+import kotlinx.atomicfu.AtomicFU;
 
 /**
  * Owns one connection and the services built on it. connect and disconnect each take effect once:
@@ -48,8 +50,8 @@ public final class OuinexSessionManager {
     /**
      * Neither started nor stopped is ever cleared in this class.
      */
-    public final TracedFlag started;
-    public final TracedFlag stopped;
+    public final AtomicBoolean started;
+    public final AtomicBoolean stopped;
     public final Lazy pushConnection;
     public final Lazy graphqlExecutor;
     public final Lazy messageClient;
@@ -193,8 +195,8 @@ public final class OuinexSessionManager {
         this.authenticatorsFactory = authenticatorsFactory;
         this.accountManagerFactory = accountManagerFactory;
         this.lock = new ReentrantLock();
-        this.started = TracedFactoryKt.create(false);
-        this.stopped = TracedFactoryKt.create(false);
+        this.started = AtomicFU.atomic(false);
+        this.stopped = AtomicFU.atomic(false);
         this.eventNotifier = new OuinexEventNotifier();
         this.pushConnection = kotlin.LazyKt.lazy(() -> pushConnection_delegate$lambda$7(this));
         this.graphqlExecutor = kotlin.LazyKt.lazy(() -> createGraphqlExecutor(this));
@@ -300,7 +302,7 @@ public final class OuinexSessionManager {
     public boolean isReady() {
         this.lock.lock();
         try {
-            if (this.started.isActive() && !this.stopped.isActive()) {
+            if (this.started.getValue() && !this.stopped.getValue()) {
                 OuinexConnection current = this.connection;
                 if (current != null && current.isOpened()) {
                     return true;
@@ -351,13 +353,13 @@ public final class OuinexSessionManager {
     public void connect() {
         // This unlocked check skips the lock in the common case. Once stopped is set, connect
         // never proceeds again.
-        if (this.started.isActive() || this.stopped.isActive()) {
+        if (this.started.getValue() || this.stopped.getValue()) {
             return;
         }
         this.lock.lock();
         try {
             // Checked again under the lock in case another caller connected meanwhile.
-            if (this.started.isActive() || this.stopped.isActive()) {
+            if (this.started.getValue() || this.stopped.getValue()) {
                 return;
             }
             this.eventNotifier.notifyListeners(listener -> connect_$lambda$13$lambda$11((OuinexEventListener) listener));
@@ -375,7 +377,7 @@ public final class OuinexSessionManager {
             authenticate(current);
             // started is set even when authentication failed. Listeners learn of that only through
             // the AUTHENTICATION_FAILED event.
-            this.started.setActive(true);
+            this.started.setValue(true);
         } finally {
             this.lock.unlock();
         }
@@ -394,14 +396,14 @@ public final class OuinexSessionManager {
     }
 
     public void disconnect() {
-        if (!this.started.isActive() || this.stopped.isActive()) {
+        if (!this.started.getValue() || this.stopped.getValue()) {
             return;
         }
         this.lock.lock();
         try {
             OuinexConnection current = this.connection;
             // Rechecked under the lock. It also returns when connect never assigned a connection.
-            if (current == null || !this.started.isActive() || this.stopped.isActive()) {
+            if (current == null || !this.started.getValue() || this.stopped.getValue()) {
                 return;
             }
             this.eventNotifier.notifyListeners(listener -> disconnect$lambda$15$lambda$14((OuinexEventListener) listener));
@@ -413,7 +415,7 @@ public final class OuinexSessionManager {
             current.close();
             // stopped is set before DISCONNECTED goes out, so a connect triggered by that event
             // returns at its unlocked check.
-            this.stopped.setActive(true);
+            this.stopped.setValue(true);
             // DISCONNECTED is sent last, through notifyAndShutdown rather than notifyListeners.
             this.eventNotifier.notifyAndShutdown(listener -> disconnect$lambda$15$lambda$16((OuinexEventListener) listener));
         } finally {

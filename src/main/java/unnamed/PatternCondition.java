@@ -136,9 +136,9 @@ public class PatternCondition extends ConditionPartBase {
          description.append(": ");
       }
 
-      ChartFieldDescriptor msd = this.scriptBuilder.findDescriptor(this.pattern);
+      ChartFieldDescriptor msd = this.scriptBuilder.getAlgoByCode(this.pattern);
       if (msd != null) {
-         description.append(msd.getDisplayName());
+         description.append(msd.getName());
       } else {
          description.append(this.pattern);
       }
@@ -322,9 +322,9 @@ public class PatternCondition extends ConditionPartBase {
    public String getAlertValueDescription(boolean isTickCrossing, boolean tradeLimit) {
       StringBuffer valueDesc = new StringBuffer(super.getAlertValueDescription(true, isTickCrossing, tradeLimit));
       DataProvider dp = ServiceLocator.getDataProvider();
-      ChartFieldDescriptor msd = this.scriptBuilder.findDescriptor(this.pattern);
+      ChartFieldDescriptor msd = this.scriptBuilder.getAlgoByCode(this.pattern);
       if (msd != null) {
-         valueDesc.append(msd.getDisplayName());
+         valueDesc.append(msd.getName());
       } else {
          valueDesc.append(this.pattern);
       }
@@ -348,8 +348,8 @@ public class PatternCondition extends ConditionPartBase {
 
    @Override
    public String getConditionTitle() {
-      ChartFieldDescriptor msd = this.scriptBuilder.findDescriptor(this.pattern);
-      return msd != null ? msd.getDisplayName() : null;
+      ChartFieldDescriptor msd = this.scriptBuilder.getAlgoByCode(this.pattern);
+      return msd != null ? msd.getName() : null;
    }
 
    @Override
@@ -359,7 +359,7 @@ public class PatternCondition extends ConditionPartBase {
 
    @Override
    public boolean isEditable() {
-      ChartFieldDescriptor msd = this.scriptBuilder.findDescriptor(this.pattern);
+      ChartFieldDescriptor msd = this.scriptBuilder.getAlgoByCode(this.pattern);
       // Editable only when the pattern has a known descriptor.
       return msd != null;
    }

@@ -13,17 +13,17 @@ public final class PaymentInputAdapter implements ValueAdapter {
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Unchecked cast: a value of any other type fails with ClassCastException.
-        writeValue(writer, customScalarAdapters, (PaymentInput) value);
+        writeValue(writer, customScalarAdapters, (EstimatePaymentFeeMutation) value);
     }
 
     @Override
-    public PaymentInput read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public EstimatePaymentFeeMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentInput value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, EstimatePaymentFeeMutation value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

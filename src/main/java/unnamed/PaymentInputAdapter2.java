@@ -9,14 +9,14 @@ public final class PaymentInputAdapter2 implements q5 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        toJson(writer, customScalarAdapters, (EstimatePaymentRequest) value);
+        toJson(writer, customScalarAdapters, (EstimatePaymentFeeWithPreferenceMutation) value);
     }
 
     /**
      * Write-only: this is an input type, so reading always throws IllegalStateException.
      */
     @Override
-    public EstimatePaymentRequest b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public EstimatePaymentFeeWithPreferenceMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
@@ -26,7 +26,7 @@ public final class PaymentInputAdapter2 implements q5 {
      * Writes pairs without opening an object. getPaymentType goes under the key "type". The key
      * order is amount, type, paymentRouteId, networkFeePreference.
      */
-    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, EstimatePaymentRequest value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, EstimatePaymentFeeWithPreferenceMutation value) {
         hy1.h(writer, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Reads and writes one payment route JSON object. Each case number in read is the position of that
  * key in FIELD_NAMES.
  */
-public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.PaymentRoute> {
+public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.Payment_route> {
     public static final PaymentRouteAdapter INSTANCE = new PaymentRouteAdapter();
     /**
      * The order of this list sets the case numbers in read. Reordering, inserting or removing a
@@ -22,7 +22,7 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
     public static final List<String> FIELD_NAMES;
 
     @Override
-    public CurrenciesQuery.PaymentRoute read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public CurrenciesQuery.Payment_route read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Every local starts as null, so an optional key missing from the response becomes a null
@@ -83,7 +83,7 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
                     cryptoAddressGenerateNew = (ToggleSwitch) Adapters.nullable(ToggleSwitchAdapter2.INSTANCE).read(jsonReader, customScalarAdapters);
                     break;
                 case 8:
-                    cryptoAddressTagType = (CryptoAddressTagType) Adapters.nullable(AddressTagType.INSTANCE).read(jsonReader, customScalarAdapters);
+                    cryptoAddressTagType = (CryptoAddressTagType) Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).read(jsonReader, customScalarAdapters);
                     break;
                 case 9:
                     fiatIframeDepositUrl = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
@@ -148,7 +148,7 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
                     Intrinsics.checkNotNull(isActive);
                     // The constructor takes serialId first, which matches FIELD_NAMES rather than
                     // the order of the locals.
-                    return new CurrenciesQuery.PaymentRoute(serialId, paymentRouteId, currencyId, pspServiceId, name, cryptoNetwork, cryptoNetworkName, cryptoAddressGenerateNew, cryptoAddressTagType, fiatIframeDepositUrl, fiatIframeWithdrawalUrl, fiatTransferType, isActive, extendNetworkFee, networkFeeCurrencyId, isDevelopment, verificationType, depositEnabled, withdrawalEnabled, isCryptoToFiat, fiatTransferTypeName, pspBalanceUpdatedAtIso, pspBalance, notes, fiatDepositProperties);
+                    return new CurrenciesQuery.Payment_route(serialId, paymentRouteId, currencyId, pspServiceId, name, cryptoNetwork, cryptoNetworkName, cryptoAddressGenerateNew, cryptoAddressTagType, fiatIframeDepositUrl, fiatIframeWithdrawalUrl, fiatTransferType, isActive, extendNetworkFee, networkFeeCurrencyId, isDevelopment, verificationType, depositEnabled, withdrawalEnabled, isCryptoToFiat, fiatTransferTypeName, pspBalanceUpdatedAtIso, pspBalance, notes, fiatDepositProperties);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
      * literals must match that list, or read will not map written output back to the same fields.
      */
     @Override
-    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.PaymentRoute paymentRoute) {
+    public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.Payment_route paymentRoute) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(paymentRoute, "value");
@@ -179,7 +179,7 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
         jsonWriter.name("crypto_address_generate_new");
         Adapters.nullable(ToggleSwitchAdapter2.INSTANCE).write(jsonWriter, customScalarAdapters, paymentRoute.getCryptoAddressGenerateNew());
         jsonWriter.name("crypto_address_tag_type");
-        Adapters.nullable(AddressTagType.INSTANCE).write(jsonWriter, customScalarAdapters, paymentRoute.getCryptoAddressTagType());
+        Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).write(jsonWriter, customScalarAdapters, paymentRoute.getCryptoAddressTagType());
         jsonWriter.name("fiat_iframe_deposit_url");
         Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, paymentRoute.getFiatIframeDepositUrl());
         jsonWriter.name("fiat_iframe_withdrawal_url");
@@ -187,9 +187,9 @@ public final class PaymentRouteAdapter implements ValueAdapter<CurrenciesQuery.P
         jsonWriter.name("fiat_transfer_type");
         Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, paymentRoute.getFiatTransferType());
         jsonWriter.name("is_active");
-        // is_active is written with writeToggleSwitch and no nullable wrapper, so the route must
+        // is_active is written with write and no nullable wrapper, so the route must
         // carry a non-null value here.
-        ToggleSwitchAdapter2.INSTANCE.writeToggleSwitch(jsonWriter, customScalarAdapters, paymentRoute.isActive());
+        ToggleSwitchAdapter2.INSTANCE.write(jsonWriter, customScalarAdapters, paymentRoute.getIsActive());
         jsonWriter.name("extend_network_fee");
         Adapters.nullable(ToggleSwitchAdapter2.INSTANCE).write(jsonWriter, customScalarAdapters, paymentRoute.getExtendNetworkFee());
         jsonWriter.name("network_fee_currency_id");

@@ -32,7 +32,7 @@ public final class PaymentsLimitsQuery implements ApolloAdapter {
       Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       // Writing the variables is handed to the variables adapter; the names it emits have to match
       // $currencyId and $limitGroupId in the document.
-      PaymentsLimitsQueryVariablesAdapter.Companion.serialize(writer, customScalarAdapters, this);
+      PaymentsLimitsQueryVariablesAdapter.INSTANCE.serialize(writer, customScalarAdapters, this);
    }
 
    @Override

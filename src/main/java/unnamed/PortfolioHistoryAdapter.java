@@ -15,11 +15,11 @@ public final class PortfolioHistoryAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        write(writer, customScalarAdapters, (PortfolioHistoryQuery.PortfolioHistoryData) value);
+        write(writer, customScalarAdapters, (PortfolioHistoryQuery.Data) value);
     }
 
     @Override
-    public PortfolioHistoryQuery.PortfolioHistoryData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public PortfolioHistoryQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List portfolioHistory = null;
@@ -31,10 +31,10 @@ public final class PortfolioHistoryAdapter implements ValueAdapter {
         }
         // A missing portfolio_history throws here.
         Intrinsics.checkNotNull(portfolioHistory);
-        return new PortfolioHistoryQuery.PortfolioHistoryData(portfolioHistory);
+        return new PortfolioHistoryQuery.Data(portfolioHistory);
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PortfolioHistoryQuery.PortfolioHistoryData value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PortfolioHistoryQuery.Data value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

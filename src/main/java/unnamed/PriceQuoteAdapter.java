@@ -7,7 +7,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Reads and writes one PricesQuery.Price. The order of RESPONSE_FIELDS fixes the case numbers in
+ * Reads and writes one InstrumentsQuery.Price. The order of RESPONSE_FIELDS fixes the case numbers in
  * read: instrument_id is 0 and ts_iso is 4.
  */
 public final class PriceQuoteAdapter implements ValueAdapter {
@@ -15,7 +15,7 @@ public final class PriceQuoteAdapter implements ValueAdapter {
    public static final List RESPONSE_FIELDS = Lists.listOf(new String[]{"instrument_id", "ask", "bid", "price_24h_change", "ts_iso"});
 
    @Override
-   public PricesQuery.Price read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public InstrumentsQuery.Price read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Checks.checkParameterNotNull(reader, "reader");
       Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       String instrumentId = null;
@@ -48,18 +48,18 @@ public final class PriceQuoteAdapter implements ValueAdapter {
                // 24h change may stay null.
                Checks.checkNotNull(instrumentId);
                Checks.checkNotNull(tsIso);
-               return new PricesQuery.Price(instrumentId, ask, bid, price24hChange, tsIso);
+               return new InstrumentsQuery.Price(instrumentId, ask, bid, price24hChange, tsIso);
          }
       }
    }
 
    @Override
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      // A value that is not a PricesQuery.Price throws ClassCastException.
-      this.writeQuote(writer, customScalarAdapters, (PricesQuery.Price)value);
+      // A value that is not a InstrumentsQuery.Price throws ClassCastException.
+      this.writeQuote(writer, customScalarAdapters, (InstrumentsQuery.Price)value);
    }
 
-   public void writeQuote(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PricesQuery.Price value) {
+   public void writeQuote(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery.Price value) {
       Checks.checkParameterNotNull(writer, "writer");
       Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
       Checks.checkParameterNotNull(value, "value");

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 /**
  * Protocol handler that can route incoming map-object responses and raw bytes to an optional
@@ -19,7 +19,7 @@ public class ProtocolFilter extends LocalizedProtocolBase {
       protocolLevel = level;
    }
 
-   public ProtocolFilter(Locale locale, MessageChannel.MessageListener filter) {
+   public ProtocolFilter(Locale locale, AlertCallback.MessageListener filter) {
 
       super(locale);
 
@@ -29,29 +29,29 @@ public class ProtocolFilter extends LocalizedProtocolBase {
    }
 
    @Override
-   public boolean handlePacket(Packet2 packet, int timeOut) {
+   public boolean matches(Packet2 packet, int timeOut) {
 
-      MessageChannel.MessageListener filter = this.filter;
+      AlertCallback.MessageListener filter = this.filter;
       // When a listener is set, map-object responses go to it and its result is returned. Other
       // packets, or any packet with no listener, go to the base class.
       if (filter != null && packet instanceof MapObjectResponse) {
          return filter.onResponse((MapObjectResponse)packet);
       }
-      return super.handlePacket(packet, timeOut);
+      return super.matches(packet, timeOut);
    }
 
    @Override
-   public boolean handleBytes(int bytesHashCode, byte protocol) {
+   public boolean accepts(int bytesHashCode, byte protocol) {
 
-      MessageChannel.MessageListener filter = this.filter;
+      AlertCallback.MessageListener filter = this.filter;
       // When a listener is set, the base byte handling is skipped entirely.
       if (filter != null) {
-         return filter.onBytes(bytesHashCode, protocol);
+         return filter.onStatus(bytesHashCode, protocol);
       } else {
-         return super.handleBytes(bytesHashCode, protocol);
+         return super.accepts(bytesHashCode, protocol);
       }
    }
 
    public static int protocolLevel = 0x0003;
-   public MessageChannel.MessageListener filter;
+   public AlertCallback.MessageListener filter;
 }

@@ -113,7 +113,7 @@ public abstract class PushPreferences {
         editor.commit();
 
         if (accountInfo.getAccountId() != null) {
-            SharedPreferences secureprefs = PreferenceStore.getAccountPreferences(AbstractBaseApplication.appContext, accountInfo);
+            SharedPreferences secureprefs = PreferenceStore.getPreferences(AbstractBaseApplication.appContext, accountInfo);
             SharedPreferences.Editor editorSecure = secureprefs.edit();
             editorSecure.putInt("PUSH_DEVICE_ID", pushDeviceID);
             editorSecure.commit();
@@ -128,7 +128,7 @@ public abstract class PushPreferences {
     public static int getPushDeviceId(Context context, UserAccount accountInfo) {
         // Without an account, reads the common store. Gives -1 when there is no store or no saved
         // id.
-        SharedPreferences prefs = accountInfo == null || accountInfo.getAccountId() == null ? AppPreferences3.getPreferences(context) : PreferenceStore.getAccountPreferences(context, accountInfo);
+        SharedPreferences prefs = accountInfo == null || accountInfo.getAccountId() == null ? AppPreferences3.getPreferences(context) : PreferenceStore.getPreferences(context, accountInfo);
         if (prefs == null) {
             return -1;
         }
@@ -165,7 +165,7 @@ public abstract class PushPreferences {
         if (accountInfo.getAccountId() == null) {
             return null;
         }
-        SharedPreferences prefs = PreferenceStore.getAccountPreferences(AbstractBaseApplication.appContext, accountInfo);
+        SharedPreferences prefs = PreferenceStore.getPreferences(AbstractBaseApplication.appContext, accountInfo);
         String seen = prefs.getString("PUSH_LAST_SEEN_UNMARKED", null);
         if (clear) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -181,7 +181,7 @@ public abstract class PushPreferences {
             return;
         }
 
-        SharedPreferences prefs = PreferenceStore.getAccountPreferences(AbstractBaseApplication.appContext, accountInfo);
+        SharedPreferences prefs = PreferenceStore.getPreferences(AbstractBaseApplication.appContext, accountInfo);
         SharedPreferences.Editor editor = prefs.edit();
         String nidTag = "|"+nid+"|";
         // For nid "42" the value is "|42|". With tag true it is appended, e.g. "|7|" becomes

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 /**
  * Builds push device, alert and news requests and hands them to the request senders.
@@ -40,7 +40,7 @@ public abstract class PushRegistry {
 
         String defDeviceName = Build.BRAND + " " + Build.DEVICE;
 
-        DataRecord request = new DataRecord(1);
+        MapObject request = new MapObject(1);
         request.putString(Fields.USER_GROUP.ordinal(), userAccount.getUserGroupName());
 
         final String storageKey = userAccount.getStorageKey();
@@ -49,7 +49,7 @@ public abstract class PushRegistry {
         }
         request.putString(Fields.USER_ID.ordinal(), storageKey);
 
-        PushInfo pushInfo = AppContext.getInstance().getComponents().getPushInfo();
+        PushRegistrationConfig pushInfo = AppContext.getInstance().getComponents().getPushInfo();
         if (pushInfo == null) {
             return;
         }
@@ -65,7 +65,7 @@ public abstract class PushRegistry {
             deviceName = defDeviceName;
         }
 
-        request.putString(Fields.PUSH_DEVICES_TYPE.ordinal(), pushInfo.getDeviceType());
+        request.putString(Fields.PUSH_DEVICES_TYPE.ordinal(), pushInfo.platform);
         request.putString(Fields.PUSH_DEVICES_TOKEN.ordinal(), storeToken);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), type );
         request.putString(Fields.PUSH_DEVICES_NAME.ordinal(), deviceName);
@@ -77,7 +77,7 @@ public abstract class PushRegistry {
             request.putString(Fields.PUSH_COUNTRY.ordinal(), userAccount.getIsoCountryCode());
         }
 
-        request.putString(Fields.PUSH_APP_NAME.ordinal(), pushInfo.getAppName());
+        request.putString(Fields.PUSH_APP_NAME.ordinal(), pushInfo.appName);
         request.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
 
         Log.d( PushRegistry.class.getName(), "bind: " + request);
@@ -86,7 +86,7 @@ public abstract class PushRegistry {
     }
 
     public static void unbind(int deviceType) {
-        DataRecord unbind = new DataRecord(1);
+        MapObject unbind = new MapObject(1);
 
         unbind.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
         unbind.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
@@ -104,7 +104,7 @@ public abstract class PushRegistry {
     }
 
     public static void deleteDevices(int[] deviceTypes) {
-        DataRecord unbind = new DataRecord(41);
+        MapObject unbind = new MapObject(41);
         unbind.putIntArray(Fields.DELETE_DEVICES.ordinal(), deviceTypes);
         unbind.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
 
@@ -112,7 +112,7 @@ public abstract class PushRegistry {
     }
 
     public static void deleteAlert(int deviceType, int alertId) {
-        DataRecord request = new DataRecord(22);
+        MapObject request = new MapObject(22);
 
         request.putInt(Fields.ALERT_ID.ordinal(), alertId);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
@@ -127,7 +127,7 @@ public abstract class PushRegistry {
     }
 
     public static void requestAlertRefresh(int deviceType, int alertId) {
-        DataRecord request = new DataRecord(42);
+        MapObject request = new MapObject(42);
 
         request.putInt(Fields.ALERT_ID.ordinal(), alertId);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
@@ -230,7 +230,7 @@ public abstract class PushRegistry {
         } );
 
         // Asks the server to refresh this device with news, alerts and trade data all included.
-        DataRecord request = new DataRecord(17);
+        MapObject request = new MapObject(17);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
         request.putBoolean(Fields.NEWS_INCLUDED.ordinal(), true);
         request.putBoolean(Fields.ALERTS_INCLUDED.ordinal(), true);
@@ -242,7 +242,7 @@ public abstract class PushRegistry {
         // A null or empty id array sends nothing.
         if (alertIds == null || alertIds.length == 0) { return; }
 
-        DataRecord request = new DataRecord(21);
+        MapObject request = new MapObject(21);
         request.putIntArray(Fields.ALERT_ID.ordinal(), alertIds);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
         request.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
@@ -253,7 +253,7 @@ public abstract class PushRegistry {
         // A null or empty id array sends nothing.
         if (newsIds == null || newsIds.length == 0) { return; }
 
-        DataRecord request = new DataRecord(19);
+        MapObject request = new MapObject(19);
         request.putIntArray(Fields.NEWS_ID.ordinal(), newsIds);
         request.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
         send(request);
@@ -263,7 +263,7 @@ public abstract class PushRegistry {
         // A null or empty array sends nothing.
         if (deviceTypes == null || deviceTypes.length == 0) { return; }
 
-        DataRecord command = new DataRecord(43);
+        MapObject command = new MapObject(43);
         command.putIntArray(Fields.ALERT_ID.ordinal(), deviceTypes);
         command.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
         command.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
@@ -275,7 +275,7 @@ public abstract class PushRegistry {
 
         // The request is sent even when every name was null.
         final String[] names = (String[]) ArrayUtils2.removeAll(deviceNames, null);
-        DataRecord params = new DataRecord(40);
+        MapObject params = new MapObject(40);
         params.putStringArray(Fields.PUSH_DEVICE_NAME.ordinal(), names);
         params.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
         send(params);
@@ -285,7 +285,7 @@ public abstract class PushRegistry {
      * Every request builder here goes through send and dispatch. The host-mismatch check therefore
      * picks the queue for all of them.
      */
-    public static void send( DataRecord params ) {
+    public static void send( MapObject params ) {
         dispatch(new AlertCallback(params));
     }
 
@@ -310,7 +310,7 @@ public abstract class PushRegistry {
         if (deviceType == -1 || null == tokens) { return; }
         String[] defined = (String[]) ArrayUtils2.removeAll(tokens, null);
 
-        DataRecord command = new DataRecord(39);
+        MapObject command = new MapObject(39);
         command.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
         command.putStringArray(Fields.PUSH_SOURCES.ordinal(), defined);
         command.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
@@ -324,14 +324,14 @@ public abstract class PushRegistry {
     }
 
     public static void updateBind(int deviceType, String storeToken, boolean deleteBind) {
-        DataRecord request = new DataRecord(2);
+        MapObject request = new MapObject(2);
 
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
 
         // Unlike bind, PushInfo is not checked here, and a null value throws NullPointerException
         // on getDeviceType.
-        PushInfo pushInfo = AppContext.getInstance().getComponents().getPushInfo();
-        request.putString(Fields.PUSH_DEVICES_TYPE.ordinal(), pushInfo.getDeviceType());
+        PushRegistrationConfig pushInfo = AppContext.getInstance().getComponents().getPushInfo();
+        request.putString(Fields.PUSH_DEVICES_TYPE.ordinal(), pushInfo.platform);
         request.putBoolean(Fields.DELETE_BIND.ordinal(), deleteBind);
 
         // The store token is sent only when the bind is being deleted.
@@ -347,7 +347,7 @@ public abstract class PushRegistry {
     public static void unsubscribe(String[] tokens) {
         if (tokens == null) { return; }
         String[] defined = (String[]) ArrayUtils2.removeAll(tokens, null);
-        DataRecord params = new DataRecord(2);
+        MapObject params = new MapObject(2);
         params.putStringArray(Fields.PUSH_DEVICES_ID.ordinal(), defined);
         params.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
         send(params);

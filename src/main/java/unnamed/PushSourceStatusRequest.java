@@ -112,7 +112,7 @@ public class PushSourceStatusRequest extends AlertCallback {
             if (keywords != null) {
                // Null keywords are stripped before sending. Each exclude flag is sent only
                // together with its list, so a missing list also drops its flag.
-               String[] filteredKeys = ArrayUtils2.removeAll(keywords, null);
+               String[] filteredKeys = (String[]) ArrayUtils2.removeAll(keywords, null);
                filter.putStringArray(8, filteredKeys);
                filter.putBoolean(15, filters[i].isExcludeKeywordsFlag());
             }
@@ -136,7 +136,7 @@ public class PushSourceStatusRequest extends AlertCallback {
 
             String[] countries = filters[i].getCountries();
             if (countries != null) {
-               String[] filteredCountries = ArrayUtils2.removeAll(countries, null);
+               String[] filteredCountries = (String[]) ArrayUtils2.removeAll(countries, null);
                filter.putStringArray(12, filteredCountries);
                filter.putBoolean(19, filters[i].isExcludeCountriesFlag());
             }
@@ -171,9 +171,9 @@ public class PushSourceStatusRequest extends AlertCallback {
             MapObject market = new MapObject(81);
             market.putStringOrNull(1, markets[i].getName());
             // Null ownerships leave field 2 out; null entries are removed otherwise.
-            String[] filteredOwnerships = markets[i].getOwnerships();
+            String[] filteredOwnerships = markets[i].getMics();
             if (filteredOwnerships != null) {
-               filteredOwnerships = ArrayUtils2.removeAll(filteredOwnerships, null);
+               filteredOwnerships = (String[]) ArrayUtils2.removeAll(filteredOwnerships, null);
                market.putStringArray(2, filteredOwnerships);
             }
 

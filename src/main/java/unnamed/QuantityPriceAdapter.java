@@ -17,11 +17,11 @@ public final class QuantityPriceAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (OrderBookQuery.SellLevel) value);
+        writeValue(writer, customScalarAdapters, (OrderbookSubscription.SellLevel) value);
     }
 
     @Override
-    public OrderBookQuery.SellLevel read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public OrderbookSubscription.SellLevel read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Double quantity = null;
@@ -42,7 +42,7 @@ public final class QuantityPriceAdapter implements ValueAdapter {
                     Intrinsics.e(quantity);
                     double doubleValue = quantity.doubleValue();
                     Intrinsics.e(price);
-                    return new OrderBookQuery.SellLevel(doubleValue, price.doubleValue());
+                    return new OrderbookSubscription.SellLevel(doubleValue, price.doubleValue());
             }
         }
     }
@@ -52,7 +52,7 @@ public final class QuantityPriceAdapter implements ValueAdapter {
      * the caller.
      */
     public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters,
-                            OrderBookQuery.SellLevel value) {
+                            OrderbookSubscription.SellLevel value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Reads and writes the Data object whose single field, referrals_transactions_info, is a list of
  * rewards.
  */
-public final class ReferralsTransactionsInfoAdapter implements JsonAdapter {
+public final class ReferralsTransactionsInfoAdapter implements ValueAdapter {
     public static final ReferralsTransactionsInfoAdapter INSTANCE = new ReferralsTransactionsInfoAdapter();
-    public static final List RESPONSE_NAMES = CollectionUtils.listOf("referrals_transactions_info");
+    public static final List RESPONSE_NAMES = ListUtils.listOf("referrals_transactions_info");
 
     @Override
     public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value)

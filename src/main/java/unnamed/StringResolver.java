@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Turns dotted keys into localized text from the app's string resources.
  */
-public class StringResolver implements StringProvider {
+public class StringResolver implements DataProvider {
     public StringResolver() { }
 
     @Override
-    public String resolveString(String paramString) {
+    public String getString(String paramString) {
         Resources localResources = AbstractBaseApplication.appResources;
         String str2 = "";
 
@@ -65,12 +65,12 @@ public class StringResolver implements StringProvider {
     }
 
     @Override
-    public String resolveFormatted(String paramString, Object... paramArrayOfObject)
+    public String format(String paramString, Object... paramArrayOfObject)
     {
         Resources localResources = AbstractBaseApplication.appResources;
         String str = "";
 
-        // Same name conversion as resolveString, with the arguments applied as format arguments.
+        // Same name conversion as getString, with the arguments applied as format arguments.
         paramString = paramString.replaceAll("\\.", "_");
         int i = localResources.getIdentifier(paramString, "string", AbstractBaseApplication.appContext.getPackageName());
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
 /**
- * Converts between TickerData and the JSON field names in RESPONSE_NAMES.
+ * Converts between InstrumentPriceBarSubscription.InstrumentPriceBar and the JSON field names in RESPONSE_NAMES.
  */
 public final class TickerAdapter implements q5 {
     public static final TickerAdapter INSTANCE = new TickerAdapter();
@@ -17,11 +17,11 @@ public final class TickerAdapter implements q5 {
 
     @Override
     public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (TickerData) value);
+        writeValue(writer, customScalarAdapters, (InstrumentPriceBarSubscription.InstrumentPriceBar) value);
     }
 
     @Override
-    public TickerData b(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public InstrumentPriceBarSubscription.InstrumentPriceBar b(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         String instrumentId = null;
@@ -53,7 +53,7 @@ public final class TickerAdapter implements q5 {
                     break;
                 case 5:
                     // volume_to and price_24h_change use r5.j and are not checked below, so either
-                    // may be null in TickerData.
+                    // may be null in InstrumentPriceBarSubscription.InstrumentPriceBar.
                     volumeTo = (Double) r5.j.b(reader, customScalarAdapters);
                     break;
                 case 6:
@@ -75,7 +75,7 @@ public final class TickerAdapter implements q5 {
                     hy1.e(closePrice);
                     double closeValue = closePrice.doubleValue();
                     hy1.e(tsIso);
-                    return new TickerData(instrumentId, highValue, lowValue, openValue, closeValue, volumeTo, price24hChange, tsIso);
+                    return new InstrumentPriceBarSubscription.InstrumentPriceBar(instrumentId, highValue, lowValue, openValue, closeValue, volumeTo, price24hChange, tsIso);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class TickerAdapter implements q5 {
     /**
      * All eight names are always written, in RESPONSE_NAMES order.
      */
-    public void writeValue(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, TickerData value) {
+    public void writeValue(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, InstrumentPriceBarSubscription.InstrumentPriceBar value) {
         hy1.h(writer, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");

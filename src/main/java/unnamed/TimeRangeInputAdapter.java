@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Input-only adapter: the time range is written into requests and never read back.
  */
-public final class TimeRangeInputAdapter implements GraphQlAdapter<TimeRangeInput> {
+public final class TimeRangeInputAdapter implements GraphQlAdapter<DateRangeInput> {
     public static final TimeRangeInputAdapter INSTANCE = new TimeRangeInputAdapter();
 
     @Override
-    public TimeRangeInput fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public DateRangeInput fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Checks.checkNotNullParameter(reader, "reader");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Always throws, because this type is never expected in a response.
@@ -19,7 +19,7 @@ public final class TimeRangeInputAdapter implements GraphQlAdapter<TimeRangeInpu
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TimeRangeInput value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, DateRangeInput value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Single on/off flag: setEnabled writes it and isEnabled reads it.
+ * Single on/off flag: g writes it and l reads it.
  */
 public interface Toggleable {
-    boolean isEnabled();
-    void setEnabled(boolean enabled);
+    boolean l();
+    void g(boolean enabled);
 }

@@ -39,11 +39,11 @@ public final class TradeBoardInputAdapter implements ValueAdapter {
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
             // The list itself may be null, but each pager element must be non-null.
-            Adapters.nullable(Adapters.list(Adapters.nonNullable(PagerAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
+            Adapters.nullable(Adapters.list(Adapters.nonNullable(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.nullable(Adapters.list(Adapters.nonNullable(DateRangeAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
+            Adapters.nullable(Adapters.list(Adapters.nonNullable(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
         }
     }
 }

@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Reads and writes a FeeRange as a JSON object with two double fields.
  */
-public final class TradingFeeAdapter implements ValueAdapter<BonusesQuery.FeeRange> {
+public final class TradingFeeAdapter implements ValueAdapter<OuixBonusesQuery.FeeRange> {
    public static final TradingFeeAdapter INSTANCE;
    public static final List FIELD_NAMES;
 
    @Override
-   public BonusesQuery.FeeRange read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public OuixBonusesQuery.FeeRange read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Double baseTradingFee = null;
@@ -38,13 +38,13 @@ public final class TradingFeeAdapter implements ValueAdapter<BonusesQuery.FeeRan
             double baseFee = baseTradingFee;
             Intrinsics.checkNotNull(lowestTradingFee);
             double lowestFee = lowestTradingFee;
-            return new BonusesQuery.FeeRange(baseFee, lowestFee);
+            return new OuixBonusesQuery.FeeRange(baseFee, lowestFee);
          }
       }
    }
 
    @Override
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BonusesQuery.FeeRange value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OuixBonusesQuery.FeeRange value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");

@@ -125,7 +125,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
             // the filter uses.
             if (tradingContext.hasAllIdentifiers(filterAts)) {
                 NewsLoader.reset(null, !manager.getSession().isDemo());
-                configStore.persistConfig(tradingContext, false, app.getOsVersion(), item.isDemo());
+                configStore.saveWorkspace(tradingContext, false, app.getShortMapper(), item.isDemo());
             }
         }
 

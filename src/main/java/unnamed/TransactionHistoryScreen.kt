@@ -104,7 +104,7 @@ fun FilterButton(
 ) {
     Button(
         onClick = onClick,
-        shape = ButtonShape,
+        shape = AppShapes.defaultCornerShape,
         colors = ButtonDefaults.buttonColors(
             containerColor = AppTheme.colors.primary
         ),

@@ -63,7 +63,7 @@ fun UserProfileSettingsScreen(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        TimeZoneSection(model = viewModel, settings = settings)
+        TimeZoneSection(viewModel = viewModel, state = settings)
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -82,7 +82,7 @@ fun UserProfileSettingsScreen(
                 containerColor = AppTheme.colors.primary,
                 contentColor = AppTheme.colors.onPrimary
             ),
-            content = ButtonStyles.saveButton
+            content = ButtonLabels.save()
         )
     }
 }

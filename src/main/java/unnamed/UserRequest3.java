@@ -1,6 +1,6 @@
 package unnamed;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 public class UserRequest3 extends BaseRequest {
     public UserRequest3(String userId) {

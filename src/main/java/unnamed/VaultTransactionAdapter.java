@@ -18,11 +18,11 @@ public final class VaultTransactionAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (VaultsTransactionsQuery.VaultTransaction) value);
+        writeValue(writer, customScalarAdapters, (VaultsTransactionsQuery.Vaults_transaction) value);
     }
 
     @Override
-    public VaultsTransactionsQuery.VaultTransaction read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public VaultsTransactionsQuery.Vaults_transaction read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String user_id = null;
@@ -103,7 +103,7 @@ public final class VaultTransactionAdapter implements ValueAdapter {
                     Intrinsics.checkNotNull(transaction_type);
                     Intrinsics.checkNotNull(transaction_class);
                     Intrinsics.checkNotNull(created_at_iso);
-                    return new VaultsTransactionsQuery.VaultTransaction(user_id, currency_id, vault_transaction_id, vault_account_id, account_transaction_id, doubleValue, doubleValue2, transaction_type, transaction_class, comment, created_by, created_at_iso, vault, currency);
+                    return new VaultsTransactionsQuery.Vaults_transaction(user_id, currency_id, vault_transaction_id, vault_account_id, account_transaction_id, doubleValue, doubleValue2, transaction_type, transaction_class, comment, created_by, created_at_iso, vault, currency);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class VaultTransactionAdapter implements ValueAdapter {
      * Writes every field in FIELD_NAMES order, including null values. The caller opens and closes
      * the object.
      */
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsTransactionsQuery.VaultTransaction value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsTransactionsQuery.Vaults_transaction value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -47,7 +47,7 @@ public final class VaultsQuery implements QueryOperation {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable is declared Boolean! in the document, so it must be written on every
         // request, including when it is false.
-        IncludeCurrenciesAdapter.INSTANCE.writeIncludeCurrencies(writer, customScalarAdapters, this);
+        IncludeCurrenciesAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override

@@ -689,7 +689,7 @@ public final class VaultsTransactionsQuery implements j24 {
 
     @Override
     public q5 b() {
-        return r5.d(DataAdapter.INSTANCE, false, 1, null);
+        return r5.d(VaultsTransactionsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

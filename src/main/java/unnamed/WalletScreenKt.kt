@@ -20,7 +20,7 @@ import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import com.veldefen.ui.wallet.DepositViewModel
 import com.veldefen.ui.wallet.WalletViewModel
 import com.veldefen.ui.wallet.WithdrawViewModel
-import com.veldefen.ui.wallet.components.addAssetsSection
+import com.veldefen.ui.wallet.components.assetsSection
 import com.veldefen.ui.wallet.components.transactionsSection
 
 @Composable
@@ -108,16 +108,15 @@ private fun buildWalletList(
     } else {
         // The hide-zero toggle updates the local flag first, so the list reflects it at once, then
         // passes the same value to the view model.
-        addAssetsSection(
-            scope = scope,
+        scope.assetsSection(
             assets = state.value.assets,
             hideZeroAssets = hideZeroAssets.value,
-            onHideZeroChanged = { hide ->
+            onHideZeroAssetsChange = { hide ->
                 hideZeroAssets.value = hide
                 viewModel.hideZeroAssets(hide)
             },
-            onFavoriteClicked = { asset -> viewModel.toggleFavorite(asset) },
-            onOpenAssetDetail = { asset -> viewModel.openBuySell(asset) },
+            onFavoriteClick = { asset -> viewModel.toggleFavorite(asset) },
+            onItemClick = { asset -> viewModel.openBuySell(asset) },
             expanded = assetsExpanded.value,
             onToggleExpanded = { assetsExpanded.value = !assetsExpanded.value }
         )
@@ -125,13 +124,12 @@ private fun buildWalletList(
 
     scope.item(content = { ComposableContent(WalletScreenComposables.dividerLambda, this) })
 
-    transactionsSection(
-        scope = scope,
+    scope.transactionsSection(
         transactions = state.value.transactions,
         depositViewModel = depositViewModel,
         withdrawViewModel = withdrawViewModel,
         navController = navController,
-        expanded = transactionsExpanded.value,
+        isTransactionsExpanded = transactionsExpanded.value,
         onToggleExpanded = { transactionsExpanded.value = !transactionsExpanded.value }
     )
 }

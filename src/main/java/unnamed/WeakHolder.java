@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds the object weakly.
  */
-public final class WeakHolder {
+public final class WeakHolder<T> {
 
-    public final WeakReference ref;
+    public final WeakReference<T> ref;
 
-    public WeakHolder(Object reference) {
+    public WeakHolder(T reference) {
         hy1.h(reference, "reference");
-        this.ref = new WeakReference(reference);
+        this.ref = new WeakReference<>(reference);
     }
 
     /**
      * The block runs only while the object is still reachable.
      */
-    public final void withReference(Function1 block) {
+    public final void withReference(Function1<? super T, ?> block) {
         hy1.h(block, "block");
-        Object reference = this.ref.get();
+        T reference = this.ref.get();
 
         if (reference != null) {
             block.invoke(reference);

@@ -56,7 +56,7 @@ public final class WithdrawalInputAdapter implements ValueAdapter {
             // cryptoAddressTagType, feesIncluded and cryptoNetworkFeePreference wrap their own
             // adapters in r5.b. skipAddressValidation uses r5.l, and the remaining optional fields
             // use r5.i.
-            r5.e(r5.b(AddressTagType.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagType());
+            r5.e(r5.b(CryptoAddressTagTypeAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagType());
         }
         if (value.getCryptoAddressTagValue() instanceof Option.Present) {
             writer.name("cryptoAddressTagValue");

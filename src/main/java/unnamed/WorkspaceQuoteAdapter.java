@@ -564,7 +564,7 @@ extends BaseAdapter {
         // Looked up only while nothing is cached. Every later row reuses the first account found,
         // even when its reference differs.
         if (accountRef != null && this.tradingAccount == null) {
-            this.tradingAccount = this.instrumentService.getAccountByIds(accountRef.getProviderId(), accountRef.getUsername());
+            this.tradingAccount = this.instrumentService.getAccountByIds(accountRef.getAccountNumber(), accountRef.getTradingUsername());
         }
         this.resetRowStyle(view, viewHolder);
         viewHolder.actionButton.setVisibility(8);

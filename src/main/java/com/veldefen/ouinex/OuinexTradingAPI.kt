@@ -324,7 +324,7 @@ class OuinexTradingAPI(
                     }
                 }
 
-                override fun onStatusEvent(
+                override fun onEvent(
                     statusEvent: OuinexEvent,
                 ) {
                     when (statusEvent) {

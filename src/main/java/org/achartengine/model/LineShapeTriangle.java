@@ -15,24 +15,24 @@ public class LineShapeTriangle extends LineShape
   }
 
   @Override
-  public Point[] getPoints() {
+  public Point[] D() {
     // The third corner is returned only once it exists, so callers get either two or three points.
     return x2 != null ? new Point[] { x0, x1, x2 } : new Point[] { x0, x1 };
   }
 
   @Override
-  public void addPoint(double x, double y)
+  public void i0(double x, double y)
   {
     // once both base points exist, the next point becomes the third corner
-    if ((getStartPoint() != null) && (getEndPoint() != null)) {
+    if ((B() != null) && (C() != null)) {
       x2 = new Point(0.0D, y, x);
     }
     else
-      super.addPoint(x, y);
+      super.i0(x, y);
   }
 
   @Override
-  public int getShapeType()
+  public int j0()
   {
     return 23;
   }
@@ -42,34 +42,34 @@ public class LineShapeTriangle extends LineShape
   }
 
   @Override
-  public Line copy()
+  public Line n()
   {
-    return (LineShapeTriangle) super.copyTo(new LineShapeTriangle());
+    return (LineShapeTriangle) super.r(new LineShapeTriangle());
   }
 
   @Override
-  public void move(double x, double y)
+  public void s(double x, double y)
   {
     // A dragged base point with no third corner yet creates one at the pointer, so the x2 calls
     // below find a point.
-    if (((x0.isHorizontal()) || (x1.isHorizontal())) && (x2 == null)) {
+    if (((x0.l()) || (x1.l())) && (x2 == null)) {
       x2 = new Point(x, y);
-      x2.setHorizontal(true);
+      x2.g(true);
     }
-    if (x0.isHorizontal()) {
-      x0.moveTo(x, y);
+    if (x0.l()) {
+      x0.b(x, y);
       // The third corner follows the pointer's x but keeps the height of the other base point.
-      if (x2.isHorizontal())
-        x2.moveTo(x, x1.getYValue());
+      if (x2.l())
+        x2.b(x, x1.e());
     }
-    else if (x1.isHorizontal()) {
-      x1.moveTo(x, y);
-      if (x2.isHorizontal())
-        x2.moveTo(x, x0.getYValue());
+    else if (x1.l()) {
+      x1.b(x, y);
+      if (x2.l())
+        x2.b(x, x0.e());
     }
     else {
-      if (x2.isHorizontal()) {
-        x2.moveTo(x, y);
+      if (x2.l()) {
+        x2.b(x, y);
         return;
       }
       // no single point is active: shift the whole triangle
@@ -89,11 +89,11 @@ public class LineShapeTriangle extends LineShape
   }
 
   @Override
-  public String getName() {
-    if (cachedName == null) {
+  public String x() {
+    if (g == null) {
       // The name is looked up once and reused.
-      cachedName = AppServices.context.getString(ResourceIds4.triangleName);
+      g = AppServices.context.getString(ResourceIds4.triangleName);
     }
-    return cachedName;
+    return g;
   }
 }

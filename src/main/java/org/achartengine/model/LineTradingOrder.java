@@ -20,14 +20,14 @@ public class LineTradingOrder extends Line
   private int orderHash;
 
   @Override
-  public boolean isHorizontal()
+  public boolean L()
   {
     return true;
   }
 
   @Override
-  public void setDragging(boolean dragging) {
-    super.setDragging(dragging);
+  public void g(boolean dragging) {
+    super.g(dragging);
     // While editing, every drag state change writes the line's y back to the order.
     if (editing) {
       commitPrice();
@@ -116,9 +116,9 @@ public class LineTradingOrder extends Line
   }
 
   @Override
-  public Line copy()
+  public Line n()
   {
-    return super.copyTo(new LineTradingOrder());
+    return super.r(new LineTradingOrder());
   }
 
   public boolean isEditing() {
@@ -139,15 +139,15 @@ public class LineTradingOrder extends Line
   }
 
   @Override
-  public void move(double x, double y)
+  public void s(double x, double y)
   {
     if (isHit(x, y)) {
-      super.move(x, y);
+      super.s(x, y);
     }
     else {
       // Past the limit, the line moves along x but stays pinned at the limit price.
       if (side != null)
-        super.move(x, price);
+        super.s(x, price);
     }
   }
 
@@ -178,7 +178,7 @@ public class LineTradingOrder extends Line
       c = style.getDefaultColor();
     }
 
-    setColor2(c);
+    T(c);
   }
 
   public void setLinePrice(double value)

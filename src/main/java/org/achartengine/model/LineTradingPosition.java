@@ -12,7 +12,7 @@ public class LineTradingPosition extends Line
   private String positionTrack;
 
   @Override
-  public boolean isHorizontal()
+  public boolean L()
   {
     return true;
   }
@@ -38,13 +38,13 @@ public class LineTradingPosition extends Line
   }
 
   @Override
-  public Line copy()
+  public Line n()
   {
-    return super.copyTo(new LineTradingPosition());
+    return super.r(new LineTradingPosition());
   }
 
   @Override
-  public int getColor()
+  public int w()
   {
     // Buy and sell positions take the colors from the settings. Any other side keeps the line's
     // own color. The position must be set.
@@ -55,6 +55,6 @@ public class LineTradingPosition extends Line
       return AppServices.getSettings().getColors().getSellColor();
     }
 
-    return super.getColor();
+    return super.w();
   }
 }

@@ -40,7 +40,7 @@ public enum AlertPriceSide {
 
 	@Override
 	public String toString() {
-		return i18n.getText("alert.field." + name());
+		return i18n.getString("alert.field." + name());
 	}
 
 }

@@ -375,7 +375,7 @@ public class ComplexAlertCondition extends AlertCondition {
 			if (commonTimescale > 0) {
 				conditionScript.append("\n\ralertContent.append(\"<b>"
 						+ instrument.getDisplayCode() + "("
-						+ i18n.getText("alert.timescale." + commonTimescale)
+						+ i18n.getString("alert.timescale." + commonTimescale)
 						+ "):</b><br>\");");
 			} else {
 				conditionScript.append("\n\ralertContent.append(\"<b> "
@@ -424,8 +424,8 @@ public class ComplexAlertCondition extends AlertCondition {
 
 		buffer.append(variablesScript);
 
-		buffer.append("\n\rprivate String strTrue = \"" + i18n.getText("alert.trueText") + "\";");
-		buffer.append("\n\rprivate String strFalse = \"" + i18n.getText("alert.falseText") + "\";");
+		buffer.append("\n\rprivate String strTrue = \"" + i18n.getString("alert.trueText") + "\";");
+		buffer.append("\n\rprivate String strFalse = \"" + i18n.getString("alert.falseText") + "\";");
 
 		buffer.append("\n\rpublic void onInit() {");
 		buffer.append(initScript);

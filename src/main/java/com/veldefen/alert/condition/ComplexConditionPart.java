@@ -119,7 +119,7 @@ public class ComplexConditionPart extends AlertCondition {
         // Falls back to the field's message when the operand has no description of its own.
         sb.append(value == null ? dp.getMessage("swsfields." + leftSide.getField()) : value);
 
-        sb.append(" " + AlertTextUtils.operatorText(sign) + " ");
+        sb.append(" " + AlertTextUtils.operatorSign(sign) + " ");
         // A band on the right is shown as "[upper, lower]".
         if (rightSide instanceof BandIndicator) {
             sb.append("[");
@@ -1318,7 +1318,7 @@ public class ComplexConditionPart extends AlertCondition {
         description.append(descriptionFor(leftSide, true).replaceAll("<<1>>",
                 "<<LEFT>>"));
         description.append(" "
-                + AlertTextUtils.operatorLabel(sign, isResultOverlay) + " ");
+                + AlertTextUtils.operatorSign(sign, isResultOverlay) + " ");
 
         if (rightSide instanceof BandIndicator) {
             BandIndicator band = (BandIndicator) rightSide;

@@ -99,7 +99,7 @@ public enum RelationalOperator {
 	 * @return string representation of the RelationalOperator.
 	 */
 	public String toString() {
-		return AlertTextUtils.operatorText(this);
+		return AlertTextUtils.operatorSign(this);
 	}
 
 }

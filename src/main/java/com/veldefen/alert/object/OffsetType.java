@@ -55,7 +55,7 @@ public enum OffsetType {
     @Override
 	public String toString() {
 		// PERCENT looks up "offset.type.1".
-		return i18n.getText("offset.type." + getValue());
+		return i18n.getString("offset.type." + getValue());
 	}    
     
 }

@@ -9,12 +9,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
+import unnamed.UserAccount;
 import unnamed.AppContext;
 import unnamed.MapObject;
 import unnamed.PushPreferences;
@@ -119,7 +119,7 @@ public class Alert2 implements Comparable<Alert2>, Serializable {
         return null;
     }
 
-    public static List markRead(List<Alert2> list, AccountInfo accountInfo) {
+    public static List markRead(List<Alert2> list, UserAccount accountInfo) {
         int unread = 0;
         // Ids are stored pipe-wrapped, e.g. "|12|34|". Matching "|12|" keeps 12 from matching 123.
         // With nothing stored, the list and unread count are left as they are.

@@ -54,7 +54,7 @@ import unnamed.TransitionRes;
 import unnamed.UserAccount;
 import unnamed.ViewIds;
 import unnamed.WeekAdapter;
-import unnamed.WeekRange;
+import unnamed.EventList;
 import unnamed.AlertDialogBuilder;
 
 /**
@@ -127,11 +127,11 @@ public class CalendarActivity extends BaseActivity {
 
     }
 
-    public static WeekRange getCurrentWeek(CalendarActivity a) {
+    public static EventList getCurrentWeek(CalendarActivity a) {
         return a.currentWeek;
     }
 
-    public static WeekRange getThisWeek(CalendarActivity a) {
+    public static EventList getThisWeek(CalendarActivity a) {
         return a.thisWeek;
     }
 
@@ -167,8 +167,8 @@ public class CalendarActivity extends BaseActivity {
         return a.getSession();
     }
 
-    public WeekRange currentWeek;
-    public WeekRange thisWeek;
+    public EventList currentWeek;
+    public EventList thisWeek;
 
     /**
      * Adds each currency seen in the events as a checked entry. Existing entries keep their
@@ -224,7 +224,7 @@ public class CalendarActivity extends BaseActivity {
 
     public void onTodayClicked(View v) {
         long now = System.currentTimeMillis();
-        WeekRange week = findWeekAt(now);
+        EventList week = findWeekAt(now);
         // When no request covers the current instant, fall back to this week.
         if (week == null) {
             onThisWeek(null);
@@ -498,10 +498,10 @@ public class CalendarActivity extends BaseActivity {
 
     }
 
-    public final WeekRange findWeekAt(long time) {
+    public final EventList findWeekAt(long time) {
         CalendarEventManager2 manager = CalendarEventManager2.getInstance();
         // A request covering a single instant finds the week that contains it.
-        WeekRange range = manager.getRequestAt(time, time);
+        EventList range = manager.getRequestAt(time, time);
         return range;
     }
 
@@ -539,7 +539,7 @@ public class CalendarActivity extends BaseActivity {
         }
         dataListener = new CalendarEventManager2.EventListener2() {
 
-            public void onRequestCancelled(WeekRange week) {
+            public void onRequestCancelled(EventList week) {
                 // Compared by identity, so weeks must be the exact objects the manager reports.
                 // Results for other weeks only add currencies.
                 if (week == getCurrentWeek(CalendarActivity.this)) {
@@ -548,7 +548,7 @@ public class CalendarActivity extends BaseActivity {
                 onDataLoaded(CalendarActivity.this);
             }
 
-            public void onRequestFinished(WeekRange week) {
+            public void onRequestFinished(EventList week) {
                 Collections.sort(week.events);
                 addCurrencies(CalendarActivity.this, week.events);
                 // Read before the items change, so this is true only for the first load into an
@@ -577,7 +577,7 @@ public class CalendarActivity extends BaseActivity {
             }
         };
 
-        currentWeek = new WeekRange();
+        currentWeek = new EventList();
         weeks.add(currentWeek);
 
         // Example: on a Wednesday in a Sunday-first locale, the calendar snaps to that week's
@@ -591,7 +591,7 @@ public class CalendarActivity extends BaseActivity {
 
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
 
-        WeekRange nextWeek = new WeekRange();
+        EventList nextWeek = new EventList();
         weekStart = calendar.getTimeInMillis();
         // Days are added as calendar dates rather than as 7 × 86,400,000 ms, so week bounds stay
         // at midnight across daylight-saving changes.
@@ -620,7 +620,7 @@ public class CalendarActivity extends BaseActivity {
         CalendarEventManager2 manager = CalendarEventManager2.getInstance();
         // If the manager already holds a request for this range, that object replaces the new one
         // in weeks. The listener's identity checks then match it.
-        WeekRange currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
+        EventList currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
         if (currentWeek2 == null) {
             CalendarEventManager2.getInstance().postAddRequest(currentWeek, dataListener);
         } else {
@@ -662,7 +662,7 @@ public class CalendarActivity extends BaseActivity {
         }
         dataListener = new CalendarEventManager2.EventListener2() {
             @Override
-            public void onRequestCancelled(WeekRange range) {
+            public void onRequestCancelled(EventList range) {
                 if (adapter instanceof CalendarEventList) {
                     CalendarEventList eventsList = (CalendarEventList) adapter;
                     if (adapter.data.needsSync() || adapter.data.needsRefresh) {
@@ -677,7 +677,7 @@ public class CalendarActivity extends BaseActivity {
                 onDataLoaded(CalendarActivity.this);
             }
 
-            public void onRequestFinished(WeekRange week) {
+            public void onRequestFinished(EventList week) {
             }
 
             @Override
@@ -730,12 +730,12 @@ public class CalendarActivity extends BaseActivity {
             // midnight.
             time.add(Calendar.DATE, 7);
             weekEnd = time.getTimeInMillis();
-            currentWeek = new WeekRange();
+            currentWeek = new EventList();
             currentWeek.endTime = weekEnd;
             currentWeek.startTime = weekStart;
 
             CalendarEventManager2 manager = CalendarEventManager2.getInstance();
-            WeekRange currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
+            EventList currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
             if (currentWeek2 == null) {
                 CalendarEventManager2.getInstance().postAddRequest(currentWeek, dataListener);
             } else {
@@ -748,7 +748,7 @@ public class CalendarActivity extends BaseActivity {
             // Prepended so index 0 stays the newest week.
             weeks.add(0, currentWeek);
         } else {
-            currentWeek = (WeekRange) weeks.get(weekIndex);
+            currentWeek = (EventList) weeks.get(weekIndex);
         }
         adapter.clearItems();
         // An empty front week that is not dirty is requested again, with loading shown and
@@ -827,12 +827,12 @@ public class CalendarActivity extends BaseActivity {
             weekEnd = calendar.getTimeInMillis();
             calendar.add(Calendar.DATE, -7);
             weekStart = calendar.getTimeInMillis();
-            currentWeek = new WeekRange();
+            currentWeek = new EventList();
             currentWeek.startTime = weekStart;
             currentWeek.endTime = weekEnd;
 
             CalendarEventManager2 manager = CalendarEventManager2.getInstance();
-            WeekRange currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
+            EventList currentWeek2 = manager.getRequestAt(currentWeek.startTime, currentWeek.endTime);
             if (currentWeek2 == null) {
                 CalendarEventManager2.getInstance().postAddRequest(currentWeek, dataListener);
                 adapter.showLoading();
@@ -851,7 +851,7 @@ public class CalendarActivity extends BaseActivity {
                 adapter.showLoading();
                 disableControls();
             }
-            currentWeek = (WeekRange) weeks.get(weekIndex);
+            currentWeek = (EventList) weeks.get(weekIndex);
         }
         adapter.setWeek(currentWeek);
         loadWeekIfStale(currentWeek);
@@ -863,7 +863,7 @@ public class CalendarActivity extends BaseActivity {
      * again once its minTime is at least 3,600,000 ms (one hour) old. For example, minTime at
      * 10:00 triggers a reload at 11:00.
      */
-    public final void loadWeekIfStale(WeekRange currentWeek) {
+    public final void loadWeekIfStale(EventList currentWeek) {
         // reload a week whose data is at least an hour old
         if (!currentWeek.dirty) {
             if (currentWeek.minTime != -1) {

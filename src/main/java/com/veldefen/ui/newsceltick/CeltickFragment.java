@@ -158,7 +158,7 @@ public class CeltickFragment extends CeltickBaseFragment {
         System.err.println(">>>>total buildReq" + getFeedKey() + ":" + diffTime2);
 
         // A request with no queries is handled like a missing one and shows the empty state.
-        if (request != null && !request.getQueries().isEmpty()) {
+        if (request != null && !request.getGroups().isEmpty()) {
             List items = (List) viewModel.getLiveData().getValue();
             newsServices.requestBuilder().submitRequest(request, items);
         } else {
@@ -173,7 +173,7 @@ public class CeltickFragment extends CeltickBaseFragment {
         Map map = seriesInfo2.getStyles();
         NewsRequest request = newsServices.requestBuilder().buildRequest(map, req, seriesInfo2, getApp(), getContext(), getFeedKey(), sourceStore.getFilter());
 
-        if (request != null && !request.getQueries().isEmpty()) {
+        if (request != null && !request.getGroups().isEmpty()) {
             // Without a view model, nothing is submitted and no empty state is set.
             if (viewModel != null) {
                 List items = (List) viewModel.getLiveData().getValue();
@@ -182,7 +182,7 @@ public class CeltickFragment extends CeltickBaseFragment {
         } else {
             // This branch is reached only for a null or query-less request, so the argument here
             // is always true.
-            setEmptyState(request == null || request.getQueries().isEmpty());
+            setEmptyState(request == null || request.getGroups().isEmpty());
         }
     }
 
@@ -247,7 +247,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                         List<NewsSource> filtered = sourceLoader.filterItems(items, CeltickFragment.this.items);
                         ChartFieldRegistry.applyAccessPolicy(items, getApp().getAccessPolicy());
                         NewsRequest request2 = newsServices.requestBuilder().buildRequestFromItems(filtered, request, sourceStore.getFilter());
-                        if (request2 != null && request2.getQueries().size() > 0) {
+                        if (request2 != null && request2.getGroups().size() > 0) {
                             newsServices.requestBuilder().submitRequest(request2, (List) viewModel.getLiveData().getValue());
                         } else {
                             publishResults(new ArrayList(), false);
@@ -267,7 +267,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                 List<NewsSource> filtered = sourceLoader.filterItems(items, CeltickFragment.this.items);
                 ChartFieldRegistry.applyAccessPolicy(filtered, this.getApp().getAccessPolicy());
                 NewsRequest request2 = newsServices.requestBuilder().buildRequestFromItems(filtered, request, sourceStore.getFilter());
-                if (request2 != null && request2.getQueries().size() > 0) {
+                if (request2 != null && request2.getGroups().size() > 0) {
                     newsServices.requestBuilder().submitRequest(request2, (List) viewModel.getLiveData().getValue());
                 } else {
                     publishResults(new ArrayList(), false);

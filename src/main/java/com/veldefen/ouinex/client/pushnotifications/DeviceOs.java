@@ -9,7 +9,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
-import unnamed.EnumDescriptors;
+import kotlinx.serialization.internal.EnumsKt;
 import unnamed.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
@@ -74,7 +74,7 @@ public enum DeviceOs {
     private static final KSerializer cachedSerializerDelegate$lambda$0() {
         // Serial names pair with values() by position, so reordering the constants means
         // reordering this array too.
-        return EnumDescriptors.createEnumDescriptor("com.veldefen.ouinex.client.pushnotifications.DeviceOs", values(), new String[]{"ios", "android"}, new Annotation[][]{null, null}, (Annotation[]) null);
+        return EnumsKt.createAnnotatedEnumSerializer("com.veldefen.ouinex.client.pushnotifications.DeviceOs", values(), new String[]{"ios", "android"}, new Annotation[][]{null, null}, (Annotation[]) null);
     }
 
     /** Companion.parseName under the name the push connection calls. */

@@ -39,7 +39,7 @@ class OuinexPositionsService(
 ) :
     MarginPositionApi {
 
-    override fun fetchMarginInfo(callback: (Any?) -> Unit): Subscription2 {
+    override fun fetchMarginInfo(callback: (OuinexResult<*>) -> Unit): Subscription2 {
         // The subscription's removal lambda unregisters it from the same manager, so the caller
         // can cancel through the returned object.
         val subscription = Subscription2.MarginBalance { subscription ->
@@ -49,7 +49,7 @@ class OuinexPositionsService(
         return subscription
     }
 
-    override fun fetchPosition(callback: (Any?) -> Unit): Subscription2 {
+    override fun fetchPosition(callback: (OuinexResult<*>) -> Unit): Subscription2 {
         // Same self-removal pattern as fetchMarginInfo, but against the positions manager.
         val subscription = Subscription2.Positions { subscription ->
             positionsSubscriptionsManager.removeSubscription(subscription)

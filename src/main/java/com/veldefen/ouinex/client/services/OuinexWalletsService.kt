@@ -35,7 +35,7 @@ class OuinexWalletsService(
      * accounts fetch. The subscription is registered only after it is built, and unsubscribing
      * removes it from the same manager.
      */
-    override fun monitorBalance(callback: (Any?) -> Unit): Subscription2 =
+    override fun monitorBalance(callback: (OuinexResult<*>) -> Unit): Subscription2 =
         Subscription2.WalletBalanceSubscription(
             { doBlocking { doFetchBalance(null, null) } },
             { subscription: Subscription2 -> walletBalanceSubscriptionsManager.removeSubscription(subscription) }

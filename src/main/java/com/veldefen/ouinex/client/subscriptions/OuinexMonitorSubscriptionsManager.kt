@@ -2,6 +2,7 @@ package com.veldefen.ouinex.client.subscriptions
 
 import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
 import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
+import com.veldefen.ouinex.client.messages.OuinexResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +46,7 @@ abstract class OuinexMonitorSubscriptionsManager(
      * Changed only while holding lock. The running job reads the current list on every event
      * without the lock, so each event reaches the callbacks present at that moment.
      */
-    val callbacksByKey = mutableMapOf<Any, TracedAtomicRef<List<Pair<Subscription2, (Any?) -> Unit>>>>()
+    val callbacksByKey = mutableMapOf<Any, TracedAtomicRef<List<Pair<Subscription2, (OuinexResult<*>) -> Unit>>>>()
     val jobsByKey = mutableMapOf<Any, Job>()
 
    private val scope = CoroutineScope(DispatcherProvider.background() + SupervisorJob())
@@ -83,7 +84,7 @@ abstract class OuinexMonitorSubscriptionsManager(
      * Add a per-client subscription callback for a shared topic key. If no job exists for the key yet,
      * create one; otherwise just reuse the existing job.
      */
-    fun addSubscription(subscription: Subscription2, callback: (Any?) -> Unit) {
+    fun addSubscription(subscription: Subscription2, callback: (OuinexResult<*>) -> Unit) {
         // Atomically register callback and ensure a job exists per key
         lock.lock() // protect callbacksByKey and coordinate job start/stop decisions
         try {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 import unnamed.AddAlertDialog;
 import unnamed.AlertCallback;

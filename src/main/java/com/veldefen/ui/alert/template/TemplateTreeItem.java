@@ -36,6 +36,7 @@ public class TemplateTreeItem
     String label = values.length >= 2 ? values[1] : null;
     String text = values.length >= 3 ? values[2] : null;
     TEMPLATE_ITEM_TYPE type = null;
+    int typeColumn = 3;
     if (values.length >= 4) {
       String typeName = values[3];
       if (typeName.isEmpty())
@@ -44,16 +45,19 @@ public class TemplateTreeItem
         // columns.
         typeName = values[4];
         values[3] = typeName;
+        typeColumn = 4;
       }
 
       // the type may sit in a later column, e.g. when a label contains '|'
       if (!TEMPLATE_ITEM_TYPE.contains(typeName)) {
         typeName = values[4];
+        typeColumn = 4;
         if (!TEMPLATE_ITEM_TYPE.contains(typeName)) {
           // If several columns match, the last matching column wins.
-          for (String value : values) {
-            if (TEMPLATE_ITEM_TYPE.contains(value)) {
-              typeName = value;
+          for (int i = 0; i < values.length; i++) {
+            if (TEMPLATE_ITEM_TYPE.contains(values[i])) {
+              typeName = values[i];
+              typeColumn = i;
             }
           }
         }
@@ -61,9 +65,9 @@ public class TemplateTreeItem
       // valueOf throws IllegalArgumentException when no column names a type.
       type = TEMPLATE_ITEM_TYPE.valueOf(typeName);
     }
-    // data always comes from column 4, even when the type was found in another column.
-    String data = values.length >= 5 ? values[4] : null;
-    boolean selected = values.length >= 6 ? Boolean.parseBoolean(values[5]) : false;
+    // data and selected follow the column the type was found in.
+    String data = values.length > typeColumn + 1 ? values[typeColumn + 1] : null;
+    boolean selected = values.length > typeColumn + 2 ? Boolean.parseBoolean(values[typeColumn + 2]) : false;
 
     TemplateTreeItem item = new TemplateTreeItem(id, label, text, type, data);
     item.setSelected(selected);

@@ -16,8 +16,8 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
 
     override suspend fun fetchAvailableCryptoAssets(currency: String): List<String> {
         // A missing service gives null, which is not Success, so an empty list results.
-        val result = apiProvider.fundingService?.fetchCurrencies(true)
-        return if (result is OuinexResult.Success) {
+        val result = apiProvider.getFundingService()?.getCurrencies(true)
+        return if (result is OuinexResult.SuccessResult) {
             // Route currency ids are collected from all matches, then sorted and deduplicated.
             result.data!!.filter {
                 // An empty currency matches every active crypto currency that has at least one
@@ -40,18 +40,18 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         val list = loadFiatAddresses()
         // add() appends even when an equal address is already stored, so duplicates can be sent.
         val updatedList = list.toMutableList().apply { add(remoteAddress) }
-        apiProvider.marketService?.getCurrencyRates(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
+        apiProvider.getMarketService()?.updateFavDestinations(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
     }
 
     override suspend fun addCryptoAddress(localAddress: CryptoAddressRequest) {
         val list = loadCryptoAddresses()
         val updatedList = list.toMutableList().apply { add(localAddress) }
-        apiProvider.marketService?.getTickers(updatedList.map { localAddress -> cryptoAddressMapper.toRemoteAddress(localAddress) })
+        apiProvider.getMarketService()?.updateFavAddressesCrypto(updatedList.map { localAddress -> cryptoAddressMapper.toRemoteAddress(localAddress) })
     }
 
     override suspend fun fetchCryptoAssetIds(): List<String> {
-        val result = apiProvider.transferService?.getMessage()
-        return if (result is OuinexResult.Success) {
+        val result = apiProvider.getTransferService()?.getCountries()
+        return if (result is OuinexResult.SuccessResult) {
             result.data!!.map { it.name }
         } else {
             emptyList()
@@ -59,8 +59,8 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     }
 
     override suspend fun fetchCryptoAssetBySymbol(symbol: String): List<String> {
-        val result = apiProvider.alertService?.createCancellation(symbol)
-        return if (result is OuinexResult.Success) {
+        val result = apiProvider.getAlertService()?.fetchPaymentsRoutes(symbol)
+        return if (result is OuinexResult.SuccessResult) {
             // Only withdrawal-enabled entries for this symbol with a network are kept. name!!
             // throws if one of them has no name.
             result.data!!
@@ -77,18 +77,18 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         // remove() drops only the first equal entry. If none matches, the list is resent
         // unchanged.
         val updatedList = list.toMutableList().apply { remove(localAddress) }
-        apiProvider.marketService?.getTickers(updatedList.map { cryptoAddressMapper.toRemoteAddress(it) })
+        apiProvider.getMarketService()?.updateFavAddressesCrypto(updatedList.map { cryptoAddressMapper.toRemoteAddress(it) })
     }
 
     suspend fun deleteFiatAddress(remoteAddress: FiatAddress) {
         val list = loadFiatAddresses()
         val updatedList = list.toMutableList().apply { remove(remoteAddress) }
-        apiProvider.marketService?.getCurrencyRates(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
+        apiProvider.getMarketService()?.updateFavDestinations(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
     }
 
     suspend fun loadCryptoAddresses(): List<CryptoAddressRequest> {
-        val result = apiProvider.marketService?.getWatchlists()
-        return if (result is OuinexResult.Success) {
+        val result = apiProvider.getMarketService()?.fetchFavAddressesCrypto()
+        return if (result is OuinexResult.SuccessResult) {
             result.data!!.map { cryptoAddressMapper.toLocalAddress(it) }
         } else {
             emptyList()
@@ -96,8 +96,8 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     }
 
     suspend fun loadFiatAddresses(): List<FiatAddress> {
-        val result = apiProvider.marketService?.getUserProfile()
-        return if (result is OuinexResult.Success) {
+        val result = apiProvider.getMarketService()?.fetchFavFiatDestinations()
+        return if (result is OuinexResult.SuccessResult) {
             result.data!!.map { fiatAddressMapper.toLocalAddress(it) }
         } else {
             emptyList()

@@ -1,6 +1,6 @@
 package com.veldefen.swsapi.requests.alert.templates;
 
-import veldefen.alerts.map.Fields;
+import com.veldefen.core.alerts.map.Fields;
 
 import unnamed.BaseRequest;
 import unnamed.MapObject;

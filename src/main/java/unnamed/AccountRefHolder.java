@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item tied to a trading account.
+ */
+public interface AccountRefHolder {
+    AccountRef getAccountRef();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Attributes a news source can carry (see NewsSource2.setAttributes).
+ */
+public interface NewsSourceAttributes {
+}

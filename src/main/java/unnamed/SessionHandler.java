@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Study parameter and output lookups the alert code gets through ServiceLocator; StudyParameterMapper
+ * answers them from the studies repository.
+ */
+public interface SessionHandler {
+    List getParameterTypes(String studyCode);
+
+    List parseParameters(String studyCode, List value);
+
+    ChartFieldDescriptor getAlgoByCode(String algoCode);
+
+    List getAlgos();
+
+    String getOutputName(String studyCode, int outputId);
+
+    int getOutputCount(String studyCode);
+
+    List formatParameters(String studyCode, List parameters, boolean plainAlgoCodes);
+}
