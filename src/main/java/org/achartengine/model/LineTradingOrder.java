@@ -39,7 +39,7 @@ public class LineTradingOrder extends Line
   public final boolean isHit(double priceCurrentAsk, double priceCurrentBid)
   {
     // With no side or no drag in progress, any position is allowed.
-    if ((side != null) && (dragging)) {
+    if ((side != null) && (d)) {
       if (side == NDChartOrderSide.BUY) {
         if ((order.isStopLoss()) && (price >= priceCurrentBid)) {
           return true;

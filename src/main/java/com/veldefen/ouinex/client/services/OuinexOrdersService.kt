@@ -168,7 +168,7 @@ class OuinexOrdersService(
         orders.forEach { orderData ->
             cancelOrder(orderData.first, orderData.second).let { result ->
                     when (result) {
-                        is OuinexResult.Success<*> -> {
+                        is OuinexResult.SuccessResult<*> -> {
                             results.add(result.data)
                             // A Success carrying null counts as a failed cancellation for that id.
                             // A Success carrying any other non-true value adds no error, and it
@@ -186,7 +186,7 @@ class OuinexOrdersService(
                             // "unknown_connection" applies only when there were no orders.
                             if (sessionId == null ) { sessionId = result.connectionId}
                         }
-                        is OuinexResult.Error -> {
+                        is OuinexResult.ErrorResult -> {
                             results.add(null)
                             errors.addAll(result.errors)
                             if (sessionId == null ) { sessionId = result.connectionId}
@@ -225,8 +225,8 @@ class OuinexOrdersService(
             // If the fee lookup fails, fee stays 0.0 and the spot estimate is still returned as a
             // success. A successful lookup must carry an OrderBase with the needed fee set,
             // because of the non-null assertions.
-            when (val feesResult = getTradingFees(instrumentId)) {
-                is OuinexResult.Success<*> -> {
+            when (val feesResult = getTradingFees(instrumentId, "default")) {
+                is OuinexResult.SuccessResult<*> -> {
                     // Calcular la comisión según el lado de la operación
                     fee = if (side == OuinexOrderSide.buy) {
                         when (type) {
@@ -242,7 +242,7 @@ class OuinexOrdersService(
                         }
                     }
                 }
-                is OuinexResult.Error -> {}
+                is OuinexResult.ErrorResult -> {}
             }
 
             val estimate = OrderEstimate(
