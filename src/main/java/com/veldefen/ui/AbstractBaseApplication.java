@@ -1,0 +1,540 @@
+package com.veldefen.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+
+import com.veldefen.ouinex.OuinexTradingAPI;
+import com.veldefen.ui.chart.ChartWatermarkPosition;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.xml.sax.SAXException;
+
+import unnamed.AbstractShortMapper;
+import unnamed.ActivityLaunchRequest;
+import unnamed.AnalyticsTrackerGroup;
+import unnamed.AppConfig;
+import unnamed.AppContext;
+import unnamed.AppDependencies;
+import unnamed.BaseAppController;
+import unnamed.ChartModel;
+import unnamed.ChartStyle;
+import unnamed.ConfigFileStore;
+import unnamed.ConfigParser;
+import unnamed.FeedConfig;
+import unnamed.ListViewBase;
+import unnamed.LoginDisclaimer;
+import unnamed.MarketDataContext;
+import unnamed.ObserverHolder;
+import unnamed.PushRegistrationConfig;
+import unnamed.ResponseBody;
+import unnamed.ShortKeyCache;
+import unnamed.StringArrayPair;
+import unnamed.TreeNode;
+import unnamed.UrlBalancer;
+import unnamed.UserAccount;
+
+/**
+ * Base of the applications: process-wide handles (resources, context, handlers, display metrics,
+ * version) set in onCreate, and the hooks each brand answers.
+ */
+public abstract class AbstractBaseApplication extends Application implements AppDependencies {
+    /** The application; appInstance is the same object. */
+    public static AbstractBaseApplication instance;
+    public static AbstractBaseApplication appInstance;
+    /** The application context; X is the same object. */
+    public static Context appContext;
+    public static Context X;
+    /** The application resources; resources and T are the same object. */
+    public static Resources appResources;
+    public static Resources resources;
+    public static Resources T;
+    /** Handler of the main thread; handler and G are the same object. */
+    public static Handler mainHandler;
+    public static Handler handler;
+    public static Handler G;
+    /** Handler of a background thread for periodic work. */
+    public static Handler backgroundHandler;
+    public static float density;
+    public static float displayDensity;
+    public static float scaledDensity;
+    public static boolean isTablet;
+    public static boolean isRtl;
+    public static String appVersionName = "";
+    public static int appVersionCode;
+    /** Monitor shared by the push registration threads. */
+    public static final Object syncLock = new Object();
+    /** Ids of the two alert layouts in use; -1 when none. */
+    public static int layoutVariant = -1;
+    public static int secondaryLayoutVariant = -1;
+
+    public static Typeface regularTypeface;
+    public static Typeface boldTypeface;
+
+    /** When the app last left the foreground; null while it is in front. */
+    public Long startCount;
+
+    public ExecutorService executor;
+
+    public Activity currentActivity;
+
+    /** The configuration in use. */
+    public AppConfig appConfig;
+
+    /** The style (skin) of the current look theme; null until one is applied (setSessionHolder). */
+    public static ChartStyle activeStyle;
+
+    /** The signed-in session: its services, caches and the trading connection; null before. */
+    public BaseAppController appSession;
+
+    /** Chart types, studies and overlays of the configuration. */
+    public ChartModel chartModel;
+
+    /** The tab tree of the configuration's workspaces. */
+    public TreeNode tabController;
+
+    public UrlBalancer urlBalancer;
+
+    public AbstractShortMapper shortMapper;
+
+    /** Items of the workspaces by their short id, shared by every workspace controller. */
+    public final ShortKeyCache shortKeyCache = new ShortKeyCache();
+
+    /** Receives the MFA continuation raised while signing in. */
+    public OuinexTradingAPI.MfaContinuationListener mfaCallback;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appInstance = this;
+        appContext = getApplicationContext();
+        X = appContext;
+        appResources = getResources();
+        resources = appResources;
+        T = appResources;
+        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
+        G = mainHandler;
+        HandlerThread thread = new HandlerThread("background");
+        thread.start();
+        backgroundHandler = new Handler(thread.getLooper());
+
+        DisplayMetrics metrics = appResources.getDisplayMetrics();
+        density = metrics.density;
+        displayDensity = metrics.density;
+        scaledDensity = metrics.scaledDensity;
+        Configuration configuration = appResources.getConfiguration();
+        isTablet = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        isRtl = configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            appVersionName = info.versionName != null ? info.versionName : "";
+            appVersionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("AbstractBaseApplication", "No package info", e);
+        }
+
+        regularTypeface = Typeface.DEFAULT;
+        boldTypeface = usesBoldTypeface() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+        executor = Executors.newCachedThreadPool();
+    }
+
+    public static Typeface getRegularTypeface() {
+        return regularTypeface;
+    }
+
+    public static Typeface getBoldTypeface() {
+        return boldTypeface;
+    }
+
+    public static void setLayoutVariant(int variant) {
+        layoutVariant = variant;
+    }
+
+    public static void debugLog(String message) {
+        Log.d("veldefen", message);
+    }
+
+    /** Hands an analytics event on to the trackers. */
+    public static void trackEvent(String name, HashMap map) {
+        AnalyticsTrackerGroup.getInstance().putMap(name, map);
+    }
+
+    public static void logEvent(String name, HashMap map) {
+        trackEvent(name, map);
+    }
+
+    /** The style of the current look theme. */
+    public static ChartStyle getActiveSession() {
+        return activeStyle;
+    }
+
+    /** Makes the style the current one (the look theme was chosen or changed). */
+    public static void setSessionHolder(ChartStyle style) {
+        activeStyle = style;
+    }
+
+    public ChartStyle getChartStyle() {
+        return activeStyle;
+    }
+
+    public ChartStyle getStyle() {
+        return activeStyle;
+    }
+
+    public ChartStyle getStyleForCurrentTheme() {
+        return activeStyle;
+    }
+
+    public ChartStyle getAppColors() {
+        return activeStyle;
+    }
+
+    public ChartStyle getAppTheme() {
+        return activeStyle;
+    }
+
+    /** The style trading log dialogs are drawn with. */
+    public ChartStyle getLogConfig() {
+        return activeStyle;
+    }
+
+    public BaseAppController getAppSession() {
+        return appSession;
+    }
+
+    public BaseAppController getAppController() {
+        return appSession;
+    }
+
+    public BaseAppController getAccountSession() {
+        return appSession;
+    }
+
+    public BaseAppController getUserSession() {
+        return appSession;
+    }
+
+    public void setAppSession(BaseAppController session) {
+        appSession = session;
+    }
+
+    /** The configuration in use; null until the first load. */
+    public AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public void updateAppConfig(AppConfig config) {
+        appConfig = config;
+    }
+
+    /**
+     * Whether this configuration differs from the one in use: none in use yet, or another version
+     * (application, user or demo part).
+     */
+    public boolean isConfigChanged(AppConfig config) {
+        AppConfig current = appConfig;
+        return current == null || config.getVersion() != current.getVersion()
+                || config.getVersionUser() != current.getVersionUser()
+                || config.getVersionDemo() != current.getVersionDemo();
+    }
+
+    /**
+     * The configuration stored by the last download, or null when none is stored.
+     */
+    public AppConfig loadConfigFromUrl(MarketDataContext context) throws IOException, SAXException {
+        InputStream in = new ConfigFileStore(this).openApplicationConfig();
+        if (in == null) {
+            return null;
+        }
+        try {
+            return new ConfigParser((ResponseBody) context).parseConfig(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The configuration shipped with the application.
+     */
+    public AppConfig loadCachedConfig(MarketDataContext context) throws IOException, SAXException {
+        InputStream in = new ConfigFileStore(this).openAssetApplicationConfig();
+        try {
+            return new ConfigParser((ResponseBody) context).parseConfig(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /** The shared state of the classic platform. */
+    public AppContext getConfigManager() {
+        return AppContext.getInstance();
+    }
+
+    /** The signed-in user, null before the login. */
+    public UserAccount getUserProfile() {
+        return AppContext.getInstance().getUserAccount();
+    }
+
+    /** The server addresses the configuration, login and feeds are reached through. */
+    public synchronized UrlBalancer getAccountList() {
+        if (urlBalancer == null) {
+            urlBalancer = new UrlBalancer(new ArrayList<String>());
+        }
+        return urlBalancer;
+    }
+
+    /** The brand's short mapper, made once by createStreamManager. */
+    public synchronized AbstractShortMapper getShortMapper() {
+        if (shortMapper == null) {
+            shortMapper = createStreamManager();
+        }
+        return shortMapper;
+    }
+
+    public ShortKeyCache getLegacyHandler() {
+        return shortKeyCache;
+    }
+
+    public ChartModel getChartModel() {
+        return chartModel;
+    }
+
+    /** Keeps the chart model the configuration loaders parsed. */
+    public void attachUi(ChartModel model) {
+        chartModel = model;
+    }
+
+    public TreeNode getTabController() {
+        return tabController;
+    }
+
+    public void setTabController(TreeNode tabs) {
+        tabController = tabs;
+    }
+
+    public OuinexTradingAPI.MfaContinuationListener getMfaCallback() {
+        return mfaCallback;
+    }
+
+    public void setMfaCallback(OuinexTradingAPI.MfaContinuationListener callback) {
+        mfaCallback = callback;
+    }
+
+    /** Listener of the primary data stream; none unless a brand gives one. */
+    public FeedConfig getStreamListener() {
+        return null;
+    }
+
+    /** Listener of the secondary (linked account) data stream; none unless a brand gives one. */
+    public FeedConfig getSecondaryStreamListener() {
+        return null;
+    }
+
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+
+    public Executor getTaskExecutor() {
+        return executor;
+    }
+
+    public Executor getBackgroundExecutor() {
+        return executor;
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public Handler getMessageHandler() {
+        return mainHandler;
+    }
+
+    public void logError(String message, Exception e) {
+        Log.e("veldefen", message, e);
+    }
+
+    public boolean isTabletLayout() {
+        return isTablet;
+    }
+
+    /** The activity in front, or null while none is resumed. */
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public void clearCurrentActivity(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    /**
+     * Starts a screen change an activity handed over, on the main thread once the work in hand
+     * there is done.
+     */
+    public void setPendingNavigation(final ActivityLaunchRequest request) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                request.launch();
+            }
+        });
+    }
+
+    /** An activity came to the front: the app is in the foreground again. */
+    public void notifyCurrentActivity() {
+        onForegroundChanged(true);
+    }
+
+    /**
+     * Leaving the foreground starts the session timeout clock (startCount), coming back stops it.
+     */
+    public void onForegroundChanged(boolean foreground) {
+        startCount = foreground ? null : Long.valueOf(System.currentTimeMillis());
+    }
+
+    /** The key the app identifies itself with: its versioned id. */
+    public String getAppKey() {
+        return getVersionedAppId();
+    }
+
+    public Class getNewsActivityClass() {
+        return getNewsListActivityClass();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * The splash screen: the launcher activity of the manifest, which loads the configuration and
+     * runs the licence check.
+     */
+    public Class getSplashScreenClass() {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        try {
+            return Class.forName(launch.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String getAppName() {
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
+    }
+
+    public String getAppVersion() {
+        return appVersionName;
+    }
+
+    public abstract boolean hasTradingModule();
+
+    public abstract boolean isDemoMode();
+
+    public abstract boolean useLegacyLayout();
+
+    public abstract boolean useCachedLayout();
+
+    public abstract String getBaseUrl();
+
+    public abstract boolean isOfflineModeEnabled();
+
+    public abstract Class getNewsListActivityClass();
+
+    public abstract Class getNewsProviderActivityClass();
+
+    public abstract List getTradingProviders();
+
+    public abstract AbstractShortMapper createStreamManager();
+
+    public abstract boolean isPushEnabled();
+
+    public abstract byte getPlatformId();
+
+    public abstract Class getDefaultActivityClass();
+
+    public abstract String getAppTitle();
+
+    public abstract String getFooterText();
+
+    public abstract String getSymbol();
+
+    public abstract boolean isSearchEnabled();
+
+    public abstract boolean usesBoldTypeface();
+
+    public abstract ChartWatermarkPosition getWatermarkPosition();
+
+    public abstract String getDefaultTitle();
+
+    public abstract boolean isGuestModeAllowed();
+
+    public abstract ChartWatermarkPosition getChartWatermarkPosition();
+
+    public abstract boolean isTradingEnabled();
+
+    public abstract String getConfigUrlSuffix();
+
+    public abstract boolean isRegistrationEnabled();
+
+    public abstract Class getLoginActivityClass();
+
+    public abstract boolean isSocialLoginEnabled();
+
+    public abstract boolean isLoginRequiredFlag();
+
+    public abstract String getVersionedAppId();
+
+    public abstract List buildTradingProviders();
+
+    public abstract String getAppId();
+
+    public abstract boolean isDemoAccountAvailable();
+
+    public abstract String getClientId();
+
+    public abstract StringArrayPair createStringArrayPair();
+
+    public abstract PushRegistrationConfig createPushRegistrationConfig();
+
+    /** The exchange API of the signed-in session. */
+    public abstract OuinexTradingAPI getOuinexApi();
+
+    public abstract ListViewBase createListView(Activity activity, BaseAppController appController);
+
+    public abstract ObserverHolder createCacheStore();
+
+    /** Logs in again with the stored credentials, if any. */
+    public abstract LoginDisclaimer createConfigLoader(ResponseBody body, ConfigFileStore store, boolean interactive, boolean refresh, boolean allowWithoutUser) throws IOException, InterruptedException, SAXException;
+
+    /** Checks the trading account of the session again. */
+    public abstract boolean validateConfig(ResponseBody body, boolean refresh);
+}

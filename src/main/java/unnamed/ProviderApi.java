@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests to the login server. A request is its URL: the server address with the action and its
+ * fields as query parameters. The answer is a JSON object {r, v}: r is the result code, v the
+ * values.
+ */
+public class ProviderApi {
+
+    public static String buildLoginRequest(String baseUrl, String email, String password, String group) {
+        String url = baseUrl + "?action=login&email=" + encode(email) + "&password=" + encode(password);
+        return group == null ? url : url + "&group=" + encode(group);
+    }
+
+    public static String buildTokenRequest(String baseUrl, String email, String password, String token) {
+        return baseUrl + "?action=token&email=" + encode(email) + "&password=" + encode(password) + "&token=" + encode(token);
+    }
+
+    public static String buildSaveRequest(String baseUrl, String userId, String deviceKey) {
+        return baseUrl + "?action=save&id=" + encode(userId) + "&device=" + encode(deviceKey);
+    }
+
+    /**
+     * Sends the request and returns the answer; null for an empty answer. A code other than 200
+     * throws IOException.
+     */
+    public static JSONObject parseResponse(String request) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(request).openConnection());
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        connection.setUseCaches(false);
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new IOException(request + " " + connection.getResponseMessage());
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+                byte[] buffer = new byte[4096];
+                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                    bytes.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+            return body.isEmpty() ? null : new JSONObject(body);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
