@@ -16,9 +16,9 @@ public abstract class AbstractHeaders implements HeaderMap {
 
 	public AbstractHeaders(boolean readOnly, int expectedSize) {
 		this.readOnly = readOnly;
-		// Read-only instances start from MapFactory.emptyMap(). Otherwise a LinkedHashMap keeps
+		// Read-only instances start from java.util.Collections.emptyMap(). Otherwise a LinkedHashMap keeps
 		// names in first-added order.
-		this.map = readOnly ? MapFactory.emptyMap() : new LinkedHashMap(expectedSize);
+		this.map = readOnly ? java.util.Collections.emptyMap() : new LinkedHashMap(expectedSize);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public abstract class AbstractHeaders implements HeaderMap {
 			this.checkValue(value);
 		}
 
-		CollectionUtils.addAll(list, values);
+		kotlin.collections.CollectionsKt.addAll(list, values);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public abstract class AbstractHeaders implements HeaderMap {
 	}
 
 	@Override
-	public void add2(String name, String value) {
+	public void add(String name, String value) {
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(value, "value");
 		// The value is checked before the entry is created, so a rejected value registers no name.
@@ -77,7 +77,7 @@ public abstract class AbstractHeaders implements HeaderMap {
 
 	@Override
 	public Set entries() {
-		return SetWrappers.unmodifiable(map.entrySet());
+		return java.util.Collections.unmodifiableSet(map.entrySet());
 	}
 
 	public void addMissing(String name, Iterable values) {
@@ -88,7 +88,7 @@ public abstract class AbstractHeaders implements HeaderMap {
 		// Only values already stored are skipped. Duplicates within values are all appended. An
 		// absent name gets an entry even if nothing is added.
 		if ( existingValues == null || (set = CollectionExtKt.toSet(existingValues)) == null) {
-			set = SetUtils.emptySet();
+			set = java.util.Collections.emptySet();
 		}
 
 		Collection collection = (new ArrayList());

@@ -6,7 +6,7 @@ public class AcceptAllStringFilter extends BaseFilter {
     }
 
     @Override
-    public boolean accept(final String object) {
+    public boolean matches(final String object) {
         return true;
     }
 }

@@ -49,7 +49,7 @@ public class AccountRepository implements TradingAccountFinder {
 	/**
 	 * Returns an empty list, never null, when there is no response or the request fails.
 	 */
-	public static List fetchRemoteAccounts(final ProviderRegistry registry, final String appKey, final String userId) throws IOException, JSONException {
+	public static List fetchRemoteAccounts(final TradingProviderManager registry, final String appKey, final String userId) throws IOException, JSONException {
 		final List accounts = new ArrayList();
 		final JSONObject response = AccountService.parseResponse(AccountService.listAccounts(appKey, userId));
 		if (response != null) {
@@ -59,7 +59,7 @@ public class AccountRepository implements TradingAccountFinder {
 				final int count = JsonUtils.getArrayLength(response, "v");
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						final VeldeFenTradingAccount account = AccountStorage2.parseAccount(registry, JsonUtils.getArrayItem(response, "v", i));
+						final VeldeFenTradingAccount account = AccountStorage2.fromJson(registry, JsonUtils.getArrayItem(response, "v", i));
 						// Entries the parser cannot turn into an account are skipped.
 						if (account != null) {
 							accounts.add(account);
@@ -574,8 +574,8 @@ public class AccountRepository implements TradingAccountFinder {
 							return;
 						}
 					}
-					final SavedPassword savedPassword = SavedPassword.load(sessionRegistry.getContext().getAppContext(), userAccount, tradingAccount);
-					tradingAccount.setTradingPassword(savedPassword.getPassword());
+					final TradingCredentialStore savedPassword = TradingCredentialStore.getInstance(sessionRegistry.getContext().getAppContext(), userAccount, tradingAccount);
+					tradingAccount.setTradingPassword(savedPassword.loadPassword());
 				}
 				if (tradingAccount.getTradingPassword() != null) {
 					// Live accounts connect only when getFlags() returns 3.
@@ -651,8 +651,8 @@ public class AccountRepository implements TradingAccountFinder {
 			context2.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(context2);
-					final Dialog confirmDialog = confirmDialogBuilder.create(new Runnable() {
+					final NoticeDialog confirmDialogBuilder = new NoticeDialog(context2);
+					final Dialog confirmDialog = confirmDialogBuilder.build(new Runnable() {
 						@Override
 						public void run() {
 							dialogAccepted = true;
@@ -709,7 +709,7 @@ public class AccountRepository implements TradingAccountFinder {
 		}
 	}
 
-	public static interface AccountsCallback {
-		public void onResult(final List accounts);
+	public static interface AccountsListener {
+		public void onAccountsLoaded(final List accounts);
 	}
 }

@@ -19,5 +19,5 @@ public interface AccountSettings {
 
     String getBaseUrl();
 
-    ChartSettings getSettings();
+    ChartSettings2 getSettings();
 }

@@ -17,12 +17,12 @@ public final class AddressMapper {
             rawName = "";
         }
         String name = rawName;
-        String rawTagValue = address.getAddressTagValue();
+        String rawTagValue = address.getAddress_tag_value();
         if (rawTagValue == null) {
             rawTagValue = "";
         }
         String tagValue = rawTagValue;
-        String cryptoCurrencyId = address.getCurrencyId();
+        String cryptoCurrencyId = address.getCurrency_id();
         String network = address.getNetwork();
         if (network == null) {
             network = "";

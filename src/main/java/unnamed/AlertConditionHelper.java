@@ -68,8 +68,8 @@ public abstract class AlertConditionHelper {
 		for (int i = 0; i < conditions.size(); i++) {
 			if (conditions.get(i) instanceof ComplexConditionPart) {
 				ComplexConditionPart condition = (ComplexConditionPart)conditions.get(i);
-				CopyableAlert leftSide = condition.getLeftSide();
-				CopyableAlert rightSide = condition.getRightSide();
+				ConditionOperand leftSide = condition.getLeftSide();
+				ConditionOperand rightSide = condition.getRightSide();
 				if (leftSide instanceof StudyOffsetAlert) {
 					hasStudyOffset = true;
 				}
@@ -97,8 +97,8 @@ public abstract class AlertConditionHelper {
 	 * handled here, such as BAND, returns null. A viewType outside the four leaves the zero
 	 * defaults.
 	 */
-	public static CopyableAlert createOperand(AbstractBaseApplication app, ConditionParams params, ConditionOperandType type, ConditionOperandViewType viewType, QuoteItem currentQuote) {
-		CopyableAlert result = null;
+	public static ConditionOperand createOperand(AbstractBaseApplication app, ConditionParams params, ConditionOperandType type, ConditionOperandViewType viewType, QuoteItem currentQuote) {
+		ConditionOperand result = null;
 		if (type == ConditionOperandType.VALUE) {
 			double value = 0;
 			if (viewType == ConditionOperandViewType.LEFT) {
@@ -409,7 +409,7 @@ public abstract class AlertConditionHelper {
 		if (condition instanceof ComplexConditionPart) {
 			intent.putExtra("isCondition", true);
 			ComplexConditionPart complexCondition = (ComplexConditionPart)condition;
-			CopyableAlert leftSide = complexCondition.getLeftSide();
+			ConditionOperand leftSide = complexCondition.getLeftSide();
 			if (leftSide instanceof PriceOffsetAlert) {
 				intent.putExtra("leftSideType", ConditionOperandType.QUOTE.toString());
 				PriceOffsetAlert quoteCondition = (PriceOffsetAlert)leftSide;
@@ -488,7 +488,7 @@ public abstract class AlertConditionHelper {
 					}
 				}
 			}
-			CopyableAlert rightSide = complexCondition.getRightSide();
+			ConditionOperand rightSide = complexCondition.getRightSide();
 			if (rightSide instanceof NumericValue) {
 				intent.putExtra("rightSideType", ConditionOperandType.VALUE.toString());
 				NumericValue valueCondition = (NumericValue) rightSide;
@@ -563,8 +563,8 @@ public abstract class AlertConditionHelper {
 				// its own key prefix, except the timescale, which is shared.
 				intent.putExtra("rightSideType", ConditionOperandType.BAND.toString());
 				BandIndicator bandIndicator = (BandIndicator)rightSide;
-				CopyableAlert lower = bandIndicator.getLower();
-				CopyableAlert upper = bandIndicator.getUpper();
+				ConditionOperand lower = bandIndicator.getLower();
+				ConditionOperand upper = bandIndicator.getUpper();
 				
 				if (lower instanceof NumericValue) {
 					intent.putExtra("lowerBoundType", ConditionOperandType.VALUE.toString());
@@ -752,8 +752,8 @@ public abstract class AlertConditionHelper {
 		for (int i = 0; i < scriptedStudies.size(); i++) {
 			if (scriptedStudies.get(i) instanceof ComplexConditionPart) {
 				ComplexConditionPart condition = (ComplexConditionPart)scriptedStudies.get(i);
-				CopyableAlert leftSide = condition.getLeftSide();
-				CopyableAlert rightSide = condition.getRightSide();
+				ConditionOperand leftSide = condition.getLeftSide();
+				ConditionOperand rightSide = condition.getRightSide();
 				if (leftSide instanceof StudyOffsetAlert) {
 					barsBack.add(((StudyOffsetAlert)leftSide).getBarsBack());
 				}
@@ -761,8 +761,8 @@ public abstract class AlertConditionHelper {
 					barsBack.add(((StudyOffsetAlert)rightSide).getBarsBack());
 				} else if (rightSide instanceof BandIndicator) {
 					BandIndicator bandIndicator = (BandIndicator)rightSide;
-					CopyableAlert upper = bandIndicator.getUpper();
-					CopyableAlert lower = bandIndicator.getLower();
+					ConditionOperand upper = bandIndicator.getUpper();
+					ConditionOperand lower = bandIndicator.getLower();
 					if (upper instanceof StudyOffsetAlert) {
 						barsBack.add(((StudyOffsetAlert)upper).getBarsBack());
 					}
@@ -783,8 +783,8 @@ public abstract class AlertConditionHelper {
 		for (int i = 0; i < scriptedStudies.size(); i++) {
 			if (scriptedStudies.get(i) instanceof ComplexConditionPart) {
 				ComplexConditionPart condition = (ComplexConditionPart)scriptedStudies.get(i);
-				CopyableAlert leftSide = condition.getLeftSide();
-				CopyableAlert rightSide = condition.getRightSide();
+				ConditionOperand leftSide = condition.getLeftSide();
+				ConditionOperand rightSide = condition.getRightSide();
 				if (leftSide instanceof ChartOperand) {
 					barsBack.add(((ChartOperand)leftSide).getBarsBack());
 				}
@@ -792,8 +792,8 @@ public abstract class AlertConditionHelper {
 					barsBack.add(((ChartOperand)rightSide).getBarsBack());
 				} else if (rightSide instanceof BandIndicator) {
 					BandIndicator bandIndicator = (BandIndicator)rightSide;
-					CopyableAlert upper = bandIndicator.getUpper();
-					CopyableAlert lower = bandIndicator.getLower();
+					ConditionOperand upper = bandIndicator.getUpper();
+					ConditionOperand lower = bandIndicator.getLower();
 					if (upper instanceof ChartOperand) {
 						barsBack.add(((ChartOperand)upper).getBarsBack());
 					}
@@ -859,8 +859,8 @@ public abstract class AlertConditionHelper {
 		for (int i = 0; i < scriptedStudies.size(); i++) {
 			if (scriptedStudies.get(i) instanceof ComplexConditionPart) {
 				ComplexConditionPart condition = (ComplexConditionPart)scriptedStudies.get(i);
-				CopyableAlert leftSide = condition.getLeftSide();
-				CopyableAlert rightSide = condition.getRightSide();
+				ConditionOperand leftSide = condition.getLeftSide();
+				ConditionOperand rightSide = condition.getRightSide();
 				if (leftSide instanceof StudyOffsetAlert) {
 					fromBars.add(((StudyOffsetAlert)leftSide).getFromBar());
 				}
@@ -868,8 +868,8 @@ public abstract class AlertConditionHelper {
 					fromBars.add(((StudyOffsetAlert)rightSide).getFromBar());
 				} else if (rightSide instanceof BandIndicator) {
 					BandIndicator bandIndicator = (BandIndicator)rightSide;
-					CopyableAlert upper = bandIndicator.getUpper();
-					CopyableAlert lower = bandIndicator.getLower();
+					ConditionOperand upper = bandIndicator.getUpper();
+					ConditionOperand lower = bandIndicator.getLower();
 					if (upper instanceof StudyOffsetAlert) {
 						fromBars.add(((StudyOffsetAlert)upper).getFromBar());
 					}
@@ -890,8 +890,8 @@ public abstract class AlertConditionHelper {
 		for (int i = 0; i < scriptedStudies.size(); i++) {
 			if (scriptedStudies.get(i) instanceof ComplexConditionPart) {
 				ComplexConditionPart condition = (ComplexConditionPart)scriptedStudies.get(i);
-				CopyableAlert leftSide = condition.getLeftSide();
-				CopyableAlert rightSide = condition.getRightSide();
+				ConditionOperand leftSide = condition.getLeftSide();
+				ConditionOperand rightSide = condition.getRightSide();
 				if (leftSide instanceof ChartOperand) {
 					fromBars.add(((ChartOperand)leftSide).getFromBar());
 				}
@@ -899,8 +899,8 @@ public abstract class AlertConditionHelper {
 					fromBars.add(((ChartOperand)rightSide).getFromBar());
 				} else if (rightSide instanceof BandIndicator) {
 					BandIndicator bandIndicator = (BandIndicator)rightSide;
-					CopyableAlert upper = bandIndicator.getUpper();
-					CopyableAlert lower = bandIndicator.getLower();
+					ConditionOperand upper = bandIndicator.getUpper();
+					ConditionOperand lower = bandIndicator.getLower();
 					if (upper instanceof ChartOperand) {
 						fromBars.add(((ChartOperand)upper).getFromBar());
 					}
@@ -1054,8 +1054,8 @@ public abstract class AlertConditionHelper {
 				patternOperands++;
 			} else {
 				ComplexConditionPart complexCondition = (ComplexConditionPart)condition;
-				CopyableAlert leftSide = complexCondition.getLeftSide();
-				CopyableAlert rightSide = complexCondition.getRightSide();
+				ConditionOperand leftSide = complexCondition.getLeftSide();
+				ConditionOperand rightSide = complexCondition.getRightSide();
 			
 				if (leftSide instanceof StudyOffsetAlert) {
 					studyOperands++;
@@ -1071,8 +1071,8 @@ public abstract class AlertConditionHelper {
 				}
 				if (rightSide instanceof BandIndicator) {
 					BandIndicator bandIndicator = (BandIndicator)rightSide;
-					CopyableAlert upper = bandIndicator.getUpper();
-					CopyableAlert lower = bandIndicator.getLower();
+					ConditionOperand upper = bandIndicator.getUpper();
+					ConditionOperand lower = bandIndicator.getLower();
 					if (upper instanceof StudyOffsetAlert) {
 						studyOperands++;
 					}

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
+
 import com.veldefen.ui.notifications.AlertsListView;
 
-public class AlertLoadTask extends AsyncTaskBase
+public class AlertLoadTask extends AsyncTask
 {
 
 	public final int alertId;

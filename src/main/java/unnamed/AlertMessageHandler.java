@@ -950,12 +950,12 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			AlertManagerActivity.deletedRefreshRequested = false;
 			be = true;
 		}
-		final List<DeletedAlert> deletedAlerts = deletedAlertsMessage.getAlerts();
+		final List<DeletedAlertInfo> deletedAlerts = deletedAlertsMessage.getAlerts();
 		final ArrayList<AlertConfig2> tempDeletedAlerts = new ArrayList<AlertConfig2>(host.getSession().getDeletedAlerts());
 		
 		if (deletedAlerts != null && !deletedAlerts.isEmpty()) {
 			
-			for (DeletedAlert deletedAlert : deletedAlerts) {
+			for (DeletedAlertInfo deletedAlert : deletedAlerts) {
 				
 				AlertConfig2 a = AlertHelper.toDeletedAlertObject(deletedAlert);
 				

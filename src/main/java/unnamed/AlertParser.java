@@ -2,7 +2,7 @@ package unnamed;
 
 import com.veldefen.core.alerts.map.Fields;
 
-public abstract class AlertParser extends ParserBase {
+public abstract class AlertParser extends AlertHelper {
    /**
     * Builds a PriceAlert from a map keyed by Fields ordinals; missing numeric fields become -1,
     * except reminder, which becomes 0.

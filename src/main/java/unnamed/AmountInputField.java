@@ -107,7 +107,7 @@ public final class AmountInputField implements PriceInput {
      * Passing true shows a short toast when the amount is invalid.
      */
     public boolean validateAmount(boolean z) {
-        boolean isAmountValid = this.inputView.isAmountValid();
+        boolean isAmountValid = this.inputView.isDragging();
         if (z && !isAmountValid) {
             Toast.makeText(this.inputView.getContext(), "Amount not valid", 0).show();
         }
@@ -116,12 +116,12 @@ public final class AmountInputField implements PriceInput {
 
     public final class AmountEditText extends GradusItemView {
         @Override
-        public float getLeftRatio() {
+        public float getStartRatio() {
             return 0.25f;
         }
 
         @Override
-        public float getRightRatio() {
+        public float getEndRatio() {
             return 0.7f;
         }
 
@@ -130,7 +130,7 @@ public final class AmountInputField implements PriceInput {
         }
 
         @Override
-        public void updateValue(double d) {
+        public void onValueChanged(double d) {
             AmountInputField.setValueFromView(AmountInputField.this, d);
         }
 
@@ -145,7 +145,7 @@ public final class AmountInputField implements PriceInput {
         }
 
         @Override
-        public String getLabelText() {
+        public String getTitle() {
             // A null label is returned as an empty string.
             if (getLabel() == null) {
                 return "";

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnalysesConfig extends BaseDto {
+public class AnalysesConfig extends AnalysesConfigBase {
    public AnalysesDemoDto demoDto = null;
    public int maxAnalyses = 1000;
    public List quoteProviders = new ArrayList();
 
-   public void addQuoteProvider(QuoteProviderDto provider) {
+   public void addQuoteProvider(QuoteProvider provider) {
       this.quoteProviders.add(provider);
    }
 

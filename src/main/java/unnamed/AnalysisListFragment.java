@@ -59,7 +59,7 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 
 		if (host == null) return;
 
-		final StoryIdentifier2 sid = selected.analysisDetail.getDetailIdentifier();
+		final StoryIdentifier2 sid = selected.detail.getNewsId();
 		fetchDetail(selected, new DetailCallback() {
 			@Override
 			public void onResult(QuoteItem ii) {
@@ -67,9 +67,9 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 				// be a BaseActivity, because it is cast before the detail screen is opened.
 				if (host instanceof AlertChangeListener) {
 					((AlertChangeListener) host).onAlertChanged(sid.getAid(), sid.getTf(), selected.getName(),
-							selected.analysisDetail.getStoryCode(), selected.analysisDetail.getInstrument().getCode(), selected.getTimestamp(), ii);
+							selected.detail.getNewsIdString(), selected.detail.getNewsHeadline().getInstrument().getSymbol(), selected.getTimestamp(), ii);
 				} else {
-					AnalisisDetailActivity.start((BaseActivity) host, ii, selected.analysisDetail.getStoryCode(), selected.analysisDetail.getInstrument().getCode(), sid.getTf(), sid.getAid(), selected.getName(),
+					AnalisisDetailActivity.start((BaseActivity) host, ii, selected.detail.getNewsIdString(), selected.detail.getNewsHeadline().getInstrument().getSymbol(), sid.getTf(), sid.getAid(), selected.getName(),
 							selected.getTimestamp());
 				}
 			}
@@ -138,7 +138,7 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 					// The first item is reported to the listener even when the list view is gone.
 					AnalysisDetail top = (AnalysisDetail) items.get(0);
 
-					notifyListener(top.getDetailIdentifier(), top.getStoryCode());
+					notifyListener(top.getNewsId(), top.getNewsIdString());
 				}
 			});
 		}

@@ -102,10 +102,10 @@ public abstract class AnalysisUtils {
             // fixed. quoteItem and its provider must be non-null whenever data holds an entry.
             for (Object entries : data.values()) {
                 for (InstrumentDetails entry : (List<InstrumentDetails>) entries) {
-                    if (entry.getIsin() != null && entry.getIsin().equals(quoteItem.getProvider().getString((short) 39))
-                            || entry.getRic() != null && entry.getRic().equals(quoteItem.getProvider().getString((short) 150))
-                            || entry.getMic() != null && entry.getMic().equals(quoteItem.getProvider().getString((short) 247))
-                            && entry.getTicker() != null && entry.getTicker().equals(quoteItem.getProvider().getString((short) 147))) {
+                    if (entry.getIsin() != null && entry.getIsin().equals(quoteItem.getProvider().get((short) 39))
+                            || entry.getRic() != null && entry.getRic().equals(quoteItem.getProvider().get((short) 150))
+                            || entry.getMic() != null && entry.getMic().equals(quoteItem.getProvider().get((short) 247))
+                            && entry.getTicker() != null && entry.getTicker().equals(quoteItem.getProvider().get((short) 147))) {
                         return entry;
                     }
                 }

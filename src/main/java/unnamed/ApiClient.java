@@ -18,7 +18,7 @@ public class ApiClient {
      * Returns null on an empty response or on any failure. A JSON body reaches onSuccess before
      * parsing, so a parse error afterwards produces onSuccess followed by onFailure.
      */
-    public UserConfig fetchUserConfig(String uid, String appId, String lang, ResponseCallback callback) {
+    public DisclaimerInfo fetchUserConfig(String uid, String appId, String lang, ResponseCallback callback) {
         JSONObject json = null;
         try {
             json = new FallbackHttpClient(hosts, "?uid=" + uid + "&appId=" + appId + "&lang=" + lang).fetchJsonObject();
@@ -29,7 +29,7 @@ public class ApiClient {
             if (callback != null) {
                 callback.onSuccess(json);
             }
-            return UserConfig.fromJson(json);
+            return DisclaimerInfo.fromJson(json);
         } catch (MalformedURLException e) {
             if (callback != null) {
                 callback.onFailure();
@@ -84,7 +84,7 @@ public class ApiClient {
     /**
      * usePut chooses PUT over POST. Only an IOException on POST leads to a retry.
      */
-    public UserConfig postPayload(RequestPayload payload, boolean usePut, ResponseCallback callback) {
+    public DisclaimerInfo postPayload(RequestPayload payload, boolean usePut, ResponseCallback callback) {
         try {
             FallbackHttpClient client = new FallbackHttpClient(this.hosts, null);
             String body = payload.getBody();
@@ -101,7 +101,7 @@ public class ApiClient {
             if (callback != null) {
                 callback.onSuccess(json);
             }
-            return UserConfig.fromJson(json);
+            return DisclaimerInfo.fromJson(json);
         } catch (JSONException e) {
             if (callback != null) {
                 callback.onFailure();

@@ -75,6 +75,11 @@ public class AppConfig {
         this.forceUpdate = forceUpdate;
     }
 
+    /** The look themes of the configuration. */
+    public Skins getThemeConfig() {
+        return skins;
+    }
+
     public Skins getSkins() {
         return this.skins;
     }

@@ -96,6 +96,24 @@ public class AppContext {
         return ((AppDependencies) AbstractBaseApplication.instance).getSettings();
     }
 
+    /** The configuration in use. */
+    public AppConfig getDefaultConfig() {
+        return AbstractBaseApplication.instance.getAppConfig();
+    }
+
+    public ChartSettings2 getSettings() {
+        return getChartSettings();
+    }
+
+    public ChartSettings2 getChartSettings() {
+        return AbstractBaseApplication.instance.getChartSettings();
+    }
+
+    /** The broker profile of the configuration in use: where the session's services connect. */
+    public BrokerProfile getConnectionSettings() {
+        return getDefaultConfig().getBrokerProfile();
+    }
+
     public Context getContext() {
         return AbstractBaseApplication.appContext;
     }

@@ -494,7 +494,7 @@ public abstract class AppUtils {
                     selectedItem = prefs.getInt("quoteSpinnerMode", 0);
                 }
 
-                HoloSpinner.Item selectHandler = (item, idx) -> {
+                HoloSpinner.ItemListener selectHandler = (item, idx) -> {
                     if (items.size() > 2) {
                         // commit() writes synchronously, so the index is stored before the
                         // listener runs.
@@ -799,7 +799,7 @@ public abstract class AppUtils {
      * account and no TERMINAL feature. Otherwise a request is sent only when the stored setting
      * differs from the ask digits.
      */
-    public static void checkServerAlerts(final BaseAppController controller, List<UserGroup> userGroups) {
+    public static void checkServerAlerts(final BaseAppController controller, List userGroups) {
         String userId = controller.getSession().getUserId();
         if (userId == null || userId.isEmpty()) {
             return;
@@ -962,7 +962,7 @@ public abstract class AppUtils {
      * The new item shares the key and name and is bound to bus. Only the account ref, decimals,
      * pip decimals, exchange and label are copied.
      */
-    public static QuoteItem copyWorkspaceWith(QuoteItem q, MessageBus bus) {
+    public static QuoteItem copyWorkspaceWith(QuoteItem q, Countable bus) {
         QuoteItem qItem = new QuoteItem(new WorkspaceItem(q.getQuote().getKey(), q.getQuote().getName(), bus));
         qItem.getQuote().setAccountRef(q.getQuote().getAccountRef());
         qItem.getQuote().setDecimals(q.getQuote().getDecimals());

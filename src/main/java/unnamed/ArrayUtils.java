@@ -83,7 +83,7 @@ public abstract class ArrayUtils extends BaseArrayUtils {
             } else if (t2 instanceof UIntArrayCollection) {
                 sb.append(PrimitiveArrays.intArrayToString(((UIntArrayCollection) t2).getStorage()));
             } else if (t2 instanceof ULongArray) {
-                sb.append(PrimitiveArrays.longArrayToString(((ULongArray) t2).q()));
+                sb.append(PrimitiveArrays.longArrayToString(((ULongArray) t2).getStorage()));
             } else {
                 sb.append(t2.toString());
             }
@@ -163,7 +163,7 @@ public abstract class ArrayUtils extends BaseArrayUtils {
                             return false;
                         }
                     } else if ((t2 instanceof ULongArray) && (t3 instanceof ULongArray)) {
-                        if (!PrimitiveArrays.longArraysEqual(((ULongArray) t2).q(), ((ULongArray) t3).q())) {
+                        if (!PrimitiveArrays.longArraysEqual(((ULongArray) t2).getStorage(), ((ULongArray) t3).getStorage())) {
                             return false;
                         }
                     } else if (!Intrinsics.areEqual(t2, t3)) {

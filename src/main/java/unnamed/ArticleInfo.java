@@ -47,4 +47,49 @@ public final class ArticleInfo {
     public final void setSummary(String summary) {
         this.summary = summary;
     }
+
+    // A store product as BillingSubscriptionManager lists it for the subscription screen.
+    public String productId;
+    public String title;
+    public String description;
+    public String formattedPrice;
+    public String billingPeriod;
+    public long priceMicros;
+    public String currency;
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    public final void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setFormattedPrice(String formattedPrice) {
+        this.formattedPrice = formattedPrice;
+    }
+
+    public final void setBillingPeriod(String billingPeriod) {
+        this.billingPeriod = billingPeriod;
+    }
+
+    public final long getPriceMicros() {
+        return this.priceMicros;
+    }
+
+    public final void setPriceMicros(long priceMicros) {
+        this.priceMicros = priceMicros;
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
 }

@@ -17,7 +17,7 @@ public final class AssetIdPrefs {
      * Returns the favorite asset ids read from these preferences, as a set.
      */
     public final Set getAssetIds() {
-        return CollectionExtKt.toSet((Iterable) FavoriteAssetPrefs.Companion.getFavoriteAssetIds(prefs));
+        return CollectionExtKt.toSet((Iterable) FavoriteAssetPrefs.INSTANCE.getFavoriteAssetIds(prefs));
     }
 
     /**
@@ -26,6 +26,6 @@ public final class AssetIdPrefs {
      */
     public final void saveAssetId(String assetId) {
         Intrinsics.checkNotNullParameter(assetId, "assetId");
-        FavoriteAssetPrefs.Companion.toggleFavoriteAsset(prefs, assetId);
+        FavoriteAssetPrefs.INSTANCE.toggleFavoriteAsset(prefs, assetId);
     }
 }

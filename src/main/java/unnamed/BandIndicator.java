@@ -20,10 +20,10 @@ public class BandIndicator implements ConditionOperand {
     }
 
     @Override
-    public ConditionOperand clone() {
+    public ConditionOperand copy() {
         // Both sides are cloned, so the copy shares no operand with this one.
         return new BandIndicator(
-                this.upper.clone(), this.lower.clone());
+                this.upper.copy(), this.lower.copy());
     }
 
     /**
@@ -129,7 +129,7 @@ public class BandIndicator implements ConditionOperand {
     }
 
     @Override
-    public boolean isConstant() {
+    public boolean isActive() {
         return false;
     }
 
@@ -137,13 +137,13 @@ public class BandIndicator implements ConditionOperand {
      * Like setInstrument and destroy, applied to both sides, which must be non-null.
      */
     @Override
-    public void setSource(long source) {
-        this.upper.setSource(source);
-        this.lower.setSource(source);
+    public void setTimeScale(long source) {
+        this.upper.setTimeScale(source);
+        this.lower.setTimeScale(source);
     }
 
     @Override
-    public String getLabel() {
+    public String describe() {
         return null;
     }
 

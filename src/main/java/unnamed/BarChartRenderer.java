@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import org.achartengine.chart.BarChart_;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class BarChartRenderer extends org.achartengine.chart.a {
+public class BarChartRenderer extends org.achartengine.chart.BarChart {
 
     /**
      * Builds a new bar chart instance.

@@ -125,7 +125,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       this.pendingResults = new HashMap();
       this.primaryFeed = primaryFeed;
       this.secondaryFeed = secondaryFeed;
-      this.tradingSession = new TradingAccountService(connector, (AccountCredentials) userAccount, this.streamClient, this.priceFeed);
+      this.tradingSession = new TradingAccountService(connector, (KeyedLabel) userAccount, this.streamClient, this.priceFeed);
       QuoteNavigator.setTradingSession(this.tradingSession);
       this.sessionState = new SymbolRegistry();
       this.chartClient = new NftaClient(CalendarProvider.getInstance());
@@ -164,7 +164,7 @@ public abstract class BaseAppController implements MarketDataProvider {
          this.priceFeed.setExtendedIds(cachedExtendedIds);
       }
 
-      this.tradeService = new TradeService(this, AppComponents.getInstance().getEnvironment().getTradeConfig(), this.getSettingsRegistry().getUserSettings().getTradeSettings());
+      this.tradeService = new TradeService(this);
       NewsRequestManager newsManager = new NewsRequestManager(CalendarProvider.getInstance());
       this.alertService = new AlertService(newsManager);
       CalendarProvider.getInstance().addListener(newsManager);
@@ -264,7 +264,7 @@ public abstract class BaseAppController implements MarketDataProvider {
     * Stored under its own id, so a later entry with the same id replaces it. Null entries are
     * ignored, but a null id is a valid HashMap key.
     */
-   public void addPendingResult(PendingResult pe) {
+   public void addPendingResult(InstrumentSymbol pe) {
       if (pe != null) {
          this.pendingResults.put(pe.getId(), pe);
       }
@@ -279,8 +279,8 @@ public abstract class BaseAppController implements MarketDataProvider {
     * equals the requested one, with two nulls counting as equal. For example, an entry stored
     * under 7 whose getId() is 7 is returned, and one whose getId() is 8 yields null.
     */
-   public PendingResult removePendingResult(Integer id) {
-      PendingResult pendingResult = (PendingResult)this.pendingResults.remove(id);
+   public InstrumentSymbol removePendingResult(Integer id) {
+      InstrumentSymbol pendingResult = (InstrumentSymbol)this.pendingResults.remove(id);
       if (pendingResult != null) {
          if (pendingResult.getId() == null) {
             if (id != null) {
@@ -419,30 +419,31 @@ public abstract class BaseAppController implements MarketDataProvider {
 
    @Override
    public MarketDataManager getCoroutineScope() {
-      return this.marketDataSource.getDataManager();
+      return this.marketDataSource.getRequests();
    }
 
    @Override
-   public ChartResult loadChartAsync(ChartRequest request, ChartHost context, int from, int to, ChartDataListener.ChartDataObserver observer) throws MarketDataException {
-      return this.marketDataSource.loadChartAsync(request, context, from, to, observer);
+   public InterestWindow loadChartAsync(DataRequest request, ChartHost context, int from, int to, ChartDataListener.ChartDataObserver observer) throws MarketDataException {
+      return this.marketDataSource.loadSeries(request, context, from, to, observer);
    }
 
    @Override
-   public ChartInterest loadChart(ChartRequest request, ChartHost context, int from, int to, ChartDataListener.ChartDataObserver observer) throws MarketDataException {
-      return this.marketDataSource.loadChart(request, context, from, to, observer);
+   public ChartInterest loadChart(DataRequest request, ChartHost context, int from, int to, ChartDataListener.ChartDataObserver observer) throws MarketDataException {
+      return this.marketDataSource.loadData(request, context, from, to, observer);
    }
 
    /**
     * Blocks the calling thread until the returned interest has finished loading.
     */
-   public ChartInterest queryAndAwait(ChartRequest request, ChartHost nsStudySeries, int from, int to, ChartDataListener.ChartDataObserver studyResult) throws MarketDataException {
+   public ChartInterest queryAndAwait(DataRequest request, ChartHost nsStudySeries, int from, int to, ChartDataListener.ChartDataObserver studyResult) throws MarketDataException {
       ChartInterest s = this.loadChart(request, nsStudySeries, from, to, studyResult);
       s.await();
       return s;
    }
 
-   public SettingsRegistry2 getSettingsRegistry() {
-      return AppComponents.getInstance().getSettingsRegistry();
+   /** The controller of the open workspace configuration. */
+   public WorkspaceController getSettingsRegistry() {
+      return AppComponents.getInstance().getWorkspaceController();
    }
 
    public boolean isReady() {
@@ -499,6 +500,20 @@ public abstract class BaseAppController implements MarketDataProvider {
    @Override
    public TradingGateway getDataCache() {
       return this.getTradingSession();
+   }
+
+   /** The signed-in user's profile: the account of the session. */
+   public UserAccount getUserProfile() {
+      return this.getSession();
+   }
+
+   public TradingAccountService getTradingService() {
+      return this.tradingSession;
+   }
+
+   /** The billing state of the user's subscriptions. */
+   public BillingSubscriptionManager getWatchlistsOwner() {
+      return this.preferences;
    }
 
    public TradingAccountService getTradingSession() {
@@ -770,7 +785,7 @@ public abstract class BaseAppController implements MarketDataProvider {
     * Same counter as rateCache and jobQueue.
     */
    public final int nextRequestId() {
-      return this.settingsProvider.getCounter().next();
+      return this.settingsProvider.getCounter().count();
    }
 
    public ConfigFactory getRequestHelper() {

@@ -105,7 +105,7 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
       if(this.isResumedState()) {
          this.resetAccountState(account);
       } else {
-         this.pendingOnResume = new DeferredTasks.ArgTask(account) {
+         this.pendingOnResume = new ArgumentRunnable(account) {
             @Override
             public void consume(Object value) {
                this.resetWith((VeldeFenTradingAccount)value);

@@ -138,7 +138,7 @@ public class BillingSubscriptionManager implements s14
     public void fetchSubscriptionsFor(Context context, String accountKey, String accountNumber)
     {
         JsonCallback userCallback = new Companion(context, accountKey, accountNumber);
-        inAppManager.requestSubscriptions(accountNumber, userCallback);
+        inAppManager.fetchSubscriptions(accountNumber, userCallback);
     }
 
     /**
@@ -182,7 +182,7 @@ public class BillingSubscriptionManager implements s14
     )
     {
         String userId = session.getUserAccount().getUserId();
-        AppIdProvider appInfo = application;
+        AbstractBaseApplication appInfo = application;
         String appId = appInfo.getAppId();
         final SubscriptionRequest request = new SubscriptionRequest(productSku, userId, featureType, appId, paymentTime, transactionId);
         // Needs durationMap, which exists only when the config had purchase items at construction.
@@ -204,15 +204,15 @@ public class BillingSubscriptionManager implements s14
                 Subscription subs = new Subscription();
 
                 subs.setUserId(session.getUserAccount().getUserId());
-                subs.setPurchaseTime(paymentTime);
+                subs.setPaymentTime(paymentTime);
                 subs.setDuration(duration);
                 subs.setTransactionId(transactionId);
-                subs.setExpiryTime(expiryTime);
+                subs.setExpirationTime(expiryTime);
                 new SubscriptionStore(getAppContext(BillingSubscriptionManager.this), session.getUserAccount(), featureType).savePendingRequest(request);
             }
 
             @Override
-            public void onResponse(JSONArray response)
+            public void onResult(JSONArray response)
             {
                 try {
                     SubscriptionStore persister = new SubscriptionStore(getAppContext(BillingSubscriptionManager.this), session.getUserAccount(), featureType);
@@ -229,7 +229,7 @@ public class BillingSubscriptionManager implements s14
                         persister.setHandled(true);
                     }
 
-                    Subscription receipt = SubscriptionParser.parse(response).getSubscription();
+                    Subscription receipt = ReportResult.fromJson(response).getSubscription();
                     // An invalid receipt is not saved, so an earlier stored subscription for this
                     // feature stays in place.
                     if (receipt.getStatus() == com.veldefen.communication.inapppurchase.Status.INVALID) {
@@ -1258,7 +1258,7 @@ public class BillingSubscriptionManager implements s14
         @Override
         public Object doInBackground(Object[] params)
         {
-            inAppSubscriptionsManager.submit(request, responseHandler);
+            inAppSubscriptionsManager.fetchReport(request, responseHandler);
 
             return null;
         }

@@ -29,6 +29,7 @@ public class BrokerProfile {
     public boolean stats;
     public boolean allowIap;
     public List brokers = new ArrayList();
+    public String path;
 
     public static String normalizeHost(String host) {
         return host.toLowerCase(Locale.ROOT).replaceAll("www.", "").replaceAll(".com", "").replaceAll(".net", "");
@@ -144,6 +145,25 @@ public class BrokerProfile {
 
     public String getAppId() {
         return this.appId;
+    }
+
+    /** The path of the session's packet channel, from the configuration's first host. */
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** The licence server is asked at the login server's address. */
+    public String getLicenseTestUrl() {
+        return getServerUrl();
+    }
+
+    /** The licence is held by the broker's group (its name). */
+    public String getLicenseKey() {
+        return getName();
     }
 
     public String getServerUrl() {

@@ -130,7 +130,7 @@ public class CalendarEventManager {
         return changedEvents.isEmpty() == false;
     }
 
-    public CalendarEventManager(Context context, Checkable2 namespace) {
+    public CalendarEventManager(Context context, UserAccount namespace) {
         this.context = context;
         this.prefsHelper = new PreferenceStore(context, namespace);
         pendingEvents = new ArrayList<Event>();

@@ -163,11 +163,11 @@ public class CalendarEventManager2 {
      * The request is removed before parsing, so later responses with this id are ignored. A
      * payload that fails to parse is logged and skipped; the rest still load.
      */
-    public boolean onBatchReceived(Event2 batch) {
-        int requestId = batch.getRequestId();
+    public boolean onBatchReceived(SymbolGroup batch) {
+        int requestId = batch.getCount();
         CalendarCache calendarCache = this.getOrCreateCache(this.calendarName);
         if (calendarCache != null && calendarCache.requests.containsKey(requestId)) {
-            EventPayload[] payloads = batch.getPayloads();
+            EventPayload[] payloads = batch.getEntries();
             final PendingRequest pending = (PendingRequest) calendarCache.requests.remove(requestId);
             final ArrayList events = new ArrayList();
 

@@ -11,7 +11,7 @@ public class CalendarItem extends AlertConfig2 {
 
     public CalendarItem(int alertType, TimestampedState state, int ownerId, String[] symbols, String title,
                         String notes, String[] keys, String repeatMode, String channel, String sound,
-                        boolean active, String startTime, String endTime, TriggerInput trigger, String message,
+                        boolean active, String startTime, String endTime, OrderTypeSpec trigger, String message,
                         String errorMessage) {
         super(alertType, state, -1, ownerId, symbols, title, notes, keys, repeatMode, channel, sound, active,
                 startTime, endTime, trigger, message, errorMessage);

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * A cancel_margin_order mutation for one margin order. Two instances are equal when their
  * marginOrderId values are equal.
  */
-public final class CancelOrderMutation2 implements GraphQlOperation {
+public final class CancelOrderMutation2 implements fp2 {
 
     public static final Companion COMPANION = new Companion(null);
 

@@ -20,7 +20,7 @@ public class CandleStickChart extends ChartRendererBase
   public final String market;
   public final String period;
 
-  public CandleStickChart(final double[] boundaries, final Appearance appearance, final ChartContext appId,
+  public CandleStickChart(final double[] boundaries, final Appearance appearance, final RenderContext appId,
                           final ChartData model, final Map indexes,
                           final String symbol, final String exchange, final String market,
                           final String period, int cId)
@@ -44,7 +44,7 @@ public class CandleStickChart extends ChartRendererBase
   }
 
   @Override
-  public ChartModel buildSeries(SeriesCollection dataModel, XYMultipleSeriesRenderer rendererModel)
+  public org.achartengine.chart.XYChart buildSeries(SeriesCollection dataModel, XYMultipleSeriesRenderer rendererModel)
   {
     return new BarChartRenderer(dataModel, rendererModel, BarChart_.Type.DEFAULT);
   }
@@ -56,7 +56,7 @@ public class CandleStickChart extends ChartRendererBase
   }
 
   @Override
-  public void writeXml(XmlSerializer xml, ChartTheme series) throws IOException
+  public void writeXml(XmlSerializer xml, ChartConfig series) throws IOException
   {
     // Relies on model being the BarChartRenderer that buildSeries returns. Any other model type
     // throws ClassCastException here.

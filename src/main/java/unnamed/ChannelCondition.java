@@ -42,6 +42,23 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
         return null;
     }
 
+    @Override
+    public String describe() {
+        return getDescription();
+    }
+
+    /** The channel has a value once both projected ends are set. */
+    @Override
+    public boolean isActive() {
+        return projectedStart != -1 && projectedEnd != -1;
+    }
+
+    /** The operand's period setter, as the condition part calls it. */
+    @Override
+    public void setTimeScale(long timeScale) {
+        setPeriod(timeScale);
+    }
+
     public final void setStartPrice(double val) {
         startPrice = val;
     }
@@ -97,11 +114,11 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
 
     @Override
     public Object clone() {
-        return cloneOperand();
+        return copy();
     }
 
     @Override
-    public ConditionOperand cloneOperand() {
+    public ConditionOperand copy() {
         // The instrument is cloned so the copy does not share it. Offset type, value and sign are
         // copied through their setters along with the prices.
         ChannelCondition channelCondition = new ChannelCondition((InstrumentKey) this.getInstrument().clone());

@@ -174,7 +174,7 @@ public class ChartConfigParser extends XmlParser{
                 int down = ColorUtils.parseArgb(downStroke);
                 float cWidth = Float.parseFloat(width);
                 boolean isVisible = Boolean.parseBoolean(visible);
-                Appearance2 boxStyle = new Appearance2(thickness, fill, up, down, cWidth, isVisible);
+                Appearance boxStyle = new Appearance2(thickness, fill, up, down, cWidth, isVisible);
                 chartModel.setVolumeContext(boxStyle);
             }
         });
@@ -250,7 +250,7 @@ public class ChartConfigParser extends XmlParser{
                 float diameter = Math.min(Float.parseFloat(width), Float.parseFloat(height));
                 boolean isVisible = Boolean.parseBoolean(visible);
 
-                CircleSymbol symbol = new CircleSymbol(fill, stroke, diameter, name);
+                CircleMarker symbol = new CircleMarker(fill, stroke, diameter, name);
                 chartModel.getLinePanel().addSymbol(symbol, isVisible);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -42,7 +44,7 @@ public class ChartInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() {
+    public void close() throws MarketDataException {
         // Unregistering runs at most once, and only if register ran before close.
         if (closed.compareAndSet(false, true)) {
             if (registered.get()) {

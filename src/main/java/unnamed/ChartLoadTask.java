@@ -31,7 +31,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
     public long[] timestamps;
     public boolean saveWorkspace;
 
-    public ChartLoadTask(ChartHost chartHost, DataSource2 dataSource, boolean isBackOrForward, Context context, AccountInfo accInfo,
+    public ChartLoadTask(ChartHost chartHost, DataSource2 dataSource, boolean isBackOrForward, Context context, UserAccount accInfo,
                          CommunicationChannel comm, AbstractBaseApplication app, Integer timescale,
                          Long loadTime, int loadCount, TradingChartView chart2,
                          boolean saveWorkspace, ProgressHandler progressHandler, boolean skipCurrentTimescale) {
@@ -121,7 +121,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         timeScales = chartBase.getTimeScales();
         timestamps = chartBase.getTimestamps();
 
-        ChartConfig chartState = createChartState(item.getPriority());
+        SavedChartConfig chartState = createChartState(item.getPriority());
         ChartStateStore chartSettings = userSettings.getChartSettings();
         TradingChartView tradingChartView = this.chart2;
         if (tradingChartView != null) {
@@ -275,7 +275,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         return false;
     }
 
-    public final boolean recordLoadAttempt(String str, ChartPreferences chartPreferenceStore, ChartConfig config, int i) {
+    public final boolean recordLoadAttempt(String str, ChartPreferences chartPreferenceStore, SavedChartConfig config, int i) {
         chartPreferenceStore.loadBundle(str, i);
         config.getChartType();
         config.getStyle();
@@ -284,7 +284,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         return false;
     }
 
-    public final void loadFallbackChart(ChartConfig config) throws MarketDataException {
+    public final void loadFallbackChart(SavedChartConfig config) throws MarketDataException {
         int chartType = config.getChartType();
         int indicators = config.getStyle();
         int timeScale1 = config.getTimeScale();
@@ -301,19 +301,19 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         notifyStage(1);
     }
 
-    public final ChartConfig createChartState(int schemeId) {
+    public final SavedChartConfig createChartState(int schemeId) {
         Map<Integer, String> schemes = this.settingsStore.getSchemes();
         String serialized = schemes.get(schemeId);
         // An unknown scheme id falls back to the default scheme.
         if (serialized == null) {
             serialized = this.settingsStore.getDefaultScheme();
         }
-        ChartConfig config = new ChartConfig();
-        ChartConfig.deserialize(config, serialized);
+        SavedChartConfig config = new SavedChartConfig();
+        SavedChartConfig.deserialize(config, serialized);
         return config;
     }
 
-    public final void loadLocalChart(ChartPreferences chartPreferenceStore, ChartConfig config, String instrumentId, String marketContext) throws MarketDataException, SAXException {
+    public final void loadLocalChart(ChartPreferences chartPreferenceStore, SavedChartConfig config, String instrumentId, String marketContext) throws MarketDataException, SAXException {
         int style = config.getTimeScale();
         Integer timescale = this.periodOverride;
         int timeScale;

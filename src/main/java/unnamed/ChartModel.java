@@ -18,7 +18,7 @@ import java.util.Map;
  * Holds charts, studies and overlays in insertion order; every finder returns the first name
  * match, or null.
  */
-public class ChartModel implements ChartContext {
+public class ChartModel implements ChartConfig {
 
   /**
    * Contains charts to be displayed.
@@ -120,7 +120,7 @@ public class ChartModel implements ChartContext {
 
     final Map<String, Series> inputSeries = new HashMap<String, Series>();
 
-    final SeriesProperty[] inputSeriesProperties = property.getInputSeriesProperties();
+    final InputSeriesProperty[] inputSeriesProperties = property.getInputSeriesProperties();
     for (int i = 0; i < inputSeriesProperties.length; i++) {
       final String key = inputSeriesProperties[i].getCode();
       final Series series = chartData.getOutputSeries(key);
@@ -152,15 +152,15 @@ public class ChartModel implements ChartContext {
 
       }
     };
-    this.dataService = new MarketDataManager(dataFeedManager, EmptySeries.getInstance());
+    this.dataService = new MarketDataManager(dataFeedManager, TimedCallFactory.getDefault());
     this.realtime = newRealtime;
   }
 
   /**
    * Creators that read mainSeries need setMainSeries called first; the field starts null.
    */
-  public StudyChart createStudyChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
-    return new StudyChart(dates, mainSeries, renderContext, chartData, "closes", ChartRendererBase.DEFAULT_STYLE, range);
+  public LineChartSeries createStudyChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
+    return new LineChartSeries(dates, mainSeries, renderContext, chartData, "closes", ChartRendererBase.seriesIndexes, range);
   }
 
   public ChartType createDefaultChart() {
@@ -178,10 +178,10 @@ public class ChartModel implements ChartContext {
 
   public SingleLineChartSeries createEmaChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
     // Uses only the first value range, so mainSeries needs at least one.
-    final ValueRange[] ranges = mainSeries.getValueRanges();
-    final QHLValueFactory factory = mainSeries.getFirstFactory();
+    final IdNamePair[] ranges = mainSeries.getValueRanges();
+    final SeriesFactory factory = mainSeries.getFirstFactory();
     final SeriesData data = factory.createSeriesData(ranges[0].getId(), null);
-    final SingleLineChartSeries singleLineChartSeries = new SingleLineChartSeries(dates, data, mainSeries, renderContext, chartData, "closes", ChartRendererBase.DEFAULT_STYLE, range);
+    final SingleLineChartSeries singleLineChartSeries = new SingleLineChartSeries(dates, data, mainSeries, renderContext, chartData, "closes", ChartRendererBase.seriesIndexes, range);
     return singleLineChartSeries;
   }
 
@@ -191,7 +191,7 @@ public class ChartModel implements ChartContext {
     final AppServices appServices = AppServices.getInstance();
     final int s = appServices.getMarkerSize();
     // The marker is square, sized by the app marker size, and is inserted at index 0.
-    final CircleSymbol symbol = new CircleSymbol(s, s, 3.0F, null);
+    final CircleMarker symbol = new CircleMarker(s, s, 3.0F, null);
     lineData.addSeriesAt(0, symbol, true);
     final ChartType chartData = new ChartType("CHART", lineData, false);
     return chartData;
@@ -202,7 +202,7 @@ public class ChartModel implements ChartContext {
    * highSeries in the creators below.
    */
   public OhlcSeries createOpenHighLowChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
-    final OhlcSeries ohlcSeries = new OhlcSeries(dates, openSeries, renderContext, chartData, ChartRendererBase.DEFAULT_STYLE, "opens", "highs", "lows", "closes", range);
+    final OhlcSeries ohlcSeries = new OhlcSeries(dates, openSeries, renderContext, chartData, ChartRendererBase.seriesIndexes, "opens", "highs", "lows", "closes", range);
     return ohlcSeries;
   }
 
@@ -369,7 +369,7 @@ public class ChartModel implements ChartContext {
   }
 
   public void setHighSeries(AxisValues axisValues) {
-    axisValues.setRealtime(this.realtime);
+    axisValues.setSwapped(this.realtime);
     this.highSeries = axisValues;
   }
 
@@ -378,7 +378,7 @@ public class ChartModel implements ChartContext {
   }
 
   public void setOpenSeries(OrderOverride orderOverride) {
-    orderOverride.setRealtime(this.realtime);
+    orderOverride.setSwapped(this.realtime);
     this.openSeries = orderOverride;
   }
 
@@ -398,6 +398,10 @@ public class ChartModel implements ChartContext {
 
   @Override
   public ArrowParams getDataProvider() {
+    return this.dataProvider;
+  }
+
+  public ArrowParams getArrowPanel() {
     return this.dataProvider;
   }
 
@@ -425,10 +429,10 @@ public class ChartModel implements ChartContext {
       this.volumeContext.setDark(this.realtime);
     }
     if (this.openSeries != null) {
-      this.openSeries.setRealtime(this.realtime);
+      this.openSeries.setSwapped(this.realtime);
     }
     if (this.highSeries != null) {
-      this.highSeries.setRealtime(newRealtime);
+      this.highSeries.setSwapped(newRealtime);
     }
   }
 
@@ -461,7 +465,7 @@ public class ChartModel implements ChartContext {
     for (int i = 0; i < this.studies.size(); i++) {
       final Study study = (Study) this.studies.get(i);
       final StudyProperty property = study.getProperty();
-      final SeriesProperty[] props = property.getOutputSeriesProperties();
+      final InputSeriesProperty[] props = property.getOutputSeriesProperties();
       for (int j = 0; j < props.length; j++) {
         final LocalizedLabel loc = new LocalizedLabel(property, props[j]);
         result.add(loc);
@@ -485,7 +489,7 @@ public class ChartModel implements ChartContext {
    * Only the first study whose name equals the study code computes; no match gives the shared
    * immutable empty list.
    */
-  public List getStudyData(int fromIndex, int toIndex, HashMap params, StudyContext context, StudyData studyData) {
+  public List getStudyData(int fromIndex, int toIndex, HashMap params, ChartConfig context, StudyData studyData) {
     for (int i = 0; i < this.studies.size(); i++) {
       final Study study = (Study) this.studies.get(i);
       if (study.getName().equals(studyData.getStudyCode())) {
@@ -592,12 +596,12 @@ public class ChartModel implements ChartContext {
 
   public StudyDataSettings buildStudySettingsFrom(ChartData chartData) throws MarketDataException {
     final HeikinAshiStudy heikinAshiStudy = getHeikinAshiChart();
-    final StudyProperty property = heikinAshiStudy.getProperty();
+    final StudyProperty property = heikinAshiStudy.getStudyProperty();
     return buildStudySettings(property, chartData);
   }
 
   public CandleStickChart createVolumeChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
-    return new CandleStickChart(dates, this.volumeContext, renderContext, chartData, ChartRendererBase.DEFAULT_STYLE, "opens", "highs", "lows", "closes", range);
+    return new CandleStickChart(dates, this.volumeContext, renderContext, chartData, ChartRendererBase.seriesIndexes, "opens", "highs", "lows", "closes", range);
   }
 
   public ChartType createOhlcChart() {
@@ -606,8 +610,8 @@ public class ChartModel implements ChartContext {
     return chartData;
   }
 
-  public HighLowChart createHighLowChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
-    return new HighLowChart(dates, this.highSeries, renderContext, chartData, ChartRendererBase.DEFAULT_STYLE, "highs", "lows", "closes", range);
+  public HlcChartSeries createHighLowChart(double[] dates, RenderContext renderContext, ChartData chartData, int range) {
+    return new HlcChartSeries(dates, this.highSeries, renderContext, chartData, ChartRendererBase.seriesIndexes, "highs", "lows", "closes", range);
   }
 
   public ChartType createHighLowLineChart() {
@@ -629,6 +633,6 @@ public class ChartModel implements ChartContext {
     }
     // When the fallback was taken, mainSeries merges from itself.
     mainStudy.mergeFrom(this.mainSeries);
-    return new LineAreaChartSeries(dates, mainStudy, renderContext, chartData, "closes", ChartRendererBase.DEFAULT_STYLE, range);
+    return new LineAreaChartSeries(dates, mainStudy, renderContext, chartData, "closes", ChartRendererBase.seriesIndexes, range);
   }
 }

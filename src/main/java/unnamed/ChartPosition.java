@@ -94,7 +94,7 @@ public abstract class ChartPosition {
             return false;
         }
         ChartPosition ndChartPosition = (ChartPosition) obj;
-        Instrument2 symbol = this.instrument;
+        TradingInstrument symbol = this.instrument;
         if (symbol != null ? !symbol.equals(ndChartPosition.instrument) : ndChartPosition.instrument != null) {
             return false;
         }
@@ -107,7 +107,7 @@ public abstract class ChartPosition {
      */
     @Override
     public int hashCode() {
-        Instrument2 symbol = this.instrument;
+        TradingInstrument symbol = this.instrument;
         int hash = symbol != null ? symbol.hashCode() : 0;
         String str = this.positionId;
         return (hash * 31) + (str != null ? str.hashCode() : 0);

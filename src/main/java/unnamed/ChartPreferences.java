@@ -17,7 +17,7 @@ public class ChartPreferences {
     public final SharedPreferences chartPrefs;
     public final SharedPreferences settingsPrefs;
 
-    public ChartPreferences(Context context, AccountInfo host) {
+    public ChartPreferences(Context context, UserAccount host) {
         String accountId = host.getAccountId();
         String hostName = host.getHost();
         String token = host.getToken();

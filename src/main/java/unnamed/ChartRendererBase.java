@@ -10,7 +10,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 /**
  * A base class for concrete implementations of {@link ChartRenderer}.
  */
-public abstract class ChartRendererBase extends BaseRenderer implements ChartRenderer {
+public abstract class ChartRendererBase extends PlotSeries implements ChartRenderer {
 
     /**
      * Positions of the OHLC series: lows 0, highs 1, opens 2, closes 3. This is the same order
@@ -29,7 +29,7 @@ public abstract class ChartRendererBase extends BaseRenderer implements ChartRen
 
 
     public abstract int[] getIndexes(Map args);
-    public abstract ChartModel buildSeries(
+    public abstract org.achartengine.chart.XYChart buildSeries(
         SeriesCollection data,
         XYMultipleSeriesRenderer render
     );
@@ -42,7 +42,7 @@ public abstract class ChartRendererBase extends BaseRenderer implements ChartRen
         double[] timestamps,
         ChartData input,
         Map options,
-        RenderOptions renderArgs,
+        RenderContext renderArgs,
         int type)
     {
         final PriceSeries data;
@@ -54,7 +54,7 @@ public abstract class ChartRendererBase extends BaseRenderer implements ChartRen
         config = new PointRenderer();
         config.setAxisIndex(0);
         config.setSeriesIndex(type);
-        config.setPointSize(5 * ScreenMetrics.density);
+        config.setPointSize(5 * AppServices.density);
         set = new SeriesCollection();
         set.add(0, data);
         render = new XYMultipleSeriesRenderer();
@@ -287,17 +287,17 @@ public abstract class ChartRendererBase extends BaseRenderer implements ChartRen
     @Override
     public final SeriesList createSeriesModel(ChartData data)
     {
-        return SeriesSource.toDataSeriesList(data);
+        return ChartModel.toDataSeriesList(data);
     }
 
     @Override
     public final String[] getSeriesNames()
     {
-        return SeriesSource.getOhlcvNames();
+        return ChartModel.getOhlcvNames();
     }
 
     @Override
-    public final StudyProperty createFormatter(SeriesSource series)
+    public final StudyProperty createFormatter(ChartModel series)
     {
         return null;
     }
@@ -323,7 +323,7 @@ public abstract class ChartRendererBase extends BaseRenderer implements ChartRen
 
     @Override
     public final SeriesList loadRange(
-        SeriesSource model,
+        ChartModel model,
         String start,
         String end,
         int range)

@@ -12,11 +12,11 @@ public abstract class ChartSeries {
     public abstract void populate(String data, Color2[] colors, ChartConfig config);
 
 
-    public abstract ChartRendererBase createSeries(double[] values, SeriesData chartData, ChartData chartDefinition,
+    public abstract ChartRendererBase createSeries(double[] values, RenderContext chartData, ChartData chartDefinition,
                                                          Map dailyCandleLookup, Integer rId, int seriesIndex);
 
     abstract public IndexedLabel[] getSeriesTypes();
-    public abstract SeriesRenderer createRenderer(int chartType,int colorIndex, LineSet lineSet, StudyData studyColorPair, Map dailyCandleLookup);
+    public abstract SeriesRenderer createRenderer(int chartType,int colorIndex, DataSeries lineSet, StudyData studyColorPair, Map dailyCandleLookup);
 
     public abstract String getSeriesName(int seriesIndex);
 

@@ -49,6 +49,7 @@ public class ChartStyle {
     public OverlayStyle overlay = new OverlayStyle();
     public ControlColors tooltip = new ControlColors();
     public LayoutParams font = new LayoutParams();
+    public ImportanceColors importanceColors = new ImportanceColors();
     /**
      * Swaps the roles of upColor and downColor and of the two gradients. Change it through
      * setInverted so the animation follows.
@@ -316,6 +317,10 @@ public class ChartStyle {
 
     public NewsStyle getScale() {
         return this.scale;
+    }
+
+    public ImportanceColors getImportanceColors() {
+        return this.importanceColors;
     }
 
     public String getFontCrosshairHex() {
@@ -779,5 +784,34 @@ public class ChartStyle {
 
     public void setMutedColor(int mutedColor) {
         this.mutedColor = mutedColor;
+    }
+
+    /** The screen colours under the names the screens use: background, text, hint, link, button. */
+    public int getBackgroundColor() {
+        return getFlags();
+    }
+
+    public int getTextColor() {
+        return getWeight();
+    }
+
+    public int getHintColor() {
+        return getMutedColor();
+    }
+
+    public int getLinkColor() {
+        return getAccentColor();
+    }
+
+    public int getLinkTextColor() {
+        return getAccentColor();
+    }
+
+    public int getButtonColor() {
+        return getAccentColor();
+    }
+
+    public int getButtonTextColor() {
+        return getContrastColor();
     }
 }

@@ -87,7 +87,7 @@ public abstract class ChartTypeSwitcher {
             }
             i++;
         }
-        PopupMenuWindow popActivity = new PopupMenuWindow(this.context, this.button);
+        ActionPopupMenu popActivity = new ActionPopupMenu(this.context, this.button);
         popActivity.setItems(menuItems, 0);
         popActivity.show(false);
     }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 /**
  * Draws a filled circle with an outline of the same radius.
  */
-public class CircleMarker extends MarkerStyle {
+public class CircleMarker extends MarkerStyle implements SeriesFactory {
 
 	public int fillColor;
 	public final String label;
@@ -53,5 +53,21 @@ public class CircleMarker extends MarkerStyle {
 
 	public void setStrokeColor(int color) {
 		this.strokeColor = color;
+	}
+
+	// SeriesFactory methods: a line drawn with this marker
+	@Override
+	public IndexedLabel getIndexedLabel() {
+		return new IndexedLabel(fillColor, label);
+	}
+
+	@Override
+	public SeriesData create() {
+		return new SeriesData(this, fillColor, label);
+	}
+
+	@Override
+	public SeriesData create(int index, String label) {
+		return new SeriesData(this, index, label);
 	}
 }

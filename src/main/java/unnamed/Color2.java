@@ -3,18 +3,24 @@ package unnamed;
 /**
  * An RGB colour of a study output.
  */
-public final class Color2 {
+public class Color2 {
     /** Colour of a study line that names no colour of its own. */
     public static final Color2 DEFAULT_LINE = new Color2(0, 0, 255);
 
     private final int red;
     private final int green;
     private final int blue;
+    private final int alpha;
 
     public Color2(int red, int green, int blue) {
+        this(red, green, blue, 255);
+    }
+
+    public Color2(int red, int green, int blue, int alpha) {
         this.red = red;
         this.green = green;
         this.blue = blue;
+        this.alpha = alpha;
     }
 
     public int getRed() {
@@ -29,9 +35,13 @@ public final class Color2 {
         return blue;
     }
 
-    /** Opaque ARGB value. */
+    public int getAlpha() {
+        return alpha;
+    }
+
+    /** ARGB value; opaque unless an alpha was given. */
     public int getArgb() {
-        return 0xFF000000 | (red << 16) | (green << 8) | blue;
+        return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
 
     @Override

@@ -14,23 +14,23 @@ import com.veldefen.ui.views.pagerindicator.IcsLinearLayout;
 
 public class ColorPaletteLayout extends IcsLinearLayout {
 
-    public ColorPaletteLayout(Context context, ChartItem.Entry[][] paletteItems,
-            ChartItem.Entry[] selectedPaletteItems, final OnRowSelectedListener listener) {
+    public ColorPaletteLayout(Context context, ChartTabButton.Style[][] paletteItems,
+            ChartTabButton.Style[] selectedPaletteItems, final OnRowSelectedListener listener) {
         super(context);
         populate(paletteItems, selectedPaletteItems, listener);
 
     }
 
     public interface OnRowSelectedListener {
-        void onRowSelected(ChartItem.Entry[] items);
+        void onRowSelected(ChartTabButton.Style[] items);
     }
 
     /**
      * Adds one chip per palette row, with one swatch per entry. A click on a chip reports the
      * whole row.
      */
-    public final void populate(ChartItem.Entry[][] paletteItems,
-            ChartItem.Entry[] selectedPaletteItems, final OnRowSelectedListener listener) {
+    public final void populate(ChartTabButton.Style[][] paletteItems,
+            ChartTabButton.Style[] selectedPaletteItems, final OnRowSelectedListener listener) {
         setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getBackgroundColor());
         setOrientation(VERTICAL);
         ShapeDrawable dividerDrawable = new ShapeDrawable();
@@ -48,7 +48,7 @@ public class ColorPaletteLayout extends IcsLinearLayout {
                 // Only chips carry a row tag. With no listener, clicks are ignored.
                 if (v instanceof ColorChip) {
                     if (listener != null) {
-                        listener.onRowSelected((ChartItem.Entry[]) ((ColorChip) v).getTag());
+                        listener.onRowSelected((ChartTabButton.Style[]) ((ColorChip) v).getTag());
                     }
                 }
             }
@@ -56,9 +56,9 @@ public class ColorPaletteLayout extends IcsLinearLayout {
 
 
         for (int i = 0; i < paletteItems.length; i++) {
-            ChartItem.Entry[] row = paletteItems[i];
+            ChartTabButton.Style[] row = paletteItems[i];
             ColorChip layout = new ColorChip(getContext());
-            layout.setItems(row);
+            layout.setStyles(row);
 
             // 5 dp above and below each chip, which is 10 px at density 2.0.
             int verticalPadding = (int) (5.0f * densityScale);
@@ -68,7 +68,7 @@ public class ColorPaletteLayout extends IcsLinearLayout {
 
                 // Selection is matched per row, so every swatch in a selected row gets the
                 // highlight color.
-                if (ChartItem.Entry.matches(selectedPaletteItems, row)) {
+                if (ChartTabButton.Style.matches(selectedPaletteItems, row)) {
                     imageView.setImageDrawable(ViewUtils.createDrawable(IconIds.colorSwatch, MultiChartFragment.highlightColor, 0));
                 } else {
                     imageView.setImageDrawable(ViewUtils.createDrawable(IconIds.colorSwatch, QuoteNavigator.getAppSettings().getTheme().getAccentColor(), 0));

@@ -27,8 +27,10 @@ public class CommunicationSettings {
         this.suffix = suffix;
     }
 
+    /** The signed-in user's id, or null. */
     public final String getUserId() {
-        return this.settings.getUserId();
+        UserAccount user = AppContext.getInstance().getUserAccount();
+        return user == null ? null : user.getId();
     }
 
     public final String getSuffix() {
@@ -79,18 +81,18 @@ public class CommunicationSettings {
     }
 
     public final void requestUpdate(String host, String userId, UpdateListener observer) {
-        // Takes userId first, then the profile's default user id, then host, but host only when it
-        // mismatches the stored user id.
+        // Takes userId first, then the stored user id (USERID), then host, but host only when it
+        // mismatches the signed-in user's id.
         String host2 = userId;
         if (StringUtils2.isBlank(host2)) {
-            host2 = settings.getDefaultUserId();
+            host2 = this.prefs.getString("USERID", null);
         }
-        if (StringUtils2.isBlank(host2) && AppUtils.isHostMismatch(host, settings.getUserId())) {
+        if (StringUtils2.isBlank(host2) && AppUtils.isHostMismatch(host, getUserId())) {
             host2 = host;
         }
         // Schedules only when the chosen value mismatches the stored user id. Otherwise the call
         // does nothing.
-        if (AppUtils.isHostMismatch(host2, settings.getUserId())) {
+        if (AppUtils.isHostMismatch(host2, getUserId())) {
             boolean isPollingEnabled = isPollingEnabled();
             boolean isStreamingEnabled = isStreamingEnabled();
             boolean isAutoMode = isAutoMode();

@@ -34,9 +34,9 @@ public final class Companion implements JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONArray response) {
+    public void onResult(JSONArray response) {
         try {
-            ItemList items = ItemList.fromJson(response);
+            JsonItemList items = JsonItemList.fromJson(response);
             if (items != null) {
                 List list = items.getItems();
                 Set<String> featureTypes = new HashSet<>();
@@ -69,9 +69,9 @@ public final class Companion implements JsonCallback {
                     // With several premium entries, the last one decides the analytics property.
                     if (hy1.d(subscription.getFeatureType(), "premium")) {
                         if (InAppSubscriptionsManager.isValid(subscription)) {
-                            AnalyticsTrackerGroup.getInstance().setUserProperty("premium_account", "Yes");
+                            AnalyticsTrackerGroup.getInstance().putString("premium_account", "Yes");
                         } else {
-                            AnalyticsTrackerGroup.getInstance().setUserProperty("premium_account", "No");
+                            AnalyticsTrackerGroup.getInstance().putString("premium_account", "No");
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
  * the series index as the child index.
  */
 public abstract class CompositeChartRenderer
-  extends ChartModel
+  extends org.achartengine.chart.XYChart
 {
   public final List childRenderers = new ArrayList(1);
 
@@ -32,13 +32,13 @@ public abstract class CompositeChartRenderer
    */
   public final void removeRenderersByType(int type) {
     for (int i = this.childRenderers.size() - 1; i > 0; i--) {
-      ChartModel r = (ChartModel)this.childRenderers.get(i);
+      org.achartengine.chart.XYChart r = (org.achartengine.chart.XYChart)this.childRenderers.get(i);
       if (r.getType() == type)
         removeRenderer(r);
     }
   }
 
-  public final int indexOfRenderer(ChartModel r)
+  public final int indexOfRenderer(org.achartengine.chart.XYChart r)
   {
     return this.childRenderers.indexOf(r);
   }
@@ -48,7 +48,7 @@ public abstract class CompositeChartRenderer
    * in reverse, so they end up in their own order. With start 2 and series A, B, B is inserted at
    * 2, then A, giving A, B.
    */
-  public final void replaceRenderer(ChartModel oldRend, ChartModel newRend) {
+  public final void replaceRenderer(org.achartengine.chart.XYChart oldRend, org.achartengine.chart.XYChart newRend) {
     int i = indexOfRenderer(oldRend);
     if (i == -1)
     {
@@ -58,7 +58,7 @@ public abstract class CompositeChartRenderer
     this.childRenderers.set(i, newRend);
     int oldRendStartIndex = findSeriesIndex(oldRend.getRenderer().l(0));
     SeriesCollection newRendDataset = newRend.getDataset();
-    MultiSeriesRenderer newRendRenderer = newRend.getRenderer();
+    XYMultipleSeriesRenderer newRendRenderer = newRend.getRenderer();
     for (int j = newRendDataset.getSeriesCount() - 1; j >= 0; j--) {
       SeriesItem series = newRendDataset.getSeriesAt(j);
       SeriesDescriptor seriesRenderer = newRendRenderer.l(j);
@@ -83,7 +83,7 @@ public abstract class CompositeChartRenderer
     }
   }
 
-  public final void addRenderer(ChartModel renderer) {
+  public final void addRenderer(org.achartengine.chart.XYChart renderer) {
     addRenderer(this.childRenderers.size(), renderer);
   }
 
@@ -118,7 +118,7 @@ public abstract class CompositeChartRenderer
     return index;
   }
 
-  public final void addRenderer(int index, ChartModel renderer)
+  public final void addRenderer(int index, org.achartengine.chart.XYChart renderer)
   {
     SeriesCollection dataset = renderer.getDataset();
     XYMultipleSeriesRenderer subRenderer = renderer.getRenderer();
@@ -192,9 +192,9 @@ public abstract class CompositeChartRenderer
    * The range is recomputed only when a removed series key has no remaining series. Otherwise the
    * axes of the removed keys are realigned.
    */
-  public final void removeRenderer(ChartModel renderer) {
+  public final void removeRenderer(org.achartengine.chart.XYChart renderer) {
     SeriesCollection dataset = renderer.getDataset();
-    MultiSeriesRenderer subRenderer = renderer.getRenderer();
+    XYMultipleSeriesRenderer subRenderer = renderer.getRenderer();
     Set removedSeries = 
       new HashSet();
     for (int i = 0; i < dataset.getSeriesCount(); i++) {
@@ -259,14 +259,14 @@ public abstract class CompositeChartRenderer
   public void drawLegendShape(Canvas canvas, SeriesDescriptor series, float x, float y, int seriesIndex, Paint paint)
   {
     // Each child is taken to draw one series, so it is always asked for its series 0.
-    ChartModel r = (ChartModel)this.childRenderers.get(seriesIndex);
+    org.achartengine.chart.XYChart r = (org.achartengine.chart.XYChart)this.childRenderers.get(seriesIndex);
     r.drawLegendShape(canvas, series, x, y, 0, paint);
   }
 
   @Override
   public int getLegendShapeWidth(int seriesIndex)
   {
-    ChartModel r = (ChartModel)this.childRenderers.get(seriesIndex);
+    org.achartengine.chart.XYChart r = (org.achartengine.chart.XYChart)this.childRenderers.get(seriesIndex);
     return r.getLegendShapeWidth(0);
   }
 
@@ -279,7 +279,7 @@ public abstract class CompositeChartRenderer
       return;
     }
 
-    ChartModel r = (ChartModel)this.childRenderers.get(seriesIndex);
+    org.achartengine.chart.XYChart r = (org.achartengine.chart.XYChart)this.childRenderers.get(seriesIndex);
     r.renderSeries(canvas, paint, points, p2, seriesRenderer, yAxisValue, 0, rendererAxisNr, startIndex);
   }
 

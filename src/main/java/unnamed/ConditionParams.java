@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.veldefen.alert.condition.RelationalOperator;
 
@@ -15,6 +16,10 @@ public class ConditionParams implements Resolver {
     public HashMap<String, Object> values = new HashMap<>();
 
     @Override
+    public Object resolve(String key) {
+        return get(key);
+    }
+
     public Object get(String key) {
         // Returns null both for an absent key and for a key stored with a null value; callers
         // cannot tell the two apart.
@@ -123,18 +128,18 @@ public class ConditionParams implements Resolver {
             rightOperandLowerLevel = Double.parseDouble(rightOperandLowerLevelStr);
         }
 
-        // Unlike the upper and lower levels, this level is guarded by StringUtil.isEmpty rather
+        // Unlike the upper and lower levels, this level is guarded by TextUtils.isEmpty rather
         // than a plain null check. A string that passes the check but is not numeric still throws
         // NumberFormatException.
         double rightOperandLevel = 0d;
         String rightOperandLevelStr = arguments.getString("rightOperandLevel");
-        if (!StringUtil.isEmpty(rightOperandLevelStr)){
+        if (!TextUtils.isEmpty(rightOperandLevelStr)){
             rightOperandLevel = Double.parseDouble(rightOperandLevelStr);
         }
 
         double leftOperandLevel = 0d;
         String leftOperandLevelStr = arguments.getString("leftOperandLevel");
-        if (!StringUtil.isEmpty(leftOperandLevelStr)){
+        if (!TextUtils.isEmpty(leftOperandLevelStr)){
             leftOperandLevel = Double.parseDouble(leftOperandLevelStr);
         }
 

@@ -28,12 +28,12 @@ import org.xml.sax.SAXException;
 public class ConfigParser {
 
     public AppConfig config;
-    public final ResponseBody settings;
+    public final MarketDataContext settings;
     public ChartStyle skin;
     public SearchSettings group;
     public Feature feature;
 
-    public ConfigParser(ResponseBody configs) {
+    public ConfigParser(MarketDataContext configs) {
         this.settings = configs;
     }
 
@@ -347,6 +347,10 @@ public class ConfigParser {
                 // Called once per host element with its text content. Hosts are appended in
                 // document order.
                 config.getHostList().addHost(body);
+                // The first host is the path of the session's packet channel.
+                if (config.getBrokerProfile().getPath() == null) {
+                    config.getBrokerProfile().setPath(body);
+                }
             }
         });
         return hostsElement;

@@ -9,7 +9,7 @@ public final class ConversionInputAdapter implements ValueAdapter
 	public static final ConversionInputAdapter INSTANCE = new ConversionInputAdapter();
 
 	@Override
-	public ConversionInput read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters)
+	public QuotedCurrencyAmountQuery read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters)
 	{
 		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -20,11 +20,11 @@ public final class ConversionInputAdapter implements ValueAdapter
 	@Override
 	public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value)
 	{
-		// Throws ClassCastException when value is not a ConversionInput.
-		this.writeValue(jsonWriter, customScalarAdapters, (ConversionInput)value);
+		// Throws ClassCastException when value is not a QuotedCurrencyAmountQuery.
+		this.writeValue(jsonWriter, customScalarAdapters, (QuotedCurrencyAmountQuery)value);
 	}
 
-	public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, ConversionInput value)
+	public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, QuotedCurrencyAmountQuery value)
 	{
 		Intrinsics.checkNotNullParameter(jsonWriter, "writer");
 		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

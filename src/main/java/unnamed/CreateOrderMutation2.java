@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * operation document. The variables marked with ! in the document are plain fields; the nullable
  * ones are held as Option.
  */
-public final class CreateOrderMutation2 implements GraphQlOperation {
+public final class CreateOrderMutation2 implements fp2 {
     public static final Companion Companion = new Companion(null);
     public final String instrumentId;
     public final double quantity;

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Mutation with no arguments. The selection returns serial_id, referral_id, user_id and created_at
  * of the new referral.
  */
-public final class CreateReferralQuery implements GraphQlOperation {
+public final class CreateReferralQuery implements fp2 {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    /**

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Describes one GraphQL mutation that deposits an amount into a vault. Two instances are equal
  * when both variables are equal.
  */
-public final class CreateVaultDepositMutation implements GraphQlOperation {
+public final class CreateVaultDepositMutation implements fp2 {
     public static final Companion companion = new Companion(null);
     public final double amount;
     public final String vaultId;

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL mutation that withdraws `amount` from the vault `vaultId`. Two instances are equal when
  * both values match, so it can serve as a map key or a cache key.
  */
-public final class CreateVaultWithdrawalMutation implements GraphQlOperation {
+public final class CreateVaultWithdrawalMutation implements fp2 {
 
 	public static final Companion Companion = new Companion(null);
 

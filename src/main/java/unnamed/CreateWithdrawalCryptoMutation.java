@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL mutation that requests a crypto withdrawal. Its variables are held in final fields, and
  * the response selects only the created payment id.
  */
-public final class CreateWithdrawalCryptoMutation implements GraphQlOperation {
+public final class CreateWithdrawalCryptoMutation implements fp2 {
    public static final CreateWithdrawalCryptoMutation.Companion Companion = new CreateWithdrawalCryptoMutation.Companion((DefaultConstructorMarker)null);
    /**
     * Sent as the non-null Float! variable. Because it is a double, equals compares it with
@@ -150,7 +150,7 @@ public final class CreateWithdrawalCryptoMutation implements GraphQlOperation {
    public ValueAdapter getOperation() {
       // Response adapter. The false/1/null arguments follow Kotlin's default-argument form, where
       // mask 1 makes the boolean fall back to its declared default.
-      return Adapters.obj$default(WithdrawalCryptoAdapter.Companion, false, 1, (Object)null);
+      return Adapters.obj$default(WithdrawalCryptoAdapter.INSTANCE, false, 1, (Object)null);
    }
 
    @Override

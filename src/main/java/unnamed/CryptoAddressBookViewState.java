@@ -109,7 +109,7 @@ public final class CryptoAddressBookViewState {
             CryptoAddressState item = (CryptoAddressState)iterator.next();
             // Mask 254 leaves only bit 1 clear, so only the first argument, the inverted pin flag,
             // is used; the other fields come from item.
-            updated = Intrinsics.areEqual(item, address) ? CryptoAddressState.copy$default(item, !item.isPinned(), null, null, null, null, null, false, null, 254, null) : item;
+            updated = Intrinsics.areEqual(item, address) ? CryptoAddressState.copy(item, !item.isPinned(), null, null, null, null, null, false, null, 254, null) : item;
             collection.add(updated);
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VerificationType;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Fetches currencies, optionally with their payment routes. The includePaymentRoutes flag is the
  * only state, so equals and hashCode compare and hash just that flag.
  */
-public final class CurrenciesQuery implements Operation<CurrenciesQuery.Data> {
+public final class CurrenciesQuery implements j24<CurrenciesQuery.Data> {
     public static final Companion Companion = new Companion(null);
     public final boolean includePaymentRoutes;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;

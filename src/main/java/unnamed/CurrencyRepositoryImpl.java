@@ -40,8 +40,8 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
             currencyProvider = null;
         }
         // A missing funding service or any non-success result returns the defaults unchanged.
-        if (currencyProvider instanceof OuinexResult.success) {
-            Object mainCurrencies = ((OuinexResult.success) currencyProvider).getData();
+        if (currencyProvider instanceof OuinexResult.SuccessResult) {
+            Object mainCurrencies = ((OuinexResult.SuccessResult) currencyProvider).getData();
             Intrinsics.checkNotNull(mainCurrencies);
             List arrayList = new ArrayList();
             for (CurrenciesQuery.Currency currency : (List<CurrenciesQuery.Currency>) mainCurrencies) {
@@ -54,15 +54,15 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
 
     @Override
     public Object submitOrder(String currencyId, String amount, double sourceShare, Continuation continuation) {
-        WithdrawalService withdrawalService = apiProvider.getWithdrawalService();
+        TradingRequests withdrawalService = apiProvider.getWithdrawalService();
         OuinexResult orderService;
         if (withdrawalService != null) {
-            orderService = withdrawalService.convert(currencyId, amount, sourceShare);
+            orderService = withdrawalService.convertCurrencyAmount(currencyId, amount, sourceShare);
         } else {
             orderService = null;
         }
-        if (orderService instanceof OuinexResult.success) {
-            Object data = ((OuinexResult.success) orderService).getData();
+        if (orderService instanceof OuinexResult.SuccessResult) {
+            Object data = ((OuinexResult.SuccessResult) orderService).getData();
             if (data != null) {
                 Object amount1 = data;
                 Intrinsics.checkNotNull(amount1);
@@ -82,8 +82,8 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
         } else {
             ratesProvider = null;
         }
-        if (ratesProvider instanceof OuinexResult.success) {
-            Object data = ((OuinexResult.success) ratesProvider).getData();
+        if (ratesProvider instanceof OuinexResult.SuccessResult) {
+            Object data = ((OuinexResult.SuccessResult) ratesProvider).getData();
             Intrinsics.checkNotNull(data);
             UserQuery.User primaryMarket = (UserQuery.User) data;
             Object next = null;

@@ -31,7 +31,7 @@ import org.xml.sax.SAXException;
 public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public static Context context;
     public static ChartHost chartHost;
-    public final AccountInfo accountInfo;
+    public final UserAccount accountInfo;
     public final BaseAppController appController;
     public AbstractBaseApplication application;
     public TradingChartView chart;
@@ -49,13 +49,13 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public final Long index;
     public int maxBars;
 
-    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, AccountInfo accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride) {
+    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride) {
         // Defaults are no index, maxBars 1000 and no auto bars. loadWorkspaceChart treats 1000
         // like 0 and replaces it with the stored time scale.
         this(host, instrument, realtime, context, accountInfo, application, settingsStore, progressHandler, pendingChart, periodIndexOverride, null, 1000, false);
     }
 
-    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, AccountInfo accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride, Long idx, int maxBars, boolean autoBarsRequested) {
+    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride, Long idx, int maxBars, boolean autoBarsRequested) {
         chartHost = host;
         this.instrument = instrument;
         this.settingsStore = settingsStore;

@@ -13,7 +13,7 @@ public class DelegatingVector implements OutputSeries {
     }
 
     @Override
-    public final Series getDelegate() {
+    public final Series getSeriesInfo() {
         // Returns the wrapped series, not this wrapper.
         return this.delegate;
     }
@@ -23,19 +23,19 @@ public class DelegatingVector implements OutputSeries {
     }
 
     @Override
-    public void add(double v) {
-        delegate.add(v);
+    public void push(double v) {
+        delegate.push(v);
     }
 
     @Override
-    public void prepend(double v) {
-        delegate.prepend(v);
+    public void replaceLast(double v) {
+        delegate.replaceLast(v);
     }
  
 
     @Override
-    public void setAll(double[] v) {
-        delegate.setAll(v);
+    public void setValues(double[] v) {
+        delegate.setValues(v);
     }
  
     @Override
@@ -52,13 +52,13 @@ public class DelegatingVector implements OutputSeries {
     }
 
     @Override
-    public double getElement(int idx) {
-        return delegate.getElement(idx);
+    public double valueAt(int idx) {
+        return delegate.valueAt(idx);
     }
 
     @Override
-    public void copyFrom(int index, double[] values, int startIndex, int size) {
-        delegate.copyFrom(index, values, startIndex, size);
+    public void copyFromEnd(int index, double[] values, int startIndex, int size) {
+        delegate.copyFromEnd(index, values, startIndex, size);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class DelegatingVector implements OutputSeries {
     }
 
     @Override
-    public void removeAt(int idx) {
-        delegate.removeAt(idx);
+    public void dropLast(int idx) {
+        delegate.dropLast(idx);
     }
 
     @Override
@@ -92,18 +92,18 @@ public class DelegatingVector implements OutputSeries {
     }
 
     @Override
-    public InputSeriesProperty getIterator() {
-        return delegate.getIterator();
+    public InputSeriesProperty getSeriesProperty() {
+        return delegate.getSeriesProperty();
     }
 
     @Override
-    public StudyData getPosition() {
-        return delegate.getPosition();
+    public StudyData getTrackerValue() {
+        return delegate.getTrackerValue();
     }
 
     @Override
-    public int getCapacity() {
-        return delegate.getCapacity();
+    public int getVersion() {
+        return delegate.getVersion();
     }
 
     @Override

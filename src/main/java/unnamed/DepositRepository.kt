@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.veldefen.data.model.PaymentRoute
 import com.veldefen.ouinex.client.messages.OuinexResult as ApiResult
 import com.veldefen.ouinex.model.service1.type.CurrencyType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -59,7 +59,7 @@ public class DisplayTimestampHelper {
    }
 
    public void checkAndShow() {
-      if (this.settings.getPreferences().isActive()) {
+      if (this.settings.getPreferences().isAdsFree()) {
          this.onDismissed();
       }
    }

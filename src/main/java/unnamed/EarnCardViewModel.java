@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.text.NumberFormat;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns wallet balances into display strings for the earn card. cardState is recomputed each time
@@ -87,7 +88,7 @@ public final class EarnCardViewModel extends ViewModel {
         Checks.checkNotNullParameter(walletRepository, "walletRepository");
         this.repository = walletRepository;
         this.balanceData = new MutableLiveData<>();
-        this.cardState = Transformations.map(getBalanceData(), (UnaryFunction) data -> toCardState(this, (AccountBalances) data));
+        this.cardState = Transformations.map(getBalanceData(), (Function1) data -> toCardState(this, (AccountBalances) data));
     }
 
     /**
@@ -97,7 +98,7 @@ public final class EarnCardViewModel extends ViewModel {
      */
     public static final EarnCardState toCardState(EarnCardViewModel viewModel, AccountBalances data) {
         Checks.checkNotNullParameter(data, "data");
-        NumberFormat orCreateDecimalFormat = TradeUtils.getOrCreateDecimalFormat(2);
+        NumberFormat orCreateDecimalFormat = TradeUtils.getCachedFormat(2);
         double balance2 = data.getBalance2();
         double freeMargin2 = data.getFreeMargin2();
         double marginLevel = data.getMarginLevel();
@@ -130,7 +131,7 @@ public final class EarnCardViewModel extends ViewModel {
     public final void observe(LifecycleOwner lifecycleOwner) {
         Checks.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         LiveData assetsData = this.repository.getAssetsLiveData();
-        UnaryFunction callback = balances -> onBalancesChanged(this, (AccountBalances) balances);
+        Function1 callback = balances -> onBalancesChanged(this, (AccountBalances) balances);
         assetsData.observe(lifecycleOwner, new FunctionObserver(callback));
     }
 }

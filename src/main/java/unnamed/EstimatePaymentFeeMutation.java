@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * A fee-estimate mutation for one amount, payment type and route. All three are required, and
  * equality and hashing cover exactly these three.
  */
-public final class EstimatePaymentFeeMutation implements GraphQlOperation {
+public final class EstimatePaymentFeeMutation implements fp2 {
     public final double amount;
     public final PaymentType type;
     public final String paymentRouteId;

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * GraphQL mutation with four variables. The result Data holds one double fee.
  */
-public final class EstimatePaymentFeeWithPreferenceMutation implements GraphQlOperation {
+public final class EstimatePaymentFeeWithPreferenceMutation implements fp2 {
     public final double amount;
     public final PaymentType paymentType;
     public final String paymentRouteId;

@@ -23,7 +23,7 @@ public class ExecutionDialogFragment extends DialogFragment {
     public Context context;
     public AlertRearmView dialogView;
     public QuoteItem executionSettings;
-    public ActivityResults.ResultListener resultListener;
+    public AddAlertDialog.ResultListener resultListener;
 
     public ExecutionDialogFragment(Context context, QuoteItem quoteItem, Bundle bundle) {
         this.context = context;
@@ -36,11 +36,11 @@ public class ExecutionDialogFragment extends DialogFragment {
         return executionDialogFragment.dialogView;
     }
 
-    public static ActivityResults.ResultListener resultListenerOf(ExecutionDialogFragment executionDialogFragment) {
+    public static AddAlertDialog.ResultListener resultListenerOf(ExecutionDialogFragment executionDialogFragment) {
         return executionDialogFragment.resultListener;
     }
 
-    public void setResultListener(ActivityResults.ResultListener resultListener) {
+    public void setResultListener(AddAlertDialog.ResultListener resultListener) {
         this.resultListener = resultListener;
     }
 
@@ -78,7 +78,7 @@ public class ExecutionDialogFragment extends DialogFragment {
                     intent.putExtra("executionType", typeSelection);
                     intent.putExtra("executionRearmFreq", rearmSeconds);
                     intent.putExtra("executionTimescale", timescaleSeconds);
-                    ExecutionDialogFragment.resultListenerOf(ExecutionDialogFragment.this).onResult(intent, 456);
+                    ExecutionDialogFragment.resultListenerOf(ExecutionDialogFragment.this).onActivityResult(intent, 456);
                     ExecutionDialogFragment.this.dismiss();
                 }
             }

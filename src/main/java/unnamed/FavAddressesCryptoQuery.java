@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Query for the user's saved crypto addresses. It takes no variables, so every instance describes
  * the same operation.
  */
-public final class FavAddressesCryptoQuery implements ApolloAdapter {
+public final class FavAddressesCryptoQuery implements j24 {
     public static final Companion companion = new Companion(null);
 
     /**

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Query with no variables that fetches the user's favourite fiat destinations. It holds no state,
  * so all instances are interchangeable.
  */
-public final class FavFiatDestinationsQuery implements ApolloAdapter {
+public final class FavFiatDestinationsQuery implements j24 {
 
     public static final Companion COMPANION = new Companion();
 

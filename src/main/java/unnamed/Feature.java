@@ -30,6 +30,10 @@ public class Feature {
 		return this.type;
 	}
 
+	public String getFeatureType() {
+		return this.type;
+	}
+
 	public List getItems() {
 		return this.items;
 	}

@@ -16,6 +16,14 @@ public class FeatureItem {
         return this.id;
     }
 
+    public String getProductId() {
+        return this.id;
+    }
+
+    public String getDuration() {
+        return this.expireIn;
+    }
+
     public void setExpireIn(String expireIn) {
         this.expireIn = expireIn;
     }

@@ -7,13 +7,13 @@ import android.graphics.Path;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class FilledAreaChart
-extends p06 {
-    public FilledAreaChart(r06 dataset, XYMultipleSeriesRenderer xYMultipleSeriesRenderer) {
+extends org.achartengine.chart.XYChart {
+    public FilledAreaChart(SeriesCollection dataset, XYMultipleSeriesRenderer xYMultipleSeriesRenderer) {
         super(dataset, xYMultipleSeriesRenderer);
     }
 
     @Override
-    public final void F(Canvas canvas, qq4 seriesRenderer, float f, float f2, int n, Paint paint) {
+    public final void F(Canvas canvas, SeriesDescriptor seriesRenderer, float f, float f2, int n, Paint paint) {
     }
 
     @Override
@@ -29,7 +29,7 @@ extends p06 {
      * Falls back to the primary color when only one color is defined.
      */
     public int getSecondaryFillColor() {
-        q06[] colorArray = this.k0().l(0).b();
+        IdNamePair[] colorArray = this.k0().l(0).b();
         if (colorArray.length >= 2) {
             return colorArray[1].a();
         }
@@ -41,7 +41,7 @@ extends p06 {
      * and the second at i*2+1. Nothing is drawn when n2 is past n3 - 1.
      */
     @Override
-    public final void W(Canvas canvas, Paint paint, float[] fArray, float[] fArray2, qq4 seriesRenderer, float f, int n, int n2, int n3) {
+    public final void W(Canvas canvas, Paint paint, float[] fArray, float[] fArray2, SeriesDescriptor seriesRenderer, float f, int n, int n2, int n3) {
         if (n2 <= n3 - 1) {
             this.drawFilledArea(canvas, paint, fArray, fArray2, seriesRenderer, n3, n2, n3 - 1);
         }
@@ -50,7 +50,7 @@ extends p06 {
     /*
      * Fills the area between two lines, switching the fill color wherever the lines cross.
      */
-    private void drawFilledArea(Canvas canvas, Paint paint, float[] fArray, float[] fArray2, qq4 seriesRenderer, int n, int n2, int n3) {
+    private void drawFilledArea(Canvas canvas, Paint paint, float[] fArray, float[] fArray2, SeriesDescriptor seriesRenderer, int n, int n2, int n3) {
         Paint.Style style = paint.getStyle();
         int n4 = paint.getAlpha();
         int n5 = paint.getColor();

@@ -37,7 +37,7 @@ public class FunctionCondition implements ConditionOperand {
 
 
 	@Override
-	public ConditionOperand clone() {
+	public ConditionOperand copy() {
 		// The parameter set is copied but its elements are shared with this instance; the source
 		// is cloned.
 		return new FunctionCondition(new String(name), (FunctionDataSource) source.clone(), (LinkedHashSet<NamedParameter>) parameters.clone(), offsetType, offset);
@@ -76,7 +76,7 @@ public class FunctionCondition implements ConditionOperand {
 		}
 
 		// The type of each declared parameter's value decides how the stored text is parsed
-		for (NamedParameter param : (LinkedHashSet<NamedParameter>) resolver.resolve(name).getParameters()) {
+		for (NamedParameter param : resolver.resolve(name).getParameters()) {
 			String paramName = param.getName();
 			String paramValue = XmlUtil.getAttribute(node, paramName);
 			// The declared value only serves as a type sample; parameters whose type is not
@@ -95,18 +95,18 @@ public class FunctionCondition implements ConditionOperand {
 
 
 	@Override
-	public boolean isDependent() {
+	public boolean isActive() {
 		return false;
 	}
 
 
 	@Override
-	public void update(long time) {
-		source.update(time);
+	public void setTimeScale(long time) {
+		source.setTimeScale(time);
 	}
 
 	@Override
-	public String getDescription() {
+	public String describe() {
 		// The offset part appears only when offset is non-zero, e.g. "... offset 1.5% " for a
 		// percent offset, and ends with a space.
 		StringBuffer buffer = new StringBuffer(name);
@@ -139,7 +139,7 @@ public class FunctionCondition implements ConditionOperand {
 	}
 
 	/**
-	 * Like getDescription but lists raw parameter values and uses the given notation in place of
+	 * Like describe() but lists raw parameter values and uses the given notation in place of
 	 * the source description.
 	 */
 	public String describe(String notation) {

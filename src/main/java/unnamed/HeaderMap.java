@@ -28,4 +28,14 @@ public abstract interface HeaderMap
   public abstract Set names();
 
   public abstract void setValues(String paramString, Iterable paramIterable);
+
+  /**
+   * Adds each of the values under the name, after those it holds already.
+   */
+  default void addAll(String name, List values)
+  {
+    for (Object value : values) {
+      add(name, (String) value);
+    }
+  }
 }

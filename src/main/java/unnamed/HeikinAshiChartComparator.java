@@ -17,13 +17,13 @@ public class HeikinAshiChartComparator extends SeriesList {
 	public boolean matches(InputSeriesProperty p1, InputSeriesProperty p2) {
 
 		if (p1.getStudyCode().equals(HeikinAshiProperty.STUDY_CODE) && p2.getStudyCode().equals("CHART")) {
-			if (p1.getSeriesName().equals("closes") && p2.getSeriesName().equals("closes")) {
+			if (p1.getName().equals("closes") && p2.getName().equals("closes")) {
 				return true;
-			} else if (p1.getSeriesName().equals("highs") && p2.getSeriesName().equals("highs")) {
+			} else if (p1.getName().equals("highs") && p2.getName().equals("highs")) {
 				return true;
-			} else if (p1.getSeriesName().equals("lows") && p2.getSeriesName().equals("lows")) {
+			} else if (p1.getName().equals("lows") && p2.getName().equals("lows")) {
 				return true;
-			} else if (p1.getSeriesName().equals("opens") && p2.getSeriesName().equals("opens")) {
+			} else if (p1.getName().equals("opens") && p2.getName().equals("opens")) {
 				return true;
 			}
 		}

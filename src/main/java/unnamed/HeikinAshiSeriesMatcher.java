@@ -19,13 +19,13 @@ public class HeikinAshiSeriesMatcher extends SeriesList {
 	@Override
 	public boolean matches(InputSeriesProperty source, InputSeriesProperty target) {
 		if(source.getStudyCode().equals("CHART") && target.getStudyCode().equals(HeikinAshiProperty.STUDY_CODE)) {
-			if(source.getSeriesName().equals("closes") && target.getSeriesName().equals("closes")) {
+			if(source.getName().equals("closes") && target.getName().equals("closes")) {
 				return true;
-			} else if(source.getSeriesName().equals("highs") && target.getSeriesName().equals("highs")) {
+			} else if(source.getName().equals("highs") && target.getName().equals("highs")) {
 				return true;
-			} else if(source.getSeriesName().equals("lows") && target.getSeriesName().equals("lows")) {
+			} else if(source.getName().equals("lows") && target.getName().equals("lows")) {
 				return true;
-			} else if(source.getSeriesName().equals("opens") && target.getSeriesName().equals("opens")) {
+			} else if(source.getName().equals("opens") && target.getName().equals("opens")) {
 				return true;
 			}
 		}

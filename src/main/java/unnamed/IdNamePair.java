@@ -19,4 +19,9 @@ public class IdNamePair {
     public String getName() {
         return this.name;
     }
+
+    /** The id; for a colour entry, the colour. */
+    public int a() {
+        return this.id;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.squareup.picasso.RequestCreator;
 
-public class ImageLoadCallback implements ResultCallback {
+public class ImageLoadCallback implements com.squareup.picasso.Callback {
 
     public final ImageView imageView;
     public final int width;

@@ -4,7 +4,7 @@ package unnamed;
  * Record of type code 15 holding instrument records; count is stored as given and is kept apart
  * from values.length.
  */
-public class InstrumentArrayEvent extends BaseRecord {
+public class InstrumentArrayEvent extends Packet2 {
 
     public InstrumentRecord[] values;
     public int count;

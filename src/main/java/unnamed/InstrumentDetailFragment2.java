@@ -43,7 +43,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     public Runnable pendingTradingAction;
     public QuoteSubscription analysesFragment;
     public InstrumentChartFragment chartFragment;
-    public PositionsTabFragment newsFragment;
+    public PositionsListFragment newsFragment;
     public InstrumentRequestHandler instrumentUpdater;
 
     public InstrumentDetailFragment2(QuoteListCallbacks.QuoteListener al, Workspace wk) {
@@ -63,7 +63,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
      */
     private void updateAnalysisPanel(QuoteItem instrument) {
         if (instrument != null) {
-            if (!AppUtils.hasWorkspace(instrument, getHost())) {
+            if (!AppUtils.hasWorkspace(instrument, getAppComponent())) {
                 AnalysesTrendsView analysesTrendsView = this.trendsView;
                 if (analysesTrendsView != null) {
                     analysesTrendsView.setQuote(null);
@@ -85,14 +85,14 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
             }
             if (instrument.getProvider() == null) {
                 requestInstrumentRefresh();
-            } else if (!this.active || !AppUtils.hasWorkspace(instrument, getHost())) {
+            } else if (!this.active || !AppUtils.hasWorkspace(instrument, getAppComponent())) {
                 hideAnalysisPanel();
             } else {
                 this.analysesFragment.setQuote(instrument);
                 // Analyses are loaded only once; a fragment that is already added just gets the
                 // new quote.
                 if (!this.analysesFragment.isAdded()) {
-                    this.analysesFragment.loadQuoteFrom(getHost().getAnalysisSource(), getHost().getAnalysisOptions());
+                    this.analysesFragment.loadQuoteFrom(getAppComponent().getAnalysisSource(), getAppComponent().getAnalysisOptions());
                 }
             }
         }
@@ -164,19 +164,19 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
      */
     public final void refreshAnalysisViews() {
         QuoteItem quoteItem = this.currentInstrument;
-        if (quoteItem != null && this.active && AppUtils.hasWorkspace(quoteItem, getHost())) {
+        if (quoteItem != null && this.active && AppUtils.hasWorkspace(quoteItem, getAppComponent())) {
             this.analysesFragment.setQuote(this.currentInstrument);
-            if (this.analysesFragment.isLoadedFrom(getHost().getAnalysisSource())) {
+            if (this.analysesFragment.isLoadedFrom(getAppComponent().getAnalysisSource())) {
                 showAnalysisPanel();
             } else {
                 hideAnalysisPanel();
-                this.analysesFragment.loadQuoteFrom(getHost().getAnalysisSource(), getHost().getAnalysisOptions());
+                this.analysesFragment.loadQuoteFrom(getAppComponent().getAnalysisSource(), getAppComponent().getAnalysisOptions());
             }
         } else {
             hideAnalysisPanel();
         }
         AnalysesTrendsView analysesTrendsView = this.trendsView;
-        if (analysesTrendsView != null && this.active && AppUtils.hasWorkspace(this.currentInstrument, getHost())) {
+        if (analysesTrendsView != null && this.active && AppUtils.hasWorkspace(this.currentInstrument, getAppComponent())) {
             this.trendsView.setQuote(this.currentInstrument);
             return;
         }
@@ -273,7 +273,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     }
 
     @Override
-    public void onItemSelected(AnalysisListItem analysis, String title) {
+    public void onItemSelected(StoryIdentifier2 analysis, String title) {
         showAnalysisPanel();
     }
 
@@ -294,7 +294,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
             newsListFragment.setInstrument(this.currentInstrument);
         }
         this.chartFragment.setInstrument(this.currentInstrument);
-        getHost().getAccountMonitor().addListener(this, this.tradingAccount);
+        getAppComponent().getAccountMonitor().addListener(this, this.tradingAccount);
         updateAnalysisPanel(this.currentInstrument);
     }
 
@@ -306,7 +306,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.flags = FlagUtils.parse(getHost().getConfig().getFlagValue());
+        this.flags = FlagUtils.parse(getAppComponent().getConfig().getFlagValue());
     }
 
     @Override
@@ -325,7 +325,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         this.pendingAction = null;
         this.pendingTradingAction = null;
         stopInstrumentUpdates();
-        getHost().getAccountMonitor().removeListener(this);
+        getAppComponent().getAccountMonitor().removeListener(this);
         super.onPause();
     }
 
@@ -348,7 +348,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
             requestInstrumentRefresh();
         }
         if (this.tradingAccount != null) {
-            getHost().getAccountMonitor().addListener(this, this.tradingAccount);
+            getAppComponent().getAccountMonitor().addListener(this, this.tradingAccount);
         }
     }
 
@@ -361,15 +361,15 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
-        TradingSession tradingSession = getApp().getAppController().getTradingManager().getSessionManager().getCurrentSession();
+        TradingSession tradingSession = getApplication3().getAppController().getTradingManager().getSessionManager().getCurrentSession();
         this.quoteAdapter = new QuoteMenuAdapter(activity, tradingSession);
         this.actionBar.setDisplayOptions(26);
-        ChartStyle chartStyle = getApp().getChartStyle();
+        ChartStyle chartStyle = getApplication3().getChartStyle();
         View returnPanel = inflater.inflate(LayoutIds2.instrument_detail, container, false);
         this.trendsView = (AnalysesTrendsView) returnPanel.findViewById(ViewIds.trends_view);
         if (this.trendsView == null) {
             this.trendsView = new AnalysesTrendsView(activity);
-            ActionBarController.LayoutParams layoutParams = new ActionBarController.LayoutParams(-2, 0, 8388613);
+            ActionBarController.ViewParams layoutParams = new ActionBarController.ViewParams(-2, 0, 8388613);
             this.trendsView.setLayoutParams(layoutParams);
             this.actionBar.addCustomView(this.trendsView);
         }
@@ -380,7 +380,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         View topBox = returnPanel.findViewById(ViewIds.top_box);
         topBox.setBackgroundDrawable(DrawableFactory.createLightingIconFor(chartStyle));
         View bottomBox = returnPanel.findViewById(ViewIds.bottom_box);
-        List nc = NewsCelltickFeeds.filterSupported(getHost().getUserProfile().getNewsSettings().getFeeds().getProviderIds());
+        List nc = NewsCelltickFeeds.filterSupported(getAppComponent().getUserProfile().getNewsSettings().getFeeds().getProviderIds());
         // With no supported news feeds the bottom box is hidden. Below, its LinearLayout params
         // are zeroed so it takes no space.
         if (bottomBox != null && nc.isEmpty()) {
@@ -458,14 +458,14 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                     }
                     // Nothing more happens unless populate reports success. Updates stop once the
                     // instrument has a provider not named "N/A".
-                    if (AnalysisUtils.populate(currentInstrument, new AnalysisQuery(null, null), InstrumentDetailFragment2.this.getHost().getAnalysisSettings())) {
+                    if (AnalysisUtils.populate(currentInstrument, new AnalysisQuery(null, null), InstrumentDetailFragment2.this.getAppComponent().getAnalysisSettings())) {
                         if (instrument.getProvider() != null && !toDisable) {
                             stopInstrumentUpdates();
                         }
-                        if (active && AppUtils.hasWorkspace(instrument, InstrumentDetailFragment2.this.getHost())) {
+                        if (active && AppUtils.hasWorkspace(instrument, InstrumentDetailFragment2.this.getAppComponent())) {
                             analysesFragment.setQuote(instrument);
                             if (!analysesFragment.isAdded()) {
-                                analysesFragment.loadQuoteFrom(InstrumentDetailFragment2.this.getHost().getAnalysisSource(), InstrumentDetailFragment2.this.getHost().getAnalysisOptions());
+                                analysesFragment.loadQuoteFrom(InstrumentDetailFragment2.this.getAppComponent().getAnalysisSource(), InstrumentDetailFragment2.this.getAppComponent().getAnalysisOptions());
                             }
                             if (trendsView != null) {
                                 trendsView.setQuote(instrument);
@@ -477,12 +477,12 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                     }
                 }
             }
-        }, getHost());
+        }, getAppComponent());
         return returnPanel;
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onRefresh() {
         hideAnalysisPanel();
     }
 }

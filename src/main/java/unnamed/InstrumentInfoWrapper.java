@@ -9,7 +9,7 @@ public class InstrumentInfoWrapper implements ProfileInfo {
 
     @Override
     public String getName() {
-        return detail.getNewsHeadline().getName();
+        return detail.getNewsHeadline().getHeadline();
     }
 
     @Override
@@ -19,12 +19,12 @@ public class InstrumentInfoWrapper implements ProfileInfo {
 
     @Override
     public String getPhone() {
-        return detail.getNewsHeadline().getPhone();
+        return detail.getNewsHeadline().getTrend();
     }
 
     @Override
     public String getLocale() {
-        return detail.getNewsHeadline().getLocale();
+        return detail.getNewsHeadline().getPartner();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class InstrumentInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() {
+    public void close() throws MarketDataException {
         // Unregisters only a started interest; a second close does nothing.
         if (this.closed.compareAndSet(false, true) && this.started.get()) {
             this.instrumentData.unregisterInterest(this);

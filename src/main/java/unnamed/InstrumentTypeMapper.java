@@ -11,7 +11,7 @@ public final class InstrumentTypeMapper {
     }
 
     public InstrumentTypeMapper(String type) {
-        this(OuinexInstrumentType.Companion.fromValue(type));
+        this(OuinexInstrumentType.Companion.parseType(type));
     }
 
     /**

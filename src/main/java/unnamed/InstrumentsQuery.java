@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Apollo operation for the "Instruments" query. It carries the query variables and whether
  * currencies and prices are requested, and it supplies the document, id and response adapter.
  */
-public final class InstrumentsQuery implements ApolloAdapter {
+public final class InstrumentsQuery implements j24 {
 
     /**
      * Built once through the marker constructor, which only delegates to the no-argument one. The

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Presents a UserAccount as a KeyedLabel: the id is the label, the email is the key, and every
- * item is selectable.
+ * item counts as checked.
  */
 public class JsonBackedItem extends UserAccount implements KeyedLabel {
 
@@ -23,7 +23,7 @@ public class JsonBackedItem extends UserAccount implements KeyedLabel {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isChecked() {
         return true;
     }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
-public final class KycPreferencesQuery implements ApolloAdapter {
+public final class KycPreferencesQuery implements j24 {
     public static final Companion Companion = new Companion(null);
 
     public KycPreferencesQuery() {}

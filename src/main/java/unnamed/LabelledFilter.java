@@ -14,8 +14,8 @@ public class LabelledFilter extends BaseFilter {
 	
 	@Override
 	public boolean matches(String target) {
-		// The label takes no part in matching. Only filterText is tested.
-		return StringUtils2.containsIgnoreCase(filterText, target);
+		// The label takes no part in matching. Only the name is tested.
+		return StringUtils2.containsIgnoreCase(name, target);
 	}
 
 	/**

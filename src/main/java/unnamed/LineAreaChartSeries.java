@@ -15,7 +15,7 @@ public class LineAreaChartSeries extends ChartRendererBase
 {
 	public final String valueKey;
 
-	public LineAreaChartSeries(double[] data, ChartSeriesSpec spec, ChartRenderOptions renderConfig,
+	public LineAreaChartSeries(double[] data, ChartSeriesSpec spec, RenderContext renderConfig,
 							   ChartData chartData, String key, Map indexes, int timeSliceType)
 	{
 		this.valueKey = key;
@@ -32,7 +32,7 @@ public class LineAreaChartSeries extends ChartRendererBase
 	}
 
 	@Override
-	public ChartModel buildSeries(SeriesCollection seriesCollection, XYMultipleSeriesRenderer xyMultipleSeriesRenderer)
+	public org.achartengine.chart.XYChart buildSeries(SeriesCollection seriesCollection, XYMultipleSeriesRenderer xyMultipleSeriesRenderer)
 	{
 		return new LineFillRenderer(seriesCollection, xyMultipleSeriesRenderer, null);
 	}
@@ -46,7 +46,7 @@ public class LineAreaChartSeries extends ChartRendererBase
 	}
 
 	@Override
-	public final void writeXml(XmlSerializer xml, ChartInfo chartInfo) throws IOException
+	public final void writeXml(XmlSerializer xml, ChartConfig chartInfo) throws IOException
 	{
 		// Assumes model is the LineFillRenderer built by buildSeries; only the first series and
 		// its first value array are written.

@@ -9,12 +9,12 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 /**
  * Draws one series as a line with an optional fill beneath it and optional point markers.
  */
-public class LineFillRenderer extends p06
+public class LineFillRenderer extends org.achartengine.chart.XYChart
 {
 
   public final PointMarker pointMarker;
 
-  public LineFillRenderer(r06 collection, XYMultipleSeriesRenderer renderer, PointMarker marker)
+  public LineFillRenderer(SeriesCollection collection, XYMultipleSeriesRenderer renderer, PointMarker marker)
   {
     super(collection, renderer);
     pointMarker = marker;
@@ -31,26 +31,26 @@ public class LineFillRenderer extends p06
   }
 
   @Override
-  public void V(w06 item, Canvas canvas, Paint paint, float[] points, float[] values, qq4 descriptor, float transform, int scaleIndex, int startIndex, int itemCount) {
+  public void V(SeriesItem item, Canvas canvas, Paint paint, float[] points, float[] values, SeriesDescriptor descriptor, float transform, int scaleIndex, int startIndex, int itemCount) {
     W(canvas, paint, points, values, descriptor, transform, scaleIndex, startIndex, itemCount);
   }
 
   @Override
-  public final void W(Canvas canvas, Paint paint, float[] points, float[] values, qq4 descriptor, float transform, int scaleIndex, int startIndex, int itemCount)
+  public final void W(Canvas canvas, Paint paint, float[] points, float[] values, SeriesDescriptor descriptor, float transform, int scaleIndex, int startIndex, int itemCount)
   {
     // The stroke width and colour are saved because the caller's paint is reused. They are
     // restored at the end.
     float lineWidth = paint.getStrokeWidth();
     int seriesColor = paint.getColor();
-    paint.setStrokeWidth(ChartDimensions.lineWidth);
+    paint.setStrokeWidth(AppServices.lineWidth);
     // The first matching descriptor flag wins: 4x, then 2x, otherwise the base width.
     if (descriptor.o())
     {
-      paint.setStrokeWidth(4 * ChartDimensions.lineWidth);
+      paint.setStrokeWidth(4 * AppServices.lineWidth);
     }
     else if (descriptor.p())
     {
-      paint.setStrokeWidth(2 * ChartDimensions.lineWidth);
+      paint.setStrokeWidth(2 * AppServices.lineWidth);
     }
     int color = getSeriesColor();
     // A width of 0 or less skips the connecting line. With a marker, only markers are drawn.
@@ -154,10 +154,10 @@ public class LineFillRenderer extends p06
     pointMarker.drawPoint(canvas, paint, points[length - 1], values[length - 1]);
   }
 
-  public final q06 getFillStyle()
+  public final IdNamePair getFillStyle()
   {
     // Only the first entry is used. A null or empty array means no fill.
-    q06[] xy = k0().l(0).b();
+    IdNamePair[] xy = k0().l(0).b();
     return (xy != null) && (xy.length > 0) ? xy[0] : null;
   }
 
@@ -168,7 +168,7 @@ public class LineFillRenderer extends p06
   }
 
   @Override
-  public void F(Canvas canvas, qq4 descriptor, float x, float y, int i, Paint paint) {
+  public void F(Canvas canvas, SeriesDescriptor descriptor, float x, float y, int i, Paint paint) {
     canvas.drawLine(x,y, x+30,y, paint);
   }
 }

@@ -18,7 +18,7 @@ public class ListStringValues implements StringValues {
         Intrinsics.checkNotNullParameter(values, "values");
       this.caseInsensitive = caseInsensitive;
       // The case-sensitive branch uses LinkedHashMap, which keeps keys in insertion order.
-      Map original = this.caseInsensitive ? (Map) CaseInsensitiveMaps.create() : (Map)(new LinkedHashMap());
+      Map original = this.caseInsensitive ? (Map) new io.ktor.util.CaseInsensitiveMap() : (Map)(new LinkedHashMap());
 
       for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
          String key = (String) entry.getKey();
@@ -68,7 +68,7 @@ public class ListStringValues implements StringValues {
 
    @Override
    public Set entries() {
-      return ReadOnlyCollections.unmodifiable(this.values.entrySet());
+      return SetUtils.unmodifiable(this.values.entrySet());
    }
 
    @Override
@@ -124,7 +124,7 @@ public class ListStringValues implements StringValues {
 
    @Override
    public Set names() {
-      return ReadOnlyCollections.unmodifiable(this.values.keySet());
+      return SetUtils.unmodifiable(this.values.keySet());
    }
 
    @Override

@@ -21,12 +21,12 @@ public class LocalizedLabel {
     public LocalizedLabel(StudyProperty source, Series s) {
 
         this.labelSource = source;
-        formatter = s.getInputProperty();
+        formatter = s.getSeriesProperty();
         text = formatLabel();
     }
 
     public final String formatLabel() {
-        return formatter.getLocalizedText(new Locale(AppServices.languageCode));
+        return formatter.getLabel(new Locale(AppServices.languageCode));
 
     }
 
@@ -35,7 +35,7 @@ public class LocalizedLabel {
     }
 
     public String getDefaultText() {
-        return formatter.getDefaultText();
+        return formatter.getName();
     }
 
     public String getText() {

@@ -190,6 +190,10 @@ public final class MarginBalanceSubscription implements PortfolioHistoryOperatio
       return liquidationLeftMargin;
     }
 
+    public final double getMarginCallLeftMargin() {
+      return marginCallLeftMargin;
+    }
+
     public final double getLiquidationLevel() {
       return liquidationLevel;
     }

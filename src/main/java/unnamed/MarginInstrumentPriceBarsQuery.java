@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL query for the price bars of one margin instrument. Only instrument_id is required, and
  * the other three variables are Optionals so an absent variable differs from a null one.
  */
-public final class MarginInstrumentPriceBarsQuery implements ApolloAdapter {
+public final class MarginInstrumentPriceBarsQuery implements j24 {
 
     public static final Companion Companion = new Companion(null);
 

@@ -21,9 +21,9 @@ public class MarketDataCache implements ValueStore {
         entries = new HashMap();
         // Updates from the request pool are routed back into handleUpdate, so chart data reaches
         // the entry store.
-        final ChartUpdateListener updateListener = new ChartUpdateListener() {
+        final SeriesListener updateListener = new SeriesListener() {
             @Override
-            public void onUpdate(final OutputSeries series) {
+            public void onRelease(final OutputSeries series) {
                 handleUpdate(series);
             }
         };

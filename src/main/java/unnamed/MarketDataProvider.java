@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  */
 public interface MarketDataProvider {
 
-    QuoteData getQuoteCache();
+    ChartFeed getQuoteCache();
 
     HashMap getHashCache();
 
@@ -23,13 +23,13 @@ public interface MarketDataProvider {
 
     TradingGateway getDataCache();
 
-    AppSettings getSettings();
+    SymbolRegistry getSettings();
 
-    Session getSession();
+    UserAccount getSession();
 
     AccountStore getAccountStore();
 
-    QuoteData getQuoteSource();
+    ChartFeed getQuoteSource();
 
     AccountSessionManager getMarketState();
 
@@ -38,7 +38,7 @@ public interface MarketDataProvider {
     MarketDataManager getCoroutineScope();
 
     ChartInterest loadChart(
-        ChartSpec spec,
+        DataRequest spec,
         ChartHost host,
         int i,
         int i1,
@@ -46,15 +46,15 @@ public interface MarketDataProvider {
 
 
     /**
-     * Takes the same arguments as loadChart but returns a ChartFuture instead of a ChartInterest.
+     * Takes the same arguments as loadChart but returns an InterestWindow instead of a ChartInterest.
      * Both may throw MarketDataException.
      */
-    ChartFuture loadChartAsync(ChartSpec spec,
+    InterestWindow loadChartAsync(DataRequest spec,
                                ChartHost host,
                                int i,
                                int i1,
                                ChartDataListener.ChartDataObserver observer) throws MarketDataException;
 
 
-    TradeChartBase createRequest(RequestParams params);
+    ChartSeries createRequest(ChartRequestParams params);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Query with no variables that reads the user's MFA toggle; its response adapter is built from
  * UserAdapter.
  */
-public final class MfaStatusQuery implements ApolloAdapter {
+public final class MfaStatusQuery implements j24 {
    public static final Companion Companion = new Companion(null);
 
    public MfaStatusQuery() {

@@ -297,7 +297,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			if (s < chartPresenters.size()) {
 				presenter = (TradingChartView) chartPresenters.get(s);
 			}
-			ChartConfig newchart = null;
+			SavedChartConfig newchart = null;
 			QuoteItem newSym = null;
 			if (presenter == null) {
 				if (pending != null && pending.size() > s) {
@@ -1041,19 +1041,19 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		chartType = getCommonClass();
 		// A null class, from mixed renderers or no chart, leaves the current icon as is. Line and
 		// line-dot share one icon.
-		if (chartType == OhlcRenderer.class) {
+		if (chartType == OhlcSeries.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeOhlc);
-		} else if (chartType == LineRenderer.class) {
+		} else if (chartType == LineChartSeries.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeLine);
-		} else if (chartType == LineDotRenderer.class) {
+		} else if (chartType == SingleLineChartSeries.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeLine);
-		} else if (chartType == CandleStickRenderer.class) {
+		} else if (chartType == CandleStickChart.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeCandleStick);
-		} else if (chartType == HeikinAshiRenderer.class) {
+		} else if (chartType == HeikinAshiStudyAdapter.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeHeikinAshi);
-		} else if (chartType == AreaRenderer.class) {
+		} else if (chartType == LineAreaChartSeries.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeArea);
-		} else if (chartType == HlcRenderer.class) {
+		} else if (chartType == HlcChartSeries.class) {
 			toolBar.setChartTypeIcon(IconIds.chartTypeHlc);
 		}
 	}
@@ -1115,9 +1115,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	}
 
 	@Override
-	public final ChartConfig getChart(int fragmentIndex) {
+	public final SavedChartConfig getChart(int fragmentIndex) {
 		ChartTabButton button = tabBar.getButton(fragmentIndex);
-		ChartConfig chart = button.getChartConfig();
+		SavedChartConfig chart = button.getChartConfig();
 		return chart;
 	}
 

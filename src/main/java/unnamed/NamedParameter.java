@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Parameter of an alert operand, known by its name.
  */
-public class NamedParameter {
+public abstract class NamedParameter {
     public final String name;
 
     public NamedParameter(String name) {
@@ -12,5 +12,12 @@ public class NamedParameter {
 
     public String getName() {
         return name;
+    }
+
+    public abstract Object getValue();
+
+    /** The value as a function's description shows it. */
+    public String getLabel() {
+        return String.valueOf(getValue());
     }
 }

@@ -91,6 +91,12 @@ public class NewsCelltickTabFragment extends PositionsListFragment implements An
         }
     }
 
+    /** The analyses are loading again: their page goes until one is selected. */
+    @Override
+    public void onRefresh() {
+        refreshAdapter();
+    }
+
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Made on every content view, so the listener and the pager page both point to the current

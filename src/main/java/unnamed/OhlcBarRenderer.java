@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import org.achartengine.chart.BarChart_;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class OhlcBarRenderer  extends org.achartengine.chart.a
+public class OhlcBarRenderer  extends org.achartengine.chart.BarChart
 {
   public float tickLength;
 
-  public OhlcBarRenderer(r06 collection, XYMultipleSeriesRenderer renderer, BarChart_.Type type)
+  public OhlcBarRenderer(SeriesCollection collection, XYMultipleSeriesRenderer renderer, BarChart_.Type type)
   {
     super(collection, renderer, type);
     tickLength = 1.0F;

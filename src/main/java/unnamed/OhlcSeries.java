@@ -15,7 +15,7 @@ public class OhlcSeries extends ChartRendererBase {
     public final String feedId;
     public final String timeframe;
 
-    public OhlcSeries(double[] host, OrderOverride qformMainChartForm, ChartOptions chartOptions, ChartData chartData, Map indexMap, String marketId, String instrumentId, String feedId, String timeframe, int precision) {
+    public OhlcSeries(double[] host, OrderOverride qformMainChartForm, RenderContext chartOptions, ChartData chartData, Map indexMap, String marketId, String instrumentId, String feedId, String timeframe, int precision) {
         this.marketId = marketId;
         this.instrumentId = instrumentId;
         this.feedId = feedId;
@@ -25,16 +25,16 @@ public class OhlcSeries extends ChartRendererBase {
 
         // Label order: flat, down, up, override.
         IdNamePair[] pairs = {
-                new IdNamePair(qformMainChartForm.getFlatValue(), null),
-                new IdNamePair(qformMainChartForm.getDownValue(), null),
-                new IdNamePair(qformMainChartForm.getUpValue(), null),
+                new IdNamePair(qformMainChartForm.getThirdValue(), null),
+                new IdNamePair(qformMainChartForm.getPrimaryValue(), null),
+                new IdNamePair(qformMainChartForm.getSecondaryValue(), null),
                 new IdNamePair(qformMainChartForm.getOverrideValue(), null)
         };
         getRenderConfig().setLabels(pairs);
     }
 
     @Override
-    public ChartModel buildSeries(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
+    public org.achartengine.chart.XYChart buildSeries(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
         return new OhlcBarRenderer(dataset, renderer, BarChart_.Type.DEFAULT);
     }
 
@@ -44,8 +44,8 @@ public class OhlcSeries extends ChartRendererBase {
     }
 
     @Override
-    public void writeXml(XmlSerializer serializer, WriteContext context) throws IOException {
-        OhlcBarRenderer renderer = (OhlcBarRenderer) this.chartModel;
+    public void writeXml(XmlSerializer serializer, ChartConfig context) throws IOException {
+        OhlcBarRenderer renderer = (OhlcBarRenderer) this.model;
 
         serializer.startTag("", "ohlcp");
         // ref joins the same four ids that getIndexes uses, separated by "|"; for example,
@@ -68,6 +68,6 @@ public class OhlcSeries extends ChartRendererBase {
 
     @Override
     public int getTitleResId() {
-        return ChartTitles.ohlc;
+        return StringRes.chart_ohlc;
     }
 }

@@ -23,10 +23,10 @@ public class OhlcSeries2 extends ChartSeries {
     }
 
     @Override
-    public void populate(String indstr, Color2[] colors, ChartHost ardManager) {}
+    public void populate(String indstr, Color2[] colors, ChartConfig ardManager) {}
 
     @Override
-    public ChartRendererBase createSeries(double[] padding, ChartSize chartSize, ChartData chartData, Map options, Integer featureFlags, int index) {
+    public ChartRendererBase createSeries(double[] padding, RenderContext chartSize, ChartData chartData, Map options, Integer featureFlags, int index) {
         // Each call builds a new renderer that shares this instance's state object.
         return new OhlcSeries(padding, this.state, chartSize, chartData, options, this.symbol, this.timeframe, this.source, this.name, index);
     }
@@ -74,7 +74,7 @@ public class OhlcSeries2 extends ChartSeries {
      * Anyone else holding that same state sees the merged values.
      */
     @Override
-    public void onAttach(ChartHost ardManager) {
+    public void onAttach(ChartConfig ardManager) {
         OrderOverride otherstate = ardManager.getState();
         this.state.mergeFrom(otherstate);
     }

@@ -8,7 +8,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import java.util.List;
 
 /**
- * Converts QueryData.OpenMarginPosition to and from a JSON object, one field at a time. Each field
+ * Converts OpenPositionsQuery.OpenMarginPosition to and from a JSON object, one field at a time. Each field
  * uses the same adapter for reading and writing, so a change to a field's nullability must be made
  * in both methods.
  */
@@ -24,11 +24,11 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
       // Bridge for the untyped interface method. A value that is not an OpenMarginPosition fails
       // here with ClassCastException.
-      toJson(writer, customScalarAdapters, (QueryData.OpenMarginPosition) value);
+      toJson(writer, customScalarAdapters, (OpenPositionsQuery.OpenMarginPosition) value);
    }
 
    @Override
-   public QueryData.OpenMarginPosition fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public OpenPositionsQuery.OpenMarginPosition fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       hy1.h(reader, "reader");
       hy1.h(customScalarAdapters, "customScalarAdapters");
       // Every field starts as null, so a key missing from the input stays null. The checks in the
@@ -194,7 +194,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             hy1.e(startPriceTsIso);
             // Arguments follow the FIELD_NAMES order, with the checked numeric fields passed as
             // primitives.
-            return new QueryData.OpenMarginPosition(marginPositionId, instrumentId, side, leverageValue, amountValue, fundingFeeAmountValue, startAskPriceValue, startBidPriceValue, endAskPrice, endBidPrice, stopLoss, takeProfit, closeReason, crossQuotePriceValue, limitPrice, active, onLimit, maxProfit, maxLoss, realizedPnl, entryPriceValue, pnlValue, totalPnlValue, value, margin, startTsIso, updatedAtIso, startPriceTsIso, endPriceTsIso, endTsIso, exitPrice);
+            return new OpenPositionsQuery.OpenMarginPosition(marginPositionId, instrumentId, side, leverageValue, amountValue, fundingFeeAmountValue, startAskPriceValue, startBidPriceValue, endAskPrice, endBidPrice, stopLoss, takeProfit, closeReason, crossQuotePriceValue, limitPrice, active, onLimit, maxProfit, maxLoss, realizedPnl, entryPriceValue, pnlValue, totalPnlValue, value, margin, startTsIso, updatedAtIso, startPriceTsIso, endPriceTsIso, endTsIso, exitPrice);
          }
       }
    }
@@ -204,7 +204,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
     * open the enclosing object first and close it afterwards. All 31 names are written on every
     * call, whatever their values.
     */
-   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, QueryData.OpenMarginPosition value) {
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, OpenPositionsQuery.OpenMarginPosition value) {
       hy1.h(writer, "writer");
       hy1.h(customScalarAdapters, "customScalarAdapters");
       hy1.h(value, "value");
@@ -268,7 +268,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       writer.name("updated_at_iso");
       stringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
       writer.name("start_price_ts_iso");
-      stringAdapter.toJson(writer, customScalarAdapters, value.getStartPriceTsIso());
+      stringAdapter.toJson(writer, customScalarAdapters, value.getStartPriceTsIsoValue());
       writer.name("end_price_ts_iso");
       nullableStringAdapter.toJson(writer, customScalarAdapters, value.getEndPriceTsIso());
       writer.name("end_ts_iso");

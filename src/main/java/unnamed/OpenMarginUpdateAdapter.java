@@ -7,20 +7,20 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Reads and writes the single "open_margin_position_update" field of an OpenMarginUpdate. It keeps
+ * Reads and writes the single "open_margin_position_update" field of the subscription data. It keeps
  * no state, so one shared INSTANCE serves all callers.
  */
 public final class OpenMarginUpdateAdapter implements ResponseAdapter {
     public static final OpenMarginUpdateAdapter INSTANCE = new OpenMarginUpdateAdapter();
-    public static final List<String> RESPONSE_NAMES = CollectionUtils.listOf("open_margin_position_update");
+    public static final List<String> RESPONSE_NAMES = Lists.listOf("open_margin_position_update");
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeUpdate(writer, customScalarAdapters, (AllPositionsSubscription.OpenMarginUpdate) value);
+        writeUpdate(writer, customScalarAdapters, (AllPositionsSubscription.Data) value);
     }
 
     @Override
-    public AllPositionsSubscription.OpenMarginUpdate fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public AllPositionsSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Checks.checkNotNullParameter(reader, "reader");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         AllPositionsSubscription.OpenMarginPositionUpdate openMarginPositionUpdate = null;
@@ -31,10 +31,10 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
         }
         // A missing field fails here instead of producing an update with a null position.
         Checks.checkNotNull(openMarginPositionUpdate);
-        return new AllPositionsSubscription.OpenMarginUpdate(openMarginPositionUpdate);
+        return new AllPositionsSubscription.Data(openMarginPositionUpdate);
     }
 
-    public void writeUpdate(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.OpenMarginUpdate value) {
+    public void writeUpdate(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.Data value) {
         Checks.checkNotNullParameter(writer, "writer");
         Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Checks.checkNotNullParameter(value, "value");

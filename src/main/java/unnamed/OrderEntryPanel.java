@@ -330,7 +330,7 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
     }
 
     @Override
-    public void setListener(ValidityCallback validityListener) {
+    public void setListener(VisibilityControl validityListener) {
         super.setListener(validityListener);
         expiryInput.setValidityListener(validityListener);
         amountInput.setOwner(validityListener);

@@ -424,7 +424,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 	 * Also passes the callback to the size input, if any.
 	 */
 	@Override
-	public void setListener(ValidityCallback listener)
+	public void setListener(VisibilityControl listener)
 	{
 		super.setListener(listener);
 		if (sizeInput != null) {

@@ -1,26 +1,16 @@
 package unnamed;
 
 /**
- * order event listener
+ * Told the outcome of a store purchase: verified (with the purchase and its billing client), its
+ * token verified, and the subscription then found valid or invalid.
  * */
 public interface OrderEventListener {
 
-    /**
-     * @param positions the positions
-     * @param subscription the subscription
-     * */
-    void onEvent(PositionPackage positions,
-            Subscription subscription);
+    void onPurchaseVerified(o14 purchase, jn billingClient);
 
-    /**
-     * Reports a change in subscription status.
-     */
-    void onStatus(SubscriptionStatus status);
+    void onTokenVerified(String purchaseToken);
 
-    /**
-     * Reports an error as a message string.
-     */
-    void onError(String err);
+    void onSubscriptionValid(Subscription receipt);
 
-    void onClose();
+    void onSubscriptionInvalid();
 }

@@ -334,7 +334,7 @@ public final class OuinexDataConverter {
 	 * Mutates and returns the same object, with a fixed id of "-", an empty name, and tracks
 	 * enabled.
 	 */
-	public final AccountData applyAccountCurrency(CurrenciesQuery.Currency2 currency, AccountData accountData) {
+	public final AccountData applyAccountCurrency(CurrenciesQuery.Currency currency, AccountData accountData) {
 		Intrinsics.checkNotNullParameter(currency, "currency");
 		Intrinsics.checkNotNullParameter(accountData, "accountData");
 		accountData.setAccountId("-");

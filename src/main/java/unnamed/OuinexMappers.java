@@ -914,7 +914,7 @@ public abstract class OuinexMappers {
         String name = instrument.getName();
         // Only an explicit on makes the instrument tradable; any other value, including null,
         // gives false.
-        boolean tradable = instrument.getTradable() != com.veldefen.ouinex.model.service1.type.ToggleSwitch.on
+        boolean tradable = instrument.getTradable() != com.veldefen.ouinex.model.service3.type.ToggleSwitch.on
                 ? false : enabled;
         String quoteSymbol = instrument.getQuoteSymbol();
         String baseSymbol = instrument.getBaseSymbol();
@@ -1135,7 +1135,7 @@ public abstract class OuinexMappers {
      */
     public static final OuinexCurrency toOuinexCurrency(SpotInstrumentsQuery.BaseCurrency currency) {
         return new OuinexCurrency(currency.getCode(), currency.getName(),
-                currency.getEnabled() == com.veldefen.ouinex.model.service1.type.ToggleSwitch.on,
+                currency.getEnabled() == com.veldefen.ouinex.model.service3.type.ToggleSwitch.on,
                 currency.getDescription(), currency.getCurrencyType());
     }
 
@@ -1156,7 +1156,7 @@ public abstract class OuinexMappers {
 
     public static final OuinexCurrency toOuinexCurrency(SpotInstrumentsQuery.QuoteCurrency currency) {
         return new OuinexCurrency(currency.getCode(), currency.getName(),
-                currency.getEnabled() == com.veldefen.ouinex.model.service1.type.ToggleSwitch.on,
+                currency.getEnabled() == com.veldefen.ouinex.model.service3.type.ToggleSwitch.on,
                 currency.getDescription(), currency.getCurrencyType());
     }
 

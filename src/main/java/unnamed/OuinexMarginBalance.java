@@ -55,13 +55,13 @@ public final class OuinexMarginBalance {
                                double marginCallLevel, double liquidationLevel, String currencyId, long timestamp,
                                int defaultConstructorMarker, bq0 marker) {
         // Defaulting constructor. Mask bit 0x1000 replaces currencyId with the USDT preset id, and
-        // bit 0x2000 replaces timestamp with TimeUtils.now(). Example: mask 0x3000 applies both
+        // bit 0x2000 replaces timestamp with Clock.now(). Example: mask 0x3000 applies both
         // defaults, while 0x1000 keeps the given timestamp. When a bit is set, the passed value is
         // ignored, so a null currencyId is allowed in that case. Other bits and the marker have no
         // effect.
         this(equity, freeBalance, pnl, totalPnl, currentlyUsedMargin, liquidationLeftMargin, marginCallLeftMargin, marginRatioPercentage, riskLevel,
                 unsettledBalance, marginCallLevel, liquidationLevel, (defaultConstructorMarker & 0x1000) != 0 ? CurrencyPresets.getUsdtCurrency().getCurrencyId() : currencyId, 
-        		(defaultConstructorMarker & 0x2000) != 0 ? TimeUtils.now() : timestamp);
+        		(defaultConstructorMarker & 0x2000) != 0 ? Clock.now() : timestamp);
     }
 
     public final String getCurrencyId() {

@@ -136,8 +136,8 @@ public final class OuinexRampConfig {
             List list2 = null;
             // Sequential mode reads both elements in order and sets flags to 3, bits 0 and 1.
             if (beginStructure.decodeSequentially()) {
-                list2 = (List) beginStructure.decodeSerializableElement(descriptor, 0, (JsonAdapter) serializers[0].getValue(), (Object) null);
-                list = (List) beginStructure.decodeSerializableElement(descriptor, 1, (JsonAdapter) serializers[1].getValue(), (Object) null);
+                list2 = (List) beginStructure.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), (Object) null);
+                list = (List) beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), (Object) null);
                 i = 3;
             } else {
                 List list3 = null;
@@ -151,10 +151,10 @@ public final class OuinexRampConfig {
                     } else if (decodeElementIndex == 0) {
                         // The earlier value is passed in, so a repeated key is decoded against it
                         // rather than from scratch.
-                        list2 = (List) beginStructure.decodeSerializableElement(descriptor, 0, (JsonAdapter) serializers[0].getValue(), list2);
+                        list2 = (List) beginStructure.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), list2);
                         i |= 1;
                     } else if (decodeElementIndex == 1) {
-                        list3 = (List) beginStructure.decodeSerializableElement(descriptor, 1, (JsonAdapter) serializers[1].getValue(), list3);
+                        list3 = (List) beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), list3);
                         i |= 2;
                     } else {
                         // Any index other than 0 or 1 fails the decode.

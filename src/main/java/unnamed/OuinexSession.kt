@@ -6,7 +6,7 @@ import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.client.messages.OuinexErrorsKt.formatErrors
 import com.veldefen.ouinex.model.OuinexInstrumentType
 import com.veldefen.ouinex.model.service1.type.CurrencyType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import java.util.concurrent.locks.ReentrantLock as Mutex
 
 @Suppress("TooManyFunctions")

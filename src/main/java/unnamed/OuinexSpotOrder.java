@@ -276,7 +276,7 @@ public final class OuinexSpotOrder extends OrderBase {
     }
 
     @Override
-    public String getReference() {
+    public String getPositionId() {
         return this.reference;
     }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * A query with no variables. Every instance is equal to every other and uses the same document, id
  * and name.
  */
-public final class OuixBonusesQuery implements ApolloAdapter {
+public final class OuixBonusesQuery implements j24 {
 
     /**
      * Shared holder of the query text. Every instance reads its document from here.

@@ -17,7 +17,7 @@ public class PagedResult {
 		return items;
 	}
 
-	public void addItem(dw1 p0) {
+	public void addItem(PagedItem p0) {
 		items.add(p0);
 	}
 

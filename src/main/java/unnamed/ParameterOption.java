@@ -30,6 +30,7 @@ import com.veldefen.atas.framework.markets.studies.midprice.MidPriceAlgo;
 import com.veldefen.atas.framework.markets.studies.mom.MomAlgo;
 import com.veldefen.atas.framework.markets.studies.nvi.NviAlgo;
 import com.veldefen.atas.framework.markets.studies.obv.ObvAlgo;
+import com.veldefen.atas.framework.markets.studies.heikinashi.HeikinAshiAlgo;
 import com.veldefen.atas.framework.markets.studies.ohlca4.Ohlca4Algo;
 import com.veldefen.atas.framework.markets.studies.oi.OiAlgo;
 import com.veldefen.atas.framework.markets.studies.osc.OscAlgo;
@@ -100,6 +101,7 @@ public abstract class ParameterOption {
     public static final MomAlgo MOM = new MomAlgo("MOM");
     public static final NviAlgo NVI = new NviAlgo("NVI");
     public static final ObvAlgo OBV = new ObvAlgo("OBV");
+    public static final HeikinAshiAlgo HEIKIN_ASHI = new HeikinAshiAlgo("HA");
     public static final Ohlca4Algo OHLCA4 = new Ohlca4Algo("OHLCA4");
     public static final OiAlgo OI = new OiAlgo("OI");
     public static final OscAlgo OSC = new OscAlgo("OSC");
@@ -212,6 +214,16 @@ public abstract class ParameterOption {
     /** Standard deviation of the period values from index on. */
     public static double computeSTDDEV(Series source, int period, int index) {
         return Math.sqrt(computeSTDEV(source, period, index) / period);
+    }
+
+    /** Looks up "<code>.label" in the StudiesI18N bundle; a missing bundle or key gives the code. */
+    public String getLabel(java.util.Locale locale) {
+        try {
+            return java.util.ResourceBundle.getBundle("com.veldefen.atas.framework.markets.i18n.StudiesI18N", locale)
+                    .getString(code + ".label");
+        } catch (java.util.MissingResourceException e) {
+            return code;
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Named by code, but equality and hash use code, trialId and featureType.
  */
-public class PartnerAnalysesDto extends AbstractNamedItem {
+public class PartnerAnalysesDto extends NamedItem {
     public final String code;
     public final String trialId;
     public final String featureType;

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.veldefen.core.login.LoginTypes;
 import com.veldefen.passwordpolicy.PasswordRuleType;
+import com.veldefen.trade.commons.password.PasswordRule;
 import com.veldefen.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -179,8 +180,8 @@ public class PasswordChangeDialog extends DialogFragment {
             switch (rule.getType()) {
                 case BETWEEN_MIN_MAX_CHARS:
                     // BETWEEN_MIN_MAX_CHARS expects two numeric args, min first and then max.
-                    int min = ((Number) rule.getArgs()[0]).intValue();
-                    int max = ((Number) rule.getArgs()[1]).intValue();
+                    int min = ((Number) rule.getParameters()[0]).intValue();
+                    int max = ((Number) rule.getParameters()[1]).intValue();
                     rulesContainer.addView(createRuleCheckBox(context, getString(StringRes.yf, min, max), rule.getType()));
                     break;
                 case LOWER_CASE:

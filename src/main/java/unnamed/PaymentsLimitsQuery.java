@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Query;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * required, and two instances are equal exactly when both ids match, so the pair identifies the
  * request.
  */
-public final class PaymentsLimitsQuery implements ApolloAdapter {
+public final class PaymentsLimitsQuery implements j24 {
    public final String currencyId;
    public final String limitGroupId;
    public static final PaymentsLimitsQuery.Companion COMPANION = new PaymentsLimitsQuery.Companion((ConstructorMarker)null);

@@ -95,7 +95,7 @@ private fun PhonePrefixDropdownContent(
             // toggles it.
             modifier
                 .background(
-                    Color(themeSettings().palette().fieldBackgroundColor()),
+                    AppTheme.colors.fieldBackground,
                     OutlinedTextFieldDefaults.shape
                 )
                 .clickable { expandDropdown(state) }

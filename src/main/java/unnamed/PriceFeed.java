@@ -19,7 +19,7 @@ public interface PriceFeed {
 
     void updateEntries(int i, Collection collection);
 
-    Status getStatus();
+    com.veldefen.communication.inapppurchase.Status getStatus();
 
     ChartData getSettings();
 }

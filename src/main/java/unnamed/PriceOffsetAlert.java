@@ -77,7 +77,7 @@ public class PriceOffsetAlert implements ConditionOperand
 	}
 
 	@Override
-	public void onTimestamp(long newTimestamp)
+	public void setTimeScale(long newTimestamp)
 	{
 	}
 

@@ -6,13 +6,128 @@ import java.util.Map;
  * Parallel bar arrays where index i in each array is one bar. Merging assumes times ascend,
  * because only the first and last times are compared. Volumes may be null.
  */
-public class PriceSeries {
+public class PriceSeries extends SeriesItem {
     public double[] times = new double[0];
     public double[] opens = new double[0];
     public double[] highs = new double[0];
     public double[] lows = new double[0];
     public double[] closes = new double[0];
     public double[] volumes;
+    public RenderContext context;
+
+    public PriceSeries() {
+    }
+
+    public PriceSeries(RenderContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.times.length;
+    }
+
+    /**
+     * Replaces the bars. The chart draws them from rows lows, highs, opens, closes (0 to 3).
+     */
+    public void setOhlc(double[] times, double[] opens, double[] closes, double[] highs, double[] lows) {
+        this.times = times;
+        this.opens = opens;
+        this.closes = closes;
+        this.highs = highs;
+        this.lows = lows;
+        setValues(times.length, new double[][]{lows, highs, opens, closes});
+    }
+
+    /**
+     * Adds a bar at time (newBar) or updates the last bar with the latest low, high and close; a
+     * new bar opens at its close.
+     */
+    public void addPointValues(boolean newBar, long time, double low, double high, double close, double volume) {
+        int n = this.times.length;
+        if (newBar || n == 0) {
+            this.times = append(this.times, time);
+            this.opens = append(this.opens, close);
+            this.highs = append(this.highs, high);
+            this.lows = append(this.lows, low);
+            this.closes = append(this.closes, close);
+            if (this.volumes != null) {
+                this.volumes = append(this.volumes, volume);
+            }
+        } else {
+            int last = n - 1;
+            this.highs[last] = Math.max(this.highs[last], high);
+            this.lows[last] = Math.min(this.lows[last], low);
+            this.closes[last] = close;
+            if (this.volumes != null && this.volumes.length == n) {
+                this.volumes[last] = volume;
+            }
+        }
+        setValues(this.times.length, new double[][]{this.lows, this.highs, this.opens, this.closes});
+    }
+
+    public static double[] append(double[] values, double value) {
+        double[] out = new double[values.length + 1];
+        System.arraycopy(values, 0, out, 0, values.length);
+        out[values.length] = value;
+        return out;
+    }
+
+    /** Values of a field: 101 opens, 102 highs, 103 lows, 104 closes, 105 volumes, else times. */
+    public double[] getValues(int field) {
+        switch (field) {
+            case 101:
+                return this.opens;
+            case 102:
+                return this.highs;
+            case 103:
+                return this.lows;
+            case 104:
+                return this.closes;
+            case 105:
+                return this.volumes;
+            default:
+                return this.times;
+        }
+    }
+
+    @Override
+    public int size() {
+        return this.times.length;
+    }
+
+    public double[] getColumn(int field) {
+        return getValues(field);
+    }
+
+    /** Closes, the values a bar has when only one is shown. */
+    public double[] getDefaultValues() {
+        return this.closes;
+    }
+
+    public double getTime(int index) {
+        return this.times[index];
+    }
+
+    public double[] getTimestamps() {
+        return this.times;
+    }
+
+    /** Time between the last two bars; 0 with fewer. */
+    public double getInterval() {
+        int n = this.times.length;
+        return n < 2 ? 0 : this.times[n - 1] - this.times[n - 2];
+    }
+
+    public int timeScale;
+
+    public int getTimeScale() {
+        return this.timeScale;
+    }
+
+    public void setTimeScaleIndex(int timeScale) {
+        this.timeScale = timeScale;
+    }
 
     /**
      * Copies up to newSize values and fills the rest with NaN. A null source gives all NaN. For
@@ -96,7 +211,7 @@ public class PriceSeries {
         Series series = (Series) data.get(key);
         // A volumes entry that wraps NullSeries means no volumes, which is reported as null rather
         // than as an empty array.
-        if ((series instanceof DelegatingVector) && (series.getDelegate() instanceof NullSeries)) {
+        if ((series instanceof DelegatingVector) && (((DelegatingVector) series).getSeriesInfo() instanceof EmptySeries)) {
             return null;
         }
         double[] array = new double[series.length()];

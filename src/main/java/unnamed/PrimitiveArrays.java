@@ -47,7 +47,7 @@ public abstract class PrimitiveArrays extends PrimitiveArraysBase {
 
    public static String intArrayToString(int[] ints) {
       if (ints != null) {
-         String joined = CollectionExtKt.joinToString(UIntArrayCollection.box(ints), ", ", "[", "]", 0, null, null, 56, null);
+         String joined = CollectionExtKt.joinToString(UIntArrayCollection.of(ints), ", ", "[", "]", 0, null, null, 56, null);
          if (joined != null) {
             return joined;
          }

@@ -14,11 +14,11 @@ public final class ProviderConfigAdapter implements Adapter {
 
    @Override
    public void toJson(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
-      writeValue(writer, customScalarAdapters, (ProviderConfigQuery.Data) value);
+      writeValue(writer, customScalarAdapters, (KycPreferencesQuery.Corporate) value);
    }
 
    @Override
-   public ProviderConfigQuery.Data fromJson(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+   public KycPreferencesQuery.Corporate fromJson(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String providerUrl = null;
@@ -35,7 +35,7 @@ public final class ProviderConfigAdapter implements Adapter {
                // enabled must have been read, or this throws. provider_url may still be null.
                Intrinsics.checkNotNull(enabled);
                boolean enabledValue = enabled;
-               return new ProviderConfigQuery.Data(providerUrl, enabledValue);
+               return new KycPreferencesQuery.Corporate(providerUrl, enabledValue);
             }
 
             enabled = (Boolean)AdapterFactory.BOOLEAN.fromJson(reader, customScalarAdapters);
@@ -43,7 +43,7 @@ public final class ProviderConfigAdapter implements Adapter {
       }
    }
 
-   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, ProviderConfigQuery.Data value) {
+   public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, KycPreferencesQuery.Corporate value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");

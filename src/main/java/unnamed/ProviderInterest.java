@@ -71,7 +71,7 @@ public class ProviderInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() {
+    public void close() throws MarketDataException {
         // compareAndSet makes close run once across threads. A provider registration is undone
         // only if activate ran.
         if (this.closed.compareAndSet(false, true) && this.registered.get()) {

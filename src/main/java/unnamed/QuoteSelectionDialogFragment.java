@@ -29,7 +29,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
     public Context context;
     public QuoteItem quoteSet;
     public QuoteSelectionView listAdapter;
-    public ResultDispatcher.Listener listener;
+    public AddAlertDialog.ResultListener listener;
     public Bundle args;
 
     public QuoteSelectionDialogFragment(Context context, QuoteItem quoteSet, Bundle args) {
@@ -39,7 +39,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
         setShowsDialog(true);
     }
 
-    public void setListener(ResultDispatcher.Listener l) {
+    public void setListener(AddAlertDialog.ResultListener l) {
         listener = l;
     }
 
@@ -79,7 +79,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
                     }
                     // The receiver reads the ids under this exact key.
                     result.putIntegerArrayListExtra("com.veldefen.quote_ids", ids);
-                    listener.onResult(result, 345);
+                    listener.onActivityResult(result, 345);
                     dismiss();
                 }
             }

@@ -22,7 +22,7 @@ public class QuoteStore implements ShortKeyStore {
 	}
 	
 	@Override
-	public void putName(short id, String name) {
+	public void put(short id, String name) {
 		synchronized(lock) {
 			names.put(id, name);
 		}
@@ -32,7 +32,7 @@ public class QuoteStore implements ShortKeyStore {
 	 * Unknown ids give "N/A", so the result is never null.
 	 */
 	@Override
-	public String getName(short id) {
+	public String getDisplay(short id) {
 		
 		String name = names.get(id);
 		if(name != null) {
@@ -42,7 +42,7 @@ public class QuoteStore implements ShortKeyStore {
 	}
 
 	@Override
-	public String lookupName(short id) {
+	public String get(short id) {
 		
 		String name = names.get(id);
 		if(name != null) {
@@ -50,7 +50,7 @@ public class QuoteStore implements ShortKeyStore {
 		}
 		
 		if(provider != null && provider.getProvider() != null) {
-			return provider.getProvider().lookupName(id);
+			return provider.getProvider().get(id);
 		}
 		
 		return "N/A";

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * The immutable QuotedCurrencyAmount query model.
  */
-public final class QuotedCurrencyAmountQuery implements ApolloAdapter {
+public final class QuotedCurrencyAmountQuery implements j24 {
     public static final QuotedCurrencyAmountQueryCompanion Companion = new QuotedCurrencyAmountQueryCompanion(null);
     /**
      * The three values are the query's variables; equals, hashCode and toString cover exactly

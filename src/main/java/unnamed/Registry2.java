@@ -8,15 +8,15 @@ public class Registry2
   public final Map callbacks = new HashMap();
   public int nextId;
 
-  public int register(StudyConfig callback)
+  public int register(StudyConditionInfo callback)
   {
     // Ids start at 1 and only go up. Looking up an id that was never issued returns null.
     callbacks.put(++nextId, callback);
     return nextId;
   }
 
-  public StudyConfig lookup(int id)
+  public StudyConditionInfo lookup(int id)
   {
-    return (StudyConfig) callbacks.get(id);
+    return (StudyConditionInfo) callbacks.get(id);
   }
 }

@@ -10,7 +10,7 @@ public class RequestWrapper {
 
     public Integer appReqId;
 
-    public RequestListener listener;
+    public StudyListener listener;
 
     public String tag;
 
@@ -19,7 +19,7 @@ public class RequestWrapper {
     /**
      * Only the request and the instrument id are required; listener may be null.
      */
-    public RequestWrapper(NftaRequest nftaRequest, String instrumentId, RequestListener listener) {
+    public RequestWrapper(NftaRequest nftaRequest, String instrumentId, StudyListener listener) {
         if (nftaRequest == null || instrumentId == null) {
             throw new NullPointerException("Reqeust and instrument id cannot be null");
         }
@@ -40,7 +40,7 @@ public class RequestWrapper {
         return this.instrumentId;
     }
 
-    public RequestListener getListener() {
+    public StudyListener getListener() {
         return this.listener;
     }
 
@@ -86,7 +86,7 @@ public class RequestWrapper {
         return this.nftaRequest.hashCode();
     }
 
-    public void setListener(RequestListener listener) {
+    public void setListener(StudyListener listener) {
         this.listener = listener;
     }
 

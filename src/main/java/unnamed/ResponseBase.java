@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour; passes both arguments straight to ConfiguredResponse.
  */
 public abstract class ResponseBase extends ConfiguredResponse {
-    public ResponseBase(AnalysesConfig analysesConfig, ResponseOptions options) {
+    public ResponseBase(AnalysesConfig analysesConfig, AnalysisListener options) {
         super(analysesConfig, options);
     }
 }

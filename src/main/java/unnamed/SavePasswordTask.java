@@ -33,7 +33,7 @@ public class SavePasswordTask extends TradingTask {
 		// The store is built from the context, the user data and the account. Keystore,
 		// certificate and algorithm exceptions from saving propagate to the caller. The task
 		// returns null as its Void result.
-		final TradingCredentialStore toSave = TradingCredentialStore.getInstance(this.context, this.data, this.account);
+		final TradingCredentialStore toSave = TradingCredentialStore.getInstance(this.context, this.store, this.account);
 		toSave.save();
 		return null;
 	}

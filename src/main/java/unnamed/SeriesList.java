@@ -24,6 +24,10 @@ public abstract class SeriesList
     }
   }
 
+  public final void add(Series series) {
+    addSeries(series);
+  }
+
   public final List getSeriesDataList() {
     List data = new ArrayList();
     int i = 0; for (int len = this.series.size(); i < len; i++) {

@@ -114,7 +114,7 @@ public class SettingsStore {
      * A null config changes nothing and leaves loaded false. The size limits and maxLimit are
      * never taken from the config.
      */
-    public void applyConfig(StoreConfig config) {
+    public void applyConfig(SettingsStore config) {
         if (config != null) {
             loaded = true;
             defaultSize = config.getDefaultSize();

@@ -8,5 +8,13 @@ public interface ShortKeyStore {
 
     String get(short id);
 
-    String take(short id);
+    String getDisplay(short id);
+
+    /**
+     * The stored text as it is, or "N/A" when the key has none.
+     */
+    default String getString(short id) {
+        String value = get(id);
+        return value != null ? value : "N/A";
+    }
 }

@@ -24,8 +24,8 @@ class ShowInfoDialogRunnable implements Runnable
         AlertDialogBuilder dialog = new AlertDialogBuilder(callback.context);                    
         
         // The detail time is multiplied by 1000L in long arithmetic, so 1500 becomes 1500000.
-        HtmlMessageView layout=new HtmlMessageView(callback.context, message, callback.analysis.getInfo().getTitle(), callback.analysis.getTime() * 1000L);
-        layout.load();
+        HtmlMessageView layout=new HtmlMessageView(callback.context, message, callback.analysis.getNewsHeadline().getHeadline(), callback.analysis.getTimestamp() * 1000L);
+        layout.showInfoButton();
         
         dialog.setTitle(callback.context.getString(StringIds.analysisInfoTitle));          
         dialog.setView(layout);                                  

@@ -12,7 +12,7 @@ public class SingleLineChartSeries extends ChartRendererBase {
     public final SeriesData source;
     public final String key;
 
-    public SingleLineChartSeries(double[] host, SeriesData rtSnapshot, ChartSeriesSpec alertStateCallback, ChartOptions chartOptions, ChartData chartData, String callback, Map indexMap, int index) {
+    public SingleLineChartSeries(double[] host, SeriesData rtSnapshot, ChartSeriesSpec alertStateCallback, RenderContext chartOptions, ChartData chartData, String callback, Map indexMap, int index) {
         this.source = rtSnapshot;
         this.key = callback;
 
@@ -25,7 +25,7 @@ public class SingleLineChartSeries extends ChartRendererBase {
     }
 
     @Override
-    public ChartModel buildSeries(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
+    public org.achartengine.chart.XYChart buildSeries(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
         return new LineFillRenderer(dataset, renderer, source.getLineStyle());
     }
 
@@ -43,8 +43,8 @@ public class SingleLineChartSeries extends ChartRendererBase {
     }
 
     @Override
-    public final void writeXml(XmlSerializer serializer, WriteContext context) throws IOException {
-        LineFillRenderer renderer = (LineFillRenderer) this.chartModel;
+    public final void writeXml(XmlSerializer serializer, ChartConfig context) throws IOException {
+        LineFillRenderer renderer = (LineFillRenderer) this.model;
         SeriesDescriptor descriptor = renderer.getSeriesDescriptors().getDescriptor(0);
         float weight = descriptor.getWeight();
         SeriesData[] symbols = new SeriesData[] {source};
@@ -61,6 +61,6 @@ public class SingleLineChartSeries extends ChartRendererBase {
 
     @Override
     public int getTitleResId() {
-        return ChartTitles.lineDot;
+        return StringRes.chart_line_dot;
     }
 }

@@ -22,6 +22,11 @@ public class Skins {
         return this.defaultSkin;
     }
 
+    /** The theme the others derive from: the default skin. */
+    public String getBaseTheme() {
+        return defaultSkin;
+    }
+
     public void setDefaultSkin(String defaultSkin) {
         this.defaultSkin = defaultSkin;
     }

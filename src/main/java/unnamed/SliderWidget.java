@@ -57,7 +57,7 @@ public class SliderWidget implements ViewSource {
 
 	public void setEnabledView(boolean value) {
 		enabled = value;
-		view.showEnabled(value);
+		view.setToggle(value);
 	}
 
 	public double getValue() {
@@ -70,7 +70,7 @@ public class SliderWidget implements ViewSource {
 
 	public void setValueView(double v) {
 		value = v;
-		view.showValue(v);
+		view.setValue(v);
 	}
 
 	public boolean isEnabled() {
@@ -80,12 +80,12 @@ public class SliderWidget implements ViewSource {
 	public void setValueRange(double v, double max, int precision) {
 		value = v;
 		view.setPrecision(precision);
-		view.showValue(v);
-		view.showMaximum(max);
+		view.setValue(v);
+		view.setMaximum(max);
 	}
 
 	public void setMaximum(double max) {
-		view.showMaximum(max);
+		view.setMaximum(max);
 	}
 
 	public class SliderView extends SliderBase {

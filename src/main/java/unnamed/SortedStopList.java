@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.veldefen.trade.commons.password.PasswordRule;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Holds a list of {@link StopItem} sorted by type.
+ * Holds a list of {@link PasswordRule} sorted by type.
  */
 public class SortedStopList {
 
-    public static Comparator typeOrder = new Comparator<StopItem>() {
+    public static Comparator typeOrder = new Comparator<PasswordRule>() {
 
         // A null item and an item with a null type both rank as -1, ahead of every ordinal, and
         // tie with each other.
-        public int compareByType(StopItem tp1, StopItem tp2) {
+        public int compareByType(PasswordRule tp1, PasswordRule tp2) {
             int i1 = -1, i2 = -1;
             if (tp1 != null && tp1.getType() != null)
                 i1 = tp1.getType().ordinal();
@@ -24,7 +26,7 @@ public class SortedStopList {
         }
 
         @Override
-        public int compare(StopItem left, StopItem right) {
+        public int compare(PasswordRule left, PasswordRule right) {
             return compareByType(left, right);
         }
     };

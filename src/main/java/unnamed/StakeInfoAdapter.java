@@ -17,15 +17,15 @@ public final class StakeInfoAdapter implements ResponseAdapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        // A value that is not a StakingQuery.StakeInfo fails this cast with ClassCastException.
-        writeValue(writer, customScalarAdapters, (StakingQuery.StakeInfo) value);
+        // A value that is not a TraderTierInfoQuery.Trader_tier_info fails this cast with ClassCastException.
+        writeValue(writer, customScalarAdapters, (TraderTierInfoQuery.Trader_tier_info) value);
     }
 
     @Override
-    public StakingQuery.StakeInfo fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public TraderTierInfoQuery.Trader_tier_info fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Double power = null;
         Double stakedTokens = null;
-        StakingQuery.Tier tier = null;
+        TraderTierInfoQuery.Tier tier = null;
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
@@ -35,7 +35,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
                     stakedTokens = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    tier = (StakingQuery.Tier) BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
+                    tier = (TraderTierInfoQuery.Tier) BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
                             .fromJson(reader, customScalarAdapters);
                     break;
                 // Any result other than 0 to 2 ends the read and builds the object from the fields
@@ -46,12 +46,12 @@ public final class StakeInfoAdapter implements ResponseAdapter {
                     double powerValue = power;
                     double stakedTokensValue = stakedTokens;
                     Objects.requireNonNull(tier);
-                    return new StakingQuery.StakeInfo(powerValue, stakedTokensValue, tier);
+                    return new TraderTierInfoQuery.Trader_tier_info(powerValue, stakedTokensValue, tier);
             }
         }
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StakingQuery.StakeInfo value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TraderTierInfoQuery.Trader_tier_info value) {
         writer.name("power");
         ResponseAdapter doubleAdapter = BuiltInAdapters.DOUBLE;
         doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());

@@ -36,7 +36,7 @@ public class StartMonitorTask extends AbstractAsyncTask<Void> {
         // Only the status handler is passed here; the price book callback is used only in the
         // instrument step.
         if (monitorOrders) {
-            monitor.cancelPending(account, statusHandler);
+            monitor.refreshAccount(account, statusHandler);
         }
         return null;
     }

@@ -209,6 +209,7 @@ public abstract class StringRes {
     public static final int chart_toolbar_hint = R.string.chart_toolbar_hint;
     public static final int checkBoxLabel = R.string.checkBoxLabel;
     public static final int checkBoxMessage = R.string.checkBoxMessage;
+    public static final int noCheckBoxMessage = R.string.noCheckBoxMessage;
     public static final int close = R.string.close;
     public static final int closeButton = R.string.closeButton;
     public static final int closePositionLabel = R.string.closePositionLabel;

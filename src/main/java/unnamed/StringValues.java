@@ -38,7 +38,16 @@ public interface StringValues {
 
     List getValues(String str);
 
-    boolean isCaseSensitive();
+    /**
+     * Whether names match regardless of case; implementations give it under either name.
+     */
+    default boolean isCaseInsensitive() {
+        return isCaseSensitive();
+    }
+
+    default boolean isCaseSensitive() {
+        return isCaseInsensitive();
+    }
 
     Set names();
 
@@ -51,6 +60,6 @@ public interface StringValues {
         /**
          * Shared empty instance.
          */
-        public static final StringValues EmptyValues = new DefaultStringValues(false, null, 3, null);
+        public static final StringValues EmptyValues = new ListStringValues(false, null, 3, null);
     }
 }

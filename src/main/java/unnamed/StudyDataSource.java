@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -14,5 +16,5 @@ public interface StudyDataSource {
 
     boolean isPersistent();
 
-    void close();
+    void close() throws MarketDataException;
 }

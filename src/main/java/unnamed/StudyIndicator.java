@@ -52,7 +52,7 @@ public class StudyIndicator extends PlotLayer {
 	}
 
 
-	public boolean isDisplayable(StudySeries series1) {
+	public boolean isDisplayable(BaseIndicatorSeries series1) {
 
 		if (series1 instanceof FillSeries || series1 instanceof BandSeries) {
 			return false;
@@ -67,7 +67,7 @@ public class StudyIndicator extends PlotLayer {
 				// first in the whole list.
 				i++;
 				if (iSerie instanceof HlcSeries) {
-					if (series1.getGroupKey().equals(((StudySeries) iSerie).getGroupKey())) {
+					if (series1.getGroupKey().equals(((BaseIndicatorSeries) iSerie).getGroupKey())) {
 						hlcs.add(iSerie);
 					}
 					if (series1 == iSerie) {
@@ -90,7 +90,7 @@ public class StudyIndicator extends PlotLayer {
 
 		if (series.size() > 0)
 			for (int i = 0; i < series.size(); i++)
-				((StudySeries) series.get(i)).layout(visible, plots, tick, offset, verticalScale, max);
+				((BaseIndicatorSeries) series.get(i)).layout(visible, plots, tick, offset, verticalScale, max);
 	}
 
 
@@ -103,7 +103,7 @@ public class StudyIndicator extends PlotLayer {
 	@Override
 	public void saveXml(XmlSerializer serializer, ChartModel model) throws IOException {
 		for (int i = 0; i < series.size(); i++)
-			((StudySeries) series.get(i)).save(serializer);
+			((BaseIndicatorSeries) series.get(i)).save(serializer);
 	}
 
 
@@ -121,7 +121,7 @@ public class StudyIndicator extends PlotLayer {
 		if (series.size() > 0) {
 			Map outputValue = new HashMap(series.size());
 			for (int i = 0; i < series.size(); i++)
-				((StudySeries) series.get(i)).collectValues(outputValue, study);
+				((BaseIndicatorSeries) series.get(i)).collectValues(outputValue, study);
 			return outputValue;
 		} else {
 			return Collections.EMPTY_MAP;
@@ -163,8 +163,8 @@ public class StudyIndicator extends PlotLayer {
 		int max = numberFormat.getMaximumFractionDigits();
 		StringBuilder valString = new StringBuilder();
 		for (ChartItem serie : (Collection<ChartItem>) this.getSeries()) {
-			if (serie instanceof StudySeries && isDisplayable((StudySeries) serie)) {
-				SeriesItem item = ((StudySeries) serie).getView().getItems().get(0);
+			if (serie instanceof BaseIndicatorSeries && isDisplayable((BaseIndicatorSeries) serie)) {
+				SeriesItem item = ((BaseIndicatorSeries) serie).getView().getItems().get(0);
 				double[][] values2 = item.getValues().toArray();
 				String value = AppServices.context.getString(StringIds.noValue);
 				if (item.getCount() > 0 && item.getCount() > pos) {
@@ -220,7 +220,7 @@ public class StudyIndicator extends PlotLayer {
 			Map settings = data.getDataCopy();
 			Map chartSettings = data.getChartData().getDataCopy();
 			for (int i = 0; i < series.size(); i++)
-				((StudySeries) series.get(i)).updateData(length, settings, chartSettings);
+				((BaseIndicatorSeries) series.get(i)).updateData(length, settings, chartSettings);
 		}
 	}
 
@@ -228,7 +228,7 @@ public class StudyIndicator extends PlotLayer {
 	public void updateChartData(int length, Map chartData, Map studyData) {
 		if (series.size() > 0 && length > 0) {
 			for (int i = 0; i < series.size(); i++)
-				((StudySeries) series.get(i)).updateData(length, studyData, chartData);
+				((BaseIndicatorSeries) series.get(i)).updateData(length, studyData, chartData);
 		}
 	}
 

@@ -19,14 +19,14 @@ public class StudyOutputSeries extends ChartSeries {
     }
 
     @Override
-    public void populate(final String instrumentId, final Color2[] streams, final StudyContext context) {
+    public void populate(final String instrumentId, final Color2[] streams, final ChartConfig context) {
         // Appends the context study's records for this instrument to this spec's item list.
         final RecordList source = context.getStudy().getItemList();
         this.study.getItemList().addRecords(instrumentId, streams, source);
     }
 
     @Override
-    public ChartRendererBase createSeries(final double[] xVals, final Axis axis, final ChartData chartData,
+    public ChartRendererBase createSeries(final double[] xVals, final RenderContext axis, final ChartData chartData,
                                           final Map baseValue, final Integer clientNo, final int width) {
         final SeriesFactory sf = this.study.getFirstFactory();
         // A non-null clientNo resets the item list to a single record for that client before the
@@ -150,7 +150,7 @@ public class StudyOutputSeries extends ChartSeries {
     }
 
     @Override
-    public void onAttach(final StudyContext context) {
+    public void onAttach(final ChartConfig context) {
         ChartSeriesSpec newSet = context.getStudy();
         // Merges the attached context's study settings into this spec.
         this.study.mergeFrom(newSet);

@@ -192,6 +192,12 @@ public class Subscription {
     return this.transactionId;
   }
 
+  /** The Play purchase token is what is sent as the transaction id. */
+  public String getPurchaseToken()
+  {
+    return this.transactionId;
+  }
+
   public String getUserId()
   {
     return this.userId;

@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Requests go through FallbackHttpClient over all configured urls, with the query or path
  * appended.
  */
-public class SubscriptionClient {
+public class SubscriptionClient implements InAppSubscriptionsManager {
 
 	public String[] urls;
 
@@ -108,7 +108,7 @@ public class SubscriptionClient {
 	 * Fetch report feature access
 	 * @return the result, or null on failure
 	 */
-	public ReportResult fetchReport(ReportRequest report, final JsonCallback callback) {
+	public ReportResult fetchReport(SubscriptionRequest report, final JsonCallback callback) {
 		try {
 			// A null query posts to the base urls unchanged.
 			FallbackHttpClient httpClient = new FallbackHttpClient(urls, null);

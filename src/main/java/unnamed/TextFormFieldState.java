@@ -4,7 +4,9 @@ package unnamed;
  * An immutable form field value. A change produces a new instance, made with copy or
  * copyWithDefaults.
  */
-public final class TextFormFieldState implements FormField {
+public final class TextFormFieldState implements FormFieldState {
+    /** Compose stability of the class: 0, stable (every field is final and immutable). */
+    public static final int $stable = 0;
     public final ValueSource errorCode;
     public final boolean hasError;
     public final boolean isRequired;

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
-public final class TiersQuery implements ApolloAdapter {
+public final class TiersQuery implements j24 {
     public static final Companion Companion = new Companion(null);
 
     public TiersQuery() {}

@@ -50,7 +50,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
 
     public AbstractAsyncTask loadTask;
     public MenuItem toggleMenuItem;
-    public TradingQuoteMonitor quoteMonitor;
+    public TradeBoardController quoteMonitor;
 
     public Runnable rangeUpdater = new Runnable() {
         @Override
@@ -526,7 +526,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quoteMonitor = new TradingQuoteMonitor(handler, getAppController());
+        quoteMonitor = new TradeBoardController(handler, getAppController());
     }
 
     @Override
@@ -887,7 +887,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         if (session == null
                 || session.getTradingSettings() == null) {
             if (visible) {
-                quoteMonitor.refreshUi();
+                quoteMonitor.requestUpdateUi();
             }
             quoteMonitor.setTradingUpdatesEnabled(true);
             return;

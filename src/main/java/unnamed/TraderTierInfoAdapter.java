@@ -21,7 +21,7 @@ public final class TraderTierInfoAdapter implements ValueAdapter {
     public TraderTierInfoQuery.Data read(JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        TraderTierInfoQuery.TraderTierInfo traderTierInfo = null;
+        TraderTierInfoQuery.Trader_tier_info traderTierInfo = null;
         while (true) {
             int name_ordinal = jsonReader.selectName(RESPONSE_NAMES);
             if (name_ordinal != 0) {
@@ -29,7 +29,7 @@ public final class TraderTierInfoAdapter implements ValueAdapter {
             } else {
                 // Read and write wrap StakeInfoAdapter the same way, so the nested object
                 // round-trips symmetrically.
-                traderTierInfo = (TraderTierInfoQuery.TraderTierInfo) Adapters.obj(StakeInfoAdapter.INSTANCE, false, 1, (Object) null).read(jsonReader, customScalarAdapters);
+                traderTierInfo = (TraderTierInfoQuery.Trader_tier_info) Adapters.obj(StakeInfoAdapter.INSTANCE, false, 1, (Object) null).read(jsonReader, customScalarAdapters);
             }
         }
         // The field is required, and a response without it throws a NullPointerException.

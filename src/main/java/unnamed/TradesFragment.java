@@ -76,7 +76,7 @@ public class TradesFragment extends QuoteListCallbacks {
         // run from onResume, after it exists.
         tradesAdapter = new PositionListAdapter(context, getConfig().getTradingSettings());
         tradesAdapter.setTradeMode(true);
-        tradesAdapter.setActionListener(new PositionActionListener());
+        tradesAdapter.setListener(new PositionActionListener());
         result.setAdapter(this.tradesAdapter);
 
         result.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -875,12 +875,12 @@ public class TradingAccountService implements TradingGateway {
     }
 
     public void cancelAccountUpdate(VeldeFenTradingAccount account, TradeEventListener2 _observer) {
-        this.core().setAccountCallback(account, _observer);
+        this.core().setAccountListener(account, _observer);
     }
 
 
     public void refreshAccount(VeldeFenTradingAccount account, TradeEventListener2 _observer) {
-        this.core().setAccountListener(account, _observer);
+        this.core().refreshAccount(account, _observer);
     }
 
 

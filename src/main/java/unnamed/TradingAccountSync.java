@@ -102,7 +102,7 @@ public class TradingAccountSync {
             Collection workspaceInstruments = null;
             Collection savedCustomWorkspaceInstruments;
             if (workspace != null) {
-                WorkspaceSection savedInstruments = workspace.getBasic();
+                ItemWrapper savedInstruments = workspace.getBasic();
                 savedCustomWorkspaceInstruments = savedInstruments.getCustomItems();
                 // A non-empty saved list is preferred. Loading runs only when the saved list is
                 // empty and the workspace has no items yet.

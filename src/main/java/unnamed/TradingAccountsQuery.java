@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Apollo operation for the WalletsAccounts query. It holds the four variables, writes them through
  * BalanceFilterAdapter and parses results with WalletsAccountsResponseAdapter.
  */
-public final class TradingAccountsQuery implements ApolloAdapter {
+public final class TradingAccountsQuery implements j24 {
 
     public static final QueryHolder queryHolder = new QueryHolder(null);
 

@@ -84,7 +84,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
      */
     public DisclaimerInfo fetchDisclaimer(String countryCode, String token, String languageCode) {
         return getService().fetchUserConfig(countryCode, token, languageCode,
-                new JsonCallback() {
+                new ResponseCallback() {
                     @Override
                     public void onFailure() {
                     }

@@ -272,7 +272,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * callbacks also take; the repaint is requested after release.
 	 */
 	@Override
-	public final void onLayerReplaced(ChartLayer order, ChartLayer originalOrder) {
+	public final void onLayerReplaced(org.achartengine.chart.XYChart order, org.achartengine.chart.XYChart originalOrder) {
 		synchronized (getGraphicalView().getLock()) {
 			replaceLayer(order, originalOrder);
 		}
@@ -335,7 +335,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public void onLayerAdded(ChartLayer order) {
+	public void onLayerAdded(org.achartengine.chart.XYChart order) {
 		synchronized (getGraphicalView().getLock()) {
 			addLayer(order);
 			updateMaxSpan();
@@ -2374,7 +2374,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	public void onLayersMoved(int i, Collection collection) {
 		synchronized (getGraphicalView().getLock()) {
 			for (PlotSeries plotSeries : (Collection<PlotSeries>) collection) {
-				ChartLayer series = plotSeries.getLayer();
+				org.achartengine.chart.XYChart series = plotSeries.getLayer();
 				series.setPanelId(i);
 				addLayer(series);
 			}

@@ -35,8 +35,7 @@ public class TradingPageHandler extends TradingSessionBase {
      * Rebuilds the trading session and reports whether it was started.
      */
     public final boolean refreshAccount(ResponseBody controller, boolean force) {
-        // The app session must be a TradingAppController, or this throws ClassCastException.
-        BaseAppController baseApp = (TradingAppController) this.application.getAppSession();
+        BaseAppController baseApp = this.application.getAppSession();
         JsonBackedItem appSession = (JsonBackedItem) baseApp.getSession();
         initSession(appSession);
         WorkspaceController workspaceController = createWorkspace(appSession);

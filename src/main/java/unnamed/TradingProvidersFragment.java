@@ -103,16 +103,16 @@ public class TradingProvidersFragment extends BaseListFragment {
 
     @Override
     public void reloadData() {
-        // reset() sits in finally so change flags clear even if loading throws.
+        // clearFlags() sits in finally so change flags clear even if loading throws.
         synchronized (loadState) {
             try {
-                if (loadState.isInitialLoad()) {
+                if (loadState.isVisible()) {
                     loadProviders();
-                } else if (loadState.hasChanged(32)) {
+                } else if (loadState.intersects(32)) {
                     reloadProviders();
                 }
             } finally {
-                loadState.reset();
+                loadState.clearFlags();
             }
         }
     }
@@ -359,7 +359,7 @@ public class TradingProvidersFragment extends BaseListFragment {
             }
 
             @Override
-            public List runInBackground(MarketDataContext c) {
+            public List doInBackground(ResponseBody c) {
                 return TradingProvidersFragment.this.getBaseActivity().getTradingAccountService().getProviderRegistry().getSortedProviders();
             }
 
@@ -382,7 +382,7 @@ public class TradingProvidersFragment extends BaseListFragment {
                 updateProvider(oldProvider, newProvider);
             }
         };
-        DialogFragment dialog = new ProviderEditorDialog(provider, callback);
+        DialogFragment dialog = new ProviderEditDialog(provider, callback, getBaseActivity().getTradingAccountService().getProviderRegistry());
         dialog.setShowsDialog(true);
         dialog.show(getChildFragmentManager(), "editTradingProvider");
     }
@@ -396,7 +396,7 @@ public class TradingProvidersFragment extends BaseListFragment {
         };
         // The registry is passed as the lookup, so an added provider cannot reuse a name already
         // taken in its environment.
-        ProviderRegistry store = getBaseActivity().getTradingAccountService().getProviderRegistry();
+        TradingProviderManager store = getBaseActivity().getTradingAccountService().getProviderRegistry();
         DialogFragment dialog = new ProviderEditDialog(null, callback, store);
         dialog.setShowsDialog(true);
         dialog.show(getChildFragmentManager(), "addTradingProvider");

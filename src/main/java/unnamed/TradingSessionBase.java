@@ -144,7 +144,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         final Object lock = new Object();
         executor.execute(new BaseTask2() {
             @Override
-            public void run() {
+            public void perform() {
                 TradingContext model = tradingContext.getModel();
                 ConfigLoader.Callback callback = new ConfigLoader.Callback() {
                     @Override

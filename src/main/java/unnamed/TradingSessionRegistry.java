@@ -1143,8 +1143,8 @@ public class TradingSessionRegistry {
                     @Override
                     public void execute(final Object account, final Object service) {
                         try {
-                            final AccountRegistry ar = ((TradingAccountService) service).getAccountRegistry();
-                            ar.replaceAccount((VeldeFenTradingAccount) account, (VeldeFenTradingAccount) account);
+                            final AccountRepository ar = ((TradingAccountService) service).getAccountRegistry();
+                            ar.updateAccount((VeldeFenTradingAccount) account, (VeldeFenTradingAccount) account);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

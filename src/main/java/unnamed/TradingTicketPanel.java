@@ -319,7 +319,7 @@ public class TradingTicketPanel extends TradingOrderPanel
     }
 
     @Override
-    public void setListener(ValidityCallback listener) {
+    public void setListener(VisibilityControl listener) {
         super.setListener(listener);
         if (lotSizePanel != null) {
             // The lot panel reports to the same validity callback.

@@ -57,16 +57,16 @@ public abstract class TradingUtils {
     public static void clearProviderAccounts(AbstractBaseApplication application,
                                                    TradingProvider providerToDelete) {
         AccountFileStore storage = new AccountFileStore(application, application.getUserProfile());
-        AppSessionController appSession = application.getAppSession();
-        TradingSessionController tSession = appSession.getTradingSession();
-        WorkspaceStore workspace = tSession.getActiveWorkspace();
+        BaseAppController appSession = application.getAppSession();
+        TradingAccountService tSession = appSession.getTradingSession();
+        QuoteList workspace = tSession.getTradeModule();
         // The active workspace always loses its account here, whichever provider it belongs to;
         // the loop below only touches stores of the given provider.
         workspace.setTradingAccount(null);
         storage.deletePrefsFiles(workspace);
 
-        Collection<WorkspaceStore> savedAccounts = appSession.getSettingsRegistry().getStores();
-        for (WorkspaceStore store : savedAccounts) {
+        Collection<QuoteList> savedAccounts = appSession.getSettingsRegistry().getStores();
+        for (QuoteList store : savedAccounts) {
             VeldeFenTradingAccount tradingAccount = store.getTradingAccount();
             // Stores without an account are skipped, so clearing a provider nobody uses leaves the
             // registry unchanged.
@@ -369,10 +369,10 @@ public abstract class TradingUtils {
         TradingSessionRegistry registry = application.getAppSession().getTradingSession().getSessionRegistry();
         // Runs the connect task on the app executor. onResult requires data to be a Boolean or
         // null, or the cast throws.
-        new AbstractConnectTradingAccount(registry, tradingAccount, null, login, null, application) {
+        new ConnectTradingAccountTask(registry, tradingAccount, null, login, null, application) {
 
             @Override
-            public void onResult(Exception e, Object data) {
+            public void onComplete(Exception e, Object data) {
                 reportConnection(e, (Boolean) data);
             }
 

@@ -136,7 +136,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
             }
 
             @Override
-            public void onOrderSelected(OrderChangeModel.OrderChange orderChange) {
+            public void onOrderSelected(EntryList.EntryItem orderChange) {
                 super.onOrderSelected(orderChange);
                 OrderSide side = orderChange.getOrder().getSide();
                 if (side != null) {
@@ -185,7 +185,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
             }
 
             @Override
-            public void onOrderSelected(OrderChangeModel.OrderChange orderChange) {
+            public void onOrderSelected(EntryList.EntryItem orderChange) {
                 super.onOrderSelected(orderChange);
                 OrderSide side = orderChange.getOrder().getSide();
                 if (side != null) {
@@ -208,14 +208,14 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
         return this.controller.getOcoOrders();
     }
 
-    public void setOrderChange(OrderChangeModel.OrderChange orderChange) {
+    public void setOrderChange(EntryList.EntryItem orderChange) {
         OrderPanel orderPanel = this.controller;
         if (orderPanel != null) {
             orderPanel.addEntry(orderChange);
         }
     }
 
-    public void applyOrderEvent(OrderChangeModel.OrderChange orderChange) {
+    public void applyOrderEvent(EntryList.EntryItem orderChange) {
         this.controller.removeEntry(orderChange);
     }
 

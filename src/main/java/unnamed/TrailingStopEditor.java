@@ -122,7 +122,7 @@ public class TrailingStopEditor implements Displayable {
         }
 
         public void reset() {
-            gradus.reset();
+            gradus.clearLimits();
         }
 
         public void setGradusValue(double v) {

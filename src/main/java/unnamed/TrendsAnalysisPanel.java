@@ -26,7 +26,7 @@ public class TrendsAnalysisPanel extends PanelBase {
             trendsView = new AnalysesTrendsView(context);
             // A listener is attached only when the hosting context implements AlertChangeListener.
             if (context instanceof AlertChangeListener) {
-                trendsView.setAlertChangeListener((AlertChangeListener) context);
+                trendsView.setAlertListener((AlertChangeListener) context);
             }
             trendsView.setCompactMode(true);
         }

@@ -89,7 +89,7 @@ public final class TrialCallback implements NftaTrialManager.ActivationListener 
         // Trials are reloaded for the account key given at creation, so the new trial appears in
         // later lookups.
         final BaseAppController session = BillingSubscriptionManager.getSession(manager);
-        session.getNftaManager().refresh(str);
+        session.getTrialManager().refresh(str);
     }
 
 }

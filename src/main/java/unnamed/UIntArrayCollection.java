@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.CollectionToArray;
+import kotlin.collections.ArraysKt;
 
 /**
  * Read-only Collection over an int[] of UInt values. All mutators throw
@@ -91,7 +92,7 @@ public final class UIntArrayCollection implements Collection, KMappedMarker {
     }
 
     public static boolean containsElement(final int[] storage, final int element) {
-        return UArrays.contains(storage, element);
+        return ArraysKt.contains(storage, element);
     }
 
     public static boolean containsAllElements(final int[] storage, final Collection elements) {
@@ -102,7 +103,7 @@ public final class UIntArrayCollection implements Collection, KMappedMarker {
         }
         for (Object element : elements) {
             // Stops at the first element that is not a UInt or is not in storage.
-            if (!(element instanceof UInt) || !UArrays.contains(storage, ((UInt) element).unbox())) {
+            if (!(element instanceof UInt) || !ArraysKt.contains(storage, ((UInt) element).unbox())) {
                 return false;
             }
         }

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -52,7 +53,7 @@ public final class ULongArray implements Collection, KMappedMarker {
     }
 
     public static boolean storageContains(long[] storage, long element) {
-        return LongArrays.contains(storage, element);
+        return ArraysKt.contains(storage, element);
     }
 
     public static boolean storageContainsAll(long[] storage, Collection elements) {
@@ -64,7 +65,7 @@ public final class ULongArray implements Collection, KMappedMarker {
         }
         for (Object element : iterable) {
             // Any element that is not an UnsignedLong makes the result false.
-            if (element instanceof UnsignedLong && LongArrays.contains(storage, ((UnsignedLong) element).unbox())) {
+            if (element instanceof UnsignedLong && ArraysKt.contains(storage, ((UnsignedLong) element).getValue())) {
                 continue;
             }
             return false;
@@ -83,7 +84,7 @@ public final class ULongArray implements Collection, KMappedMarker {
     }
 
     public static final long getElement(long[] storage, int index) {
-        return UnsignedLong.of(storage[index]);
+        return UnsignedLong.unwrap(storage[index]);
     }
 
     public static int storageSize(long[] storage) {
@@ -132,7 +133,7 @@ public final class ULongArray implements Collection, KMappedMarker {
         if (!(element instanceof UnsignedLong)) {
             return false;
         }
-        return containsElement(((UnsignedLong) element).unbox());
+        return containsElement(((UnsignedLong) element).getValue());
     }
 
     @Override
@@ -218,7 +219,7 @@ public final class ULongArray implements Collection, KMappedMarker {
                 throw new NoSuchElementException(String.valueOf(this.index));
             }
             this.index = index + 1;
-            return UnsignedLong.of(array[index]);
+            return UnsignedLong.unwrap(array[index]);
         }
 
         @Override
@@ -228,7 +229,7 @@ public final class ULongArray implements Collection, KMappedMarker {
 
         @Override
         public Object next() {
-            return UnsignedLong.box(this.nextULong());
+            return UnsignedLong.of(this.nextULong());
         }
 
         @Override

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Mutation with two required string variables. Its result is a single string field.
  */
-public final class UpdateAntiPhishingCodeMutation implements GraphQlOperation {
+public final class UpdateAntiPhishingCodeMutation implements fp2 {
 
     public static final Companion Companion = new Companion(null);
 

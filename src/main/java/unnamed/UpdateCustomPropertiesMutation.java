@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL mutation that sends the items list as client custom properties and reads the user's
  * resulting properties back.
  */
-public final class UpdateCustomPropertiesMutation implements GraphQlOperation {
+public final class UpdateCustomPropertiesMutation implements fp2 {
     public static final Companion Companion = new Companion(null);
     public final List items;
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL mutation that sends items as favorite_addresses_crypto to update_user and selects back
  * each currency_id.
  */
-public final class UpdateFavAddressesCryptoMutation implements GraphQlOperation {
+public final class UpdateFavAddressesCryptoMutation implements fp2 {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public final List items;
 

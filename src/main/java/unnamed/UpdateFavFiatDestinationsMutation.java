@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Mutation that sets the user's favorite fiat destinations to items and reads back their names.
  */
-public final class UpdateFavFiatDestinationsMutation implements GraphQlOperation {
+public final class UpdateFavFiatDestinationsMutation implements fp2 {
 
    public static final Companion Companion = new Companion(null);
 

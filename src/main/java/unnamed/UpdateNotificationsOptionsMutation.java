@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * GraphQL mutation that updates the user's notification options and reads back the four channel
  * lists. Equality and hash depend only on options.
  */
-public final class UpdateNotificationsOptionsMutation implements GraphQlOperation {
+public final class UpdateNotificationsOptionsMutation implements fp2 {
     public final NotificationOptions options;
 
     /**

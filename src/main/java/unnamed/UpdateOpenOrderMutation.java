@@ -17,7 +17,7 @@ import java.util.List;
  * nested classes hold the typed result. Instances are compared by value, so two requests with the
  * same order id, quantity and price are equal and hash alike.
  */
-public final class UpdateOpenOrderMutation implements GraphQlOperation {
+public final class UpdateOpenOrderMutation implements fp2 {
 
     /**
      * One static document is shared by every instance because the query text never varies between

@@ -10,27 +10,27 @@ public final class UpdateUserDataAdapter implements q5 {
     public static final List ROOT_FIELDS = m30.e("update_user");
 
     @Override
-    public UpdateUserMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        UpdateUserMutation.User user = null;
+    public UpdateFavAddressesCryptoMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        UpdateFavAddressesCryptoMutation.UpdateUser user = null;
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         // Reads while the next name is update_user, which is index 0 in ROOT_FIELDS. Any other
         // result ends the loop. If the field repeats, the last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
-            user = (UpdateUserMutation.User) r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            user = (UpdateFavAddressesCryptoMutation.UpdateUser) r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
         // user is still null when update_user never appeared. It passes through hy1.e before Data
         // is built.
         hy1.e(user);
-        return new UpdateUserMutation.Data(user);
+        return new UpdateFavAddressesCryptoMutation.Data(user);
     }
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeUpdateUser(writer, customScalarAdapters, (UpdateUserMutation.Data) value);
+        writeUpdateUser(writer, customScalarAdapters, (UpdateFavAddressesCryptoMutation.Data) value);
     }
 
-    public void writeUpdateUser(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, UpdateUserMutation.Data value) {
+    public void writeUpdateUser(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, UpdateFavAddressesCryptoMutation.Data value) {
         hy1.h(jsonWriter, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Mutation that updates email, timezone, default timezone and primary market currency, then reads
  * back the username.
  */
-public final class UpdateUserProfileMutation implements GraphQlOperation {
+public final class UpdateUserProfileMutation implements fp2 {
 
    public static final Companion Companion = new Companion(null);
 

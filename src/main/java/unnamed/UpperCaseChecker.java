@@ -1,15 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Matches upper-case chars.
  */
-public class UpperCaseChecker extends Function1 {
+public class UpperCaseChecker extends CharacterChecker {
     /**
      * Uses Character.isUpperCase, so upper-case letters of any script match.
      */
-    @Override public boolean isUpperCase(char c) {
+    @Override public boolean matches(char c) {
         return Character.isUpperCase(c);
     }
 }

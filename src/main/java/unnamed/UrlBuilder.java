@@ -6,8 +6,8 @@ public final class UrlBuilder extends AbstractHeaders implements HttpUrlBuilder 
     }
 
     @Override
-    public io.ktor.http.b build() {
-        // Passes the builder's current map to UrlParameters.
-        return new UrlParameters(this.getMap());
+    public io.ktor.http.Parameters build() {
+        // Passes the builder's current map to ktor's ParametersImpl.
+        return new io.ktor.http.ParametersImpl(this.getMap());
     }
 }

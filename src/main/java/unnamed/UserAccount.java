@@ -505,6 +505,110 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         return this.realUserGroup;
     }
 
+    /** What the login server tells about the session besides the stored account. */
+    public String deviceId;
+    public String referralCode;
+    public String region;
+    public String customerId;
+    public String alertServer;
+    public int alertSetting = -1;
+    public boolean guest;
+    public boolean expired;
+    /** The account may use only part of the app. */
+    public boolean restricted;
+    /** The linked (secondary) account whose feed is opened with this one, if any. */
+    public UserAccount linkedAccount;
+
+    public String getUserId() {
+        return this.id;
+    }
+
+    public boolean isDemo() {
+        return this.demo;
+    }
+
+    public String getUsername() {
+        return this.email;
+    }
+
+    public String getLoginName() {
+        return this.email;
+    }
+
+    /** The session the login server gave: its token. */
+    public String getSessionId() {
+        return this.token;
+    }
+
+    public String getFullName() {
+        return (this.firstName == null ? "" : this.firstName) + " " + (this.lastName == null ? "" : this.lastName);
+    }
+
+    public String getTel() {
+        return this.phone;
+    }
+
+    public String getRegion() {
+        return this.region;
+    }
+
+    public String getCustomerId() {
+        return this.customerId;
+    }
+
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public String getReferralCode() {
+        return this.referralCode;
+    }
+
+    public String getFeatures() {
+        return getFeatureType();
+    }
+
+    public String getAlertServer() {
+        return this.alertServer;
+    }
+
+    public int getAlertSetting() {
+        return this.alertSetting;
+    }
+
+    public void setAlertSetting(int alertSetting) {
+        this.alertSetting = alertSetting;
+    }
+
+    public boolean isGuest() {
+        return this.guest;
+    }
+
+    public boolean isExpired() {
+        return this.expired;
+    }
+
+    /** Signed in with a complete account (not as a guest). */
+    public boolean isAuthenticated() {
+        return !this.guest && isComplete();
+    }
+
+    public boolean isLoggedIn() {
+        return isAuthenticated();
+    }
+
+    public boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public UserAccount getLinkedAccount() {
+        return this.linkedAccount;
+    }
+
+    public String getLinkedAccountId() {
+        return this.linkedAccount == null ? null : this.linkedAccount.getId();
+    }
+
     public interface AccountListener {
         void onInstrumentCountChanged(String instrumentKey, int oldCount);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -129,9 +129,9 @@ public final class UserAccountAdapter implements ValueAdapter {
     writer.name("limit_group_id");
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.getLimitGroupId());
     writer.name("is_active");
-    ToggleSwitchAdapter2.INSTANCE.writeToggleSwitch(writer, customScalarAdapters, value.getIsActive());
+    ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getIsActive());
     writer.name("is_deleted");
-    ToggleSwitchAdapter2.INSTANCE.writeToggleSwitch(writer, customScalarAdapters, value.getIsDeleted());
+    ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getIsDeleted());
   }
 
   /**

@@ -15,25 +15,25 @@ public final class UserResultAdapter implements ValueAdapter {
 
     @Override
     public void toJson(JsonWriter jsonWriter, CustomScalarAdapters scalarAdapters, Object value) {
-        writeValue(jsonWriter, scalarAdapters, (UserResultQuery.Data) value);
+        writeValue(jsonWriter, scalarAdapters, (UserProfileQuery.Data) value);
     }
 
     @Override
-    public UserResultQuery.Data fromJson(JsonReader jsonReader, CustomScalarAdapters scalarAdapters) {
+    public UserProfileQuery.Data fromJson(JsonReader jsonReader, CustomScalarAdapters scalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(scalarAdapters, "customScalarAdapters");
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
-        UserResultQuery.User user = null;
+        UserProfileQuery.UserInfo user = null;
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            user = (UserResultQuery.User) Adapters.nullable(UserProfileAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
+            user = (UserProfileQuery.UserInfo) Adapters.nullable(UserProfileAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data does not. A missing or null "user" throws
         // NullPointerException here.
         Intrinsics.checkNotNull(user);
-        return new UserResultQuery.Data(user);
+        return new UserProfileQuery.Data(user);
     }
 
-    public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters scalarAdapters, UserResultQuery.Data data) {
+    public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters scalarAdapters, UserProfileQuery.Data data) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(scalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.veldefen.data.model.OuinexCurrency;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 /**
  * Immutable vault summary built either from plain values or from a VaultsQuery.EnabledVault.
@@ -37,7 +37,7 @@ public final class Vault {
                 ouinexVault.getAnnualRatePercent(),
                 ouinexVault.getTotalBalance(),
                 toCurrency(ouinexVault),
-                ouinexVault.isActive() == ToggleSwitch.on
+                ouinexVault.getIsActive() == ToggleSwitch.on
         );
     }
 

@@ -89,15 +89,15 @@ public final class VaultAccount {
 	public VaultAccount(VaultsAccountsQuery.VaultsAccount vaultAccount, OuinexCurrency marketCurrency) {
 		// Arguments evaluate left to right, so currencyOf runs, and throws on a null vault, before
 		// any later argument. A missing quoted balance becomes 0.0.
-		this(vaultAccount.getVaultAccountId(), vaultAccount.getVaultId(), vaultAccount.getBalance(), currencyOf(vaultAccount),
-				vaultAccount.getBalanceQuoted() != null ? vaultAccount.getBalanceQuoted().doubleValue() : 0.0, marketCurrency, null, null,
-				vaultAccount.getVault() != null ? vaultAccount.getVault().getAnnualRatePercent() : 0.0, 192, null);
+		this(vaultAccount.getVault_account_id(), vaultAccount.getVault_id(), vaultAccount.getBalance(), currencyOf(vaultAccount),
+				vaultAccount.getBalance_quoted() != null ? vaultAccount.getBalance_quoted().doubleValue() : 0.0, marketCurrency, null, null,
+				vaultAccount.getVault() != null ? vaultAccount.getVault().getAnnual_rate_percent() : 0.0, 192, null);
 	}
 
 	// The vault's currency is required; a missing one is fatal.
 	private static OuinexCurrency currencyOf(VaultsAccountsQuery.VaultsAccount vaultAccount) {
 		VaultsAccountsQuery.Vault vault = vaultAccount.getVault();
-		VaultsAccountsQuery.Currency vaultCurrency;
+		VaultsAccountsQuery.CurrencyInfo vaultCurrency;
 		// A null vault or a null currency both throw. The throw is an Error, so catch (Exception)
 		// handlers do not intercept it.
 		if (vault == null || (vaultCurrency = vault.getCurrency()) == null) {

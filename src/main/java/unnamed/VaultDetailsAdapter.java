@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public final class VaultDetailsAdapter implements ValueAdapter {
         String definitelyString3 = null;
         String nullableCreatedAtIso = null;
         String definitelyString4 = null;
-        VaultsAccountsQuery.Currency nullableCurrency = null;
+        VaultsAccountsQuery.CurrencyInfo nullableCurrency = null;
 
         // Keys may arrive in any order. Each one fills its local, and a key repeated in the JSON
         // overwrites the earlier value.
@@ -142,7 +142,7 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                     break;
                 case 23:
                     // Currency is a nested object that may be null or absent.
-                    nullableCurrency = (VaultsAccountsQuery.Currency) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    nullableCurrency = (VaultsAccountsQuery.CurrencyInfo) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 // Any index outside 0 to 23 ends reading and builds the Vault from what was
                 // collected.

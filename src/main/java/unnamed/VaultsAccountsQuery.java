@@ -3,7 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Query;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * variables and the response adapter, and equality is by both variables. Two instances with the
  * same currency id and flag are equal and hash alike.
  */
-public final class VaultsAccountsQuery implements ApolloAdapter {
+public final class VaultsAccountsQuery implements j24 {
    /**
     * One holder is shared by every instance because the query text never depends on the variables.
     */

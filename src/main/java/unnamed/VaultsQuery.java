@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 import com.veldefen.ouinex.model.service1.type.VaultsTransactionClass;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
+import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,10 @@ public class VerticalMenuPopup {
         if (selected >= 0 && selected < items.size()) {
             popup.setSelection(selected);
         }
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popup.setOnDismissListener(listener);
     }
 
     public void show() {

@@ -271,6 +271,17 @@ public final class ViewUtils {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
+    /** The layout runs right to left (fragments mirror their rows). */
+    public static boolean isThemeEnabled() {
+        return AbstractBaseApplication.isRtl;
+    }
+
+    /** The brand logo for the style: the alternate one on a dark background. */
+    public static Drawable getLogoDrawable(ChartStyle style, android.content.res.Resources resources) {
+        boolean dark = style != null && ColorUtils.isDark(style.getFlags());
+        return resources.getDrawable(dark ? IconIds.alternateLogo : IconIds.defaultLogo, null);
+    }
+
     public static boolean isDarkTheme() {
         return ColorUtils.isDark(currentStyle().getFlags());
     }

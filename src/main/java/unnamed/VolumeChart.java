@@ -27,7 +27,7 @@ public class VolumeChart {
         // The renderer applies only to series index 0, the single series added above.
         rst.setSeriesIndexes(new int[]{0});
         rst.setColorEntries(new IdNamePair[]{new IdNamePair(Color.GREEN, null)});
-        rst.displayMode = 0;
+        rst.mode = 0;
         renderer.b(rst);
         chart = new BarChart_(volumeSet, renderer);
         chart.k0().D(volumeSeries.getTitle());

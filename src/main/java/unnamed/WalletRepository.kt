@@ -7,7 +7,7 @@ import com.veldefen.data.model.PaymentRoute
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.service1.type.PaymentType
 import com.veldefen.ouinex.model.service1.type.PortfolioHistoryInterval
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.Arrays;
 import java.util.List;
@@ -138,42 +138,10 @@ public final class WalletsAccountsResponseAdapter implements ValueAdapter {
 
         @Override
         public TradingAccountsQuery.Currency read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-            Intrinsics.checkNotNullParameter(reader, "reader");
-            Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            Double serialId = null;
-            String currencyId = null;
-            CurrencyType type = null;
-            Integer precision = null;
-            String name = null;
-            ToggleSwitch isActive = null;
-            while (true) {
-                switch (reader.selectName(RESPONSE_NAMES)) {
-                    case 0:
-                        serialId = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
-                        break;
-                    case 1:
-                        currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
-                        break;
-                    case 2:
-                        type = (CurrencyType) CurrencyTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
-                        break;
-                    case 3:
-                        precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
-                        break;
-                    case 4:
-                        name = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
-                        break;
-                    case 5:
-                        isActive = (ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
-                        break;
-                    default:
-                        Intrinsics.checkNotNull(currencyId);
-                        Intrinsics.checkNotNull(type);
-                        Intrinsics.checkNotNull(precision);
-                        Intrinsics.checkNotNull(isActive);
-                        return new TradingAccountsQuery.Currency(serialId, currencyId, type, precision, name, isActive);
-                }
-            }
+            // The same currency fields as a CurrenciesQuery entry (payment_routes never comes
+            // here), so CurrencyEntryAdapter reads them; it requires a name.
+            CurrenciesQuery.Currency currency = CurrencyEntryAdapter.INSTANCE.read(reader, customScalarAdapters);
+            return new TradingAccountsQuery.Currency(currency.getSerialId(), currency.getCurrencyId(), currency.getType(), currency.getPrecision(), currency.getName(), currency.getIsActive());
         }
 
         public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TradingAccountsQuery.Currency value) {

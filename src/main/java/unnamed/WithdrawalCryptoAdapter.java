@@ -17,11 +17,11 @@ public final class WithdrawalCryptoAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(jsonWriter, customScalarAdapters, (CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoData) value);
+        writeValue(jsonWriter, customScalarAdapters, (CreateWithdrawalCryptoMutation.Data) value);
     }
 
     @Override
-    public CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoData fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CreateWithdrawalCryptoMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -36,15 +36,15 @@ public final class WithdrawalCryptoAdapter implements Adapter {
         // If "create_withdrawal_crypto" never appeared, the payload is still null and this check
         // throws rather than returning empty data.
         Intrinsics.checkNotNull(createWithdrawalCrypto);
-        return new CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoData(createWithdrawalCrypto);
+        return new CreateWithdrawalCryptoMutation.Data(createWithdrawalCrypto);
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoData value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.Data value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("create_withdrawal_crypto");
         // Uses the same object adapter as fromJson, so the written payload can be read back by it.
-        Adapters.obj(PaymentIdAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getCreateWithdrawalCrypto());
+        Adapters.obj(PaymentIdAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getCreate_withdrawal_crypto());
     }
 }

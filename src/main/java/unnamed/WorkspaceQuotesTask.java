@@ -307,7 +307,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
      * name, priority and decimals come from the category, and market and currency fields are
      * added.
      */
-    public static WorkspaceItem buildWorkspaceAccount(InstrumentDescriptor i) {
+    public static WorkspaceItem buildWorkspaceAccount(InstrumentInfo2 i) {
         String key = WorkspaceItem.buildKey(i.providerSymbol, i.providerName);
         WorkspaceItem workspaceItem = new WorkspaceItem(key, i.displayName, AppContext.getInstance().getConfig());
         workspaceItem.setCustom(false);

@@ -47,7 +47,7 @@ extends BaseTask {
     }
 
     @Override
-    public final Void doWork(f00 input) throws IOException {
+    public final Void doWork(ResponseBody input) throws IOException {
         AbstractBaseApplication application = (AbstractBaseApplication)this.activity.getApplication();
         try {
             BaseAppController controller = application.getAppSession();

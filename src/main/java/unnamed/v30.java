@@ -7,9 +7,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Shrunk name of kotlin.collections.CollectionsKt: m0 is first, o0 firstOrNull, b1 toMutableSet,
- * v0 joinToString with default arguments (a set bit of mask takes the default: 1 separator, 2
- * prefix, 4 postfix, 8 limit, 16 truncated, 32 transform).
+ * Shrunk name of kotlin.collections.CollectionsKt: m0 is first, o0 firstOrNull, j0 toList, b1
+ * toMutableSet, v0 joinToString with default arguments (a set bit of mask takes the default: 1
+ * separator, 2 prefix, 4 postfix, 8 limit, 16 truncated, 32 transform).
  */
 public final class v30 {
     private v30() {
@@ -21,6 +21,10 @@ public final class v30 {
 
     public static <T> T o0(List<? extends T> list) {
         return CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> List<T> j0(Iterable<? extends T> items) {
+        return CollectionsKt.toList(items);
     }
 
     public static <T> Set<T> b1(Iterable<? extends T> items) {

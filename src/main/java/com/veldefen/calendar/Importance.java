@@ -22,11 +22,11 @@ public enum Importance {
     public static int getImportanceColorId(Importance importance) {
         switch (importance) {
             case HIGH:
-                return QuoteNavigator.getAppSettings().getSession().getHighImportanceColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getHighImportanceColorId();
             case MEDIUM:
-                return QuoteNavigator.getAppSettings().getSession().getMediumImportanceColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getMediumImportanceColorId();
             case LOW:
-                return QuoteNavigator.getAppSettings().getSession().getLowImportanceColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getLowImportanceColorId();
             default:
                 return 0;
         }
@@ -35,11 +35,11 @@ public enum Importance {
     public static int getImportanceForeColorId(Importance importance) {
         switch (importance) {
             case HIGH:
-                return QuoteNavigator.getAppSettings().getSession().getHighImportanceForeColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getHighImportanceForeColorId();
             case MEDIUM:
-                return QuoteNavigator.getAppSettings().getSession().getMediumImportanceForeColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getMediumImportanceForeColorId();
             case LOW:
-                return QuoteNavigator.getAppSettings().getSession().getLowImportanceForeColorId();
+                return QuoteNavigator.getAppSettings().getImportanceColors().getLowImportanceForeColorId();
             default:
                 return 0;
         }

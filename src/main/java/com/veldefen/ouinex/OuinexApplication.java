@@ -11,7 +11,7 @@ import com.veldefen.core.trading.TradingProvider;
 import com.veldefen.core.trading.TradingProviderInfo;
 import com.veldefen.ouinex.client.messages.OuinexResult;
 import com.veldefen.ouinex.client.pushnotifications.DeviceOs;
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.trade.api.VeldeFenTradingAPI;
 import com.veldefen.ui.AbstractBaseApplication;

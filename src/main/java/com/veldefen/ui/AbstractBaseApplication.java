@@ -3,12 +3,14 @@ package com.veldefen.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.view.View;
 
 import com.veldefen.ouinex.OuinexTradingAPI;
 import com.veldefen.ui.chart.ChartWatermarkPosition;
+import com.veldefen.ui.web.BrowserActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +39,9 @@ import unnamed.AnalyticsTrackerGroup;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.AppDependencies;
+import unnamed.AppEnvironment;
+import unnamed.AsyncTask2;
+import unnamed.ChartSettings2;
 import unnamed.BaseAppController;
 import unnamed.ChartModel;
 import unnamed.ChartStyle;
@@ -47,9 +53,12 @@ import unnamed.LoginDisclaimer;
 import unnamed.MarketDataContext;
 import unnamed.ObserverHolder;
 import unnamed.PushRegistrationConfig;
+import unnamed.QuoteNavigator;
 import unnamed.ResponseBody;
 import unnamed.ShortKeyCache;
 import unnamed.StringArrayPair;
+import unnamed.StringRes;
+import unnamed.ThemedAlertDialog;
 import unnamed.TreeNode;
 import unnamed.UrlBalancer;
 import unnamed.UserAccount;
@@ -116,6 +125,8 @@ public abstract class AbstractBaseApplication extends Application implements App
     public UrlBalancer urlBalancer;
 
     public AbstractShortMapper shortMapper;
+
+    public AppEnvironment environment;
 
     /** Items of the workspaces by their short id, shared by every workspace controller. */
     public final ShortKeyCache shortKeyCache = new ShortKeyCache();
@@ -291,6 +302,89 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** The shared state of the classic platform. */
     public AppContext getConfigManager() {
         return AppContext.getInstance();
+    }
+
+    /** The application's settings as its services read them. */
+    public ChartSettings2 getSettings() {
+        if (environment == null) {
+            environment = new AppEnvironment(this);
+        }
+        return environment;
+    }
+
+    public ChartSettings2 getChartSettings() {
+        return getSettings();
+    }
+
+    /** Hours the stored licence stays valid while the licence server cannot confirm it. */
+    public byte getLicenseGraceHours() {
+        return 0;
+    }
+
+    /** The trading tab is shown when the trading part is on. */
+    public boolean showsTradingTab() {
+        return isTradingEnabled();
+    }
+
+    /**
+     * More data a brand loads along with a new configuration; AppConfigLoader waits for it. None
+     * here.
+     */
+    public AsyncTask2 loadDataAsync(AppConfig fetchedConfig, AppConfig loadedConfig) {
+        return null;
+    }
+
+    /** The configuration is not loaded (the process started on another screen than the splash). */
+    public boolean isScaleUnknown() {
+        return appConfig == null;
+    }
+
+    /** The name of the default look theme: the configuration's default skin, else the built-in one. */
+    public String getDefaultTheme() {
+        if (appConfig != null && appConfig.getThemeConfig().getBaseTheme() != null) {
+            return appConfig.getThemeConfig().getBaseTheme();
+        }
+        return getString(StringRes.default_theme);
+    }
+
+    /** Opens the address in the in-app browser, over the screen that asked. */
+    public void showAlertDialog(BaseActivity activity, String url) {
+        BrowserActivity.start(activity, url, getAppTitle(), activity.getClass());
+    }
+
+    /** Shows the notification that arrived while no screen was in front (dialog 4 of BaseActivity). */
+    public void showPendingMessage(BaseActivity activity) {
+        if (QuoteNavigator.extras != null) {
+            activity.showDialog(4);
+        }
+    }
+
+    public static ThemedAlertDialog createNotificationDialog(Bundle extras, Activity activity) {
+        ThemedAlertDialog dialog = new ThemedAlertDialog(activity);
+        fillNotificationDialog(extras, activity, dialog);
+        return dialog;
+    }
+
+    /**
+     * Puts the notification's title and message into the dialog; closing it forgets the pending
+     * notification.
+     */
+    public static void fillNotificationDialog(Bundle extras, Activity activity, ThemedAlertDialog dialog) {
+        if (extras != null) {
+            dialog.setTitle(extras.getString("com.veldefen.extra_dialog_title", ""));
+            dialog.setMessage(extras.getString("com.veldefen.extra_dialog_message", ""));
+        }
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(StringRes.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                QuoteNavigator.extras = null;
+            }
+        });
+    }
+
+    /** The login server's address from the configuration in use. */
+    public String getServerUrl() {
+        return appConfig == null ? null : appConfig.getBrokerProfile().getServerUrl();
     }
 
     /** The signed-in user, null before the login. */
@@ -537,4 +631,15 @@ public abstract class AbstractBaseApplication extends Application implements App
 
     /** Checks the trading account of the session again. */
     public abstract boolean validateConfig(ResponseBody body, boolean refresh);
+
+    /** The alert defaults DefaultsLoader reads at start. */
+    public unnamed.AlertDefaults alertDefaults;
+
+    public void setAlertDefaults(unnamed.AlertDefaults alertDefaults) {
+        this.alertDefaults = alertDefaults;
+    }
+
+    public unnamed.AlertDefaults getAlertDefaults() {
+        return alertDefaults;
+    }
 }

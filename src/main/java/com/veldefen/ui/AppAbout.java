@@ -55,10 +55,11 @@ public class AppAbout extends BaseActivity {
     if (!launchMainPage()) {
       return;
     }
-    // A scale of -1 redirects to the splash screen and closes this one before any layout is set.
-    if (getSession().getSettings().getScale() == -1) {
+    // Without a loaded configuration this redirects to the splash screen and closes this one
+    // before any layout is set.
+    if (getAppInstance().isScaleUnknown()) {
       startActivity(new Intent().setClass(this,
-          getApplicationHandler().getSplashScreenClass()));
+          getAppInstance().getSplashScreenClass()));
       // close this activity
       finish();
     } else {
@@ -84,7 +85,7 @@ public class AppAbout extends BaseActivity {
       // If the chosen icon resource is missing, the icon already in the layout is tinted with the
       // text colour instead, and the fallback view stays visible.
       try {
-        icon.setImageDrawable(getApplicationHandler().getActiveSession().isTradingUser() ? res.getDrawable(IconIds.tradingAppIcon) : res.getDrawable(IconIds.defaultAppIcon));
+        icon.setImageDrawable(QuoteNavigator.isTradingUser ? res.getDrawable(IconIds.tradingAppIcon) : res.getDrawable(IconIds.defaultAppIcon));
         findViewById(ViewIds.appIconFallback).setVisibility(View.GONE);
       } catch (Resources.NotFoundException e) {
         icon.setImageDrawable(DrawableFactory.tintDrawable(icon.getDrawable(), QuoteNavigator.getAppSettings().getTextColor()));

@@ -139,11 +139,11 @@ public abstract class BaseActivity extends FragmentActivity
     @Override
     public void onPrepareDialog(int id, Dialog dialog, Bundle args) {
         // The system builds dialog 4 only once and then reuses it. Filling it again here makes
-        // each showing reflect the current QuoteNavigator.pendingExtras, not the extras it was
+        // each showing reflect the current QuoteNavigator.extras, not the extras it was
         // first built with.
         if (id == 4 && (dialog instanceof ThemedAlertDialog)) {
             final ThemedAlertDialog alertDialog = (ThemedAlertDialog) dialog;
-            AbstractBaseApplication.fillNotificationDialog(QuoteNavigator.pendingExtras, this, alertDialog);
+            AbstractBaseApplication.fillNotificationDialog(QuoteNavigator.extras, this, alertDialog);
         } else {
             super.onPrepareDialog(id, dialog);
         }
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends FragmentActivity
     public void onPrepareDialog(int id, Dialog dialog) {
         if (id == 4 && (dialog instanceof ThemedAlertDialog)) {
             final ThemedAlertDialog alertDialog = (ThemedAlertDialog) dialog;
-            AbstractBaseApplication.fillNotificationDialog(QuoteNavigator.pendingExtras,
+            AbstractBaseApplication.fillNotificationDialog(QuoteNavigator.extras,
                     this, alertDialog);
         } else {
             super.onPrepareDialog(id, dialog);
@@ -709,7 +709,7 @@ public abstract class BaseActivity extends FragmentActivity
                 resetButtonConstraints(rightArrow);
 
                 dialog.setCancelable(true);
-                dialog.applyBackgroundColor(QuoteNavigator.getAppSettings().getDialogColors().getBackground());
+                dialog.applyBackgroundColor(QuoteNavigator.getAppSettings().tooltip.getDialogBackground());
                 if (this instanceof EditNewsProviderActivity) {
                     dialog.setMessage(Html.fromHtml(getResources().getString(StringRes.news_provider_help),
                             (source) -> getNewsProviderImage(source), null));
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends FragmentActivity
                 return dialog;
             case 4:
                 return AbstractBaseApplication.createNotificationDialog(
-                        QuoteNavigator.pendingExtras, this);
+                        QuoteNavigator.extras, this);
             case 13:
                 builder.setMessage(getResources().getString(StringRes.reset_push_message));
                 builder.setButton(DialogInterface.BUTTON_NEGATIVE,
@@ -847,11 +847,11 @@ public abstract class BaseActivity extends FragmentActivity
         // email-policy screens are left out.
         if (session != null && !(this instanceof AbstractLoginActivity)
                 && !(this instanceof AbstractRegistrationActivity) && !(this instanceof EmailPolicyActivity)) {
-            session.startServices(this, app.getAppName(), app.getAppVersion(), app.getConfigManager()
+            session.startServices(this, app.getExecutor(), app.getAppName(), app.getConfigManager()
                     .getConnectionSettings(), app.getAccountList());
             if (session.getSession().isExpired()) {
                 AppUtils.cancelNotifications(AbstractBaseApplication.appContext);
-                QuoteNavigator.pendingExtras = null;
+                QuoteNavigator.extras = null;
             } else {
                 showUpdateDialog();
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.trade.commons.util.TradingUtilities;
 import com.veldefen.ui.chart.ChartWatermarkPosition;
-import com.veldefen.ui.news.VeldeFenEditNewsProviderActivity;
+import com.veldefen.ui.news.EditNewsProviderActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.newsceltick.CeltickListView;
 import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
@@ -90,7 +90,7 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
   
   @Override
   public Class getNewsProviderActivityClass() {
-    return VeldeFenEditNewsProviderActivity.class;
+    return EditNewsProviderActivity.class;
   }
   
   @Override

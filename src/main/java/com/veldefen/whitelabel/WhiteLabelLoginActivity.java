@@ -51,7 +51,7 @@ public class WhiteLabelLoginActivity extends AbstractLoginActivity {
      * environmentGroup counts as live. When nothing matches, the built-in default URL is used.
      */
     private void openProviderPage() {
-        List tradingProviders = AppContext.getInstance().getAppContext().getProviderList();
+        List tradingProviders = getAppInstance().buildTradingProviders();
         boolean isDemo = environmentGroup != null && environmentGroup.getCheckedRadioButtonId() == ViewIds.demoRadioButton;
         String summary = "https://demo.broker.example/login/signIn?redirect=trade";
         Iterator it = tradingProviders.iterator();

@@ -6,12 +6,11 @@ import android.graphics.Paint;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import unnamed.AppServices;
-import unnamed.ChartModel;
 import unnamed.IdNamePair;
 import unnamed.SeriesCollection;
 import unnamed.SeriesDescriptor;
 
-public class BarChart_ extends ChartModel {
+public class BarChart_ extends XYChart {
     public enum Type {
         DEFAULT,
         STACKED
@@ -21,19 +20,19 @@ public class BarChart_ extends ChartModel {
         super(dataset, renderer);
     }
 
-    @Override // unnamed.ChartModel
+    @Override // XYChart
     public void F(Canvas canvas, SeriesDescriptor series, float x, float y, int seriesIndex, Paint paint) {
         // Legend swatch is a 12 by 12 square centred vertically on y, matching the width returned
         // by L.
         canvas.drawRect(x, y - 6.0f, x + 12.0f, y + 6.0f, paint);
     }
 
-    @Override // unnamed.ChartModel
+    @Override // XYChart
     public int L(int seriesCount) {
         return 12;
     }
 
-    @Override // unnamed.ChartModel
+    @Override // XYChart
     public void W(Canvas canvas, Paint paint, float[] calcPoints, float[] drawPoints, SeriesDescriptor series, float yAxisValue, int seriesIndex, int startIndex, int endIndex) {
         int originalColor = paint.getColor();
         Paint.Style originalStyle = paint.getStyle();

@@ -170,7 +170,7 @@ public class LineTradingOrder extends Line
     if ((!orderThe.isStopOrder()) && (!orderThe.isLimitOrder()))
       c = Color.parseColor("#ff88ff88");
     else if (orderThe.isTakeProfit()) {
-      c = style.getAccentColorValue();
+      c = style.getAccentColor();
     }
     else if (orderThe.isStopLoss())
       c = style.getAlertColor();

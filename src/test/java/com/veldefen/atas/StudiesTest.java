@@ -46,8 +46,8 @@ public class StudiesTest {
     @Test
     public void repositoryLoadsEveryListedStudyAndAlgorithm() {
         StudiesRepository repository = StudiesRepository.getInstance();
-        assertEquals(49, repository.getAvailableStudiesProperties().size());
-        for (String code : new String[] { "ADL", "CCI", "KO", "KST", "CBCI", "FIBB", "WRPC", "ZS", "SAR", "COP" }) {
+        assertEquals(50, repository.getAvailableStudiesProperties().size());
+        for (String code : new String[] { "ADL", "CCI", "KO", "KST", "CBCI", "FIBB", "WRPC", "ZS", "SAR", "COP", "HA" }) {
             assertNotNull(code, repository.getStudyProperty(code));
             assertNotNull(code, repository.getStudySettingsClass(code));
         }

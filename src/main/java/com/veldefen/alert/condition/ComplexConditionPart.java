@@ -12,28 +12,28 @@ import unnamed.BandIndicator;
 import unnamed.BooleanValue;
 import unnamed.ChartOperand;
 import unnamed.ConditionSpec;
-import unnamed.CopyableAlert;
+import unnamed.ConditionOperand;
 import unnamed.FunctionCondition;
 import unnamed.FunctionDataSource;
-import unnamed.Instrument2;
-import unnamed.MessageBundle;
+import unnamed.InstrumentKey;
+import unnamed.DataProvider;
 import unnamed.NumericValue;
 import unnamed.PriceOffsetAlert;
 import unnamed.ServiceLocator;
 import unnamed.StudyOffsetAlert;
 import unnamed.XmlUtils;
-import unnamed.AlertCondition;
+import unnamed.ConditionPartBase;
 
 /**
  * A condition of two operands linked with a {@link RelationalOperator}.
  * <p>
  * Condition: Left [{@link RelationalOperator}] right
  */
-public class ComplexConditionPart extends AlertCondition {
+public class ComplexConditionPart extends ConditionPartBase {
     /**
      * Left operand
      */
-    protected CopyableAlert leftSide;
+    protected ConditionOperand leftSide;
 
     /**
      * Relational operator
@@ -43,7 +43,7 @@ public class ComplexConditionPart extends AlertCondition {
     /**
      * Right operand
      */
-    protected CopyableAlert rightSide;
+    protected ConditionOperand rightSide;
 
     /**
      * Constructor
@@ -53,7 +53,7 @@ public class ComplexConditionPart extends AlertCondition {
      * @param rightSide            right operand
      * @param abbreviation part abbreviation
      */
-    public ComplexConditionPart(CopyableAlert leftSide, RelationalOperator sign, CopyableAlert rightSide, String abbreviation) {
+    public ComplexConditionPart(ConditionOperand leftSide, RelationalOperator sign, ConditionOperand rightSide, String abbreviation) {
         // The operands must be set before the timescale and instrument are derived from them.
         super(abbreviation);
         this.leftSide = leftSide;
@@ -93,31 +93,31 @@ public class ComplexConditionPart extends AlertCondition {
             sb.append("(" + abbreviation + ") ");
         }
 
-        final MessageBundle dp = ServiceLocator.getDataProvider();
+        final DataProvider dp = ServiceLocator.getDataProvider();
         // -1 means no operand provided a timescale, so no timescale label is added.
         if (timeScale != -1 && !isDefaultTimescale()) {
-            sb.append(dp.getMessage("alert.timescale." + timeScale));
+            sb.append(dp.getString("alert.timescale." + timeScale));
         }
         if (isSerie() || constainsFunctions()) {
             if (isChartFieldDefined()) {
-                String chartField = dp.getMessage("alert.field.LAST");
+                String chartField = dp.getString("alert.field.LAST");
                 // "A" selects the ask label and "B" the bid label. Any other defined field shows
                 // last.
                 if ("A".equals(this.chartField)) {
-                    chartField = dp.getMessage("alert.field.ASK");
+                    chartField = dp.getString("alert.field.ASK");
                 } else if ("B".equals(this.chartField)) {
-                    chartField = dp.getMessage("alert.field.BID");
+                    chartField = dp.getString("alert.field.BID");
                 }
 
                 sb.append(" [" + chartField + "]: ");
             } else if (isSerie() && instrument != null) {
-                sb.append(" [" + (instrument.isFlagged() ? dp.getMessage("alert.field.BID") : dp.getMessage("alert.field.LAST")) + "]: ");
+                sb.append(" [" + (instrument.isFlagged() ? dp.getString("alert.field.BID") : dp.getString("alert.field.LAST")) + "]: ");
             }
         }
 
         String value = leftSide.describe();
         // Falls back to the field's message when the operand has no description of its own.
-        sb.append(value == null ? dp.getMessage("swsfields." + leftSide.getField()) : value);
+        sb.append(value == null ? dp.getString("swsfields." + leftSide.getField()) : value);
 
         sb.append(" " + AlertTextUtils.operatorSign(sign) + " ");
         // A band on the right is shown as "[upper, lower]".
@@ -318,7 +318,7 @@ public class ComplexConditionPart extends AlertCondition {
      * Builds the signed offset term appended to a generated value expression. The sign is taken
      * from the offset and the magnitude is formatted.
      */
-    private String getOffsetText(CopyableAlert part, String variableName) {
+    private String getOffsetText(ConditionOperand part, String variableName) {
         final StringBuilder sb = new StringBuilder();
         // A zero offset still yields " + 0", so the text is never empty.
         if (part.getOffset() == 0.0) {
@@ -358,16 +358,16 @@ public class ComplexConditionPart extends AlertCondition {
      * True only when bars apply and the side is a study or chart operand whose count is not 1. A
      * count of 0 counts as an interval.
      */
-    private boolean showIntervalInSide(CopyableAlert part) {
+    private boolean showIntervalInSide(ConditionOperand part) {
         boolean showInterval = false;
         if (!showBars()) {
             showInterval = false;
         } else if (part instanceof StudyOffsetAlert) {
             StudyOffsetAlert alert = (StudyOffsetAlert) part;
-            showInterval = alert.barCount != 1;
+            showInterval = alert.barsBack != 1;
         } else if (part instanceof ChartOperand) {
             ChartOperand alert = (ChartOperand) part;
-            showInterval = alert.barCount != 1;
+            showInterval = alert.barsBack != 1;
         }
         return showInterval;
     }
@@ -427,7 +427,7 @@ public class ComplexConditionPart extends AlertCondition {
         // the clone.
         final ComplexConditionPart clone =
                 new ComplexConditionPart(leftSide.copy(), sign, rightSide.copy(), abbreviation);
-        clone.setInstrument((Instrument2) instrument.clone());
+        clone.setInstrument((InstrumentKey) instrument.clone());
         clone.timeScale = timeScale;
         clone.chartField = chartField;
         clone.isDefaultTimescale = isDefaultTimescale;
@@ -453,8 +453,8 @@ public class ComplexConditionPart extends AlertCondition {
      * the caller renames to <<LEFT>>, <<RIGHT>>, <<UP>> or <<DOWN>> for the live value. A ranged
      * study or chart operand with a count other than 1 gets no slot.
      */
-    public String descriptionFor(CopyableAlert part, boolean inludeRange) {
-        final MessageBundle dp = ServiceLocator.getDataProvider();
+    public String descriptionFor(ConditionOperand part, boolean inludeRange) {
+        final DataProvider dp = ServiceLocator.getDataProvider();
         boolean brackets = false;
         StringBuffer text = new StringBuffer();
         if (part instanceof BooleanValue) {
@@ -467,32 +467,32 @@ public class ComplexConditionPart extends AlertCondition {
             text.append(((FunctionCondition) part).describe());
             brackets = true;
         } else if (part instanceof PriceOffsetAlert) {
-            text.append(dp.getMessage("swsfields." + part.getField()));
+            text.append(dp.getString("swsfields." + part.getField()));
             brackets = true;
         } else if (part instanceof ChartOperand) {
-            text.append(dp.getMessage("alert.field." + part.getField()));
+            text.append(dp.getString("alert.field." + part.getField()));
             // The range is "[start]" for one bar and "[start, count]" otherwise.
             if (inludeRange) {
-                if (((ChartOperand) part).barCount == 1) {
-                    text.append(" [" + ((ChartOperand) part).startBar + "]");
+                if (((ChartOperand) part).barsBack == 1) {
+                    text.append(" [" + ((ChartOperand) part).fromBar + "]");
                 } else {
-                    text.append(" [" + ((ChartOperand) part).startBar + ", " + ((ChartOperand) part).barCount + "]");
+                    text.append(" [" + ((ChartOperand) part).fromBar + ", " + ((ChartOperand) part).barsBack + "]");
                 }
             }
-            if (!inludeRange || (inludeRange && ((ChartOperand) part).barCount == 1)) {
+            if (!inludeRange || (inludeRange && ((ChartOperand) part).barsBack == 1)) {
                 brackets = true;
             }
         } else if (part instanceof StudyOffsetAlert) {
             final StudyOffsetAlert a = (StudyOffsetAlert) part;
             text.append(a.getDisplayText());
             if (inludeRange) {
-                if (a.barCount == 1) {
-                    text.append(" [" + a.startBar + "]");
+                if (a.barsBack == 1) {
+                    text.append(" [" + a.fromBar + "]");
                 } else {
-                    text.append(" [" + a.startBar + ", " + a.barCount + "]");
+                    text.append(" [" + a.fromBar + ", " + a.barsBack + "]");
                 }
             }
-            if (!inludeRange || (inludeRange && a.barCount == 1)) {
+            if (!inludeRange || (inludeRange && a.barsBack == 1)) {
                 brackets = true;
             }
         }
@@ -504,9 +504,9 @@ public class ComplexConditionPart extends AlertCondition {
                 // separate some parts from offset
                 text.append(" ");
             }
-            text.append(dp.getMessage("alert.offset") + " " + AlertTextUtils.formatPrice(part.getOffset()));
+            text.append(dp.getString("alert.offset") + " " + AlertTextUtils.formatPrice(part.getOffset()));
             if (OffsetType.PIPS.equals(part.getOffsetType())) {
-                text.append(dp.getMessage("alert.pips"));
+                text.append(dp.getString("alert.pips"));
             } else if (OffsetType.PERCENT.equals(part.getOffsetType())) {
                 text.append("%");
             }
@@ -535,7 +535,7 @@ public class ComplexConditionPart extends AlertCondition {
     }
 
     @Override
-    public void encodeJava(final Instrument2 studyInstrument,
+    public void encodeJava(final InstrumentKey studyInstrument,
                            final String instrCodeName, final String instrExchName, final boolean encodeTimestamp,
                            final boolean hasVariableDescription, final boolean isResultOverlay) {
 
@@ -586,12 +586,12 @@ public class ComplexConditionPart extends AlertCondition {
         if (leftSide instanceof StudyOffsetAlert) {
             funcCond = (StudyOffsetAlert) leftSide;
             if (showBars) {
-                funcStartBar = funcCond.startBar;
-                funcRange = funcCond.barCount;
+                funcStartBar = funcCond.fromBar;
+                funcRange = funcCond.barsBack;
             }
         } else if (leftSide instanceof ChartOperand) {
-            funcStartBar = ((ChartOperand) leftSide).startBar;
-            funcRange = ((ChartOperand) leftSide).barCount;
+            funcStartBar = ((ChartOperand) leftSide).fromBar;
+            funcRange = ((ChartOperand) leftSide).barsBack;
         }
 
         final boolean leftSideIsLevel = leftSide instanceof NumericValue;
@@ -602,12 +602,12 @@ public class ComplexConditionPart extends AlertCondition {
         if (rightSide instanceof StudyOffsetAlert) {
             rightCond = (StudyOffsetAlert) rightSide;
             if (showBars) {
-                rightStartBar = rightCond.startBar;
-                rightRange = rightCond.barCount;
+                rightStartBar = rightCond.fromBar;
+                rightRange = rightCond.barsBack;
             }
         } else if (rightSide instanceof ChartOperand) {
-            rightStartBar = ((ChartOperand) rightSide).startBar;
-            rightRange = ((ChartOperand) rightSide).barCount;
+            rightStartBar = ((ChartOperand) rightSide).fromBar;
+            rightRange = ((ChartOperand) rightSide).barsBack;
         }
 
         final BandIndicator band = rightSide instanceof BandIndicator ? (BandIndicator) rightSide
@@ -1341,20 +1341,20 @@ public class ComplexConditionPart extends AlertCondition {
 
     @Override
     public String getConditionTitle() {
-        final MessageBundle dp = ServiceLocator.getDataProvider();
+        final DataProvider dp = ServiceLocator.getDataProvider();
 
         // Title is taken from the left operand. Sides without a title, such as booleans, give
         // null.
         if (leftSide instanceof ChartOperand) {
-            return dp.getMessage("alert.field." + this.leftSide.getField());
+            return dp.getString("alert.field." + this.leftSide.getField());
         } else if (leftSide instanceof FunctionCondition) {
             return ((FunctionCondition) leftSide).describe();
         } else if (leftSide instanceof NumericValue) {
-            return dp.getMessage("alert.cond.value");
+            return dp.getString("alert.cond.value");
         } else if (leftSide instanceof ConditionSpec) {
-            return dp.getMessage("swsfields." + this.leftSide.getField());
+            return dp.getString("swsfields." + this.leftSide.getField());
         } else if (leftSide instanceof PriceOffsetAlert) {
-            return dp.getMessage("swsfields." + this.leftSide.getField());
+            return dp.getString("swsfields." + this.leftSide.getField());
         } else if (leftSide instanceof StudyOffsetAlert) {
             return ((StudyOffsetAlert) leftSide).getStudyInfo().getName();
         } else {
@@ -1362,14 +1362,14 @@ public class ComplexConditionPart extends AlertCondition {
         }
     }
 
-    public CopyableAlert getLeftSide() {
+    public ConditionOperand getLeftSide() {
         return leftSide;
     }
 
     /**
      * May be a BandIndicator, in which case its bounds hold the values.
      */
-    public CopyableAlert getRightSide() {
+    public ConditionOperand getRightSide() {
         return rightSide;
     }
 
@@ -1422,12 +1422,12 @@ public class ComplexConditionPart extends AlertCondition {
      * FunctionDataSource.
      */
     public boolean isSerie() {
-        final CopyableAlert left = getLeftSide();
+        final ConditionOperand left = getLeftSide();
         if (left instanceof BandIndicator && ((BandIndicator) left).hasDependentBounds()) {
             return true;
         }
 
-        final CopyableAlert right = getRightSide();
+        final ConditionOperand right = getRightSide();
         if (right instanceof BandIndicator && ((BandIndicator) right).hasDependentBounds()) {
             return true;
         }
@@ -1453,7 +1453,7 @@ public class ComplexConditionPart extends AlertCondition {
      * Propagates to both operands, so all sides share the part's instrument.
      */
     @Override
-    public void setInstrument(final Instrument2 instrument) {
+    public void setInstrument(final InstrumentKey instrument) {
         super.setInstrument(instrument);
         if (leftSide != null) {
             leftSide.setInstrument(instrument);
@@ -1467,7 +1467,7 @@ public class ComplexConditionPart extends AlertCondition {
      * Re-derives the timescale from scratch, so a timescale set earlier through setTimeScale is
      * replaced. The instrument is re-derived after it.
      */
-    public void setRightSide(CopyableAlert rightSide) {
+    public void setRightSide(ConditionOperand rightSide) {
         this.rightSide = rightSide;
         updateTimescale();
         updateInstrument();

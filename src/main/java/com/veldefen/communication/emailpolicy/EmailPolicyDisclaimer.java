@@ -74,6 +74,10 @@ public class EmailPolicyDisclaimer implements Serializable{
 		return accepted;
 	}
 
+	public Date getChangeDate() {
+		return changeDate;
+	}
+
 	public String getContent() {
 		return content;
 	}

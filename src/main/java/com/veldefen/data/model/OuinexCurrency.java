@@ -2,7 +2,7 @@ package com.veldefen.data.model;
 
 import kotlin.enums.EnumEntries;
 
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,12 +124,12 @@ public final class OuinexCurrency {
                 (i & 64) != 0 ? n30.n() : paymentRoutes);
     }
 
-    public OuinexCurrency(CurrenciesQuery.Currency2 ouinexCurrency, boolean isActive, int i, bq0 marker) {
+    public OuinexCurrency(CurrenciesQuery.Currency ouinexCurrency, boolean isActive, int i, bq0 marker) {
         this(ouinexCurrency, (i & 2) != 0 ? false : isActive);
     }
 
     public OuinexCurrency(
-        CurrenciesQuery.Currency2 ouinexCurrency,
+        CurrenciesQuery.Currency ouinexCurrency,
         boolean isActive
     ) {
         // Java evaluates arguments left to right, so requireParameter on the first argument runs
@@ -146,7 +146,7 @@ public final class OuinexCurrency {
     }
 
     public OuinexCurrency(
-            TradingAccountsQuery.Currency2 currency
+            TradingAccountsQuery.Currency currency
     ) {
         // This query type supplies no payment routes, so paymentRoutes is always n30.n() here.
         this(
@@ -178,12 +178,12 @@ public final class OuinexCurrency {
             VaultsAccountsQuery.CurrencyInfo currency
     ) {
         this(
-                requireParameter(currency, "currency").getCurrencyId(),
+                requireParameter(currency, "currency").getCurrency_id(),
                 currency.getName(),
-                currency.getCurrencyId(),
+                currency.getCurrency_id(),
                 CurrencyType.Companion.fromOuinex(currency.getType()),
                 currency.getPrecision(),
-                currency.getIsActive()== ToggleSwitch.on,
+                currency.getIs_active()== ToggleSwitch.on,
                 n30.n()
         );
     }
@@ -285,7 +285,7 @@ public final class OuinexCurrency {
 
     /**
      * A null list yields n30.n() instead of null. Every element is cast to
-     * CurrenciesQuery.PaymentRoute, so an element of another type throws ClassCastException.
+     * CurrenciesQuery.Payment_route, so an element of another type throws ClassCastException.
      */
     private static List toPaymentRoutes(Iterable paymentRoutes) {
         List routes;
@@ -294,7 +294,7 @@ public final class OuinexCurrency {
             Iterator iterator = paymentRoutes.iterator();
 
             while(iterator.hasNext()) {
-                CurrenciesQuery.PaymentRoute route = (CurrenciesQuery.PaymentRoute)iterator.next();
+                CurrenciesQuery.Payment_route route = (CurrenciesQuery.Payment_route)iterator.next();
                 routes.add(new PaymentRoute(route));
             }
         } else {

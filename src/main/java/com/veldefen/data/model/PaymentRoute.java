@@ -1,6 +1,6 @@
 package com.veldefen.data.model;
 
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VerificationType;
 
 import java.util.ArrayList;
@@ -9,13 +9,13 @@ import java.util.List;
 
 import unnamed.CurrenciesQuery;
 import unnamed.DepositField;
-import unnamed.PaymentsRoutesQuery;
 import unnamed.hy1;
 import unnamed.n30;
 import unnamed.o30;
 
 /**
- * Route model built from two query result types. Unlike OuinexCurrency, equals and hashCode cover
+ * Route model built from a payment route of CurrenciesQuery or PaymentsRoutesQuery (one element
+ * class). Unlike OuinexCurrency, equals and hashCode cover
  * every field.
  */
 public final class PaymentRoute {
@@ -64,7 +64,7 @@ public final class PaymentRoute {
         this.verificationType = verificationType;
     }
 
-    public PaymentRoute(CurrenciesQuery.PaymentRoute paymentRoute) {
+    public PaymentRoute(CurrenciesQuery.Payment_route paymentRoute) {
         // requireParameter wraps the first argument because arguments evaluate left to right, so
         // it runs before the later getters touch paymentRoute.
         this(
@@ -75,26 +75,6 @@ public final class PaymentRoute {
                 paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
                 paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
                 toFields(paymentRoute.getFiatDepositProperties()),
-                paymentRoute.getNotes(),
-                PspType.Companion.fromValue(paymentRoute.getPspServiceId()),
-                paymentRoute.getExtendNetworkFee()== ToggleSwitch.on,
-                paymentRoute.getVerificationType()
-        );
-    }
-
-    /**
-     * Same mapping as the CurrenciesQuery constructor, but the deposit properties have a different
-     * element class, so toPaymentsFields is used.
-     */
-    public PaymentRoute(PaymentsRoutesQuery.PaymentRoute paymentRoute) {
-        this(
-                requireParameter(paymentRoute, "paymentRoute").getPaymentRouteId(),
-                paymentRoute.getName(),
-                paymentRoute.getCryptoNetwork(),
-                paymentRoute.getCryptoNetwork(),
-                paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
-                paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
-                toPaymentsFields(paymentRoute.getFiatDepositProperties()),
                 paymentRoute.getNotes(),
                 PspType.Companion.fromValue(paymentRoute.getPspServiceId()),
                 paymentRoute.getExtendNetworkFee()== ToggleSwitch.on,
@@ -229,7 +209,7 @@ public final class PaymentRoute {
 
    /**
     * A null list yields n30.n() instead of null. Each element must be a
-    * CurrenciesQuery.FiatDepositProperty or the cast throws ClassCastException. DepositField
+    * CurrenciesQuery.Fiat_deposit_property or the cast throws ClassCastException. DepositField
     * receives the value first and the name second.
     */
    private static List toFields(Iterable fiatDepositProperties) {
@@ -239,29 +219,7 @@ public final class PaymentRoute {
             Iterator iterator = fiatDepositProperties.iterator();
 
             while(iterator.hasNext()) {
-                CurrenciesQuery.FiatDepositProperty property = (CurrenciesQuery.FiatDepositProperty)iterator.next();
-                fields.add(new DepositField(property.getValue(), property.getName()));
-            }
-        } else {
-            fields = n30.n();
-        }
-
-        return fields;
-    }
-
-
-    /**
-     * Mirror of toFields for PaymentsRoutesQuery elements; the two element classes differ, so each
-     * source needs its own cast. A null list likewise yields n30.n().
-     */
-    private static List toPaymentsFields(Iterable fiatDepositProperties) {
-        List fields;
-        if (fiatDepositProperties != null) {
-            fields = new ArrayList(o30.y(fiatDepositProperties, 10));
-            Iterator iterator = fiatDepositProperties.iterator();
-
-            while(iterator.hasNext()) {
-                PaymentsRoutesQuery.FiatDepositProperty property = (PaymentsRoutesQuery.FiatDepositProperty)iterator.next();
+                CurrenciesQuery.Fiat_deposit_property property = (CurrenciesQuery.Fiat_deposit_property)iterator.next();
                 fields.add(new DepositField(property.getValue(), property.getName()));
             }
         } else {

@@ -2,7 +2,7 @@ package com.veldefen.data.repository
 
 import com.veldefen.data.model.OuinexCurrency
 import com.veldefen.ouinex.client.messages.OuinexResult
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.model.service1.type.VaultsTransactionClass
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

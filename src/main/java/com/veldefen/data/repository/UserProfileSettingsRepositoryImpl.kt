@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.veldefen.data.model.settings.UserProfileSettingsData
 import com.veldefen.ouinex.client.messages.OuinexResult
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ui.AbstractBaseApplication
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import com.veldefen.data.model.PaymentRoute
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference
 import com.veldefen.ouinex.model.service1.type.PaymentType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext

@@ -2,6 +2,7 @@ package com.veldefen.ui.actionbar;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.List;
 
@@ -50,6 +51,16 @@ public class ActionBarController {
         addCustomView(view);
     }
 
+    /**
+     * Adds a custom view laid out with the given parameters.
+     */
+    public void addCustomView(View view, LinearLayout.LayoutParams params) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        actionBar.customLayout.addView(view, params);
+    }
+
     public void addCustomView(View view) {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -80,5 +91,21 @@ public class ActionBarController {
     public void update() {
         actionBar.applyDisplayOptions();
         actionBar.requestLayout();
+    }
+
+    /**
+     * Layout of a view placed in the bar: its size and gravity.
+     */
+    public static class ViewParams extends LinearLayout.LayoutParams {
+        public ViewParams(int width, int height, int gravity) {
+            super(width, height);
+            this.gravity = gravity;
+        }
+    }
+
+    public static class ItemLayoutParams extends ViewParams {
+        public ItemLayoutParams(int width, int height, int gravity) {
+            super(width, height, gravity);
+        }
     }
 }

@@ -45,7 +45,7 @@ import unnamed.ConfigLoader;
 import unnamed.DrawableIds;
 import unnamed.EventsParser;
 import unnamed.LayoutIds;
-import unnamed.MenuAction;
+import unnamed.MenuItem;
 import unnamed.PendingAdapter;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils2;
@@ -82,8 +82,8 @@ public class CalendarActivity extends BaseActivity {
 
     private void buildMenu() {
         final Resources res = getResources();
-        List<MenuAction> menuItems = new ArrayList<MenuAction>();
-        MenuAction filterAction = new MenuAction(res.getString(Strings.menuFilter), new View.OnClickListener() {
+        List<MenuItem> menuItems = new ArrayList<MenuItem>();
+        MenuItem filterAction = new MenuItem(res.getString(Strings.menuFilter), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserAccount settings = getSettings(CalendarActivity.this).getUserAccount();
@@ -100,7 +100,7 @@ public class CalendarActivity extends BaseActivity {
         menuItems.add(filterAction);
         // The search results screen gets no search or today actions, only the filter.
         if (!searchMode) {
-            MenuAction searchAction = new MenuAction(res.getString(Strings.menuSearch), new View.OnClickListener() {
+            MenuItem searchAction = new MenuItem(res.getString(Strings.menuSearch), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     globalSearch(v);
@@ -108,7 +108,7 @@ public class CalendarActivity extends BaseActivity {
             });
             searchAction.setIcon(DrawableIds.searchIcon);
             menuItems.add(searchAction);
-            MenuAction todayAction = new MenuAction(res.getString(Strings.menuToday), new View.OnClickListener() {
+            MenuItem todayAction = new MenuItem(res.getString(Strings.menuToday), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onTodayClicked(v);

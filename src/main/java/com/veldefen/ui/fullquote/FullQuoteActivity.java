@@ -50,7 +50,7 @@ import unnamed.InstrumentSymbol;
 import unnamed.NewsItem;
 import unnamed.ChartPrefsStore;
 import unnamed.ChangeListener;
-import unnamed.ChangeListenerRegistry;
+import unnamed.OrderFilter;
 import unnamed.BaseFragment2;
 import unnamed.BaseAppController;
 import unnamed.BaseFragment;
@@ -68,7 +68,7 @@ import unnamed.ChartView;
  * chart handling, trading actions and subscriptions live here.
  */
 public abstract class FullQuoteActivity extends BaseActivity implements MenuRefreshListener, AlertChangeListener,
-        ChartPanel.ChartHost, StoryClickListener, ChangeListenerRegistry, TradeListener
+        ChartPanel.ChartHost, StoryClickListener, OrderFilter, TradeListener
 {
     /**
      * When true, onResume leaves the pending chart unshown and isChartExpanded always reports
@@ -170,7 +170,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         com.veldefen.core.config.user.workspace.WorkspaceItem configItem = quote.getQuote();
         if (quote.getProvider() != null) {
             // Field 39 becomes the group key unless the provider reports "N/A".
-            String instId = quote.getProvider().getField((short) 39);
+            String instId = quote.getProvider().getDisplay((short) 39);
             if (!instId.equals("N/A"))
                 groupKey = instId;
         }
@@ -558,7 +558,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         // Fills the group key late only while disconnected; only the "FF" trim applies here, so
         // "FX" keys are kept whole.
         if (groupKey == null && !getSession().getSession().isConnected() && updated.getProvider() != null) {
-            String id = provider.getField((short) 39);
+            String id = provider.getDisplay((short) 39);
             if (!id.equals("N/A")) { groupKey = id; if (groupKey != null && groupKey.startsWith("FF") && getQuoteConfig().getPriority() == 0 && groupKey.length() >= 9) groupKey = groupKey.substring(1, 9); }
         }
         // Walks backwards so a listener that removes itself in onChanged doesn't cause one to be

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import com.veldefen.ui.BaseActivity;
 
+import unnamed.ChartStyle;
+
 /**
  * Base of the login screens. onCreate builds the screen through initViews; the fields and the
  * pending values (credentials and environment handed over for an automatic login, and the user
@@ -24,6 +26,28 @@ public abstract class AbstractLoginActivity extends BaseActivity {
     public String externalUserName;
     public String externalUserTitle;
     public boolean rememberExternal;
+    /** Applies the current style to the screen once initViews has built it. */
+    public final ThemeHelper themeHelper = new ThemeHelper();
+
+    /**
+     * Colours the login screen with the current style: its background, and the text of the user
+     * name and password fields.
+     */
+    public final class ThemeHelper {
+        public void apply() {
+            ChartStyle style = getAppInstance().getStyle();
+            if (style == null) {
+                return;
+            }
+            getWindow().getDecorView().setBackgroundColor(style.getFlags());
+            if (usernameField != null) {
+                usernameField.setTextColor(style.getWeight());
+            }
+            if (passwordField != null) {
+                passwordField.setTextColor(style.getWeight());
+            }
+        }
+    }
 
     /** Sets the content view and finds the fields. */
     public abstract void initViews();

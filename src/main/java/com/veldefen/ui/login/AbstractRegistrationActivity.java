@@ -179,7 +179,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
         // here; LogoutTask runs instead.
         if (pendingRegistration) {
             new LogoutTask(this, appComponent, AppContext.getInstance().getUserSession(),
-                    null).execute(appComponent.getSettings());
+                    null).execute(appComponent.getExecutor());
         }
         else {
             super.onBackPressed();
@@ -264,7 +264,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 
 		// Phone visibility comes from the registration config. The change-password case below
 		// hides it again regardless.
-		if(!this.getAppInstance().getAppConfig().getRegistrationConfig().isPhoneEnabled()){
+		if(!this.getAppInstance().getAppConfig().getGdpr().isEnabled()){
 			field7.setVisibility(View.GONE);
 		}
 		else field7.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 			field8.setTypeface(AbstractBaseApplication.getRegularTypeface());
 			field9.setTypeface(AbstractBaseApplication.getRegularTypeface());
 		}
-		actionBarController.init();
+		actionBarController.update();
 		final BaseAppController controller=this.getSession();
 		UserAccount account= null;
         if (controller==null){
@@ -786,7 +786,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 		ClickableSpan clickableSpan = new ClickableSpan() {
 			@Override
 			public void onClick(final View widget) {
-				final String termsUrl = getAppInstance().getAppConfig().getRegistrationConfig().getTermsUrl();
+				final String termsUrl = getAppInstance().getAppConfig().getGdpr().getName();
 				// With no terms URL configured, tapping the link does nothing.
 				if(termsUrl!=null) {
 					final Intent i = new Intent();

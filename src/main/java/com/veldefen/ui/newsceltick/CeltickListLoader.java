@@ -428,10 +428,10 @@ public abstract class CeltickListLoader implements FrameWriter {
         for (int x = 0, n = options.size(); x < n; x++) {
             QueryOptions opt = (QueryOptions) options.get(x);
             boolean isExternal = opt.getMonitorNews() != null || opt.getExternalFeed() != null || opt.getExternalLink() != null;
-            if (opt.getPolicy() == null && opt.getItemList() == null) {
+            if (opt.getPolicy() == null && opt.getConverter() == null) {
                 SourceHelper.applySources(data, menu, isExternal, sources);
             } else {
-                if (opt.getPolicy() == null && opt.getItemList() == null && opt.getMonitorNews() == null) {
+                if (opt.getPolicy() == null && opt.getConverter() == null && opt.getMonitorNews() == null) {
                     throw new RuntimeException("No monitorNews!");
                 }
                 List builtSources = buildSourcesFor(opt, data, langCode);
@@ -468,8 +468,8 @@ public abstract class CeltickListLoader implements FrameWriter {
                     }
                 }
             }
-        } else if (opt.getItemList() != null) {
-            ItemList2 itemGroups = opt.getItemList();
+        } else if (opt.getConverter() != null) {
+            ItemList2 itemGroups = opt.getConverter();
             List groups = itemGroups.getGroups();
             for (Iterator i2 = groups.iterator(); i2.hasNext();) {
                 FeedItem group = (FeedItem) i2.next();

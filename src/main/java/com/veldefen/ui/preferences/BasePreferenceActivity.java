@@ -96,7 +96,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
     @Override
     public void onResume() {
         QuoteNavigator.setCurrentActivity(this);
-        QuoteNavigator.foregroundActivity = this;
+        QuoteNavigator.mainActivity = this;
         super.onResume();
         getApp().setCurrentActivity(this);
         // Phones in landscape run full screen

@@ -154,7 +154,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public void refreshChart() {
         ChartFragment chart = findChartFragment();
         if (chart != null) {
-            ((TradingChartView) chart.getChartHolder().getChartView()).getRangeManager().resetZoom();
+            ((TradingChartView) chart.getChartHolder().getChart()).getRangeManager().resetZoom();
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public void refreshChartInstruments(List instruments) {
         ChartFragment chart = findChartFragment();
         if (chart != null) {
-            ((TradingChartView) chart.getChartHolder().getChartView()).getRangeManager().setInstruments(instruments, true);
+            ((TradingChartView) chart.getChartHolder().getChart()).getRangeManager().setInstruments(instruments, true);
         }
     }
 
@@ -509,7 +509,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public void onStoryClicked(final NewsItem item, final Fragment fragment) {
+    public void onStoryClick(final NewsItem item, final Fragment fragment) {
         QuoteNavigator.openNewsStory(this, item);
     }
 
@@ -532,8 +532,8 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
                         expandedChartFragment.addChartOverlay(symbol, provider, name, NDChartField.BID);
                         return;
                     }
-                    if (chart != null && chart.getChartHolder().getChartView() instanceof TradingChartView) {
-                        ((TradingChartView) chart.getChartHolder().getChartView()).addOverlay(symbol, provider, name, NDChartField.BID);
+                    if (chart != null && chart.getChartHolder().getChart() instanceof TradingChartView) {
+                        ((TradingChartView) chart.getChartHolder().getChart()).addOverlay(symbol, provider, name, NDChartField.BID);
                     }
                 }
             }, 1000L);
@@ -765,7 +765,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             if (fragment instanceof ChartFragment2) {
                 ChartFragment2 chart = (ChartFragment2) fragment;
                 if (chart.getChartHolder() != null &&
-                        chart.getChartHolder().getChartView() != null) {
+                        chart.getChartHolder().getChart() != null) {
                     return chart;
                 }
             }

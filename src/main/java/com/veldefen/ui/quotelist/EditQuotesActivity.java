@@ -55,7 +55,6 @@ import unnamed.ItemWrapper;
 import unnamed.LayoutIds2;
 import unnamed.ListItem;
 import unnamed.MenuItem;
-import unnamed.QuoteEntry;
 import unnamed.QuoteNavigator;
 import unnamed.SaveQuotesTask;
 import unnamed.SelectableExpandableAdapter;
@@ -321,7 +320,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         actionBarController.setMode(14);
 
-        HoloSpinner.OnItemChangeListener itemChangeListener = (item, position) -> onSpinnerItemSelected(item, position);
+        HoloSpinner.ItemListener itemChangeListener = (item, position) -> onSpinnerItemSelected(item, position);
 
         AdapterView.OnItemSelectedListener selectListener = new AdapterView.OnItemSelectedListener() {
 
@@ -379,8 +378,8 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
             List categories = getCategoryNames();
 
-            View spinner = HoloSpinner.createSpinnerView(this, categories, itemChangeListener, null, 0, QuoteNavigator.getAppSettings().getPalette().getPrimary(), QuoteNavigator.getAppSettings().getHintColor(), false);
-            HoloSpinner.attachSelectionListener(this, categories, selectListener, null, 0, HoloSpinner.SpinnerAlignment.LEFT);
+            View spinner = HoloSpinner.createDropDownView(this, categories, itemChangeListener, null, 0, QuoteNavigator.getAppSettings().getPalette().getPrimary(), QuoteNavigator.getAppSettings().getHintColor(), false);
+            HoloSpinner.create(this, categories, selectListener, null, 0, HoloSpinner.SpinnerAlignment.LEFT);
 
             actionBarController.setCustomView(spinner);
         } else {
@@ -402,7 +401,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
         menuItems.add(rightAction);
         actionBarController.setMenuItems(menuItems);
 
-        actionBarController.setOnActionListener(new ActionBarView.OnActionListener() {
+        actionBarController.setOnHomeClickListener(new ActionBarView.OnHomeClickListener() {
             @Override
             public boolean onHomeClick(View v) {
                 goUp(v);
@@ -705,7 +704,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
         return quoteIds;
     }
 
-    public final boolean isOwnedSelected(QuoteEntry entry) {
+    public final boolean isOwnedSelected(ListItem entry) {
 
         List quoteIds = getOwnedSelectedIds();
 

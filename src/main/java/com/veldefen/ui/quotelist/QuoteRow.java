@@ -15,7 +15,7 @@ import unnamed.CompareUtils;
 import unnamed.ItemList;
 import unnamed.ItemWrapper;
 import unnamed.IdNamedItem;
-import unnamed.NameResolver;
+import unnamed.ShortKeyStore;
 import unnamed.NetworkUtil;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
@@ -72,7 +72,7 @@ public class QuoteRow extends TableRow {
          }
          // No provider gives "". A name column with a stored cell for the key uses that cell.
          // Anything else is resolved by the provider.
-         final CharSequence valueToBind = quoteItem.getProvider() != null ? (isName && (quoteItem.getCell(key) != null)) ? quoteItem.getCell(key) : quoteItem.getProvider().resolveName(key) : "";
+         final CharSequence valueToBind = quoteItem.getProvider() != null ? (isName && (quoteItem.getCell(key) != null)) ? quoteItem.getCell(key) : quoteItem.getProvider().getDisplay(key) : "";
          columnView.bindValue(0, valueToBind, isName, column.getMaxLength(), -1, column.getLabel(), key);
          // Keys 14, 15, 10 and 11 are tagged with their key, but only 14 and 15 receive the click
          // listener.
@@ -122,7 +122,7 @@ public class QuoteRow extends TableRow {
 
    public void updateCells(Workspace workspace) {
       final ItemWrapper w = workspace.getBasic();
-      NameResolver provider = this.quoteItem.getProvider();
+      ShortKeyStore provider = this.quoteItem.getProvider();
       WorkspaceItem quote = this.quoteItem.getQuote();
       // A missing child view is skipped rather than created.
       for (int i = 0; i < w.getColumnCount(); i++) {
@@ -141,7 +141,7 @@ public class QuoteRow extends TableRow {
             final boolean isName = column.isVisible() && w.isShowInstrumentNames() && workspace.getVisible();
             CharSequence cell;
             if ((provider != null)) {
-               cell = (isName && (this.quoteItem.getCell(key) != null)) ? this.quoteItem.getCell(key) : provider.resolveName(key);
+               cell = (isName && (this.quoteItem.getCell(key) != null)) ? this.quoteItem.getCell(key) : provider.getDisplay(key);
             } else {
                cell = "";
             }

@@ -11,6 +11,7 @@ import unnamed.AppConfigLoader;
 import unnamed.ConfigFileStore;
 import unnamed.LoginDisclaimer;
 import unnamed.MarketDataContext;
+import unnamed.ResponseBody;
 
 /**
  * The splash screen's configuration load: AppConfigLoader downloads or reads the configuration and
@@ -27,7 +28,7 @@ public class SplashLoader extends AppConfigLoader {
 
     @Override
     public boolean completeLoading(MarketDataContext dataContext, AppConfig appConfig, ConfigFileStore store, boolean useCachedConfig, boolean configChanged) throws IOException, InterruptedException, SAXException {
-        LoginDisclaimer result = this.application.createConfigLoader(dataContext, store, false, false, false);
+        LoginDisclaimer result = this.application.createConfigLoader((ResponseBody) dataContext, store, false, false, false);
         this.loggedIn = result.isMandatory();
         return true;
     }

@@ -31,7 +31,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONException;
 
 import unnamed.AccountEventRouter;
-import unnamed.AccountListPopup;
+import unnamed.VerticalMenuPopup;
 import unnamed.AccountRepository;
 import unnamed.ArgumentRunnable;
 import unnamed.BaseAppController;
@@ -66,7 +66,7 @@ public class TradingAccountSpinner
 	public final List tradingListeners; 
 	public final List loginListeners; 
 	public final LoginListener loginEventListener;
-	public AccountListPopup popup;
+	public VerticalMenuPopup popup;
 	public final Comparator accountComparator;
 	public PricePair pendingEntry;
 
@@ -616,7 +616,7 @@ public class TradingAccountSpinner
 			}
 		}
 		
-		this.popup = new AccountListPopup(view.getContext(), view);
+		this.popup = new VerticalMenuPopup((Activity) view.getContext(), view);
 		this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 				TradingAccountSpinner.this.popup = null;
@@ -625,7 +625,7 @@ public class TradingAccountSpinner
 		this.popup.setItems(tags, 0);
 		// An empty list still creates the popup but never shows it.
 		if (!tags.isEmpty()) {
-			this.popup.showPopup();
+			this.popup.show();
 		}
 		// Count taken before the asynchronous download; AccountsLoadedTask compares the new size
 		// against it.

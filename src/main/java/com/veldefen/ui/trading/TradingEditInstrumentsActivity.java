@@ -28,7 +28,7 @@ import unnamed.ItemWrapper;
 import unnamed.QuoteList;
 import unnamed.StringUtils2;
 import unnamed.TradeBoardRepository;
-import unnamed.TradeEventAdapter;
+import unnamed.TradeEventListenerAdapter;
 import unnamed.TradeEventListener3;
 import unnamed.TradingAccountService;
 import unnamed.TradingAccountSync;
@@ -249,7 +249,7 @@ public class TradingEditInstrumentsActivity extends EditQuotesActivity {
         super.setupAdapters(w, searchView, exchanges);
         // List callbacks are posted to the handler created in readIntent, so loadInstruments runs
         // on that handler's thread.
-        this.quoteListener = new TradeEventAdapter() {
+        this.quoteListener = new TradeEventListenerAdapter() {
             @Override
             public void onOrdersList(final TradingSession tradingSession, final List instruments) {
                 BoundRunnable runnable = new BoundRunnable(tradingSession, instruments) {

@@ -11,7 +11,7 @@ import com.veldefen.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChartSettings;
+import unnamed.ChartSettings2;
 import unnamed.MenuItem;
 import unnamed.StringRes;
 import unnamed.TradingProvidersFragment;
@@ -27,7 +27,7 @@ public class TradingProvidersAdministrationActivity extends BaseActivity {
     private void setupMenu() {
         actionBarController.setDisplayOptions(32);
         actionBarController.setTitle("Brokers");
-        ChartSettings chartSettings = appComponent.getChartSettings();
+        ChartSettings2 chartSettings = appComponent.getChartSettings();
 
         chartSettings.isCrosshairEnabled();
         boolean isWatermarkEnabled = chartSettings.isWatermarkEnabled();

@@ -46,7 +46,7 @@ import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.AppAbout;
 import com.veldefen.ui.actionbar.ActionBarController;
 import com.veldefen.ui.nfta.NftaTrialManager;
-import com.veldefen.ui.page.PageConfig;
+import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.quotelist.AbstractQuoteListActivity;
 import com.veldefen.ui.quotelist.QuoteListHost;
 import com.veldefen.ui.trading.account.AccountSetupDialog;
@@ -82,7 +82,6 @@ import unnamed.ChartStyle;
 import unnamed.ChoiceDialogBuilder;
 import unnamed.ChoiceListener;
 import unnamed.ChoiceOption;
-import unnamed.DetailScreen;
 import unnamed.Dimens;
 import unnamed.DisplayModeListener;
 import unnamed.IconIds;
@@ -111,7 +110,8 @@ import unnamed.TradingSession;
 import unnamed.TradingUtils;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
-import unnamed.WorkspaceScreenFactory2;
+import unnamed.MultiChartFragment;
+import unnamed.WorkspaceScreenFactory;
 
 /**
  * Trading variant of the quote list. The list is the trading service's trade module. The activity
@@ -214,17 +214,17 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 if (prevIndex == null) {
                     prevIndex = -1;
                 }
-                int id = showInfoMessage(ss, false, prevIndex, new InformationListItem.Listener() {
+                int id = findInfoMessage(ss, false, prevIndex, new InformationListItem.OnActionListener() {
 
                     @Override
-                    public void onActionClicked(View v, int position) {
+                    public void onActionClick(View v, int position) {
                         if (getSessionOf().getPreferences().isAllowed()) {
                             showTrialBannerDialog(TrialRetryAction.this.trial, TrialRetryAction.this.account);
                         }
                     }
 
                     @Override
-                    public void onItemClicked(View v, int position) {
+                    public void onActionLongClick(View v, int position) {
                     }
                 });
                 trialBannerSlots.put(trial.getProductId(), id);
@@ -233,7 +233,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     /**
-     * Maps a trial product id (String) to the Integer id returned by showInfoMessage for its
+     * Maps a trial product id (String) to the Integer id returned by findInfoMessage for its
      * banner. The map is raw, so reads cast the value.
      */
     public final Map trialBannerSlots = new HashMap<>();
@@ -626,7 +626,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
     }
 
-    public class TrialItemClickListener implements InformationListItem.Listener {
+    public class TrialItemClickListener implements InformationListItem.OnActionListener {
         final TrialCheckTask task;
         final NftaTrialManager.TrialInfo trial;
 
@@ -636,14 +636,14 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
 
         @Override
-        public void onActionClicked(View v, int position) {
+        public void onActionClick(View v, int position) {
             if (getSessionOf().getPreferences().isAllowed()) {
                 showTrialBannerDialog(this.trial, this.task.account);
             }
         }
 
         @Override
-        public void onItemClicked(View v, int position) {
+        public void onActionLongClick(View v, int position) {
         }
     }
 
@@ -703,7 +703,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     if (prevIndex == null) {
                         prevIndex = -1;
                     }
-                    int id = showInfoMessage(ss, false, prevIndex, new TrialItemClickListener(this, trialItem));
+                    int id = findInfoMessage(ss, false, prevIndex, new TrialItemClickListener(this, trialItem));
                     trialBannerSlots.put(trialItem.getProductId(), id);
                 }
             }
@@ -818,8 +818,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     @Override
-    public ChartFragment2 createChartFragment() {
-        return new WorkspaceScreenFactory2();
+    public MultiChartFragment createChartFragment() {
+        return new WorkspaceScreenFactory();
     }
 
     public final void showAccountInfo(TradeAccountViewModel.AccountUiModel uiModel) {
@@ -1208,7 +1208,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     @Override
-    public void onItemClicked(View v, int index) {
+    public void onActionClick(View v, int index) {
         // Only a click on the account status item is handled here; other items go to the base
         // class.
         if (accountStatusId == index) {
@@ -1227,7 +1227,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 }
             }
         } else {
-            super.onItemClicked(v, index);
+            super.onActionClick(v, index);
         }
     }
 
@@ -1318,17 +1318,17 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
 
     @Override
-    public InstrumentDetailFragment2 createFullQuoteFragment(PageConfig pageConfig) {
+    public InstrumentDetailFragment2 createFullQuoteFragment(QuoteListCallbacks.QuoteListener pageConfig) {
         return new InstrumentDetailFragment2(pageConfig, quoteList);
     }
 
     @Override
-    public TradeBoardFragment createTableFragment(int mode, PageConfig pageConfig) {
+    public TradeBoardFragment createTableFragment(int mode, QuoteListCallbacks.QuoteListener pageConfig) {
         return new TradeBoardFragment(mode, pageConfig);
     }
 
     @Override
-    public DetailScreen createDetailFragment(QuoteItem item, Workspace screenInfo) {
+    public ChartFragment2 createDetailFragment(QuoteItem item, Workspace screenInfo) {
         return new InstrumentChartFragment(item, screenInfo);
     }
 

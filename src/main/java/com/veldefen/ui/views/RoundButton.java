@@ -6,6 +6,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 
 import unnamed.ChartStyle;
+import unnamed.ThemeUtils;
 
 /**
  * HoloButton with theme-based colours, 30 px rounded corners and bold text.
@@ -24,7 +25,7 @@ public class RoundButton extends HoloButton {
 
     public RoundButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.chartStyle = themeHost.getDataSource();
+        this.chartStyle = ThemeUtils.HOST.getDataSource();
         this.setBackgroundColor(this.chartStyle.getCursorValue().getColor());
         this.setCornerRadius(30);
         this.setTextColor(this.chartStyle.getCountsIndex());

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.veldefen.data.model.PaymentRoute
 import com.veldefen.data.model.PspType
 import com.veldefen.ouinex.model.service1.type.CurrencyType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.trading.KycStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import com.veldefen.data.repository.WithdrawRepository
 import com.veldefen.data.repository.WithdrawalType
 import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference
 import com.veldefen.ouinex.model.service1.type.CurrencyType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.model.service1.type.VerificationType
 import com.veldefen.ouinex.trading.KycStatus
 import com.veldefen.ui.kyc.VerificationActivity

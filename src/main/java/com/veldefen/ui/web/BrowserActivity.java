@@ -135,9 +135,9 @@ public class BrowserActivity extends BaseActivity {
         actionBarController.setDisplayOptions(12);
         actionBarController.setTitle(title);
         // This path skips the leave dialog even when dialog params are set.
-        actionBarController.setOnNavigationClickListener(new ActionBarView.OnNavigationClickListener() {
+        actionBarController.setOnHomeClickListener(new ActionBarView.OnHomeClickListener() {
             @Override
-            public boolean onNavigationClick(View v) {
+            public boolean onHomeClick(View v) {
                 navigateUpFromDialog(BrowserActivity.this);
                 finish();
                 return true;

@@ -28,10 +28,18 @@ class OuinexGraphqlExecutor(
 ) {
     private val logger = Logger.withTag("OuinexSession")
 
+    /**
+     * A mapper takes its operation's own Data class (an extractor such as
+     * `(CountriesQuery.Data?) -> List?`), so the parameter is typed Nothing? to accept any of
+     * them; the response data of that operation is what it receives.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> mapData(mapper: (Nothing?) -> T, data: Any?): T = (mapper as (Any?) -> T)(data)
+
     suspend fun <T> executeMutation(
         server: OuinexGraphqlServer,
         mutation: Mutation<*>,
-        mapper: (Any?) -> T,
+        mapper: (Nothing?) -> T,
     ): OuinexResult<T> {
         // Without a connection there is no session id, so the failure carries "unknown".
         val connection = connectionProvider()
@@ -70,7 +78,7 @@ class OuinexGraphqlExecutor(
             } else {
                 // If mapper throws, the catch below turns that into a failure result instead of
                 // propagating it.
-                OuinexResult.success(mapper(response.data), connection.getSessionId())
+                OuinexResult.success(mapData(mapper, response.data), connection.getSessionId())
             }
         }.catch { throwable ->
             emit(OuinexResult.failure(throwable, connection.getSessionId()))
@@ -84,7 +92,7 @@ class OuinexGraphqlExecutor(
     suspend fun <T> executeQuery(
         server: OuinexGraphqlServer,
         query: Query<*>,
-        mapper: (Any?) -> T,
+        mapper: (Nothing?) -> T,
     ): OuinexResult<T> {
         val connection = connectionProvider()
             ?: return OuinexResult.failure(IllegalStateException("Connection is not available"), "unknown")
@@ -114,7 +122,7 @@ class OuinexGraphqlExecutor(
             if (response.hasErrors()) {
                 OuinexResult.error(OuinexErrorsKt.toOuinexErrors(response.errors), connection.getSessionId())
             } else {
-                OuinexResult.success(mapper(response.data), connection.getSessionId())
+                OuinexResult.success(mapData(mapper, response.data), connection.getSessionId())
             }
         }.catch { throwable ->
             emit(OuinexResult.failure(throwable, connection.getSessionId()))
@@ -126,7 +134,7 @@ class OuinexGraphqlExecutor(
     suspend fun <T> executeSubscription(
         server: OuinexGraphqlServer,
         subscription: Subscription<*>,
-        mapper: (Any?) -> T,
+        mapper: (Nothing?) -> T,
         onResult: (OuinexResult<T>) -> Unit,
     ) {
         val connection = connectionProvider()
@@ -161,7 +169,7 @@ class OuinexGraphqlExecutor(
                     val result = if (response.hasErrors()) {
                         OuinexResult.error(OuinexErrorsKt.toOuinexErrors(response.errors), connection.getSessionId())
                     } else {
-                        OuinexResult.success(mapper(response.data), connection.getSessionId())
+                        OuinexResult.success(mapData(mapper, response.data), connection.getSessionId())
                     }
                     // Each subscription result is checked for an unauthorized error before the
                     // callback sees it, as with queries and mutations.

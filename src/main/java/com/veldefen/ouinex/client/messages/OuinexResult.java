@@ -17,11 +17,9 @@ import unnamed.Lists;
 
 /**
  * Outcome of a client call: SuccessResult with data or ErrorResult with errors, each tagged with a
- * connection id. The methods below branch only on these two subclasses. Any other subclass makes
- * handle and fold throw NoWhenBranchMatchedException, and makes zip return an ErrorResult with no
- * errors.
+ * connection id. Sealed to these two subclasses, so a Kotlin when over them is exhaustive.
  */
-public abstract class OuinexResult<T> {
+public abstract sealed class OuinexResult<T> permits OuinexResult.SuccessResult, OuinexResult.ErrorResult {
     public static final ResultFactory Companion = new ResultFactory(null);
 
     public OuinexResult(String connectionId) {

@@ -49,7 +49,7 @@ internal class OuinexCurrenciesService(
     /**
      * Both extractors return null when the response has no data instead of throwing.
      */
-    private fun extractCurrencies(data: CurrenciesQuery.CurrenciesData?) = data?.currencies
+    private fun extractCurrencies(data: CurrenciesQuery.Data?) = data?.currencies
 
-    private fun extractMarginCurrencies(data: MarginCurrenciesQuery.MarginCurrenciesData?) = data?.marginCurrencies
+    private fun extractMarginCurrencies(data: MarginCurrenciesQuery.MarginCurrenciesData?) = data?.margin_currencies
 }

@@ -6,7 +6,7 @@ import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.client.subscriptions.OuinexMonitorSubscriptionsManager
 import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager
 import com.veldefen.ouinex.model.OuinexInstrumentType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.utils.doBlocking
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -13,7 +13,7 @@ import com.veldefen.ouinex.model.OuinexOrderType
 import com.veldefen.ouinex.model.service1.type.OrderSide
 import com.veldefen.ouinex.model.service1.type.OrderStatus
 import com.veldefen.ouinex.model.service1.type.OrderTimeInForce
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.model.service3.type.MarginOrderStatus
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide
 import com.veldefen.ouinex.utils.doBlocking

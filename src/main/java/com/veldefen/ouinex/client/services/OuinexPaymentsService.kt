@@ -105,12 +105,12 @@ class OuinexPaymentsService(@JvmField val graphqlExecutor: OuinexGraphqlExecutor
      * null result as well as a null field.
      */
     companion object {
-        private fun extractCalculatedLimits(data: CalculatePaymentsLimitsMutation.Data?) = data?.calculatePaymentsLimits
-        private fun extractEstimatedFeeWithPreference(data: EstimatePaymentFeeWithPreferenceMutation.Data?) = data?.estimatedFee
+        private fun extractCalculatedLimits(data: CalculatePaymentsLimitsMutation.Data?) = data?.calculate_payments_limits
+        private fun extractEstimatedFeeWithPreference(data: EstimatePaymentFeeWithPreferenceMutation.Data?) = data?.estimate_payment_fee
         private fun extractEstimatedFee(data: EstimatePaymentFeeMutation.EstimatePaymentFeeData?) = data?.estimatePaymentFee
         private fun extractPayments(data: TransactionDto.Data?) = data?.transactions
-        private fun extractPaymentFees(data: PaymentsFeesQuery.PaymentsFeesData?) = data?.paymentsFees
+        private fun extractPaymentFees(data: PaymentsFeesQuery.PaymentsFeesData?) = data?.payments_fees
         private fun extractPaymentRoutes(data: PaymentsRoutesQuery.Data?) = data?.paymentsRoutes
-        private fun extractPaymentLimits(data: PaymentsLimitsQuery.Data?) = data?.paymentsLimits
+        private fun extractPaymentLimits(data: PaymentsLimitsQuery.Data?) = data?.payments_limits
     }
 }

@@ -3,7 +3,7 @@ package com.veldefen.ouinex.client.services
 import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
 import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
 import com.veldefen.ouinex.client.messages.OuinexResult
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.AntiPhishingCodeQuery
 import unnamed.MfaSecretQuery

@@ -6,7 +6,7 @@ import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.client.subscriptions.OuinexPollSubscriptionsManager
 import com.veldefen.ouinex.model.service1.type.CryptoNetworkFeePreference
 import com.veldefen.ouinex.model.service1.type.PortfolioHistoryInterval
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.CreateWithdrawalCryptoMutation
 import unnamed.CurrencyIdQuery
@@ -17,7 +17,7 @@ import unnamed.Option
 import unnamed.PortfolioHistoryQuery
 import unnamed.PriceHistoryPoint
 import unnamed.Subscription2
-import unnamed.TimeUtils
+import unnamed.Clock
 import unnamed.TradingAccountsQuery
 
 /**
@@ -170,7 +170,7 @@ class OuinexWalletsService(
     suspend fun fetchBalanceHistory(currencyId: String, interval: PortfolioHistoryInterval): OuinexResult<Any?> {
         // The end time is whole seconds scaled to milliseconds and sent as a string, so 12 s
         // becomes "12000" and sub-second precision is always zero.
-        val currentTimeMs = TimeUtils.currentTimeSeconds() * 1000
+        val currentTimeMs = Clock.nowSeconds() * 1000
         val query = PortfolioHistoryQuery(
             currencyId = currencyId,
             interval = interval,
@@ -224,7 +224,7 @@ class OuinexWalletsService(
                 OuinexResult.ofSuccess(
                     PriceHistoryPoint(
                         sourceId = quoteCurrencyId,
-                        ms = TimeUtils.currentTimeSeconds(),
+                        ms = Clock.nowSeconds(),
                         v = balanceTotal
                     ),
                     accountsResult.connectionId

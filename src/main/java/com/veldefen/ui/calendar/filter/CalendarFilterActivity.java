@@ -20,7 +20,6 @@ import java.util.List;
 
 import unnamed.CalendarEventManager2;
 import unnamed.CheckableItemAdapter;
-import unnamed.CheckableItemListAdapter;
 import unnamed.LayoutRes;
 import unnamed.QuoteNavigator;
 import unnamed.ViewIds;
@@ -64,7 +63,7 @@ public class CalendarFilterActivity extends BaseActivity {
      */
     public final void applyCheckedItems() {
         CheckableItemAdapter adapter = (CheckableItemAdapter)listView.getAdapter();
-        List<CalendarCheckableItem> items = adapter.getItemsCopy();
+        List<CalendarCheckableItem> items = (List) adapter.getItemsCopy();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         int size = checked.size();
         int checkedItemsCount = 0;
@@ -106,7 +105,7 @@ public class CalendarFilterActivity extends BaseActivity {
 
         // With an init value of -1 the splash screen is started instead, and this activity
         // finishes before any view is set up.
-        if (getSession().getSessionConfig().getInitValue() == -1.0f) {
+        if (getAppInstance().isScaleUnknown()) {
             Intent intent = new Intent().setClass(this, getAppInstance().getSplashScreenClass());
             startActivity(intent);
             finish();
@@ -117,7 +116,7 @@ public class CalendarFilterActivity extends BaseActivity {
 
         actionBarController.show();
 
-        actionBarController.setHomeAction(6);
+        actionBarController.setDisplayOptions(6);
 
         findViewById(ViewIds.filterRoot).setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
@@ -149,7 +148,7 @@ public class CalendarFilterActivity extends BaseActivity {
         while (ccys.hasNext()) {
             items.add(ccys.next());
         }
-        ListAdapter ad = new CheckableItemListAdapter(this, items);
+        ListAdapter ad = new CheckableItemAdapter(this, items);
         listView.setAdapter(ad);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         // check the correct items

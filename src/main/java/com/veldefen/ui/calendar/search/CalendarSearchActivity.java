@@ -108,7 +108,7 @@ public class CalendarSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if(!launchMainPage()) return;
 
-        if (getSession().getSessionConfig().getInitValue() == -1.0f) {
+        if (getAppInstance().isScaleUnknown()) {
             Intent intent = new Intent().setClass(this, getAppInstance().getSplashScreenClass());
             startActivity(intent);
             finish();
@@ -117,7 +117,7 @@ public class CalendarSearchActivity extends BaseActivity {
 
         setContentView(LayoutRes.calendarSearch);
 
-        actionBarController.setHomeAction(4);
+        actionBarController.setDisplayOptions(4);
 
         int rightSidePanel = ViewIds.rightSidePanel;
         findViewById(rightSidePanel).setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());

@@ -2,7 +2,7 @@ package com.veldefen.ui.ouinexsettings.addressbook
 
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.service1.type.CurrencyType
-import com.veldefen.ouinex.model.service1.type.ToggleSwitch
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import unnamed.AddressMapper
 import unnamed.CryptoAddressRequest
 import unnamed.CryptoAssetApi

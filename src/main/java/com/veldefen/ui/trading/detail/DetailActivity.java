@@ -70,7 +70,7 @@ import unnamed.TradesFragment;
 import unnamed.TradingAccountService;
 import unnamed.TradingChartView;
 import unnamed.TradingSession;
-import unnamed.TradingSessionManager;
+import unnamed.AccountEventRouter;
 import unnamed.TradingUtils;
 import unnamed.ViewIds;
 
@@ -86,7 +86,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
 
     //region State
     public TradeEventListener tradeListener;
-    public TradingSessionManager.SessionListener quoteListener;
+    public AccountEventRouter.SessionListener quoteListener;
     public TradingSession instrument;
     public boolean shouldFinish = false;
     public boolean configChangePending;
@@ -412,7 +412,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         }
 
         // Follows the trading sessions of the account and applies them on the UI thread
-        quoteListener = new TradingSessionManager.SessionListener() {
+        quoteListener = new AccountEventRouter.SessionListener() {
             @Override
             public void onPromoted(final TradingSession t) {
                 // Session callbacks are handed to the app message handler so that fragment updates

@@ -2,19 +2,18 @@ package com.veldefen.ui.trading.tradeboard;
 
 import android.content.Intent;
 
-import com.veldefen.ui.quotelist.QuoteListHost;
+import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 
 import unnamed.TradeBoardFragment;
-import unnamed.TradeboardQuoteTableFragment;
 
 /**
  * Quote list screen whose table is a trade board fragment.
  */
 public class TradeboardQuoteListActivity extends TradingQuoteListActivity {
    @Override
-   public TradeBoardFragment createTableFragment(int index, QuoteListHost.QuoteListener listener) {
-      return new TradeboardQuoteTableFragment(index, listener);
+   public TradeBoardFragment createTableFragment(int index, QuoteListCallbacks.QuoteListener listener) {
+      return new TradeBoardFragment(index, listener);
    }
 
    @Override

@@ -53,7 +53,7 @@ public class AccountBasicInfoView extends HorizontalScrollView {
       this.initViews();
    }
 
-   public void bindAccount(AccountSummary.AccountUiModel accountUiModel) {
+   public void bindAccount(TradeAccountViewModel.AccountUiModel accountUiModel) {
       // Each label ends in '\n' so the label and the value fill the two lines that
       // createInfoTextView allows.
       this.firstInfoView.setText(this.styledLabel(this.getContext().getString(StringRes.walletLabel) + '\n', accountUiModel.getWalletText()));

@@ -99,7 +99,7 @@ import unnamed.TradingCentralDisclaimer;
 import unnamed.TradingQuotesTask;
 import unnamed.TradingSession;
 import unnamed.UserAccount;
-import unnamed.UserTab;
+import unnamed.Portfolio;
 import unnamed.VerticalMenuPopup;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
@@ -351,12 +351,12 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
     }
 
     @Override
-    public void onTabAdded(UserTab tab) {
+    public void onTabAdded(Portfolio tab) {
 
     }
 
     @Override
-    public void onHoldingChanged(Holding holding, UserTab userTab) {
+    public void onHoldingChanged(Holding holding, Portfolio userTab) {
 
     }
 
@@ -1101,7 +1101,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 }
 
                 if (this.session.getWorkspaces().contains("com.veldefen.portfolio")) {
-                    final UserTab userTab = session.getTradeService().findTab(tab.getId());
+                    final Portfolio userTab = session.getTradeService().findTab(tab.getId());
 
                     if (userTab != null) {
                         userTab.setVisible(tab.isVisible());

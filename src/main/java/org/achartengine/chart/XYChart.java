@@ -1,0 +1,293 @@
+package org.achartengine.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.SeriesCollection;
+import unnamed.SeriesDescriptor;
+import unnamed.SeriesItem;
+
+/**
+ * A chart of series against the bar index: lays the series out in the renderer's panes, fits each
+ * scale's y range to the visible values when none is set, maps the values to pixels and hands each
+ * series to drawSeries. Subclasses draw a series (W or renderSeries) and its legend shape (F / L).
+ */
+public abstract class XYChart {
+
+    /** Formats values with a number of decimals. */
+    public static class ValueFormat {
+        public int precision = 2;
+
+        public int getPrecision() {
+            return precision;
+        }
+
+        public String format(double value) {
+            if (Double.isNaN(value) || Double.isInfinite(value)) {
+                return "";
+            }
+            return new BigDecimal(value).setScale(precision, RoundingMode.HALF_UP).toPlainString();
+        }
+    }
+
+    public final SeriesCollection chartDataset;
+    public final XYMultipleSeriesRenderer chartRenderer;
+    // the same objects under the names the subclasses use
+    public final SeriesCollection dataset;
+    public final XYMultipleSeriesRenderer renderer;
+    public final XYMultipleSeriesRenderer seriesRenderer;
+    public final ValueFormat priceFormat = new ValueFormat();
+    public XYChart parent;
+    public int type;
+
+    public XYChart(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
+        this.chartDataset = dataset;
+        this.chartRenderer = renderer;
+        this.dataset = dataset;
+        this.renderer = renderer;
+        this.seriesRenderer = renderer;
+    }
+
+    public XYMultipleSeriesRenderer getRenderer() {
+        return chartRenderer;
+    }
+
+    /** The renderer. */
+    public XYMultipleSeriesRenderer k0() {
+        return chartRenderer;
+    }
+
+    public XYMultipleSeriesRenderer getBaseRenderer() {
+        return chartRenderer;
+    }
+
+    public XYMultipleSeriesRenderer getSeriesDescriptors() {
+        return chartRenderer;
+    }
+
+    public List<SeriesDescriptor> getRenderers() {
+        return (List<SeriesDescriptor>) chartRenderer.renderers;
+    }
+
+    /** The series, in drawing order. */
+    public List<SeriesItem> getItems() {
+        return (List<SeriesItem>) chartDataset.series;
+    }
+
+    /** The series renderers, in series order. */
+    public List<SeriesDescriptor> getStyles() {
+        return getRenderers();
+    }
+
+    public SeriesCollection getDataset() {
+        return chartDataset;
+    }
+
+    public SeriesCollection getSeriesCollection() {
+        return chartDataset;
+    }
+
+    /** The dataset. */
+    public SeriesCollection e0() {
+        return chartDataset;
+    }
+
+    /** Number of points of the first series. */
+    public int g0() {
+        return chartDataset.getSeriesCount() == 0 ? 0 : chartDataset.getSeries(0).getItemCount();
+    }
+
+    /** Sets the decimals values are shown with. */
+    public void r0(int precision) {
+        priceFormat.precision = precision;
+    }
+
+    public String formatValue(double value) {
+        return priceFormat.format(value);
+    }
+
+    public void setParent(XYChart parent) {
+        this.parent = parent;
+    }
+
+    public SeriesCollection getDatasets() {
+        return chartDataset;
+    }
+
+    /** Puts all series of this chart into one pane. */
+    public void setPanelId(int panelId) {
+        for (Object o : chartRenderer.renderers) {
+            ((SeriesDescriptor) o).setSeriesIndex(panelId);
+        }
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public org.achartengine.renderer.PaneLayout getRangeInfo() {
+        return chartRenderer.m0();
+    }
+
+    // ---- what subclasses draw (each name hands on to the next, so overriding any one works)
+
+    /** Draws the legend shape of a series. */
+    public void F(Canvas canvas, SeriesDescriptor series, float x, float y, int seriesIndex, Paint paint) {
+    }
+
+    public void drawLegendShape(Canvas canvas, SeriesDescriptor series, float x, float y, int seriesIndex, Paint paint) {
+        F(canvas, series, x, y, seriesIndex, paint);
+    }
+
+    /** Width of the legend shape. */
+    public int L(int seriesIndex) {
+        return 0;
+    }
+
+    public int getLegendShapeWidth(int seriesIndex) {
+        return L(seriesIndex);
+    }
+
+    /** Draws the points startIndex (inclusive) to endIndex (exclusive) of a series. */
+    public void W(Canvas canvas, Paint paint, float[] xs, float[] ys, SeriesDescriptor series, float yAxisValue, int seriesIndex, int startIndex, int endIndex) {
+    }
+
+    public void renderSeries(Canvas canvas, Paint paint, float[] xs, float[] ys, SeriesDescriptor series, float yAxisValue, int seriesIndex, int startIndex, int endIndex) {
+        W(canvas, paint, xs, ys, series, yAxisValue, seriesIndex, startIndex, endIndex);
+    }
+
+    public void drawSeries(SeriesItem item, Canvas canvas, Paint paint, float[] xs, float[] ys, SeriesDescriptor series, float yAxisValue, int seriesIndex, int startIndex, int endIndex) {
+        renderSeries(canvas, paint, xs, ys, series, yAxisValue, seriesIndex, startIndex, endIndex);
+    }
+
+    public void V(SeriesItem item, Canvas canvas, Paint paint, float[] xs, float[] ys, SeriesDescriptor series, float yAxisValue, int seriesIndex, int startIndex, int endIndex) {
+        drawSeries(item, canvas, paint, xs, ys, series, yAxisValue, seriesIndex, startIndex, endIndex);
+    }
+
+    // ---- drawing
+
+    /** Rows a series draws: the descriptor's indexes, or its last row. */
+    public static int[] rowsOf(SeriesItem item, SeriesDescriptor d) {
+        int[] rows = d.getIndexes();
+        if (rows == null || rows.length == 0 || rows[rows.length - 1] >= item.getValues().length) {
+            rows = new int[]{item.getValues().length - 1};
+        }
+        return rows;
+    }
+
+    /** Visible x range: the renderer's, or all points of the first series. */
+    public double[] visibleX() {
+        double min = chartRenderer.u0(), max = chartRenderer.t0();
+        if (min > max) {
+            min = 0;
+            max = Math.max(0, g0() - 1);
+        }
+        return new double[]{min, max};
+    }
+
+    /**
+     * Draws the chart into the rectangle (x, y, width, height): background, grid, then each series
+     * in its pane.
+     */
+    public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint) {
+        XYMultipleSeriesRenderer r = chartRenderer;
+        int[] m = r.k();
+        Rect area = new Rect(x + m[1], y + m[0], x + width - m[3], y + height - m[2]);
+        r.screen = area;
+        r.m0().setSize(width, height);
+        if (r.applyBackgroundColor) {
+            paint.setColor(r.backgroundColor);
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawRect(x, y, x + width, y + height, paint);
+        }
+        double[] vx = visibleX();
+        int from = Math.max(0, (int) Math.floor(vx[0]));
+        int to = (int) Math.ceil(vx[1]) + 1;
+        r.u0 = vx[1] > vx[0] ? area.width() / (vx[1] - vx[0] + 1) : area.width();
+        fitScales(from, to);
+        if (r.showGrid) {
+            drawGrid(canvas, paint, area);
+        }
+        for (int s = 0; s < chartDataset.getSeriesCount() && s < r.m(); s++) {
+            SeriesItem item = chartDataset.getSeries(s);
+            SeriesDescriptor d = r.l(s);
+            int end = Math.min(to, item.getItemCount());
+            if (!d.enabled || from >= end) {
+                continue;
+            }
+            int[] rows = rowsOf(item, d);
+            int count = end - from;
+            float[] xs = new float[end];
+            float[] ys = new float[end * rows.length];
+            int scale = d.getAxisIndex();
+            for (int i = from; i < end; i++) {
+                for (int k = 0; k < rows.length; k++) {
+                    float[] p = r.y1(new double[]{i, item.getValues()[rows[k]][i]}, scale, s);
+                    xs[i] = p[0];
+                    ys[rows.length == 1 ? i : i * rows.length + k] = p[1];
+                }
+            }
+            double base = Double.isNaN(item.baseValue) ? r.D0(scale) : item.baseValue;
+            float yAxisValue = r.y1(new double[]{from, base}, scale, s)[1];
+            paint.setStrokeWidth(d.getLineWidth());
+            paint.setColor(d.getStrokeColor());
+            if (count > 0) {
+                V(item, canvas, paint, xs, ys, d, yAxisValue, s, from, end);
+            }
+        }
+    }
+
+    /** Sets each scale without a range to the extremes of its visible values, with 5% room. */
+    public void fitScales(int from, int to) {
+        XYMultipleSeriesRenderer r = chartRenderer;
+        List fitted = new ArrayList();
+        for (int s = 0; s < chartDataset.getSeriesCount() && s < r.m(); s++) {
+            SeriesDescriptor d = r.l(s);
+            Integer scale = d.getAxisIndex();
+            if (r.P0(scale) && !Boolean.TRUE.equals(r.scaleAutoRange.get(scale)) && !fitted.contains(scale)) {
+                continue;
+            }
+            SeriesItem item = chartDataset.getSeries(s);
+            double min = fitted.contains(scale) ? r.D0(scale) : Double.MAX_VALUE;
+            double max = fitted.contains(scale) ? r.B0(scale) : -Double.MAX_VALUE;
+            for (int row : rowsOf(item, d)) {
+                for (int i = from; i < Math.min(to, item.getItemCount()); i++) {
+                    double v = item.getValues()[row][i];
+                    if (!Double.isNaN(v)) {
+                        min = Math.min(min, v);
+                        max = Math.max(max, v);
+                    }
+                }
+            }
+            if (min <= max) {
+                double room = (max - min) * 0.05;
+                r.q1(min - room, scale);
+                r.p1(max + room, scale);
+                fitted.add(scale);
+            }
+        }
+    }
+
+    public void drawGrid(Canvas canvas, Paint paint, Rect area) {
+        XYMultipleSeriesRenderer r = chartRenderer;
+        paint.setColor(r.gridColor);
+        paint.setStrokeWidth(r.gridLineWidth);
+        paint.setPathEffect(r.Z());
+        int lines = Math.max(1, r.xLabels);
+        for (int i = 0; i <= lines; i++) {
+            float gx = area.left + area.width() * i / (float) lines;
+            float gy = area.top + area.height() * i / (float) lines;
+            canvas.drawLine(gx, area.top, gx, area.bottom, paint);
+            canvas.drawLine(area.left, gy, area.right, gy, paint);
+        }
+        paint.setPathEffect(null);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * The action menu of a screen or a chart view: the hub's popup menu, opened from a view of an
+ * activity.
+ */
+public class ActionPopupMenu extends VerticalMenuPopup {
+    public ActionPopupMenu(Context context, View anchor) {
+        super((Activity) context, anchor);
+    }
+
+    public void addItems(java.util.List items, int selected) {
+        setItems(items, selected);
+    }
+
+    /** Shows the menu; a modal one takes the touches outside it. */
+    public void show(boolean modal) {
+        popup.setModal(modal);
+        show();
+    }
+}

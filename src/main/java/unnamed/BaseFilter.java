@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * An entry of a SearchableListView: a name shown in the list, and a test of the typed text.
+ */
+public abstract class BaseFilter {
+    public final String name;
+
+    public BaseFilter(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Whether the entry stays in the list for the typed text.
+     */
+    public abstract boolean matches(String filterText);
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return getDisplayName();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The display section of a configuration.
+ */
+public class DisplaySettings {
+}

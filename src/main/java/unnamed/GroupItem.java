@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry that an ItemGroup holds.
+ */
+public interface GroupItem {
+}

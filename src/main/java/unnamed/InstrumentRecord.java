@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One instrument record of the push protocol, as carried in an InstrumentArrayEvent.
+ */
+public class InstrumentRecord {
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app-wide news feeds (such as "App_global_news"): who follows each feed and the stories kept
+ * for it. A refresh drops the kept stories and has the followers load again, with real-time news
+ * or delayed as the session allows; a reset (log-out) forgets feeds and followers.
+ */
+public final class NewsLoader {
+
+    /** A follower of a news feed. */
+    public interface NewsLoadCallback {
+        /** The feed's stories were dropped; load them again. */
+        void onNewsReload(String feed, boolean realtime);
+    }
+
+    public static final Map<String, List<NewsLoadCallback>> subscribers = new HashMap<>();
+    public static final Map<String, List> cache = new HashMap<>();
+    public static volatile boolean realtime;
+
+    public static synchronized void subscribe(String feed, NewsLoadCallback callback) {
+        List<NewsLoadCallback> list = subscribers.get(feed);
+        if (list == null) {
+            list = new ArrayList<>();
+            subscribers.put(feed, list);
+        }
+        if (!list.contains(callback)) {
+            list.add(callback);
+        }
+    }
+
+    public static synchronized void unsubscribe(String feed, NewsLoadCallback callback) {
+        List<NewsLoadCallback> list = subscribers.get(feed);
+        if (list != null) {
+            list.remove(callback);
+            if (list.isEmpty()) {
+                subscribers.remove(feed);
+            }
+        }
+    }
+
+    public static synchronized void clearNewsCache() {
+        cache.clear();
+    }
+
+    /** A null feed refreshes every feed. */
+    public static void refresh(String feed, boolean realtime) {
+        List<NewsLoadCallback> toCall = new ArrayList<>();
+        List<String> feeds = new ArrayList<>();
+        synchronized (NewsLoader.class) {
+            NewsLoader.realtime = realtime;
+            if (feed == null) {
+                cache.clear();
+                feeds.addAll(subscribers.keySet());
+            } else {
+                cache.remove(feed);
+                feeds.add(feed);
+            }
+        }
+        for (String name : feeds) {
+            synchronized (NewsLoader.class) {
+                toCall.clear();
+                if (subscribers.get(name) != null) {
+                    toCall.addAll(subscribers.get(name));
+                }
+            }
+            for (NewsLoadCallback callback : toCall) {
+                callback.onNewsReload(name, realtime);
+            }
+        }
+    }
+
+    /** After the session's identifiers changed: the same as a refresh. */
+    public static void reset(String feed, boolean realtime) {
+        refresh(feed, realtime);
+    }
+
+    /** Log-out: no feed is followed any more. */
+    public static synchronized void reset() {
+        subscribers.clear();
+        cache.clear();
+        realtime = false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The order a place request sends, as an order gateway is given it.
+ */
+public interface OrderTemplate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Draws the values of one series of a chart series type; made by ChartSeries.createRenderer.
+ */
+public interface SeriesRenderer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session limits a configuration sets.
+ */
+public class SessionLimits {
+}

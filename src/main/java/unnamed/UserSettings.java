@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The settings kept with the user's workspace that the session reads back at start: the ids of
+ * the primary and the extended price feeds (null until stored).
+ */
+public class UserSettings {
+    public PrimaryIdsSetting primaryIds;
+    public ExtendedIdsSetting extendedIds;
+
+    public PrimaryIdsSetting getPrimaryIds() {
+        return primaryIds;
+    }
+
+    public void setPrimaryIds(PrimaryIdsSetting primaryIds) {
+        this.primaryIds = primaryIds;
+    }
+
+    public ExtendedIdsSetting getExtendedIds() {
+        return extendedIds;
+    }
+
+    public void setExtendedIds(ExtendedIdsSetting extendedIds) {
+        this.extendedIds = extendedIds;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The watchlist section of a configuration.
+ */
+public class WatchlistState {
+}

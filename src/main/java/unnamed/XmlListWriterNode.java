@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * One entry of the recent-studies list: the study, the template it was added with, its values
+ * and how often it was used. Its key is the study's code, under which the chart writer registers
+ * the study.
+ */
+public class XmlListWriterNode {
+    public final int id;
+    public final StudyData source;
+    public final NodeContext context;
+    public int count;
+    public HashMap values;
+
+    public XmlListWriterNode(int id, StudyData source, NodeContext context, int count) {
+        this.id = id;
+        this.source = source;
+        this.context = context;
+        this.count = count;
+    }
+
+    public StudyData getSource() {
+        return this.source;
+    }
+
+    public String getKey() {
+        return this.source.getJavaString();
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public void increment() {
+        this.count++;
+    }
+
+    public void setValues(HashMap values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Billing client state listener as the shrunk billing classes call it: a(result) when setup has
+ * finished, b() when the service is disconnected.
+ */
+public interface mn {
+    void a(com.android.billingclient.api.a billingResult);
+
+    void b();
+}
