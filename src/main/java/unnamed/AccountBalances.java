@@ -25,6 +25,11 @@ public final class AccountBalances extends AccountData {
     public double balance;
     public String riskLevel;
 
+    /** Empty holder: every String blank, every number 0. */
+    public AccountBalances() {
+        this("", 0, 0.0d, "", 0, "", 0.0d, "", 0, "", 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, "");
+    }
+
     /**
      * Every String argument must be non-null. A null one throws before any field is set.
      */

@@ -16,7 +16,7 @@ public interface AccountManager {
 
     boolean hasRole(String role);
 
-    Session getSession();
+    MfaSecret createMfaSecret();
 
     String getToken2();
 }

@@ -43,7 +43,7 @@ public class AccountRepository implements TradingAccountFinder {
 		if (userId == null) {
 			throw new NullPointerException("The user id cannot be null.");
 		}
-		return JsonUtils.getInteger(AccountService.parseResponse(AccountService.addAccount(appKey, userId, account, broker, account.getServerId(), extra)), "r");
+		return JsonArrayUtil.getInteger(ProviderApi.parseResponse(ProviderApi.addAccount(appKey, userId, account, broker, account.getServerId(), extra)), "r");
 	}
 
 	/**
@@ -51,15 +51,15 @@ public class AccountRepository implements TradingAccountFinder {
 	 */
 	public static List fetchRemoteAccounts(final TradingProviderManager registry, final String appKey, final String userId) throws IOException, JSONException {
 		final List accounts = new ArrayList();
-		final JSONObject response = AccountService.parseResponse(AccountService.listAccounts(appKey, userId));
+		final JSONObject response = ProviderApi.parseResponse(ProviderApi.listAccounts(appKey, userId));
 		if (response != null) {
 			final int result = response.optInt("r", -1);
 			// A result of 9 is accepted alongside success, so its accounts are still parsed.
-			if (AccountService.isSuccess(response) || (result == 9)) {
-				final int count = JsonUtils.getArrayLength(response, "v");
+			if (ProviderApi.isSuccessful(response) || (result == 9)) {
+				final int count = JsonArrayUtil.getLength(response, "v");
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						final VeldeFenTradingAccount account = AccountStorage2.fromJson(registry, JsonUtils.getArrayItem(response, "v", i));
+						final VeldeFenTradingAccount account = AccountStorage2.fromJson(registry, JsonArrayUtil.getObject(response, "v", i));
 						// Entries the parser cannot turn into an account are skipped.
 						if (account != null) {
 							accounts.add(account);
@@ -127,6 +127,10 @@ public class AccountRepository implements TradingAccountFinder {
 			}
 		}
 		return all;
+	}
+
+	public List getAccounts() {
+		return getAllAccounts();
 	}
 
 	public boolean removeAccount(final MarketDataContext ctx, final VeldeFenTradingAccount tradingAccount) throws IOException, JSONException, SAXException {

@@ -20,12 +20,12 @@ public class AlertButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppSessionController sessionController =
+        BaseAppController sessionController =
                 ((AbstractBaseApplication) activity.getApplication()).getAppSession();
         // The alert manager opens only when the place-alert workspace exists and the session is
         // not limited.
         if ((sessionController.getWorkspaces().contains("com.veldefen.alert.place_alert")) &&
-                !sessionController.getSession().isLimited()) {
+                !sessionController.getSession().isRestricted()) {
             Intent intent = new Intent();
             intent.setClass(activity, AlertManagerActivity.class);
             activity.startActivity(intent);

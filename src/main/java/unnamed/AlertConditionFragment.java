@@ -103,7 +103,7 @@ public class AlertConditionFragment extends BaseFragment {
         conditionPanel.setConditionLabel(text);
     }
 
-    public ConditionState getSelectedCondition() {
+    public ConditionPanelState getConditionSet() {
         return conditionPanel.createConditionState();
     }
 
@@ -111,7 +111,7 @@ public class AlertConditionFragment extends BaseFragment {
         return conditionPanel.getTemplateText();
     }
 
-    public ConditionSettings getInstrument() {
+    public NotificationSettings getActionSet() {
         return conditionPanel.buildConditionSettings();
     }
 

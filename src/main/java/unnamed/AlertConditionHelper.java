@@ -1014,7 +1014,7 @@ public abstract class AlertConditionHelper {
 				callbackable.setEnabled(enabled);
 				// Submission happens on the worker thread, before the confirmation message is
 				// shown.
-				Alert.submit(new AlertLoginRequest(AppContext.getInstance().getUser().getLoginInfo(), callbackable), ((AbstractBaseApplication)((Activity)context).getApplication()).getAppSession().getRegistry2()); 
+				Alert.send(new AlertLoginRequest(AppContext.getInstance().getUser().getLoginInfo(), callbackable), ((AbstractBaseApplication)((Activity)context).getApplication()).getAppSession().getEventBus()); 
 				
 				// Dismissing the dialog and showing the result run on the main thread through the
 				// handler.

@@ -45,7 +45,7 @@ public abstract class AlertConditionSimplifier {
                     // A study read at the current bar only (bar offset 0, range 1, offset 0),
                     // whose source is a ConditionSpec and which is compared by ordering with a
                     // number.
-                    if (soleft.getBarOffset() == 0 && soleft.getBarRange() == 1 && soleft.getOffset() == 0) {
+                    if (soleft.getFromBar() == 0 && soleft.getBarsBack() == 1 && soleft.getOffset() == 0) {
                         BaseCondition sc = soleft.getSourceChart();
                         if (sc instanceof ConditionSpec && right instanceof NumericValue && isComparison(sign)) {
                             long complexTimeScale = soleft.getTimeScale();

@@ -27,7 +27,7 @@ public class AlertExpressionDialog extends DialogFragment
 	public Context context;
 	public ConditionEditor expressionEditor;
 
-	public ResultHost.ResultListener resultListener;
+	public AddAlertDialog.ResultListener resultListener;
 
 	/**
 	 * Keeps the context and editor arguments that onCreateDialog uses.
@@ -40,7 +40,7 @@ public class AlertExpressionDialog extends DialogFragment
 	}
 
 
-	public void setResultListener(ResultHost.ResultListener resultListener)
+	public void setResultListener(AddAlertDialog.ResultListener resultListener)
 	{
 		this.resultListener = resultListener;
 	}
@@ -78,7 +78,7 @@ public class AlertExpressionDialog extends DialogFragment
 						String text = expressionEditor.buildExpression();
 						// Falls back to the raw text when no expression can be built.
 						i.putExtra("conditionText", text != null ? text : expressionEditor.getText());
-						resultListener.onResult(i, 123);
+						resultListener.onActivityResult(i, 123);
 					}
 					else
 						Toast.makeText(context, AbstractBaseApplication.appResources.getString(StringRes.invalid_expression), Toast.LENGTH_LONG).show();

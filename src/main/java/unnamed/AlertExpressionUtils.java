@@ -117,7 +117,7 @@ public abstract class AlertExpressionUtils {
      * Unlike parseExpression, an unrecognized word is not dropped here: it falls through to NOT.
      * The "C" prefix test runs before the operator words.
      */
-    public static ExpressionTerm parseTerm(String str) {
+    public static NamedValue2 parseTerm(String str) {
         if (str.equals("(")) {
             return ParenthesisToken.OPEN;
         }

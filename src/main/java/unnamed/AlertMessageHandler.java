@@ -12,9 +12,8 @@ import com.veldefen.swsapi.PushSource;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.alert.AlertActivity;
-import com.veldefen.ui.alert.AlertListFragment;
+import com.veldefen.ui.alert.AlertListPage;
 import com.veldefen.ui.alert.AlertManagerActivity;
-import com.veldefen.ui.alert.TemplateDefaults;
 import com.veldefen.ui.alert.template.EditAlertTemplateActivity;
 import com.veldefen.ui.chart.AbstractChartInstrumentActivity;
 import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
@@ -291,7 +290,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 							
 							if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 								
-								AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.TRIGGERED);
+								AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.TRIGGERED);
 								
 							} else {
 								
@@ -434,14 +433,14 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 				QuoteNavigator.alertManagerActivity.reloadPages();
 				
-				AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+				AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 				fragment.getAdapter().clearItems();
 				
 				if (QuoteNavigator.tradeContext != null) {
 					fragment.getAdapter().setFilter(QuoteNavigator.tradeContext);
 				}
 				
-				fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.TRIGGERED);
+				fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.TRIGGERED);
 				// 0 is also the value read when the response has no tag field.
 				if (lastSyncTag == 0) {
 					fragment.removeLoadMore();
@@ -549,7 +548,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 				synchronized (tempAlerts) {
 					for (MapObject alertObject : alertObjects) {
-						AlertConfig2 a = AlertHelper.toAlertObject(AlertDecoder.decodeAlert(alertObject));
+						AlertConfig2 a = AlertHelper.toAlertObject(AlertReader.readAlert(alertObject));
 						if (a != null && (a.getAlertId() >= 0 && a.getCondition() != null)) {
 							
 							tempAlerts.add(a);
@@ -588,7 +587,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 				if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 					
-					AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+					AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 					
 					fragment.applySort(null);
 					
@@ -666,9 +665,9 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 		
 		String t;
 		
-		if (a.getCondition().getValue() instanceof ComplexAlertCondition) {
+		if (a.getCondition().getPayload() instanceof ComplexAlertCondition) {
 			
-			ComplexAlertCondition condition = (ComplexAlertCondition) a.getCondition().getValue();
+			ComplexAlertCondition condition = (ComplexAlertCondition) a.getCondition().getPayload();
 			
 			if (a.getNotes() != null && a.getNotes().length() > 0) {
 				return a.getNotes();
@@ -676,9 +675,9 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 			t = AlertTextUtils.describe(condition, false, true);
 			
-		} else if (a.getCondition().getValue() instanceof ChannelCondition) {
+		} else if (a.getCondition().getPayload() instanceof ChannelCondition) {
 			
-			AlertCondition condition = (ChannelCondition) a.getCondition().getValue();
+			AlertCondition condition = (ChannelCondition) a.getCondition().getPayload();
 			t = AbstractBaseApplication.appResources.getString(StringRes.INSTRUMENT_ALERT_FORMAT, new Object[] {
 					condition.getInstrument().getDisplayCode(),
 					AbstractBaseApplication.appResources.getString(StringRes.CHANNEL_LABEL)
@@ -686,7 +685,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 		} else {
 			
-			ConditionValue value = a.getCondition().getValue();
+			CloneableBase value = a.getCondition().getPayload();
 			
 			if (!(value instanceof AlertCondition)) {
 				return "";
@@ -800,7 +799,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 			int queryId = Alert.requestAlert(host.getSession().getUserId(), updateAlertIds.get(i));
 			
-			PendingRequest r = new PendingRequest();
+			PendingAlertRequest r = new PendingAlertRequest();
 			r.alertId = updateAlertIds.get(i);
 			r.requestId = queryId;
 			r.actionType = 1;
@@ -830,7 +829,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			return;
 		}
 		
-		PriceAlert alert = AlertDecoder.decodeAlert(message.getData());
+		PriceAlert alert = AlertReader.readAlert(message.getData());
 		
 		if (alert.getAlertId() < 0) {
 			return;
@@ -838,7 +837,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 		
 		// A local alert whose code equals this response's request id takes the server id. Its code
 		// is then set to -1, and only the first match is updated.
-		for (AlertConfig2 a : host.getSession().getAlerts()) {
+		for (AlertConfig2 a : (Vector<AlertConfig2>) host.getSession().getAlerts()) {
 			if (message.getRequestId() == a.code) {
 				a.setAlertId(alert.getAlertId());
 				a.code = -1;
@@ -912,7 +911,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 							
 							if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 								
-								AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.DELETED);
+								AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.DELETED);
 								
 							} else {
 								
@@ -1031,7 +1030,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 				if (QuoteNavigator.alertManagerActivity != null && QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity)) {
 					
-					AlertListFragment f = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+					AlertListPage f = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 					f.getAdapter().clearItems();
 					
 					if (QuoteNavigator.tradeContext != null) {
@@ -1040,7 +1039,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					
 					QuoteNavigator.alertManagerActivity.reloadPages();
 					
-					f = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.DELETED);
+					f = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.DELETED);
 					f.getAdapter().clearItems();
 					
 					if (lastDeleteSyncTag == 0) {
@@ -1175,7 +1174,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			// Type 1 is ignored when the alert is already known or the cookie equals
 			// AlertConfig.RANDOM_SEED. Otherwise the alert is fetched and queued as action 1 for
 			// handlePendingResponse.
-			for(AlertConfig2 a : host.getSession().getAlerts()) {
+			for(AlertConfig2 a : (Vector<AlertConfig2>) host.getSession().getAlerts()) {
 				
 				if (a.getAlertId() == data.getIntOr(Fields.ALERT_ID.ordinal(), -1)) {
 					return;
@@ -1187,7 +1186,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				return;
 			}
 			
-			PendingRequest pendingRequest = new PendingRequest();
+			PendingAlertRequest pendingRequest = new PendingAlertRequest();
 			pendingRequest.requestId = Alert.requestAlert(data.getString(Fields.USER_ID.ordinal()), data.getIntOr(Fields.ALERT_ID.ordinal(), -1));
 			pendingRequest.actionType = 1;
 			host.getSession().getPendingActions().add(pendingRequest);
@@ -1239,7 +1238,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			// other types.
 			for (int i = host.getSession().getAlerts().size() - 1; i >= 0; i--) {
 				
-				final AlertConfig2 a = host.getSession().getAlerts().get(i);
+				final AlertConfig2 a = (AlertConfig2) host.getSession().getAlerts().get(i);
 				
 				if (a.getAlertId() == alertId) {
 					
@@ -1247,7 +1246,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					
 					if (QuoteNavigator.alertManagerActivity != null && QuoteNavigator.alertManagerActivity.pager != null && QuoteNavigator.alertManagerActivity.pager.getCurrentItem() == Alert.AlertType.ACTIVE.ordinal()) {
 						
-						final AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+						final AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 						
 						AbstractBaseApplication.mainHandler.post(new Runnable() {
 							@Override
@@ -1294,7 +1293,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 							
 							if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 								
-								AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+								AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 								fragment.getAdapter().clearItems();
 								
 								if (QuoteNavigator.tradeContext != null) {
@@ -1342,13 +1341,13 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 			for (int i = host.getSession().getAlerts().size() - 1; i >= 0; i--) {
 				
-				final AlertConfig2 a = host.getSession().getAlerts().get(i);
+				final AlertConfig2 a = (AlertConfig2) host.getSession().getAlerts().get(i);
 				
 				if (Arrays.binarySearch(alertIdsDelete, a.getAlertId()) >= 0) {
 					
 					if (QuoteNavigator.alertManagerActivity != null && QuoteNavigator.alertManagerActivity.pager != null) {
 						
-						final AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+						final AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 						
 						AbstractBaseApplication.mainHandler.post(new Runnable() {
 							@Override
@@ -1393,7 +1392,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 							
 							if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 								
-								AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+								AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 								fragment.getAdapter().clearItems();
 								
 								if (QuoteNavigator.tradeContext != null) {
@@ -1467,7 +1466,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				return;
 			}
 			
-			PendingRequest pendingRequest = new PendingRequest();
+			PendingAlertRequest pendingRequest = new PendingAlertRequest();
 			pendingRequest.actionType = 3;
 			pendingRequest.alertId = data.getIntOr(Fields.ALERT_ID.ordinal(), -1);
 			pendingRequest.requestId = Alert.requestAlert(userId, pendingRequest.alertId);
@@ -1496,14 +1495,14 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			public void run() {
 				
 				if (alertManager != null) {
-					((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).addSeries(message.getRequestId(), alertEvent.getCallback(), alertEvent.getCondition().getValue());
+					((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).addSeries(message.getRequestId(), alertEvent.getCallback(), alertEvent.getConfig());
 				}
 				
 				if (alertActivity != null)
-					alertActivity.applyConditionFirst(message.getRequestId(), alertEvent.getCallback(), alertEvent.getCondition().getValue());
+					alertActivity.applyConditionFirst(message.getRequestId(), alertEvent.getCallback(), alertEvent.getConfig());
 				
 				if (alertTemplateActivity != null) {
-					alertTemplateActivity.applyCondition(message.getRequestId(), alertEvent.getCallback(), alertEvent.getCondition().getValue());
+					alertTemplateActivity.applyCondition(message.getRequestId(), alertEvent.getCallback(), alertEvent.getConfig());
 				}
 				
 			}
@@ -1533,15 +1532,15 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 						((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).setSeriesStyle(alertEvent.getConfig(), alertEvent.getCallback());
 					}
 					Callbackable callback = new Callbackable(alertEvent.getConfig(), alertEvent.getCallback());
-					Log.d(AlertMessageHandler.class.getName(), "run: " + callback.getConfig().getKind());
-					TemplateDefaults.saveDefaultTemplate(callback, QuoteNavigator.getCurrentActivity());
+					Log.d(AlertMessageHandler.class.getName(), "run: " + callback.getConfig().getTemplateDescription());
+					com.veldefen.ui.alert.AlertHelper.saveDefaultTemplate(callback, QuoteNavigator.getCurrentActivity());
 				} else {
 					if (alertActivity != null)
 						alertActivity.applyConditionSecond(null, null);
 					if (alertManager != null) {
 						((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).setSeriesStyle(null, null);
 					}
-					TemplateDefaults.saveDefaultTemplate(null, QuoteNavigator.getCurrentActivity());
+					com.veldefen.ui.alert.AlertHelper.saveDefaultTemplate(null, QuoteNavigator.getCurrentActivity());
 				}
 				
 			}
@@ -1669,13 +1668,13 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 		
 		final int requestId = message.getRequestId();
 		
-		for (PendingRequest pendingRequest : host.getSession().getPendingActions()) {
+		for (PendingAlertRequest pendingRequest : host.getSession().getPendingActions()) {
 			
 			if (pendingRequest.requestId == requestId) {
 				
 				if (pendingRequest.actionType == 1) {
 					
-					PriceAlert decoder = AlertDecoder.decodeAlert(message.getData());
+					PriceAlert decoder = AlertReader.readAlert(message.getData());
 					final AlertConfig2 a = AlertHelper.toAlertObject(decoder);
 					
 					AbstractBaseApplication.mainHandler.post(new AlertAddTaskRunnable(a));
@@ -1687,13 +1686,13 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					
 				} else if (pendingRequest.actionType == 3) {
 					
-	    			for(final AlertConfig2 a : host.getSession().getAlerts()) {
+	    			for(final AlertConfig2 a : (Vector<AlertConfig2>) host.getSession().getAlerts()) {
 	    				
 	    				if(pendingRequest.alertId==a.getAlertId()) {
 	    					
 	    					int i = host.getSession().getAlerts().indexOf(a);
 	    					String notes = a.getNotes();
-	    					PriceAlert decoder = AlertDecoder.decodeAlert(message.getData());
+	    					PriceAlert decoder = AlertReader.readAlert(message.getData());
 	    					final AlertConfig2 updated = AlertHelper.toAlertObjectWithSource(decoder, notes);
 	    					host.getSession().getAlerts().set(i, updated);
 	    					
@@ -1718,7 +1717,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
         								
 									if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 										
-										AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+										AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 										fragment.getAdapter().clearItems();
 										
 										if (QuoteNavigator.tradeContext != null) {
@@ -1811,7 +1810,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 			if (QuoteNavigator.getCurrentActivity() != null && (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) && QuoteNavigator.alertManagerActivity != null) {
 				
-				AlertListFragment fragment = (AlertListFragment) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
+				AlertListPage fragment = (AlertListPage) QuoteNavigator.alertManagerActivity.getPages().get(Alert.AlertType.ACTIVE);
 				fragment.getAdapter().clearItems();
 				
 				if (QuoteNavigator.alertManagerActivity.pager.getCurrentItem() == Alert.AlertType.ACTIVE.ordinal() && Alert.matchesFilter(QuoteNavigator.tradeContext, alert)) {

@@ -120,8 +120,8 @@ public class AlertTemplateEditor {
 		// An existing template is loaded only when both the name and the description are given.
 		// Otherwise the editor starts from a null condition.
 		if(templateName!=null && templateDescription!=null){
-			TemplateInfo info = new TemplateInfo(templateId, templateName, templateName, "");
-			TemplateDetails details = new TemplateDetails(0, templateDescription, 10, null);
+			AlertTemplateInformation info = new AlertTemplateInformation(templateId, templateName, templateName, "");
+			AlertTemplateDetails details = new AlertTemplateDetails(0, templateDescription, 10, null);
 			editor.loadTemplate(details, info);
 		}else editor.loadCondition(null);
 		
@@ -131,7 +131,7 @@ public class AlertTemplateEditor {
 
 	}
 	
-	public void addTemplate(int chartType, TemplateDetails details, TemplateInfo info) {
+	public void addTemplate(int chartType, AlertTemplateDetails details, AlertTemplateInformation info) {
 		editor.addTemplate(details, info);
 	}
 	
@@ -174,8 +174,8 @@ public class AlertTemplateEditor {
 	 */
 	public void saveTemplate(){
 		
-		AlertSession session = ((AbstractBaseApplication) ((BaseActivity)activity).getApplication()).getAlertSession();
-		UserAccount account = session.getAccount();
+		BaseAppController session = ((AbstractBaseApplication) ((BaseActivity)activity).getApplication()).getAppSession();
+		UserAccount account = session.getSession();
 		
 		Vector<ConditionItem> conditionsList = new Vector<ConditionItem>();
 		
@@ -189,27 +189,27 @@ public class AlertTemplateEditor {
 		condition.setTemplateName(getName());
 		String templateCondition = condition.encodeForTemplate();
 
-		TemplateInfo tInfo = new TemplateInfo(0, getName(), getDescription(), "");
-		TemplateDetails details = new TemplateDetails(0, templateCondition, 10, null);
-		AlertTemplate template = new AlertTemplate(tInfo, details);
+		AlertTemplateInformation tInfo = new AlertTemplateInformation(0, getName(), getDescription(), "");
+		AlertTemplateDetails details = new AlertTemplateDetails(0, templateCondition, 10, null);
+		Callbackable template = new Callbackable(tInfo, details);
 		if (editMode) {
 			if (privateTemplate) {
-				tInfo.setId(templateId);
-				template.setDefault(isActive());
-				Alert.send(new UpdateTemplateRequest(account.getUserId(), templateId, template), session.getResponseHandler());
+				tInfo.setTemplateId(templateId);
+				template.setEnabled(isActive());
+				Alert.send(new UpdateTemplateRequest(account.getUserId(), templateId, template), session.getEventBus());
 			} else if ((defaultTemplate == false) && isActive()) {
 
-				Alert.send(new SetDefaultTemplateRequest(account.getUserId(), templateId), session.getResponseHandler());
+				Alert.send(new SetDefaultTemplateRequest(account.getUserId(), templateId), session.getEventBus());
 			}
 			if (defaultTemplate && !isActive()) {
 
-				Alert.send(new SetDefaultTemplateRequest(account.getUserId(), -1), session.getResponseHandler());
+				Alert.send(new SetDefaultTemplateRequest(account.getUserId(), -1), session.getEventBus());
 			}
 
 		} else {
 			// create new template
-			template.setDefault(isActive());
-			Alert.send(new CreateTemplateRequest(account.getUserId(), template), session.getResponseHandler());
+			template.setEnabled(isActive());
+			Alert.send(new AlertLoginRequest(account.getUserId(), template), session.getEventBus());
 		}
 
 		// The conditions are recorded on every save, whichever request was sent.

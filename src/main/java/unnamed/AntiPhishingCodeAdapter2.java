@@ -15,11 +15,11 @@ public final class AntiPhishingCodeAdapter2 implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, f customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (AntiPhishingCodeOperation.Payload) value);
+        writeValue(writer, customScalarAdapters, (AntiPhishingCodeQuery.User) value);
     }
 
     @Override
-    public AntiPhishingCodeOperation.Payload read(JsonReader reader, f customScalarAdapters) {
+    public AntiPhishingCodeQuery.User read(JsonReader reader, f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -32,10 +32,10 @@ public final class AntiPhishingCodeAdapter2 implements ValueAdapter {
         }
 
         // If the field never appears, the payload is built with a null code.
-        return new AntiPhishingCodeOperation.Payload(antiPhishingCode);
+        return new AntiPhishingCodeQuery.User(antiPhishingCode);
     }
 
-    public void writeValue(JsonWriter writer, f customScalarAdapters, AntiPhishingCodeOperation.Payload value) {
+    public void writeValue(JsonWriter writer, f customScalarAdapters, AntiPhishingCodeQuery.User value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

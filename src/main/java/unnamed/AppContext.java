@@ -101,6 +101,11 @@ public class AppContext {
         return AbstractBaseApplication.instance.getAppConfig();
     }
 
+    /** The look themes (skins) of the configuration in use. */
+    public Skins getThemeProvider() {
+        return getDefaultConfig().getSkins();
+    }
+
     public ChartSettings2 getSettings() {
         return getChartSettings();
     }

@@ -74,6 +74,10 @@ public final class AppServices {
         return AbstractBaseApplication.getActiveSession();
     }
 
+    public static ChartStyle getColors() {
+        return AbstractBaseApplication.getActiveSession();
+    }
+
     public static ChartStyle getSettings() {
         return AbstractBaseApplication.getActiveSession();
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract class ArgumentRunnable implements Runnable
+public abstract class ArgumentRunnable<T> implements Runnable
 {
-	public final Object argument;
+	public final T argument;
 
-	public ArgumentRunnable(Object argument)
+	public ArgumentRunnable(T argument)
 	{
 		this.argument = argument;
 	}
@@ -12,7 +12,7 @@ public abstract class ArgumentRunnable implements Runnable
 	/**
 	 * run() always passes the argument fixed at construction, which may be null.
 	 */
-	public abstract void consume(Object argument);
+	public abstract void consume(T argument);
 
 	@Override
 	public final void run()

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangePasswordTask extends LoginTask{
+public class ChangePasswordTask extends AccountUpdateTask{
 
 
     public CharSequence[] errorMessages;
@@ -63,7 +63,7 @@ public class ChangePasswordTask extends LoginTask{
         DisclaimerHelper disclaimerHelper = getDisclaimerHelper();
         AppContext appContext = disclaimerHelper.getAppContext();
 
-        DisclaimerRequest loginRequest = new DisclaimerRequest(getLoginContext().getConnection().getEndpoint(), null,
+        DisclaimerRequest loginRequest = new DisclaimerRequest(getServerUrl(), null,
                 null, null, null, null, username, null, newPassword, confirmPassword, null);
         JSONObject jsonObject = loginRequest.execute(LoginTypes.CHANGE_PASSWORD);
         // A missing response yields null, which handleResult treats as a failure.

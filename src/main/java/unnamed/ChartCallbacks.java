@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Callbacks that give a chart its axis, theme, legend, time scale and selection events.
+ * Callbacks that give a chart its axis, theme, legend and time scale, and pass it layers and panel removals.
  */
 public interface ChartCallbacks {
 
-  public ChartHost getAxis();
+  public ChartHost getChartSeries();
 
   public int getCount();
 
@@ -15,10 +15,10 @@ public interface ChartCallbacks {
 
   public int getTimeScale();
 
-  public void setTimeScale(int timescale);
+  public void onPanelRemoved(int panelID);
 
-  public void onPointSelected(ChartModel selection);
+  public void onPointSelected(org.achartengine.chart.XYChart selection);
 
-  public void onSelectionChanged(ChartModel before, ChartModel after);
+  public void onSelectionChanged(org.achartengine.chart.XYChart before, org.achartengine.chart.XYChart after);
 
 }

@@ -57,4 +57,22 @@ public interface ChartControls {
     public void reset();
 
     public OrdersOnChartView getOrdersView();
+
+    public void onSelectionBlocked();
+
+    public void onHoverLineStarted(Line line);
+
+    public SparseArray getIndicatorSummaries();
+
+    public void setLoading(boolean loading);
+
+    public void refresh();
+
+    public void setCrosshairTime(long time);
+
+    public void showStartTime(long time);
+
+    public void showEndTime(long time);
+
+    public void showTimeRange(long start, long end);
 }

@@ -7,6 +7,7 @@ import com.veldefen.ui.chart.HeikinAshiTask;
 import com.veldefen.ui.chart.NDChartType;
 import com.veldefen.ui.chart.ToolbarChartInner;
 import com.veldefen.utils.AbstractAsyncTask;
+import org.achartengine.chart.XYChart;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -58,7 +59,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	}
 
 	private void setChartTitle(String title) {
-		getChart().getPriceSeries().setTitle(title);
+		getChart().getSeriesRenderer().setTitle(title);
 	}
 
 	/**
@@ -66,10 +67,10 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * when that name is non-null. A trailing "^A" or "^B" is shown as "(Ask)" or "(Bid)":
 	 * "EURUSD^A" becomes "EURUSD(Ask)".
 	 */
-	public void setChart(ChartWindow window) {
+	public void setChart(ChartRenderer window) {
 		// Captured before chartSlot.set so the previous model can be reported to
 		// onSelectionChanged.
-		ChartWindow chart = getChart();
+		ChartRenderer chart = getChart();
 		String oldTitle = null;
 
 		if (chartSlot.get() != null) {
@@ -90,7 +91,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			setChartTitle(name);
 		}
 
-		ChartModel model = window.getModel();
+		XYChart model = window.getLayer();
 		int precision = getPrecision();
 		model.setPrecision(precision);
 		// The first window triggers onPointSelected; later ones trigger onSelectionChanged with
@@ -98,7 +99,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		if (chart == null) {
 			chartView.onPointSelected(model);
 		} else {
-			ChartModel oldModel = chart.getModel();
+			XYChart oldModel = chart.getLayer();
 			chartView.onSelectionChanged(oldModel, model);
 		}
 	}
@@ -114,32 +115,32 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
         double[] values = getValues2();
         // getRange gives the viewport's point count; this local hides the seriesIndex field.
         int seriesIndex = getRange();
-        ChartBuilder legend = connection.getLegend();
-        ChartWindow window = null;
+        ChartModel legend = connection.getLegend();
+        ChartRenderer window = null;
         if (type == NDChartType.CANDLE_STICK) {
-            window = legend.createCandleStick(values, drawParams, chartData, seriesIndex);
+            window = legend.createVolumeChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getModel().getSeriesList().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
             }
         } else if (type == NDChartType.OHLC) {
-            window = legend.createOhlc(values, drawParams, chartData, seriesIndex);
+            window = legend.createOpenHighLowChart(values, drawParams, chartData, seriesIndex);
         } else if (type == NDChartType.HLC) {
-            window = legend.createHlc(values, drawParams, chartData, seriesIndex);
+            window = legend.createHighLowChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getModel().getSeriesList().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
             }
         } else if (type == NDChartType.LINE_CHART) {
-            window = legend.createLine(values, drawParams, chartData, seriesIndex);
+            window = legend.createStudyChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getModel().getSeriesList().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
             }
         } else if (type == NDChartType.LINE_AREA_CHART) {
-            window = legend.createLineArea(values, drawParams, chartData, seriesIndex);
+            window = legend.createLineAreaChart(values, drawParams, chartData, seriesIndex);
         } else if (type == NDChartType.LINE_DOT) {
-            window = legend.createLineDot(values, drawParams, chartData, seriesIndex);
+            window = legend.createEmaChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                ChartModel model = window.getModel();
-            	model.getSeriesList().getSeries(0).setIdNames(idNamesCandle);
+                XYChart model = window.getLayer();
+            	model.getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
             	// Marker fill and stroke colours come from the id of the first pair.
             	PointMarker pm = ((IndicatorSeriesView) model).getPointMarker();
             	if (pm != null && pm instanceof CircleMarker) {
@@ -154,11 +155,11 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
         if (window == null) {
             return;
         }
-        window.getModel().setPrecision(getPrecision());
-        ChartWindow oldWindow = getChart();
+        window.getLayer().setPrecision(getPrecision());
+        ChartRenderer oldWindow = getChart();
         // Both layouts are taken before setChart replaces the current window.
-        SeriesList oldLayout = oldWindow.getLayout(chartData);
-        SeriesList newLayout = window.getLayout(chartData);
+        SeriesList oldLayout = oldWindow.createSeriesModel(chartData);
+        SeriesList newLayout = window.createSeriesModel(chartData);
 
         setChart(window);
         // With the same layout class, the caller is notified at once; otherwise ChartLayoutTask
@@ -174,7 +175,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
     /*
      * Closes all data instances and releases the current chart window.
      */
-	public final boolean releasePoints() {
+	public final boolean releasePoints() throws MarketDataException {
 		// Without loaded points this returns false, and the interest window is left open.
 		ChartInterest points = (ChartInterest) pointsSlot.getCurrent();
 		if (points != null) {
@@ -183,8 +184,8 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			} finally {
 				// The window is released even when close throws; in that case the interest window
 				// is not closed and the exception propagates.
-				ChartWindow window = (ChartWindow) chartSlot.get();
-				window.release();
+				ChartRenderer window = (ChartRenderer) chartSlot.get();
+				window.reset();
 			}
 			InterestWindow interest = (InterestWindow) interestSlot.getCurrent();
 			if (interest != null) {
@@ -215,7 +216,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			}
 			ChartInterest previous = (ChartInterest) pointsSlot.get();
 			if (previous == null) {
-				ChartHost chartHost = chartView.getAxis().getChartHost(instrument.getInstrument().getSymbol());
+				ChartHost chartHost = chartView.getChartSeries().getHost(instrument.getInstrument().getSymbol());
 				ChartInterest pointWindow = loaderFactory.loadChart(
 						instrument,
 						chartHost,
@@ -254,7 +255,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		synchronized (interestSlot) {
 			InterestWindow previous = (InterestWindow) interestSlot.get();
 			if (previous == null) {
-				ChartHost chartHost = chartView.getAxis().getChartHost(instrument.getInstrument().getSymbol());
+				ChartHost chartHost = chartView.getChartSeries().getHost(instrument.getInstrument().getSymbol());
 				previous = loaderFactory.loadChartAsync(
 						instrument,
 						chartHost,
@@ -285,7 +286,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * Methods used to create a chart, and load its data source series, if needed.
 	 * If the chart type has study settings, the study data is created on the loaded data.
 	 */
-	public ChartWindow calculateOnPoints(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
+	public ChartRenderer calculateOnPoints(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
 		Instrument provider = instrument.getInstrument();
 		DrawParams drawParams = new DrawParams(
 				provider.getSymbol(),
@@ -297,7 +298,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		ChartInterest points = loadPoints(requestSizePrice);
 		ChartData chartData = points.getChartData();
 		double[] values = getValues2();
-		ChartWindow chart;
+		ChartRenderer chart;
 		Interest study = null;
 		// With study settings, the chart is built from the study only; chart data and spacingIndex
 		// are passed as null.
@@ -305,7 +306,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			chart = chartType.createChart(values, null, drawParams, chartData, spacingIndex, seriesIndex);
 		} else {
 			StudyProperty props = chartType.getStudySettings();
-			StudyDataSettings studySettings = ChartBuilder.buildStudySettings(props, chartData);
+			StudyDataSettings studySettings = ChartModel.buildStudySettings(props, chartData);
 			study = loaderFactory.getCoroutineScope().launchInterest(studySettings, requestSizePrice, theme);
 			chart = chartType.createChart(values, study, drawParams, null, null, seriesIndex);
 		}
@@ -319,7 +320,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		return chart;
 	}
 
-	public ChartWindow calculateOnInterest(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
+	public ChartRenderer calculateOnInterest(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
 		Instrument provider = instrument.getInstrument();
 		DrawParams drawParams = new DrawParams(
 				provider.getSymbol(),
@@ -333,13 +334,13 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		// key.
 		ChartDataWindow chartData = (ChartDataWindow) points.getChartData();
 		double[] values = getValues2();
-		ChartWindow chart;
+		ChartRenderer chart;
 		Interest study = null;
 		if (chartType.getStudySettings() == null) {
 			chart = chartType.createChart(values, null, drawParams, chartData, spacingIndex, seriesIndex);
 		} else {
 			StudyProperty props = chartType.getStudySettings();
-			StudyDataSettings studySettings = ChartBuilder.buildStudySettings(props, chartData);
+			StudyDataSettings studySettings = ChartModel.buildStudySettings(props, chartData);
 			study = loaderFactory.getCoroutineScope().launchInterest(studySettings, requestSizePrice, theme);
 			chart = chartType.createChart(values, study, drawParams, null, null, seriesIndex);
 		}
@@ -381,19 +382,19 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	}
 
 
-	public final ChartWindow getChart() {
-		return (ChartWindow) chartSlot.get();
+	public final ChartRenderer getChart() {
+		return (ChartRenderer) chartSlot.get();
 	}
 
 	/**
 	 * used to return the amount of points actually included in the rendered series.
 	 */
 	public int getDisplayCount() {
-		return getChart().getPriceSeries().getDisplayCount();
+		return getChart().getSeriesRenderer().getDisplayCount();
 	}
 
 	public final PriceSeries getChartModel() {
-		return ((ChartWindow) chartSlot.get()).getPriceSeries();
+		return ((ChartRenderer) chartSlot.get()).getSeriesRenderer();
 	}
 
 	public final int getPrecision() {
@@ -417,11 +418,11 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * return the amount of points (candles) that the chart window displays.
 	 */
 	public int getRange() {
-		return ((ChartWindow) chartSlot.get()).getViewport().getCount();
+		return ((ChartRenderer) chartSlot.get()).getViewport().getCount();
 	}
 
 	public String getTitle() {
-		return getChart().getPriceSeries().getTitle();
+		return getChart().getSeriesRenderer().getTitle();
 	}
 
 	public final boolean isActive(ChartInterest points) {
@@ -431,7 +432,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	}
 
 	public final boolean containsStudy(Interest study) {
-		ChartWindow chart = getChart();
+		ChartRenderer chart = getChart();
 		return chart != null && chart.hasStudy(study);
 	}
 
@@ -455,14 +456,14 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		boolean requested = pointWindow.isRegistered();
 		if (!requested) {
 			// create the study data of the current chart again on the loaded points.
-			ChartBuilder legend = chartView.getLegend();
-			ChartWindow chart = (ChartWindow) chartSlot.get();
-			StudyProperty studyProps = chart.getStudyProperty(legend);
+			ChartModel legend = chartView.getLegend();
+			ChartRenderer chart = (ChartRenderer) chartSlot.get();
+			StudyProperty studyProps = chart.createFormatter(legend);
 			Interest study = null;
 			// Without study properties, the chart's study data is set to null.
 			if (studyProps != null) {
 				AccountRef theme = chartView.getTheme();
-				StudyDataSettings studySettings = ChartBuilder.buildStudySettings(studyProps, chartData);
+				StudyDataSettings studySettings = ChartModel.buildStudySettings(studyProps, chartData);
 				study = loaderFactory.getCoroutineScope().launchInterest(studySettings, reqPoints, theme);
 			}
 			chart.setStudyData(study);

@@ -26,11 +26,11 @@ import org.achartengine.model.Point;
  * Hit-tests, commits and drags drawn lines against series 0, snaps their points to bars, and
  * re-places stored lines by bar time after the data changes.
  */
-public class ChartLineTool extends ChartLineBase {
-    public ChartController chart;
+public class ChartLineTool extends LineSelector {
+    public TradingChartView chart;
     public int tolerance;
 
-    public ChartLineTool(ChartController chartController) {
+    public ChartLineTool(TradingChartView chartController) {
         super(chartController);
         this.chart = chartController;
     }
@@ -159,8 +159,8 @@ public class ChartLineTool extends ChartLineBase {
     }
 
     @Override
-    public void addLine(Line line, Line otherLine, int index) {
-        super.addLine(line, otherLine, index);
+    public void notifyLineChanged(Line line, Line otherLine, int index) {
+        super.notifyLineChanged(line, otherLine, index);
         if (line != null) {
             PriceSeries series = (PriceSeries) this.chart.getSeriesCollection().getSeries(0);
             // store the bar time for every point so it can be re-positioned later
@@ -289,8 +289,8 @@ public class ChartLineTool extends ChartLineBase {
         // applied.
         if (this.selectedLine.L())
         {
-            this.selectedLine.x0.c = false;
-            this.selectedLine.x1.c = false;
+            this.selectedLine.x0.g(false);
+            this.selectedLine.x1.g(false);
             this.selectedLine.x0.mX = 0.0D;
             if (pointIdx != 0) {
                 this.selectedLine.s(x, y);
@@ -561,7 +561,7 @@ public class ChartLineTool extends ChartLineBase {
     public final double[] findSnapPoint(int index, double value, int pane)
     {
         int tol = this.tolerance;
-        ChartModel chartModel = this.chart;
+        org.achartengine.chart.XYChart chartModel = this.chart;
         SeriesCollection seriesCollection = chartModel.getSeriesCollection();
         BaseRenderer renderer = chartModel.getRenderer();
 
@@ -796,7 +796,7 @@ public class ChartLineTool extends ChartLineBase {
             this.lows = series.getLows();
             this.highs = series.getHighs();
             this.closes = series.getCloses();
-            this.interval = series.getInterval();
+            this.interval = (int) series.getInterval();
             this.count = series.getItemCount();
         }
 

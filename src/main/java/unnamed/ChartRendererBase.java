@@ -266,17 +266,17 @@ public abstract class ChartRendererBase extends PlotSeries implements ChartRende
     @Override
     public final void addPoint(
         boolean isNewBar,
-        double volume,
-        double close,
-        double low,
-        double high,
         double open,
-        double quoteId,
+        double high,
+        double low,
+        double close,
+        double time,
+        double volume,
         Map stepInfo)
     {
         getSeriesRenderer().addPointValues(
             isNewBar,
-            (long)open*1000L,
+            (long)time*1000L,
             low,
             high,
             close,

@@ -92,8 +92,8 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    /**
     * @return chart window of the base series
     */
-   public ChartWindow getWindow() {
-      return this.dataSeries.getWindow();
+   public ChartRenderer getWindow() {
+      return this.dataSeries.getChart();
    }
 
    /**
@@ -228,7 +228,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    }
 
    public final void applyInterestUpdate(boolean isIncrease, ChartInterest chartInterest) {
-      ChartWindow window = this.dataSeries.getWindow();
+      ChartRenderer window = this.dataSeries.getChart();
       if (window != null) {
          if (this.isActiveInterest(chartInterest)) {
             List indicators = this.quoteFeed.getInstruments();
@@ -253,7 +253,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
             synchronized(lock) {
                // A NaN volume is written as 0 to the window and to the volume chart.
                double volume = Double.isNaN(rawVolume) ? 0.0D : rawVolume;
-               window.update(isIncrease, open, high, low, close, time, volume, data);
+               window.addPoint(isIncrease, open, high, low, close, time, volume, data);
                if (volumeChart != null) {
                   volumeChart.updateLastValue(isIncrease, volume);
                }
@@ -348,7 +348,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
     * @param window base chart window to refresh
     * @param host host that contains pagination metadata
     */
-   public final void applyUpdateToWindow(ChartWindow window, ChartHost host) {
+   public final void applyUpdateToWindow(ChartRenderer window, ChartHost host) {
       Map dataCopy = this.dataSeries.getChartData().getDataCopy();
       JobSlot cache = this.dataSeries.getCache();
       VolumeChart volumeChart = cache.getJob();
@@ -357,9 +357,9 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       Object lock = this.customLoadable.getResult();
       synchronized(lock) {
          window.setData(null, dataCopy);
-         PriceSeries series = window.getPriceSeries();
+         PriceSeries series = window.getSeriesRenderer();
          count = series.getCount();
-         double[] values = series.getValues();
+         double[] values = series.getTimestamps();
          // In count-based interest mode, the host anchor follows the first loaded value, and the
          // range is recomputed from the new count.
          if (host.isInterestMode() && !host.isDateBased() && values.length > 0) {
@@ -375,7 +375,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          // the base series.
          for(int i = 0; i < this.trackedControllers.size(); ++i) {
             ChartDataController controller = (ChartDataTask)this.trackedControllers.get(i);
-            ChartWindow controllerWindow = controller.getChart();
+            ChartRenderer controllerWindow = controller.getChart();
             if (controllerWindow != null) {
                controllerWindow.setData(values, controller.getDataMap());
             }
@@ -393,7 +393,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          if (loadedVolumes > 0) {
             Boolean finished = cache.finishJob(volumeChart);
             if (finished != null && finished) {
-               this.quoteFeed.setVolumeChart(volumeChart.getChart());
+               this.quoteFeed.onPointSelected(volumeChart.getChart());
             }
          } else {
             cache.releaseJob(volumeChart);
@@ -435,7 +435,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
       // The precision is unregistered after the list lock is released.
       if (controller != null) {
-         this.quoteFeed.unregister(controller.getPrecision());
+         this.quoteFeed.onPanelRemoved(controller.getPrecision());
          return true;
       } else {
          return false;
@@ -472,7 +472,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       }
 
       if (controller != null) {
-         this.quoteFeed.unregister(controller.getPrecision());
+         this.quoteFeed.onPanelRemoved(controller.getPrecision());
          return true;
       } else {
          return false;
@@ -508,7 +508,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       }
 
       if (controllerPrecision != null) {
-         this.quoteFeed.unregister(controller.getPrecision());
+         this.quoteFeed.onPanelRemoved(controller.getPrecision());
          return true;
       } else {
          return false;
@@ -521,7 +521,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    public void releaseVolume() {
       VolumeChart volumeChart = this.dataSeries.getCache().takeJob();
       if (volumeChart != null) {
-         this.quoteFeed.unregister(volumeChart.getPointCount());
+         this.quoteFeed.onPanelRemoved(volumeChart.getPointCount());
       }
 
    }
@@ -732,14 +732,14 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          return;
       }
 
-      ChartWindow baseWindow = this.dataSeries.getWindow();
+      ChartRenderer baseWindow = this.dataSeries.getChart();
       if (baseWindow == null) {
          return;
       }
 
       if (baseWindow.accepts(chartContext)) {
-         Map baseState = baseWindow.getState();
-         Map baseSnapshot = baseWindow.getSnapshot();
+         Map baseState = baseWindow.getExtras();
+         Map baseSnapshot = baseWindow.getData();
 
          List controllers = new ArrayList();
 
@@ -752,24 +752,24 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          synchronized(this.trackedControllers) {
             for(int i = 0; i < this.trackedControllers.size(); ++i) {
                ChartDataController controller = (ChartDataTask)this.trackedControllers.get(i);
-               ChartWindow window = controller.getChart();
+               ChartRenderer window = controller.getChart();
                controllers.add(controller);
-               snapshots.add(window.getSnapshot());
-               states.add(window.getState());
+               snapshots.add(window.getData());
+               states.add(window.getExtras());
             }
          }
 
          synchronized(this.customLoadable.getResult()) {
-            // The base window is refreshed first so that its closes can be handed to every overlay
+            // The base window is refreshed first so that its times can be handed to every overlay
             // refresh below.
-            baseWindow.refresh(null, baseSnapshot, baseState);
-            double[] closes = baseWindow.getPriceSeries().getValues();
+            baseWindow.onDataLoaded(null, baseSnapshot, baseState);
+            double[] times = baseWindow.getSeriesRenderer().getTimestamps();
 
             for(int i = 0; i < controllers.size(); ++i) {
                ChartDataController controller = (ChartDataTask)controllers.get(i);
                Map state = (Map)states.get(i);
                Map snapshot = (Map)snapshots.get(i);
-               controller.getChart().refresh(closes, snapshot, state);
+               controller.getChart().onDataLoaded(times, snapshot, state);
             }
          }
 
@@ -804,22 +804,22 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
       ChartHost hostCheck = this.getHost().findHost(controller.getProvider().getSymbol());
       if (hostCheck != null && !hostCheck.isStopped()) {
-         ChartWindow window = controller.getChart();
+         ChartRenderer window = controller.getChart();
          if (window == null) {
             return;
          }
 
-         Map state = window.getState();
-         Map snapshot = window.getSnapshot();
+         Map state = window.getExtras();
+         Map snapshot = window.getData();
          synchronized(this.customLoadable.getResult()) {
-            window.refresh(baseWindow.getPriceSeries().getValues(), snapshot, state);
+            window.onDataLoaded(baseWindow.getSeriesRenderer().getTimestamps(), snapshot, state);
          }
       }
    }
 
    public final void updateController(boolean isAppend, ChartDataController controller, double timestamp) {
       if (controller != null) {
-         ChartWindow window = controller.getChart();
+         ChartRenderer window = controller.getChart();
          if (window != null) {
             Map data = window.getData();
             ChartData chartData = controller.getChartData();
@@ -833,7 +833,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
             double open = chartData.getOpens().value();
             Object lock = this.customLoadable.getResult();
             synchronized(lock) {
-               window.update(isAppend, open, high, low, close, time, volume, data);
+               window.addPoint(isAppend, open, high, low, close, time, volume, data);
                this.quoteFeed.subscribe(isAppend, chartData);
             }
          }
@@ -851,7 +851,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
    @Override
    public void onStudyUpdated(ChartContext chartContext) {
-      ChartWindow window = this.dataSeries.getWindow();
+      ChartRenderer window = this.dataSeries.getChart();
       if (window != null && window.accepts(chartContext)) {
          this.customLoadable.load();
       }
@@ -1018,7 +1018,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          }
 
          if (loadedVolumes > 0) {
-            this.quoteFeed.setVolumeChart(volumeChart.getChart());
+            this.quoteFeed.onPointSelected(volumeChart.getChart());
          } else {
             cache.releaseJob(volumeChart);
          }
@@ -1042,7 +1042,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    /**
     * Releases all overlay controllers and clears the quote feed when the base series is ready.
     */
-   public void clearAll() {
+   public void clearAll() throws MarketDataException {
       // Nothing is released or cleared until the base series is ready.
       if (this.dataSeries.isReady()) {
          synchronized(this.trackedControllers) {
@@ -1186,7 +1186,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    public final ChartHost getHost() {
       // This method requires quoteFeed to be a TradingChartView; any other feed makes this cast
       // throw ClassCastException. Almost every load path goes through here.
-      return ((TradingChartView)this.quoteFeed).getAxis();
+      return ((TradingChartView)this.quoteFeed).getChartSeries();
    }
 
    /**
@@ -1238,7 +1238,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
       // A base interest also pauses the feed. When the base is in interest mode and not live, the
       // overlay is disabled.
-      if (this.dataSeries.getWindow() != null && this.isActiveInterest(chartInterest)) {
+      if (this.dataSeries.getChart() != null && this.isActiveInterest(chartInterest)) {
          this.customLoadable.load();
          this.quoteFeed.setPaused(true);
          if (chartHost.isInterestMode() && !chartHost.isLive() && this.quoteFeed instanceof TradingChartView) {
@@ -1258,7 +1258,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    public void onChartDataRebuild(ChartInterest chartInterest) {
       ChartHost host = this.getHost();
       if (host != null) {
-         ChartWindow baseWindow = this.dataSeries.getWindow();
+         ChartRenderer baseWindow = this.dataSeries.getChart();
          if (baseWindow != null) {
             // An interest is either the base's, which rebuilds the whole window, or belongs to an
             // overlay controller, which only rebuilds that controller's window.
@@ -1293,14 +1293,14 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
                   // window untouched.
                   if (controllerHost != null && (controllerHost.getLoadedCount() == SettingsStore.getInstance().getMinSize() || !controllerHost.isStopped())) {
                      controllerHost.resetState();
-                     ChartWindow window = controller.getChart();
+                     ChartRenderer window = controller.getChart();
                      if (window != null) {
                         Map dataMap = controller.getDataMap();
                         Object lock = this.customLoadable.getResult();
                         synchronized(lock) {
-                           window.setData(baseWindow.getPriceSeries().getValues(), dataMap);
-                           PriceSeries series = window.getPriceSeries();
-                           double[] values = series.getValues();
+                           window.setData(baseWindow.getSeriesRenderer().getTimestamps(), dataMap);
+                           PriceSeries series = window.getSeriesRenderer();
+                           double[] values = series.getTimestamps();
                            if (controllerHost.isInterestMode() && values.length > 0) {
                               // Overlay anchors are clamped to the data the overlay actually
                               // holds. For a count-based base, the anchor time moves forward to

@@ -814,4 +814,307 @@ public class ChartStyle {
     public int getButtonTextColor() {
         return getContrastColor();
     }
+
+    /**
+     * The screens' palette is the skin itself: getColors() hands back this style, and the
+     * accessors below read the skin's colours under the names the screens use.
+     */
+    public ChartStyle getColors() {
+        return this;
+    }
+
+    public ChartStyle getPalette() {
+        return this;
+    }
+
+    /** The actionBar colours: bar, bar text, icon, icon secondary, state and separator. */
+    public ColorScheme getColorScheme() {
+        return getScheme();
+    }
+
+    public ColorScheme getStyle() {
+        return getScheme();
+    }
+
+    public ColorScheme getIconStyle() {
+        return getScheme();
+    }
+
+    /** The button element's colours (roundButtonColor). */
+    public OverlayStyle getCursorValue() {
+        return getOverlay();
+    }
+
+    /** The analysis element's colours (last, pivot, resistance, support). */
+    public ColorSettings2 getAnalysisColors() {
+        return getAnimation();
+    }
+
+    public String getThemeName() {
+        return getTheme();
+    }
+
+    public String getSkinName() {
+        return getTheme();
+    }
+
+    public boolean isDarkTheme() {
+        return !isLightTheme();
+    }
+
+    /** backgroundcolor. */
+    public int getBackground() {
+        return getBackgroundColor();
+    }
+
+    public String getBackgroundHex() {
+        return ColorUtils.toHexArgb(getBackgroundColor());
+    }
+
+    public String getFontSmallHex() {
+        return getBackgroundHex();
+    }
+
+    public int getListBackgroundColor() {
+        return getBackgroundColor();
+    }
+
+    public int getThemeBrightness() {
+        return getBackgroundColor();
+    }
+
+    /** material3 surface, the background colour where the skin gives none. */
+    public int getSurfaceColor() {
+        int surface = this.font.getOffsetX();
+        return surface != 0 ? surface : getBackgroundColor();
+    }
+
+    /** containercolor. */
+    public int getPanelColor() {
+        return getLowerLimit();
+    }
+
+    public int getSecondaryBackgroundColor() {
+        return getLowerLimit();
+    }
+
+    /** shadowcolor. */
+    public int getUpperLimit() {
+        return getMutedColor();
+    }
+
+    /** foregroundcolor. */
+    public int getPrimaryTextColor() {
+        return getTextColor();
+    }
+
+    public int getTitleColor() {
+        return getTextColor();
+    }
+
+    public int getLabelTextColor() {
+        return getTextColor();
+    }
+
+    public int getFooterTextColor() {
+        return getTextColor();
+    }
+
+    public String getTextHex() {
+        return getWeightHex();
+    }
+
+    /** shadowcolor: secondary, hint and disabled texts. */
+    public int getSecondaryTextColor() {
+        return getMutedColor();
+    }
+
+    public int getTextSecondaryColor() {
+        return getMutedColor();
+    }
+
+    public int getHintTextColor() {
+        return getMutedColor();
+    }
+
+    public int getDisabledColor() {
+        return getMutedColor();
+    }
+
+    /** buttoncolor. */
+    public int getDefaultColorValue() {
+        return getDefaultColor();
+    }
+
+    public int getAccentColorValue() {
+        return getAccentColor();
+    }
+
+    public String getLinkHex() {
+        return getAccentColorHex();
+    }
+
+    /** The lines element: normalFontColor, timeFontColor, quoteColor, odd and even rows, separator. */
+    public int getCountsIndex() {
+        return getCountsTop();
+    }
+
+    public String getCountsIndexHex() {
+        return getCountsTopHex();
+    }
+
+    public int getCountsLength() {
+        return getCountsExtra();
+    }
+
+    public int getCountsPad() {
+        return getCountsBottom();
+    }
+
+    public int getCountsSize() {
+        return getCountsRight();
+    }
+
+    public int getCountsOffset() {
+        return getCountsLeft();
+    }
+
+    public int getDividerColor() {
+        return getCountsEnd();
+    }
+
+    public int getDivider() {
+        return getCountsEnd();
+    }
+
+    /** headerskin backColor. */
+    public int getHeaderColor() {
+        return this.marginStyle.getWidth();
+    }
+
+    public int getPanelHeaderColor() {
+        return getHeaderColor();
+    }
+
+    /** actionBar iconColor. */
+    public int getIconColor() {
+        return getScheme().getLightColorOrDefault();
+    }
+
+    public int getIconTintColor() {
+        return getIconColor();
+    }
+
+    public int getIconTint() {
+        return getIconColor();
+    }
+
+    public int getLightColor() {
+        return getIconColor();
+    }
+
+    /** actionBar stateColor: pressed, selected and highlighted items. */
+    public int getHighlightColor() {
+        return getScheme().getMutedColorOrDefault();
+    }
+
+    public int getPressedColor() {
+        return getHighlightColor();
+    }
+
+    public int getSelectorColor() {
+        return getHighlightColor();
+    }
+
+    public int getSelectedColor() {
+        return getSelectionColor();
+    }
+
+    /** actionBar actionBarColor. */
+    public int getStatusBarColor() {
+        return getScheme().getPrimaryColor();
+    }
+
+    /** tabBar tabBarFontColor and tabStateColor. */
+    public int getTabTextColor() {
+        return this.ticks.getTextColor();
+    }
+
+    public int getSelectedTabColor() {
+        return this.ticks.getBorderColor();
+    }
+
+    public int getSelectedTabTextColor() {
+        return getSelectedTabColor();
+    }
+
+    /** up and down, swapped when inverted. */
+    public int getBuyColor() {
+        return getActiveColor();
+    }
+
+    public int getSellColor() {
+        return getInactiveColor();
+    }
+
+    public NamedIntList getPositiveGradient() {
+        return getInverseGradient();
+    }
+
+    public NamedIntList getNegativeGradient() {
+        return getGradient();
+    }
+
+    public int getCrosshairTextColor() {
+        return getLabelColor();
+    }
+
+    /** chart alertColor. */
+    public int getAlertLineColor() {
+        return getAlertColor();
+    }
+
+    public ColorScheme getCurrentActivity() {
+        return getScheme();
+    }
+
+    /** The controls element; its background is dialogBackground. */
+    public ControlColors getDialogTheme() {
+        return getTooltip();
+    }
+
+    /** buttoncolor. */
+    public int getPrimary() {
+        return getDefaultColor();
+    }
+
+    /** unreadcolor. */
+    public int getAccent() {
+        return getAccentColor();
+    }
+
+    public String getStartIndexHex() {
+        return getLinkHex();
+    }
+
+    /** List and header rows: headerskin backColor, and the state colour when pressed. */
+    public ChartStyle getListStyle() {
+        return this;
+    }
+
+    public ChartStyle getListColors() {
+        return this;
+    }
+
+    public ChartStyle getHeaderColors() {
+        return this;
+    }
+
+    public int getHeaderBackgroundColor() {
+        return getHeaderColor();
+    }
+
+    public int getNormalColor() {
+        return getHeaderColor();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.achartengine.chart.XYChart;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +25,7 @@ public class ChartView extends SurfaceView implements
     /**
      * Chart model
      */
-    public ChartModel chart;
+    public XYChart chart;
     /**
      * The chart rendering configuration
      */
@@ -82,7 +84,7 @@ public class ChartView extends SurfaceView implements
      * @param handler    ui thread handler
      */
     public ChartView(final Context context,
-                     final ChartModel chart,
+                     final XYChart chart,
                      final ChartControls controller, final Handler handler) {
         super(context);
 
@@ -118,7 +120,7 @@ public class ChartView extends SurfaceView implements
         this.controller = controller;
 
         if (null != controller)
-            controller.attachView(this);
+            controller.setChart(this);
 
         if (null != AppServices.getTypeface()) {
             paint.setTypeface(AppServices.getTypeface());
@@ -148,7 +150,7 @@ public class ChartView extends SurfaceView implements
     /**
      * @return chart instance
      */
-    public ChartModel getChart() {
+    public XYChart getChart() {
         return chart;
     }
 
@@ -213,7 +215,7 @@ public class ChartView extends SurfaceView implements
      * Resets the chart bounds validation
      */
     public void updateChartBounds() {
-        final ChartModel chart = this.chart;
+        final XYChart chart = this.chart;
 
         if (null != chart) {
             // A copy, so the viewport does not share surfaceRect, which surfaceChanged rewrites in
@@ -246,7 +248,7 @@ public class ChartView extends SurfaceView implements
         final int width = surfaceRect.width();
         final int height = surfaceRect.height();
 
-        final ChartModel chart = this.chart;
+        final XYChart chart = this.chart;
 
         if (null == chart) {
             getResources().getString(StringIds.loading_text);
@@ -286,7 +288,7 @@ public class ChartView extends SurfaceView implements
      *
      * @param chart chart instance
      */
-    public void attachChart(final ChartModel chart) {
+    public void attachChart(final XYChart chart) {
         // Chart, options and bounds change together under the draw lock, so surfaceChanged and
         // renderToBitmap never see one without the others. A null chart throws here.
         synchronized (surfaceLock) {
@@ -384,7 +386,7 @@ public class ChartView extends SurfaceView implements
             // Updated in place under the lock; onDraw reads these values for every frame.
             surfaceRect.set(0, 0, width, height);
 
-            final ChartModel chart = this.chart;
+            final XYChart chart = this.chart;
 
             // A zero-height surface leaves the viewport with its earlier bounds.
             if (((null != chart) & (height != 0))) {
@@ -393,11 +395,11 @@ public class ChartView extends SurfaceView implements
             }
 
             if (null != this.chart) {
-                // With data not ready, a ChartController only has its zoom reset and no frame is
+                // With data not ready, a TradingChartView only has its zoom reset and no frame is
                 // requested; otherwise the redraw is posted to this view's message queue.
-                if (!isDataReady() && this.chart instanceof ChartController) {
+                if (!isDataReady() && this.chart instanceof TradingChartView) {
                     // reset zoom state
-                    ((ChartController) this.chart).resetZoomState();
+                    ((TradingChartView) this.chart).resetZoomState();
                 } else
                     // draw now
                     post(new Runnable() {

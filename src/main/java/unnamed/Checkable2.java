@@ -7,4 +7,10 @@ public interface Checkable2 extends ClientInfo {
      */
     boolean isChecked();
 
+    String getGroupName();
+
+    String getUsername();
+
+    String getAccountId();
+
 }

@@ -148,4 +148,20 @@ public class ColorScheme {
         this.mutedColor = color;
     }
 
+    /** iconColor, and iconSecondaryColor for a pressed icon. */
+    public int getIconColor() {
+        return getLightColorOrDefault();
+    }
+
+    public int getIconPressedColor() {
+        return getDarkColorOrDefault();
+    }
+
+    public int getTintColor() {
+        return getDarkColorOrDefault();
+    }
+
+    public int getTint() {
+        return getDarkColorOrDefault();
+    }
 }

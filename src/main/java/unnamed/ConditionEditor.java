@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.veldefen.alert.expression.ExpressionParser;
+import com.veldefen.alert.expression.LogicalExpression;
+import com.veldefen.alert.expression.LogicalExpressionError;
 import com.veldefen.alert.expression.LogicalExpressionException;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.views.HoloButton;
@@ -159,7 +160,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
      */
     public String buildExpression() {
         List<String> symbols = getConditions();
-        ExpressionParser parser = AlertExpressionUtils.parseExpression( getText(), symbols);
+        LogicalExpression parser = AlertExpressionUtils.parseExpression( getText(), symbols);
         Map<String, Boolean> values = new TreeMap<String, Boolean>();
         for ( int i = 0; i < symbols.size(); i++ ) {
             values.put(symbols.get(i), false);
@@ -299,7 +300,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
 
     public final void validate() {
 
-        List<String> errors = AlertExpressionUtils.parseExpression(expression, conditions).findErrors();
+        List<LogicalExpressionError> errors = AlertExpressionUtils.parseExpression(expression, conditions).findErrors();
         if ( errors.size() > 0 ) {
             valid = false;
         } else {

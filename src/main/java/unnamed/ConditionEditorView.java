@@ -722,7 +722,7 @@ public class ConditionEditorView extends RelativeLayout {
                 // Stored in a field so the pager can pass it to LeftPanel; it is -1 when the key
                 // is absent.
                 this.leftStudyInfoId = bundle.getInt("leftStudyConditionInfoId", -1);
-                StudyConditionInfo sci = this.appController.getAlertRegistry().findStudyInfo(this.leftStudyInfoId);
+                StudyConditionInfo sci = this.appController.getAlertRegistry().lookup(this.leftStudyInfoId);
                 int studyOutputIndex = bundle.getInt("outputIndexSerie");
                 int fromBar = bundle.getInt("leftFromBar");
                 int barsBack = bundle.getInt("leftBarsBack");
@@ -755,7 +755,7 @@ public class ConditionEditorView extends RelativeLayout {
                 }
                 else {
                     int studyInfoId = bundle.getInt("leftOperandFunctionStudyCondInfoId");
-                    leftStudy = this.appController.getAlertRegistry().findStudyInfo(studyInfoId);
+                    leftStudy = this.appController.getAlertRegistry().lookup(studyInfoId);
                     leftStudyIndex = bundle.getInt("leftOperandFunctionStudyIndexSerie");
                 }
 
@@ -790,7 +790,7 @@ public class ConditionEditorView extends RelativeLayout {
             else if(rightType == ConditionOperandType.STUDY) {
                 long ts = bundle.getLong("timescale");
                 this.rightStudyInfoId = bundle.getInt("rightStudyConditionInfoId", -1);
-                StudyConditionInfo rightSci = this.appController.getAlertRegistry().findStudyInfo(this.rightStudyInfoId);
+                StudyConditionInfo rightSci = this.appController.getAlertRegistry().lookup(this.rightStudyInfoId);
                 int studyOutputIndex = bundle.getInt("rightOutputIndexSerie");
                 int fromBar = bundle.getInt("rightFromBar");
                 int barsBack = bundle.getInt("rightBarsBack");
@@ -835,7 +835,7 @@ public class ConditionEditorView extends RelativeLayout {
                 }
                 else {
                     int studyInfoId = bundle.getInt("upperOperandFunctionStudyCondInfoId");
-                    upperStudy = this.appController.getAlertRegistry().findStudyInfo(studyInfoId);
+                    upperStudy = this.appController.getAlertRegistry().lookup(studyInfoId);
                     upperStudyIndex = bundle.getInt("upperOperandFunctionStudyIndexSerie");
                 }
 
@@ -868,7 +868,7 @@ public class ConditionEditorView extends RelativeLayout {
                 else if(lowerType == ConditionOperandType.STUDY) {
                     long ts = bundle.getLong("timescale");
                     this.lowerStudyInfoId = bundle.getInt("lowerStudyConditionInfoId", -1);
-                    StudyConditionInfo lowerStudy = this.appController.getAlertRegistry().findStudyInfo(this.lowerStudyInfoId);
+                    StudyConditionInfo lowerStudy = this.appController.getAlertRegistry().lookup(this.lowerStudyInfoId);
                     int lowerOutputIndex = bundle.getInt("lowerOutputIndexSerie");
                     int lowerFromBar = bundle.getInt("lowerFromBar");
                     int lowerBarsBack = bundle.getInt("lowerBarsBack");
@@ -903,7 +903,7 @@ public class ConditionEditorView extends RelativeLayout {
                     }
                     else {
                         int studyInfoId = bundle.getInt("lowerOperandFunctionStudyCondInfoId");
-                        lowerStudy = this.appController.getAlertRegistry().findStudyInfo(studyInfoId);
+                        lowerStudy = this.appController.getAlertRegistry().lookup(studyInfoId);
                         lowerStudyIndex = bundle.getInt("lowerOperandFunctionStudyIndexSerie");
                     }
 
@@ -938,7 +938,7 @@ public class ConditionEditorView extends RelativeLayout {
                     // operand. Only one of them is ever read, since the right type is either STUDY
                     // or BAND.
                     this.rightStudyInfoId = bundle.getInt("upperStudyConditionInfoId", -1);
-                    StudyConditionInfo upperSci = this.appController.getAlertRegistry().findStudyInfo(this.rightStudyInfoId);
+                    StudyConditionInfo upperSci = this.appController.getAlertRegistry().lookup(this.rightStudyInfoId);
                     int upperOutputIndex = bundle.getInt("upperOutputIndexSerie");
                     int upperFromBar = bundle.getInt("upperFromBar");
                     int upperBarsBack = bundle.getInt("upperBarsBack");
@@ -973,7 +973,7 @@ public class ConditionEditorView extends RelativeLayout {
                     }
                     else {
                         int studyInfoId = bundle.getInt("upperOperandFunctionStudyCondInfoId");
-                        upperStudy = this.appController.getAlertRegistry().findStudyInfo(studyInfoId);
+                        upperStudy = this.appController.getAlertRegistry().lookup(studyInfoId);
                         upperStudyIndex = bundle.getInt("upperOperandFunctionStudyIndexSerie");
                     }
 

@@ -581,7 +581,7 @@ public abstract class ConfigLoader {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                GlobalNavigation2.loadTask = new AlertLoadTask(
+                QuoteNavigator.loadTask = new AlertLoadTask(
                         PushPreferences.getPushDeviceId(ConfigLoader.this.getContext(), account),
                         account).load(new Void[0]);
             }
@@ -663,10 +663,10 @@ public abstract class ConfigLoader {
     public final void applyTheme(int theme) {
         // A theme of -1 selects the default theme.
         if (theme != -1) {
-            IconThemeHolder session = this.getAppContext().getThemeProvider().getThemeForId(theme);
+            ChartStyle session = this.getAppContext().getThemeProvider().getStyleById(theme);
             AbstractBaseApplication.setSessionHolder(session);
         } else {
-            IconThemeHolder session = this.getAppContext().getThemeProvider().getDefaultTheme(null);
+            ChartStyle session = this.getAppContext().getThemeProvider().getDefaultStyle(null);
             AbstractBaseApplication.setSessionHolder(session);
         }
     }
@@ -677,9 +677,9 @@ public abstract class ConfigLoader {
         // A missing or -1 LOOK_THEME resolves the theme from the app settings.
         if (theme == -1) {
             AppContext cfg = AppContext.getInstance();
-            IconProvider provider = cfg.getThemeProvider();
-            AbstractAppSettings settings = GlobalNavigation2.getAppSettings();
-            theme = provider.resolveThemeFor(settings);
+            Skins provider = cfg.getThemeProvider();
+            ChartStyle settings = QuoteNavigator.getAppSettings();
+            theme = provider.getSkinList().indexOf(settings);
         }
         applyTheme(theme);
         Resources resources = getResources2();
@@ -688,7 +688,7 @@ public abstract class ConfigLoader {
         // A stored language wins over the resource default.
         String language = pref.getString("language", lang);
         LocaleUtils.setLanguage(language);
-        GlobalNavigation2.languageCode = language;
+        QuoteNavigator.languageCode = language;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -18,6 +18,10 @@ public class ControlColors {
         return this.dialogBackground;
     }
 
+    public int getBackgroundColor() {
+        return getDialogBackground();
+    }
+
     public void setDialogBackground(int dialogBackground) {
         this.dialogBackground = dialogBackground;
     }

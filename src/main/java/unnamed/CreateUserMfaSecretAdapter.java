@@ -17,14 +17,14 @@ public final class CreateUserMfaSecretAdapter implements ValueAdapter {
 
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeValue(writer, customScalarAdapters, (CreateUserMfaSecretMutation.Data) value);
+        writeValue(writer, customScalarAdapters, (MfaSecretQuery.Data) value);
     }
 
     @Override
-    public CreateUserMfaSecretMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public MfaSecretQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        CreateUserMfaSecretMutation.CreateUserMfaSecret create_user_mfa_secret = null;
+        MfaSecretQuery.CreateUserMfaSecret create_user_mfa_secret = null;
 
         // selectName gives the index of the current name in RESPONSE_NAMES. Only 0 is expected;
         // any other result ends the loop.
@@ -32,7 +32,7 @@ public final class CreateUserMfaSecretAdapter implements ValueAdapter {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     // A mask of 1 means the boolean argument is replaced by obj's default value.
-                    create_user_mfa_secret = (CreateUserMfaSecretMutation.CreateUserMfaSecret)Adapters.obj$default(MfaSecretAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                    create_user_mfa_secret = (MfaSecretQuery.CreateUserMfaSecret)Adapters.obj$default(MfaSecretAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
                     break;
                 default:
                     break loop;
@@ -41,18 +41,18 @@ public final class CreateUserMfaSecretAdapter implements ValueAdapter {
         // The field is required. A response without it throws here instead of building Data with
         // null.
         Intrinsics.checkNotNull(create_user_mfa_secret);
-        return new CreateUserMfaSecretMutation.Data(create_user_mfa_secret);
+        return new MfaSecretQuery.Data(create_user_mfa_secret);
     }
 
     /**
      * Writes the field under the same name read looks for.
      */
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateUserMfaSecretMutation.Data value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MfaSecretQuery.Data value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("create_user_mfa_secret");
-        Adapters.obj$default(MfaSecretAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateUserMfaSecret());
+        Adapters.obj$default(MfaSecretAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getMfaSecret());
     }
 
 }

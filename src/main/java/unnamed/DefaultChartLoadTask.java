@@ -155,7 +155,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
                 this.chart.getDrawingManager().clear();
                 // Layout settings, chart settings and onChartLoaded are applied as one step under
                 // the surface lock.
-                synchronized (this.chart.getSurface().getLock()) {
+                synchronized (this.chart.getGraphicalView().getResult()) {
                     this.chart.getLayoutManager().applySettings(this.chartSettings);
                     this.chart.applySettings(this.chartSettings);
                     onChartLoaded();
@@ -267,7 +267,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         TradingChartView tradingChartView = this.pendingChart;
         if (tradingChartView != null) {
             try {
-                tradingChartView.getChartRenderer().cancelLoading();
+                tradingChartView.getSeriesManager().clearAll();
             } catch (Exception e) {
                 // Only a MarketDataException of the previous chart is ignored
                 if (!(e instanceof MarketDataException)) {
@@ -344,7 +344,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         // Stage 1 is sent before overlays and indicators are added.
         publishProgress(1);
         List overlayList = settings.getOverlayTypes();
-        ChartSeriesManager renderer = this.chart.getChartRenderer();
+        ChartSeriesManager renderer = this.chart.getSeriesManager();
         for (int i = 0; i < overlayList.size(); i++) {
             ChartType overlayType = (ChartType) overlayList.get(i);
             String instrumentID = overlayType.getInstrumentId();
@@ -368,7 +368,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         IndicatorManager indicatorManager = this.chart.getIndicatorManager();
         List indicators = settings.getIndicators();
         List priceSources = settings.getPriceSources();
-        ChartHost frag = this.chart.getChartHost();
+        ChartHost frag = this.chart.getChartSeries();
         // Without an active host the indicators are applied now. An active host gets them
         // scheduled instead.
         if (frag == null || !frag.isActive()) {
@@ -382,7 +382,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
             this.chart.getXAxis().setVisibleRange(bars);
             this.chart.getMainChart().getViewport().reset();
         }
-        this.chart.refresh();
+        this.chart.notifyChartChanged();
         // Each field is set before its stage is reported, since handleLoadState reads
         // chartSettings on 2 and pendingOverlays on 4.
         this.chartSettings = settings.getChartSettings();

@@ -51,7 +51,7 @@ public class FeedRequestManager implements TradeEventListener {
     public final void removeRequestId(int requestId) {
         synchronized (lock) {
             removeRequests(requestId);
-            feedClient.cancelRequest(requestId);
+            feedClient.setCapacity(requestId);
         }
     }
 
@@ -106,40 +106,40 @@ public class FeedRequestManager implements TradeEventListener {
      * A null listener is skipped. An exception from a listener is printed and swallowed, so one
      * listener cannot stop delivery to the wrappers still left in the caller's loop.
      */
-    public final void dispatchAnalyses(List analyses, String instrumentId, int timeframe, AnalysisListener listener, Integer count) {
+    public final void dispatchAnalyses(List analyses, String instrumentId, int timeframe, StudyListener listener, Integer count) {
         if (listener != null) {
             try {
-                listener.onAnalyses(instrumentId, timeframe, analyses, count);
+                listener.onPricePrints(instrumentId, timeframe, analyses, count);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
     }
 
-    public final void dispatchItem(HeadlineItem item, String instrumentId, int timeframe, AnalysisListener listener) {
+    public final void dispatchItem(AnalysisSimpleHeadline item, String instrumentId, int timeframe, StudyListener listener) {
         if (listener != null) {
             try {
-                listener.onHeadline(instrumentId, timeframe, item);
+                listener.onAnalysisHeadline(instrumentId, timeframe, item);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
     }
 
-    public final void dispatchStory(AnalysisDetail detail, String instrumentId, int timeframe, AnalysisListener listener) {
+    public final void dispatchStory(AnalysisDetail detail, String instrumentId, int timeframe, StudyListener listener) {
         if (listener != null) {
             try {
-                listener.onAnalysis(instrumentId, timeframe, detail);
+                listener.onStudyAnalysisDetail(instrumentId, timeframe, detail);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
     }
 
-    public final void dispatchList(List items, String instrumentId, int timeframe, AnalysisListener listener) {
+    public final void dispatchList(List items, String instrumentId, int timeframe, StudyListener listener) {
         if (listener != null) {
             try {
-                listener.onHeadlines(instrumentId, timeframe, items);
+                listener.onPriceBars(instrumentId, timeframe, items);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -224,11 +224,11 @@ public class FeedRequestManager implements TradeEventListener {
             for (int i = 0; i < requests.size(); i++) {
                 RequestWrapper wr = (RequestWrapper) requests.get(i);
                 wr.setFlag(true);
-                AnalysisListener listener = wr.getListener();
+                StudyListener listener = wr.getListener();
                 wr.setListener(null);
                 if (listener != null) {
                     try {
-                        listener.onRequestClosed(wr);
+                        listener.onRequest(wr);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -293,7 +293,7 @@ public class FeedRequestManager implements TradeEventListener {
                     String headline = "{\"rt\":6,\"tf\":" + getAnalysisReq.getTimeframe() + ",\"aid\":" + getAnalysisReq.getAid() + "}";
                     AnalysisResponse ar = new AnalysisResponse(requestId, headline, rw.getTag());
                     if (rw.getListener() != null) {
-                        rw.getListener().onAnalysisData(ar.getAnalysisData());
+                        rw.getListener().onAnalysisDetail(ar.getAnalysisData());
                     }
                 }
                 break;
@@ -314,7 +314,7 @@ public class FeedRequestManager implements TradeEventListener {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
                     if (rw.getListener() != null) {
-                        rw.getListener().onStory(res.getStory());
+                        rw.getListener().onSeriesSubscribed(res.getStory());
                     }
                 }
                 break;
@@ -325,7 +325,7 @@ public class FeedRequestManager implements TradeEventListener {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
                     if (rw.getListener() != null) {
-                        rw.getListener().onSignalsStory(res.getStoryId());
+                        rw.getListener().onSeriesUnsubscribed(res.getStoryId());
                     }
                 }
                 break;
@@ -361,7 +361,7 @@ public class FeedRequestManager implements TradeEventListener {
         Set processedInstruments = new HashSet();
         switch (uiRequestType) {
             case MONITOR_ANALYSES: {
-                AnalysesResponse res = new MonitorAnalysesResponse(payload, first.getTag());
+                EntryListResponse res = new MonitorAnalysesResponse(payload, first.getTag());
                 for (int i = 0; i < requests.size(); i++) {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
@@ -379,7 +379,7 @@ public class FeedRequestManager implements TradeEventListener {
                 break;
             }
             case MONITOR_ANALYSES_HEADLINES: {
-                HeadlinesResponse res = new MonitorHeadlinesResponse(payload, first.getTag());
+                ResponseBase2 res = new MonitorAnalysesHeadlinesRequest(payload, first.getTag());
                 for (int i = 0; i < requests.size(); i++) {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
@@ -388,7 +388,7 @@ public class FeedRequestManager implements TradeEventListener {
                         cacheStore.putHeadlines(instrument, timeframe, res.getItems());
                     }
                     if (singleItem) {
-                        dispatchItem((HeadlineItem) res.getItems().get(0), instrument, timeframe, rw.getListener());
+                        dispatchItem((AnalysisSimpleHeadline) res.getItems().get(0), instrument, timeframe, rw.getListener());
                     } else {
                         dispatchList(res.getItems(), instrument, timeframe, rw.getListener());
                     }
@@ -396,7 +396,7 @@ public class FeedRequestManager implements TradeEventListener {
                 break;
             }
             case SNAPSHOT_ANALYSES: {
-                AnalysesResponse res = new SnapshotAnalysesResponse(payload, first.getTag());
+                EntryListResponse res = new SnapshotAnalysesResponse(payload, first.getTag());
                 for (int i = 0; i < requests.size(); i++) {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
@@ -408,13 +408,13 @@ public class FeedRequestManager implements TradeEventListener {
                     }
                     // Each wrapper's own snapshot limit is passed on as the count. The cast
                     // assumes every wrapper of this type carries a SnapshotAnalysesRequest.
-                    SnapshotAnalysesRequest saq = (SnapshotAnalysesRequest) rw.getNftaRequest();
+                    SnapshotAnalysisRequest saq = (SnapshotAnalysisRequest) rw.getNftaRequest();
                     dispatchAnalyses(res.getItems(), instrument, timeframe, rw.getListener(), saq.getLimit());
                 }
                 break;
             }
             case SNAPSHOT_ANALYSES_HEADLINES: {
-                HeadlinesResponse res = new SnapshotHeadlinesResponse(payload, first.getTag());
+                ResponseBase2 res = new SnapshotAnalysesHeadlinesResponse(payload, first.getTag());
                 for (int i = 0; i < requests.size(); i++) {
                     RequestWrapper rw = (RequestWrapper) requests.get(i);
                     rw.setFlag(false);
@@ -427,7 +427,7 @@ public class FeedRequestManager implements TradeEventListener {
                 break;
             }
             case MONITOR_SIGNALS: {
-                new MonitorSignalsResponse(payload, first.getTag());
+                new MonitorSignalsRequest(payload, first.getTag());
                 break;
             }
             case SNAPSHOT_SIGNALS: {
@@ -461,9 +461,9 @@ public class FeedRequestManager implements TradeEventListener {
                         for (int i = 0; i < requests.size(); i++) {
                             RequestWrapper rw = (RequestWrapper) requests.get(i);
                             rw.setFlag(false);
-                            InstrumentsListener listener = rw.getListener();
+                            StudyListener listener = rw.getListener();
                             if (listener != null) {
-                                listener.onInstruments(instruments);
+                                listener.onPriceQuotes(instruments);
                             }
                         }
                     } else {
@@ -506,7 +506,7 @@ public class FeedRequestManager implements TradeEventListener {
             if (requestId == null) {
                 requestId = nextId.getAndIncrement();
                 idsByRequest.put(srw, requestId);
-                srw.setAppReqId(feedClient.issueMonitorHeadlines(srw.getNftaRequest().toJson().toString() + "|" + tag, 1));
+                srw.setAppReqId(feedClient.indexOfNameOr(srw.getNftaRequest().toJson().toString() + "|" + tag, 1));
                 if (!srw.hasAppReqId()) {
                     throw new RuntimeException("Application broke the contract, request id not set during issueMonitorHeadlines()");
                 }
@@ -539,7 +539,7 @@ public class FeedRequestManager implements TradeEventListener {
             if (requestId == null) {
                 requestId = nextId.getAndIncrement();
                 idsByRequest.put(srw, requestId);
-                srw.setAppReqId(feedClient.issueStory(srw.getNftaRequest().toJson().toString() + "|" + tag));
+                srw.setAppReqId(feedClient.indexOfName(srw.getNftaRequest().toJson().toString() + "|" + tag));
                 if (!srw.hasAppReqId()) {
                     throw new RuntimeException("Application broke the contract, request id not set during issueStory()");
                 }
@@ -579,7 +579,7 @@ public class FeedRequestManager implements TradeEventListener {
                         .flags((byte) 0)
                         .tag(srw.getNftaRequest().toJson().toString() + "|" + tag)
                         .build();
-                srw.setAppReqId(feedClient.issueSearchHeadlines(newsRequest));
+                srw.setAppReqId(feedClient.indexOfItem(newsRequest));
                 if (!srw.hasAppReqId()) {
                     throw new RuntimeException("Application broke the contract, request id not set during issueSearchHeadlines()");
                 }
@@ -612,7 +612,7 @@ public class FeedRequestManager implements TradeEventListener {
                 allRequests[i] = (Integer) cl;
                 i++;
             }
-            feedClient.cancelRequests(allRequests);
+            feedClient.setIds(allRequests);
             idByRequestId.clear();
         }
         synchronized (requestsById) {
@@ -633,7 +633,7 @@ public class FeedRequestManager implements TradeEventListener {
      * When no waiters remain, or the list is missing, the feed request is cancelled through
      * removeRequestId, which re-enters lock on the same thread.
      */
-    public final void removeListener(int requestId, AnalysisListener listener) {
+    public final void removeListener(int requestId, StudyListener listener) {
         synchronized (lock) {
             Integer id = (Integer) idByRequestId.get(requestId);
             if (id != null) {

@@ -427,7 +427,7 @@ public class FibonacciDrawer {
         if ( !( mLine instanceof LineFibonacci ) ) {
             return false;
         }
-        ChartLineBase lineBase = chart.getLineBase();
+        LineSelector lineBase = chart.getLineBase();
         //
         LineFibonacci lineFibo = (LineFibonacci)mLine;
         final double valueShift = chart.getRenderer().v0;

@@ -5,16 +5,13 @@ import com.veldefen.alert.object.OffsetType;
 /**
  * An operand that reads a series over a range of bars (a chart field or a study output): the
  * range starts fromBar bars back and spans barsBack bars, on the bars of timeScale. Functions
- * take one as their source.
+ * take one as their source. As a condition of its own it is a study level trendline (a study read
+ * on a trendline), as ChannelCondition is the price level one.
  */
-public abstract class FunctionDataSource implements ConditionOperand {
-    public InstrumentKey instrument;
-    public int field;
+public abstract class FunctionDataSource extends AlertCondition implements ConditionOperand {
     public long timeScale;
     public int fromBar;
     public int barsBack;
-    public OffsetType offsetType;
-    public double offset;
 
     @Override
     public abstract FunctionDataSource copy();
@@ -41,40 +38,6 @@ public abstract class FunctionDataSource implements ConditionOperand {
         return isSingleBar();
     }
 
-    @Override
-    public boolean isEditable() {
-        return true;
-    }
-
-    @Override
-    public int getField() {
-        return field;
-    }
-
-    public void setField(int field) {
-        this.field = field;
-    }
-
-    @Override
-    public InstrumentKey getInstrument() {
-        return instrument;
-    }
-
-    @Override
-    public void setInstrument(InstrumentKey instrument) {
-        this.instrument = instrument;
-    }
-
-    @Override
-    public double getOffset() {
-        return offset;
-    }
-
-    @Override
-    public OffsetType getOffsetType() {
-        return offsetType;
-    }
-
     public long getTimeScale() {
         return timeScale;
     }
@@ -93,7 +56,7 @@ public abstract class FunctionDataSource implements ConditionOperand {
     }
 
     @Override
-    public void destroy() {
-        instrument = null;
+    public int getConditionVersion() {
+        return STUDY_LEVEL_TRENDLINE_CONDITION;
     }
 }

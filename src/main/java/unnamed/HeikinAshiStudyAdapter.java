@@ -8,9 +8,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.achartengine.chart.XYChart;
 import org.xmlpull.v1.XmlSerializer;
 
-public class HeikinAshiStudyAdapter implements ChartStudy {
+public class HeikinAshiStudyAdapter implements ChartRenderer {
     /**
      * Maps each series name to an index: lows 0, highs 1, opens 2, closes 3. This differs from the
      * opens, highs, lows, closes order returned by getSeriesNames.
@@ -30,30 +31,30 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
         this.renderer = renderer;
         // The holder must be set before the next two calls, because both read through it.
         contextHolder = new ContextHolder(ctx);
-        Map oldValues = getContextData();
+        Map oldValues = getExtras();
         // The raw data is passed as timestamps, the current chart data as the new series, and the
         // stored context data as the changed series.
-        onDataLoaded(data, getChartDataCopy(), oldValues);
+        onDataLoaded(data, getData(), oldValues);
     }
 
     @Override
-    public SeriesDescriptor getDescriptor() {
+    public SeriesDescriptor getRenderConfig() {
         return renderer.getRenderConfig();
     }
 
     @Override
-    public void writeXml(XmlSerializer ser, WriteContext ctx) throws IOException {
+    public void writeXml(XmlSerializer ser, ChartConfig ctx) throws IOException {
         renderer.writeXml(ser, ctx);
     }
 
     @Override
-    public final boolean isSameContext(ChartContext other) {
+    public final boolean accepts(ChartContext other) {
         // Compares by identity, so an equal but distinct context does not match.
         return contextHolder.get() == other;
     }
 
     @Override
-    public final Map getChartDataCopy() {
+    public final Map getData() {
         return ((ChartContext)contextHolder.get()).getStudyData().getChartData().getDataCopy();
     }
 
@@ -64,12 +65,12 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
 
     @Override
     public final void setData(double[] timestamps, Map ohlc) {
-        Map oldValues = getContextData();
+        Map oldValues = getExtras();
         onDataLoaded(timestamps, ohlc, oldValues);
     }
 
     @Override
-    public final Map getOhlcValues() {
+    public final Map getOptions() {
         // Reads the latest value of each output series and returns a fresh map on every call.
         StudyData data = ((ChartContext)contextHolder.get()).getStudyData();
         double opens = data.getOutputSeries("opens").value();
@@ -90,23 +91,22 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
     }
 
     @Override
-    public final void addPoint(boolean forming, double ts, double index, double open, double high, double low, double close, Map values) {
+    public final void addPoint(boolean forming, double open, double high, double low, double close, double time, double volume, Map values) {
         double opens = ((Double)values.get("opens")).doubleValue();
         double highs = ((Double)values.get("highs")).doubleValue();
         double lows = ((Double)values.get("lows")).doubleValue();
         double closes = ((Double)values.get("closes")).doubleValue();
-        // The open and high arguments are not passed on. The bar's own low and close follow the
-        // four study values.
-        renderer.addPoint(forming, opens, highs, lows, closes, low, close, null);
+        // The bar's own prices are not passed on: the four study values replace them.
+        renderer.addPoint(forming, opens, highs, lows, closes, time, volume, null);
     }
 
     @Override
-    public int getStudyType() {
-        return StudyTypes.HEIKIN_ASHI;
+    public int getTitleResId() {
+        return StringRes.chart_heikin_ashi;
     }
 
     @Override
-    public SeriesList createSeriesList(ChartData data) {
+    public SeriesList createSeriesModel(ChartData data) {
         StudyData studyData = ((ChartContext)contextHolder.get()).getStudyData();
         return ChartModel.toSeriesList(studyData);
     }
@@ -117,8 +117,8 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
     }
 
     @Override
-    public final StudyProperty getStudyProperties(ChartModel model) {
-        return model.getHeikinAshiChart().getProperties();
+    public final StudyProperty createFormatter(ChartModel model) {
+        return model.getHeikinAshiChart().getStudyProperty();
     }
 
     @Override
@@ -134,18 +134,18 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
     }
 
     @Override
-    public PriceSeries getPriceSeries() {
+    public PriceSeries getSeriesRenderer() {
         return renderer.getSeriesRenderer();
     }
 
     @Override
-    public final Map getContextData() {
+    public final Map getExtras() {
         return ((ChartContext)contextHolder.get()).getContextData();
     }
 
     @Override
-    public ChartPresentationModel getChartModel() {
-        return renderer.getChartModel();
+    public XYChart getLayer() {
+        return renderer.getLayer();
     }
 
     @Override
@@ -155,12 +155,12 @@ public class HeikinAshiStudyAdapter implements ChartStudy {
     }
 
     @Override
-    public void release() {
+    public void reset() {
         ((ChartContext)contextHolder.get()).close();
     }
 
     @Override
-    public SeriesList loadSeriesList(ChartModel model, String accessId, String symbol, int num) throws MarketDataException {
+    public SeriesList loadRange(ChartModel model, String accessId, String symbol, int num) throws MarketDataException {
         return model.loadSeriesList(accessId, symbol, num);
     }
 }

@@ -23,7 +23,7 @@ public abstract class ImageLoaderHelper {
 
         List<String> addressList = app.getConfigManager().getConfig().getServerSettings().getAddresses();
         BrokerProfile profile = app.getConfigManager().getBrokerProfile();
-        return addressList.get(0) + profile.getPath() + "?group=" + profile.getGroup() + "&proxy=";
+        return addressList.get(0) + profile.getPath() + "?group=" + profile.getName() + "&proxy=";
     }
 
     public static void loadImage(DisplayMetrics metrics, String imageProxyPrefix, String imgUrl, ImageView imageView) {

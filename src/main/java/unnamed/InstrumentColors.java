@@ -77,4 +77,14 @@ public final class InstrumentColors {
     public static CharSequence createLabel(Context context, String badge, String name, int textColor, int badgeColor) {
         return buildBadgedName(context, badge, name, textColor, badgeColor);
     }
+
+    /** The instrument's market code, as the usage statistics report it. */
+    public static String getMarket(QuoteItem item) {
+        return item.getQuote().getMarketCode();
+    }
+
+    /** The instrument's type, as the usage statistics report it. */
+    public static String getInstrumentType(QuoteItem item) {
+        return item.getQuote().getInstrumentType() == null ? null : item.getQuote().getInstrumentType().getValue();
+    }
 }

@@ -17,6 +17,7 @@ import com.veldefen.core.data.model.Workspace;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.actionbar.ActionBarController;
+import com.veldefen.ui.newsceltick.CeltickFragment;
 import com.veldefen.ui.newsceltick.NewsCelltickFeeds;
 import com.veldefen.ui.nfta.analysis.AnalysesTrendsView;
 import com.veldefen.ui.views.ViewPager_;
@@ -30,10 +31,10 @@ import java.util.List;
  */
 public class InstrumentDetailFragment2 extends BaseDetailFragment implements AnalysisListFragment.SelectionListener {
 
-    public QuoteMenuAdapter quoteAdapter;
+    public TradingMenuBuilder quoteAdapter;
     public QuoteItem currentInstrument;
     public VeldeFenTradingAccount tradingAccount;
-    public NewsListFragment pagerPanel;
+    public CeltickFragment pagerPanel;
     public View emptyStateView;
     public ViewPager_ pager;
     public PageAdapter pagerAdapter;
@@ -289,9 +290,9 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         List menuItems = this.quoteAdapter.buildMenuItems(this.tradingAccount, this.chartFragment);
         this.actionBar.setMenuItems(menuItems);
         this.newsFragment.selectInstrument(this.currentInstrument);
-        NewsListFragment newsListFragment = this.pagerPanel;
+        CeltickFragment newsListFragment = this.pagerPanel;
         if (newsListFragment != null) {
-            newsListFragment.setInstrument(this.currentInstrument);
+            newsListFragment.setQuoteItem(this.currentInstrument);
         }
         this.chartFragment.setInstrument(this.currentInstrument);
         getAppComponent().getAccountMonitor().addListener(this, this.tradingAccount);
@@ -362,7 +363,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         TradingSession tradingSession = getApplication3().getAppController().getTradingManager().getSessionManager().getCurrentSession();
-        this.quoteAdapter = new QuoteMenuAdapter(activity, tradingSession);
+        this.quoteAdapter = new TradingMenuBuilder(activity, tradingSession);
         this.actionBar.setDisplayOptions(26);
         ChartStyle chartStyle = getApplication3().getChartStyle();
         View returnPanel = inflater.inflate(LayoutIds2.instrument_detail, container, false);
@@ -446,7 +447,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                 super.handleMessage(msg);
                 final QuoteItem instrument = instrumentUpdater.getSnapshot();
                 if (msg.what == 1 && currentInstrument != null && instrument.getInstrumentKey().equals(currentInstrument.getInstrumentKey())) {
-                    NewsListFragment pp = pagerPanel;
+                    CeltickFragment pp = pagerPanel;
                     if (pp == null && (newsFragment instanceof NewsCelltickTabFragment)) {
                         pp = ((NewsCelltickTabFragment) newsFragment).getNewsAdapter();
                     }
@@ -454,7 +455,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                     // running.
                     boolean toDisable = "N/A".equals(BaseFragment.getProviderName(instrument.getProvider()));
                     if (pp != null && !toDisable) {
-                        pp.updateQuote(instrument);
+                        pp.reload(instrument);
                     }
                     // Nothing more happens unless populate reports success. Updates stop once the
                     // instrument has a provider not named "N/A".

@@ -15,6 +15,26 @@ public final class InstrumentTypeMapper {
     }
 
     /**
+     * The Ouinex type of a VeldeFen type, the inverse of toInstrumentType: FUTURE gives perpetual,
+     * and a null or unlisted type gives derivative.
+     */
+    public InstrumentTypeMapper(InstrumentType type) {
+        this(type == null ? OuinexInstrumentType.derivative : switch (type) {
+            case SPOT -> OuinexInstrumentType.spot;
+            case STOCK -> OuinexInstrumentType.stock;
+            case INDEX -> OuinexInstrumentType.index;
+            case FOREX -> OuinexInstrumentType.forex;
+            case COMMODITY -> OuinexInstrumentType.commodity;
+            case FUTURE -> OuinexInstrumentType.perpetual;
+            default -> OuinexInstrumentType.derivative;
+        });
+    }
+
+    public final OuinexInstrumentType map() {
+        return instrumentType;
+    }
+
+    /**
      * A null type maps to DERIVATIVE, as does any type without its own case. rwa maps to
      * DERIVATIVE, while perpetual maps to FUTURE.
      */

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.achartengine.chart.XYChart;
 import org.achartengine.model.Line;
 import org.achartengine.model.LineShape;
 import org.achartengine.model.Point;
@@ -48,9 +49,9 @@ public class LineSelector
    * notification loop synchronize on it.
    */
   public List listeners;
-  public ChartModel owner;
+  public XYChart owner;
 
-  public LineSelector(ChartModel chartmodel) {
+  public LineSelector(XYChart chartmodel) {
     linesByIndex = new HashMap<>();
     enabled = true;
     previousLine = null;
@@ -323,7 +324,7 @@ public class LineSelector
 
   public void notifyLineChanged(Line line, Line newLine, int index)
   {
-    ChartControls chartcontrols = owner.getChartHost().getChartControls();
+    ChartControls chartcontrols = owner.getGraphicalView().getController();
     if(chartcontrols != null)
       chartcontrols.connectLines(selectedLine, newLine, index);
   }
@@ -335,7 +336,7 @@ public class LineSelector
    */
   public void selectLine(Line newLine, int newIndex)
   {
-    ChartControls chartcontrols = owner.getChartHost().getChartControls();
+    ChartControls chartcontrols = owner.getGraphicalView().getController();
     if(suppressed)
     {
       chartcontrols.onSelectionBlocked();
@@ -347,8 +348,8 @@ public class LineSelector
     {
       oldLine.g(false);
       Line deselected = selectedLine;
-      deselected.x0.c = false;
-      deselected.x1.c = false;
+      deselected.x0.g(false);
+      deselected.x1.g(false);
       previousLine = deselected;
     }
     if(newLine != null)
@@ -363,7 +364,7 @@ public class LineSelector
     selectedIndex = newIndex;
     selectedLine = newLine;
     if(chartcontrols != null)
-      chartcontrols.onLineSelected(newLine);
+      chartcontrols.selectLine(newLine);
   }
 
   /**
@@ -374,7 +375,7 @@ public class LineSelector
   {
     if(suppressed)
     {
-      owner.getChartHost().getChartControls().onSelectionBlocked();
+      owner.getGraphicalView().getController().onSelectionBlocked();
       return;
     }
     selectLine(line, index);
@@ -647,8 +648,8 @@ public class LineSelector
   {
     setPending(true);
     hoverLine = line;
-    if(owner.getChartHost().getChartControls() != null)
-      owner.getChartHost().getChartControls().onHoverLineStarted(hoverLine);
+    if(owner.getGraphicalView().getController() != null)
+      owner.getGraphicalView().getController().onHoverLineStarted(hoverLine);
   }
 
   public void setSuppressed(boolean suppressed)

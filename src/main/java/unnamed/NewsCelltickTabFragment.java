@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.QuoteListCallbacks;
+import com.veldefen.ui.newsceltick.CeltickFragment;
 import com.veldefen.ui.newsceltick.NewsAgencyUtils;
 
 import java.util.List;
 
 public class NewsCelltickTabFragment extends PositionsListFragment implements AnalysisListFragment.SelectionListener {
 
-    public NewsListFragment newsAdapter;
+    public CeltickFragment newsAdapter;
     public QuoteSubscription newsFragment;
     public VeldeFenTradingAccount tradingAccount;
     public QuoteItem selectedInstrument;
@@ -27,7 +28,7 @@ public class NewsCelltickTabFragment extends PositionsListFragment implements An
         super(quoteListener);
     }
 
-    public NewsListFragment getNewsAdapter() {
+    public CeltickFragment getNewsAdapter() {
         return newsAdapter;
     }
 
@@ -65,7 +66,7 @@ public class NewsCelltickTabFragment extends PositionsListFragment implements An
         super.onQuoteSelected(quoteItem);
         selectedInstrument = quoteItem;
         // newsAdapter stays null when no news agencies passed the filter.
-        NewsListFragment stock = newsAdapter;
+        CeltickFragment stock = newsAdapter;
         if (stock != null) {
             stock.setQuoteItem(quoteItem);
         }
@@ -103,12 +104,12 @@ public class NewsCelltickTabFragment extends PositionsListFragment implements An
         // instance.
         newsFragment = new QuoteSubscription();
         newsFragment.setSelectionListener(this);
-        List<StoryAgency2> agencies = NewsAgencyUtils.filterAgencies((getAppComponent().getSettings().getNewsSettings().getConfiguration().getAgencies()));
+        List<SourceItem> agencies = NewsAgencyUtils.filterAgencies((getAppComponent().getSettings().getNewsSettings().getConfiguration().getAgencies()));
         // With no usable agencies this falls back to the plain positions view and leaves
         // newsAdapter null.
         if (!agencies.isEmpty()) {
             // The first filtered agency is the one shown at start.
-            newsAdapter = new NewsListFragment(agencies, agencies.get(0).getId(), selectedInstrument);
+            newsAdapter = new CeltickFragment(agencies, agencies.get(0).getName(), selectedInstrument);
             newsAdapter.setShowHeader(false);
             newsAdapter.setEmbedded(true);
             newsAdapter.setQuoteItem(selectedInstrument);

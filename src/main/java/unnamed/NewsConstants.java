@@ -22,6 +22,26 @@ public class NewsConstants {
     }
 
     /**
+     * Applies the user's changes to the sources: a name mapped to TRUE is added from sourcesByName
+     * when missing, a name mapped to FALSE is removed. owner is whose configuration the changes
+     * belong to.
+     */
+    public void merge(java.util.Map changes, String owner, java.util.Map sourcesByName) {
+        for (Object value : changes.entrySet()) {
+            java.util.Map.Entry change = (java.util.Map.Entry) value;
+            String name = (String) change.getKey();
+            int index = java.util.Arrays.asList(getNames()).indexOf(name);
+            if (Boolean.TRUE.equals(change.getValue())) {
+                if (index < 0 && sourcesByName != null && sourcesByName.get(name) != null) {
+                    this.sources.add(sourcesByName.get(name));
+                }
+            } else if (index >= 0) {
+                this.sources.remove(index);
+            }
+        }
+    }
+
+    /**
      * True when every name in the list is the name of one of the sources.
      */
     public boolean containsAll(List names) {

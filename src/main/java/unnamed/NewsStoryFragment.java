@@ -41,6 +41,7 @@ import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.newsceltick.CeltickListItemData;
 import com.veldefen.ui.newsceltick.NewsInstrumentWrapper;
 import com.veldefen.ui.preferences.PushNotificationsSettingsActivity;
+import com.veldefen.ui.trading.OrderType;
 import com.veldefen.ui.trading.positions.TradingPositionsActivity;
 import com.veldefen.ui.tutorials.VideoViewActivity;
 
@@ -644,7 +645,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	}
 	
 	/**
-	 * Guests get a toast. Other users get the alerts screen for the chosen item.
+	 * Guests get a toast. Other users get the order screen for the chosen item.
 	 */
 	public void openOrder() {
 		this.showItemPicker(new Runnable() {
@@ -654,7 +655,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 					Toast.makeText(NewsStoryFragment.this.getActivity(), AbstractBaseApplication.appResources.getString(StringRes.guest_not_allowed), Toast.LENGTH_LONG).show();
 					return;
 				}
-				QuoteNavigator.openAlertsForWorkspace(NewsStoryFragment.this.selectedItem.getWorkspaceItem(), NewsStoryFragment.this.getActivity(), null, null, NewsStoryFragment.this.getAppComponent().getSession(), null);
+				TradingUtils.openOrderDialog(NewsStoryFragment.this.selectedItem.getWorkspaceItem(), NewsStoryFragment.this.getActivity(), OrderType.MARKET, NewsStoryFragment.this.getAppComponent().getTradingSession());
 			}
 		});
 	}

@@ -340,6 +340,15 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
     }
 
     @Override
+    public void onValueChanged3(double value) {
+        onAmountChanged(value);
+    }
+
+    @Override
+    public void onValueChanged4(double value) {
+        onValueChanged(value);
+    }
+
     public void onValueChanged(double value) {
 
     }
@@ -352,7 +361,6 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
     /**
      * Keeps the secondary input showing the nominal volume for the new amount.
      */
-    @Override
     public void onAmountChanged(double value) {
         if (secondaryInput != null) {
             secondaryInput.setLimitPrice(instrument.getNominalVolume(value));

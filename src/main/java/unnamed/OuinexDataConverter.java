@@ -26,7 +26,7 @@ public final class OuinexDataConverter {
 	 * The orderbook may be null, in which case only bar data is applied. The bar list must not be
 	 * null.
 	 */
-	public final PriceBook buildPriceBook(String symbol, OuinexOrderbook orderbook, List instrumentPriceBar) {
+	public final PriceBook buildPriceBook(String symbol, Orderbook orderbook, List instrumentPriceBar) {
 		Intrinsics.checkNotNullParameter(symbol, "symbol");
 		Intrinsics.checkNotNullParameter(instrumentPriceBar, "instrumentPriceBar");
 		PriceBook priceBook = new PriceBook(symbol);
@@ -46,7 +46,7 @@ public final class OuinexDataConverter {
 			if (size > 0) {
 				Quote[] quotes = new Quote[size];
 				for (int i = 0; i < size; i++) {
-					QuoteLevel level = (QuoteLevel) sell.get(i);
+					OuinexPriceLevel level = (OuinexPriceLevel) sell.get(i);
 					quotes[i] = new Quote(level.getPrice(), level.getSize());
 				}
 				// The first sell level supplies the ask side of the mid price, so levels are
@@ -62,7 +62,7 @@ public final class OuinexDataConverter {
 			if (size2 > 0) {
 				Quote[] quotes2 = new Quote[size2];
 				for (int i2 = 0; i2 < size2; i2++) {
-					QuoteLevel level2 = (QuoteLevel) buy.get(i2);
+					OuinexPriceLevel level2 = (OuinexPriceLevel) buy.get(i2);
 					quotes2[i2] = new Quote(level2.getPrice(), level2.getSize());
 				}
 				Quote quote2 = quotes2[0];
@@ -192,7 +192,7 @@ public final class OuinexDataConverter {
 		Integer quantityDecimals = instrument.getQuantityDecimals();
 		instrumentInformation.setQuantityDecimals(quantityDecimals != null ? quantityDecimals.intValue() : 0);
 		OuinexInstrumentMeta meta2 = instrument.getMeta();
-		InstrumentTooltip tooltip;
+		InstrumentSubTypeInfo tooltip;
 		String category;
 		if (meta2 != null && (tooltip = meta2.getTooltip()) != null) {
 			category = tooltip.getCategory();
@@ -209,7 +209,7 @@ public final class OuinexDataConverter {
 			OuinexInstrumentMeta meta3 = instrument.getMeta();
 			String subType = null;
 			if (meta3 != null) {
-				InstrumentTooltip tooltip2 = meta3.getTooltip();
+				InstrumentSubTypeInfo tooltip2 = meta3.getTooltip();
 				if (tooltip2 != null) {
 					subType = tooltip2.getCategory();
 				}
@@ -220,7 +220,7 @@ public final class OuinexDataConverter {
 		return instrumentInformation;
 	}
 
-	public final List convertInstruments(List instruments, OuinexSession ouinexSession) {
+	public final List<InstrumentInformation> convertInstruments(List instruments, OuinexSession ouinexSession) {
 		Intrinsics.checkNotNullParameter(instruments, "instruments");
 		Intrinsics.checkNotNullParameter(ouinexSession, "ouinexSession");
 		ArrayList arrayList = new ArrayList();
@@ -259,7 +259,7 @@ public final class OuinexDataConverter {
 	 * Orders whose instrument id the link does not know are dropped, so the result can be shorter
 	 * than the input.
 	 */
-	public final List convertOrders(List orders, VeldeFenTradingLink tradingLink) {
+	public final List<com.veldefen.trade.commons.order.Order> convertOrders(List orders, VeldeFenTradingLink tradingLink) {
 		Intrinsics.checkNotNullParameter(orders, "orders");
 		Intrinsics.checkNotNullParameter(tradingLink, "tradingLink");
 		List list = new ArrayList();

@@ -580,7 +580,7 @@ public abstract class OuinexMappers {
         }
     }
 
-    public static final OuinexPriceBook toPriceBook(OrderBookSubscription.OrderBook book) {
+    public static final Orderbook toPriceBook(OrderBookSubscription.OrderBook book) {
         String instrumentId = book.getInstrumentId();
         // The subscription sends an ISO timestamp; if the conversion yields null, the book time is
         // 0.
@@ -600,10 +600,10 @@ public abstract class OuinexMappers {
         Double bestAsk = book.getBestAsk();
         Double bestBid = book.getBestBid();
         Double totalVolume = book.getTotalVolume();
-        return new OuinexPriceBook(instrumentId, tsMillis, buy, sell, bestAsk, bestBid, totalVolume);
+        return new Orderbook(instrumentId, tsMillis, buy, sell, bestAsk, bestBid, totalVolume);
     }
 
-    public static final OuinexPriceBook toPriceBook(OrderBookQuery.OrderBook book) {
+    public static final Orderbook toPriceBook(OrderBookQuery.OrderBook book) {
         String instrumentId = book.getInstrumentId();
         // The query sends the time as plain numeric text, such as "12345" for 12345. Text that is
         // not a whole number yields 0.
@@ -621,7 +621,7 @@ public abstract class OuinexMappers {
         }
         // The query book carries no best ask, best bid or total volume; these are null, unlike the
         // subscription book.
-        return new OuinexPriceBook(instrumentId, tsMillis, buy, sell, null, null, null);
+        return new Orderbook(instrumentId, tsMillis, buy, sell, null, null, null);
     }
 
     public static final OuinexPriceLevel toPriceLevel(OrderBookSubscription.BuyLevel level) {

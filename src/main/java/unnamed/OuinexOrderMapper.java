@@ -256,7 +256,7 @@ public abstract class OuinexOrderMapper {
             positionQuantity = positionData.getQuantity();
         }
         String positionId = positionData.getPositionId();
-        PositionInfoWrapper positionInfoWrapper = new PositionInfoWrapper(instrumentInformation, positionId, orderSideFromPosition, positionQuantity, positionData.getOpenPrice(), new LinkedList(), positionData.getStopLoss() != null ? positionData.getStopLoss().doubleValue() : 0.0d, date, positionData.getTakeProfit() != null ? positionData.getTakeProfit().doubleValue() : 0.0d, positionData.getMargin(), positionData.getSwap(), positionData.getCommission());
+        PositionInfoWrapper positionInfoWrapper = new PositionInfoWrapper(instrumentInformation, positionId, orderSideFromPosition, positionQuantity, positionData.getOpenPrice(), new LinkedList(), positionData.getStopLossPrice() != null ? positionData.getStopLossPrice().doubleValue() : 0.0d, date, positionData.getTakeProfitPrice() != null ? positionData.getTakeProfitPrice().doubleValue() : 0.0d, positionData.getMargin(), positionData.getSwap(), positionData.getCommission());
         positionInfoWrapper.setLastUpdateTime(new Date(positionData.getUpdatedAtMills()));
         positionInfoWrapper.setOrderID(null);
         positionInfoWrapper.setClosed(positionData.isClosed());

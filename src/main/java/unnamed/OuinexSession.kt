@@ -18,7 +18,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     data class PriceSubscription(
         val orderBookSubscription: Subscription2?,
         val dailyBarSubscription: Subscription2?,
-        var orderBook: OuinexOrderbook? = null,
+        var orderBook: Orderbook? = null,
         var dailyBar: PriceBar? = null,
         var prevDailyBar: PriceBar? = null,
         var dailyVolumeInc: Double? = null,
@@ -35,7 +35,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     private var walletBalanceSubscription: Subscription2? = null
     private var vaultsBalanceSubscription: Subscription2? = null
 
-    var userInfo: UserInfo? = null
+    var userInfo: UserQuery.User? = null
         private set
     private var accountSettings: MarginTradingInfo? = null
 
@@ -44,11 +44,11 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     private var userInstruments: PriceHistoryPoint? = null
     private var marginCurrencies: MarginCurrencyList? = null
 
-    private var currenciesByCode: Map<String, CurrencyInfo?> = emptyMap()
+    private var currenciesByCode: Map<String, CurrenciesQuery.Currency?> = emptyMap()
     private var symbolsByCode: Map<String, SymbolInfo?> = emptyMap()
 
-    private var userCurrency: CurrencyInfo = CurrencyPresets.usdCurrency
-    private var defaultCurrency: CurrencyInfo = CurrencyPresets.usdtCurrency
+    private var userCurrency: CurrenciesQuery.Currency = CurrencyPresets.usdCurrency
+    private var defaultCurrency: CurrenciesQuery.Currency = CurrencyPresets.usdtCurrency
 
     private val subscriptions = linkedMapOf<String, PriceSubscription>()
 
@@ -104,8 +104,8 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             })
 
         // A failed load leaves the map empty. findCurrency(…, true) then returns null, and the
-        // fallback CurrencyInfo below is used.
-        currenciesByCode = currencies?.associateBy { it.code } ?: emptyMap()
+        // fallback CurrenciesQuery.Currency below is used.
+        currenciesByCode = currencies?.associateBy { it.currencyId } ?: emptyMap()
         symbolsByCode = symbols?.associateBy { it.code } ?: emptyMap()
 
         // Account settings are loaded before the user so that defaultCurrency is final when
@@ -116,7 +116,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 accountSettings = data
                 data?.marginCurrency?.let { shortName ->
                     defaultCurrency = findCurrency(shortName, true) ?: run {
-                        CurrencyInfo(
+                        CurrenciesQuery.Currency(
                             8.0, shortName, CurrencyType.fiat, 2,
                             shortName, ToggleSwitch.on, listOf()
                         )
@@ -130,12 +130,12 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             })
 
         client.userService.fetchUser()
-            .onSuccess { connectionId, data: UserInfo? ->
+            .onSuccess { connectionId, data: UserQuery.User? ->
                 if (data != null) {
                     userInfo = data
                     data.primaryMarketCurrency?.let { shortName ->
                         userCurrency = findCurrency(shortName, true) ?: run {
-                            CurrencyInfo(
+                            CurrenciesQuery.Currency(
                                 8.0, shortName, CurrencyType.fiat, 2,
                                 shortName, ToggleSwitch.on, listOf()
                             )
@@ -165,7 +165,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         client.positionsService
             .closeAllPositions()
             .onSuccess { _, data ->
-                data?.currencyId = defaultCurrency.code
+                data?.currencyId = defaultCurrency.currencyId
                 walletBalance = data
             }
             .onError { connectionId, errors ->
@@ -175,7 +175,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             }
 
         client.walletsService
-            .fetchBalance(userCurrency.code, null)
+            .fetchBalance(userCurrency.currencyId, null)
             .onSuccess { _, data: PriceHistoryPoint? ->
                 userInstruments = data
             }
@@ -188,7 +188,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         // With vaults disabled, marginCurrencies stays null in every snapshot.
         if (!vaultsDisabled) {
             client.vaultsService
-                .fetchBalance(userCurrency.code)
+                .fetchBalance(userCurrency.currencyId)
                 .onSuccess { _, data: MarginCurrencyList? ->
                     marginCurrencies = data
                 }
@@ -558,7 +558,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         }
     }
 
-    fun updateOrderBook(orderBook: OuinexOrderbook, symbol: String) {
+    fun updateOrderBook(orderBook: Orderbook, symbol: String) {
         lock.lock()
         // Fields are copied under the lock and listeners are notified after unlocking. Listener
         // code then never runs inside the locked section and sees a consistent triple.
@@ -674,14 +674,14 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
      * With onlyLocal the cached map is used. Otherwise the full currency list is fetched on every
      * call, and a failed fetch gives null.
      */
-    fun findCurrency(currencyCode: String, onlyLocal: Boolean): CurrencyInfo? {
+    fun findCurrency(currencyCode: String, onlyLocal: Boolean): CurrenciesQuery.Currency? {
         return if (onlyLocal) {
             currenciesByCode[currencyCode]
         } else {
             client.currenciesService.getCurrencies(false)
                 .fold({ _, data ->
                     data?.find {
-                        it.code == currencyCode
+                        it.currencyId == currencyCode
                     }
                 }, { _, _ -> null })
         }

@@ -38,7 +38,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 	public TradeEventListener2 instrumentListener;
 	public Handler handler;
 	public boolean interestEnabled;
-	public TradingQuoteMonitor tradeController;
+	public TradeBoardController tradeController;
 	public Boolean resumed;
 	public Runnable pendingAction;
 	public QuoteItem currentItem;
@@ -78,7 +78,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Built per view because onDestroyView destroys it. It needs the handler that onCreate
 		// created.
-		tradeController = new TradingQuoteMonitor(handler, getAppComponent());
+		tradeController = new TradeBoardController(handler, getAppComponent());
 		ViewGroup root = (ViewGroup) inflater.inflate(LayoutIds2.overview_fragment, container, false);
 
 		VeldeFenTradingSettings tradingSettings = this.getSession().getTradingSettings();

@@ -145,7 +145,7 @@ public class PatternCondition extends ConditionPartBase {
 
       if (this.study != null) {
          description.append(" " + dp.getString("alert.onText") + " ");
-         description.append(this.study.getDescription());
+         description.append(this.study.getName());
       }
 
       // One bar is shown as "[fromBar]"; a range as "[fromBar, barsBack]", for example "[2, 3]".
@@ -332,7 +332,7 @@ public class PatternCondition extends ConditionPartBase {
       // Unlike buildDescription, this omits a study that is marked hidden in descriptions.
       if (this.study != null && !this.study.isHiddenInDescription()) {
          valueDesc.append(" " + dp.getString("alert.onText") + " ");
-         valueDesc.append(this.study.getDescription());
+         valueDesc.append(this.study.getName());
       }
 
       if (this.barsBack == 1) {
@@ -378,8 +378,8 @@ public class PatternCondition extends ConditionPartBase {
          XmlUtil.putString(parentNode, "chart_type", "study");
          Element studyNode = XmlUtil.addElement(parentNode, "study");
          // The first study parameter must be a Number; it is passed to the study as a string.
-         this.study.save(studyNode, ((Number)this.study.getParameters().get(0)).toString());
-         this.study.saveParameters(studyNode);
+         this.study.appendTo(studyNode, ((Number)this.study.getInputs().get(0)).toString());
+         this.study.finish(studyNode);
       }
 
    }

@@ -58,7 +58,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
      */
     private final Map waitersByQuote;
     private final NftaClient client;
-    private final ChartController host;
+    private final TradingChartView host;
     private final AnalysesConfigProvider dataProvider;
 
     private final String partnerId;
@@ -85,7 +85,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
     private HashMap resultsById;
 
-    public PivotAnalysisController(ChartController chart, MarketDataProvider dataSource) {
+    public PivotAnalysisController(TradingChartView chart, MarketDataProvider dataSource) {
         this.analysisIds = NftaRequest.getTimeframes();
 
         // Indexed directly by timeframe value, so the last timeframe must be the largest. For
@@ -160,7 +160,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     }
 
     /**
-     * Gets a list of all of the analysis objects that are currently under the lines of {@link ChartLineBase}
+     * Gets a list of all of the analysis objects that are currently under the lines of {@link LineSelector}
      *
      * @return a list that may be empty
      */
@@ -513,7 +513,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
      */
     public void removeAnalysis(AnalysisKey lineKey) {
         if (lineKey != null) {
-            ChartLineBase chart = this.host.getLineBase();
+            LineSelector chart = this.host.getLineBase();
 
             ArrayList lineList = (ArrayList) chart.linesByIndex.get(0);
 
@@ -893,7 +893,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
         StudyListenerAdapter listener = new StudyListenerAdapter() {
             @Override
-            public void onAnalysis(AnalysisDetail value) {
+            public void onAnalysisDetail(AnalysisDetail value) {
                 AnalysisDetail line = value;
 
                 // A fetched detail without a time takes the saved time of a pref with the same id
@@ -968,8 +968,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
         StudyListenerAdapter listener = new StudyListenerAdapter() {
             @Override
-            public void onAnalysesLoaded(String providerId, int id, List results, Integer timeHorizon) {
-                super.onAnalysesLoaded(providerId, id, results, timeHorizon);
+            public void onPricePrints(String providerId, int id, List results, Integer timeHorizon) {
+                super.onPricePrints(providerId, id, results, timeHorizon);
 
                 synchronized (subscriptionsById) {
                     // Checked under the lock, so updates that arrive after unsubscribeLine are
@@ -983,8 +983,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
 
             @Override
-            public void onAnalysisUpdated(String providerId, int id, AnalysisDetail value) {
-                super.onAnalysisUpdated(providerId, id, value);
+            public void onStudyAnalysisDetail(String providerId, int id, AnalysisDetail value) {
+                super.onStudyAnalysisDetail(providerId, id, value);
 
                 synchronized (subscriptionsById) {
                     if (subscriptionsById.get(id) == null) {
@@ -996,8 +996,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
 
             @Override
-            public void onRequestEnded(RequestWrapper request) {
-                super.onRequestEnded(request);
+            public void onRequest(RequestWrapper request) {
+                super.onRequest(request);
             }
         };
 

@@ -279,8 +279,8 @@ public class PositionsTabFragment extends QuoteListCallbacks {
     }
 
     public void setSelectionListener(OnSortChangeListener listener) {
-        positionsFragment.setSortChangeListener(listener);
-        ordersFragment.setSortChangeListener(listener);
+        positionsFragment.setCountListener(listener);
+        ordersFragment.setCountListener(listener);
     }
 
     public void setShowAll(boolean showAll) {

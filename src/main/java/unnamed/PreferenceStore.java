@@ -3,11 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.veldefen.core.data.model.Workspace;
+import com.veldefen.ui.AbstractBaseApplication;
+
+import java.io.IOException;
+
 /**
  * The preferences of one user: a private SharedPreferences file named after the user group, the
  * user name and the user id ("group_name_id"), the same file whichever of these calls opens it.
  */
-public class PreferenceStore {
+public class PreferenceStore implements ExportSink {
     public final Context context;
     public final UserAccount account;
 
@@ -88,5 +93,70 @@ public class PreferenceStore {
 
     public static SharedPreferences createPreferences(Context context, UserAccount account) {
         return getPreferences(context, account);
+    }
+
+    /** The default alert template saved by saveTemplates; FileNotFoundException when none is. */
+    public java.io.InputStream openTemplateStream() throws java.io.IOException {
+        String xml = getPreferences().getString("alert_default_template", null);
+        if (xml == null) {
+            throw new java.io.FileNotFoundException("alert_default_template");
+        }
+        return new java.io.ByteArrayInputStream(xml.getBytes("UTF-8"));
+    }
+
+    public void saveTemplates(AlertTemplateGroup templates) throws java.io.IOException {
+        getPreferences().edit().putString("alert_default_template", templates.toXml()).commit();
+    }
+
+    /** The key the workspace configuration (ConfigXmlWriter2's document) is stored under, demo or live. */
+    public static String workspaceKey(boolean demo) {
+        return demo ? "demo_workspace_config" : "workspace_config";
+    }
+
+    /** The stored workspace configuration of this account (what sync and saveWorkspace write); null when none is stored. */
+    public java.io.InputStream openStoredStream() throws IOException {
+        String xml = getPreferences().getString(workspaceKey(this.account.getSyncFlag()), null);
+        return xml == null ? null : new java.io.ByteArrayInputStream(xml.getBytes("UTF-8"));
+    }
+
+    /** Makes the controller the workspace configuration the app works with. */
+    public void setCurrentWorkspace(WorkspaceController controller) {
+        AppContext.getInstance().setWorkspaceController(controller);
+    }
+
+    /** Stores the controller's configuration with its workspaces; commit writes at once, else in the background. */
+    public void sync(WorkspaceController controller, boolean commit, boolean demo) throws IOException {
+        store(controller, commit, AbstractBaseApplication.instance.getShortMapper(), demo);
+    }
+
+    public void store(WorkspaceController controller, boolean commit, AbstractShortMapper fieldIdMap, boolean demo) throws IOException {
+        String xml = ConfigXmlWriter2.writeConfig(controller.getModel(), fieldIdMap);
+        SharedPreferences.Editor editor = getPreferences().edit().putString(workspaceKey(demo), xml);
+        if (commit) {
+            editor.commit();
+        } else {
+            editor.apply();
+        }
+    }
+
+    public void saveWorkspace(WorkspaceController controller, boolean commit, AbstractShortMapper fieldIdMap, boolean demo) {
+        try {
+            store(controller, commit, fieldIdMap, demo);
+        } catch (IOException e) {
+            throw new IllegalStateException("The workspace configuration could not be written", e);
+        }
+    }
+
+    /** Puts the workspace's items into its definition and stores the configuration in use again. */
+    public void saveWorkspace(Workspace workspace, String accountId) throws IOException {
+        workspace.saveItems();
+        sync(AppContext.getInstance().getWorkspaceController(), true, this.account.getSyncFlag());
+    }
+
+    /** Builds the workspace's generated items (ids numbers them, fieldIdMap maps their property ids) and keeps them in its definition. */
+    @Override
+    public void exportWorkspace(Workspace workspace, Countable ids, AbstractShortMapper fieldIdMap, boolean sync) {
+        workspace.initializeItems(ids, fieldIdMap);
+        workspace.saveItems();
     }
 }

@@ -9,17 +9,27 @@ import java.util.Set;
 public interface PriceFeed {
     StudyCallback getTheme();
 
-    Countable getTradeHistory();
+    SeriesStore getSeriesStore();
 
-    void setTimeScale(int i);
+    void onPanelRemoved(int panelID);
 
-    MarketDataManager getQuoteSource();
+    MarketDataManager getMarketDataManager();
 
-    void setSymbols(Set set);
+    void onPanelsRemoved(Set set);
 
-    void updateEntries(int i, Collection collection);
+    void onLayersMoved(int i, Collection collection);
 
-    com.veldefen.communication.inapppurchase.Status getStatus();
+    FormatSettings getFormatSettings();
 
-    ChartData getSettings();
+    ChartData getChartData();
+
+    void resetScale();
+
+    void onTimeSelected();
+
+    void manageVisibleData();
+
+    void reloadIndicators();
+
+    void reloadOverlays(boolean all, String symbol);
 }

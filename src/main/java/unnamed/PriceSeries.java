@@ -22,6 +22,11 @@ public class PriceSeries extends SeriesItem {
         this.context = context;
     }
 
+    /** The draw params the chart built this series with. */
+    public DrawParams getDrawParams() {
+        return (DrawParams) context;
+    }
+
     @Override
     public int getItemCount() {
         return this.times.length;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.veldefen.core.trading.VeldeFenTradingAccount;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,6 +33,24 @@ public class ProviderApi {
 
     public static String buildSaveRequest(String baseUrl, String userId, String deviceKey) {
         return baseUrl + "?action=save&id=" + encode(userId) + "&device=" + encode(deviceKey);
+    }
+
+    /** True for an answer whose result code r is 0. */
+    public static boolean isSuccessful(JSONObject response) {
+        return response != null && response.optInt("r", -1) == 0;
+    }
+
+    /** The user's saved trading accounts, asked of the login server; v lists them as AccountStorage2.fromJson reads them. */
+    public static String listAccounts(String appKey, String userId) {
+        return AppContext.getInstance().getConnectionSettings().getServerUrl() + "?action=accounts&app=" + encode(appKey) + "&id=" + encode(userId);
+    }
+
+    /** Saves a trading account of the user on the login server, with the fields fromJson reads back. */
+    public static String addAccount(String appKey, String userId, VeldeFenTradingAccount account, BrokerInfo broker, Object serverId, String extra) {
+        return AppContext.getInstance().getConnectionSettings().getServerUrl() + "?action=addAccount&app=" + encode(appKey) + "&id=" + encode(userId)
+                + "&provider=" + encode(account.getProviderId()) + "&tradingEnvironment=" + account.getEnvironment()
+                + "&tradingUserName=" + encode(account.getTradingUsername()) + "&tradingPassword=" + encode(account.getTradingPassword())
+                + "&server=" + encode(String.valueOf(serverId)) + "&platform=" + encode(extra);
     }
 
     /**

@@ -39,7 +39,7 @@ import java.util.TimeZone;
 public class PushSourceTreeAdapter extends TreeAdapterBase {
 
     /**
-     * Same object as getTreeStateManager(), kept cast so the node list, parent lookup and list
+     * Same object as getStateManager(), kept cast so the node list, parent lookup and list
      * view (lv) can be reached directly.
      */
     public InMemoryTreeStateManager treeState;
@@ -56,7 +56,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
         this.host = host;
         // The base class must hold an InMemoryTreeStateManager; any other TreeStateManager makes
         // construction throw ClassCastException.
-        treeState = (InMemoryTreeStateManager) getTreeStateManager();
+        treeState = (InMemoryTreeStateManager) getStateManager();
         this.preferences = preferences;
 
         treeStateManager.setSelectedNode(null);
@@ -64,7 +64,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
 
     // Redraw rows whenever the parent tree asks for a node view.
     @Override
-    public View createItemView(View convertView, final TreeNodeInfo treeNode) {
+    public View bindView(View convertView, final TreeNodeInfo treeNode) {
         // Node ids are the PushSource objects themselves, so every node put in this tree must be a
         // PushSource.
         PushSource pushSource = (PushSource) treeNode.getId();
@@ -256,7 +256,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
         // An empty filter passes an empty set, the same value expandToSource uses when nothing is
         // selected.
         if (filter.length() == 0) {
-            getTreeStateManager().setFilter(new HashSet());
+            getStateManager().setFilter(new HashSet());
         } else {
             String lowercaseFilter = filter.toString().toLowerCase();
             Set matches = new HashSet();
@@ -277,15 +277,15 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
                 }
             }
             // The root is always in the set so the filtered tree keeps its top node.
-            matches.add((PushSource) getRootNode());
-            getTreeStateManager().setFilter(matches);
+            matches.add((PushSource) getRoot());
+            getStateManager().setFilter(matches);
         }
     }
 
     // Selection mode keeps only the selected node's path and its children visible.
     public void expandToSource(PushSource selected) {
         if (selected == null) {
-            getTreeStateManager().setFilter(new HashSet());
+            getStateManager().setFilter(new HashSet());
         } else {
             Set collapsedBranches = new HashSet();
             Collection fullCollection = treeState.getAllNodes();
@@ -308,8 +308,8 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
                     collapsedBranches.add(ps);
                 }
             }
-            collapsedBranches.add((PushSource) getRootNode());
-            getTreeStateManager().setFilter(collapsedBranches);
+            collapsedBranches.add((PushSource) getRoot());
+            getStateManager().setFilter(collapsedBranches);
         }
     }
 
@@ -389,7 +389,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
     }
 
     @Override
-    public HashMap buildStateMap(InMemoryTreeNode node, boolean expand) {
+    public HashMap getNodeState(InMemoryTreeNode node, boolean expand) {
         return null;
     }
 
@@ -437,7 +437,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
     @Override
     public View createView(TreeNodeInfo node) {
         RelativeLayout l = (RelativeLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.pushSourceRow, null);
-        return createItemView(l, node);
+        return bindView(l, node);
     }
 
     @Override

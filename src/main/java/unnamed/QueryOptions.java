@@ -86,4 +86,32 @@ public class QueryOptions {
 		return this;
 	}
 
+	/** The provider's id: the name it is written under ("id"). */
+	public String getProviderId() {
+		return name;
+	}
+	/*
+	 * The news settings below are read by the news list loaders; no configuration reader sets them
+	 * yet (the configuration has no news provider elements), so they stay unset.
+	 */
+	public String category;
+	public boolean inverted;
+	public String monitorNews;
+	public String externalFeed;
+	public String externalLink;
+	public String getCategory() {
+		return category;
+	}
+	public boolean isInverted() {
+		return inverted;
+	}
+	public String getMonitorNews() {
+		return monitorNews;
+	}
+	public String getExternalFeed() {
+		return externalFeed;
+	}
+	public String getExternalLink() {
+		return externalLink;
+	}
 }

@@ -235,6 +235,8 @@ public class QuoteNavigator {
     public volatile static View overlayView;
     public volatile static AlertActivity alertActivity;
     public volatile static AlertManagerActivity alertManagerActivity;
+    /** The range the alert manager lists; null for all. */
+    public static com.veldefen.bridge.Alert.Filter tradeContext;
 
     public static String getWorkspaceName() {
         return workspaceName;

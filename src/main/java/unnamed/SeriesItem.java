@@ -41,6 +41,10 @@ public class SeriesItem {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public Values getData() {
         return data;
     }

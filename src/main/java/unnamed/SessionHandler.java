@@ -20,4 +20,13 @@ public interface SessionHandler {
     int getOutputCount(String studyCode);
 
     List formatParameters(String studyCode, List parameters, boolean plainAlgoCodes);
+
+    /** The output's name, as StudyOffsetAlert asks for it. */
+    default String formatValue(String studyCode, int outputId) {
+        return getOutputName(studyCode, outputId);
+    }
+
+    default int countOutputs(String studyCode) {
+        return getOutputCount(studyCode);
+    }
 }

@@ -209,7 +209,6 @@ public abstract class StringRes {
     public static final int chart_toolbar_hint = R.string.chart_toolbar_hint;
     public static final int checkBoxLabel = R.string.checkBoxLabel;
     public static final int checkBoxMessage = R.string.checkBoxMessage;
-    public static final int noCheckBoxMessage = R.string.noCheckBoxMessage;
     public static final int close = R.string.close;
     public static final int closeButton = R.string.closeButton;
     public static final int closePositionLabel = R.string.closePositionLabel;
@@ -455,6 +454,7 @@ public abstract class StringRes {
     public static final int menu_rename = R.string.menu_rename;
     public static final int message = R.string.message;
     public static final int messageArgument = R.string.messageArgument;
+    public static final int noCheckBoxMessage = R.string.noCheckBoxMessage;
     public static final int messageLabel = R.string.messageLabel;
     public static final int minimumAmountLabel = R.string.minimumAmountLabel;
     public static final int modifyOrderTitle = R.string.modifyOrderTitle;

@@ -208,7 +208,7 @@ public abstract class TabManager {
 
    }
 
-   public final TabItem createWebTab(Context context, WebPage item) {
+   public final TabItem createWebTab(Context context, NamedItem item) {
       return new TabItem(item.getName(), context.getResources().getString(StringRes.tab_group_default), item.getName(), EditableTabActivity.tabIconId(item.getName()), WebPageActivity.class, true);
    }
 
@@ -229,7 +229,7 @@ public abstract class TabManager {
       return removed;
    }
 
-   public final GeneralTabItem createCustomTab(ConfigItem item, boolean newTab, Context context) {
+   public final GeneralTabItem createCustomTab(ItemWrapper item, boolean newTab, Context context) {
       GeneralTabItem tab = new GeneralTabItem(2, item.getTitle(), item.getName(), context.getResources().getString(StringRes.tab_group_custom));
       tab.setCustom(item.isCustom());
       return tab;
@@ -470,7 +470,7 @@ public abstract class TabManager {
     * The icon falls back in order: the config's own icon, then the flag for the group's country
     * code, then the default icon.
     */
-   public TabItem createTabFromWorkspace(ConfigItem configItem, boolean hidden, Context context) {
+   public TabItem createTabFromWorkspace(ItemWrapper configItem, boolean hidden, Context context) {
       TabItem tabItem;
       if(configItem.isLink()) {
          String name = configItem.getCustomTitle() != null?configItem.getCustomTitle():configItem.getName();
@@ -478,7 +478,7 @@ public abstract class TabManager {
       } else {
          int smallIcon = EditableTabActivity.tabIconFor(configItem);
          if(smallIcon == 0 && configItem.getGroupName() != null) {
-            ConfigItem className = this.session.getSettingsRegistry().getStudyByName(configItem.getGroupName());
+            ItemWrapper className = this.session.getSettingsRegistry().getStudyByName(configItem.getGroupName());
             if(className != null && className.getCountryCode() != null) {
                // Locale.US keeps the lowercasing independent of the device locale. Under a Turkish
                // locale, for example, "I" would become a dotless i.
@@ -494,7 +494,7 @@ public abstract class TabManager {
          Class tabItem1 = null;
          // Trade tabs get no activity class.
          if(!configItem.getName().equals("Trade")) {
-            if(configItem.isNewsList()) {
+            if(configItem.isNews()) {
                tabItem1 = SimpleNewsListActivity.class;
             } else {
                tabItem1 = QuoteListActivity.class;
@@ -556,7 +556,7 @@ public abstract class TabManager {
             if(item == null) {
                // The comparison lookup runs only when no study has this name, so a study always
                // wins over a comparison.
-               newsItem = controller.removeComparisonByName(isLiveAccount);
+               newsItem = controller.findComparisonByName(isLiveAccount);
             } else {
                newsItem = null;
             }
@@ -565,7 +565,7 @@ public abstract class TabManager {
                if(isLiveAccount.equals("Trade")) {
                   tabs.add(new GeneralTabItem(1, "Trade", "Trade"));
                } else {
-                  ConfigItem item1 = item.getConfig();
+                  ItemWrapper item1 = item.getConfig();
                   // Recorded names are skipped by the trailing workspace loop, which prevents a
                   // second tab for the same workspace.
                   validNames.add(item1.getName());
@@ -624,7 +624,7 @@ public abstract class TabManager {
                tabs.add(new GeneralTabItem(9, "Sign Out", "Sign Out"));
             } else if(isLiveAccount.equals("Signals")) {
                accountTab = new GeneralTabItem(10, isLiveAccount, "Signals", context.getResources().getString(StringRes.tab_group_default));
-               accountTab.setIcon(IconIds.ic_tab_signals);
+               accountTab.setIconId(IconIds.ic_tab_signals);
                tabs.add(accountTab);
             } else if(isLiveAccount.equals("Token")) {
                // Token, Earn and CryptoExchange tabs are built for every environment but added
@@ -683,7 +683,7 @@ public abstract class TabManager {
                }
 
                Workspace workspace = (Workspace)workspaceIterator.next();
-               ConfigItem workspaceConfig = workspace.getConfig();
+               ItemWrapper workspaceConfig = workspace.getConfig();
                // Type 5 configs, Trade, hidden workspaces and names already added above never
                // become extra tabs.
                if(!validNames.contains(workspaceConfig.getName()) && workspaceConfig.getType() != 5 && !workspaceConfig.getName().equals("Trade") && !workspace.isHidden()) {
@@ -842,7 +842,7 @@ public abstract class TabManager {
             GeneralTabItem generalItem = (GeneralTabItem)tabItem;
             if(generalItem.getType() == 2) {
                String oldName = generalItem.getId();
-               if(settingsRegistry.removeComparisonByName(oldName) == null) {
+               if(settingsRegistry.findComparisonByName(oldName) == null) {
                   settingsRegistry.addNewComparison(oldName, generalItem.getName());
                }
 

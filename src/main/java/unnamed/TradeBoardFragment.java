@@ -238,7 +238,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
     public void onItemClicked(int position) {
         applySelection(position, false);
         QuoteItem quote = quotesListView.getQuoteAdapter().getItem(position);
-        actionListener.onQuoteSelected(quote, position, this);
+        actionListener.onItemSelected(quote, position, this);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
     @Override
     public View createSortHeader() {
         return AppUtils.createQuoteSpinner(actionListener,
-                workspace.getBasic().getSortMode(), this, getActivity(), getListStyle(),
+                workspace.getBasic().getSortMode(), this, getActivity(), getUserAccount(),
                 Arrays.asList(getString(StringRes.sort_option_primary), getString(StringRes.sort_option_secondary),
                         getString(StringRes.sort_option_tertiary)));
     }

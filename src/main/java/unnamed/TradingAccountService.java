@@ -55,8 +55,8 @@ public class TradingAccountService implements TradingGateway {
         tradeModule = new QuoteList(module);
     }
 
-    public final ListenerHub listenerHub;
-    public final Executor executor;
+    public final StreamClient listenerHub;
+    public final OrderGateway executor;
 
     public final Map accountSessions;
     public final TradingSessionRegistry tradingCore;
@@ -70,7 +70,7 @@ public class TradingAccountService implements TradingGateway {
     public final Set listeners;
 
 
-    public TradingAccountService(TradingSessionRegistry _tradingCore, KeyedLabel _myLabel, final ListenerHub _listenerHub, Executor _executor) {
+    public TradingAccountService(TradingSessionRegistry _tradingCore, KeyedLabel _myLabel, final StreamClient _listenerHub, OrderGateway _executor) {
 
         this.listenerHub = _listenerHub;
         this.executor = _executor;
@@ -141,7 +141,7 @@ public class TradingAccountService implements TradingGateway {
 
     public List getRelatedOrders(VeldeFenTradingAccount account, final String _symbolId) {
 
-        return this.core().getOrdersBySymbol2(account, _symbolId);
+        return this.core().getOrdersBySymbol(account, _symbolId);
     }
 
 
@@ -169,7 +169,7 @@ public class TradingAccountService implements TradingGateway {
 
     @Override
     public void removeRequest(VeldeFenTradingAccount account, final TradeDataListener _listener) {
-        this.core().removeDataListener(account, _listener);
+        this.core().removeTradeDataListener(account, _listener);
     }
 
 
@@ -584,7 +584,7 @@ public class TradingAccountService implements TradingGateway {
 
     @Override
     public PriceBook getPriceBook(VeldeFenTradingAccount account, String symbol) {
-        return this.core().fetchPriceBook(account, symbol);
+        return this.core().getPriceBook(account, symbol);
     }
 
 
@@ -604,7 +604,7 @@ public class TradingAccountService implements TradingGateway {
 
     @Override
     public AccountData getAccountInfo(VeldeFenTradingAccount account) {
-        return this.core().getAccountInfo(account);
+        return this.core().getSelectedAccountData(account);
     }
 
 
@@ -620,7 +620,7 @@ public class TradingAccountService implements TradingGateway {
                 Collections.sort(traders, comparator);
 
             final VeldeFenTradingAccount account = (VeldeFenTradingAccount) traders.get(0);
-            return tradingCore.openSession(account);
+            return tradingCore.activateSession(account);
         }
 
         return null;
@@ -776,7 +776,7 @@ public class TradingAccountService implements TradingGateway {
 
     public AccountRepository.LoadAccountsTask createRequest(boolean reload, List localScopeAccounts, List otherAccounts, UserAccount user) {
 
-        return this.accountRegistry.createLoadTask(tradingCore, reload, localScopeAccounts, otherAccounts, user);
+        return this.accountRegistry.loadAccounts(tradingCore, reload, localScopeAccounts, otherAccounts, user);
     }
 
 
@@ -933,6 +933,10 @@ public class TradingAccountService implements TradingGateway {
         return accountRegistry;
     }
 
+    public AccountRepository getAccountStore() {
+        return accountRegistry;
+    }
+
     public TradeChartBase getOrCreateSession(VeldeFenTradingAccount account) {
 
         if (account == null)
@@ -979,7 +983,7 @@ public class TradingAccountService implements TradingGateway {
         for (int i = 0; i < accounts.size(); ++i) {
             final VeldeFenTradingAccount account = (VeldeFenTradingAccount) accounts.get(i);
 
-            if (providerId.equals(account.n())) {
+            if (providerId.equals(account.getProviderId())) {
                 try {
                     this.core().closeSession(client, account);
                 } catch (Exception e) {

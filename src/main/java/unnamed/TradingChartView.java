@@ -245,7 +245,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			renderer.d1(null);
 		}
 
-		// hasRenderer is read once; setInfoPanelShown does nothing when it was false.
+		// hasRenderer is read once; setPaused does nothing when it was false.
 		this.hasRenderer = renderer.Q0();
 	}
 
@@ -272,9 +272,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * callbacks also take; the repaint is requested after release.
 	 */
 	@Override
-	public final void onLayerReplaced(org.achartengine.chart.XYChart order, org.achartengine.chart.XYChart originalOrder) {
-		synchronized (getGraphicalView().getLock()) {
-			replaceLayer(order, originalOrder);
+	public final void onSelectionChanged(org.achartengine.chart.XYChart order, org.achartengine.chart.XYChart originalOrder) {
+		synchronized (getGraphicalView().getResult()) {
+			replaceRenderer(order, originalOrder);
 		}
 		notifyChartChanged();
 	}
@@ -335,9 +335,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public void onLayerAdded(org.achartengine.chart.XYChart order) {
-		synchronized (getGraphicalView().getLock()) {
-			addLayer(order);
+	public void onPointSelected(org.achartengine.chart.XYChart order) {
+		synchronized (getGraphicalView().getResult()) {
+			addRenderer(order);
 			updateMaxSpan();
 			updateInfoPanel();
 		}
@@ -599,7 +599,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		int scrolled = (int) (lastBar - maxXValues[1]);
 		if (scrolled != 0) {
 			if (!chartSeries.isScrollLocked()) {
-				((ChartLineTool) this.lineTool).shift(scrolled);
+				((ChartLineTool) this.lineTool).shiftPoints(scrolled);
 			}
 			if (seriesRenderer.w0.isEnabled) {
 				seriesRenderer.w0.mX = seriesRenderer.w0.mX + scrolled;
@@ -727,8 +727,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		((NumberFormat) numberFormat.get()).setMinimumFractionDigits(minDecimals);
 		((NumberFormat) numberFormat.get()).setMaximumFractionDigits(maxDecimals);
 
-		if (graphicalView.getControls() != null) {
-			indicatorSummary = (String) graphicalView.getControls().getIndicatorSummaries().get(getData().getTimeScale(), "");
+		if (graphicalView.getController() != null) {
+			indicatorSummary = (String) graphicalView.getController().getIndicatorSummaries().get(getData().getTimeScale(), "");
 		}
 		if (indicatorSummary != null) {
 			header.append(indicatorSummary);
@@ -949,7 +949,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		}
 		cross.h(snapIndex, yValue, 0);
 
-		getGraphicalView().repaint();
+		getGraphicalView().requestRedraw();
 		return (long) times[snapIndex];
 	}
 
@@ -1202,7 +1202,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		long tMillis = (long) this.getData().getTime(t);
 		timeObj.set(tMillis);
 		String timeText = timeObj.format("%b/%d/%y %H:%M:%S");
-		getGraphicalView().getControls().setCrosshairTime(tMillis);
+		getGraphicalView().getController().setCrosshairTime(tMillis);
 		int timeWidth = (int) textPaint.measureText(timeText);
 		int xAxisH = renderer.k()[3];
 		float[] pix = renderer.y1(new double[] { t, v2 }, travelSide, visibleIndex);
@@ -1290,7 +1290,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 		int labelHeight = (int) seriesRenderer.h();
 		// Stroke widths triple when l() is true and the line tool is editing.
-		if (line.l() && lineTool.isEditing()) {
+		if (line.l() && lineTool.isPending()) {
 			paint.setStrokeWidth(AppServices.lineStrokeWidth * 3);
 			textP.setStrokeWidth(AppServices.textStrokeWidth * 3);
 		} else {
@@ -1422,7 +1422,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public void reloadData() {
 		rebuildSeries();
-		getGraphicalView().getControls().setLoading(true);
+		getGraphicalView().getController().setLoading(true);
 		try {
 			getSeriesManager().reload();
 		} catch (MarketDataException e) {
@@ -1695,7 +1695,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public final void refreshLines() {
 		this.rangeManager.invalidate();
-		this.lineTool.setReady(false);
+		this.lineTool.setEnabled(false);
 		refreshVisibleSeries();
 	}
 
@@ -2047,7 +2047,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public void notifyChartChanged() {
-		graphicalView.repaint();
+		graphicalView.requestRedraw();
 	}
 
 	@Override
@@ -2056,7 +2056,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public Map getOverlayMap() {
-		return this.lineTool.lineMap;
+		return this.lineTool.linesByIndex;
 	}
 
 	/**
@@ -2082,8 +2082,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public DataFeed getDataFeed() {
-		return getSeriesManager().getDataFeed();
+	public StudyCallback getTheme() {
+		return getSeriesManager().getStudyCallback();
 	}
 
 	public PivotAnalysisController getDrawingHelper() {
@@ -2134,9 +2134,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * panel shown again after the lock is released.
 	 */
 	@Override
-	public void onDataLoaded() {
-		synchronized (graphicalView.getLock()) {
-			setInfoPanelShown(true);
+	public void stop() {
+		synchronized (graphicalView.getResult()) {
+			setPaused(true);
 			getGraphicalView().resumeRendering();
 			updateMaxSpan();
 			updateViewport();
@@ -2150,7 +2150,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			}
 		}
 		getGraphicalView().resumeRendering();
-		setInfoPanelShown(true);
+		setPaused(true);
 		notifyChartChanged();
 	}
 
@@ -2206,8 +2206,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	@Override
 	public void onPanelRemoved(int panelID) {
-		synchronized (getGraphicalView().getLock()) {
-			removePanel(panelID);
+		synchronized (getGraphicalView().getResult()) {
+			removeRenderersByType(panelID);
 			updateInfoPanel();
 		}
 		notifyChartChanged();
@@ -2222,7 +2222,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public List getIndicators() {
+	public List getInstruments() {
 		return seriesStore.getIndicators();
 	}
 
@@ -2231,7 +2231,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public Map getVisibleSeries() {
-		return ((ChartLineTool) lineTool).getVisibleSeries();
+		return ((ChartLineTool) lineTool).collectVisibleLines();
 	}
 
 	public void setOverlayListener(OverlayListener overlayListener) {
@@ -2276,7 +2276,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (!this.chartSeries.hasCustomRange() && this.chartRenderer.getMainController().getData().size() > settings.getMaxBarCount()) {
 			int firstLastIndex = (this.chartRenderer.getMainController().getData().size() - 10);
 			double[] dtimes = getData().getTimes();
-			return ((ChartLineTool) this.lineTool).getVisibleSeriesFrom(firstLastIndex, dtimes);
+			return ((ChartLineTool) this.lineTool).buildLineMap(firstLastIndex, dtimes);
 		} else {
 			return this.getVisibleSeries();
 		}
@@ -2328,7 +2328,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public void setSeriesMap(HashMap map) {
-		((ChartLineTool) this.lineTool).setSeriesMap(map);
+		((ChartLineTool) this.lineTool).setLinesByKey(map);
 		refreshVisibleSeries();
 		updateMaxSpan();
 	}
@@ -2347,9 +2347,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	@Override
 	public void onPanelsRemoved(Set set) {
-		synchronized (getGraphicalView().getLock()) {
+		synchronized (getGraphicalView().getResult()) {
 			for (Integer paneID : ((Set<Integer>) set)) {
-				removePanel(paneID);
+				removeRenderersByType(paneID);
 			}
 			updateMaxSpan();
 			updateInfoPanel();
@@ -2372,11 +2372,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	@Override
 	public void onLayersMoved(int i, Collection collection) {
-		synchronized (getGraphicalView().getLock()) {
+		synchronized (getGraphicalView().getResult()) {
 			for (PlotSeries plotSeries : (Collection<PlotSeries>) collection) {
 				org.achartengine.chart.XYChart series = plotSeries.getLayer();
 				series.setPanelId(i);
-				addLayer(series);
+				addRenderer(series);
 			}
 			updateMaxSpan();
 			updateInfoPanel();
@@ -2462,7 +2462,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public void setInfoPanelShown(boolean showInfoPanel) {
+	public void setPaused(boolean showInfoPanel) {
 		if (hasRenderer) {
 			getBaseRenderer().c1(showInfoPanel, showInfoPanel);
 		}
@@ -2479,7 +2479,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public void reloadIndicatorData() throws MarketDataException {
+	public void loadData() throws MarketDataException {
 		seriesStore.reload();
 	}
 
@@ -2497,7 +2497,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * Runs only when getSeriesManager returns this instance's chartRenderer.
 	 */
 	@Override
-	public void recalculateIndicators() {
+	public void clear() {
 		if (getSeriesManager() != chartRenderer) {
 			return;
 		}
@@ -2505,20 +2505,20 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public ChartControls getControls() {
-		return graphicalView.getControls();
+		return graphicalView.getController();
 	}
 
 	public void disableOverlay() {
 		if (getChartSeries() != null) {
 			getChartSeries().setZoomed(false);
 			getChartSeries().setRangeDisabled(true);
-			getGraphicalView().getControls().setLoading(false);
+			getGraphicalView().getController().setLoading(false);
 		}
 		notifyChartChanged();
 	}
 
 	@Override
-	public ChartState getChartState() {
+	public ChannelState getChannelState() {
 		return getSeriesManager().getChartState();
 	}
 
@@ -2533,11 +2533,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		this.lineTool.clearSelection();
 		if (seriesRenderer.w0.isEnabled) {
 			seriesRenderer.w0.isEnabled = false;
-			graphicalView.getControls().refresh();
+			graphicalView.getController().refresh();
 		}
 		if (seriesStore.getHighlighted() != null) {
 			seriesStore.clearHighlight();
-			graphicalView.getControls().refresh();
+			graphicalView.getController().refresh();
 		}
 		notifyChartChanged();
 	}
@@ -2548,7 +2548,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * c0 equals t0() + 1.
 	 */
 	@Override
-	public void onBarUpdate(boolean resetView, ChartData chartData) {
+	public void subscribe(boolean resetView, ChartData chartData) {
 
 		long nTime = (long) chartData.getQuote().getInt((short) 17);
 		lastUpdateTime = nTime * 1000;
@@ -2572,7 +2572,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			}
 		}
 		updateInfoPanel();
-		graphicalView.updateControls();
+		graphicalView.getController().update();
 
 		if (analysisController != null) {
 			analysisController.refresh();
@@ -2629,23 +2629,23 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * marks the tool ready.
 	 */
 	public final void refreshVisibleSeries() {
-		if (lineTool.isBusy()) {
+		if (lineTool.isEnabled()) {
 			return;
 		}
 		TradeChartBase source = getSeriesManager().getMainController().getRequest().getDataSource();
-		((ChartLineTool) lineTool).applyScale(source.resolveScale(getSeriesManager().getMainController().getScale()));
-		int missingBars = ((ChartLineTool) lineTool).getMissingBarCount();
+		((ChartLineTool) lineTool).setTolerance(source.resolveScale(getSeriesManager().getMainController().getScale()));
+		int missingBars = ((ChartLineTool) lineTool).findSnapIndex();
 		SettingsStore settings = SettingsStore.getInstance();
 		boolean belowLimit = !chartSeries.hasCustomRange() && chartRenderer.getMainController().getData().size() < settings.getMaxBarCount();
 		if (missingBars > 0 && belowLimit) {
 			getSeriesManager().requestMoreData(missingBars);
 			return;
 		}
-		lineTool.setReady(true);
+		lineTool.setEnabled(true);
 	}
 
 	@Override
-	public int getSelectedTimeScale() {
+	public int getCount() {
 		return selectedTimeScale != null ? selectedTimeScale : 0;
 	}
 
@@ -2670,7 +2670,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	@Override
-	public StudyIndicator findIndicator(ChartContext chartContext) {
+	public StudyIndicator createStream(ChartContext chartContext) {
 		return seriesStore.find(chartContext);
 	}
 
@@ -2716,10 +2716,10 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (chartPane.equals(getChartSeries())) {
 			if (showCrosshair) {
 				getGraphicalView().pauseRendering();
-				this.setInfoPanelShown(false);
+				this.setPaused(false);
 			} else {
 				getGraphicalView().resumeRendering();
-				this.setInfoPanelShown(true);
+				this.setPaused(true);
 			}
 		}
 	}

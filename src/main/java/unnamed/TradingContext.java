@@ -48,6 +48,12 @@ public class TradingContext {
    public float pipSize = -1.0F;
    public ContextDefaults contextDefaults;
    public EntryTable entryTable;
+   public WorkspaceConfig workspaceConfig;
+   public TabOrder tabOrder;
+   public LayoutConfig layoutConfig;
+   public TypeValueCache maCache;
+   public NamedItemList webPages;
+   public BrowsersConfig browserConfig;
 
    public ThemeSettings getThemeSettings() {
       return this.themeSettings;
@@ -309,6 +315,84 @@ public class TradingContext {
       }
 
       return this.contextDefaults;
+   }
+
+   public ConfigSection getConfigSection() {
+      return this.getChartData();
+   }
+
+   public ConfigSection getWorkspacesConfig() {
+      return this.getChartData();
+   }
+
+   public FormatSettings getFormatSettings() {
+      return this.getMarketData();
+   }
+
+   public NewsConstants getNewsConstants() {
+      return this.getIndicatorCache();
+   }
+
+   public WorkspaceConfig getWorkspaceConfig() {
+      return this.workspaceConfig;
+   }
+
+   public WorkspaceConfig getCalendarConfig() {
+      return this.workspaceConfig;
+   }
+
+   public void setWorkspaceConfig(WorkspaceConfig value) {
+      this.workspaceConfig = value;
+   }
+
+   /** first: the calendar tab's name, second: its source (null without a calendar). */
+   public StringPair getLabelState() {
+      StringPair pair = new StringPair();
+      if(this.workspaceConfig != null) {
+         pair.setFirst(this.workspaceConfig.getName());
+         pair.setSecond(this.workspaceConfig.getSource());
+      }
+      return pair;
+   }
+
+   public TabOrder getTabOrder() {
+      return this.tabOrder;
+   }
+
+   public TabOrder getValueLookup() {
+      if(this.tabOrder == null) {
+         this.tabOrder = new TabOrder(new String[0]);
+      }
+      return this.tabOrder;
+   }
+
+   public void setTabOrder(TabOrder value) {
+      this.tabOrder = value;
+   }
+
+   public NamedItemList getWebPages() {
+      if(this.webPages == null) {
+         this.webPages = new NamedItemList();
+      }
+      return this.webPages;
+   }
+
+   public BrowsersConfig getBrowserConfig() {
+      if(this.browserConfig == null) {
+         this.browserConfig = new BrowsersConfig();
+      }
+      return this.browserConfig;
+   }
+
+   public LayoutConfig getLayoutConfig() {
+      return this.layoutConfig;
+   }
+
+   public TypeValueCache getMaCache() {
+      if(this.maCache == null) {
+         this.maCache = new TypeValueCache();
+      }
+      return this.maCache;
    }
 
    public void setChartData(ConfigSection value) {

@@ -59,7 +59,7 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
 
         items.add(new MenuItem(getString(Strings.modify_boards), new ModifyTradeBoardsAction(activity, item, account)));
 
-        final AppSession session = ((AbstractBaseApplication) activity.getApplication()).getAppSession();
+        final BaseAppController session = ((AbstractBaseApplication) activity.getApplication()).getAppSession();
 
         if (session.getSettingsRegistry().isExtraOptionsEnabled()) {
             items.add(buildExtraHeader());
@@ -81,7 +81,7 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
      */
     public final MenuItem buildCloseItem(final VeldeFenTradingAccount account) {
         final AbstractBaseApplication baseApplication = (AbstractBaseApplication) activity.getApplication();
-        final AppSession session = baseApplication.getAppSession();
+        final BaseAppController session = baseApplication.getAppSession();
         final List quoteList = session.getSettingsRegistry().getQuoteLists();
         final Countable generator = baseApplication.getConfigManager().getIdGenerator();
         final AbstractShortMapper state = baseApplication.getServerState();

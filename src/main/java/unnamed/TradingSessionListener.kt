@@ -6,17 +6,17 @@ package unnamed
  * onEvent, as the session's client delivers them to its listeners.
  */
 interface TradingSessionListener : OuinexEventListener {
-    fun onBalances(balances: AccountBalance?, conversion: ConversionBalance?, margin: MarginBalance?)
+    fun onBalances(balances: OuinexMarginBalance?, conversion: PriceHistoryPoint?, margin: MarginCurrencyList?)
 
-    fun onPosition(position: ExchangePosition)
+    fun onPosition(position: PositionData)
 
-    fun onPriceUpdate(tick: ExchangeTick?, dailyBars: List<Any?>, dailyChange: Double?, symbol: String)
+    fun onPriceUpdate(tick: Orderbook?, dailyBars: List<Any?>, dailyChange: Double?, symbol: String)
 
-    fun onAccountCurrency(userInfo: UserQuery.UserInfo, accountCurrency: CurrencyQuery.Currency)
+    fun onAccountCurrency(userInfo: UserQuery.User, accountCurrency: CurrenciesQuery.Currency)
 
     fun onInstruments(instruments: List<Any?>)
 
-    fun onOrder(order: ExchangeOrder)
+    fun onOrder(order: OrderBase)
 
-    fun onOrdersAndPositions(positions: List<ExchangePosition>, orders: List<ExchangeOrder>)
+    fun onOrdersAndPositions(positions: List<PositionData>, orders: List<OrderBase>)
 }

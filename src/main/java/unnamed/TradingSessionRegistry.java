@@ -498,6 +498,13 @@ public class TradingSessionRegistry {
         }
     }
 
+    public void unsubscribeSymbol(VeldeFenTradingAccount aAccount, String symbol) {
+        TradingSession tradingSession = getOrCreateSession(aAccount);
+        if (tradingSession != null) {
+            tradingSession.getBridge().unsubscribeInstrument(symbol);
+        }
+    }
+
     public boolean subscribeAccount(VeldeFenTradingAccount aAccount, PriceBookListener aListener, String symbol) {
         TradingSession tradingSession = getOrCreateSession(aAccount);
         if (tradingSession != null) {
@@ -1019,6 +1026,18 @@ public class TradingSessionRegistry {
         TradingSession session = refreshSession(aAccount, aCallback);
         if (session != null) {
             return session.getOrders().getAllOrders();
+        }
+        return null;
+    }
+
+    /**
+     * The account's linked order groups (one ContingentOrderSet per chain of contingent orders),
+     * with aCallback registered for the account's trade data; null without a session.
+     */
+    public List getTradeRequests(VeldeFenTradingAccount aAccount, TradeDataListener aCallback) {
+        TradingSession session = refreshSession(aAccount, aCallback);
+        if (session != null) {
+            return session.getContingentGroups();
         }
         return null;
     }

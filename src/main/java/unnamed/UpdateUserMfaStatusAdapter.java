@@ -20,7 +20,7 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
     }
 
     @Override
-    public UpdateUserMfaStatusMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateMfaMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Boolean updateUserMfaStatus = null;
@@ -30,20 +30,20 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
         }
         Intrinsics.e(updateUserMfaStatus);
         // The field must be present. Unboxing a missing value throws here.
-        return new UpdateUserMfaStatusMutation.Data(updateUserMfaStatus.booleanValue());
+        return new UpdateMfaMutation.Data(updateUserMfaStatus.booleanValue());
     }
 
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateUserMfaStatusMutation.Data value) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateMfaMutation.Data value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("update_user_mfa_status");
-        Adapters.f.write(writer, customScalarAdapters, value.getUpdateUserMfaStatus());
+        Adapters.f.write(writer, customScalarAdapters, value.getUpdateMfa());
     }
 
     @Override
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
-        writeValue(jsonWriter, customScalarAdapters, (UpdateUserMfaStatusMutation.Data) obj);
+        writeValue(jsonWriter, customScalarAdapters, (UpdateMfaMutation.Data) obj);
     }
 }

@@ -154,7 +154,7 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
             // With trading enabled the key gets the first provider's lowercase prefix, so at least
             // one provider must be registered. Example: prefix "ABC", email "x", demo gives
             // "abc_x_demo".
-            ret = ((TradingProvider) AppContext.getInstance().getTradingRegistry().getProviders().get(0)).getPrefix().toLowerCase() + "_" + this.email;
+            ret = ((TradingProvider) AppContext.getInstance().getDefaultConfig().getProviders().get(0)).getPrefix().toLowerCase() + "_" + this.email;
         }
 
         // Demo and live accounts with the same email get separate keys.
@@ -490,11 +490,11 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
                 }
             }
 
-            return AppContext.getInstance().getTradingRegistry().getDefaultStorage();
+            return AppContext.getInstance().getDefaultConfig().getChartDb();
         }
 
         // Master accounts, and accounts without a group, always use the fallback storage.
-        return AppContext.getInstance().getTradingRegistry().getFallbackStorage();
+        return AppContext.getInstance().getDefaultConfig().getDemoChartDb();
     }
 
     public final String getUserGroupName() {
@@ -524,6 +524,11 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
     }
 
     public boolean isDemo() {
+        return this.demo;
+    }
+
+    /** Which stored workspaces this account's are: the demo ones or the live ones (PreferenceStore.saveWorkspace). */
+    public boolean getSyncFlag() {
         return this.demo;
     }
 
@@ -613,5 +618,70 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         void onInstrumentCountChanged(String instrumentKey, int oldCount);
 
         void onInstrumentCountsRebuilt();
+    }
+
+    /** The alert server's lists for this user: triggered (activeAlerts) and deleted alerts. */
+    public final Vector<AlertConfig2> activeAlerts = new Vector<AlertConfig2>();
+    public final Vector<AlertConfig2> deletedAlerts = new Vector<AlertConfig2>();
+    /** Alert requests awaiting their answer: fetches (pendingActions) and creations (pendingRequests). */
+    public final java.util.List<PendingAlertRequest> pendingActions = new java.util.concurrent.CopyOnWriteArrayList<PendingAlertRequest>();
+    public final java.util.List<PendingAlertRequest> pendingRequests = new java.util.concurrent.CopyOnWriteArrayList<PendingAlertRequest>();
+    /** Ids of the incremental triggered and deleted alert requests. */
+    public final java.util.List<Integer> triggeredIds = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
+    public final java.util.List<Integer> deletedIds = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
+    /** Instrument codes that carry an alert. */
+    public final java.util.Set<String> alertSymbols = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    public Vector<AlertConfig2> getActiveAlerts() {
+        return activeAlerts;
+    }
+
+    public Vector<AlertConfig2> getDeletedAlerts() {
+        return deletedAlerts;
+    }
+
+    public java.util.List<PendingAlertRequest> getPendingActions() {
+        return pendingActions;
+    }
+
+    public java.util.List<PendingAlertRequest> getPendingRequests() {
+        return pendingRequests;
+    }
+
+    public java.util.List<Integer> getTriggeredIds() {
+        return triggeredIds;
+    }
+
+    public java.util.List<Integer> getDeletedIds() {
+        return deletedIds;
+    }
+
+    public void addAlertSymbol(String code) {
+        if (code != null) {
+            alertSymbols.add(code);
+        }
+    }
+
+    public void registerAlert(AlertConfig2 alert) {
+        addAlertSymbol(com.veldefen.bridge.Alert.getSymbol(alert));
+    }
+
+    /** The alert's instrument keeps its mark while another alert of the list is on it. */
+    public void unregisterAlert(AlertConfig2 alert) {
+        String code = com.veldefen.bridge.Alert.getSymbol(alert);
+        for (Object other : new java.util.ArrayList(alerts)) {
+            if (other != alert && code != null && code.equals(com.veldefen.bridge.Alert.getSymbol((AlertConfig2) other))) {
+                return;
+            }
+        }
+        alertSymbols.remove(code);
+    }
+
+    /** Marks again the instruments of the alert list after it was replaced. */
+    public void notifyAlertsChanged() {
+        alertSymbols.clear();
+        for (Object alert : new java.util.ArrayList(alerts)) {
+            registerAlert((AlertConfig2) alert);
+        }
     }
 }

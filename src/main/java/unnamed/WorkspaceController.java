@@ -84,11 +84,11 @@ public class WorkspaceController implements RowProvider {
     }
 
     public IndexedCollection getPrimaryItems() {
-        return toSeriesCollection(this.model.getFormatSettings().getPrimaryCodes());
+        return toSeriesCollection(this.model.getFormatSettings().getVisibleFieldIds());
     }
 
     public IndexedCollection getSecondaryItems() {
-        return toSeriesCollection(this.model.getFormatSettings().getSecondaryCodes());
+        return toSeriesCollection(this.model.getFormatSettings().getFixedFieldIds());
     }
 
     public String getCurrentName() {
@@ -149,6 +149,11 @@ public class WorkspaceController implements RowProvider {
 
     public TradingContext getModel() {
         return this.model;
+    }
+
+    /** The configuration's calendar; null when it has none, and then the calendar does not sync. */
+    public WorkspaceConfig getCalendarSettings() {
+        return getModel().getCalendarConfig();
     }
 
     public String[] lookupValues(String str) {

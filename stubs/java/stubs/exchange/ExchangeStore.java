@@ -189,7 +189,8 @@ final class ExchangeStore implements GraphQl.FieldSource {
         names.add(bearer);
         for (String n : names) {
             for (JsonObject u : table("users")) {
-                if (n.equalsIgnoreCase(s(u, "email")) || n.equals(s(u, "username")) || n.equals(s(u, "user_id"))) {
+                if ((n.equalsIgnoreCase(s(u, "email")) || n.equals(s(u, "username")) || n.equals(s(u, "user_id")))
+                        && !"on".equals(s(u, "is_deleted"))) {
                     return u;
                 }
             }
@@ -395,6 +396,44 @@ final class ExchangeStore implements GraphQl.FieldSource {
         return () -> subs.remove(sub);
     }
 
+    /** RFC 6238 code (HMAC-SHA1, 30 s steps, 6 digits) of a base32 secret, one step either side accepted. */
+    private static boolean totpMatches(String secret, String token) {
+        if (secret == null || token == null) {
+            return false;
+        }
+        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+        int buffer = 0;
+        int bits = 0;
+        for (char c : secret.toUpperCase().toCharArray()) {
+            int v = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
+            if (v < 0) {
+                continue;
+            }
+            buffer = buffer << 5 | v;
+            bits += 5;
+            if (bits >= 8) {
+                key.write(buffer >> (bits - 8) & 0xff);
+                bits -= 8;
+            }
+        }
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+            long step = System.currentTimeMillis() / 30_000L;
+            for (long t = step - 1; t <= step + 1; t++) {
+                byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(t).array());
+                int o = h[h.length - 1] & 0xf;
+                int code = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | h[o + 3] & 0xff) % 1_000_000;
+                if (String.format("%06d", code).equals(token)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static long periodStart(long ms, String periodicity) {
         long step = periodMillis(periodicity);
         return ms - ms % step;
@@ -453,6 +492,37 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 }
                 user.addProperty("anti_phishing_code", s(args, "anti_phishing_code"));
                 return new JsonPrimitive(s(args, "anti_phishing_code"));
+            case "create_user_mfa_secret": {
+                // a new base32 secret, kept on the user until two-factor is switched on with it
+                String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+                StringBuilder secret = new StringBuilder();
+                for (int i = 0; i < 32; i++) {
+                    secret.append(alphabet.charAt(random.nextInt(32)));
+                }
+                user.addProperty("mfa_secret", secret.toString());
+                JsonObject o = new JsonObject();
+                o.addProperty("secret", secret.toString());
+                o.addProperty("uri", "otpauth://totp/Ouinex:" + s(user, "email") + "?secret=" + secret + "&issuer=Ouinex");
+                o.addProperty("account", s(user, "email"));
+                return o;
+            }
+            case "update_user_mfa_status": {
+                boolean on = "on".equals(s(args, "mfa_status"));
+                // switching on takes the new secret; either way the code must come from the secret in force
+                String secret = on && has(args, "secret") ? s(args, "secret") : s(user, "mfa_secret");
+                if (!totpMatches(secret, s(args, "token"))) {
+                    throw bad("Invalid MFA code");
+                }
+                user.addProperty("mfa_secret", secret);
+                user.addProperty("mfa_status", on ? "on" : "off");
+                return new JsonPrimitive(true);
+            }
+            case "verify_user_mfa":
+                return new JsonPrimitive("on".equals(s(user, "mfa_status")) && totpMatches(s(user, "mfa_secret"), s(args, "token")));
+            case "delete_user":
+                user.addProperty("is_deleted", "on");
+                user.addProperty("is_active", "off");
+                return new JsonPrimitive(true);
             case "notification_settings": return db.get("notification_settings");
             case "countries": return db.get("countries");
             case "kyc_preferences": return db.get("kyc_preferences");

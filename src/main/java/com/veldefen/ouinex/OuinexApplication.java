@@ -39,8 +39,8 @@ import unnamed.PushRegistrationConfig;
 import unnamed.PushRegistry;
 import unnamed.ResponseBody;
 import unnamed.ServiceLocator2;
-import unnamed.SessionInfo;
-import unnamed.SessionQuery;
+import unnamed.MfaSecret;
+import unnamed.MfaSecretQuery;
 import unnamed.StringArrayPair;
 import unnamed.StringUtils2;
 import unnamed.TradingLoginHandler;
@@ -206,14 +206,14 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     }
 
     @Override
-    public SessionInfo getSession() {
+    public MfaSecret createMfaSecret() {
         OuinexResult result = ServiceLocator2.INSTANCE.getWatchlistService().createMfaSecret();
 
         if (result instanceof OuinexResult.SuccessResult) {
             OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
-            SessionQuery.Session s = (SessionQuery.Session) success.getData();
-            // Copies id, token and user id out of the query result. Non-success returns null.
-            return new SessionInfo(s.getSessionId(), s.getSessionToken(), s.getUserId());
+            MfaSecretQuery.CreateUserMfaSecret s = (MfaSecretQuery.CreateUserMfaSecret) success.getData();
+            // Copies secret, uri and account out of the mutation result. Non-success returns null.
+            return new MfaSecret(s.getSecret(), s.getUri(), s.getAccount());
         } else {
             return null;
         }

@@ -6,6 +6,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.veldefen.ouinex.authentication.OuinexCognitoAuthenticator
 import com.veldefen.ouinex.client.connection.OuinexConnection
 import com.veldefen.ouinex.client.events.OuinexEvent
+import com.veldefen.ouinex.client.messages.OuinexError
 import com.veldefen.ouinex.client.messages.OuinexErrorsKt.formatErrors
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.OuinexOrderStatus
@@ -53,20 +54,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.AccountBalance
+import unnamed.OuinexMarginBalance
 import unnamed.AuthCredentials
 import unnamed.CognitoAuthRepository
 import unnamed.CognitoUserPoolHolder
-import unnamed.ConversionBalance
 import unnamed.CorporateRegistrationData
-import unnamed.CurrencyQuery
-import unnamed.EditPositionRequest
-import unnamed.ExchangeAccountData
-import unnamed.ExchangeInstrument
-import unnamed.ExchangeMapper
-import unnamed.ExchangeOrder
-import unnamed.ExchangePosition
-import unnamed.ExchangeTick
+import unnamed.CurrenciesQuery
+import unnamed.AccountBalances
+import unnamed.InstrumentInfo
+import unnamed.OuinexDataConverter
+import unnamed.OuinexOrderMapper
+import unnamed.OrderBase
+import unnamed.PositionData
+import unnamed.PositionUpdateParams
+import unnamed.Orderbook
 import unnamed.InstrumentTypeMapper
 import unnamed.DataSourceFactory
 import unnamed.OuinexAuthSettings
@@ -74,20 +75,14 @@ import unnamed.OuinexAuthenticatorsFactory
 import unnamed.OuinexConfig
 import unnamed.OuinexIndividualRegistrationData
 import unnamed.OuinexSessionManager
-import unnamed.MarginBalance
-import unnamed.SessionTradingSettings
+import unnamed.MarginCurrencyList
+import unnamed.PriceHistoryPoint
+import unnamed.TradingSettingsImpl
 import unnamed.TagLogger
 import unnamed.OuinexSession
 import unnamed.TradingSessionListener
 import unnamed.UserQuery
 import unnamed.ValueChanges
-import unnamed.toClosedPositionInfo
-import unnamed.toEditOrderRequest
-import unnamed.toExchangeOrderSide
-import unnamed.toNewOrderRequest
-import unnamed.toOrder
-import unnamed.toOrderStatus
-import unnamed.toPositionWrapper
 
 class OuinexTradingAPI(
     private val veldeFenTradingInfo: VeldeFenTradingInfo,
@@ -114,21 +109,21 @@ class OuinexTradingAPI(
      * can refer to a property declared further down.
      */
     private val tradingSettings =
-        SessionTradingSettings { positionCache }
+        TradingSettingsImpl { positionCache }
 
-    private var positionCache = HashMap<String, ExchangePosition>()
+    private var positionCache = HashMap<String, PositionData>()
 
     private val logger = TagLogger.withTag("OuinexTradingAPI")
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val accountDataFlow = MutableSharedFlow<ExchangeAccountData>()
+    private val accountDataFlow = MutableSharedFlow<AccountBalances>()
 
     /**
      * Read-only view of the account-data flow. It replays nothing, so collectors see only updates
      * emitted after they subscribe.
      */
-    val accountDataSharedFlow: SharedFlow<ExchangeAccountData> = accountDataFlow
+    val accountDataSharedFlow: SharedFlow<AccountBalances> = accountDataFlow
 
     val ordersCache = OrdersCache()
 
@@ -250,69 +245,63 @@ class OuinexTradingAPI(
             isDemoEnvironment,
             object : TradingSessionListener {
                 override fun onBalances(
-                    balances: AccountBalance?,
-                    conversion: ConversionBalance?,
-                    margin: MarginBalance?,
+                    balances: OuinexMarginBalance?,
+                    conversion: PriceHistoryPoint?,
+                    margin: MarginCurrencyList?,
                 ) {
                     val link = veldeFenTradingLink ?: return
-                    val accountData = ExchangeAccountData()
+                    val accountData = AccountBalances()
                     if (balances != null) {
-                        accountData.balance = balances.balance
+                        accountData.balance = balances.freeBalance
                         // Net profit/loss is equity minus balance. An equity of 1050 on a balance
                         // of 1000 gives 50.
-                        accountData.netProfitLoss = balances.equity - balances.balance
-                        accountData.marginUsed = balances.marginUsed
-                        accountData.openProfitLoss = balances.openProfitLoss
-                        accountData.freeMargin = balances.freeMargin
-                        accountData.accountCurrency = balances.currency
-                        accountData.accountCurrencySymbol = mapCurrencySymbol(balances.currency)
+                        accountData.netProfitLoss = balances.equity - balances.freeBalance
+                        accountData.marginUsed = balances.currentlyUsedMargin
+                        accountData.openProfitLoss = balances.pnl
+                        accountData.freeMargin = balances.freeBalance
+                        accountData.accountCurrency = balances.currencyId
+                        accountData.marginCcySymbol = mapCurrencySymbol(balances.currencyId)
                     }
                     if (conversion != null) {
-                        accountData.convertedBalance = conversion.balance
-                        accountData.conversionCurrency = conversion.currency
-                        accountData.conversionCurrencySymbol = mapCurrencySymbol(conversion.currency)
+                        accountData.walletValue = conversion.v
+                        accountData.walletCcy = conversion.sourceId
+                        accountData.walletCcySymbol = mapCurrencySymbol(conversion.sourceId)
                     }
                     if (margin != null) {
-                        accountData.marginBalance = margin.marginBalance
-                        accountData.marginCurrency = margin.currency
-                        accountData.marginLevel = margin.marginLevel
-                        accountData.marginBorrowed = margin.borrowed
-                        accountData.marginInterest = margin.interest
-                        accountData.maintenanceMargin = margin.maintenanceMargin
-                        accountData.availableMargin = margin.availableMargin
-                        accountData.marginCurrencySymbol = mapCurrencySymbol(margin.currency)
+                        accountData.vaultCcy = margin.currency
+                        accountData.vaultCcySymbol = mapCurrencySymbol(margin.currency)
                     }
 
                     // Precisions are copied from the previous summary because the lookup below
                     // runs only when a currency changed. Without this copy they would reset on
                     // every balance update.
-                    val previousAccountData = link.accountSummary as? ExchangeAccountData
+                    val previousAccountData = link.accountSummary as? AccountBalances
                     if (previousAccountData != null) {
-                        accountData.accountCurrencyPrecision = previousAccountData.accountCurrencyPrecision
-                        accountData.conversionCurrencyPrecision = previousAccountData.conversionCurrencyPrecision
-                        accountData.marginCurrencyPrecision = previousAccountData.marginCurrencyPrecision
+                        accountData.marginPrecision = previousAccountData.marginPrecision
+                        accountData.walletPrecision = previousAccountData.walletPrecision
+                        accountData.vaultPrecision = previousAccountData.vaultPrecision
                     }
                     // Currency details are only looked up again when one of the currencies changed.
                     if (previousAccountData == null ||
                         previousAccountData.accountCurrency != accountData.accountCurrency ||
-                        previousAccountData.conversionCurrency != accountData.conversionCurrency ||
-                        previousAccountData.marginCurrency != accountData.marginCurrency
+                        previousAccountData.walletCcy != accountData.walletCcy ||
+                        previousAccountData.vaultCcy != accountData.vaultCcy
                     ) {
                         // This runs on the callback thread. A failed or empty currency query
                         // yields an empty list, which leaves the carried-over precisions
                         // unchanged.
                         val currencies = ouinexSession.client?.currenciesService?.getCurrencies(false)?.fold(
-                            { _, list -> list?.filterIsInstance<CurrencyQuery.Currency>() ?: emptyList() },
-                            { _, _ -> emptyList<CurrencyQuery.Currency>() },
-                        ) ?: emptyList()
-                        currencies.find { it.code == accountData.accountCurrency }?.let {
-                            accountData.accountCurrencyPrecision = it.precision
+                            { _, list -> (list as? List<*>)?.filterIsInstance<CurrenciesQuery.Currency>() ?: emptyList<CurrenciesQuery.Currency>() },
+                            { _, _ -> emptyList<CurrenciesQuery.Currency>() },
+                        ) as List<CurrenciesQuery.Currency>? ?: emptyList()
+                        currencies.find { it.currencyId == accountData.accountCurrency }?.let {
+                            accountData.marginPrecision = it.precision
                         }
-                        currencies.find { it.code == accountData.conversionCurrency }?.let {
-                            accountData.conversionCurrencyPrecision = it.precision
+                        currencies.find { it.currencyId == accountData.walletCcy }?.let {
+                            accountData.walletPrecision = it.precision
                         }
-                        currencies.find { it.code == accountData.marginCurrency }?.let {
-                            accountData.marginCurrencyPrecision = it.precision
+                        currencies.find { it.currencyId == accountData.vaultCcy }?.let {
+                            accountData.vaultPrecision = it.precision
                         }
                     }
                     // The link is notified synchronously. The flow emit is launched separately
@@ -333,22 +322,22 @@ class OuinexTradingAPI(
                     }
                 }
 
-                override fun onPosition(position: ExchangePosition) {
+                override fun onPosition(position: PositionData) {
                     val link = veldeFenTradingLink ?: return
-                    val wrapper = toPositionWrapper(position, link)
+                    val wrapper = OuinexOrderMapper.toPositionInfo(position, link)
                     // Computed before the cache is overwritten below, so it holds the size from
                     // the previous update. For RWA instruments the cached amount is turned into
                     // lots so it can be compared with wrapper.amount: an amount of 250 with a
                     // lotSize of 50 gives 5.
                     var trackedQuantity: Double? = if (wrapper.instrumentInformation.isRwa) {
-                        positionCache[position.track]?.let { it.amount / wrapper.instrumentInformation.lotSize }
+                        positionCache[position.positionId]?.let { it.quantity / wrapper.instrumentInformation.lotSize }
                     } else {
-                        positionCache[position.track]?.amount
+                        positionCache[position.positionId]?.quantity
                     }
                     // The cache entry is replaced only after the previous size has been read.
                     // tradingSettings sees this map through its lambda.
-                    positionCache[position.track] = position
-                    val appPosition = link.ordersCache.getPosition(position.symbol, position.track)
+                    positionCache[position.positionId] = position
+                    val appPosition = link.ordersCache.getPosition(position.symbol, position.positionId)
                     var status = PositionStatus.ADDED
                     if (appPosition != null) {
                         appPosition.setClosed(position.isClosed)
@@ -417,38 +406,38 @@ class OuinexTradingAPI(
                 }
 
                 override fun onPriceUpdate(
-                    tick: ExchangeTick?,
+                    tick: Orderbook?,
                     dailyBars: List<Any?>,
                     dailyChange: Double?,
                     symbol: String,
                 ) {
                     val link = veldeFenTradingLink ?: return
-                    link.firePriceUpdated(symbol, ExchangeMapper.toPrice(symbol, tick, dailyBars))
+                    link.firePriceUpdated(symbol, OuinexDataConverter.INSTANCE.buildPriceBook(symbol, tick, dailyBars))
                 }
 
                 override fun onAccountCurrency(
-                    userInfo: UserQuery.UserInfo,
-                    accountCurrency: CurrencyQuery.Currency,
+                    userInfo: UserQuery.User,
+                    accountCurrency: CurrenciesQuery.Currency,
                 ) {
                     // Requires both the link and an existing account summary. Either one being
                     // null throws NullPointerException.
                     val link = veldeFenTradingLink!!
-                    val accountData = ExchangeMapper.toAccountData(accountCurrency, link.accountSummary!!)
+                    val accountData = OuinexDataConverter.INSTANCE.applyAccountCurrency(accountCurrency, link.accountSummary!!)
                     veldeFenTradingLink?.fireMultipleAccountsAvailable(listOf(accountData), accountData.accountId)
                 }
 
                 override fun onInstruments(instruments: List<Any?>) {
-                    val supportedInstruments = ExchangeMapper.toInstrumentInformationList(instruments, ouinexSession)
+                    val supportedInstruments = OuinexDataConverter.INSTANCE.convertInstruments(instruments, ouinexSession)
                     veldeFenTradingLink?.fireSupportedInstrumentsUpdated(supportedInstruments)
                 }
 
-                override fun onOrder(order: ExchangeOrder) {
+                override fun onOrder(order: OrderBase) {
                     val link = veldeFenTradingLink ?: return
-                    link.getInstrumentInformation(order.symbol)?.let { instrument ->
+                    link.getInstrumentInformation(order.instrumentId)?.let { instrument ->
                         link.fireOrderOccurred(
                             OrderEvent(
-                                toOrderStatus(order.status),
-                                toOrder(order, instrument),
+                                OuinexOrderMapper.toOrderStatus(order.status),
+                                OuinexOrderMapper.toOrder(order, instrument),
                                 order.message,
                                 false,
                             )
@@ -457,18 +446,18 @@ class OuinexTradingAPI(
                 }
 
                 override fun onOrdersAndPositions(
-                    positions: List<ExchangePosition>,
-                    orders: List<ExchangeOrder>,
+                    positions: List<PositionData>,
+                    orders: List<OrderBase>,
                 ) {
                     // All orders are reported before all positions.
                     val link = veldeFenTradingLink
                     if (link != null) {
-                        link.fireAllOrdersLoaded(ExchangeMapper.toOrders(orders, link))
+                        link.fireAllOrdersLoaded(OuinexDataConverter.INSTANCE.convertOrders(orders, link))
                     }
                     val positionsLink = veldeFenTradingLink
                     if (positionsLink != null) {
                         positionsLink.fireAllPositionsLoaded(
-                            positions.map { toPositionWrapper(it, veldeFenTradingLink!!) }
+                            positions.map { OuinexOrderMapper.toPositionInfo(it, veldeFenTradingLink!!) }
                         )
                     }
                 }
@@ -522,10 +511,10 @@ class OuinexTradingAPI(
      * snapshot is ignored. The result is whatever the session's subscribe returns.
      */
     override fun subscribeInstrument(symbol: String, snapshot: Boolean): Boolean =
-        ouinexSession.subscribe(symbol)
+        ouinexSession.subscribePrice(symbol)
 
     override fun unsubscribeInstrument(symbol: String) {
-        ouinexSession.unsubscribe(symbol)
+        ouinexSession.unsubscribeInstrument(symbol)
     }
 
     override fun getChartParamsForInstrument(symbol: String): InstrumentChartParameters? {
@@ -571,7 +560,7 @@ class OuinexTradingAPI(
             ?.ordersCache
             ?.getPositionsBySymbol(symbol)
             ?.forEach { positionWrapper ->
-                val result = client.positionsService.closePosition(positionWrapper.track, null)
+                val result = client.positionsService.setLeverage(positionWrapper.track, null)
 
                 positions.add(result.toString())
             }
@@ -587,7 +576,7 @@ class OuinexTradingAPI(
 
         positions?.forEach { positionWrapper ->
             val response =
-                client.positionsService.closePosition(positionWrapper.track, null)
+                client.positionsService.setLeverage(positionWrapper.track, null)
 
             result.add(response.toString())
         }
@@ -606,7 +595,7 @@ class OuinexTradingAPI(
                 .getPosition(symbol, track)
 
         val result =
-            client.positionsService.closePosition(position.track, null)
+            client.positionsService.setLeverage(position.track, null)
 
         if (result is OuinexResult.SuccessResult<*>) {
             return "Success"
@@ -654,7 +643,7 @@ class OuinexTradingAPI(
 
     override fun cancelOrders(orders: List<Order>): List<String> {
         val cancelledOrders = arrayListOf<String>()
-        val ordersToCancel = arrayListOf<Pair<String, ExchangeInstrument>>()
+        val ordersToCancel = arrayListOf<Pair<String, InstrumentInfo>>()
 
         for (order in orders) {
             if (order.isRelatedToPosition) {
@@ -681,7 +670,7 @@ class OuinexTradingAPI(
         client.ordersService
             .cancelOrders(ordersToCancel)
             .onResult({ _, data ->
-                for (cancelled in data) {
+                for (cancelled in data as List<*>) {
                     val order = orders[0]
                     if (cancelled == true) {
                         veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.CANCELED, order, null))
@@ -693,7 +682,7 @@ class OuinexTradingAPI(
                     )
                 }
             }, { _, errors ->
-                Log.e(OuinexTradingAPI::class.simpleName, formatErrors(errors).toString())
+                Log.e(OuinexTradingAPI::class.simpleName, formatErrors(errors as List<OuinexError>).toString())
             })
 
         return cancelledOrders
@@ -710,7 +699,7 @@ class OuinexTradingAPI(
 
         CoroutineScope(Dispatchers.IO).launch {
             ouinexSession
-                .loadHistory(
+                .requestDailyBars(
                     historicalChartRequest.symbol,
                     time,
                     historicalChartRequest.historicalPoints,
@@ -718,10 +707,10 @@ class OuinexTradingAPI(
                 )
                 .onSuccess { _, data ->
                     listener.tradingHistoricalDataReceived(
-                        data?.let { ExchangeMapper.toHistoricalData(it, historicalChartRequest) }
+                        data?.let { OuinexDataConverter.INSTANCE.convertHistoricalData(it, historicalChartRequest) }
                     )
                 }
-                .onFailure { _, errors ->
+                .onError { _, errors ->
                     logger.error("[$requestId] Failed to fetch user info. Errors: ${formatErrors(errors)}")
                     requestId = null
                 }
@@ -844,7 +833,7 @@ class OuinexTradingAPI(
                 // The AUTHENTICATED event is fired before accounts are requested, so listeners see
                 // the login first.
                 ouinexSession
-                    .requestAvailableAccounts()
+                    .initialize()
             }
 
             // These states produce no login event.
@@ -904,14 +893,14 @@ class OuinexTradingAPI(
         // Both queries span epoch seconds from 0 to now, where 1_700_000_000_000 ms becomes
         // 1_700_000_000 s. Each result handler appends to the same list.
         client.positionsService
-            .getClosedPositions(
+            .closePosition(
                 0L,
                 System.currentTimeMillis() / 1000,
-                closedPositionsRequest.orderSide?.let { toExchangeOrderSide(it) },
+                closedPositionsRequest.orderSide?.let { OuinexOrderMapper.toMarginPositionSide(it) },
             )
             .onResult({ connId, positions ->
-                val openPositions = positions
-                    ?.map { toPositionWrapper(it, veldeFenTradingLink!!) }
+                val openPositions = (positions as List<PositionData>?)
+                    ?.map { OuinexOrderMapper.toPositionInfo(it, veldeFenTradingLink!!) }
                     ?.filter { it.amount != 0.0 }
                     ?: emptyList()
                 closedPositions.addAll(openPositions)
@@ -920,7 +909,7 @@ class OuinexTradingAPI(
             })
 
         client.ordersService
-            .getOrders(
+            .fetchClosedOrders(
                 listOf(
                     OuinexOrderStatus.completed,
                     OuinexOrderStatus.rejected,
@@ -929,19 +918,21 @@ class OuinexTradingAPI(
                 ),
                 0L,
                 System.currentTimeMillis() / 1000,
+                null,
             )
-            .onResult({ connId, closedOrders ->
+            .onResult({ connId, result ->
+                val closedOrders = result as List<OrderBase>?
                 Log.i("Closed Orders count: ", closedOrders?.size.toString())
                 val closedOrderInfos = closedOrders
-                    ?.map { toClosedPositionInfo(it, veldeFenTradingLink!!) }
+                    ?.map { OuinexOrderMapper.toPositionInfoFromOrder(it, veldeFenTradingLink!!) }
                     ?: emptyList()
                 closedPositions.addAll(closedOrderInfos)
                 // Closed orders that are missing from ordersCache are added so later lookups by ID
                 // find them. An order whose symbol has no instrument information is skipped.
                 closedOrders?.forEach { closedOrder ->
                     if (ordersCache.getOrderById(closedOrder.orderId) == null) {
-                        veldeFenTradingLink!!.getInstrumentInformation(closedOrder.symbol)?.let { instrument ->
-                            ordersCache.addOrder(toOrder(closedOrder, instrument))
+                        veldeFenTradingLink!!.getInstrumentInformation(closedOrder.instrumentId)?.let { instrument ->
+                            ordersCache.addOrder(OuinexOrderMapper.toOrder(closedOrder, instrument))
                         }
                     }
                 }
@@ -958,7 +949,7 @@ class OuinexTradingAPI(
     /**
      * Builds the exchange instrument payload from a VeldeFen [InstrumentInformation].
      */
-    fun toInstrumentInfo(veldefenInstrumentInformation: InstrumentInformation): ExchangeInstrument {
+    fun toInstrumentInfo(veldefenInstrumentInformation: InstrumentInformation): InstrumentInfo {
         // Counts the decimals of minOrderSize to use as both precisions. 0.00100 strips to 0.001
         // and gives 3, 5.0 strips to 5 and gives 0. toPlainString keeps 1E-8 as 0.00000001, which
         // gives 8 instead of counting exponent characters. Building from toString uses the
@@ -968,7 +959,7 @@ class OuinexTradingAPI(
             .toPlainString()
             .substringAfter('.', "")
             .length
-        return ExchangeInstrument(
+        return InstrumentInfo(
             veldefenInstrumentInformation.symbol,
             veldefenInstrumentInformation.name,
             veldefenInstrumentInformation.isVisible,
@@ -1021,7 +1012,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.confirmForgotPassword(email, confirmationCode, newPassword, onSuccess, onError)
+            connection.confirmForgotPassword(email, confirmationCode, newPassword, onSuccess, { onError(it.toString()) })
         } finally {
             connection.close()
         }
@@ -1036,7 +1027,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.resendConfirmationCode(email, onSuccess, onError)
+            connection.resendConfirmationCode(email, onSuccess, { onError(it.toString()) })
         } finally {
             connection.close()
         }
@@ -1053,7 +1044,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.forgotPassword(email, onCodeSent, onError)
+            connection.forgotPassword(email, { onCodeSent(it.toString()) }, { onError(it.toString()) })
         } finally {
             connection.close()
         }
@@ -1069,7 +1060,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.confirmRegistration(email, confirmationCode, onSuccess, onError)
+            connection.confirmRegistration(email, confirmationCode, onSuccess, { onError(it.toString()) })
         } finally {
             connection.close()
         }
@@ -1088,8 +1079,8 @@ class OuinexTradingAPI(
             connection.register(
                 ouinexIndividualRegistrationData,
                 onSuccess,
-                onConfirmRequired,
-                onError,
+                { onConfirmRequired(it.toString()) },
+                { onError(it.toString()) },
             )
         } finally {
             connection.close()
@@ -1111,7 +1102,7 @@ class OuinexTradingAPI(
                 connection.registerCorporateUser(
                     ouinexCorporateRegistrationData,
                     onSuccess,
-                    onError,
+                    { onError(it.toString()) },
                 )
             }
         } finally {
@@ -1126,7 +1117,7 @@ class OuinexTradingAPI(
      */
     fun placeSingleOrder(order: Order): String {
         val externalOrder =
-            toNewOrderRequest(order)
+            OuinexOrderMapper.toOuinexOrderRequest(order)
         val instrument =
             toInstrumentInfo(order.instrumentInformation!!)
         var info = ""
@@ -1134,9 +1125,9 @@ class OuinexTradingAPI(
         client.ordersService
             .placeOrder(externalOrder, instrument)
             .onResult({ _, placedOrder ->
-                info = placedOrder?.orderId.toString()
+                info = (placedOrder as OrderBase?)?.orderId.toString()
             }, { _, errors ->
-                val message = formatErrors(errors).toString()
+                val message = formatErrors(errors as List<OuinexError>).toString()
                 Log.e(OuinexTradingAPI::class.simpleName, message)
                 veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.COMMAND_REJECTED, order, message))
                 info = message
@@ -1157,18 +1148,18 @@ class OuinexTradingAPI(
         var callbackId: String? =
             UUID.randomUUID().toString()
         val orderInfo =
-            toEditOrderRequest(order)
+            OuinexOrderMapper.toOuinexOrderUpdate(order)
         val instrumentInfo =
             ouinexSession.findInstrument(order.instrumentInformation.symbol)!!
 
         client.ordersService
-            .editOrder(orderInfo, instrumentInfo)
+            .updateOrder(orderInfo, instrumentInfo)
             .onResult({ connectionId, _ ->
                 order.limitOrder?.setAmount(order.amount)
                 order.stopOrder?.setAmount(order.amount)
                 veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.CHANGED, order))
             }, { connectionId, errors ->
-                val message = formatErrors(errors).toString()
+                val message = formatErrors(errors as List<OuinexError>).toString()
                 Log.e(OuinexTradingAPI::class.simpleName, message)
                 veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.COMMAND_REJECTED, order, message))
                 callbackId = null
@@ -1211,8 +1202,8 @@ class OuinexTradingAPI(
         ouinexSession
             .client
             .positionsService
-            .editPosition(
-                EditPositionRequest(
+            .createMarginOrder(
+                PositionUpdateParams(
                     order.track,
                     null,
                     if (clearStopLoss) null else stopLossPrice,
@@ -1224,7 +1215,7 @@ class OuinexTradingAPI(
             )
             .onResult({ connectionId, _ ->
             }, { connectionId, errors ->
-                val message = formatErrors(errors).toString()
+                val message = formatErrors(errors as List<OuinexError>).toString()
                 Log.e(OuinexTradingAPI::class.simpleName, message)
                 veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.COMMAND_REJECTED, order, message))
                 callbackId = null

@@ -38,6 +38,7 @@ import unnamed.ActivityLaunchRequest;
 import unnamed.AnalyticsTrackerGroup;
 import unnamed.AppConfig;
 import unnamed.AppContext;
+import unnamed.MfaSecret;
 import unnamed.AppDependencies;
 import unnamed.AppEnvironment;
 import unnamed.AsyncTask2;
@@ -184,6 +185,10 @@ public abstract class AbstractBaseApplication extends Application implements App
         layoutVariant = variant;
     }
 
+    public static void setLayoutSize(int variant) {
+        secondaryLayoutVariant = variant;
+    }
+
     public static void debugLog(String message) {
         Log.d("veldefen", message);
     }
@@ -243,6 +248,20 @@ public abstract class AbstractBaseApplication extends Application implements App
     public BaseAppController getAccountSession() {
         return appSession;
     }
+
+    /** The id of the signed-in user's account (null before a sign-in); the alert server files devices and alerts under it. */
+    public static String getDefaultAccountId() {
+        UserAccount user = AppContext.getInstance().getCurrentUser();
+        return user == null ? null : user.getAccountId();
+    }
+
+    /** Whether the session's workspaces are stored as the demo ones (PreferenceStore.sync). */
+    public boolean getSyncMode() {
+        return appSession != null && appSession.getSession() != null && appSession.getSession().getSyncFlag();
+    }
+
+    /** A new two-factor secret for the signed-in user (the application's AccountManager side). */
+    public abstract MfaSecret createMfaSecret();
 
     public BaseAppController getUserSession() {
         return appSession;

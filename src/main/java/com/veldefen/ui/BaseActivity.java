@@ -386,6 +386,10 @@ public abstract class BaseActivity extends FragmentActivity
         return (AbstractBaseApplication) getApplication();
     }
 
+    public final AbstractBaseApplication getBaseApplication() {
+        return getAppInstance();
+    }
+
     public final ChartSettings2 getChartSettings() {
         return appComponent.getChartSettings();
     }

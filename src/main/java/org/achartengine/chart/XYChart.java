@@ -3,6 +3,7 @@ package org.achartengine.chart;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.TextPaint;
 
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -11,6 +12,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChartView;
+import unnamed.LineSelector;
 import unnamed.SeriesCollection;
 import unnamed.SeriesDescriptor;
 import unnamed.SeriesItem;
@@ -45,8 +48,36 @@ public abstract class XYChart {
     public final XYMultipleSeriesRenderer renderer;
     public final XYMultipleSeriesRenderer seriesRenderer;
     public final ValueFormat priceFormat = new ValueFormat();
+
+    /** Sets the number of decimals prices are shown with. */
+    public void setPrecision(int precision) {
+        priceFormat.precision = precision;
+    }
     public XYChart parent;
     public int type;
+    /** The view showing this chart, set when a ChartView attaches it. */
+    public ChartView graphicalView;
+    /** The lines drawn on this chart; subclasses that draw lines set it. */
+    public LineSelector lineTool;
+    public final Viewport viewport = new Viewport();
+
+    /** The rectangle the chart is drawn into; invalidate lays the panes out again for it. */
+    public class Viewport {
+        public final Rect rect = new Rect();
+        public final Rect bounds = rect;
+
+        public Rect getBounds() {
+            return new Rect(rect);
+        }
+
+        public void setBounds(Rect bounds) {
+            rect.set(bounds);
+        }
+
+        public void invalidate() {
+            chartRenderer.m0().setSize(rect.width(), rect.height());
+        }
+    }
 
     public XYChart(SeriesCollection dataset, XYMultipleSeriesRenderer renderer) {
         this.chartDataset = dataset;
@@ -203,7 +234,7 @@ public abstract class XYChart {
         Rect area = new Rect(x + m[1], y + m[0], x + width - m[3], y + height - m[2]);
         r.screen = area;
         r.m0().setSize(width, height);
-        if (r.applyBackgroundColor) {
+        if (r.applyBackgroundColor && !r.transparent) {
             paint.setColor(r.backgroundColor);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(x, y, x + width, y + height, paint);
@@ -289,5 +320,50 @@ public abstract class XYChart {
             canvas.drawLine(area.left, gy, area.right, gy, paint);
         }
         paint.setPathEffect(null);
+    }
+
+    public void registerView(ChartView view) {
+        graphicalView = view;
+    }
+
+    public ChartView getGraphicalView() {
+        return graphicalView;
+    }
+
+    public LineSelector getLineSelector() {
+        return lineTool;
+    }
+
+    public LineSelector getLineBase() {
+        return lineTool;
+    }
+
+    /** Lays the panes out again and has the view draw a new frame. */
+    public void invalidateChart() {
+        viewport.invalidate();
+        if (graphicalView != null) {
+            graphicalView.requestRedraw();
+        }
+    }
+
+    public Viewport getViewport() {
+        return viewport;
+    }
+
+    public Viewport getLayoutInfo() {
+        return viewport;
+    }
+
+    public XYMultipleSeriesRenderer getChartOptions() {
+        return chartRenderer;
+    }
+
+    /** Draws into (x, y, width, height) as the view asks; text goes through textPaint. */
+    public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
+        drawChart(canvas, x, y, width, height, paint, textPaint);
+    }
+
+    public void drawChart(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
+        draw(canvas, x, y, width, height, paint);
     }
 }

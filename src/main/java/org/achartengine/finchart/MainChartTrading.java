@@ -65,7 +65,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	 */
 	public final LineTradingOrder findStopOrder(LineTradingOrder parentLine) {
 		synchronized (chartView.getLineSelector()) {
-			HashMap mmp = chartView.getLineSelector().linesBySeries;
+			HashMap mmp = chartView.getLineSelector().linesByIndex;
 			ArrayList lst = (ArrayList) mmp.get(0);
 			if (lst == null) {
 				return null;
@@ -75,7 +75,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 				final Line line = (Line) lst.get(i);
 				if (line instanceof LineTradingOrder) {
 					LineTradingOrder lineOrder = (LineTradingOrder) line;
-					if (lineOrder.k0() != null && lineOrder.k0().equals(parentLine.k0().getStopLoss())) {
+					if (lineOrder.getOrder() != null && lineOrder.getOrder().equals(parentLine.getOrder().getStopLoss())) {
 						return lineOrder;
 					}
 				}
@@ -88,7 +88,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	 */
 	public final List findPrimaryOrders(LineTradingPosition line) {
 		synchronized (chartView.getLineSelector()) {
-			HashMap mmp = chartView.getLineSelector().linesBySeries;
+			HashMap mmp = chartView.getLineSelector().linesByIndex;
 			ArrayList orderLst = new ArrayList();
 			ArrayList positionLst = (ArrayList) mmp.get(0);
 			if (positionLst != null) {
@@ -97,9 +97,9 @@ public class MainChartTrading implements LineSelector.LineListener {
 					final Line ln = (Line) positionLst.get(i);
 					if (ln instanceof LineTradingOrder) {
 						LineTradingOrder lineOrder = (LineTradingOrder) ln;
-						if (lineOrder.k0() != null) {
-							IdentifiedItem order = lineOrder.k0();
-							List primaryLst = selectPrimaryItems(line.i0());
+						if (lineOrder.getOrder() != null) {
+							IdentifiedItem order = lineOrder.getOrder();
+							List primaryLst = selectPrimaryItems(line.getPosition());
 							if (primaryLst.contains(order)) {
 								orderLst.add(lineOrder);
 							}
@@ -112,7 +112,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	public final LineTradingOrder findLimitOrder(LineTradingOrder parentLine) {
 		synchronized (chartView.getLineSelector()) {
-			HashMap mmp = chartView.getLineSelector().linesBySeries;
+			HashMap mmp = chartView.getLineSelector().linesByIndex;
 			ArrayList lst = (ArrayList) mmp.get(0);
 			if (lst == null) {
 				return null;
@@ -122,7 +122,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 				final Line line = (Line) lst.get(i);
 				if (line instanceof LineTradingOrder) {
 					LineTradingOrder lineOrder = (LineTradingOrder) line;
-					if (lineOrder.k0() != null && lineOrder.k0().equals(parentLine.k0().getTakeProfit())) {
+					if (lineOrder.getOrder() != null && lineOrder.getOrder().equals(parentLine.getOrder().getTakeProfit())) {
 						return lineOrder;
 					}
 				}
@@ -131,7 +131,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		return null;
 	}
 	public final List findSecondaryOrders(LineTradingPosition line) {
-		HashMap mmp = chartView.getLineSelector().linesBySeries;
+		HashMap mmp = chartView.getLineSelector().linesByIndex;
 		ArrayList orderLst = new ArrayList();
 		ArrayList positionLst = (ArrayList) mmp.get(0);
 		if (positionLst != null) {
@@ -140,9 +140,9 @@ public class MainChartTrading implements LineSelector.LineListener {
 				final Line ln = (Line) positionLst.get(i);
 				if (ln instanceof LineTradingOrder) {
 					LineTradingOrder lineOrder = (LineTradingOrder) ln;
-					if (lineOrder.k0() != null) {
-						IdentifiedItem order = lineOrder.k0();
-						List secondaryLst = selectSecondaryItems(line.i0());
+					if (lineOrder.getOrder() != null) {
+						IdentifiedItem order = lineOrder.getOrder();
+						List secondaryLst = selectSecondaryItems(line.getPosition());
 						if (secondaryLst.contains(order)) {
 							orderLst.add(lineOrder);
 						}
@@ -228,7 +228,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			}
 			// existing lines are updated from the new items; lines without an item are dropped
 			synchronized (chartView.getLineSelector()) {
-				ArrayList lst = (ArrayList) chartView.getLineSelector().linesBySeries.get(Integer.valueOf(0));
+				ArrayList lst = (ArrayList) chartView.getLineSelector().linesByIndex.get(Integer.valueOf(0));
 				if (lst != null) {
 					final int cnt = lst.size();
 					for (int i = 0; i < cnt; i++) {
@@ -318,14 +318,14 @@ public class MainChartTrading implements LineSelector.LineListener {
 			// that existed before this call.
 			LineSelector selector = chartView.getLineSelector();
 			selector.addLines(Integer.valueOf(0), lines);
-			selector.removeLines(Integer.valueOf(0), removedOrders);
-			selector.removeLines(Integer.valueOf(0), removedPositions);
+			selector.removeLinesIn(Integer.valueOf(0), removedOrders);
+			selector.removeLinesIn(Integer.valueOf(0), removedPositions);
 		}
-		chartView.redraw();
+		chartView.notifyChartChanged();
 	}
 	
 	public final void adjustLinePosition(XYMultipleSeriesRenderer renderer, int series, Line line) {
-		ArrayList lst = (ArrayList) chartView.getLineSelector().linesBySeries.get(Integer.valueOf(series));
+		ArrayList lst = (ArrayList) chartView.getLineSelector().linesByIndex.get(Integer.valueOf(series));
 		double distance;
 		double x1 = renderer.t0() + renderer.u0();
 		x1 /= 2;
@@ -361,7 +361,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	public final void applyDefaultPrice(Line line) {
 		if (line instanceof LineTradingOrder) {
 			LineTradingOrder lineOrder = (LineTradingOrder) line;
-			if (lineOrder.k0().getParentPosition() != null) {
+			if (lineOrder.getOrder().getParentPosition() != null) {
 				lineOrder.p0(getDefaultPrice());
 			}
 		}
@@ -375,7 +375,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			// take profit.
 			if (lineOrder.n0()) {
 				lineOrder.v0();
-				IdentifiedItem order = lineOrder.k0();
+				IdentifiedItem order = lineOrder.getOrder();
 				if (order.hasStopLoss()) {
 					LineTradingOrder stopOrder = findStopOrder(lineOrder);
 					stopOrder.u0();
@@ -425,8 +425,8 @@ public class MainChartTrading implements LineSelector.LineListener {
 		p.add(line);
 		LineSelector selector = chartView.getLineSelector();
 		selector.addLines(0, p);
-		selector.setEditMode(true);
-		chartView.redraw();
+		selector.setPending(true);
+		chartView.notifyChartChanged();
 		return line;
 	}
 	/**
@@ -453,15 +453,15 @@ public class MainChartTrading implements LineSelector.LineListener {
 		}
 		LineSelector selector = chartView.getLineSelector();
 		selector.addLines(0, p);
-		selector.setEditMode(true);
-		selector.selectLine(line);
+		selector.setPending(true);
+		selector.selectLine(line, 0);
 		chartView.getTradingController().getOrderEditor().setActiveLine(line);
 	}
 	public final TradingArrow createArrow(final int color, final ARROW_DIRECTION direction, final XYMultipleSeriesRenderer renderer, final int series) {
 		TradingArrow arrow = new TradingArrow() {
 			@Override
 			public boolean update() {
-				final ArrayList lst = (ArrayList) chartView.getLineSelector().linesBySeries.get(Integer.valueOf(0));
+				final ArrayList lst = (ArrayList) chartView.getLineSelector().linesByIndex.get(Integer.valueOf(0));
 				if (lst == null) {
 					return super.update();
 				}
@@ -604,13 +604,13 @@ public class MainChartTrading implements LineSelector.LineListener {
 	};
 	
 	public void updateLinkedOrders(LineTradingOrder order, double x, double y) {
-		if (order.k0().hasStopLoss() || order.k0().hasTakeProfit()) {
+		if (order.getOrder().hasStopLoss() || order.getOrder().hasTakeProfit()) {
 			LineTradingOrder stop = findStopOrder(order);
 			LineTradingOrder limit = findLimitOrder(order);
 			if (stop != null) {
 				// The linked line keeps its distance from the dragged order. With direction -1,
 				// stop distance 0.0050 and y 1.2000, the stop moves to 1.1950.
-				double ypos = stop.k0().getDirection() * order.k0().getStopDistance() + y;
+				double ypos = stop.getOrder().getDirection() * order.getOrder().getStopDistance() + y;
 				// A linked line with no tmpx is anchored at x and the order's y before it is
 				// moved.
 				if (stop.tmpx == null) {
@@ -619,7 +619,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 				stop.s(x, ypos);
 			}
 			if (limit != null) {
-				double ypos = limit.k0().getDirection() * order.k0().getLimitDistance() + y;
+				double ypos = limit.getOrder().getDirection() * order.getOrder().getLimitDistance() + y;
 				if (limit.tmpx == null) {
 					limit.e0(new Point(x, order.x0.mY));
 				}
@@ -665,7 +665,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		if (line.tmpx == null) {
 			adjustLinePosition(renderer, series, line);
 		}
-		IdentifiedItem order = line.k0();
+		IdentifiedItem order = line.getOrder();
 		int[] powers = TradeUtils.POWERS_OF_TEN;
 		LineTradingOrder stopOrder = findStopOrder(line);
 		LineTradingOrder limitOrder = findLimitOrder(line);
@@ -692,7 +692,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			float pipY = (pp[1] + vi[1]) / 2;
 			// When l() is true, the label measures to the stop line's current y; otherwise it
 			// measures to the stop item's stored price.
-			double origin = stopOrder.l() ? stopOrder.x0.mY : stopOrder.k0().getPrice();
+			double origin = stopOrder.l() ? stopOrder.x0.mY : stopOrder.getOrder().getPrice();
 			double pips = TradeUtils.pipsBetween(order.getPrice(), origin, order.getInstrument().getPipSize());
 			String pipsStr = TradeUtils.PIPS_FORMAT.format(pips) + " pips";
 			drawRotatedLabel(pipsStr, pipY, pp[0], canvas, ppaint3, stopOrder.w());
@@ -707,7 +707,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			canvas.drawCircle(pp[0], pp[1], line_size / 8, paint);
 			canvas.drawLine(pp[0], pp[1], vi[0], vi[1], paint);
 			float pipY = (pp[1] + vi[1]) / 2;
-			double operiod = limitOrder.l() ? limitOrder.x0.mY : limitOrder.k0().getPrice();
+			double operiod = limitOrder.l() ? limitOrder.x0.mY : limitOrder.getOrder().getPrice();
 			double pips = TradeUtils.pipsBetween(order.getPrice(), operiod, order.getInstrument().getPipSize());
 			String pipsStr = TradeUtils.PIPS_FORMAT.format(pips) + " pips";
 			drawRotatedLabel(pipsStr, pipY, pp[0], canvas, ppaint3, limitOrder.w());
@@ -737,7 +737,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		paint.setStrokeWidth(AppServices.lineWidth);
 		int oldColor = paint.getColor();
 		
-		ChartPosition position = line.i0();
+		ChartPosition position = line.getPosition();
 		int[] powers = TradeUtils.POWERS_OF_TEN;
 		
 		double[] v = new double[] { line.tmpx.mX, line.x0.mY };
@@ -783,7 +783,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		paint.setColor(oldColor);
 		paint.setStrokeWidth(oldSize);
 		// a position without orders is drawn red with the renderer's path effect
-		if (line.i0() == null || line.i0().orderIterator() == null) {
+		if (line.getPosition() == null || line.getPosition().orderIterator() == null) {
 			paint.setColor(Color.RED);
 			paint.setPathEffect(renderer.s0);
 		}
@@ -815,7 +815,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		int index = renderer.k0(series);
 		Rect chartRect = renderer.m0().f(index);
 		
-		final HashMap data = chartView.getLineSelector().linesBySeries;
+		final HashMap data = chartView.getLineSelector().linesByIndex;
 		final ArrayList lst = (ArrayList) data.get(0);
 		if (lst != null) {
 			// The counters start at -1, so the first arrow of each direction sits at
@@ -895,7 +895,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			Line line = (Line) lst.get(i);
 			if (line instanceof LineTradingOrder) {
 				LineTradingOrder lineOrder = (LineTradingOrder) line;
-				if (order.equals(lineOrder.k0())) {
+				if (order.equals(lineOrder.getOrder())) {
 					return lineOrder;
 				}
 			}
@@ -909,7 +909,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			Iterator i = orderLines.values().iterator();
 			while (i.hasNext()) {
 				LineTradingOrder l = (LineTradingOrder) i.next();
-				orderList.add(l.k0());
+				orderList.add(l.getOrder());
 			}
 		}
 		return orderList;
@@ -923,7 +923,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 				Iterator i = src.iterator();
 				while (i.hasNext()) {
 					final LineTradingOrder l = (LineTradingOrder) i.next();
-					if (!l.k0().isAttachedToOrder() && !l.k0().isAttachedToPosition()) {
+					if (!l.getOrder().isAttachedToOrder() && !l.getOrder().isAttachedToPosition()) {
 						orderList.add(l);
 					}
 				}
@@ -947,14 +947,14 @@ public class MainChartTrading implements LineSelector.LineListener {
 			Iterator i = positionLines.values().iterator();
 			while (i.hasNext()) {
 				LineTradingPosition l = (LineTradingPosition) i.next();
-				items.add(l.i0());
+				items.add(l.getPosition());
 			}
 		}
 		return items;
 	}
 	
 	public String formatOrderLabel(LineTradingOrder line, double value) {
-		final IdentifiedItem order = line.k0();
+		final IdentifiedItem order = line.getOrder();
 		final NumberFormat format = TradeUtils.priceFormat(order.getInstrument().getDecimals());
 		String label;
 		if (order.isAttachedToPosition() || order.isAttachedToOrder()) {
@@ -981,7 +981,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	public final String formatProfitLoss(LineTradingOrder line) {
 		String defValue = AppServices.context.getString(ResourceIds4.not_available);
-		final IdentifiedItem order = line.k0();
+		final IdentifiedItem order = line.getOrder();
 		final String currencySymbol = chartView.getAccount().getCurrencySymbol();
 		// Without an account currency symbol or an instrument, the not-available text is returned.
 		if (currencySymbol != null && order.getInstrument() != null) {
@@ -1003,7 +1003,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		return defValue;
 	}
 	public String formatPositionLabel(LineTradingPosition line, double value) {
-		final ChartPosition pos = line.i0();
+		final ChartPosition pos = line.getPosition();
 		final NDChartOrderSide side = pos.getSide();
 		final NumberFormat amount = TradeUtils.MONEY_FORMAT;
 		final NumberFormat price = TradeUtils.priceFormat(pos.getInstrument().getDecimals());

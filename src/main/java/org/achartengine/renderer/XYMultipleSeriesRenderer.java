@@ -79,8 +79,12 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public float x0 = 8;
     /** The crosshair, when shown. */
     public final CrosshairPoint w0 = new CrosshairPoint();
-    /** Value shown in the crosshair box. */
-    public String v0;
+    /** Horizontal shift of the drawn bars in pixels (half a bar when bars are centred). */
+    public float v0;
+    /** Options of one draw: no background fill, scale, highlighted items. */
+    public boolean transparent;
+    public float scale = 1;
+    public int[] highlights;
     /** Colour of the axis labels. */
     public int A0 = 0xFFAAAAAA;
     /** Colour of the buttons drawn on the chart. */
@@ -324,4 +328,22 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public void Y(Canvas canvas, Paint paint, float x, float width, float offset, float y) {
         canvas.drawLine(x + offset, y, x + offset + width, y, paint);
     }
+
+    /** y at screen x of the line through two screen points (the first point's y when vertical). */
+    public double e0(float[] p0, float[] p1, double x) {
+        if (p1[0] == p0[0]) {
+            return p0[1];
+        }
+        return p0[1] + (x - p0[0]) * (p1[1] - p0[1]) / (p1[0] - p0[0]);
+    }
+
+    public void setTransparent(boolean transparent) { this.transparent = transparent; }
+    public float getScale() { return scale; }
+    public void setScale(float scale) { this.scale = scale; }
+    public float getFontSize() { return labelsTextSize; }
+    public void setFontSize(float size) { labelsTextSize = size; }
+    public float getSpacing() { return yLabelsPadding; }
+    public void setSpacing(float spacing) { yLabelsPadding = spacing; }
+    public int[] getHighlights() { return highlights; }
+    public void setHighlights(int[] highlights) { this.highlights = highlights; }
 }

@@ -772,9 +772,9 @@ public class ComplexConditionPart extends ConditionPartBase {
                     funcCond = (StudyOffsetAlert) ((FunctionCondition) leftSide).getSeries();
                 }
                 init.append("\n\rStudyData<?> " + leftStudyName + " = "
-                        + funcCond.studyInfo.buildCall(seriesExchange,
+                        + funcCond.getStudyInfo().buildScript(seriesExchange,
                         seriesCode, timeScale, timeSeries) + ";");
-                leftFieldIndex = funcCond.fieldIndex;
+                leftFieldIndex = funcCond.getFieldIndex();
             } else {
                 init.append("\n\rStudyData<?> " + leftStudyName + " = CHART("
                         + seriesSettings + ");");
@@ -811,10 +811,10 @@ public class ComplexConditionPart extends ConditionPartBase {
                 }
 
                 init.append("\n\rStudyData<?> " + rightStudyName + " = "
-                        + rightCond.studyInfo.buildCall(seriesExchange,
+                        + rightCond.getStudyInfo().buildScript(seriesExchange,
                         seriesCode, timeScale, timeSeries) + ";");
 
-                rightFieldIndex = rightCond.fieldIndex;
+                rightFieldIndex = rightCond.getFieldIndex();
             } else {
                 init.append("\n\rStudyData<?> " + rightStudyName + " = CHART("
                         + seriesSettings + ");");
@@ -855,9 +855,9 @@ public class ComplexConditionPart extends ConditionPartBase {
                     init.append("\n\rStudyData<?> "
                             + upperBandSeries
                             + " = "
-                            + upper.studyInfo.buildCall(seriesExchange,
+                            + upper.getStudyInfo().buildScript(seriesExchange,
                             seriesCode, timeScale, timeSeries) + ";");
-                    upperFieldIndex = upper.fieldIndex;
+                    upperFieldIndex = upper.getFieldIndex();
                 } else {
                     init.append("\n\rStudyData<?> " + upperBandSeries
                             + " = CHART(" + seriesSettings + ");");
@@ -899,9 +899,9 @@ public class ComplexConditionPart extends ConditionPartBase {
                     init.append("\n\rStudyData<?> "
                             + lowerBandSeries
                             + " = "
-                            + lower.studyInfo.buildCall(seriesExchange,
+                            + lower.getStudyInfo().buildScript(seriesExchange,
                             seriesCode, timeScale, timeSeries) + ";");
-                    lowerFieldIndex = lower.fieldIndex;
+                    lowerFieldIndex = lower.getFieldIndex();
                 } else {
                     init.append("\n\rStudyData<?> " + lowerBandSeries
                             + " = CHART(" + seriesSettings + ");");

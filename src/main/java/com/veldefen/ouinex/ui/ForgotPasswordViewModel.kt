@@ -8,6 +8,7 @@ import com.veldefen.ouinex.client.messages.ClientError
 import com.veldefen.ui.AbstractBaseApplication
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import unnamed.copy
 import unnamed.AuthenticationRepository
 import unnamed.CodeDeliveryDetails
 import unnamed.ForgotPasswordState

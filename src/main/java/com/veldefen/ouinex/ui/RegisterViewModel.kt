@@ -7,6 +7,7 @@ import com.veldefen.ouinex.client.messages.ClientError
 import com.veldefen.ui.AbstractBaseApplication
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import unnamed.copy
 import unnamed.AuthenticationRepository
 import unnamed.CorporateRegisterFormState
 import unnamed.Country
@@ -17,7 +18,7 @@ class RegisterViewModel(
     private val authenticationRepository: AuthenticationRepository,
     private val countriesRepository: CountriesRepository
 ) : ViewModel() {
-    private val _uiState = mutableStateOf(CorporateRegisterFormState())
+    private val _uiState = mutableStateOf(CorporateRegisterFormState(null, null, null, null, null, null, null, null, 0xff, null))
     val uiState: CorporateRegisterFormState
         get() = _uiState.value
 

@@ -2,6 +2,7 @@ package com.veldefen.ui.actionbar;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -66,6 +67,16 @@ public class ActionBarController {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         actionBar.customLayout.addView(view);
+    }
+
+    /** Puts text into the search field shown in the custom area, if there is one. */
+    public void setSearchText(String text) {
+        for (int i = 0; i < actionBar.customLayout.getChildCount(); i++) {
+            View child = actionBar.customLayout.getChildAt(i);
+            if (child instanceof EditText) {
+                ((EditText) child).setText(text);
+            }
+        }
     }
 
     public void setMenuItems(List items) {

@@ -27,12 +27,12 @@ import com.veldefen.ui.views.HoloButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertActionSet;
+import unnamed.NotificationSettings;
 import unnamed.AlertConditionFragment;
-import unnamed.AlertConditionSet;
+import unnamed.ConditionPanelState;
 import unnamed.AlertConfig2;
-import unnamed.AlertOperand;
-import unnamed.AlertOperator;
+import unnamed.AlertTemplateInformation;
+import unnamed.AlertTemplateDetails;
 import unnamed.AppContext;
 import unnamed.ChannelCondition;
 import unnamed.CloneableBase;
@@ -120,7 +120,7 @@ public class AlertActivity extends BaseActivity {
 			if (cond instanceof ChannelCondition) {
 				return true;
 			} else if (cond instanceof StudyOffsetAlert) {
-				CloneableBase baseCond = ((StudyOffsetAlert) cond).getBaseCondition();
+				CloneableBase baseCond = ((StudyOffsetAlert) cond).getSourceChart();
 				if (baseCond instanceof ChannelCondition) {
 					return true;
 				}
@@ -154,30 +154,30 @@ public class AlertActivity extends BaseActivity {
 			public void onClick(View v) {
 				UserAccount userAccount = AppContext.getInstance().getUserAccount();
 				// A trendline confirm always adds one alert; editing skips the limit check.
-				if (!isEditing && userAccount.getAlerts().size() + 1 > userAccount.getMaxAlerts()) {
+				if (!isEditing && userAccount.getAlerts().size() + 1 > userAccount.getAlertSetting()) {
 					Toast.makeText(AlertActivity.this, StringRes.alertLimitReached, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				AlertConditionSet condition = null;
-				AlertActionSet actions = null;
+				ConditionPanelState condition = null;
+				NotificationSettings actions = null;
 				String alertName = null;
 				// Without a presenter, condition, actions and name stay null and only the panel's
 				// state is saved.
 				if (presenter != null) {
 					condition = presenter.getConditionSet();
 					actions = presenter.getActionSet();
-					alertName = presenter.getTemplateName();
-					if (actions.getActions() == null || actions.getActions().isEmpty()) {
+					alertName = presenter.getText();
+					if (actions.getContacts() == null || actions.getContacts().isEmpty()) {
 						Toast.makeText(AlertActivity.this, StringRes.noActionSelected, 1).show();
 						return;
 					}
 				}
 				ConditionView.ConditionState conditionUsers = null;
-				AlertActionSet customActions = null;
+				NotificationSettings customActions = null;
 				if (panel != null) {
 					conditionUsers = panel.getConditionView().getConditionState();
 					customActions = panel.getActionView().getActionSet();
-					if (customActions.getActions() == null || customActions.getActions().isEmpty()) {
+					if (customActions.getContacts() == null || customActions.getContacts().isEmpty()) {
 						Toast.makeText(AlertActivity.this, StringRes.noActionSelected, 1).show();
 						return;
 					}
@@ -233,27 +233,27 @@ public class AlertActivity extends BaseActivity {
 				// saved.
 				int toAddCount = alertList != null ? alertList.size() : 1;
 				UserAccount userAccount = AppContext.getInstance().getUserAccount();
-				if (!isEditing && (toAddCount + userAccount.getAlerts().size()) > userAccount.getMaxAlerts()) {
+				if (!isEditing && (toAddCount + userAccount.getAlerts().size()) > userAccount.getAlertSetting()) {
 					Toast.makeText(AlertActivity.this, StringRes.alertLimitReached, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
 				if ((quoteList != null && hasMultipleItems()) || !presenter.isValid()) {
-					AlertConditionSet condition = presenter.getConditionSet();
-					AlertActionSet actions = presenter.getActionSet();
-					String alertName = presenter.getTemplateName();
+					ConditionPanelState condition = presenter.getConditionSet();
+					NotificationSettings actions = presenter.getActionSet();
+					String alertName = presenter.getText();
 					
-					if (actions.getActions() == null || actions.getActions().isEmpty()) {
+					if (actions.getContacts() == null || actions.getContacts().isEmpty()) {
 						Toast.makeText(AlertActivity.this, StringRes.noActionSelected, 1).show();
 						return;
 					}						
 					
 					ConditionView.ConditionState conditionUsers = null;
-					AlertActionSet customActions = null;
+					NotificationSettings customActions = null;
 					if (panel != null) {
 						conditionUsers = panel.getConditionView().getConditionState();
 						customActions = panel.getActionView().getActionSet();
-						if (customActions.getActions() == null || customActions.getActions().isEmpty()) {
+						if (customActions.getContacts() == null || customActions.getContacts().isEmpty()) {
 							Toast.makeText(AlertActivity.this, StringRes.noActionSelected, 1).show();
 							return;
 						}
@@ -270,7 +270,7 @@ public class AlertActivity extends BaseActivity {
 					
 					// Several quotes or instruments go through updateAlerts over the whole
 					// alertList; otherwise a single alert is created or edited.
-					if (quoteList != null && (quoteList.size() > 1 || condition.getInstruments().size() > 1)) {
+					if (quoteList != null && (quoteList.size() > 1 || condition.getSelectedQuotes().size() > 1)) {
 						AlertHelper.updateAlerts(getSession(), alertList, quoteList, condition, actions, mIsEditing, alertName);
 					} else {
 						// When editing with exactly one alert in the list and no current alert,
@@ -334,24 +334,24 @@ public class AlertActivity extends BaseActivity {
 	}
 	
 	public final boolean hasMultipleItems() {
-		AlertConditionSet conditionList = presenter.getConditionSet();
+		ConditionPanelState conditionList = presenter.getConditionSet();
 		boolean flag = quoteList != null && (quoteList.size() > 1 
-				|| conditionList.getInstruments().size() > 1);
+				|| conditionList.getSelectedQuotes().size() > 1);
 		return flag;
 	}
 
-	public void applyConditionFirst(int feedType, AlertOperator op, AlertOperand o) {
-		presenter.applyConditionFirst(op, o);
+	public void applyConditionFirst(int feedType, AlertTemplateDetails op, AlertTemplateInformation o) {
+		presenter.setOperands(op, o);
 	}
 
-	public void applyConditionSecond(AlertOperand o, AlertOperator op) {
-		presenter.applyConditionSecond(o, op);
+	public void applyConditionSecond(AlertTemplateInformation o, AlertTemplateDetails op) {
+		presenter.setOperator(o, op);
 	}
 
 	@Override
 	public void finish() {
 		if (presenter != null) {
-			presenter.stopUpdates();
+			presenter.closeRequests();
 		}
 		if (panel != null) {
 			panel.close3();
@@ -372,7 +372,7 @@ public class AlertActivity extends BaseActivity {
 		// expects data with extras.
 		if (resultCode == 123) {
 			conditionString = data.getExtras().getString("conditionText");
-			presenter.setConditionText(conditionString);
+			presenter.setSearchText(conditionString);
 		} 
 		else if (resultCode == 234) {
 			ConditionParams cp = new ConditionParams().fromBundle(data.getExtras());
@@ -381,15 +381,15 @@ public class AlertActivity extends BaseActivity {
 			boolean edit = data.getExtras().getBoolean("isEdit");
 			if (AlertHelper.isChannelOperator(conditionType)) {
 				if (edit) {
-					presenter.addChannelCondition(cp, conditionSign, true);
+					presenter.addRangeCondition(cp, conditionSign, true);
 				} else {
-					presenter.addChannelCondition(cp, conditionSign, false);
+					presenter.addRangeCondition(cp, conditionSign, false);
 				}
 			} else {
 				if (edit) {
-					presenter.addCondition(cp, conditionSign, true);
+					presenter.addSimpleCondition(cp, conditionSign, true);
 				} else {
-					presenter.addCondition(cp, conditionSign, false);
+					presenter.addSimpleCondition(cp, conditionSign, false);
 				}
 			}
 		}
@@ -404,7 +404,7 @@ public class AlertActivity extends BaseActivity {
 					list.add(item);
 				}
 			}
-			presenter.setQuoteItems(list);
+			presenter.setInstruments(list);
 
 			// Once quotes have been picked, quoteList is non-null and holds at least this quote,
 			// which the confirm handler tests.
@@ -417,7 +417,7 @@ public class AlertActivity extends BaseActivity {
 			int type = data.getExtras().getInt("executionType");
 			int rearmFrequency = data.getExtras().getInt("executionRearmFreq");
 			long timestamp = data.getExtras().getLong("executionTimescale");
-			presenter.setExecution(type, rearmFrequency, timestamp);
+			presenter.applyExecutionConfig(type, rearmFrequency, timestamp);
 		}
 		else if (resultCode == 567) {
 			String activityTitle = data.getExtras().getString("alertTitle");
@@ -432,10 +432,10 @@ public class AlertActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		if (presenter != null) {
-			AlertConditionSet conditionList = presenter.getConditionSet();
+			ConditionPanelState conditionList = presenter.getConditionSet();
 			List condition = conditionList.getConditions();
 			List<String> operators = AlertHelper.splitBySpace(conditionList.getOperators());
-			String name = presenter.getTemplateName();
+			String name = presenter.getText();
 			// Expects at least one condition and casts the first to ScriptedStudy.
 			new ComplexAlertCondition(condition, operators, ((ScriptedStudy)condition.get(0)).getInstrument(), -1L).setTemplateName(name);
 		}
@@ -593,7 +593,7 @@ public class AlertActivity extends BaseActivity {
 	public void onDestroy() {
 		if (getSession() != null) {
 			// Pending alerts kept by the session are dropped when this screen is destroyed.
-			getSession().getSession().getPendingAlerts().clear();
+			getSession().getSession().getPendingRequests().clear();
 		}
 		super.onDestroy();
 	}
@@ -607,7 +607,7 @@ public class AlertActivity extends BaseActivity {
 		}
 		super.onPause();
 		if (presenter != null) {
-			presenter.stopUpdates();
+			presenter.closeRequests();
 		}
 	}
 
@@ -619,7 +619,7 @@ public class AlertActivity extends BaseActivity {
 			// Picking the same item does nothing. Otherwise the old subscription is posted for
 			// release, new tasks are built, and the subscribe is posted after it on the same
 			// looper.
-			presenter.setOnItemChangeListener(new OnItemChangeListener() {
+			presenter.onConditionsUpdated(new OnItemChangeListener() {
 				@Override
 				public void onItemChanged(QuoteItem item) {
 					if (quote == item) {
@@ -637,7 +637,7 @@ public class AlertActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 		// This only warns when the limit is reached; the confirm handlers enforce it.
-		if (account.getAlerts().size() >= account.getMaxAlerts()) {
+		if (account.getAlerts().size() >= account.getAlertSetting()) {
 			Toast.makeText(this, StringRes.alertLimitReached, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -676,13 +676,13 @@ public class AlertActivity extends BaseActivity {
 		// list.
 		List<AlertConfig2> list = new ArrayList(getSession().getSession().getAlerts());
 		for (AlertConfig2 a: list) {
-			if (a.getId() == id) {
+			if (a.getAlertId() == id) {
 				return a;
 			}
 		}
-		list = new ArrayList(getSession().getSession().getTriggeredAlerts());
+		list = new ArrayList(getSession().getSession().getActiveAlerts());
 		for (AlertConfig2 a: list) {
-			if (a.getId() == id) {
+			if (a.getAlertId() == id) {
 				return a;
 			}
 		}

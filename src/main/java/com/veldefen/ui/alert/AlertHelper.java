@@ -47,7 +47,7 @@ import unnamed.IdNamedItem;
 import unnamed.InstrumentKey;
 import unnamed.BandIndicator;
 import unnamed.AlertConditionSimplifier;
-import unnamed.AlertOptions;
+import unnamed.NotificationSettings;
 import unnamed.TimestampedState;
 import unnamed.StudyOffsetAlert;
 import unnamed.ConditionSpec;
@@ -55,7 +55,7 @@ import unnamed.FieldNames;
 import unnamed.PreferenceStore;
 import unnamed.PatternCondition;
 import unnamed.ConditionSerializer;
-import unnamed.ConditionSelection;
+import unnamed.ConditionPanelState;
 import unnamed.StudyConditionInfo;
 import unnamed.AlertConfig2;
 import unnamed.CreateAlertRequest;
@@ -84,9 +84,9 @@ public abstract class AlertHelper {
         // The active list is refreshed only while the alert manager is open.
         AlertManagerActivity alertManager = QuoteNavigator.alertManagerActivity;
         if (alertManager != null) {
-            ((AlertListFragment) alertManager.getAlertPages().get(Alert.AlertType.ACTIVE)).refresh();
+            ((AlertListPage) alertManager.getAlertPages().get(Alert.AlertType.ACTIVE)).refresh();
         }
-        appSession.getSession().addAlertSymbol(quoteItem.getQuote().getFullCode());
+        appSession.getSession().addAlertSymbol(quoteItem.getQuote().getKey());
         if (QuoteNavigator.getQuoteListFragment() != null && QuoteNavigator.getQuoteListFragment().getAppSession() != null && QuoteNavigator.getQuoteListFragment().getAppSession().getAdapter() != null) {
             QuoteNavigator.getQuoteListFragment().getAppSession().getAdapter().notifyDataSetChanged();
         }
@@ -154,7 +154,7 @@ public abstract class AlertHelper {
         }
         for (int i = 0; i < list.size(); i++) {
             alert = list.get(i);
-            CloneableBase spec = alert.getCondition().getSpec();
+            CloneableBase spec = alert.getCondition().getPayload();
             if (spec instanceof AlertCondition) {
                 InstrumentKey ik = ((AlertCondition) spec).getInstrument();
                 // Compares the code only, not the source, and returns the first match. Specs that
@@ -225,8 +225,8 @@ public abstract class AlertHelper {
                 return Short.valueOf(defaultDecimals);
             }
             if (selectedQuote.getProvider() != null) {
-                if (selectedQuote.getProvider().getFieldValue(defaultDecimals).equals("N/A")) {
-                    if (!selectedQuote.getProvider().getFieldValue(decimals).equals("N/A")) {
+                if (selectedQuote.getProvider().getString(defaultDecimals).equals("N/A")) {
+                    if (!selectedQuote.getProvider().getString(decimals).equals("N/A")) {
                         return Short.valueOf(decimals);
                     } else {
                         return Short.valueOf(defaultDecimals);
@@ -345,8 +345,8 @@ public abstract class AlertHelper {
     }
 
     public static AlertConfig2 createAlerts(BaseAppController appSession, AlertConfig2 alert, QuoteItem item,
-                                            ConditionSelection channelManager, ConditionView.TrendlineData trendlineData, AlertOptions channelAlertColumn,
-                                            AlertOptions titleColumn, boolean isChecked, String descr) {
+                                            ConditionPanelState channelManager, ConditionView.TrendlineData trendlineData, NotificationSettings channelAlertColumn,
+                                            NotificationSettings titleColumn, boolean isChecked, String descr) {
         // Trendline alerts are created singly, without a group code or group title.
         if (AlertHelper.isTrendlineAlert(alert))
             return createTrendlineAlert(appSession, item, alert, trendlineData, channelAlertColumn, isChecked);
@@ -366,7 +366,7 @@ public abstract class AlertHelper {
         }
         for (int i = 0; i < selectedItems.size(); i++) {
             QuoteItem selectedItem = selectedItems.get(i);
-            InstrumentKey ik = new InstrumentKey(selectedItem.getCode(), selectedItem.getSource(), selectedItem.getQuote().getName());
+            InstrumentKey ik = new InstrumentKey(selectedItem.getDisplayCode(), selectedItem.getSymbol(), selectedItem.getQuote().getName());
             submitAlert(appSession, selectedItem, alert, channelManager, titleColumn, ik, groupCode, title, isChecked, descr);
         }
         return alert;
@@ -375,7 +375,7 @@ public abstract class AlertHelper {
 
 
     public static void updateAlerts(BaseAppController appSession, List<AlertConfig2> alerts, ArrayList quotes,
-                                    ConditionSelection channelManager, AlertOptions titleColumn,
+                                    ConditionPanelState channelManager, NotificationSettings titleColumn,
                                     boolean isChecked, String descr) {
         // When the previous and the selected instruments are the same set, every alert is updated
         // in place. The group code is read from the alert at the same index as the instrument, so
@@ -385,9 +385,9 @@ public abstract class AlertHelper {
             String title = titleColumn.getTitle();
             for (int i = 0; i < instruments.size(); i++) {
                 QuoteItem selectedItem = instruments.get(i);
-                InstrumentKey ik = new InstrumentKey(selectedItem.getCode(), selectedItem.getSource(), selectedItem.getQuote().getName());
+                InstrumentKey ik = new InstrumentKey(selectedItem.getDisplayCode(), selectedItem.getSymbol(), selectedItem.getQuote().getName());
                 AlertConfig2 currentAlert = AlertHelper.findAlertForInstrument(alerts, ik);
-                int groupCode = alerts.get(i).getGroupCode();
+                int groupCode = alerts.get(i).getGroupId();
                 submitAlert(appSession, selectedItem, currentAlert, channelManager, titleColumn, ik, groupCode, title, true, descr);
             }
         } else {
@@ -411,32 +411,32 @@ public abstract class AlertHelper {
                 }
                 for (int i = 0; i < instruments.size(); i++) {
                     QuoteItem selectedItem = instruments.get(i);
-                    InstrumentKey ik = new InstrumentKey(selectedItem.getCode(), selectedItem.getSource(), selectedItem.getQuote().getName());
+                    InstrumentKey ik = new InstrumentKey(selectedItem.getDisplayCode(), selectedItem.getSymbol(), selectedItem.getQuote().getName());
                     submitAlert(appSession, selectedItem, null, channelManager, titleColumn, ik, groupCode, groupTitle, false, descr);
                 }
             } else {
                 Vector al_profile = appSession.getSession().getAlerts();
                 // The existing group is identified by the first alert's group code.
-                int code_profile = alerts.get(0).getGroupCode();
+                int code_profile = alerts.get(0).getGroupId();
 
                 for (int i = 0; i < al_profile.size(); i++) {
                     AlertConfig2 alert = (AlertConfig2) al_profile.get(i);
-                    if (alert.getGroupCode() == code_profile) {
-                        CloneableBase spec = alert.getCondition().getSpec();
+                    if (alert.getGroupId() == code_profile) {
+                        CloneableBase spec = alert.getCondition().getPayload();
                         if (spec instanceof AlertCondition) {
                             InstrumentKey ik = ((AlertCondition) spec).getInstrument();
                             // An alert of the group whose instrument left the selection is deleted
                             // on the server. Matching is by instrument code only.
                             for (int j = 0; j < addedInstruments.size(); j++) {
-                                if (((QuoteItem) addedInstruments.get(j)).getCode().equals(ik.getCode())) {
-                                    com.veldefen.bridge.Alert.removeAlerts(new int[]{alert.getId()}, (byte) 1, true);
+                                if (((QuoteItem) addedInstruments.get(j)).getDisplayCode().equals(ik.getCode())) {
+                                    com.veldefen.bridge.Alert.removeAlerts(new int[]{alert.getAlertId()}, (byte) 1, true);
                                 }
                             }
                         }
                     }
                 }
-                String groupTitle = alerts.get(0).getGroupTitle();
-                int groupCode = alerts.get(0).getGroupCode();
+                String groupTitle = alerts.get(0).getGroupName();
+                int groupCode = alerts.get(0).getGroupId();
                 // A single alert that grows into several gets a fresh group code and the title
                 // from the form. Otherwise the existing group code and title are kept.
                 if (quotes.size() == 1 && channelManager.getSelectedQuotes().size() > 1) {
@@ -449,7 +449,7 @@ public abstract class AlertHelper {
                 // group code and title chosen just above.
                 for (int i = 0; i < removedInstruments.size(); i++) {
                     QuoteItem selectedItem = (QuoteItem) removedInstruments.get(i);
-                    InstrumentKey ik = new InstrumentKey(selectedItem.getCode(), selectedItem.getSource(), selectedItem.getQuote().getName());
+                    InstrumentKey ik = new InstrumentKey(selectedItem.getDisplayCode(), selectedItem.getSymbol(), selectedItem.getQuote().getName());
                     AlertConfig2 currentAlert = AlertHelper.findAlertForInstrument(alerts, ik);
                     submitAlert(appSession, selectedItem, currentAlert, channelManager, titleColumn, ik, groupCode, groupTitle, false, descr);
                 }
@@ -458,12 +458,12 @@ public abstract class AlertHelper {
                     // Matching still uses the old group code from alerts, so kept alerts are found
                     // even after groupCode was regenerated. They are then updated into the new
                     // group.
-                    if (alert.getGroupCode() == alerts.get(0).getGroupCode()) {
-                        CloneableBase spec = alert.getCondition().getSpec();
+                    if (alert.getGroupId() == alerts.get(0).getGroupId()) {
+                        CloneableBase spec = alert.getCondition().getPayload();
                         if (spec instanceof AlertCondition) {
                             InstrumentKey ik = ((AlertCondition) spec).getInstrument();
                             for (int j = 0; j < commonInstruments.size(); j++) {
-                                if (((QuoteItem) commonInstruments.get(j)).getCode().equals(ik.getCode())) {
+                                if (((QuoteItem) commonInstruments.get(j)).getDisplayCode().equals(ik.getCode())) {
                                     AlertHelper.submitAlert(appSession, (QuoteItem) commonInstruments.get(j), alert, channelManager, titleColumn, ik, groupCode, groupTitle, true, descr);
                                 }
                             }
@@ -478,7 +478,7 @@ public abstract class AlertHelper {
     public static boolean isTrendlineAlert(AlertConfig2 alert) {
         // A null alert yields false.
         if (alert != null) {
-            CloneableBase spec = alert.getCondition().getSpec();
+            CloneableBase spec = alert.getCondition().getPayload();
             if (spec instanceof ChannelCondition) {
                 return true;
             } else if (spec instanceof StudyOffsetAlert) {
@@ -508,7 +508,7 @@ public abstract class AlertHelper {
             templateCopy = new Callbackable();
         } else {
             templateCopy = defaultTemplate;
-            Log.d(AlertHelper.class.getName(), "saveAlertDefaultTemplate: " + templateCopy.getConfig().getName());
+            Log.d(AlertHelper.class.getName(), "saveAlertDefaultTemplate: " + templateCopy.getConfig().getTemplateName());
         }
         templateGroup.setTemplate(templateCopy);
 
@@ -538,7 +538,7 @@ public abstract class AlertHelper {
      */
     public static void trackAlertStatistics(QuoteItem selectedItem, StatisticsAlertType alertType, PriceAlert tmpAlert, ComplexAlertCondition alert) {
         HashMap<String, String> props = new HashMap<>();
-        props.put("instrument", selectedItem.getCode() + "|" + selectedItem.getSource());
+        props.put("instrument", selectedItem.getDisplayCode() + "|" + selectedItem.getSymbol());
         props.put("instrument_name", selectedItem.getQuote().getName());
         props.put("alert_type", alertType.getValue());
 
@@ -551,7 +551,7 @@ public abstract class AlertHelper {
             props.put("condition_count", "1");
             props.put("default_timescale", "0");
         } else {
-            props.put("group_id", Integer.toString(tmpAlert.getGroupCode()));
+            props.put("group_id", Integer.toString(tmpAlert.getReminder()));
             props.put("script_id", (alert.getTemplateName() != null) ? alert.getTemplateName() : "0");
             List<ScriptedStudy> conditions = alert.getConditions();
             int studies = 0;
@@ -613,10 +613,10 @@ public abstract class AlertHelper {
     }
 
     public static void submitAlert(BaseAppController appSession, QuoteItem selectedItem, AlertConfig2 alert,
-                                   ConditionSelection channelManager, AlertOptions titleColumn,
+                                   ConditionPanelState channelManager, NotificationSettings titleColumn,
                                    InstrumentKey ik, int groupCode, String groupTitle, boolean isUpdateRequest, String descr) {
         List<String> name_arr = new ArrayList<String>();
-        String arr[] = channelManager.getNames().split(" ");
+        String arr[] = channelManager.getOperators().split(" ");
         for (int i = 0; i < arr.length; i++) {
             name_arr.add(arr[i]);
         }
@@ -669,7 +669,7 @@ public abstract class AlertHelper {
         int executionType = titleColumn.getExecutionType();
         AlertCondition priceAlert = AlertConditionSimplifier.simplify(tmpAlert, ExecutionType.valueOf(executionType));
         TimestampedState timestampedSpec = new TimestampedState();
-        timestampedSpec.setCondition(priceAlert);
+        timestampedSpec.setPayload(priceAlert);
         boolean isSmartAlert = false;
         // A nonzero condition version marks a smart alert. The body and content then use
         // placeholders instead of a field label and value.
@@ -708,24 +708,24 @@ public abstract class AlertHelper {
         PriceAlert tmpAlert2 = new PriceAlert(conditions, priority, localeId, "", "",
                 "", recipients, "no-reply@alerts.example", body,
                 alertContent, "");
-        tmpAlert2.setExecutionType(executionType);
-        tmpAlert2.setGroupCode(groupCode);
+        tmpAlert2.setRepeatCount(executionType);
+        tmpAlert2.setReminder(groupCode);
         tmpAlert2.setTitle(title);
         if (groupTitle != null && groupTitle.length() > 255) {
             groupTitle.substring(0, 251);
         }
         tmpAlert2.setLimitData("");
-        tmpAlert2.setDeviceIds(deviceIds);
+        tmpAlert2.setRemark(deviceIds);
 
         tmpAlert2.setConditionVersion(version);
         if (titleColumn.isTitleEnabled()) {
             // Retitles the local copy of the alert being edited. currentId is -1 when no alert was
             // passed.
-            int currentId = (alert == null) ? -1 : alert.getId();
+            int currentId = (alert == null) ? -1 : alert.getAlertId();
             Vector profile = appSession.getSession().getAlerts();
             for (int i = 0; i < profile.size(); i++) {
                 AlertConfig2 item = (AlertConfig2) profile.get(i);
-                int id = item.getId();
+                int id = item.getAlertId();
                 if (currentId == id) {
                     int oldIndex = appSession.getSession().getAlerts().indexOf(item);
                     AlertConfig2 oldAlert = (AlertConfig2) appSession.getSession().getAlerts().get(oldIndex);
@@ -736,14 +736,14 @@ public abstract class AlertHelper {
 
         if (isUpdateRequest) {
             // prepare profile object to push to server
-            int alertId = (alert == null) ? -1 : alert.getId();
+            int alertId = (alert == null) ? -1 : alert.getAlertId();
             // An update without an existing alert sends id -1.
             tmpAlert2.setAlertId(alertId);
 
             com.veldefen.bridge.Alert.sendRequest(new UpdateAlertRequest(tmpAlert2), appSession.getEventBus());
         } else {
             // push new alert to server and register it locally
-            int code_profile = com.veldefen.bridge.Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getProfileId(), tmpAlert2), appSession.getEventBus());
+            int code_profile = com.veldefen.bridge.Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2), appSession.getEventBus());
             // The code returned by the create request becomes both the pending request code and
             // the local alert code.
             registerAlert(appSession, selectedItem, alert, code_profile, tmpAlert2, false);
@@ -756,12 +756,12 @@ public abstract class AlertHelper {
     }
 
     public static AlertConfig2 createTrendlineAlert(BaseAppController appSession, QuoteItem selectedItem, AlertConfig2 alert, ConditionView.TrendlineData trendData,
-                                                    AlertOptions titleColumn, boolean isUpdateRequest) {
+                                                    NotificationSettings titleColumn, boolean isUpdateRequest) {
         boolean wasMovingAverage = false;
         // The full code must have the form "code|source". A code without "|" throws
         // ArrayIndexOutOfBoundsException.
-        String code = (new String(selectedItem.getQuote().getFullCode().split("\\|")[0]));
-        String sprepice = (new String(selectedItem.getQuote().getFullCode().split("\\|")[1]));
+        String code = (new String(selectedItem.getQuote().getKey().split("\\|")[0]));
+        String sprepice = (new String(selectedItem.getQuote().getKey().split("\\|")[1]));
         String instrument_name = selectedItem.getQuote().getName();
         InstrumentKey ik = new InstrumentKey(code, sprepice, instrument_name);
 
@@ -793,9 +793,9 @@ public abstract class AlertHelper {
             AlertCondition newAlert = new StudyOffsetAlert(tmpAlert, offSetField, study,
                     movAvgDisplay, 0, null, 0.0, studyDef);
             newAlert.setInstrument(ik);
-            packResult.setCondition(newAlert);
+            packResult.setPayload(newAlert);
         } else {
-            packResult.setCondition(tmpAlert);
+            packResult.setPayload(tmpAlert);
         }
 
         String conditions = ConditionSerializer.serialize(packResult, false);
@@ -819,9 +819,9 @@ public abstract class AlertHelper {
         PriceAlert tmpAlert2 = new PriceAlert(conditions, priority, localeId, "", "",
                 "", recipients, "no-reply@alerts.example", body,
                 alertContent, "");
-        tmpAlert2.setExecutionType(executionType);
+        tmpAlert2.setRepeatCount(executionType);
         tmpAlert2.setLimitData("");
-        tmpAlert2.setDeviceIds(deviceIds);
+        tmpAlert2.setRemark(deviceIds);
         tmpAlert2.setConditionVersion(wasMovingAverage ? 5 : 0);
 
         // Statistics are tracked before the request is sent, with a null condition.
@@ -830,7 +830,7 @@ public abstract class AlertHelper {
 
         if (isUpdateRequest) {
             // prepare profile object to push to server
-            int alertId = alert.getId();
+            int alertId = alert.getAlertId();
             // An update here needs a non-null alert.
             tmpAlert2.setAlertId(alertId);
 
@@ -838,7 +838,7 @@ public abstract class AlertHelper {
             return alert;
         } else {
             // push new alert to server and register it locally
-            int code_profile = Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getProfileId(), tmpAlert2),
+            int code_profile = Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2),
                     appSession.getEventBus());
 
             AlertConfig2 alertObject = registerAlert(appSession, selectedItem, alert, code_profile, tmpAlert2, false);

@@ -62,17 +62,17 @@ public class AlertListPage
     switch (paramAlertType)
     {
     case ACTIVE: 
-      sortState = new SortState(SortEnums.SortActiveTypes.CREATION_DATE, SortEnums.SortDirection.DESCENDING);
+      sortState = new SortState(SortEnums$SortActiveTypes.CREATION_DATE, SortEnums$SortDirection.DESCENDING);
       // Only the ACTIVE page uses AlertGroupAdapter, and the group click listener in
       // setupListeners casts the adapter to it.
       adapter = new AlertGroupAdapter(paramVector, paramAlertType, paramContext, paramBaseAppController);
       break;
     case TRIGGERED: 
-      sortState = new SortState(SortEnums.SortSentTypes.TRIGGERED_DATE, SortEnums.SortDirection.DESCENDING);
+      sortState = new SortState(SortEnums$SortSentTypes.TRIGGERED_DATE, SortEnums$SortDirection.DESCENDING);
       adapter = new ExpandableListBase(paramVector, paramAlertType, paramContext, paramBaseAppController);
       break;
     case DELETED: 
-      sortState = new SortState(SortEnums.SortDeletedTypes.DELETION_DATE, SortEnums.SortDirection.DESCENDING);
+      sortState = new SortState(SortEnums$SortDeletedTypes.DELETION_DATE, SortEnums$SortDirection.DESCENDING);
       adapter = new ExpandableListBase(paramVector, paramAlertType, paramContext, paramBaseAppController);
       break;
     default: 
@@ -157,7 +157,7 @@ public class AlertListPage
           // week and month boundaries, so a 30-day history period starts the request 30 days
           // before now.
           localCalendar.add(7, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
-          AppContext.getInstance().getAlertData().getTriggeredRequestIds().add(Integer.valueOf(Alert.requestTriggeredAlerts(host.getConnectionManager().getConnection(), localCalendar.getTimeInMillis(), System.currentTimeMillis(), AlertMessageHandler.triggeredHistoryHandler)));
+          host.getSession().getTriggeredIds().add(Integer.valueOf(Alert.requestTriggeredAlerts(host.getSession().getUserId(), localCalendar.getTimeInMillis(), System.currentTimeMillis())));
           // The pending flag is set only after the request is sent and its id is added to the
           // shared triggered request ids.
           AlertManagerActivity.triggeredLoadMorePending = true;
@@ -180,7 +180,7 @@ public class AlertListPage
           // Same day arithmetic as the triggered footer: the start is the history period in days
           // before now.
           localCalendar.add(7, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
-          AppContext.getInstance().getAlertData().getDeletedRequestIds().add(Integer.valueOf(Alert.requestDeletedAlerts(host.getConnectionManager().getConnection(), localCalendar.getTimeInMillis(), System.currentTimeMillis(), AlertMessageHandler.deletedHistoryHandler)));
+          host.getSession().getDeletedIds().add(Integer.valueOf(Alert.requestDeletedAlerts(host.getSession().getUserId(), localCalendar.getTimeInMillis(), System.currentTimeMillis())));
           AlertManagerActivity.deletedLoadMorePending = true;
         }
       });
@@ -231,13 +231,13 @@ public class AlertListPage
     switch (alertType)
     {
     case ACTIVE: 
-      sortButton.setText(sortState.getActiveCondition(SortEnums.SortActiveTypes.CREATION_DATE).toString());
+      sortButton.setText(sortState.getActiveCondition(SortEnums$SortActiveTypes.CREATION_DATE).toString());
       break;
     case TRIGGERED: 
-      sortButton.setText(sortState.getSentCondition(SortEnums.SortSentTypes.TRIGGERED_DATE).toString());
+      sortButton.setText(sortState.getSentCondition(SortEnums$SortSentTypes.TRIGGERED_DATE).toString());
       break;
     case DELETED: 
-      sortButton.setText(sortState.getDeletedCondition(SortEnums.SortDeletedTypes.DELETION_DATE).toString());
+      sortButton.setText(sortState.getDeletedCondition(SortEnums$SortDeletedTypes.DELETION_DATE).toString());
       break;
     default: 
       break;
@@ -275,13 +275,13 @@ public class AlertListPage
     switch (alertType)
     {
     case ACTIVE: 
-      switch (paramSortState.getActiveCondition(SortEnums.SortActiveTypes.INSTRUMENT))
+      switch (paramSortState.getActiveCondition(SortEnums$SortActiveTypes.INSTRUMENT))
       {
       case CREATION_DATE: 
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getActiveAlerts();
+          localVector = host.getSession().getAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.CREATION_DATE };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           // An empty items list is skipped, but the shared vector above is sorted either way.
@@ -290,7 +290,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getActiveAlerts();
+          localVector = host.getSession().getAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.CREATION_DATE };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -305,7 +305,7 @@ public class AlertListPage
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getActiveAlerts();
+          localVector = host.getSession().getAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -313,7 +313,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getActiveAlerts();
+          localVector = host.getSession().getAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -330,13 +330,13 @@ public class AlertListPage
       adapter.reload();
       break;
     case TRIGGERED: 
-      switch (paramSortState.getSentCondition(SortEnums.SortSentTypes.INSTRUMENT))
+      switch (paramSortState.getSentCondition(SortEnums$SortSentTypes.INSTRUMENT))
       {
       case TRIGGERED_DATE: 
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getTriggeredAlerts();
+          localVector = host.getSession().getActiveAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.TRIGGERED_DATE };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -344,7 +344,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getTriggeredAlerts();
+          localVector = host.getSession().getActiveAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.TRIGGERED_DATE };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -359,7 +359,7 @@ public class AlertListPage
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getTriggeredAlerts();
+          localVector = host.getSession().getActiveAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -367,7 +367,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getTriggeredAlerts();
+          localVector = host.getSession().getActiveAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -384,13 +384,13 @@ public class AlertListPage
       adapter.reload();
       break;
     case DELETED: 
-      switch (paramSortState.getDeletedCondition(SortEnums.SortDeletedTypes.INSTRUMENT))
+      switch (paramSortState.getDeletedCondition(SortEnums$SortDeletedTypes.INSTRUMENT))
       {
       case DELETION_DATE: 
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getDeletedAlerts();
+          localVector = host.getSession().getDeletedAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.DELETION_DATE };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -398,7 +398,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getDeletedAlerts();
+          localVector = host.getSession().getDeletedAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.DELETION_DATE };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -413,7 +413,7 @@ public class AlertListPage
         switch (paramSortState.getDirection())
         {
         case ASCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getDeletedAlerts();
+          localVector = host.getSession().getDeletedAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.ascending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -421,7 +421,7 @@ public class AlertListPage
           }
           break;
         case DESCENDING: 
-          localVector = AppContext.getInstance().getAlertData().getDeletedAlerts();
+          localVector = host.getSession().getDeletedAlerts();
           arrayOfAlertComparator = new Alert.AlertComparator[] { Alert.AlertComparator.INSTRUMENT_NAME };
           Collections.sort(localVector, Alert.AlertComparator.descending(Alert.AlertComparator.getComparator(arrayOfAlertComparator)));
           if (!adapter.items.isEmpty()) {
@@ -505,17 +505,17 @@ public class AlertListPage
           // The condition is advanced before sorting, so the label matches the applied order.
           sortState.advanceCondition();
           applySort(sortState);
-          ((TextView)paramAnonymousView).setText(sortState.getActiveCondition(SortEnums.SortActiveTypes.CREATION_DATE).toString());
+          ((TextView)paramAnonymousView).setText(sortState.getActiveCondition(SortEnums$SortActiveTypes.CREATION_DATE).toString());
           return;
         case TRIGGERED: 
           sortState.advanceCondition();
           applySort(sortState);
-          ((TextView)paramAnonymousView).setText(sortState.getSentCondition(SortEnums.SortSentTypes.TRIGGERED_DATE).toString());
+          ((TextView)paramAnonymousView).setText(sortState.getSentCondition(SortEnums$SortSentTypes.TRIGGERED_DATE).toString());
           return;
         case DELETED: 
           sortState.advanceCondition();
           applySort(sortState);
-          ((TextView)paramAnonymousView).setText(sortState.getDeletedCondition(SortEnums.SortDeletedTypes.INSTRUMENT).toString());
+          ((TextView)paramAnonymousView).setText(sortState.getDeletedCondition(SortEnums$SortDeletedTypes.INSTRUMENT).toString());
           return;
         default: 
           return;
@@ -537,7 +537,7 @@ public class AlertListPage
     public boolean deletedMode;
     public boolean sentMode;
     
-    public SortState(SortEnums.SortActiveTypes paramSortActiveTypes, SortEnums.SortDirection paramSortDirection)
+    public SortState(SortEnums$SortActiveTypes paramSortActiveTypes, SortEnums$SortDirection paramSortDirection)
     {
       conditionKey = "alert_condition";
       directionKey = "alert_direction";
@@ -548,7 +548,7 @@ public class AlertListPage
       activeMode = true;
     }
     
-    public SortState(SortEnums.SortSentTypes paramSortSentTypes, SortEnums.SortDirection paramSortDirection)
+    public SortState(SortEnums$SortSentTypes paramSortSentTypes, SortEnums$SortDirection paramSortDirection)
     {
       conditionKey = "alert_condition";
       directionKey = "alert_direction";
@@ -558,7 +558,7 @@ public class AlertListPage
       sentMode = true;
     }
     
-    public SortState(SortEnums.SortDeletedTypes paramSortDeletedTypes, SortEnums.SortDirection paramSortDirection)
+    public SortState(SortEnums$SortDeletedTypes paramSortDeletedTypes, SortEnums$SortDirection paramSortDirection)
     {
       conditionKey = "alert_condition";
       directionKey = "alert_direction";
@@ -568,27 +568,27 @@ public class AlertListPage
       deletedMode = true;
     }
     
-    public SortEnums.SortActiveTypes getActiveCondition(SortEnums.SortActiveTypes paramSortActiveTypes)
+    public SortEnums$SortActiveTypes getActiveCondition(SortEnums$SortActiveTypes paramSortActiveTypes)
     {
       // The argument is ignored, and the value always comes from the stored ordinal. It only
       // matches the intended constant when the enum named here is the one the constructor or
       // setter stored it from.
-      return SortEnums.SortActiveTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
+      return SortEnums$SortActiveTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
     }
     
-    public SortEnums.SortDeletedTypes getDeletedCondition(SortEnums.SortDeletedTypes paramSortDeletedTypes)
+    public SortEnums$SortDeletedTypes getDeletedCondition(SortEnums$SortDeletedTypes paramSortDeletedTypes)
     {
-      return SortEnums.SortDeletedTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
+      return SortEnums$SortDeletedTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
     }
     
-    public SortEnums.SortSentTypes getSentCondition(SortEnums.SortSentTypes paramSortSentTypes)
+    public SortEnums$SortSentTypes getSentCondition(SortEnums$SortSentTypes paramSortSentTypes)
     {
-      return SortEnums.SortSentTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
+      return SortEnums$SortSentTypes.values()[((Integer)settings.get("alert_condition")).intValue()];
     }
     
-    public SortEnums.SortDirection getDirection()
+    public SortEnums$SortDirection getDirection()
     {
-      return SortEnums.SortDirection.values()[((Integer)settings.get("alert_direction")).intValue()];
+      return SortEnums$SortDirection.values()[((Integer)settings.get("alert_direction")).intValue()];
     }
     
     /**
@@ -599,25 +599,25 @@ public class AlertListPage
     {
       if (activeMode)
       {
-        if (getActiveCondition(SortEnums.SortActiveTypes.INSTRUMENT).ordinal() == SortEnums.SortActiveTypes.values().length - 1) {
-          setActiveCondition(SortEnums.SortActiveTypes.values()[0]);
+        if (getActiveCondition(SortEnums$SortActiveTypes.INSTRUMENT).ordinal() == SortEnums$SortActiveTypes.values().length - 1) {
+          setActiveCondition(SortEnums$SortActiveTypes.values()[0]);
         } else {
-          setActiveCondition(SortEnums.SortActiveTypes.values()[(getActiveCondition(SortEnums.SortActiveTypes.INSTRUMENT).ordinal() + 1)]);
+          setActiveCondition(SortEnums$SortActiveTypes.values()[(getActiveCondition(SortEnums$SortActiveTypes.INSTRUMENT).ordinal() + 1)]);
         }
       }
       else if (sentMode)
       {
-        if (getSentCondition(SortEnums.SortSentTypes.INSTRUMENT).ordinal() == SortEnums.SortSentTypes.values().length - 1) {
-          setSentCondition(SortEnums.SortSentTypes.values()[0]);
+        if (getSentCondition(SortEnums$SortSentTypes.INSTRUMENT).ordinal() == SortEnums$SortSentTypes.values().length - 1) {
+          setSentCondition(SortEnums$SortSentTypes.values()[0]);
         } else {
-          setSentCondition(SortEnums.SortSentTypes.values()[(getSentCondition(SortEnums.SortSentTypes.INSTRUMENT).ordinal() + 1)]);
+          setSentCondition(SortEnums$SortSentTypes.values()[(getSentCondition(SortEnums$SortSentTypes.INSTRUMENT).ordinal() + 1)]);
         }
       }
       else if (deletedMode) {
-        if (getDeletedCondition(SortEnums.SortDeletedTypes.INSTRUMENT).ordinal() == SortEnums.SortDeletedTypes.values().length - 1) {
-          setDeletedCondition(SortEnums.SortDeletedTypes.values()[0]);
+        if (getDeletedCondition(SortEnums$SortDeletedTypes.INSTRUMENT).ordinal() == SortEnums$SortDeletedTypes.values().length - 1) {
+          setDeletedCondition(SortEnums$SortDeletedTypes.values()[0]);
         } else {
-          setDeletedCondition(SortEnums.SortDeletedTypes.values()[(getDeletedCondition(SortEnums.SortDeletedTypes.INSTRUMENT).ordinal() + 1)]);
+          setDeletedCondition(SortEnums$SortDeletedTypes.values()[(getDeletedCondition(SortEnums$SortDeletedTypes.INSTRUMENT).ordinal() + 1)]);
         }
       }
     }
@@ -628,29 +628,29 @@ public class AlertListPage
      */
     public void advanceDirection()
     {
-      if (getDirection().ordinal() == SortEnums.SortDirection.values().length - 1) {
-        setDirection(SortEnums.SortDirection.values()[0]);
+      if (getDirection().ordinal() == SortEnums$SortDirection.values().length - 1) {
+        setDirection(SortEnums$SortDirection.values()[0]);
       } else {
-        setDirection(SortEnums.SortDirection.values()[(getDirection().ordinal() + 1)]);
+        setDirection(SortEnums$SortDirection.values()[(getDirection().ordinal() + 1)]);
       }
     }
     
-    public void setActiveCondition(SortEnums.SortActiveTypes paramSortActiveTypes)
+    public void setActiveCondition(SortEnums$SortActiveTypes paramSortActiveTypes)
     {
       settings.put("alert_condition", paramSortActiveTypes.ordinal());
     }
     
-    public void setDeletedCondition(SortEnums.SortDeletedTypes paramSortDeletedTypes)
+    public void setDeletedCondition(SortEnums$SortDeletedTypes paramSortDeletedTypes)
     {
       settings.put("alert_condition", paramSortDeletedTypes.ordinal());
     }
     
-    public void setSentCondition(SortEnums.SortSentTypes paramSortSentTypes)
+    public void setSentCondition(SortEnums$SortSentTypes paramSortSentTypes)
     {
       settings.put("alert_condition", paramSortSentTypes.ordinal());
     }
     
-    public void setDirection(SortEnums.SortDirection paramSortDirection)
+    public void setDirection(SortEnums$SortDirection paramSortDirection)
     {
       settings.put("alert_direction", paramSortDirection.ordinal());
     }

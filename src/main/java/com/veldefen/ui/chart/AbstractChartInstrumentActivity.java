@@ -66,7 +66,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     public boolean hasPendingSave;
 
     @Override
-    public final boolean isStandaloneChart() {
+    public final boolean isToolbarEnabled() {
         return true;
     }
 
@@ -157,7 +157,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
         super.onResume();
         // Discards the returned instrument. The field is null after the first resume, and the id
         // check only runs while it is still set.
-        takeChartInstrument(chartId);
+        getSymbolForPage(chartId);
     }
 
     /**
@@ -216,11 +216,11 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     }
 
     @Override
-    public final void onChartViewAttached(ChartFieldRegistry paramChartFieldRegistry, ChartView paramChartView) {
+    public final void onChartAttached(BaseChartFragment paramChartFieldRegistry, ChartView paramChartView) {
     }
 
     @Override
-    public Integer getChartId(ChartFieldRegistry paramChartFieldRegistry) {
+    public Integer getPageId(BaseChartFragment paramChartFieldRegistry) {
         return chartId;
     }
 
@@ -232,17 +232,17 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
      * content must be a TradingChartView.
      */
     public void refreshAlerts() {
-        if (chartFragment != null && chartFragment.getChartContainer() != null && chartFragment.getChartContainer().getContent() != null) {
-            ((TradingChartView) chartFragment.getChartContainer().getContent()).getRangeManager().reload();
+        if (chartFragment != null && chartFragment.getChartView() != null && chartFragment.getChartView().getChart() != null) {
+            ((TradingChartView) chartFragment.getChartView().getChart()).getRangeManager().reload();
         }
     }
 
 
     public void handleAlerts(List alertIds) {
         System.out.println("AbstractChartInstrumentActivity.onAlertTriggered() !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! ");
-        if (chartFragment != null && chartFragment.getChartContainer() != null && chartFragment.getChartContainer().getContent() != null) {
+        if (chartFragment != null && chartFragment.getChartView() != null && chartFragment.getChartView().getChart() != null) {
             System.out.println("AbstractChartInstrumentActivity.onAlertTriggered() ********************************************** ");
-            ((TradingChartView) chartFragment.getChartContainer().getContent()).getRangeManager().markTriggered(alertIds, true);
+            ((TradingChartView) chartFragment.getChartView().getChart()).getRangeManager().markTriggered(alertIds, true);
         }
     }
 
@@ -256,30 +256,30 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     }
 
     @Override
-    public void onChartTap() {
+    public void onChartSingleTap() {
         // Acts only when "show_toolbar_on_tap" is on. With a study or line selected, a tap only
         // shows the toolbar and never hides it; otherwise a tap toggles it.
         if (new AppPreferences2(this, getSession().getPreferencesKey())
                 .getPreferences().getBoolean("show_toolbar_on_tap", false)) {
-            StudyIndicator m1 = chartFragment.getChart().getStudyLayer().getSelectedStudy();
-            Line m2 = chartFragment.getChart().getLineLayer().getSelectedLine();
+            StudyIndicator m1 = chartFragment.getTradingChart().getStudyLayer().getSelectedStudy();
+            Line m2 = chartFragment.getTradingChart().getLineLayer().getSelectedLine();
 
             if (m1 != null || m2 != null) {
-                if (chartFragment.getToolbar().getVisibility() == View.GONE){
-                    chartFragment.getToolbar().setVisibility(View.VISIBLE);
+                if (chartFragment.getToolBar().getVisibility() == View.GONE){
+                    chartFragment.getToolBar().setVisibility(View.VISIBLE);
                 }
             } else {
-                if (chartFragment.getToolbar().getVisibility() == View.VISIBLE) {
-                    chartFragment.getToolbar().setVisibility(View.GONE);
+                if (chartFragment.getToolBar().getVisibility() == View.VISIBLE) {
+                    chartFragment.getToolBar().setVisibility(View.GONE);
                 } else {
-                    chartFragment.getToolbar().setVisibility(View.VISIBLE);
+                    chartFragment.getToolBar().setVisibility(View.VISIBLE);
                 }
             }
         }
     }
 
     @Override
-    public final void onChartBack() {
+    public final void closeMenu() {
         // The result and the session state are set before the dialog, so they are already in place
         // whichever button is chosen.
         setResultCode(1);
@@ -337,9 +337,9 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     }
 
     @Override
-    public final void onSymbolChanged(InstrumentSymbol typed) {
+    public final void showChartDetail(InstrumentSymbol typed) {
         // If the toolbar refuses to close, the symbol change is ignored and nothing is saved.
-        if (!chartFragment.getToolbar().canClose()) {
+        if (!chartFragment.getToolBar().canClose()) {
             return;
         }
 
@@ -405,7 +405,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     }
 
     @Override
-    public final InstrumentSymbol takeChartInstrument(Integer requestedChartId) {
+    public final InstrumentSymbol getSymbolForPage(Integer requestedChartId) {
         if (chartInstrument != null) {
             if (requestedChartId == null){
                 if (chartInstrument.getChartId() != null){
@@ -426,7 +426,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     @Override
     public void onBackPressed() {
         // The toolbar can veto leaving. If it does, back does nothing and no result is set.
-        if(!chartFragment.getToolbar().canClose()){
+        if(!chartFragment.getToolBar().canClose()){
             return;
         }
 

@@ -22,7 +22,7 @@ import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.nfta.NftaFragment;
-import com.veldefen.ui.quotelist.QuoteListFragment;
+import com.veldefen.ui.quotelist.QuoteListHost;
 import com.veldefen.user.EntitlementType;
 
 import java.util.ArrayList;
@@ -37,14 +37,14 @@ import org.achartengine.model.LineAlert;
 import org.achartengine.model.LineAlertFibonacci;
 import org.achartengine.model.LineFibonacci;
 
-import unnamed.AccountReference;
+import unnamed.AccountRef;
 import unnamed.AlertController;
 import unnamed.AnalysisUtils;
 import unnamed.AppPreferences3;
 import unnamed.AppUtils;
 import unnamed.ArrayRes;
 import unnamed.BaseAppController;
-import unnamed.BaseChartLoadTask;
+import unnamed.DefaultChartLoadTask;
 import unnamed.BaseFragment2;
 import unnamed.BitFlags;
 import unnamed.Callbacks;
@@ -80,7 +80,7 @@ import unnamed.TradingChartView;
 import unnamed.UserAccount;
 import unnamed.WorkspaceEntry2;
 
-public abstract class BaseChartFragment extends BaseFragment2 implements QuoteListFragment.SlideToggleListener,
+public abstract class BaseChartFragment extends BaseFragment2 implements QuoteListHost.SlideToggleListener,
 		NftaFragment.ChartFragmentCallback, EntitlementListener {
 	/**
 	 * The result is truncated by the int cast. For example, 53 dp at density 2.0 gives 106 px.
@@ -90,7 +90,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				context.getResources().getDisplayMetrics());
 	}
 
-	public BaseChartLoadTask loadTask;
+	public DefaultChartLoadTask loadTask;
 	public boolean reloadPending, analyticsSent = false;
 	public TradingChartView pendingChart;
 	public Workspace workspace;
@@ -109,6 +109,9 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 	public interface ChartHostListener {
 		public void onChartAttached(BaseChartFragment fragment, ChartView chartView);
+	}
+
+	public interface ChartCallbacks extends ChartHostListener {
 	}
 
 	public BaseChartFragment() {
@@ -314,7 +317,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 						// The account reference and group are copied so the fresh item resolves to
 						// the same account as the original.
-						loaded.getQuote().setAccountReference(originalItem.getQuote().getAccountReference());
+						loaded.getQuote().setAccountRef(originalItem.getQuote().getAccountRef());
 						loaded.getQuote().setGroup(originalItem.getQuote().getGroup());
 						// new Handler() binds to the calling thread's Looper, so this method must
 						// run on a thread that has one.
@@ -397,8 +400,8 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
      */
     public void refreshIfNeeded() {
 		TradingChartView tradingChart = getTradingChart();
-		if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getAxis().isBusy()
-				&& tradingChart.getAxis().getPendingCount() == 0L) {
+		if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getChartSeries().isBusy()
+				&& tradingChart.getChartSeries().getPendingCount() == 0L) {
 			activateChart();
 		}
     }
@@ -509,8 +512,8 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	        		instName.equalsIgnoreCase(current)) {
 	        	// same instrument already shown, reactivate the current chart
 				TradingChartView tradingChart = getTradingChart();
-				if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getAxis().isBusy()
-						&& tradingChart.getAxis().getPendingCount() == 0L) {
+				if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getChartSeries().isBusy()
+						&& tradingChart.getChartSeries().getPendingCount() == 0L) {
 					activateChart();
 				}
 	        } else {
@@ -532,11 +535,11 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			QuoteItem quoteItem = tchInstance.getSession();
 			ChartPreferences hi = new ChartPreferences(activity, app.getSettings());
 			String exchange = quoteItem.getFeed();
-			AccountReference accountReference = quoteItem.getQuote().getAccountReference();
+			AccountRef accountReference = quoteItem.getQuote().getAccountRef();
 			// With an account reference, the exchange key becomes provider|account instead of the
 			// feed.
 			if (accountReference != null) {
-				exchange = accountReference.getProvider() + "|" + accountReference.getAccount();
+				exchange = accountReference.getAccountNumber() + "|" + accountReference.getTradingUsername();
 			}
 			hi.removeChart(quoteItem.getSymbol(), exchange,
 					tchInstance.getTimeScale());
@@ -917,16 +920,16 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			TradingChartView tch = getTradingChart();
 
 			// release last chart object when hiding
-			if (!tch.hasActiveChart() && !tch.getAxis().isBusy()
-					&& tch.getAxis().getPendingCount() == 0L) {
+			if (!tch.hasActiveChart() && !tch.getChartSeries().isBusy()
+					&& tch.getChartSeries().getPendingCount() == 0L) {
 				releaseChart();
 			}
 		} else {
 			// request data when unhidden
 			TradingChartView tradingChart = getTradingChart();
 
-			if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getAxis().isBusy()
-					&& tradingChart.getAxis().getPendingCount() == 0L) {
+			if (tradingChart != null && !tradingChart.hasActiveChart() && !tradingChart.getChartSeries().isBusy()
+					&& tradingChart.getChartSeries().getPendingCount() == 0L) {
 				activateChart();
 			}
 		}
@@ -965,7 +968,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				saveChartSettings();
 			}
 
-			if (!cv.hasActiveChart() && !cv.getAxis().isBusy() && cv.getAxis().getPendingCount() == 0L) {
+			if (!cv.hasActiveChart() && !cv.getChartSeries().isBusy() && cv.getChartSeries().getPendingCount() == 0L) {
 				releaseChart();
 			}
 		}
@@ -975,7 +978,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		if (cv != null) {
 			cv.getDrawingHelper().releaseResources();
 
-			ChartHost host = cv.getAxis();
+			ChartHost host = cv.getChartSeries();
 
 			if (host != null) {
 				host.setChartView(null);
@@ -1025,7 +1028,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		TradingChartView cv = getTradingChart();
 		if (cv != null) {
 			cv.getDrawingHelper().reattachListeners();
-			ChartHost host = cv.getAxis();
+			ChartHost host = cv.getChartSeries();
 			if (host != null) {
 				host.setChartView(cv);
 				SettingsStore.getInstance().add(host);
@@ -1099,7 +1102,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
         // release last chart object when hiding
         if (tchInstance != null && !tchInstance.hasActiveChart()
-        		&& !tchInstance.getAxis().isBusy() && tchInstance.getAxis().getPendingCount() == 0L) {
+        		&& !tchInstance.getChartSeries().isBusy() && tchInstance.getChartSeries().getPendingCount() == 0L) {
         	releaseChart();
         }
 
@@ -1213,8 +1216,8 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	public final void bindChart(TradingChartView tradingChart) {
 		initializeChart(tradingChart);
 
-		if (!tradingChart.hasActiveChart() && !tradingChart.getAxis().isBusy()
-				&& tradingChart.getAxis().getPendingCount() == 0L) {
+		if (!tradingChart.hasActiveChart() && !tradingChart.getChartSeries().isBusy()
+				&& tradingChart.getChartSeries().getPendingCount() == 0L) {
 			activateChart();
 		}
 	}

@@ -317,13 +317,13 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
     }
 
     @Override
-    public final void showInstrument(InstrumentSymbol instrument)
+    public final void showChartDetail(InstrumentSymbol instrument)
     {
         showChartFragment(instrument, 1, false);
     }
     
     @Override
-    public final void onClose()
+    public final void closeMenu()
     {
         finish();
     }
@@ -497,7 +497,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         this.overridePendingTransition(ActivityRequestCodes.enterAnimation, 0);
     }
 
-    @Override public void onMenuRefresh() { }
+    @Override public void onChartSingleTap() { }
 
     @Override
     public boolean accepts(ChangeListener listener) {

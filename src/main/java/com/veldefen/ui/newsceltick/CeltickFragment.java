@@ -54,6 +54,14 @@ public class CeltickFragment extends CeltickBaseFragment {
         }
     }
 
+    /** The quote the news are for; a resumed list loads its news now, otherwise onResume does. */
+    public void setQuoteItem(QuoteItem item) {
+        this.lastRequest = item;
+        if (item != null && isResumed()) {
+            selectWorkspace(item);
+        }
+    }
+
     public void selectWorkspace(QuoteItem item) {
         // With a provider the item is fetched directly. Otherwise its quote is first fetched under
         // the default account, keeping its decimals, and the refetch uses the new item.
@@ -100,7 +108,7 @@ public class CeltickFragment extends CeltickBaseFragment {
             // With no selected sources, the tree is built from all items and every news source is
             // loaded.
             if (sourceStore.getSelectedSources().isEmpty()) {
-                newsServices.requestBuilder().buildTree(items, seriesInfo, newsServices.queryBuilder());
+                newsServices.requestBuilder().buildSourceTree(items, seriesInfo, newsServices.queryBuilder());
                 List<NewsSource> sources = getNewsSources();
                 newsServices.queryBuilder().loadSources(getNewsContext(), viewModel, sources, null, seriesInfo);
 
@@ -108,7 +116,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                 // Already-loaded items are reused; otherwise the source list is fetched first.
                 if (!seriesInfo.getEffectiveItems().isEmpty()) {
                     List<NewsSource> selected = sourceLoader.mergeItems(seriesInfo.getEffectiveItems(), items);
-                    newsServices.requestBuilder().buildEdit(selected, seriesInfo, sourceStore.getSelectedSources(), getUserAccount().getIsoCountryCode());
+                    newsServices.requestBuilder().buildEditSources(selected, seriesInfo, sourceStore.getSelectedSources(), getUserAccount().getIsoCountryCode());
                     loadCachedData(seriesInfo, req);
                 } else {
                     List<String> arr = sourceStore.getSourcesFor(items, getFeedKey());
@@ -118,7 +126,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                             seriesInfo.setItems(items);
                             List<NewsSource> selected = sourceLoader.mergeItems(items, CeltickFragment.this.items);
                             seriesInfo.setSelectedItems(selected);
-                            newsServices.requestBuilder().buildEdit(selected, seriesInfo, sourceStore.getSelectedSources(), getUserAccount().getIsoCountryCode());
+                            newsServices.requestBuilder().buildEditSources(selected, seriesInfo, sourceStore.getSelectedSources(), getUserAccount().getIsoCountryCode());
 
                             // The cached request is submitted only when the builder is idle;
                             // otherwise this load is skipped.
@@ -160,7 +168,7 @@ public class CeltickFragment extends CeltickBaseFragment {
         // A request with no queries is handled like a missing one and shows the empty state.
         if (request != null && !request.getGroups().isEmpty()) {
             List items = (List) viewModel.getLiveData().getValue();
-            newsServices.requestBuilder().submitRequest(request, items);
+            newsServices.requestBuilder().refreshWith2(request, items);
         } else {
             viewModel.getLiveData().setValue(new ArrayList<>());
             emptyView.setVisibility(View.VISIBLE);
@@ -177,7 +185,7 @@ public class CeltickFragment extends CeltickBaseFragment {
             // Without a view model, nothing is submitted and no empty state is set.
             if (viewModel != null) {
                 List items = (List) viewModel.getLiveData().getValue();
-                newsServices.requestBuilder().submitRequest(request, items);
+                newsServices.requestBuilder().refreshWith2(request, items);
             }
         } else {
             // This branch is reached only for a null or query-less request, so the argument here
@@ -200,7 +208,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                     // matches source "abc". Keys whose lists are empty add nothing. "X" and
                     // "X#null" both match, so the same source can be added twice.
                     String n = code.replace("#null", "");
-                    if (!((List) newsMap.get(code)).isEmpty() && source.getCode().toLowerCase().equals(n.toLowerCase())) {
+                    if (!((List) newsMap.get(code)).isEmpty() && source.getId().toLowerCase().equals(n.toLowerCase())) {
                         nSources.add(source);
                     }
                 }
@@ -230,7 +238,7 @@ public class CeltickFragment extends CeltickBaseFragment {
         // after a pause.
         if (!isResumed()) return;
 
-        boolean allowed = this.getApp().getAccessPolicy().isAllowed(request.getQuote());
+        boolean allowed = this.getApp().getMapper().isAllowed(request.getQuote());
         // A denied quote publishes an empty result carrying the denied flag.
         if (!allowed) {
             this.publishResultsWithState(new ArrayList(), false, allowed);
@@ -245,10 +253,10 @@ public class CeltickFragment extends CeltickBaseFragment {
                     public void onLoaded(List items, int total) {
                         if (!isResumed()) return;
                         List<NewsSource> filtered = sourceLoader.filterItems(items, CeltickFragment.this.items);
-                        ChartFieldRegistry.applyAccessPolicy(items, getApp().getAccessPolicy());
+                        ChartFieldRegistry.applyAccessPolicy(items, getApp().getMapper());
                         NewsRequest request2 = newsServices.requestBuilder().buildRequestFromItems(filtered, request, sourceStore.getFilter());
                         if (request2 != null && request2.getGroups().size() > 0) {
-                            newsServices.requestBuilder().submitRequest(request2, (List) viewModel.getLiveData().getValue());
+                            newsServices.requestBuilder().refreshWith2(request2, (List) viewModel.getLiveData().getValue());
                         } else {
                             publishResults(new ArrayList(), false);
                         }
@@ -265,10 +273,10 @@ public class CeltickFragment extends CeltickBaseFragment {
             } else {
                 List items = seriesInfo.getEffectiveItems();
                 List<NewsSource> filtered = sourceLoader.filterItems(items, CeltickFragment.this.items);
-                ChartFieldRegistry.applyAccessPolicy(filtered, this.getApp().getAccessPolicy());
+                ChartFieldRegistry.applyAccessPolicy(filtered, this.getApp().getMapper());
                 NewsRequest request2 = newsServices.requestBuilder().buildRequestFromItems(filtered, request, sourceStore.getFilter());
                 if (request2 != null && request2.getGroups().size() > 0) {
-                    newsServices.requestBuilder().submitRequest(request2, (List) viewModel.getLiveData().getValue());
+                    newsServices.requestBuilder().refreshWith2(request2, (List) viewModel.getLiveData().getValue());
                 } else {
                     publishResults(new ArrayList(), false);
                 }
@@ -309,7 +317,7 @@ public class CeltickFragment extends CeltickBaseFragment {
      * resumed stop when the fragment pauses.
      */
     public final void cancelRequests() {
-        newsServices.requestBuilder().cancelAll();
+        newsServices.requestBuilder().cancelLoad();
         newsServices.queryBuilder().stopLoading();
     }
 

@@ -44,7 +44,7 @@ import unnamed.QuoteItem;
 import unnamed.SeriesInfo2;
 import unnamed.ShortKeyStore;
 import unnamed.SourceFilter;
-import unnamed.SourceGroup;
+import unnamed.SourceItem;
 import unnamed.SourceInfoGroup;
 import unnamed.StringTriple;
 import unnamed.KeyValue2;
@@ -78,7 +78,7 @@ public abstract class CeltickListLoader implements FrameWriter {
 
     public CeltickListLoader(List sources, LoadCallback callback) {
         // The application context must be a BaseApplication.
-        store = ((BaseApplication) AbstractBaseApplication.instance.getApplicationContext()).getAppSession().getNetworkUtil();
+        store = ((BaseApplication) AbstractBaseApplication.instance.getApplicationContext()).getAppSession().getMapper();
 
         this.sources = sources;
         this.callback = callback;
@@ -350,9 +350,8 @@ public abstract class CeltickListLoader implements FrameWriter {
         return AdvancedSearchQuery.ResultsOrderBy.MOST_RECENT;
     }
 
-    public String readMinimizedSources(BaseAppController activity, Context context, String minimizedSourcesKey) {
-        return PreferenceStore.getPreferences(context, activity.getUser().getUserId(), activity.getUser().getDomain(),
-                activity.getUser().getProfile()).getString("celltick_minimized_checked_sources" + minimizedSourcesKey, "");
+    public String getCheckedData(BaseAppController activity, Context context, String minimizedSourcesKey) {
+        return PreferenceStore.getPreferences(context, activity.getSession()).getString("celltick_minimized_checked_sources" + minimizedSourcesKey, "");
     }
 
     /**
@@ -381,8 +380,8 @@ public abstract class CeltickListLoader implements FrameWriter {
 
         List opts = new ArrayList();
         for (int i = 0; i < sources.size(); i++) {
-            SourceGroup group = (SourceGroup) sources.get(i);
-            opts.addAll(group.getOptions());
+            SourceItem group = (SourceItem) sources.get(i);
+            opts.addAll(group.getQueryOptions());
         }
 
         for (int x = 0, n = opts.size(); x < n; x++) {
@@ -460,7 +459,7 @@ public abstract class CeltickListLoader implements FrameWriter {
                 List options = group.getSubEntries();
                 for (Iterator in = options.iterator(); in.hasNext();) {
                     StringTriple item = (StringTriple) in.next();
-                    String parentKey = item.getParentKey(), key = item.getKey(), langCode2 = item.getLanguages();
+                    String parentKey = item.getSecond(), key = item.getFirst(), langCode2 = item.getThird();
                     CelltickEditSource foundSource = findSource(providerId, groupKey, parentKey, key, langCode2, items2, langCode);
                     if (foundSource != null) {
                         foundSource.setState(State.CHECKED);
@@ -477,7 +476,7 @@ public abstract class CeltickListLoader implements FrameWriter {
                 List options = group.getEntries();
                 for (Iterator in = options.iterator(); in.hasNext();) {
                     KeyValue2 item = (KeyValue2) in.next();
-                    String r = item.getKey(), langCode2 = item.getLanguages();
+                    String r = item.getKey(), langCode2 = item.getValue();
                     // Item-list entries have no parent key, so the source's direct parent must
                     // match the group key.
                     CelltickEditSource foundSource = findSource(providerId, groupKey, (String) null, r, langCode2, items2, langCode);
@@ -539,10 +538,10 @@ public abstract class CeltickListLoader implements FrameWriter {
             // One list is shared by every key put into the styles map.
             List values = new ArrayList();
             Map styles = menu.getStyles();
-            if (!((SourceGroup) checkedOpts.get(0)).getSources().isEmpty()) {
-                if (((SourceGroup) checkedOpts.get(0)).getOptions().isEmpty()) {
+            if (!((SourceItem) checkedOpts.get(0)).getSources().isEmpty()) {
+                if (((SourceItem) checkedOpts.get(0)).getQueryOptions().isEmpty()) {
                     List sourceLocalizations = new ArrayList();
-                    List list = ((SourceGroup) checkedOpts.get(0)).getSources();
+                    List list = ((SourceItem) checkedOpts.get(0)).getSources();
                     for (Iterator it = list.iterator(); it.hasNext();) {
                         NewsSource item = (NewsSource) it.next();
                         String localization = item.getName();
@@ -629,8 +628,8 @@ public abstract class CeltickListLoader implements FrameWriter {
         if (keys.isEmpty()) {
             // Falls back to popularity ordering when the runner has no options.
             try {
-                queryClone.setOrderBy(queryController.getOptions().getPolicy());
-                queryClone.setKeys(queryController.getOptions().getAliases());
+                queryClone.setOrderBy(queryController.getOptions().getOrderBy());
+                queryClone.setKeys(queryController.getOptions().getGroups());
             } catch (NullPointerException npe) {
                 queryClone.setOrderBy(AdvancedSearchQuery.ResultsOrderBy.POPULARITY);
             }
@@ -704,8 +703,8 @@ public abstract class CeltickListLoader implements FrameWriter {
     public final List createSourceFilter(QuoteItem i, String filter) {
         List f = new ArrayList();
 
-        WorkspaceItem item = i.getWorkspaceItem();
-        ShortKeyStore b = i.getFields();
+        WorkspaceItem item = i.getQuote();
+        ShortKeyStore b = i.getProvider();
         String firstChoice = null, otherChoice = null;
 
         // Metal symbols are mapped to their USD pair.
@@ -724,7 +723,7 @@ public abstract class CeltickListLoader implements FrameWriter {
         }
 
         if (firstChoice == null) {
-            firstChoice = i.getWorkspaceItem().getSymbol();
+            firstChoice = i.getQuote().getSymbol();
         }
 
         if (firstChoice != null) {
@@ -810,7 +809,7 @@ public abstract class CeltickListLoader implements FrameWriter {
             return buildRequestFromMap(map, this.limit);
         } else {
             if (json.isEmpty()) {
-                readMinimizedSources(activity, context, key);
+                getCheckedData(activity, context, key);
                 return null;
             } else {
                 return buildRequestFromJson(this.limit, json, menu);

@@ -57,7 +57,7 @@ public class CeltickListView extends ListViewBase {
         // Assumes initViews found the list, so listView and emptyView are set.
         listView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        newAdapter().cancelAll();
+        newAdapter().cancelLoad();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CeltickListView extends ListViewBase {
             emptyView = (View) activity.findViewById(ViewIds.emptyText);
             ViewUtils.applyEmptyTextStyle((TextView)emptyView);
 
-            adapter.setOnItemEventListener(new CustomListAdapter.ItemEventListener() {
+            adapter.setListener(new CustomListAdapter.ItemEventListener() {
                 @Override
                 public void onItemClick(View view, int position) {
 
@@ -271,7 +271,7 @@ public class CeltickListView extends ListViewBase {
         }
 
         @Override
-        public void onItemAdded(CeltickListItemData item) {
+        public void onItemReceived(CeltickListItemData item) {
 
             // Keeps the list length fixed: the new item is appended and the oldest removed, so
             // [a,b,c] plus d gives [b,c,d]. On an empty list the new item itself is removed.

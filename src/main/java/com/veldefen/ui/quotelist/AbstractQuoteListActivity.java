@@ -20,6 +20,7 @@ import com.veldefen.core.data.model.Workspace;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.QuoteListCallbacks.QuoteListener;
+import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.ChartFragment;
 import com.veldefen.ui.nfta.AnalisisDetailActivity;
 import com.veldefen.ui.nfta.analysis.AnalysesTrendsView;
@@ -114,7 +115,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public void onReset() {
+    public void onChartSingleTap() {
     }
 
     @Override
@@ -171,7 +172,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public final void selectInstrument(InstrumentSymbol instrument) {
+    public final void showChartDetail(InstrumentSymbol instrument) {
         handleInstrumentSelected(instrument);
     }
 
@@ -219,7 +220,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public final boolean isEmbedded() {
+    public final boolean isToolbarEnabled() {
         return false;
     }
 
@@ -234,7 +235,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public Integer getChartColor(ChartFragment chart) {
+    public Integer getPageId(BaseChartFragment chart) {
         return null;
     }
 
@@ -724,7 +725,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             if (quote != null) {
                 // Reselecting with position -1 pushes the current quote into the newly shown
                 // fragment.
-                onQuoteSelected(quote, -1, null);
+                onItemSelected(quote, -1, null);
             }
         } else {
             chartContainer.setVisibility(View.GONE);
@@ -733,7 +734,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             transaction.remove(expandedChartFragment);
             QuoteItem quote = selectedItem;
             if (quote != null) {
-                onQuoteSelected(quote, -1, null);
+                onItemSelected(quote, -1, null);
             }
         }
 
@@ -775,11 +776,11 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public final void onRefresh() {
+    public final void closeMenu() {
     }
 
     @Override
-    public final InstrumentSymbol findSymbol(Integer id) {
+    public final InstrumentSymbol getSymbolForPage(Integer id) {
         return getAppInstance().getAppSession().getSymbolById(id);
     }
 

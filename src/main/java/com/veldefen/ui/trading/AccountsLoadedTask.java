@@ -1,7 +1,7 @@
 package com.veldefen.ui.trading;
 
 import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.trading.account.AccountsScreen;
+import com.veldefen.ui.trading.account.AccountsListActivity;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AccountsLoadedTask extends ArgumentRunnable<List<TradingSession>> {
 		// account".
 		if (size != this.owner.initialCount)
 		{
-			AccountsScreen.onAccountsChanged((BaseActivity)this.owner.spinner.getContext());
+			AccountsListActivity.onAccountsChanged((BaseActivity)this.owner.spinner.getContext());
 			if (this.owner.initialCount == 0)
 			{
 				this.owner.spinner.setText(this.owner.spinner.getContext().getString(StringRes.selectAccount));

@@ -48,6 +48,8 @@ public abstract class CopyOfPositionsListFragment_ extends BaseTradingFragment  
     public PositionsTabFragment.OnSortChangeListener countListener;
     public PositionsType positionsType;
     public boolean showCloseButton;
+    /** Shows the positions of every symbol, whatever quote the tab shows. */
+    public boolean showAll;
 
     public CopyOfPositionsListFragment_() {
 
@@ -260,7 +262,7 @@ public abstract class CopyOfPositionsListFragment_ extends BaseTradingFragment  
                 PositionInfoWrapper posInfo = (PositionInfoWrapper) positions.get(i);
                 // A null symbol means no filter. Matching ignores case, e.g. "eurusd" matches
                 // "EURUSD".
-                if (symbol == null || posInfo.getInstrumentInformation().getSymbol().equalsIgnoreCase(symbol)) {
+                if (showAll || symbol == null || posInfo.getInstrumentInformation().getSymbol().equalsIgnoreCase(symbol)) {
                     persistent.add(posInfo);
                 }
             }
@@ -322,6 +324,10 @@ public abstract class CopyOfPositionsListFragment_ extends BaseTradingFragment  
 
     public void setCountListener(PositionsTabFragment.OnSortChangeListener countListener) {
         this.countListener = countListener;
+    }
+
+    public void setShowAll(boolean showAll) {
+        this.showAll = showAll;
     }
 
     public void setShowCloseButton(boolean showCloseButton) {

@@ -319,6 +319,41 @@ public abstract class Workspace {
 	}
 
 	/**
+	 * @return the workspace definition (the basic workspace).
+	 */
+	public ItemWrapper getConfig() {
+		return basic;
+	}
+
+	/**
+	 * @return the workspace definition (the basic workspace).
+	 */
+	public ItemWrapper getItemWrapper() {
+		return basic;
+	}
+
+	/**
+	 * @return the code the quote list is known by: its name.
+	 */
+	public String getQuoteListCode() {
+		return getName();
+	}
+
+	/**
+	 * @return the id of the basic workspace.
+	 */
+	public String getId() {
+		return basic.getId();
+	}
+
+	/**
+	 * @return whether the basic workspace is hidden.
+	 */
+	public boolean isHidden() {
+		return basic.isHidden();
+	}
+
+	/**
 	 * Adds an entry at the given index of the basic workspace.
 	 */
 	public void addEntry(int l, ListItem list) {

@@ -77,7 +77,7 @@ internal class OuinexSecurityService(private val graphqlExecutor: OuinexGraphqlE
      * rather than unknown.
      */
     private fun extractMfaEnabled(data: MfaStatusQuery.Data?): Boolean =
-        data?.user?.mfaStatus == ToggleSwitch.on
+        data?.user?.mfa_status == ToggleSwitch.on
 
     private suspend fun requestMfaVerify(token: String) =
         graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, VerifyMfaMutation(token), ::extractMfaVerified)
@@ -93,7 +93,7 @@ internal class OuinexSecurityService(private val graphqlExecutor: OuinexGraphqlE
     ) =
         graphqlExecutor.executeMutation(
             OuinexGraphqlServer.PRIMARY,
-            UpdateMfaMutation(toggleSwitch, Option.present(secret), token),
+            UpdateMfaMutation(toggleSwitch, Option.Companion.present(secret), token),
             ::extractMfaUpdate,
         )
 
@@ -107,7 +107,7 @@ internal class OuinexSecurityService(private val graphqlExecutor: OuinexGraphqlE
             ::extractAntiPhishingUpdate,
         )
 
-    private fun extractAntiPhishingUpdate(data: UpdateAntiPhishingCodeMutation.Data?): String? =
+    private fun extractAntiPhishingUpdate(data: UpdateAntiPhishingCodeMutation.UpdateAntiPhishingCodeData?): String? =
         data?.updateAntiPhishingCode
 
     private fun extractMfaSecret(data: MfaSecretQuery.Data?) = data?.mfaSecret

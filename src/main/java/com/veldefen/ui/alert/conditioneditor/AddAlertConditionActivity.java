@@ -48,7 +48,7 @@ public class AddAlertConditionActivity extends BaseActivity {
 		// A missing itemId extra reads as 0, the Bundle default for getInt.
 		int itemId = extras.getInt("itemId");
 
-		return getSession().getWorkspaceManager().getQuoteItem(itemId);
+		return getSession().getRequestHelper().getQuoteItem(itemId);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class AddAlertConditionActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Invalid input keeps the activity open with no result set.
-				boolean isTemplateValid = conditionEditor.validate();
+				boolean isTemplateValid = conditionEditor.isConditionValid();
 				if (isTemplateValid) {
 					// The result must be set before finish() for the caller to receive it.
 					buildResultIntent();

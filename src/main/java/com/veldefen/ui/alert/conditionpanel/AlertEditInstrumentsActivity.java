@@ -26,7 +26,7 @@ import unnamed.Strings;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
-public class AlertEditInstrumentsActivity extends AbstractEditActivity<Integer> implements AbstractEditActivity.SaveListener {
+public class AlertEditInstrumentsActivity extends AbstractEditActivity<Integer> implements AbstractEditActivity.SaveCallback {
 	public InstrumentsPanel quotePanel;
 	public TextView doneButton;
 
@@ -35,7 +35,7 @@ public class AlertEditInstrumentsActivity extends AbstractEditActivity<Integer> 
 		// Display options switch to 16 in updateToolbar once a save shows the done button.
 		actionBarController.setDisplayOptions(14);
 		// set title
-		actionBarController.setToolbarTitle(AbstractBaseApplication.appResources.getString(Strings.edit_instruments_title));
+		actionBarController.setTitle(AbstractBaseApplication.appResources.getString(Strings.edit_instruments_title));
 		MenuItem menuItem = new MenuItem("Info", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -95,7 +95,7 @@ public class AlertEditInstrumentsActivity extends AbstractEditActivity<Integer> 
 
                     for (Object key : selectedInstrument.keySet()) {
                        WorkspaceItem item = selectedInstrument.get(key).getWorkspaceItem();
-                       getSession().getWorkspaceManager().addItem(item);
+                       getSession().getRequestHelper().getQuoteItem(item);
                        quoteIdsList.add(item.getFeedType());
                     }
                 }

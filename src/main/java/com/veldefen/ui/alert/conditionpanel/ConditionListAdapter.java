@@ -41,7 +41,7 @@ import unnamed.DrawableFactory;
 import unnamed.IconIds;
 import unnamed.LayoutIds2;
 import unnamed.NamedValue2;
-import unnamed.OutputSeriesProperty;
+import unnamed.InputSeriesProperty;
 import unnamed.PatternCondition;
 import unnamed.PriceOffsetAlert;
 import unnamed.QuoteItem;
@@ -185,16 +185,16 @@ public class ConditionListAdapter extends BaseListAdapter {
             // (field 2 = high, 3 = low, 4 = open, 1 = close)
             priceValues.put(buildPriceKey((short) 2, fromBar,
                     barsBack, timeScale), Double.toString(cd.getHighs()
-                    .getValue(fromBar)));
+                    .valueAt(fromBar)));
             priceValues.put(buildPriceKey((short) 3, fromBar,
                     barsBack, timeScale), Double.toString(cd.getLows()
-                    .getValue(fromBar)));
+                    .valueAt(fromBar)));
             priceValues.put(buildPriceKey((short) 4, fromBar,
                     barsBack, timeScale), Double.toString(cd.getOpens()
-                    .getValue(fromBar)));
+                    .valueAt(fromBar)));
             priceValues.put(buildPriceKey((short) 1, fromBar,
                     barsBack, timeScale), Double.toString(cd.getCloses()
-                    .getValue(fromBar)));
+                    .valueAt(fromBar)));
         }
     }
 
@@ -255,14 +255,14 @@ public class ConditionListAdapter extends BaseListAdapter {
             // Operands carry the label shown in the current locale, but series are stored by
             // internal name. No matching label yields null, which evaluation treats as 0.0.
             String seriesName = findSeriesName(sc.getValueText(), sc
-                    .getStudyInfo().getId());
+                    .getStudyInfo().getStudyCode());
             if (seriesName == null) {
                 return null;
             }
 
             String outputKey = buildOutputKey(sc.getStudyName(), sc
                     .getFromBar(), sc.getBarsBack(), seriesName,
-                    (int) sc.getTimeScale(), sc.getInstrument().getSymbol());
+                    (int) sc.getTimeScale(), sc.getInstrument().getCode());
             return (String) outputValues.get(outputKey);
 
         } else if (rightSide instanceof PriceOffsetAlert) {
@@ -402,7 +402,7 @@ public class ConditionListAdapter extends BaseListAdapter {
     }
 
     private String findSeriesName(String seriesName, String quoteSymbol) {
-        OutputSeriesProperty[] props = ((StudyParameterMapper) ServiceLocator
+        InputSeriesProperty[] props = ((StudyParameterMapper) ServiceLocator
                 .getSessionHandler()).getOutputSeriesProperties(quoteSymbol);
         for (int i = 0; i < props.length; i++) {
             if (props[i].getLabel(activity.getResources().getConfiguration().locale).equals(
@@ -458,7 +458,7 @@ public class ConditionListAdapter extends BaseListAdapter {
         }
 
         // Set the symbol
-        extras.putString("quoteSymbol", part.getInstrument().getSymbol());
+        extras.putString("quoteSymbol", part.getInstrument().getCode());
 
         // Every list item is assumed to be a ConditionPartBase; any other type fails this cast.
         extras.putString("templateInstrumentSide",
@@ -513,7 +513,7 @@ public class ConditionListAdapter extends BaseListAdapter {
         this.chartData = cc;
 
         Map seriesFields = chartData.getSeriesMap();
-        OutputSeriesProperty[] seriesProps = this.chartData.getStudy()
+        InputSeriesProperty[] seriesProps = this.chartData.getStudyData()
                 .getProperties().getOutputSeriesProperties();
         // Loop over the series of the primary study, and store the value at
         // each requested bar under its key
@@ -524,9 +524,9 @@ public class ConditionListAdapter extends BaseListAdapter {
             // Study name, time frame and the bar lists are the same for every series; they are
             // rebuilt on each pass.
             StudyConditionInfo info = StudyUtils
-                    .buildStudyChain(chartData.getStudy());
+                    .buildStudyChain(chartData.getStudyData());
 
-            int timeFrame = this.chartData.getStudy().getChartData().getTimeFrame();
+            int timeFrame = this.chartData.getStudyData().getChartData().getTimeFrame();
 
             // Get the list of study condition TS / ChartCycle combos.
             List bfVector = AlertConditionHelper
@@ -550,14 +550,14 @@ public class ConditionListAdapter extends BaseListAdapter {
                 String outputKey = buildOutputKey(info.getName(), fromBar,
                         barsBack, seriesName,
                         timeFrame,
-                        this.chartData.getStudy().getChartData().getSymbol());
-                double val = s1.getValue(fromBar);
+                        this.chartData.getStudyData().getChartData().getSymbol());
+                double val = s1.valueAt(fromBar);
                 String valueString = AlertOptionsHelper.formatPrice(alertItem, val);
                 outputValues.put(outputKey, valueString);
             }
         }
         // Records the last bar time so DelayedRefresh can compare it with the current time.
-        this.dataCount = (int) this.chartData.getStudy().getChartData()
+        this.dataCount = (int) this.chartData.getStudyData().getChartData()
                 .getLastBar().getTime();
         scheduleUpdate();
     }
@@ -593,7 +593,7 @@ public class ConditionListAdapter extends BaseListAdapter {
     }
 
     public void applyQuoteFields(ShortKeyStore quote) {
-        String value = quote.getValue((short) 17);
+        String value = quote.getString((short) 17);
         // Field 17 is stored only when it is not "n/a" in any case; any other value must parse as
         // an int.
         if (!value.equalsIgnoreCase("n/a")) {
@@ -611,7 +611,7 @@ public class ConditionListAdapter extends BaseListAdapter {
                 if (left instanceof PriceOffsetAlert && alertItem != null) {
                     int field = left.getField();
                     String fieldValue = alertItem.getProvider() != null
-                            ? alertItem.getProvider().getValue((short) field) : Integer.toString(0);
+                            ? alertItem.getProvider().getString((short) field) : Integer.toString(0);
                     // Keyed by the operand object, and getFieldValue looks it up by that same
                     // operand.
                     fieldValues.put(left, fieldValue);
@@ -619,7 +619,7 @@ public class ConditionListAdapter extends BaseListAdapter {
                 if (right instanceof PriceOffsetAlert && alertItem != null) {
                     int field = right.getField();
                     String fieldValue = alertItem.getProvider() != null
-                            ? alertItem.getProvider().getValue((short) field) : Integer.toString(0);
+                            ? alertItem.getProvider().getString((short) field) : Integer.toString(0);
                     fieldValues.put(right, fieldValue);
                 }
             }

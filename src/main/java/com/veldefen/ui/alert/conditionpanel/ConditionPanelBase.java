@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.veldefen.alert.condition.ComplexAlertCondition;
 import com.veldefen.alert.condition.ComplexConditionPart;
 import com.veldefen.alert.condition.RelationalOperator;
+import com.veldefen.alert.expression.LogicalExpression;
 import com.veldefen.alert.object.ExecutionType;
 import com.veldefen.alert.object.OffsetType;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
@@ -77,8 +78,8 @@ import unnamed.ConditionSpec;
 import unnamed.DrawableFactory;
 import unnamed.IconIds;
 import unnamed.IndexedItemList2;
-import unnamed.IndexedItemList3;
-import unnamed.IndexedItemList4;
+import unnamed.TemplateItemsMessage;
+import unnamed.RowsMessage;
 import unnamed.InstrumentKey;
 import unnamed.LayoutIds2;
 import unnamed.LoadingDialog;
@@ -106,7 +107,7 @@ import unnamed.StudyOutput;
 import unnamed.StudyParameterMapper;
 import unnamed.StudyUtils;
 import unnamed.TemplateListView;
-import unnamed.TemplateResult;
+import unnamed.AlertTemplateGroup;
 import unnamed.ThemedAlertDialog;
 import unnamed.ThemedArrayAdapter;
 import unnamed.UserRequest2;
@@ -303,8 +304,8 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         // treated as 5, and a missing item, a missing provider or an "N/A" value gives a level of
         // 0.
         NumericValue currentPrice = alertInfo != null ? (alertInfo.getProvider() != null ?
-                !"N/A".equals(alertInfo.getProvider().getValue(priceDecimals)) ? new NumericValue(Double.parseDouble(
-                alertInfo.getProvider().getValue(priceDecimals)) - Math.pow(10, -(alertInfo.getQuote().getDecimals() !=
+                !"N/A".equals(alertInfo.getProvider().getString(priceDecimals)) ? new NumericValue(Double.parseDouble(
+                alertInfo.getProvider().getString(priceDecimals)) - Math.pow(10, -(alertInfo.getQuote().getDecimals() !=
                                     -1 ? alertInfo.getQuote().getDecimals() - 1 : 5 - 1)))
                                     : new NumericValue(0) : new NumericValue(
                                     0)) : new NumericValue(0);
@@ -359,7 +360,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                 return false;
             }
 
-            public boolean onMessage(final MapObjectResponse message) {
+            public boolean onResponse(final MapObjectResponse message) {
 
                 MapObject payload = message.getData();
                 byte errorCode = payload.getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
@@ -392,13 +393,13 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                 return false;
             }
 
-            public boolean onMessage(final MapObjectResponse message) {
+            public boolean onResponse(final MapObjectResponse message) {
                 MapObject payload = message.getData();
                 byte errorCode = payload.getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
                 if (errorCode == -1) {
                     final MapObject alert = payload;
                     if (alert.getType() == 67) {
-                        final IndexedItemList3 result = new IndexedItemList3(message.getRequestId(),
+                        final TemplateItemsMessage result = new TemplateItemsMessage(message.getRequestId(),
                                 message.getData());
                         AbstractBaseApplication.mainHandler.post(new Runnable() {
                             public void run() {
@@ -418,14 +419,14 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                 return false;
             }
 
-            public boolean onMessage(final MapObjectResponse message) {
+            public boolean onResponse(final MapObjectResponse message) {
 
                 MapObject payload = message.getData();
                 byte errorCode = payload.getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
                 if (errorCode == -1) {
                     final MapObject alert = payload;
                     if (alert.getType() == 69) {
-                        final IndexedItemList4 result = new IndexedItemList4(message.getRequestId(),
+                        final RowsMessage result = new RowsMessage(message.getRequestId(),
                                 message.getData());
                         AbstractBaseApplication.mainHandler.post(new Runnable() {
 
@@ -631,9 +632,9 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         List conditions = new ArrayList();
         // alertInfo and its provider must be non-null here. The decimal count comes from the bid
         // and ask strings together with the instrument.
-        String bid = alertInfo.getProvider().getValue((short) 10);
-        String ask = alertInfo.getProvider().getValue((short) 11);
-        int decimalLength = AlertTextUtils.maxScale(StudyUtils.requestFromSettings(alertInfo),
+        String bid = alertInfo.getProvider().getString((short) 10);
+        String ask = alertInfo.getProvider().getString((short) 11);
+        int decimalLength = AlertTextUtils.resolvePrecision(StudyUtils.requestFromSettings(alertInfo),
                 bid, ask);
 
         PatternCondition patternCondition = new PatternCondition(patternName, decimalLength,
@@ -901,8 +902,8 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         }
 
         String newTerm = expStrBuffer.toString();
-        String[] terms = AlertExpressionUtils.extractCodeTokens(newTerm);
-        LinkedList currentExpression = AlertExpressionUtils.parseExpression(newTerm, terms);
+        List<String> terms = AlertExpressionUtils.extractCodeTokens(newTerm);
+        LogicalExpression currentExpression = AlertExpressionUtils.parseExpression(newTerm, terms);
         adapter.updateExpression(currentExpression);
 
         updateHeader(headerTitle, headerSubtitle, headerItems, showHeader);
@@ -1118,8 +1119,8 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
     public void setConditionLabel(String conditionText) {
         String term = conditionText.trim();
         conditionTextView.setText(term);
-        String[] terms = AlertExpressionUtils.extractCodeTokens(term);
-        LinkedList currentExpression = AlertExpressionUtils.parseExpression(term, terms);
+        List<String> terms = AlertExpressionUtils.extractCodeTokens(term);
+        LogicalExpression currentExpression = AlertExpressionUtils.parseExpression(term, terms);
         ((ConditionListAdapter) conditionListView.getAdapter()).setExpression(currentExpression);
     }
 
@@ -1154,7 +1155,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
     }
 
     public void applyCondition(ConditionOperand leftOperand, ConditionOperand rightOperand,
-                               Resolver cp, String lastTerm, boolean isEdit) {
+                               ConditionParams cp, String lastTerm, boolean isEdit) {
 
 
         ConditionListAdapter adapter = (ConditionListAdapter) conditionListView.getAdapter();
@@ -1193,15 +1194,15 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                         String bid = null;
                         String ask = null;
                         if (provider != null) {
-                            bid = provider.getValue((short) 10);
-                            ask = provider.getValue((short) 11);
+                            bid = provider.getString((short) 10);
+                            ask = provider.getString((short) 11);
                         }
                         if ((bid == null) && (ask == null)) {
                             decimalLength = AlertTextUtils
-                                    .maxScale(StudyUtils.requestFromSettings(alertInfo));
+                                    .resolvePrecision(StudyUtils.requestFromSettings(alertInfo));
                         } else {
                             decimalLength = AlertTextUtils
-                                    .maxScale(StudyUtils.requestFromSettings(alertInfo),
+                                    .resolvePrecision(StudyUtils.requestFromSettings(alertInfo),
                                             bid, ask);
                         }
                     }
@@ -1235,9 +1236,9 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                     if (alertInfo != null) {
                         // Unlike the edit branch, this needs the provider whenever an alert item
                         // is present.
-                        String bid = alertInfo.getProvider().getValue((short) 10);
-                        String ask = alertInfo.getProvider().getValue((short) 11);
-                        decimalLength = AlertTextUtils.maxScale(StudyUtils.requestFromSettings(alertInfo), bid, ask);
+                        String bid = alertInfo.getProvider().getString((short) 10);
+                        String ask = alertInfo.getProvider().getString((short) 11);
+                        decimalLength = AlertTextUtils.resolvePrecision(StudyUtils.requestFromSettings(alertInfo), bid, ask);
                     }
 
                     StudyConditionInfo studyConditionInfo = patternChartType == null ? null :
@@ -1382,7 +1383,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         // A cached template result is used directly. A null template name means no default
         // template is set. Without a cached result, a request is sent and the answer goes to the
         // session's event bus.
-        TemplateResult templateResult = AlertHelper.loadAlertTemplate(this.activity);
+        AlertTemplateGroup templateResult = AlertHelper.loadAlertTemplate(this.activity);
         if (templateResult != null) {
             Callbackable callback = templateResult.getCallbackable();
 

@@ -20,7 +20,7 @@ public class AlertExecutionActivity extends BaseActivity {
   public AlertRearmView executionPanel;
 
   private void setupActionBar() {
-    this.actionBarController.setDisplayFlags(14);
+    this.actionBarController.setDisplayOptions(14);
     this.actionBarController.setTitle(AbstractBaseApplication.appResources.getString(StringRes.ALERT_EXECUTION_TITLE));
 
     this.actionBarController.setOnHomeClickListener(new ActionBarView.OnHomeClickListener() {

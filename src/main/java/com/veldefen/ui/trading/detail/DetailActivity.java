@@ -542,7 +542,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             InstrumentSymbol symbol = chartFragment.getChartInstrument();
             // The symbol is stored as a pending result together with its layout index;
             // restoreChartInstrument removes it again using the given flags.
-            symbol.setLayoutIndex(getChartLayoutIndex(null));
+            symbol.setLayoutIndex(getPageId(null));
             app.getAppSession().addPendingResult(symbol);
         }
     }
@@ -564,18 +564,18 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         return instrument;
     }
     @Override
-    public void onChartViewCreated(BaseChartFragment fragment, ChartView view) {}
+    public void onChartAttached(BaseChartFragment fragment, ChartView view) {}
     @Override
     public QuoteList getQuoteList() { return null; }
     @Override
-    public boolean isChartLinked() { return false; }
+    public boolean isToolbarEnabled() { return false; }
     @Override
-    public void onChartDetached() {}
+    public void closeMenu() {}
 
 
     /* Chart State Configuration */
     @Override
-    public Integer getChartLayoutIndex(BaseChartFragment fragment) {
+    public Integer getPageId(BaseChartFragment fragment) {
         int index = 2;
 
         // Positions with an order ID take 3, others 4
@@ -598,7 +598,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     @Override
-    public void onChartExpand(InstrumentSymbol chartInstrument) {
+    public void showChartDetail(InstrumentSymbol chartInstrument) {
         if( orderWrapper !=null ) {
 
             // A missing or past date makes the chart read-only
@@ -622,7 +622,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     @Override
-    public InstrumentSymbol restoreChartInstrument(Integer flags) {
+    public InstrumentSymbol getSymbolForPage(Integer flags) {
         return getAppInstance().getAppSession().removePendingResult(flags);
     }
 
@@ -638,7 +638,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             InstrumentSymbol symbol = chartFragment.getChartInstrument();
             // An already assigned layout index is kept; only a missing one is derived from the
             // current position or order.
-            if( symbol.getLayoutIndex() == null ) symbol.setLayoutIndex(getChartLayoutIndex(null));
+            if( symbol.getLayoutIndex() == null ) symbol.setLayoutIndex(getPageId(null));
             if( orderWrapper !=null ) {
                 if (orderWrapper.getCreatedAt() != null && orderWrapper.getCreatedAt().compareTo(Calendar.getInstance().getTime()) < 0) {
                     symbol.setEditable(false);
@@ -673,7 +673,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     @Override
-    public void refreshMenu() {}
+    public void onChartSingleTap() {}
 
     /**
      * Apply the given title to the action bar
@@ -692,7 +692,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
                 if (actions != null) {
                     itemIds.addAll(actions);
                 }
-                actionBarController.setActionItems(itemIds);
+                actionBarController.setMenuItems(itemIds);
             }
         }
     }

@@ -30,6 +30,7 @@ import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.actionbar.ActionBarController;
+import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.ChartFieldRegistry;
 import com.veldefen.ui.trading.account.AccountsListActivity;
 import com.veldefen.ui.trading.account.report.ReportActivity;
@@ -346,12 +347,12 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onChartSingleTap() {
         this.buildMenuItems(true);
     }
 
     @Override
-    public Integer getChartTheme(ChartFieldRegistry chartFragment) {
+    public Integer getPageId(BaseChartFragment chartFragment) {
         return null;
     }
 
@@ -379,7 +380,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onPreferencesChanged() {
+    public void closeMenu() {
         this.buildMenuItems(true);
     }
 
@@ -505,12 +506,12 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onChartAttached(ChartFieldRegistry chartFragment, ChartView chartView) {
+    public void onChartAttached(BaseChartFragment chartFragment, ChartView chartView) {
         fragments.add(chartFragment);
     }
 
     @Override
-    public boolean isChartHidden() {
+    public boolean isToolbarEnabled() {
         return false;
     }
 
@@ -615,12 +616,12 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public InstrumentSymbol getSymbolById(Integer id) {
+    public InstrumentSymbol getSymbolForPage(Integer id) {
         return getAppInstance().getAppController().getSymbol(id);
     }
 
     @Override
-    public void openSymbol(InstrumentSymbol symbol) {
+    public void showChartDetail(InstrumentSymbol symbol) {
         getAppInstance().openInstrument(this, symbol, null, false);
     }
 

@@ -371,13 +371,13 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
     }
 
     public final void loadTextColor() {
-        textColor = QuoteNavigator.getAppSettings().getLegend().getTextColor();
+        textColor = QuoteNavigator.getAppSettings().getTicks().getTextColor();
     }
 
     public final void applyTabColors() {
         findViewById(ViewIds.tabBar).setBackgroundDrawable(getTabWidgetList().getBackgroundDrawable(false));
-        findViewById(ViewIds.tabBarTopLine).setBackgroundColor(QuoteNavigator.getAppSettings().getLegend().getBackgroundColor());
-        findViewById(ViewIds.tabBarBottomLine).setBackgroundColor(QuoteNavigator.getAppSettings().getLegend().getBackgroundColor());
+        findViewById(ViewIds.tabBarTopLine).setBackgroundColor(QuoteNavigator.getAppSettings().getTicks().getBackgroundColor());
+        findViewById(ViewIds.tabBarBottomLine).setBackgroundColor(QuoteNavigator.getAppSettings().getTicks().getBackgroundColor());
         ((TextView) findViewById(ViewIds.tabBarTitle)).setTextColor(textColor);
     }
 
@@ -656,7 +656,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
             final AbstractBaseApplication app = (AbstractBaseApplication) getApplication();
             final Countable dataProvider = app.getConfigManager().getDataProvider();
             final AbstractShortMapper mapper = app.getShortMapper();
-            final TradingSession authToken = tradeService.getConnection().getTradingSession();
+            final TradingSession authToken = tradeService.core().getActiveSession();
 
             if (authToken != null) {
                 new TradingQuotesTask(EditableTabActivity.this, tradeService.getTradeModule(), authToken, dataProvider,
@@ -982,7 +982,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
         if (flagIconIds.get(tab.getIconId()) == Boolean.TRUE) {
             imageView.setImageDrawable(ViewUtils.tintedDrawable(tab.getIconId(), appSettings.getColors().getIconColor(), ColorUtils.setAlpha(midColor, 99)));
         } else {
-            imageView.setImageDrawable(ViewUtils.tintedDrawable(tab.getIconId(), appSettings.getLegend().getIconColor(), appSettings.getLegend().getIconBackgroundColor()));
+            imageView.setImageDrawable(ViewUtils.tintedDrawable(tab.getIconId(), appSettings.getTicks().getLineColor(), appSettings.getTicks().getGridColor()));
         }
 
         tabView.findViewById(ViewIds.tabIndicatorLine).setVisibility(

@@ -28,7 +28,7 @@ public class TrialSuccessRunnable implements Runnable {
             callback.purchase.appSession.getNftaModule().enableForUser(callback.purchase.appSession.getSession().getUserId());
         } else if (callback.purchase.trialItem.getType().equalsIgnoreCase("signals")) {
             AppUtils.showTitledMessage(context, null, context.getString(StringRes.signalsTrialStarted, AppUtils.parseLeadingInt(callback.purchase.trialItem.getDuration())));
-            final List<VeldeFenTradingAccount> accounts = callback.purchase.appSession.getTradingSession().getAccountRegistry().getAccounts();
+            final List<VeldeFenTradingAccount> accounts = callback.purchase.appSession.getTradingSession().getAccountRegistry().getAllAccounts();
 
             for (final VeldeFenTradingAccount acc : accounts) {
                 callback.purchase.appSession.getNftaModule().enableForAccount(acc);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Billing client state listener as the shrunk billing classes call it: a(result) when setup has
+ * Part of the Play Billing stand-in (see jn): the billing client state listener as the shrunk billing classes call it: a(result) when setup has
  * finished, b() when the service is disconnected.
  */
 public interface mn {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The browser section of the configuration: its links by name, in configuration order. The hub
+ * adds a browser tab for each in the live environment.
+ */
+public class BrowsersConfig {
+    public final Map<String, BrowserLink> links = new LinkedHashMap<String, BrowserLink>();
+
+    public void addLink(BrowserLink link) {
+        links.put(link.getName(), link);
+    }
+
+    public Map<String, BrowserLink> getLinks() {
+        return links;
+    }
+}

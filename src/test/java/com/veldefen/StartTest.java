@@ -1,0 +1,123 @@
+package com.veldefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.veldefen.ouinex.R;
+import com.veldefen.ouinex.ui.OuinexLoginActivity;
+import com.veldefen.ui.splash.SplashScreenActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.classic.ClassicServer;
+import stubs.exchange.ExchangeServer;
+
+/**
+ * The program's start, as the README's start command runs it: the launcher (splash) loads the
+ * configuration from the classic back-end stand-in, runs the licence check, and opens the login
+ * screen. Each screen reached is written as a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        ClassicServer.launch(0).useInThisJvm();
+        ExchangeServer exchange = ExchangeServer.launch(0);
+        exchange.trustInThisJvm();
+        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+    }
+
+    /** Runs the main looper until the activity has started another one, or fails after 30 s. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
+    }
+
+    static void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The texts that a Compose screen shows, in order. */
+    static List<String> composeTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(composeTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static void collect(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            for (AnnotatedString s : text) {
+                texts.add(s.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
+
+    @Test
+    public void launcherLoadsTheConfigurationAndShowsTheLoginScreen() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        screenshot(splash.get(), "1-splash");
+        Intent next = nextStarted(splash.get());
+        assertEquals(OuinexLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(login, "2-login");
+        List<String> texts = composeTexts(login.getWindow().getDecorView());
+        for (int id : new int[] {R.string.login, R.string.register, R.string.forgot_password, R.string.remember_credentials}) {
+            assertTrue(texts.toString(), texts.contains(login.getString(id)));
+        }
+    }
+}
