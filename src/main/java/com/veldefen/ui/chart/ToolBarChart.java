@@ -1,0 +1,322 @@
+package com.veldefen.ui.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldefen.core.trading.VeldeFenTradingAccount;
+
+import org.achartengine.model.Line;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChartControls;
+import unnamed.ChartView;
+import unnamed.LineSelector;
+import unnamed.StudyIndicator;
+import unnamed.ToolbarListener;
+import unnamed.TradingChartView;
+
+/**
+ * The toolbar above a chart (chart type, period and studies buttons) and the chart's controls: it
+ * keeps the chart's shown times, selection and indicator summaries, and hands line changes to the
+ * chart's line selector.
+ */
+public class ToolBarChart extends ToolbarChartInner implements ChartControls {
+    public ImageView chartTypeButton;
+    public TextView periodButton;
+    public ImageView studiesButton;
+
+    public ChartToolConfig config;
+    public BaseChartFragment fragment;
+    public TradingChartView chart;
+    public ChartView chartView;
+    public long[] excludedTimes;
+
+    public boolean askEnabled;
+    public boolean bidEnabled;
+    public boolean crosshairEnabled;
+    public boolean interactive = true;
+    public boolean loading;
+    public boolean ready;
+
+    public VeldeFenTradingAccount account;
+    public StudyIndicator listener;
+    public ToolbarListener chartOptions;
+    public OrdersOnChartView ordersView;
+    public final SparseArray series = new SparseArray();
+    public final SparseArray indicatorSummaries = new SparseArray();
+    public long selectedId = -1;
+    public long selectedOrderId = -1;
+    public long timestamp;
+    public long crosshairTime;
+    public long startTime;
+    public long endTime;
+    public long visibleMin;
+    public long visibleMax;
+
+    public ToolBarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews(context);
+    }
+
+    public ToolBarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public final void initViews(Context context) {
+        chartTypeButton = new ImageView(context);
+        periodButton = new TextView(context);
+        studiesButton = new ImageView(context);
+        addView(chartTypeButton);
+        addView(periodButton);
+        addView(studiesButton);
+    }
+
+    /** Ties the toolbar to a chart that is ready; the buttons work from here on. */
+    public void setup(ChartToolConfig config, BaseChartFragment fragment, long[] excludedTimes, TradingChartView chart) {
+        this.config = config;
+        this.fragment = fragment;
+        this.excludedTimes = excludedTimes;
+        this.chart = chart;
+        this.ready = true;
+        enable();
+    }
+
+    /** Puts drawings back after the chart's settings were replaced: all, then the selection. */
+    public static void restoreDrawings(TradingChartView chart, List selected, List drawings) {
+        LineSelector selector = chart.getLineSelector();
+        if (selector == null || drawings == null) {
+            return;
+        }
+        selector.addLines(0, drawings);
+        if (selected != null && !selected.isEmpty()) {
+            selector.selectLine((Line) selected.get(0), 0);
+        }
+    }
+
+    public ImageView getChartTypeButton() {
+        return chartTypeButton;
+    }
+
+    public TextView getPeriodButton() {
+        return periodButton;
+    }
+
+    public ImageView getStudiesButton() {
+        return studiesButton;
+    }
+
+    public void setChartTypeIcon(int iconId) {
+        chartTypeButton.setImageResource(iconId);
+    }
+
+    public void setAskEnabled(boolean enabled) {
+        askEnabled = enabled;
+    }
+
+    public void setBidEnabled(boolean enabled) {
+        bidEnabled = enabled;
+    }
+
+    public void setCrosshairEnabled(boolean enabled) {
+        crosshairEnabled = enabled;
+    }
+
+    /** The buttons take touches while the chart is ready and interactive. */
+    public void enable() {
+        boolean on = ready && interactive && !loading;
+        chartTypeButton.setEnabled(on);
+        periodButton.setEnabled(on);
+        studiesButton.setEnabled(on);
+    }
+
+    /** False while a line is being drawn: the user has to finish or drop it first. */
+    public boolean canClose() {
+        LineSelector selector = chart == null ? null : chart.getLineSelector();
+        return selector == null || selector.getHoverLine() == null;
+    }
+
+    public SparseArray getIndicatorSummaries() {
+        return indicatorSummaries;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        enable();
+    }
+
+    public void refresh() {
+        enable();
+        repaint();
+    }
+
+    public void setCrosshairTime(long time) {
+        crosshairTime = time;
+    }
+
+    public void showStartTime(long time) {
+        startTime = time;
+    }
+
+    public void showEndTime(long time) {
+        endTime = time;
+    }
+
+    public void showTimeRange(long start, long end) {
+        startTime = start;
+        endTime = end;
+    }
+
+    @Override
+    public void setVisibleRange(long min, long max) {
+        visibleMin = min;
+        visibleMax = max;
+    }
+
+    @Override
+    public void clear() {
+        series.clear();
+        indicatorSummaries.clear();
+        selectedId = -1;
+        selectedOrderId = -1;
+    }
+
+    @Override
+    public void setInteractive(boolean enabled) {
+        interactive = enabled;
+        enable();
+    }
+
+    @Override
+    public void release() {
+        chartView = null;
+        chart = null;
+        fragment = null;
+        ready = false;
+    }
+
+    @Override
+    public ToolbarListener getChartOptions() {
+        return chartOptions;
+    }
+
+    @Override
+    public void setListener(StudyIndicator listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public SparseArray getSeries() {
+        return series;
+    }
+
+    @Override
+    public void setSelectedId(long id) {
+        selectedId = id;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setTimestamp(long time) {
+        timestamp = time;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public void setAccount(VeldeFenTradingAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public void setChart(ChartView chart) {
+        chartView = chart;
+    }
+
+    @Override
+    public void repaint() {
+        if (chartView != null) {
+            chartView.requestRedraw();
+        }
+    }
+
+    @Override
+    public void connectLines(Line first, Line second, int direction) {
+        repaint();
+    }
+
+    @Override
+    public void update() {
+        repaint();
+    }
+
+    @Override
+    public void selectLine(Line line) {
+        selectedId = line == null ? -1 : line.z();
+    }
+
+    @Override
+    public void selectOrder(long id) {
+        selectedOrderId = id;
+    }
+
+    @Override
+    public void addLine(Line line) {
+        LineSelector selector = chart == null ? null : chart.getLineSelector();
+        if (selector != null) {
+            List lines = new ArrayList();
+            lines.add(line);
+            selector.addLines(0, lines);
+            repaint();
+        }
+    }
+
+    @Override
+    public void removeLine(Line line) {
+        LineSelector selector = chart == null ? null : chart.getLineSelector();
+        if (selector != null) {
+            selector.removeLineById(line.z());
+            repaint();
+        }
+    }
+
+    @Override
+    public void updateLine(Line line) {
+        repaint();
+    }
+
+    @Override
+    public void reset() {
+        clear();
+        ready = false;
+        enable();
+    }
+
+    @Override
+    public OrdersOnChartView getOrdersView() {
+        return ordersView;
+    }
+
+    @Override
+    public void onSelectionBlocked() {
+        repaint();
+    }
+
+    @Override
+    public void onHoverLineStarted(Line line) {
+        selectedId = -1;
+    }
+}

@@ -1,0 +1,34 @@
+package com.veldefen.ui.preferences;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+import com.veldefen.ui.AppAbout;
+
+import unnamed.StringRes;
+
+/**
+ * The hub's settings tab: the entries that open the push notification settings, the alert
+ * recipients and the about screen.
+ */
+public class AppPreferences extends BasePreferenceActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        screen.addPreference(entry(StringRes.pushNotifications, PushNotificationsSettingsActivity.class));
+        screen.addPreference(entry(StringRes.alert_recipients_title, AlertRecipientsPreferences.class));
+        screen.addPreference(entry(StringRes.aboutTitle, AppAbout.class));
+        setPreferenceScreen(screen);
+    }
+
+    public final Preference entry(int titleId, Class activity) {
+        Preference preference = new Preference(this);
+        preference.setTitle(titleId);
+        preference.setIntent(new Intent(this, activity));
+        return preference;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * The one channel to the back end's packet server that the session, the alerts, the news and the
+ * calendar share (CommunicationSettings.buildRequest gives it its route). As a NameLookup it
+ * opens and closes subscriptions: each opening is a request whose id keys the answers that come
+ * back to the listeners; closing sends that id back. Every call is sent at once.
+ */
+public class CalendarProvider extends ScheduledWork implements BaseService, NameLookup {
+    public static final CalendarProvider INSTANCE = new CalendarProvider();
+
+    /** MapObject types of the subscription requests. */
+    public static final int SUBSCRIBE_NAME = 100;
+    public static final int SUBSCRIBE_NEWS = 101;
+    public static final int UNSUBSCRIBE = 102;
+    public static final int SET_IDS = 103;
+
+    /** Fields of the subscription requests. */
+    public static final int FIELD_NAME = 0;
+    public static final int FIELD_COUNT = 1;
+    public static final int FIELD_SOURCE = 2;
+    public static final int FIELD_QUERY = 3;
+    public static final int FIELD_CATEGORY = 4;
+    public static final int FIELD_LANGUAGE = 5;
+    public static final int FIELD_START = 6;
+    public static final int FIELD_REQUEST_ID = 7;
+    public static final int FIELD_IDS = 8;
+
+    public static CalendarProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public final int submit(MapObject fields) {
+        BaseRequest request = new BaseRequest(fields);
+        send(request);
+        flush();
+        return request.getRequestId();
+    }
+
+    @Override
+    public int indexOfName(String name) {
+        MapObject fields = new MapObject(SUBSCRIBE_NAME);
+        fields.putStringOrNull(FIELD_NAME, name);
+        return submit(fields);
+    }
+
+    @Override
+    public int indexOfNameOr(String name, int count) {
+        MapObject fields = new MapObject(SUBSCRIBE_NAME);
+        fields.putStringOrNull(FIELD_NAME, name);
+        fields.putInt(FIELD_COUNT, count);
+        return submit(fields);
+    }
+
+    @Override
+    public int indexOfItem(NewsRequestBuilder item) {
+        MapObject fields = new MapObject(SUBSCRIBE_NEWS);
+        fields.putStringOrNull(FIELD_SOURCE, item.getSource());
+        fields.putStringOrNull(FIELD_QUERY, item.getQuery());
+        fields.putStringOrNull(FIELD_CATEGORY, item.getCategory());
+        fields.putStringOrNull(FIELD_LANGUAGE, item.getLanguage());
+        fields.putInt(FIELD_START, item.getStartIndex());
+        fields.putInt(FIELD_COUNT, item.getCount());
+        return submit(fields);
+    }
+
+    /** Closes the subscription opened under that request id. */
+    @Override
+    public void setCapacity(int requestId) {
+        MapObject fields = new MapObject(UNSUBSCRIBE);
+        fields.putInt(FIELD_REQUEST_ID, requestId);
+        submit(fields);
+    }
+
+    @Override
+    public void setIds(int[] ids) {
+        MapObject fields = new MapObject(SET_IDS);
+        fields.putIntArray(FIELD_IDS, ids);
+        submit(fields);
+    }
+}

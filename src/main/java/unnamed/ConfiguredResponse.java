@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * A request for the analyses of one instrument: the analyses configuration it runs under, the
+ * instrument's codes (market identifier code, symbol, ISIN, ticker, RIC), and the listener the
+ * analyses go to.
+ */
+public abstract class ConfiguredResponse {
+    public AnalysesConfig nftaConfigDto;
+    public AnalysisListener listener;
+    public String mic;
+    public String symbol;
+    public String isin;
+    public String ticker;
+    public String ric;
+
+    public ConfiguredResponse(AnalysesConfig config, AnalysisListener listener) {
+        this.nftaConfigDto = config;
+        this.listener = listener;
+    }
+
+    public AnalysesConfig getConfig() {
+        return nftaConfigDto;
+    }
+
+    public AnalysisListener getListener() {
+        return listener;
+    }
+
+    public String getMic() {
+        return mic;
+    }
+
+    public void setMic(String mic) {
+        this.mic = mic;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getIsin() {
+        return isin;
+    }
+
+    public void setIsin(String isin) {
+        this.isin = isin;
+    }
+
+    public String getTicker() {
+        return ticker;
+    }
+
+    public void setTicker(String ticker) {
+        this.ticker = ticker;
+    }
+
+    public String getRic() {
+        return ric;
+    }
+
+    public void setRic(String ric) {
+        this.ric = ric;
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.user.EntitlementType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Per-item permissions of the session, from the configuration's mappings: whether an instrument
+ * may be shown and traded. A lookup gives null for an item the configuration does not name;
+ * callers then fall back to the static defaults, which follow the device's network state.
+ */
+public class NetworkUtil {
+    public final TradingAccountService session;
+    /** Whether items without a mapping are entitled (to alerts and the like). */
+    public final boolean flag;
+    public final Map mappings = new HashMap();
+
+    public NetworkUtil(TradingAccountService session, boolean flag) {
+        this.session = session;
+        this.flag = flag;
+    }
+
+    public void addMapping(WorkspaceItem item, Boolean allowed) {
+        this.mappings.put(item.getKey(), allowed);
+    }
+
+    public Boolean isAllowed(WorkspaceItem item) {
+        return item == null ? null : (Boolean) this.mappings.get(item.getKey());
+    }
+
+    public Boolean isTradable(WorkspaceItem item) {
+        return isAllowed(item);
+    }
+
+    public Boolean isTradingAllowed(WorkspaceItem item) {
+        return isAllowed(item);
+    }
+
+    public Boolean getFlag(WorkspaceItem item) {
+        return isAllowed(item);
+    }
+
+    public boolean hasEntitlement(WorkspaceItem item, EntitlementType type) {
+        Boolean allowed = isAllowed(item);
+        return allowed != null ? allowed.booleanValue() : this.flag;
+    }
+
+    public static boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) AbstractBaseApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isAvailable() {
+        return isConnected();
+    }
+
+    public static boolean isDefaultAllowed() {
+        return isConnected();
+    }
+
+    public static boolean isDefaultVisible() {
+        return isConnected();
+    }
+
+    public static boolean isDefaultRestricted() {
+        return !isConnected();
+    }
+
+    public static class Builder {
+        public final TradingAccountService session;
+        public boolean flag;
+
+        public Builder(TradingAccountService session) {
+            this.session = session;
+        }
+
+        public Builder setFlag(boolean flag) {
+            this.flag = flag;
+            return this;
+        }
+
+        public NetworkUtil build() {
+            return new NetworkUtil(this.session, this.flag);
+        }
+    }
+}

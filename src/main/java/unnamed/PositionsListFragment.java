@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veldefen.core.trading.VeldeFenTradingAccount;
+import com.veldefen.ui.QuoteListCallbacks;
+
+/**
+ * The positions and orders tabs as a pane of the instrument screens. It follows the trading
+ * session and the selected quote, and can refresh its shown tab when asked or on resume.
+ */
+public class PositionsListFragment extends PositionsTabFragment {
+    public boolean autoRefresh;
+
+    public PositionsListFragment() {
+        super();
+    }
+
+    public PositionsListFragment(QuoteListCallbacks.QuoteListener listener) {
+        super(listener);
+    }
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    /** Reloads the tab shown now; nothing before the pager exists. */
+    public void refresh() {
+        if (pager != null && getCurrentTab() instanceof BaseFragment) {
+            ((BaseFragment) getCurrentTab()).refresh();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (autoRefresh) {
+            refresh();
+        }
+    }
+
+    public void selectInstrument(QuoteItem item) {
+        setInstrument(item);
+    }
+
+    public void onQuoteSelected(QuoteItem item) {
+        setInstrument(item);
+    }
+
+    public void onTradingSessionReady(TradingSession session, boolean active, Runnable postProcess) {
+        applyWorkspace(session, false, postProcess);
+    }
+
+    public void onTradingSessionClosed(QuoteItem item) {
+        clearFragments(item);
+    }
+
+    public void updateSession(TradingSession session, boolean isReconnect) {
+        setWorkspace(session, isReconnect);
+    }
+
+    public void updateAccount(VeldeFenTradingAccount account, boolean isReconnect) {
+        setAccount(account, isReconnect);
+    }
+
+    public void resetSession(QuoteItem item) {
+        clearFragments(item);
+    }
+
+    /** The tabs with the given page added after them. */
+    public View createPagerView(BaseFragment2 page) {
+        return buildContentView(page);
+    }
+
+    /** Redraws the tabs after pages were added or removed. */
+    public void refreshAdapter() {
+        if (pager != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The quotes the session monitors, by instrument key: one QuoteEntry each, holding the handlers
+ * that watch it. setValues puts back what a previous run stored.
+ */
+public class QuoteCache {
+    public final Map<String, QuoteEntry> entries = new ConcurrentHashMap<String, QuoteEntry>();
+
+    public QuoteEntry get(String key) {
+        return entries.get(key);
+    }
+
+    public void put(String key, QuoteEntry entry) {
+        entries.put(key, entry);
+    }
+
+    public QuoteEntry remove(String key) {
+        return entries.remove(key);
+    }
+
+    public void setValues(Map values) {
+        entries.clear();
+        entries.putAll(values);
+    }
+
+    /** The monitored quote of the item, or null when it is not monitored. */
+    public QuoteItem findQuote(WorkspaceItem item) {
+        QuoteEntry entry = entries.get(item.getKey());
+        return entry == null ? null : entry.getQuote();
+    }
+}
