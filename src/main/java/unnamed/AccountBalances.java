@@ -18,6 +18,8 @@ public final class AccountBalances extends AccountData {
     public String vaultCcy;
     public int vaultPrecision;
     public String vaultCcySymbol;
+    /** The vault balance, quoted in vaultCcy. */
+    public double vaultValue;
     public double marginLevel;
     public double freeMargin;
     public double usedMargin;

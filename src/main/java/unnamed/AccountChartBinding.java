@@ -23,7 +23,7 @@ public class AccountChartBinding extends ChartFeed {
    @Override
    public void unsubscribe(int subscriptionId) {
       ChartSubscription sub = (ChartSubscription)this.subscriptions.get(subscriptionId);
-      this.accountState.core().unsubscribeChart(this.account, sub);
+      this.accountState.core().addDataListener(this.account, sub);
       super.unsubscribe(subscriptionId);
    }
 
@@ -60,7 +60,7 @@ public class AccountChartBinding extends ChartFeed {
          }
       };
       // Stored only when the core accepts it. Otherwise unsubscribe finds no entry for this id.
-      if (this.accountState.core().subscribeChart(this.account, sub, symbol)) {
+      if (this.accountState.core().subscribeAccount(this.account, sub, symbol)) {
          this.subscriptions.put(i, sub);
       }
 

@@ -4,23 +4,23 @@ import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.utils.AbstractAsyncTask;
 
 /**
- * Task that passes its response body, fixed account and payload to loadPositions from
+ * Task that passes its response body, fixed account and listener to loadRequests from
  * doInBackground.
  */
-public abstract class AccountTaskBase extends AbstractAsyncTask {
+public abstract class AccountTaskBase<T> extends AbstractAsyncTask<T> {
     public final VeldeFenTradingAccount account;
-    public final Object payload;
+    public final TradeDataListener payload;
 
-    public abstract Object loadPositions(ResponseBody responseBody, VeldeFenTradingAccount accountParam, Object key);
+    public abstract T loadRequests(ResponseBody responseBody, VeldeFenTradingAccount accountParam, TradeDataListener listener);
 
-    public AccountTaskBase(VeldeFenTradingAccount account, Object payload) {
+    public AccountTaskBase(VeldeFenTradingAccount account, TradeDataListener payload) {
         this.account = account;
         this.payload = payload;
     }
 
     @Override
-    public final Object doInBackground(ResponseBody params) {
-        return loadPositions(params, this.account, this.payload);
+    public final T doInBackground(ResponseBody params) {
+        return loadRequests(params, this.account, this.payload);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class AlertConditionEditor {
 
         RelativeLayout mainLayout = rootView.findViewById(ViewIds.ROOT_LAYOUT);
         applyBorderStyle(mainLayout);
-        mainLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getPanelColor());
+        mainLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getPanelColor());
 
         TextView header = rootView.findViewById(ViewIds.LABEL_TYPE);
         ViewUtils.applyLabelStyle(header);
@@ -252,7 +252,7 @@ public class AlertConditionEditor {
         titleLabel1.setText("From bar");
 
         ImageView fromBarIssue = rootView.findViewById(ViewIds.FROM_BAR_ICON);
-        fromBarIssue.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.HELP_ICON, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        fromBarIssue.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.HELP_ICON, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         fromBarIssue.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -322,11 +322,11 @@ public class AlertConditionEditor {
     public final void applyBorderStyle(RelativeLayout mainLayout) {
         ShapeDrawable sd = new ShapeDrawable();
         Paint shapePaint = sd.getPaint();
-        shapePaint.setColor(QuoteNavigator.getAppSettings().getTheme().getPanelColor());
+        shapePaint.setColor(QuoteNavigator.getAppSettings().getPalette().getPanelColor());
         shapePaint.setStyle(Paint.Style.STROKE);
         shapePaint.setStrokeWidth(5.0f);
         mainLayout.setBackground(sd);
-        mainLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getPanelColor());
+        mainLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getPanelColor());
     }
 
     public void setPriceSide(AlertPriceSide side) {

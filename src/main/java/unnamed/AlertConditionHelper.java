@@ -928,14 +928,14 @@ public abstract class AlertConditionHelper {
 				if (((AlertContact)contactList.get(0)).getContactField() == ContactFields.EMAIL_ADDRESS) {
 					shortDescription.append(((AlertContact)contactList.get(0)).getEmail());
 				} else {
-					shortDescription.append(((AlertContact)contactList.get(0)).getDevice().getName());
+					shortDescription.append(((AlertContact)contactList.get(0)).getDevice().getDeviceName());
 				}
 			}
 			for (int i = 1; i < contactList.size(); i++) {
 				if (((AlertContact)contactList.get(i)).getContactField() == ContactFields.EMAIL_ADDRESS) {
 					shortDescription.append(", " + ((AlertContact)contactList.get(i)).getEmail());
 				} else {
-					shortDescription.append(", " + ((AlertContact)contactList.get(i)).getDevice().getName());
+					shortDescription.append(", " + ((AlertContact)contactList.get(i)).getDevice().getDeviceName());
 				}
 			}
 		}
@@ -958,7 +958,7 @@ public abstract class AlertConditionHelper {
 			@Override
 			public void run() {
 				UserAccount user = AppContext.getInstance().getUser();				
-				new MockPreferenceStore(context, user);
+				new PreferenceStore(context, user);
 				final Vector scriptedStudies = new Vector();
 				for (Iterator it = conditions.iterator(); it.hasNext(); ) {					
 					ScriptedStudy condition = (ScriptedStudy)it.next();

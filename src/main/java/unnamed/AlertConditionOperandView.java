@@ -724,7 +724,7 @@ public class AlertConditionOperandView
       container = (FrameLayout) rootView.findViewById(ViewIds.operandContainer);
       chartInfoIcon = (ImageView) rootView.findViewById(ViewIds.chartInfoIcon);
       int iconId = IconIds.iconLowerV;
-      Drawable tintedDrawableU = DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getTheme().getIconColor());
+      Drawable tintedDrawableU = DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getPalette().getIconColor());
       
       chartInfoIcon.setImageDrawable(tintedDrawableU);
       
@@ -792,7 +792,7 @@ public class AlertConditionOperandView
       ViewUtils.style(firstLabel);
       firstLabel.setTextColor(QuoteNavigator.getAppSettings().getLabelColor());
       firstInfoIcon = (ImageView) rootView.findViewById(ViewIds.firstInfoIcon);
-      Drawable tintedDrawable = DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getTheme().getIconColor());
+      Drawable tintedDrawable = DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getPalette().getIconColor());
 
       firstInfoIcon.setImageDrawable(tintedDrawable);
       firstInfoIcon.setOnClickListener(new View.OnClickListener() {
@@ -880,7 +880,7 @@ public class AlertConditionOperandView
       offsetLabel = (TextView) rootView.findViewById(ViewIds.offsetLabel);
       ViewUtils.style(offsetLabel);
       offsetInfoIcon = (ImageView) rootView.findViewById(ViewIds.offsetInfoIcon);
-      offsetInfoIcon.setImageDrawable(DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+      offsetInfoIcon.setImageDrawable(DrawableFactory.getTintedDrawable(iconId, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
       offsetInfoIcon.setOnClickListener(new View.OnClickListener() {
 
          public void onClick(View v)

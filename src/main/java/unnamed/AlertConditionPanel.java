@@ -152,7 +152,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
     }
 
     @Override
-    public void onPartUpdated(ChartContext ctx) {
+    public void onUpdated(ChartContext ctx) {
         // The adapter must be a ConditionListAdapter. It reloads chart data when a part updates or
         // is removed.
         ConditionListAdapter adapter = (ConditionListAdapter) this.conditionListView.getAdapter();
@@ -160,18 +160,18 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
     }
 
     @Override
-    public void onPartAdded(ChartContext ctx) {
+    public void onIncreased(ChartContext ctx) {
 
     }
 
     @Override
-    public void onPartRemoved(ChartContext ctx) {
+    public void onRebuild(ChartContext ctx) {
         ConditionListAdapter adapter = (ConditionListAdapter) this.conditionListView.getAdapter();
         adapter.loadChartData(ctx);
     }
 
     @Override
-    public void onPartLoaded(ChartContext ctx) {
+    public void onNotAvailable(ChartContext ctx) {
 
     }
 
@@ -225,7 +225,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         // Unless a custom title was given, a stored alert's title wins over the generated one.
         // Only the first stored config is consulted.
         if (initialConditions != null && !initialConditions.isEmpty()) {
-            CloneableBase cond = ((AlertConfig2)initialConditions.get(0)).getCondition().getDefinition();
+            CloneableBase cond = ((AlertConfig2)initialConditions.get(0)).getCondition().getPayload();
             if (!custom_title) {
                 // use the title of the stored condition
                 if (cond instanceof ComplexAlertCondition) {
@@ -300,7 +300,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         timescaleEditButton.setEnabled(true);
         int icon = IconIds.edit;
-        timescaleEditButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        timescaleEditButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
     }
 
     public void setExecutionConfig(int execType, int rearmFreq, long execTime) {
@@ -603,7 +603,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         if (initialConditions != null && !initialConditions.isEmpty() && selectedStudy == null) {
 
             // Only the first stored config is read; its notes act as the custom title.
-            CloneableBase condition = ((AlertConfig2)initialConditions.get(0)).getCondition().getDefinition();
+            CloneableBase condition = ((AlertConfig2)initialConditions.get(0)).getCondition().getPayload();
             String customTitle   = ((AlertConfig2)initialConditions.get(0)).getNotes();
             String customMessage = ((AlertConfig2)initialConditions.get(0)).getMessage();
 
@@ -687,7 +687,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         timescaleEditButton = (ImageView) rootView.findViewById(ViewIds.timescaleEditButton);
         int icon = IconIds.edit;
-        timescaleEditButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        timescaleEditButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         timescaleEditButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -721,7 +721,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         ImageView editExecutionButton = (ImageView)rootView.findViewById(ViewIds.executionEditButton);
         int icon = IconIds.edit;
-        editExecutionButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        editExecutionButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         editExecutionButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -764,7 +764,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         ImageView edit = (ImageView)rootView.findViewById(ViewIds.notificationEditButton);
         int icon2 = IconIds.edit;
-        edit.setImageDrawable(DrawableFactory.getTintedDrawable(icon2, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        edit.setImageDrawable(DrawableFactory.getTintedDrawable(icon2, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         edit.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -827,7 +827,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         editInstrumentsButton = (ImageView)rootView.findViewById(ViewIds.instrumentsEditButton);
         int icon = IconIds.edit;
-        editInstrumentsButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        editInstrumentsButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         editInstrumentsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -862,7 +862,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
             Instrument instrument = new Instrument(item.getName(),
                     item.getSymbol(),
                     item.getMarketCode(),
-                    QuoteTypeResolver.resolve(alertInfo),
+                    ChartFieldResolver.resolveField(alertInfo),
                     item.getDecimals(),
                     item.getPipDecimals());
 
@@ -880,7 +880,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
                 SettingsStore.getInstance().addItem(chartHost);
             }
 
-            ChartInterest ci = appl.getAppSession().subscribeChart(chartDescriptor, chartHost, refreshTime, 200, null);
+            ChartInterest ci = appl.getAppSession().loadChart(chartDescriptor, chartHost, refreshTime, 200, null);
             // Both handles are recorded so the subscription is tracked and the same period is
             // skipped next time.
             studyHandles.add(ci);
@@ -909,7 +909,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         Instrument inst = new Instrument(alertInfo.getQuote().getName(),
                 alertInfo.getQuote().getSymbol(),
                 alertInfo.getQuote().getMarketCode(),
-                QuoteTypeResolver.resolve(alertInfo),
+                ChartFieldResolver.resolveField(alertInfo),
                 alertInfo.getQuote().getDecimals(),
                 alertInfo.getQuote().getPipDecimals());
 
@@ -925,7 +925,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
             SettingsStore.getInstance().addItem(chartHost);
         }
 
-        ChartInterest ci = app.getAppSession().subscribeChart(chartDescriptor, chartHost, timeScale, 200, null);
+        ChartInterest ci = app.getAppSession().loadChart(chartDescriptor, chartHost, timeScale, 200, null);
 
         // This panel receives the calculation callbacks. The context is kept pending and
         // registered under the study name so later lookups find it.

@@ -301,7 +301,7 @@ public class AlertContactDialogHelper {
 			switch (contact.getContactField()) {
 			case DEVICE:
 				if (contact.getDevice() != null) {
-					contactNames.add(contact.getDevice().getName());
+					contactNames.add(contact.getDevice().getDeviceName());
 				}
 				break;
 			case EMAIL_ADDRESS:

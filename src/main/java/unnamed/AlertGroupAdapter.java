@@ -219,7 +219,7 @@ public class AlertGroupAdapter extends ExpandableListBase {
             entry = findEntry(secondaryGroups, groupPosition);
         }
         // Sends only this child's alert id, then rebuilds the groups from current data.
-        Alert.updateAlerts(new int[]{new ArrayList<>(entry.getValue()).get(childPosition).getAlertId()}, (byte) 1, true);
+        Alert.removeAlerts(new int[]{new ArrayList<>(entry.getValue()).get(childPosition).getAlertId()}, (byte) 1, true);
         refresh();
     }
 
@@ -234,7 +234,7 @@ public class AlertGroupAdapter extends ExpandableListBase {
         // An empty set marks a standalone alert, so the key's own id is sent. Otherwise the key is
         // also in its set, and every member id is sent.
         if (members.isEmpty()) {
-            Alert.updateAlerts(new int[]{entry.getKey().getAlertId()}, (byte) 1, true);
+            Alert.removeAlerts(new int[]{entry.getKey().getAlertId()}, (byte) 1, true);
         } else {
             int[] alertIds = new int[members.size()];
             int index = 0;
@@ -243,7 +243,7 @@ public class AlertGroupAdapter extends ExpandableListBase {
                 alertIds[index] = it.next().getAlertId();
                 index++;
             }
-            Alert.updateAlerts(alertIds, (byte) 1, true);
+            Alert.removeAlerts(alertIds, (byte) 1, true);
         }
         refresh();
     }

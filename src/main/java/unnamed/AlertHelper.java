@@ -276,7 +276,7 @@ public abstract class AlertHelper {
 		InstrumentKey instrument = null;
 		if(alert!=null)
 		{
-			CloneableBase condition = alert.getCondition().getRoot();
+			CloneableBase condition = alert.getCondition().getPayload();
 			if(condition instanceof ConditionSpec)
 			{
 				ConditionSpec conditionItem = (ConditionSpec)condition;

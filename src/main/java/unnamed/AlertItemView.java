@@ -40,7 +40,7 @@ public class AlertItemView {
 
     public boolean collapsed;
     public boolean showDetails;
-    public AlertItem alertData;
+    public AlertConfig2 alertData;
     public Alert.AlertType alertType;
     public QuoteItem instrumentItem;
     public View.OnClickListener editListener, removeListener, triggeredListener;
@@ -54,7 +54,7 @@ public class AlertItemView {
     public Map instrumentInfoCache;
 
 
-    public AlertItemView(Context context, AlertItem item, Alert.AlertType type, boolean collapsed, ViewGroup container, BaseAppController dataSource) {
+    public AlertItemView(Context context, AlertConfig2 item, Alert.AlertType type, boolean collapsed, ViewGroup container, BaseAppController dataSource) {
         this.alertData = item;
         this.alertType = type;
         this.dataSource = dataSource;
@@ -127,14 +127,14 @@ public class AlertItemView {
     public QuoteItem bind(Iterable quotes) {
 
 
-        AlertRecord source = alertData.getCondition();
+        TimestampedState source = alertData.getCondition();
         CloneableBase condition = source.getPayload();
 
         String dateFormat = AppContext.getComponents().getRepository().getSettings().getFormat().getDateFormat();
         this.dateFormat = new SimpleDateFormat(dateFormat);
         // The same pattern string feeds Android DateFormat here and SimpleDateFormat in the
         // DELETED branch.
-        String alertDate = (String) DateFormat.format(dateFormat, source.getTimestamp());
+        String alertDate = (String) DateFormat.format(dateFormat, (long) source.getTimestamp());
 
         // Visibility is reset because a collapsed bind hides the status line.
         statusText.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class AlertItemView {
         switch (alertType) {
             case ACTIVE:
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date(source.getTimestamp()));
+                calendar.setTime(new Date((long) source.getTimestamp()));
                 // Expiry is the creation timestamp plus getDaysToTarget days. Calendar rolls over
                 // months: March 3 plus 30 days gives April 2.
                 calendar.add(Calendar.DATE, alertData.getDaysToTarget());  // number of days to add
@@ -163,7 +163,7 @@ public class AlertItemView {
                 try {
                     // Only NumberFormatException is caught. The text then shows the label with an
                     // empty timestamp.
-                    timestamp = (String) DateFormat.format(dateFormat, ((AlertItem) alertData).getUpdateTime().getTimeInMillis());
+                    timestamp = (String) DateFormat.format(dateFormat, ((AlertConfig2) alertData).getUpdateTime().getTimeInMillis());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -414,11 +414,11 @@ public class AlertItemView {
         statusText = rootView.findViewById(ViewIds.statusText);
 
         editIcon = rootView.findViewById(ViewIds.editIcon);
-        editIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconEdit, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        editIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconEdit, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         removeIcon = rootView.findViewById(ViewIds.removeIcon);
-        removeIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconRemove, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        removeIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconRemove, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         triggeredIcon = rootView.findViewById(ViewIds.triggeredIcon);
-        triggeredIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconTriggered, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        triggeredIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconTriggered, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
 
         if (alertType == Alert.AlertType.ACTIVE) {
             editIcon.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.ui.alert.conditionpanel.TemplateConditionPanel;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ public class AlertTemplateEditor {
 
 	public HoloEditText nameField, descriptionField;
 	public Switch activeSwitch;
-	public ConditionEditor editor;
+	public TemplateConditionPanel editor;
 
 	public LayoutInflater inflater;
 	public View rootView;
@@ -116,7 +118,7 @@ public class AlertTemplateEditor {
 		
 		RelativeLayout layout = (RelativeLayout) rootView.findViewById(ViewIds.q3);
 
-		editor = new ConditionEditor(activity, layout, publicTemplate);
+		editor = new TemplateConditionPanel(activity, layout, publicTemplate);
 		// An existing template is loaded only when both the name and the description are given.
 		// Otherwise the editor starts from a null condition.
 		if(templateName!=null && templateDescription!=null){
@@ -146,7 +148,7 @@ public class AlertTemplateEditor {
 		descriptionField.setKeyListener(null);
 	}
 	
-	public ConditionEditor getEditor() {
+	public TemplateConditionPanel getEditor() {
 		return editor;
 	}
 
@@ -177,15 +179,15 @@ public class AlertTemplateEditor {
 		BaseAppController session = ((AbstractBaseApplication) ((BaseActivity)activity).getApplication()).getAppSession();
 		UserAccount account = session.getSession();
 		
-		Vector<ConditionItem> conditionsList = new Vector<ConditionItem>();
+		Vector<ScriptedStudy> conditionsList = new Vector<ScriptedStudy>();
 		
-		final ConditionSet conditions = editor.getConditionSet();
-		for(ConditionItem condition: (List<ConditionItem>) conditions.getItems()){
+		final ConditionPanelState conditions = editor.getConditionSet();
+		for(ScriptedStudy condition: (List<ScriptedStudy>) conditions.getConditions()){
 			condition.setInstrument(StudyUtils.defaultRequest());
 			conditionsList.add(condition);
 		}
-		ComplexAlertCondition condition = new ComplexAlertCondition(conditionsList, AlertHelper.splitBySpace(conditions.getOperators()), new ConditionFormatter(),
-				conditions.getTimeScale());
+		ComplexAlertCondition condition = new ComplexAlertCondition(conditionsList, AlertHelper.splitBySpace(conditions.getOperators()), StudyUtils.defaultRequest(),
+				conditions.getDefaultTimescale());
 		condition.setTemplateName(getName());
 		String templateCondition = condition.encodeForTemplate();
 

@@ -24,6 +24,17 @@ public class AnalysesConfig extends AnalysesConfigBase {
       return this.quoteProviders;
    }
 
+   /** The quote provider with this partner and code, or null. */
+   public QuoteKey findQuote(String partner, String code) {
+      for (Object o : this.quoteProviders) {
+         QuoteProvider provider = (QuoteProvider) o;
+         if (provider.getPartner().equals(partner) && provider.getCode().equals(code)) {
+            return provider;
+         }
+      }
+      return null;
+   }
+
    public void setDemoDto(AnalysesDemoDto demoDto) {
       this.demoDto = demoDto;
    }

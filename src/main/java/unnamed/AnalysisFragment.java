@@ -123,7 +123,7 @@ public class AnalysisFragment extends BaseChartFragment {
             PivotAnalysisController controller = getChartView().getAnalysisController();
             // The previous analysis is removed first, so only one is on the chart at a time.
             if (analysis != null)
-                controller.removeAnalysis(new AnalysisHandle(analysis));
+                controller.removeAnalysis(new AnalysisIdentity(analysis));
             analysis = controller.createAnalysis(detail);
         }
         else

@@ -28,6 +28,7 @@ public class AppConfig {
     public final List<CacheEntry2> chartSkins = new ArrayList<>();
     public PurchaseItems purchaseItems = new PurchaseItems();
     public final AdUnits adUnits = new AdUnits();
+    public final LicenseInfo licenseInfo = new LicenseInfo();
     public final List<TradingProvider> providers = new ArrayList<>();
 
     /** The version of a configuration that has not been read from a document. */
@@ -152,5 +153,9 @@ public class AppConfig {
 
     public void addProvider(TradingProvider provider) {
         this.providers.add(provider);
+    }
+
+    public LicenseInfo getLicenseInfo() {
+        return licenseInfo;
     }
 }

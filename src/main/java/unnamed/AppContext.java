@@ -43,6 +43,17 @@ public class AppContext {
     public WorkspaceController workspaceController;
     public boolean showsTradingTab;
 
+    /** The app-wide counter the ids of generated workspace items are taken from. */
+    public final SequenceCounter countable = new SequenceCounter();
+
+    public Countable getCountable() {
+        return countable;
+    }
+
+    public Countable getDataProvider() {
+        return countable;
+    }
+
     public static AppContext getInstance() {
         return instance;
     }
@@ -69,6 +80,11 @@ public class AppContext {
 
     public static ChartStyle getColors() {
         return AbstractBaseApplication.getActiveSession();
+    }
+
+    /** The counter the session's ids are taken from. */
+    public SequenceCounter getCounter() {
+        return getComponents().getAccountStore().getCounter();
     }
 
     public ChartStyle getTheme() {

@@ -16,10 +16,10 @@ public class AppPreferences2 {
         // Missing names are replaced by "null" when live and by "demo" otherwise. The same
         // nameless account therefore maps to different stores in each mode.
         if (AppContext.getInstance().isLive()) {
-            this.prefs = PreferenceStore.getSharedPreferences(ctx, account.getGroupName() == null ? "null" : account.getGroupName(), account.getAccountName() != null ? account.getAccountName() : "null", account.getAccountId());
+            this.prefs = PreferenceStore.getSharedPreferences(ctx, account.getGroupName() == null ? "null" : account.getGroupName(), account.getUsername() != null ? account.getUsername() : "null", account.getAccountId());
             return;
         }
-        this.prefs = PreferenceStore.getSharedPreferences(ctx, account.getGroupName() == null ? "demo" : account.getGroupName(), account.getAccountName() != null ? account.getAccountName() : "demo", account.getAccountId());
+        this.prefs = PreferenceStore.getSharedPreferences(ctx, account.getGroupName() == null ? "demo" : account.getGroupName(), account.getUsername() != null ? account.getUsername() : "demo", account.getAccountId());
 
     }
 
@@ -40,6 +40,15 @@ public class AppPreferences2 {
         editor.putBoolean(key, b);
         // apply writes to disk asynchronously, but reads that follow already see the new value.
         editor.apply();
+    }
+
+    /** Whether the workspace's list shows the detail pane rather than charts; false unless set. */
+    public boolean isDetailMode(ItemWrapper workspace) {
+        return this.prefs.getBoolean(workspace.getKey() + ".DetailMode", false);
+    }
+
+    public void setDetailMode(ItemWrapper workspace, boolean detailMode) {
+        this.prefs.edit().putBoolean(workspace.getKey() + ".DetailMode", detailMode).apply();
     }
 
     public boolean isShowTradingNotifications() {

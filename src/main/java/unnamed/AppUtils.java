@@ -185,8 +185,8 @@ public abstract class AppUtils {
      * flag is unset. A missing flag counts as not shown.
      */
     public static boolean shouldShowInterestPage(Context ctx, BaseAppController controller) {
-        if (controller.getSettingsRegistry().getModel().getInterestPage() != null) {
-            if (controller.getSettingsRegistry().getModel().getInterestPage().isEnabled()) {
+        if (controller.getSettingsRegistry().getModel().getUserInterests() != null) {
+            if (controller.getSettingsRegistry().getModel().getUserInterests().isShowInterestsPage()) {
                 SharedPreferences prefs = PreferenceStore.getPreferences(ctx, controller.getSession());
                 if (!prefs.getBoolean("user_interest_page_shown", false)) {
                     return true;
@@ -440,7 +440,7 @@ public abstract class AppUtils {
      */
     public static boolean hasServerHostMismatch() {
         UserAccount account = AppContext.getInstance().getUserAccount();
-        BrokerProfile mts = AppContext.getInstance().getBrokerProfile();
+        BrokerProfile mts = AppContext.getInstance().getConnectionSettings();
 
         if (account != null && account.getUserGroup() != null) {
             String userRedirectIp = account.getUserGroup().getRedirectHost();

@@ -47,7 +47,7 @@ public abstract class BaseAppController implements MarketDataProvider {
    public final MarketDataCache marketDataSource;
    public final ScheduledWork syncTask;
    public final StreamClient streamClient;
-   public final PriceFeed priceFeed;
+   public final FeedGateway priceFeed;
    public final ChartFeed liveFeed;
    public final ChartFeed historicalFeed;
    public NetworkUtil mapper;
@@ -83,7 +83,7 @@ public abstract class BaseAppController implements MarketDataProvider {
    public List tasks = new ArrayList();
    public List loadingKeys = new ArrayList();
 
-   public BaseAppController(TradingSessionRegistry connector, AppSettings appSettings, UserAccount userAccount, FeedConfig primaryFeed, FeedConfig secondaryFeed) {
+   public BaseAppController(TradingSessionRegistry connector, WorkspaceController appSettings, UserAccount userAccount, FeedConfig primaryFeed, FeedConfig secondaryFeed) {
       // getSession() reads the account back from AppComponents, so it is stored there before
       // anything in this object can ask for it.
       AppComponents.getInstance().setUserAccount(userAccount);
@@ -117,7 +117,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       // is stopped only by a cleanUp disconnect.
       taskExecutor.execute(this.syncTask);
       this.streamClient = new StreamClient(entryStore, this.syncTask, this.marketDataSource);
-      this.priceFeed = new PriceFeed(CalendarProvider.getInstance());
+      this.priceFeed = new FeedGateway(CalendarProvider.getInstance());
       // Both feeds share the price feed and stream. The flag separates the live feed
       // (getQuoteCache, createRequest fallback) from the historical one (getQuoteSource).
       this.liveFeed = new ChartFeed(this.priceFeed, this.streamClient, true);
@@ -136,7 +136,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       this.chartSession.setEnabled(this.ready);
       this.sessionRegistry = new SessionRegistry();
       this.workspaceMap = new HashMap();
-      String productIds = AppComponents.getInstance().getConfiguration().getPurchaseConfig().getProductIds();
+      String productIds = AppComponents.getInstance().getDefaultConfig().getPurchaseItems().getProductIds();
       // Without a configured list the client still gets a one-element array, never an empty one.
       // The pipe is escaped because split takes a regex: "a|b" gives {"a", "b"}. Trailing empty
       // parts are dropped, so "a|b|" gives the same.
@@ -451,10 +451,10 @@ public abstract class BaseAppController implements MarketDataProvider {
    }
 
    @Override
-   public ChartSeries createRequest(ChartRequestParams parameters) {
+   public TradeChartBase createRequest(ChartRequestParams parameters) {
       InstrumentKey itemKey = parameters.getInstrumentKey();
       // A request without an instrument key falls back to the live feed.
-      ChartSeries ns = itemKey != null ? this.getTradingSession().getChartSeries(itemKey.getKey(), itemKey.getType()) : this.liveFeed;
+      TradeChartBase ns = itemKey != null ? this.getTradingSession().getChartSeries(itemKey.getKey(), itemKey.getType()) : this.liveFeed;
       return ns;
    }
 
@@ -504,6 +504,10 @@ public abstract class BaseAppController implements MarketDataProvider {
 
    /** The signed-in user's profile: the account of the session. */
    public UserAccount getUserProfile() {
+      return this.getSession();
+   }
+
+   public UserAccount getUserAccount() {
       return this.getSession();
    }
 
@@ -796,7 +800,7 @@ public abstract class BaseAppController implements MarketDataProvider {
     * Runs connectTradingAccount off the caller's thread and passes itself as the caller. Any
     * exception is logged here.
     */
-   public static class ServiceStartTask extends BaseTask2 {
+   public static class ServiceStartTask extends BaseTask2 implements ResponseBody {
       public final Context context;
       public final BaseAppController controller;
       public final Executor executor;
@@ -822,13 +826,23 @@ public abstract class BaseAppController implements MarketDataProvider {
          }
 
       }
+
+      @Override
+      public boolean isRunning() {
+         return this.done.getCount() > 0;
+      }
+
+      @Override
+      public AppDependencies getAppEnvironment() {
+         return AbstractBaseApplication.instance;
+      }
    }
 
    /**
     * Runs disconnectTradingAccount off the caller's thread and passes itself as the caller.
     * Exceptions are logged here.
     */
-   public static class ServiceStopTask extends BaseTask2 {
+   public static class ServiceStopTask extends BaseTask2 implements ResponseBody {
       public final Context context;
       public final BaseAppController controller;
       public final boolean cleanUp;
@@ -849,6 +863,16 @@ public abstract class BaseAppController implements MarketDataProvider {
             Log3.error("Exception while stoping the services.", e);
          }
 
+      }
+
+      @Override
+      public boolean isRunning() {
+         return this.done.getCount() > 0;
+      }
+
+      @Override
+      public AppDependencies getAppEnvironment() {
+         return AbstractBaseApplication.instance;
       }
    }
 }

@@ -77,6 +77,22 @@ public abstract class BaseIndicatorSeries extends PlotSeries implements SeriesRe
     public void collectValues(boolean recalc, Map values, double high, double low, double minX, double maxX) {
     }
 
+    /**
+     * A real-time update: the newest value of the named output (from values) replaces the last
+     * point of the layer's series. Nothing changes when realTime is false or no value is there.
+     */
+    public void updateSeries(boolean realTime, String name, Map values, double high, double low, double minX, double maxX) {
+        putRealTimeValue(realTime, name, values);
+    }
+
+    public void putRealTimeValue(boolean realTime, String name, Map values) {
+        Object value = values.get(name);
+        XYChart layer = getLayer();
+        if (realTime && value instanceof Double && layer != null && layer.getDataset().getSeriesCount() > 0) {
+            layer.getDataset().getSeries(0).setLast((Double) value);
+        }
+    }
+
     // ---- filling the chart layer with count points
 
     public void updateData(int count, Map values, Map inputs) {

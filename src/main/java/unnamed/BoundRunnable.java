@@ -4,16 +4,16 @@ package unnamed;
  * Stores two values and hands them to execute when run. run is final, so subclasses override
  * execute only.
  */
-public abstract class BoundRunnable implements Runnable{
-    public final Object thiz;
-    public final Object arg;
+public abstract class BoundRunnable<A, B> implements Runnable{
+    public final A thiz;
+    public final B arg;
 
-    public BoundRunnable(Object thiz, Object argument){
+    public BoundRunnable(A thiz, B argument){
         this.thiz=thiz;
         this.arg=argument;
     }
 
-    public abstract void execute(Object thiz, Object arg);
+    public abstract void execute(A thiz, B arg);
 
     @Override
     public final void run() {

@@ -21,4 +21,11 @@ public class BrowserLink extends NamedItem {
     public String getUrl() {
         return url;
     }
+
+    /** Another name the link answers to; null for none. */
+    public String alias;
+
+    public String getAlias() {
+        return alias;
+    }
 }

@@ -14,6 +14,9 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
     public static final int SUBSCRIBE_NEWS = 101;
     public static final int UNSUBSCRIBE = 102;
     public static final int SET_IDS = 103;
+    public static final int SUBSCRIBE_CALENDAR = 104;
+    public static final int REQUEST_EVENTS = 105;
+    public static final int REQUEST_HISTORY = 106;
 
     /** Fields of the subscription requests. */
     public static final int FIELD_NAME = 0;
@@ -25,6 +28,10 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
     public static final int FIELD_START = 6;
     public static final int FIELD_REQUEST_ID = 7;
     public static final int FIELD_IDS = 8;
+    public static final int FIELD_NAMES = 9;
+    public static final int FIELD_TARGET = 10;
+    public static final int FIELD_END = 11;
+    public static final int FIELD_FLAGS = 12;
 
     public static CalendarProvider getInstance() {
         return INSTANCE;
@@ -77,5 +84,36 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
         MapObject fields = new MapObject(SET_IDS);
         fields.putIntArray(FIELD_IDS, ids);
         submit(fields);
+    }
+
+    /** Opens the calendar subscription of the accounts named. */
+    public int subscribe(String[] names, int count) {
+        MapObject fields = new MapObject(SUBSCRIBE_CALENDAR);
+        fields.putStringArray(FIELD_NAMES, names);
+        fields.putInt(FIELD_COUNT, count);
+        return submit(fields);
+    }
+
+    public void unsubscribe(int requestId) {
+        setCapacity(requestId);
+    }
+
+    /** Asks for up to count events of the account and target between the two times. */
+    public int requestEvents(String name, String target, int count, long start, long end, byte flags) {
+        MapObject fields = new MapObject(REQUEST_EVENTS);
+        fields.putStringOrNull(FIELD_NAME, name);
+        fields.putStringOrNull(FIELD_TARGET, target);
+        fields.putInt(FIELD_COUNT, count);
+        fields.putLong(FIELD_START, start);
+        fields.putLong(FIELD_END, end);
+        fields.putInt(FIELD_FLAGS, flags);
+        return submit(fields);
+    }
+
+    /** Asks for the past events of the target. */
+    public int requestHistory(String target) {
+        MapObject fields = new MapObject(REQUEST_HISTORY);
+        fields.putStringOrNull(FIELD_TARGET, target);
+        return submit(fields);
     }
 }

@@ -53,7 +53,7 @@ public class CandlestickPatternStudy extends BaseIndicatorSeries {
 
     @Override
     public void collectOutputs(Map oldSeries, ChartContext env) {
-        final DataSeries inputProvider = env.getIndicator().getOutputSeries(this.name);
+        final Series inputProvider = env.getStudyData().getOutputSeries(this.name);
         oldSeries.put(this.name, inputProvider.value());
     }
 
@@ -64,7 +64,7 @@ public class CandlestickPatternStudy extends BaseIndicatorSeries {
 
     @Override
     public void fillRenderer(int dpPerPoint, Map seriesMap, Map inputs) {
-        final DataSeries max = (DataSeries) seriesMap.get(this.name);
+        final Series max = (Series) seriesMap.get(this.name);
         // Without values the dataset is left as it was.
         if(BaseIndicatorSeries.hasValues(max)){
             final ArrayList<Integer> lengths = new ArrayList<>();
@@ -80,16 +80,16 @@ public class CandlestickPatternStudy extends BaseIndicatorSeries {
             render.setColumns(new int[]{0,2,3});
 
             // The inputs map must hold "opens", "highs", "lows" and "closes".
-            double xo[] = SeriesRange.values(dpPerPoint, (DataSeries) inputs.get("opens"));
+            double xo[] = SeriesRange.values(dpPerPoint, (Series) inputs.get("opens"));
             lengths.add(xo.length);
             out[1] = xo;
-            double xh[] = SeriesRange.values(dpPerPoint, (DataSeries) inputs.get("highs"));
+            double xh[] = SeriesRange.values(dpPerPoint, (Series) inputs.get("highs"));
             lengths.add(xh.length);
             out[2] = xh;
-            double xl[] = SeriesRange.values(dpPerPoint, (DataSeries) inputs.get("lows"));
+            double xl[] = SeriesRange.values(dpPerPoint, (Series) inputs.get("lows"));
             lengths.add(xl.length);
             out[3] = xl;
-            double xc[] = SeriesRange.values(dpPerPoint, (DataSeries) inputs.get("closes"));
+            double xc[] = SeriesRange.values(dpPerPoint, (Series) inputs.get("closes"));
             lengths.add(xc.length);
             out[4] = xc;
 

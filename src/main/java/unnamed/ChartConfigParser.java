@@ -152,7 +152,7 @@ public class ChartConfigParser extends XmlParser{
                 String argb = attributes.getValue("rgba");
                 String name = attributes.getValue("nam");
                 int color = ColorUtils.parseArgb(argb);
-                chartModel.getBarPanel().getFillColors().addColor(color, name);
+                chartModel.getNotifier().getState().addRecord(color, name);
             }
         });
     }
@@ -174,7 +174,7 @@ public class ChartConfigParser extends XmlParser{
                 int down = ColorUtils.parseArgb(downStroke);
                 float cWidth = Float.parseFloat(width);
                 boolean isVisible = Boolean.parseBoolean(visible);
-                Appearance boxStyle = new Appearance2(thickness, fill, up, down, cWidth, isVisible);
+                Appearance boxStyle = new Appearance(thickness, fill, up, down, cWidth, isVisible);
                 chartModel.setVolumeContext(boxStyle);
             }
         });
@@ -226,7 +226,7 @@ public class ChartConfigParser extends XmlParser{
                 String name = attributes.getValue("nam");
                 String argb = attributes.getValue("rgba");
                 int color = ColorUtils.parseArgb(argb);
-                chartModel.getLinePanel().getStrokeColors().addColor(color, name);
+                chartModel.getMainSeries().getItemList().addRecord(color, name);
             }
         });
         Element syms = lineP.getChild("syms");
@@ -251,7 +251,7 @@ public class ChartConfigParser extends XmlParser{
                 boolean isVisible = Boolean.parseBoolean(visible);
 
                 CircleMarker symbol = new CircleMarker(fill, stroke, diameter, name);
-                chartModel.getLinePanel().addSymbol(symbol, isVisible);
+                chartModel.getMainSeries().addEntry(symbol, isVisible);
             }
         });
     }

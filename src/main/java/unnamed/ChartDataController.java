@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 public abstract class ChartDataController implements ToolbarChartInner.ChartController {
 
 	// this is the identifier for the symbol this data belongs to.
-	public final InstrumentSource instrument;
+	public final DataRequest instrument;
 
 	// chart renderer instance
 	public final ChartCallbacks chartView;
@@ -30,7 +30,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * Passed to chart creation in calculateOnPoints and calculateOnInterest.
 	 */
 	public final int seriesIndex;
-	public final ChartLoader.LoadListener dataListener;
+	public final ChartDataListener.ChartDataObserver dataListener;
 
 	// holder of the current chart window
 	public final ChartSlot chartSlot;
@@ -45,7 +45,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	// decimals used to display prices
 	public final int precision;
 
-	public ChartDataController(InstrumentSource instrument, ChartCallbacks chartView, int seriesIndex, MarketDataProvider loaderFactory, ChartLoader.LoadListener dataListener) {
+	public ChartDataController(DataRequest instrument, ChartCallbacks chartView, int seriesIndex, MarketDataProvider loaderFactory, ChartDataListener.ChartDataObserver dataListener) {
 		this.instrument = instrument;
 		this.chartView = chartView;
 		this.loaderFactory = loaderFactory;
@@ -142,7 +142,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
                 XYChart model = window.getLayer();
             	model.getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
             	// Marker fill and stroke colours come from the id of the first pair.
-            	PointMarker pm = ((IndicatorSeriesView) model).getPointMarker();
+            	PointMarker pm = ((LineFillRenderer) model).getPointMarker();
             	if (pm != null && pm instanceof CircleMarker) {
             		CircleMarker cm = (CircleMarker) pm;
             		cm.setFillColor(idNamesCandle[0].getId());
@@ -165,7 +165,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
         // With the same layout class, the caller is notified at once; otherwise ChartLayoutTask
         // moves between the two layouts.
         if (oldLayout.getClass().equals(newLayout.getClass())) {
-            caller.onResult(null, window.getSettings());
+            caller.onResult(null, window.getOptions());
             return;
         }
         ChannelState channelState = connection.getChannelState();
@@ -286,7 +286,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * Methods used to create a chart, and load its data source series, if needed.
 	 * If the chart type has study settings, the study data is created on the loaded data.
 	 */
-	public ChartRenderer calculateOnPoints(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
+	public ChartRenderer calculateOnPoints(StudyCallback theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
 		Instrument provider = instrument.getInstrument();
 		DrawParams drawParams = new DrawParams(
 				provider.getSymbol(),
@@ -299,7 +299,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		ChartData chartData = points.getChartData();
 		double[] values = getValues2();
 		ChartRenderer chart;
-		Interest study = null;
+		ChartContext study = null;
 		// With study settings, the chart is built from the study only; chart data and spacingIndex
 		// are passed as null.
 		if (chartType.getStudySettings() == null) {
@@ -307,20 +307,20 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		} else {
 			StudyProperty props = chartType.getStudySettings();
 			StudyDataSettings studySettings = ChartModel.buildStudySettings(props, chartData);
-			study = loaderFactory.getCoroutineScope().launchInterest(studySettings, requestSizePrice, theme);
+			study = loaderFactory.getCoroutineScope().createSeries(studySettings, requestSizePrice, theme);
 			chart = chartType.createChart(values, study, drawParams, null, null, seriesIndex);
 		}
 		setChart(chart);
 		// The points are registered only after the new chart is set, and the study handle is
-		// released only after that.
+		// started only after that, so its changes reach the chart already set.
 		points.register();
 		if (study != null) {
-			study.release();
+			study.start();
 		}
 		return chart;
 	}
 
-	public ChartRenderer calculateOnInterest(AccountRef theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
+	public ChartRenderer calculateOnInterest(StudyCallback theme, int requestSizePrice, ChartType chartType, Integer spacingIndex) throws MarketDataException {
 		Instrument provider = instrument.getInstrument();
 		DrawParams drawParams = new DrawParams(
 				provider.getSymbol(),
@@ -335,24 +335,24 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		ChartDataWindow chartData = (ChartDataWindow) points.getChartData();
 		double[] values = getValues2();
 		ChartRenderer chart;
-		Interest study = null;
+		ChartContext study = null;
 		if (chartType.getStudySettings() == null) {
 			chart = chartType.createChart(values, null, drawParams, chartData, spacingIndex, seriesIndex);
 		} else {
 			StudyProperty props = chartType.getStudySettings();
 			StudyDataSettings studySettings = ChartModel.buildStudySettings(props, chartData);
-			study = loaderFactory.getCoroutineScope().launchInterest(studySettings, requestSizePrice, theme);
+			study = loaderFactory.getCoroutineScope().createSeries(studySettings, requestSizePrice, theme);
 			chart = chartType.createChart(values, study, drawParams, null, null, seriesIndex);
 		}
 		setChart(chart);
 		points.register();
 		if (study != null) {
-			study.release();
+			study.start();
 		}
 		return chart;
 	}
 
-	public final InstrumentSource getInstrumentSource() {
+	public final DataRequest getInstrumentSource() {
 		return instrument;
 	}
 
@@ -431,9 +431,9 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		return active != null && active == points;
 	}
 
-	public final boolean containsStudy(Interest study) {
+	public final boolean containsStudy(ChartContext study) {
 		ChartRenderer chart = getChart();
-		return chart != null && chart.hasStudy(study);
+		return chart != null && chart.accepts(study);
 	}
 
 	/*
@@ -459,17 +459,17 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			ChartModel legend = chartView.getLegend();
 			ChartRenderer chart = (ChartRenderer) chartSlot.get();
 			StudyProperty studyProps = chart.createFormatter(legend);
-			Interest study = null;
+			ChartContext study = null;
 			// Without study properties, the chart's study data is set to null.
 			if (studyProps != null) {
-				AccountRef theme = chartView.getTheme();
+				StudyCallback theme = chartView.getTheme();
 				StudyDataSettings studySettings = ChartModel.buildStudySettings(studyProps, chartData);
-				study = loaderFactory.getCoroutineScope().launchInterest(studySettings, reqPoints, theme);
+				study = loaderFactory.getCoroutineScope().createSeries(studySettings, reqPoints, theme);
 			}
-			chart.setStudyData(study);
+			chart.onEvent(study);
 			pointWindow.register();
 			if (study != null) {
-				study.release();
+				study.start();
 			}
 		}
 		return !requested;
@@ -478,12 +478,12 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	/*
 	 * Update asynchronously the current InterestData window.
 	 */
-	public final void ensurePointsAsync(int reqPoints, ChartSeriesManager.UpdateListener callback) {
+	public final void ensurePointsAsync(int reqPoints, ChartSeriesManager.ChangeListener callback) {
 		ChartInterest points = getActivePoints();
 		new EnsureInterestPointsTask(points, reqPoints, callback).execute(loaderFactory.getExecutor());
 	}
 
-	public final void ensureInterestAsync(ChartWindowBase window, ChartSeriesManager.UpdateListener callback) {
+	public final void ensureInterestAsync(ChartWindowBase window, ChartSeriesManager.ChangeListener callback) {
 		// The cast requires the active points to be an interest window.
 		InterestWindow active = (InterestWindow) getActivePoints();
 		new SeriesExtendTask(active, window, callback).execute(loaderFactory.getExecutor());
@@ -494,11 +494,11 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 */
 	public static final class SeriesExtendTask extends AbstractAsyncTask {
 
-		public final ChartSeriesManager.UpdateListener listener;
+		public final ChartSeriesManager.ChangeListener listener;
 		public final InterestWindow interestWindow;
 		public final ChartWindowBase window;
 
-		public SeriesExtendTask(InterestWindow interestWindow, ChartWindowBase window, ChartSeriesManager.UpdateListener listener) {
+		public SeriesExtendTask(InterestWindow interestWindow, ChartWindowBase window, ChartSeriesManager.ChangeListener listener) {
 			this.interestWindow = interestWindow;
 			this.window = window;
 			this.listener = listener;
@@ -524,7 +524,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			// A null result counts as false; the exception is not passed to the listener.
 			boolean temp = updated != null ? updated : false;
 			if (listener != null) {
-				listener.onUpdated(temp);
+				listener.onChange(temp);
 			}
 		}
 	}
@@ -534,12 +534,12 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 */
 	public static final class EnsureInterestPointsTask extends AbstractAsyncTask {
 
-		public final ChartSeriesManager.UpdateListener listener;
+		public final ChartSeriesManager.ChangeListener listener;
 		public final ChartInterest interest;
 
 		public final int points;
 
-		public EnsureInterestPointsTask(ChartInterest interest, int points, ChartSeriesManager.UpdateListener listener) {
+		public EnsureInterestPointsTask(ChartInterest interest, int points, ChartSeriesManager.ChangeListener listener) {
 			this.interest = interest;
 			this.points = points;
 			this.listener = listener;
@@ -566,7 +566,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 			// A null result counts as false; the exception is not passed to the listener.
 			boolean temp = updated != null ? updated : false;
 			if (listener != null) {
-				listener.onUpdated(temp);
+				listener.onChange(temp);
 			}
 		}
 	}

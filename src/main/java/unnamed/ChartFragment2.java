@@ -14,14 +14,14 @@ public class ChartFragment2 extends ChartFieldRegistry {
     }
 
     @Override
-    public ThemeProvider createChartView() {
+    public ThemeProvider createToolConfig() {
 
         // The chart view is fetched from the chart host on every call, not cached. The cast fails
         // if the host holds another chart type.
         return new ThemeProvider(getActivity()) {
             @Override
             public TradingChartView getChartView() {
-                return (TradingChartView) ChartFragment2.this.getChartHost().getChart();
+                return (TradingChartView) ChartFragment2.this.getChartView().getChart();
             }
         };
     }
@@ -30,6 +30,6 @@ public class ChartFragment2 extends ChartFieldRegistry {
      * Intentionally empty: chart changes need no handling here.
      */
     @Override
-    public void onChartChanged(TradingChartView tcv) {
+    public void onChartReady(TradingChartView tcv) {
     }
 }

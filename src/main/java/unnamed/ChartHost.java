@@ -273,6 +273,8 @@ public class ChartHost {
     public void setPendingCrosshair(boolean pending) { this.pendingCrosshair = pending; }
     public void setPendingUpdate(boolean pending) { this.pendingUpdate = pending; }
     public void setUpdating(boolean updating) { this.updating = updating; }
+    public boolean isBusy() { return updating; }
+    public long getPendingCount() { return pending; }
     public void setAutoScale(boolean autoScale) { this.autoScale = autoScale; }
     public void setKeepRange(boolean keepRange) { this.keepRange = keepRange; }
     public void setUseStartTime(boolean use) { this.useStartTime = use; }

@@ -5,6 +5,7 @@ import com.veldefen.finchart.LineTradingAnalysis;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,6 +22,7 @@ import org.achartengine.model.LineShapeTriangle;
 import org.achartengine.model.LineTradingOrder;
 import org.achartengine.model.LineTradingPosition;
 import org.achartengine.model.Point;
+import org.achartengine.renderer.PaneLayout;
 
 /**
  * Hit-tests, commits and drags drawn lines against series 0, snaps their points to bars, and
@@ -51,7 +53,7 @@ public class ChartLineTool extends LineSelector {
         boolean hit = chart.getFibonacciRenderer().hitTest(line, paneIndex, x, y, radius, xPoints, yPoints);
 
         if (!hit && line instanceof LineTradingAnalysis)
-            hit = chart.getDrawingHelper().hitTestAnalysis((LineTradingAnalysis) line, paneIndex, x, y, radius, xPoints, yPoints);
+            hit = chart.getDrawingHelper().isNearLevel((LineTradingAnalysis) line, paneIndex, x, y, radius, xPoints, yPoints);
 
         if (!hit && line instanceof LineAnnotation)
             hit = chart.getAnnotationRenderer().hitTestAnnotation((LineAnnotation) line, paneIndex, x, y, radius, xPoints, yPoints);
@@ -64,7 +66,7 @@ public class ChartLineTool extends LineSelector {
 
         if ((line instanceof LineShapeArrow)) return this.chart.getCrosshairManager().hitTestArrow((LineShapeArrow) line, paneIndex, x, y, radius, xPoints, yPoints);
 
-        if ((line instanceof LineMeasureTool)) return this.chart.getMeasureRenderer().hitTestMeasure((LineMeasureTool) line, paneIndex, x, y, radius, xPoints, yPoints);
+        if ((line instanceof LineMeasureTool)) return this.chart.getMeasureToolRenderer().hitTest((LineMeasureTool) line, paneIndex, x, y, radius, xPoints, yPoints);
 
         return hit;
     }
@@ -310,9 +312,9 @@ public class ChartLineTool extends LineSelector {
         // line itself is updated.
         if ((this.selectedLine instanceof LineTradingOrder))
         {
-            this.chart.getTradingChart().moveOrder((LineTradingOrder) this.selectedLine, x, y);
+            this.chart.getTradingChart().updateLinkedOrders((LineTradingOrder) this.selectedLine, x, y);
 
-            TradingOrderListener tradingOrderListener = this.chart.getTradingManager().getOrderListener();
+            TradingOrderListener tradingOrderListener = this.chart.getTradingOverlays().getOrderListener();
             if (tradingOrderListener != null) {
                 tradingOrderListener.onOrderMoved(this.selectedLine);
             }
@@ -637,9 +639,9 @@ public class ChartLineTool extends LineSelector {
     }
 
     public void shiftPoints(int offset) {
-        // The keys come from a clone of the store's entries, so the loop is unaffected by changes
+        // The keys come from a copy of the pane keys, so the loop is unaffected by changes
         // to the store during it. The lines, however, are read from linesByIndex.
-        for (Integer key : (Set<Integer>) ((LinkedHashMap) this.chart.getLineStore().getEntries().clone()).keySet()) {
+        for (Integer key : (Set<Integer>) new LinkedHashSet(this.chart.getRenderer().m0().d())) {
             ArrayList lines = (ArrayList) this.linesByIndex.get(key);
 
             if (lines == null) {
@@ -704,7 +706,7 @@ public class ChartLineTool extends LineSelector {
                     int missingBars = seriesIndex.fitLine(line);
                     // Lines needing zero bars, or at least the runtime maximum, are skipped. The
                     // first other count is returned while snapping is on.
-                    if ((missingBars <= 0) || (missingBars >= ChartRuntime.getInstance().getMaxBars())) continue; if (!snapEnabled) continue; return missingBars;
+                    if ((missingBars <= 0) || (missingBars >= SettingsStore.getInstance().getMaxSize())) continue; if (!snapEnabled) continue; return missingBars;
                 }
             }
             for (Object removed : removedLines) {
@@ -733,7 +735,7 @@ public class ChartLineTool extends LineSelector {
 
     public HashMap collectVisibleLines() {
 
-        TradingLineStore tradeLineStore = this.chart.getLineStore();
+        PaneLayout tradeLineStore = this.chart.getRenderer().m0();
         HashMap visibleLines = new HashMap();
 
         // Keys 0 and 1 keep their numbers, and all other keys are renumbered consecutively from 2
@@ -741,7 +743,7 @@ public class ChartLineTool extends LineSelector {
         // lines still gets an empty list.
         int nextKey = 2;
 
-        for (Integer key : (Set<Integer>) tradeLineStore.getKeys())
+        for (Integer key : (Set<Integer>) tradeLineStore.d())
         {
             int keyValue = key;
             ArrayList lines = new ArrayList();
@@ -826,7 +828,7 @@ public class ChartLineTool extends LineSelector {
                 if (snapLineEnds(line)) {
                     return 0;
                 }
-                return ChartRuntime.getInstance().getExtraBars();
+                return SettingsStore.getInstance().getDefaultSize();
             }
 
             return resolveLine(line);
@@ -1115,7 +1117,7 @@ public class ChartLineTool extends LineSelector {
 
             // With the bar limit nearly reached or snapping off, no more bars are requested. The
             // line is marked placed (f) only when its ends can be realigned to the last bars.
-            if ((index0 >= 0 && index1 >= 0) || (this.count >= ChartRuntime.getInstance().getMaxBars() - 2) || (!ChartLineTool.isSnapEnabled(ChartLineTool.this))) {
+            if ((index0 >= 0 && index1 >= 0) || (this.count >= SettingsStore.getInstance().getMaxSize() - 2) || (!ChartLineTool.isSnapEnabled(ChartLineTool.this))) {
                 if (index0 >= 0)
                 {
                     line.x0.mX = index0;
@@ -1136,7 +1138,7 @@ public class ChartLineTool extends LineSelector {
 
             // A non-zero result tells findSnapIndex how many more bars to load before the line can
             // be placed.
-            return ChartRuntime.getInstance().getExtraBars();
+            return SettingsStore.getInstance().getDefaultSize();
         }
     }
 }

@@ -31,10 +31,10 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
     public long[] timestamps;
     public boolean saveWorkspace;
 
-    public ChartLoadTask(ChartHost chartHost, DataSource2 dataSource, boolean isBackOrForward, Context context, UserAccount accInfo,
-                         CommunicationChannel comm, AbstractBaseApplication app, Integer timescale,
+    public ChartLoadTask(ChartHost chartHost, QuoteItem dataSource, boolean isBackOrForward, Context context, UserAccount accInfo,
+                         ChartTemplateStore comm, AbstractBaseApplication app, Integer timescale,
                          Long loadTime, int loadCount, TradingChartView chart2,
-                         boolean saveWorkspace, ProgressHandler progressHandler, boolean skipCurrentTimescale) {
+                         boolean saveWorkspace, ChartView progressHandler, boolean skipCurrentTimescale) {
         super(chartHost, dataSource, isBackOrForward, context, accInfo, app, comm, progressHandler, chart2, timescale, loadTime, loadCount, skipCurrentTimescale);
         this.chart2 = chart2;
         this.saveWorkspace = saveWorkspace;
@@ -107,7 +107,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
 
     @Override
     public final Void doInBackground(ResponseBody taskParams) throws MarketDataException, IOException, SAXException {
-        WorkspaceItem item = instrument.getWorkspaceItem();
+        WorkspaceItem item = instrument.getQuote();
         String market = item.getMarketCode();
         String symbol = item.getSymbol();
         QuoteType quoteType = item.getQuoteType();
@@ -174,7 +174,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
                 loadFallbackChart(chartState);
             }
         } else {
-            ChartPreferences prefs = new ChartPreferences(context, marketDataSource);
+            ChartPreferences prefs = new ChartPreferences(context, accountInfo);
             chartState2 = chartSettings.load(symbol, market, this.periodOverride);
             // Without sync, both a missing and an unparsable saved layout go through
             // loadLocalChart.
@@ -195,7 +195,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
     @Override
     public void onChartLoaded() {
         super.onChartLoaded();
-        ChartPreferences prefs = new ChartPreferences(context, marketDataSource);
+        ChartPreferences prefs = new ChartPreferences(context, accountInfo);
         // The option defaults to on. Errors are only printed, so a failed overlay never fails the
         // loaded chart.
         if (PreferenceStore.getPreferences(context, this.userSettings.getFeatures()).getBoolean("show_lines_from_higher_timescales", true)) {
@@ -216,9 +216,9 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
 
     public final void loadHigherTimescales(ChartPreferences prefs) throws SAXException {
         CurrentSettings settings = chart.getCurrentSettings();
-        DataSource2 dataSource = chart.getSession();
+        QuoteItem dataSource = chart.getSession();
         String marketCode = settings.getMarket();
-        QuoteType quoteType = dataSource.getWorkspaceItem().getQuoteType();
+        QuoteType quoteType = dataSource.getQuote().getQuoteType();
         if (quoteType != null) {
             marketCode = quoteType.getFeed() + "|" + quoteType.getCode();
         }
@@ -298,7 +298,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
             indicators = (int)NDChartType.LINE_CHART.getValue();
         }
         this.chart = createDefaultChart (timeScale1, chartType, getChartTypeFor(indicators));
-        notifyStage(1);
+        publishProgress(1);
     }
 
     public final SavedChartConfig createChartState(int schemeId) {
@@ -327,14 +327,14 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         String chartXml = chartPreferenceStore.loadChart(instrumentId, marketContext, timeScale);
         if (chartXml == null) {
             if (!recordLoadAttempt(instrumentId, chartPreferenceStore, config, timeScale)) {
-                ChartSettingsStore styles = new ChartSettingsStore(context, marketDataSource);
+                ChartSettingsStore styles = new ChartSettingsStore(context, accountInfo);
                 String xmlStyles = styles.getChartSettings();
                 // With no global chart settings, the instrument template is used and the workspace
                 // item key is passed along.
                 if (xmlStyles == null) {
                     String defaultKey = InstrumentColors.getKey(instrument);
                     ChartTemplate result = dataManager.getTemplateRepository().getTemplate(defaultKey);
-                    marketContext = instrument.getWorkspaceItem().getKey();
+                    marketContext = instrument.getQuote().getKey();
                     xmlStyles = result.getXml();
                     loadWorkspaceChart(xmlStyles, marketContext, this.periodOverride, instrumentId);
                 } else {
@@ -396,7 +396,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
             }
         }
         // Stage 3 is handled in handleLoadState, which merges these lines into the chart.
-        notifyStage(3);
+        publishProgress(3);
     }
 
     public final int resolveTimeScale(String key, ChartPreferences chartPreferenceStore, int defaultScale) {

@@ -489,6 +489,14 @@ public class ChartModel implements ChartConfig {
    * Only the first study whose name equals the study code computes; no match gives the shared
    * immutable empty list.
    */
+  /**
+   * The series of a study layer: the study computes on its own input parameters, against this
+   * configuration, whichever plot shows it.
+   */
+  public List getStudyData(int fromIndex, int toIndex, AppContext appContext, int plotIndex, StudyData studyData) {
+    return getStudyData(fromIndex, toIndex, new HashMap(studyData.getSettings().getInputParameters()), (ChartConfig) this, studyData);
+  }
+
   public List getStudyData(int fromIndex, int toIndex, HashMap params, ChartConfig context, StudyData studyData) {
     for (int i = 0; i < this.studies.size(); i++) {
       final Study study = (Study) this.studies.get(i);

@@ -16,7 +16,7 @@ public abstract class ChartSeries {
                                                          Map dailyCandleLookup, Integer rId, int seriesIndex);
 
     abstract public IndexedLabel[] getSeriesTypes();
-    public abstract SeriesRenderer createRenderer(int chartType,int colorIndex, DataSeries lineSet, StudyData studyColorPair, Map dailyCandleLookup);
+    public abstract SeriesRenderer createRenderer(int chartType, int colorIndex, LabelProvider labels, StudyData studyColorPair, Map dailyCandleLookup);
 
     public abstract String getSeriesName(int seriesIndex);
 

@@ -51,7 +51,7 @@ public final class ChartSeriesDataSource extends BaseIndicatorSeries {
     public void collectValues(Map paramsOutput, ChartContext paramsInput) {
         // The output series must be a SeriesPair or this throws ClassCastException. The decorated
         // value is stored under the fixed key that applyValues reads back.
-        SeriesPair pair = (SeriesPair) paramsInput.getSeriesSource().getOutputSeries(seriesName);
+        SeriesPair pair = (SeriesPair) paramsInput.getStudyData().getOutputSeries(seriesName);
         Series primarySeries = pair.getPrimarySeries();
         Series decoratedSeries = pair.getDecoratedSeries();
         paramsOutput.put(seriesName, primarySeries.value());
@@ -87,7 +87,7 @@ public final class ChartSeriesDataSource extends BaseIndicatorSeries {
         // If either series is empty, nothing is set and the indicator keeps its previous values.
         if (hasValues(primarySeries) && hasValues(decoratedSeries)) {
             int availabePointCount = getAvailablePointCount(size, primarySeries);
-            double[] seriesValues = SeriesMath.extractValues(size, decoratedSeries);
+            double[] seriesValues = SeriesRange.values(size, decoratedSeries);
 
             List seriesValuesList = new ArrayList(availabePointCount);
             // With 10 available points and 7 values, 3 leading -1 entries align the values to the
@@ -126,6 +126,6 @@ public final class ChartSeriesDataSource extends BaseIndicatorSeries {
             colorPalette = seriesDescriptor.getPalette();
         }
 
-        SeriesMath.writeXml(series, colorPalette, patternPalette, plotLineWidth, xmlSerializer, seriesName, null);
+        SeriesXmlWriter.writeSeries(series, colorPalette, patternPalette, plotLineWidth, xmlSerializer, seriesName, null);
     }
 }

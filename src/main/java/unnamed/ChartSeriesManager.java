@@ -42,7 +42,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
     * @param customLoadable holder of the update lock, notified after updates
     * @param customCountable source of the point count for new overlays
     */
-   public ChartSeriesManager(QuoteFeed quoteFeed, ChartRequest chartRequest, MarketDataProvider dataProvider, int maxSize, Loadable customLoadable, Countable customCountable) {
+   public ChartSeriesManager(QuoteFeed quoteFeed, InstrumentSource chartRequest, MarketDataProvider dataProvider, int maxSize, Loadable customLoadable, Countable customCountable) {
       // The default listener is a no-op, so load calls can always pass overlayCallback.
       this.overlayCallback = new ChartSeriesManager.ChangeListener() {
          @Override
@@ -107,7 +107,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
     * @return base instrument configured for the manager
     */
    public Instrument getBaseInstrument() {
-      return this.dataSeries.getInstrument();
+      return this.dataSeries.getProvider();
    }
 
    /**
@@ -700,10 +700,10 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          params.put("overlay_chart_field", this.fieldName(instrument.getField()));
       }
 
-      params.put("base_instrument", this.dataSeries.getInstrument().getSymbol() + "|" + this.dataSeries.getInstrument().getProvider());
+      params.put("base_instrument", this.dataSeries.getProvider().getSymbol() + "|" + this.dataSeries.getProvider().getProvider());
       params.put("timescale", Integer.toString(this.dataSeries.getTimeScale().getIndex()));
       params.put("overlay_chart_type", chartTypeName(chartType.getType()));
-      params.put("instrument_name", this.dataSeries.getInstrument().getName());
+      params.put("instrument_name", this.dataSeries.getProvider().getName());
       OverlayListener overlayListener = this.listener;
       if (overlayListener != null) {
          overlayListener.onOverlayChart("overlay_chart", params);
@@ -726,8 +726,8 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    }
 
    @Override
-   public final void onStudyChanged(ChartContext chartContext) {
-      ChartHost host = this.getHost().findHost(this.dataSeries.getInstrument().getSymbol());
+   public final void onRebuild(ChartContext chartContext) {
+      ChartHost host = this.getHost().findHost(this.dataSeries.getProvider().getSymbol());
       if (host.isStopped()) {
          return;
       }
@@ -850,7 +850,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    }
 
    @Override
-   public void onStudyUpdated(ChartContext chartContext) {
+   public void onUpdated(ChartContext chartContext) {
       ChartRenderer window = this.dataSeries.getChart();
       if (window != null && window.accepts(chartContext)) {
          this.customLoadable.load();
@@ -858,11 +858,11 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    }
 
    @Override
-   public void onStudyAdded(ChartContext chartContext) {
+   public void onIncreased(ChartContext chartContext) {
    }
 
    @Override
-   public void onStudyRemoved(ChartContext chartContext) {
+   public void onNotAvailable(ChartContext chartContext) {
    }
 
    /**
@@ -898,7 +898,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
       this.reportOverlay(instrument, chartType, field);
       int pointCount = this.customCountable.count();
-      ChartRequest request = new ChartRequest(instrument, this.dataSeries.getSession().getZone());
+      ChartDescriptor request = new ChartDescriptor(instrument, this.dataSeries.getSession().getZone());
       // Suffixed symbols start with a point count of 0, and all other symbols use the count from
       // customCountable.
       if (symbol.endsWith("^A") || symbol.endsWith("^B") || symbol.endsWith("^L")) {
@@ -1003,7 +1003,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    /**
     * Loads live volume data for the active chart configuration.
     */
-   public void loadVolume(VolumeRange range) {
+   public void loadVolume(Range2 range) {
       JobSlot cache = this.dataSeries.getCache();
       // When no base bars exist, the volume job is cancelled instead of loaded. It is also
       // released when the load produced no volumes.
@@ -1095,8 +1095,8 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    public final void loadOnPoints(ChartType chartType) throws MarketDataException {
       // The request count is at least the minimum size. The chart is reloaded and the feed stopped
       // only when points arrived.
-      SeriesResult result = this.dataSeries.calculateOnPoints(this.getStudyCallback(), Math.max(this.filterLimit, SettingsStore.getInstance().getMinSize()), chartType, null);
-      int count = result.getStatistics().getCount();
+      ChartRenderer result = this.dataSeries.calculateOnPoints(this.getStudyCallback(), Math.max(this.filterLimit, SettingsStore.getInstance().getMinSize()), chartType, null);
+      int count = result.getSeriesRenderer().getItemCount();
       if (count > 0) {
          this.customLoadable.load();
          this.quoteFeed.stop();
@@ -1109,8 +1109,8 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
     * @exception MarketDataException when interest data cannot be fetched
     */
    public final void loadOnInterest(ChartType chartType) throws MarketDataException {
-      SeriesResult result = this.dataSeries.calculateOnInterest(this.getStudyCallback(), Math.max(this.filterLimit, SettingsStore.getInstance().getMinSize()), chartType, null);
-      int count = result.getStatistics().getCount();
+      ChartRenderer result = this.dataSeries.calculateOnInterest(this.getStudyCallback(), Math.max(this.filterLimit, SettingsStore.getInstance().getMinSize()), chartType, null);
+      int count = result.getSeriesRenderer().getItemCount();
       if (count > 0) {
          this.customLoadable.load();
          this.quoteFeed.stop();
@@ -1203,7 +1203,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
          while(iterator.hasNext()) {
             ChartDataController controller = (ChartDataController)iterator.next();
-            if (controller.getChart() != null && controller.getChart().getConfig().getId() == windowId.intValue()) {
+            if (controller.getChart() != null && controller.getChart().getRenderConfig().getId() == windowId.intValue()) {
                result.add(controller);
             }
          }

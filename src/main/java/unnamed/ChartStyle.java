@@ -815,6 +815,14 @@ public class ChartStyle {
         return getContrastColor();
     }
 
+    public int getButtonColors() {
+        return getButtonColor();
+    }
+
+    public int getButtonPressedColors() {
+        return getPressedColor();
+    }
+
     /**
      * The screens' palette is the skin itself: getColors() hands back this style, and the
      * accessors below read the skin's colours under the names the screens use.
@@ -860,6 +868,11 @@ public class ChartStyle {
 
     public boolean isDarkTheme() {
         return !isLightTheme();
+    }
+
+    /** The top bars show the alternate logo on a dark background. */
+    public boolean useAlternateLogo() {
+        return isDarkTheme();
     }
 
     /** backgroundcolor. */
@@ -1115,6 +1128,10 @@ public class ChartStyle {
     }
 
     public int getNormalColor() {
+        return getHeaderColor();
+    }
+
+    public int getFooterColor() {
         return getHeaderColor();
     }
 }

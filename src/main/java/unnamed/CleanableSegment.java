@@ -3,8 +3,10 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.NotCompleted;
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
 
-public abstract class CleanableSegment extends LinkedListNode implements NotCompletedMarker {
+public abstract class CleanableSegment extends ConcurrentLinkedListNode<CleanableSegment> implements NotCompleted {
     public static final AtomicIntegerFieldUpdater CLEANED_AND_POINTERS_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CleanableSegment.class, "cleanedAndPointers$volatile");
     // Pointer count lives in the bits above 16, cleaned slot count below.
     private volatile int cleanedAndPointers$volatile;

@@ -79,7 +79,7 @@ public class ClosePositionView extends BaseTradeView {
 	}
 
 	@Override
-	public OrderType getOrderType2() {
+	public OrderType getOrderType() {
 		return null;
 	}
 

@@ -31,7 +31,7 @@ public class ColorPaletteLayout extends IcsLinearLayout {
      */
     public final void populate(ChartTabButton.Style[][] paletteItems,
             ChartTabButton.Style[] selectedPaletteItems, final OnRowSelectedListener listener) {
-        setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getBackgroundColor());
+        setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getBackgroundColor());
         setOrientation(VERTICAL);
         ShapeDrawable dividerDrawable = new ShapeDrawable();
 
@@ -71,7 +71,7 @@ public class ColorPaletteLayout extends IcsLinearLayout {
                 if (ChartTabButton.Style.matches(selectedPaletteItems, row)) {
                     imageView.setImageDrawable(ViewUtils.createDrawable(IconIds.colorSwatch, MultiChartFragment.highlightColor, 0));
                 } else {
-                    imageView.setImageDrawable(ViewUtils.createDrawable(IconIds.colorSwatch, QuoteNavigator.getAppSettings().getTheme().getAccentColor(), 0));
+                    imageView.setImageDrawable(ViewUtils.createDrawable(IconIds.colorSwatch, QuoteNavigator.getAppSettings().getPalette().getAccentColor(), 0));
                 }
 
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

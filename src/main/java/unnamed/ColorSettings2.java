@@ -47,6 +47,24 @@ public class ColorSettings2 {
         return ColorUtils.toHexArgb(this.downColor);
     }
 
+    /** The analysis element: lastColor is the line colour, pivotColor the background colour. */
+    public int getTextColor() {
+        return this.lineColor;
+    }
+
+    public int getPivotColor() {
+        return this.backgroundColor;
+    }
+
+    /** resistanceColor is stored as the down colour and supportColor as the up colour. */
+    public int getResistanceColor() {
+        return this.downColor;
+    }
+
+    public int getSupportColor() {
+        return this.upColor;
+    }
+
     public void setSwapped(boolean swapped) {
         this.swapped = swapped;
     }

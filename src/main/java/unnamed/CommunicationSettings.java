@@ -118,4 +118,14 @@ public class CommunicationSettings {
         instance.schedule(listener, this.executor, userId, route, this.namespace, suffix2, null, isPollingEnabled, isStreamingEnabled, isAutoMode, pollingInterval, getChannels());
         return instance;
     }
+
+    /** The primary feed listens to the shared packet channel, scheduled for the signed-in user. */
+    public final CalendarProvider setPrimaryFeed(FeedConfig feed) {
+        return buildRequest(feed);
+    }
+
+    /** The secondary feed listens to the linked account's channel. */
+    public final void setSecondaryFeed(String accountId, String userId, FeedConfig feed) {
+        requestUpdate(accountId, userId, feed);
+    }
 }

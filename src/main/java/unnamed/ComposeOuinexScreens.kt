@@ -129,10 +129,10 @@ fun OuinexTokenScreen(
             val isMaxTier = data.isMaxTier
             ProgressBar(
                 tierProgress = TierProgress(
-                    currentPower = data.ouixPower,
-                    nextLevelPowerRequired = if (isMaxTier) null else data.tiers[data.currentTierIndex + 1].ouixPowerFrom,
-                    currentStacked = data.ouixStaked,
-                    nextLevelStackedRequired = if (isMaxTier) null else data.tiers[data.currentTierIndex + 1].ouixIndexFrom
+                    data.ouixPower,
+                    if (isMaxTier) null else data.tiers[data.currentTierIndex + 1].ouixPowerFrom,
+                    data.ouixTokens,
+                    if (isMaxTier) null else data.tiers[data.currentTierIndex + 1].ouixIndexFrom
                 )
             )
 
@@ -172,7 +172,7 @@ fun OuinexTokenScreen(
                 val groupIndex = data.tiers.indexOf(tierItem)
                 rows.add(
                     AdvantageGroup(
-                        title = stringResource(id = Strings.tierTitle, groupIndex),
+                        name = stringResource(id = Strings.tierTitle, groupIndex),
                         values = listOf(
                             "${tierItem.ouixPowerFrom}",
                             "${tierItem.ouixIndexFrom}",
@@ -198,13 +198,12 @@ fun OuinexTokenScreen(
             // The outer Column scrolls vertically and so gives its children no height limit. The
             // table's height is capped at 500dp here rather than left to grow.
             ColumnDrivenTable(
-                headers = headers,
-                rows = rows,
+                labels = headers,
+                columns = rows,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 500.dp),
-                columnWidth = 70.dp,
-                valueWidth = 60.dp
+                columnWidth = 70.dp
             )
             Text(
                 text = stringResource(

@@ -309,10 +309,10 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         resultText.clearComposingText();
         if ( valid ) {
             resultText.setText( emptyText );
-            ViewUtils.applyIcon(iconView, IconIds.VALID, Color.parseColor("#00FF00"), AppTheme.getInstance().getPalette().getAccentColor());
+            ViewUtils.applyIcon(iconView, IconIds.VALID, Color.parseColor("#00FF00"), QuoteNavigator.getAppSettings().getPalette().getAccentColor());
         } else {
             resultText.setText(AlertExpressionUtils.formatErrors( errors, expression, conditions ));
-            ViewUtils.applyIcon(iconView, IconIds.INVALID, Color.parseColor("#FF0000"), AppTheme.getInstance().getPalette().getAccentColor());
+            ViewUtils.applyIcon(iconView, IconIds.INVALID, Color.parseColor("#FF0000"), QuoteNavigator.getAppSettings().getPalette().getAccentColor());
         }
     }
 
@@ -323,13 +323,13 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
     public final void initView() {
         inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         rootView = inflater.inflate( LayoutIds2.CONDITION_EDITOR, container, false );
-        rootView.setBackgroundColor(AppTheme.getInstance().getBackgroundColor());
+        rootView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
          editText = (HoloEditText) rootView.findViewById( ViewIds.EDIT_CONDITION );
          editText.setText(expression);
 
         ImageView imageView = (ImageView) rootView.findViewById(ViewIds.ICON_LIST);
-        imageView.setImageDrawable(DrawableUtils.getTintedDrawable(IconIds.CONDITIONS, AppTheme.getInstance().getPalette().getIconColor()));
+        imageView.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.CONDITIONS, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
 
@@ -360,8 +360,8 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
                         View itemView = super.getView(position, convertView, parent);
                         TextView textView = (TextView) itemView.findViewById(android.R.id.text1);
                         ViewUtils.styleText(textView);
-                        textView.setTextColor(AppTheme.getInstance().getTextColor());
-                        itemView.setBackgroundColor(AppTheme.getInstance().getBackgroundColor());
+                        textView.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
+                        itemView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
                         return itemView;
                     }
 
@@ -427,25 +427,25 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         setupButton( closeParenButton, ")" );
 
         ImageView deleteButton = (ImageView) rootView.findViewById(ViewIds.DELETE_BUTTON);
-        deleteButton.setImageDrawable(DrawableUtils.getTintedDrawable(android.R.drawable.ic_input_delete, AppTheme.getInstance().getPalette().getIconColor()));
+        deleteButton.setImageDrawable(DrawableFactory.getTintedDrawable(android.R.drawable.ic_input_delete, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
         setupButton( (deleteButton), "DEL" );
 
         iconView = (ImageView) rootView.findViewById( ViewIds.ICON_VIEW );
         resultText = (TextView) rootView.findViewById( ViewIds.RESULT_TEXT );
         ViewUtils.styleText(resultText);
-        resultText.setTextColor(AppTheme.getInstance().getTextColor());
+        resultText.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
         resultText.setTextSize(10);
         bottomBar = (LinearLayout) rootView.findViewById(ViewIds.BOTTOM_BAR);
-        bottomBar.setBackgroundColor(AppTheme.getInstance().getBackgroundColor());
+        bottomBar.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         TextView emptyText = (TextView) rootView.findViewById(ViewIds.EMPTY_TEXT);
         ViewUtils.styleText(emptyText);
-        emptyText.setTextColor(AppTheme.getInstance().getTextColor());
+        emptyText.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 
         (container).addView( rootView );
 
         // The border view's background must be a GradientDrawable, or this cast throws.
         GradientDrawable borderView = (GradientDrawable) (rootView.findViewById(ViewIds.BORDER_VIEW)).getBackground();
-        borderView.setStroke(3, AppTheme.getInstance().getPalette().getBorderColor());
+        borderView.setStroke(3, QuoteNavigator.getAppSettings().getPalette().getBorderColor());
 
         this.editText.setSelectionListener(this);
         updateButtonStates();

@@ -728,12 +728,12 @@ public class ConditionEditorView extends RelativeLayout {
                 int barsBack = bundle.getInt("leftBarsBack");
                 int offsetType = bundle.getInt("leftOffsetType");
                 double leftOffsetValue = bundle.getDouble("leftOffsetValue");
-                StudyCondition conditionSpecLeft = null;
+                ConditionSpec conditionSpecLeft = null;
                 // Only a study compared against a plain value carries that level in a
-                // StudyCondition; in every other case the spec stays null.
+                // ConditionSpec; in every other case the spec stays null.
                 if(rightType == ConditionOperandType.VALUE) {
                     double rightValue = bundle.getDouble("rightOperandLevel");
-                    conditionSpecLeft = new StudyCondition(StudyUtils.requestFromSettings(this.quoteItem));
+                    conditionSpecLeft = new ConditionSpec(StudyUtils.requestFromSettings(this.quoteItem));
                     conditionSpecLeft.setLevel(rightValue);
                 }
 
@@ -796,11 +796,11 @@ public class ConditionEditorView extends RelativeLayout {
                 int barsBack = bundle.getInt("rightBarsBack");
                 int rightTSType = bundle.getInt("rightOffsetType");
                 double rightOffsetValue = bundle.getDouble("rightOffsetValue");
-                StudyCondition condition2 = null;
+                ConditionSpec condition2 = null;
                 // Mirrors the left STUDY case, with the level taken from the left operand's key.
                 if(leftType == ConditionOperandType.VALUE) {
                     double level = bundle.getDouble("leftOperandLevel");
-                    condition2 = new StudyCondition(StudyUtils.requestFromSettings(this.quoteItem));
+                    condition2 = new ConditionSpec(StudyUtils.requestFromSettings(this.quoteItem));
                     condition2.setLevel(level);
                 }
 

@@ -153,7 +153,7 @@ public abstract class ConfigLoader {
      */
     public final TradingContext loadDemoConfig() throws IOException {
         AppContext cfg = this.getAppContext();
-        String url = cfg.getEndpoint().getUrl();
+        String url = cfg.getConnectionSettings().getConfigDemoUrl();
         String key = "demo_cfg";
         this.downloadFile(url, key);
         File base = AppDirs.getBaseDir(this.getContext());
@@ -316,7 +316,7 @@ public abstract class ConfigLoader {
                     // recorded.
                     String endpoint = prefs.getString("last_config_url", null);
                     // A stale cached configuration is replaced by the demo configuration.
-                    if ((pipSize != this.app.getAppConfig().getDefaultPipSize() || !appContext.getEndpoint().getUrl().equalsIgnoreCase(endpoint)) && useDefault) {
+                    if ((pipSize != this.app.getAppConfig().getVersionDemo() || !appContext.getConnectionSettings().getConfigDemoUrl().equalsIgnoreCase(endpoint)) && useDefault) {
                         ConfigLoader.resetState(-1);
                         context = this.loadDemoConfig();
                         // If no demo file is found, the controller built from the cached stream is
@@ -426,11 +426,11 @@ public abstract class ConfigLoader {
         // Without a user group, the expected values are the app endpoint URL and the default pip
         // size. With one, they are the trading group name and the pip size override.
         if (input.getUserGroup() == null) {
-            groupName = cfg.getEndpoint().getUrl();
-            pipSize = this.app.getAppConfig().getDefaultPipSize();
+            groupName = cfg.getConnectionSettings().getConfigDemoUrl();
+            pipSize = this.app.getAppConfig().getVersionDemo();
         } else {
             groupName = input.getUserGroupNameForTrading();
-            pipSize = this.app.getAppConfig().getPipSizeOverride();
+            pipSize = this.app.getAppConfig().getVersionUser();
         }
         float mappedPct = context.getPipSize();
         // Pip sizes are compared as exact floats. Any difference, or a group other than
@@ -583,7 +583,7 @@ public abstract class ConfigLoader {
             public void run() {
                 QuoteNavigator.loadTask = new AlertLoadTask(
                         PushPreferences.getPushDeviceId(ConfigLoader.this.getContext(), account),
-                        account).load(new Void[0]);
+                        account).execute(new Void[0]);
             }
         };
         AbstractBaseApplication.mainHandler.post(r);
@@ -616,13 +616,17 @@ public abstract class ConfigLoader {
     }
 
     public final void saveConfig(UserAccount account, WorkspaceController controller, AbstractShortMapper mapper) {
-        source.storeWorkspace(controller, mapper);
-        PreferenceStore store = new PreferenceStore(source.getStorageName(), account);
+        try {
+            source.storeConfig(ConfigXmlWriter2.writeConfig(controller.getModel(), mapper));
+        } catch (IOException e) {
+            throw new IllegalStateException("The user configuration could not be written", e);
+        }
+        PreferenceStore store = new PreferenceStore(getContext(), account);
         store.saveWorkspace(controller, true, mapper, account.getSyncFlag());
         SharedPreferences.Editor ed = store.getPreferences().edit();
         // Records the app endpoint URL, which is the value loadConfig compares last_config_url
         // against.
-        ed.putString("last_config_url", this.app.getAppConfig().getEndpoint().getUrl()).apply();
+        ed.putString("last_config_url", this.app.getAppConfig().getBrokerProfile().getConfigDemoUrl()).apply();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import com.veldefen.core.config.user.quotelist.FullQuotePageDTO;
 import com.veldefen.core.config.user.quotelist.FullQuoteRowDTO;
+import com.veldefen.core.trading.TradingProvider;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -61,7 +62,7 @@ public class ConfigXmlWriter2 {
             if (item.getCollection().isEmpty()) {
                 value += item.getName() + ";";
             } else {
-                for (String s : item.getCollection()) {
+                for (Object s : item.getCollection()) {
                     value += s + "|";
                 }
                 value += item.getName() + ";";
@@ -159,13 +160,13 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeWebPages() throws IOException {
-        VisibleNamedList webPages = config.getWebPages();
+        NamedItemList webPages = config.getWebPages();
         if (webPages != null) {
-            List<NamedUrl> newsPages = webPages.getItems();
+            List<NamedItem> newsPages = webPages.getItems();
 
             serializer.startTag("", "webPages");
             for (int j = 0; j < newsPages.size(); j++) {
-                NamedUrl newsPage = newsPages.get(j);
+                BrowserLink newsPage = (BrowserLink) newsPages.get(j);
                 serializer.startTag("", "webPage");
                 serializer.attribute("", "name", newsPage.getName());
                 serializer.attribute("", "url", newsPage.getUrl());
@@ -358,7 +359,7 @@ public class ConfigXmlWriter2 {
      */
     public final String fixedFieldIds() {
         StringBuilder result = new StringBuilder();
-        Iterator<Short> iterator = config.getFieldsInfo().getFixedFieldIds().iterator();
+        Iterator<Short> iterator = config.getFormatSettings().getFixedFieldIds().iterator();
 
         while (iterator.hasNext()) {
             short shortId = iterator.next();
@@ -377,7 +378,7 @@ public class ConfigXmlWriter2 {
      */
     public final String visibleFieldIds() {
         StringBuilder result = new StringBuilder();
-        Iterator<Short> iterator = config.getFieldsInfo().getVisibleFieldIds().iterator();
+        Iterator<Short> iterator = config.getFormatSettings().getVisibleFieldIds().iterator();
 
         while (iterator.hasNext()) {
             short shortId = iterator.next();
@@ -401,7 +402,7 @@ public class ConfigXmlWriter2 {
         serializer.startDocument("UTF-8", true);
     }
 
-    public final void writeExchanges(ExchangeGroup group) throws IOException {
+    public final void writeExchanges(LookupEntry group) throws IOException {
         serializer.startTag("", "exchanges");
         serializer.attribute("", "keys", group.getKeys());
         writeSearchDir(group.getSearchDir());
@@ -413,7 +414,7 @@ public class ConfigXmlWriter2 {
         serializer.attribute("", "keys", table.getName());
         // A null entry list writes no exchanges. The fallback search_dir is always written last.
         if (table.getEntries() != null) {
-            for (ExchangeGroup group : table.getEntries()) {
+            for (LookupEntry group : table.getEntries()) {
                 writeExchanges(group);
             }
         }
@@ -431,7 +432,7 @@ public class ConfigXmlWriter2 {
             // Reached only with at least one header, so the trailing ";" can be cut off. For
             // example, [A, B] is written as "A;B".
             String s = "";
-            for (String market : searchDir.getHeaders()) {
+            for (Object market : searchDir.getHeaders()) {
                 s += market + ";";
             }
             serializer.attribute("", "mkt", s.substring(0, s.length() - 1));
@@ -481,7 +482,7 @@ public class ConfigXmlWriter2 {
         writeTimescale();
         writePush();
 
-        List<LookupTable> providers = config.getProviders();
+        List<TradingProvider> providers = config.getProviders();
         // The providers block is written only for a non-empty list, and it goes between push and
         // ads.
         if (providers != null && providers.size() > 0) {
@@ -533,9 +534,9 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeAlertsConfig() throws IOException {
-        // This method has no null check, so getAlertsConfig must return a value. The same holds
+        // This method has no null check, so getAlertConfig must return a value. The same holds
         // for getFilters below.
-        AlertConfig alertsConfig = config.getAlertsConfig();
+        AlertConfig alertsConfig = config.getAlertConfig();
         serializer.startTag("", "alerts_config");
         serializer.attribute("", "daysUntilExpire", String.valueOf(alertsConfig.getSelectedIndex()));
         serializer.attribute("", "daysForSearch", String.valueOf(alertsConfig.getTypeIndex()));
@@ -555,7 +556,7 @@ public class ConfigXmlWriter2 {
         // fields_type is written only when at least one filter exists.
         if (!alertsConfig.getFilters().isEmpty()) {
             serializer.startTag("", "fields_type");
-            for (IndexedList indexedList : alertsConfig.getFilters()) {
+            for (IndexedList indexedList : (Collection<IndexedList>) alertsConfig.getFilters()) {
                 serializer.startTag("", "type");
                 serializer.attribute("", "value", String.valueOf(indexedList.getId()));
                 String str = "";
@@ -583,7 +584,7 @@ public class ConfigXmlWriter2 {
                 for (NftaProvider provider : providers) {
                     serializer.startTag("", "provider");
                     serializer.attribute("", "name", provider.getName());
-                    for (PartnerAnalysesDto dto : provider.getPartners()) {
+                    for (PartnerAnalysesDto dto : (List<PartnerAnalysesDto>) provider.getPartners()) {
                         serializer.startTag("", "partener");
                         serializer.attribute("", "code", dto.getName());
                         if (dto.getFeatureType() != null) {
@@ -615,7 +616,7 @@ public class ConfigXmlWriter2 {
                 serializer.attribute("", "daysToAnnounce", demo.getDaysToAnnounce());
                 serializer.attribute("", "server", demo.getServer());
 
-                for (AnalysisDemoDto analysisDemoDto : demo.getAnalysisDemoDtoList()) {
+                for (AnalysisDemoDto analysisDemoDto : (List<AnalysisDemoDto>) demo.getAnalysisDemoDtoList()) {
                     serializer.startTag("", "signal");
                     serializer.attribute("", "demoId", analysisDemoDto.getDemoId());
                     serializer.attribute("", "demoPeriod", analysisDemoDto.getDemoPeriod());
@@ -628,7 +629,7 @@ public class ConfigXmlWriter2 {
         }
     }
 
-    public final void writeBrowser(Browser browser) throws IOException {
+    public final void writeBrowser(BrowserLink browser) throws IOException {
         // A browser without a url is dropped entirely, including its name and alias.
         if (browser != null && browser.getUrl() != null) {
             serializer.startTag("", "browser");
@@ -642,12 +643,12 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeBrowsers() throws IOException {
-        BrowsersConfig browsersConfig = config.getBrowsersConfig();
+        BrowsersConfig browsersConfig = config.getBrowserConfig();
         if (browsersConfig != null) {
             serializer.startTag("", "browsers");
             // Entries come out in the map's value iteration order. The browsers element is written
             // even when writeBrowser skips every entry.
-            for (Browser browser : browsersConfig.getBrowsers().values()) {
+            for (BrowserLink browser : browsersConfig.getLinks().values()) {
                 writeBrowser(browser);
             }
             serializer.endTag("", "browsers");
@@ -655,7 +656,7 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeCalendar() throws IOException {
-        CalendarConfig calendarConfig = config.getCalendarConfig();
+        WorkspaceConfig calendarConfig = config.getCalendarConfig();
         // Without a source, the calendar element is left out, even when a name is set.
         if (calendarConfig != null && calendarConfig.getSource() != null) {
             serializer.startTag("", "calendar");
@@ -679,7 +680,7 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeChart() throws IOException {
-        ChartConfig chartConfig = config.getChartConfig();
+        ChartSettingsConfig chartConfig = config.getChartConfig();
         if (chartConfig == null) {
             return;
         }
@@ -700,7 +701,7 @@ public class ConfigXmlWriter2 {
 
     public final void writeCopyrights() throws IOException {
 
-        List<SourceEntry> cd = config.getChartData();
+        List<SourceEntry> cd = config.getPendingItems();
         if (cd != null && cd.size() > 0) {
             serializer.startTag("", "copyrights");
 
@@ -789,14 +790,14 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeExchangeList() throws IOException {
-        ListHolder exchangeList = config.getExchanges();
+        List<ExchangeEntry> exchangeList = config.getExchanges();
         // The element is left out for a null or empty exchange list.
-        if (exchangeList == null || exchangeList.getItems() == null || exchangeList.getItems().isEmpty()) {
+        if (exchangeList == null || exchangeList.isEmpty()) {
             return;
         }
 
         serializer.startTag("", "exchanges");
-        for (ExchangeEntry entry : exchangeList.getItems()) {
+        for (ExchangeEntry entry : exchangeList) {
             serializer.startTag("", "exchange");
             serializer.attribute("", "symbol", entry.getSymbol());
             serializer.attribute("", "provider", entry.getProvider());
@@ -806,9 +807,9 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeFieldsInfo() throws IOException {
-        // getFieldsInfo and its default chart must be non-null, because every part of this element
+        // getFormatSettings and its default chart must be non-null, because every part of this element
         // dereferences them.
-        FormatSettings fieldsInfo = config.getFieldsInfo();
+        FormatSettings fieldsInfo = config.getFormatSettings();
         serializer.startTag("", "fieldsinfo");
         serializer.startTag("", "availablefields");
         for (IdNamedItem f : (Iterable<IdNamedItem>) fieldsInfo.getItems()) {
@@ -838,7 +839,7 @@ public class ConfigXmlWriter2 {
         serializer.endTag("", "fixedFields");
 
         serializer.startTag("", "dateformatq");
-        serializer.text(config.getFieldsInfo().getDateFormat());
+        serializer.text(config.getFormatSettings().getDateFormat());
         serializer.endTag("", "dateformatq");
 
         String chartTypeId = fieldsInfo.getDefaultChart().getValue();
@@ -866,15 +867,15 @@ public class ConfigXmlWriter2 {
 
     public final void writeFullQuotes() throws IOException {
 
-        // The fullquotes element is always written, so getQuotePages must return a list, which may
+        // The fullquotes element is always written, so getOrders must return a list, which may
         // be empty.
-        List<QuotePageGroup> qp = config.getQuotePages();
+        List<QuotePageGroup> qp = config.getOrders();
 
         serializer.startTag("", "fullquotes");
         for (QuotePageGroup quotePageGroup : qp) {
             serializer.startTag("", "fullquote");
             serializer.attribute("", "type", String.valueOf(quotePageGroup.getIndex()));
-            for (FullQuotePageDTO quotePageDTO : quotePageGroup.getQuotePages()) {
+            for (FullQuotePageDTO quotePageDTO : (List<FullQuotePageDTO>) quotePageGroup.getQuotePages()) {
                 serializer.startTag("", "page");
                 serializer.attribute("", "title", String.valueOf(quotePageDTO.getTitle()));
                 for (FullQuoteRowDTO rowDTO : quotePageDTO.getRows()) {
@@ -921,12 +922,12 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeInstrSearch() throws IOException {
-        if (config.getInstrSearch() == null) return;
+        if (config.getSearchRequest() == null) return;
 
         serializer.startTag("", "instr_search");
-        serializer.attribute("", "count", String.valueOf(config.getInstrSearch().getCount()));
-        serializer.attribute("", "type", String.valueOf(config.getInstrSearch().getType()));
-        List<Endpoint> searchDirs = config.getInstrSearch().getSearchDirs();
+        serializer.attribute("", "count", String.valueOf(config.getSearchRequest().getCount()));
+        serializer.attribute("", "type", String.valueOf(config.getSearchRequest().getType()));
+        List<Endpoint> searchDirs = config.getSearchRequest().getDirection();
         for (Endpoint searchDir : searchDirs) {
             writeSearchDir(searchDir);
         }
@@ -934,7 +935,7 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeInstrumentTickers() throws IOException {
-        PagedResult tickers = config.getInstrumentTickers();
+        PagedResult tickers = config.getPagedResult();
         if (tickers != null) {
             serializer.startTag("", "instrumentTickers");
             serializer.attribute("", "autoscroll", String.valueOf(tickers.isComplete()));
@@ -956,7 +957,7 @@ public class ConfigXmlWriter2 {
                     // The nested wks element must come after mirrorWks and the other attributes.
                     // Once a child is started, no more attributes can be added to
                     // instrumentTicker.
-                    final ItemWrapper workspace = instrumentTicker.getWorkspace();
+                    final ItemWrapper workspace = (ItemWrapper) instrumentTicker.getWorkspace();
                     if (workspace != null) {
                         writeWorkspace(workspace);
                     }
@@ -1031,7 +1032,7 @@ public class ConfigXmlWriter2 {
 
                     // default_sources is written only when a policy exists. Each language element
                     // carries its own source children.
-                    final SourcePolicy policy = provider.getPolicy();
+                    final QueryPolicy policy = provider.getPolicy();
                     if (policy != null) {
                         serializer.startTag("", "default_sources");
                         final List<FeedItem> sourcePolicyEntries = policy.getEntries();
@@ -1159,8 +1160,8 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeNews() throws IOException {
-        // writeNews has no null check, so getNews must return a value.
-        NewsConstants news = config.getNews();
+        // writeNews has no null check, so getNewsConstants must return a value.
+        NewsConstants news = config.getNewsConstants();
         serializer.startTag("", "news");
         serializer.attribute("", "maxResults", String.valueOf(news.getMaxResults()));
         serializer.attribute("", "fetchResults", String.valueOf(news.getFetchResults()));
@@ -1184,7 +1185,7 @@ public class ConfigXmlWriter2 {
     }
 
     public final void writeOtherListings() throws IOException {
-        ItemRegistry otherListings = config.getOtherListings();
+        ItemRegistry otherListings = config.getItemRegistry();
         // The element is left out for a null or empty registry.
         if (otherListings == null || otherListings.isEmpty()) return;
 

@@ -5,7 +5,7 @@ package unnamed;
  * instrument's codes (market identifier code, symbol, ISIN, ticker, RIC), and the listener the
  * analyses go to.
  */
-public abstract class ConfiguredResponse {
+public abstract class ConfiguredResponse implements AnalysisFields {
     public AnalysesConfig nftaConfigDto;
     public AnalysisListener listener;
     public String mic;
@@ -57,6 +57,11 @@ public abstract class ConfiguredResponse {
 
     public void setTicker(String ticker) {
         this.ticker = ticker;
+    }
+
+    /** The account number of the instrument is the symbol the analyses are asked for. */
+    public void setAccountNumber(String accountNumber) {
+        this.symbol = accountNumber;
     }
 
     public String getRic() {

@@ -17,7 +17,7 @@ public class CreateQuoteListAction extends InputAction {
 
     public boolean isPublic;
 
-    public CreateQuoteListAction(Activity activity, DataSource2 dataSource2) {
+    public CreateQuoteListAction(Activity activity, QuoteItem dataSource2) {
         super(activity, dataSource2);
     }
 
@@ -46,21 +46,21 @@ public class CreateQuoteListAction extends InputAction {
         AbstractBaseApplication atas = getApp();
         BaseAppController controller = atas.getAppSession();
         // The list key is generated from the entered name.
-        String listKey = controller.getTradingDataRepo().generateKey(listName);
+        String listKey = controller.getTradingDataRepo().uniqueTabId(listName);
         WorkspaceController workspaceController = controller.getSettingsRegistry();
         ItemWrapper container = new ItemWrapper(listKey, true, false);
         container.setName(listName);
         container.setType(2);
-        container.setOwnerId(workspaceController.getOwnerId());
+        container.setOwnerId(workspaceController.getModel().getUserId());
         container.setTitle(atas.getResources().getString(StringRes.new_quote_list_title));
-        FormatSettings settings = workspaceController.getPreferenceProxy().getFormatSettings();
+        FormatSettings settings = workspaceController.getSettings();
         Collection headers;
         Collection offlineHeaders;
         // Only a data source whose item has priority 0 uses the saved header format. No data
         // source, or any other priority, gets the default headers.
-        if (dataSource != null && dataSource.getWorkspaceItem().getPriority() == 0) {
-            headers = settings.getHeaders();
-            offlineHeaders = settings.getOfflineHeaders();
+        if (dataSource != null && dataSource.getQuote().priority == 0) {
+            headers = settings.getVisibleFieldIds();
+            offlineHeaders = settings.getFixedFieldIds();
         } else {
             headers = ItemWrapper.getDefaultHeaders();
             offlineHeaders = ItemWrapper.getDefaultOfflineHeaders();
@@ -78,7 +78,7 @@ public class CreateQuoteListAction extends InputAction {
             intent.putExtra("quote.id", controller.registerCallback(dataSource));
         }
         intent.putExtra("workspace.id", workspaceId);
-        atas.launch(new ActivityLaunchRequest(activity, intent, 0, 0, false, false));
+        atas.setPendingNavigation(new ActivityLaunchRequest(activity, intent, 0, 0, false, false));
     }
 
     public void setPublic(boolean isPublic) {

@@ -15,12 +15,12 @@ public final class CryptoAddressBookViewState {
     public final boolean showAddNewAddressView;
     public final boolean showDeleteDialog;
     public final CryptoAddressState addressToDelete;
-    public final List addresses;
+    public final List<CryptoAddressState> addresses;
 
     public CryptoAddressBookViewState(boolean showAddNewAddressView,
                                                  boolean showDeleteDialog,
                                                  CryptoAddressState addressToDelete,
-                                                 List addresses) {
+                                                 List<CryptoAddressState> addresses) {
         Intrinsics.checkNotNullParameter(addresses, "addresses");
 
         this.showAddNewAddressView = showAddNewAddressView;
@@ -72,7 +72,7 @@ public final class CryptoAddressBookViewState {
     public final CryptoAddressBookViewState copy(boolean showAddNewAddressView,
                                                  boolean showDeleteDialog,
                                                  CryptoAddressState addressToDelete,
-                                                 List addresses) {
+                                                 List<CryptoAddressState> addresses) {
         Intrinsics.checkNotNullParameter(addresses, "addresses");
         return new CryptoAddressBookViewState(showAddNewAddressView, showDeleteDialog, addressToDelete, addresses);
     }
@@ -81,7 +81,7 @@ public final class CryptoAddressBookViewState {
         return addressToDelete;
     }
 
-    public final List getAddresses() {
+    public final List<CryptoAddressState> getAddresses() {
         return addresses;
     }
 

@@ -12,7 +12,7 @@ public class DataSeries extends ChartDataController implements ValuesProvider {
 	 */
 	public final JobSlot statistics = new JobSlot();
 	
-	public DataSeries(final ChartContext ctx, final ChartCallbacks cb, final int Id, final MarketDataProvider provider, final ChartDataListener.ChartDataObserver listener) {
+	public DataSeries(final DataRequest ctx, final ChartCallbacks cb, final int Id, final MarketDataProvider provider, final ChartDataListener.ChartDataObserver listener) {
 		super(ctx, cb, Id, provider, listener);
 	}
 	
@@ -26,14 +26,14 @@ public class DataSeries extends ChartDataController implements ValuesProvider {
 	}
 	
 	@Override
-	public final Chart calculateOnPoints(final StudyCallback studyCallback, final int itemlimit, final ChartType type,
+	public final ChartRenderer calculateOnPoints(final StudyCallback studyCallback, final int itemlimit, final ChartType type,
 	                                        final Integer interestIndex)
 			throws MarketDataException {
 		return super.calculateOnPoints(studyCallback, itemlimit, type, interestIndex);
 	}
 	
 	@Override
-	public final Chart calculateOnInterest(final StudyCallback studyCallback, final int openinterestlimit, final ChartType type,
+	public final ChartRenderer calculateOnInterest(final StudyCallback studyCallback, final int openinterestlimit, final ChartType type,
 	                                          final Integer interestIndex)
 			throws MarketDataException {
 		return super.calculateOnInterest(studyCallback, openinterestlimit, type, interestIndex);

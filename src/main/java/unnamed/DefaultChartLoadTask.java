@@ -40,7 +40,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public final QuoteItem instrument;
     public TradingChartView pendingChart;
     public List pendingOverlays;
-    public final ChartProgressView progressHandler;
+    public final ChartView progressHandler;
     public final boolean realtime;
     public final ChartTemplateStore settingsStore;
     public List instruments;
@@ -49,13 +49,13 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public final Long index;
     public int maxBars;
 
-    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride) {
+    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride) {
         // Defaults are no index, maxBars 1000 and no auto bars. loadWorkspaceChart treats 1000
         // like 0 and replaces it with the stored time scale.
         this(host, instrument, realtime, context, accountInfo, application, settingsStore, progressHandler, pendingChart, periodIndexOverride, null, 1000, false);
     }
 
-    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartProgressView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride, Long idx, int maxBars, boolean autoBarsRequested) {
+    public DefaultChartLoadTask(ChartHost host, QuoteItem instrument, boolean realtime, Context context, UserAccount accountInfo, AbstractBaseApplication application, ChartTemplateStore settingsStore, ChartView progressHandler, TradingChartView pendingChart, Integer periodIndexOverride, Long idx, int maxBars, boolean autoBarsRequested) {
         chartHost = host;
         this.instrument = instrument;
         this.settingsStore = settingsStore;
@@ -80,7 +80,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
      * to read the preferences. The view is built with the static context, which only the
      * constructor sets. A story preview puts the host offline and drops the watermark.
      */
-    public static TradingChartView buildChartPage(ChartHost host, int timePeriod, Long index, int requestedBars, int digits, ChartType currentChartType, QuoteItem selectedInstrument, AbstractBaseApplication application, ChartProgressView progressHandler, boolean realtimeAllowed, boolean storyPreview) throws MarketDataException {
+    public static TradingChartView buildChartPage(ChartHost host, int timePeriod, Long index, int requestedBars, int digits, ChartType currentChartType, QuoteItem selectedInstrument, AbstractBaseApplication application, ChartView progressHandler, boolean realtimeAllowed, boolean storyPreview) throws MarketDataException {
         chartHost = host;
         if (host != null) {
             host.setOfflineMode(storyPreview);
@@ -187,7 +187,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
 
     @Override
     public final void onStarted() {
-        this.progressHandler.showProgress();
+        this.progressHandler.showLoading();
     }
 
     @Override
@@ -202,25 +202,25 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public final ChartType getChartTypeFor(int chartTypeCode) {
         ChartType type = null;
         if (chartTypeCode == NDChartType.CANDLE_STICK.getValue()) {
-            return this.chartTypes.getCandleStickType();
+            return this.chartTypes.findChartOfType(NDChartType.CANDLE_STICK);
         }
         if (chartTypeCode == NDChartType.LINE_DOT.getValue()) {
-            return this.chartTypes.getLineDotType();
+            return this.chartTypes.findChartOfType(NDChartType.LINE_DOT);
         }
         if (chartTypeCode == NDChartType.LINE_CHART.getValue()) {
-            return this.chartTypes.getLineType();
+            return this.chartTypes.findChartOfType(NDChartType.LINE_CHART);
         }
         if (chartTypeCode == NDChartType.OHLC.getValue()) {
-            return this.chartTypes.getOhlcType();
+            return this.chartTypes.findChartOfType(NDChartType.OHLC);
         }
         if (chartTypeCode == NDChartType.HLC.getValue()) {
-            return this.chartTypes.getHlcType();
+            return this.chartTypes.findChartOfType(NDChartType.HLC);
         }
         if (chartTypeCode == NDChartType.HEIKIN_ASHI.getValue()) {
-            type = this.chartTypes.getHeikinAshiType();
+            type = this.chartTypes.findChartOfType(NDChartType.HEIKIN_ASHI);
         }
         if (type == null) {
-            return this.chartTypes.getLineType();
+            return this.chartTypes.findChartOfType(NDChartType.LINE_CHART);
         }
         return type;
     }
@@ -309,7 +309,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
      */
     public final void loadWorkspaceChart(String workspaceChartXml, String symbol, Integer periodOverride, String storedIndexSymbol) throws MarketDataException, SAXException {
         MarketFeed marketFeed = this.appController.getDataService().getMarketFeed();
-        QuoteCache quoteCache = this.appController.getQuoteCache();
+        QuoteCache quoteCache = this.appController.getQuoteCache2();
         WorkspaceChartParser chartGenerator = new WorkspaceChartParser(quoteCache, marketFeed, this.chartTypes);
         WorkspaceChart settings = symbol != null ? chartGenerator.parseForSymbol(workspaceChartXml, symbol) : chartGenerator.parse(workspaceChartXml);
         this.instruments = settings.getInstruments();
@@ -378,7 +378,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         }
         // The visible range and the viewport reset change together under the progress view's lock,
         // which is a different lock from the surface lock used in handleLoadState.
-        synchronized (this.progressHandler.getLock()) {
+        synchronized (this.progressHandler.getResult()) {
             this.chart.getXAxis().setVisibleRange(bars);
             this.chart.getMainChart().getViewport().reset();
         }
@@ -409,6 +409,6 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
     public void onLoadError(Exception exc, Void v) {
         // The progress indicator is hidden after the base failure handling.
         super.onComplete(exc, v);
-        this.progressHandler.hideProgress();
+        this.progressHandler.hideLoading();
     }
 }

@@ -44,7 +44,7 @@ public class DisclaimerManager {
         // strings.
         String lastUpdate = "";
         String disclaimerId = lastUpdate;
-        String identifier = appContext.getConfig().getIdentifier();
+        String identifier = appContext.getConfig().getAppKey();
         String userId = userAccount == null ? null : userAccount.getId();
         if (disclaimer != null) {
             disclaimerId = String.valueOf(disclaimer.getId());

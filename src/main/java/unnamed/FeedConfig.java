@@ -5,5 +5,5 @@ package unnamed;
  * account); the application supplies them through getStreamListener and
  * getSecondaryStreamListener.
  */
-public interface FeedConfig {
+public interface FeedConfig extends UpdateListener {
 }

@@ -32,9 +32,9 @@ public class FibonacciDrawer {
     // FIBONACCI
     // --------------------------------------------------------------------------------------------
 
-    public String labelPrefixPlus = " "+ ColorManager.context.getString(StringRes.labelPrefixPlus)+"(";
-    public String labelPrefixMinus = " "+ColorManager.context.getString(StringRes.labelPrefixMinus)+"(";
-    public String labelPrefix = " "+ColorManager.context.getString(StringRes.labelPrefix)+"(";
+    public String labelPrefixPlus = " "+ AppServices.context.getString(StringRes.labelPrefixPlus)+"(";
+    public String labelPrefixMinus = " "+AppServices.context.getString(StringRes.labelPrefixMinus)+"(";
+    public String labelPrefix = " "+AppServices.context.getString(StringRes.labelPrefix)+"(";
 
 
     /**
@@ -86,7 +86,7 @@ public class FibonacciDrawer {
                 // set the line color
                 paint.setColor(lineFibo.cellsColor);
                 // init the label paint
-                textPaint.setColor(ColorManager.getInstance().getTextColor());
+                textPaint.setColor(AppServices.getChartStyle().getTextColor());
                 textPaint.setTextAlign(Paint.Align.RIGHT);
                 // index in cells
                 int i=-1;
@@ -101,11 +101,11 @@ public class FibonacciDrawer {
                     float textX;
                     // draw to full x right
                     if (lineFibo.expandFiboLeft) {
-                        targeth = renderer.e0(start, new float[]{Ax0, targeth}, rightLimit);
+                        targeth = (float) renderer.e0(start, new float[]{Ax0, targeth}, rightLimit);
                         canvas.drawLine(Bx0 + c, By2, rightLimit + c, targeth, paint);
                         textX = rightLimit;
                     }else if (lineFibo.expandFiboRight) {
-                        targeth = renderer.e0(start, new float[]{Ax0, targeth}, rightLimit);
+                        targeth = (float) renderer.e0(start, new float[]{Ax0, targeth}, rightLimit);
                         canvas.drawLine(Bx0 + c, By2, rightLimit + c, targeth, paint);
                         textX = rightLimit;
                     // draw in limit of the two points if both = false
@@ -142,14 +142,14 @@ public class FibonacciDrawer {
                             labels.add(
                                     new String[]{
                                             textBuffer.append(" L").append(index).append(labelPrefix).append(targetLevel).append("%)").toString(),
-                                            chart.formatValue(renderer.x1(0, renderer.e0(start, new float[]{Ax0, targeth}, currentValue), s_y, s_x)[1])+ " "
+                                            chart.formatValue(renderer.x1(0, (float) renderer.e0(start, new float[]{Ax0, targeth}, currentValue), s_y, s_x)[1])+ " "
                                     }
                             );
                         }else{
                             labels.add(
                                     new String[]{
                                             (textBuffer.append(" L").append(index).append(labelPrefix).append(targetLevel).append("%)").toString()),
-                                            ColorManager.context.getString(StringRes.n_a)+" "
+                                            AppServices.context.getString(StringRes.n_a)+" "
                                     }
                             );
                         }
@@ -161,7 +161,7 @@ public class FibonacciDrawer {
                 // set the line color
                 paint.setColor(lineFibo.cellsColor);
                 // init the label paint
-                textPaint.setColor(ColorManager.getInstance().getTextColor());
+                textPaint.setColor(AppServices.getChartStyle().getTextColor());
                 // change x pos for text with unscaling new axis or dir x
                 if(lineFibo.expandFiboLeft){
                     textPaint.setTextAlign(Paint.Align.LEFT);
@@ -198,7 +198,7 @@ public class FibonacciDrawer {
                             labels.add(
                                     new String[]{
                                             textBuffer.append(" L").append(index).append(labelPrefixPlus).append(targetLevel).append("%)").toString(),
-                                            ColorManager.context.getString(StringRes.n_a)+" "
+                                            AppServices.context.getString(StringRes.n_a)+" "
                                     }
                             );
                         }
@@ -240,7 +240,7 @@ public class FibonacciDrawer {
                 // set the line color
                 paint.setColor(lineFibo.cellsColor);
                 // init the label paint
-                textPaint.setColor(ColorManager.getInstance().getTextColor());
+                textPaint.setColor(AppServices.getChartStyle().getTextColor());
                 // change x pos for text with unscaling new axis or dir x
                 if(lineFibo.expandFiboLeft){
                     textPaint.setTextAlign(Paint.Align.LEFT);
@@ -277,7 +277,7 @@ public class FibonacciDrawer {
                             labels.add(
                                     new String[]{
                                             textBuffer.append(" L").append(index).append(labelPrefixMinus).append(targetLevel).append("%)").toString(),
-                                            ColorManager.context.getString(StringRes.n_a)+" "
+                                            AppServices.context.getString(StringRes.n_a)+" "
                                     }
                             );
                         }
@@ -320,7 +320,7 @@ public class FibonacciDrawer {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(lineFibo.cellsColor);
                 // init the label paint
-                textPaint.setColor(ColorManager.getInstance().getTextColor());
+                textPaint.setColor(AppServices.getChartStyle().getTextColor());
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 // calculate distance between the two point
                 double distance = Math.sqrt(Math.pow(Math.abs(endX - startX), 2) + Math.pow(Math.abs(h), 2));
@@ -383,7 +383,7 @@ public class FibonacciDrawer {
                 // vertical lines spaced by the Fibonacci sequence
                 // init the label paint
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                textPaint.setColor(ColorManager.getInstance().getTextColor());
+                textPaint.setColor(AppServices.getChartStyle().getTextColor());
                 paint.setColor(lineFibo.cellsColor);
                 double d = renderer.u0;
                 float offset = renderer.f();
@@ -467,7 +467,7 @@ public class FibonacciDrawer {
                     float rex;
                     // if expanded to left or right or both ( End is at X End's )
                     if(lineFibo.expandFiboLeft || lineFibo.expandFiboRight){
-                        rey = chart.getRenderer().e0(screenPoint2
+                        rey = (float) chart.getRenderer().e0(screenPoint2
                                 , new float[]{Bx2, rey}, (double) s_r);
                         rex = (float)(s_r +valueShift);
                     }else{

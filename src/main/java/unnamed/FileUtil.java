@@ -103,4 +103,17 @@ public final class FileUtil {
             throw new IOException("The entry '" + path + "' is outside '" + targetCanonicalPath + "'.");
         }
     }
+
+    /**
+     * The app files (names for Context.openFileInput) a download under key left: the file itself
+     * when it is there and not empty. directory is where the download's configurations are kept.
+     */
+    public static java.util.List findFiles(String key, File directory, Context context) {
+        java.util.List files = new java.util.ArrayList();
+        File file = context.getFileStreamPath(key);
+        if (file != null && file.isFile() && file.length() > 0) {
+            files.add(key);
+        }
+        return files;
+    }
 }

@@ -19,11 +19,11 @@ public class HeikinAshiStudy extends ChartType {
     }
 
     @Override
-    public ChartSeries createSeries(double[] data, ChartContext con, ChartCheckList checkList, ChartData chart, Integer id, int visibleBarsCount) {
+    public ChartRenderer createSeries(double[] data, ChartContext con, RenderContext checkList, ChartData chart, Integer id, int visibleBarsCount) {
         if (con == null)
             throw new NullPointerException("The study interest for the Heikin-Ashi chart cannot be null.");
 
-        ChartRendererBase incompleteRenderer = super.createRenderer(data, checkList, null, HeikinAshiStudyAdapter.CHART_KEYS, null, visibleBarsCount);
+        ChartRendererBase incompleteRenderer = super.createRenderer(data, checkList, null, HeikinAshiStudyAdapter.OHLC_INDEXES, null, visibleBarsCount);
         HeikinAshiStudyAdapter added = new HeikinAshiStudyAdapter(data, con, incompleteRenderer);
 
         return added;

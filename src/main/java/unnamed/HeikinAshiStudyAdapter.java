@@ -140,7 +140,7 @@ public class HeikinAshiStudyAdapter implements ChartRenderer {
 
     @Override
     public final Map getExtras() {
-        return ((ChartContext)contextHolder.get()).getContextData();
+        return ((ChartContext)contextHolder.get()).getStudyData().getDataCopy();
     }
 
     @Override

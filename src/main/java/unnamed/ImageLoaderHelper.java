@@ -21,8 +21,8 @@ public abstract class ImageLoaderHelper {
      */
     public static String buildImageProxyPrefix(AbstractBaseApplication app) {
 
-        List<String> addressList = app.getConfigManager().getConfig().getServerSettings().getAddresses();
-        BrokerProfile profile = app.getConfigManager().getBrokerProfile();
+        List<String> addressList = app.getConfigManager().getConfig().getAccountList().getBalancerUrls();
+        BrokerProfile profile = app.getConfigManager().getConnectionSettings();
         return addressList.get(0) + profile.getPath() + "?group=" + profile.getName() + "&proxy=";
     }
 

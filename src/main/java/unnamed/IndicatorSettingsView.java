@@ -288,7 +288,7 @@ public class IndicatorSettingsView {
         });
         this.helpIcon = ((ImageView)this.rootView.findViewById(ViewIds.offsetHelpIcon));
 
-        this.helpIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.helpIcon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+        this.helpIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.helpIcon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
 
         this.helpIcon.setOnClickListener(new View.OnClickListener()
         {

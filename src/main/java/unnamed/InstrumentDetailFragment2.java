@@ -118,7 +118,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     }
 
     private void requestInstrumentRefresh() {
-        this.instrumentUpdater.setInstrument(this.currentInstrument, this.workspace.getId(), this.tradingAccount);
+        this.instrumentUpdater.setInstrument(this.currentInstrument, this.workspace.getBasic(), this.tradingAccount);
     }
 
     /**
@@ -269,7 +269,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         resetSearch();
         this.newsFragment.setInstrument(instrument);
         // The chart gets the instrument only when there is an account; otherwise it gets null.
-        this.chartFragment.setInstrument(tradingAccount == null ? null : instrument);
+        this.chartFragment.selectQuoteItem(tradingAccount == null ? null : instrument);
         hideAnalysisPanel();
     }
 
@@ -294,7 +294,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         if (newsListFragment != null) {
             newsListFragment.setQuoteItem(this.currentInstrument);
         }
-        this.chartFragment.setInstrument(this.currentInstrument);
+        this.chartFragment.selectQuoteItem(this.currentInstrument);
         getAppComponent().getAccountMonitor().addListener(this, this.tradingAccount);
         updateAnalysisPanel(this.currentInstrument);
     }
@@ -362,7 +362,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
-        TradingSession tradingSession = getApplication3().getAppController().getTradingManager().getSessionManager().getCurrentSession();
+        TradingSession tradingSession = getApplication3().getAppController().getTradingSession().core().sessionManager.getCurrentSession();
         this.quoteAdapter = new TradingMenuBuilder(activity, tradingSession);
         this.actionBar.setDisplayOptions(26);
         ChartStyle chartStyle = getApplication3().getChartStyle();
@@ -446,7 +446,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 final QuoteItem instrument = instrumentUpdater.getSnapshot();
-                if (msg.what == 1 && currentInstrument != null && instrument.getInstrumentKey().equals(currentInstrument.getInstrumentKey())) {
+                if (msg.what == 1 && currentInstrument != null && instrument.getQuote().getKey().equals(currentInstrument.getQuote().getKey())) {
                     CeltickFragment pp = pagerPanel;
                     if (pp == null && (newsFragment instanceof NewsCelltickTabFragment)) {
                         pp = ((NewsCelltickTabFragment) newsFragment).getNewsAdapter();

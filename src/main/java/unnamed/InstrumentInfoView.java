@@ -120,21 +120,21 @@ public class InstrumentInfoView extends DetailsView {
         // items and providers are ignored.
         if (item != null && item.getProvider() != null && contentView != null && active) {
             // Status 8 or an "N/A" field hides secretView (8 is GONE, 0 is VISIBLE).
-            if (item.getQuote().getStatus() == 8 || "N/A".equals(item.getProvider().getFieldValue((short) 6))) {
+            if (item.getQuote().getStatus() == 8 || "N/A".equals(item.getProvider().getString((short) 6))) {
                 secretView.setVisibility(8);
             } else {
                 secretView.setVisibility(0);
-                secretView.setText(PipFormatter.format(item.getProvider().getFieldValue((short) 6)));
+                secretView.setText(PipFormatter.format(item.getProvider().getString((short) 6)));
             }
-            buySellView.setHighlightEnabled(item.getQuote().isHighlightEnabled());
-            buySellView.setPressEnabled(item.getQuote().isPressEnabled());
+            buySellView.setHighlightEnabled(item.getQuote().getAskTradable());
+            buySellView.setPressEnabled(item.getQuote().getBidTradable());
             buySellView.setCentered(true);
             buySellView.updateQuote(item, true, item.getQuote().getStatus() == 8);
-            sellPriceView.setText(item.getProvider().getFieldValue((short) 2));
-            buyPriceView.setText(item.getProvider().getFieldValue((short) 3));
-            highView.setText(item.getProvider().getFieldValue((short) 14));
-            lowView.setText(item.getProvider().getFieldValue((short) 15));
-            String priceText = item.getProvider().getFieldValue((short) 800);
+            sellPriceView.setText(item.getProvider().getString((short) 2));
+            buyPriceView.setText(item.getProvider().getString((short) 3));
+            highView.setText(item.getProvider().getString((short) 14));
+            lowView.setText(item.getProvider().getString((short) 15));
+            String priceText = item.getProvider().getString((short) 800);
             // Text other than the placeholder is parsed and reformatted with PriceUtils' fraction
             // digits for that value. Unparseable text shows the placeholder instead.
             if (!AppStrings.appName.equals(priceText)) {
@@ -148,7 +148,7 @@ public class InstrumentInfoView extends DetailsView {
                     lastPriceView.setText(AppStrings.appName);
                 }
             } else {
-                lastPriceView.setText(item.getProvider().getFieldValue((short) 800));
+                lastPriceView.setText(item.getProvider().getString((short) 800));
             }
         }
     }

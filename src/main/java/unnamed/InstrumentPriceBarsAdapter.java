@@ -13,7 +13,7 @@ public final class InstrumentPriceBarsAdapter implements ValueAdapter {
 	public static final List RESPONSE_KEYS = ListUtils.singletonList2("instrument_price_bars");
 
 	@Override
-	public InstrumentPriceBarsResponse.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+	public SpotHistoricalPricesQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 		List bars = null;
 
 		// Reads while the next name is "instrument_price_bars". If the key appears more than once,
@@ -25,22 +25,22 @@ public final class InstrumentPriceBarsAdapter implements ValueAdapter {
 		// If the field is absent, bars stays null and reading fails here.
 		Intrinsics.checkNotNull(bars);
 
-		return new InstrumentPriceBarsResponse.Data(bars);
+		return new SpotHistoricalPricesQuery.Data(bars);
 	}
 
 
 	@Override
 	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-		writeBars(writer, customScalarAdapters, (InstrumentPriceBarsResponse.Data) value);
+		writeBars(writer, customScalarAdapters, (SpotHistoricalPricesQuery.Data) value);
 	}
 
-	public void writeBars(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentPriceBarsResponse.Data value) {
+	public void writeBars(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SpotHistoricalPricesQuery.Data value) {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 		Intrinsics.checkNotNullParameter(value, "value");
 
 		// This name must match RESPONSE_KEYS so written data can be read back.
 		writer.name("instrument_price_bars");
-		Adapters.list(Adapters.obj$default(TickerAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getInstrument_price_bars());
+		Adapters.list(Adapters.obj$default(TickerAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getInstrument_price_bars());
 	}
 }

@@ -55,7 +55,7 @@ public class InstrumentSelectAdapter extends BaseListAdapter {
       holder.label = (TextView) convertView.findViewById(ViewIds.labelView);
       ThemeUtils.applyTextStyle(holder.label, AppServices.getTextStyle());
       holder.icon = (ImageView) convertView.findViewById(ViewIds.iconView);
-      holder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+      holder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
       holder.icon.setTag("ADD");
       convertView.setTag(holder);
     } else {
@@ -77,7 +77,7 @@ public class InstrumentSelectAdapter extends BaseListAdapter {
       }
       holder.icon.setImageDrawable(context.getResources().getDrawable(prepared));
     } else {
-      holder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+      holder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
     }
     final ViewHolder finalholder = holder;
     // The tap swaps the icon in place without notifyDataSetChanged, then notifies the selection
@@ -97,7 +97,7 @@ public class InstrumentSelectAdapter extends BaseListAdapter {
             finalholder.icon.setImageDrawable(context.getResources().getDrawable(prepared));
             item.setEnabled(true);
           } else {
-            finalholder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            finalholder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.iconAdd, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
             item.setEnabled(false);
           }
         if (listener != null) {

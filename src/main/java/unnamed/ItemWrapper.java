@@ -61,6 +61,7 @@ public class ItemWrapper {
     }
 
     /** Entries are keyed by the id of their WorkspaceItem (the short the id generator gave it). */
+    public String ownerId;
     public static final ItemListOwner entryKeys = new ItemListOwner() {
         @Override
         public Object getItemKey(Object item) {
@@ -861,6 +862,11 @@ public class ItemWrapper {
     }
 
     // --- setters
+
+    /** The user whose list this is. */
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
 
     public void setName(String name) {
         this.name = name;

@@ -48,19 +48,19 @@ public class LineAreaChartSeries extends ChartRendererBase
 	@Override
 	public final void writeXml(XmlSerializer xml, ChartConfig chartInfo) throws IOException
 	{
-		// Assumes model is the LineFillRenderer built by buildSeries; only the first series and
-		// its first value array are written.
+		// Assumes model is the LineFillRenderer built by buildSeries; the first series' colours
+		// and width are written, with no point markers.
 		SeriesDescriptor series = ((LineFillRenderer)model).getRenderer().getSeries(0);
 		float width = series.getWidth();
 		IdNamePair[] colors = series.getColors();
 
-		ChartXmlWriter.writeSeries(null,series.getValues()[0],null,colors,width,xml,this.valueKey,chartInfo);
+		SeriesXmlWriter.writeSeries(new SeriesData[0], colors, null, width, xml, this.valueKey, chartInfo);
 	}
 
 	@Override
-	public int getTypeCode()
+	public int getTitleResId()
 	{
-		return ChartTypeCodes.LINE_AREA;
+		return StringRes.chart_line_area;
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.veldefen.ui.newsceltick.CeltickListItemData;
 
 /**
@@ -21,5 +25,10 @@ public final class LinkOpener {
             }
         }
         return true;
+    }
+
+    /** Opens the link in the browser. */
+    public static void openLink(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

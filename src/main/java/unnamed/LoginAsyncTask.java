@@ -85,7 +85,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
                 firstName, lastName, email, password, company, username,
                 phone, passwordMd5, country, isoCountryCode);
 
-        response = req.send(loginType);
+        response = req.execute(loginType);
 
         if (response != null) {
             try {

@@ -17,6 +17,8 @@ public interface MarketDataProvider {
 
     HashMap getHashCache();
 
+    HashMap getListCache();
+
     NftaClient getNftaClient();
 
     RecentAnalysesManager getRecentAnalysesManager();
@@ -56,5 +58,5 @@ public interface MarketDataProvider {
                                ChartDataListener.ChartDataObserver observer) throws MarketDataException;
 
 
-    ChartSeries createRequest(ChartRequestParams params);
+    TradeChartBase createRequest(ChartRequestParams params);
 }

@@ -16,10 +16,15 @@ import java.util.ArrayList;
 
 import org.achartengine.model.Line;
 import org.achartengine.model.LineMeasureTool;
+import org.achartengine.model.LineShapeArrow;
+import org.achartengine.model.LineShapeEllipse;
+import org.achartengine.model.LineShapeRectangle;
+import org.achartengine.model.LineShapeTriangle;
+import org.achartengine.model.Point;
 
 /**
  * Draws the measure tool on a TradingChartView: a shaded box, the diagonal, two legs and three
- * text labels.
+ * text labels; and the drawn shapes (rectangle, ellipse, triangle, arrow) in the line's colour.
  */
 public class MeasureRenderer {
 
@@ -174,7 +179,7 @@ public class MeasureRenderer {
 
         int labelColor = AppServices.getSettings().isDarkTheme() ? Color.WHITE : Color.BLACK;
         // precision is passed to drawLabel as the label background colour.
-        int precision = chart.getChartStyle().getLabelBackgroundColor();
+        int precision = AppServices.getChartStyle().getLabelColor();
         double xValue1 = formatTimeValue((int) measure.x1.d());
         double xValue2 = formatTimeValue((int) measure.x0.d());
 
@@ -183,7 +188,7 @@ public class MeasureRenderer {
 
         double yValue1 = measure.x1.e();
         double yValue2 = measure.x0.e();
-        int scale = chart.getYAxis().getLabelDecimals();
+        int scale = chart.getChartSeries().getInstrument().getDecimals();
 
         NumberFormat fmt = (NumberFormat) numberFormat.get();
         fmt.setMaximumFractionDigits(scale);
@@ -279,13 +284,13 @@ public class MeasureRenderer {
     }
 
     /**
-     * Uses the contract's pip decimals when set. Otherwise it uses its decimals, reducing 3 to 2
+     * Uses the instrument's pip decimals when set. Otherwise it uses its decimals, reducing 3 to 2
      * and 5 to 4.
      */
     public int defaultTimeScale() {
-        int timeScale = chart.getInstrument().getContract().getPipDecimals();
+        int timeScale = chart.getChartSeries().getInstrument().getScale();
         if (timeScale == -1) {
-            timeScale = chart.getInstrument().getContract().getDecimals();
+            timeScale = chart.getChartSeries().getInstrument().getDecimals();
             if (timeScale == 3) {
                 timeScale--;
             }
@@ -388,7 +393,7 @@ public class MeasureRenderer {
     }
 
     public final double formatTimeValue(int value) {
-        return chart.getXAxis().getTimeAt(value);
+        return chart.getData().getTime(value);
     }
 
     /**
@@ -399,5 +404,103 @@ public class MeasureRenderer {
             pips = defaultTimeScale();
         }
         return TradeUtils.pipDistance(v0, v1, pips);
+    }
+
+    /** Outline of the box between the two points, in the line's colour. */
+    public boolean drawRectangle(Canvas canvas, Paint paint, TextPaint textPaint, LineShapeRectangle line, int index, float[] start, float[] end, int s_x, int s_y, int left, int right, int top, int bottom, float scrollX, ArrayList labels, double crosshairX) {
+        Paint.Style style = paint.getStyle();
+        paint.setColor(line.w());
+        paint.setStyle(Paint.Style.STROKE);
+        canvas.drawRect(boundingRect(start, end, scrollX), paint);
+        paint.setStyle(style);
+        return true;
+    }
+
+    /** The ellipse inscribed in the box between the two points. */
+    public boolean drawEllipse(Canvas canvas, Paint paint, TextPaint textPaint, LineShapeEllipse line, int index, float[] start, float[] end, int s_x, int s_y, int left, int right, int top, int bottom, float scrollX, ArrayList labels, double crosshairX) {
+        Paint.Style style = paint.getStyle();
+        paint.setColor(line.w());
+        paint.setStyle(Paint.Style.STROKE);
+        canvas.drawOval(boundingRect(start, end, scrollX), paint);
+        paint.setStyle(style);
+        return true;
+    }
+
+    /** The two base points joined; with a third corner, the closed triangle. */
+    public boolean drawTriangle(Canvas canvas, Paint paint, TextPaint textPaint, LineShapeTriangle line, int index, float[] start, float[] end, int s_x, int s_y, int left, int right, int top, int bottom, float scrollX, ArrayList labels, double crosshairX) {
+        paint.setColor(line.w());
+        canvas.drawLine(start[0] + scrollX, start[1], end[0] + scrollX, end[1], paint);
+        float[] third = thirdCorner(line, s_x, s_y);
+        if (third != null) {
+            canvas.drawLine(end[0] + scrollX, end[1], third[0] + scrollX, third[1], paint);
+            canvas.drawLine(third[0] + scrollX, third[1], start[0] + scrollX, start[1], paint);
+        }
+        return true;
+    }
+
+    /** A line from the first point with a head of two strokes at the second. */
+    public boolean drawArrow(Canvas canvas, Paint paint, TextPaint textPaint, LineShapeArrow line, int index, float[] start, float[] end, int s_x, int s_y, int left, int right, int top, int bottom, float scrollX, ArrayList labels, double crosshairX) {
+        paint.setColor(line.w());
+        canvas.drawLine(start[0] + scrollX, start[1], end[0] + scrollX, end[1], paint);
+        double angle = Math.atan2(end[1] - start[1], end[0] - start[0]);
+        float head = 12 * AppServices.density;
+        for (double side : new double[] { Math.PI * 5 / 6, -Math.PI * 5 / 6 }) {
+            float hx = (float) (end[0] + head * Math.cos(angle + side));
+            float hy = (float) (end[1] + head * Math.sin(angle + side));
+            canvas.drawLine(end[0] + scrollX, end[1], hx + scrollX, hy, paint);
+        }
+        return true;
+    }
+
+    public boolean hitTestRectangle(LineShapeRectangle line, int index, float radius, float x, float y, float[] start, float[] end) {
+        RectF box = boundingRect(start, end, 0);
+        RectF outer = new RectF(box.left - radius, box.top - radius, box.right + radius, box.bottom + radius);
+        RectF inner = new RectF(box.left + radius, box.top + radius, box.right - radius, box.bottom - radius);
+        return outer.contains(x, y) && !(inner.left < inner.right && inner.top < inner.bottom && inner.contains(x, y));
+    }
+
+    public boolean hitTestEllipse(LineShapeEllipse line, int index, float radius, float x, float y, float[] start, float[] end) {
+        RectF box = boundingRect(start, end, 0);
+        double rx = box.width() / 2, ry = box.height() / 2;
+        if (rx <= 0 || ry <= 0) {
+            return nearSegment(x, y, start, end, radius);
+        }
+        double dx = x - box.centerX(), dy = y - box.centerY();
+        double outer = sq(dx / (rx + radius)) + sq(dy / (ry + radius));
+        double inner = rx > radius && ry > radius ? sq(dx / (rx - radius)) + sq(dy / (ry - radius)) : 2;
+        return outer <= 1 && inner >= 1;
+    }
+
+    public boolean hitTestTriangle(LineShapeTriangle line, int index, float radius, float x, float y, float[] start, float[] end) {
+        if (nearSegment(x, y, start, end, radius)) {
+            return true;
+        }
+        float[] third = thirdCorner(line, 0, 0);
+        return third != null && (nearSegment(x, y, end, third, radius) || nearSegment(x, y, third, start, radius));
+    }
+
+    public boolean hitTestArrow(LineShapeArrow line, int index, float radius, float x, float y, float[] start, float[] end) {
+        return nearSegment(x, y, start, end, radius);
+    }
+
+    /** Screen point of the triangle's third corner, or null while it has none. */
+    public final float[] thirdCorner(LineShapeTriangle line, int s_x, int s_y) {
+        Point x2 = line.getX2();
+        if (x2 == null) {
+            return null;
+        }
+        return chart.getRenderer().y1(new double[] { x2.mX, x2.mY }, s_y, s_x);
+    }
+
+    public static boolean nearSegment(float x, float y, float[] a, float[] b, float radius) {
+        double dx = b[0] - a[0], dy = b[1] - a[1];
+        double len = dx * dx + dy * dy;
+        double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((x - a[0]) * dx + (y - a[1]) * dy) / len));
+        double px = a[0] + t * dx - x, py = a[1] + t * dy - y;
+        return px * px + py * py <= radius * radius;
+    }
+
+    private static double sq(double v) {
+        return v * v;
     }
 }

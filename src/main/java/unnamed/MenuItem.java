@@ -30,6 +30,7 @@ public class MenuItem {
     public int level = 0;
 
     public Drawable icon = null;
+    public String contentDescription;
 
     public static final int DEFAULT_ITEM_LAYOUT = ItemLayoutResources.defaultItem;
 
@@ -127,6 +128,15 @@ public class MenuItem {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** Read out for the item; its title unless set. */
+    public String getContentDescription() {
+        return contentDescription != null ? contentDescription : title;
+    }
+
+    public void setContentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
     }
 
     public void setIcon(Drawable icon) {

@@ -25,7 +25,7 @@ import com.veldefen.core.chart.NDChartField;
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.chart.NDChartType;
-import com.veldefen.ui.chart.multichart.views.ToolBarLight;
+import com.veldefen.ui.chart.ToolBarChart;
 import com.veldefen.utils.Pair;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	public List pendingHints;
 	public List chartPresenters;
 	public Runnable pendingAction;
-	public ToolBarLight toolBar;
+	public ToolBarChart toolBar;
 	public ChartTypeSelector chartTypeSelector;
 	public WorkspaceSource chartHost;
 	public ColorChip tabBar;
@@ -151,9 +151,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		// Charts start in locked mode, where the checked set is kept in selectedIndices.
 		locked = true;
 		chartPresenters = new ArrayList();
-		Theme theme = getApp().getTheme();
+		Theme theme = getApplication3().getTheme();
 		// The toolbar must exist before the three init calls below, which read its buttons.
-		toolBar = (ToolBarLight) inflater.inflate(LayoutIds.multichartToolbar, null, false);
+		toolBar = (ToolBarChart) inflater.inflate(LayoutIds.multichartToolbar, null, false);
 		initChartTypes();
 		initToolbarController();
 		initDataLoader();
@@ -281,7 +281,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	public final void rebuildCharts(ChartTabButton.Style[] styles, List pending) {
 		tabBar.removeAllButtons();
 		Context context = tabBar.getContext();
-		AbstractBaseApplication application = getApp();
+		AbstractBaseApplication application = getApplication3();
 		application.clearChartCache();
 		// Selection is reset here; buildFragments then checks the first button when none is
 		// checked.
@@ -304,10 +304,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 					ChartLayoutItem s2 = (ChartLayoutItem) pending.get(s);
 					SavedChartConfig si = s2.getChartConfig();
 					newchart = s2.getChartConfig();
-					newSym = chartHost.findQuote(si.getSymbolKey());
+					newSym = chartHost.findAsset(si.getSymbolKey());
 				}
 				if (newSym == null) {
-					newSym = chartHost.getQuote(loadSymbolIndex);
+					newSym = chartHost.getAssetAt(loadSymbolIndex);
 					loadSymbolIndex++;
 					if (newSym == null) {
 						if (reuseIndex < symbols.size()) {
@@ -317,7 +317,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 					}
 				}
 			} else {
-				newSym = presenter.getQuote();
+				newSym = presenter.getSession();
 			}
 			symbols.add(newSym);
 			ChartTabButton btn = new ChartTabButton(context, this, btnStyle);
@@ -414,7 +414,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		checking = charts.size() > 0;
 		for (int i = 0; i < charts.size() && checking; i++) {
 			ChartFragment chart = (ChartFragment) charts.get(i);
-			boolean ready = chart.getChartContainer().getChartView().isReady();
+			boolean ready = chart.getTradingChart().isReady();
 			if (!ready) {
 				checking = false;
 			}
@@ -438,7 +438,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		for (int i = 0; i < count; i++) {
 			ChartTabButton b = tabBar.getButton(i);
 			ChartFragment child = (ChartFragment) fm.findFragmentById(b.getId());
-			TradingChartView presenter = (TradingChartView) child.getChartHolder().getContent();
+			TradingChartView presenter = (TradingChartView) child.getTradingChart();
 			chartPresenters.set(i, presenter);
 		}
 		// rebuildCharts reuses each captured view's quote, and getList then hands each view out
@@ -467,7 +467,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				List charts = getChartFragments();
 				for (int i = 0; i < charts.size(); i++) {
 					ChartFragment chart = (ChartFragment) charts.get(i);
-					TradingChartView view = chart.getChartContainer().getChartView();
+					TradingChartView view = chart.getTradingChart();
 					ChartTypeSwitcher switcher = view.getChartSettings().getTypeSwitcher();
 					Executor executor = view.getExecutors().getBackgroundExecutor();
 					com.veldefen.ui.chart.ChartTypeChange.Callback callback = new com.veldefen.ui.chart.ChartTypeChange.Callback() {
@@ -548,7 +548,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	}
 
 	public final void initDataLoader() {
-		AbstractBaseApplication application = getApp();
+		AbstractBaseApplication application = getApplication3();
 		StudyRules rules = application.getStudyRules();
 		DataProvider data = getDataServices().getDataProvider();
 		TimeZoneProvider tz = getDataServices().getTimeZoneProvider();
@@ -597,7 +597,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	}
 
 	public final void saveLayout() {
-		AbstractBaseApplication application = getApp();
+		AbstractBaseApplication application = getApplication3();
 		UserSession ui;
 		ui = application.getAccountManager().getSession();
 		LayoutSnapshot snapshot = buildSnapshot();
@@ -606,10 +606,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	}
 
 	public final void loadChartData() {
-		AbstractBaseApplication application = getApp();
+		AbstractBaseApplication application = getApplication3();
 		UserSession ui = application.getAccountManager().getSession();
 		Workspace workspace = chartHost.getWorkspace();
-		LoadLayoutTask loadStuff = new LoadLayoutTask(getApp(), ui.getEmail(), ui.getId(), workspace.getName()) {
+		LoadLayoutTask loadStuff = new LoadLayoutTask(getApplication3(), ui.getEmail(), ui.getId(), workspace.getName()) {
 			@Override
 			public void onComplete(Exception ex, Object ctx) {
 				// The result is cast to SavedLayout; a null result becomes an empty hint list in
@@ -630,9 +630,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		List charts = new ArrayList();
 		for (ChartTabButton button : (List<ChartTabButton>) tabBar.getButtons()) {
 			Fragment f = fm.findFragmentById(button.getId());
-			// Only ChartPageFragment children are saved, each paired with its button style.
-			if (f instanceof ChartPageFragment) {
-				charts.add(new Pair(button.getStyle(), ((ChartPageFragment) f).getChartContainer().getChartView()));
+			// Only ChartFragment children are saved, each paired with its button style.
+			if (f instanceof ChartFragment) {
+				charts.add(new Pair(button.getStyle(), ((ChartFragment) f).getTradingChart()));
 			}
 		}
 		Workspace workspace = chartHost.getWorkspace();
@@ -724,7 +724,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 
 	@Override
 	public List createMenuItems() {
-		Theme ar = getApp().getTheme();
+		Theme ar = getApplication3().getTheme();
 		List items = new ArrayList();
 
 		View.OnClickListener paletteHandler = new View.OnClickListener() {
@@ -866,7 +866,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		List charts = getChartFragments();
 		for (int i = 0; i < charts.size(); i++) {
 			ChartFragment f = (ChartFragment) charts.get(i);
-			f.loadChart(f.getDataSource(), period, null, 0, new ChartHost());
+			f.loadChart(f.getQuoteItem(), period, null, 0, new ChartHost());
 		}
 	}
 
@@ -882,7 +882,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			ch.setStartTime(start);
 			ch.setEndTime(end);
 			ch.setKeepRange(true);
-			f.loadChart(f.getDataSource(),
+			f.loadChart(f.getQuoteItem(),
 					period,
 					null,
 					0,
@@ -896,7 +896,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			ChartFragment f = (ChartFragment) charts.get(i);
 			// The period follows from the offset length in hours.
 			int period = PeriodToolbarController.periodForHours(hours);
-			f.loadChart(f.getDataSource(),
+			f.loadChart(f.getQuoteItem(),
 					period,
 					start,
 					hours,
@@ -965,8 +965,8 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		// Gives the time index only when every checked chart has a view and all report the same
 		// index: 3, 3, 3 gives 3, while 3, 3, 5 gives null. No checked chart also gives null.
 		for (int i = 0; i < charts.size(); i++) {
-			ChartPageFragment f = (ChartPageFragment) charts.get(i);
-			TradingChartView presenter = f.getChartContainer().getChartView();
+			ChartFragment f = (ChartFragment) charts.get(i);
+			TradingChartView presenter = f.getTradingChart();
 			if (presenter == null) {
 				shared = null;
 				break;
@@ -993,8 +993,8 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		shared = null;
 		// Same rule as getSharedIndex, applied to the time value.
 		for (int i = 0; i < charts.size(); i++) {
-			ChartPageFragment f = (ChartPageFragment) charts.get(i);
-			TradingChartView presenter = f.getChartContainer().getChartView();
+			ChartFragment f = (ChartFragment) charts.get(i);
+			TradingChartView presenter = f.getTradingChart();
 			if (presenter == null) {
 				shared = null;
 				break;
@@ -1021,7 +1021,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		common = null;
 		for (int i = 0; i < charts.size(); i++) {
 			ChartFragment f = (ChartFragment) charts.get(i);
-			TradingChartView presenter = f.getChartContainer().getChartView();
+			TradingChartView presenter = f.getTradingChart();
 			// Charts without a view are skipped; mixed renderers give null.
 			if (presenter != null) {
 				Class rendererClass = presenter.getRenderer().getClass();
@@ -1096,14 +1096,14 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		List presenters = new ArrayList(fragments.size());
 		for (int i = 0; i < fragments.size(); i++) {
 			ChartFragment cf = (ChartFragment) fragments.get(i);
-			TradingChartView cp = cf.getChartContainer().getChartView();
+			TradingChartView cp = cf.getTradingChart();
 			presenters.add(cp);
 		}
 		return presenters;
 	}
 
 	public final MarketDataService getUiContext() {
-		AbstractBaseApplication appContext = getApp();
+		AbstractBaseApplication appContext = getApplication3();
 		return appContext.getMarketDataService();
 	}
 
@@ -1154,9 +1154,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			applyPending(sym);
 		} else {
 			// Only the latest quote is kept; a later call replaces an earlier queued one.
-			this.pendingAction = new Runnables.WithArgument(sym) {
+			this.pendingAction = new ArgumentRunnable(sym) {
 				@Override
-				public void accept(Object arg0) {
+				public void consume(Object arg0) {
 					applyQuote((QuoteItem) arg0);
 				}
 
@@ -1176,7 +1176,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		charts = getChartFragments();
 		for (int i = 0; i < charts.size(); i++) {
 			ChartFragment f = (ChartFragment) charts.get(i);
-			TradingChartView cp = f.getChartContainer().getChartView();
+			TradingChartView cp = f.getTradingChart();
 			boolean cond = cp.getChartSettings().getTypeSwitcher().isEnabled();
 			if (!cond) {
 				ready = false;
@@ -1193,8 +1193,8 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	}
 
 	private void showMessage(String msg) {
-		MessageDialog dlg;
-		dlg = new MessageDialog(getActivity());
+		ThemedAlertDialog dlg;
+		dlg = new ThemedAlertDialog(getActivity());
 		dlg.setMessage(msg);
 		dlg.setButton(-1,
 				AbstractBaseApplication.appResources.getString(StringRes.ok), new DialogInterface.OnClickListener() {
@@ -1216,9 +1216,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			for (Iterator it = charts.iterator(); it.hasNext(); ) {
 				com.veldefen.ui.chart.BaseChartFragment f = (ChartFragment) it.next();
 				if (iv == -1) {
-					iv = f.getInterval();
+					iv = f.getTimeScaleValue();
 				}
-				if (iv != f.getInterval()) {
+				if (iv != f.getTimeScaleValue()) {
 					iv = -1;
 					break;
 				}

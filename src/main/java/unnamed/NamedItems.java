@@ -23,6 +23,16 @@ public class NamedItems {
         return this.name;
     }
 
+    /** A purchase category's type: its name. */
+    public String getType() {
+        return this.name;
+    }
+
+    /** A purchase category's items: the feature types it groups. */
+    public List<String> getFeatureTypes() {
+        return this.items;
+    }
+
     public void setItems(List items) {
         this.items = items;
     }

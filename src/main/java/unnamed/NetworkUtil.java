@@ -10,6 +10,8 @@ import com.veldefen.user.EntitlementType;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Per-item permissions of the session, from the configuration's mappings: whether an instrument
@@ -21,10 +23,16 @@ public class NetworkUtil {
     /** Whether items without a mapping are entitled (to alerts and the like). */
     public final boolean flag;
     public final Map mappings = new HashMap();
+    /** Listeners told when a symbol's entitlement changes. */
+    public final Set<SymbolUpdateListener> symbolListeners = new CopyOnWriteArraySet<SymbolUpdateListener>();
 
     public NetworkUtil(TradingAccountService session, boolean flag) {
         this.session = session;
         this.flag = flag;
+    }
+
+    public void removeSymbolListener(SymbolUpdateListener listener) {
+        symbolListeners.remove(listener);
     }
 
     public void addMapping(WorkspaceItem item, Boolean allowed) {

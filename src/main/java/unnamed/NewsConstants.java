@@ -48,4 +48,72 @@ public class NewsConstants {
         List known = java.util.Arrays.asList(getNames());
         return known.containsAll(names);
     }
+
+    /** The attributes of the "news" element; update_vers is -1 when unset. */
+    public int maxResults;
+    public int fetchResults;
+    public String followUrl;
+    public String pageSources;
+    public String groupProvider;
+    public int updateVers = -1;
+    public final List<JsonNewsSource> jsonNewsSources = new ArrayList<JsonNewsSource>();
+
+    public int getMaxResults() {
+        return maxResults;
+    }
+
+    public int getFetchResults() {
+        return fetchResults;
+    }
+
+    public String getFollowUrl() {
+        return followUrl;
+    }
+
+    public String getPageSources() {
+        return pageSources;
+    }
+
+    public String getGroupProvider() {
+        return groupProvider;
+    }
+
+    public int getUpdateVers() {
+        return updateVers;
+    }
+
+    public List<JsonNewsSource> getJsonNewsSources() {
+        return jsonNewsSources;
+    }
+
+    /** The newsProvider entries, as getSources. */
+    public List<NewsSource> getNewsSources() {
+        return this.sources;
+    }
+
+    /** The provider of that name among the JSON news sources, or null. */
+    public QueryOptions findSymbol(String key) {
+        for (JsonNewsSource source : this.jsonNewsSources) {
+            for (QueryOptions provider : source.getProviders()) {
+                if (key != null && key.equals(provider.getName())) {
+                    return provider;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names of the sources, as the sync of the configuration compares them. */
+    public java.util.Set getKeys() {
+        return new java.util.HashSet(java.util.Arrays.asList(getNames()));
+    }
+
+    public void applyChanges(java.util.Map changes, String owner, java.util.Map sourcesByName) {
+        merge(changes, owner, sourcesByName);
+    }
+
+    /** The changes recorded under the previous owner apply under the new one. */
+    public void migrateKey(java.util.Map changes, String previousOwner, String owner) {
+        merge(changes, owner, null);
+    }
 }

@@ -11,4 +11,16 @@ public interface NewsItem {
     String getSource();
 
     long getTime();
+
+    /** The key the story is looked up by. */
+    String getSourceId();
+
+    /** The headline. */
+    String getStory();
+
+    /** Whether a story text is to be loaded for it. */
+    boolean hasStory();
+
+    /** The item's JSON, when it has one. */
+    String getPayload();
 }

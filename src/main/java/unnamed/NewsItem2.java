@@ -103,6 +103,26 @@ public class NewsItem2 implements Comparable,NewsItem {
 		return (post.getTime() == this.getTime() && post.getText().equals(this.getText()));
 	}
 
+	@Override
+	public String getSourceId() {
+		return getKey();
+	}
+
+	@Override
+	public String getStory() {
+		return getTitle();
+	}
+
+	@Override
+	public boolean hasStory() {
+		return raw != null && raw.getStoryId() != null;
+	}
+
+	@Override
+	public String getPayload() {
+		return raw == null ? null : raw.getJson();
+	}
+
 	public EventPayload getRaw() {
 		return raw;
 	}

@@ -93,7 +93,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	private Bundle createFilterBundle() {
 		Bundle bundle = new Bundle();
 		if (selectedItem.getWorkspaceItem() != null) {
-			this.getAppComponent().getSession().registerItem(selectedItem.getWorkspaceItem());
+			this.getAppComponent().getRequestHelper().getQuoteItem(selectedItem.getWorkspaceItem());
 			bundle.putInt("itemId", selectedItem.getWorkspaceItem().getFeedType());
 		}
 		return bundle;
@@ -172,8 +172,8 @@ public class NewsStoryFragment extends BaseFragment2 {
 			wi2 = getAppComponent().getSourceRepository().findItemByName(key);
 		}
 		if (wi2 == null) {
-			if (getAppComponent().getTradingManager().getAccountManager().getCurrentSession() != null) {
-			VeldeFenTradingAccount acc = getAppComponent().getTradingManager().getAccountManager().getCurrentSession().getAccount();
+			if (getAppComponent().getTradingSession().core().sessionManager.getCurrentSession() != null) {
+			VeldeFenTradingAccount acc = getAppComponent().getTradingSession().core().sessionManager.getCurrentSession().getAccount();
 			if (getAppComponent().getTradingManager().getAccountData(acc) != null) {
 				List instruments = getAppComponent().getTradingManager().getAccountData(acc).getInstruments();
 
@@ -204,7 +204,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	private void loadItems(List list) {
 		if (list.size() > 0) {
 			for (ItemGroup3 il : (List<ItemGroup3>) list) {
-				for (InstrumentInfo2 instrumentInfo : (List<InstrumentInfo2>) il.instruments) {
+				for (InstrumentInfo2 instrumentInfo : (List<InstrumentInfo2>) il.items) {
 					NewsListItem newsItem = new NewsListItem();
 					newsItem.setInstrumentInfo(instrumentInfo);
 					WorkspaceItem wi = WorkspaceQuotesTask.buildWorkspaceAccount(instrumentInfo);
@@ -225,7 +225,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	private void setButtonsVisibility(int visibility) {
 		// Without the "com.veldefen.alert" feature, the button row is still shown, but its order
 		// and alert buttons are hidden.
-		if (visibility == View.VISIBLE && !getAppComponent().getEnabledFeatures().contains("com.veldefen.alert")) {
+		if (visibility == View.VISIBLE && !getAppComponent().getWorkspaces().contains("com.veldefen.alert")) {
 			this.buttonsLayout.setVisibility(View.VISIBLE);
 			Button openOrderBtn = (Button) this.buttonsLayout.findViewById(ViewIds.order_button);
 			Button openPriceAlertBtn = (Button) this.buttonsLayout.findViewById(ViewIds.alert_button);
@@ -391,7 +391,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 
 			final boolean isNewAlert = details.getBoolean("isNewAlert", false);
 			Alert2 mAlert2 = Alert2.findAlert(alertId, AppContext.getInstance().getAlerts());
-			final UserAccount u = getAppComponent().getUser();
+			final UserAccount u = getAppComponent().getUserAccount();
 
 			if (mAlert2!=null) {
 				// The flag keeps the pending count from dropping again when the same alert is
@@ -399,7 +399,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				if (!mAlert2.markedReadByUser) {
 					mAlert2.markedReadByUser = true;
 
-					getAppComponent().getUser().setPendingCount(u.getPendingCount() - 1);
+					getAppComponent().getUserAccount().setPendingCount(u.getPendingCount() - 1);
 
 					// The alert list is serialized and saved off the main thread. Only the
 					// in-memory flag is set before this point.
@@ -407,7 +407,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 						@Override
 						public void run() {
 							if(AppContext.getInstance().getAlerts()!=null){
-								UserAccount u = getAppComponent().getUser();
+								UserAccount u = getAppComponent().getUserAccount();
 								PushPreferences.setPushLast30DaysNew(AbstractBaseApplication.appContext, u.getId(),
 										StringUtils2.serializeToBase64(new ArrayList<>(AppContext.getInstance().getAlerts())));
 							}
@@ -419,7 +419,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							PushPreferences.markSeenUnmarked(NewsStoryFragment.this.getAppComponent().getUser(), alertId, true);
+							PushPreferences.markSeenUnmarked(NewsStoryFragment.this.getAppComponent().getUserAccount(), alertId, true);
 						}
 					}).start();
 				}
@@ -476,7 +476,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 
 	public final void openTrade(boolean buy) {
 		AbstractBaseApplication app = this.getApplication3();
-		QuoteItem quoteData = app.getAppSession().getSession().registerItem(this.selectedItem.getWorkspaceItem());
+		QuoteItem quoteData = app.getAppSession().getRequestHelper().getQuoteItem(this.selectedItem.getWorkspaceItem());
 		app.openFullQuoteScreen(this.selectedItem.getWorkspace(), quoteData, this.getActivity(), buy, true);
 	}
 
@@ -510,7 +510,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 					TextView linkBtn = (TextView) rootView.findViewById(ViewIds.video_link);
 					styleUnderlined(linkBtn, getString(StringRes.watch_video));
 					ChartStyle style = QuoteNavigator.getAppSettings();
-					linkBtn.setTextColor(style.getTooltip().getColor());
+					linkBtn.setTextColor(style.getAccentColor());
 					linkBtn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -585,7 +585,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 					}
 					NewsSource source2 = AppContext.getInstance().getSourceRepository().findSource(sourceKey);
 					if(source2!=null) {
-						displayName = source2.getDisplayName();
+						displayName = source2.getLabel();
 						sourceView.setText(displayName);
 					} else {
 						sourceView.setText(sourceKey);					}
@@ -622,7 +622,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				}
 				NewsSource source2 = AppContext.getInstance().getSourceRepository().findSource(sourceKey);
 				if (source2 != null) {
-					String displayName = source2.getDisplayName();
+					String displayName = source2.getLabel();
 					sourceView.setText(displayName);
 				} else {
 					sourceView.setText(sourceKey);
@@ -650,7 +650,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	public void openOrder() {
 		this.showItemPicker(new Runnable() {
 			public void run() {
-				UserAccount u = NewsStoryFragment.this.getAppComponent().getUser();
+				UserAccount u = NewsStoryFragment.this.getAppComponent().getUserAccount();
 				if (u.isGuest()) {
 					Toast.makeText(NewsStoryFragment.this.getActivity(), AbstractBaseApplication.appResources.getString(StringRes.guest_not_allowed), Toast.LENGTH_LONG).show();
 					return;
@@ -692,7 +692,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 		WorkspaceItem wi = findWorkspace(exchange + "|" + code);
 		// An item is created only when exchange, code and name are all non-empty.
 		if (wi == null && (exchange.length() > 0 && code.length() > 0 && name.length() > 0)) {
-			wi = new WorkspaceItem(exchange + "|" + code, name, AppContext.getInstance().getLocale());
+			wi = new WorkspaceItem(exchange + "|" + code, name, AppContext.getInstance().getCounter());
 		}
 		ItemWrapper itemWrapper = new ItemWrapper(wi.getKey());
 		Workspace item = new WorkspaceAdapter(itemWrapper);
@@ -730,7 +730,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				newsItem.getWorkspace().addItem(wi2);
 				newsItem.setIndex(0);
 			} else {
-				WorkspaceItem wi = new WorkspaceItem(finalCode, instrument.getName(), AppContext.getInstance().getLocale());
+				WorkspaceItem wi = new WorkspaceItem(finalCode, instrument.getName(), AppContext.getInstance().getCounter());
 				wi.setCustom(false);
 				newsItem.setWorkspaceItem(wi);
 				newsItem.setWorkspace(new WorkspaceAdapter(itemWrapper));
@@ -892,7 +892,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	public void openAlertManager() {
 		this.showItemPicker(new Runnable() {
 			public void run() {
-				UserAccount u = NewsStoryFragment.this.getAppComponent().getUser();
+				UserAccount u = NewsStoryFragment.this.getAppComponent().getUserAccount();
 				if (u.isGuest()) {
 					Toast.makeText(NewsStoryFragment.this.getActivity(), AbstractBaseApplication.appResources.getString(StringRes.guest_not_allowed), Toast.LENGTH_LONG).show();
 					return;
@@ -908,7 +908,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 
 	public final void loadAdIfEligible() {
 
-		List accounts = getAppComponent().getTradingManager().getAccountStore().getAccounts();
+		List accounts = getAppComponent().getTradingSession().getAccountStore().getAccounts();
 		int p = getAppComponent().getAdStore().getAdLevel();
 
 		boolean liveTradingAccount = AccountStorage2.containsLiveAccount(accounts);

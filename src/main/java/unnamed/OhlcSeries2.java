@@ -37,7 +37,7 @@ public class OhlcSeries2 extends ChartSeries {
     }
 
     @Override
-    public SeriesRenderer createRenderer(int seriesindex, int feature, DataSeries dataseries, StudyData boolGraph, Map ans) {
+    public SeriesRenderer createRenderer(int seriesindex, int feature, LabelProvider labels, StudyData boolGraph, Map ans) {
         return null;
     }
 

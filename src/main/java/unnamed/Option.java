@@ -8,6 +8,19 @@ public abstract class Option<T> {
 
     public static final Factory Companion = new Factory(null);
 
+    /** Static forms of the Companion's factories, as Kotlin callers write them. */
+    public static <T> Option<T> present(T t) {
+        return Companion.present(t);
+    }
+
+    public static <T> Option<T> absent() {
+        return Companion.absent();
+    }
+
+    public static <T> Option<T> fromNullable(T t) {
+        return Companion.fromNullable(t);
+    }
+
     /**
      * Raw subtype so that the one INSTANCE can stand in for any T.
      */

@@ -90,4 +90,9 @@ public abstract class OrderBase {
     public abstract OuinexOrderType getType();
     public abstract long getUpdatedAtMills();
     public abstract String getPositionId();
+
+    /** Order updates carry the owner's user id in the last base slot (positionId). */
+    public final String getUserId() {
+        return getPositionId();
+    }
 }

@@ -86,6 +86,20 @@ public class OrderDetailView extends DetailsView {
     public VeldeFenTradingSettings tradingSettings;
     public TextView maxFillPriceText;
     public final TradingAccountService settingsSource;
+    /** Whether the action buttons are pinned to the bottom instead of following the details. */
+    public boolean buttonsAtBottom;
+    public ActionListener actionListener;
+
+    /** Told which action the user picked on the order. */
+    public interface ActionListener {
+        void cancelOrder(Order order);
+
+        void editOrder(Order order);
+
+        void addStopLoss(Order order);
+
+        void addTakeProfit(Order order);
+    }
 
     public OrderDetailView(Context c, TradingAccountService settingsSource) {
         super(c);
@@ -98,10 +112,10 @@ public class OrderDetailView extends DetailsView {
         amountText = new TextView(c);
         priceText = new TextView(c);
 
-        styleHeaderText(sideText, true);
-        styleHeaderText(instrumentText, true);
-        styleHeaderText(amountText, true);
-        styleHeaderText(priceText, true);
+        styleText(sideText, true);
+        styleText(instrumentText, true);
+        styleText(amountText, true);
+        styleText(priceText, true);
 
         // The header and button ids below are what the RelativeLayout.BELOW rules refer to. Each
         // id must be set before the rule that uses it is added.
@@ -110,8 +124,8 @@ public class OrderDetailView extends DetailsView {
         instrumentText.setMaxLines(2);
         instrumentText.setGravity(Gravity.CENTER_VERTICAL);
 
-        LinearLayout leftHeaderLayout = createHeaderColumn(sideText, amountText, 0, c, (int) (36 * AbstractBaseApplication.density));
-        LinearLayout rightHeaderLayout = createHeaderColumn(instrumentText, priceText, 1, c, (int) (36 * AbstractBaseApplication.density));
+        LinearLayout leftHeaderLayout = createRow(sideText, amountText, 0, c, (int) (36 * AbstractBaseApplication.density));
+        LinearLayout rightHeaderLayout = createRow(instrumentText, priceText, 1, c, (int) (36 * AbstractBaseApplication.density));
         rightHeaderLayout.setMeasureWithLargestChildEnabled(true);
 
         leftHeaderLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -322,7 +336,7 @@ public class OrderDetailView extends DetailsView {
         if (settingsSource.core().getTradingModule().getActiveConnection().getOrderCache().getOrderById(orderData.getOrderID()) == null
                 && (orderData.getParentPosition() == null
                 || orderData.getParentPosition().isClosed())) {
-            actionsEnabled = false;
+            editable = false;
         }
 
         // ELS orders and orders tied to another order or a position use the simple rows. All
@@ -371,7 +385,7 @@ public class OrderDetailView extends DetailsView {
 
         // Buttons are shown before the label checks below, so those checks can still hide a TP/SL
         // button the settings don't allow.
-        if (actionsEnabled) {
+        if (editable) {
             showActionButtons();
         }
 
@@ -484,12 +498,12 @@ public class OrderDetailView extends DetailsView {
             amountText.setText(String.valueOf(order.getAmount()));
             String priceOrder =
                     TradeUtils.getCachedFormat(instrumentInformation.getAllDecimals()).format(order.getPrice());
-            priceText.setText(PipFormatter.formatPips(priceOrder, instrumentInformation.getPipDecimals()));
+            priceText.setText(PipFormatter.formatPip(priceOrder, instrumentInformation.getPipDecimals()));
         } else {
             amountText.setText(TradeUtils.formatVolume(order.getAmount(), order.getInstrumentInformation()));
             String priceP =
                     TradeUtils.getCachedFormat(instrumentInformation.getAllDecimals()).format(order.getPrice());
-            priceText.setText(PipFormatter.formatPips(priceP, instrumentInformation.getPipDecimals()));
+            priceText.setText(PipFormatter.formatPip(priceP, instrumentInformation.getPipDecimals()));
         }
 
         orderIdText.setText(this.buildOrderIdSpan(order));
@@ -552,7 +566,7 @@ public class OrderDetailView extends DetailsView {
      */
     public final void fillSimpleDetails(Order order) {
 
-        if (actionsEnabled) {
+        if (editable) {
             showMainButtons();
         }
 
@@ -895,7 +909,7 @@ public class OrderDetailView extends DetailsView {
         editButton.setId(2);
         // With actions disabled, all four buttons stay hidden. Otherwise only TP/SL are hidden,
         // and only when protection is unsupported.
-        if (!actionsEnabled) {
+        if (!editable) {
             hideView(takeProfitButton);
             hideView(stopLossButton);
             hideView(cancelButton);

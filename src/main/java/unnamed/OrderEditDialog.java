@@ -142,9 +142,9 @@ public class OrderEditDialog extends DialogFragment
 			VeldeFenTradingSettings settings = getTradingManager().getSettings(account);
 			if (settings != null && settings.supportsOrderEntitlements()) {
         		// When the account uses order entitlements and none is held for this symbol,
-        		// logout is called for that account and symbol.
+        		// they are requested for that account and symbol.
         		if (getTradingManager().getEntitlement(account, instrument.getSymbol()) == null) {
-        			getTradingManager().logout(account, instrument.getSymbol());
+        			getTradingManager().core().requestOrderEntitlements(account, instrument.getSymbol());
         		}
 			}
 		}
@@ -168,7 +168,7 @@ public class OrderEditDialog extends DialogFragment
 						                VeldeFenTradingAccount account,
 						                TradeDataListener listener) {
 				
-				List reqs = getTradeContext().getTradingSession().getPendingRequests(account, listener);
+				List reqs = getTradeContext().getTradingSession().getRequestsFor(account, listener);
 				// If the task was stopped while the request ran, the list is dropped and null is
 				// returned, so nothing is applied.
 				if (!param.isRunning()) {
@@ -225,7 +225,7 @@ public class OrderEditDialog extends DialogFragment
 		// change.
 		if (!getShowsDialog()) {
 			this.orderView.setInstrument(this.instrument);
-			this.orderView.updateQuote(getTradeContext().getRequestHelper().getQuoteItem(this.workspaceItem));
+			this.orderView.onChanged(getTradeContext().getRequestHelper().getQuoteItem(this.workspaceItem));
 		}
 	}
 
@@ -252,7 +252,7 @@ public class OrderEditDialog extends DialogFragment
         		// 1: a quote update for the order's instrument
         		if (msg.what == 1) {
         			if (orderView != null) {
-        				orderView.updateQuote((QuoteItem) msg.obj);	
+        				orderView.onChanged((QuoteItem) msg.obj);	
         			}
         			
         			// The flag is cleared before retrying, so a retry that fails again sets it
@@ -720,7 +720,7 @@ public class OrderEditDialog extends DialogFragment
 				
 				view = orderView;									
 				if (side != null) {
-					orderView.onSideChanged2(side);
+					orderView.changeSide(side);
 				}
 			} else {
 				TradingViewBase orderView = new TradingViewBase(getActivity(), instrument, account, this.orderType != null ? this.orderType : OrderType.MARKET, manager) {
@@ -746,7 +746,7 @@ public class OrderEditDialog extends DialogFragment
 				}
 				
 				if (side != null) {
-					orderView.onSideChanged2(side);
+					orderView.changeSide(side);
 				}
 				
 				String symbol = instrument != null ? instrument.getSymbol() : "";
@@ -957,27 +957,27 @@ public class OrderEditDialog extends DialogFragment
 		double bid = book.getBidsTopOfBook().getPrice();
 		
 		NewsHeadline headline = detail.getNewsHeadline();
-		PriceLevel strategy = headline.getStrategy1();
+		TradingStrategy strategy = headline.getStrategy1();
 		// Strategy and chart prices are strings. Double.parseDouble throws NumberFormatException
 		// on non-numeric text and NullPointerException on null.
-		double stopLoss = Double.parseDouble(strategy.getPrice());
-		String limitStrategy = strategy.getDirection().toLowerCase();
+		double stopLoss = Double.parseDouble(strategy.getStop());
+		String limitStrategy = strategy.getStrategy().toLowerCase();
 
 		double volume = 0, takeProfitPrice = 0;
 		OrderSide side;
 		// a bid at or above the analysis level means a buy, otherwise a sell
 		if (bid > stopLoss || TradingUtilities.areEqual(bid, stopLoss)) {
 			side = OrderSide.BUY;
-			takeProfitPrice = Double.parseDouble(headline.getChart().getBuyPrice());
+			takeProfitPrice = Double.parseDouble(headline.getChart().res1);
 			strategy = (limitStrategy.contains("long")) ? headline.getStrategy1() : headline.getStrategy2();
 		} else {
 			side = OrderSide.SELL;
-			takeProfitPrice = Double.parseDouble(headline.getChart().getSellPrice());
+			takeProfitPrice = Double.parseDouble(headline.getChart().sup1);
 			strategy = (limitStrategy.contains("short")) ? headline.getStrategy1() : headline.getStrategy2();
 		}
 		
-		volume = Double.parseDouble(strategy.getVolume());
-		int newsId = detail.getNewsId().getValue();
+		volume = Double.parseDouble(strategy.getEntry());
+		int newsId = detail.getNewsId().getAid();
 		
 		OrderConditions conditions = new OrderConditions();
 		// The amount is always the instrument's minimum order size; only the volume comes from the
@@ -1048,7 +1048,7 @@ public class OrderEditDialog extends DialogFragment
 						if (!order.isRelatedToPosition()) {
 							OrderState state = orderView.createOrderData();
 							
-							if (orderView.getOrderType2() == OrderType.MARKET) {
+							if (orderView.getOrderType() == OrderType.MARKET) {
 								order.editFrom(TradingAccountService.buildOrder(state, com.veldefen.trade.commons.order.OrderType.MARKET));
 								return service.validateOrder(account, order);
 							} else {
@@ -1067,14 +1067,14 @@ public class OrderEditDialog extends DialogFragment
 						}
 						
 					} else if (canEditOco(order, service.getSettings(account))) {
-						List orders = ((OcoOrderPanel)orderView).collectOcoOrders();
+						List orders = ((OcoOrderPanel)orderView).getOcoOrders();
 						return service.submitOrders(account, orders);
 					} else {					
 						OrderState state = orderView.createOrderData();
 						return (String)service.submitOrder(account, state).first;
 					}
 				} else {
-					final OrderType type = orderView.getOrderType2();
+					final OrderType type = orderView.getOrderType();
 					
 					if (type == OrderType.MARKET) {
 						OrderState state = orderView.createOrderData();

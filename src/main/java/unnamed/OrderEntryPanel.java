@@ -56,7 +56,7 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
             secondaryEnabled = ((BaseActivity) context).getAppInstance().isSecondaryInputEnabled();
             useNominalInput = ((BaseActivity) context).getAppInstance().isNominalInputUsed();
         }
-        tradingSettings = options.getTradingSettings(account);
+        tradingSettings = options.getSettings(account);
 
         double volume;
         OrderTimeInForceType duration = null;
@@ -304,7 +304,7 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
      */
     public String getTrackSymbol() {
         if (trackingInput == null || trackingInput.getSelectedValue() == null) {
-            VeldeFenTradingSettings settings = options.getTradingSettings(account);
+            VeldeFenTradingSettings settings = options.getSettings(account);
             if (settings != null) {
                 return settings.getNewTrackSymbol();
             } else {
@@ -400,8 +400,8 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
             list.add(OrderTimeInForceType.GTC);
             list.add(OrderTimeInForceType.DAY);
         } else {
-            if (tradingSettings.supportsOrderEntitlements() && options.getEntitlements(account, instrument.getSymbol()) != null) {
-                list.addAll(options.getEntitlements(account, instrument.getSymbol()).getDurations(OrderType.LIMIT));
+            if (tradingSettings.supportsOrderEntitlements() && options.getEntitlement(account, instrument.getSymbol()) != null) {
+                list.addAll(options.getEntitlement(account, instrument.getSymbol()).getDurations(OrderType.LIMIT));
             } else {
                 list.addAll(tradingSettings.getSupportedEntryOrderDurations(instrument));
             }
@@ -418,8 +418,8 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
         if (tradingSettings == null) {
             return new ArrayList<>();
         }
-        if (tradingSettings.supportsOrderEntitlements() && options.getEntitlements(account, instrument.getSymbol()) != null) {
-            return options.getEntitlements(account, instrument.getSymbol()).getDurations(OrderType.MARKET);
+        if (tradingSettings.supportsOrderEntitlements() && options.getEntitlement(account, instrument.getSymbol()) != null) {
+            return options.getEntitlement(account, instrument.getSymbol()).getDurations(OrderType.MARKET);
         } else {
             return tradingSettings.getSupportedMarketOrderDurations(instrument);
         }

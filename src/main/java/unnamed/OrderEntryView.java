@@ -13,7 +13,7 @@ import com.veldefen.ui.trading.views.BaseTradeView;
 /**
  * Order entry screen: an order form, plus a stop-limit panel where the account supports it.
  */
-public class OrderEntryView extends BaseTradeView<OrderState> {
+public class OrderEntryView extends BaseTradeView {
     public OrderEntryPanel orderForm;
     public StopLimitPanel stopLimitPanel;
 
@@ -58,7 +58,7 @@ public class OrderEntryView extends BaseTradeView<OrderState> {
         this.orderData.setSide(this.orderForm.getSide());
         this.orderData.setTimeInForce(this.orderForm.getDuration());
         this.orderData.setPrice(this.orderForm.getPrice());
-        this.orderData.setCreatedAt(this.orderForm.getExpiryDate2());
+        this.orderData.setExpiresAt(this.orderForm.getExpiryDate());
         if (this.stopLimitPanel != null) {
             this.orderData.setRemainingQuantity(this.stopLimitPanel.getPrice2());
         }
@@ -76,11 +76,11 @@ public class OrderEntryView extends BaseTradeView<OrderState> {
 
     @Override
     public boolean updateDisabled(boolean z) {
-        return this.orderForm.updateDisabled(z);
+        return this.orderForm.canProceed(z);
     }
 
     @Override
-    public OrderType getOrderType2() {
+    public OrderType getOrderType() {
         return null;
     }
 
@@ -92,8 +92,8 @@ public class OrderEntryView extends BaseTradeView<OrderState> {
         if (this.instrument.isRwa()) {
             d *= this.instrument.getLotSize();
         }
-        if (!(this.orderForm == null || this.orderForm.getOrder() == null || this.orderForm.getOrder().getOrderTypeInfo() == null)) {
-            updateSummary(this.orderForm.getPrice(), d, this.orderForm.getSide(), this.orderForm.getOrder().getOrderTypeInfo().getOrderType(), this.instrument);
+        if (!(this.orderForm == null || this.orderForm.getOrder() == null || this.orderForm.getOrder().getOrder() == null)) {
+            updateSummary(this.orderForm.getPrice(), d, this.orderForm.getSide(), this.orderForm.getOrder().getOrder().getOrderType(), this.instrument);
         }
     }
 }

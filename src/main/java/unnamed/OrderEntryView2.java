@@ -113,7 +113,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		}
 		
 		// An existing order's offset wins, then the matching preference's default, then 0.
-		double defaultValue = order != null ? order.getTrailingOffset() : info != null ? info.getDefaultFluctuatePoints() : 0;
+		double defaultValue = orderParams != null ? orderParams.getTrailingOffset() : info != null ? info.getDefaultFluctuatePoints() : 0;
 		
 		trailingStop = new TrailingStopEditor(context, null, info, supportedTypes, defaultValue);
 		// The editor is usable only while the price input is enabled.
@@ -165,10 +165,10 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 	 */
 	public void updateStopSide(boolean show)
 	{
-		VeldeFenTradingSettings config = tradingService.getSettings(account);
+		VeldeFenTradingSettings config = options.getSettings(account);
 		// Only affects new orders. The layout is not updated here, so a change after getView2 has
 		// run stays off screen.
-		if (order == null) {
+		if (orderParams == null) {
 			if (!show) {
 				stopSideSelector = null;
 			} else {
@@ -516,12 +516,12 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 	private void initViews()
 	{
 		// New orders start on BUY and may switch side. Existing orders keep their side fixed.
-		OrderSide initialSide = order != null ? order.getSide() : OrderSide.BUY;
+		OrderSide initialSide = orderParams != null ? orderParams.getSide() : OrderSide.BUY;
 		sideSelector = new OrderSideSelector(context, null, initialSide);
 		priceInput = new ValueSlider(context, this.listener2);
 
 		// The stop toggle starts checked for new orders.
-		boolean stopped = order != null ? order.isVisible() : true;
+		boolean stopped = orderParams != null ? orderParams.isVisible() : true;
 		stopToggle = new CheckBoxRow(context, new CheckBoxRow.OnCheckedListener()
 		{
 			@Override
@@ -535,7 +535,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 			}
 		}, stopped);
 		
-		sideSelector.setControlsEnabled(order == null);
+		sideSelector.setControlsEnabled(orderParams == null);
 		
 		// Default price state is 50 with step 1 and 2 decimals. For an existing order that is not
 		// visible, the step becomes one pip with all decimals.
@@ -544,7 +544,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		double value = 50;
 		double step = 1;
 
-		if (order == null) {
+		if (orderParams == null) {
 
 			// Pending orders always enable the price input. Otherwise the application's tracking
 			// setting decides.
@@ -553,24 +553,24 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		} else {
 
 			// Seeds the reference price, so conversions work before any quote arrives.
-			pipsValue = order.getPrice();
+			pipsValue = orderParams.getPrice();
 			
-			if (!order.isVisible()) {
+			if (!orderParams.isVisible()) {
 				decs = instrument.getAllDecimals();
 				step *= Math.pow(10, -instrument.getPipDecimals());
 			}
 
-			value = order.getStopDistance();
+			value = orderParams.getStopDistance();
 
-			priceInput.setEnabledQuietly(order.isReduceOnly());
+			priceInput.setEnabledQuietly(orderParams.isReduceOnly());
 		}
 		priceInput.setState(value, step, decs);
 		
 		//Trailing Stop info.
-		VeldeFenTradingSettings config = tradingService.getSettings(account);
+		VeldeFenTradingSettings config = options.getSettings(account);
 		// With no settings, no trailing stop editor is created.
 		if (config != null) {
-			setupTrailingStopTypes(order != null ? order.getTrailingType() : null, config.getSupportedMarketOrderTrailingStopTypes());
+			setupTrailingStopTypes(orderParams != null ? orderParams.getTrailingType() : null, config.getSupportedMarketOrderTrailingStopTypes());
 		}
 		
 		// For derivatives without pip distances, the toggle is forced unchecked, disabled and
@@ -588,12 +588,12 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 
 			// An existing order seeds the size from getTakeProfit(), a new one from the minimum
 			// order size.
-			double protectedSize = order != null ? order.getTakeProfit() : instrument.getMinOrderSize();
+			double protectedSize = orderParams != null ? orderParams.getTakeProfit() : instrument.getMinOrderSize();
 			sizeInput = new VolumeSlider(context, this, protectedSize, instrument.getMinOrderSize(),
 					instrument.getLotSize(), instrument.getFromCurrency());
 			sizeInput.setMaxValue(instrument.getMinOrderSize());
 			sizeInput.setSliderValue(instrument.getMaxOrderSize());
-			sizeInput.setOwner(validityCallback);
+			sizeInput.setOwner(listener);
 		}
 	}
 	/** @return whether the price input is enabled */

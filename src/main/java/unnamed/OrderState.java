@@ -44,6 +44,17 @@ public class OrderState {
 	public String comment = null;
 	public boolean postOnly = true;
 	public Date expiresAt;
+	/** The stop loss and take profit legs: whether set, given in pips or as a price, their amount and whether they may be edited. */
+	public boolean limitEnabled;
+	public boolean stopInPips;
+	public boolean limitInPips;
+	public double stopAmount;
+	public double limitAmount;
+	public boolean stopEditable = true;
+	public boolean limitEditable = true;
+	public double fluctuatePoints;
+	public double maxFillPrice;
+	public Date closedTime;
 
 	/**
 	 * The quantity is stored as amount. executedQuantity and remainingQuantity stay 0 until they
@@ -56,6 +67,26 @@ public class OrderState {
 		this.timeInForce = timeInForce;
 		this.price = price;
 	}
+
+	public void setLimitEnabled(boolean limitEnabled) { this.limitEnabled = limitEnabled; }
+
+	public void setStopInPips(boolean stopInPips) { this.stopInPips = stopInPips; }
+
+	public void setLimitInPips(boolean limitInPips) { this.limitInPips = limitInPips; }
+
+	public void setStopAmount(double stopAmount) { this.stopAmount = stopAmount; }
+
+	public void setLimitAmount(double limitAmount) { this.limitAmount = limitAmount; }
+
+	public void setStopEditable(boolean stopEditable) { this.stopEditable = stopEditable; }
+
+	public void setLimitEditable(boolean limitEditable) { this.limitEditable = limitEditable; }
+
+	public void setFluctuatePoints(double fluctuatePoints) { this.fluctuatePoints = fluctuatePoints; }
+
+	public void setMaxFillPrice(double maxFillPrice) { this.maxFillPrice = maxFillPrice; }
+
+	public void setClosedTime(Date closedTime) { this.closedTime = closedTime; }
 
 	public void setInstrument(InstrumentInformation instrument) {
 		this.instrument = instrument;

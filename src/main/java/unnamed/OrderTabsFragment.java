@@ -57,9 +57,9 @@ public class OrderTabsFragment extends QuoteListCallbacks {
             summaryFragment.reset();
         }
         if (orderFragment!=null) {
-            orderFragment.reset();
-            positionFragment.reset();
-            pendingFragment.reset();
+            orderFragment.clearStateWhenResumed();
+            positionFragment.selectAccount(null, true);
+            pendingFragment.clearStateWhenResumed();
         }
         if (chartFragment!=null) {
             chartFragment.clear();
@@ -168,9 +168,9 @@ public class OrderTabsFragment extends QuoteListCallbacks {
             summaryFragment.updateSession(session, provideMessage);
         }
         if (orderFragment!=null) {
-            orderFragment.updateSession(session, provideMessage);
-            pendingFragment.updateSession(session, provideMessage);
-            positionFragment.updateSession(session, provideMessage);
+            orderFragment.attachSessionWhenResumed(session, provideMessage);
+            pendingFragment.attachSessionWhenResumed(session, provideMessage);
+            positionFragment.selectSession(session, provideMessage);
         }
     }
 
@@ -179,9 +179,9 @@ public class OrderTabsFragment extends QuoteListCallbacks {
             summaryFragment.updateAccount(account, provideMessage);
         }
         if (orderFragment!=null) {
-            orderFragment.updateAccount(account, provideMessage);
-            pendingFragment.updateAccount(account, provideMessage);
-            positionFragment.updateAccount(account, provideMessage);
+            orderFragment.attachAccountWhenResumed(account, provideMessage);
+            pendingFragment.attachAccountWhenResumed(account, provideMessage);
+            positionFragment.selectAccount(account, provideMessage);
         }
         if (chartFragment!=null) {
             chartFragment.clear();
@@ -190,7 +190,7 @@ public class OrderTabsFragment extends QuoteListCallbacks {
     }
 
     public final void applyOrderChange(Order order,QuoteItem quoteItem) {
-        final VeldeFenTradingSettings veldeFenTradingSettings = callbacks.getTradingManager().getTradingSettings();
+        final VeldeFenTradingSettings veldeFenTradingSettings = callbacks.getDataSource().getTradingSettings();
         // Without trading settings nothing is updated, logged or shown on the chart.
         if (veldeFenTradingSettings==null) {return;}
 
@@ -202,10 +202,10 @@ public class OrderTabsFragment extends QuoteListCallbacks {
             summaryFragment.updateOrder(order);
         }
 
-        final VeldeFenTradingAccount account = callbacks.getTradingManager().getTradingAccount();
+        final VeldeFenTradingAccount account = callbacks.getDataSource().getAccount();
 
         if (pendingFragment !=null) {
-            pendingFragment.updateOrder(order, account);
+            pendingFragment.showOrderWhenResumed(order, account);
         }
 
         /* remove position fragment */
@@ -307,7 +307,7 @@ public class OrderTabsFragment extends QuoteListCallbacks {
                 chartFragment.showOrder(new OrderChartItem(order.getParentOrder()));
             }
             else if (order.getParentPosition()!=null) {
-                PositionInfoWrapper wrapper = getTradingServices().getPositionCache().findPosition(account, order.getParentPosition().getTrack(), instrumentInformation.getSymbol());
+                PositionInfoWrapper wrapper = getAppComponent().getTradingSession().core().findPosition(account, order.getParentPosition().getTrack(), instrumentInformation.getSymbol());
                 if (wrapper!=null) {
                     chartFragment.showPosition(new PositionChartItem(wrapper));
                 }
@@ -319,7 +319,7 @@ public class OrderTabsFragment extends QuoteListCallbacks {
     }
 
     public final void applyPositionChange(PositionInfoWrapper wrapper,boolean liquidated, QuoteItem quoteItem) {
-        final VeldeFenTradingSettings veldeFenTradingSettings = callbacks.getTradingManager().getTradingSettings();
+        final VeldeFenTradingSettings veldeFenTradingSettings = callbacks.getDataSource().getTradingSettings();
         if (veldeFenTradingSettings==null) {return;}
 
         EventLogger.logEntry(wrapper.getTrack());
@@ -327,8 +327,8 @@ public class OrderTabsFragment extends QuoteListCallbacks {
         // update summary fragment
         if (summaryFragment!=null) {summaryFragment.updatePosition(wrapper, liquidated);}
         if (pendingFragment !=null) {
-            final VeldeFenTradingAccount account = callbacks.getTradingManager().getTradingAccount();
-            pendingFragment.updatePosition(wrapper, account, liquidated);
+            final VeldeFenTradingAccount account = callbacks.getDataSource().getAccount();
+            pendingFragment.showPositionWhenResumed(wrapper, account, liquidated);
         }
 
         PageAdapter adapter;
@@ -353,8 +353,8 @@ public class OrderTabsFragment extends QuoteListCallbacks {
             // A trades page only makes sense for more than one trade; with zero or one, the page
             // is removed.
             if (trades!=null && trades.size()>1) {
-                final VeldeFenTradingAccount account = callbacks.getTradingManager().getTradingAccount();
-                positionFragment.updatePosition(wrapper, account, liquidated);
+                final VeldeFenTradingAccount account = callbacks.getDataSource().getAccount();
+                positionFragment.selectPosition(wrapper, account, liquidated);
 
                 if (adapter!=null) {
                     boolean handled;

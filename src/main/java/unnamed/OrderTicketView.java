@@ -43,13 +43,13 @@ public class OrderTicketView extends BaseTradeView {
    }
 
    @Override
-   public OrderType getOrderType2() {
+   public OrderType getOrderType() {
       return null;
    }
 
    @Override
    public View createContentView() {
-      return this.panel.getView();
+      return this.panel.getView3();
 
    }
 
@@ -85,12 +85,12 @@ public class OrderTicketView extends BaseTradeView {
    }
 
    public void resetAmounts() {
-      this.panel.resetAmounts();
+      this.panel.resetQuantity();
 
    }
 
    public void clearPrices() {
-      this.panel.clearPrices();
+      this.panel.hideProtection();
 
    }
 

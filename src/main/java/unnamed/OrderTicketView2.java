@@ -39,12 +39,12 @@ public class OrderTicketView2 extends BaseTradeView {
     }
 
     public void setStopPrice(double d) {
-        controller.setStopPrice(d);
+        controller.setSizeValue(d);
     }
 
     @Override
-    public void updateQuote(QuoteItem d) {
-        super.updateQuote(d);
+    public void onChanged(QuoteItem d) {
+        super.onChanged(d);
         controller.setQuote(d);
     }
 
@@ -61,7 +61,7 @@ public class OrderTicketView2 extends BaseTradeView {
     }
 
     @Override
-    public OrderType getOrderType2() {
+    public OrderType getOrderType() {
         return null;
     }
 
@@ -90,11 +90,11 @@ public class OrderTicketView2 extends BaseTradeView {
         // survive.
         if (controller.isTrailingEnabled()) {
             x.setTrailingType(controller.getTrailingType());
-            x.setTrailingValue(controller.getTrailingValue());
+            x.setTrailingOffset(controller.getTrailingValue());
         }
         else {
             x.setTrailingType(TrailingType.NONE);
-            x.setTrailingValue(0.0);
+            x.setTrailingOffset(0.0);
         }
         // Time in force, expiry and size are applied only on a full update.
         if (b) {

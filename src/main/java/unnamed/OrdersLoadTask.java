@@ -20,7 +20,7 @@ public abstract class OrdersLoadTask extends AbstractAsyncTask {
     }
 
     public final List loadOrders() {
-        return this.controller.getBridge().waitForInstruments().getAllOrders();
+        return this.controller.getOrders().getAllOrders();
     }
 
     @Override

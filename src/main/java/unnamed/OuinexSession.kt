@@ -9,6 +9,10 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import java.util.concurrent.locks.ReentrantLock as Mutex
 
+/** The Java service interfaces hand results on untyped; this names the data type the caller expects. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> OuinexResult<*>.typed(): OuinexResult<T> = this as OuinexResult<T>
+
 @Suppress("TooManyFunctions")
 class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled: Boolean, listener: TradingSessionListener?) {
     /**
@@ -45,7 +49,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     private var marginCurrencies: MarginCurrencyList? = null
 
     private var currenciesByCode: Map<String, CurrenciesQuery.Currency?> = emptyMap()
-    private var symbolsByCode: Map<String, SymbolInfo?> = emptyMap()
+    private var symbolsByCode: Map<String, MarginCurrenciesQuery.Margin_currency?> = emptyMap()
 
     private var userCurrency: CurrenciesQuery.Currency = CurrencyPresets.usdCurrency
     private var defaultCurrency: CurrenciesQuery.Currency = CurrencyPresets.usdtCurrency
@@ -87,7 +91,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     }
 
     fun loadInitialState() {
-        val currencies = client.currenciesService.getCurrencies(false)
+        val currencies = client.currenciesService.getCurrencies(false).typed<List<CurrenciesQuery.Currency>?>()
             .fold({ _, data -> data }, { connectionId, errors ->
                 logger.error(
                     "[$connectionId] Failed to fetch spot currencies. Errors: ${formatErrors(errors)}"
@@ -95,7 +99,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 null
             })
 
-        val symbols = client.currenciesService.getMarginCurrencies()
+        val symbols = client.currenciesService.getMarginCurrencies().typed<List<MarginCurrenciesQuery.Margin_currency>?>()
             .fold({ _, data -> data }, { connectionId, errors ->
                 logger.error(
                     "[$connectionId] Failed to fetch margin currencies. Errors: ${formatErrors(errors)}"
@@ -106,12 +110,12 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         // A failed load leaves the map empty. findCurrency(…, true) then returns null, and the
         // fallback CurrenciesQuery.Currency below is used.
         currenciesByCode = currencies?.associateBy { it.currencyId } ?: emptyMap()
-        symbolsByCode = symbols?.associateBy { it.code } ?: emptyMap()
+        symbolsByCode = symbols?.associateBy { it.currency_id } ?: emptyMap()
 
         // Account settings are loaded before the user so that defaultCurrency is final when
         // onUserInfo reports it.
         client.positionsService
-            .fetchPositions()
+            .fetchPositions().typed<MarginTradingInfo?>()
             .onSuccess { _, data: MarginTradingInfo? ->
                 accountSettings = data
                 data?.marginCurrency?.let { shortName ->
@@ -129,7 +133,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 )
             })
 
-        client.userService.fetchUser()
+        client.userService.fetchUser().typed<UserQuery.User?>()
             .onSuccess { connectionId, data: UserQuery.User? ->
                 if (data != null) {
                     userInfo = data
@@ -163,7 +167,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
     fun loadUserData() {
         client.positionsService
-            .closeAllPositions()
+            .closeAllPositions().typed<OuinexMarginBalance?>()
             .onSuccess { _, data ->
                 data?.currencyId = defaultCurrency.currencyId
                 walletBalance = data
@@ -175,7 +179,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             }
 
         client.walletsService
-            .fetchBalance(userCurrency.currencyId, null)
+            .fetchBalance(userCurrency.currencyId, null).typed<PriceHistoryPoint?>()
             .onSuccess { _, data: PriceHistoryPoint? ->
                 userInstruments = data
             }
@@ -188,7 +192,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         // With vaults disabled, marginCurrencies stays null in every snapshot.
         if (!vaultsDisabled) {
             client.vaultsService
-                .fetchBalance(userCurrency.currencyId)
+                .fetchBalance(userCurrency.currencyId).typed<MarginCurrencyList?>()
                 .onSuccess { _, data: MarginCurrencyList? ->
                     marginCurrencies = data
                 }
@@ -206,7 +210,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
     }
 
     fun loadInstruments() {
-        client.instrumentsService.fetchInstruments(true, false)
+        client.instrumentsService.fetchInstruments(true, false).typed<List<InstrumentInfo>?>()
             .onSuccess { _, data ->
                 instrumentsBySymbol = data?.associateBy { it.symbol }?.toMutableMap() ?: linkedMapOf()
                 listeners?.withReference {
@@ -250,7 +254,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             }
 
             val orderBookSub = client.instrumentsService.createMessage(instrument) { result ->
-                result.onSuccess { _, data ->
+                result.typed<Orderbook>().onSuccess { _, data ->
                     if (data != null) {
                         updateOrderBook(data, symbol)
                     }
@@ -263,7 +267,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
             // 86400 seconds is one day.
             val dailyBarSub = client.instrumentsService.createMessageForCount(instrument, 86400) { result ->
-                result.onSuccess { _, data ->
+                result.typed<PriceBar>().onSuccess { _, data ->
                     if (data != null) {
                         updateDailyBar(data, symbol)
                     }
@@ -295,7 +299,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 timestamp,
                 count,
                 period
-            )
+            ).typed<List<PriceBar>>()
         } ?: OuinexResult.Companion.ofError(
             OuinexError(
                 OuinexErrorCode.NOT_FOUND,
@@ -360,7 +364,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             .fetchTicker(
                 OuinexInstrumentType.spot,
                 { result ->
-                    result.onSuccess { _, data ->
+                    result.typed<OrderBase>().onSuccess { _, data ->
                         val user = userInfo
                         // Only orders of the current user are forwarded. Updates that arrive while
                         // userInfo is null are dropped.
@@ -382,7 +386,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             .fetchTicker(
                 OuinexInstrumentType.derivative,
                 { result ->
-                    result.onSuccess { _, data ->
+                    result.typed<OrderBase>().onSuccess { _, data ->
                         val user = userInfo
                         if (user != null && data != null && data.userId == user.userId) {
                             listeners?.withReference {
@@ -416,8 +420,8 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
      * A one-time load that opens no stream. Null lists are passed on as empty lists.
      */
     fun subscribePositionsAndOrders() {
-        val fetchPositions = client.positionsService.fetchPositionsBySide(null)
-        val fetchOrders = client.ordersService.fetchOpenOrders()
+        val fetchPositions = client.positionsService.fetchPositionsBySide(null).typed<List<PositionData>?>()
+        val fetchOrders = client.ordersService.fetchOpenOrders().typed<List<OrderBase>?>()
         fetchPositions.zip(fetchOrders) { positions, orders ->
             positions to orders
         }.onSuccess { _, positionsAndOrders ->
@@ -442,7 +446,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         positionsSubscription = client.positionsService
             .fetchPosition { result ->
-                result.onSuccess { _, data ->
+                result.typed<PositionData>().onSuccess { _, data ->
                     if (data != null) {
                         listeners?.withReference {
                             it.onPosition(data)
@@ -471,7 +475,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         marginBalanceSubscription = client.positionsService
             .fetchMarginInfo { result ->
-                result.onSuccess { _, data ->
+                result.typed<OuinexMarginBalance>().onSuccess { _, data ->
                     if (data != null) {
                         walletBalance = data
                         // Without account settings, currencyId is left as received.
@@ -505,7 +509,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         walletBalanceSubscription = client.walletsService
             .monitorBalance { result ->
-                result.onSuccess { _, data: PriceHistoryPoint? ->
+                result.typed<PriceHistoryPoint?>().onSuccess { _, data: PriceHistoryPoint? ->
                     if (data != null) {
                         userInstruments = data
                         listeners?.withReference {
@@ -535,7 +539,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         vaultsBalanceSubscription = client.vaultsService
             .monitorBalance { result ->
-                result.onSuccess { _, data: MarginCurrencyList? ->
+                result.typed<MarginCurrencyList?>().onSuccess { _, data: MarginCurrencyList? ->
                     if (data != null) {
                         marginCurrencies = data
                         listeners?.withReference {
@@ -599,7 +603,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                         dailyBar.tsMillis / 1000 + 3600,
                         2,
                         86400
-                    ).handle({ _, bars: List<PriceBar>? ->
+                    ).typed<List<PriceBar>?>().handle({ _, bars: List<PriceBar>? ->
                         if (bars?.isNotEmpty() == true && bars.size == 2) {
                             sub.prevDailyBar = bars.first()
                         } else {
@@ -656,7 +660,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
                 userInfo!!.userId,
                 deviceToken,
                 deviceOS
-            ).fold({ connectionId, data: Boolean? ->
+            ).typed<Boolean?>().fold({ connectionId, data: Boolean? ->
                 logger.debug(
                     "[$connectionId] Device registration successful"
                 )
@@ -678,7 +682,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         return if (onlyLocal) {
             currenciesByCode[currencyCode]
         } else {
-            client.currenciesService.getCurrencies(false)
+            client.currenciesService.getCurrencies(false).typed<List<CurrenciesQuery.Currency>?>()
                 .fold({ _, data ->
                     data?.find {
                         it.currencyId == currencyCode

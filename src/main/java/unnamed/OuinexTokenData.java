@@ -12,9 +12,9 @@ public final class OuinexTokenData {
     public final double communitySpotFeeDiscount;
     public final int currentTierIndex;
     public final boolean maxTier;
-    public final List tiers;
+    public final List<OuixPowerTier> tiers;
 
-    public OuinexTokenData(int ouixPower, int ouixTokens, double ouixIndex, double communitySpotFeeDiscount, int currentTierIndex, boolean maxTier, List tiers) {
+    public OuinexTokenData(int ouixPower, int ouixTokens, double ouixIndex, double communitySpotFeeDiscount, int currentTierIndex, boolean maxTier, List<OuixPowerTier> tiers) {
         // tiers is the only reference field and the only one passed to hy1.h.
         hy1.h(tiers, "tiers");
         this.ouixPower = ouixPower;
@@ -82,7 +82,7 @@ public final class OuinexTokenData {
         }
     }
 
-    public final List getTiers() {
+    public final List<OuixPowerTier> getTiers() {
         return this.tiers;
     }
 

@@ -38,4 +38,11 @@ public class PagedItem {
     public String getMirrorWks() {
         return mirrorWks;
     }
+
+    /** The workspace (an ItemWrapper) the ticker shows, when it brings its own; null otherwise. */
+    public Object workspace;
+
+    public Object getWorkspace() {
+        return workspace;
+    }
 }

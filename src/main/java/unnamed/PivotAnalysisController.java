@@ -38,7 +38,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 /**
  * Controller for the pivot point analyses shown on a chart.
  */
-public class PivotAnalysisController implements LinesListener, QuoteListener {
+public class PivotAnalysisController extends QuoteCallback implements QuoteListener {
     /**
      * Starts at 1 and is read with incrementAndGet, so the first view id is 2. Every id is
      * positive and none equals View.NO_ID.
@@ -59,7 +59,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     private final Map waitersByQuote;
     private final NftaClient client;
     private final TradingChartView host;
-    private final AnalysesConfigProvider dataProvider;
+    private final AnalysisController dataProvider;
 
     private final String partnerId;
     private final String providerId;
@@ -150,7 +150,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             @Override
             public void run() {
                 PivotAnalysisController chartListener = PivotAnalysisController.this;
-                chartListener.host.redraw();
+                chartListener.host.notifyChartChanged();
             }
         });
     }
@@ -235,11 +235,11 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
     private QuoteKey resolveQuote(AnalysisDetail detail, AnalysesConfig config) {
         String providerId = detail.getProvider();
-        return config.findQuote(detail.getInfo().getPartner(), providerId);
+        return config.findQuote(detail.getNewsHeadline().getPartner(), providerId);
     }
 
     @Override
-    public void onLinesLoaded(String providerId, final int id, final List results, final boolean historical) {
+    public void onSnapshot(String providerId, final int id, final List results, final boolean historical) {
         // Null results are ignored. An empty list still updates the panel and resumes the layer
         // updater.
         if (results == null) {
@@ -310,8 +310,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             return false;
         }
 
-        ChartInfoFeed feed = this.client.getFeed();
-        RequestStore store = feed.getStore();
+        FeedRequestManager feed = this.client.getFeed();
+        AnalysisCache store = feed.getStore();
 
         // see if the store has analyses for any of the timeframes
         for(int id : this.analysisIds) {
@@ -340,8 +340,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         // Checks the pivot, then R1 to R3 and S1 to S3. Returns on the first level whose screen y
         // lies strictly within yDelta of the click. Every level must be a numeric string, because
         // Double.parseDouble throws otherwise.
-        AnalysisLevels levels = tradingAnalysis.getDetail().getInfo().getLevels();
-        String pivotValue = levels.getPivot();
+        NewsChart levels = tradingAnalysis.getAnalysisDetail().getNewsHeadline().getChart();
+        String pivotValue = levels.pivot;
         double priceValue = Double.parseDouble(pivotValue);
         // Element [1] of the returned array is used as the screen y of the price.
         float[] seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
@@ -351,7 +351,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         }
 
         // check the levels R1, R2, R3, S1, S2, S3
-        priceValue = Double.parseDouble(levels.getR1());
+        priceValue = Double.parseDouble(levels.res1);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
@@ -359,35 +359,35 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             return true;
         }
 
-        priceValue = Double.parseDouble(levels.getR2());
+        priceValue = Double.parseDouble(levels.res2);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
             return true;
         }
 
-        priceValue = Double.parseDouble(levels.getR3());
+        priceValue = Double.parseDouble(levels.res3);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
             return true;
         }
 
-        priceValue = Double.parseDouble(levels.getS1());
+        priceValue = Double.parseDouble(levels.sup1);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
             return true;
         }
 
-        priceValue = Double.parseDouble(levels.getS2());
+        priceValue = Double.parseDouble(levels.sup2);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
             return true;
         }
 
-        priceValue = Double.parseDouble(levels.getS3());
+        priceValue = Double.parseDouble(levels.sup3);
         seriesValue = host.getRenderer().y1(new double[]{0, priceValue}, 0, 0);
 
         if(Math.abs(seriesValue[1] - yValue) < yDelta){
@@ -398,7 +398,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     }
 
     @Override
-    public void onKeyChanged(String startKey, int delta) { }
+    public void onClosed(String startKey, int delta) { }
 
     public void enableAnalyses() {
         // active must be set before notifyChanged, which resumes the layer updater only while
@@ -409,10 +409,23 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             analysis.setShown(true);
         }
 
-        this.host.updateLines();
+        this.host.refreshLines();
 
         if (this.hasActiveAnalyses()) {
             this.notifyChanged();
+        }
+    }
+
+    /** Whether the analysis lines are shown (enableAnalyses / disableAnalyses). */
+    public boolean isTradingVisible() {
+        return this.active;
+    }
+
+    public void setTradingVisible(boolean visible) {
+        if (visible) {
+            enableAnalyses();
+        } else {
+            disableAnalyses();
         }
     }
 
@@ -426,7 +439,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             chart.setShown(false);
         }
 
-        this.host.updateLines();
+        this.host.refreshLines();
         // Pauses the layer updater while analyses are hidden.
         this.saveState();
     }
@@ -463,17 +476,17 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         List analyses = this.getAnalyses();
 
         for (LineTradingAnalysis analysis : (List<LineTradingAnalysis>)analyses) {
-            AnalysisDetail detail = analysis.getDetail();
+            AnalysisDetail detail = analysis.getAnalysisDetail();
             QuoteKey label = this.findResolvedQuote(detail);
 
             // Only lines whose resolved quote is this one are affected. Lines with no resolved
             // quote never match.
             if (quoteKey.equals(label)) {
-                if (analysis.isSubscribed()) {
+                if (analysis.getAutoUpdate()) {
                     // The unsubscribe must come first. loadLine returns early while the timeframe
                     // still has an entry in subscriptionsById.
-                    unsubscribeLine(detail.getIdentity().getTimeframe());
-                    subscribeLine(detail.getIdentity().getTimeframe());
+                    unsubscribeLine(detail.getNewsId().getTf());
+                    subscribeLine(detail.getNewsId().getTf());
                 } else {
                     AnalysisIdentity d = new AnalysisIdentity(analysis);
                     this.removeAnalysis(d);
@@ -535,13 +548,13 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                                 if (line.l()) {
                                     this.host.getLayerUpdater().rebuild(true);
                                 } else {
-                                    this.host.updateLines();
+                                    this.host.refreshLines();
                                 }
 
                                 // removeLine runs only if the line is still in the list after the
                                 // direct removal.
                                 if (chart.linesByIndex.get(0) != null && ((ArrayList)chart.linesByIndex.get(0)).contains(line)) {
-                                    chart.removeLine(lineId);
+                                    chart.removeLineById(lineId);
                                 }
 
                                 break;
@@ -586,7 +599,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     }
 
     @Override
-    public void onLineAdded(String providerId, final int id, AnalysisDetail detail) {
+    public void onDetail(String providerId, final int id, AnalysisDetail detail) {
         this.applyLineEvent(detail);
     }
 
@@ -601,7 +614,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         boolean stop = true;
 
         for(final AnalysisGroup group : (List<AnalysisGroup>)cfg.getGroups()) {
-            for(final SymbolEntry entry : (List<SymbolEntry>)group.getEntries()) {
+            for(final QuoteProvider entry : (List<QuoteProvider>)group.getEntries()) {
                 // create the subscription task here
                 final StudyListenerAdapter l = listener;
                 final MonitorAnalysisParams p = request;
@@ -642,7 +655,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                     }
                 };
 
-                // Each SymbolEntry is used as the QuoteKey of its waiter. The queued task runs
+                // Each QuoteProvider is used as the QuoteKey of its waiter. The queued task runs
                 // once when onQuoteStatusChanged sees that entry online.
                 if (!this.client.isOnline(entry)) {
                     // queue the subscription until the quote comes online
@@ -740,13 +753,13 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             return;
         }
 
-        ChartInfoFeed feed = this.client.getFeed();
-        AnalysisIdentityDetail key = detail.getIdentity();
+        FeedRequestManager feed = this.client.getFeed();
+        StoryIdentifier2 key = detail.getNewsId();
         // The story comes back through InfoDialogCallback, which shows it in a dialog. The
         // analysis id, as a string, serves as the request key.
-        AnalysisStoryRequest request = new AnalysisStoryRequest(key.getTimeframe(), key.getId());
+        AnalysisStoryRequest request = new AnalysisStoryRequest(key.getTf(), key.getAid());
         InfoDialogCallback listener = new InfoDialogCallback(this, context, detail);
-        String id = String.valueOf(key.getId());
+        String id = String.valueOf(key.getAid());
 
         RequestWrapper w = new RequestWrapper(request, id, listener);
         feed.fetch(w, detail.getProvider());
@@ -792,8 +805,8 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             return null;
         }
 
-        RequestStore store = this.client.getFeed().getStore();
-        List analyses = store.getDetails(this.getSubscriptionKey(), detail.getIdentity().getTimeframe());
+        AnalysisCache store = this.client.getFeed().getStore();
+        List analyses = store.getDetails(this.getSubscriptionKey(), detail.getNewsId().getTf());
         boolean visible = false;
 
         // The line is made current only when it equals the first stored detail for its timeframe.
@@ -805,10 +818,10 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         }
 
         LineTradingAnalysis line = new LineTradingAnalysis();
-        line.setDetail(detail);
+        line.setAnalysisDetail(detail);
         line.setCurrent(visible);
-        line.setLabel(String.valueOf(detail.getIdentity().getId()));
-        line.setPrice(Double.parseDouble(detail.getInfo().getLevels().getPrice()));
+        line.b0(String.valueOf(detail.getNewsId().getAid()));
+        line.i0(Double.parseDouble(detail.getNewsHeadline().getChart().last));
         line.setShown(this.active);
 
         ArrayList newAnalyses = new ArrayList();
@@ -817,14 +830,14 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         // Other lines of the same timeframe are unselected before the new line is added, so the
         // new one stays current.
         if (visible) {
-            ArrayList oldAnalyses = (ArrayList) this.host.getLinesByIndex().get(0);
+            ArrayList oldAnalyses = (ArrayList) this.host.getOverlayMap().get(0);
 
             if (oldAnalyses != null) {
                 for(Object o : oldAnalyses) {
                     Line l = (Line) o;
                     if (l instanceof LineTradingAnalysis) {
                         LineTradingAnalysis tl = (LineTradingAnalysis)l;
-                        if (tl.getDetail().getIdentity().getTimeframe() == detail.getIdentity().getTimeframe()) {
+                        if (tl.getAnalysisDetail().getNewsId().getTf() == detail.getNewsId().getTf()) {
                             // unselect the old one
                             tl.setCurrent(false);
                         }
@@ -834,7 +847,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         }
 
         this.host.getLineBase().addLines(0, newAnalyses);
-        this.host.updateLines();
+        this.host.refreshLines();
         // Adding a line ends the suspended state that removeAnalysis sets.
         this.suspended = false;
         return line;
@@ -852,12 +865,12 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                 return;
             }
 
-            if (lineKey.getTimeframe().value() == line.getDetail().getIdentity().getTimeframe()) {
+            if (lineKey.getTimeframe().value() == line.getAnalysisDetail().getNewsId().getTf()) {
                 line.isCurrent();
             }
         }
 
-        RequestStore store = this.client.getFeed().getStore();
+        AnalysisCache store = this.client.getFeed().getStore();
 
         // The store is searched across all timeframes. The first detail whose identity matches is
         // created.
@@ -868,7 +881,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                 for(AnalysisDetail d : (List<AnalysisDetail>)details) {
                     // The temporary line exists only to build an AnalysisIdentity from the detail.
                     LineTradingAnalysis line = new LineTradingAnalysis();
-                    line.setDetail(d);
+                    line.setAnalysisDetail(d);
 
                     AnalysisIdentity lnkey = new AnalysisIdentity(line);
 
@@ -902,7 +915,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                 if (line.getTime() <= 0) {
                     for (OrderParams param : (List<OrderParams>)prefs) {
                         // reuse the saved time of an analysis with the same id and timeframe
-                        if (param.getAnalysisId() == line.getIdentity().getId() && param.getTimeframe() == line.getIdentity().getTimeframe() && param.getTime() > 0) {
+                        if (param.getAnalysisId() == line.getNewsId().getAid() && param.getTimeframe() == line.getNewsId().getTf() && param.getTime() > 0) {
                             line = AnalysisDetail.withTime(line, param.getTime());
                         }
                     }
@@ -918,7 +931,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             if (param.getAnalysisId() == 0) {
                 this.subscribeLine(param.getTimeframe());
             } else {
-                AnalysisRequest r = new AnalysisRequest(param.getTimeframe(), param.getAnalysisId());
+                GetAnalysisRequest r = new GetAnalysisRequest(param.getTimeframe(), param.getAnalysisId());
                 RequestWrapper w = new RequestWrapper(r, String.valueOf(param.getAnalysisId()), listener);
                 this.client.getFeed().fetch(w, param.getProvider());
             }
@@ -1002,7 +1015,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         };
 
         // use an analysis that is already in the store when its quote is online
-        RequestStore store = this.client.getFeed().getStore();
+        AnalysisCache store = this.client.getFeed().getStore();
         List studies = store.getDetails(this.subscriptionKey, primarySeries);
 
         // A stored study whose quote is resolved and online is shown at once. Only the first such
@@ -1037,7 +1050,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     }
 
     @Override
-    public void onQuoteUpdated(String providerId, int id, SimpleHeadline headline, List updatedFields) {
+    public void onHeadline(String providerId, int id, AnalysisSimpleHeadline headline, List updatedFields) {
         this.notifyChanged();
     }
 
@@ -1049,7 +1062,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
     }
 
     @Override
-    public void onLinesChanged(String provider, int id, List detail, boolean updated) {
+    public void onPartial(String provider, int id, List detail, boolean updated) {
         this.notifyChanged();
 
         // Only a single-detail change refreshes the analysis bar.
@@ -1074,10 +1087,10 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         for (int i = lines.size() - 1; i >= 0; i--) {
             LineTradingAnalysis line = (LineTradingAnalysis)lines.get(i);
 
-            if (line.getDetail().getIdentity().getTimeframe() == primarySeries) {
-                if (line.isCurrent() && line.isSubscribed()) {
-                    line.setDetail(detail);
-                    this.host.updateLines();
+            if (line.getAnalysisDetail().getNewsId().getTf() == primarySeries) {
+                if (line.isCurrent() && line.getAutoUpdate()) {
+                    line.setAnalysisDetail(detail);
+                    this.host.refreshLines();
                     this.scheduleRedraw(line);
                     return;
                 }
@@ -1087,7 +1100,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         LineTradingAnalysis line = this.createAnalysis(detail);
         line.setSaved(save);
         line.setCurrent(true);
-        line.setSubscribed(true);
+        line.setAutoUpdate(true);
         this.scheduleRedraw(line);
     }
 
@@ -1186,24 +1199,24 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         // Timeframes with their own subscription are managed by applyLineUpdate instead.
         synchronized (this.subscriptionsById) {
             // skip timeframes that have their own subscription
-            if (subscriptionsById.get(detail.getIdentity().getTimeframe()) != null) {
+            if (subscriptionsById.get(detail.getNewsId().getTf()) != null) {
                 return;
             }
         }
 
-        ArrayList lines = (ArrayList) this.host.getLinesByIndex().get(0);
+        ArrayList lines = (ArrayList) this.host.getOverlayMap().get(0);
 
         if (lines != null) {
             for(Object o : lines) {
                 Line l = (Line) o;
                 if (l instanceof LineTradingAnalysis) {
                     LineTradingAnalysis tl = (LineTradingAnalysis)l;
-                    AnalysisDetail c = tl.getDetail();
+                    AnalysisDetail c = tl.getAnalysisDetail();
 
-                    AnalysisIdentityDetail key1 = c.getIdentity();
-                    AnalysisIdentityDetail key2 = detail.getIdentity();
+                    StoryIdentifier2 key1 = c.getNewsId();
+                    StoryIdentifier2 key2 = detail.getNewsId();
 
-                    if (key1.getTimeframe() != key2.getTimeframe()) {
+                    if (key1.getTf() != key2.getTf()) {
                         continue;
                     }
 
@@ -1226,7 +1239,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
      * Fills the filter of the request for the current instrument.
      * @return false when there is no session yet
      */
-    private boolean applyFilter(AnalysisFilterParams request) {
+    private boolean applyFilter(ResponseBase request) {
         // Returns false with no session. Otherwise returns whatever prepareFilter reports.
         if (this.session == null) {
             return false;
@@ -1265,7 +1278,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             @Override
             public void run() {
                 host.getChartView().getAnalysisBar().update(primarySeries, PivotAnalysisController.this);
-                host.redraw();
+                host.notifyChartChanged();
             }
         });
     }
@@ -1295,7 +1308,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         // Paints are shared with the caller, so their colors are restored at the end.
         int col_old = linePaint.getColor();
         int col_text_old = textPaint.getColor();
-        int curveType = lineInfo.getDetail().getIdentity().getTimeframe();
+        int curveType = lineInfo.getAnalysisDetail().getNewsId().getTf();
         String curveLabel;
         
         // Timeframes 1, 2 and 3 get a prefix; any other value gets an empty label.
@@ -1320,7 +1333,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         
         if(bIsActive){
             
-            String trend = lineInfo.getDetail().getInfo().getTrend();
+            String trend = lineInfo.getAnalysisDetail().getNewsHeadline().getTrend();
         
             // Matching ignores case and checks "bearish" first, so a trend containing both words
             // counts as bearish. Any other text leaves it undecided, and no Y calls are made.
@@ -1342,17 +1355,17 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             rowOffset = 0;
         }
         
-        AnalysisLevels values = lineInfo.getDetail().getInfo().getLevels();
-        String s = values.getPrice();
+        NewsChart values = lineInfo.getAnalysisDetail().getNewsHeadline().getChart();
+        String s = values.last;
         float[] seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
         // p is the screen y of the analysis price and is the start y of every Y call.
         float p = seriesValue[1];
-        String pivot = values.getPivot();
+        String pivot = values.pivot;
         int textXOffset = left;
         float lineStart = textXOffset + lineOffset;
         float lineEnd = right + lineOffset;
-        textPaint.setColor(AppContext.getTheme().getPalette().getAnalysisColors().getTextColor());
-        linePaint.setColor(AppContext.getTheme().getPalette().getAnalysisColors().getPivotColor());
+        textPaint.setColor(AppServices.getInstance().getPalette().getAnalysisColors().getTextColor());
+        linePaint.setColor(AppServices.getInstance().getPalette().getAnalysisColors().getPivotColor());
         // p
         seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(pivot)}, scale, seriesIndex);
         float y1;
@@ -1363,7 +1376,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         
         // When the pivot equals R2 or S2, that level is skipped below. The single Y call is made
         // at the pivot instead, and bIsActive is cleared so no more follow.
-        if(bIsActive && (pivot.equals(values.getR2()) || pivot.equals(values.getS2()))){
+        if(bIsActive && (pivot.equals(values.res2) || pivot.equals(values.sup2))){
             if(isBearish != null){
                 host.getRenderer().Y(canvas, linePaint, rowStart, p, rowOffset, y1); 
                 bIsActive = false;
@@ -1371,9 +1384,9 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         }
         
         
-        linePaint.setColor(AppContext.getTheme().getPalette().getAnalysisColors().getResistanceColor());
+        linePaint.setColor(AppServices.getInstance().getPalette().getAnalysisColors().getResistanceColor());
         // r1
-        s = values.getR1();
+        s = values.res1;
         
         // Any level whose string equals the pivot is skipped, so no second line or label lands on
         // the pivot.
@@ -1390,7 +1403,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
         }
         // r2
-        s = values.getR2();
+        s = values.res2;
         if(!s.equals(pivot)){ 
             seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
             float y2 = seriesValue[1];
@@ -1404,7 +1417,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
         }
         // r3
-        s = values.getR3();
+        s = values.res3;
         if(!s.equals(pivot)){
             seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
             float y2 = seriesValue[1];
@@ -1412,9 +1425,9 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             canvas.drawText(curveLabel + "R3: " + s, textXOffset, y2 - 4, textPaint);
         }
 
-        linePaint.setColor(AppContext.getTheme().getPalette().getAnalysisColors().getSupportColor());
+        linePaint.setColor(AppServices.getInstance().getPalette().getAnalysisColors().getSupportColor());
         // s1
-        s = values.getS1();
+        s = values.sup1;
         if(!s.equals(pivot)){
             seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
             float y2 = seriesValue[1];
@@ -1427,7 +1440,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
         }
         // s2
-        s = values.getS2();
+        s = values.sup2;
         if(!s.equals(pivot)){
             seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
             float y2 = seriesValue[1];
@@ -1440,7 +1453,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             }
         }
         // s3
-        s = values.getS3();
+        s = values.sup3;
         if(!s.equals(pivot)){
             seriesValue = host.getRenderer().y1(new double[]{0, Double.parseDouble(s)}, scale, seriesIndex);
             float y2 = seriesValue[1];
@@ -1475,7 +1488,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
             for (int id : analysisIds) {
                 HoloRadioButton b = new HoloRadioButton(context);
-                TextStyler.styleRadioButton(b, AppContext.getTheme());
+                TextStyler.styleRadioButton(b, AppContext.getInstance().getTheme());
                 // Unique positive ids let radioGroup.findViewById and check() resolve the button.
                 b.setId(requestCounter.incrementAndGet());
                 String name = getTimeframeLabel(id);
@@ -1598,13 +1611,13 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                     // The timeframe subscription is dropped only when the subscribed line is this
                     // exact detail.
                     for(LineTradingAnalysis chart : (List<LineTradingAnalysis>) currentGroup) {
-                        if(chart.isSubscribed() && chart.getDetail().equals(l)) {
-                            unsubscribeLine(l.getIdentity().getTimeframe());
+                        if(chart.getAutoUpdate() && chart.getAnalysisDetail().equals(l)) {
+                            unsubscribeLine(l.getNewsId().getTf());
                         }
                     }
 
                     LineTradingAnalysis line = new LineTradingAnalysis();
-                    line.setDetail(l);
+                    line.setAnalysisDetail(l);
                     AnalysisIdentity key = new AnalysisIdentity(line);
                     removeAnalysis(key);
                 }
@@ -1628,13 +1641,13 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
             h.titleView.setGravity(Gravity.CENTER);
             h.valueView.setVisibility(GONE);
 
-            this.footerView.setBackgroundDrawable(TextStyler.createBackground(AppContext.getTheme().getPalette().getListColors().getFooterColor()));
+            this.footerView.setBackgroundDrawable(TextStyler.createBackground(AppServices.getInstance().getPalette().getListColors().getFooterColor()));
 
             // The footer is added before setAdapter, which older ListView versions require.
             this.listView.addFooterView(this.footerView);
 
             this.listView.setAdapter(this.adapter);
-            TextStyler.styleListView(this.listView, AppContext.getTheme().getPalette());
+            TextStyler.styleListView(this.listView, AppServices.getInstance().getPalette());
             RelativeLayout.LayoutParams iParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // Both the list and the empty view sit below the header.
@@ -1647,7 +1660,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
             this.emptyView = new TextView(this.getContext());
             this.emptyView.setId(requestCounter.incrementAndGet());
-            TextStyler.styleTextView(this.emptyView, AppContext.getTheme());
+            TextStyler.styleTextView(this.emptyView, AppContext.getInstance().getTheme());
             this.emptyView.setText(this.getEmptyText());
             this.emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
             RelativeLayout.LayoutParams t = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1727,7 +1740,7 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                     List analyses = getAnalyses();
 
                     for(LineTradingAnalysis chart : (List<LineTradingAnalysis>) analyses) {
-                        int index = items.indexOf(chart.getDetail());
+                        int index = items.indexOf(chart.getAnalysisDetail());
 
                         if (index >= 0) {
                             listView.setItemChecked(index, true);
@@ -1748,14 +1761,14 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
 
         // A detail already on the chart is not added again.
         for(LineTradingAnalysis level:  (List<LineTradingAnalysis>)levels) {
-            if(level.getDetail().equals(detail)) {
+            if(level.getAnalysisDetail().equals(detail)) {
                 return;
             }
         }
 
         // Recorded as recent before creation, so it is recorded even when createAnalysis returns
         // null for an offline quote.
-        this.recentAnalyses.addRecent(this, detail);
+        this.recentAnalyses.addAnalysis(this, detail);
         LineTradingAnalysis l = this.createAnalysis(detail);
 
         if (l == null) {
@@ -1763,17 +1776,17 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
         }
 
         // Redraw and the tracking event happen only when a line was created.
-        this.host.redraw();
+        this.host.notifyChartChanged();
         this.logAnalysisEvent(detail);
     }
 
     private void logAnalysisEvent(AnalysisDetail detail) {
         HashMap params = new HashMap();
-        params.put("partner", detail.getInfo().getPartner());
+        params.put("partner", detail.getNewsHeadline().getPartner());
         params.put("provider", detail.getProvider());
 
-        params.put("analysis_id", Integer.toString(detail.getIdentity().getId()));
-        params.put("timeframe", AnalysisUtils.getTimeframeName(detail.getIdentity().getTimeframe()));
+        params.put("analysis_id", Integer.toString(detail.getNewsId().getAid()));
+        params.put("timeframe", AnalysisUtils.getTimeframeName(detail.getNewsId().getTf()));
 
         ChartInstrument instrument = this.host.getInstrument();
         params.put("instrument", instrument.getFeedName() + "|" + instrument.getSymbol());
@@ -1804,9 +1817,9 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                     XYMultipleSeriesRenderer renderer = this.host.getRenderer();
                     double minY = renderer.D0(0);
                     double maxY = renderer.B0(0);
-                    AnalysisLevels levels = ((LineTradingAnalysis)l).getDetail().getInfo().getLevels();
-                    String r3 = levels.getR3();
-                    String s3 = levels.getS3();
+                    NewsChart levels = ((LineTradingAnalysis)l).getAnalysisDetail().getNewsHeadline().getChart();
+                    String r3 = levels.res3;
+                    String s3 = levels.sup3;
                     double r3Val = Double.parseDouble(r3);
                     double s3Val = Double.parseDouble(s3);
                     maxY = (r3Val > maxY) ? r3Val : maxY;
@@ -1820,6 +1833,15 @@ public class PivotAnalysisController implements LinesListener, QuoteListener {
                 }
             }
         }
+    }
+
+    public NftaClient getClient() {
+        return client;
+    }
+
+    /** The analysis timeframes this chart subscribes to. */
+    public int[] getTimeframes() {
+        return analysisIds;
     }
 
     public String getSubscriptionKey() {

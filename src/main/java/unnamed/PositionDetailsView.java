@@ -23,6 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.trade.api.VeldeFenTradingSettings;
+import com.veldefen.trade.api.event.PositionEvent;
 import com.veldefen.trade.api.position.PositionInfoWrapper;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.trade.commons.order.OrderSide;
@@ -84,6 +85,20 @@ public class PositionDetailsView extends DetailsView {
     public NumberFormat numberFormat;
     public VeldeFenTradingSettings tradingSettings;
     public TradingAccountService tradingAccountService;
+    /** Whether the buttons are pinned to the bottom instead of following the content. */
+    public boolean compactLayout;
+    /** Whether the button bar shows; a collapsed panel shows the rows only. */
+    public boolean expanded = true;
+    public ActionListener listener;
+
+    /** Told which button the user pressed for the position. */
+    public interface ActionListener {
+        void onDetailsClick(PositionInfoWrapper position);
+
+        void onCloseClick(PositionInfoWrapper position);
+
+        void onModifyClick(PositionInfoWrapper position);
+    }
 
     public PositionDetailsView(Context context, TradingAccountService tradingAccountService) {
         super(context);

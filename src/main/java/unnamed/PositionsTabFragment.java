@@ -105,7 +105,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         } else {
             pendingWorkspaceUpdate = new BoundRunnable(wsData, isReconnect) {
                 @Override
-                public void accept(Object first, Object second) {
+                public void execute(Object first, Object second) {
                     apply((TradingSession) first, (Boolean) second);
                 }
 
@@ -122,7 +122,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         } else {
             pendingWorkspaceUpdate = new BoundRunnable(account, isReconnect) {
                 @Override
-                public void accept(Object first, Object second) {
+                public void execute(Object first, Object second) {
                     apply((VeldeFenTradingAccount) first, (Boolean) second);
                 }
 

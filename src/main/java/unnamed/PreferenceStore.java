@@ -159,4 +159,47 @@ public class PreferenceStore implements ExportSink {
         workspace.initializeItems(ids, fieldIdMap);
         workspace.saveItems();
     }
+
+    /** The workspace configuration stored for the other mode (demo or live); null when none is. */
+    public java.io.InputStream openStoredFallback() throws IOException {
+        String xml = getPreferences().getString(workspaceKey(!this.account.getSyncFlag()), null);
+        return xml == null ? null : new java.io.ByteArrayInputStream(xml.getBytes("UTF-8"));
+    }
+
+    /** Whether the news sources of the user's configuration follow the server's changes. */
+    public boolean isSyncEnabled() {
+        return getPreferences().getBoolean("config_sync_enabled", true);
+    }
+
+    /** The source changes not yet saved with the workspace: name to added (true) or removed (false). */
+    public java.util.Map getPendingChanges() {
+        java.util.Map changes = new java.util.HashMap();
+        String stored = getPreferences().getString("config_pending_changes", null);
+        if (stored != null && !stored.isEmpty()) {
+            for (String entry : stored.split(";")) {
+                int eq = entry.lastIndexOf('=');
+                if (eq > 0) {
+                    changes.put(entry.substring(0, eq), Boolean.valueOf(entry.substring(eq + 1)));
+                }
+            }
+        }
+        return changes;
+    }
+
+    public void setPendingChanges(java.util.Map changes) {
+        StringBuilder stored = new StringBuilder();
+        for (Object value : changes.entrySet()) {
+            java.util.Map.Entry change = (java.util.Map.Entry) value;
+            if (stored.length() > 0) {
+                stored.append(';');
+            }
+            stored.append(change.getKey()).append('=').append(change.getValue());
+        }
+        getPreferences().edit().putString("config_pending_changes", stored.toString()).apply();
+    }
+
+    /** Drops the pending changes once the workspace holding them is saved. */
+    public void flushChanges() {
+        getPreferences().edit().remove("config_pending_changes").apply();
+    }
 }

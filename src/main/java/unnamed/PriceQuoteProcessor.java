@@ -55,25 +55,25 @@ public abstract class PriceQuoteProcessor implements PriceBookListener {
         final int decimals = getDecimals();
         final int pipDecimals = getPipDecimals();
 
-        FormatSettings formatInfo = AppContext.getInstance().getSettings().getConfig().getFormatSettings();
+        FormatSettings formatInfo = AppContext.getInstance().getWorkspaceController().getSettings();
         if (pb.getPreviousClose() > 0) {
-            quote.putName((short) 1, QuoteFormatter.formatNumber((short) 1, pb.getPreviousClose(), decimals, formatInfo));
+            quote.put((short) 1, NumberFormatting.formatNumber((short) 1, pb.getPreviousClose(), decimals, formatInfo));
             hasPriceRange = true;
         }
 
         if (pb.getTimestamp() > 0) {
-            quote.putName((short) 17, QuoteFormatter.formatNumber((short) 17, pb.getTimestamp(), decimals, formatInfo));
+            quote.put((short) 17, NumberFormatting.formatNumber((short) 17, pb.getTimestamp(), decimals, formatInfo));
             hasTimestamp = true;
         }
 
         // Low also sets hasPriceRange, so isPrevCloseAvailable can be true without a previous
         // close.
         if (pb.getLow() > 0) {
-            quote.putName((short) 3, QuoteFormatter.formatNumber((short) 3, pb.getLow(), decimals, formatInfo));
+            quote.put((short) 3, NumberFormatting.formatNumber((short) 3, pb.getLow(), decimals, formatInfo));
             hasPriceRange = true;
         }
         if (pb.getHigh() > 0) {
-            quote.putName((short) 2, QuoteFormatter.formatNumber((short) 2, pb.getHigh(), decimals, formatInfo));
+            quote.put((short) 2, NumberFormatting.formatNumber((short) 2, pb.getHigh(), decimals, formatInfo));
             hasHigh = true;
         }
 
@@ -82,22 +82,22 @@ public abstract class PriceQuoteProcessor implements PriceBookListener {
         if (pb.getLast() > 0 && pb.getPreviousClose() > 0) {
             double change = pb.getLast() - pb.getPreviousClose();
             double changePercent = change * 100 / pb.getPreviousClose();
-            quote.putName((short) 14, QuoteFormatter.formatNumber((short) 14, change, decimals, formatInfo));
-            quote.putName((short) 15, QuoteFormatter.formatNumber((short) 15, changePercent, decimals, formatInfo));
+            quote.put((short) 14, NumberFormatting.formatNumber((short) 14, change, decimals, formatInfo));
+            quote.put((short) 15, NumberFormatting.formatNumber((short) 15, changePercent, decimals, formatInfo));
             hasChange = true;
         }
 
         // A non-zero change or percent carried by the book overrides the derived values above.
         if (pb.getChange() != 0) {
-            quote.putName((short) 14, QuoteFormatter.formatNumber((short) 14, pb.getChange(), decimals, formatInfo));
+            quote.put((short) 14, NumberFormatting.formatNumber((short) 14, pb.getChange(), decimals, formatInfo));
             hasChange = true;
         }
         if (pb.getPercentChange() != 0) {
-            quote.putName((short) 15, QuoteFormatter.formatNumber((short) 15, pb.getPercentChange(), decimals, formatInfo));
+            quote.put((short) 15, NumberFormatting.formatNumber((short) 15, pb.getPercentChange(), decimals, formatInfo));
             hasChange = true;
         }
         if (pb.getPipValue() > 0) {
-            quote.putName((short) 800, QuoteFormatter.formatNumber((short) 800, pb.getPipValue(), decimals, formatInfo));
+            quote.put((short) 800, NumberFormatting.formatNumber((short) 800, pb.getPipValue(), decimals, formatInfo));
         }
         boolean bookUpdated = false;
         if (pb.getAsks() != null && pb.getAsks().length > 0) {
@@ -105,52 +105,52 @@ public abstract class PriceQuoteProcessor implements PriceBookListener {
             // Read before field 11 is overwritten below, so field 401 gets the move since the
             // previous book. With no earlier value it gets -1, while bids give field 400 the value
             // 1. A move under 1e-10 or an old value that does not parse keeps the last 401.
-            String oldVal = quote.getName((short) 11);
+            String oldVal = quote.get((short) 11);
             if (oldVal == null || "N/A".equals(oldVal)) {
-                quote.putName((short) 401, "-1");
+                quote.put((short) 401, "-1");
             } else {
                 try {
                     double diff = (pb.getAsksTopOfBook().getPrice() - Double.
                             parseDouble(oldVal));
                     if(Math.abs(diff) > 1e-10) {
-                        quote.putName((short) 401, "" + diff);
+                        quote.put((short) 401, "" + diff);
                     }
                 } catch (Exception e) {
                 }
             }
-            quote.putName((short) 11, QuoteFormatter.formatNumber((short) 11, pb.getAsksTopOfBook().getPrice(), decimals, formatInfo));
+            quote.put((short) 11, NumberFormatting.formatNumber((short) 11, pb.getAsksTopOfBook().getPrice(), decimals, formatInfo));
             bookUpdated = true;
         }
 
         if (pb.getBids() != null && pb.getBids().length > 0) {
             quote.setPreviousQuotes(pb.getBids());
-            String oldVal = quote.getName((short) 10);
+            String oldVal = quote.get((short) 10);
             if (oldVal == null || "N/A".equals(oldVal)) {
-                quote.putName((short) 400, "1");
+                quote.put((short) 400, "1");
             } else {
                 try {
                     double diff = (pb.getBidsTopOfBook().getPrice() - Double.
                             parseDouble(oldVal));
                     if(Math.abs(diff) > 1e-10) {
-                        quote.putName((short) 400, "" + diff);
+                        quote.put((short) 400, "" + diff);
                     }
                 } catch (Exception e) {
                 }
             }
-            quote.putName((short) 10, QuoteFormatter.formatNumber((short) 10, pb.getBidsTopOfBook().getPrice(), decimals, formatInfo));
+            quote.put((short) 10, NumberFormatting.formatNumber((short) 10, pb.getBidsTopOfBook().getPrice(), decimals, formatInfo));
             bookUpdated = true;
         }
         // Field 200 is recomputed from the current fields 10 and 11 whenever either side changed.
         if (bookUpdated) {
-            quote.putName((short) 200, QuoteFormatter.formatDifferenceStrings(quote.
-                    lookupName((short) 10), quote.lookupName((short) 11), pipDecimals, formatInfo));
+            quote.put((short) 200, NumberFormatting.formatDifferenceStrings(quote.
+                    get((short) 10), quote.get((short) 11), pipDecimals, formatInfo));
         }
         if (pb.getMids() != null && pb.getMids().length > 0) {
             quote.setFullQuotes(pb.getMids());
-            quote.putName((short) 9, QuoteFormatter.formatNumber((short) 9, pb.getMids()[0].getPrice(), decimals, formatInfo));
+            quote.put((short) 9, NumberFormatting.formatNumber((short) 9, pb.getMids()[0].getPrice(), decimals, formatInfo));
         }
         if (pb.getLast() > 0) {
-            quote.putName((short) 6, QuoteFormatter.formatNumber((short) 6, pb.getLast(),
+            quote.put((short) 6, NumberFormatting.formatNumber((short) 6, pb.getLast(),
                     decimals, formatInfo));
             hasLast = true;
         }

@@ -54,4 +54,18 @@ public class PurchaseItems {
         }
         return null;
     }
+
+    /** The product ids of all features, joined by "|"; null when there are none. */
+    public String getProductIds() {
+        StringBuilder ids = new StringBuilder();
+        for (Feature feature : this.features) {
+            for (FeatureItem item : (List<FeatureItem>) feature.getItems()) {
+                if (ids.length() > 0) {
+                    ids.append('|');
+                }
+                ids.append(item.getProductId());
+            }
+        }
+        return ids.length() == 0 ? null : ids.toString();
+    }
 }

@@ -183,7 +183,7 @@ public abstract class PushRegistry {
                     List listAlert = (List) StringUtils2.deserializeFromBase64(value);
                     List<Alert2> converted = new ArrayList<Alert2>(listAlert.size());
                     for (Object o : listAlert) {
-                        CastChecks.checkCast(o);
+                        CastChecks.throwIfNotNull(o);
                         converted.add(Alert2.fromAlert(null));
                     }
                     AppContext.getInstance().setCachedAlerts(converted);
@@ -218,7 +218,7 @@ public abstract class PushRegistry {
             public void run() {
                 if (null != QuoteNavigator.getCurrentActivity() && (QuoteNavigator.getCurrentActivity() instanceof AlertsListActivity) && ((AlertsListActivity) QuoteNavigator
                     .getCurrentActivity()).alertsList != null) {
-                    ((AlertsListActivity) QuoteNavigator.getCurrentActivity()).alertsList.getAdapter().refresh();
+                    ((AlertsListActivity) QuoteNavigator.getCurrentActivity()).alertsList.getListAdapter().refresh();
                 }
                 if (QuoteNavigator.getCurrentActivity() instanceof CeltickNewsListActivity) {
                     ((CeltickNewsListActivity) QuoteNavigator.getCurrentActivity()).setUnreadCount(AppContext.getInstance().getUserAccount().getPendingCount());

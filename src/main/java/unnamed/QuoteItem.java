@@ -60,6 +60,10 @@ public class QuoteItem {
         return provider;
     }
 
+    public NameResolver getInfo() {
+        return provider;
+    }
+
     public SpannableString getCell(short column) {
         return cells.get(column);
     }

@@ -62,7 +62,7 @@ public class QuoteNavigator {
 
         // Formats the record with the quote's decimals before the alert screen opens.
         if (item.getProvider() != null) {
-            FormatSettings set = AppContext.getInstance().getProfile().getSettings().getFormat();
+            FormatSettings set = AppContext.getInstance().getWorkspaceController().getSettings();
             NumberFormatting.formatRecord(item.getProvider(), true, quote.getDecimals(), getInstance().getWorkspaceSettings(), set);
         }
         Bundle bundle = new Bundle();
@@ -130,7 +130,7 @@ public class QuoteNavigator {
             i.putExtra("relatedId", order.getOrderID());
             i.putExtra("relatedClientId", order.getClientOrderID());
         } else if (order.isRelatedToPosition()) {
-            i.putExtra("positionId", session.getIdMapper().toId(order.getParentPosition()));
+            i.putExtra("positionId", session.cacheStore.add(order.getParentPosition()));
             i.putExtra("relatedId", order.getOrderID());
         } else {
             i.putExtra("itemId", order.getOrderID());
@@ -146,7 +146,7 @@ public class QuoteNavigator {
         }
         Intent i = new Intent(from, DetailActivity.class);
         i.putExtra("com.veldefen.quote", quote.getFeedType());
-        i.putExtra("itemId", session.getIdMapper().toId(position));
+        i.putExtra("itemId", session.cacheStore.add(position));
         i.putExtra("isPosition", true);
         i.putExtra("is_trade", isTrade);
         i.putExtra("isOpen", isOpen);
@@ -342,6 +342,8 @@ public class QuoteNavigator {
     public static UserAccount currentUser;
     public static boolean isTradingUser;
     public static AsyncTask loadTask;
+    /** Object id the alerts inbox shows (9 quote, 16 story, 44 trade); 0 shows all. */
+    public static int quoteCount;
     public static Locale locale;
 
     static {

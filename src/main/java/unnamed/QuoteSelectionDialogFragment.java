@@ -28,7 +28,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
 
     public Context context;
     public QuoteItem quoteSet;
-    public QuoteSelectionView listAdapter;
+    public InstrumentsPanel listAdapter;
     public AddAlertDialog.ResultListener listener;
     public Bundle args;
 
@@ -53,10 +53,10 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
 
         FrameLayout dialogLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.quote_selection_dialog, null, false);
 
-        dialogLayout.setBackgroundColor(QuoteNavigator.getInstance().getBackgroundColor());
+        dialogLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
         final BaseAppController session = ((AbstractBaseApplication) getActivity().getApplication()).getAppSession();
-        listAdapter = new QuoteSelectionView(context, dialogLayout, args, session, false);
+        listAdapter = new InstrumentsPanel(context, dialogLayout, args, session, false);
         dialogBuilder.setView(dialogLayout);
         dialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, AbstractBaseApplication.appResources.getString(StringRes.select), new DialogInterface.OnClickListener() {
             @Override

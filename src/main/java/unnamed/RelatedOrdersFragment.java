@@ -58,6 +58,10 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
      */
     public boolean showChildOrders = true;
 
+    /** Whether the orders may be changed from here, and whether the fragment is a screen of its own. */
+    public boolean editable = true;
+    public boolean standalone = true;
+
     public RelatedOrdersFragment() {
         super(null);
     }
@@ -217,7 +221,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
         ListView list = new ListView(context);
 
         // Create adapter
-        adapter = new OrderListAdapter(context, getDataSource().getAccount());
+        adapter = new OrderListAdapter(context, getAppComponent().getTradingSession());
         // The trade button follows showChildOrders as it is at creation time.
         adapter.setTradeButtonVisible(showChildOrders);
         adapter.setGroupByParent(false);
@@ -236,7 +240,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
                 // order that was already clicked.
                 WorkspaceItem item = createWorkspaceItem(o.getInstrumentInformation());
 
-                QuoteNavigator.openOrderDetail(o, getActivity(), item, getDataSource().getAccount());
+                QuoteNavigator.openOrderDetail(o, getActivity(), item, getAppComponent().getTradingSession());
             }
         });
 
@@ -459,6 +463,14 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
 
     //<editor-fold desc="Getters and Setters">
 
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+    }
+
     public void setShowChildOrders(boolean showChildOrders) {
         this.showChildOrders = showChildOrders;
     }
@@ -569,14 +581,14 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
 
             // Cancelling requires the shown account to pass the check against the data source's
             // account; otherwise a toast is shown.
-            if (!TradeUtils.isAccountValid(account, getDataSource().getAccount())) {
+            if (!TradeUtils.isAccountValid(account, getAppComponent().getTradingSession())) {
                 Toast.makeText(
                         AbstractBaseApplication.appContext,
                         AbstractBaseApplication.appResources.getString(Strings.INVALID_ACCOUNT),
                         Toast.LENGTH_LONG
                 ).show();
             } else {
-                TradingUtils.showCancelOrderDialog(getActivity(), order, account, getDataSource().getAccount());
+                TradingUtils.showCancelOrderDialog(getActivity(), order, account, getAppComponent().getTradingSession());
             }
         }
 

@@ -37,7 +37,7 @@ public class SaveQuoteListTabTask extends ActivityTask {
     public void execute(ResponseBody response, AbstractBaseApplication application) throws IOException {
         super.execute(response, application);
         BaseAppController controller = application.getAppController();
-        new PreferenceStore(this.context, controller.getUserAccount()).saveWorkspaces(controller.getWorkspaces(), false, application.getSettings());
+        new PreferenceStore(this.context, controller.getUserAccount()).sync(controller.getSettingsRegistry(), false, controller.getUserAccount().getSyncFlag());
         if (this.listType != null && this.quoteCode != null && this.quoteSource != null) {
             UserAccount account = controller.getUserAccount();
             AccountFileStore fileStore = new AccountFileStore(this.context, account);

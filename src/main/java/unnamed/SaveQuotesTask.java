@@ -32,6 +32,6 @@ public class SaveQuotesTask extends ActivityTask {
             workspace.saveItems();
         }
         BaseAppController controller = application.getAppController();
-        new PreferenceStore(this.context, controller.getUserAccount()).saveWorkspaces(controller.getWorkspaces(), false, application.getSettings());
+        new PreferenceStore(this.context, controller.getUserAccount()).sync(controller.getSettingsRegistry(), false, controller.getUserAccount().getSyncFlag());
     }
 }

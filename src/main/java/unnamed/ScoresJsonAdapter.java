@@ -7,7 +7,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Maps ScoresQuery.Scores to and from a JSON object with five numeric and nested fields.
+ * Maps OuixIndexQuery.OuixIndex (ouix_index) to and from a JSON object with five numeric and nested fields.
  */
 public final class ScoresJsonAdapter implements ValueAdapter {
     public static final ScoresJsonAdapter INSTANCE = new ScoresJsonAdapter();
@@ -21,18 +21,18 @@ public final class ScoresJsonAdapter implements ValueAdapter {
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Bridge from the untyped interface; a value that is not a Scores throws
         // ClassCastException.
-        write(writer, customScalarAdapters, (ScoresQuery.Scores) value);
+        write(writer, customScalarAdapters, (OuixIndexQuery.OuixIndex) value);
     }
 
     @Override
-    public ScoresQuery.Scores read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OuixIndexQuery.OuixIndex read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double indexValue = null;
         Double volumeScore = null;
         Double userScore = null;
         Double tokenScore = null;
-        ScoresQuery.CurrentBonus bonus = null;
+        OuixBonusesQuery.Ouix_bonuse bonus = null;
 
         while (true) {
             // Any result outside 0 to 4 leaves the loop and builds the result from what was read
@@ -49,7 +49,7 @@ public final class ScoresJsonAdapter implements ValueAdapter {
             } else if (i == 4) {
                 // The nested bonus object is parsed by its own adapter, wrapped as an object
                 // adapter.
-                bonus = (ScoresQuery.CurrentBonus) Adapters.obj$default(CurrentBonusJsonAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                bonus = (OuixBonusesQuery.Ouix_bonuse) Adapters.obj$default(BonusTierAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
             } else {
                 // Every field is required; a missing one fails here instead of producing a partial
                 // Scores.
@@ -62,12 +62,12 @@ public final class ScoresJsonAdapter implements ValueAdapter {
                 Intrinsics.checkNotNull(tokenScore);
                 double tokenScore1 = tokenScore.doubleValue();
                 Intrinsics.checkNotNull(bonus);
-                return new ScoresQuery.Scores(index, volumeScore1, userScore1, tokenScore1, bonus);
+                return new OuixIndexQuery.OuixIndex(index, volumeScore1, userScore1, tokenScore1, bonus);
             }
         }
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ScoresQuery.Scores value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OuixIndexQuery.OuixIndex value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -82,6 +82,6 @@ public final class ScoresJsonAdapter implements ValueAdapter {
         writer.name("token_score");
         adapter.write(writer, customScalarAdapters, value.getTokenScore());
         writer.name("current_ouix_bonus");
-        Adapters.obj$default(CurrentBonusJsonAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCurrentBonus());
+        Adapters.obj$default(BonusTierAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCurrentBonus());
     }
 }

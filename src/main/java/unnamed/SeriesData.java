@@ -26,4 +26,9 @@ public class SeriesData {
     public String getLabel() {
         return label;
     }
+
+    /** This series as one kind of point of a decorated series. */
+    public RawSeries toSeries() {
+        return new RawSeries(lineStyle, index, label);
+    }
 }

@@ -19,7 +19,7 @@ public abstract class SeriesList
    * stored series.
    */
   public final void addSeries(Series series) {
-    if (series.getInputSeries() != null) {
+    if (series.getSeriesProperty() != null) {
       this.series.add(series);
     }
   }
@@ -32,9 +32,9 @@ public abstract class SeriesList
     List data = new ArrayList();
     int i = 0; for (int len = this.series.size(); i < len; i++) {
       Series series = (Series)this.series.get(i);
-      InputSeriesProperty inputSeries = series.getInputSeries();
+      InputSeriesProperty inputSeries = series.getSeriesProperty();
       // Volume series are left out of the data list.
-      if ((inputSeries != null) && (!"volumes".equals(inputSeries.getType()))) {
+      if ((inputSeries != null) && (!"volumes".equals(inputSeries.getCode()))) {
         data.add(new LocalizedLabel(null, inputSeries));
       }
     }
@@ -47,10 +47,10 @@ public abstract class SeriesList
    * be null.
    */
   public boolean isSameSeries(InputSeriesProperty first, InputSeriesProperty second) {
-    String firstDicId = second.getDicId();
-    String secondDicId = first.getDicId();
-    String firstType = second.getType();
-    String secondType = first.getType();
+    String firstDicId = second.getStudyCode();
+    String secondDicId = first.getStudyCode();
+    String firstType = second.getCode();
+    String secondType = first.getCode();
 
     return (firstDicId.equals(secondDicId)) && (firstType.equals(secondType));
   }
@@ -62,10 +62,10 @@ public abstract class SeriesList
    */
   public final Series findMatch(Series series)
   {
-    InputSeriesProperty inputSeries = series.getInputSeries();
+    InputSeriesProperty inputSeries = series.getSeriesProperty();
     for (int i = 0; i < this.series.size(); i++) {
       Series ser = (Series)this.series.get(i);
-      if (matches(inputSeries, ser.getInputSeries())) {
+      if (matches(inputSeries, ser.getSeriesProperty())) {
         return ser;
       }
     }
@@ -76,9 +76,9 @@ public abstract class SeriesList
   public final Series findSeries(InputSeriesProperty inputSeries) {
     for (int i = 0; i < this.series.size(); i++) {
       Series ser = (Series)this.series.get(i);
-      InputSeriesProperty inputSer = ser.getInputSeries();
+      InputSeriesProperty inputSer = ser.getSeriesProperty();
       // Uses the same criteria as isSameSeries, but subclasses cannot change them here.
-      if ((inputSer.getDicId().equals(inputSeries.getDicId())) && (inputSer.getType().equals(inputSeries.getType())))
+      if ((inputSer.getStudyCode().equals(inputSeries.getStudyCode())) && (inputSer.getCode().equals(inputSeries.getCode())))
       {
         return ser;
       }
@@ -89,9 +89,9 @@ public abstract class SeriesList
   public final Series findSeriesByName(String dicDomId, int input) {
     for (int i = 0; i < this.series.size(); i++) {
       Series ser = (Series)this.series.get(i);
-      InputSeriesProperty inputSeries = ser.getInputSeries();
+      InputSeriesProperty inputSeries = ser.getSeriesProperty();
       // Matches on input index rather than type.
-      if ((inputSeries.getDicId().equals(dicDomId)) && (inputSeries.getInputIndex() == input)) {
+      if ((inputSeries.getStudyCode().equals(dicDomId)) && (inputSeries.getIndex() == input)) {
         return ser;
       }
     }
@@ -103,7 +103,7 @@ public abstract class SeriesList
     for (int i = 0; i < this.series.size(); i++) {
       Series ser = (Series)this.series.get(i);
       // Null entries are skipped.
-      if ((ser == null) || (!isSameSeries(inputSeries, ser.getInputSeries()))) continue; return ser;
+      if ((ser == null) || (!isSameSeries(inputSeries, ser.getSeriesProperty()))) continue; return ser;
     }
 
     return null;

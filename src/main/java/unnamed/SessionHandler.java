@@ -29,4 +29,21 @@ public interface SessionHandler {
     default int countOutputs(String studyCode) {
         return getOutputCount(studyCode);
     }
+
+    InputSeriesProperty[] getInputSeriesProperties(String studyCode);
+
+    String getInputSeriesName(String studyCode, int index);
+
+    String getOutputSeriesId(String studyCode, int index);
+
+    StudyParameterProperty[] getParametersProperties(String studyCode);
+
+    /** The study's parameters, as StudyUtils asks for them. */
+    default StudyParameterProperty[] getParametersProperties2(String studyCode) {
+        return getParametersProperties(studyCode);
+    }
+
+    default InputSeriesProperty[] getInputSeriesProperties2(String studyCode) {
+        return getInputSeriesProperties(studyCode);
+    }
 }

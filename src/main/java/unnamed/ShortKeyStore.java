@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ids are shorts, so at most 65,536 distinct keys exist (-32768 to 32767).
  */
-public interface ShortKeyStore {
+public interface ShortKeyStore extends NameResolver {
     void put(short id, String tag);
 
     String get(short id);
@@ -16,5 +16,10 @@ public interface ShortKeyStore {
     default String getString(short id) {
         String value = get(id);
         return value != null ? value : "N/A";
+    }
+
+    @Override
+    default String getField(short id) {
+        return getString(id);
     }
 }

@@ -35,9 +35,9 @@ public class StudyIndicator extends PlotLayer {
 	}
 
 
-	public void setItemVisible(ChartItem item, boolean visible) {
+	public void setItemVisible(BaseIndicatorSeries item, boolean visible) {
 
-		for (ChartItem serie : (List<ChartItem>) series) {
+		for (BaseIndicatorSeries serie : (List<BaseIndicatorSeries>) series) {
 			// Matched by identity; only the first style of the view is changed.
 			if (serie == item) {
 				serie.getView().getStyles().get(0).setVisible(visible);
@@ -61,8 +61,8 @@ public class StudyIndicator extends PlotLayer {
 		} else if (series1 instanceof HlcSeries) {
 			int serieIndex = 0;
 			int i = 0;
-			List<ChartItem> hlcs = new ArrayList<ChartItem>();
-			for (ChartItem iSerie : (List<ChartItem>) this.getSeries()) {
+			List<BaseIndicatorSeries> hlcs = new ArrayList<BaseIndicatorSeries>();
+			for (BaseIndicatorSeries iSerie : (List<BaseIndicatorSeries>) this.getSeries()) {
 				// i counts every series, not only HLC ones, so serieIndex 1 means the series is
 				// first in the whole list.
 				i++;
@@ -96,7 +96,7 @@ public class StudyIndicator extends PlotLayer {
 
 	@Override
 	public final StudyData getStudyData() {
-		return study.getData();
+		return study.getStudyData();
 	}
 
 
@@ -108,7 +108,7 @@ public class StudyIndicator extends PlotLayer {
 
 
 	public Collection calculate(int startBar, int endBar, ChartModel chartModel) {
-		StudyData data = study.getData();
+		StudyData data = study.getStudyData();
 		this.series = chartModel.getStudyData(startBar, endBar, appContext, plotIndex, data);
 		return series;
 	}
@@ -144,7 +144,7 @@ public class StudyIndicator extends PlotLayer {
 		if (study == null) {
 			return super.toString();
 		} else {
-			return getClass().getName() + " studySigniature=" + study.getData().getSigniature();
+			return getClass().getName() + " studySigniature=" + study.getStudyData().getSigniature();
 		}
 	}
 
@@ -155,17 +155,17 @@ public class StudyIndicator extends PlotLayer {
 	 */
 	public String[] formatValues(int pos, NumberFormat numberFormat) {
 		String[] values = new String[2];
-		values[0] = study.getData().getSigniature();
-		if (study.getData().getSettings() instanceof CandleStickPatternSettings) {
-			values[0] = ((CandleStickPatternSettings) study.getData().getSettings()).getCandleStickAlgo().getLabel(new Locale(AppServices.language));
+		values[0] = study.getStudyData().getSigniature();
+		if (study.getStudyData().getSettings() instanceof CandleStickPatternSettings) {
+			values[0] = ((CandleStickPatternSettings) study.getStudyData().getSettings()).getCandleStickAlgo().getLabel(new Locale(AppServices.language));
 		}
 		int min = numberFormat.getMinimumFractionDigits();
 		int max = numberFormat.getMaximumFractionDigits();
 		StringBuilder valString = new StringBuilder();
-		for (ChartItem serie : (Collection<ChartItem>) this.getSeries()) {
+		for (BaseIndicatorSeries serie : (Collection<BaseIndicatorSeries>) this.getSeries()) {
 			if (serie instanceof BaseIndicatorSeries && isDisplayable((BaseIndicatorSeries) serie)) {
 				SeriesItem item = ((BaseIndicatorSeries) serie).getView().getItems().get(0);
-				double[][] values2 = item.getValues().toArray();
+				double[][] values2 = item.getValues();
 				String value = AppServices.context.getString(StringIds.noValue);
 				if (item.getCount() > 0 && item.getCount() > pos) {
 					FormatUtils.adjustFractionDigits(values2[0][pos], numberFormat);
@@ -204,15 +204,15 @@ public class StudyIndicator extends PlotLayer {
 
 	public boolean isOverlay() {
 		// Candlestick pattern studies always draw over the price chart.
-		if (CandleStickPatternProperty.STUDY_CODE.equals(study.getData().getStudyCode()))
+		if (CandleStickPatternProperty.STUDY_CODE.equals(study.getStudyData().getStudyCode()))
 			return true;
 		else
-			return study.getData().getProperties().isOverlayable();
+			return study.getStudyData().getProperties().isOverlayable();
 	}
 
 
 	public void refreshData() {
-		StudyData data = study.getData();
+		StudyData data = study.getStudyData();
 		int length = data.getTimeStamps().length();
 		// Does nothing when there are no series or no time stamps; series receive copies of the
 		// study and chart data.
@@ -234,7 +234,7 @@ public class StudyIndicator extends PlotLayer {
 
 
 	public void setAllVisibility(boolean visible) {
-		for (ChartItem serie : (List<ChartItem>) series)
+		for (BaseIndicatorSeries serie : (List<BaseIndicatorSeries>) series)
 			serie.getView().getStyles().get(0).setDisplayed(visible);
 	}
 }

@@ -85,7 +85,7 @@ public class StudyOutputSeries extends ChartSeries {
         } else {
             IdNamePair[] srcOid2 = labelProvider.getLabels(this.getTitle());
             String dataLabel = data.getSigniature();
-            if (out3 instanceof ValueSeries) {
+            if (out3 instanceof SeriesPair) {
                 // Labels reach buildData only when the weight is not positive.
                 IdNamePair[] buildLabels = this.study.getWeight() > 0.0f ? null : srcOid2;
                 SeriesData[] sds = this.study.buildData(buildLabels);
@@ -107,7 +107,7 @@ public class StudyOutputSeries extends ChartSeries {
                 return new ChartSeries2(sd, this.study.getWeight(), this.outputName, offset, count, srcOid2,
                         dataLabel);
             }
-            return new OutputSeries(sd, this.study.getWeight(), this.outputName, offset, count, srcOid2, dataLabel);
+            return new IndicatorSeries(sd, this.study.getWeight(), this.outputName, offset, count, srcOid2, dataLabel);
         }
     }
 

@@ -98,8 +98,8 @@ public class StudyParameterMapper implements SessionHandler{
                         }
                         break;
                     case Algo:
-                        EnumParameterType domain = (EnumParameterType)parametersProperties[i].getDomain();
-                        ParameterOption[] options = ((ParameterOption[])domain.getOptions());
+                        DomainSet domain = (DomainSet)parametersProperties[i].getDomain();
+                        ParameterOption[] options = ((ParameterOption[])domain.getValues());
 
                         for(int j = 0; j < options.length; ++j) {
                             // Input must be the prefixed code, e.g. "StudyAlgo.X" for option code
@@ -148,9 +148,9 @@ public class StudyParameterMapper implements SessionHandler{
 
             for(int i = 0; i < parametersProperties.length; ++i) {
                 ValueRange parameterType = parametersProperties[i].getDomain();
-                if(parameterType instanceof EnumParameterType) {
-                    EnumParameterType domain = (EnumParameterType)parameterType;
-                    CandleStickAlgo[] parameterOption = ((CandleStickAlgo[])domain.getOptions());
+                if(parameterType instanceof DomainSet) {
+                    DomainSet domain = (DomainSet)parameterType;
+                    CandleStickAlgo[] parameterOption = ((CandleStickAlgo[])domain.getValues());
 
                     for(int j = 0; j < parameterOption.length; ++j) {
                         String algoCode = parameterOption[j].getCode();
@@ -238,7 +238,7 @@ public class StudyParameterMapper implements SessionHandler{
      * Only the ids closes, highs, lows, opens and volumes have names. Any other id gives "".
      */
     public final String getSeriesDisplayName(InputSeriesProperty property) {
-        return "closes".equals(property.getId())?AbstractBaseApplication.appResources.getString(StringRes.close):("highs".equals(property.getId())?AbstractBaseApplication.appResources.getString(StringRes.high):("lows".equals(property.getId())?AbstractBaseApplication.appResources.getString(StringRes.low):("opens".equals(property.getId())?AbstractBaseApplication.appResources.getString(StringRes.open):("volumes".equals(property.getId())?AbstractBaseApplication.appResources.getString(StringRes.volume):""))));
+        return "closes".equals(property.getCode())?AbstractBaseApplication.appResources.getString(StringRes.close):("highs".equals(property.getCode())?AbstractBaseApplication.appResources.getString(StringRes.high):("lows".equals(property.getCode())?AbstractBaseApplication.appResources.getString(StringRes.low):("opens".equals(property.getCode())?AbstractBaseApplication.appResources.getString(StringRes.open):("volumes".equals(property.getCode())?AbstractBaseApplication.appResources.getString(StringRes.volume):""))));
     }
 
     public InputSeriesProperty[] getInputSeriesProperties(String studyCode) {
@@ -253,7 +253,7 @@ public class StudyParameterMapper implements SessionHandler{
 
         for(int j = 0; j < inputSeriesProperties.length; ++j) {
             if(inputSeriesProperties[j].getIndex() == i) {
-                return inputSeriesProperties[j].getId();
+                return inputSeriesProperties[j].getCode();
             }
         }
 
@@ -275,13 +275,13 @@ public class StudyParameterMapper implements SessionHandler{
             InputSeriesProperty outputProperty = studyProperty.getOutputSeriesProperty(index);
             InputSeriesProperty[] allOuputProperties;
             if(outputProperty != null) {
-                return outputProperty.getId();
+                return outputProperty.getCode();
             }
             allOuputProperties = studyProperty.getOutputSeriesProperties();
 
             for(int i = 0; i < allOuputProperties.length; ++i) {
                 if(allOuputProperties[i].getIndex() == index) {
-                    return allOuputProperties[i].getId();
+                    return allOuputProperties[i].getCode();
                 }
             }
         }

@@ -25,7 +25,7 @@ public abstract class StudyUtils {
      */
     public static StudyDataSettings buildStudySettings(ChartModel model, SeriesList seriesList) throws MarketDataException {
 
-        StudyProperty studyProperties = model.findChart(HeikinAshiProperty.STUDY_CODE).getStudyProperties();
+        StudyProperty studyProperties = model.findChart(HeikinAshiProperty.STUDY_CODE).getStudySettings();
 
         Map<String, Object> parameters = new HashMap<String, Object>();
         StudyParameterProperty[] pp = studyProperties.getParametersProperties();
@@ -52,8 +52,8 @@ public abstract class StudyUtils {
      * the type check.
      */
     public static Object parseParameterValue(ValueRange valueRange, Object valueFromString) {
-        if (valueRange instanceof EnumParameterType) {
-            ParameterOption[] options = (ParameterOption[]) ((EnumParameterType) valueRange).getOptions();
+        if (valueRange instanceof DomainSet) {
+            ParameterOption[] options = (ParameterOption[]) ((DomainSet) valueRange).getValues();
             for (int i = 0; i < options.length; i++) {
                 ParameterOption option = options[i];
                 if (option.getCode().equals(valueFromString)) {
@@ -148,7 +148,7 @@ public abstract class StudyUtils {
      * Looks for series having given code and index
      */
     public static Series getSeries(ChartData chartData, String code, int index) {
-        DataSeriesList dataSeriesList = ChartModel.toDataSeriesList(chartData);
+        SeriesList dataSeriesList = ChartModel.toDataSeriesList(chartData);
         return dataSeriesList.findSeriesByName(code, index);
     }
 
@@ -160,10 +160,10 @@ public abstract class StudyUtils {
     public static InstrumentKey requestFromSettings(QuoteItem selItem) {
         if (selItem == null)
             return new InstrumentKey();
-        String id = new String(selItem.getQuote().getSymbolKey().split("\\|")[0]);
-        String exchange = new String(selItem.getQuote().getSymbolKey().split("\\|")[1]);
+        String id = new String(selItem.getQuote().getKey().split("\\|")[0]);
+        String exchange = new String(selItem.getQuote().getKey().split("\\|")[1]);
         String feed = selItem.getQuote().getFeed();
-        int delay = selItem.getQuote().getDelayFlag();
+        int delay = selItem.getQuote().getDelay();
         InstrumentKey request = new InstrumentKey(id,
             exchange, feed);
         request.setFlagged(delay == 0);
@@ -209,7 +209,7 @@ public abstract class StudyUtils {
             Set<Map.Entry> entrySet = inputSeriesMap.entrySet();
             for (Map.Entry entry : entrySet) {
                 Series value = (Series) entry.getValue();
-                inputSeriesIndexes.add(value.getProperties().getId());
+                inputSeriesIndexes.add(value.getSeriesProperty().getIndex());
             }
         } else {
             InputSeriesProperty[] dp = studyData.getProperties().getInputSeriesProperties();

@@ -14,7 +14,7 @@ import com.veldefen.trade.api.price.Quote;
 import com.veldefen.trade.apibridge.VeldeFenTradingBridge;
 import com.veldefen.trade.commons.util.InstrumentInformation;
 import com.veldefen.ui.nfta.Trend;
-import com.veldefen.ui.nfta.trading.TradingStatusListener;
+import com.veldefen.ui.nfta.NftaModule;
 import com.veldefen.user.EntitlementType;
 import com.veldefen.utils.Pair;
 
@@ -72,7 +72,7 @@ public class TradeBoardController {
     //The indexes for the visible range of the quotes list
     private int[] visibleRange = {0, 0};
     private boolean tradingEnabled;
-    private TradingStatusListener tradingUpdateListener;
+    private NftaModule.Listener tradingUpdateListener;
     private ConfigFactory configFactory;
     private SymbolUpdateListener symbolListener;
     private boolean sendToUi = true;
@@ -226,9 +226,9 @@ public class TradeBoardController {
             }
         };
         tradingGateway = baseAppController.getTradingSession();
-        tradingUpdateListener = new TradingStatusListener() {
+        tradingUpdateListener = new NftaModule.Listener() {
             @Override
-            public void onTradingEnabledChanged(String username, boolean tradingEnabled) {
+            public void onUpdate(String username, boolean tradingEnabled) {
                 if (account != null) {
                     // Events for other usernames are ignored, and nothing happens unless the
                     // enabled state really changes.
@@ -246,7 +246,7 @@ public class TradeBoardController {
             }
 
             @Override
-            public void onSymbolsChanged(String username, List symbols) {
+            public void onList(String username, List symbols) {
 
             }
         };
@@ -385,7 +385,7 @@ public class TradeBoardController {
             if (!StringUtils2.isBlank(quoteItem.getQuote().getLabel())) {
                 // A labelled item whose group has no symbol yet is dropped and resolution is
                 // requested; onInstrumentDetails starts it once details arrive.
-                if (StringUtils2.isBlank(bridge.getSymbolForGroup(quoteItem.getQuote().getLabel()))) {
+                if (StringUtils2.isBlank(bridge.findGroupNameMatch(quoteItem.getQuote().getLabel()))) {
                     bridge.resolveInstrumentForGroup(quoteItem.getQuote().getLabel());
                     range.remove(i);
                 }
@@ -401,8 +401,8 @@ public class TradeBoardController {
             Log.d(LOG_TAG, "Start monitor login for " + account);
         }
         tradingGateway.updateAccount(account, this.loginListener);
-        tradingGateway.addAccountListener(account, instrumentListener);
-        services.getNftaModule().addTradingStatusListener(tradingUpdateListener, account);
+        tradingGateway.refreshAccount(account, instrumentListener);
+        services.getNftaModule().register(tradingUpdateListener, account.getTradingUsername());
     }
 
     /**
@@ -525,7 +525,7 @@ public class TradeBoardController {
                 // When instruments are not all loaded at startup, details already fully loaded are
                 // applied to both the item and its monitored copy.
                 if (settings != null && !settings.isFullyLoadingInstrumentsAtStartup()) {
-                    InstrumentInformation details = bridge.getInstrumentInformation(monitor.getSymbol());
+                    InstrumentInformation details = bridge.lookupInstrument(monitor.getSymbol(), false);
                     if (details != null && details.isFullyLoaded()) {
                         TradeUtils.fillWorkspaceItem(details, quote.getQuote(), account);
                         QuoteItem syncItem = (QuoteItem) monitoredQuotes.get(monitor.getSymbol());
@@ -534,7 +534,7 @@ public class TradeBoardController {
                         }
                     }
                 }
-                tradingGateway.addPriceMonitor(account, quote.getQuote().getSymbol(), monitor);
+                tradingGateway.modifyOrder(account, quote.getQuote().getSymbol(), monitor);
                 if (debug) {
                     Log.d(LOG_TAG, "Started monitor trading for " + monitor.getSymbol());
                 }
@@ -710,8 +710,8 @@ public class TradeBoardController {
             Log.d(LOG_TAG, "Stop monitor login for " + account);
         }
         tradingGateway.setPositionUpdate(account, this.loginListener);
-        tradingGateway.removeAccountListener(account, instrumentListener);
-        services.getNftaModule().removeTradingStatusListener(tradingUpdateListener);
+        tradingGateway.cancelAccountUpdate(account, instrumentListener);
+        services.getNftaModule().unregister(tradingUpdateListener);
     }
 
     /**
@@ -767,7 +767,7 @@ public class TradeBoardController {
             sentQuotes.remove(quote.getDisplayCode());
             if (monitor != null) {
                 monitor.stop();
-                registry.removePriceMonitor(account, monitor);
+                registry.addDataListener(account, monitor);
             }
         }
         //Make sure we don't send any pending message to UI after invoking stop

@@ -452,7 +452,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         TradingSession session = host.getTradingSession();
         if (session != null) {
             updateQuoteLists(session.getOrders().getAllOrders(),
-                    session.getBridge().getPositions());
+                    session.getBridge().getOpenPositionsList());
         }
     }
 
@@ -489,7 +489,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                 }
                 TradeBoardFragment.this.hideEmptyView();
                 TradeBoardFragment.this.updateQuoteLists(session.getOrders().getAllOrders(),
-                        session.getBridge().getPositions());
+                        session.getBridge().getOpenPositionsList());
             }
 
             @Override
@@ -784,7 +784,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         if (activeSession != null
                 && activeSession == session) {
             updateQuoteLists(orders,
-                    activeSession.getBridge().getPositions());
+                    activeSession.getBridge().getOpenPositionsList());
         }
     }
 
@@ -819,7 +819,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         if (activeSession != null
                 && activeSession == session) {
             updateQuoteLists(activeSession.getOrders().getAllOrders(),
-                    activeSession.getBridge().getPositions());
+                    activeSession.getBridge().getOpenPositionsList());
         }
     }
 
@@ -828,7 +828,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         if (activeSession != null
                 && activeSession == session) {
             updateQuoteLists(activeSession.getOrders().getAllOrders(),
-                    activeSession.getBridge().getPositions());
+                    activeSession.getBridge().getOpenPositionsList());
         }
     }
 

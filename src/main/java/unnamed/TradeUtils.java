@@ -279,7 +279,7 @@ public abstract class TradeUtils {
         // The gateway is asked only when both the account number and the trading username are set;
         // otherwise the result is null.
         if (item.getAccountNumber() != null && item.getTradingUsername() != null) {
-            result = tradingGateway.findAccount(item.getAccountNumber(), item.getTradingUsername());
+            result = tradingGateway.getAccountByIds(item.getAccountNumber(), item.getTradingUsername());
         }
         return result;
     }
@@ -293,7 +293,7 @@ public abstract class TradeUtils {
     }
 
     public static boolean isAccountAvailable(VeldeFenTradingAccount account, TradingGateway gateway) {
-        return gateway.isAvailable(account);
+        return gateway.isConnected(account);
     }
 
 

@@ -74,7 +74,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
         // tradesAdapter is created only here, from onActivityCreated. Tasks deferred while paused
         // run from onResume, after it exists.
-        tradesAdapter = new PositionListAdapter(context, getConfig().getTradingSettings());
+        tradesAdapter = new PositionListAdapter(context, getAppComponent().getTradingSession());
         tradesAdapter.setTradeMode(true);
         tradesAdapter.setListener(new PositionActionListener());
         result.setAdapter(this.tradesAdapter);
@@ -86,7 +86,7 @@ public class TradesFragment extends QuoteListCallbacks {
                 // Each tap adds a fresh workspace item through workspaceFor before the detail
                 // screen opens.
                 final WorkspaceItem hostItem = workspaceFor(item.getInstrumentInformation());
-                QuoteNavigator.openPositionDetail(item, getActivity(), hostItem, true, getConfig().getTradingSettings(), true);
+                QuoteNavigator.openPositionDetail(item, getActivity(), hostItem, true, getAppComponent().getTradingSession(), true);
             }
         });
 
@@ -172,7 +172,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
         // Only the first matching position is used.
         for (final PositionInfoWrapper info : (List<PositionInfoWrapper>) session.getBridge().getOpenPositionsList()) {
-            if (TradeUtils.matches(info, selectedPosition)) {
+            if (TradeUtils.isSamePosition(info, selectedPosition)) {
 
                 // Post to the main thread handler
                 AbstractBaseApplication.mainHandler.post(new Runnable() {
@@ -208,7 +208,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
                 // If the trade data matches the current position then re-open it
                 if (session == null) return;
-                if (!getListener().getAccount().sameAs(session.getAccount())) return;
+                if (!getListener().getAccount().isSameAccount(session.getAccount())) return;
 
                 if (isSamePositionTrade(data)) {
                     reopenSelected();
@@ -221,7 +221,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
                 // If this matches our listener
                 if (session == null || getListener() == null) return;
-                if (!getListener().getAccount().sameAs(session.getAccount())) return;
+                if (!getListener().getAccount().isSameAccount(session.getAccount())) return;
 
                 reopenSelected();
             }
@@ -231,7 +231,7 @@ public class TradesFragment extends QuoteListCallbacks {
                 super.onPositionEvent(event);
 
                 if (session == null) return;
-                if (!getListener().getAccount().sameAs(session.getAccount())) return;
+                if (!getListener().getAccount().isSameAccount(session.getAccount())) return;
 
                 // If the position event is for the position we want re-open it
                 if (isSamePosition(event)) {
@@ -480,14 +480,14 @@ public class TradesFragment extends QuoteListCallbacks {
             // account resolved for the position's instrument.
             final VeldeFenTradingAccount account = session == null ? null : session.getAccount();
             // Close the position
-            if (session != null && TradeUtils.canTrade(account, getConfig().getTradingSettings())) {
+            if (session != null && TradeUtils.canTrade(account, getAppComponent().getTradingSession())) {
 
                 if (AbstractBaseApplication.isTablet) {
-                    DialogFragment orderFragment = new ClosePositionFragment(position, account, TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getConfig().getTradingSettings()));
+                    DialogFragment orderFragment = new ClosePositionFragment(position, account, TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getAppComponent().getTradingSession()));
                     orderFragment.setShowsDialog(true);
                     orderFragment.show(getFragmentManager(), "AddOrderFragment");
                 } else {
-                    Intent newIntent = ClosePositionActivity.createIntent(TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getConfig().getTradingSettings()), position, getConfig().getTradingSettings());
+                    Intent newIntent = ClosePositionActivity.createIntent(TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getAppComponent().getTradingSession()), position, getAppComponent().getTradingSession());
                     startActivity(newIntent);
                 }
             } else

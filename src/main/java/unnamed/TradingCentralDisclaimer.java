@@ -68,7 +68,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
             if (!autoShown) {
                 showDisclaimerOrFetch(null,
                         currentActivity,
-                        app.getUserProfile().getCountryCode(),
+                        app.getUserProfile().getIsoCountryCode(),
                         QuoteNavigator.languageCode,
                         false, null);
                 // Set right after the call, even if the call returns early, so the automatic
@@ -165,7 +165,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
      * id 0) named "Trading Central" wins. Otherwise it returns null.
      */
     public PushSource findTradingCentralSource() {
-        List sources = app.getAppSession().getPushSourceManager().getPushSources();
+        List sources = app.getAppSession().getAnalysisView().getPushSources();
         if (sources != null && (AppContext.getInstance().getSession().isPremium()
                 || AppContext.getInstance().getSession().isTerminal())) {
             for (int i = 0; i < sources.size(); i++) {
@@ -219,7 +219,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
      */
     public void setTradingEnabled(boolean enabled) {
 
-        BillingSubscriptionManager.SubscriptionUtils utils = BillingSubscriptionManager.utils;
+        BillingSubscriptionManager.SubscriptionUtils utils = BillingSubscriptionManager.subscriptionUtils;
 
         boolean noForexOrUS = !utils.isFeatureActive(app, FeatureTypeEnum.FOREX_ANALYSES.toString()) &&
                 !utils.isFeatureActive(app, FeatureTypeEnum.US_ANALYSES.toString());
@@ -249,7 +249,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
             return;
         }
 
-        BillingSubscriptionManager.SubscriptionUtils utils = BillingSubscriptionManager.utils;
+        BillingSubscriptionManager.SubscriptionUtils utils = BillingSubscriptionManager.subscriptionUtils;
 
         boolean noForexOrUS = !utils.isFeatureActive(app, FeatureTypeEnum.FOREX_ANALYSES.toString()) &&
                 !utils.isFeatureActive(app, FeatureTypeEnum.US_ANALYSES.toString());
@@ -276,7 +276,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
             @Override
             public Object doInBackground(Object[] objects) {
                 DisclaimerInfo disclaimer = fetchDisclaimer(countryCode,
-                        app.getSessionToken(), languageCode);
+                        app.getUserProfile().getToken(), languageCode);
                 // A null result launches nothing and skips the callback.
                 if (disclaimer != null) {
                     // Stored before launching so getAccepted matches what the terms screen is

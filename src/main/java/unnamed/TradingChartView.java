@@ -70,7 +70,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	public final Time currentTime;
 	public final Time previousTime;
 	public final MeasureRenderer crosshairManager;
-	public final MeasureToolRenderer measureToolRenderer;
+	public final MeasureRenderer measureToolRenderer;
 	public FibonacciDrawer fibonacciRenderer;
 	public final ArrayList overlayLabels;
 	public AnnotationRenderer annotationRenderer;
@@ -171,14 +171,14 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		rangeManager = new RangeManager(this);
 		fibonacciRenderer = new FibonacciDrawer(this);
 		crosshairManager = new MeasureRenderer(this);
-		measureToolRenderer = new MeasureToolRenderer(this);
+		measureToolRenderer = new MeasureRenderer(this);
 
-		this.setChartView(chartView);
+		this.registerView(chartView);
 
 		WorkspaceItem workspaceItem = workspaceSession.getQuote();
 		String publicSymbol = resolveSymbolName(workspaceSession);
 		NDChartField preferredField = ChartFieldResolver.resolveField(workspaceSession);
-		AccountKey workspaceAccount = workspaceItem.getAccount();
+		AccountRef workspaceAccount = workspaceItem.getAccountRef();
 
 		if (workspaceAccount == null) {
 			if (this.isSecondaryChart) {
@@ -189,9 +189,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		} else {// is trading chart
 			tradingChart = new MainChartTrading(this);
 			TradingGateway tradingGateway = appServices.getDataCache();
-			InstrumentChartParameters providerInstrument = tradingGateway.getChartParameters(tradingGateway.getAccount(workspaceAccount.getProviderId(), workspaceAccount.getAccountId()), publicSymbol);
+			InstrumentChartParameters providerInstrument = tradingGateway.getChartParameters(tradingGateway.getAccountByIds(workspaceAccount.getAccountNumber(), workspaceAccount.getTradingUsername()), publicSymbol);
 			if (providerInstrument != null) {
-				InstrumentChartParameters.InstrumentChartField enumerated = ChartFieldMapper.toInstrumentField(preferredField);
+				InstrumentChartParameters.InstrumentChartField enumerated = ChartFieldUtils.toChartField(preferredField);
 				// The mapping is looked up with a Long key; passing the int would box to Integer,
 				// which never equals a Long key. A null list (time scale absent from the mapping)
 				// leaves preferredField unchanged.
@@ -207,7 +207,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 					}
 				}
 			}
-			dataSource = tradingGateway.getDataSource(workspaceAccount.getProviderId(), workspaceAccount.getAccountId());
+			dataSource = tradingGateway.getDataSource(workspaceAccount.getAccountNumber(), workspaceAccount.getTradingUsername());
 			tradingOverlays = new TradingOverlays(this, tradingGateway);
 		}
 
@@ -222,7 +222,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		}
 
 		this.chartConfig = chartConfig;
-		Instrument instrument = new Instrument(workspaceItem.getName(), publicSymbol, workspaceItem.getProviderId(), preferredField, workspaceItem.getDecimals(), workspaceItem.getGroupId());
+		Instrument instrument = new Instrument(workspaceItem.getName(), publicSymbol, workspaceItem.getMarketCode(), preferredField, workspaceItem.getDecimals(), workspaceItem.getPipDecimals());
 		chartSeries.setInstrument(instrument);
 		chartSeries.setTimeScale(timeScale);
 		if (chartSeries.needsListener()) {
@@ -230,7 +230,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		}
 		// The host is registered with SettingsStore; rebuildSeries registers its replacement the
 		// same way.
-		SettingsStore.getInstance().register(chartSeries);
+		SettingsStore.getInstance().addItem(chartSeries);
 
 		InstrumentDataSource dataSourceAdapter = new InstrumentDataSource(instrument, dataSource);
 		chartRenderer = new ChartSeriesManager(this, dataSourceAdapter, appServices, this.fixedBarCount, chartView, counter);
@@ -280,7 +280,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public ChartScale getChartScale() {
-		return getSeriesManager().getMainController().getScale();
+		return getSeriesManager().getDataSeries().getScale();
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			if (withVolume) {
 				VolumeChart volumeChart = getSeriesManager().getVolumeChart();
 				if (volumeChart != null) {
-					VolumeSeries volumeSeries = volumeChart.getIndicator().getSeries();
+					SeriesItem volumeSeries = volumeChart.getVolumeSeries();
 					if (volumeSeries != null && volumeSeries.getValues() != null && volumeSeries.getValues().length > 0) {
 						double[] volumes = volumeSeries.getValues()[0];
 						if (volumes != null && volumes.length > index) {
@@ -364,7 +364,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		fixedIds.add(-1);
 		Color2 color = ColorContrast.pickColor(-1, fixedIds, groups.getIds());
 		getChartSeries().setListener(this);
-		chartRenderer.addOverlay(instrument, chartType, color.getColor(), executor);
+		chartRenderer.loadOverlayAsync(instrument, chartType, color.getArgb(), executor);
 	}
 
 	public WorkspaceItem getWorkspaceConfig() {
@@ -514,8 +514,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			// Both range arrays are {min(0, barCount - default visible bars), barCount - 1, 0, 0}.
 			// With 500 bars and 100 default this is {0, 499, 0, 0}; with 50 bars it is {-50, 49,
 			// 0, 0}. The first entry is never positive.
-			seriesRenderer.d1(new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 });
-			seriesRenderer.w1(new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 });
+			seriesRenderer.d1(new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 });
+			seriesRenderer.w1(new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 });
 			return 0;
 		}
 
@@ -530,8 +530,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (maxXValues == null) {
 			// renderer without data, set initial viewport
 			SettingsStore settings = SettingsStore.getInstance();
-			maxXValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
-			minMaxValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
+			maxXValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
+			minMaxValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
 			seriesRenderer.d1(maxXValues);
 			seriesRenderer.w1(minMaxValues);
 			// A saved custom range takes precedence: its start and end times are matched to the
@@ -554,17 +554,17 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			} else if (getChartSeries() != null && getChartSeries().getRequestedBars() > 0) {
 				// A pending requested bar count is applied once, reset to 0, and the view then
 				// scrolls to the newest bar.
-				maxXValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
-				minMaxValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
+				maxXValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
+				minMaxValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
 				seriesRenderer.l1(0);
 				seriesRenderer.k1(getChartSeries().getRequestedBars());
 				seriesRenderer.d1(maxXValues);
 				seriesRenderer.w1(minMaxValues);
 				getChartSeries().setRequestedBars(0);
 				this.scrollToLatest(true);
-			} else if (fixedBarCount == settings.getMaxBarCount() && fixedBarCount < barCount) {
-				maxXValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
-				minMaxValues = new double[] { Math.min(0, barCount - settings.getDefaultVisibleBars()), barCount - 1, 0, 0 };
+			} else if (fixedBarCount == settings.getMaxSize() && fixedBarCount < barCount) {
+				maxXValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
+				minMaxValues = new double[] { Math.min(0, barCount - settings.getMaxCount()), barCount - 1, 0, 0 };
 				seriesRenderer.l1(0);
 				seriesRenderer.k1(fixedBarCount);
 				seriesRenderer.d1(maxXValues);
@@ -641,20 +641,20 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public void buildHeaderText(SpannableStringBuilder header, double valueHeader, long timeHeader) {
 		Short instrumentField = (short) 23;
-		AccountKey workspaceAccount = getWorkspaceConfig().getAccount();
+		AccountRef workspaceAccount = getWorkspaceConfig().getAccountRef();
 		String indicatorSummary = null;
 		String accountHeader;
 		if (workspaceAccount != null) {
 			TradingGateway tradingGateway = appServices.getDataCache();
 			// The trading account is fetched once and kept in tradingAccount.
 			if (tradingAccount == null) {
-				tradingAccount = tradingGateway.getAccount(getWorkspaceConfig().getAccount().getProviderId(), getWorkspaceConfig().getAccount().getAccountId());
+				tradingAccount = tradingGateway.getAccountByIds(workspaceAccount.getAccountNumber(), workspaceAccount.getTradingUsername());
 			}
-			accountHeader = tradingAccount.getBroker().getDisplayName().toUpperCase();
+			accountHeader = tradingAccount.getProvider().getDisplayName().toUpperCase();
 		} else {
 			accountHeader = null;
 		}
-		String ticker = getWorkspaceConfig().getTicker();
+		String ticker = getWorkspaceConfig().getSymbol();
 		String symbol = getWorkspaceConfig().getName();
 		InstrumentInformation instrumentInfo = this.getAppServices().getDataCache().getInstrumentInformation(tradingAccount, ticker);
 		if (instrumentInfo != null) {
@@ -666,8 +666,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		}
 		// With field 23 present the header reads "(<field 23> - <name>)" and then the price type.
 		// Without it, trading charts show only the price type and others add the name.
-		if (getWorkspaceConfig().getFields().get(instrumentField) != null) {
-			String name = "(" + (String) getWorkspaceConfig().getFields().get(instrumentField) + " - " + (this.showDisplayNames ? symbol : ticker) + ")";
+		if (getWorkspaceConfig().getProperties().get(instrumentField) != null) {
+			String name = "(" + (String) getWorkspaceConfig().getProperties().get(instrumentField) + " - " + (this.showDisplayNames ? symbol : ticker) + ")";
 			header.append(name);
 			header.append(" (" + priceType + ")");
 		} else {
@@ -677,7 +677,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 				header.append(" (" + priceType + " - " + (this.showDisplayNames ? symbol : ticker) + ")");
 			}
 		}
-		ChartDataController primarySeries = getSeriesManager().getMainController();
+		ChartDataController primarySeries = getSeriesManager().getDataSeries();
 		if (primarySeries.getChartStyle().getChartType() == NDChartType.HEIKIN_ASHI) {
 			header.append(" (HA) ");
 		}
@@ -688,27 +688,27 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		// updatePrecision runs before the digits are read from the instrument, so decimals that
 		// are still negative are set from this value first.
 		updatePrecision(primarySeries, valueHeader);
-		((NumberFormat) numberFormat.get()).setMinimumFractionDigits(primarySeries.getInstrument().getDecimals());
-		((NumberFormat) numberFormat.get()).setMaximumFractionDigits(primarySeries.getInstrument().getDecimals());
+		((NumberFormat) numberFormat.get()).setMinimumFractionDigits(primarySeries.getProvider().getDecimals());
+		((NumberFormat) numberFormat.get()).setMaximumFractionDigits(primarySeries.getProvider().getDecimals());
 		// A negative selectedTimeScale is stored back as 0 before formatting.
 		if (selectedTimeScale < 0) {
 			selectedTimeScale = 0;
 		}
 		header.append(",  ").append(TimeScaleFormatter.formatTimeScale(getTimeScale())).append(" - ").append(TimeScaleFormatter.formatTimeScaleIndex(selectedTimeScale)).append(", ").append(((NumberFormat) numberFormat.get()).format(valueHeader)).append(" ");
 
-		List overlays = getSeriesManager().getOverlaysForPanel(0);
+		List overlays = getSeriesManager().getControllersById(0);
 		for (int i = 0; i < overlays.size(); i++) {
 			ChartDataController overlay = (ChartDataController) overlays.get(i);
-			String overlayLabel = overlay.getName();
-			PriceSeries overlayData = overlay.getData();
+			String overlayLabel = overlay.getTitle();
+			PriceSeries overlayData = overlay.getChartModel();
 			int overlayCount = overlayData.size();
 			if (overlayCount <= 0) {
 				continue;
 			}
 			double overlayValue = overlayData.getValues(104)[overlayCount - 1];
 			updatePrecision(overlay, overlayValue);
-			((NumberFormat) numberFormat.get()).setMinimumFractionDigits(overlay.getInstrument().getDecimals());
-			((NumberFormat) numberFormat.get()).setMaximumFractionDigits(overlay.getInstrument().getDecimals());
+			((NumberFormat) numberFormat.get()).setMinimumFractionDigits(overlay.getProvider().getDecimals());
+			((NumberFormat) numberFormat.get()).setMaximumFractionDigits(overlay.getProvider().getDecimals());
 			SpannableStringBuilder legend = new SpannableStringBuilder();
 			legend.append(overlayLabel + " " + ((NumberFormat) numberFormat.get()).format(overlayValue) + " ");
 			int labelColor = overlay.getChartStyle().getSeriesStyle().getColor();
@@ -820,7 +820,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (getChartSeries() != null) {
 			getChartSeries().setLoadingHistory(touchX > seriesRenderer.u0() && touchY > seriesRenderer.t0());
 		}
-		this.requestOverlayPoints();
+		this.refreshController();
 		if (requestMoreIfNeeded(touchX)) {
 			return null;
 		}
@@ -839,11 +839,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * keeps those decimals.
 	 */
 	public final void updatePrecision(ChartDataController chartDataController, double closing) {
-		if (chartDataController.getInstrument().getDecimals() < 0 && !Double.isNaN(closing))
+		if (chartDataController.getProvider().getDecimals() < 0 && !Double.isNaN(closing))
 		{
 			closing = Math.abs(closing);
 			int digits = closing < 1 ? 8 : (closing < 15 ? 5 : (closing < 100 ? 4 : (closing < 1500 ? 3 : 2)));
-			chartDataController.getInstrument().setDecimals(digits);
+			chartDataController.getProvider().setDecimals(digits);
 		}
 
 	}
@@ -867,18 +867,18 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public final void closeCustomRangeOverlays() {
 		try {
-			List<ChartDataController> charts = chartRenderer.getOverlayControllers();
+			List<ChartDataController> charts = chartRenderer.getAllControllers();
 			if (charts.size() == 0) {
 				return;
 			}
 			this.manageVisibleData();
 			for (ChartDataController chart : charts) {
 
-				String overlaySymbol = chart.getInstrument().getSymbol();
+				String overlaySymbol = chart.getProvider().getSymbol();
 				ChartHost overlaySeries = chartSeries.getOverlay(overlaySymbol);
 				if (overlaySeries != null && overlaySeries.hasCustomRange() && !overlaySeries.isZoomed() && overlaySeries.getFrequency() != 1) {
 					if (!overlaySeries.isUnlimited()) {
-						overlaySeries.setRequestedBars(Math.min(chartSeries.getBarLimit(), SettingsStore.getInstance().getMaxBarCount()));
+						overlaySeries.setRequestedBars(Math.min(chartSeries.getBarLimit(), SettingsStore.getInstance().getMaxSize()));
 					} else {
 						overlaySeries.setRequestedBars(chartSeries.getBarLimit());
 					}
@@ -959,7 +959,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (!seriesRenderer.P0(0)) {
 			return;
 		}
-		getDrawingHelper().refreshVisible();
+		getDrawingHelper().updateRenderer();
 
 	}
 
@@ -984,7 +984,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			if (barTotal <= 0) {
 				return;
 			}
-			seriesRenderer.d1(new double[] { Math.min(0, barTotal - SettingsStore.getInstance().getDefaultVisibleBars()), barTotal - 1, 0, 0 });
+			seriesRenderer.d1(new double[] { Math.min(0, barTotal - SettingsStore.getInstance().getMaxCount()), barTotal - 1, 0, 0 });
 		}
 		visibleStart = seriesRenderer.u0();
 		visibleEnd = seriesRenderer.t0();
@@ -1065,7 +1065,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			int box_bottom = paneTop + paneBottom - padding[2] - (seriesRenderer.x() ? seriesRenderer.i() : 0);
 			super.drawChart(canvas, paneLeft, paneTop, paneRight, paneBottom, paint, textPaint);
 			if (tradingChart != null) {
-				this.tradingChart.m(canvas, paint, seriesRenderer, 0);
+				this.tradingChart.drawArrows(canvas, paint, seriesRenderer, 0);
 			}
 
 			// Crosshair info needs bars and w0.d() >= 0; clampCrosshair runs first so the box is
@@ -1110,7 +1110,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (chartSeries != null && chartSeries.isScrollLocked())
 			return false;
 		if (((int) touchX) < getVisibleBarCount() / 4) {
-			getSeriesManager().requestMoreData(getVisibleBarCount() / 2);
+			getSeriesManager().loadBars(getVisibleBarCount() / 2);
 			return true;
 		}
 		return false;
@@ -1128,18 +1128,18 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public final void requestOverlayPoints() {
 		try {
-			List<ChartDataController> charts = chartRenderer.getOverlayControllers();
+			List<ChartDataController> charts = chartRenderer.getAllControllers();
 			if (charts.size() == 0) {
 				return;
 			}
 			this.manageVisibleData();
 			for (ChartDataController chart : charts) {
-				String overlaySymbol = chart.getInstrument().getSymbol();
+				String overlaySymbol = chart.getProvider().getSymbol();
 				ChartHost overlaySeries = chartSeries.getOverlay(overlaySymbol);
 				if (overlaySeries == null || (!overlaySeries.hasCustomRange() && overlaySeries.isScrollLocked())) {
 					continue;
 				}
-				this.getSeriesManager().requestOverlayPoints(chart, getVisibleBarCount() / 2);
+				this.getSeriesManager().refreshController(chart, getVisibleBarCount() / 2);
 			}
 		} catch (Exception e) {
 			Log.e("______________chart:", "checkShouldRequestOverlayPoints ex: " + e.getMessage());
@@ -1174,7 +1174,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	@Override
 	public float[] drawCrosshair(Canvas canvas, Paint paint, TextPaint textPaint, int visibleIndex, int paneLeft, int paneRight, int paneTop, int paneBottom, float halfPixelSize, Point touchPoint) {
-		if (getLineEditor().getActiveLine() != null && getLineEditor().getActiveLine() instanceof LineMeasureTool)
+		if (getLineSelector().getSelectedLine() != null && getLineSelector().getSelectedLine() instanceof LineMeasureTool)
 			return null;
 		XYMultipleSeriesRenderer renderer = seriesRenderer;
 		int travelSide = renderer.l0(visibleIndex);
@@ -1300,8 +1300,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 		textP.setTextSize(labelHeight);
 		float lineEndX = xRax[0];
-		float yAtEnd = seriesRenderer.e0(xRax, yRax, xEnd);
-		float yAtStart = seriesRenderer.e0(xRax, yRax, xStart);
+		float yAtEnd = (float) seriesRenderer.e0(xRax, yRax, xEnd);
+		float yAtStart = (float) seriesRenderer.e0(xRax, yRax, xStart);
 		float endBoundX = xEnd;
 		float startBoundX = xStart;
 		float lineStartX;
@@ -1340,7 +1340,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			return;
 		}
 		if (line instanceof LineMeasureTool) {
-			measureToolRenderer.drawMeasureTool(cv, paint, textP, (LineMeasureTool) line, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale);
+			measureToolRenderer.drawMeasureBox(cv, paint, textP, (LineMeasureTool) line, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale);
 			return;
 		}
 
@@ -1355,15 +1355,15 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 			LineTradingPosition lineTradingPosition = (LineTradingPosition) line;
 
-			drawn = this.tradingChart.k(cv, paint, textP, lineTradingPosition, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale, seriesRenderer);
-			labelText = tradingChart.x(lineTradingPosition, line.x0.mY);
+			drawn = this.tradingChart.drawPositionLines(cv, paint, textP, lineTradingPosition, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale, seriesRenderer);
+			labelText = tradingChart.formatPositionLabel(lineTradingPosition, line.x0.mY);
 
 		} else if (line instanceof LineTradingOrder) {
 
 			LineTradingOrder lineTradingOrder = (LineTradingOrder) line;
 
-			drawn = this.tradingChart.j(cv, paint, textP, lineTradingOrder, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale, seriesRenderer);
-			labelText = tradingChart.v(lineTradingOrder, line.x0.mY);
+			drawn = this.tradingChart.drawOrderLines(cv, paint, textP, lineTradingOrder, xIdx, xRax, yRax, numVis, bounds, xStart, xEnd, yStart, yEnd, origin, overlayLabels, xPriceScale, seriesRenderer);
+			labelText = tradingChart.formatOrderLabel(lineTradingOrder, line.x0.mY);
 		} else {
 			drawn = true;
 		}
@@ -1384,7 +1384,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			// strictly between the line's ends.
 			if (!Double.isNaN(xPriceScale) && lineStartX < xPriceScale && lineEndX > xPriceScale) {
 				lineEntry.delete(0, lineEntry.length());
-				overlayLabels.add(new String[] { lineEntry.append(" L").append(xIdx).toString(), formatValue(seriesRenderer.x1(0.0F, seriesRenderer.e0(xRax, yRax, xPriceScale), bounds, numVis)[1]) + " " });
+				overlayLabels.add(new String[] { lineEntry.append(" L").append(xIdx).toString(), formatValue(seriesRenderer.x1(bounds, (float) seriesRenderer.e0(xRax, yRax, xPriceScale), (float) xPriceScale, numVis)[1]) + " " });
 			}
 			String lineLabel;
 			if (labelText == null) {
@@ -1409,7 +1409,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 			} else { // draw fix on time axis
 				textP.setTextAlign(Paint.Align.LEFT);
-				cv.drawText(lineLabel, this.seriesRenderer.d0(xRax, yRax, (float) yEnd), yEnd, textP);
+				cv.drawText(lineLabel, xRax[0] + (yEnd - xRax[1]) * (yRax[0] - xRax[0]) / (yRax[1] - xRax[1]), yEnd, textP);
 			}
 		}
 
@@ -1424,7 +1424,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		rebuildSeries();
 		getGraphicalView().getController().setLoading(true);
 		try {
-			getSeriesManager().reload();
+			getSeriesManager().reloadControllers();
 		} catch (MarketDataException e) {
 			e.printStackTrace();
 		}
@@ -1454,7 +1454,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	public void requestOverlay(ChartDataController chartDataController, ChartHost overlaySeries) {
 		overlaySeries.resetRange();
 		try {
-			getSeriesManager().requestOverlay(chartDataController);
+			getSeriesManager().updateControllerLimit(chartDataController);
 		} catch (MarketDataException e) {
 			e.printStackTrace();
 		}
@@ -1563,10 +1563,10 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			height = 5;
 		}
 
-		List overlays = getSeriesManager().getOverlaysForPanel(0);
+		List overlays = getSeriesManager().getControllersById(0);
 		int overlayIndex = 0;
 		while (overlayIndex < overlays.size()) {
-			String name = ((ChartDataController) overlays.get(overlayIndex)).getName();
+			String name = ((ChartDataController) overlays.get(overlayIndex)).getTitle();
 			// Overlay names longer than 50 characters are cut to 50 plus "...".
 			if (name.length() > 50) {
 				name = name.substring(0, 50) + "...";
@@ -1581,7 +1581,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 				baseH = valWidth;
 				formatedVal = " ";
 			}
-			measureTooltipRows(textP, maxNameWidth, baseH, extraValue, nameWidths, valWidths, labelValues, getBarValues(((ChartDataController) overlays.get(overlayIndex)).getData(), barIndex, false));
+			measureTooltipRows(textP, maxNameWidth, baseH, extraValue, nameWidths, valWidths, labelValues, getBarValues(((ChartDataController) overlays.get(overlayIndex)).getChartModel(), barIndex, false));
 			overlayIndex++;
 			height += 5;
 		}
@@ -1736,7 +1736,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		Executor executor = this.appServices.getExecutor();
 		ChartType chartConfig = chartHost.createChartType(NDChartType.LINE_CHART);
 		chartConfig.setField(chartEnum);
-		chartRenderer.reloadOverlay(chartDataController, chartConfig, chartDataController.getChartStyle().getSeriesStyle().getColor(), executor);
+		chartRenderer.loadPointsAsync(chartDataController, chartConfig, chartDataController.getChartStyle().getSeriesStyle().getColor(), executor);
 	}
 
 	/**
@@ -1772,7 +1772,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (this.canRequestRange() && getChartSeries().getFrequency() != 1) {
 			getChartSeries().setLoadingHistory(true);
 			int factor = (int) (origMax - middleXValue) / 2;
-			this.getSeriesManager().requestMoreData(factor);
+			this.getSeriesManager().loadBars(factor);
 		}
 	}
 
@@ -1916,7 +1916,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			// order values of each indicator in pane
 			paneIndicators = new HashMap<Integer, SpannableStringBuilder>();
 			for (Integer id : seriesIdMap.keySet()) {
-				IndicatorBase indicator = seriesStore.getIndicator(id);
+				StudyIndicator indicator = seriesStore.getIndicator(id);
 				Integer panelId = seriesIdMap.get(id);
 				int panelIndex = panelId;
 				SpannableStringBuilder indicatorSSB = paneIndicators.get(panelId);
@@ -1953,17 +1953,17 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		}
 		VolumeChart volumeChart = getSeriesManager().getVolumeChart();
 		if (volumeChart != null) {
-			VolumeSeries volumeSeries = volumeChart.getIndicator().getSeries();
+			SeriesItem volumeSeries = volumeChart.getVolumeSeries();
 			if (volumeSeries != null && volumeSeries.getValues() != null && volumeSeries.getValues().length > 0) {
 				double[] volumeSeriesValues = volumeSeries.getValues()[0];
 				if (volumeSeriesValues != null) {
 					// Only the volume indicator's name is shown when the last volume value is
 					// missing or NaN; this return ends the method.
 					if (volumeSeriesValues.length == 0 || (barCount - 1) >= volumeSeriesValues.length || Double.isNaN(volumeSeriesValues[barCount - 1])) {
-						this.seriesRenderer.u1(volumeChart.getIndicator().getName(), 1);
+						this.seriesRenderer.u1(volumeChart.getVolumeSeries().getTitle(), 1);
 						return;
 					}
-					this.seriesRenderer.u1(volumeChart.getIndicator().getName() + "=" + formatValue(volumeSeriesValues[(barCount - 1)]), 1);
+					this.seriesRenderer.u1(volumeChart.getVolumeSeries().getTitle() + "=" + formatValue(volumeSeriesValues[(barCount - 1)]), 1);
 				}
 			}
 		}
@@ -2115,7 +2115,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			c.setInstrument(child.getInstrument());
 			c.setTimeScale(child.getTimeScale());
 			if (child.hasCustomRange() && !child.isUnlimited()) {
-				c.setRequestedBars(Math.min(list.getRequestedBars(), SettingsStore.getInstance().getMaxBarCount()));
+				c.setRequestedBars(Math.min(list.getRequestedBars(), SettingsStore.getInstance().getMaxSize()));
 			} else {
 				c.setRequestedBars(list.getRequestedBars());
 			}
@@ -2125,7 +2125,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			on.addChild(c);
 		}
 		this.chartSeries = on;
-		SettingsStore.getInstance().register(on);
+		SettingsStore.getInstance().addItem(on);
 	}
 
 	/**
@@ -2273,8 +2273,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 */
 	public Map getVisibleSeriesMap() {
 		SettingsStore settings = SettingsStore.getInstance();
-		if (!this.chartSeries.hasCustomRange() && this.chartRenderer.getMainController().getData().size() > settings.getMaxBarCount()) {
-			int firstLastIndex = (this.chartRenderer.getMainController().getData().size() - 10);
+		if (!this.chartSeries.hasCustomRange() && this.chartRenderer.getDataSeries().getChartModel().size() > settings.getMaxSize()) {
+			int firstLastIndex = (this.chartRenderer.getDataSeries().getChartModel().size() - 10);
 			double[] dtimes = getData().getTimes();
 			return ((ChartLineTool) this.lineTool).buildLineMap(firstLastIndex, dtimes);
 		} else {
@@ -2290,15 +2290,15 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	public void reloadOverlays(boolean all, String symbol) {
 		try {
 			if (all) {
-				chartRenderer.reloadAll(chartConfig);
+				chartRenderer.loadOnPoints(chartConfig);
 				return;
 			}
-			List<ChartDataController> controllers = chartRenderer.getOverlayControllers();
+			List<ChartDataController> controllers = chartRenderer.getAllControllers();
 			for (ChartDataController chart : controllers) {
-				Instrument i = chart.getInstrument();
+				Instrument i = chart.getProvider();
 				String symbolName = i.getSymbol();
 				if (symbolName.equalsIgnoreCase(symbol)) {
-					getChartSeries().getOverlay(symbolName).updateInstrument(new Instrument(i.getExchangeCode(), symbolName, i.getProviderId(), i.getField(), i.getDecimals(), i.getGroupId()));
+					getChartSeries().getOverlay(symbolName).updateInstrument(new Instrument(i.getName(), symbolName, i.getProvider(), i.getField(), i.getDecimals(), i.getScale()));
 					loadOverlaySeries(chart, i.getField());
 				}
 			}
@@ -2396,7 +2396,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		} else {
 			imageId = AppServices.context.getResources().getIdentifier("chart_watermark_dark", "drawable", AppServices.context.getPackageName());
 		}
-		Bitmap wmb = imageId == 0 ? BitmapLoader.loadBitmap(AppServices.context, DrawableIds.chart_watermark) : BitmapLoader.loadBitmap(AppServices.context, imageId);
+		Bitmap wmb = imageId == 0 ? BitmapFactory.decodeResource(AppServices.context.getResources(), DrawableIds.chart_watermark) : BitmapFactory.decodeResource(AppServices.context.getResources(), imageId);
 		Size newSize = fitSize(wmb.getWidth(), wmb.getHeight(), maxWidth / 4, maxHeight / 4);
 		return Bitmap.createScaledBitmap(wmb, newSize.getWidth(), newSize.getHeight(), true);
 	}
@@ -2469,7 +2469,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public ChartScale getSeriesScale() {
-		return getSeriesManager().getMainController().getScale();
+		return getSeriesManager().getDataSeries().getScale();
 	}
 
 	public void showOverlayDetails() {
@@ -2575,11 +2575,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		graphicalView.getController().update();
 
 		if (analysisController != null) {
-			analysisController.refresh();
+			analysisController.updateRenderer();
 		}
 
 		if (tradingChart != null) {
-			tradingChart.H();
+			tradingChart.refreshLines();
 		}
 	}
 
@@ -2616,10 +2616,10 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	@Override
 	public ChartData getChartData() {
-		return getSeriesManager().getMainController().getChartData();
+		return getSeriesManager().getDataSeries().getChartData();
 	}
 
-	public MeasureToolRenderer getMeasureToolRenderer() {
+	public MeasureRenderer getMeasureToolRenderer() {
 		return measureToolRenderer;
 	}
 
@@ -2632,13 +2632,13 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (lineTool.isEnabled()) {
 			return;
 		}
-		TradeChartBase source = getSeriesManager().getMainController().getRequest().getDataSource();
-		((ChartLineTool) lineTool).setTolerance(source.resolveScale(getSeriesManager().getMainController().getScale()));
+		TradeChartBase source = getSeriesManager().getDataSeries().getInstrumentSource().getTradeChart();
+		((ChartLineTool) lineTool).setTolerance(source.resolveScale(getSeriesManager().getDataSeries().getScale()));
 		int missingBars = ((ChartLineTool) lineTool).findSnapIndex();
 		SettingsStore settings = SettingsStore.getInstance();
-		boolean belowLimit = !chartSeries.hasCustomRange() && chartRenderer.getMainController().getData().size() < settings.getMaxBarCount();
+		boolean belowLimit = !chartSeries.hasCustomRange() && chartRenderer.getDataSeries().getChartModel().size() < settings.getMaxSize();
 		if (missingBars > 0 && belowLimit) {
-			getSeriesManager().requestMoreData(missingBars);
+			getSeriesManager().loadBars(missingBars);
 			return;
 		}
 		lineTool.setEnabled(true);
@@ -2658,7 +2658,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	 * 50 give 50.
 	 */
 	public void updateMaxSpan() {
-		IndicatorRenderer[] seriesArray = seriesRenderer.n();
+		SeriesDescriptor[] seriesArray = seriesRenderer.n();
 		int max = 0;
 		for (int j = 0; j < seriesArray.length; j++) {
 			max = Math.max(max, seriesArray[j].getPeriod());
@@ -2704,7 +2704,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public PriceSeries getData() {
-		return getSeriesManager().getMainController().getData();
+		return getSeriesManager().getDataSeries().getChartModel();
 	}
 
 	/**
@@ -2725,7 +2725,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public Instrument getCurrentOverlay() {
-		return getSeriesManager().getCurrentOverlay();
+		return getSeriesManager().getBaseInstrument();
 	}
 
 }

@@ -465,4 +465,56 @@ public class TradingContext {
    public ItemRegistry getItemRegistry() {
       return this.itemRegistry;
    }
+
+   /** Sections of the user configuration that ConfigXmlWriter2 writes back; null when absent. */
+   public TimescaleSetting timescale;
+   public UserInterests userInterests;
+   public AdsConfig adsConfig;
+   public ChartSettingsConfig chartConfig;
+   public ChartHistoryCriteria chartHistoryCriteria;
+   public DashboardConfig dashboardConfig;
+   public EntitlementList entitlements;
+   public PushConfig pushConfig;
+   public List<ExchangeEntry> exchanges;
+
+   public TimescaleSetting getTimescale() {
+      return this.timescale;
+   }
+
+   public UserInterests getUserInterests() {
+      return this.userInterests;
+   }
+
+   public AdsConfig getAdsConfig() {
+      return this.adsConfig;
+   }
+
+   public ChartSettingsConfig getChartConfig() {
+      return this.chartConfig;
+   }
+
+   public ChartHistoryCriteria getChartHistoryCriteria() {
+      return this.chartHistoryCriteria;
+   }
+
+   public DashboardConfig getDashboardConfig() {
+      return this.dashboardConfig;
+   }
+
+   public EntitlementList getEntitlements() {
+      return this.entitlements;
+   }
+
+   public PushConfig getPushConfig() {
+      return this.pushConfig;
+   }
+
+   public List<ExchangeEntry> getExchanges() {
+      return this.exchanges;
+   }
+
+   /** The news sources whose changes are synced between the server's and the user's configuration. */
+   public NewsConstants getSyncState() {
+      return this.getIndicatorCache();
+   }
 }

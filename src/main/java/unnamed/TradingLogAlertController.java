@@ -74,7 +74,7 @@ public class TradingLogAlertController {
                 return;
             }
 
-            adapter.getEvents().add(logEvent);
+            adapter.getItems().add(logEvent);
 
             // With no current activity, the event stays in the adapter and no dialog opens, so
             // later events keep collecting in that list.
@@ -91,14 +91,14 @@ public class TradingLogAlertController {
                 });
                 // The list is checked once when the dialog is built (flag true) and again on
                 // dismiss (flag false).
-                checkTooManyConnections(activity, adapter.getEvents(), true);
+                checkTooManyConnections(activity, adapter.getItems(), true);
 
                 // Dismissing resets the adapter and builder so the next event opens a fresh
                 // dialog. Only after that is the host told the event was handled.
                 dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        List<LogEvent> list = adapter.getEvents();
+                        List<LogEvent> list = adapter.getItems();
                         checkTooManyConnections(activity, list, false);
                         list.clear();
                         adapter.notifyDataSetChanged();
@@ -112,7 +112,7 @@ public class TradingLogAlertController {
             }
         } else {
             // Newest event goes first.
-            adapter.addEvent(0, logEvent);
+            adapter.insertItem(0, logEvent);
         }
     }
 

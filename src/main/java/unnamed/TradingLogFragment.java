@@ -233,7 +233,7 @@ public class TradingLogFragment
     });
     shareOrders.setIcon(DrawableFactory.getTintedDrawable(
       IconIds.shareIcon, QuoteNavigator
-      .getAppSettings().getTheme()
+      .getAppSettings().getPalette()
       .getIconColor()));
     menuItems.add(shareOrders);
     return menuItems;

@@ -114,8 +114,8 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             return false;
         }
 
-        if (application.getAppSession() != null && shouldBeAuthenticated ) {
-            tradingService = application.getAppSession().getTradingSession().getCurrentAccount();
+        if (app.getAppSession() != null && shouldBeAuthenticated ) {
+            tradingService = app.getAppSession().getTradingSession().getCurrentAccount();
         } else {
             tradingService = createTradingContext();
         }
@@ -175,7 +175,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
      * account and settings enabled, it is handled with null data.
      */
     public final void loadAccountData(final VeldeFenTradingAccount account) {
-        BaseAppController accountSession = application.getAppSession();
+        BaseAppController accountSession = app.getAppSession();
         if (accountSession != null) {
             TradingSession accountService = accountSession.getTradingSession().getSession(account);
             if (accountService != null) {
@@ -222,7 +222,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                 setSessionPersistent(tradingService.getAccountInfo(account));
             }
             // Assumes the first config item is a SearchSettings. An empty item list throws here.
-            final SearchSettings searchSettings = (SearchSettings)application.getAppConfig().getConfig().getItems().get(0);
+            final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getConfig().getItems().get(0);
             JsonBackedItem item = new JsonBackedItem(settings.getKey(), settings.getValue(), searchSettings, false, null, settings.getCount() == 0);
             // The protocol level is changed only when the item reports a level above zero.
             if( item.getProtocolInfo() != null && item.getProtocolInfo().getLevel() >0){
@@ -242,7 +242,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             if (service != null) {
                 startTradingSession(session, tradingService, service, serviceResult.getValues(), item, requireLogin);
                 if (account != null && !account.isEnabled()) {
-                    application.getAppSession().getNftaModule().register(account);
+                    app.getAppSession().getNftaModule().register(account);
                     loadAccountData(account);
                 }
 
@@ -267,11 +267,11 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                     @Override
                     public void onDismiss() {
                         account.setOTPDirect(true);
-                        otpDialog.show(application.getFragmentActivity().getSupportFragmentManager(), "");
+                        otpDialog.show(app.getFragmentActivity().getSupportFragmentManager(), "");
                     }
                 });
                 dialog.setShowsDialog(true);
-                dialog.show(application.getFragmentActivity().getSupportFragmentManager(), "");
+                dialog.show(app.getFragmentActivity().getSupportFragmentManager(), "");
             }
         });
     }
@@ -295,7 +295,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                     dialog.setShowsDialog(true);
                     dialog.setRemember(true);
 
-                    dialog.show(application.getFragmentActivity().getSupportFragmentManager(), "ChangePasswordFragment");
+                    dialog.show(app.getFragmentActivity().getSupportFragmentManager(), "ChangePasswordFragment");
 
                 }
             });
@@ -321,7 +321,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                     otpDialog = new OtpSetupDialog(account, TradingLoginHandler.this, null);
                     otpDialog.setShowsDialog(true);
                     if (!otpRequested) {
-                        otpDialog.show(application.getFragmentActivity().getSupportFragmentManager(), "");
+                        otpDialog.show(app.getFragmentActivity().getSupportFragmentManager(), "");
                     }
                 }
             });

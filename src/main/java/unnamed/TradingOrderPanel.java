@@ -12,7 +12,7 @@ import com.veldefen.trade.commons.util.InstrumentInformation;
  * Converts between stop or limit prices and pip distances. These are measured from an existing
  * order's reference when there is one, otherwise from the current price.
  */
-public abstract class TradingOrderPanel extends TradingActionBase implements ValueSource.ValueListener {
+public abstract class TradingOrderPanel extends TradingActionBase implements VolumeSlider.ValueListener {
    public double pipsValue;
    public double openPrice;
    public boolean hasOrder = false;

@@ -35,7 +35,7 @@ public class TradingPageHandler extends TradingSessionBase {
      * Rebuilds the trading session and reports whether it was started.
      */
     public final boolean refreshAccount(ResponseBody controller, boolean force) {
-        BaseAppController baseApp = this.application.getAppSession();
+        BaseAppController baseApp = this.app.getAppSession();
         JsonBackedItem appSession = (JsonBackedItem) baseApp.getSession();
         initSession(appSession);
         WorkspaceController workspaceController = createWorkspace(appSession);
@@ -45,7 +45,7 @@ public class TradingPageHandler extends TradingSessionBase {
 
         this.session.clear();
         PushPreferences.savePushDeviceId(getContext(), deviceId, appSession);
-        AbstractShortMapper shortMapper = this.application.getShortMapper();
+        AbstractShortMapper shortMapper = this.app.getShortMapper();
         // configure and apply must both run before the parameters are read.
         this.session.configure(workspaceController, true, shortMapper, appSession.getSessionData());
         this.session.apply();
@@ -81,7 +81,7 @@ public class TradingPageHandler extends TradingSessionBase {
             // Connects only in force mode and when an account was found; true is returned whatever
             // this call yields.
             if (this.tradingAccount != null && force) {
-                application.getAppSession().getTradingSession().getRegistry().connectAccount(this.tradingAccount, null, null);
+                app.getAppSession().getTradingSession().getRegistry().connectAccount(this.tradingAccount, null, null);
             }
             return true;
         }

@@ -256,7 +256,7 @@ public class TradingTicketPanel extends TradingOrderPanel
     }
 
     @Override
-    public void onValueChanged(double v2) {
+    public void onValueChanged3(double v2) {
     }
 
     public void useDerivativeStep() {

@@ -366,7 +366,7 @@ public abstract class TradingUtils {
 
     public static void refreshAccountStatistics(final BaseActivity activity, final VeldeFenTradingAccount tradingAccount, final boolean login) {
         final AbstractBaseApplication application = activity.getAppInstance();
-        TradingSessionRegistry registry = application.getAppSession().getTradingSession().getSessionRegistry();
+        TradingSessionRegistry registry = application.getAppSession().getTradingSession().core();
         // Runs the connect task on the app executor. onResult requires data to be a Boolean or
         // null, or the cast throws.
         new ConnectTradingAccountTask(registry, tradingAccount, null, login, null, application) {
@@ -517,7 +517,7 @@ public abstract class TradingUtils {
         // The price is formatted with all decimals before the pip digits are marked, so the
         // instrument information must be non-null.
         String str = TradeUtils.getCachedFormat(order.getInstrumentInformation().getAllDecimals()).format(order.getPrice());
-        return PipFormatter.format(str, order.getInstrumentInformation().getPipDecimals());
+        return PipFormatter.formatPip(str, order.getInstrumentInformation().getPipDecimals());
     }
 
     /**
@@ -530,9 +530,9 @@ public abstract class TradingUtils {
         OrderState state = new OrderState(order.getInstrumentInformation(), order.getOrderSide(), order.getAmount(), order.getOrderDuration(), order.getPrice());
         state.setOrder(order);
         state.setMaxFillPrice(order.getMaxFillPrice());
-        state.setExpiryDate(order.getExpiryDate());
-        state.setTriggerSide(order.getTriggerSide());
-        state.setStatus(order.getStatus());
+        state.setExpiresAt(order.getExpiryDate());
+        state.setTradeSide(order.getTriggerSide());
+        state.setStatusText(order.getStatus());
         state.setClosedTime(order.getClosedTime());
         // An attached limit order takes priority. Otherwise a limit order tied to a position or
         // order fills the limit section with its own values.
@@ -543,10 +543,10 @@ public abstract class TradingUtils {
             // is the distance in pips.
             if (order.getLimitOrder().isPriceAsRate()) {
                 state.setLimitInPips(false);
-                state.setLimitValue(order.getLimitOrder().getPrice());
+                state.setLimitPrice(order.getLimitOrder().getPrice());
             } else {
                 state.setLimitInPips(true);
-                state.setLimitValue(getPriceDistancePips(order.getLimitOrder()));
+                state.setLimitPrice(getPriceDistancePips(order.getLimitOrder()));
             }
         } else {
             if (order.isLimit() && (order.isRelatedToPosition() || order.isRelatedToOrder())) {
@@ -554,14 +554,14 @@ public abstract class TradingUtils {
                 state.setLimitAmount(order.getAmount());
                 if (order.isPriceAsRate()) {
                     state.setLimitInPips(false);
-                    state.setLimitValue(order.getPrice());
+                    state.setLimitPrice(order.getPrice());
                 } else {
                     state.setLimitInPips(true);
-                    state.setLimitValue(getPriceDistancePips(order));
+                    state.setLimitPrice(getPriceDistancePips(order));
                 }
             } else {
                 state.setLimitEnabled(false);
-                state.setLimitValue(0.0);
+                state.setLimitPrice(0.0);
             }
         }
         if (order.getStopOrder() != null) {
@@ -569,10 +569,10 @@ public abstract class TradingUtils {
             state.setStopAmount(order.getStopOrder().getAmount());
             if (order.getStopOrder().isPriceAsRate()) {
                 state.setStopInPips(false);
-                state.setStopValue(order.getStopOrder().getPrice());
+                state.setStopDistance(order.getStopOrder().getPrice());
             } else {
                 state.setStopInPips(true);
-                state.setStopValue(getPriceDistancePips(order.getStopOrder()));
+                state.setStopDistance(getPriceDistancePips(order.getStopOrder()));
             }
             // Trailing settings come only from the stop side. Without any stop, they reset to NONE
             // and 0.
@@ -585,16 +585,16 @@ public abstract class TradingUtils {
                 state.setStopAmount(order.getAmount());
                 if (order.isPriceAsRate()) {
                     state.setStopInPips(false);
-                    state.setStopValue(order.getPrice());
+                    state.setStopDistance(order.getPrice());
                 } else {
                     state.setStopInPips(true);
-                    state.setStopValue(getPriceDistancePips(order));
+                    state.setStopDistance(getPriceDistancePips(order));
                 }
                 state.setTrailingType(order.getTrailingType());
                 state.setFluctuatePoints(order.getFluctuatePoints());
             } else {
                 state.setStopEnabled(false);
-                state.setStopValue(0.0);
+                state.setStopDistance(0.0);
                 state.setTrailingType(TrailingType.NONE);
                 state.setFluctuatePoints(0.0);
             }
@@ -670,7 +670,7 @@ public abstract class TradingUtils {
         }
         int i = 0;
         for (PositionInfoWrapper w : positions) {
-            if (TradeUtils.isSamePositionInfo(w, toFind)) {
+            if (TradeUtils.isSamePosition(w, toFind)) {
                 return i;
             }
             i++;

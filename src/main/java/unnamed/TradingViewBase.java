@@ -28,7 +28,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
      */
     public final void updateSlippageViews() {
         PriceBook priceBook;
-        TradingSession session = this.accountService.getSession(this.account);
+        TradingSession session = this.settingsProvider.getSession(this.account);
         if (session == null || (priceBook = session.getBridge().getPriceBook(this.instrument.getSymbol())) == null) {
             return;
         }
@@ -70,18 +70,18 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
     }
 
     @Override
-    public boolean selectSide(OrderSide side) {
+    public boolean accept(OrderSide side) {
         // The panel's side is updated before the base view reacts.
         this.controller.setSide(side);
-        return super.selectSide(side);
+        return super.accept(side);
     }
 
     @Override
-    public void onQuoteChanged(QuoteItem item) {
+    public void onChanged(QuoteItem item) {
         // quoteSource is set before super runs, so a slippage refresh reached from there reads the
         // new item's setting.
         this.quoteSource = item;
-        super.onQuoteChanged(item);
+        super.onChanged(item);
         OrderPanel orderPanel = this.controller;
         if (orderPanel != null) {
             orderPanel.setQuote(item);
@@ -131,7 +131,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
                 if (updateBuySellView) {
                     // Only done when the caller asks for it, so OCO updates can leave the visible
                     // side untouched.
-                    TradingViewBase.this.buySellView.setSelectedSide(latestOcoSide);
+                    TradingViewBase.this.buySellView.setSide(latestOcoSide);
                 }
             }
 
@@ -143,7 +143,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
                     // Orders without a side change nothing. Otherwise the panel and the side view
                     // both take the order's side.
                     TradingViewBase.getController(TradingViewBase.this).setSide(side);
-                    TradingViewBase.this.buySellView.setSelectedSide(orderChange.getOrder().getSide());
+                    TradingViewBase.this.buySellView.setSide(orderChange.getOrder().getSide());
                 }
             }
 
@@ -180,7 +180,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
             public void updateOcoSides(OrderSide latestOcoSide, boolean updateBuySellView) {
                 super.updateOcoSides(latestOcoSide, updateBuySellView);
                 if (updateBuySellView) {
-                    TradingViewBase.this.buySellView.setSelectedSide(latestOcoSide);
+                    TradingViewBase.this.buySellView.setSide(latestOcoSide);
                 }
             }
 
@@ -190,7 +190,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
                 OrderSide side = orderChange.getOrder().getSide();
                 if (side != null) {
                     TradingViewBase.getController(TradingViewBase.this).setSide(side);
-                    TradingViewBase.this.buySellView.setSelectedSide(side);
+                    TradingViewBase.this.buySellView.setSide(side);
                 }
             }
 

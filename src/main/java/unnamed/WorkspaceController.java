@@ -68,6 +68,24 @@ public class WorkspaceController implements RowProvider {
         return itemWrapper;
     }
 
+    /** The settings kept with this workspace (feed ids); empty until stored. */
+    public final UserSettings userSettings = new UserSettings();
+
+    public UserSettings getUserSettings() {
+        return userSettings;
+    }
+
+    /** The quote list (workspace) of that code in this configuration, or null. */
+    public Workspace findQuoteList(String code) {
+        ItemWrapper item = getModel().getWorkspacesConfig().getItem(code);
+        return item == null ? null : new WorkspaceAdapter(item);
+    }
+
+    /** The trade board of that code: its quote list, or null when none is configured. */
+    public Workspace getTradeboard(String code) {
+        return findQuoteList(code);
+    }
+
     public WorkspaceController(TradingContext requestContext, ShortKeyCache shortKeyCache) {
         this.model = requestContext;
         this.provider = shortKeyCache;

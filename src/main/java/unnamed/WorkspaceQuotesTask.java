@@ -277,7 +277,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
                     PreferenceStore preferenceStore = new PreferenceStore(this.context, this.prefs);
                     preferenceStore.saveWorkspace(this.workspace, this.settings.getSession().getId());
                 } catch (Exception e) {
-                    AppLog.error("AndroidMobile", "Exception while saving the workspace quotes in the preferences.", e);
+                    Log3.error("AndroidMobile", "Exception while saving the workspace quotes in the preferences.", e);
                 }
             }
             return true;
@@ -309,7 +309,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
      */
     public static WorkspaceItem buildWorkspaceAccount(InstrumentInfo2 i) {
         String key = WorkspaceItem.buildKey(i.providerSymbol, i.providerName);
-        WorkspaceItem workspaceItem = new WorkspaceItem(key, i.displayName, AppContext.getInstance().getConfig());
+        WorkspaceItem workspaceItem = new WorkspaceItem(key, i.displayName, AppContext.getInstance().getCounter());
         workspaceItem.setCustom(false);
         String type = i.type;
         // With an empty type, the text after the last '.' (46) of providerSymbol is used. For

@@ -23,13 +23,13 @@ public class WorkspaceSaveTask extends BaseTask {
     }
 
     @Override
-    public final String getErrorMessage() {
+    public final String getExceptionMessage() {
         // Fixed text used as the error message for this task.
         return "Exception while saving the workspace quotes.";
     }
 
     @Override
-    public void showErrorToast() {
+    public void onError() {
         // The string resource receives the workspace name as its format argument.
         String msg = activity.getString(
             StringRes.workspaceSaveError,
@@ -45,7 +45,7 @@ public class WorkspaceSaveTask extends BaseTask {
      * task is still finished, the exception propagates, and setResult is skipped.
      */
     @Override
-    public Void doInBackground(f00 rawResponse) throws IOException {
+    public Void doWork(ResponseBody rawResponse) throws IOException {
         AbstractBaseApplication app = (AbstractBaseApplication) activity.getApplication();
         try {
             BaseAppController aController = app.getAppController();
@@ -68,7 +68,7 @@ public class WorkspaceSaveTask extends BaseTask {
 
         } finally {
             // Runs on success and on failure, so the task id is always released.
-            app.getTaskManager().finishTask(taskId);
+            app.getEventTracker().finishEvent(eventId);
         }
         // Reached only when both the sync and the save completed.
         setResult(null);

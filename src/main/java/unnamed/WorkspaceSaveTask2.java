@@ -60,7 +60,7 @@ extends BaseTask {
                 accountFileStore.saveNamedFile(this.items, this.workspaceName, this.providerId);
             }
             PreferenceStore preferenceStore = new PreferenceStore(this.activity, controller.getSession());
-            preferenceStore.storeSettings(controller.getSettingsRegistry(), false, application.getCurrentProfile());
+            preferenceStore.sync(controller.getSettingsRegistry(), false, application.getSyncMode());
         }
         finally {
             // The tracked event is finished even when saving throws. The result is set only when

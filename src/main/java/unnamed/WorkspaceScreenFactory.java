@@ -8,7 +8,7 @@ import com.veldefen.core.data.model.Workspace;
 public class WorkspaceScreenFactory extends MultiChartFragment {
 
     @Override
-    public WorkspaceSubscriber createChart(Workspace workspace) {
+    public WorkspaceComponent createChart(Workspace workspace) {
         return new AccountSubscriber(workspace);
     }
 

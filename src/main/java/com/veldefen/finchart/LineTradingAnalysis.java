@@ -10,6 +10,12 @@ public class LineTradingAnalysis extends LineHorizontal {
   private AnalysisDetail analysisDetail;
   private boolean hasMostRecent = false;
   private boolean autoUpdate = false;
+  /** The newest analysis of its timeframe, drawn as the active one. */
+  private boolean current = false;
+  /** Drawn while analyses are enabled. */
+  private boolean shown = false;
+  /** Kept with the chart's saved analyses. */
+  private boolean saved = false;
 
   public LineTradingAnalysis() {
     super(-1);
@@ -61,6 +67,30 @@ public class LineTradingAnalysis extends LineHorizontal {
 
   public void setAutoUpdate(boolean autoUpdate) {
     this.autoUpdate = autoUpdate;
+  }
+
+  public boolean isCurrent() {
+    return current;
+  }
+
+  public void setCurrent(boolean current) {
+    this.current = current;
+  }
+
+  public boolean isShown() {
+    return shown;
+  }
+
+  public void setShown(boolean shown) {
+    this.shown = shown;
+  }
+
+  public boolean isSaved() {
+    return saved;
+  }
+
+  public void setSaved(boolean saved) {
+    this.saved = saved;
   }
 
   /**

@@ -261,6 +261,9 @@ class OuinexTradingAPI(
                         accountData.freeMargin = balances.freeBalance
                         accountData.accountCurrency = balances.currencyId
                         accountData.marginCcySymbol = mapCurrencySymbol(balances.currencyId)
+                        accountData.marginValue = balances.equity
+                        accountData.marginLevel = balances.marginRatioPercentage ?: 0.0
+                        accountData.riskLevel = balances.riskLevel
                     }
                     if (conversion != null) {
                         accountData.walletValue = conversion.v
@@ -270,6 +273,7 @@ class OuinexTradingAPI(
                     if (margin != null) {
                         accountData.vaultCcy = margin.currency
                         accountData.vaultCcySymbol = mapCurrencySymbol(margin.currency)
+                        accountData.vaultValue = margin.balance
                     }
 
                     // Precisions are copied from the previous summary because the lookup below

@@ -178,4 +178,25 @@ public class PushSource implements Serializable {
    public void setFieldDescription(String fieldDescription) {
       this.fieldDescription = fieldDescription;
    }
+
+   /** Whether the source is shown only with a trial or subscription of its partner. */
+   private boolean trialRequired;
+   /** Extra JSON of the source, e.g. {"partner": ...}; may be null. */
+   private String extraData;
+
+   public boolean isTrialRequired() {
+      return this.trialRequired;
+   }
+
+   public void setTrialRequired(boolean trialRequired) {
+      this.trialRequired = trialRequired;
+   }
+
+   public String getExtraData() {
+      return this.extraData;
+   }
+
+   public void setExtraData(String extraData) {
+      this.extraData = extraData;
+   }
 }

@@ -39,6 +39,7 @@ import unnamed.AnalyticsTrackerGroup;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.MfaSecret;
+import unnamed.OverlayListener;
 import unnamed.AppDependencies;
 import unnamed.AppEnvironment;
 import unnamed.AsyncTask2;
@@ -48,6 +49,7 @@ import unnamed.ChartModel;
 import unnamed.ChartStyle;
 import unnamed.ConfigFileStore;
 import unnamed.ConfigParser;
+import unnamed.EventTracker;
 import unnamed.FeedConfig;
 import unnamed.ListViewBase;
 import unnamed.LoginDisclaimer;
@@ -68,7 +70,7 @@ import unnamed.UserAccount;
  * Base of the applications: process-wide handles (resources, context, handlers, display metrics,
  * version) set in onCreate, and the hooks each brand answers.
  */
-public abstract class AbstractBaseApplication extends Application implements AppDependencies {
+public abstract class AbstractBaseApplication extends Application implements AppDependencies, OverlayListener {
     /** The application; appInstance is the same object. */
     public static AbstractBaseApplication instance;
     public static AbstractBaseApplication appInstance;
@@ -202,6 +204,12 @@ public abstract class AbstractBaseApplication extends Application implements App
         trackEvent(name, map);
     }
 
+    /** An overlay chart was added: logged as an analytics event. */
+    @Override
+    public void onOverlayChart(String eventName, HashMap params) {
+        trackEvent(eventName, params);
+    }
+
     /** The style of the current look theme. */
     public static ChartStyle getActiveSession() {
         return activeStyle;
@@ -232,9 +240,33 @@ public abstract class AbstractBaseApplication extends Application implements App
         return activeStyle;
     }
 
+    /** The study definitions that alerts on studies are built from. */
+    public final unnamed.StudyManager studyDefinitions = new unnamed.StudyManager();
+
+    public unnamed.StudyManager getExtraProvider() {
+        return studyDefinitions;
+    }
+
+    /** Queues a trading log event for showing (see TradingListeners). */
+    public void addLogListener(unnamed.TradingListeners.EventListener listener) {
+        unnamed.TradingListeners.add(listener);
+    }
+
+    /** The trading log event last shown was handled; the next may be shown. */
+    public void onLogEventHandled() {
+        unnamed.TradingListeners.handled();
+    }
+
     /** The style trading log dialogs are drawn with. */
     public ChartStyle getLogConfig() {
         return activeStyle;
+    }
+
+    /** The background tasks running now, by id. */
+    public final EventTracker eventTracker = new EventTracker();
+
+    public EventTracker getEventTracker() {
+        return eventTracker;
     }
 
     public BaseAppController getAppSession() {
@@ -537,6 +569,11 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** The key the app identifies itself with: its versioned id. */
     public String getAppKey() {
         return getVersionedAppId();
+    }
+
+    /** The authority of the calendar search's recent-suggestions provider. */
+    public String getSearchAuthority() {
+        return getPackageName() + ".calendar.suggestions";
     }
 
     public Class getNewsActivityClass() {

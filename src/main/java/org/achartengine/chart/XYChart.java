@@ -11,6 +11,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import org.achartengine.model.Line;
+import org.achartengine.model.Point;
 
 import unnamed.ChartView;
 import unnamed.LineSelector;
@@ -363,7 +367,147 @@ public abstract class XYChart {
         drawChart(canvas, x, y, width, height, paint, textPaint);
     }
 
+    /**
+     * The watermark layer, the series, the x labels of the first pane, the drawn lines and the
+     * crosshair, in that order.
+     */
     public void drawChart(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
+        drawWatermarkLayer(canvas, paint, x, y, x + width, 0);
         draw(canvas, x, y, width, height, paint);
+        Rect area = chartRenderer.screen;
+        double[] vx = visibleX();
+        if (area != null && vx[1] > vx[0]) {
+            double perUnit = area.width() / (vx[1] - vx[0]);
+            List labels = new ArrayList();
+            int count = Math.max(1, chartRenderer.xLabels);
+            for (int i = 0; i <= count; i++) {
+                labels.add(Double.valueOf(Math.round(vx[0] + (vx[1] - vx[0]) * i / count)));
+            }
+            paint.setColor(chartRenderer.xLabelsColor);
+            paint.setTextSize(chartRenderer.labelsTextSize);
+            drawXLabels(labels, new Double[0], canvas, paint, area.left, area.top, area.bottom, perUnit, vx[0], vx[1]);
+            drawLines(canvas, paint, textPaint, area.left, area.top, area.right, area.bottom, height, 0);
+            if (chartRenderer.w0.isEnabled && chartRenderer.m() > 0) {
+                drawCrosshair(canvas, paint, textPaint, 0, area.left, area.right, area.top, area.bottom, 0.5f, chartRenderer.w0);
+            }
+        }
+    }
+
+    /** Whether a finger is down on the chart's controls (the scroll button). */
+    public static class TouchState {
+        public boolean pressed;
+    }
+
+    public final TouchState touchState = new TouchState();
+
+    public TouchState getTouchState() {
+        return touchState;
+    }
+
+    /** Draws nothing here; a chart with a watermark draws it and tells so. */
+    public boolean drawWatermarkLayer(Canvas canvas, Paint paint, int left, int top, int right, float origin) {
+        return false;
+    }
+
+    /** Fills the rectangle with the renderer's background colour, or with color when newColor. */
+    public void drawBackground(XYMultipleSeriesRenderer r, Canvas canvas, int x, int y, int width, int height, Paint paint, boolean newColor, int color) {
+        if (r.applyBackgroundColor || newColor) {
+            Paint.Style style = paint.getStyle();
+            paint.setColor(newColor ? color : r.backgroundColor);
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawRect(x, y, x + width, y + height, paint);
+            paint.setStyle(style);
+        }
+    }
+
+    /** A label centred on x with its baseline at y, in the given text size. */
+    public void drawLabel(Canvas canvas, String label, float x, float y, Paint paint, int textSize) {
+        float size = paint.getTextSize();
+        Paint.Align align = paint.getTextAlign();
+        paint.setTextSize(textSize);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(label, x, y, paint);
+        paint.setTextSize(size);
+        paint.setTextAlign(align);
+    }
+
+    /** The value of each bar index label under the area, with a tick. */
+    public void drawXLabels(List xLabels, Double[] textLabelLocations, Canvas canvas, Paint paint, float left, int top, int bottom, double xPixelsPerUnit, double minX, double maxX) {
+        for (Object label : xLabels) {
+            double value = ((Double) label).doubleValue();
+            float x = (float) (left + (value - minX) * xPixelsPerUnit);
+            canvas.drawLine(x, bottom, x, bottom + 5, paint);
+            drawLabel(canvas, priceFormat.format(value), x, bottom + paint.getTextSize() * 4 / 3, paint, (int) paint.getTextSize());
+        }
+        drawXTextLabels(textLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
+    }
+
+    /** A vertical mark at each of the given x values that lies in minX..maxX. */
+    public void drawXTextLabels(Double[] locations, Canvas canvas, Paint paint, boolean showLabels, float left, int top, int bottom, double xPixelsPerUnit, double minX, double maxX) {
+        if (!showLabels || locations == null) {
+            return;
+        }
+        for (Double location : locations) {
+            if (location != null && minX <= location && location <= maxX) {
+                float x = (float) (left + (location - minX) * xPixelsPerUnit);
+                canvas.drawLine(x, bottom, x, top, paint);
+            }
+        }
+    }
+
+    /**
+     * Each line of the line selector in the pane of its key, as screen points of its two ends,
+     * through drawLine.
+     */
+    public void drawLines(Canvas canvas, Paint paint, TextPaint textPaint, int paneLeft, int paneTop, int paneRight, int paneBottom, int height, float origin) {
+        if (lineTool == null) {
+            return;
+        }
+        XYMultipleSeriesRenderer r = chartRenderer;
+        for (Object o : lineTool.linesByIndex.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            int key = ((Integer) entry.getKey()).intValue();
+            int series = -1;
+            for (int s = 0; s < r.m(); s++) {
+                if (r.l(s).getSeriesKey() == key) {
+                    series = s;
+                    break;
+                }
+            }
+            if (series < 0) {
+                continue;
+            }
+            int scale = r.l(series).getAxisIndex();
+            Rect pane = r.paneOf(scale);
+            List lines = (List) entry.getValue();
+            for (int i = 0; i < lines.size(); i++) {
+                Line line = (Line) lines.get(i);
+                if (line == null || line.x0 == null || line.x1 == null) {
+                    continue;
+                }
+                float[] p0 = r.y1(new double[]{line.x0.mX, line.x0.mY}, scale, series);
+                float[] p1 = r.y1(new double[]{line.x1.mX, line.x1.mY}, scale, series);
+                paint.setColor(line.w());
+                drawLine(canvas, paint, textPaint, line, i, p0, p1, series, scale, pane.left, pane.right, pane.top, pane.bottom, origin);
+            }
+        }
+    }
+
+    /** The segment between the two ends. */
+    public void drawLine(Canvas canvas, Paint paint, TextPaint textPaint, Line line, int index, float[] p0, float[] p1, int series, int scale, int left, int right, int top, int bottom, float origin) {
+        canvas.drawLine(p0[0] + origin, p0[1], p1[0] + origin, p1[1], paint);
+    }
+
+    /** A cross through the touch point on a scale; returns its pixel position. */
+    public float[] drawCrosshair(Canvas canvas, Paint paint, TextPaint textPaint, int scale, int paneLeft, int paneRight, int paneTop, int paneBottom, float halfPixelSize, Point touchPoint) {
+        float[] p = chartRenderer.y1(new double[]{touchPoint.mX, touchPoint.mY}, scale, scale);
+        canvas.drawLine(p[0], paneTop, p[0], paneBottom, paint);
+        canvas.drawLine(paneLeft, p[1], paneRight, p[1], paint);
+        return p;
+    }
+
+    /** Titles of the axes; none here. Returns the height they take. */
+    public int drawAxisTitles(Canvas canvas, unnamed.BaseRenderer renderer, String[] colors, int paneStartX, int paneTopY, int height, int width, int bottomY, int dpiScale, Paint paint, boolean showLegend) {
+        return 0;
     }
 }

@@ -172,7 +172,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		line.x1.isDraggable = false;
 		line.type = 0x04;
 		line.f = true;
-		line.s0(item);
+		line.setOrder(item);
 		return line;
 	}
 	public final LineTradingPosition createPositionLine(ChartPosition item) {
@@ -186,7 +186,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		line.x1.isDraggable = false;
 		line.type = 0x04;
 		line.f = true;
-		line.k0(item);
+		line.setPosition(item);
 		return line;
 	}
 	
@@ -195,7 +195,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	
 	public void syncLines(List orders, List positions) {
-		synchronized (chartView.getTradingController().getLock()) {
+		synchronized (chartView.getTradingOverlays().getLock()) {
 			// When both lists are null, nothing changes and no redraw happens.
 			if (orders == null && positions == null) {
 				return;
@@ -223,7 +223,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 				Iterator i = positions.iterator();
 				while (i.hasNext()) {
 					ChartPosition position = (ChartPosition) i.next();
-					pendingPositionItems.put(position.getId(), position);
+					pendingPositionItems.put(position.getPositionId(), position);
 				}
 			}
 			// existing lines are updated from the new items; lines without an item are dropped
@@ -237,16 +237,16 @@ public class MainChartTrading implements LineSelector.LineListener {
 							// Order lines are matched by their l0() key against the item hashCode
 							// keys, so a line is updated only when its key equals the hash of a
 							// new item.
-							IdentifiedItem item = (IdentifiedItem) pendingOrderItems.get(((LineTradingOrder) line).l0());
+							IdentifiedItem item = (IdentifiedItem) pendingOrderItems.get(((LineTradingOrder) line).getOrderHash());
 							if (item != null) {
-								((LineTradingOrder) line).s0(item);
+								((LineTradingOrder) line).setOrder(item);
 								pendingOrderItems.remove(Integer.valueOf(item.hashCode()));
 								if (line.l()) {
 									// The editor call is posted to the handler, so it runs later
 									// and outside the locks held here.
 									AppServices.handler.post(new Runnable() {
 										public void run() {
-											chartView.getTradingController().getOrderEditor().setActiveLine(line);
+											chartView.getTradingOverlays().getOrderEditor().setActiveLine(line);
 										}
 									});
 								}
@@ -257,26 +257,26 @@ public class MainChartTrading implements LineSelector.LineListener {
 								if (chartView.isTradingEnabled()) {
 									removedOrders.add(line);
 								}
-								orderLines.remove(Integer.valueOf(((LineTradingOrder) line).l0()));
+								orderLines.remove(Integer.valueOf(((LineTradingOrder) line).getOrderHash()));
 								if (line.l()) {
 									AppServices.handler.post(new Runnable() {
 										public void run() {
-											chartView.getTradingController().getOrderEditor().setActiveLine(null);
+											chartView.getTradingOverlays().getOrderEditor().setActiveLine(null);
 										}
 									});
 								}
 							}
 						}
 						if (line instanceof LineTradingPosition) {
-							String position = ((LineTradingPosition) line).j0();
+							String position = ((LineTradingPosition) line).getPositionTrack();
 							ChartPosition chartPosition = (ChartPosition) pendingPositionItems.get(position);
 							if (chartPosition != null) {
-								((LineTradingPosition) line).k0(chartPosition);
-								pendingPositionItems.remove(chartPosition.getId());
+								((LineTradingPosition) line).setPosition(chartPosition);
+								pendingPositionItems.remove(chartPosition.getPositionId());
 								if (line.l()) {
 									AppServices.handler.post(new Runnable() {
 										public void run() {
-											chartView.getTradingController().getOrderEditor().setActiveLine(line);
+											chartView.getTradingOverlays().getOrderEditor().setActiveLine(line);
 										}
 									});
 								}
@@ -288,7 +288,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 								if (line.l()) {
 									AppServices.handler.post(new Runnable() {
 										public void run() {
-											chartView.getTradingController().getOrderEditor().setActiveLine(null);
+											chartView.getTradingOverlays().getOrderEditor().setActiveLine(null);
 										}
 									});
 								}
@@ -362,7 +362,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		if (line instanceof LineTradingOrder) {
 			LineTradingOrder lineOrder = (LineTradingOrder) line;
 			if (lineOrder.getOrder().getParentPosition() != null) {
-				lineOrder.p0(getDefaultPrice());
+				lineOrder.setPrice(getDefaultPrice());
 			}
 		}
 	}
@@ -373,44 +373,44 @@ public class MainChartTrading implements LineSelector.LineListener {
 			LineTradingOrder lineOrder = (LineTradingOrder) line;
 			// Stop and limit lines are expected to exist whenever the item reports a stop loss or
 			// take profit.
-			if (lineOrder.n0()) {
-				lineOrder.v0();
+			if (lineOrder.isEditing()) {
+				lineOrder.commitPrice();
 				IdentifiedItem order = lineOrder.getOrder();
 				if (order.hasStopLoss()) {
 					LineTradingOrder stopOrder = findStopOrder(lineOrder);
-					stopOrder.u0();
+					stopOrder.syncFromOrder();
 				}
 				if (order.hasTakeProfit()) {
 					LineTradingOrder limitOrder = findLimitOrder(lineOrder);
-					limitOrder.u0();
+					limitOrder.syncFromOrder();
 				}
 			}
 		}
-		chartView.getTradingController().getOrderEditor().onLineChanged(line);
+		chartView.getTradingOverlays().getOrderEditor().onLineChanged(line);
 	}
 	
 	@Override
 	public void onSelect(Line line) {
 		applyDefaultPrice(line);
-		chartView.getTradingController().getOrderEditor().onLineChanged(line);
+		chartView.getTradingOverlays().getOrderEditor().onLineChanged(line);
 	}
 	
 	@Override
 	public void onLineAdded(Line line, double x, double y, int series) {
 		if (line instanceof LineTradingOrder) {
 			LineTradingOrder lineOrder = (LineTradingOrder) line;
-			if (lineOrder.n0()) {
+			if (lineOrder.isEditing()) {
 				LineTradingOrder stopOrder = findStopOrder(lineOrder);
 				LineTradingOrder limitOrder = findLimitOrder(lineOrder);
 				// The y of the add event is applied only when o0() is false.
-				if (!lineOrder.o0()) {
-					lineOrder.t0(y);
+				if (!lineOrder.hasOrder()) {
+					lineOrder.setLinePrice(y);
 				}
 				if (stopOrder != null) {
-					stopOrder.u0();
+					stopOrder.syncFromOrder();
 				}
 				if (limitOrder != null) {
-					limitOrder.u0();
+					limitOrder.syncFromOrder();
 				}
 			}
 		}
@@ -419,7 +419,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	public LineTradingOrder createOrder(IdentifiedItem order, Line tmpLine) {
 		List p = new ArrayList();
 		final LineTradingOrder line = createOrderLine(order);
-		line.q0(true);
+		line.setEditing(true);
 		// Unlike synced lines, lines created here get q0(true) and f false.
 		line.f = false;
 		p.add(line);
@@ -435,19 +435,19 @@ public class MainChartTrading implements LineSelector.LineListener {
 	 */
 	public void placeOrder(IdentifiedItem order) {
 		final LineTradingOrder line = createOrderLine(order);
-		line.q0(true);
+		line.setEditing(true);
 		line.f = false;
 		List p = new ArrayList();
 		p.add(line);
 		if (order.getStopLoss() != null) {
 			final LineTradingOrder stop = createOrderLine(order.getStopLoss());
-			stop.q0(true);
+			stop.setEditing(true);
 			stop.f = false;
 			p.add(stop);
 		}
 		if (order.getTakeProfit() != null) {
 			final LineTradingOrder limit = createOrderLine(order.getTakeProfit());
-			limit.q0(true);
+			limit.setEditing(true);
 			limit.f = false;
 			p.add(limit);
 		}
@@ -455,7 +455,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		selector.addLines(0, p);
 		selector.setPending(true);
 		selector.selectLine(line, 0);
-		chartView.getTradingController().getOrderEditor().setActiveLine(line);
+		chartView.getTradingOverlays().getOrderEditor().setActiveLine(line);
 	}
 	public final TradingArrow createArrow(final int color, final ARROW_DIRECTION direction, final XYMultipleSeriesRenderer renderer, final int series) {
 		TradingArrow arrow = new TradingArrow() {
@@ -535,7 +535,6 @@ public class MainChartTrading implements LineSelector.LineListener {
 					drawDownArrow(canvas, paint);
 				}
 				paint.setStyle(style);
-				super.draw(canvas, paint);
 			}
 			public final void drawDownArrow(Canvas canvas, Paint paint) {
 				if (!isSelected()) {
@@ -783,7 +782,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		paint.setColor(oldColor);
 		paint.setStrokeWidth(oldSize);
 		// a position without orders is drawn red with the renderer's path effect
-		if (line.getPosition() == null || line.getPosition().orderIterator() == null) {
+		if (line.getPosition() == null || line.getPosition().iterateListeners() == null) {
 			paint.setColor(Color.RED);
 			paint.setPathEffect(renderer.s0);
 		}
@@ -873,7 +872,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	
 	public final double getDefaultPrice() {
-		PriceSeries ts = chartView.getPriceSeries();
+		PriceSeries ts = chartView.getData();
 		int i = ts.size();
 		// Takes the last entry of column 104; an empty series gives index -1 and throws
 		// ArrayIndexOutOfBoundsException.
@@ -885,7 +884,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		if (selector == null) {
 			return null;
 		}
-		final HashMap mmp = selector.linesBySeries;
+		final HashMap mmp = selector.linesByIndex;
 		final ArrayList lst = (ArrayList) mmp.get(0);
 		if (lst == null) {
 			return null;
@@ -905,7 +904,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	
 	public List getOrderItems() {
 		List orderList = new ArrayList();
-		synchronized (chartView.getTradingController().getLock()) {
+		synchronized (chartView.getTradingOverlays().getLock()) {
 			Iterator i = orderLines.values().iterator();
 			while (i.hasNext()) {
 				LineTradingOrder l = (LineTradingOrder) i.next();
@@ -916,7 +915,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	
 	public List getActiveOrders() {
-		synchronized (chartView.getTradingController().getLock()) {
+		synchronized (chartView.getTradingOverlays().getLock()) {
 			Collection src = orderLines.values();
 			if (!src.isEmpty()) {
 				List orderList = new ArrayList();
@@ -935,7 +934,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		}
 	}
 	public List getPositionLineList() {
-		synchronized (chartView.getTradingController().getLock()) {
+		synchronized (chartView.getTradingOverlays().getLock()) {
 			Collection src = positionLines.values();
 			// Returns a copy of the lines, or null when there are none.
 			return src.isEmpty() ? null : new ArrayList(src);
@@ -943,7 +942,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	}
 	public List getPositionItems() {
 		List items = new ArrayList();
-		synchronized (chartView.getTradingController().getLock()) {
+		synchronized (chartView.getTradingOverlays().getLock()) {
 			Iterator i = positionLines.values().iterator();
 			while (i.hasNext()) {
 				LineTradingPosition l = (LineTradingPosition) i.next();
@@ -955,7 +954,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 	
 	public String formatOrderLabel(LineTradingOrder line, double value) {
 		final IdentifiedItem order = line.getOrder();
-		final NumberFormat format = TradeUtils.priceFormat(order.getInstrument().getDecimals());
+		final NumberFormat format = TradeUtils.getCachedFormat(order.getInstrument().getDecimals());
 		String label;
 		if (order.isAttachedToPosition() || order.isAttachedToOrder()) {
 			String amount = TradeUtils.formatAmount(order.getAmount(), null);
@@ -1006,7 +1005,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		final ChartPosition pos = line.getPosition();
 		final NDChartOrderSide side = pos.getSide();
 		final NumberFormat amount = TradeUtils.MONEY_FORMAT;
-		final NumberFormat price = TradeUtils.priceFormat(pos.getInstrument().getDecimals());
+		final NumberFormat price = TradeUtils.getCachedFormat(pos.getInstrument().getDecimals());
 		final String symbol = chartView.getAccount().getCurrencySymbol();
 		if (NDChartOrderSide.SELL == side) {
 			return AppServices.context.getString(ResourceIds4.sell_position) + ": " + price.format(value) + "(P/L: " + amount.format(pos.getProfitLoss()) + " " + symbol + ")";
@@ -1018,7 +1017,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		return "";
 	}
 	public List selectPrimaryItems(ChartPosition position) {
-		Iterator items = position.orderIterator();
+		Iterator items = position.iterateListeners();
 		List primaryItemLst = new ArrayList();
 		while (items.hasNext()) {
 			IdentifiedItem order = (IdentifiedItem) items.next();
@@ -1029,7 +1028,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		return primaryItemLst;
 	}
 	public List selectSecondaryItems(ChartPosition position) {
-		Iterator items = position.orderIterator();
+		Iterator items = position.iterateListeners();
 		List secondaryItemLst = new ArrayList();
 		while (items.hasNext()) {
 			IdentifiedItem order = (IdentifiedItem) items.next();

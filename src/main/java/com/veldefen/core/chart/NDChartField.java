@@ -1,10 +1,13 @@
 package com.veldefen.core.chart;
 
+import unnamed.OrderDetails;
+import unnamed.OrderTemplate;
+
 /**
  * Which price of an instrument a chart series shows. The name is how chart configurations store
  * the field.
  */
-public enum NDChartField {
+public enum NDChartField implements OrderTemplate, OrderDetails {
     BID,
     ASK,
     LAST;

@@ -77,7 +77,7 @@ public class RecentAnalysesManager {
     AnalysisDetail analysisDetail;
 
     public AnalysisCheckableItem(AnalysisDetail analysisDetail, boolean checked) {
-      super(analysisDetail.getNewsHeadline().getTitle(), checked);
+      super(analysisDetail.getNewsHeadline().getHeadline(), checked);
       this.analysisDetail = analysisDetail;
     }
 
@@ -114,7 +114,7 @@ public class RecentAnalysesManager {
    */
   private List buildItems(final PivotAnalysisController chartController, final Context context) {
     List items = new ArrayList();
-    final AnalysisSelection selection = selectionFor(chartController.getKey());
+    final AnalysisSelection selection = selectionFor(chartController.getSubscriptionKey());
 
     for (Object obj : selection.analysisDetails) {
       AnalysisDetail detail = (AnalysisDetail) obj;
@@ -132,10 +132,10 @@ public class RecentAnalysesManager {
       }
     }
 
-    AnalysisCache cache = chartController.services.getDataManager().getAnalysisCache();
-    int[] analysisIds = chartController.timeframes;
+    AnalysisCache cache = chartController.getClient().dataManager.getAnalysisCache();
+    int[] analysisIds = chartController.getTimeframes();
     for (int analysisId : analysisIds) {
-      if (!cache.isAvailable(chartController.getKey(), analysisId)) {
+      if (!cache.isAvailable(chartController.getSubscriptionKey(), analysisId)) {
         continue;
       }
       String label = "Show last " + AnalysisUtils.getAnalysesString(context, analysisId, true);
@@ -212,7 +212,7 @@ public class RecentAnalysesManager {
   }
 
   public void addAnalysis(PivotAnalysisController chartController, AnalysisDetail analysisDetail) {
-    AnalysisSelection selection = selectionFor(chartController.getKey());
+    AnalysisSelection selection = selectionFor(chartController.getSubscriptionKey());
     selection.addAnalysisDetail(analysisDetail);
   }
 
@@ -234,7 +234,7 @@ public class RecentAnalysesManager {
       }
     });
     listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-    listView.setBackgroundColor(ThemeUtils.getTheme(context).getPalette().getBackgroundColor());
+    listView.setBackgroundColor(AppServices.getInstance().getPalette().getBackgroundColor());
     View moreAnalysis = ViewFactory.createFooter(context, new View.OnClickListener() {
       @Override public void onClick(View v) {
         chartController.showPanel(context);
@@ -253,19 +253,19 @@ public class RecentAnalysesManager {
           // The list has already toggled the row when this runs, so this is the new state.
           boolean checked = ((Checkable) view).isChecked();
           if (checked) {
-            AnalysisSelection selection = selectionFor(chartController.getKey());
+            AnalysisSelection selection = selectionFor(chartController.getSubscriptionKey());
             selection.addTimeframe(item.timeframe);
             chartController.subscribeLine(item.timeframe);
           } else {
             // remove any auto analyses for this timeframe
             for (Object obj : chartController.getAnalyses()) {
               LineTradingAnalysis analysis = (LineTradingAnalysis) obj;
-              if (analysis.getAutoUpdate() && analysis.getAnalysisDetail().getSettings().getTimeframe() == item.timeframe) {
+              if (analysis.getAutoUpdate() && analysis.getAnalysisDetail().getNewsId().getTf() == item.timeframe) {
                 chartController.removeAnalysis(new AnalysisLineAction(analysis));
               }
             }
 
-            AnalysisSelection selection = selectionFor(chartController.getKey());
+            AnalysisSelection selection = selectionFor(chartController.getSubscriptionKey());
             selection.removeTimeframe(item.timeframe);
 
             chartController.unsubscribeLine(item.timeframe);

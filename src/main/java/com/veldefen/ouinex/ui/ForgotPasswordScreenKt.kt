@@ -43,6 +43,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.R
 import unnamed.AppShapes
+import unnamed.AuthViewModelFactory2
 import unnamed.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 
@@ -143,19 +144,19 @@ fun EmailForm(viewModel: ForgotPasswordViewModel) {
     Column(
         horizontalAlignment = Alignment.Start,
     ) {
-        // Supporting text is rendered only while the field is in error, so errorMessage.resId is
+        // Supporting text is rendered only while the field is in error, so errorCode is
         // read only then.
         OutlinedTextField(
-            value = state.email.value,
-            onValueChange = viewModel::updateEmail,
+            value = state.email.text,
+            onValueChange = viewModel::setEmail,
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(emailRequester),
             placeholder = { Text(text = stringResource(R.string.email)) },
             supportingText = {
-                if (state.email.error) Text(text = stringResource(state.email.errorMessage.resId))
+                if (state.email.hasError) Text(text = stringResource(state.email.errorCode.value))
             },
-            isError = state.email.error,
+            isError = state.email.hasError,
             singleLine = true,
             colors = AppTheme.textFieldColors
         )
@@ -191,23 +192,23 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
         // The destination comes from the view model's codeDelivery and is inserted into the string
         // resource's placeholder.
         Text(
-            text = stringResource(R.string.confirmation_code_sent_destination, state.codeDelivery.destination),
+            text = stringResource(R.string.confirmation_code_sent_destination, state.codeDeliveryDetails.destination),
             style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
         )
         
         Spacer(modifier = Modifier.height(8.dp))
         
         OutlinedTextField(
-            value = state.code.value,
-            onValueChange = viewModel::updateVerificationCode,
+            value = state.code.text,
+            onValueChange = viewModel::setCode,
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(codeRequester),
             placeholder = { Text(text = stringResource(R.string.verification_code)) },
             supportingText = {
-                if (state.code.error) Text(text = stringResource(state.code.errorMessage.resId))
+                if (state.code.hasError) Text(text = stringResource(state.code.errorCode.value))
             },
-            isError = state.code.error,
+            isError = state.code.hasError,
             singleLine = true,
             colors = AppTheme.textFieldColors
         )
@@ -215,8 +216,8 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
         Spacer(modifier = Modifier.height(12.dp))
 
         OutlinedTextField(
-            value = state.newPassword.value,
-            onValueChange = viewModel::updateNewPassword,
+            value = state.newPassword.text,
+            onValueChange = viewModel::setNewPassword,
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(newPasswordRequester),
@@ -232,9 +233,9 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
                 }
             },
             supportingText = {
-                if (state.newPassword.error) Text(text = stringResource(state.newPassword.errorMessage.resId))
+                if (state.newPassword.hasError) Text(text = stringResource(state.newPassword.errorCode.value))
             },
-            isError = state.newPassword.error,
+            isError = state.newPassword.hasError,
             visualTransformation = if (passwordVisible)
                 VisualTransformation.None else PasswordVisualTransformation(),
             singleLine = true,
@@ -244,8 +245,8 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
         Spacer(modifier = Modifier.height(12.dp))
         
         OutlinedTextField(
-            value = state.confirmPassword.value,
-            onValueChange = viewModel::updateConfirmNewPassword,
+            value = state.confirmPassword.text,
+            onValueChange = viewModel::setConfirmPassword,
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(confirmPasswordRequester),
@@ -261,9 +262,9 @@ fun UpdatePasswordForm(viewModel: ForgotPasswordViewModel) {
                 }
             },
             supportingText = {
-                if (state.confirmPassword.error) Text(text = stringResource(state.confirmPassword.errorMessage.resId))
+                if (state.confirmPassword.hasError) Text(text = stringResource(state.confirmPassword.errorCode.value))
             },
-            isError = state.confirmPassword.error,
+            isError = state.confirmPassword.hasError,
             visualTransformation = if (confirmPasswordVisible)
                 VisualTransformation.None else PasswordVisualTransformation(),
             singleLine = true,

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.collectLatest
 import unnamed.AppShapes
 import unnamed.AppTheme
 import unnamed.AuthViewModelFactory3
+import unnamed.Country
 import unnamed.Dropdown
 import unnamed.DropdownWithMapper
 import unnamed.PhoneNumberComponent
@@ -133,11 +134,11 @@ fun RegisterCorporateScreen(
         Spacer(Modifier.height(24.dp))
 
         OutlinedTextField(
-            value = uiState.company.value,
-            onValueChange = registerViewModel::updateCompany,
+            value = uiState.company.text,
+            onValueChange = registerViewModel::setUsername,
             placeholder = { Text(stringResource(R.string.company_name)) },
             supportingText = if (uiState.company.isError) {
-                { Text(stringResource(uiState.company.error.messageRes)) }
+                { Text(stringResource(uiState.company.errorCode.value)) }
             } else null,
             isError = uiState.company.isError,
             modifier = Modifier.fillMaxWidth(),
@@ -147,11 +148,11 @@ fun RegisterCorporateScreen(
 
         Spacer(Modifier.height(12.dp))
         OutlinedTextField(
-            value = uiState.firstName.value,
-            onValueChange = registerViewModel::updateFirstName,
+            value = uiState.firstName.text,
+            onValueChange = registerViewModel::setFirstName,
             placeholder = { Text(stringResource(R.string.first_name)) },
             supportingText = if (uiState.firstName.isError) {
-                { Text(stringResource(uiState.firstName.error.messageRes)) }
+                { Text(stringResource(uiState.firstName.errorCode.value)) }
             } else null,
             isError = uiState.firstName.isError,
             modifier = Modifier.fillMaxWidth(),
@@ -161,11 +162,11 @@ fun RegisterCorporateScreen(
 
         Spacer(Modifier.height(12.dp))
         OutlinedTextField(
-            value = uiState.lastName.value,
-            onValueChange = registerViewModel::updateLastName,
+            value = uiState.lastName.text,
+            onValueChange = registerViewModel::setLastName,
             placeholder = { Text(stringResource(R.string.last_name)) },
             supportingText = if (uiState.lastName.isError) {
-                { Text(stringResource(uiState.lastName.error.messageRes)) }
+                { Text(stringResource(uiState.lastName.errorCode.value)) }
             } else null,
             isError = uiState.lastName.isError,
             modifier = Modifier.fillMaxWidth(),
@@ -177,24 +178,24 @@ fun RegisterCorporateScreen(
         // Countries are identified by their name, so two items with the same name would count as
         // the same selection.
         DropdownWithMapper(
-            items = uiState.countryOfIncorporation.items,
-            itemLabels = uiState.countryOfIncorporation.labels,
-            getItemId = { it.name },
-            onSelected = { country ->
-                registerViewModel.selectCountry(country)
+            options = uiState.countryOfIncorporation.items,
+            mapper = { (it as Country).name },
+            onSelectedOption = { country ->
+                registerViewModel.selectCountry(country as Country)
             },
-            selected = uiState.countryOfIncorporation.selected,
-            placeholder = stringResource(R.string.select_country),
+            selectedValue = uiState.countryOfIncorporation.selected,
+            showSelected = uiState.countryOfIncorporation.selected != null,
+            label = stringResource(R.string.select_country),
             isError = uiState.countryOfIncorporation.isError
         )
 
         Spacer(Modifier.height(12.dp))
         OutlinedTextField(
-            value = uiState.email.value,
-            onValueChange = registerViewModel::updateEmail,
+            value = uiState.email.text,
+            onValueChange = registerViewModel::setEmail,
             placeholder = { Text(stringResource(R.string.email)) },
             supportingText = if (uiState.email.isError) {
-                { Text(stringResource(uiState.email.error.messageRes)) }
+                { Text(stringResource(uiState.email.errorCode.value)) }
             } else null,
             isError = uiState.email.isError,
             modifier = Modifier.fillMaxWidth(),
@@ -206,24 +207,24 @@ fun RegisterCorporateScreen(
         val phoneNumberString = stringResource(R.string.phone_number)
         val phonePrefixString = stringResource(R.string.phone_prefix)
         PhoneNumberComponent(
-            dropdownItems = uiState.phoneCountryCode.items,
-            dropdownLabels = uiState.phoneCountryCode.labels,
-            onDropdownSelected = { countryDetail -> registerViewModel.selectPhoneCountry(countryDetail) },
-            dropdownSelected = uiState.phoneCountryCode.selected,
-            dropdownPlaceholder = phoneNumberString,
-            dropdownError = uiState.phoneCountryCode.isError,
-            phoneNumber = uiState.phoneNumber.value,
-            onPhoneNumberChange = registerViewModel::updatePhoneNumber,
-            phoneNumberPlaceholder = phonePrefixString
+            countries = uiState.phoneCountryCode.items,
+            menuCountries = uiState.phoneCountryCode.filteredOptions,
+            onSelectedCountry = { countryDetail -> registerViewModel.selectPhoneCountry(countryDetail) },
+            selectedCountry = uiState.phoneCountryCode.selected,
+            placeHolderString = phonePrefixString,
+            isTrading = false,
+            phoneNumber = uiState.phoneNumber.text,
+            onPhoneNumberChanged = registerViewModel::setPhoneNumber,
+            prefixPlaceHolder = phoneNumberString
         )
 
         Spacer(Modifier.height(12.dp))
         OutlinedTextField(
-            value = uiState.additionalInfo.value,
-            onValueChange = registerViewModel::updateAdditionalInfo,
+            value = uiState.additionalInfo.text,
+            onValueChange = registerViewModel::setConfirmPassword,
             placeholder = { Text(stringResource(R.string.additional_info)) },
             supportingText = if (uiState.additionalInfo.isError) {
-                { Text(stringResource(uiState.additionalInfo.error.messageRes)) }
+                { Text(stringResource(uiState.additionalInfo.errorCode.value)) }
             } else null,
             isError = uiState.additionalInfo.isError,
             modifier = Modifier.fillMaxWidth(),
@@ -256,9 +257,9 @@ fun RegisterTypeDropdown(type: String, navHostController: NavHostController) {
     val corporateString = stringResource(R.string.corporate)
     // The passed type must equal one of these labels for the current choice to show as selected.
     Dropdown(
-        items = listOf(individualString, corporateString),
-        selected = type,
-        onSelected = { selected ->
+        options = listOf(individualString, corporateString),
+        selectedOption = type,
+        onSelectedOption = { selected ->
             when (selected) {
                 individualString -> {
                     navHostController.navigateToRoute("Register")
@@ -268,7 +269,6 @@ fun RegisterTypeDropdown(type: String, navHostController: NavHostController) {
                 }
             }
         },
-        readOnly = true,
     )
 }
 

@@ -63,7 +63,8 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.AppTheme
 import unnamed.DropdownWithMapper
-import unnamed.PhoneNumberInput
+import unnamed.Country
+import unnamed.PhoneNumberComponent
 import unnamed.ViewModelFactory
 import unnamed.AppShapes
 
@@ -78,7 +79,7 @@ fun RegisterScreen(
     // IllegalStateException with this message. The factory is used only when this owner has no
     // RegisterViewModel2 yet, so recompositions get the same instance.
     val viewModel: RegisterViewModel2 = viewModel(viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }, factory = registerScreenViewModelFactory)
-    val state = viewModel.uiState
+    val state = viewModel.getUiState()
 
     val scrollState = rememberScrollState()
 
@@ -107,12 +108,12 @@ fun RegisterScreen(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collectLatest { event ->
             when (event) {
-                is RegisterViewModel2.Event.NavigateToHome -> {
+                is RegisterEvent2.Completed -> {
                     // Home is reached by popping this screen, so the user lands on whatever entry
                     // lies below it in the back stack. No route is named here.
                     navHostController.popBackStack()
                 }
-                is RegisterViewModel2.Event.ShowToast -> {
+                is RegisterEvent2.Failed -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 }
                 else -> Unit
@@ -171,7 +172,7 @@ fun RegisterScreen(
                     val localDate = Instant.ofEpochMilli(selectedMillis)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
-                    viewModel.setDateOfBirth(localDate)
+                    viewModel.setBirthDate(localDate)
                 }
             }
         }
@@ -195,8 +196,8 @@ fun RegisterScreen(
 
         // The selected type is the fixed literal "Individual" on this screen and is not taken from
         // uiState.
-        registerTypeDropdown(
-            selectedType = "Individual",
+        RegisterTypeDropdown(
+            type = "Individual",
             navHostController = navHostController
         )
 
@@ -227,15 +228,15 @@ fun RegisterScreen(
             Spacer(modifier = Modifier.height(8.dp))
 
             OutlinedTextField(
-                value = state.confirmationCode.value,
-                onValueChange = viewModel::updateConfirmationCode,
+                value = state.confirmationCode.text,
+                onValueChange = viewModel::setVerificationCode,
                 placeholder = { Text(stringResource(R.string.confirmation_code)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 supportingText = {
                     if (state.confirmationCode.isError) {
-                        // messageResId is read only when isError is true.
-                        Text(text = stringResource(state.confirmationCode.error.messageResId))
+                        // error is read only when isError is true.
+                        Text(text = stringResource(state.confirmationCode.error.value))
                     }
                 },
                 isError = state.confirmationCode.isError,
@@ -281,13 +282,13 @@ fun RegisterScreen(
         } else {
             // First name field
             OutlinedTextField(
-                value = state.firstName.value,
-                onValueChange = viewModel::updateFirstName,
+                value = state.firstName.text,
+                onValueChange = viewModel::setFirstName,
                 placeholder = { Text(stringResource(R.string.register_first_name)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 supportingText = if (state.firstName.isError) {
-                    { Text(text = stringResource(state.firstName.error.messageResId)) }
+                    { Text(text = stringResource(state.firstName.error.value)) }
                 } else null,
                 isError = state.firstName.isError,
                 colors = AppTheme.textFieldColors
@@ -297,13 +298,13 @@ fun RegisterScreen(
 
             // Last Name field
             OutlinedTextField(
-                value = state.lastName.value,
-                onValueChange = viewModel::updateLastName,
+                value = state.lastName.text,
+                onValueChange = viewModel::setLastName,
                 placeholder = { Text(stringResource(R.string.register_last_name)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 supportingText = if (state.lastName.isError) {
-                    { Text(text = stringResource(state.lastName.error.messageResId)) }
+                    { Text(text = stringResource(state.lastName.error.value)) }
                 } else null,
                 isError = state.lastName.isError,
                 colors = AppTheme.textFieldColors
@@ -313,15 +314,15 @@ fun RegisterScreen(
 
             // Email field
             OutlinedTextField(
-                value = state.email.value,
-                onValueChange = viewModel::updateEmail,
+                value = state.email.text,
+                onValueChange = viewModel::setEmail,
                 placeholder = { Text(stringResource(R.string.default_email_label)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(emailFocusRequester),
                 singleLine = true,
                 supportingText = if (state.email.isError) {
-                    { Text(text = stringResource(state.email.error.messageResId)) }
+                    { Text(text = stringResource(state.email.error.value)) }
                 } else null,
                 isError = state.email.isError,
                 colors = AppTheme.textFieldColors
@@ -367,35 +368,36 @@ fun RegisterScreen(
             // Country dropdown
             DropdownWithMapper(
                 options = state.country.options,
-                filteredOptions = state.country.filteredOptions,
-                onSelected = { viewModel.setCountry(it) },
-                optionLabel = { country -> country.name },
-                selected = state.country.selected,
-                placeholder = stringResource(R.string.select_country),
-                enabled = state.country.enabled,
+                onSelectedOption = { viewModel.setCountry(it as Country) },
+                mapper = { country -> (country as Country).name },
+                selectedValue = state.country.selected,
+                showSelected = state.country.selected != null,
+                label = stringResource(R.string.select_country),
+                expandable = state.country.enabled,
             )
 
             Spacer(modifier = Modifier.height(12.dp))
 
             // Phone number input with country code dropdown
-            PhoneNumberInput(
-                availableCountries = state.phoneCountryCode.options,
-                filteredCountries = state.phoneCountryCode.filteredOptions,
-                onCountrySelected = { country -> viewModel.setPhoneCountry(country) },
+            PhoneNumberComponent(
+                countries = state.phoneCountryCode.options,
+                menuCountries = state.phoneCountryCode.filteredOptions,
+                onSelectedCountry = { country -> viewModel.setPhoneCountry(country) },
                 selectedCountry = state.phoneCountryCode.selected,
                 enabled = state.phoneCountryCode.enabled,
-                phoneNumber = state.phoneNumber.value,
-                onPhoneNumberChange = viewModel::updatePhoneNumber,
-                placeholder = stringResource(R.string.phone_number),
-                countryCodePrompt = stringResource(R.string.phone_prefix),
+                isTrading = false,
+                phoneNumber = state.phoneNumber.text,
+                onPhoneNumberChanged = viewModel::setMobileNumber,
+                placeHolderString = stringResource(R.string.phone_number),
+                prefixPlaceHolder = stringResource(R.string.phone_prefix),
             )
 
             Spacer(modifier = Modifier.height(12.dp))
 
             // Password field
             OutlinedTextField(
-                value = state.password.value,
-                onValueChange = viewModel::updatePassword,
+                value = state.password.text,
+                onValueChange = viewModel::setPassword,
                 placeholder = { Text(stringResource(R.string.register_password_label)) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -417,7 +419,7 @@ fun RegisterScreen(
                     }
                 },
                 supportingText = if (state.password.isError) {
-                    { Text(text = stringResource(state.password.error.messageResId)) }
+                    { Text(text = stringResource(state.password.error.value)) }
                 } else null,
                 isError = state.password.isError,
                 colors = AppTheme.textFieldColors
@@ -427,8 +429,8 @@ fun RegisterScreen(
 
             // Confirm Password field
             OutlinedTextField(
-                value = state.confirmPassword.value,
-                onValueChange = viewModel::updateConfirmPassword,
+                value = state.confirmPassword.text,
+                onValueChange = viewModel::setConfirmPassword,
                 placeholder = { Text(stringResource(R.string.confirm_password)) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
@@ -446,7 +448,7 @@ fun RegisterScreen(
                     }
                 },
                 supportingText = if (state.confirmPassword.isError) {
-                    { Text(text = stringResource(state.confirmPassword.error.messageResId)) }
+                    { Text(text = stringResource(state.confirmPassword.error.value)) }
                 } else null,
                 isError = state.confirmPassword.isError,
                 colors = AppTheme.textFieldColors
@@ -493,7 +495,7 @@ fun RegisterScreen(
 }
 
 @Composable
-private fun RegisterTitle() {
+fun RegisterTitle() {
     Column(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -16,7 +16,8 @@ import unnamed.Country
 import unnamed.CountriesRepository
 import unnamed.InvalidEmailError
 import unnamed.PasswordMismatchError
-import unnamed.RegisterFormState2
+import unnamed.RegisterFormState
+import unnamed.copy
 import java.time.LocalDate
 
 internal class RegisterViewModel2(
@@ -26,7 +27,7 @@ internal class RegisterViewModel2(
 
     lateinit var countriesList: List<Country>
 
-    private val uiState = mutableStateOf(RegisterFormState2())
+    private val uiState = mutableStateOf(RegisterFormState(null, null, null, null, null, null, null, null, null, false, null, null, 0xfff, null))
     private val events = kotlinx.coroutines.flow.MutableSharedFlow<RegisterEvent2>(
         replay = 0,
         extraBufferCapacity = 1
@@ -42,7 +43,7 @@ internal class RegisterViewModel2(
             lastName = currentState.lastName.normalize(),
             email = currentState.email.normalize(),
             dateOfBirth = currentState.dateOfBirth.normalize(),
-            country = currentState.country.normalize(),
+            country = currentState.country.validate(),
             phoneNumber = currentState.phoneNumber.normalize(),
             password = currentState.password.normalize(),
             confirmPassword = currentState.confirmPassword.normalize(),
@@ -75,11 +76,10 @@ internal class RegisterViewModel2(
             validatedState.firstName,
             validatedState.lastName,
             validatedState.email,
-            validatedState.country,
             validatedState.phoneNumber,
             validatedState.password,
             validatedState.confirmPassword
-        ).none { it.isError }
+        ).none { it.isError } && !validatedState.country.isError
     }
 
     fun setVerificationCode(v: String) {
@@ -127,7 +127,7 @@ internal class RegisterViewModel2(
 
     fun setPhoneCountry(v: Country) {
         uiState.value = uiState.value.copy(
-            phoneCountryCode = uiState.value.phoneCountryCode.copy(selected = v, isError = false)
+            phoneCountryCode = uiState.value.phoneCountryCode.copy(selectedCountry = v, isError = false)
         )
     }
 
@@ -151,7 +151,7 @@ internal class RegisterViewModel2(
         }
     }
 
-    fun getUiState(): RegisterFormState2 {
+    fun getUiState(): RegisterFormState {
         return uiState.value
     }
 
@@ -161,11 +161,11 @@ internal class RegisterViewModel2(
         uiState.value = uiState.value.copy(
             country = uiState.value.country.copy(
                 countries = countriesList,
-                phoneCountries = countriesList.filter { it.isSupported },
+                filteredCountries = countriesList.filter { it.isSupported },
             ),
             phoneCountryCode = uiState.value.phoneCountryCode.copy(
                 countries = countriesList,
-                phoneCountries = countriesList.filter { it.isSupported },
+                filteredCountries = countriesList.filter { it.isSupported },
             )
         )
     }

@@ -156,7 +156,7 @@ public class ActionBarView extends RelativeLayout {
                     icon.setImageResource(item.getLevel());
                 }
                 icon.setScaleType(ImageView.ScaleType.CENTER);
-                icon.setContentDescription(item.getTitle());
+                icon.setContentDescription(item.getContentDescription());
                 button = icon;
             } else {
                 final TextView text = new TextView(getContext());

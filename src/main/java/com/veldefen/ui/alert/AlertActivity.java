@@ -134,7 +134,7 @@ public class AlertActivity extends BaseActivity {
 	public final void setupTrendlineView() {
 		this.contentLayout = (RelativeLayout) findViewById(ViewIds.buttonBar);
 		contentLayout.setVisibility(View.VISIBLE);
-		contentLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getBarColor());
+		contentLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getBarColor());
 
 		closeButton = (HoloButton) findViewById(ViewIds.closeButton);
 		closeButton.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class AlertActivity extends BaseActivity {
 		findViewById(ViewIds.conditionContainer).setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
 		contentLayout = (RelativeLayout) findViewById(ViewIds.buttonBar);
-		contentLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getBarColor());
+		contentLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getBarColor());
 		this.closeButton = (HoloButton) findViewById(ViewIds.closeButton);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override

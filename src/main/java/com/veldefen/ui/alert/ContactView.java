@@ -108,7 +108,7 @@ public class ContactView extends View {
 				tempContact.setDevice(device);
 
 				List<DevicePushSourceStatus> statusList = device.getPushSourceStatus();
-				for (DevicePushSourceStatus status : device.getPushSourceStatus()) {
+				for (DevicePushSourceStatus status : statusList) {
 					int pushSrcId = status.getPushSourceId();
 					boolean isActive = status.isActive();
 					if (pushSrcId == 1 && !isActive) {
@@ -159,8 +159,8 @@ public class ContactView extends View {
 
 	public final void initViews(Context context) {
 		editText = (HoloEditText) rootView.findViewById(ViewIds.contactInput);
-		editText.setTextColor(QuoteNavigator.getTheme().getTextColor());
-		editText.setHintTextColor(QuoteNavigator.getTheme().getHintTextColor());
+		editText.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
+		editText.setHintTextColor(QuoteNavigator.getAppSettings().getHintTextColor());
 		container = (RelativeLayout) rootView.findViewById(ViewIds.contactContainer);
 		spinner = (HoloSpinner) rootView.findViewById(ViewIds.contactSpinner);
 		actionIcon = (ImageView) rootView.findViewById(ViewIds.contactActionIcon);
@@ -176,7 +176,7 @@ public class ContactView extends View {
 				View v = super.getView(position, convertView, parent);
 
 				if (v instanceof HoloSpinnerItem) {
-					((HoloSpinnerItem) v).setTextColor(QuoteNavigator.getTheme().getTextColor());
+					((HoloSpinnerItem) v).setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 				}
 
 				return v;
@@ -270,7 +270,7 @@ public class ContactView extends View {
 				spinner.setSelection(0);
 				editText.setHint(StringRes.emailHint);
 				editText.setText(alertContact.getEmail());
-				editText.setTextColor(QuoteNavigator.getTheme().getTextColor());
+				editText.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 				editText.setVisibility(VISIBLE);
 				editText.setEnabled(true);
 				break;
@@ -292,7 +292,7 @@ public class ContactView extends View {
 					Device device = alertContact.getDevice();
 
 					List<DevicePushSourceStatus> statusList = device.getPushSourceStatus();
-					for (DevicePushSourceStatus status : device.getPushSourceStatus()) {
+					for (DevicePushSourceStatus status : statusList) {
 						int pushSrcId = status.getPushSourceId();
 						boolean isActive = status.isActive();
 						if (pushSrcId == 1 && !isActive) {
@@ -420,8 +420,8 @@ public class ContactView extends View {
 							if (QuoteNavigator.getCurrentActivity() instanceof AlertManagerActivity) {
 								AlertManagerActivity context = (AlertManagerActivity) QuoteNavigator.getCurrentActivity();
 
-								AlertList adapter;
-								adapter = (AlertList) context.getAlertLists().get(Alert.AlertType.ACTIVE);
+								AlertListPage adapter;
+								adapter = (AlertListPage) context.getAlertLists().get(Alert.AlertType.ACTIVE);
 								adapter.refresh();
 							} else if (QuoteNavigator.getCurrentActivity() instanceof AlertRecipientsPreferences) {
 								AlertRecipientsPreferences preferences = (AlertRecipientsPreferences) QuoteNavigator.getCurrentActivity();
@@ -477,10 +477,10 @@ public class ContactView extends View {
 		actionIcon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bundle bundle = QuoteNavigator.currentBundle;
+				Bundle bundle = QuoteNavigator.extras;
 				if (QuoteNavigator.alertManagerActivity != null) {
-					AlertList adapter;
-					adapter = (AlertList) QuoteNavigator.alertManagerActivity.getAlertLists().get(Alert.AlertType.ACTIVE);
+					AlertListPage adapter;
+					adapter = (AlertListPage) QuoteNavigator.alertManagerActivity.getAlertLists().get(Alert.AlertType.ACTIVE);
 				}
 			}
 		});

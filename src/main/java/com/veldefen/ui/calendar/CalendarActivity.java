@@ -89,7 +89,7 @@ public class CalendarActivity extends BaseActivity {
                 UserAccount settings = getSettings(CalendarActivity.this).getUserAccount();
                 // Only demo accounts without the filter feature are blocked. Any other account
                 // opens the filter.
-                if (!getSettingsOf(CalendarActivity.this).getFeatures().contains("com.veldefen.calendar.filter") && settings.isDemo()) {
+                if (!getSettingsOf(CalendarActivity.this).getWorkspaces().contains("com.veldefen.calendar.filter") && settings.isDemo()) {
                     promptPremium(CalendarActivity.this);
                     return;
                 }
@@ -106,7 +106,7 @@ public class CalendarActivity extends BaseActivity {
                     globalSearch(v);
                 }
             });
-            searchAction.setIcon(DrawableIds.searchIcon);
+            searchAction.setIcon(res.getDrawable(DrawableIds.searchIcon));
             menuItems.add(searchAction);
             MenuItem todayAction = new MenuItem(res.getString(Strings.menuToday), new View.OnClickListener() {
                 @Override
@@ -122,7 +122,7 @@ public class CalendarActivity extends BaseActivity {
             setCustomActionBar(null);
         } else {
             actionBarController.setDisplayOptions(12);
-            actionBarController.setTitleRes(Strings.searchResultsTitle);
+            actionBarController.setTitle(Strings.searchResultsTitle);
         }
 
     }
@@ -189,7 +189,7 @@ public class CalendarActivity extends BaseActivity {
 
     public final void reloadData() {
         BaseAppController settings = getSession();
-        settings.clearRequests();
+        settings.clearPending();
     }
 
     public final void showPremiumDialog() {
@@ -209,7 +209,7 @@ public class CalendarActivity extends BaseActivity {
 
     public void onThisWeek(View v) {
         UserAccount uac = getSession().getUserAccount();
-        if (!getSession().getFeatures().contains("com.veldefen.calendar.this_week") && uac.isDemo()) {
+        if (!getSession().getWorkspaces().contains("com.veldefen.calendar.this_week") && uac.isDemo()) {
             showPremiumDialog();
             return;
         }
@@ -310,7 +310,7 @@ public class CalendarActivity extends BaseActivity {
         this.findViewById(ViewIds.prevWeekButton).setOnClickListener(navClickListener);
         this.findViewById(ViewIds.thisWeekButton).setOnClickListener(navClickListener);
         this.findViewById(ViewIds.nextWeekButton).setOnClickListener(navClickListener);
-        findViewById(ViewIds.calendarBackground).setBackgroundColor(getAppInstance().getDefaultTheme().getBackgroundColor());
+        findViewById(ViewIds.calendarBackground).setBackgroundColor(getAppInstance().getChartStyle().getBackgroundColor());
         if (searchMode) {
             initSearchMode();
         } else {
@@ -379,7 +379,7 @@ public class CalendarActivity extends BaseActivity {
         }
         // Both buttons reload the week first. The neutral one then opens login prefilled with the
         // account email.
-        if (uac.isDemo() && settings.hasActiveSubscription() && !hasTradingModule()) {
+        if (uac.isDemo() && settings.getPreferences().hasAnyFeatureAccess() && !getAppInstance().hasTradingModule()) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.setTitle(getString(Strings.sessionDialogTitle));
             builder.setMessage(getString(Strings.sessionDialogMessage));
@@ -708,7 +708,7 @@ public class CalendarActivity extends BaseActivity {
     public void onNextWeek(View v) {
         BaseAppController settings = getSession();
         UserAccount uac = settings.getUserAccount();
-        if (!settings.getFeatures().contains("com.veldefen.calendar.next_week") && uac.isDemo()) {
+        if (!settings.getWorkspaces().contains("com.veldefen.calendar.next_week") && uac.isDemo()) {
             showPremiumDialog();
             return;
         }
@@ -814,7 +814,7 @@ public class CalendarActivity extends BaseActivity {
     public void onPrevWeek(View v) {
         UserAccount uac = getSession().getUserAccount();
         BaseAppController settings = getSession();
-        if (!settings.getFeatures().contains("com.veldefen.calendar_prev_week") && uac.isDemo()) {
+        if (!settings.getWorkspaces().contains("com.veldefen.calendar_prev_week") && uac.isDemo()) {
             showPremiumDialog();
             return;
         }

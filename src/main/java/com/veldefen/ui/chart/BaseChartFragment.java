@@ -47,20 +47,19 @@ import unnamed.BaseAppController;
 import unnamed.DefaultChartLoadTask;
 import unnamed.BaseFragment2;
 import unnamed.BitFlags;
-import unnamed.Callbacks;
+import unnamed.ArgumentRunnable;
 import unnamed.ChartHost;
 import unnamed.ChartLineSeries;
 import unnamed.ChartLoadTask;
 import unnamed.ChartPreferences;
 import unnamed.ChartSaveTask;
-import unnamed.ChartSettingsSnapshot;
 import unnamed.ChartStyle;
 import unnamed.ChartSubscribeTask;
 import unnamed.ChartTaskRunner;
 import unnamed.ChartView;
 import unnamed.Countable;
 import unnamed.DataConnection;
-import unnamed.EntitlementListener;
+import unnamed.SymbolUpdateListener;
 import unnamed.InstrumentColors;
 import unnamed.IndicatorPicker;
 import unnamed.Instrument;
@@ -73,7 +72,7 @@ import unnamed.PreferenceStore;
 import unnamed.QuoteItem;
 import unnamed.QuoteService;
 import unnamed.SettingsStore;
-import unnamed.SinkHandle;
+import unnamed.ChartTemplateStore;
 import unnamed.StringRes;
 import unnamed.TimescaleInfo;
 import unnamed.TradingChartView;
@@ -81,7 +80,7 @@ import unnamed.UserAccount;
 import unnamed.WorkspaceEntry2;
 
 public abstract class BaseChartFragment extends BaseFragment2 implements QuoteListHost.SlideToggleListener,
-		NftaFragment.ChartFragmentCallback, EntitlementListener {
+		NftaFragment.ChartFragmentCallback, SymbolUpdateListener {
 	/**
 	 * The result is truncated by the int cast. For example, 53 dp at density 2.0 gives 106 px.
 	 */
@@ -282,7 +281,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	 * against exchange|symbol.
 	 */
 	@Override
-	public void onEntitlementChanged(String exchange, String symbol, boolean on, EntitlementType type) {
+	public void onSymbolUpdate(String exchange, String symbol, boolean on, EntitlementType type) {
 		if (type == EntitlementType.charts) {
 			WorkspaceItem item = getWorkspaceItem();
 			if (item != null && item.getKey().equalsIgnoreCase(exchange + "|" + symbol)) {
@@ -343,13 +342,21 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	}
 
     public void loadChart(final QuoteItem theSesh) {
+    	loadChart(theSesh, null, null, -1, new ChartHost());
+    }
+
+    /**
+     * Loads the item with the given time scale, start time and bar count; null and -1 keep the
+     * chart's own. The host carries the requested range.
+     */
+    public void loadChart(final QuoteItem theSesh, Integer timescale, Long loadTime, int loadCount, ChartHost host) {
     	// create and execute the load task
     	final AbstractBaseApplication app = getApplication3();
     	app.getConfig();
     	final BaseAppController session = app.getAppSession();
 		final FragmentActivity activity = getActivity();
 
-		SinkHandle snk = session.getStreamingManager().getSinks().getDefaultSink();
+		ChartTemplateStore snk = session.getStreamingManager().getSinks().getDefaultSink();
 
 		UserAccount acc = getAppComponent().getUserAccount();
 
@@ -363,8 +370,6 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		// Reduces to true when no workspace is required, and to wsReady when one is.
 		boolean refresh = !session.getSettings().requiresWorkspace() || session.getSettings().requiresWorkspace() && wsReady;
 
-		ChartHost host = new ChartHost();
-
 		host.setInstrument(new Instrument(theSesh.getQuote().getName(),
 				theSesh.getSymbol(), theSesh.getQuote().getName(), null, 5, 5));
 
@@ -373,7 +378,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		loadTask = new ChartLoadTask(
 				host,
 				theSesh, refresh, activity, acc, snk,
-				app, null, null, -1, getTradingChart(),
+				app, timescale, loadTime, loadCount, getTradingChart(),
 				getTradingChart() != null ? shouldSaveChart() : false,
 				chartView, false) {
 
@@ -470,9 +475,9 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		if (resumed) {
 			loadQuoteItem(theSesh);
 		} else {
-			pendingAction = new Callbacks.ItemCallback(theSesh) {
+			pendingAction = new ArgumentRunnable(theSesh) {
 				@Override
-				public void onResult(Object object) {
+				public void consume(Object object) {
 					applyQuoteItem((QuoteItem) object);
 				}
 
@@ -632,9 +637,9 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		attachGestureListener();		
 
 		if (menuListener.isToolbarEnabled()) {
-			ChartSettingsSnapshot snapshot = tch.getSettingsSnapshot();
-			String id = snapshot.getId();
-			String source = snapshot.getSource();
+			Instrument snapshot = tch.getChartSeries().getInstrument();
+			String id = snapshot.getSymbol();
+			String source = snapshot.getProvider();
 			
 			DataConnection account = getAppComponent().getConnection();
 			
@@ -704,14 +709,14 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
 				// add editable line/alert
 				line = (Line) data.getSerializableExtra("com.veldefen.chart.LINE_SERIALIZED");
-				getTradingChart().getLineEditor().addLine(line);
+				getTradingChart().getLineSelector().addLines(0, java.util.Collections.singletonList(line));
 				AbstractBaseApplication app = (AbstractBaseApplication) getActivity().getApplication();
 				// update the stored alerts
 				app.getAppSession().getLineStore().update(line);				
 			} else if (requestCode == 1002) {				
 				// Any line that is not a ChartLineSeries is swapped in the editor for its alert
 				// variant before the alert is saved.
-				line = getTradingChart().getLineEditor().getSelectedLine();
+				line = getTradingChart().getLineSelector().getSelectedLine();
 				if (resultCode == Activity.RESULT_OK) {
 					if (line != null) {
 						// turn a plain line into an alert line
@@ -725,7 +730,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 								newline = new LineAlert(line);
 							}
 							newline.g(line.l());
-							getTradingChart().getLineEditor().replaceLine(line, newline);
+							getTradingChart().getLineSelector().replaceLine(line, newline);
 							line = newline;
 						}
 						
@@ -747,13 +752,13 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 						
 						// make sure it's updated in the list of alerts
 						getTradingChart().getAlertController().saveAlert(line, line.z(), -1);
-						chartView.refresh();
+						chartView.requestRedraw();
 					}
 				} else {
 					// dialog cancelled, check if to remove line
 					requestCode = data.getIntExtra("alertId", -1);
 					if (requestCode != -1) {
-						getTradingChart().getLineEditor().removeAlert(data.getIntExtra("alertId", -1));	
+						getTradingChart().getLineSelector().removeLineById(data.getIntExtra("alertId", -1));	
 					}
 				}				
 			}
@@ -983,7 +988,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			if (host != null) {
 				host.setChartView(null);
 				// unregister
-				SettingsStore.getInstance().remove(host);
+				SettingsStore.getInstance().removeItem(host);
 			}
 		}
 		
@@ -1031,7 +1036,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			ChartHost host = cv.getChartSeries();
 			if (host != null) {
 				host.setChartView(cv);
-				SettingsStore.getInstance().add(host);
+				SettingsStore.getInstance().addItem(host);
 			}
 		}
 	}
@@ -1162,7 +1167,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		if (si != null) {
 			if (si.getChart() != null) {
 				userVisible =
-						si.getChart().getDrawingHelper().isAnalysesEnabled() && si.getChart().getDrawingHelper().isAnalysesVisible();
+						si.getChart().getDrawingHelper().isEnabledNow() && si.getChart().getDrawingHelper().isTradingVisible();
 				if (userVisible) {
 					// re-enable toolbar if needed.
 					toolBar.enable();

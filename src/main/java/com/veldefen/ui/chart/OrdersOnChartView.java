@@ -127,7 +127,7 @@ public class OrdersOnChartView extends RelativeLayout {
      */
     public void refreshTrading() {
         if (chartTrading != null) {
-            chartTrading.getTradingChart().I(orders, positions);
+            chartTrading.getTradingChart().syncLines(orders, positions);
         }
     }
 
@@ -224,7 +224,7 @@ public class OrdersOnChartView extends RelativeLayout {
             // An empty drawn list skips both the reconciliation and the redraw.
             if (!this.orders.isEmpty()) {
                 syncOrders();
-                chartTrading.getTradingChart().I(this.orders, positions);
+                chartTrading.getTradingChart().syncLines(this.orders, positions);
             }
         }
     }
@@ -243,7 +243,7 @@ public class OrdersOnChartView extends RelativeLayout {
             }
             if (!positions.isEmpty()) {
                 syncPositions();
-                chartTrading.getTradingChart().I(orders, positions);
+                chartTrading.getTradingChart().syncLines(orders, positions);
             }
         }
     }
@@ -510,7 +510,7 @@ public class OrdersOnChartView extends RelativeLayout {
             positions.clear();
             if (chartTrading != null) {
 
-                chartTrading.getTradingChart().I(orders, positions);
+                chartTrading.getTradingChart().syncLines(orders, positions);
             }
 
         }
@@ -557,7 +557,7 @@ public class OrdersOnChartView extends RelativeLayout {
                 if (menuItem.isChecked()) {
                     if (order != null) {
                         appendOrder(order);
-                        chartTrading.getTradingChart().I(orders, positions);
+                        chartTrading.getTradingChart().syncLines(orders, positions);
                     }
 
                     if (position != null) {
@@ -568,7 +568,7 @@ public class OrdersOnChartView extends RelativeLayout {
                             orders.add(item);
                         }
 
-                        chartTrading.getTradingChart().I(orders, positions);
+                        chartTrading.getTradingChart().syncLines(orders, positions);
                     }
 
                 } else {
@@ -576,8 +576,8 @@ public class OrdersOnChartView extends RelativeLayout {
                     // reduced lists.
                     if (order != null) {
                         removeOrder(order);
-                        chartTrading.hasRenderer().refresh();
-                        chartTrading.getTradingChart().I(orders, positions);
+                        chartTrading.getGraphicalView().requestRedraw();
+                        chartTrading.getTradingChart().syncLines(orders, positions);
                     }
 
                     if (position != null) {
@@ -589,9 +589,9 @@ public class OrdersOnChartView extends RelativeLayout {
                             ChartFieldUtils.removeMatching(orders, item);
                         }
 
-                        chartTrading.hasRenderer().refresh();
+                        chartTrading.getGraphicalView().requestRedraw();
 
-                        chartTrading.getTradingChart().I(orders, positions);
+                        chartTrading.getTradingChart().syncLines(orders, positions);
 
                     }
                 }
@@ -608,7 +608,7 @@ public class OrdersOnChartView extends RelativeLayout {
         if (trading == null)
             return;
 
-        List orders = trading.r();
+        List orders = trading.getOrderItems();
 
         if (pendingOrders == null) {
             if (queuedOrders == null) {
@@ -621,7 +621,7 @@ public class OrdersOnChartView extends RelativeLayout {
             addMissingOrders(this.orders, orders);
         }
 
-        List positions = trading.u();
+        List positions = trading.getPositionItems();
 
         if (pendingPositions == null) {
             if (queuedPositions == null) {

@@ -47,6 +47,7 @@ import unnamed.IconIds;
 import unnamed.MenuRefreshListener;
 import unnamed.TradingChartView;
 import unnamed.InstrumentSymbol;
+import com.veldefen.ui.chart.BaseChartFragment;
 import unnamed.NewsItem;
 import unnamed.ChartPrefsStore;
 import unnamed.ChangeListener;
@@ -111,6 +112,10 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
     public abstract void prepareData();
 
     public abstract void showChartFragment(InstrumentSymbol instrument, int requestId, boolean open);
+
+    public Workspace getWorkspace() {
+        return workspace;
+    }
 
     /** Config item for this quote. */
     public com.veldefen.core.config.user.workspace.WorkspaceItem getQuoteConfig() { return quote.getQuote(); }
@@ -193,13 +198,13 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         // The container id is the one addChartFragment adds to and onChartPanelChanged looks up.
         chartContainer.setId(ViewIds.contentContainer);
         setContentView(chartContainer);
-        setStatusBarColor(getAppInstance().getThemeSettings().getStatusBarColor());
+        setStatusBarColor(getAppInstance().getChartStyle().getLowerLimit());
 
         // Per-user store for the chart-expanded flags; it must be open before isChartExpanded runs
         // below.
         prefs = ChartPrefsStore.open(this, "netdaniafx_",
-                appSession.getSession().getUserName(),
-                appSession.getSession().getSessionKey());
+                appSession.getSession().getUsername(),
+                appSession.getSession().getStorageKey());
 
         contentFragment = createContentFragment();
 
@@ -252,7 +257,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         outState.putInt("workspace.id", appSession.registerWorkspace(workspace));
         super.onSaveInstanceState(outState);
         if (chartFragment != null) {
-            InstrumentSymbol instrument = chartFragment.getSavedSymbol();
+            InstrumentSymbol instrument = chartFragment.createSymbolInfo();
             if (instrument != null) {
                 // Id 1 matches getChartRequestId and the removePendingResult(1) call in onCreate.
                 instrument.setRequestId(1);
@@ -337,7 +342,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
             String overlayProvider = data.getStringExtra("overlay_provider");
             String overlaySymbol   = data.getStringExtra("overlay_symbol");
             String overlayName     = data.getStringExtra("overlay_name");
-            ChartView chart = chartFragment.getChartHolder().getChart();
+            Object chart = chartFragment.getChartView().getChart();
             if (chart instanceof TradingChartView)
                 ((TradingChartView) chart).addOverlayChart(overlaySymbol, overlayProvider, overlayName, NDChartField.LAST);
             return;
@@ -413,7 +418,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
 
     private void updateTitle()
     {
-        actionBarController.setIconRes(46);
+        actionBarController.setDisplayOptions(46);
         SharedPreferences prefs = new AppPreferences2(this,
                 getSession().getSession()).getPreferences();
         // A setting of "1" shows the base symbol instead of the full name.
@@ -428,12 +433,12 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
             // SPOT gets "S" in grey; every other type gets "M" in the default colour.
             String indicator = info.getInstrumentType() == InstrumentType.SPOT ? "S" : "M";
             int indicatorColor = info.getInstrumentType() == InstrumentType.SPOT ? 0xFF888888 : InstrumentColors.DEFAULT_COLOR;
-            actionBarController.setTitleText(InstrumentColors.getTitleLabel(asContext(), indicator, label, -1, indicatorColor));
+            actionBarController.setTitle(InstrumentColors.getTitleLabel(asContext(), indicator, label, -1, indicatorColor));
         } else {
-            actionBarController.setTitleText(label);
+            actionBarController.setTitle(label);
         }
 
-        actionBarController.setSubtitleText(workspace.getTitle());
+        actionBarController.setSubtitle(workspace.getTitle());
         refreshMenu();
     }
     
@@ -464,8 +469,8 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
     }
 
     public void resetRangeManager() {
-        if (chartFragment != null && chartFragment.getChartHolder() != null) {
-            ChartView chart = chartFragment.getChartHolder().getChart();
+        if (chartFragment != null && chartFragment.getChartView() != null) {
+            Object chart = chartFragment.getChartView().getChart();
             if (chart instanceof TradingChartView)
                 ((TradingChartView) chart).getRangeManager().reset();
         }
@@ -499,6 +504,13 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
 
     @Override public void onChartSingleTap() { }
 
+    /** The page has one chart, saved and restored under id 1 (see getChartRequestId). */
+    @Override public Integer getPageId(BaseChartFragment chart) { return 1; }
+
+    @Override public boolean isToolbarEnabled() { return true; }
+
+    @Override public InstrumentSymbol getSymbolForPage(Integer pageId) { return getPendingResult(pageId); }
+
     @Override
     public boolean accepts(ChangeListener listener) {
         // Removing the last listener cancels the instrument subscriptions.
@@ -512,8 +524,8 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         BaseAppController app = getSession();
         // This reduces to connected with a non-empty basic set; otherwise the full instrument is
         // set along with the trading account.
-        boolean subscribeOnly = app.getSession().isConnected() &&
-                (!app.getSession().isConnected() || !workspace.getBasic().isBasicEmpty());
+        boolean subscribeOnly = app.getSession().isLoggedIn() &&
+                (!app.getSession().isLoggedIn() || !workspace.getBasic().isEmpty());
         if (subscribeOnly) requestHandler.subscribeInstrument(quote, workspace.getBasic());
         else requestHandler.setInstrument(quote, workspace.getBasic(), tradingAccount);
     }
@@ -544,8 +556,8 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         updateTitle();
     }
     public void setRangeItems(List items) {
-        if (chartFragment != null && chartFragment.getChartHolder() != null) {
-            ChartView chart = chartFragment.getChartHolder().getChart();
+        if (chartFragment != null && chartFragment.getChartView() != null) {
+            Object chart = chartFragment.getChartView().getChart();
             // Any non-null chart here must be a TradingChartView, or the cast throws.
             if (chart != null)
                 ((TradingChartView) chart).getRangeManager().setItems(items, true);
@@ -557,7 +569,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
         ShortKeyStore provider = updated.getProvider();
         // Fills the group key late only while disconnected; only the "FF" trim applies here, so
         // "FX" keys are kept whole.
-        if (groupKey == null && !getSession().getSession().isConnected() && updated.getProvider() != null) {
+        if (groupKey == null && !getSession().getSession().isLoggedIn() && updated.getProvider() != null) {
             String id = provider.getDisplay((short) 39);
             if (!id.equals("N/A")) { groupKey = id; if (groupKey != null && groupKey.startsWith("FF") && getQuoteConfig().getPriority() == 0 && groupKey.length() >= 9) groupKey = groupKey.substring(1, 9); }
         }

@@ -23,11 +23,11 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.views.BadgeTextView
 import unnamed.ActivityHolder
 import unnamed.DrawableIds
-import unnamed.DrawableUtils
+import unnamed.DrawableFactory
 import unnamed.LayoutIds
 import unnamed.OptionItem
-import unnamed.PurchaseCategory
-import unnamed.PurchaseFeature
+import unnamed.NamedItems
+import unnamed.Feature
 import unnamed.Strings
 import unnamed.TransitionRes
 import unnamed.ViewIds
@@ -35,8 +35,8 @@ import unnamed.ViewStyler
 
 class NewVeldefenPurchaseActivity : BaseActivity() {
     private var selectedIndex = -1
-    private var selectedCategory: PurchaseCategory? = null
-    var selectedFeature: PurchaseFeature? = null
+    private var selectedCategory: NamedItems? = null
+    var selectedFeature: Feature? = null
         private set
     private var subscriptionItems: SubscriptionItemsView? = null
     private lateinit var hiddenPanel: FrameLayout
@@ -49,9 +49,9 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
     private var categoryBadge: BadgeTextView? = null
     private var featureBadge: BadgeTextView? = null
 
-    var categories: List<PurchaseCategory>? = null
+    var categories: List<NamedItems>? = null
         private set
-    private var features: List<PurchaseFeature>? = null
+    private var features: List<Feature>? = null
 
     lateinit var tvCat: TextView
     lateinit var tvCatName: TextView
@@ -93,7 +93,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         return tv
     }
 
-    fun showFeature(preselected: PurchaseFeature?) {
+    fun showFeature(preselected: Feature?) {
         detailText!!.clearComposingText()
         detailFrame!!.removeAllViews()
         // The argument must not be null, although findFeatureByType can return null.
@@ -106,7 +106,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         setupDetailText()
     }
 
-    fun showCategory(selected: PurchaseCategory?) {
+    fun showCategory(selected: NamedItems?) {
         selectedCategory = selected
         tvCat.visibility = View.GONE
         tvCatName.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         tvCatInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
         var imgIcon = findViewById<ImageView>(ViewIds.categoryIcon)
-        var iconUpper = DrawableUtils.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
+        var iconUpper = DrawableFactory.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
         imgIcon.setImageDrawable(iconUpper)
 
         val categoryLayout = findViewById<RelativeLayout>(ViewIds.categoryLayout)
@@ -278,7 +278,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         tvFeatureInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
         imgIcon = findViewById(ViewIds.featureIcon)
-        iconUpper = DrawableUtils.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
+        iconUpper = DrawableFactory.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
         imgIcon.setImageDrawable(iconUpper)
 
         val featureLayout = findViewById<RelativeLayout>(ViewIds.featureLayout)
@@ -357,8 +357,8 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
      * Returns the first category whose feature types contain featureType. If none does, returns
      * the last category that lists PREMIUM, or null if none lists it either.
      */
-    fun findCategory(featureType: String): PurchaseCategory? {
-        var premium: PurchaseCategory? = null
+    fun findCategory(featureType: String): NamedItems? {
+        var premium: NamedItems? = null
         (0 until categories!!.size).forEach { jnd ->
             val enumItems = categories!![jnd].getFeatureTypes()
             if (enumItems.contains(featureType)) {
@@ -375,8 +375,8 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
      * Matches on exact feature type. If nothing matches, returns the last PREMIUM feature, or
      * null. A null type only matches a feature whose type is also null.
      */
-    fun findFeatureByType(type: String?): PurchaseFeature? {
-        var premium: PurchaseFeature? = null
+    fun findFeatureByType(type: String?): Feature? {
+        var premium: Feature? = null
         (0 until features!!.size).forEach { ind ->
             if (features!![ind].getFeatureType() == type) {
                 return features!![ind]

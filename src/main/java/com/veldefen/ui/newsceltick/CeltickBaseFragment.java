@@ -22,8 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldefen.ui.AbstractBaseApplication;
 
+import com.veldefen.news.framework.app2.requests.NewsRequest;
+import com.veldefen.ui.views.State;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AlertService;
 import unnamed.BaseAppController;
@@ -31,9 +40,11 @@ import unnamed.BaseFragment2;
 import unnamed.CustomListAdapter;
 import unnamed.ImageLoaderHelper;
 import unnamed.LinkOpener;
+import unnamed.NamedGroup;
 import unnamed.NewsUtils;
 import unnamed.NewsSource;
 import unnamed.QuoteItem;
+import unnamed.SeriesInfo2;
 import unnamed.SourceItem;
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -103,7 +114,8 @@ public abstract class CeltickBaseFragment extends BaseFragment2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         sourceLoader = new SourceLoader(getApp(), activity, sourceItems);
-        newsServices = new NewsServices(new ListLoader(sourceItems, getApp().getAlertService()));
+        newsServices = new NewsServices(new ListLoader(sourceItems, getApp().getAlertService()),
+                new QueryBuilder(new ListLoader(sourceItems, getApp().getAlertService())));
     }
 
     /** A list over a progress view (newsContent), an empty text (emptyText) and a retry button. */
@@ -270,13 +282,103 @@ public abstract class CeltickBaseFragment extends BaseFragment2 {
 
     public static class NewsServices {
         public final CeltickListLoader requestBuilder;
+        public final QueryBuilder queryBuilder;
 
-        public NewsServices(CeltickListLoader requestBuilder) {
+        public NewsServices(CeltickListLoader requestBuilder, QueryBuilder queryBuilder) {
             this.requestBuilder = requestBuilder;
+            this.queryBuilder = queryBuilder;
         }
 
         public CeltickListLoader requestBuilder() {
             return requestBuilder;
+        }
+
+        public QueryBuilder queryBuilder() {
+            return queryBuilder;
+        }
+    }
+
+    /**
+     * The query side of the list: loads the news of chosen sources (NewsSource) through its own
+     * loader, and finds the sources a stored choice names.
+     */
+    public static class QueryBuilder implements SourceTreeBuilder {
+        public final CeltickListLoader loader;
+
+        public QueryBuilder(CeltickListLoader loader) {
+            this.loader = loader;
+        }
+
+        /** The provider keys as queries use them; with a request, only those its groups name. */
+        @Override
+        public List resolveSources(NewsRequest request, List sources) {
+            if (request == null) {
+                return new ArrayList(sources);
+            }
+            List keys = new ArrayList();
+            for (Object group : request.getGroups()) {
+                String key = ((NamedGroup) group).getName();
+                if (sources.contains(key)) {
+                    keys.add(key);
+                }
+            }
+            return keys;
+        }
+
+        /** The sources that a stored choice (a JSON array of objects with a "provider") names. */
+        public List resolveSources(String checkedData, List sources) {
+            List found = new ArrayList();
+            JSONArray choice = loader.parseJsonArray(checkedData);
+            if (choice == null) {
+                return found;
+            }
+            for (int i = 0; i < choice.length(); i++) {
+                JSONObject entry = choice.optJSONObject(i);
+                String provider = entry == null ? null : entry.optString("provider", null);
+                for (Object o : sources) {
+                    NewsSource source = (NewsSource) o;
+                    if (source.getId().equalsIgnoreCase(provider) && !found.contains(source)) {
+                        found.add(source);
+                    }
+                }
+            }
+            return found;
+        }
+
+        /**
+         * Loads the news of the sources (only those named in searchAreas, when given): each with
+         * its checked nodes of the series' styles, or whole when it has none there. The items
+         * shown are kept when the same request is loaded again.
+         */
+        public void loadSources(List newsContext, NewsViewModel viewModel, List sources, String[] searchAreas, SeriesInfo2 seriesInfo) {
+            List names = searchAreas == null ? null : Arrays.asList(searchAreas);
+            Map map = new HashMap();
+            for (Object o : sources) {
+                NewsSource source = (NewsSource) o;
+                if (names != null && !names.contains(source.getName())) {
+                    continue;
+                }
+                List nodes = (List) seriesInfo.getStyles().get(source.getId());
+                if (nodes == null || nodes.isEmpty()) {
+                    CelltickEditSource node = new CelltickEditSource(1, CelltickEditSource.Type.SOURCE);
+                    node.setSourceId(source.getId());
+                    node.setState(State.CHECKED);
+                    node.putName(source.getId(), source.getName());
+                    nodes = new ArrayList();
+                    nodes.add(node);
+                }
+                map.put(source.getId(), nodes);
+            }
+            NewsRequest request = loader.buildRequestFromMap(map, SourceStore.PAGE_SIZE);
+            if (request == null) {
+                loader.onItemsLoaded(new ArrayList(), true);
+            } else {
+                loader.refreshWith2(request, (List) viewModel.getLiveData().getValue());
+            }
+        }
+
+        public void stopLoading() {
+            loader.cancelLoad();
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AppContext;
 import unnamed.NewsSource;
 import unnamed.QuoteItem;
 import unnamed.SeriesInfo2;
@@ -69,7 +70,7 @@ public class CeltickFragment extends CeltickBaseFragment {
             refetch(item);
         } else {
             final QuoteItem[] arr = new QuoteItem[1];
-            arr[0] = new QuoteItem(new WorkspaceItem(item.getQuote().getKey(), item.getQuote().getName(), getApp().getDefaultAccountId()));
+            arr[0] = new QuoteItem(new WorkspaceItem(item.getQuote().getKey(), item.getQuote().getName(), AppContext.getInstance().getCounter()));
             arr[0].getQuote().setDecimals(item.getQuote().getDecimals());
             // A no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one. Any message triggers the refetch.

@@ -70,7 +70,7 @@ public class AlertsListActivity extends BaseActivity {
 
     private void initToolbar() {
         actionBarController.setMenuItems(buildMenuItems());
-        actionBarController.setTitleRes(StringRes.alerts_title);
+        actionBarController.setTitle(StringRes.alerts_title);
 
         actionBarController.setDisplayOptions(14);
     }
@@ -142,7 +142,7 @@ public class AlertsListActivity extends BaseActivity {
                 // The copy is shallow, so the flag below changes the same Alert2 objects held by
                 // AppContext. The copy only fixes which alerts the background thread serializes.
                 final List alerts = new ArrayList(AppContext.getInstance().getAlertList());
-                UserAccount s = getAppController().getSession();
+                UserAccount s = getSession().getSession();
                 s.setPendingCount(0);
                 for (Object alert : alerts) {
                     ((Alert2) alert).markedReadByUser = true;
@@ -153,7 +153,7 @@ public class AlertsListActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        PushPreferences.setPushLast30DaysNew(AbstractBaseApplication.appContext, getAppController().getSession().getId(), StringUtils2.serializeToBase64(alerts));
+                        PushPreferences.setPushLast30DaysNew(AbstractBaseApplication.appContext, getSession().getSession().getId(), StringUtils2.serializeToBase64(alerts));
                     }
                 }).start();
             }
@@ -169,7 +169,7 @@ public class AlertsListActivity extends BaseActivity {
                 	// No copy here: clear() empties the list owned by AppContext itself, so the
                 	// cleared state is visible app-wide before storage is cleared.
                 	final List alerts = AppContext.getInstance().getAlertList();
-                	getAppController().getSession().setPendingCount(0);
+                	getSession().getSession().setPendingCount(0);
                 	alerts.clear();
                 	alertsList.getListAdapter().setItems(alerts);
 
@@ -178,7 +178,7 @@ public class AlertsListActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PushPreferences.clearPushLast30DaysNew(AbstractBaseApplication.appContext, getAppController().getSession().getStorageKey(), getAppController().getSession().getDeviceId());
+                            PushPreferences.clearPushLast30DaysNew(AbstractBaseApplication.appContext, getSession().getSession().getStorageKey(), getSession().getSession().getDeviceId());
                         }
                     }).start();
             }

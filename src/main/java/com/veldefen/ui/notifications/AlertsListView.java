@@ -15,7 +15,7 @@ import com.veldefen.news.feed.model.NewsAttachment;
 import com.veldefen.news.feed.model.UrlAttachment;
 import com.veldefen.swsapi.PushSource;
 import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.newsceltick.CelltickNewsHelper;
+import com.veldefen.ui.newsceltick.CeltickBaseFragment;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.newsceltick.CeltickListItemData;
 
@@ -28,7 +28,7 @@ import unnamed.BaseAppController;
 import unnamed.CalendarProvider;
 import unnamed.ChartChangeListenerHost;
 import unnamed.InstrumentArrayEvent;
-import unnamed.InstrumentValue;
+import unnamed.InstrumentRecord;
 import unnamed.NewsItem2;
 import unnamed.QueryOptions;
 import unnamed.RawPayload;
@@ -154,7 +154,7 @@ public class AlertsListView extends ListView {
 								@Override
 								public void addListener(InstrumentArrayEvent event) {
 									// Only the first returned value is used.
-									InstrumentValue instrumentValue = event.getValues()[0];
+									InstrumentRecord instrumentValue = event.getValues()[0];
 									
 									RawPayload pl=instrumentValue.getPayload();
 									
@@ -163,7 +163,7 @@ public class AlertsListView extends ListView {
 									CeltickListItemData listItem=new CeltickListItemData(pl,appSession.getSettingsRegistry().getOptionsRegistry().getDefaults().getLanguage());
 									List links=collectAttachmentUrls(pl);
 									listItem.setLinks(links);
-									CelltickNewsHelper.openStory(
+									CeltickBaseFragment.openItem(
                                     (BaseActivity)AlertsListView.this.getContext(), listItem, instrumentValue.getPayload().getSourceKey(), queryOptions.isEnabled());
 								}
 							};

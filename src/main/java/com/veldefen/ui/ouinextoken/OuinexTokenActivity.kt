@@ -11,7 +11,7 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.BaseApplication
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import unnamed.AppSurface
-import unnamed.ComposeOuinexScreens
+import unnamed.OuinexTokenScreen
 import unnamed.NetworkService
 import unnamed.ServiceLocator2
 import unnamed.Strings
@@ -37,7 +37,7 @@ class OuinexTokenActivity : BaseActivity() {
                 ScaffoldWithTopBarLogo(
                     title = stringResource(id = Strings.ouinexTokenTitle)
                 ) {
-                    ComposeOuinexScreens.OuinexTokenScreen(
+                    OuinexTokenScreen(
                         viewModel = viewModel
                     )
                 }

@@ -38,7 +38,7 @@ class OuinexTokenViewModel(
     fun fetchTokenData() {
         viewModelScope.launch(dw0.b()) {
             try {
-                tokenState.setValue(repository.loadTokenData())
+                tokenState.value = repository.loadTokenData()
             } catch (e: Exception) {
                 print(e.message)
             }

@@ -17,7 +17,6 @@ import com.veldefen.alerts.component.Device;
 import com.veldefen.datastorage.notifications.DevicePushSourceStatus;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.actionbar.ActionBarController;
-import com.veldefen.ui.actionbar.ActionBarLayout;
 import com.veldefen.ui.actionbar.ActionBarView;
 import com.veldefen.ui.alert.ContactView;
 import com.veldefen.ui.prefs.ContactPreference;
@@ -128,7 +127,7 @@ public class AlertRecipientsPreferences extends BasePreferenceActivity {
         root.setPadding(0, 0, 0, 0);
         ActionBarView actionBarView = new ActionBarView(this);
         root.addView(actionBarView, 0,
-                new ActionBarLayout.LayoutParams(
+                new ViewGroup.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (48 * AbstractBaseApplication.density)));
 
@@ -140,9 +139,9 @@ public class AlertRecipientsPreferences extends BasePreferenceActivity {
                         (int) (1 * AbstractBaseApplication.density)));
         ActionBarController actionBarController = new ActionBarController(actionBarView);
 
-        actionBarController.setOnActionClickListener(new ActionBarView.OnActionClickListener() {
+        actionBarController.setOnItemClickListener(new ActionBarView.OnItemClickListener() {
             @Override
-            public boolean onActionClick(View view) {
+            public boolean onItemClick(View view) {
                 // Saving runs on a worker thread, so this returns immediately.
                 saveContacts(false);
                 return false;

@@ -14,6 +14,8 @@ import unnamed.StringRes;
  * recipients and the about screen.
  */
 public class AppPreferences extends BasePreferenceActivity {
+    /** The SCREEN_KEY value of the push devices screen. */
+    public static final String pushDevicesScreen = "push_devices";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -91,7 +91,7 @@ import unnamed.PushRegistry;
 import unnamed.PushSourceAdapter;
 import unnamed.PushSourceHelper;
 import unnamed.QuoteNavigator;
-import unnamed.QuoteProvider;
+import unnamed.NftaProvider;
 import unnamed.StringRes;
 import unnamed.ThemedAlertDialog;
 import unnamed.TreeHost;
@@ -191,11 +191,11 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
      * that saves the settings first, and savePushSource then closes the screen.
      */
     private void setupActionBar() {
-        actionBar.setDisplayOptions(14);
-        actionBar.setTitle(pushSource.getName());
-        actionBar.setOnBackClickListener(new ActionBarView.OnBackClickListener() {
+        actionBarController.setDisplayOptions(14);
+        actionBarController.setTitle(pushSource.getName());
+        actionBarController.setOnHomeClickListener(new ActionBarView.OnHomeClickListener() {
             @Override
-            public boolean onBackClick(View view) {
+            public boolean onHomeClick(View view) {
                 if (sourceId == 1111) {
                     PushNotificationConfigurationActivity.this.onBackPressed();
                 } else {
@@ -652,7 +652,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                 }
                 View divider = findViewById(ViewIds.allAnalysisDivider);
                 divider.setVisibility(View.VISIBLE);
-                divider.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
+                divider.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
                 View allAnalysisContainer = findViewById(ViewIds.allAnalysisRow);
                 // The click reads the instrument fields and the status text when it fires, so it
                 // sends the latest values set by onActivityResult rather than those set here.
@@ -725,7 +725,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                 }
                 View divider = findViewById(ViewIds.trendChangeDivider);
                 divider.setVisibility(View.VISIBLE);
-                divider.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
+                divider.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
                 View trendChangeContainer = findViewById(ViewIds.trendChangeRow);
                 trendChangeContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -800,7 +800,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
             }
             View divider = findViewById(ViewIds.trendChangeDivider);
             divider.setVisibility(View.VISIBLE);
-            divider.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
+            divider.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
             View defaultAnalysisContainer = findViewById(ViewIds.defaultAnalysisRow);
             defaultAnalysisContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -898,7 +898,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         ImageView addFilterIcon = (ImageView) findViewById(ViewIds.addCountryFilterIcon);
         addFilterIcon.setVisibility(View.VISIBLE);
         if (enabled) {
-            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         } else {
             addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getDisabledColor()));
         }
@@ -957,7 +957,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         ImageView clock = (ImageView) findViewById(ViewIds.scheduleIcon);
         clock.setVisibility(View.VISIBLE);
         if (enabled) {
-            clock.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.clock, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            clock.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.clock, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         } else {
             clock.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.clock, QuoteNavigator.getAppSettings().getDisabledColor()));
         }
@@ -1004,8 +1004,8 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         fromLabel.setText(AbstractBaseApplication.appResources.getString(StringRes.timeFrom));
         fromTimeView = (TextView) findViewById(ViewIds.fromTime);
         ViewUtils.applyStyle(fromTimeView);
-        findViewById(ViewIds.fromDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
-        findViewById(ViewIds.toDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
+        findViewById(ViewIds.fromDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
+        findViewById(ViewIds.toDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
         TextView toLabel = (TextView) findViewById(ViewIds.toLabel);
         ViewUtils.applyStyle(toLabel);
         toLabel.setText(AbstractBaseApplication.appResources.getString(StringRes.timeTo));
@@ -1140,7 +1140,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         ImageView addFilterIcon = (ImageView) findViewById(ViewIds.addInstrumentFilterIcon);
         addFilterIcon.setVisibility(View.VISIBLE);
         if (enabled) {
-            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         } else {
             addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getDisabledColor()));
         }
@@ -1223,7 +1223,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         ImageView addFilterIcon = (ImageView) findViewById(ViewIds.addKeywordFilterIcon);
         addFilterIcon.setVisibility(View.VISIBLE);
         if (enabled) {
-            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         } else {
             addFilterIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.add, QuoteNavigator.getAppSettings().getDisabledColor()));
         }
@@ -1282,7 +1282,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         if (!enabled) {
             ringtoneSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.ringtone, QuoteNavigator.getAppSettings().getDisabledColor()));
         } else {
-            ringtoneSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.ringtone, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            ringtoneSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.ringtone, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         }
         TextView ringtoneLabel = (TextView) findViewById(ViewIds.ringtoneLabel);
         ViewUtils.applyStyle(ringtoneLabel);
@@ -1298,7 +1298,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         // Reset on every call, so a disabled section always shows the default text even when a
         // sound is stored.
         ringtoneView.setText(AbstractBaseApplication.appResources.getString(StringRes.defaultOption));
-        findViewById(ViewIds.ringtoneDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getDividerColor());
+        findViewById(ViewIds.ringtoneDivider).setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getDividerColor());
         RelativeLayout colorContainer = (RelativeLayout) findViewById(ViewIds.colorRow);
         if (enabled) {
             colorContainer.setOnClickListener(new View.OnClickListener() {
@@ -1312,7 +1312,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         }
         ImageView colorSelect = (ImageView) findViewById(ViewIds.colorIcon);
         if (enabled) {
-            colorSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.palette, QuoteNavigator.getAppSettings().getTheme().getAccentColor()));
+            colorSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.palette, QuoteNavigator.getAppSettings().getPalette().getAccentColor()));
         } else {
             colorSelect.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.palette, QuoteNavigator.getAppSettings().getDisabledColor()));
         }
@@ -1412,8 +1412,8 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                             if (config.getPartnerAnalyses() != null) {
                                 Iterator partnerAnalyses = config.getPartnerAnalyses().iterator();
                                 while (partnerAnalyses.hasNext()) {
-                                    for (QuoteProvider provider : (List<QuoteProvider>) ((PartnerAnalysesDto) partnerAnalyses.next()).getProviders()) {
-                                        if (provider.getId().equals(partnerName)) {
+                                    for (PartnerAnalysesDto provider : (List<PartnerAnalysesDto>) ((NftaProvider) partnerAnalyses.next()).getPartners()) {
+                                        if (provider.getName().equals(partnerName)) {
                                             providerKey = (String) configEntry.getKey();
                                         }
                                     }
@@ -1426,7 +1426,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                                 // Only the part of the key before the first "_" is compared,
                                 // against both broker key variants of connected accounts. For
                                 // example, key "abc_x" is compared as "abc".
-                                if (account.isConnected() && (account.getProvider().getBrokerKey(false).equalsIgnoreCase(providerKey.split("_")[0])
+                                if (getSession().getTradingSession().isConnected(account) && (account.getProvider().getBrokerKey(false).equalsIgnoreCase(providerKey.split("_")[0])
                                         || account.getProvider().getBrokerKey(true).equalsIgnoreCase(providerKey.split("_")[0]))) {
                                     tradingProvider = (TradingProvider) account.getProvider();
                                 }

@@ -4,10 +4,11 @@ import android.content.Intent;
 
 import com.veldefen.core.data.model.Workspace;
 
+import com.veldefen.ui.views.editableTabs.TabItem;
+
 import java.util.List;
 
 import unnamed.Strings;
-import unnamed.TabItem;
 
 /**
  * Extends {@link EditTabsActivity} with framework for add tab functionality.
@@ -18,8 +19,8 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 
 	@Override
 	public final void setupActionBar() {
-		actionBarHelper.setActions(createActions());
-		configureActionBar(46, getString(Strings.add_tab_title));
+		actionBarController.setMenuItems(createActions());
+		setActionBarTitleWithUp(46, getString(Strings.add_tab_title));
 	}
 
 	@Override
@@ -59,8 +60,9 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 		if (workspace != null) {
 			String id = getWorkspaceId(workspace);
 			String name = getWorkspaceName(workspace);
-			TabItem tab = new TabItem(1, id, name, workspace.getBasic().getIcon(), 0L, account.getId());
-			tab.setPosition(getWorkspaceIndex(workspace));
+			TabItem tab = getSession().getTradingDataRepo().createTabFromWorkspace(workspace.getBasic(), false, this);
+			tab.setName(name);
+			tab.setIconId(getWorkspaceIndex(workspace));
 			// Index 0 puts the passed-in workspace first among the selected tabs.
 			tabs.add(0, tab);
 		}

@@ -87,7 +87,7 @@ public abstract class AbstractEditActivity<SavingItemType> extends BaseActivity 
         // The demo note is added only for demo accounts whose config is not registered.
         boolean wasMinimum = getConfig().isRegistered();
 
-        String text = getStringRes(Strings.unsaved_changes_message);
+        String text = getResourceString(Strings.unsaved_changes_message);
         if (getSession().getUserAccount().isDemo() && !wasMinimum) {
             text = text + "\n\n" + getString(Strings.unsaved_changes_demo_note);
         }
@@ -133,7 +133,7 @@ public abstract class AbstractEditActivity<SavingItemType> extends BaseActivity 
     public final boolean canSaveDirectly() {
         AbstractBaseApplication appInstance = getAppInstance();
         return !appInstance.getAppSession().getUserAccount().isDemo() ||
-                appInstance.isSyncEnabled();
+                appInstance.getSyncMode();
     }
 
     public final void saveAndExit(final Runnable exit) {

@@ -21,7 +21,6 @@ import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.QuoteListCallbacks.QuoteListener;
 import com.veldefen.ui.chart.BaseChartFragment;
-import com.veldefen.ui.chart.ChartFragment;
 import com.veldefen.ui.nfta.AnalisisDetailActivity;
 import com.veldefen.ui.nfta.analysis.AnalysesTrendsView;
 import com.veldefen.ui.search.GlobalSearchActivity;
@@ -39,6 +38,7 @@ import unnamed.AppPreferences2;
 import unnamed.ChangeListener;
 import unnamed.ChartFragment2;
 import unnamed.ChartStyle;
+import unnamed.ChartFragment;
 import unnamed.ChartView;
 import unnamed.DrawableFactory;
 import unnamed.FullQuoteView;
@@ -123,7 +123,6 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         return workspace;
     }
 
-    @Override
     public final QuoteItem getQuoteAt(int position) {
         QuoteListAdapter adapter = tableFragment.getTableView().getQuoteAdapter();
         final int count = adapter.getCount();
@@ -134,7 +133,6 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         return null;
     }
 
-    @Override
     public final QuoteItem getQuoteByKey(String instrumentKey) {
         QuoteListAdapter adapter = tableFragment.getTableView().getQuoteAdapter();
         int count = adapter.getCount();
@@ -153,9 +151,9 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
      * Refreshes the selected chart.
      */
     public void refreshChart() {
-        ChartFragment chart = findChartFragment();
+        ChartFragment2 chart = findChartFragment();
         if (chart != null) {
-            ((TradingChartView) chart.getChartHolder().getChart()).getRangeManager().resetZoom();
+            ((TradingChartView) chart.getChartView().getChart()).getRangeManager().resetZoom();
         }
     }
 
@@ -165,9 +163,9 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     public void refreshChartInstruments(List instruments) {
-        ChartFragment chart = findChartFragment();
+        ChartFragment2 chart = findChartFragment();
         if (chart != null) {
-            ((TradingChartView) chart.getChartHolder().getChart()).getRangeManager().setInstruments(instruments, true);
+            ((TradingChartView) chart.getChartView().getChart()).getRangeManager().setInstruments(instruments, true);
         }
     }
 
@@ -176,7 +174,6 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         handleInstrumentSelected(instrument);
     }
 
-    @Override
     public void onQuoteChanged(QuoteItem item) {
     }
 
@@ -231,7 +228,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         boolean hideFullquote = getAppInstance() instanceof WhiteLabelApplication ? StringUtils2.isBlank(getAppInstance().getBrandConfig().getFeatures().getFullQuoteSettings().getValue()) : false;
         // The workspace's own permission is enough. Otherwise demo accounts get it outside
         // restricted mode unless the brand hides it.
-        return (workspace.getBasic().allowsFullQuote() || (session.getUserAccount().isDemo() && !isRestrictedMode() && !hideFullquote));
+        return (workspace.getBasic().allowsFullQuote() || (session.getUserAccount().isDemo() && !session.getUserAccount().isRestricted() && !hideFullquote));
     }
 
     @Override
@@ -259,7 +256,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             // finishes.
             if (parent instanceof EditableTabActivity) {
                 BaseAppController session = getSession();
-                TabManager tabManager = session.getTabManager();
+                TabManager tabManager = session.getTradingDataRepo();
                 if (tabManager.hasPendingTabs() && !session.getUserAccount().isDemo()) {
                     tabManager.restoreTabs(session.getClient(), this, session.getUserAccount());
                 }
@@ -414,7 +411,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         // instrument order, giving -1 if absent. Otherwise the saved index and scroll state are
         // restored.
         if (selectedItem != null && fullQuoteFragment != null) {
-            tableFragment.setSelectedIndex(workspace.getInstrumentList().indexOf(selectedItem.getQuote()));
+            tableFragment.setSelectedIndex(workspace.getItems().primary.indexOf(selectedItem.getQuote()));
         } else {
             tableFragment.setSelectedIndex(restoredIndex);
             tableFragment.restoreScrollState(listState);
@@ -422,7 +419,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
 
         tableFragment.setFullQuoteEnabled(fullQuoteFragment != null);
 
-        refreshActionBar();
+        refreshDetailLayout();
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -481,7 +478,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             detailQuoteItem = tableFragment.getSelectedQuote();
         }
         if (detailQuoteItem != null) {
-            chartFragment.setQuote(detailQuoteItem);
+            chartFragment.selectQuoteItem(detailQuoteItem);
         }
 
         int orientation = getResources().getConfiguration().orientation;
@@ -527,14 +524,14 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ChartFragment chart = chartFragmentOf(AbstractQuoteListActivity.this);
+                    ChartFragment2 chart = chartFragmentOf(AbstractQuoteListActivity.this);
                     Fragment expandedChart = expandedChartFragment;
                     if (expandedChart != null && expandedChart.isVisible()) {
                         expandedChartFragment.addChartOverlay(symbol, provider, name, NDChartField.BID);
                         return;
                     }
-                    if (chart != null && chart.getChartHolder().getChart() instanceof TradingChartView) {
-                        ((TradingChartView) chart.getChartHolder().getChart()).addOverlay(symbol, provider, name, NDChartField.BID);
+                    if (chart != null && chart.getChartView().getChart() instanceof TradingChartView) {
+                        ((TradingChartView) chart.getChartView().getChart()).addOverlayChart(symbol, provider, name, NDChartField.BID);
                     }
                 }
             }, 1000L);
@@ -598,11 +595,11 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             outState.putParcelable(TABLE_INSTRUMENT_SCROLL_POS, listState);
         }
 
-        if (chartFragment != null && chartFragment.getChartQuote() != null) {
+        if (chartFragment != null && chartFragment.getQuoteItem() != null) {
             AbstractBaseApplication application = getAppInstance();
-            InstrumentSymbol symbol = chartFragment.getSymbol();
+            InstrumentSymbol symbol = chartFragment.createSymbolInfo();
 
-            application.getAppSession().setLastSymbol(symbol);
+            application.getAppSession().addPendingResult(symbol);
         }
 
         super.onSaveInstanceState(outState);
@@ -644,7 +641,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
 
         // detailMode is flipped even when the workspace has no instruments. In that case the hide
         // branch runs, so the mode reads on while no chart is shown.
-        if (detailMode && workspace.getInstrumentList() != null && !workspace.getInstrumentList().isEmpty()) {
+        if (detailMode && workspace.getItems().primary != null && !workspace.getItems().primary.isEmpty()) {
             detailContainer.setVisibility(View.VISIBLE);
 
             // Resize list to a limited width
@@ -699,7 +696,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public void toggleChartLayout() {
         // The fragment leaving the screen is collapsed first, so it does not stay expanded in
         // expanded_container. This check uses the mode before the flip below.
-        if (detailMode && !workspace.getInstrumentList().isEmpty()) {
+        if (detailMode && !workspace.getItems().primary.isEmpty()) {
             if (expandedChartFragment.getExpansionState().expanded) {
                 expandedChartFragment.collapse();
             }
@@ -765,8 +762,8 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         for (Fragment fragment : (List<Fragment>) fragments) {
             if (fragment instanceof ChartFragment2) {
                 ChartFragment2 chart = (ChartFragment2) fragment;
-                if (chart.getChartHolder() != null &&
-                        chart.getChartHolder().getChart() != null) {
+                if (chart.getChartView() != null &&
+                        chart.getChartView().getChart() != null) {
                     return chart;
                 }
             }
@@ -781,7 +778,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
 
     @Override
     public final InstrumentSymbol getSymbolForPage(Integer id) {
-        return getAppInstance().getAppSession().getSymbolById(id);
+        return getAppInstance().getAppSession().removePendingResult(id);
     }
 
     @Override
@@ -831,7 +828,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public boolean isPending(ChangeListener listener) {
         final boolean result = listeners.add(listener);
         // A new listener is updated at once with the current selection, which may be null.
-        listener.update(selectedItem);
+        listener.onChanged(selectedItem);
 
         return result;
     }

@@ -172,7 +172,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
             workspace.getBasic();
 
-            if (app.isTradeAllowed()) {
+            if (app.hasTradingModule()) {
                 TextView subtitle = findViewById(ViewIds.headerSubtitle);
                 subtitle.setText(StringRes.alternateSubtitle);
 
@@ -298,7 +298,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         symbolDisplay = intent.getBooleanExtra("workspace_is_symbol_display", false);
 
-        workspace = getSession().getSettingsRegistry().getByName(chartName);
+        workspace = getSession().findWorkspace(chartName);
 
         QuoteNavigator sv = QuoteNavigator.getInstance();
         sv.setWorkspace(workspace);
@@ -318,7 +318,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
     public final void setupSpinner() {
 
-        actionBarController.setMode(14);
+        actionBarController.setDisplayOptions(14);
 
         HoloSpinner.ItemListener itemChangeListener = (item, position) -> onSpinnerItemSelected(item, position);
 
@@ -500,7 +500,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
         Drawable dr = DrawableFactory.getTintedDrawable(IconIds.search, skin.getColors().getPrimary());
         searchBox = (EditText) findViewById(ViewIds.searchBox);
 
-        if (getAppInstance().isTradeAllowed()) {
+        if (getAppInstance().hasTradingModule()) {
             searchBox.setVisibility(View.GONE);
         }
 
@@ -604,7 +604,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             populateWorkspaceLists(item.getPrimaryItems(), item.getSecondaryItems());
 
         } else {
-            Workspace match = getAppInstance().getAppSession().getSettingsRegistry().findByName(key);
+            Workspace match = getAppInstance().getAppSession().findWorkspace(key);
             // An unknown name only changes the spinner text; the lists stay as they were.
             if (match == null) {
                 return;
@@ -615,7 +615,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             WorkspaceItems wsItems = match.getItems();
             // Cached items are used directly when their count differs from basic.getItemCount().
             // When the counts match, or there is no cache, the workspace is fetched instead.
-            if (wsItems != null && wsItems.getAllItems().getSize() != basic.getItemCount()) {
+            if (wsItems != null && wsItems.getAllItems().size() != basic.getItemCount()) {
                 populateWorkspaceLists(wsItems.getAllItems(), wsItems.getActiveItems());
                 return;
             }
@@ -627,7 +627,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     public final void fetchWorkspace(Workspace ws) {
 
         AbstractBaseApplication app = getAppInstance();
-        Countable session = app.getConfigManager().getCountable();
+        Countable session = app.getConfigManager().getCounter();
         BaseAppController appSession = app.getAppSession();
 
         WorkspaceQuotesTask task = new WorkspaceQuotesTask(this, ws, session, appSession) {
@@ -640,7 +640,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             }
         };
 
-        task.execute(app.getUserData());
+        task.execute(app.getExecutor());
     }
 
     public final void addMissingWorkspaces(List available, List listedItems) {
@@ -757,7 +757,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
             ownedAdapter.commitChanges();
 
-            if (getAppInstance().isTradeAllowed() || basic.isReadOnly()) {
+            if (getAppInstance().hasTradingModule() || basic.isReadOnly()) {
                 workspace.getItems().clearSelected();
             } else {
                 String name = basic.getTitle();
@@ -938,7 +938,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     //  Workspace names for the spinner, system ones last
     public List getWorkspaceNames() {
 
-        List all = getSession().getSettingsRegistry().getAll();
+        List all = getSession().workspaces;
 
         List yes = new ArrayList();
         List no = new ArrayList();
@@ -979,7 +979,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     //  Local workspaces grouped by group name
     public TreeMap groupByName() {
 
-        List all = getSession().getSettingsRegistry().getAll();
+        List all = getSession().workspaces;
 
         Map subs = new HashMap();
 

@@ -32,7 +32,17 @@ public class EditTabsActivity extends BaseActivity {
         listView = new ListView(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         setContentView(listView);
+        setupActionBar();
         reloadTabs();
+    }
+
+    /** Fills the action bar once the list is shown; the plain editor keeps the default bar. */
+    public void setupActionBar() {
+    }
+
+    /** The actions of the action bar: none in the plain editor. */
+    public List createActions() {
+        return new ArrayList();
     }
 
     /** Shows the session's tabs again, as they are now. */

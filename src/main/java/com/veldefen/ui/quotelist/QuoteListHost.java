@@ -241,7 +241,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         QuoteListAdapter adapter = quotesListView.getAdapter();
         adapter.setWorkspace(workspace);
         if (workspace.getItems() != null) {
-            adapter.setItems(workspace.getItems().getQuoteItems());
+            adapter.setItems(workspace.getItems().primary);
         }
         if (adapter.getCount() > 0) {
             hideEmptyView();
@@ -473,7 +473,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     }
 
     public boolean isPlaceholderWorkspace() {
-        return workspace == null || workspace.getItems() == null || workspace.getItems().getQuoteItems() == null;
+        return workspace == null || workspace.getItems() == null || workspace.getItems().primary == null;
     }
 
     public boolean isSlideEnabled() {
@@ -562,8 +562,8 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
                         Context context = app.getApplicationContext();
                         workspace.getBasic().setTitle(name);
                         ListenerRegistry2.getInstance().notifyListeners(512);
-                        root.getWorkspaceService().updateWorkspace(workspace.getName(), workspace.getTitle(), app.getAccountId(), context);
-                        new PreferenceStore(context, root.getSession()).saveWorkspaces(root.getWorkspaceController(), false, app.getStorageKey());
+                        root.getTradingDataRepo().renameTab(workspace.getName(), workspace.getTitle(), app.getExecutor(), context);
+                        new PreferenceStore(context, root.getSession()).sync(root.getSettingsRegistry(), false, root.getSession().getSyncFlag());
                     } catch (Exception e) {
                         app.logError("Exception while renaming the quotelist.", e);
                     }

@@ -174,10 +174,10 @@ public class UserListFragment extends QuoteListHost {
 
         // The instrument display toggle appears only when the session keys contain this key. Its
         // title is taken from showInstrumentNames at the moment the menu is built.
-        if (getSessionHost().getKeys().contains("com.veldefen.show_instrument_as")) {
+        if (getSessionHost().getWorkspaces().contains("com.veldefen.show_instrument_as")) {
             // Preferences are captured once, when the menu is built, and the click handler writes
             // to this same instance.
-            final SharedPreferences preferences = new AppPreferences2(getContext(), getSessionHost().getProfile()).getPreferences();
+            final SharedPreferences preferences = new AppPreferences2(getContext(), getSessionHost().getUserAccount()).getPreferences();
             String title = showInstrumentNames ? AbstractBaseApplication.resources.getString(StringRes.showInstrumentAsEnabled) : AbstractBaseApplication.resources.getString(StringRes.showInstrumentAsDisabled);
             menuItems.add(instrumentModeItem = new MenuItem(title, new View.OnClickListener() {
                 @Override
@@ -279,7 +279,6 @@ public class UserListFragment extends QuoteListHost {
                     updateQuotesFrom(UserListFragment.this, quoteItems);
                 }
 
-                @Override
                 public void onEmpty() {
                     showEmptyView();
                 }
@@ -304,7 +303,7 @@ public class UserListFragment extends QuoteListHost {
                     if (isPlaceholderWorkspace()) {
                         updateSectionIndex(0);
                     }
-                    if (getApplication().getUserProfile().isTradingUser()) {
+                    if (QuoteNavigator.isTradingUser) {
                         refreshAfterExpand();
                     }
                 }
@@ -312,10 +311,10 @@ public class UserListFragment extends QuoteListHost {
             // Kept so the next reloadData can cancel this task.
             headerHolder = quotesTask;
             quotesTask.setQuotesKey(listName);
-            headerHolder.execute(application.getUserData());
+            headerHolder.execute(application.getExecutor());
         } else {
             // Items already in memory are used directly, and no task is started.
-            populateQuotes(workspace.getItems().getQuoteItems());
+            populateQuotes(workspace.getItems().primary);
         }
     }
 
@@ -361,7 +360,7 @@ public class UserListFragment extends QuoteListHost {
             // stops here. selectedPosition has already been updated, and the display helper is not
             // run.
             if (quotesListView.alertsEnabled && (getSessionHost().getProfile().countAlerts(quoteItem.getKey()) > 0)) {
-                QuoteNavigator.openAlertManager(ctx, quoteItem, "com.veldefen.alert.FILTER_ALERT", getSessionHost().getUserType());
+                QuoteNavigator.openAlertManager(ctx, quoteItem, "com.veldefen.alert.FILTER_ALERT", getSessionHost().getRequestHelper());
                 return;
             }
             if (actionListener != null) {
@@ -374,7 +373,7 @@ public class UserListFragment extends QuoteListHost {
             } else {
                 getApplication().openQuoteList(workspace, itemById, ctx, false);
             }
-            DisplayTimestampHelper displayHelper = getSessionHost().getDisplayHelper();
+            DisplayTimestampHelper displayHelper = getSessionHost().getDataSource();
             if (displayHelper != null) {
                 displayHelper.checkAndShow();
             }
@@ -391,11 +390,11 @@ public class UserListFragment extends QuoteListHost {
         Context ctx = application.getApplicationContext();
         final String workspaceName = workspace.getName();
         settingsRegistry.removeStudy(workspaceName);
-        appSession.getTradingDataRepo().saveWorkspace(workspaceName, application.getUserData(), ctx);
+        appSession.getTradingDataRepo().removeTab(workspaceName, application.getExecutor(), ctx);
         PreferenceStore preferenceStore = new PreferenceStore(ctx, appSession.getSession());
-        preferenceStore.putWorkspace(settingsRegistry, workspaceName);
+        preferenceStore.setCurrentWorkspace(settingsRegistry);
         try {
-            preferenceStore.save(settingsRegistry, false, application.getDefaultSettings());
+            preferenceStore.sync(settingsRegistry, false, appSession.getSession().getSyncFlag());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -433,14 +432,14 @@ public class UserListFragment extends QuoteListHost {
     public void resetWorkspaceData() {
         // Items are saved first. When the WorkspaceSaveTask runs its callback, listeners get
         // notification 4.
-        workspace.getItems().save();
+        workspace.saveItems();
         new WorkspaceSaveTask(getActivity(), 2, workspace, new Runnable() {
             @Override
             public void run() {
                 ListenerRegistry2.getInstance().notifyListeners(4);
                 Log.d(UserListFragment.class.getName(), "run: finishSavingWorkspaceQuotes");
             }
-        }).execute(application.getUserData());
+        }).execute(application.getExecutor());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ClosePositionActivity extends OrderActivity {
         if (positionId != -1) {
             // Assigned before the dialog is created because its constructor reads it. The event
             // listener and onResume also compare against it.
-            position = (PositionInfoWrapper) tradingService.getPositionManager().getPositionById(positionId);
+            position = (PositionInfoWrapper) tradingService.getCacheStore().get(positionId);
             dialog = new ClosePositionDialog(this, account, quote);
             dialog.setShowsDialog(false);
         }
@@ -116,7 +116,7 @@ public class ClosePositionActivity extends OrderActivity {
         intent.putExtra("com.veldefen.quote", quote.getTradingUsername2());
         intent.putExtra("closePosition", true);
         if (position != null) {
-            int positionId = tradingManager.getPositionManager().getPositionId(position);
+            int positionId = tradingManager.getCacheStore().add(position);
             intent.putExtra("positionId", positionId);
         } else {
             // Without a position, the plain OrderActivity intent replaces this one, dropping the

@@ -60,7 +60,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
 
         // The callback reads both chips when results arrive, so a reload always reflects their
         // current state.
-        SortedPositionsCallback callback = new FilteredPositionsFragment.SortedPositionsCallback(link, handler, getApplication().getMessageHandler()) {
+        SortedPositionsCallback callback = new FilteredPositionsFragment.SortedPositionsCallback(link, handler, getApplication3().getMessageHandler()) {
 
             @Override
             public void onPositionsReady(TradingSession link, List<PositionWrapper> positions) {
@@ -89,13 +89,13 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
                     }
                     setEmptyText(getResources().getText(StringRes.no_historical_orders));
                     if (!execute)
-                        updateList(link, all);
+                        onPositionsLoaded(link, all);
                     else
-                        updateList(link, filtered);
+                        onPositionsLoaded(link, filtered);
                     // Returns so the shared updateList below does not run a second time.
                     return;
                 }
-                updateList(link, all);
+                onPositionsLoaded(link, all);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
             public void onPositionEvent(PositionEvent eventArgs) {
                 final TradingSession session = getListener();
                 if (session != null) {
-                    getApplication().getMessageHandler().post(new ArgumentRunnable(session) {
+                    getApplication3().getMessageHandler().post(new ArgumentRunnable(session) {
 
                         @Override
                         public void consume(Object targetArgument) {
@@ -248,7 +248,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
                 if (eventArgs.getOrderStatus() != OrderStatus.PLACED) {
                     final TradingSession session = getListener();
                     if (session != null) {
-                        getApplication().getMessageHandler().post(new ArgumentRunnable(session) {
+                        getApplication3().getMessageHandler().post(new ArgumentRunnable(session) {
 
                             @Override
                             public void consume(Object targetArgument) {
@@ -269,7 +269,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
                 final TradingSession session = getListener();
                 if (session != null) {
                     // Account data only refreshes the currency display, not the list.
-                    getApplication().getMessageHandler().post(new BoundRunnable(session, accountData) {
+                    getApplication3().getMessageHandler().post(new BoundRunnable(session, accountData) {
 
                         @Override
                         public void execute(Object targetArgument, Object payload) {
@@ -288,7 +288,7 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
             public void onAllPositionsLoaded(List list) {
                 final TradingSession session = getListener();
                 if (session != null) {
-                    getApplication().getMessageHandler().post(new ArgumentRunnable(session) {
+                    getApplication3().getMessageHandler().post(new ArgumentRunnable(session) {
 
                         @Override
                         public void consume(Object targetArgument) {

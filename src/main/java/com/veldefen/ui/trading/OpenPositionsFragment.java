@@ -55,7 +55,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
 
             @Override
             public void onResult(Exception e, TradingSession link, List result) {
-                updateList(link, result);
+                onPositionsLoaded(link, result);
             }
         };
         // The task only runs if the session is authenticated. Its result goes straight to
@@ -157,7 +157,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
         if (account != null) {
             List positions = account.getBridge().getOpenPositionsList();
             TradingUtils.sortPositionsByTime(positions);
-            updateList(account, positions);
+            onPositionsLoaded(account, positions);
         }
 
         super.onResume();
@@ -180,14 +180,14 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
                 // An update for the selected position (same track) redraws its view. Any other
                 // update scrolls back to the selection.
                 if (selectedPosition != null && tradeData.getTrack().equals(selectedPosition.getTrack())) {
-                    getApplication().getMessageHandler().post(new Runnable() {
+                    getApplication3().getMessageHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             onPrepareView();
                         }
                     });
                 } else {
-                    getApplication().getMessageHandler().post(new Runnable() {
+                    getApplication3().getMessageHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             scrollToSelected();
@@ -208,14 +208,14 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
 
                 super.onPositionEvent(eventArgs);
                 if (selectedPosition != null && eventArgs.getPositionWrapper().getTrack().equals(selectedPosition.getTrack())) {
-                    getApplication().getMessageHandler().post(new Runnable() {
+                    getApplication3().getMessageHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             onPrepareView();
                         }
                     });
                 } else {
-                    getApplication().getMessageHandler().post(new Runnable() {
+                    getApplication3().getMessageHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             scrollToSelected();
@@ -233,7 +233,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
             public void onAccountData(AccountData accountData) {
                 final TradingSession session = getListener();
                 if (session != null) {
-                    getApplication().getMessageHandler().post(new BoundRunnable(session, accountData) {
+                    getApplication3().getMessageHandler().post(new BoundRunnable(session, accountData) {
 
                         @Override
                         public void execute(Object targetArgument, Object payload) {
@@ -254,7 +254,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
                 if (session != null) {
                     // The instrument list is fetched when the event arrives. It is sorted on the
                     // handler before display.
-                    getApplication().getMessageHandler().post(new BoundRunnable(session, session.getBridge().getOpenPositionsList()) {
+                    getApplication3().getMessageHandler().post(new BoundRunnable(session, session.getBridge().getOpenPositionsList()) {
 
                         @Override
                         public void execute(Object targetArgument, Object payload) {
@@ -264,7 +264,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
                         public void apply(TradingSession link, List positions) {
                             TradingUtils.sortPositionsByTime(positions);
 
-                            updateList(link, positions);
+                            onPositionsLoaded(link, positions);
                         }
 
                     });

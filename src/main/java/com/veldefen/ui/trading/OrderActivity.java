@@ -257,7 +257,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
         OrderType orderType = (OrderType) this.getIntent().getSerializableExtra("com.veldefen.order_type");
         TradingAccountService service = this.getSession().getTradingSession();
         if (positionId != -1) {
-            PositionWrapper item = service.getPositionRegistry().getPositionById(positionId);
+            PositionWrapper item = service.getCacheStore().get(positionId);
             if (item != null) {
                 Iterator<Order> relatedOrders = item.getRelatedOrders();
                 while (relatedOrders.hasNext()) {
@@ -353,7 +353,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
                 intent.putExtra("relatedId", order.getOrderID());
                 intent.putExtra("relatedClientId", order.getClientOrderID());
             } else if (order.isRelatedToPosition()) {
-                intent.putExtra("positionId", service.getPositionRegistry().getPositionIdOf(order.getParentPosition()));
+                intent.putExtra("positionId", service.getCacheStore().add(order.getParentPosition()));
                 intent.putExtra("relatedId", order.getOrderID());
                 intent.putExtra("relatedClientId", order.getClientOrderID());
             } else {

@@ -193,7 +193,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 Resources resources = getResources();
                 Pair pair = AppUtils.splitPeriodLabel(resources, trial.getPeriod());
                 String trialDate = resources.getString(StringRes.trialAvailable, pair.first);
-                String message = resources.getString(StringRes.trialExpiredFor, account.getBroker().getDisplayName()) + " " + trialDate;
+                String message = resources.getString(StringRes.trialExpiredFor, account.getProvider().getDisplayName()) + " " + trialDate;
                 SpannableString ss = new SpannableString(message);
                 ClickableSpan trialSpan = new ClickableSpan() {
                     @Override
@@ -444,7 +444,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
         // When the session's account no longer matches the selected account, chart mode is left.
         if (getTradingSession() != null && getTradingAccount() != null) {
-            if (!getTradingSession().getAccount().isSame(getTradingAccount())) {
+            if (!getTradingSession().getAccount().isSameAccount(getTradingAccount())) {
                 if (showingCharts) {
                     toggleLayout();
                 }
@@ -691,7 +691,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     Resources resources = activity.getResources();
                     // expired message
                     String trialDate = resources.getString(StringRes.trialExpired);
-                    String message = resources.getString(StringRes.trialExpiredFor, account.getBroker().getDisplayName()) + " " + trialDate;
+                    String message = resources.getString(StringRes.trialExpiredFor, account.getProvider().getDisplayName()) + " " + trialDate;
                     SpannableString ss = new SpannableString(message);
                     ClickableSpan trialSpan = new ExpiredTrialClickableSpan(this, trialItem);
                     // Same span rule as in TrialRetryAction: the link covers the trailing
@@ -863,8 +863,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             @Override
             public void onAccountClick(VeldeFenTradingAccount account) {
                 if (account != null) {
-                    if (account.isLive() && account.getFlags() != 3) {
-                        if (account.isLive() && account.getFlags() == 1) {
+                    if (account.isLiveEnvironment() && account.getFlags() != 3) {
+                        if (account.isLiveEnvironment() && account.getFlags() == 1) {
                             postTrialLoad(account);
                         }
                     } else {
@@ -1156,7 +1156,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 final int height = layoutMetrics.getIconMetrics().getHeight();
                 // A demo account gets the convert icon and a live account gets the deposit icon.
                 // isLive decides, so at most one of the two is built.
-                if (account.isLive() == false && settings.isAccountConversionSupported()) {
+                if (account.isLiveEnvironment() == false && settings.isAccountConversionSupported()) {
                     actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds2.actionBarIcon, null, false);
                     ViewUtils.applyImageStyle(actionButton, IconIds.convertAccount, width, height);
                     actionButton.setOnClickListener(new View.OnClickListener() {
@@ -1182,7 +1182,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     });
                 }
     
-                if (account.isLive() && settings.isDepositSupported()) {
+                if (account.isLiveEnvironment() && settings.isDepositSupported()) {
                     actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds2.actionBarIcon, null, false);
                     ViewUtils.applyImageStyle(actionButton, IconIds.deposit, width, height);
                     actionButton.setOnClickListener(new View.OnClickListener() {
@@ -1218,8 +1218,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             if (streamingAccount != null) {
                 // Same rule as the account row click, applied to the account selected in the
                 // active module.
-                if (streamingAccount.isLive() && streamingAccount.getFlags() != 3) {
-                    if (streamingAccount.isLive() && streamingAccount.getFlags() == 1) {
+                if (streamingAccount.isLiveEnvironment() && streamingAccount.getFlags() != 3) {
+                    if (streamingAccount.isLiveEnvironment() && streamingAccount.getFlags() == 1) {
                         postTrialLoad(streamingAccount);
                     }
                 } else {
@@ -1256,7 +1256,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         final int OPTION_OK = 1;
         final int OPTION_CANCEL = 2;
         dialogBuilder.setTitle(resources.getString(StringRes.dialogTitle));
-        dialogBuilder.setMessage(resources.getString(StringRes.convertAccountMessage, account.getBroker().getDisplayName()));
+        dialogBuilder.setMessage(resources.getString(StringRes.convertAccountMessage, account.getProvider().getDisplayName()));
         dialogBuilder.setStyle(0);
 
         ChoiceListener listener = new ChoiceListener() {

@@ -2,6 +2,7 @@ package com.veldefen.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,35 @@ import unnamed.ViewUtils;
  * typeface.
  */
 public class ViewPager_ extends ViewPager {
+
+    /** Sees the pager's touches first; a true answer takes the touch from the pager. */
+    public interface TouchHandler {
+        boolean onTouch(MotionEvent event);
+
+        boolean onInterceptTouch(MotionEvent event);
+    }
+
+    public TouchHandler touchHandler;
+
+    public void setTouchHandler(TouchHandler touchHandler) {
+        this.touchHandler = touchHandler;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (touchHandler != null && touchHandler.onInterceptTouch(event)) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (touchHandler != null && touchHandler.onTouch(event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
 
     public ViewPager_(Context context) {
         super(context);

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.client.connection.OuinexRestServer
 import com.veldefen.ouinex.client.messages.ConnectionHandler
 import com.veldefen.ouinex.client.messages.OuinexGraphqlExecutor
 import com.veldefen.ouinex.client.messages.OuinexResult
+import com.veldefen.ouinex.client.messages.get
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.CreateConversionForSourceMutation
 import unnamed.CreateConversionForTargetMutation
@@ -68,7 +69,7 @@ internal class OuinexConversionsService(
 
     override fun createConversionOrder(
         conversionQuoteId: String,
-    ): OuinexResult<CreateConversionOrderMutation.CreateConversionOrder?> =
+    ): OuinexResult<CreateConversionOrderMutation.ConversionOrder?> =
         doBlocking { submitConversionOrder(conversionQuoteId) }
 
     private suspend fun queryPriceEstimate(
@@ -80,17 +81,17 @@ internal class OuinexConversionsService(
         // A missing data payload or missing convertCurrencyAmount field gives a null value inside
         // the result, not a failure.
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query) { data ->
-            data?.convertCurrencyAmount
+            (data as QuotedCurrencyAmountQuery.QuotedCurrencyAmountData?)?.convertCurrencyAmount
         }
     }
 
     private suspend fun submitConversionOrder(
         conversionQuoteId: String,
-    ): OuinexResult<CreateConversionOrderMutation.CreateConversionOrder?> {
+    ): OuinexResult<CreateConversionOrderMutation.ConversionOrder?> {
         val mutation = CreateConversionOrderMutation(conversionQuoteId)
         // A null createConversionOrder in the response yields a null order inside the result.
         return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
-            data?.createConversionOrder
+            (data as CreateConversionOrderMutation.Data?)?.createConversionOrder
         }
     }
 
@@ -107,25 +108,25 @@ internal class OuinexConversionsService(
         ttl: Int,
     ): OuinexResult<OuinexConversionQuote?> = if (sourceAmount != null) {
         val mutation = CreateConversionForSourceMutation(
-            instrumentId = instrumentId,
-            sourceCurrencyId = sourceCurrency,
-            targetCurrencyId = targetCurrency,
-            amount = Option.Present(sourceAmount),
-            ttl = ttl,
+            instrumentId,
+            sourceCurrency,
+            targetCurrency,
+            Option.Present(sourceAmount),
+            ttl,
         )
         graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
-            data?.createConversionQuote?.toQuoteFromSourceAmount()
+            (data as CreateConversionForSourceMutation.CreateConversionData?)?.createConversionQuote?.toQuoteFromSourceAmount()
         }
     } else {
         val mutation = CreateConversionForTargetMutation(
-            instrumentId = instrumentId,
-            sourceCurrencyId = sourceCurrency,
-            targetCurrencyId = targetCurrency,
-            amount = Option.Present(targetAmount),
-            ttl = ttl,
+            instrumentId,
+            sourceCurrency,
+            targetCurrency,
+            Option.Present(targetAmount),
+            ttl,
         )
         graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
-            data?.createConversionQuote?.toQuoteFromTargetAmount()
+            (data as CreateConversionForTargetMutation.Data?)?.createConversionQuote?.toQuoteFromTargetAmount()
         }
     }
 
@@ -172,24 +173,24 @@ internal class OuinexConversionsService(
  */
 private fun CreateConversionForSourceMutation.CreateConversionQuote.toQuoteFromSourceAmount() =
     OuinexConversionQuote(
-        conversionQuoteId = this.conversionQuoteId,
-        currentTimeIso = this.currentTimeIso,
-        expiresAtIso = this.expiresAtIso,
-        instrumentId = this.instrumentId,
-        sourceCurrencyAmount = this.sourceCurrencyAmount,
-        sourceCurrencyId = this.sourceCurrencyId,
-        targetCurrencyAmount = this.targetCurrencyAmount,
-        targetCurrencyId = this.targetCurrencyId,
+        this.expiresAtIso,
+        this.currentTimeIso,
+        this.conversionQuoteId,
+        this.targetCurrencyId,
+        this.targetCurrencyAmount,
+        this.sourceCurrencyId,
+        this.sourceCurrencyAmount,
+        this.instrumentId,
     )
 
 private fun CreateConversionForTargetMutation.CreateConversionQuote.toQuoteFromTargetAmount() =
     OuinexConversionQuote(
-        conversionQuoteId = this.conversionQuoteId,
-        currentTimeIso = this.currentTimeIso,
-        expiresAtIso = this.expiresAtIso,
-        instrumentId = this.instrumentId,
-        sourceCurrencyAmount = this.sourceCurrencyAmount,
-        sourceCurrencyId = this.sourceCurrencyId,
-        targetCurrencyAmount = this.targetCurrencyAmount,
-        targetCurrencyId = this.targetCurrencyId,
+        this.expiresAtIso,
+        this.currentTimeIso,
+        this.conversionQuoteId,
+        this.targetCurrencyId,
+        this.targetCurrencyAmount,
+        this.sourceCurrencyId,
+        this.sourceCurrencyAmount,
+        this.instrumentId,
     )

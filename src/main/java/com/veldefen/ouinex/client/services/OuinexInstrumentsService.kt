@@ -11,23 +11,23 @@ import com.veldefen.ouinex.utils.doBlocking
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import unnamed.DateRangeInput
-import unnamed.HistoryDateRange
-import unnamed.InstrumentFilters
+import unnamed.InstrumentPriceBarSubscription
 import unnamed.InstrumentInfo
 import unnamed.InstrumentsQuery
 import unnamed.MarginInstrumentPriceBarsQuery
-import unnamed.MarginInstrumentsData
+import unnamed.MarginInstrumentsQuery
+import unnamed.PagerDefaults
 import unnamed.MessageFactory
 import unnamed.Option
 import unnamed.SpotHistoricalPricesQuery
 import unnamed.Subscription2
-import unnamed.formatTimestamp
+import unnamed.formatEpochSeconds
 import unnamed.toDerivativeOuinexPeriodicity
 import unnamed.toDerivativePriceBar
 import unnamed.toInstrumentDetail
 import unnamed.toMarginInstrumentDetail
 import unnamed.toSpotOuinexPeriodicity
-import unnamed.toSpotPriceBar
+import unnamed.toTickerInfo
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch as ToggleSwitchM
 
 internal class OuinexInstrumentsService(
@@ -48,14 +48,14 @@ internal class OuinexInstrumentsService(
             // The removal lambda points at the same manager the subscription is added to below, so
             // closing it unregisters it from the right place.
             val info = Subscription2.SpotOrderbookSubscription(instrument.symbol) { subscription ->
-                spotOrderbookSubscriptionsManager.removeSubscription(subscription)
+                spotOrderbookSubscriptionsManager.removeSubscription(subscription as Subscription2)
             }
 
             spotOrderbookSubscriptionsManager.addSubscription(info, callback)
             return info
         } else {
             val info = Subscription2.DerivativeOrderbookSubscription(instrument.symbol) { subscription ->
-                derivativeOrderbookSubscriptionsManager.removeSubscription(subscription)
+                derivativeOrderbookSubscriptionsManager.removeSubscription(subscription as Subscription2)
             }
 
             derivativeOrderbookSubscriptionsManager.addSubscription(info, callback)
@@ -72,20 +72,20 @@ internal class OuinexInstrumentsService(
         if (instrumentObj?.type == OuinexInstrumentType.spot) {
             // The integer periodicity is converted separately for spot and derivative streams,
             // because each side has its own periodicity type.
-            val info = Subscription2.SpotCandleSubscription(
+            val info = Subscription2.SpotPriceBarSubscription(
                 instrument.symbol,
                 periodicity.toSpotOuinexPeriodicity()
             ) { subscription ->
-                spotPriceBarSubscriptionsManager.removeSubscription(subscription)
+                spotPriceBarSubscriptionsManager.removeSubscription(subscription as Subscription2)
             }
             spotPriceBarSubscriptionsManager.addSubscription(info, callback)
             return info
         } else {
-            val info = Subscription2.DerivativeCandleSubscription(
+            val info = Subscription2.DerivativePriceBarSubscription(
                 instrument.symbol,
                 periodicity.toDerivativeOuinexPeriodicity()
             ) { subscription ->
-                derivativePriceBarSubscriptionsManager.removeSubscription(subscription)
+                derivativePriceBarSubscriptionsManager.removeSubscription(subscription as Subscription2)
             }
             derivativePriceBarSubscriptionsManager.addSubscription(info, callback)
             return info
@@ -108,7 +108,7 @@ internal class OuinexInstrumentsService(
         // valueOf throws IllegalArgumentException if the type name has no matching
         // OuinexInstrumentType entry.
         val type = OuinexInstrumentType.valueOf(instrument.type.name)
-        val toTime = toTimestamp.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val toTime = formatEpochSeconds(toTimestamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
         return doBlocking {
             requestHistoricalPrices(symbol, type, toTime, historicalPointsNumber, periodicity)
@@ -126,28 +126,28 @@ internal class OuinexInstrumentsService(
         // margin price-bar query.
         OuinexInstrumentType.spot -> {
             val query = SpotHistoricalPricesQuery(
-                symbol = instrument,
-                historicalPointsNumber = Option.present(historicalPointsNumber),
-                historyDateRange = Option.present(HistoryDateRange(toDate = Option.present(dateString))),
-                periodicity = Option.present(periodicity.toSpotOuinexPeriodicity()),
+                instrument,
+                Option.present(historicalPointsNumber),
+                Option.present(DateRangeInput(Option.absent<String>(), Option.present(dateString))),
+                Option.present(periodicity.toSpotOuinexPeriodicity()),
             )
 
             // Missing data or tickers map to a null list rather than an empty one.
             graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query, mapper = { data ->
-                data?.tickers?.map { ticker -> toSpotPriceBar(ticker) }
+                ((data as SpotHistoricalPricesQuery.Data?)?.getInstrument_price_bars() as List<InstrumentPriceBarSubscription.InstrumentPriceBar>?)?.map { ticker -> ticker.toTickerInfo() }
             })
         }
 
         else -> {
             val query = MarginInstrumentPriceBarsQuery(
-                id = instrument,
-                historicalPointsNumber = Option.present(historicalPointsNumber),
-                dateRange = Option.present(DateRangeInput(toUtc = Option.present(dateString))),
-                periodicity = Option.present(periodicity.toDerivativeOuinexPeriodicity()),
+                instrument,
+                Option.present(historicalPointsNumber),
+                Option.present(DateRangeInput(Option.absent<String>(), Option.present(dateString))),
+                Option.present(periodicity.toDerivativeOuinexPeriodicity()),
             )
 
             graphqlExecutor.executeQuery(OuinexGraphqlServer.TERTIARY, query, mapper = { data ->
-                data?.marginInstrumentPriceBars?.map { bar -> toDerivativePriceBar(bar) }
+                ((data as MarginInstrumentPriceBarsQuery.Data?)?.marginInstrumentPriceBars as List<MarginInstrumentPriceBarsQuery.MarginInstrumentPriceBar>?)?.map { bar -> bar.toDerivativePriceBar() }
             })
         }
     }
@@ -162,14 +162,14 @@ internal class OuinexInstrumentsService(
     ) = graphqlExecutor.executeQuery(
         OuinexGraphqlServer.PRIMARY,
         InstrumentsQuery(
-            includeNewInstruments = Option.present(ToggleSwitch.on),
-            skip = Option.present(1),
-            take = Option.present(1_000),
-            includeCurrencies = includeCurrencies,
-            includePrices = includePrices,
+            Option.present(ToggleSwitch.on),
+            Option.present(1),
+            Option.present(1_000),
+            includeCurrencies,
+            includePrices,
         ),
         mapper = { data ->
-            data?.instruments?.map { instrument -> toInstrumentDetail(instrument) }
+            ((data as InstrumentsQuery.Data?)?.instruments as List<InstrumentsQuery.Instrument>?)?.map { instrument -> toInstrumentDetail(instrument) }
         }
     )
 
@@ -181,14 +181,14 @@ internal class OuinexInstrumentsService(
         includePrices: Boolean,
     ) = graphqlExecutor.executeQuery(
         OuinexGraphqlServer.TERTIARY,
-        MarginInstrumentsData(
+        MarginInstrumentsQuery(
             ToggleSwitchM.on,
             includeCurrencies,
             includePrices,
-            instrumentFilters = InstrumentFilters.all(),
+            PagerDefaults.defaultPager(),
         ),
         mapper = { data ->
-            data?.marginInstruments?.map { instrument -> toMarginInstrumentDetail(instrument) }
+            (data as MarginInstrumentsQuery.Data?)?.marginInstruments?.map { instrument -> toMarginInstrumentDetail(instrument) }
         }
     )
 

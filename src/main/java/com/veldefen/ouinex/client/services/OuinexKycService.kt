@@ -27,7 +27,7 @@ class OuinexKycService(
     /**
      * The status is the whole userData list of the KycUserData query, not a single record.
      */
-    override fun createStatusMessage(): OuinexResult<List<KycUserData.UserData>?> = doBlocking { doFetchKycUserData() }
+    override fun createStatusMessage(): OuinexResult<List<KycUserData.Record>?> = doBlocking { doFetchKycUserData() }
 
     override fun createMessage(kycType: KycType): OuinexResult<String?> {
         // Resolve the raw value again so unknown types map to the generated fallback value
@@ -41,11 +41,11 @@ class OuinexKycService(
     /**
      * Absent response data gives null rather than an exception.
      */
-    fun extractSessionResult(data: CreateKycSessionMutation.Data?) = data?.createKycSession
+    fun extractSessionResult(data: CreateKycSessionMutation.CreateKycSessionData?) = data?.createKycSession
 
     fun extractPreferences(data: KycPreferencesQuery.Data?) = data?.kycPreferences
 
-    fun extractUserDataList(data: KycUserData.Data?) = data?.userData
+    fun extractUserDataList(data: KycUserData.Data?) = data?.kycUserData
 
 
     /***********************************************************************************************
@@ -89,7 +89,7 @@ class OuinexKycService(
      *
      * @return OuinexResult with the user data or error
      */
-    private suspend fun doFetchKycUserData(): OuinexResult<List<KycUserData.UserData>?> {
+    private suspend fun doFetchKycUserData(): OuinexResult<List<KycUserData.Record>?> {
         val q = KycUserData()
         return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q) { extractUserDataList(it) }
     }

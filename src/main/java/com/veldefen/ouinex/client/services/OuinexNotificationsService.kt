@@ -59,16 +59,16 @@ class OuinexNotificationsService(
      * Absent stays Absent rather than becoming an empty list, so an unset channel is left out of
      * the mutation variables instead of being sent empty.
      */
-    fun normalizeOptionalField(field: unnamed.Option<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>>): unnamed.Option<List<com.veldefen.ouinex.model.service1.type.NotificationTypeEnum>> =
+    fun normalizeOptionalField(field: unnamed.Option<*>): unnamed.Option<*> =
         when (field) {
-            is unnamed.Option.Present -> unnamed.Option.Companion.present(field.value.toList())
+            is unnamed.Option.Present -> unnamed.Option.Companion.present((field.value as List<*>).toList())
             else -> unnamed.Option.Absent.INSTANCE
         }
 
     fun extractOptions(data: UserData.Data?) = data?.user?.notificationSettings
 
     fun extractSettings(data: NotificationSettingsQuery.Data?) =
-        data?.notificationSettings?.let {
+        data?.notification_settings?.let {
             // Rebuilt as UserData.NotificationSettings so every read and update path returns the
             // same type.
             UserData.NotificationSettings(it.client, it.email, it.push, it.sms)
@@ -107,7 +107,7 @@ class OuinexNotificationsService(
         return try {
             // Any throwable from registration becomes a failure result instead of propagating to
             // the blocking caller.
-            val registered = pushNotificationsConnection.registerDevice(userId, deviceToken, deviceOS)
+            val registered = pushNotificationsConnection.registerToPushNotifications(userId, deviceToken, deviceOS)
             OuinexResult.success(registered, "")
         } catch (e: Throwable) {
             OuinexResult.failure(e, "")

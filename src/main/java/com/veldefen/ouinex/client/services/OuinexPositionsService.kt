@@ -12,12 +12,11 @@ import unnamed.DateRangeInput
 import unnamed.InstrumentInfo
 import unnamed.MarginBalanceDetailsQuery
 import unnamed.MarginPositionApi
-import unnamed.MarginTradingConfigData
+import unnamed.MarginTradingConfigQuery
 import unnamed.MarginTradingInfo
 import unnamed.OpenPositionsQuery
 import unnamed.OuinexMarginBalance
 import unnamed.PagerDefaults
-import unnamed.PositionUpdateMapper
 import unnamed.PositionUpdateParams
 import unnamed.Subscription2
 import unnamed.UpdateOpenPositionMutation
@@ -42,8 +41,8 @@ class OuinexPositionsService(
     override fun fetchMarginInfo(callback: (OuinexResult<*>) -> Unit): Subscription2 {
         // The subscription's removal lambda unregisters it from the same manager, so the caller
         // can cancel through the returned object.
-        val subscription = Subscription2.MarginBalance { subscription ->
-            marginBalanceSubscriptionsManager.removeSubscription(subscription)
+        val subscription = Subscription2.MarginBalanceSubscription { subscription ->
+            marginBalanceSubscriptionsManager.removeSubscription(subscription as Subscription2)
         }
         marginBalanceSubscriptionsManager.addSubscription(subscription, callback)
         return subscription
@@ -51,8 +50,8 @@ class OuinexPositionsService(
 
     override fun fetchPosition(callback: (OuinexResult<*>) -> Unit): Subscription2 {
         // Same self-removal pattern as fetchMarginInfo, but against the positions manager.
-        val subscription = Subscription2.Positions { subscription ->
-            positionsSubscriptionsManager.removeSubscription(subscription)
+        val subscription = Subscription2.PositionSubscription { subscription ->
+            positionsSubscriptionsManager.removeSubscription(subscription as Subscription2)
         }
         positionsSubscriptionsManager.addSubscription(subscription, callback)
         return subscription
@@ -64,7 +63,7 @@ class OuinexPositionsService(
     override fun fetchPositions(): OuinexResult<*> = doBlocking {
         graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
-            query = MarginTradingConfigData(),
+            query = MarginTradingConfigQuery(),
             mapper = { it.extractMarginTradingInfo() }
         )
     }
@@ -72,7 +71,7 @@ class OuinexPositionsService(
     override fun fetchPositionsBySide(side: MarginPositionSide?): OuinexResult<*> {
         // Side is rebuilt from its raw value; a null side stays null and puts no side filter into
         // the query.
-        val safeSide = side?.let { MarginPositionSide.fromRawValue(it.rawValue) }
+        val safeSide = side?.let { MarginPositionSide.safeValueOf(it.rawValue) }
         return doBlocking {
             requestOpenPositions(safeSide)
         }
@@ -105,8 +104,8 @@ class OuinexPositionsService(
         positionParams: PositionUpdateParams,
         instrument: InstrumentInfo
     ): OuinexResult<*> {
-        val safePositionParams = PositionUpdateMapper.toUpdateParams(positionParams)
-        val safeInstrument = PositionUpdateMapper.toInstrument(instrument)
+        val safePositionParams = positionParams
+        val safeInstrument = instrument
         return doBlocking {
             sendUpdatePosition(
                 safePositionParams,
@@ -146,16 +145,17 @@ class OuinexPositionsService(
         graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = ClosedPositionsQuery(
-                side = Option.Companion.fromNullable(side),
-                pager = PagerDefaults.defaultPager(),
-                dateRange = Option.Companion.present(
+                Option.absent<Any>(),
+                Option.Companion.fromNullable(side),
+                PagerDefaults.defaultPager(),
+                Option.Companion.present(
                     DateRangeInput(
                         // A zero timestamp leaves that end of the range open
-                        from = Option.Companion.fromNullable(
+                        Option.Companion.fromNullable(
                             if (fromSeconds == 0L) null
                             else formatEpochSeconds(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         ),
-                        to = Option.Companion.fromNullable(
+                        Option.Companion.fromNullable(
                             if (toSeconds != 0L) formatEpochSeconds(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             else null
                         ),
@@ -169,8 +169,10 @@ class OuinexPositionsService(
         graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = OpenPositionsQuery(
-                side = Option.Companion.fromNullable(side),
-                pager = PagerDefaults.defaultPager()
+                Option.absent<Any>(),
+                Option.Companion.fromNullable(side),
+                PagerDefaults.defaultPager(),
+                Option.absent<Any>(),
             ),
             mapper = { it.extractOpenPositions() }
         )
@@ -181,12 +183,12 @@ class OuinexPositionsService(
     ) = graphqlExecutor.executeMutation(
         server = OuinexGraphqlServer.TERTIARY,
         mutation = UpdateOpenPositionMutation(
-            marginPositionId = params.marginOrderId,
-            leverage = params.leverage ?: instrument.defaultLeverage.toInt(),
-            stopLoss = Option.Companion.present(params.stopLoss),
-            takeProfit = Option.Companion.present(params.takeProfit),
-            start_order_ask_price = Option.Companion.fromNullable(params.startAskPrice),
-            start_order_bid_price = Option.Companion.fromNullable(params.startBidPrice),
+            params.marginOrderId,
+            params.leverage ?: instrument.defaultLeverage.toInt(),
+            Option.Companion.present(params.stopLoss),
+            Option.Companion.present(params.takeProfit),
+            Option.Companion.fromNullable(params.startAskPrice),
+            Option.Companion.fromNullable(params.startBidPrice),
         ),
         mapper = { it.extractUpdateResult() }
     )
@@ -195,20 +197,20 @@ class OuinexPositionsService(
         private fun ClosePositionMutation.Data?.extractClosePositionResult() = this?.closeMarginPosition
 
         private fun MarginBalanceDetailsQuery.Data?.extractBalance(): OuinexMarginBalance? =
-            this?.marginBalanceDetails?.firstOrNull()?.toInstrumentInfo()
+            this?.margin_balance_details?.firstOrNull()?.toInstrumentInfo()
 
         private fun ClosedPositionsQuery.Data?.extractClosedPositions() =
-            this?.closedMarginPositions?.map { it.toMarginPosition() }
+            (this?.closedMarginPositions as List<ClosedPositionsQuery.ClosedMarginPosition>?)?.map { it.toMarginPosition() }
 
         private fun OpenPositionsQuery.Data?.extractOpenPositions() =
-            this?.openMarginPositions?.map { it.toMarginPosition2() }
+            (this?.openMarginPositions as List<OpenPositionsQuery.OpenMarginPosition>?)?.map { it.toMarginPosition2() }
 
         // True only when the response carries a position id; null data or a null position gives
         // false.
         private fun UpdateOpenPositionMutation.Data?.extractUpdateResult() =
             this?.updateOpenMarginPosition?.marginPositionId != null
 
-        private fun MarginTradingConfigData.Data?.extractMarginTradingInfo(): MarginTradingInfo? =
+        private fun MarginTradingConfigQuery.Data?.extractMarginTradingInfo(): MarginTradingInfo? =
             this?.marginTradingConfig?.toSessionInfo()
     }
 }

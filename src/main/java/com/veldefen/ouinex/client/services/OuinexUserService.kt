@@ -11,7 +11,6 @@ import unnamed.FavAddressesCryptoQuery
 import unnamed.FavFiatDestinationsQuery
 import unnamed.FavoriteAddressCryptoItem
 import unnamed.FavoriteFiatDestinationItem
-import unnamed.InputMapper
 import unnamed.Option
 import unnamed.PropertyValueRecord
 import unnamed.ResetDemoBalancesMutation
@@ -19,7 +18,6 @@ import unnamed.UpdateCustomPropertiesMutation
 import unnamed.UpdateFavAddressesCryptoMutation
 import unnamed.UpdateFavFiatDestinationsMutation
 import unnamed.UpdateUserProfileMutation
-import unnamed.UserInfo
 import unnamed.UserProfile
 import unnamed.UserProfileQuery
 import unnamed.UserQuery
@@ -31,15 +29,15 @@ import unnamed.CustomPropertyInput
  */
 private fun extractCustomPropertyNames(
     data: UpdateCustomPropertiesMutation.Data?,
-): List<String>? = data?.updateUser?.clientCustomProperties?.map { it.property }
+): List<String>? = (data?.update_user?.client_custom_properties as List<UpdateCustomPropertiesMutation.ClientCustomProperty>?)?.map { it.property }
 
 /**
- * The custom properties query reads from the user's fiatProperties field. It is null if any level
+ * The custom properties query reads the user's client_custom_properties. It is null if any level
  * of the response is absent.
  */
 private fun extractFiatPropertyList(
     data: PropertyValueRecord.Data?,
-): List<PropertyValueRecord.Property>? = data?.user?.fiatProperties
+): List<UpdateCustomPropertiesMutation.ClientCustomProperty>? = data?.user?.clientCustomProperties
 
 /**
  * Every request in this service targets OuinexGraphqlServer.PRIMARY. The BillingDataApi overrides
@@ -66,19 +64,19 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     suspend fun sendCustomPropertiesUpdate(customPropertiesInput: List<CustomPropertyInput>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateCustomPropertiesMutation(
-            customPropertiesInput.map(InputMapper::toCustomProperty)
+            customPropertiesInput
         )
     ) { extractCustomPropertyNames(it) }
 
     suspend fun sendFavAddressesCryptoUpdate(addresses: List<FavoriteAddressCryptoItem>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
-        UpdateFavAddressesCryptoMutation(addresses.map(InputMapper::toFavoriteAddressCrypto))
+        UpdateFavAddressesCryptoMutation(addresses)
     ) { extractFavAddressIds(it) }
 
 
     suspend fun sendFavDestinationsUpdate(destinations: List<FavoriteFiatDestinationItem>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
-        UpdateFavFiatDestinationsMutation(destinations.map(InputMapper::toFavoriteFiatDestination))
+        UpdateFavFiatDestinationsMutation(destinations)
     ) { extractFavDestinationIds(it) }
 
     /**
@@ -90,10 +88,10 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     ) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateUserProfileMutation(
-            email = Option.present(email),
-            timezone = Option.present(timezone),
-            defaultTimezone = Option.present(defaultTimezone),
-            primaryMarketCurrency = Option.present(primaryMarketCurrency)
+            Option.present(email),
+            Option.present(timezone),
+            Option.present(defaultTimezone),
+            Option.present(primaryMarketCurrency)
         )
     ) { extractUpdatedUsername(it) }
 
@@ -135,19 +133,20 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     private companion object {
         private fun extractAddressList(
             data: FavAddressesCryptoQuery.Data?,
-        ): List<FavoriteAddressCryptoItem>? = data?.user?.favoriteAddressesCrypto
+        ): List<FavAddressesCryptoQuery.FavoriteAddressesCrypto>? =
+            data?.user?.favorite_addresses_crypto as List<FavAddressesCryptoQuery.FavoriteAddressesCrypto>?
 
         private fun extractFiatDestinations(
             data: FavFiatDestinationsQuery.Data?,
-        ): List<FavoriteFiatDestinationItem>? = data?.user?.favoriteFiatDestinations
+        ): List<FavFiatDestinationsQuery.FavoriteFiatDestination>? = data?.user?.favoriteFiatDestinations
 
         private fun extractUser(
             data: UserQuery.Data?,
-        ): UserInfo? = data?.user
+        ): UserQuery.User? = data?.user
 
         private fun extractProfile(
             data: UserProfileQuery.Data?,
-        ): UserProfile? = data?.user
+        ): UserProfileQuery.UserInfo? = data?.user
 
         /**
          * Null means the response carried no data. This is distinct from a false result.
@@ -163,7 +162,7 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
          */
         private fun extractFavAddressIds(
             data: UpdateFavAddressesCryptoMutation.Data?,
-        ): List<String>? = data?.updateUser?.favoriteAddressesCrypto?.map { it.currencyId }
+        ): List<String>? = (data?.updateUser?.favoriteAddressesCrypto as List<UpdateFavAddressesCryptoMutation.FavoriteAddressesCrypto>?)?.map { it.currencyId }
 
         /**
          * Yields the name of each favorite fiat destination the mutation returns.

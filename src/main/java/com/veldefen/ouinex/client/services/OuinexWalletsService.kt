@@ -9,7 +9,7 @@ import com.veldefen.ouinex.model.service1.type.PortfolioHistoryInterval
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.utils.doBlocking
 import unnamed.CreateWithdrawalCryptoMutation
-import unnamed.CurrencyIdQuery
+import unnamed.DefaultCurrencyQuery
 import unnamed.CurrencyPresets
 import unnamed.CurrencyRateService
 import unnamed.DepositAddressCryptoQuery
@@ -38,7 +38,7 @@ class OuinexWalletsService(
     override fun monitorBalance(callback: (OuinexResult<*>) -> Unit): Subscription2 =
         Subscription2.WalletBalanceSubscription(
             { doBlocking { doFetchBalance(null, null) } },
-            { subscription: Subscription2 -> walletBalanceSubscriptionsManager.removeSubscription(subscription) }
+            { subscription -> walletBalanceSubscriptionsManager.removeSubscription(subscription as Subscription2) }
         ).also { walletBalanceSubscriptionsManager.addSubscription(it, callback) }
 
     /**
@@ -97,33 +97,33 @@ class OuinexWalletsService(
         // The unnamed Option.absent() arguments are positional, so adding or reordering
         // constructor parameters silently shifts which fields they fill.
         val mutation = CreateWithdrawalCryptoMutation(
-            amount = amount,
-            address = cryptoAddress,
-            paymentRoutingId = Option.fromNullable(paymentRouteId),
-            Option.absent(),
-            Option.absent(),
-            Option.absent(),
-            Option.absent(),
-            Option.absent(),
-            Option.absent(),
-            mfaToken = mfaSignature,
-            includeFees = Option.fromNullable(feesToggle),
-            Option.absent(),
-            Option.absent(),
-            networkFeePreference = Option.fromNullable(preference),
-            userComment = Option.fromNullable(comment)
+            amount,
+            cryptoAddress,
+            Option.fromNullable(paymentRouteId),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            mfaSignature,
+            Option.fromNullable(feesToggle),
+            Option.absent<Any>(),
+            Option.absent<Any>(),
+            Option.fromNullable(preference),
+            Option.fromNullable(comment)
         )
         return graphqlExecutor.executeMutation(
             server = OuinexGraphqlServer.PRIMARY,
             mutation = mutation,
-            mapper = { data: CreateWithdrawalCryptoMutation.Data? -> data?.createWithdrawalCrypto }
+            mapper = { data: CreateWithdrawalCryptoMutation.Data? -> data?.create_withdrawal_crypto }
         )
     }
 
     suspend fun getCryptoDepositAddress(currencyId: String, paymentRouteId: String): OuinexResult<Any?> {
         val query = DepositAddressCryptoQuery(
-            currencyId = currencyId,
-            paymentRoutingId = paymentRouteId
+            currencyId,
+            paymentRouteId
         )
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
@@ -140,10 +140,10 @@ class OuinexWalletsService(
     ): OuinexResult<Any?> {
         // The Boolean is mapped to the server's on/off toggle.
         val query = TradingAccountsQuery(
-            quoteCurrencyId = quoteCurrencyId,
-            hideZeroBalances = if (hideZeroBalances) ToggleSwitch.on else ToggleSwitch.off,
-            currencyId = Option.fromNullable(currencyId),
-            forCurrency = forCurrency
+            quoteCurrencyId,
+            if (hideZeroBalances) ToggleSwitch.on else ToggleSwitch.off,
+            Option.fromNullable(currencyId),
+            forCurrency
         )
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
@@ -172,9 +172,9 @@ class OuinexWalletsService(
         // becomes "12000" and sub-second precision is always zero.
         val currentTimeMs = Clock.nowSeconds() * 1000
         val query = PortfolioHistoryQuery(
-            currencyId = currencyId,
-            interval = interval,
-            to = currentTimeMs.toString()
+            currencyId,
+            interval,
+            currentTimeMs.toString()
         )
         // Entries that are not exactly two elements long are dropped rather than failing the
         // query. The first element becomes the timestamp and every point is tagged with the
@@ -182,9 +182,9 @@ class OuinexWalletsService(
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            mapper = { data: PortfolioHistoryQuery.PortfolioHistoryData? ->
+            mapper = { data: PortfolioHistoryQuery.Data? ->
                 // Each history entry is a [time, value] pair
-                data?.portfolioHistory?.filter { it.size == 2 }?.map { history ->
+                (data?.portfolioHistory as List<List<Double>>?)?.filter { it.size == 2 }?.map { history ->
                     PriceHistoryPoint(
                         ms = history[0].toLong(),
                         v = history[1],
@@ -199,11 +199,11 @@ class OuinexWalletsService(
      * A missing currency yields a successful null result, not an error.
      */
     suspend fun fetchCurrencyId(): OuinexResult<Any?> {
-        val query = CurrencyIdQuery()
+        val query = DefaultCurrencyQuery()
         return graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = query,
-            mapper = { data: CurrencyIdQuery.Data? -> data?.currency?.currencyId }
+            mapper = { data: DefaultCurrencyQuery.Data? -> data?.currency?.id }
         )
     }
 
@@ -219,8 +219,8 @@ class OuinexWalletsService(
                 // A null list or a null freeBalanceQuoted counts as 0.0, so balances 10.5, null
                 // and 4.5 sum to 15.0.
                 @Suppress("UNCHECKED_CAST")
-                val accounts = accountsResult.data as List<TradingAccountsQuery.AccountsBalance>?
-                val balanceTotal = accounts?.sumOf { it.freeBalanceQuoted ?: 0.0 } ?: 0.0
+                val accounts = accountsResult.data as List<TradingAccountsQuery.Accounts_balance>?
+                val balanceTotal = accounts?.sumOf { it.free_balance_quoted ?: 0.0 } ?: 0.0
                 OuinexResult.ofSuccess(
                     PriceHistoryPoint(
                         sourceId = quoteCurrencyId,

@@ -20,7 +20,7 @@ import kotlinx.atomicfu.AtomicRef as TracedAtomicRef
 import kotlinx.atomicfu.atomic as wrap
 import unnamed.OrderbookSubscription
 import unnamed.OrderbookSubscription2
-import unnamed.PriceBarSubscription
+import unnamed.MarginInstrumentPriceBarSubscription
 import unnamed.toDetailedOrder2
 import unnamed.toInstrumentInfo
 import unnamed.toMarginPosition
@@ -28,7 +28,6 @@ import unnamed.toPriceBook
 import unnamed.toPriceBook2
 import unnamed.toSimpleOrder
 import unnamed.toTickerInfo
-import unnamed.toTickerInfo3
 
 /**
  * Runs one shared subscription job per key and fans each extracted payload out to every callback
@@ -259,8 +258,8 @@ abstract class OuinexMonitorSubscriptionsManager(
         server = OuinexGraphqlServer.TERTIARY,
         graphqlExecutor = graphqlExecutor,
         dataExtractor = {
-            (it as PriceBarSubscription.Data?)?.priceBar?.let { data ->
-                data.toTickerInfo3()
+            (it as MarginInstrumentPriceBarSubscription.Data?)?.marginInstrumentPriceBar?.let { data ->
+                data.toTickerInfo()
             }
         }
     )
@@ -285,7 +284,7 @@ abstract class OuinexMonitorSubscriptionsManager(
         server = OuinexGraphqlServer.TERTIARY,
         graphqlExecutor = graphqlExecutor,
         dataExtractor = {
-            (it as AllOrdersSubscription2.Data?)?.marginOrderUpdate?.let { data ->
+            (it as AllOrdersSubscription2.AllOrdersData?)?.marginOrderUpdate?.let { data ->
                 data.toSimpleOrder()
             }
         }

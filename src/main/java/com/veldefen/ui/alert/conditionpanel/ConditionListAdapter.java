@@ -673,7 +673,7 @@ public class ConditionListAdapter extends BaseListAdapter {
             holder = new ViewHolder();
 
             holder.deleteIcon = (ImageView) itemView.findViewById(ViewIds.deleteIcon);
-            holder.deleteIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.deleteIcon, QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+            holder.deleteIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.deleteIcon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
             holder.deleteIcon.setTag("DELETE");
 
             holder.label = (TextView) itemView.findViewById(ViewIds.conditionLabel);

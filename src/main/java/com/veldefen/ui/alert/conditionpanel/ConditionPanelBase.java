@@ -55,7 +55,7 @@ import unnamed.AlertConditionHelper;
 import unnamed.AlertConditionSimplifier;
 import unnamed.AlertExpressionDialog;
 import unnamed.AlertExpressionUtils;
-import unnamed.AlertRecord;
+import unnamed.AlertConfig2;
 import unnamed.AlertTemplateDetails;
 import unnamed.AlertTemplateInformation;
 import unnamed.AlertTextUtils;
@@ -70,7 +70,7 @@ import unnamed.ChartContext;
 import unnamed.ChartData;
 import unnamed.ChartDataListener;
 import unnamed.ChartInterest;
-import unnamed.ConditionNode;
+import unnamed.CloneableBase;
 import unnamed.ConditionOperand;
 import unnamed.ConditionParams;
 import unnamed.ConditionPartBase;
@@ -219,7 +219,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         List conditions = new ArrayList();
         // Only the first record is used. The caller checks that the list is non-empty. Each branch
         // starts from an empty list, so the single condition is always "C1".
-        ConditionNode baseCondition = ((AlertRecord) initialConditions.get(0)).getCondition().getValue();
+        CloneableBase baseCondition = ((AlertConfig2) initialConditions.get(0)).getCondition().getPayload();
 
         if (baseCondition instanceof ConditionSpec) {
             ConditionSpec spec = (ConditionSpec) baseCondition;
@@ -747,14 +747,14 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         actionButton = (ImageView) this.rootView.findViewById(ViewIds.K5);
         ViewUtils.applyTint(actionButton, IconIds.w,
                 Color.parseColor("#00FF00"),  // dynamically switch from green to red
-                QuoteNavigator.getAppSettings().getTheme().getAccentColor());
+                QuoteNavigator.getAppSettings().getPalette().getAccentColor());
 
         FrameLayout relactiveCondition = (FrameLayout) this.rootView
                 .findViewById(ViewIds.X);
         relactiveCondition.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         addButton = (ImageView) this.rootView.findViewById(ViewIds.Y);
         addButton.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.K1,
-                QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+                QuoteNavigator.getAppSettings().getPalette().getIconColor()));
 
         addButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -771,7 +771,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         keyboardButton = (ImageView) this.rootView
                 .findViewById(ViewIds.j5);
         keyboardButton.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.p0,
-                QuoteNavigator.getAppSettings().getTheme().getIconColor()));
+                QuoteNavigator.getAppSettings().getPalette().getIconColor()));
 
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -789,7 +789,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         conditionListView = (ListView) this.rootView.findViewById(ViewIds.n3);
         conditionListView.setScrollContainer(false);
         this.rootView.findViewById(ViewIds.c8).setBackgroundColor(
-                QuoteNavigator.getAppSettings().getTheme().getBorderColor()
+                QuoteNavigator.getAppSettings().getPalette().getBorderColor()
         );
         // The adapter is built only once, so calling initViews again keeps the current conditions
         // and does not reload them.
@@ -813,7 +813,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                             public void run() {
                                 ViewUtils.applyTint(actionButton, IconIds.b0,
                                         Color.parseColor("#FF0000"),
-                                        QuoteNavigator.getAppSettings().getTheme().getAccentColor());
+                                        QuoteNavigator.getAppSettings().getPalette().getAccentColor());
                                 ((BaseActivity)activity).openPageKeepStack(AbstractBaseApplication.appResources.getString(StringRes.N0));
                                 hasError = true;
                             }
@@ -823,7 +823,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                             public void run() {
                                 ViewUtils.applyTint(actionButton, IconIds.w,
                                         Color.parseColor("#00FF00"),
-                                        QuoteNavigator.getAppSettings().getTheme().getAccentColor());
+                                        QuoteNavigator.getAppSettings().getPalette().getAccentColor());
                                 hasError = false;
                             }
                         });
@@ -1034,7 +1034,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         ShapeDrawable sd = new ShapeDrawable();
         Paint paint = sd.getPaint();
         paint.setColor(
-                QuoteNavigator.getAppSettings().getTheme().getBorderColor()
+                QuoteNavigator.getAppSettings().getPalette().getBorderColor()
         );
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5);

@@ -21,7 +21,7 @@ public class AlertCustomKeyboardActivity extends BaseActivity implements ActionB
     public ConditionEditor editor;
 
     private void setupActionBar() {
-        actionBarController.setDisplayFlags(14);
+        actionBarController.setDisplayOptions(14);
         actionBarController.setTitle(AbstractBaseApplication.appResources.getString(StringRes.ALERT_EXPRESSION_TITLE));
 
         actionBarController.setOnHomeClickListener(this);

@@ -24,7 +24,7 @@ public class AlertRecipientsActivity extends BaseActivity {
   public AlertContactDialogHelper recipientsPanel;
 
   private void setupActionBar() {
-    this.actionBarController.setDisplayFlags(14);
+    this.actionBarController.setDisplayOptions(14);
     this.actionBarController.setTitle(AbstractBaseApplication.appResources.getString(StringRes.ALERT_RECIPIENTS_TITLE));
 
     this.actionBarController.setOnHomeClickListener(new ActionBarView.OnHomeClickListener() {

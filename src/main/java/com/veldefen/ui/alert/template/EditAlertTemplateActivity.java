@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.veldefen.alert.condition.RelationalOperator;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.alert.conditionpanel.IConditionPanel;
+import com.veldefen.ui.alert.conditionpanel.ConditionPanelBase;
 import com.veldefen.ui.views.HoloButton;
 
 import unnamed.AlertTemplateDetails;
@@ -32,7 +32,7 @@ public class EditAlertTemplateActivity extends BaseActivity {
   public Handler mainHandler;
 
   private void setupActionBar() {
-    this.actionBarController.setDisplayFlags(14);
+    this.actionBarController.setDisplayOptions(14);
     this.actionBarController.setTitle(AbstractBaseApplication.appResources.getString(StringRes.ALERT_TEMPLATE_TITLE));
   }
 
@@ -70,7 +70,7 @@ public class EditAlertTemplateActivity extends BaseActivity {
     this.templateLayout = ((RelativeLayout)findViewById(ViewIds.TEMPLATE_LAYOUT));
     // 0 is View.VISIBLE; onPause later sets 4, View.INVISIBLE.
     this.templateLayout.setVisibility(0);
-    this.templateLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getTheme().getPanelColor());
+    this.templateLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getPalette().getPanelColor());
 
     ((HoloButton)findViewById(ViewIds.CANCEL_BUTTON)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class EditAlertTemplateActivity extends BaseActivity {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    IConditionPanel conditionPanel = this.templatePanel.getEditor();
+    ConditionPanelBase conditionPanel = this.templatePanel.getEditor();
 
     // 123 comes back from the expression keyboard with conditionText. 234 carries condition
     // parameters, and data is expected to be non-null for both codes.

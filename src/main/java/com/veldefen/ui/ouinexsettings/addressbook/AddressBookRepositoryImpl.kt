@@ -4,6 +4,10 @@ import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.service1.type.CurrencyType
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import unnamed.AddressMapper
+import unnamed.CountriesQuery
+import unnamed.CurrenciesQuery
+import unnamed.FavAddressesCryptoQuery
+import unnamed.FavFiatDestinationsQuery
 import unnamed.CryptoAddressRequest
 import unnamed.CryptoAssetApi
 import unnamed.FiatAddress
@@ -19,7 +23,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         val result = apiProvider.getFundingService()?.getCurrencies(true)
         return if (result is OuinexResult.SuccessResult) {
             // Route currency ids are collected from all matches, then sorted and deduplicated.
-            result.data!!.filter {
+            (result.data as List<CurrenciesQuery.Currency>).filter {
                 // An empty currency matches every active crypto currency that has at least one
                 // payment route.
                 if (currency.isEmpty()) {
@@ -34,7 +38,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         }
     }
 
-    override suspend fun addFiatAddress(remoteAddress: FiatAddress) {
+    override suspend fun fetchCryptoAssetDetails(remoteAddress: FiatAddress) {
         // The whole stored list is sent back on each change. If loading fails, this list is empty,
         // so only the new address is sent.
         val list = loadFiatAddresses()
@@ -43,7 +47,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         apiProvider.getMarketService()?.updateFavDestinations(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
     }
 
-    override suspend fun addCryptoAddress(localAddress: CryptoAddressRequest) {
+    override suspend fun fetchCryptoAssetPrices(localAddress: CryptoAddressRequest) {
         val list = loadCryptoAddresses()
         val updatedList = list.toMutableList().apply { add(localAddress) }
         apiProvider.getMarketService()?.updateFavAddressesCrypto(updatedList.map { localAddress -> cryptoAddressMapper.toRemoteAddress(localAddress) })
@@ -52,7 +56,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     override suspend fun fetchCryptoAssetIds(): List<String> {
         val result = apiProvider.getTransferService()?.getCountries()
         return if (result is OuinexResult.SuccessResult) {
-            result.data!!.map { it.name }
+            (result.data as List<CountriesQuery.Country>).map { it.name }
         } else {
             emptyList()
         }
@@ -63,7 +67,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         return if (result is OuinexResult.SuccessResult) {
             // Only withdrawal-enabled entries for this symbol with a network are kept. name!!
             // throws if one of them has no name.
-            result.data!!
+            (result.data as List<CurrenciesQuery.Payment_route>)
                 .filter { it.withdrawalEnabled == ToggleSwitch.on && it.currencyId == symbol && it.cryptoNetwork != null }
                 .map { it.name!! }
                 .sorted()
@@ -89,7 +93,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     suspend fun loadCryptoAddresses(): List<CryptoAddressRequest> {
         val result = apiProvider.getMarketService()?.fetchFavAddressesCrypto()
         return if (result is OuinexResult.SuccessResult) {
-            result.data!!.map { cryptoAddressMapper.toLocalAddress(it) }
+            (result.data as List<FavAddressesCryptoQuery.FavoriteAddressesCrypto>).map { cryptoAddressMapper.toLocalAddress(it) }
         } else {
             emptyList()
         }
@@ -98,7 +102,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     suspend fun loadFiatAddresses(): List<FiatAddress> {
         val result = apiProvider.getMarketService()?.fetchFavFiatDestinations()
         return if (result is OuinexResult.SuccessResult) {
-            result.data!!.map { fiatAddressMapper.toLocalAddress(it) }
+            (result.data as List<FavFiatDestinationsQuery.FavoriteFiatDestination>).map { fiatAddressMapper.toLocalAddress(it) }
         } else {
             emptyList()
         }

@@ -1,16 +1,18 @@
 package com.veldefen.ui.quotelist.trading;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.core.data.model.Workspace;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.trade.api.login.LoginEvent;
 import com.veldefen.trade.api.login.LoginState;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.QuoteListCallbacks;
-import com.veldefen.ui.chart.ChartFieldRegistry;
+import com.veldefen.ui.chart.ChartPanel;
 import com.veldefen.ui.fullquote.FullQuoteActivity;
 import com.veldefen.ui.quotelist.QuoteListHost;
 
@@ -31,7 +33,7 @@ import unnamed.PrimaryStateProvider;
 import unnamed.QuoteItem;
 import unnamed.QuoteList;
 import unnamed.TradeBoardHost;
-import unnamed.TradeMenuBuilder;
+import unnamed.TradingMenuBuilder;
 import unnamed.TradingAccountService;
 import unnamed.TradingSession;
 import unnamed.WorkspaceFragment;
@@ -42,14 +44,17 @@ import unnamed.WorkspaceFragment;
  * state and account changes.
  */
 public final class TradingFullQuoteActivity extends FullQuoteActivity implements AccountSelectionListener,
-        PrimaryStateProvider<QuoteItem>, LoadListener, LoginListener2,
+        PrimaryStateProvider, LoadListener, LoginListener2,
         TradeBoardHost, QuoteListHost.QuoteListActionListener {
 
-    public TradingSession tradingAccount;
+    public TradingSession tradingSession;
     public QuoteList relatedQuoteList;
     public WorkspaceFragment tradingListener;
     public LoginState loginState;
     public InstrumentDetailFragment2 tradingListAdapter;
+    /** The workspace the detail views show: the trading service's trade list when it has one. */
+    public Workspace itemConfig;
+    public boolean startedFromNotification;
 
     private Handler getUiHandler() {
         return getAppInstance().getMainHandler();
@@ -57,16 +62,16 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
 
     private void refreshWithAccount(QuoteItem item, VeldeFenTradingAccount account) {
         if (tradingListener != null) {
-            tradingListener.resetInstrument(item);
+            tradingListener.clearFragments(item);
         }
         if (tradingListAdapter != null) {
-            tradingListAdapter.resetInstrumentAndAccount(quoteItem, account);
+            tradingListAdapter.deferInstrumentAccount(quote, account);
         }
     }
 
     /**
      * This acts only when the login state differs from the last one seen. AUTHENTICATED installs
-     * the matching session; disconnected, failed or null refreshes the views with selectedAccount.
+     * the matching session; disconnected, failed or null refreshes the views with tradingAccount.
      */
     public final void updateLoginState() {
         AbstractBaseApplication app = getAppInstance();
@@ -78,17 +83,17 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
             TradingAccountService service = session
                     .getTradingSession();
 
-            LoginState state=service.login(selectedAccount);
+            LoginState state=service.login(tradingAccount);
             if (state!=loginState){
                 loginState=state;
                 if (loginState==LoginState.AUTHENTICATED){
-                    // A null lookup result leaves the current tradingAccount untouched.
-                    TradingSession s=service.core().findSession(app.getUserData(), accountCallback).get();
+                    // A null lookup result leaves the current tradingSession untouched.
+                    TradingSession s=service.core().sessionManager.addListeners(accountCallback, null, null).getFirst();
                     if (s!=null){
                         setTradingAccount(s);
                     }
                 }else if (loginState==LoginState.DISCONNECTED || loginState==LoginState.CONNECTION_FAILED || loginState==null){
-                  refreshWithAccount(quoteItem,selectedAccount);
+                  refreshWithAccount(quote,tradingAccount);
                 }
             }
         }
@@ -105,41 +110,40 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     }
 
     @Override
-    public void onChartUpdate(ChartFieldRegistry field, ChartView chart2) {
-        super.onChartUpdate(field, chart2);
+    public void onChartPanelChanged(ChartPanel field, ChartView chart2) {
+        super.onChartPanelChanged(field, chart2);
         if (tradingListener!=null) {
             tradingListener.addCallback(chart2);
         }
     }
 
     /**
-     * A session belonging to any account other than selectedAccount is rejected with
+     * A session belonging to any account other than tradingAccount is rejected with
      * IllegalArgumentException. The field is assigned before the views are updated, so they read
      * the new session.
      */
     public final void setTradingAccount(TradingSession account){
-        if (!selectedAccount.isSameAccount(account.getAccount())){
+        if (!tradingAccount.isSameAccount(account.getAccount())){
             throw new IllegalArgumentException("Wrong trading account connected.");
         }
-        tradingAccount=account;
+        tradingSession=account;
         if (tradingListener!=null){
-            tradingListener.setWorkspace(tradingAccount, false);
-            tradingListener.onInstrumentChanged(quoteItem);
+            tradingListener.setWorkspace(tradingSession, false);
+            tradingListener.onInstrumentChanged(quote);
         }
         if (tradingListAdapter!=null){
             tradingListAdapter.deferInstrumentState(account, false);
-            tradingListAdapter.deferInstrumentAndAccount(quoteItem, account.getAccount());
+            tradingListAdapter.deferInstrumentAndAccount(quote, account.getAccount());
         }
     }
 
     @Override
     public VeldeFenTradingAccount getTradingAccount() {
         // Null while no trading session is held.
-        if (getCurrentAccount() == null) return null;
-        return getCurrentAccount().getAccount();
+        if (getTradingSession() == null) return null;
+        return getTradingSession().getAccount();
     }
 
-    @Override
     public QuoteList getRelatedList() {
         // Built once. Sort key and order are copied from the settings registry at creation and are
         // not reapplied later.
@@ -151,23 +155,25 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         return relatedQuoteList;
     }
 
-    @Override
     public boolean hasTradingUi() {
         return tradingListener != null ? tradingListener.isLandscape(this)
                 : false;
     }
 
-    @Override
     public void onItemUnselected(QuoteItem qi) {
     }
 
     @Override
     public void onItemSelected(QuoteItem result, int position, QuoteListHost host) {
-        getAppInstance().openTradingFullQuote(result, position, this, itemConfig);
+        // The picked item opens in a full quote of its own, handed over through the session by id.
+        Intent intent = new Intent(this, TradingFullQuoteActivity.class);
+        intent.putExtra("quote.id", getSession().registerCallback(result));
+        intent.putExtra("workspace.id", getSession().registerWorkspace(itemConfig));
+        startActivity(intent);
     }
 
     @Override
-    public QuoteListCallbacks createListAdapter() {
+    public QuoteListCallbacks createContentFragment() {
         // Exactly one of tradingListAdapter and tradingListener is created, depending on isTablet.
         // The other stays null, which is why both are null-checked everywhere.
         if (AbstractBaseApplication.isTablet) {
@@ -179,9 +185,15 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         return tradingListener;
     }
 
+    /** The screen opens on its detail views; a chart is shown only when asked for. */
     @Override
-    public TradingSession getCurrentAccount(){
-        return tradingAccount;
+    public boolean isTradingChart() {
+        return false;
+    }
+
+    @Override
+    public TradingSession getTradingSession(){
+        return tradingSession;
     }
 
     public AccountEventRouter.SessionListener accountCallback;
@@ -191,8 +203,8 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         BaseAppController session=getSession();
         if (session!=null) {
             TradingAccountService service = session.getTradingSession();
-            service.core().unregisterAccountListener(accountCallback);
-            service.setPositionUpdate(selectedAccount, this);
+            service.core().sessionManager.removeListeners(accountCallback, null, null);
+            service.setPositionUpdate(tradingAccount, this);
         }
         super.onPause();
     }
@@ -206,13 +218,13 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         BaseAppController session=getSession();
         if (session!=null){
             TradingAccountService svc = session.getTradingSession();
-            svc.updateAccount(selectedAccount, this);
+            svc.updateAccount(tradingAccount, this);
         }
     }
 
     @Override
     public QuoteItem getPrimaryState() {
-        return quoteItem;
+        return quote;
     }
 
     @Override
@@ -239,7 +251,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     }
 
     @Override
-    public void initTradingState() {
+    public void prepareData() {
         startedFromNotification = getIntent().getBooleanExtra("com.veldefen.extra_is_started_from_notification", false);
         AbstractBaseApplication app = getAppInstance();
         // The session is used without a null check here, unlike in updateLoginState and onPause,
@@ -247,14 +259,15 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         final BaseAppController session = app.getAppSession();
         TradingAccountService service = session.getTradingSession();
 
-        if (session.getTradingSession().getConfig() != null) {
-            itemConfig = session.getTradingSession().getConfig();
+        itemConfig = workspace;
+        if (session.getTradingSession().tradeModule != null) {
+            itemConfig = session.getTradingSession().tradeModule;
         }
-        WorkspaceItem quote = quoteItem.getQuote();
-        selectedAccount = service.getAccountByIds(quote.getAccountNumber(),
-                quote.getTradingUsername());
+        WorkspaceItem quoteConfig = getQuoteConfig();
+        tradingAccount = service.getAccountByIds(quoteConfig.getAccountNumber(),
+                quoteConfig.getTradingUsername());
 
-        tradingAccount = service.getSession(selectedAccount);
+        tradingSession = service.getSession(tradingAccount);
 
         // Both handled events are posted to the main handler before touching views. A promoted
         // session for another account makes setTradingAccount throw there.
@@ -311,19 +324,19 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     }
 
     @Override
-    public void onTradeRequest(InstrumentSymbol sym, int actionid, boolean summary) {
+    public void showChartFragment(InstrumentSymbol sym, int actionid, boolean summary) {
         getAppInstance().openTradingChartScreen(TradingFullQuoteActivity.this,
                 sym, actionid, summary);
     }
 
     @Override
-    public List loadTradingItems(ChartFragment2 context) {
+    public List buildMenuItems(ChartFragment2 context) {
         AbstractBaseApplication app = getAppInstance();
-        // The menu is built from the primary trading session, not from tradingAccount.
-        TradingSession ts = app.getAppSession().getTradingSession().core().getPrimaryTradingSession();
-        TradeMenuBuilder b = new TradeMenuBuilder(this, ts);
-        b.setQuote(quoteItem);
-        List items = b.buildMenuItems(selectedAccount, context);
+        // The menu is built from the primary trading session, not from tradingSession.
+        TradingSession ts = app.getAppSession().getTradingSession().core().sessionManager.getPrimarySession();
+        TradingMenuBuilder b = new TradingMenuBuilder(this, ts);
+        b.setInstrument(quote);
+        List items = b.buildMenuItems(tradingAccount, context);
         return items;
     }
 }

@@ -63,7 +63,7 @@ import unnamed.RelatedOrdersFragment;
 import unnamed.StartMonitorTask;
 import unnamed.StringRes;
 import unnamed.StringUtils2;
-import unnamed.TradeEventListener;
+import unnamed.TradeEventListener2;
 import unnamed.TradeFragment;
 import unnamed.TradeUtils;
 import unnamed.TradesFragment;
@@ -85,7 +85,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     //endregion
 
     //region State
-    public TradeEventListener tradeListener;
+    public TradeEventListener2 tradeListener;
     public AccountEventRouter.SessionListener quoteListener;
     public TradingSession instrument;
     public boolean shouldFinish = false;
@@ -115,19 +115,19 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         if( account.isSameAccount(t.getAccount() )){
             instrument = t;
             if (orderFragment != null) {
-                orderFragment.setSession(t, false);
+                orderFragment.attachSessionWhenResumed(t, false);
                 if (position != null) {
-                    orderFragment.bindPosition(position, account, true);
+                    orderFragment.showPositionWhenResumed(position, account, true);
                 } else if (orderWrapper != null) {
-                    orderFragment.bindOrder(orderWrapper.getOrder(), account);
+                    orderFragment.showOrderWhenResumed(orderWrapper.getOrder(), account);
                 }
             }
 
             // Forward the instrument on to the trades fragment
             if(positionFragment != null) {
-                positionFragment.setSession(instrument, false);
+                positionFragment.selectSession(instrument, false);
                 if (position != null) {
-                    positionFragment.bindPosition(position, account, true);
+                    positionFragment.selectPosition(position, account, true);
                 }
             }
         }
@@ -137,8 +137,8 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
      * Swap off orders and position widgets
      */
     private void resetFragments(){
-        if( orderFragment != null ) orderFragment.clear();
-        if( positionFragment != null ) positionFragment.clear();
+        if( orderFragment != null ) orderFragment.clearStateWhenResumed();
+        if( positionFragment != null ) positionFragment.selectAccount(null, true);
     }
 
 
@@ -192,7 +192,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
      */
     public final void init() {
 
-        tradeListener = new TradeEventListener() {
+        tradeListener = new TradeEventListener2() {
             private boolean isCurrentPosition(TradeData tradeData){
                 if( tradeData==null ) return false;
                 if( position == null ) return false;
@@ -208,7 +208,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
                 if (viewPager == null) return;
 
                 // Find the matching position in the session
-                for (final PositionInfoWrapper candidate : (List<PositionInfoWrapper>) instrument.getBridge().getPositions()) {
+                for (final PositionInfoWrapper candidate : (List<PositionInfoWrapper>) instrument.getBridge().getOpenPositionsList()) {
                     if (TradeUtils.isSamePosition(candidate, position)) {
                         AbstractBaseApplication.mainHandler.post(new Runnable() {
                             @Override
@@ -220,7 +220,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
                                     PageAdapter adapter = (PageAdapter) viewPager.getAdapter();
                                     if (trades!=null && !trades.isEmpty()) {
                                         VeldeFenTradingAccount account = instrument.getAccount();
-                                        positionFragment.bindPosition(candidate, account, true);
+                                        positionFragment.selectPosition(candidate, account, true);
                                         // The trades page goes at index 1, right after the trade
                                         // page; notifyDataSetChanged runs only when insertPage or
                                         // removePage returns true.
@@ -243,7 +243,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
                 if (instrument == null) return;
 
                 // Check if the trade belongs to this account
-                final VeldeFenTradingAccount account = getActiveSession().getAccount();
+                final VeldeFenTradingAccount account = getListener().getAccount();
                 // Trade data for an account other than the one the current session belongs to is
                 // ignored.
                 if( !account.matches(instrument.getAccount()) ) return;
@@ -335,7 +335,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
 
             // Fetch the incoming position
             int positionID = getIntent().getIntExtra("itemId", -1);
-            position = (PositionInfoWrapper) service.getPositionRegistry().get(positionID);
+            position = (PositionInfoWrapper) service.getCacheStore().get(positionID);
 
             // Good, now setup some model state
             setupChartLayout( quote );
@@ -361,7 +361,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             if( positionID != -1 ){
 
                 // Just use the position item
-                PositionWrapper positionWrapper = service.getPositionRegistry().get(positionID);
+                PositionWrapper positionWrapper = service.getCacheStore().get(positionID);
                 if (positionWrapper != null) {
 
                     // Select the related order with the related ID
@@ -462,8 +462,8 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             String provider = data.getStringExtra("overlay_provider");
             String desc = data.getStringExtra("overlay_name");
             // The overlay is added only when the chart view is a TradingChartView.
-            if (chartFragment.getChartContainer().getChartView() instanceof TradingChartView)
-                ((TradingChartView) chartFragment.getChartContainer().getChartView()).addOverlayChart(symbol, provider, desc, NDChartField.LAST);
+            if (chartFragment.getTradingChart() != null)
+                chartFragment.getTradingChart().addOverlayChart(symbol, provider, desc, NDChartField.LAST);
 
         } else if (requestCode == 2) {
             if (resultCode == 1 || resultCode == 2 || isLandscape()) {
@@ -482,7 +482,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             // The transient position registered under itemId is dropped only when really
             // finishing, so a destroy for a configuration change keeps it available.
             if (session != null && isFinishing())
-                session.getTradingSession().getPositionRegistry().remove(getIntent().getIntExtra("itemId", -1));
+                session.getTradingSession().getCacheStore().remove(getIntent().getIntExtra("itemId", -1));
         }
 
     }
@@ -863,11 +863,11 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             // A position binds all three fragments; otherwise the trade and related-orders
             // fragments bind the order, which may be null.
             tradeFragment.bindPosition(position, account, getIntent().getBooleanExtra("isOpen", false));
-            orderFragment.bindPosition(position, account, true);
-            positionFragment.bindPosition(position, account, true);
+            orderFragment.showPositionWhenResumed(position, account, true);
+            positionFragment.selectPosition(position, account, true);
         }else { // Or with the derived order
             tradeFragment.bindOrder(orderWrapper, account, true);
-            orderFragment.bindOrder(orderWrapper == null ? null : orderWrapper.getOrder(), account);
+            orderFragment.showOrderWhenResumed(orderWrapper == null ? null : orderWrapper.getOrder(), account);
         }
     }
 

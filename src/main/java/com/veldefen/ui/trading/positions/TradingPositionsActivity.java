@@ -400,7 +400,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                         public void onClick(View v) {
                             // The session is looked up at click time, not taken from when the menu
                             // was built. If none is active, a toast is shown instead.
-                            TradingSession tradingSession = TradingPositionsActivity.this.getSession().getTradingSession().getAccountManager().getActiveSession();
+                            TradingSession tradingSession = TradingPositionsActivity.this.getSession().getTradingSession().core().getActiveSession();
                             if (tradingSession != null) {
                                 startActivity(ReportActivity.createIntent(tradingSession.getAccount()));
                             } else {
@@ -604,7 +604,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     public void onItemSelected(View parentView, int itemId) {
         // Selecting the login status item reconnects the active account
         if (notificationId == itemId) {
-            VeldeFenTradingAccount account = getSession().getTradingSession().getAccountManager().getActiveAccount();
+            VeldeFenTradingAccount account = getSession().getTradingSession().core().getCurrentAccount();
             if(account != null) {
                 if (!account.isLiveEnvironment() || account.getFlags() == 3) {
                     tradingController.selectAccount(account, true);

@@ -58,7 +58,7 @@ public final class AddNewTradeBoardInstrumentActivity extends EditQuotesActivity
       // The trading session's trade list is used only when the code is "Trade" and the registry
       // has no list for it.
       if (this.workspace == null && "Trade".equals(code)) {
-         this.workspace = controller.getTradingSession().getTradeList();
+         this.workspace = controller.getTradingSession().getTradeModule();
       }
 
       // The intent must carry this ids array. Each id is resolved to a QuoteItem, and the list is

@@ -68,7 +68,7 @@ public final class AddNewTradeBoardInstrumentActivity2 extends TradeBoardEditIns
       this.workspace = controller.getSettingsRegistry().findQuoteList(code);
       // The trade list is used only for the code "Trade" when the registry lookup returns null.
       if (this.workspace == null && "Trade".equals(code)) {
-         this.workspace = controller.getTradingSession().getTradeList();
+         this.workspace = controller.getTradingSession().getTradeModule();
       }
 
       this.userMarket = true;

@@ -9,11 +9,11 @@ import com.veldefen.trade.commons.order.OrderSide
 import com.veldefen.trade.commons.order.OrderType
 import com.veldefen.trade.commons.util.InstrumentInformation
 import com.veldefen.trade.commons.util.InstrumentType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.dw0
 import unnamed.OrderEstimate
 import unnamed.ServiceLocator
 import unnamed.TradeSummaryState
@@ -31,7 +31,7 @@ class TradeSummaryViewModel : ViewModel() {
         orderType: OrderType,
         instrumentInformation: InstrumentInformation?
     ) {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val currentState = mutableState.value
             // With no new instrument and none stored, the launch returns and the state is left
             // unchanged.
@@ -96,7 +96,7 @@ class TradeSummaryViewModel : ViewModel() {
             val fee: String? =
                 estimate?.let { TradeUtils.PLAIN_FORMAT_LOCALE.format(it.fees) + " " + (accountCurrency ?: "") } ?:
                 currentState.fee
-            withContext(dw0.c()) {
+            withContext(Dispatchers.Main) {
                 while (true) {
                     val oldState = mutableState.value
                     // newState is copied from the snapshot taken when the launch began, not from

@@ -26,6 +26,11 @@ public enum CryptoNetworkFeePreference {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Companion.fromRawValue, as the Kotlin callers reach it. */
+    public static CryptoNetworkFeePreference fromRawValue(String rawValue) {
+        return Companion.fromRawValue(rawValue);
+    }
+
     /**
      * Excludes UNKNOWN__ and must list any newly added raw value.
      */

@@ -23,6 +23,11 @@ public enum KycType {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Apollo's name for Companion.fromRawValue: unknown raw values give UNKNOWN__. */
+    public static KycType safeValueOf(String rawValue) {
+        return Companion.fromRawValue(rawValue);
+    }
+
     /**
      * Every raw value except UNKNOWN__. Add the raw value here when adding a constant.
      */

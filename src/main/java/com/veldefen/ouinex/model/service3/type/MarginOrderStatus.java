@@ -26,6 +26,11 @@ public enum MarginOrderStatus {
 
   public static final Companion Companion = new Companion(null);
 
+  /** Apollo's name for Companion.fromRawValue: unknown raw values give UNKNOWN__. */
+  public static MarginOrderStatus safeValueOf(String rawValue) {
+    return Companion.fromRawValue(rawValue);
+  }
+
   /**
    * Holds the seven known raw values. UNKNOWN__ is left out and stays the catch-all for anything
    * else.

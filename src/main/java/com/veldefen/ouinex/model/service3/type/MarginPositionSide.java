@@ -21,6 +21,11 @@ public enum MarginPositionSide {
 
   public static final Companion Companion = new Companion(null);
 
+  /** Apollo's name for Companion.fromRawValue: unknown raw values give UNKNOWN__. */
+  public static MarginPositionSide safeValueOf(String rawValue) {
+    return Companion.fromRawValue(rawValue);
+  }
+
   /**
    * UNKNOWN__ is left out, so this list holds exactly the two known raw values.
    */

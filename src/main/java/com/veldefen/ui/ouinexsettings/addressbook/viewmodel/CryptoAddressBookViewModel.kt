@@ -12,6 +12,7 @@ import unnamed.CryptoAddressState
 import unnamed.DispatcherProvider
 import unnamed.Dismissable
 import unnamed.PinnedCryptoAddressesLocalStorage
+import unnamed.copy
 
 /**
  * ViewModel for managing crypto address book state and user interactions.
@@ -31,7 +32,7 @@ class CryptoAddressBookViewModel(
     /**
      * Starts from the default view state until the first load publishes addresses.
      */
-    private val uiState = MutableStateFlow(CryptoAddressBookViewState())
+    private val uiState = MutableStateFlow(CryptoAddressBookViewState(false, false, null, emptyList()))
 
     /** The view model's UI state for the address book screen. */
     val uiStateFlow: StateFlow<CryptoAddressBookViewState>
@@ -114,13 +115,14 @@ class CryptoAddressBookViewModel(
             val addresses = repository.loadCryptoAddresses()
                 .map { model ->
                     CryptoAddressState(
-                        isPinned = pinnedAddresses.contains(model.address),
-                        addressName = model.addressName,
-                        address = model.address,
-                        tag = model.tag,
-                        currencyName = model.currencyName,
-                        networkName = model.networkName,
-                        modelReference = model,
+                        pinnedAddresses.contains(model.address),
+                        model.addressName,
+                        model.address,
+                        model.tag,
+                        model.currencyName,
+                        model.networkName,
+                        false,
+                        model,
                     )
                 }
                 .sortedWith(

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.veldefen.alert.condition.ComplexAlertCondition;
+
+/**
+ * Alert conditions as the alert server stores them: the script of the condition, with the
+ * conditions and their expression in its META-DATA block. A simple price condition, or a study
+ * condition on one, is written as the one-part complex condition it stands for; reading gives
+ * the complex condition back.
+ */
+public final class ConditionSerializer {
+
+    /** templateOnly writes just the script head and META-DATA, as templates keep it. */
+    public static String serialize(TimestampedState state, boolean templateOnly) {
+        ComplexAlertCondition condition = toComplex(state.getPayload());
+        return templateOnly ? condition.encodeForTemplate() : condition.encodeJavaScriptOnHTMLFormat();
+    }
+
+    public static ComplexAlertCondition toComplex(CloneableBase payload) {
+        if (payload instanceof ComplexAlertCondition) {
+            return (ComplexAlertCondition) payload;
+        }
+        if (payload instanceof ConditionSpec) {
+            return new ComplexAlertCondition((ConditionSpec) payload);
+        }
+        if (payload instanceof StudyOffsetAlert && ((StudyOffsetAlert) payload).getSourceChart() instanceof ConditionSpec) {
+            return new ComplexAlertCondition((StudyOffsetAlert) payload, (ConditionSpec) ((StudyOffsetAlert) payload).getSourceChart());
+        }
+        throw new IllegalArgumentException("Condition cannot be stored: " + payload);
+    }
+
+    public static TimestampedState deserialize(String script) {
+        TimestampedState state = new TimestampedState();
+        state.setPayload(new ComplexAlertCondition(script, null, -1));
+        return state;
+    }
+}

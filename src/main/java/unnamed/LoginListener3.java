@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a registration or login sent by LoginAsyncTask succeeded, with the user id it gave. */
+public interface LoginListener3 {
+    void onLoginSuccess(String userId);
+}

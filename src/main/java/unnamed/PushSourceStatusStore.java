@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.veldefen.datastorage.notifications.DevicePushSourceStatus;
+
+/**
+ * The device's status of each push source, kept in the user's preferences under the source id.
+ */
+public class PushSourceStatusStore {
+
+    public static String keyOf(int pushSourceId) {
+        return "push_source_status_" + pushSourceId;
+    }
+
+    public static void saveStatus(SharedPreferences preferences, int pushSourceId, DevicePushSourceStatus status) {
+        preferences.edit().putString(keyOf(pushSourceId), StringUtils2.serializeToBase64(status)).apply();
+    }
+
+    /** The stored status, or null when none is stored or it cannot be read. */
+    public static DevicePushSourceStatus loadStatus(SharedPreferences preferences, int pushSourceId) {
+        String data = preferences.getString(keyOf(pushSourceId), null);
+        return data == null ? null : (DevicePushSourceStatus) StringUtils2.deserializeFromBase64(data);
+    }
+}
