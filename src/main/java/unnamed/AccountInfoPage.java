@@ -326,6 +326,10 @@ public class AccountInfoPage extends BaseFragment {
         rowViews.clear();
     }
 
+    public final AbstractBaseApplication getAppBase() {
+        return (AbstractBaseApplication) getActivity().getApplication();
+    }
+
     @Override
     public void bindViews(View view) {
         // Feature flags are read from the application on every bind.

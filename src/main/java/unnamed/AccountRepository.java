@@ -578,7 +578,7 @@ public class AccountRepository implements TradingAccountFinder {
 							return;
 						}
 					}
-					final TradingCredentialStore savedPassword = TradingCredentialStore.getInstance(sessionRegistry.getContext().getAppContext(), userAccount, tradingAccount);
+					final TradingCredentialStore savedPassword = TradingCredentialStore.getInstance(sessionRegistry.getContext().getContext(), userAccount, tradingAccount);
 					tradingAccount.setTradingPassword(savedPassword.loadPassword());
 				}
 				if (tradingAccount.getTradingPassword() != null) {

@@ -19,7 +19,7 @@ public final class AccountSecurityDelegate implements PasswordService {
 
    @Override
    public boolean hasPassword() {
-      return this.application.hasPassword();
+      return this.application.isLoggedIn();
    }
 
    @Override
@@ -33,12 +33,12 @@ public final class AccountSecurityDelegate implements PasswordService {
    public boolean verifyPassword(String code, String newCode) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(newCode, "newCode");
-      return this.application.verifyPassword(code, newCode);
+      return this.application.login(code, newCode);
    }
 
    @Override
    public String getUsername() {
-      return this.application.getUsername();
+      return this.application.getToken2();
    }
 
    @Override
@@ -66,19 +66,19 @@ public final class AccountSecurityDelegate implements PasswordService {
    @Override
    public boolean isValid(String code) {
       Intrinsics.checkNotNullParameter(code, "code");
-      return this.application.isValid(code);
+      return this.application.hasRole(code);
    }
 
    @Override
    public boolean setBiometricEnabled(boolean enabled, String token) {
       Intrinsics.checkNotNullParameter(token, "token");
       // Sends the stored secret; before any getToken call this is the empty placeholder.
-      return this.application.setBiometricEnabled(enabled, this.mfaSecret.getSecret(), token);
+      return this.application.setCredentials(enabled, this.mfaSecret.getSecret(), token);
    }
 
    @Override
    public boolean isLocked() {
-      CharSequence username = this.application.getUsername();
+      CharSequence username = this.application.getToken2();
       // True only when a non-null, non-empty username is stored.
       return username != null && username.length() != 0;
    }
@@ -86,11 +86,11 @@ public final class AccountSecurityDelegate implements PasswordService {
    @Override
    public boolean isEmailRegistered(String userId) {
       Intrinsics.checkNotNullParameter(userId, "userId");
-      boolean registered = this.application.isEmailRegistered();
+      boolean registered = this.application.isEnabled();
       // A registered email starts a logout task on the client executor; the result is still
       // returned to the caller.
       if (registered) {
-         new LogoutTask(this.activity, AppContext.getClientProvider(), this.application.getAppSession().getDispatcher(), null)
+         new LogoutTask(this.activity, AppContext.getClientProvider(), this.application.getAppSession().getUserAccount(), null)
             .execute(AppContext.getClientProvider().getExecutor());
       }
 

@@ -143,6 +143,12 @@ public class AccountSessionManager {
         this.sessionStore.deleteFile(buildKey(accountTradingAccount.getTradingUsername(), accountTradingAccount.getProviderId()));
     }
 
+    /** Writes out the sessions in memory, then forgets them; they load again from their files. */
+    public void reset() {
+        saveAllSessions();
+        this.sessions.clear();
+    }
+
     public void saveAllSessions() {
         for (OrderSettings accountSession : (List<OrderSettings>) this.sessions) {
             saveSession(accountSession);

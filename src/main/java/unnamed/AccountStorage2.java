@@ -22,6 +22,11 @@ import org.xml.sax.SAXException;
 
 public abstract class AccountStorage2 {
 
+    /** True for no accounts: a null or empty list. */
+    public static boolean isEmpty(List accounts) {
+        return accounts == null || accounts.isEmpty();
+    }
+
     /**
      * Both the host URL and appId must be non-null; otherwise a NullPointerException is thrown
      * before any request is built.
@@ -99,7 +104,7 @@ public abstract class AccountStorage2 {
                                     .getTradingSession();
 
                             AccountSessionManager accountSessionManager = base
-                                    .getSessionManager();
+                                    .getMarketState();
                             ListenerRegistry2 eventTracker = app.getEventTracker();
                             TradingSession thisSession = cloudSession.
                                     core().getTradingSession();

@@ -16,7 +16,7 @@ public class AccountSubscriber extends WorkspaceComponent
     {
         // The account is read once here, so this listener stays tied to the account that was
         // current at subscribe time.
-        VeldeFenTradingAccount account = getController().getTradingSession().getAccount();
+        VeldeFenTradingAccount account = getController().getTradingSession().core().getCurrentAccount();
         getApp().getAccountEvents().addListener(this, account);
     }
 

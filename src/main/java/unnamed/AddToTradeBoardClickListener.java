@@ -51,7 +51,7 @@ public class AddToTradeBoardClickListener implements View.OnClickListener {
         // If there is at least one board for this provider, the second screen opens with the
         // provider id and username. With no repository, a null board list or an empty one, the
         // first screen opens without them.
-        if(repository != null  && (boards = repository.getBoards(providerAccount.getProvider())) != null && boards.size() > 0 ) {
+        if(repository != null  && (boards = repository.findByProvider(providerAccount.getProvider())) != null && boards.size() > 0 ) {
 
 
             intent = new Intent(activity, AddNewTradeBoardInstrumentActivity2.class);

@@ -24,6 +24,11 @@ public class AdsConfig {
         return show;
     }
 
+    /** Whether the configuration shows ads at all. */
+    public boolean isAdsEnabled() {
+        return show;
+    }
+
     public int getWidth() {
         return width;
     }
@@ -54,5 +59,19 @@ public class AdsConfig {
 
     public List<AdZipLoader> getAds() {
         return ads;
+    }
+
+    /** The hub's banner shows for duration seconds, then hides for interstitialTime seconds. */
+    public int getShowSeconds() {
+        return duration;
+    }
+
+    public int getHideSeconds() {
+        return interstitialTime;
+    }
+
+    /** The animated background made of the ad packages; none when ads do not show or none came. */
+    public BackgroundAd getBackgroundAd() {
+        return show && !ads.isEmpty() ? new BackgroundAd(ads) : null;
     }
 }

@@ -205,7 +205,7 @@ public class AlertConditionEditor {
 
             }
         };
-        HoloSpinner.setup(context, getSeriesTypeOptions(), seriesListener, seriesSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
+        HoloSpinner.create(context, getSeriesTypeOptions(), seriesListener, seriesSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
 
         // A null descriptor list leaves the pattern spinner empty, with index 0 requested.
         List<ChartFieldDescriptor> descriptors = ServiceLocator.getSessionHandler().getAlgos();
@@ -244,7 +244,7 @@ public class AlertConditionEditor {
 
         };
 
-        HoloSpinner.setup(context, Arrays.asList(items), patternSelectedListener, patternSpinner, selectedIndex, HoloSpinner.SpinnerAlignment.LEFT);
+        HoloSpinner.create(context, Arrays.asList(items), patternSelectedListener, patternSpinner, selectedIndex, HoloSpinner.SpinnerAlignment.LEFT);
 
 
         TextView titleLabel1 = rootView.findViewById(ViewIds.LABEL_FROM_BAR);

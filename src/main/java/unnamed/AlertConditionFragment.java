@@ -17,7 +17,7 @@ import java.util.List;
  * The panel exists only after onCreateView. Only onConditionsUpdated, closeRequests and
  * setSelectedItem check for null. Every other method expects the view to have been created.
  */
-public class AlertConditionFragment extends BaseFragment {
+public class AlertConditionFragment extends BaseFragment2 {
 
     public Context context;
     public QuoteItem conditionPanelArgs;
@@ -109,6 +109,14 @@ public class AlertConditionFragment extends BaseFragment {
 
     public String getText() {
         return conditionPanel.getTemplateText();
+    }
+
+    /**
+     * Applies what the recipients editor returned: title, message, recipients and whether the
+     * title is the user's own.
+     */
+    public void setNotification(String title, String message, List recipients, boolean custom) {
+        conditionPanel.updateHeader(title, message, recipients, custom);
     }
 
     public NotificationSettings getActionSet() {

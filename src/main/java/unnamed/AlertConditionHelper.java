@@ -125,7 +125,7 @@ public abstract class AlertConditionHelper {
 			} else if (viewType == ConditionOperandViewType.LOWER) {
 				studyConditionInfoId = (Integer) params.get("lowerStudyConditionInfoId");
 			}
-			StudyConditionInfo info = app.getAppSession().getStudyRegistry().lookup(studyConditionInfoId);
+			StudyConditionInfo info = app.getAppSession().getAlertRegistry().lookup(studyConditionInfoId);
 			int fieldIndex = 0;
 			// The left study output index uses the key "outputIndexSerie" with no "left" prefix,
 			// because that is the key putConditionExtras writes.
@@ -220,7 +220,7 @@ public abstract class AlertConditionHelper {
 				} else if (viewType == ConditionOperandViewType.LOWER) {
 					studyInfoId = (Integer) params.get("lowerOperandFunctionStudyCondInfoId");
 				}
-				info = app.getAppSession().getStudyRegistry().lookup(studyInfoId);
+				info = app.getAppSession().getAlertRegistry().lookup(studyInfoId);
 				if (viewType == ConditionOperandViewType.LEFT) {
 					studyOutputIndexSerie = (Integer) params.get("leftOperandFunctionStudyIndexSerie");
 				} else if (viewType == ConditionOperandViewType.RIGHT) {
@@ -336,10 +336,10 @@ public abstract class AlertConditionHelper {
 			} else if (viewType == ConditionOperandViewType.LOWER) {
 				offsetLevel = (Double) params.get("lowerOffsetValue");
 			}
-			// Without a current quote the market depth defaults to 3.
+			// Without a current quote the price decimals default to 3.
 			int marketDepth = 3;
 			if (currentQuote != null) {
-				marketDepth = currentQuote.getQuote().getMarketDepth();
+				marketDepth = currentQuote.getQuote().getDecimals();
 			}
 			result = new PriceOffsetAlert(null, priceField, OffsetType.valueOf(offsetTypeIndex), offsetLevel, marketDepth);
 		}
@@ -1014,7 +1014,7 @@ public abstract class AlertConditionHelper {
 				callbackable.setEnabled(enabled);
 				// Submission happens on the worker thread, before the confirmation message is
 				// shown.
-				Alert.send(new AlertLoginRequest(AppContext.getInstance().getUser().getLoginInfo(), callbackable), ((AbstractBaseApplication)((Activity)context).getApplication()).getAppSession().getEventBus()); 
+				Alert.send(new AlertLoginRequest(AppContext.getInstance().getUser().getUserId(), callbackable), ((AbstractBaseApplication)((Activity)context).getApplication()).getAppSession().getEventBus()); 
 				
 				// Dismissing the dialog and showing the result run on the main thread through the
 				// handler.
@@ -1132,7 +1132,7 @@ public abstract class AlertConditionHelper {
 				TextView textView = (TextView) view.findViewById(android.R.id.text1);
 				// The theme text color is applied to each row view as it is bound, including
 				// recycled ones.
-				textView.setTextColor(QuoteNavigator.getInstance().getTextColor());
+				textView.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 				return view;
 		    }
 		});
@@ -1189,9 +1189,9 @@ public abstract class AlertConditionHelper {
 		final ThemedAlertDialog builder = new ThemedAlertDialog(context);
 		View container = layoutInflater.inflate(LayoutIds2.e2, mRootView, false);
 		TextView textView = (TextView) container.findViewById(ViewIds.pe);
-		textView.setTextColor(QuoteNavigator.getInstance().getTextColor());
+		textView.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 		textView = (TextView) container.findViewById(ViewIds.Rc);
-		textView.setTextColor(QuoteNavigator.getInstance().getTextColor());
+		textView.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 		final HoloEditText alertNameEdit = (HoloEditText) container.findViewById(ViewIds.oe);
 		if (defaultName != null) {
 			alertNameEdit.setText(defaultName);

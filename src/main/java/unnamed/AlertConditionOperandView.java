@@ -101,7 +101,7 @@ public class AlertConditionOperandView
    public String                        quoteOperandName;
    public String                        chartOperandName;
    public String                        valueOperandName;
-   public OperandListener               operandListener;
+   public OperandTypeListener           operandListener;
    public ComplexConditionPart          conditionPart;
    public ChartOutputSeriesType         seriesType;
    public RelationalOperator            operator;
@@ -412,7 +412,7 @@ public class AlertConditionOperandView
       try
       {
          Instrument instrument;
-         MarketRequest request;
+         ChartDescriptor request;
 
          if (chartContext != null)
          {
@@ -420,13 +420,13 @@ public class AlertConditionOperandView
             instrument = new Instrument(quoteSettings.getName(), quoteSettings.getSymbol(),
                   quoteSettings.getMarketCode(), NDChartField.BID, quoteSettings.getDecimals(), quoteSettings.getPipDecimals());
             TradeChartBase constraints;
-            constraints = abac.getAppSession().getConstraints(quoteSettings);
-            request = new MarketRequest(instrument, constraints);
+            constraints = abac.getAppSession().getChartBase(quoteSettings);
+            request = new ChartDescriptor(instrument, constraints);
          }
          else
          {
             instrument = new Instrument("EUR/USD", "EURUSD", "veldefen_rt", NDChartField.BID, 5, 5);
-            request = new MarketRequest(instrument, abac.getAppSession().getDefaultConstraints());
+            request = new ChartDescriptor(instrument, abac.getAppSession().getDefaultConstraints());
          }
          // A host already stored under the symbol is reused as is, so its own timeframe is kept.
          // Only a newly created host gets the timeframe passed here.
@@ -435,13 +435,13 @@ public class AlertConditionOperandView
          {
             seriesItem = new ChartHost();
             seriesItem.setInstrument(instrument);
-            seriesItem.setTimeframe(timeframe);
+            seriesItem.setTimeScale(timeframe);
             SettingsStore.getInstance().addItem(seriesItem);
          }
          ChartInterest interest = abac.getAppSession().queryAndAwait(request, seriesItem, timeframe, 100, null);
          // Recorded so close4 closes the stream later.
          openedStreams.add(interest);
-         DummyInterestStudyTask task = new DummyInterestStudyTask(abac.getAppSession().getMarketDataManager(), interest
+         DummyInterestStudyTask task = new DummyInterestStudyTask(abac.getAppSession().getCoroutineScope(), interest
                .getChartData(), dsl, settings, selectionListener, abac.getChartModel(), null, null, null, null, null)
          {
 
@@ -602,7 +602,7 @@ public class AlertConditionOperandView
          if (tmp != null && tmp.getProvider() != null)
          {
             // may be null
-            String value = tmp.getProvider().getFieldValue((Short) quoteFieldMap.get(item));
+            String value = tmp.getProvider().getField((Short) quoteFieldMap.get(item));
             applyPriceStep(value);
 
          }
@@ -777,7 +777,7 @@ public class AlertConditionOperandView
          {
             userEdited = true;
             if (changeListener != null)
-               changeListener.onChange();
+               changeListener.onChanged();
             return false;
          }
       });
@@ -836,7 +836,7 @@ public class AlertConditionOperandView
                   gradusListener.onValueChanged(value);
             }
             if (changeListener != null)
-               changeListener.onChange();
+               changeListener.onChanged();
          }
 
       });
@@ -873,7 +873,7 @@ public class AlertConditionOperandView
                   gradusListener.onValueChanged(value);
             }
             if (changeListener != null)
-               changeListener.onChange();
+               changeListener.onChanged();
          }
 
       });
@@ -895,7 +895,7 @@ public class AlertConditionOperandView
          public boolean onKey(View v, int keyCode, KeyEvent event)
          {
             if (changeListener != null)
-               changeListener.onChange();
+               changeListener.onChanged();
             return false;
          }
       });
@@ -1001,9 +1001,9 @@ public class AlertConditionOperandView
          fieldSpinner.setSelection(spinnerIndex);
          selectedIndex = spinnerIndex;
          ChartOperand operand2 = (ChartOperand) operand;
-         int firstBound = operand2.getFirstBound();
+         int firstBound = operand2.getFromBar();
          firstGradus.showValue(firstBound);
-         int secondBound = operand2.getSecondBound();
+         int secondBound = operand2.getBarsBack();
          secondGradus.showValue(secondBound);
          OffsetType type = operand.getOffsetType();
          setOffsetType(type);
@@ -1034,7 +1034,7 @@ public class AlertConditionOperandView
          {
             typeButton.setText(studyCode);
          }
-         ConfigManager configRegistry = (ConfigManager) ServiceLocator.getSessionHandler();
+         StudyParameterMapper configRegistry = (StudyParameterMapper) ServiceLocator.getSessionHandler();
          InputSeriesProperty[] properties = configRegistry.getOutputSeriesProperties(studyCode);
          final String[] codeHolder = new String[properties.length];
          // outputCodes maps display name to output code, and outputIndexes maps output code to
@@ -1058,9 +1058,9 @@ public class AlertConditionOperandView
          int spinnerSelection = AlertOptionsHelper.findSpinnerIndex(fieldSpinner, dom.getValueText());
          fieldSpinner.setSelection(spinnerSelection, true);
          selectedIndex = spinnerSelection;
-         int firstBound = dom.getFirstBound();
+         int firstBound = dom.getFromBar();
          firstGradus.showValue(firstBound);
-         int secondBound = dom.getSecondBound();
+         int secondBound = dom.getBarsBack();
          secondGradus.showValue(secondBound);
          OffsetType type = operand.getOffsetType();
          setOffsetType(type);
@@ -1090,7 +1090,7 @@ public class AlertConditionOperandView
     */
    public final void notifyTypeChanged(ConditionOperandType type, ConditionOperandViewType viewType)
    {
-      operandListener.onTypeChanged(type, viewType);
+      operandListener.onOperandTypeChanged(type, viewType);
       updateVisibility();
       OffsetType oType = offsetType;
       if (oType == null)
@@ -1177,7 +1177,7 @@ public class AlertConditionOperandView
       if (studyCode != null)
       {
          // reopen the current study for the new time span and close the old one
-         StudyConditionInfo info = studyRegistry.getAlertRegistry().get(studyIndex);
+         StudyConditionInfo info = studyRegistry.getAlertRegistry().lookup(studyIndex);
          ChartContext study = studyRegistry.getTimerGroup().get(info.getName());
          if (study != null)
          {
@@ -1211,7 +1211,7 @@ public class AlertConditionOperandView
       {
          StudyData settings2 = study.getStudyData();
          StudyConditionInfo chain = StudyUtils.buildStudyChain(settings2);
-         studyIndex = studyRegistry.getAlertRegistry().add(chain);
+         studyIndex = studyRegistry.getAlertRegistry().register(chain);
          openedStudies.add(study);
          studyRegistry.getTimerGroup().put(chain.getName(), study);
 
@@ -1293,7 +1293,7 @@ public class AlertConditionOperandView
          public void onClick(View v)
          {
             AlertFunctionRegistry ff = (AlertFunctionRegistry) ServiceLocator.getConfigProvider();
-            String descriptionKey = ff.findFunction(functionName).getDescriptionKey();
+            String descriptionKey = ff.findFunction(functionName).getName();
             String msg = ff.getFunctionDescription(descriptionKey);
             AlertOptionsHelper.showMessageDialog(msg, activity);
          }
@@ -1318,7 +1318,7 @@ public class AlertConditionOperandView
       ChartStudyPanel dialog = new ChartStudyPanel(activity, chartContext, null, abac, clp, false, items, localType,
             timeframe, unp)
       {
-         public void onStudySelected(ChartContext study, HashMap visibleItems, StudyOptions studyOptions,
+         public void onStudySelected(ChartContext study, HashMap visibleItems, StudyParameters studyOptions,
                String menu, Integer categoryId)
          {
             // A null study means a non-study entry was picked, and its menu text is used as the
@@ -1501,7 +1501,7 @@ public class AlertConditionOperandView
          {
             offsetType = (OffsetType) typesRef.get(arg2);
             if (changeListener != null)
-               changeListener.onChange();
+               changeListener.onChanged();
          }
 
          public void onNothingSelected(AdapterView<?> arg0)
@@ -1513,7 +1513,7 @@ public class AlertConditionOperandView
       // Fires on every call, including when bindOperand or notifyTypeChanged only rebuild the
       // list, not just on user input.
       if (changeListener != null)
-         changeListener.onChange();
+         changeListener.onChanged();
    }
 
    public HashMap getOutputIndexes()
@@ -1546,7 +1546,7 @@ public class AlertConditionOperandView
       Set keySet = outputCodes.keySet();
       setFieldItems((String[]) keySet.toArray(new String[keySet.size()]));
       Integer index = (Integer) outputIndexes.get(value);
-      ConfigManager configRegistry = (ConfigManager) ServiceLocator.getSessionHandler();
+      StudyParameterMapper configRegistry = (StudyParameterMapper) ServiceLocator.getSessionHandler();
       String name = configRegistry.getOutputName(studyCode2, index);
       int selectedIndex = AlertOptionsHelper.findSpinnerIndex(fieldSpinner, name);
       fieldSpinner.setSelection(selectedIndex);
@@ -1583,7 +1583,7 @@ public class AlertConditionOperandView
       return studyResult;
    }
 
-   public void setOperandListener(OperandListener operandListener)
+   public void setOperandListener(OperandTypeListener operandListener)
    {
       this.operandListener = operandListener;
    }
@@ -1595,7 +1595,7 @@ public class AlertConditionOperandView
       {
          if (quote.getProvider() != null)
          {
-            String value = quote.getProvider().getFieldValue((Short) quoteFieldMap.get(item));
+            String value = quote.getProvider().getField((Short) quoteFieldMap.get(item));
             summaryText.setText("[" + value + "]");
          }
          else
@@ -1620,7 +1620,7 @@ public class AlertConditionOperandView
          showFieldSpinner();
          AbstractBaseApplication app = (AbstractBaseApplication) activity.getApplication();
          ChartModel uiModel = app.getChartModel();
-         MarketDataManager sessionHandler = app.getAppSession().getMarketDataManager();
+         MarketDataManager sessionHandler = app.getAppSession().getCoroutineScope();
          String market = "veldefen_rt";
          String symbol = "EURUSD";
          if (chartContext != null)
@@ -1671,7 +1671,7 @@ public class AlertConditionOperandView
       Series s2 = series.get(key);
       if (s2 != null)
       {
-         double val = s2.getValueAt((int) firstGradus.getValue());
+         double val = s2.valueAt((int) firstGradus.getValue());
          String value = AlertOptionsHelper.formatPrice(chartContext, val);
          return value;
       }
@@ -1687,8 +1687,8 @@ public class AlertConditionOperandView
    {
       if (studyIndex == -1 || studyIndex == 0)
          return null;
-      AlertRegistry registry = studyRegistry.getAlertRegistry();
-      StudyConditionInfo info = registry.get(studyIndex);
+      Registry2 registry = studyRegistry.getAlertRegistry();
+      StudyConditionInfo info = registry.lookup(studyIndex);
       return info.getName();
    }
 

@@ -866,7 +866,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
                     item.getDecimals(),
                     item.getPipDecimals());
 
-            TradeChartBase tradeChartBase = appl.getAppSession().createChartBase(item);
+            TradeChartBase tradeChartBase = appl.getAppSession().getChartBase(item);
             ChartDescriptor chartDescriptor = new ChartDescriptor(instrument, tradeChartBase);
 
             // An existing chart host for the symbol is reused with its own timescale; otherwise a
@@ -913,7 +913,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
                 alertInfo.getQuote().getDecimals(),
                 alertInfo.getQuote().getPipDecimals());
 
-        TradeChartBase tradeChartBase = app.getAppSession().createChartBase(alertInfo.getQuote());
+        TradeChartBase tradeChartBase = app.getAppSession().getChartBase(alertInfo.getQuote());
         ChartDescriptor chartDescriptor = new ChartDescriptor(inst, tradeChartBase);
 
         ChartHost chartHost = SettingsStore.getInstance().findByName(inst.getSymbol());
@@ -929,7 +929,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         // This panel receives the calculation callbacks. The context is kept pending and
         // registered under the study name so later lookups find it.
-        ChartContext ctx = StudyUtils.calculateStudyOutput(ci, app.getAppSession().getStudyEngine(), studyOffset, this);
+        ChartContext ctx = StudyUtils.calculateStudyOutput(ci, app.getAppSession().getCoroutineScope(), studyOffset, this);
         pendingRequests.add(ctx);
         chartSubscriptions.add(ci);
 

@@ -122,6 +122,13 @@ public class AlertConfig2 {
 		this.repeatCount = repeatCount;
 	}
 
+	/**
+	 * The title is kept as the email subject, which the alert list shows.
+	 */
+	public void setTitle(String title) {
+		this.emailSubject = title;
+	}
+
 	public void setNotes(String notes) {
 		this.notes = notes;
 	}

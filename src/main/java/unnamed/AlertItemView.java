@@ -85,9 +85,9 @@ public class AlertItemView {
         }
         // does not exist - get or create
 
-        WorkspaceItem persistent = AppContext.getComponents().getRepository().findItem(itemKey);
+        WorkspaceItem persistent = AppContext.getComponents().getSourceRepository().findItemByKey(itemKey);
         if (persistent == null) {
-            persistent = new WorkspaceItem(itemKey, displayCode, dataSource.getAppServices());
+            persistent = new WorkspaceItem(itemKey, displayCode, AppContext.getInstance().getCounter());
             // A newly created item starts with 5 decimals.
             persistent.setDecimals(5);
             return dataSource.getRequestHelper().getQuoteItem(persistent);
@@ -130,7 +130,7 @@ public class AlertItemView {
         TimestampedState source = alertData.getCondition();
         CloneableBase condition = source.getPayload();
 
-        String dateFormat = AppContext.getComponents().getRepository().getSettings().getFormat().getDateFormat();
+        String dateFormat = AppContext.getComponents().getSettingsRegistry().getDateFormat();
         this.dateFormat = new SimpleDateFormat(dateFormat);
         // The same pattern string feeds Android DateFormat here and SimpleDateFormat in the
         // DELETED branch.
@@ -154,9 +154,9 @@ public class AlertItemView {
                 calendar.add(Calendar.DATE, alertData.getDaysToTarget());  // number of days to add
                 String dataValue = (String) DateFormat.format(dateFormat, calendar.getTime());
                 dateText.setText(AbstractBaseApplication.appResources.getString(StringRes.activeUntil, dataValue));
-                dateText.setTextColor(QuoteNavigator.getAppSettings().getBoldTypeface());
+                dateText.setTextColor(QuoteNavigator.getAppSettings().getSecondaryTextColor());
                 statusText.setText(AbstractBaseApplication.appResources.getString(StringRes.timestampLabel, alertDate));
-                statusText.setTextColor(QuoteNavigator.getAppSettings().getBoldTypeface());
+                statusText.setTextColor(QuoteNavigator.getAppSettings().getSecondaryTextColor());
                 break;
             case TRIGGERED:
                 String timestamp = "";
@@ -169,9 +169,9 @@ public class AlertItemView {
                 }
 
                 dateText.setText(AbstractBaseApplication.appResources.getString(StringRes.triggeredAt, timestamp));
-                dateText.setTextColor(QuoteNavigator.getAppSettings().getBoldTypeface());
+                dateText.setTextColor(QuoteNavigator.getAppSettings().getSecondaryTextColor());
                 statusText.setText(AbstractBaseApplication.appResources.getString(StringRes.timestampLabel, alertDate));
-                statusText.setTextColor(QuoteNavigator.getAppSettings().getBoldTypeface());
+                statusText.setTextColor(QuoteNavigator.getAppSettings().getSecondaryTextColor());
                 break;
             case DELETED:
                 // A DELETED row requires alertData to be a CalendarItem. Its index holds the
@@ -193,7 +193,7 @@ public class AlertItemView {
                     statusText.setText(reason + " " + AbstractBaseApplication.appResources.getString(StringRes.deletedOn) + " " + deleteStr);
                 }
 
-                statusText.setTextColor(QuoteNavigator.getAppSettings().getBoldTypeface());
+                statusText.setTextColor(QuoteNavigator.getAppSettings().getSecondaryTextColor());
                 break;
         }
 
@@ -334,9 +334,9 @@ public class AlertItemView {
                 // The field is narrowed to short for the mapper and the formatter. Values outside
                 // the short range wrap.
                 short field = (short) conditionSpec.getField();
-                AbstractShortMapper fMap = AppContext.getComponents().getServer().getMapper();
+                AbstractShortMapper fMap = AppContext.getInstance().getConfig().getShortMapper();
                 if (instrumentItem != null) {
-                    FormatSettings formatSettings = AppContext.getComponents().getRepository().getSettings().getFormatSettings();
+                    FormatSettings formatSettings = AppContext.getComponents().getSettingsRegistry().getSettings();
                     if (showDetails) {
                         // A non-blank email subject replaces the generated text in both detail
                         // modes.
@@ -345,7 +345,7 @@ public class AlertItemView {
                         } else {
                             conditionText.setText(AbstractBaseApplication.appResources.getString(StringRes.fieldLabel) + ": "
                                     + AlertHelper.getStringByName(fMap.mapReverse((short) conditionSpec.getField()))
-                                    + " " + conditionSpec.getOperatorText() + " " + NumberFormatting.formatNumber(field, conditionSpec.getThreshold(), instrumentItem.getQuote().getPrecision(), formatSettings));
+                                    + " " + conditionSpec.getOperatorText() + " " + NumberFormatting.formatNumber(field, conditionSpec.getThreshold(), instrumentItem.getQuote().getDecimals(), formatSettings));
                         }
                     } else {
                         if (!StringUtils2.isBlank(alertData.getEmailSubject())) {
@@ -355,7 +355,7 @@ public class AlertItemView {
                                     instrument.getCode(),
                                     AlertHelper.getStringByName(fMap.mapReverse((short) conditionSpec.getField())),
                                     conditionSpec.getOperatorText(),
-                                    NumberFormatting.formatNumber(field, conditionSpec.getThreshold(), instrumentItem.getQuote().getPrecision(), formatSettings)));
+                                    NumberFormatting.formatNumber(field, conditionSpec.getThreshold(), instrumentItem.getQuote().getDecimals(), formatSettings)));
                         }
                     }
                 } else {
@@ -380,7 +380,7 @@ public class AlertItemView {
                     }
                     i++;
                 }
-                AbstractShortMapper fMap2 = AppContext.getComponents().getServer().getMapper();
+                AbstractShortMapper fMap2 = AppContext.getInstance().getConfig().getShortMapper();
                 conditionText.setText(AbstractBaseApplication.appResources.getString(StringRes.rangeFormat, AlertHelper.getStringByName(fMap2.mapReverse((short) channel.getField())), instrument.getDisplayCode(), name));
             }
         } else {

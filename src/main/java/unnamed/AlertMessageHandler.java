@@ -695,7 +695,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			
 			InstrumentKey key = condition.getInstrument();
 			
-			AbstractShortMapper shortMapper = AppContext.getComponents().getStateHolder().getShortMapper();
+			AbstractShortMapper shortMapper = AppContext.getInstance().getConfig().getShortMapper();
 			String label = "";
 			
 			// The last registry entry with the field's code wins. The mapped name is preferred,

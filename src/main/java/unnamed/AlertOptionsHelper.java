@@ -223,13 +223,13 @@ public abstract class AlertOptionsHelper {
      * A helper function to get the map {inputProperty.getCode(String):inputProperty.getValue()}
      *
      * @param properties The input properties of a study
-     * @return The map {inputProperty.getCode(String):inputProperty.getValue()}.
+     * @return The map {inputProperty.getCode(String):inputProperty.getIndex()}.
      */
     public static HashMap buildValueMap(InputSeriesProperty[] properties) {
         HashMap valueMap = new HashMap();
         for (int i = 0; i < properties.length; i++) {
             // With duplicate codes the last property's value wins.
-            valueMap.put(properties[i].getCode(), properties[i].getValue());
+            valueMap.put(properties[i].getCode(), properties[i].getIndex());
         }
 
         return valueMap;

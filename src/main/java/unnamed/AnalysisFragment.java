@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.veldefen.finchart.LineTradingAnalysis;
+import com.veldefen.ui.chart.BaseChartFragment;
 
 import java.util.Arrays;
 

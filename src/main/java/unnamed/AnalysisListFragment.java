@@ -14,6 +14,7 @@ import com.veldefen.nfta.client.requests.NftaRequest;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.nfta.AnalisisDetailActivity;
+import com.veldefen.ui.nfta.analysis.AnalysesTrendsView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,6 +85,13 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 		this.listener = listener;
 	}
 
+	/** Also told of each loaded list of analyses (the trends view of the instrument). */
+	public AnalysesTrendsView.TrendsCallback trendsCallback;
+
+	public void setTrendsCallback(AnalysesTrendsView.TrendsCallback trendsCallback) {
+		this.trendsCallback = trendsCallback;
+	}
+
 	public void setCompact(boolean compact) {
 		this.compact = compact;
 		if (listView != null) {
@@ -135,6 +143,9 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 						}
 					}
 
+					if (trendsCallback != null) {
+						trendsCallback.onAnalyses(items);
+					}
 					// The first item is reported to the listener even when the list view is gone.
 					AnalysisDetail top = (AnalysisDetail) items.get(0);
 
@@ -253,6 +264,11 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 	}
 
 	public abstract void loadData();
+
+	/** Whether the client holds analyses for this list's category. */
+	public boolean isLoadedFrom(NftaClient client) {
+		return isAccessible(client);
+	}
 
 	public boolean isAccessible(NftaClient arg) {
 		// False when there is no category, or when no timeframe in nftaFilterIds is accessible.

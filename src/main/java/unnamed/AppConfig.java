@@ -40,6 +40,11 @@ public class AppConfig {
         return this.version;
     }
 
+    /** The ad proxy integration: a stand-in, as no ad proxy is set up. */
+    public ProxyIntegration getProxyIntegration() {
+        return new ProxyIntegration();
+    }
+
     public void setVersion(float version) {
         this.version = version;
     }

@@ -130,6 +130,11 @@ public class AppContext {
         return AbstractBaseApplication.instance.getChartSettings();
     }
 
+    /** Texts of the login server's error codes. */
+    public ErrorTexts getTextProvider() {
+        return new ErrorTexts(AbstractBaseApplication.appResources, AbstractBaseApplication.appContext.getPackageName());
+    }
+
     /** The broker profile of the configuration in use: where the session's services connect. */
     public BrokerProfile getConnectionSettings() {
         return getDefaultConfig().getBrokerProfile();
@@ -137,6 +142,17 @@ public class AppContext {
 
     public Context getContext() {
         return AbstractBaseApplication.appContext;
+    }
+
+    /** The ads of the open configuration (an empty set when it names none). */
+    public AdsConfig getAdManager() {
+        AdsConfig ads = getWorkspaceController().getModel().getAdsConfig();
+        return ads != null ? ads : new AdsConfig();
+    }
+
+    /** The app's own package, as the rate-app link names its store page. */
+    public AppInfo getAppInfo() {
+        return new AppInfo(getContext().getPackageName());
     }
 
     public Executor getExecutor() {
@@ -260,5 +276,9 @@ public class AppContext {
         this.cachedAlerts = null;
         this.workspace = null;
         this.workspaceController = null;
+    }
+
+    public SourceRepository getSourceRepository() {
+        return new SourceRepository(getWorkspaceController());
     }
 }

@@ -443,8 +443,8 @@ public abstract class AppUtils {
         BrokerProfile mts = AppContext.getInstance().getConnectionSettings();
 
         if (account != null && account.getUserGroup() != null) {
-            String userRedirectIp = account.getUserGroup().getRedirectHost();
-            String serverHost = mts.getServerHost();
+            String userRedirectIp = account.getUserGroup().getReference();
+            String serverHost = mts.getServerUrl();
             return isHostMismatch(userRedirectIp, serverHost);
         } else {
             return false;
@@ -530,7 +530,7 @@ public abstract class AppUtils {
 
     public static InputDialog createTitledDialog(Activity context, String title, InputDialog.Listener listener) {
         InputDialog inputDialog = new InputDialog(context);
-        inputDialog.setText2(title);
+        inputDialog.setText(title);
         inputDialog.setTitle(AbstractBaseApplication.appResources.getString(StringRes.input_dialog_title));
         // alwaysTrue() returns true, so the check box is shown.
         if (AppUtils.alwaysTrue()) {
@@ -679,7 +679,7 @@ public abstract class AppUtils {
 
         TextView disclaimer = (TextView) layoutView.findViewById(ViewIds.disclaimer_text);
 
-        ViewStyler.applyStyle(disclaimer);
+        ViewUtils.applyStyle(disclaimer);
         disclaimer.setTextSize(AbstractBaseApplication.density * 4.0F);
         disclaimer.setTextColor(textColor);
 
@@ -696,7 +696,7 @@ public abstract class AppUtils {
             public void onClick(View view) {
                 AppContext appContext = AppContext.getInstance();
                 // Opens only when a terms URL is configured; otherwise the click does nothing.
-                String url = appContext.getApplicationConfig().getLegalLinks().getTermsUrl();
+                String url = appContext.getDefaultConfig().getGdpr().getName();
                 if (url != null) {
                     Intent disclaimer = new Intent();
                     disclaimer.setClass(context, WebPageActivity.class);
@@ -718,7 +718,7 @@ public abstract class AppUtils {
                 // does nothing.
                 Disclaimer userDisclaimer = (Disclaimer) StringUtils2.deserializeFromBase64(AppPreferences3.getSharedPreferences(context).getString("disclaimer", null));
                 if(userDisclaimer != null){
-                    String disclaimer = userDisclaimer.getText();
+                    String disclaimer = userDisclaimer.getDisclaimer();
                     Intent intent = new Intent();
                     intent.setClass(context, WebPageActivity.class);
                     intent.putExtra("DATA", disclaimer);
@@ -918,9 +918,9 @@ public abstract class AppUtils {
      */
     public static boolean hasWorkspace(QuoteItem qm, BaseAppController appContext) {
         // Falls back to the "Veldefen_General" config when the quote's channel has none.
-        AnalysesConfig analysisCfg = appContext.getAnalysesRegistry().find(AnalysisUtils.getChannelName(qm));
+        AnalysesConfig analysisCfg = appContext.getAnalysesProvider().getConfig(AnalysisUtils.getChannelName(qm));
         if (analysisCfg == null) {
-            analysisCfg = appContext.getAnalysesRegistry().find("Veldefen_General");
+            analysisCfg = appContext.getAnalysesProvider().getConfig("Veldefen_General");
         }
         return (analysisCfg != null);
     }

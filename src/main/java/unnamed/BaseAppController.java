@@ -58,6 +58,8 @@ public abstract class BaseAppController implements MarketDataProvider {
    public SymbolRegistry sessionState;
    public NftaClient chartClient;
    public QuoteService chartSession;
+   public final AnalysesProvider analysesProvider = new AnalysesProvider();
+   public final AdStore adStore = new AdStore();
    public final SessionRegistry sessionRegistry;
    public HashMap workspaceMap;
    public ExchangeRates sink;
@@ -89,7 +91,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       AppComponents.getInstance().setUserAccount(userAccount);
       // Taken from the connector because tradingSession, which getExecutor() reads, does not exist
       // yet at this point.
-      Executor taskExecutor = connector.getTradingContext().getScheduler().getExecutor();
+      Executor taskExecutor = connector.getApiProvider().getAppEnvironment().getExecutor();
       this.requestHelper = new ConfigFactory(this);
       this.connectionGate = new ConnectionGate(true);
       this.settingsProvider = new SettingsProvider();
@@ -126,7 +128,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       this.primaryFeed = primaryFeed;
       this.secondaryFeed = secondaryFeed;
       this.tradingSession = new TradingAccountService(connector, (KeyedLabel) userAccount, this.streamClient, this.priceFeed);
-      QuoteNavigator.setTradingSession(this.tradingSession);
+      QuoteNavigator.setSession(this.tradingSession);
       this.sessionState = new SymbolRegistry();
       this.chartClient = new NftaClient(CalendarProvider.getInstance());
       CalendarProvider.getInstance().addListener(this.chartClient.getChartListener());
@@ -247,6 +249,28 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.getChartClient();
    }
 
+   /** The analyses client; the custom analyses screens use the same client. */
+   public NftaClient getCustomClient() {
+      return this.getChartClient();
+   }
+
+   public AnalysesProvider getAnalysesProvider() {
+      return this.analysesProvider;
+   }
+
+   public AnalysisController getAnalysisController() {
+      return this.analysesProvider;
+   }
+
+   public AdStore getAdStore() {
+      return this.adStore;
+   }
+
+   /** The ads settings of the open configuration. */
+   public AdsConfig getAdsSettings() {
+      return AppContext.getInstance().getAdManager();
+   }
+
    @Override
    public RecentAnalysesManager getRecentAnalysesManager() {
       return analysesManager;
@@ -364,7 +388,8 @@ public abstract class BaseAppController implements MarketDataProvider {
 
       // Connection failures are logged and swallowed, so callers get no exception.
       try {
-         this.tradingSession.getConnectionManager().connect();
+         // The registry's disconnect() connects the remembered account again (see switchSession).
+         this.tradingSession.core().disconnect();
       } catch (Exception e) {
          Log3.error("Exception while connecting the trading account.", e);
       }
@@ -383,12 +408,12 @@ public abstract class BaseAppController implements MarketDataProvider {
 
       // Alerts are cancelled with the current variant ids before those ids are reset to -1.
       // Reversing the order would cancel -1 instead.
-      QuoteNavigator.setActive(false);
+      QuoteNavigator.setEnabled(false);
       Alert.cancel(AbstractBaseApplication.layoutVariant);
       Alert.cancel(AbstractBaseApplication.secondaryLayoutVariant);
       AbstractBaseApplication.layoutVariant = -1;
       AbstractBaseApplication.secondaryLayoutVariant = -1;
-      CalendarEventManager2.getInstance().clear();
+      CalendarEventManager2.getInstance().reset();
       this.chartClient.stop();
       // Both alert targets are then refreshed with the reset -1 values.
       this.getAppServices().updateAlerts(AbstractBaseApplication.layoutVariant, AbstractBaseApplication.secondaryLayoutVariant);
@@ -399,7 +424,7 @@ public abstract class BaseAppController implements MarketDataProvider {
 
       // As with connect, failures are logged and not rethrown.
       try {
-         this.tradingSession.getConnectionManager().disconnect(caller);
+         this.tradingSession.core().resetSession(caller);
       } catch (Exception e) {
          Log3.error("Exception while disconnecting the trading account.", e);
       }
@@ -414,7 +439,7 @@ public abstract class BaseAppController implements MarketDataProvider {
 
    @Override
    public final Executor getExecutor() {
-      return this.tradingSession.getTradingContext().getScheduler().getExecutor();
+      return this.tradingSession.core().getApiProvider().getAppEnvironment().getExecutor();
    }
 
    @Override
@@ -446,6 +471,11 @@ public abstract class BaseAppController implements MarketDataProvider {
       return AppComponents.getInstance().getWorkspaceController();
    }
 
+   /** The profiles the login server offers, as the profile chooser lists them. */
+   public CharSequence[] getProfileNames(String[] profiles) {
+      return profiles.clone();
+   }
+
    public boolean isReady() {
       return this.ready;
    }
@@ -454,8 +484,27 @@ public abstract class BaseAppController implements MarketDataProvider {
    public TradeChartBase createRequest(ChartRequestParams parameters) {
       InstrumentKey itemKey = parameters.getInstrumentKey();
       // A request without an instrument key falls back to the live feed.
-      TradeChartBase ns = itemKey != null ? this.getTradingSession().getChartSeries(itemKey.getKey(), itemKey.getType()) : this.liveFeed;
+      TradeChartBase ns = itemKey != null ? this.getTradingSession().getSessionByIds(itemKey.getExchange(), itemKey.getCode()) : this.liveFeed;
       return ns;
+   }
+
+   /**
+    * The chart source of a quote: the trading session of the account the quote belongs to, or
+    * the live feed for a quote without an account (as createRequest).
+    */
+   public TradeChartBase getChartBase(com.veldefen.core.config.user.workspace.WorkspaceItem item) {
+      AccountRef ref = item.getAccountRef();
+      return ref != null ? this.getTradingSession().getSessionByIds(ref.getAccountNumber(), ref.getTradingUsername()) : this.liveFeed;
+   }
+
+   /** The chart layouts kept with the signed-in user's settings. */
+   public ChartStateStore getChartSettings() {
+      return new ChartLayoutStore(AppServices.appContext, this.getSession());
+   }
+
+   /** The signed-in account, whose feature level decides the chart features. */
+   public UserAccount getFeatures() {
+      return this.getSession();
    }
 
    @Override
@@ -518,6 +567,11 @@ public abstract class BaseAppController implements MarketDataProvider {
    /** The billing state of the user's subscriptions. */
    public BillingSubscriptionManager getWatchlistsOwner() {
       return this.preferences;
+   }
+
+   /** The trading accounts of the session, looked up by provider and user name. */
+   public AccountRepository getAppBridge() {
+      return getTradingService().getAccountRegistry();
    }
 
    public TradingAccountService getTradingSession() {
@@ -776,7 +830,7 @@ public abstract class BaseAppController implements MarketDataProvider {
     * Providers without a note are skipped. The note is used as the symbol key.
     */
    public void registerTradingProviders() {
-      for (TradingProvider provider : (List<TradingProvider>) this.tradingSession.getTradingContext().getProviders()) {
+      for (TradingProvider provider : (List<TradingProvider>) this.getSettingsRegistry().getModel().getProviders()) {
          String symbol = provider.getNote();
          if (symbol != null) {
             this.sessionState.register(symbol, provider.getId());
@@ -794,6 +848,36 @@ public abstract class BaseAppController implements MarketDataProvider {
 
    public ConfigFactory getRequestHelper() {
       return this.requestHelper;
+   }
+
+   /** The session's quote records, also served as a feed of quotes by key. */
+   public ConfigFactory getDataService() {
+      return this.requestHelper;
+   }
+
+   /** How chart layouts are written when saved. */
+   public SerializationSettings getSerializationSettings() {
+      return new SerializationSettings();
+   }
+
+   /** Lookups of the loaded configuration's quotes and news sources. */
+   public SourceRepository getSourceRepository() {
+      return new SourceRepository(getSettingsRegistry());
+   }
+
+   public SourceIdStore idStore;
+
+   /** The analyses feed's instrument lists (InstrumentDetails), by source and timeframe. */
+   public HashMap getAnalysisSettings() {
+      return (HashMap) getNftaClient().feed.getStore().instruments;
+   }
+
+   /** The lasting ids of push sources, made on first use. */
+   public synchronized SourceIdStore getIdStore() {
+      if (this.idStore == null) {
+         this.idStore = new SourceIdStore(AbstractBaseApplication.appContext);
+      }
+      return this.idStore;
    }
 
    /**

@@ -81,7 +81,7 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
    }
 
    public final TradingAccountService getTradingModel() {
-      return getAppComponent().getTradingAccountService();
+      return getAppComponent().getTradingService();
    }
 
    public abstract BaseItemAdapter createAdapter();

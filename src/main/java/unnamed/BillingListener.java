@@ -24,7 +24,7 @@ public final class BillingListener implements s14 {
     @Override
     public void c(com.android.billingclient.api.a p0, List purchases) {
         application.getUserSession()
-                .getBillingManager()
+                .getPreferences()
                 .dispatchPurchases(context, p0, purchases);
     }
 

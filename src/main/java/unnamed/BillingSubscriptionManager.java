@@ -250,7 +250,7 @@ public class BillingSubscriptionManager implements s14
                             AlertConfig alertConfig = AppComponents.getInstance().getConnection().getAlertService().getConfig();
 
                             AlertRequest alertRequest = new AlertRequest(
-                                    session.getUserAccount().getLogin(),
+                                    session.getUserAccount().getLoginName(),
                                     session.getUserAccount().getToken(),
                                     "",
                                     alertConfig.getId(),
@@ -280,6 +280,12 @@ public class BillingSubscriptionManager implements s14
         new ResponseFetchTask(request, responseHandler, inAppManager).execute();
     }
 
+
+    /** The licence overlay applies while the user has not bought the listed features. */
+    public boolean isOverlayEnabled()
+    {
+        return !hasAllFeatures();
+    }
 
     public boolean isAdsFree()
     {
@@ -356,7 +362,7 @@ public class BillingSubscriptionManager implements s14
 
         int flags = components.getGroupRegistry().getDefaultFlags();
         Group group = components.getGroupRegistry()
-                .findGroup(session.getUserAccount().getLogin());
+                .findGroup(session.getUserAccount().getLoginName());
 
         if (group != null) {
             flags = group.getFlags();
@@ -844,7 +850,7 @@ public class BillingSubscriptionManager implements s14
             List purchases
     )
     {
-        BillingSubscriptionManager manager = application.getUserSession().getBillingManager();
+        BillingSubscriptionManager manager = application.getUserSession().getPreferences();
 
         manager.dispatchPurchases(
                 activity,

@@ -31,6 +31,11 @@ public class ButtonListAdapter extends BaseListAdapter {
         this.context = context;
     }
 
+    /** Shows these items, in order. */
+    public void setItems(java.util.List items) {
+        this.items = items;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         HoloButton holoButton;

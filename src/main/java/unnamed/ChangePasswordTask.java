@@ -48,6 +48,10 @@ public class ChangePasswordTask extends AccountUpdateTask{
         }
     }
 
+    public DisclaimerHelper getDisclaimerHelper() {
+        return new DisclaimerHelper(AppContext.getInstance());
+    }
+
     public void setListener(PasswordChangeListener listener) {
         this.listener = listener;
     }

@@ -20,6 +20,10 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
     public int periodCount = -1;
     public String label = "";
     public double offset;
+    /**
+     * How the price must cross the line; set from the trendline editor.
+     */
+    public com.veldefen.alert.condition.RelationalOperator operator;
 
     public ChannelCondition(InstrumentKey inst) {
         super();
@@ -191,5 +195,13 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public com.veldefen.alert.condition.RelationalOperator getOperator() {
+        return operator;
+    }
+
+    public void setOperator(com.veldefen.alert.condition.RelationalOperator operator) {
+        this.operator = operator;
     }
 }

@@ -34,6 +34,16 @@ public class ChartContext implements StudyDataSource {
         return studyData;
     }
 
+    /** The study data, as the chart series read it. */
+    public final StudyData getData() {
+        return studyData;
+    }
+
+    /** A copy of the study's output series by code, with its times under "times". */
+    public final java.util.Map getParams() {
+        return studyData.getDataCopy();
+    }
+
     public final int getInterestPoints() {
         return interestPoints;
     }

@@ -401,6 +401,35 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		return precision;
 	}
 
+	public Instrument getInstrument() {
+		return instrument.getInstrument();
+	}
+
+	/** The series drawn: the instrument's symbol (with ^A or ^B for an ask or bid series) and the time scale. */
+	public ChartScale getTimeScale() {
+		return new ChartScale(instrument.getInstrument().getSymbol(), chartView.getTimeScale());
+	}
+
+	public ChartScale getScale() {
+		return getTimeScale();
+	}
+
+	/** Rows of the loaded series; 0 before any are loaded. */
+	public int getBarCount() {
+		ChartData chartData = getChartData();
+		return chartData == null ? 0 : chartData.getTimeStamps().length();
+	}
+
+	/** Whether points are loaded for this series. */
+	public boolean isReady() {
+		return getActivePoints() != null;
+	}
+
+	/** requestPoints under the name the series manager calls. */
+	public final boolean requestRange(int reqPoints) throws MarketDataException {
+		return requestPoints(reqPoints);
+	}
+
 	public Instrument getProvider() {
 		return instrument.getInstrument();
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -100,4 +101,30 @@ public class ChartInterest implements StudyDataSource {
     }
 
 
+
+    /**
+     * Blocks until the chart data has its first snapshot (rebuild) or is reported not available.
+     * Returns at once when data has already arrived.
+     */
+    public void await() throws MarketDataException {
+        final CountDownLatch done = new CountDownLatch(1);
+        ChartInterest waiter = new ChartInterest(chartData, 0, new ChartDataListener.ChartDataObserver() {
+            public void onChartDataNotAvailable(ChartInterest chartInterest) { done.countDown(); }
+            public void onChartDataRebuild(ChartInterest chartInterest) { done.countDown(); }
+            public void afterChartDataUpdated(ChartInterest chartInterest) { }
+            public void afterChartDataIncreased(ChartInterest chartInterest) { }
+            public void beforeChartDataIncreased(ChartInterest chartInterest) { }
+        }, false);
+        chartData.addListener(false, waiter);
+        try {
+            if (chartData.lastUpdate == 0 && !chartData.isNotAvailable()) {
+                done.await();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new MarketDataException("Interrupted while waiting for chart data.", e);
+        } finally {
+            chartData.removeListener(false, waiter);
+        }
+    }
 }

@@ -117,12 +117,12 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
             market = quoteType.getFeed() + "|" + quoteType.getCode();
         }
 
-        TradeChartBase chartBase = userSettings.getChartBase(item);
+        TradeChartBase chartBase = appController.getChartBase(item);
         timeScales = chartBase.getTimeScales();
         timestamps = chartBase.getTimestamps();
 
         SavedChartConfig chartState = createChartState(item.getPriority());
-        ChartStateStore chartSettings = userSettings.getChartSettings();
+        ChartStateStore chartSettings = appController.getChartSettings();
         TradingChartView tradingChartView = this.chart2;
         if (tradingChartView != null) {
             try {
@@ -130,7 +130,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
                 // timescale before the new one loads.
                 if (saveWorkspace) {
                     Map chartLayout = this.chart2.getChartLayout();
-                    String settings = tradingChartView.getLayoutSerializer().serialize(chartLayout, userSettings.getSerializationSettings().getFormat());
+                    String settings = tradingChartView.getLayoutSerializer().serialize(chartLayout, appController.getSerializationSettings().getFormat());
                     WorkspaceItem instrument = this.chart2.getWorkspaceItem();
                     String mpm = instrument.getMarketCode();
                     String ric = instrument.getSymbol();
@@ -155,7 +155,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
                 }
             }
         }
-        FeatureRegistry preferenceProxy = this.userSettings.getFeatures();
+        FeatureRegistry preferenceProxy = this.appController.getFeatures();
         String chartState2 = null;
         // With chart sync, lookup falls through the saved state, then the stored default, then the
         // instrument template. Only the template path passes a workspace key.
@@ -164,7 +164,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
             String workspaceKey;
             if (chartState2 == null && (chartState2 = chartSettings.getDefault()) == null) {
                 workspaceKey = item.getKey();
-                chartState2 = dataManager.getTemplateRepository().getTemplate(InstrumentColors.getKey(this.instrument)).getXml();
+                chartState2 = settingsStore.getTemplate(this.instrument.getQuote().getKey()).getXml();
             } else {
                 workspaceKey = null;
             }
@@ -198,7 +198,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
         ChartPreferences prefs = new ChartPreferences(context, accountInfo);
         // The option defaults to on. Errors are only printed, so a failed overlay never fails the
         // loaded chart.
-        if (PreferenceStore.getPreferences(context, this.userSettings.getFeatures()).getBoolean("show_lines_from_higher_timescales", true)) {
+        if (PreferenceStore.getPreferences(context, this.appController.getFeatures()).getBoolean("show_lines_from_higher_timescales", true)) {
             try {
                 // the call below may throw MarketDataException without declaring it
                 if (false) {
@@ -332,8 +332,8 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
                 // With no global chart settings, the instrument template is used and the workspace
                 // item key is passed along.
                 if (xmlStyles == null) {
-                    String defaultKey = InstrumentColors.getKey(instrument);
-                    ChartTemplate result = dataManager.getTemplateRepository().getTemplate(defaultKey);
+                    String defaultKey = instrument.getQuote().getKey();
+                    ChartTemplate result = settingsStore.getTemplate(defaultKey);
                     marketContext = instrument.getQuote().getKey();
                     xmlStyles = result.getXml();
                     loadWorkspaceChart(xmlStyles, marketContext, this.periodOverride, instrumentId);

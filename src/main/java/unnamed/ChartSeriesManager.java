@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 /**
  * Coordinates primary and overlay chart controllers for a trading chart.
  */
-public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, StudyCallback {
+public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, StudyCallback, ChannelState {
    public interface ChangeListener {
       void onChange(boolean pending);
    }
@@ -31,6 +31,8 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
    public ChartSeriesManager.ChangeListener overlayCallback;
    public int filterLimit;
    public OverlayListener listener;
+   public ChartType chartConfig;
+   public ColorScheme colorScheme;
 
    /**
     * Builds a chart series manager for one base instrument.
@@ -537,7 +539,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
          // The filter limit only ever grows; a smaller computed limit is ignored.
          if (limit > 0 && limit > this.filterLimit) {
             this.filterLimit = limit;
-            this.dataSeries.ensurePoints(limit, this.overlayCallback);
+            this.dataSeries.ensurePointsAsync(limit, this.overlayCallback);
          }
 
       }
@@ -589,7 +591,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
             range = new BarsToDate((short)requestCount, date, true);
          }
 
-         this.dataSeries.ensureInterest(range, this.overlayCallback);
+         this.dataSeries.ensureInterestAsync(range, this.overlayCallback);
       }
    }
 
@@ -898,7 +900,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
       this.reportOverlay(instrument, chartType, field);
       int pointCount = this.customCountable.count();
-      ChartDescriptor request = new ChartDescriptor(instrument, this.dataSeries.getSession().getZone());
+      ChartDescriptor request = new ChartDescriptor(instrument, this.dataSeries.getInstrumentSource().getTradeChart());
       // Suffixed symbols start with a point count of 0, and all other symbols use the count from
       // customCountable.
       if (symbol.endsWith("^A") || symbol.endsWith("^B") || symbol.endsWith("^L")) {
@@ -1340,5 +1342,22 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
             }
          }
       }
+   }
+   public void setChartConfig(ChartType chartConfig) {
+      this.chartConfig = chartConfig;
+   }
+
+   public void applyColorScheme(ColorScheme colorScheme) {
+      this.colorScheme = colorScheme;
+   }
+
+   /** Empties the data series' cache: its live volume job is taken out and released. */
+   public void clearCache() {
+      releaseVolume();
+   }
+
+   /** The manager is the state of the chart's data channel that a layout change carries over. */
+   public ChannelState getChartState() {
+      return this;
    }
 }

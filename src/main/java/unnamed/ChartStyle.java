@@ -848,6 +848,10 @@ public class ChartStyle {
         return getScheme();
     }
 
+    public ColorScheme getIconColors() {
+        return getScheme();
+    }
+
     /** The button element's colours (roundButtonColor). */
     public OverlayStyle getCursorValue() {
         return getOverlay();
@@ -1000,6 +1004,16 @@ public class ChartStyle {
         return getCountsEnd();
     }
 
+    /** The lines separator, as the border of framed panels. */
+    public int getBorderColor() {
+        return getDividerColor();
+    }
+
+    /** actionBar actionBarColor, for button bars. */
+    public int getBarColor() {
+        return getScheme().getPrimaryColor();
+    }
+
     /** headerskin backColor. */
     public int getHeaderColor() {
         return this.marginStyle.getWidth();
@@ -1116,6 +1130,11 @@ public class ChartStyle {
     }
 
     public ChartStyle getListColors() {
+        return this;
+    }
+
+    /** Input fields fill with the skin's fill colour. */
+    public ChartStyle getInputColors() {
         return this;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * a default scheme.
  */
 public interface ChartTemplateStore {
-    /** Instrument id to template XML. */
+    /** Quote key (WorkspaceItem.getKey) to template XML. */
     Map getTemplates();
 
     String getDefaultTemplate();
@@ -17,4 +17,12 @@ public interface ChartTemplateStore {
     Map<Integer, String> getSchemes();
 
     String getDefaultScheme();
+
+    /** The template stored for the key (a quote key), else the default one, read. */
+    default ChartTemplate getTemplate(String key) {
+        ChartTemplate template = new ChartTemplate();
+        String xml = (String) getTemplates().get(key);
+        ChartTemplate.parse(template, xml != null ? xml : getDefaultTemplate());
+        return template;
+    }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Menu item that is its own click listener. Each click passes the fixed payload to onItemClick.
  */
-public abstract class ClickableItem extends MenuItem implements View.OnClickListener {
+public abstract class ClickableItem<T> extends MenuItem implements View.OnClickListener {
 	
-	public final Object payload;
-	public ClickableItem(String label, boolean isEnable, Object payload) {
+	public final T payload;
+	public ClickableItem(String label, boolean isEnable, T payload) {
 		super(label, null, false, isEnable);
 		this.payload = payload;
 	}
@@ -26,6 +26,6 @@ public abstract class ClickableItem extends MenuItem implements View.OnClickList
 		onItemClick(payload);
 	}
 
-	public abstract void onItemClick(Object payload);
+	public abstract void onItemClick(T payload);
 
 }

@@ -45,4 +45,32 @@ public abstract class CollectionUtils {
         // wraps.
         return set.hashCode() + (i * 31);
     }
+
+    /**
+     * The order services' inputs are immutable values, so each is its own safe copy.
+     */
+    public static final OuinexOrderCreateParams sanitizeCreate(OuinexOrderCreateParams params) {
+        return params;
+    }
+
+    public static final OrderUpdateParams sanitizeUpdate(OrderUpdateParams params) {
+        return params;
+    }
+
+    public static final InstrumentInfo sanitizeInstrument(InstrumentInfo instrument) {
+        return instrument;
+    }
+
+    /**
+     * Cuts a quantity down to a whole number of steps (1.2345 with step 0.01 gives 1.23); a step
+     * of 0 or less leaves it as it is.
+     */
+    public static final double normalize(double value, double step) {
+        if (step <= 0.0) {
+            return value;
+        }
+        java.math.BigDecimal stepValue = java.math.BigDecimal.valueOf(step);
+        return java.math.BigDecimal.valueOf(value).divide(stepValue, 0, java.math.RoundingMode.DOWN)
+                .multiply(stepValue).doubleValue();
+    }
 }

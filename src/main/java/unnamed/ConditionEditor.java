@@ -447,7 +447,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         GradientDrawable borderView = (GradientDrawable) (rootView.findViewById(ViewIds.BORDER_VIEW)).getBackground();
         borderView.setStroke(3, QuoteNavigator.getAppSettings().getPalette().getBorderColor());
 
-        this.editText.setSelectionListener(this);
+        this.editText.addSelectionListener(this);
         updateButtonStates();
         validate();
     }

@@ -293,10 +293,10 @@ public class ConditionEditorView extends RelativeLayout {
         this.operatorSpinner = (HoloSpinner)this.rootView.findViewById(ViewIds.operatorSpinner);
 
         if(AbstractBaseApplication.isRtl) {
-            HoloSpinner.setup(this.activity, Arrays.asList(operatorsWithLabels), null, this.operatorSpinner, 0, HoloSpinner.SpinnerAlignment.RIGHT);
+            HoloSpinner.create(this.activity, Arrays.asList(operatorsWithLabels), null, this.operatorSpinner, 0, HoloSpinner.SpinnerAlignment.RIGHT);
         }
         else {
-            HoloSpinner.setup(this.activity, Arrays.asList(operatorsWithLabels), null, this.operatorSpinner, 0, HoloSpinner.SpinnerAlignment.LEFT);
+            HoloSpinner.create(this.activity, Arrays.asList(operatorsWithLabels), null, this.operatorSpinner, 0, HoloSpinner.SpinnerAlignment.LEFT);
         }
 
         TextView timescaleLabel = (TextView)this.rootView.findViewById(ViewIds.timescaleLabel);
@@ -334,10 +334,10 @@ public class ConditionEditorView extends RelativeLayout {
         };
 
         if(AbstractBaseApplication.isRtl) {
-            HoloSpinner.setup(this.activity, this.timescaleOptions, listener, this.timescaleSpinner, -1, HoloSpinner.SpinnerAlignment.RIGHT);
+            HoloSpinner.create(this.activity, this.timescaleOptions, listener, this.timescaleSpinner, -1, HoloSpinner.SpinnerAlignment.RIGHT);
         }
         else {
-            HoloSpinner.setup(this.activity, this.timescaleOptions, listener, this.timescaleSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
+            HoloSpinner.create(this.activity, this.timescaleOptions, listener, this.timescaleSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
         }
 
         int timescaleIndex = 0;
@@ -375,10 +375,10 @@ public class ConditionEditorView extends RelativeLayout {
         String[] sides = AlertHelper.getPriceSideNames(this.quoteItem);
         AlertHelper.getPriceDecimals(this.quoteItem);
         if(AbstractBaseApplication.isRtl) {
-            HoloSpinner.setup(this.activity, Arrays.asList(sides), new SideSelectionListener(), this.sideSpinner, -1, HoloSpinner.SpinnerAlignment.RIGHT);
+            HoloSpinner.create(this.activity, Arrays.asList(sides), new SideSelectionListener(), this.sideSpinner, -1, HoloSpinner.SpinnerAlignment.RIGHT);
         }
         else {
-            HoloSpinner.setup(this.activity, Arrays.asList(sides), new SideSelectionListener(), this.sideSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
+            HoloSpinner.create(this.activity, Arrays.asList(sides), new SideSelectionListener(), this.sideSpinner, -1, HoloSpinner.SpinnerAlignment.LEFT);
         }
 
         if(this.isEdit) {
@@ -515,7 +515,7 @@ public class ConditionEditorView extends RelativeLayout {
             }
         }
 
-        WorkspaceItem newWs = new WorkspaceItem(instrument, this.quoteItem.getQuote().getName(), AppContext.getInstance().getUserConfig());
+        WorkspaceItem newWs = new WorkspaceItem(instrument, this.quoteItem.getQuote().getName(), AppContext.getInstance().getCounter());
         newWs.setFeed(this.quoteItem.getQuote().getFeed());
         this.quoteItem = new QuoteItem(newWs);
         if(!isEdit) {
@@ -613,7 +613,7 @@ public class ConditionEditorView extends RelativeLayout {
     }
 
     public String getRightPanelName() {
-        return this.rightPanel.getSelectedPatternCode2();
+        return this.rightPanel.getSeriesType();
     }
 
     public String getConditionAbbreviation() {
@@ -765,7 +765,7 @@ public class ConditionEditorView extends RelativeLayout {
                 int offsetType = bundle.getInt("leftOperandFunctionOffsetType");
                 double offsetValue = bundle.getDouble("leftOperandFunctionOffsetValue");
                 // LinkedHashSet keeps insertion order, so "index" always comes before "period".
-                LinkedHashSet<FunctionParameter> parameters = new LinkedHashSet<FunctionParameter>();
+                LinkedHashSet<NamedParameter> parameters = new LinkedHashSet<NamedParameter>();
                 parameters.add(new FunctionParameter("index", Integer.valueOf(index)));
                 parameters.add(new FunctionParameter("period", Integer.valueOf(period)));
                 if(isLeftOperandFunctionChart) {
@@ -844,7 +844,7 @@ public class ConditionEditorView extends RelativeLayout {
                 int index = bundle.getInt("upperOperandFunctionFromBar");
                 int offsetType = bundle.getInt("upperOperandFunctionOffsetType");
                 double offsetValue = bundle.getDouble("upperOperandFunctionOffsetValue");
-                LinkedHashSet<FunctionParameter> parameters = new LinkedHashSet<FunctionParameter>();
+                LinkedHashSet<NamedParameter> parameters = new LinkedHashSet<NamedParameter>();
                 parameters.add(new FunctionParameter("index", Integer.valueOf(index)));
                 parameters.add(new FunctionParameter("period", Integer.valueOf(period)));
                 if(isUpperOperandFunctionChart) {
@@ -912,7 +912,7 @@ public class ConditionEditorView extends RelativeLayout {
                     int index = bundle.getInt("lowerOperandFunctionFromBar");
                     int offsetType = bundle.getInt("lowerOperandFunctionOffsetType");
                     double offsetValue = bundle.getDouble("lowerOperandFunctionOffsetValue");
-                    LinkedHashSet<FunctionParameter> parameters = new LinkedHashSet<FunctionParameter>();
+                    LinkedHashSet<NamedParameter> parameters = new LinkedHashSet<NamedParameter>();
                     parameters.add(new FunctionParameter("index", Integer.valueOf(index)));
                     parameters.add(new FunctionParameter("period", Integer.valueOf(period)));
                     if(isLowerOperandFunctionChart) {
@@ -982,7 +982,7 @@ public class ConditionEditorView extends RelativeLayout {
                     int index = bundle.getInt("upperOperandFunctionFromBar");
                     int offsetType = bundle.getInt("upperOperandFunctionOffsetType");
                     double offsetValue = bundle.getDouble("upperOperandFunctionOffsetValue");
-                    LinkedHashSet<FunctionParameter> parameters = new LinkedHashSet<FunctionParameter>();
+                    LinkedHashSet<NamedParameter> parameters = new LinkedHashSet<NamedParameter>();
                     parameters.add(new FunctionParameter("index", Integer.valueOf(index)));
                     parameters.add(new FunctionParameter("period", Integer.valueOf(period)));
                     if(isUpperOperandFunctionChart) {

@@ -35,8 +35,8 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
    public void collectValues(Map map, ChartContext context) {
       // Stores two values: the main one under seriesName and the decoration under
       // "decoratedSeriesValue", which onUpdate reads back.
-      DecoratedSeriesOutput output = (DecoratedSeriesOutput) context.getIndicator().getOutputSeries(seriesName);
-      Series series = output.getSeries();
+      SeriesPair output = (SeriesPair) context.getStudyData().getOutputSeries(seriesName);
+      Series series = output.getPrimarySeries();
       Series decoratedSeries = output.getDecoratedSeries();
 
       map.put(seriesName, series.value());
@@ -62,8 +62,8 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
 
    @Override
    public void fillSeriesValues(int maxDataPoints, Map map, Map map2) {
-      DecoratedSeriesOutput output = (DecoratedSeriesOutput) map.get(seriesName);
-      Series series = output.getSeries();
+      SeriesPair output = (SeriesPair) map.get(seriesName);
+      Series series = output.getPrimarySeries();
       Series decoratedSeries = output.getDecoratedSeries();
 
       if (hasData(series) && hasData(decoratedSeries)) {

@@ -242,7 +242,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
      */
     public void loadDefaultChart(MarketDataContext ctx, boolean display) throws MarketDataException {
         ChartTemplate chartXmlHandler = new ChartTemplate();
-        String templateXml = (String) this.settingsStore.getTemplates().get(this.instrument.getQuote().getInstrumentId());
+        String templateXml = (String) this.settingsStore.getTemplates().get(this.instrument.getQuote().getKey());
         if (templateXml != null) {
             ChartTemplate.parse(chartXmlHandler, templateXml);
         } else {
@@ -355,7 +355,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
                 int indexBar = instrumentID.lastIndexOf('|');
                 String symbol2 = instrumentID.substring(0, indexBar);
                 String providerID = instrumentID.substring(indexBar + 1);
-                Instrument instrument2 = new Instrument(overlayType.getDisplayName(), symbol2, providerID, overlayType.getPrecision(), 5, 5);
+                Instrument instrument2 = new Instrument(overlayType.getDisplayName(), symbol2, providerID, overlayType.getField(), overlayType.getPrecision(), 5);
                 try {
                     renderer.addOverlay(instrument2, overlayType, null);
                 } catch (Exception e) {

@@ -81,6 +81,15 @@ public class DisclaimerRequest {
         return codes;
     }
 
+    /** The profile names the server offers for the login, in order. */
+    public static String[] parseProfiles(JSONArray profiles) throws JSONException {
+        String[] names = new String[profiles.length()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = profiles.getString(i);
+        }
+        return names;
+    }
+
     private static String encode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Loads the user's saved studies in the background and passes them to onResult as a map from study
- * name to parsed study.
+ * name to the request of the parsed study.
  */
 public abstract class FavoriteStudiesTask extends AbstractAsyncTask<Void> {
    public final Context context;
@@ -21,7 +21,7 @@ public abstract class FavoriteStudiesTask extends AbstractAsyncTask<Void> {
    public final String region;
    public final Countable repository;
    public final ChartModel quoteProvider;
-   public HashMap<String, Study> studies;
+   public HashMap<String, StudyRequest> studies;
 
    public FavoriteStudiesTask(Context context, String userId, String region, Countable repository, ChartModel quoteProvider) {
       this.context = context;
@@ -54,12 +54,12 @@ public abstract class FavoriteStudiesTask extends AbstractAsyncTask<Void> {
          FavoritesXmlParser parser = new FavoritesXmlParser(this.repository, this.quoteProvider);
          // Each study is bound to symbol data built from fixed placeholder names, not to a real
          // instrument.
-         Study chartStudy = parser.parseFavorites(studyXml).applySymbolData(this.quoteProvider.createSymbolData("dummy-symbol", "dummy-provider", 1));
+         StudyRequest chartStudy = parser.parseFavorites(studyXml).applySymbolData(this.quoteProvider.loadData("dummy-symbol", "dummy-provider", 1));
          this.studies.put(name, chartStudy);
       }
 
       return (Void)null;
    }
 
-   public abstract void onResult(HashMap<String, Study> studies);
+   public abstract void onResult(HashMap<String, StudyRequest> studies);
 }

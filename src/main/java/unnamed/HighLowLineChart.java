@@ -36,7 +36,7 @@ public class HighLowLineChart extends ChartSeries {
     }
 
     @Override
-    public SeriesRenderer createRenderer(int chartType, int colorIndex, DataSeries lineSet, StudyData studyData, Map lookup) {
+    public SeriesRenderer createRenderer(int chartType, int colorIndex, LabelProvider lineSet, StudyData studyData, Map lookup) {
         return null;
     }
 

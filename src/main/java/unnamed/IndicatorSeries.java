@@ -33,14 +33,14 @@ public class IndicatorSeries extends BaseIndicatorSeries {
       descriptor.setPathEffects(pathEffects);
       // With no source there is no value mapper. createSeriesView runs inside this constructor, so
       // an override executes before the subclass's own fields are set.
-      seriesView = this.createSeriesView(collection, view, source == null ? null : source.getMapper());
+      seriesView = this.createSeriesView(collection, view, source == null ? null : source.getLineStyle());
    }
 
    @Override
    public final void putOutputValue(Map result, ChartContext ctx) {
       // The output series is looked up by seriesName. This method, applyValues and collectValues
       // all key on that name.
-      Series series = ctx.getIndicator().getOutputSeries(this.seriesName);
+      Series series = ctx.getStudyData().getOutputSeries(this.seriesName);
       result.put(this.seriesName, series.value());
    }
 
@@ -75,7 +75,7 @@ public class IndicatorSeries extends BaseIndicatorSeries {
     * Override point for a different renderer; see the constructor note on when it runs.
     */
    public LineFillRenderer createSeriesView(SeriesCollection series,
-                                               XYMultipleSeriesRenderer view, ValueMapper mapper) {
+                                               XYMultipleSeriesRenderer view, PointMarker mapper) {
       return new LineFillRenderer(series, view, mapper);
    }
 }

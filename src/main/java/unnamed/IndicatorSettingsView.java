@@ -54,11 +54,11 @@ public class IndicatorSettingsView {
     public Activity activity;
     public ViewGroup container;
     public String studyKey;
-    public DataSource chart;
+    public QuoteItem chart;
     public int inputPeriod;
     public FunctionCondition studyConfig;
     public LinkedHashMap shortFieldCodes;
-    public AppSession appService;
+    public BaseAppController appService;
     public ChangeListener changeListener;
 
     /**
@@ -66,7 +66,7 @@ public class IndicatorSettingsView {
      * studyConfig, shortFieldCodes and changeListener, and the listener can already fire during
      * construction.
      */
-    public IndicatorSettingsView(Activity paramActivity, ViewGroup paramViewGroup, String paramString, DataSource paramDataSource, int paramInt, ChartOutputSeriesType paramChartOutputSeriesType, FunctionCondition paramFunctionCondition, ChangeListener paramChangeListener)
+    public IndicatorSettingsView(Activity paramActivity, ViewGroup paramViewGroup, String paramString, QuoteItem paramDataSource, int paramInt, ChartOutputSeriesType paramChartOutputSeriesType, FunctionCondition paramFunctionCondition, ChangeListener paramChangeListener)
     {
         this.activity = paramActivity;
         this.container = paramViewGroup;
@@ -359,7 +359,7 @@ public class IndicatorSettingsView {
                     this.studyButton.setText(str3);
                 }
 
-                OutputSeriesProperty[] arrayOfProperty = ((StudyParameterMapper)ServiceLocator.getStudyParameterMapper()).getOutputSeriesProperties(str2);
+                InputSeriesProperty[] arrayOfProperty = ((StudyParameterMapper)ServiceLocator.getSessionHandler()).getOutputSeriesProperties(str2);
                 String[] arrayOfString = new String[arrayOfProperty.length];
                 this.outputLabels = AlertOptionsHelper.buildNameMap(str2, arrayOfProperty, this.activity.getResources().getConfiguration().locale);
                 this.outputIndexes = AlertOptionsHelper.buildValueMap(arrayOfProperty);
@@ -439,17 +439,17 @@ public class IndicatorSettingsView {
      */
     public final void applyStudy(ChartContext paramChartContext, String paramString1, String paramString2) {
         if (paramString1 == null) {
-            paramString1 = paramChartContext.getStudy().getSigniature();
+            paramString1 = paramChartContext.getStudyData().getSigniature();
         }
 
         if (paramChartContext != null) {
-            StudyConditionInfo localStudyConditionInfo = StudyUtils.buildStudyChain(paramChartContext.getStudy());
+            StudyConditionInfo localStudyConditionInfo = StudyUtils.buildStudyChain(paramChartContext.getStudyData());
             // Registers the study chain and keeps the chart context in the timer group under the
             // chain's key.
             this.studyId = this.appService.getAlertRegistry().register(localStudyConditionInfo);
             this.appService.getTimerGroup().put(localStudyConditionInfo.getKey(), paramChartContext);
-            String str1 = paramChartContext.getStudy().getStudyCode();
-            OutputSeriesProperty[] arrayOfProperty = paramChartContext.getStudy().getProperties().getOutputSeriesProperties();
+            String str1 = paramChartContext.getStudyData().getStudyCode();
+            InputSeriesProperty[] arrayOfProperty = paramChartContext.getStudyData().getProperties().getOutputSeriesProperties();
 
             this.outputLabels = AlertOptionsHelper.buildNameMap(str1, arrayOfProperty, this.activity.getResources().getConfiguration().locale);
 
@@ -465,7 +465,7 @@ public class IndicatorSettingsView {
         }
         String str2;
         // The Heikin Ashi label takes precedence over paramString1.
-        if (paramChartContext.getStudy().getStudyCode().equals(HeikinAshiProperty.STUDY_CODE))
+        if (paramChartContext.getStudyData().getStudyCode().equals(HeikinAshiProperty.STUDY_CODE))
             str2 = AbstractBaseApplication.appResources.getString(StringRes.heikinAshiLabel) + "(HA)";
         else {
             str2 = paramString1;
@@ -478,7 +478,7 @@ public class IndicatorSettingsView {
     {
         AbstractBaseApplication localAbstractBaseApplication = (AbstractBaseApplication)this.activity.getApplication();
         LayoutCache localLayoutCache = localAbstractBaseApplication.getLayoutCache();
-        ClientRequestRegistry localClientRequestRegistry = localAbstractBaseApplication.getAppSession().getJobQueue();
+        StudyRequestRegistry localClientRequestRegistry = localAbstractBaseApplication.getAppSession().getJobQueue();
         List localList = AlertOptionsHelper.buildOperandItems(null, null, this.seriesType, true);
         // A null seriesType offers every output type.
         ChartOutputSeriesType localChartOutputSeriesType = this.seriesType == null ? ChartOutputSeriesType.ALL : this.seriesType;
@@ -491,7 +491,7 @@ public class IndicatorSettingsView {
         ChartStudyPanel local1 = new ChartStudyPanel(this.activity, this.chart, null, localAbstractBaseApplication, localLayoutCache, false, localList, localChartOutputSeriesType, this.inputPeriod, localClientRequestRegistry)
         {
             @Override
-            public void onStudySelected(ChartContext paramAnonymousChartContext, HashMap paramAnonymousHashMap, StudyFields paramAnonymousStudyFields, String paramAnonymousString, Integer paramAnonymousInteger)
+            public void onStudySelected(ChartContext paramAnonymousChartContext, HashMap paramAnonymousHashMap, StudyParameters paramAnonymousStudyFields, String paramAnonymousString, Integer paramAnonymousInteger)
             {
                 // A null context means the user chose the price series.
                 if (paramAnonymousChartContext == null) {

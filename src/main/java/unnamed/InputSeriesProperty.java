@@ -62,6 +62,10 @@ public class InputSeriesProperty {
      * Looks up "<studyCode>.series.<code>.label" in the StudiesI18N bundle; a missing bundle or key
      * gives the code.
      */
+    public String getDisplayName(Locale locale) {
+        return getLabel(locale);
+    }
+
     public String getLabel(Locale locale) {
         try {
             ResourceBundle bundle = ResourceBundle.getBundle("com.veldefen.atas.framework.markets.i18n.StudiesI18N", locale);

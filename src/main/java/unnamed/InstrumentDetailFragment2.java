@@ -93,7 +93,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                 // Analyses are loaded only once; a fragment that is already added just gets the
                 // new quote.
                 if (!this.analysesFragment.isAdded()) {
-                    this.analysesFragment.loadQuoteFrom(getAppComponent().getAnalysisSource(), getAppComponent().getAnalysisOptions());
+                    this.analysesFragment.loadQuoteFrom(getAppComponent().getCustomClient(), getAppComponent().getAnalysesProvider());
                 }
             }
         }
@@ -167,11 +167,11 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         QuoteItem quoteItem = this.currentInstrument;
         if (quoteItem != null && this.active && AppUtils.hasWorkspace(quoteItem, getAppComponent())) {
             this.analysesFragment.setQuote(this.currentInstrument);
-            if (this.analysesFragment.isLoadedFrom(getAppComponent().getAnalysisSource())) {
+            if (this.analysesFragment.isLoadedFrom(getAppComponent().getCustomClient())) {
                 showAnalysisPanel();
             } else {
                 hideAnalysisPanel();
-                this.analysesFragment.loadQuoteFrom(getAppComponent().getAnalysisSource(), getAppComponent().getAnalysisOptions());
+                this.analysesFragment.loadQuoteFrom(getAppComponent().getCustomClient(), getAppComponent().getAnalysesProvider());
             }
         } else {
             hideAnalysisPanel();
@@ -421,7 +421,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         ft.replace(alertsBottomBoxId, this.chartFragment);
         ft.commit();
         this.analysesFragment = new QuoteSubscription();
-        this.analysesFragment.setSelectionListener(this);
+        this.analysesFragment.setListener(this);
         if (this.trendsView != null) {
             this.analysesFragment.setTrendsCallback(this.trendsView.getTrendsCallback());
         }
@@ -466,7 +466,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                         if (active && AppUtils.hasWorkspace(instrument, InstrumentDetailFragment2.this.getAppComponent())) {
                             analysesFragment.setQuote(instrument);
                             if (!analysesFragment.isAdded()) {
-                                analysesFragment.loadQuoteFrom(InstrumentDetailFragment2.this.getAppComponent().getAnalysisSource(), InstrumentDetailFragment2.this.getAppComponent().getAnalysisOptions());
+                                analysesFragment.loadQuoteFrom(InstrumentDetailFragment2.this.getAppComponent().getCustomClient(), InstrumentDetailFragment2.this.getAppComponent().getAnalysesProvider());
                             }
                             if (trendsView != null) {
                                 trendsView.setQuote(instrument);

@@ -120,7 +120,7 @@ public class InstrumentInfoView extends DetailsView {
         // items and providers are ignored.
         if (item != null && item.getProvider() != null && contentView != null && active) {
             // Status 8 or an "N/A" field hides secretView (8 is GONE, 0 is VISIBLE).
-            if (item.getQuote().getStatus() == 8 || "N/A".equals(item.getProvider().getString((short) 6))) {
+            if (item.getQuote().getPriority() == 8 || "N/A".equals(item.getProvider().getString((short) 6))) {
                 secretView.setVisibility(8);
             } else {
                 secretView.setVisibility(0);
@@ -129,7 +129,7 @@ public class InstrumentInfoView extends DetailsView {
             buySellView.setHighlightEnabled(item.getQuote().getAskTradable());
             buySellView.setPressEnabled(item.getQuote().getBidTradable());
             buySellView.setCentered(true);
-            buySellView.updateQuote(item, true, item.getQuote().getStatus() == 8);
+            buySellView.updateQuote(item, true, item.getQuote().getPriority() == 8);
             sellPriceView.setText(item.getProvider().getString((short) 2));
             buyPriceView.setText(item.getProvider().getString((short) 3));
             highView.setText(item.getProvider().getString((short) 14));

@@ -50,7 +50,7 @@ public class InstrumentRequestHandler {
         };
         tradingService = appController.getRequestHelper();
         accountManager = appController.getTradingSession();
-        converter = appController.getSettingsRegistry().getDisplaySettings().getFormatSettings();
+        converter = appController.getSettingsRegistry().getSettings();
     }
 
     public void shutdown() {
@@ -108,7 +108,7 @@ public class InstrumentRequestHandler {
 
     public void cancelSubscriptions() {
         if (accountSubscription != null) {
-            accountManager.core().cancelSubscription(account, accountSubscription);
+            accountManager.core().addDataListener(account, accountSubscription);
         }
         if (currentInstrument != null) {
             List<QuoteItem> quoteItems = new ArrayList<QuoteItem>();

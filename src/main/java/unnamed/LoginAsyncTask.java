@@ -81,7 +81,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
         publishProgress(new String[]{resources.getString(StringRes.loggingInMessage)});
 
         DisclaimerRequest req = new DisclaimerRequest(
-                AppContext.getInstance().getComponents().getCurrentUser(),
+                AppContext.getInstance().getConnectionSettings().getServerUrl(),
                 firstName, lastName, email, password, company, username,
                 phone, passwordMd5, country, isoCountryCode);
 

@@ -87,7 +87,7 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
             resetAppState();
         }
         DeviceManager.reset();
-        CalendarEventManager2.getInstance().clear();
+        CalendarEventManager2.getInstance().reset();
         AlertManagerActivity.lastSelectedTab = -1;
         AlertManagerActivity.lastSelectedGroup = -1;
         AlertManagerActivity.lastSelectedItem = -1;
@@ -171,12 +171,12 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
         // Credentials are read before the session is torn down so that re-login can use them.
         String username = account.getEmail();
         String password = account.getPassword();
-        appSession.getTradingSession().close();
+        appSession.getTradingSession().core().resetSession(response);
         appSession.getNftaModule().removeUser(account.getEmail());
 
         app.getDataStore().clear();
 
-        if (app.hasFeedBadge()) {
+        if (app.isPushEnabled()) {
             PushPreferences.unregisterPushDeviceId(activity, account);
         }
 

@@ -16,4 +16,9 @@ public final class MathUtils {
     public static int coerceAtLeast(int value, int minimumValue) {
         return RangesKt.coerceAtLeast(value, minimumValue);
     }
+
+    /** amount held to 0..maximum. */
+    public static double clampAmount(double amount, double maximum) {
+        return Math.max(0.0, Math.min(amount, maximum));
+    }
 }

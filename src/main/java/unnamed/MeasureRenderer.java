@@ -13,9 +13,11 @@ import com.veldefen.utils.DateUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.achartengine.model.Line;
 import org.achartengine.model.LineMeasureTool;
+import org.achartengine.model.LineShape;
 import org.achartengine.model.LineShapeArrow;
 import org.achartengine.model.LineShapeEllipse;
 import org.achartengine.model.LineShapeRectangle;
@@ -43,6 +45,27 @@ public class MeasureRenderer {
 
     public MeasureRenderer(TradingChartView chart) {
         this.chart = chart;
+    }
+
+    /**
+     * How many bars the shapes drawn here reach past the last bar (0 when none does), so the chart
+     * can keep that much room on the right.
+     */
+    public int getMaxSpan() {
+        int last = chart.getData().size() - 1;
+        int max = 0;
+        for (Object paneLines : chart.getLinesByPane().values()) {
+            for (Object line : (List) paneLines) {
+                if (line instanceof LineShape || line instanceof LineMeasureTool) {
+                    for (Point point : ((Line) line).D()) {
+                        if (point != null) {
+                            max = Math.max(max, (int) Math.ceil(point.mX) - last);
+                        }
+                    }
+                }
+            }
+        }
+        return max;
     }
 
     /**

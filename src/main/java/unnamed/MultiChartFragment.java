@@ -46,7 +46,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	public List chartPresenters;
 	public Runnable pendingAction;
 	public ToolBarChart toolBar;
-	public ChartTypeSelector chartTypeSelector;
+	public ChartTypeSwitcher chartTypeSelector;
 	public WorkspaceSource chartHost;
 	public ColorChip tabBar;
 	public PeriodToolbarController toolbarController;
@@ -151,7 +151,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		// Charts start in locked mode, where the checked set is kept in selectedIndices.
 		locked = true;
 		chartPresenters = new ArrayList();
-		Theme theme = getApplication3().getTheme();
+		ChartStyle theme = AppContext.getInstance().getTheme();
 		// The toolbar must exist before the three init calls below, which read its buttons.
 		toolBar = (ToolBarChart) inflater.inflate(LayoutIds.multichartToolbar, null, false);
 		initChartTypes();
@@ -454,10 +454,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				NDChartType.LINE_CHART,
 				NDChartType.LINE_DOT,
 				NDChartType.LINE_AREA_CHART, NDChartType.HLC};
-		chartTypeSelector = new ChartTypeSelector(getContext(), toolBar.getChartTypeButton(), types) {
+		chartTypeSelector = new ChartTypeSwitcher(getContext(), toolBar.getChartTypeButton(), types) {
 
 			@Override
-			public Class provideChartClass() {
+			public Class getSelectedClass() {
 				// Null when the checked charts use different renderers.
 				return getCommonClass();
 			}
@@ -598,7 +598,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 
 	public final void saveLayout() {
 		AbstractBaseApplication application = getApplication3();
-		UserSession ui;
+		UserAccount ui;
 		ui = application.getAccountManager().getSession();
 		LayoutSnapshot snapshot = buildSnapshot();
 		SaveLayoutTask saveLayout = new SaveLayoutTask(application, snapshot, ui.getEmail(), ui.getId(), application.getAccountManager());
@@ -607,7 +607,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 
 	public final void loadChartData() {
 		AbstractBaseApplication application = getApplication3();
-		UserSession ui = application.getAccountManager().getSession();
+		UserAccount ui = application.getAccountManager().getSession();
 		Workspace workspace = chartHost.getWorkspace();
 		LoadLayoutTask loadStuff = new LoadLayoutTask(getApplication3(), ui.getEmail(), ui.getId(), workspace.getName()) {
 			@Override
@@ -724,7 +724,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 
 	@Override
 	public List createMenuItems() {
-		Theme ar = getApplication3().getTheme();
+		ChartStyle ar = AppContext.getInstance().getTheme();
 		List items = new ArrayList();
 
 		View.OnClickListener paletteHandler = new View.OnClickListener() {
@@ -754,9 +754,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		demo.setStyles(demoStyles);
 		for (int i = 0; i < demoStyles.length; i++) {
 			ImageView btn = new ImageView(getActivity());
-			btn.setImageDrawable(ViewUtils.tintedDrawable(IconIds.chartTab, AppearanceSettings.getInstance().getColors().getIconColor(), 0));
+			btn.setImageDrawable(ViewUtils.tintedDrawable(IconIds.chartTab, AppContext.getInstance().getTheme().getColors().getIconColor(), 0));
 			Drawable background = AbstractBaseApplication.appResources.getDrawable(IconIds.chartTabBackground);
-			background.setColorFilter(new LightingColorFilter(0xff000000, AppearanceSettings.getInstance().getAccentColor()));
+			background.setColorFilter(new LightingColorFilter(0xff000000, AppContext.getInstance().getTheme().getAccentColor()));
 			btn.setBackgroundDrawable(background);
 			demo.addView(btn);
 		}

@@ -43,6 +43,12 @@ public class NetworkUtil {
         return item == null ? null : (Boolean) this.mappings.get(item.getKey());
     }
 
+    /** Whether a provider key may be used: only a mapping to false excludes it. */
+    public boolean isSupported(String key) {
+        Boolean allowed = key == null ? null : (Boolean) this.mappings.get(key);
+        return allowed == null || allowed.booleanValue();
+    }
+
     public Boolean isTradable(WorkspaceItem item) {
         return isAllowed(item);
     }

@@ -103,7 +103,7 @@ public class NewsCelltickTabFragment extends PositionsListFragment implements An
         // Made on every content view, so the listener and the pager page both point to the current
         // instance.
         newsFragment = new QuoteSubscription();
-        newsFragment.setSelectionListener(this);
+        newsFragment.setListener(this);
         List<SourceItem> agencies = NewsAgencyUtils.filterAgencies((getAppComponent().getSettings().getNewsSettings().getConfiguration().getAgencies()));
         // With no usable agencies this falls back to the plain positions view and leaves
         // newsAdapter null.

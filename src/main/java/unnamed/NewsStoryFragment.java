@@ -113,14 +113,14 @@ public class NewsStoryFragment extends BaseFragment2 {
 				}else {
 					// Counts of 0 and -1 get their own labels. Any other count goes through the
 					// count format string.
-					if (oz.getItem().count != 0 && oz.getItem().count != -1) {
-						linesList.add(instrumentInfo + ", " + oz.getItem().label + " " + AbstractBaseApplication.appResources.getString(StringRes.count_format, oz.getItem().count));
+					if (oz.getItem().delay != 0 && oz.getItem().delay != -1) {
+						linesList.add(instrumentInfo + ", " + oz.getItem().marketName + " " + AbstractBaseApplication.appResources.getString(StringRes.count_format, oz.getItem().delay));
 					} else {
-						if (oz.getItem().count == 0) {
-							linesList.add(instrumentInfo + ", " + oz.getItem().label + "  (" + AbstractBaseApplication.appResources.getString(StringRes.count_zero) + ")");
+						if (oz.getItem().delay == 0) {
+							linesList.add(instrumentInfo + ", " + oz.getItem().marketName + "  (" + AbstractBaseApplication.appResources.getString(StringRes.count_zero) + ")");
 						} else {
-							if (oz.getItem().count == -1) {
-								linesList.add(instrumentInfo + ", " + oz.getItem().label + "  (" + AbstractBaseApplication.appResources.getString(StringRes.count_unset) + ")");
+							if (oz.getItem().delay == -1) {
+								linesList.add(instrumentInfo + ", " + oz.getItem().marketName + "  (" + AbstractBaseApplication.appResources.getString(StringRes.count_unset) + ")");
 							}
 						}
 					}
@@ -174,8 +174,8 @@ public class NewsStoryFragment extends BaseFragment2 {
 		if (wi2 == null) {
 			if (getAppComponent().getTradingSession().core().sessionManager.getCurrentSession() != null) {
 			VeldeFenTradingAccount acc = getAppComponent().getTradingSession().core().sessionManager.getCurrentSession().getAccount();
-			if (getAppComponent().getTradingManager().getAccountData(acc) != null) {
-				List instruments = getAppComponent().getTradingManager().getAccountData(acc).getInstruments();
+			if (getAppComponent().getTradingSession().core().getSession(acc) != null) {
+				List instruments = getAppComponent().getTradingSession().core().getSession(acc).getInstruments();
 
 				if (instruments != null) {
 					for (InstrumentInformation ii : (List<InstrumentInformation>) instruments) {
@@ -350,9 +350,9 @@ public class NewsStoryFragment extends BaseFragment2 {
 				NewsSource source2 = this.getAppComponent().getSourceRepository().findSource(sourceDescr);
 
 				if (source2 != null) {
-					hasLink = source2.hasLink();
-					linkAllowed = source2.isLinkAllowed();
-					String[] parts = source2.getProviderKey().split("\\|");
+					hasLink = source2.getFollowUrl() != null;
+					linkAllowed = source2.isOpenBrowser();
+					String[] parts = source2.getName().split("\\|");
 					if (parts.length > 1) {
 						String provider = null;
 						List<? extends SourceEntry> entries = this.getAppComponent().getSourceRepository().getSourceStore().getSourceEntries();
@@ -544,7 +544,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 
 				bodyView.setText(HtmlCompat.fromHtml(storyText, HtmlCompat.FROM_HTML_MODE_LEGACY));
 				Linkify.addLinks(bodyView, Linkify.ALL);
-				List<String> extraLinks = item.getExtraLinks();
+				List<String> extraLinks = item.getLinks();
 				if (extraLinks != null) {
 					for (final String extraLink : extraLinks) {
 						// A story shorter than 10 characters opens each extra link at once. A link
@@ -573,7 +573,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				// Provider display names come from the cache for this fragment's key. When there
 				// is none, the source key with its '#' segment removed is used for the lookup and,
 				// failing that, shown as is.
-				String displayName = (String) getAppComponent().getProviderCache(key).asMap().get(provider);
+				String displayName = (String) getAppComponent().getOrCreateAnalysis(key).getValues().get(provider);
 					if(displayName!=null){
 					sourceView.setText(displayName);
 				}	else {
@@ -755,7 +755,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 			final String instr = instrumentCode;
 
 			AppContext ink = AppContext.getInstance();
-			ObserverHolder pushRegistry = ink.getDataManager().getObserverHolder();
+			ObserverHolder pushRegistry = ink.getSettings().getFormatter();
 
 			ObserverHolder.ListUpdater updater = new ObserverHolder.ListUpdater() {
 				public void onUpdate(List list, String state, boolean timeout) {
@@ -784,7 +784,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 		} else if (instrument.getIsin() != null) {
 			String isin = instrument.getIsin();
 			AppContext ink = AppContext.getInstance();
-			ObserverHolder pushRegistry = ink.getDataManager().getObserverHolder();
+			ObserverHolder pushRegistry = ink.getSettings().getFormatter();
 
 			ObserverHolder.ListUpdater updater = new ObserverHolder.ListUpdater() {
 				public void onUpdate(List list, String state, boolean timeout) {

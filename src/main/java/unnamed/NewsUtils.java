@@ -12,6 +12,10 @@ import com.veldefen.ui.newsceltick.CeltickListItemData;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The rows of a news list: each item's title, with its source, date and summary when those are
  * switched on. imagePrefix is the image proxy the rows' images are fetched through.
@@ -86,5 +90,30 @@ public class NewsUtils extends CustomListAdapter {
         ViewUtils.applyTextStyle(textView);
         textView.setText(text);
         row.addView(textView);
+    }
+
+    /**
+     * The provider the story's body names for its first instrument ("Syms", as parseInstruments
+     * reads it), or null when the body names none.
+     */
+    public static String formatTime(String symbolData) {
+        if (symbolData == null) {
+            return null;
+        }
+        int start = symbolData.indexOf("{");
+        int end = symbolData.lastIndexOf("}");
+        if (start == -1 || end == -1) {
+            return null;
+        }
+        try {
+            JSONArray syms = new JSONArray(new JSONObject(symbolData.substring(start, end + 1)).getString("Syms"));
+            if (syms.length() == 0) {
+                return null;
+            }
+            JSONObject first = syms.getJSONObject(0);
+            return first.optString("provider", first.optString("prv", null));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

@@ -33,10 +33,10 @@ public class OrderDeleteTask extends AbstractAsyncTask<Void> {
                 }
                 listener.tradingService.core().editOrder2(listener.account, parent);
             } else {
-                listener.tradingService.getOrderId(listener.account, listener.order);
+                listener.tradingService.cancelOrder(listener.account, listener.order);
             }
         } else {
-            listener.tradingService.getOrderId(listener.account, listener.order);
+            listener.tradingService.cancelOrder(listener.account, listener.order);
         }
         return null;
     }

@@ -679,7 +679,7 @@ public class OrderEditDialog extends DialogFragment
 						}
 					};
 
-					view.setSlippageMode(getTradeContext().getAccountSessionManager().isAutoSaveEnabled(account) && getTradingApp().isAutoLoginEnabled());
+					view.setSlippageMode(getTradeContext().getMarketState().isAutoSaveEnabled(account) && getTradingApp().isAutoLoginEnabled());
 				}
 			} else {
 				// An existing order not tied to another order or a position gets the OCO panel
@@ -733,11 +733,11 @@ public class OrderEditDialog extends DialogFragment
 				};
 				
 				view = orderView;									
-				AnalysesConfig analysesConfig = getTradeContext().getAnalysesConfigStore().getConfig(account.getProviderId());
+				AnalysesConfig analysesConfig = getTradeContext().getAnalysesProvider().getConfig(account.getProviderId());
 				if (analysesConfig == null) {
 					// Providers without their own analyses configuration fall back to the general
 					// one. With neither, the extra view is hidden.
-					analysesConfig =  getTradeContext().getAnalysesConfigStore().getConfig("Veldefen_General");	
+					analysesConfig =  getTradeContext().getAnalysesProvider().getConfig("Veldefen_General");	
 				} 
 				
 				orderView.setHasExtraView(analysesConfig != null);									
@@ -751,7 +751,7 @@ public class OrderEditDialog extends DialogFragment
 				
 				String symbol = instrument != null ? instrument.getSymbol() : "";
 				
-				AccountSessionManager settingsManager = getTradeContext().getAccountSessionManager();
+				AccountSessionManager settingsManager = getTradeContext().getMarketState();
 				view.setSlippageMode(settingsManager.isAutoSaveEnabled(account) && getTradingApp().isAutoLoginEnabled());
 				settingsManager.getItem(account, symbol);
 				boolean restorePrevious = isFeatureEnabled(getActivity(), getTradeContext(), getTradingApp());
@@ -840,9 +840,9 @@ public class OrderEditDialog extends DialogFragment
 			item = getTradeContext().getRequestHelper().getQuoteItem(workspaceItem);
 		}
 
-		AnalysesConfig analysesConfig = getTradeContext().getAnalysesConfigStore().getConfig(account.getProviderId());
+		AnalysesConfig analysesConfig = getTradeContext().getAnalysesProvider().getConfig(account.getProviderId());
 		if (analysesConfig == null) {
-			analysesConfig =  getTradeContext().getAnalysesConfigStore().getConfig("Veldefen_General");	
+			analysesConfig =  getTradeContext().getAnalysesProvider().getConfig("Veldefen_General");	
 		}
 		
 		// Without any analyses configuration, no listener is created and nothing is subscribed.
@@ -1128,6 +1128,6 @@ public class OrderEditDialog extends DialogFragment
 		
 	public final void reportOrder(Order order, BaseAppController controller) {
 		// The conditions of the last new market or entry ticket are saved per account and symbol.
-		controller.getAccountSessionManager().putItem(account, order.getInstrumentInformation().getSymbol(), OrderConditions.fromOrder(order));
+		controller.getMarketState().putItem(account, order.getInstrumentInformation().getSymbol(), OrderConditions.fromOrder(order));
 	}
 }

@@ -137,9 +137,9 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		try {
 			this.quote = quote;
 			if (sideSelector != null && sideSelector.getSide() == OrderSide.BUY) {
-				openPrice = Double.parseDouble(quote.getProvider().getCellValue((short) 10));
+				openPrice = Double.parseDouble(quote.getProvider().getField((short) 10));
 			} else {
-				openPrice = Double.parseDouble(quote.getProvider().getCellValue((short) 11));
+				openPrice = Double.parseDouble(quote.getProvider().getField((short) 11));
 			}
 			
 			// The reference price is taken only while pipsValue is 0. Later quotes update only
@@ -369,9 +369,9 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		}
 
 		if (sideSelector != null && sideSelector.getSide() == OrderSide.BUY) {
-			pipsValue = Double.parseDouble(quote.getProvider().getCellValue((short) 10));
+			pipsValue = Double.parseDouble(quote.getProvider().getField((short) 10));
 		} else {
-			pipsValue = Double.parseDouble(quote.getProvider().getCellValue((short) 11));
+			pipsValue = Double.parseDouble(quote.getProvider().getField((short) 11));
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 private fun isoMillis(iso: String?): Long? = IsoTimestamps.`toEpochMillis$default`(iso, null, null, 6, null)
 
 /** The service enums and the app's enums share constant names; an unknown name gives UNKNOWN__. */
-private inline fun <reified E : Enum<E>> Enum<*>?.toOuinex(): E =
+internal inline fun <reified E : Enum<E>> Enum<*>?.toOuinex(): E =
     enumValues<E>().firstOrNull { it.name == this?.name } ?: enumValueOf("UNKNOWN__")
 
 /** A live spot order update. Fees and trades are handed on as received. */
@@ -89,3 +89,49 @@ fun MarginBalanceDetailsQuery.MarginBalanceDetail.toInstrumentInfo(): OuinexMarg
 
 fun MarginTradingConfigQuery.Margin_trading_config.toSessionInfo(): MarginTradingInfo =
     MarginTradingInfo(marginCurrency, marginCallLevel, liquidationLevel)
+
+// The orders service's query and mutation results. Only the live updates carry a user id.
+
+fun OpenOrdersQuery.OpenOrder.toSpotOpenOrder(): OrderBase = OuinexSpotOrder(
+    orderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
+    status.toOuinex<OuinexOrderStatus>(), timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
+    executedQuantity, message, isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso),
+    null, serialId, clientOrderId, remainingQuantity, quantityMode.toOuinex<OuinexOrderQuantityMode>(),
+    instrumentStrategyId, version, parentOrderId, stopPrice, notes, total, fees, trades,
+)
+
+fun ClosedOrdersQuery.ClosedOrder.toSpotClosedOrder(): OrderBase = OuinexSpotOrder(
+    orderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
+    status.toOuinex<OuinexOrderStatus>(), timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
+    executedQuantity, message, isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso),
+    null, serialId, clientOrderId, remainingQuantity, quantityMode.toOuinex<OuinexOrderQuantityMode>(),
+    instrumentStrategyId, version, parentOrderId, stopPrice, notes, total, fees, trades,
+)
+
+fun CreateOrderMutation.CreateOrder.toSpotPlacedOrder(): OrderBase = OuinexSpotOrder(
+    order_id, instrument_id, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
+    status.toOuinex<OuinexOrderStatus>(), time_in_force.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
+    executed_quantity, message, isoMillis(created_at_iso) ?: 0L, isoMillis(updated_at_iso) ?: 0L,
+    isoMillis(expires_at_iso), null, serial_id, client_order_id, remaining_quantity,
+    quantity_mode.toOuinex<OuinexOrderQuantityMode>(), instrument_strategy_id, version, parent_order_id, stop_price,
+    notes, total, fees, trades,
+)
+
+/** Open and closed margin orders share one order type. */
+fun OpenOrdersQuery2.OpenMarginOrder.toMarginOrder(): OrderBase = DerivativeOrder(
+    marginOrderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
+    status.toOuinex<OuinexOrderStatus>(), timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
+    executedQuantity, message, isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso),
+    null, marginPositionId, leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice,
+)
+
+fun CreateOrderMutation2.CreateMarginOrder.toMarginPlacedOrder(): OrderBase = DerivativeOrder(
+    marginOrderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
+    status.toOuinex<OuinexOrderStatus>(), timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
+    executedQuantity, message, isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso),
+    null, marginPositionId, leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice,
+)
+
+/** A margin estimate: order value, fee and the margins; it names no price, quantity or fee currency. */
+fun EstimateMarginOrderQuery.EstimateMarginUserPosition.toOrderEstimate(): OrderEstimate =
+    OrderEstimate(orderValue, fee, null, null, null, orderRequiredMargin, orderAvailableMargin)

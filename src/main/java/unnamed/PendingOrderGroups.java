@@ -79,6 +79,18 @@ public class PendingOrderGroups {
 		return groups;
 	}
 
+	/**
+	 * A copy of the groups, each list copied too, so it still holds the layers after the groups
+	 * are cleared.
+	 */
+	public LinkedHashMap<Integer, List<StudyIndicator>> getLayers() {
+		LinkedHashMap<Integer, List<StudyIndicator>> layers = new LinkedHashMap<Integer, List<StudyIndicator>>();
+		for (Integer id : groups.keySet()) {
+			layers.put(id, new ArrayList<StudyIndicator>(groups.get(id)));
+		}
+		return layers;
+	}
+
 	public int getCount() {
 		return count;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.ui.AbstractBaseApplication;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -106,7 +108,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         ChartInfo chartInfo = chart.getChartInfo();
         this.providerId = chartInfo.getProviderId();
         this.partnerId = chartInfo.getPartnerId();
-        this.marketKey = AnalysisUtils.getMarketKey(chart.getInstrument());
+        this.marketKey = AnalysisUtils.getMarketKey(chart.getSession());
         // Every flag starts true, so the "load more" footer shows until a load reports
         // historical=false for that timeframe.
         Arrays.fill(this.loadedFlags, true);
@@ -512,7 +514,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
 
                 if (requests != null) {
                     for(RequestWrapper w : (Set<RequestWrapper>)requests) {
-                        this.client.getFeed().unsubscribe(w.getRequest(), w.getKey());
+                        this.client.getFeed().unsubscribe(w.getNftaRequest(), w.getInstrumentId());
                     }
                 }
             }
@@ -578,7 +580,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                 if (requests != null) {
                     for(RequestWrapper w : (Set<RequestWrapper>)requests) {
                         // The request id is reset to -1 before each wrapper is subscribed again.
-                        w.setRequestId(-1);
+                        w.setAppReqId(-1);
                         this.client.getFeed().subscribe(w, w.getSource());
                     }
                 }
@@ -625,7 +627,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                         String code = entry.getCode();
                         // Only the first non-null filter is applied, with instrument taking
                         // precedence over symbol, and symbol over market.
-                        StudyRequest r = new IndexedInstrumentRequest(primarySeries, code);
+                        IndexedInstrumentRequest r = new IndexedInstrumentRequest(primarySeries, code);
 
                         if (p.getInstrumentFilter() != null) {
                             r.setInstrumentFilter(p.getInstrumentFilter());
@@ -783,7 +785,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
 
             if (requests != null) {
                 for(RequestWrapper r : (Set<RequestWrapper>)requests) {
-                    this.client.getFeed().unsubscribe(r.getRequest(), r.getKey());
+                    this.client.getFeed().unsubscribe(r.getNftaRequest(), r.getInstrumentId());
                 }
             }
         }
@@ -1111,7 +1113,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         }
 
         if(this.session == null) {
-            this.session = this.host.getInstrument().getSession();
+            this.session = this.host.getSession().getSessionInfo();
         }
 
         if (this.session == null) {
@@ -1144,7 +1146,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
 
         // when the feature was just turned on, fetch the session and run the pending tasks
         if (changed && enabled) {
-            this.session = this.host.getInstrument().getSession();
+            this.session = this.host.getSession().getSessionInfo();
 
             if (this.hasActiveAnalyses()) {
                 this.notifyChanged();
@@ -1245,7 +1247,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             return false;
         }
 
-        return AnalysisUtils.prepareFilter(host.getInstrument(), this.session, request, host.getChartView().getAccountType());
+        return AnalysisUtils.prepareFilter(host.getSession(), this.session, request, host.getGraphicalView().getAccountType());
     }
 
     /**
@@ -1277,7 +1279,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         AppContext.handler.post(new Runnable() {
             @Override
             public void run() {
-                host.getChartView().getAnalysisBar().update(primarySeries, PivotAnalysisController.this);
+                host.getGraphicalView().getAnalysisBar().update(primarySeries, PivotAnalysisController.this);
                 host.notifyChartChanged();
             }
         });
@@ -1641,13 +1643,13 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             h.titleView.setGravity(Gravity.CENTER);
             h.valueView.setVisibility(GONE);
 
-            this.footerView.setBackgroundDrawable(TextStyler.createBackground(AppServices.getInstance().getPalette().getListColors().getFooterColor()));
+            this.footerView.setBackgroundDrawable(ThemeUtils.createBackgroundDrawable(AppServices.getInstance().getPalette().getListColors().getFooterColor()));
 
             // The footer is added before setAdapter, which older ListView versions require.
             this.listView.addFooterView(this.footerView);
 
             this.listView.setAdapter(this.adapter);
-            TextStyler.styleListView(this.listView, AppServices.getInstance().getPalette());
+            ThemeUtils.styleListView(this.listView, AppServices.getInstance().getPalette());
             RelativeLayout.LayoutParams iParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // Both the list and the empty view sit below the header.
@@ -1786,15 +1788,15 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         params.put("provider", detail.getProvider());
 
         params.put("analysis_id", Integer.toString(detail.getNewsId().getAid()));
-        params.put("timeframe", AnalysisUtils.getTimeframeName(detail.getNewsId().getTf()));
+        params.put("timeframe", AnalysisUtils.getPeriodName(detail.getNewsId().getTf()));
 
-        ChartInstrument instrument = this.host.getInstrument();
-        params.put("instrument", instrument.getFeedName() + "|" + instrument.getSymbol());
-        params.put("instrument_name", instrument.getDescriptor().getName());
-        params.put("market", instrument.getDescriptor().getMarket());
+        QuoteItem instrument = this.host.getSession();
+        params.put("instrument", instrument.getFeed() + "|" + instrument.getSymbol());
+        params.put("instrument_name", instrument.getQuote().getName());
+        params.put("market", instrument.getQuote().getMarketCode());
         params.put("instr_type", TextStyles.getInstrumentType(instrument));
         params.put("timescale", String.valueOf(this.host.getTimeScale()));
-        this.host.getTracker().trackEvent("analysis_tool", params);
+        AbstractBaseApplication.trackEvent("analysis_tool", params);
     }
 
     private void saveState() {

@@ -158,7 +158,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         if (getAppComponent() != null) {
             // This needs an active account on the trading session. With no app component, the spot
             // check is skipped and isSpot keeps its old value.
-            InstrumentInformation information = getAppComponent().getTradingSession().getInstrumentInformation(getAppComponent().getTradingSession().core().getActiveAccount().getAccountId(),
+            InstrumentInformation information = getAppComponent().getTradingSession().getInstrumentInformation(getAppComponent().getTradingSession().core().getCurrentAccount().getAccountId(),
                     item.getDisplayCode());
             isSpot = information != null && information.getInstrumentType() == InstrumentType.SPOT;
             if (isSpot) {
@@ -336,7 +336,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         FragmentActivity activity = getActivity();
         AbstractBaseApplication application = getApplication3();
         ChartStyle style = application.getChartStyle();
-        Countable counter = application.getScheduler();
+        Countable counter = application.getConfigManager().getCountable();
         pager = new ViewPager_(activity);
         // Each view gets a fresh id from the counter. RelativeLayout.BELOW below depends on the
         // tab layout having its id first.

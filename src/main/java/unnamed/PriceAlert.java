@@ -366,6 +366,28 @@ public class PriceAlert {
 		this.repeatCount = repeatCount;
 	}
 
+	/**
+	 * The alert's title is its name.
+	 */
+	public void setTitle(String title) {
+		this.name = title;
+	}
+
+	/**
+	 * 0 for a price or trendline condition, 5 for a study trendline, 10 and up for complex ones.
+	 */
+	public int conditionVersion;
+
+	public void setConditionVersion(int conditionVersion) {
+		this.conditionVersion = conditionVersion;
+	}
+
+	public String limitData;
+
+	public void setLimitData(String limitData) {
+		this.limitData = limitData;
+	}
+
 	public String toString() {
 		// Lists only the id, condition, DTL and the SMS and email fields. Name, priority, status
 		// and the extra texts are left out.

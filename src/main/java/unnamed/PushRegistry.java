@@ -147,7 +147,7 @@ public abstract class PushRegistry {
 
         synchronized (AbstractBaseApplication.syncLock) {
             String storageKey = AppContext.getInstance().getUserAccount().getStorageKey();
-            String accountKey = AppContext.getInstance().getUserAccount().getAccountKey();
+            String accountKey = AppContext.getInstance().getUserAccount().getAccountId();
 
             // A null storage key or expected key returns without waking syncLock waiters, without
             // the screen refresh and without the server request.

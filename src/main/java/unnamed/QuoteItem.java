@@ -85,6 +85,10 @@ public class QuoteItem {
         return quote;
     }
 
+    public String getFeed() {
+        return quote.getExchange();
+    }
+
     public int getQuoteId() {
         return quote.getFeedType();
     }

@@ -256,7 +256,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
         // Uses the account currently shown in the adapter, so createListView must have run first.
         VeldeFenTradingAccount account = adapter.getAccount();
         // The account type depends only on whether the instrument is a derivative.
-        String accountName = account.getProvider().getAccountType(identity.getInstrumentType() == InstrumentType.DERIVATIVE);
+        String accountName = account.getProvider().getUrl(identity.getInstrumentType() == InstrumentType.DERIVATIVE);
         WorkspaceItem item = new WorkspaceItem(identity, account, accountName, getDataSource().getWorkspaceName());
 
         getDataSource().getWorkspaceItems().add(item);

@@ -265,6 +265,13 @@ public class SeriesDescriptor {
         this.offset = offset;
     }
 
+    /**
+     * Bars the series is shifted forward by, which the chart keeps free after the last bar.
+     */
+    public int getPeriod() {
+        return offset;
+    }
+
     public void setColumns(int[] columns) {
         this.indexes = columns;
     }

@@ -52,6 +52,11 @@ public class SeriesInfo2 {
         this.legends = legends;
     }
 
+    /** Display names by item name. */
+    public Map getValues() {
+        return values;
+    }
+
     public void setValues(Map values) {
         this.values = values;
     }

@@ -134,6 +134,22 @@ public class StudyIndicator extends PlotLayer {
 	}
 
 
+	/**
+	 * The study's code, which the study definitions and output indexes are keyed by.
+	 */
+	public String getStudyName() {
+		return getStudyData().getStudyCode();
+	}
+
+
+	/**
+	 * The newest value of each output, keyed by output code (see getDataMap).
+	 */
+	public Map getLastValues() {
+		return getDataMap();
+	}
+
+
 	public Collection getSeries() {
 		return series;
 	}
@@ -199,6 +215,23 @@ public class StudyIndicator extends PlotLayer {
 
 	public ChartContext getStudy() {
 		return study;
+	}
+
+	/** The study definition and parameters it was added with (SeriesStore sets them), to add it again. */
+	public StudyDefinition definition;
+	public HashMap parameters;
+
+	public StudyDefinition getDefinition() {
+		return definition;
+	}
+
+	public HashMap getParameters() {
+		return parameters;
+	}
+
+	/** The id its chart's SeriesStore keeps it under. */
+	public Integer getId() {
+		return Integer.valueOf(plotIndex);
 	}
 
 

@@ -18,4 +18,17 @@ public class SymbolRegistry {
     public String getProviderId(String symbol) {
         return providersBySymbol.get(symbol);
     }
+
+    /**
+     * How many stored notifications the user has not read yet.
+     */
+    public int unreadCount;
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public NewsConfig getNewsSettings() {
+        return new NewsConfig();
+    }
 }

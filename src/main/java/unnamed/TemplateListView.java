@@ -269,7 +269,7 @@ public class TemplateListView {
             public void afterTextChanged(Editable s) {
             }
         });
-        this.treeView.setFilterField(this.searchField);
+        this.treeView.setSearchInput(this.searchField);
 
         stateManager = new InMemoryTreeStateManager<String>();
         // Cleared so the first show call builds an adapter against the new state manager.

@@ -10,6 +10,6 @@ public final class ToastUtils {
      */
     public static boolean isTrendsEnabled(Workspace workspace, BaseAppController session) {
         return workspace != null && session != null
-                && session.getAnalysesRegistry().find("Veldefen_General") != null;
+                && session.getAnalysesProvider().getConfig("Veldefen_General") != null;
     }
 }

@@ -460,13 +460,13 @@ public class TradeBoardController {
             QuoteItem quote = (QuoteItem) iterator.next();
             // A null availability falls back to the default; only a known true, or the default,
             // lets the quote through.
-            Boolean available = networkUtil.getAvailability(quote.getQuote());
+            Boolean available = networkUtil.isAllowed(quote.getQuote());
             if (available != null) {
                 if (Boolean.FALSE == available) {
                     continue;
                 }
             } else {
-                if (!NetworkUtil.isAvailableByDefault()) {
+                if (!NetworkUtil.isDefaultAllowed()) {
                     continue;
                 }
             }
@@ -499,13 +499,13 @@ public class TradeBoardController {
             VeldeFenTradingSettings settings = tradingGateway.getSettings(account);
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                 QuoteItem quote = (QuoteItem) iterator.next();
-                Boolean available = networkUtil.getAvailability(quote.getQuote());
+                Boolean available = networkUtil.isAllowed(quote.getQuote());
                 if (available != null) {
                     if (Boolean.FALSE == available) {
                         continue;
                     }
                 } else {
-                    if (!NetworkUtil.isAvailableByDefault()) {
+                    if (!NetworkUtil.isDefaultAllowed()) {
                         continue;
                     }
                 }
@@ -563,11 +563,11 @@ public class TradeBoardController {
         ShortKeyStore phpItem = quote.getProvider();
         if (phpItem != null) {
             NumberFormatting.formatValue(phpItem, item.getQuote().getDecimals(), formatSettings, -1.0);
-            String strAsk = phpItem.getValue((short) 10);
-            String strBid = phpItem.getValue((short) 11);
+            String strAsk = phpItem.getField((short) 10);
+            String strBid = phpItem.getField((short) 11);
             // Stores the difference of the formatted ask and bid strings under 200, using the
             // item's pip decimals.
-            phpItem.putName((short) 200, NumberFormatting.formatDifferenceStrings(strAsk, strBid, item.getQuote().getPipDecimals(), formatSettings));
+            phpItem.put((short) 200, NumberFormatting.formatDifferenceStrings(strAsk, strBid, item.getQuote().getPipDecimals(), formatSettings));
             final String SYMBOL = item.getQuote().getSymbol();
             QuoteItem sent = (QuoteItem) sentQuotes.get(SYMBOL);
             if (verbose) {
@@ -644,10 +644,10 @@ public class TradeBoardController {
             ShortKeyStore phpItem = syncItem.getProvider();
             if (phpItem != null && tmi != null) {
                 if (!tmi.isPrevCloseAvailable()) {
-                    quote.putName((short) 3, phpItem.getString((short) 3));
+                    quote.put((short) 3, phpItem.getString((short) 3));
                 }
                 if (!tmi.isHighAvailable()) {
-                    quote.putName((short) 2, phpItem.getString((short) 2));
+                    quote.put((short) 2, phpItem.getString((short) 2));
                 }
                 if (!tmi.isChangeAvailable()) {
                     if (quote.getPreviousQuotes() != null) {
@@ -658,30 +658,30 @@ public class TradeBoardController {
                             final Quote previousQuotes = quote.getPreviousQuotes()[0];
                             final double previousClose = Double.parseDouble(previousCloseStr);
                             final double change = previousQuotes.getPrice() - previousClose;
-                            FormatSettings currentFormat = AppComponents.getInstance().getConfig().getPreferences().getFormatSettings();
+                            FormatSettings currentFormat = AppComponents.getInstance().getWorkspaceController().getSettings();
                             final String changeStr = NumberFormatting.formatNumber((short) 14,
                                     change,
                                     tmi.getDecimals(),
                                     currentFormat);
-                            quote.putName((short) 14, changeStr);
+                            quote.put((short) 14, changeStr);
                             String percentChangeStr = NumberFormatting.formatNumber((short) 15, 100 * change / previousClose, tmi.getDecimals(), currentFormat);
-                            quote.putName((short) 15, percentChangeStr);
+                            quote.put((short) 15, percentChangeStr);
                         }
                     }
                 }
                 if (!tmi.isLastAvailable()) {
-                    quote.putName((short) 6, phpItem.getString((short) 6));
+                    quote.put((short) 6, phpItem.getString((short) 6));
                 }
                 if (!tmi.isLastTradeAvailable()) {
-                    quote.putName((short) 133, phpItem.getString((short) 133));
+                    quote.put((short) 133, phpItem.getString((short) 133));
                 }
                 if (!tmi.isTimestampAvailable()) {
-                    quote.putName((short) 17, phpItem.getString((short) 17));
+                    quote.put((short) 17, phpItem.getString((short) 17));
                 }
-                quote.putName((short) 247, phpItem.getString((short) 247));
-                quote.putName((short) 39, phpItem.getString((short) 39));
-                quote.putName((short) 147, phpItem.getString((short) 147));
-                quote.putName((short) 150, phpItem.getString((short) 150));
+                quote.put((short) 247, phpItem.getString((short) 247));
+                quote.put((short) 39, phpItem.getString((short) 39));
+                quote.put((short) 147, phpItem.getString((short) 147));
+                quote.put((short) 150, phpItem.getString((short) 150));
             }
         }
 

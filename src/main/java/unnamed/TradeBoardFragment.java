@@ -465,7 +465,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
             loadTask.cancel();
         }
         final AbstractBaseApplication application = getBaseApplication();
-        Countable numberFormat = application.getFormatManager().getNumberFormat();
+        Countable numberFormat = application.getConfigManager().getCountable();
         AbstractShortMapper localization = application.getShortMapper();
         final FragmentActivity activity = getActivity();
         loadTask = new TradingQuotesTask(activity, qList, session, numberFormat,
@@ -684,7 +684,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                                                 boolean fromTradeBoard) {
     }
 
-    public void scheduleSessionLoad(final TradingSession session, final boolean fromTradeBoard) {
+    public void handleAccountSelected(final TradingSession session, final boolean fromTradeBoard) {
         if (isResumedState()) {
             applyTradingSession(session, fromTradeBoard);
         } else {
@@ -705,7 +705,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         }
     }
 
-    public void scheduleSessionUpdate(final TradingSession session, final boolean ignoreChanges) {
+    public void updateLoginStatus(final TradingSession session, final boolean ignoreChanges) {
         if (isResumedState()) {
             handleTradingSessionReady(session, ignoreChanges);
         } else {
@@ -778,7 +778,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         }
     }
 
-    public final void onInstrumentsLoaded(TradingSession session,
+    public final void updateOrderList(TradingSession session,
                                           List orders) {
         final TradingSession activeSession = host.getTradingSession();
         if (activeSession != null
@@ -794,7 +794,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         updateCurrentQuotes();
     }
 
-    public final void onOrdersLoaded(final TradingSession session,
+    public final void updatePositionList(final TradingSession session,
                                      List positions) {
         final TradingSession activeSession = host.getTradingSession();
         if (activeSession != null
@@ -811,7 +811,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
      * Events without an order are ignored. All order event types otherwise refresh both order and
      * position counts from the active session.
      */
-    public final void onOrderEvent(final TradingSession session, OrderEvent event) {
+    public final void updateOrderEvent(final TradingSession session, OrderEvent event) {
         if (event.getOrder() == null) {
             return;
         }
@@ -823,7 +823,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         }
     }
 
-    public final void onPositionEvent(final TradingSession session, PositionEvent event) {
+    public final void updatePositionEvent(final TradingSession session, PositionEvent event) {
         final TradingSession activeSession = host.getTradingSession();
         if (activeSession != null
                 && activeSession == session) {
@@ -832,7 +832,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         }
     }
 
-    public void onInstrumentInfo(TradingSession session,
+    public void updateInstrumentInfo(TradingSession session,
                                  InstrumentInformation instrument) {
         // Partial instrument info is ignored, so rows are built only from complete data.
         if (!instrument.isFullyLoaded()) {
@@ -849,8 +849,8 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         }
         VeldeFenTradingAccount account = activeSession.getAccount();
         WorkspaceItem newItem = TradingAccountSync.createWorkspaceEntry(instrument,
-                account, getAppController().getPriceFormatter(),
-                getAppController().getSymbolMapper());
+                account, getAppController().getRequestHelper(),
+                getAppController().getTradingService());
         WorkspaceItem oldItem = items.findByKey(newItem.getKey());
         // An instrument not yet on the board is added only to lists the user cannot edit, so a
         // user-curated list never gains rows on its own. Added items are marked non-custom.
@@ -972,7 +972,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                     loadTask.cancel();
                 }
                 AbstractBaseApplication application = getBaseApplication();
-                Countable numberFormat = application.getFormatManager().getNumberFormat();
+                Countable numberFormat = application.getConfigManager().getCountable();
                 AbstractShortMapper localization = application.getShortMapper();
                 UserAccount userAccount = application.getAppSession().getSession();
                 loadTask = new AbstractWorkspaceLoadTask(getActivity(),
@@ -1005,7 +1005,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         VeldeFenTradingAccount account = activeSession.getAccount();
         AbstractBaseApplication application = getBaseApplication();
         try {
-            Countable numberFormat = application.getFormatManager().getNumberFormat();
+            Countable numberFormat = application.getConfigManager().getCountable();
             AbstractShortMapper localization = application.getShortMapper();
             WorkspaceItems items = workspace.getItems();
             if (items == null) {

@@ -20,6 +20,11 @@ public final class TradeSummaryState {
 
    public final InstrumentInformation instrumentInformation;
 
+   /** The state before any update: every field at its default. */
+   public TradeSummaryState() {
+      this(null, 0.0, null, null, null, 0.0, null, null, null, 511, null);
+   }
+
    public TradeSummaryState(String value, double quantity, String marginRequired, String freeMargin, String fee, double leverage, String currencySymbol, String accountCurrency, InstrumentInformation instrumentInformation) {
       Intrinsics.checkNotNullParameter(currencySymbol, "currencySymbol");
       Intrinsics.checkNotNullParameter(accountCurrency, "accountCurrency");

@@ -103,7 +103,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
         // Derivative instruments ask the provider for a different price source than other
         // instrument types.
-        final String priceSource = settings.getProvider().getPriceSource(instInfo.getInstrumentType() == InstrumentType.DERIVATIVE);
+        final String priceSource = settings.getProvider().getUrl(instInfo.getInstrumentType() == InstrumentType.DERIVATIVE);
         final WorkspaceItem wsi = new WorkspaceItem(instInfo, settings, priceSource, getConfig().getWorkspaceSettings());
         // Adds on every call. Nothing here checks whether the workspace already holds an item for
         // this instrument.

@@ -592,7 +592,7 @@ public class TradingAccountService implements TradingGateway {
         return this.core().closePosition(account, position);
     }
 
-    public String getAccountKey(final com.veldefen.core.trading.a p) {
+    public String getAccountKey(final com.veldefen.core.trading.TradingProviderInfo p) {
         return this.core().getLiveAccountUrl2(p);
     }
 

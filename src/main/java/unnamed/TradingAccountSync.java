@@ -40,7 +40,7 @@ public class TradingAccountSync {
 
     public static WorkspaceItem createWorkspaceEntry(InstrumentInformation instrumentInformation, VeldeFenTradingAccount account, ConfigFactory configFactory, TradingAccountService tradingSession) {
         // The provider picks the suffix depending on whether the instrument is a derivative.
-        String suffix = account.getProvider().getSymbolSuffix(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
+        String suffix = account.getProvider().getUrl(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
         WorkspaceItem item = new WorkspaceItem(instrumentInformation, account, suffix, AppContext.getInstance().getDefaultProfile());
         // Example: symbol "EUR/USD" with currency ending "USD" gives "EURUSD", then "EUR", so the
         // exchange is "FXEUR".
@@ -97,7 +97,7 @@ public class TradingAccountSync {
             String workspaceKey = account.getProvider().getWorkspaceKey();
             // This local workspace is the provider's saved one from the registry, not the
             // workspace field.
-            Workspace workspace = appController.getSettingsRegistry().findWorkspace(workspaceKey);
+            Workspace workspace = appController.getSettingsRegistry().findQuoteList(workspaceKey);
             ConfigFactory requestHelper = appController.getRequestHelper();
             Collection workspaceInstruments = null;
             Collection savedCustomWorkspaceInstruments;
@@ -203,7 +203,7 @@ public class TradingAccountSync {
                 Map instrumentSymbols = new HashMap();
                 for (int i2 = 0; i2 < instruments.size(); i2++) {
                     InstrumentInformation connectedInstrument = (InstrumentInformation) instruments.get(i2);
-                    String suffix = account.getProvider().getSymbolSuffix(connectedInstrument.getInstrumentType() == InstrumentType.DERIVATIVE);
+                    String suffix = account.getProvider().getUrl(connectedInstrument.getInstrumentType() == InstrumentType.DERIVATIVE);
                     String key = WorkspaceItem.buildKey(connectedInstrument.getSymbol(), suffix);
                     // The map acts as a set of live symbols for the removal pass below.
                     instrumentSymbols.put(connectedInstrument.getSymbol(), connectedInstrument.getSymbol());

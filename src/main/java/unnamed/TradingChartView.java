@@ -91,6 +91,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	public VeldeFenTradingAccount tradingAccount;
 	public Long pendingTime;
 	public long lastUpdateTime = -1;
+	public int activeTasks;
+	public boolean chartActive;
+	public boolean menuOpen;
+	public ChartTaskRunner taskRunner;
+	public AlertController alertController;
 	public Integer selectedTimeScale;
 	public final ChartModel chartHost;
 	public ChartHost chartSeries;
@@ -2091,6 +2096,94 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	/**
+	 * True while a ChartSaveTask runs for this chart.
+	 */
+	public synchronized boolean hasActiveChart() {
+		return activeTasks > 0;
+	}
+
+	public synchronized void taskStarted() {
+		activeTasks++;
+	}
+
+	public synchronized void taskFinished() {
+		activeTasks--;
+	}
+
+	/**
+	 * Runs in the background: true makes this the live chart and reloads its studies' data, false
+	 * releases it.
+	 */
+	public void saveChart(boolean active) throws MarketDataException {
+		chartActive = active;
+		if (active) {
+			loadData();
+		}
+	}
+
+	public ChartTaskRunner getTaskRunner() {
+		if (taskRunner == null) {
+			taskRunner = new ChartTaskRunner(this);
+		}
+		return taskRunner;
+	}
+
+	public SeriesStore getStudyManager() {
+		return seriesStore;
+	}
+
+	public ChartSeriesManager getOverlayManager() {
+		return getSeriesManager();
+	}
+
+	public AlertController getAlertController() {
+		if (alertController == null) {
+			alertController = new AlertController(this);
+		}
+		return alertController;
+	}
+
+	public Map getLinesByPane() {
+		return this.lineTool.linesByIndex;
+	}
+
+	public WorkspaceItem getWorkspaceItem() {
+		return getSession().getQuote();
+	}
+
+	/** The symbol, market code and time scale this chart shows. */
+	public CurrentSettings getCurrentSettings() {
+		return new CurrentSettings(getWorkspaceItem().getSymbol(), getWorkspaceItem().getMarketCode(), getTimeScale());
+	}
+
+	/** Writes this chart's layout in the form the layout loaders read. */
+	public ChartLayoutSerializer getLayoutSerializer() {
+		return new ChartLayoutSerializer(this);
+	}
+
+	/**
+	 * The time of the last quote update in milliseconds, or -1 before one arrives.
+	 */
+	public long getLastTradeTime() {
+		return lastUpdateTime;
+	}
+
+	public void setMenuOpen(boolean menuOpen) {
+		this.menuOpen = menuOpen;
+	}
+
+	public ChartType getChartType() {
+		return chartConfig;
+	}
+
+	/**
+	 * The key of the shown instrument, as WorkspaceSource.findAsset looks it up.
+	 */
+	public String getSymbolKey() {
+		return getSession().getQuote().getKey();
+	}
+
+	/**
 	 * Replaces chartSeries with a fresh ChartHost carrying the instrument, requested bars,
 	 * listener, full-range flag and time scale, with no range data. The selection-changed flag
 	 * makes the next updateIndicatorSelection take its change path. Children with a limited custom
@@ -2324,7 +2417,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public String getChartTitle() {
-		return ChartSeriesManager.getChartTypeName(this.baseChartConfig.getType());
+		return ChartSeriesManager.chartTypeName(this.baseChartConfig.getType());
 	}
 
 	public void setSeriesMap(HashMap map) {
@@ -2675,7 +2768,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	public int getBarTotal() {
-		return getSeriesManager().getBarTotal();
+		return getSeriesManager().getBarCount();
 	}
 
 	/**
@@ -2726,6 +2819,28 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	public Instrument getCurrentOverlay() {
 		return getSeriesManager().getBaseInstrument();
+	}
+
+	public ChartInfo getChartInfo() {
+		return new ChartInfo(workspaceSession.getSymbol(), workspaceSession.getFeed());
+	}
+
+	public ChartLayerUpdater getLayerUpdater() {
+		return new ChartLayerUpdater(this);
+	}
+
+	/** The overlay charts drawn over this one, by symbol. */
+	public Map getDerivedOverlays() {
+		HashMap overlays = new HashMap();
+		if (chartSeries != null) {
+			for (Object o : chartSeries.getChildren()) {
+				Instrument instrument = ((ChartHost) o).getInstrument();
+				if (instrument != null) {
+					overlays.put(instrument.getSymbol(), instrument);
+				}
+			}
+		}
+		return overlays;
 	}
 
 }

@@ -115,7 +115,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
         }
 
         if (app.getAppSession() != null && shouldBeAuthenticated ) {
-            tradingService = app.getAppSession().getTradingSession().getCurrentAccount();
+            tradingService = app.getAppSession().getTradingSession().core().getCurrentAccount();
         } else {
             tradingService = createTradingContext();
         }
@@ -225,8 +225,8 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getConfig().getItems().get(0);
             JsonBackedItem item = new JsonBackedItem(settings.getKey(), settings.getValue(), searchSettings, false, null, settings.getCount() == 0);
             // The protocol level is changed only when the item reports a level above zero.
-            if( item.getProtocolInfo() != null && item.getProtocolInfo().getLevel() >0){
-                ProtocolFilter.setProtocolLevel(item.getProtocolInfo().getLevel());
+            if( item.getUserGroup() != null && item.getUserGroup().getLevel() >0){
+                ProtocolFilter.setProtocolLevel(item.getUserGroup().getLevel());
             }
             item.setTitle(settings.getTitle());
             initSession(item);
@@ -331,9 +331,9 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
     public final void handleAccountData(VeldeFenTradingAccount account, AccountData accountData) {
         if (this.settings.isEnabled()) {
             String orderStatus = OrderRequests.getOrderStatus();
-            String orderDetail = OrderRequests.getOrderDetails(account.isLiveEnvironment()? "Live": "Demo");
+            java.util.HashMap orderDetail = OrderRequests.getOrderDetails(account.isLiveEnvironment()? "Live": "Demo");
 
-            AbstractBaseApplication.G1(orderStatus, orderDetail);
+            AbstractBaseApplication.trackEvent(orderStatus, orderDetail);
         } else if (account.isLiveEnvironment()) {
             Map data = accountData.getRawInfo();
             if (data != null) {

@@ -83,8 +83,8 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
         final AbstractBaseApplication baseApplication = (AbstractBaseApplication) activity.getApplication();
         final BaseAppController session = baseApplication.getAppSession();
         final List quoteList = session.getSettingsRegistry().getQuoteLists();
-        final Countable generator = baseApplication.getConfigManager().getIdGenerator();
-        final AbstractShortMapper state = baseApplication.getServerState();
+        final Countable generator = baseApplication.getConfigManager().getCountable();
+        final AbstractShortMapper state = baseApplication.getShortMapper();
         final List availableBoards = new ArrayList();
         final UserAccount userAccount = session.getSession();
 

@@ -51,7 +51,7 @@ public class TradingPageHandler extends TradingSessionBase {
         this.session.apply();
         Map params = this.session.getParameters();
         TradingSessionRegistry context = createTradingContext();
-        TradingSession activeSession = baseApp.getTradingSession().getRegistry().getActiveSession();
+        TradingSession activeSession = baseApp.getTradingSession().core().getActiveSession();
 
         boolean built = true;
         // Without force, the active session's account is reconnected through the new context, and
@@ -63,7 +63,7 @@ public class TradingPageHandler extends TradingSessionBase {
                 built = context.connectAccount(activeSession.getAccount(), null, null);
             }
         } else {
-            TradingSessionRegistry registry = baseApp.getTradingSession().getRegistry();
+            TradingSessionRegistry registry = baseApp.getTradingSession().core();
             // In force mode the account is only remembered here, so that it can be connected after
             // the new session starts.
             this.tradingAccount = (activeSession != null) ? activeSession.getAccount() : registry.getCurrentAccount();
@@ -81,7 +81,7 @@ public class TradingPageHandler extends TradingSessionBase {
             // Connects only in force mode and when an account was found; true is returned whatever
             // this call yields.
             if (this.tradingAccount != null && force) {
-                app.getAppSession().getTradingSession().getRegistry().connectAccount(this.tradingAccount, null, null);
+                app.getAppSession().getTradingSession().core().connectAccount(this.tradingAccount, null, null);
             }
             return true;
         }

@@ -47,22 +47,22 @@ public class TradingPasswordGate {
                 if (StringUtils2.isBlank(tradingStore.getPassword())) {
                     new PasswordLoadTask(this.account, this.storage, this.activity) {
                         @Override
-                        public void onResult(Exception exc, Object s) {
+                        public void onComplete(Exception exc, Object s) {
                             onPasswordLoaded(exc, (String) s);
                         }
 
-                        // tradingAccount is the account held by the task
+                        // account is the account held by the task
                         public void onPasswordLoaded(Exception exc, String s) {
                             // A blank loaded value is still stored on the account. The dialog
                             // opens with remember checked, because useRemember is true on this
                             // path.
                             if (StringUtils2.isBlank(s)) {
-                                tradingAccount.setTradingPassword(s);
-                                TradingPasswordGate.launchPasswordDialog(TradingPasswordGate.this, tradingAccount, useRemember);
+                                account.setTradingPassword(s);
+                                TradingPasswordGate.launchPasswordDialog(TradingPasswordGate.this, account, useRemember);
                                 return;
                             }
-                            tradingAccount.setTradingPassword(s);
-                            TradingPasswordGate.this.callback.onAccepted(tradingAccount);
+                            account.setTradingPassword(s);
+                            TradingPasswordGate.this.callback.onAccepted(account);
                         }
                     }.executeOn(this.executor);
                     return;

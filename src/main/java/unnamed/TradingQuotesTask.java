@@ -106,7 +106,7 @@ public abstract class TradingQuotesTask extends AbstractAsyncTask {
         WorkspaceItems tradingWorkspaceItems = storageProvider.loadAccountData(selectedInstruments, perAccountsCache, tradingAccount, this.workspace.getConfig(), this.quoteSource, this.subscription, this.settings.getUserId());
         // Published before the possibly slow wait for instruments, so the stored workspace shows
         // first.
-        publishResult(tradingWorkspaceItems);
+        publishProgress(tradingWorkspaceItems);
         List list = null;
 
         VeldeFenTradingSettings settings = tradingBridge.getTradingSettings();

@@ -91,7 +91,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         if (items != null) {
             filterDesc = buildFilter(manager.getAppServices(), item.getFilterKey(), items, tradingContext.getSeriesList());
         }
-        SearchSettings searchSettings = profile.findOrCreateBroker(item.getBrokerName());
+        SearchSettings searchSettings = profile.findOrCreateBroker(item.getGroupName());
         int level;
         int count;
         int offset;
@@ -201,7 +201,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         // registry and returned. With alerts on, pool is returned unchanged.
         if (!alerts) {
             VeldeFenTradingAccount account = user.getActiveSession().getAccount();
-            client.getAccountRegistry().addAccount(account);
+            client.getAccountRegistry().addLocalAccount(account);
             return account;
         }
         return pool;
@@ -237,7 +237,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
      */
     public final void initSession(JsonBackedItem item) {
         Context context = getContext();
-        String brokerName = item.getBrokerName();
+        String brokerName = item.getGroupName();
         source = new AppPreferences3(context, brokerName);
         configStore = new PreferenceStore(context, item);
     }

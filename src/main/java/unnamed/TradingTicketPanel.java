@@ -165,10 +165,10 @@ public class TradingTicketPanel extends TradingOrderPanel
         }
         if (sideSelector != null && sideSelector.getSide() == OrderSide.BUY) {
             pipsValue =
-                    Double.parseDouble(item.getProvider().lookupName((short) 10));
+                    Double.parseDouble(item.getProvider().getField((short) 10));
         } else {
             pipsValue =
-                    Double.parseDouble(item.getProvider().lookupName((short) 11));
+                    Double.parseDouble(item.getProvider().getField((short) 11));
         }
     }
 
@@ -184,10 +184,10 @@ public class TradingTicketPanel extends TradingOrderPanel
             lastPriceBook = item;
             if (sideSelector != null && sideSelector.getSide() == OrderSide.BUY) {
                 openPrice =
-                        Double.parseDouble(item.getProvider().lookupName((short) 10));
+                        Double.parseDouble(item.getProvider().getField((short) 10));
             } else {
                 openPrice =
-                        Double.parseDouble(item.getProvider().lookupName((short) 11));
+                        Double.parseDouble(item.getProvider().getField((short) 11));
             }
             applyPriceBook(item);
             // When protection is both off and locked, the value is switched to price form using

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Holds identity, credentials, the user group and per-account lists, plus per-instrument counts
  * whose changes are pushed to listeners.
  */
-public abstract class UserAccount implements Checkable2, unnamed.TradingDataSource {
+public abstract class UserAccount implements Checkable2, unnamed.TradingDataSource, FeatureRegistry {
     public final String email;
     public final String id;
     public final boolean isMaster;
@@ -455,6 +455,12 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         return FeatureTypeEnum.PREMIUM.toString().contains(this.getFeatureType());
     }
 
+    /** Chart layouts follow a premium or terminal account across devices. */
+    @Override
+    public boolean isChartSyncEnabled() {
+        return this.isPremium() || this.isTerminal();
+    }
+
     public boolean isTerminal() {
         return FeatureTypeEnum.TERMINAL.toString().contains(this.getFeatureType());
     }
@@ -523,6 +529,15 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         return this.id;
     }
 
+    /** The news configuration the user's screens read. */
+    public NewsConfig getNewsSettings() {
+        return new NewsConfig();
+    }
+
+    public NewsConfig getNewsConfig() {
+        return getNewsSettings();
+    }
+
     public boolean isDemo() {
         return this.demo;
     }
@@ -571,6 +586,11 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
 
     public String getFeatures() {
         return getFeatureType();
+    }
+
+    /** Whether the account's features name the feature. */
+    public boolean contains(String feature) {
+        return getFeatures().contains(feature);
     }
 
     public String getAlertServer() {

@@ -62,6 +62,11 @@ public final class VaultInfo {
         return this.lockPeriodSeconds;
     }
 
+    /** The lock period in whole days. */
+    public final int getLockPeriodDays() {
+        return this.lockPeriodSeconds / 86400;
+    }
+
     public final double getInterest() {
         return this.interest;
     }

@@ -81,6 +81,31 @@ public class WorkspaceController implements RowProvider {
         return item == null ? null : new WorkspaceAdapter(item);
     }
 
+    /** The trade boards registered in this configuration, in the order they were added. */
+    public final List quoteLists = new ArrayList();
+
+    public void register(QuoteList quoteList) {
+        this.quoteLists.add(quoteList);
+    }
+
+    public List getQuoteLists() {
+        return this.quoteLists;
+    }
+
+    public Collection getStores() {
+        return this.quoteLists;
+    }
+
+    /** The registered trade board of that list code, or null. */
+    public QuoteList getQuoteListByCode(String code) {
+        for (Object o : this.quoteLists) {
+            if (code != null && code.equals(((QuoteList) o).getListCode())) {
+                return (QuoteList) o;
+            }
+        }
+        return null;
+    }
+
     /** The trade board of that code: its quote list, or null when none is configured. */
     public Workspace getTradeboard(String code) {
         return findQuoteList(code);
@@ -169,6 +194,12 @@ public class WorkspaceController implements RowProvider {
         return this.model;
     }
 
+    /** The configuration's ads when they are to show; the hub runs its banner only then. */
+    public AdsConfig getBanner() {
+        AdsConfig ads = this.model.getAdsConfig();
+        return ads != null && ads.isShow() ? ads : null;
+    }
+
     /** The configuration's calendar; null when it has none, and then the calendar does not sync. */
     public WorkspaceConfig getCalendarSettings() {
         return getModel().getCalendarConfig();
@@ -182,6 +213,13 @@ public class WorkspaceController implements RowProvider {
         FormatSettings formatSettings = getModel().getFormatSettings();
         // Falls back to a fixed pattern when there are no format settings.
         return formatSettings != null ? formatSettings.getDateFormat() : "dd. kk:mm:ss";
+    }
+
+    /**
+     * The alert field labels of the configuration.
+     */
+    public Collection<CodeLabel> getEntries() {
+        return getModel().getAlertConfig().getEntries();
     }
 
     public FormatSettings getSettings() {
@@ -435,6 +473,11 @@ public class WorkspaceController implements RowProvider {
 
     public WorkspaceConfig getConfig() {
         return getModel().getWorkspaceConfig();
+    }
+
+    /** The quote fields of the configuration (IdNamedItem entries). */
+    public IndexedCollection getWorkspaceItems() {
+        return getModel().getFormatSettings().getItems();
     }
 
     public List getVisibleIndicators() {

@@ -34,7 +34,7 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
     }
 
     @Override
-    public void onVisibilityChanged(String name, boolean visible) {
+    public void onUpdate(String name, boolean visible) {
         setAutoOpen(visible);
     }
 
@@ -64,35 +64,35 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
     }
 
     @Override
-    public void onProfitLossChanged(String queueName, List profitLost) {
+    public void onList(String queueName, List profitLost) {
     }
 
     @Override
-    public void onSessionSelected(TradingSession tradingSession, boolean newSelection) {
+    public void updateSession(TradingSession tradingSession, boolean newSelection) {
         // The parent handles the session only when the chart exists. The account is still recorded
         // and the listener registered in either layout.
         if (this.chartFragment != null) {
-            super.onSessionSelected(tradingSession, newSelection);
+            super.updateSession(tradingSession, newSelection);
         }
         this.tradingAccount2 = tradingSession.getAccount();
-        BaseAppController app = getAppController();
+        BaseAppController app = getAppComponent();
         if (app != null) {
             // The account kept here lets onResume register the listener again after onPause
             // removed it.
-            app.getNftaModule().addListener(this, this.tradingAccount2);
+            app.getNftaModule().register(this, this.tradingAccount2.getReference());
         }
     }
 
     @Override
-    public void onAccountSelected(VeldeFenTradingAccount veldeFenTradingAccount, boolean newSelection) {
+    public void updateAccount(VeldeFenTradingAccount veldeFenTradingAccount, boolean newSelection) {
         if (this.chartFragment != null) {
-            super.onAccountSelected(veldeFenTradingAccount, newSelection);
+            super.updateAccount(veldeFenTradingAccount, newSelection);
         }
     }
 
     @Override
-    public void onSessionChanged(TradingSession tradingSession, boolean newSelection, Runnable runnable) {
-        super.onSessionChanged(tradingSession, newSelection, runnable);
+    public void onTradingSessionReady(TradingSession tradingSession, boolean newSelection, Runnable runnable) {
+        super.onTradingSessionReady(tradingSession, newSelection, runnable);
         ChartFragment chartFragment2 = this.chartFragment;
         if (chartFragment2 != null) {
             // Restores chart visibility from autoOpen after the parent has handled the session
@@ -102,8 +102,8 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
     }
 
     @Override
-    public void onQuoteItemRemoved(QuoteItem item) {
-        super.onQuoteItemRemoved(item);
+    public void onTradingSessionClosed(QuoteItem item) {
+        super.onTradingSessionClosed(item);
         ChartFragment chartFragment2 = this.chartFragment;
         if (chartFragment2 != null) {
             // The chart is hidden once its quote item is gone.
@@ -112,25 +112,25 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
     }
 
     @Override
-    public void onQuoteItemSelected(QuoteItem item) {
+    public void onQuoteSelected(QuoteItem item) {
         // In the tabbed layout the chart is updated before the parent sees the selection. In the
         // landscape layout the parent is not told at all.
         ChartFragment chartFragment2 = this.chartFragment;
         if (chartFragment2 != null) {
             chartFragment2.scheduleUpdate(item);
-            super.onQuoteItemSelected(item);
+            super.onQuoteSelected(item);
             return;
         }
         BaseChartFragment landscapeFragment2 = this.landscapeFragment;
         if (landscapeFragment2 != null) {
-            landscapeFragment2.showQuoteItem(item);
+            landscapeFragment2.loadQuoteItem(item);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getAppController().getNftaModule().removeListener(this);
+        getAppComponent().getNftaModule().unregister(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
         super.onResume();
         // Registers again only if a session has supplied an account.
         if (this.tradingAccount2 != null) {
-            getAppController().getNftaModule().addListener(this, this.tradingAccount2);
+            getAppComponent().getNftaModule().register(this, this.tradingAccount2.getReference());
         }
     }
 
@@ -160,10 +160,10 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
         }
         View parent = super.createContentView(inflater, container, savedInstanceState);
         this.chartFragment = new ChartFragment(this.workspace);
-        addTab(0, this.chartFragment);
+        refreshTab(0, this.chartFragment);
         // Hooked to the pager only after the chart tab exists, so touches at slot 0 reach it.
-        this.viewPager.addPageListener(this.listeners);
-        this.listeners.setViewPager(this.viewPager);
+        this.pager.setTouchHandler(this.listeners);
+        this.listeners.setViewPager(this.pager);
         return parent;
     }
 }

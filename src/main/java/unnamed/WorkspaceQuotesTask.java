@@ -73,7 +73,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
     public final Workspace doInBackground(ResponseBody params) throws IOException, InterruptedException, JSONException, SAXException {
         // Three paths: items already in memory, stored items rebuilt from the session, or a full
         // load that may refresh quotes.
-        AbstractShortMapper fieldMapper = this.cache.getServices().getFieldMapper();
+        AbstractShortMapper fieldMapper = this.cache.getConfig().getShortMapper();
         // Items already present are published as they are. Status keeps its default text.
         if (this.workspace.getItems() != null) {
             this.loaded = true;
@@ -234,7 +234,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
             public void onItemsLoaded(List loadedItems, int numCallbacks, boolean proxy) {
                 // Loaded items are mapped before use. Pinned items go back into the workspace
                 // ahead of them.
-                List resolvedItems = WorkspaceQuotesTask.getCache(WorkspaceQuotesTask.this).getServices().getObserverHolder().mapItems(loadedItems);
+                List resolvedItems = WorkspaceQuotesTask.getCache(WorkspaceQuotesTask.this).getSettings().getFormatter().mapItems(loadedItems);
                 WorkspaceItems workspaceItems = WorkspaceQuotesTask.getWorkspace(WorkspaceQuotesTask.this).getItems();
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     workspaceItems.add((WorkspaceItem) arrayList.get(i2));
@@ -243,7 +243,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
                 for (WorkspaceItem workspaceItem : (List<WorkspaceItem>) resolvedItems) {
                     // Non-empty workspace properties are applied to every loaded item.
                     if (properties != null && properties.length() > 0) {
-                        workspaceItem.parseProperties(properties, WorkspaceQuotesTask.getCache(WorkspaceQuotesTask.this).getServices().getFieldMapper());
+                        workspaceItem.parseProperties(properties, WorkspaceQuotesTask.getCache(WorkspaceQuotesTask.this).getConfig().getShortMapper());
                     }
                     // Without a quotesKey every loaded item is kept. With one, only items whose
                     // name equals it are kept.
@@ -264,7 +264,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
                 WorkspaceQuotesTask.publish(WorkspaceQuotesTask.this, arrayList);
             }
         };
-        ObserverHolder observerHolder = this.cache.getServices().getObserverHolder();
+        ObserverHolder observerHolder = this.cache.getSettings().getFormatter();
         ItemWrapper basic = getBasic();
         List list = observerHolder.loadQuotes(basic, layoutInfo, this.quotesKey);
         if (list != null && list.size() > 0) {
@@ -380,7 +380,7 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
         }
         workspaceItem.setDelay(i.delay);
         // Market name and category label are passed as pipe-separated id:value pairs.
-        workspaceItem.parseProperties("23:" + i.marketName + "|300:" + label, AppContext.getInstance().getServices().getFieldMapper());
+        workspaceItem.parseProperties("23:" + i.marketName + "|300:" + label, AppContext.getInstance().getConfig().getShortMapper());
         String str2 = i.baseCurrency;
         // Currency extra fields are added only when the currency is present.
         if (str2 != null) {

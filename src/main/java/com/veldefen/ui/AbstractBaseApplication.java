@@ -295,6 +295,31 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** A new two-factor secret for the signed-in user (the application's AccountManager side). */
     public abstract MfaSecret createMfaSecret();
 
+    /** Whether the code checks out as the user's second factor. */
+    public abstract boolean hasRole(String code);
+
+    /** Turns the second factor on or off with the secret and a code of it. */
+    public abstract boolean setCredentials(boolean enabled, String secret, String code);
+
+    /** Whether the user has the second factor on. */
+    public abstract boolean isLoggedIn();
+
+    /** True while no user is signed in. */
+    public static boolean isLoggedOutState() {
+        return !instance.isLoggedIn();
+    }
+
+    public abstract boolean changePassword(String currentPassword, String newPassword);
+
+    /** Sets the user's anti-phishing code, confirmed by a second-factor code. */
+    public abstract boolean login(String code, String newCode);
+
+    /** The user's anti-phishing code, or null. */
+    public abstract String getToken2();
+
+    /** Asks the back end to close the user's account; true when it accepted. */
+    public abstract boolean isEnabled();
+
     public BaseAppController getUserSession() {
         return appSession;
     }
@@ -441,6 +466,11 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** The signed-in user, null before the login. */
     public UserAccount getUserProfile() {
         return AppContext.getInstance().getUserAccount();
+    }
+
+    /** The signed-in user's configuration (its news configuration and the like). */
+    public UserAccount getUserConfig() {
+        return getUserProfile();
     }
 
     /** The server addresses the configuration, login and feeds are reached through. */
@@ -688,6 +718,37 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** Checks the trading account of the session again. */
     public abstract boolean validateConfig(ResponseBody body, boolean refresh);
 
+    /** The KYC state of the signed-in exchange user (the brand's application sets it). */
+    public unnamed.KycStateStore verificationRepository;
+
+    public unnamed.KycStateStore getVerificationRepository() {
+        return verificationRepository;
+    }
+
+    /** The placeholder the hub lays over quote-list tabs; it becomes PlaceholderOverlay.current. */
+    public unnamed.PlaceholderOverlay createOverlay(Activity activity, BaseAppController session) {
+        return new unnamed.PlaceholderOverlay(activity);
+    }
+
+    /**
+     * Shows the licence message in the hub's overlay container, which covers the whole screen and
+     * takes every touch, so the tabs behind it cannot be used.
+     */
+    public void showLicenseOverlay() {
+        android.widget.FrameLayout overlay = com.veldefen.ui.views.editableTabs.EditableTabActivity.overlayLayout;
+        String message = getAppConfig().getLicenseInfo().getMessage();
+        if (message == null) {
+            message = getString(StringRes.licenseMessage);
+        }
+        android.widget.TextView text = new android.widget.TextView(overlay.getContext());
+        text.setText(message);
+        text.setGravity(android.view.Gravity.CENTER);
+        overlay.addView(text);
+        overlay.setBackgroundColor(0xE6000000);
+        overlay.setClickable(true);
+        overlay.setVisibility(View.VISIBLE);
+    }
+
     /** The alert defaults DefaultsLoader reads at start. */
     public unnamed.AlertDefaults alertDefaults;
 
@@ -697,5 +758,71 @@ public abstract class AbstractBaseApplication extends Application implements App
 
     public unnamed.AlertDefaults getAlertDefaults() {
         return alertDefaults;
+    }
+
+    /** The row adapter of a quote list screen. */
+    public com.veldefen.ui.quotelist.QuoteListAdapter createQuoteListLoader(Handler handler, unnamed.ItemWrapper source, int rowLayout,
+            com.veldefen.ui.quotelist.QuoteListHost host, boolean showDetails) {
+        return new com.veldefen.ui.quotelist.QuoteListAdapter(handler, source, rowLayout, host, showDetails);
+    }
+
+    public Class getEditQuotesActivityClass() {
+        return com.veldefen.ui.quotelist.EditQuotesActivity.class;
+    }
+
+    /** Opens the full quote of a quote list's item. */
+    public void openQuoteList(com.veldefen.core.data.model.Workspace workspace, unnamed.QuoteItem item, Activity activity, boolean chartWindow) {
+        openFullQuoteScreen(workspace, item, activity, false, chartWindow);
+    }
+
+    /** The full quote screen of the item; quote and workspace go through the session by id. */
+    public void openFullQuoteScreen(com.veldefen.core.data.model.Workspace workspace, unnamed.QuoteItem item, Activity activity, boolean buy, boolean trade) {
+        Intent intent = new Intent(activity, com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity.class);
+        intent.putExtra("quote.id", getAppSession().registerCallback(item));
+        intent.putExtra("workspace.id", getAppSession().registerWorkspace(workspace));
+        activity.startActivity(intent);
+    }
+
+    /** The chart screen of a full quote's instrument, kept in the session under its id. */
+    public void openTradingChartScreen(Activity activity, unnamed.InstrumentSymbol symbol, int requestId, boolean summary) {
+        symbol.setRequestId(requestId);
+        getAppSession().addPendingResult(symbol);
+        Intent intent = new Intent(activity, com.veldefen.ui.trading.TradingChartInstrumentActivity.class);
+        if (symbol.getId() != null) {
+            intent.putExtra("ChartId", String.valueOf(symbol.getId()));
+        }
+        activity.startActivity(intent);
+    }
+
+    /** The chart screen as above; without a request id the symbol keeps the one it has. */
+    public void openTradingChartScreen(Activity activity, unnamed.InstrumentSymbol symbol, Integer requestId, boolean summary) {
+        openTradingChartScreen(activity, symbol, requestId != null ? requestId.intValue() : symbol.getId().intValue(), summary);
+    }
+
+    public unnamed.WalletRepository walletRepository;
+
+    /** The wallet of the trading session, made on first use. */
+    public synchronized unnamed.WalletRepository getTradingRepository() {
+        if (walletRepository == null) {
+            walletRepository = new unnamed.WalletRepository(unnamed.ServiceLocator2.INSTANCE, getAppSession().getTradingService());
+        }
+        return walletRepository;
+    }
+
+    /** Drops the wallet of the signed-out session; the next getTradingRepository makes a new one. */
+    public synchronized void clearRepositoriesAndReturn() {
+        walletRepository = null;
+    }
+
+    public final unnamed.TradeBoardRepository tradeBoardRepository = new unnamed.TradeBoardRepository();
+
+    /** The logins kept per trading provider, for the app's lifetime. */
+    public unnamed.TradeBoardRepository getRepository() {
+        return tradeBoardRepository;
+    }
+
+    /** The activity in front, for dialogs shown from background work. */
+    public androidx.fragment.app.FragmentActivity getFragmentActivity() {
+        return (androidx.fragment.app.FragmentActivity) getCurrentActivity();
     }
 }

@@ -402,6 +402,11 @@ public abstract class BaseActivity extends FragmentActivity
         return getAppInstance().getAppSession();
     }
 
+    /** The trading accounts and providers of the app session. */
+    public final unnamed.TradingAccountService getTradingAccountService() {
+        return getSession().getTradingService();
+    }
+
     public final boolean isCrosshairEnabled() {
         return appComponent.getChartSettings().isCrosshairEnabled();
     }

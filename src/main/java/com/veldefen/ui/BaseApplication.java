@@ -42,6 +42,11 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
     TradingUtilities.LOGGER.setLevel(Level.OFF);
   }
   
+  /** Tab ids the hub keeps although the configuration no longer offers them; none unless a brand names some. */
+  public String[] getExtraPermissions() {
+    return new String[0];
+  }
+
   @Override
   public boolean hasTradingModule() {
     return true;

@@ -15,22 +15,22 @@ import unnamed.KycPreferencesQuery
 import unnamed.KycStateStore
 import unnamed.KycUserData
 import unnamed.PropertyValue
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.UserPropertiesQuery
 import unnamed.VerificationOption
 import unnamed.toModel
 
 class VerificationRepositoryImpl(
-    private val apiProvider: ServiceLocator,
+    private val apiProvider: ServiceLocator2,
 ): KycStateStore{
     override var warningAccepted: Boolean
-        get() = apiProvider.userPropertiesService()?.getPortfolio().let {
+        get() = apiProvider.getMarketService()?.fetchCustomProperties().let {
             (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_accepted_warning" && prop.value == "true" } == true
         }
         set(value){
             // The whole property list is rebuilt and sent back so other properties keep their
             // values; if the fetch fails, only this one property is sent.
-            val list =(apiProvider.userPropertiesService()?.getPortfolio() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            val list =(apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
             list.indexOfFirst { it.key == "user_accepted_warning" }.let { index ->
                 if(index >= 0) {
                     // Only a stored value other than "true" is replaced, so once the property
@@ -42,14 +42,14 @@ class VerificationRepositoryImpl(
                    list.add(PropertyValue(key = "user_accepted_warning", value = value.toString()))
                 }
             }
-            apiProvider.userPropertiesService()?.getRatesFor(instruments = list)
+            apiProvider.getMarketService()?.updateCustomProperties(list)
         }
     override var agreementAccepted: Boolean
-        get() = apiProvider.userPropertiesService()?.getPortfolio().let {
+        get() = apiProvider.getMarketService()?.fetchCustomProperties().let {
             (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_acepted_crypto_address" && prop.value == "true" } == true
         }
         set(value) {
-            val list = (apiProvider.userPropertiesService()?.getPortfolio() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            val list = (apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
             list.indexOfFirst { it.key == "user_acepted_crypto_address" }.let { index ->
                 if (index >= 0) {
                     // Writes only when the stored text differs from the new value; a missing
@@ -61,11 +61,11 @@ class VerificationRepositoryImpl(
                     list.add(PropertyValue(key = "user_acepted_crypto_address", value = value.toString()))
                 }
             }
-            apiProvider.userPropertiesService()?.getRatesFor(instruments = list)
+            apiProvider.getMarketService()?.updateCustomProperties(list)
         }
     override val pendingItems: List<VerificationOption>
         get(){
-            val message = apiProvider.kycService()?.createSubmitMessage()
+            val message = apiProvider.getNotificationService()?.createSubmitMessage()
             if(message is ApiResult.SuccessResult<*>){
                 // A success result with null data throws here; a failed call yields an empty list.
                 val data = (message as ApiResult.SuccessResult<KycPreferencesQuery.Data>).data!!
@@ -104,7 +104,7 @@ class VerificationRepositoryImpl(
 
     override val status: KycStatus
         get() {
-            val response = apiProvider.kycService()?.createStatusMessage()
+            val response = apiProvider.getNotificationService()?.createStatusMessage()
             return when (response) {
                 is ApiResult.SuccessResult<*> -> {
                     val fields = response.data as List<KycUserData.Field>?
@@ -150,7 +150,7 @@ class VerificationRepositoryImpl(
     }
 
     override fun formatMessage(option: VerificationOption): String {
-        val messageResult = apiProvider.kycService()?.createMessage(option.type)
+        val messageResult = apiProvider.getNotificationService()?.createMessage(option.type)
         // A failed result gives an empty string; success with null data throws.
         return (messageResult as? ApiResult.SuccessResult<String>)?.let {
             "${option.url}individual?lang=en&x-session-id=${it.data!!}"

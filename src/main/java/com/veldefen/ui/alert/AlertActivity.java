@@ -172,7 +172,7 @@ public class AlertActivity extends BaseActivity {
 						return;
 					}
 				}
-				ConditionView.ConditionState conditionUsers = null;
+				ConditionView.TrendlineData conditionUsers = null;
 				NotificationSettings customActions = null;
 				if (panel != null) {
 					conditionUsers = panel.getConditionView().getConditionState();
@@ -248,7 +248,7 @@ public class AlertActivity extends BaseActivity {
 						return;
 					}						
 					
-					ConditionView.ConditionState conditionUsers = null;
+					ConditionView.TrendlineData conditionUsers = null;
 					NotificationSettings customActions = null;
 					if (panel != null) {
 						conditionUsers = panel.getConditionView().getConditionState();
@@ -520,7 +520,7 @@ public class AlertActivity extends BaseActivity {
 				// t2 is divided by 1000 before it becomes the projection time, so 90000 arrives as
 				// 90.0; y2 and slope pass through unchanged.
 				trendline.setProjections(t2 / 1000, y2, slope);
-				trendline.setScale(scale);
+				trendline.setPipsDecimals(scale);
 				if (label != null) {
 					trendline.setLabel(label);
 				}

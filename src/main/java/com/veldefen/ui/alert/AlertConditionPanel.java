@@ -34,7 +34,7 @@ import unnamed.ChartDataListener;
 import unnamed.ChartHost;
 import unnamed.ChartInterest;
 import unnamed.ChartModel;
-import unnamed.ChartRequest;
+import unnamed.ChartDescriptor;
 import unnamed.CloneableBase;
 import unnamed.FormatSettings;
 import unnamed.IndexedList;
@@ -284,7 +284,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 				try {
 					Instrument instrument = new Instrument(chartSettings.getQuote().getName(), chartSettings.getQuote().getSymbol(), chartSettings.getQuote().getMarketCode(), InstrumentTypes.typeOf(chartSettings), chartSettings.getQuote().getDecimals(), chartSettings.getQuote().getPipDecimals());
 					TradeChartBase template = app.getAppSession().getChartTemplate(chartSettings.getQuote());
-					ChartRequest request = new ChartRequest(instrument, template);
+					ChartDescriptor request = new ChartDescriptor(instrument, template);
 					ChartHost h = SettingsStore.getInstance().findByName(instrument.getSymbol());
 					if(h == null) {
 						h = new ChartHost();
@@ -401,7 +401,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 				WorkspaceItem item = chartSettings.getQuote();
 				Instrument instrument = new Instrument(item.getName(), item.getSymbol(), item.getMarketCode(), InstrumentTypes.typeOf(chartSettings), item.getDecimals(), item.getPipDecimals());
 				TradeChartBase template = app.getAppSession().getChartTemplate(item);
-				ChartRequest request = new ChartRequest(instrument, template);
+				ChartDescriptor request = new ChartDescriptor(instrument, template);
 				// Chart hosts are shared by symbol, and the timeframe is applied only when a new
 				// host is created here.
 				ChartHost h = SettingsStore.getInstance().findByName(instrument.getSymbol());

@@ -87,8 +87,8 @@ public abstract class AlertHelper {
             ((AlertListPage) alertManager.getAlertPages().get(Alert.AlertType.ACTIVE)).refresh();
         }
         appSession.getSession().addAlertSymbol(quoteItem.getQuote().getKey());
-        if (QuoteNavigator.getQuoteListFragment() != null && QuoteNavigator.getQuoteListFragment().getAppSession() != null && QuoteNavigator.getQuoteListFragment().getAppSession().getAdapter() != null) {
-            QuoteNavigator.getQuoteListFragment().getAppSession().getAdapter().notifyDataSetChanged();
+        if (QuoteNavigator.getQuoteListFragment() != null && QuoteNavigator.getQuoteListFragment().getListView() != null && QuoteNavigator.getQuoteListFragment().getListView().getAdapter() != null) {
+            QuoteNavigator.getQuoteListFragment().getListView().getAdapter().notifyDataSetChanged();
         }
         return alertObject;
     }
@@ -771,11 +771,11 @@ public abstract class AlertHelper {
 
         // The first channel is always reset to these values. A second channel is applied only when
         // the trendline data has one.
-        tmpAlert.setChannel(-1, (float) 0, "+");
+        tmpAlert.updateOffset(-1, (float) 0, "+");
         if (trendData.hasSecondChannel()) {
             // second channel details
             float deviationValue = (float) trendData.getDeviation();
-            tmpAlert.setChannel(trendData.getSecondChannel(), deviationValue, trendData.getDeviationSign());
+            tmpAlert.updateOffset(trendData.getSecondChannel(), deviationValue, trendData.getDeviationSign());
         }
 
         TimestampedState packResult = new TimestampedState();
@@ -790,7 +790,7 @@ public abstract class AlertHelper {
             int movAvgDisplay = 0;
             OffsetType offSetField = tmpAlert.getOffsetType();
             StudyConditionInfo studyDef = trendData.getStudyInfo();
-            AlertCondition newAlert = new StudyOffsetAlert(tmpAlert, offSetField, study,
+            AlertCondition newAlert = new StudyOffsetAlert(tmpAlert, tmpAlert.getPeriodCount(), study,
                     movAvgDisplay, 0, null, 0.0, studyDef);
             newAlert.setInstrument(ik);
             packResult.setPayload(newAlert);

@@ -132,7 +132,7 @@ public class AlertListPage
     listView = ((ExpandableListView)rootView.findViewById(ViewIds.alert_list));
     // Null removes the default expand and collapse indicator from every group.
     listView.setGroupIndicator(null);
-    listView.setCacheColorHint(QuoteNavigator.getAppSettings().getTitle());
+    listView.setCacheColorHint(QuoteNavigator.getAppSettings().getTitleColor());
     listView.setTextFilterEnabled(false);
     listView.setScrollingCacheEnabled(true);
     listView.setFastScrollEnabled(false);
@@ -222,7 +222,7 @@ public class AlertListPage
     directionButton = ((Button)rootView.findViewById(ViewIds.direction_button));
     titleView = ((TextView)rootView.findViewById(ViewIds.title_text));
     ViewUtils.applyTitleStyle(titleView);
-    rootView.findViewById(ViewIds.divider).setBackgroundColor(QuoteNavigator.getAppSettings().getTitle());
+    rootView.findViewById(ViewIds.divider).setBackgroundColor(QuoteNavigator.getAppSettings().getTitleColor());
     if (AbstractBaseApplication.getRegularTypeface() != null)
     {
       sortButton.setTypeface(AbstractBaseApplication.getRegularTypeface());

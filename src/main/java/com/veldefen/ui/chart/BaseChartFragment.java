@@ -55,6 +55,7 @@ import unnamed.ChartPreferences;
 import unnamed.ChartSaveTask;
 import unnamed.ChartStyle;
 import unnamed.ChartSubscribeTask;
+import unnamed.KeyValue;
 import unnamed.ChartTaskRunner;
 import unnamed.ChartView;
 import unnamed.Countable;
@@ -583,10 +584,10 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			options.put("instrument_name", seshTemp.getQuote().getName());
 			options.put("market", InstrumentColors.getMarket(seshTemp));
 			options.put("timescale", Integer.toString(cv.getTimeScale()));
-			options.put("studies", Integer.toString(cv.getStudyManager().getStudies().size()));
+			options.put("studies", Integer.toString(cv.getStudyManager().getAll().size()));
 			options.put("trendlines", Integer.toString(cv.countVisibleSeries()));
 			options.put("overlayed_instruments",
-					Integer.toString(cv.getOverlayManager().getInstruments().size()));
+					Integer.toString(cv.getOverlayManager().getAllControllers().size()));
 			options.put("shapes", "0");
 			options.put("annotations", "0");
 			options.put("chart_type", cv.getChartTitle());
@@ -695,6 +696,14 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 	public void setSaveOnPause(boolean saveOnPause) {
 		this.saveOnPause = saveOnPause;
+	}
+
+	/**
+	 * The answer to "save the chart?" when leaving: the chart is saved (or not) as the fragment
+	 * pauses.
+	 */
+	public void saveChart(boolean save) {
+		setSaveOnPause(save);
 	}
 
 	@Override
@@ -1055,7 +1064,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	 */
 	public boolean shouldSaveChart() {
 		TradingChartView tradingChartView = getTradingChart();
-		int shapeCount = tradingChartView.getStudyManager().getStudies().size();
+		int shapeCount = tradingChartView.getStudyManager().getAll().size();
 
 		if (shapeCount > 0) {
 			return true;
@@ -1067,7 +1076,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 		Map map = tradingChartView.getLinesByPane();
 		if (map.size() == 1 && ((ArrayList) ((Map.Entry) map.entrySet().iterator().next()).getValue()).isEmpty()) {
-			byte curType = tradingChartView.getChartType().getKind().getValue();
+			byte curType = tradingChartView.getChartType().getType().getValue();
 			TimescaleInfo info = getApplication3().getConfig().getTimescaleDefaults().getFor(InstrumentColors.getChartDefaultsKey(tradingChartView
 				.getSession()));
 			// The saved time scale is an Integer and is unboxed here to compare with the long
@@ -1077,7 +1086,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 			if (curType == info.getDefaultChartType() && defPeriod == tradingChartView.getTimeScale()
 					&& (timesaved == null || timesaved == defPeriod)) {
-				if (tradingChartView.getOverlayManager().getSeries(0).size() > 0) {
+				if (tradingChartView.getOverlayManager().getControllersById(0).size() > 0) {
 					return true;
 				}
 
@@ -1147,6 +1156,12 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		subscribeWorkspace();
     }
     
+    /** The chart's quote: its item id, and its symbol as the value the workspace follows. */
+    public KeyValue getSubscriptionKey() {
+		QuoteItem item = getQuoteItem();
+		return new KeyValue(item == null ? -1 : item.itemId, item == null ? null : item.getSymbol());
+    }
+
     public void unsubscribeWorkspace() {
 		if (workspace != null) {
 			if (!AppUtils.isWorkspaceActive(workspace, getAppComponent())) {

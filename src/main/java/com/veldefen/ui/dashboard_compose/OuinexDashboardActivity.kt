@@ -79,8 +79,7 @@ class OuinexDashboardActivity : BaseActivity() {
         // Every repository and checker below is taken from it.
         val base = application as AbstractBaseApplication
         // The cast fails fast when the trading API is not the Ouinex implementation
-        val api = base.appSession.tradingSession()
-            .tradingService().tradingClient().tradingApi() as OuinexTradingAPI
+        val api = base.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
 
         val walletRepository = base.walletRepository()
         val networkService = base.networkService()
@@ -350,11 +349,11 @@ class OuinexDashboardActivity : BaseActivity() {
 
         // Vault ViewModel (use shared repository)
         val vaultVm = OuinexVaultViewModel(
-            ouinexVaultRepository = vaultRepo,
+            vaultRepository = vaultRepo,
             currencyRepository = currencyRepository,
             walletRepository = walletRepository,
-            earnCardViewModel = earnCardViewModel,
-            networkService = networkService
+            earnViewModel = earnCardViewModel,
+            tokenRepository = networkService
         )
 
         // Vault Screen
@@ -532,12 +531,12 @@ class OuinexDashboardActivity : BaseActivity() {
         vaultId: String
     ) {
         val depositVaultViewModel = DepositVaultViewModel(
-            ouinexVaultRepository = vaultRepository,
+            vaultRepository = vaultRepository,
             currencyRepository = currencyRepository,
-            userProfileSettingsRepository = userSettingsRepository,
+            userProfileRepository = userSettingsRepository,
             walletRepository = walletRepository,
             vaultId = vaultId,
-            networkService = networkService
+            tokenRepository = networkService
         )
 
         // The scaffold's back action moves up one destination on this controller's stack.
@@ -580,7 +579,7 @@ class OuinexDashboardActivity : BaseActivity() {
         val cryptoSymbol = backStackEntry.arguments?.getString("cryptoSymbol").orEmpty()
 
         val factory = WithdrawVaultViewModelFactory(
-            ouinexVaultRepository = vaultRepository,
+            vaultRepository = vaultRepository,
             currencyRepository = currencyRepository,
             vaultId = vaultId,
             cryptoName = cryptoName,

@@ -113,6 +113,28 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
 
     public abstract void showChartFragment(InstrumentSymbol instrument, int requestId, boolean open);
 
+    public QuoteItem getQuoteState() {
+        return quote;
+    }
+
+    /**
+     * Marks the triggered alerts on the chart, as AbstractChartInstrumentActivity does.
+     */
+    public void handleAlerts(List alertIds) {
+        if (chartFragment != null && chartFragment.getChartView() != null && chartFragment.getChartView().getChart() != null) {
+            ((unnamed.TradingChartView) chartFragment.getChartView().getChart()).getRangeManager().markTriggered(alertIds, true);
+        }
+    }
+
+    /**
+     * Reloads the alert lines of the chart.
+     */
+    public void refreshFullQuote() {
+        if (chartFragment != null && chartFragment.getChartView() != null && chartFragment.getChartView().getChart() != null) {
+            ((unnamed.TradingChartView) chartFragment.getChartView().getChart()).getRangeManager().reload();
+        }
+    }
+
     public Workspace getWorkspace() {
         return workspace;
     }

@@ -340,7 +340,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 					field9.setText(controller.getSession().getCompany());
 					usernameFilled = true;
 				}
-			} catch (final JSONException e) {
+			} catch (final Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -23,7 +23,7 @@ import unnamed.DepositRepository
 import unnamed.JsonParser
 import unnamed.OuinexClient
 import unnamed.PreferencesStorage
-import unnamed.R
+import com.veldefen.ouinex.R
 
 class MarginBalanceActivity : BaseActivity() {
 
@@ -96,11 +96,7 @@ class MarginBalanceActivity : BaseActivity() {
         val base = application as AbstractBaseApplication
         // The cast throws ClassCastException when the session's trading API is not an
         // OuinexTradingAPI, so this screen cannot open on any other account type.
-        val ouinexApi = base.serviceRegistry()
-            .connectionManager()
-            .session()
-            .account()
-            .tradingApi() as OuinexTradingAPI
+        val ouinexApi = base.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
         val repo = base.marginRepository()
         val dispatcherProvider = base.dispatcherProvider()
         val jsonParser = JsonParser(AppJson)

@@ -1,5 +1,6 @@
 package com.veldefen.ui.newsceltick;
 
+import com.veldefen.swsapi.ChartFieldRegistry;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -74,7 +75,7 @@ public class CeltickFragment extends CeltickBaseFragment {
             arr[0].getQuote().setDecimals(item.getQuote().getDecimals());
             // A no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one. Any message triggers the refetch.
-            getApp().getQuoteService().fetchQuotes(Arrays.asList(arr), new Handler() {
+            getApp().getRequestHelper().loadQuoteList(Arrays.asList(arr), new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
@@ -342,5 +343,20 @@ public class CeltickFragment extends CeltickBaseFragment {
             }
         }
 
+    }
+
+    /**
+     * The names of the news sources searched for the quote's news: those the configuration marks
+     * searchable, or null (all sources) when it marks none.
+     */
+    public String[] getSourceNames(QuoteItem item) {
+        List<String> names = new ArrayList<String>();
+        for (Object o : getNewsSources()) {
+            NewsSource source = (NewsSource) o;
+            if (source.isSearch()) {
+                names.add(source.getName());
+            }
+        }
+        return names.isEmpty() ? null : names.toArray(new String[names.size()]);
     }
 }

@@ -1,5 +1,7 @@
 package com.veldefen.ui.newsceltick;
 
+import android.text.format.DateFormat;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,11 @@ public class CeltickListItemData implements Serializable {
     public long time;
     public ArrayList<String> topics = new ArrayList<>();
     public ArrayList links = new ArrayList();
+    /** The story's JSON body, which names its instruments ("Syms"). */
+    public String symbolData;
+    public String logoUrl;
+    public String videoUrl;
+    public ArrayList instruments;
 
     public CeltickListItemData(TaggedNotice notice) {
         this.guid = notice.payload.getId();
@@ -33,6 +40,7 @@ public class CeltickListItemData implements Serializable {
         this.source = notice.source;
         this.time = notice.payload.getData() * 1000L;
         this.topics.addAll(notice.getTopics());
+        this.symbolData = notice.payload.getContent();
     }
 
     /** A row for a pushed story; a body that is not a headline leaves title and subtitle empty. */
@@ -41,6 +49,7 @@ public class CeltickListItemData implements Serializable {
         this.source = payload.getSourceKey();
         this.time = payload.getData() * 1000L;
         this.language = language;
+        this.symbolData = payload.getContent();
         try {
             TaggedNotice notice = new TaggedNotice(payload, payload.getSourceKey());
             this.title = notice.getTitle();
@@ -82,5 +91,30 @@ public class CeltickListItemData implements Serializable {
 
     public void setLinks(List links) {
         this.links = links == null ? new ArrayList() : new ArrayList(links);
+    }
+
+    public long getDate() {
+        return time;
+    }
+
+    public CharSequence formatDate(long date) {
+        return DateFormat.format("dd-MMMM-yyyy kk:mm:ss", date);
+    }
+
+    public String getSymbolData() {
+        return symbolData;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    /** The instruments set for the story, or null: then they are read from getSymbolData(). */
+    public List getInstruments() {
+        return instruments;
     }
 }

@@ -22,7 +22,7 @@ class OuinexTokenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Fails fast unless the active trading API is the Ouinex implementation
         val trading = (application as AbstractBaseApplication)
-            .appSession.tradingManager().activeAccount().connection().tradingApi() as OuinexTradingAPI
+            .appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
         // Built directly rather than through a ViewModelProvider, so each onCreate gets a fresh
         // instance whose init starts a new token fetch.
         val viewModel = OuinexTokenViewModel(

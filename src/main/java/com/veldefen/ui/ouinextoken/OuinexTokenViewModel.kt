@@ -59,7 +59,7 @@ class OuinexTokenViewModel(
      * when the OUIXUSD quote is found.
      */
     fun buildOrderIntent() {
-        val qitem = baseApplication.appSession.quoteStore().findQuote("OUIXUSD")
+        val qitem = baseApplication.appSession.quoteCache.get("OUIXUSD")?.quote
         val i = Intent(AbstractBaseApplication.appContext, OrderActivity::class.java)
         if (qitem != null) {
             i.putExtra("com.veldefen.quote", qitem.quoteId)

@@ -223,10 +223,10 @@ class OuinexVaultActivity : BaseActivity() {
                 val model = DepositVaultViewModel(
                     vaultRepository = vaultRepository,
                     currencyRepository = currencyRepository,
-                    settingsRepository = settingsRepository,
+                    userProfileRepository = settingsRepository,
                     walletRepository = walletRepository,
                     vaultId = vaultId,
-                    networkService = networkService
+                    tokenRepository = networkService
                 )
                 val title = stringResource(id = Strings.depositTitle)
                 val onBack = remember(navController) { { navigateBackFromDeposit(navController) } }
@@ -354,7 +354,7 @@ class OuinexVaultActivity : BaseActivity() {
         val baseApp = application as AbstractBaseApplication
         // The cast throws ClassCastException when the account's trading API is of another type, so
         // this activity can only start for an account backed by OuinexTradingAPI.
-        val trading = baseApp.appSession.getServices().getTrading().getAccount().getTradingApi() as OuinexTradingAPI
+        val trading = baseApp.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
 
         val serviceLocator = ServiceLocator2
         val vaultRepository = OuinexVaultRepositoryImpl(serviceLocator)
@@ -367,11 +367,11 @@ class OuinexVaultActivity : BaseActivity() {
         val networkService = unnamed.NetworkService(serviceLocator)
 
         val model = OuinexVaultViewModel(
-            repository = vaultRepository,
-            balanceRepository = currencyRepository,
-            tradingRepository = walletRepository,
-            earnCardViewModel = earnCardViewModel,
-            networkService = networkService
+            vaultRepository = vaultRepository,
+            currencyRepository = currencyRepository,
+            walletRepository = walletRepository,
+            earnViewModel = earnCardViewModel,
+            tokenRepository = networkService
         )
 
         // setContent runs after the dependencies exist, because the composition captures them

@@ -13,20 +13,20 @@ import unnamed.ActiveVaultEntryState
 import unnamed.AvailableVaultEntryState
 import unnamed.DispatcherProvider
 import unnamed.EarnCardViewModel
-import unnamed.OuinexTierSummary
+import unnamed.OuixLevelState
 import unnamed.OuinexTokenRepository
 import unnamed.TradeOrderSource
 import unnamed.TradeUtils
 import unnamed.Vault
 import unnamed.VaultAccount
-import unnamed.VaultRepository
+import unnamed.OuinexVaultRepository
 import unnamed.VaultUiState
 import unnamed.WalletRepository
 
 /**
  * ViewModel responsible for managing vault-related data and UI state.
  *
- * This ViewModel loads data from [VaultRepository], transforms it into [ActiveVaultEntryState]
+ * This ViewModel loads data from [OuinexVaultRepository], transforms it into [ActiveVaultEntryState]
  * and [AvailableVaultEntryState] objects, and updates multiple [StateFlow]s that are consumed by the UI.
  *
  * The ViewModel supports:
@@ -37,7 +37,7 @@ import unnamed.WalletRepository
  * - Updating the overall vault UI state
  */
 class OuinexVaultViewModel(
-  private val vaultRepository: VaultRepository,
+  private val vaultRepository: OuinexVaultRepository,
   private val currencyRepository: TradeOrderSource,
   private val walletRepository: WalletRepository,
   val earnViewModel: EarnCardViewModel,
@@ -49,16 +49,16 @@ class OuinexVaultViewModel(
   // ============================================================
 
   private val _vaultState = MutableStateFlow(VaultUiState())
-  val vaultState = _vaultState.asStateFlow()
+  val uiState = _vaultState.asStateFlow()
 
   private val _availableVaultEntries = MutableStateFlow<List<AvailableVaultEntryState>>(emptyList())
-  val availableVaultEntries = _availableVaultEntries.asStateFlow()
+  val availableVaults = _availableVaultEntries.asStateFlow()
 
   private val _activeVaultEntries = MutableStateFlow<List<ActiveVaultEntryState>>(emptyList())
-  val activeVaultEntries = _activeVaultEntries.asStateFlow()
+  val activeVaults = _activeVaultEntries.asStateFlow()
 
-  private val _tierSummary = MutableStateFlow<OuinexTierSummary?>(null)
-  val tierSummary = _tierSummary.asStateFlow()
+  private val _tierSummary = MutableStateFlow<OuixLevelState?>(null)
+  val ouixLevel = _tierSummary.asStateFlow()
 
   // ============================================================
   // Data Fetching
@@ -71,35 +71,35 @@ class OuinexVaultViewModel(
   private fun fetchData() {
     viewModelScope.launch(DispatcherProvider.io) {
 
-      val marketCurrenciesMap = currencyRepository.syncEntries()
+      val marketCurrenciesMap = currencyRepository.syncEntries() as OuinexCurrency
 
-      val vaults = vaultRepository.getVaults(marketCurrenciesMap)
-      val vaultAccounts = vaultRepository.getVaultAccounts(marketCurrenciesMap)
+      val vaults = vaultRepository.getActiveVaults(marketCurrenciesMap)
+      val vaultAccounts = vaultRepository.getMarketVaults(marketCurrenciesMap)
 
       //update tier summary from the fetched token data
       runCatching {
 
-        tokenRepository.fetchTokenData()
+        tokenRepository.loadTokenData()
 
       }.onSuccess { tokens ->
 
         //update tier summary ui
         val nextTierPower =
-          if (tokens.isMaxTier) null else tokens.tiers[tokens.currentTierIndex + 1].minPower
+          if (tokens.isMaxTier) null else tokens.tiers[tokens.currentTierIndex + 1].ouixPowerFrom
 
 
-        _tierSummary.value = OuinexTierSummary(
-          currentTierIndex = tokens.currentTierIndex,
-          currentPower = tokens.ouixPower,
-          nextTierMinPower = nextTierPower,
-          isMaxTier = tokens.isMaxTier
+        _tierSummary.value = OuixLevelState(
+          level = tokens.currentTierIndex,
+          power = tokens.ouixPower.toDouble(),
+          nextLevelPower = nextTierPower?.toDouble(),
+          isMaxLevel = tokens.isMaxTier
         )
       }
 
-      val currentState = vaultState.value
+      val currentState = uiState.value
       var balance =
         vaultRepository
-          .getBalance(marketCurrenciesMap.currencyId)
+          .getVaultBalance(marketCurrenciesMap.currencyId)
       // Formats as "<balance> <symbol>", e.g. 12.5 with symbol X gives "12.5 X".
       _vaultState.value = currentState.copy(balance = "$balance ${marketCurrenciesMap.currencySymbol}")
 
@@ -115,13 +115,13 @@ class OuinexVaultViewModel(
   /**
    * Public function to trigger a refresh of vault data.
    */
-  fun refresh() {
+  fun markVisible() {
     // Each call launches its own coroutine. Overlapping refreshes can both write, and the last to
     // finish decides the state.
     fetchData()
   }
 
-  fun cancelFetches() {
+  fun markHidden() {
     // Once viewModelScope is cancelled, it starts no new coroutines, so refresh after this
     // launches nothing.
     viewModelScope.cancel()

@@ -550,7 +550,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
             if (pushSource.getName().equals("Trading Central") && !config.isEnabled()) {
                 pushSwitch.setChecked(false);
                 finish();
-                config.showDisclaimerOrFetch(null, this, getSession().getSession().getLocale(), QuoteNavigator.languageCode, true, null);
+                config.showDisclaimerOrFetch(null, this, getSession().getSession().getIsoCountryCode(), QuoteNavigator.languageCode, true, null);
             }
         }
         // The 1111 source only records the flag in analytics and preferences. It has no schedule,
@@ -1819,7 +1819,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         // Trading Central parent.
         if ((pushSource.getName().equals("Trading Central") || (parentSource != null && parentSource.getName().equals("Trading Central"))) && !instance.isEnabled()) {
             pushSwitch.setChecked(false);
-            instance.showDisclaimerOrFetch(null, this, getSession().getSession().getLocale(), QuoteNavigator.languageCode, true, null);
+            instance.showDisclaimerOrFetch(null, this, getSession().getSession().getIsoCountryCode(), QuoteNavigator.languageCode, true, null);
             return true;
         } else if ((trialEntry.getStatus() != NftaTrialManager.TrialStatus.ACTIVE_OR_TRIAL)) {
             boolean connected = AccountStorage2.containsLiveAccount(getSession().getTradingSession().getAccountStore().getAccounts());

@@ -85,7 +85,7 @@ public abstract class AbstractEditActivity<SavingItemType> extends BaseActivity 
 
     public final void showDiscardDialog(final Runnable discard) {
         // The demo note is added only for demo accounts whose config is not registered.
-        boolean wasMinimum = getConfig().isRegistered();
+        boolean wasMinimum = getSession().getUserAccount().isComplete();
 
         String text = getResourceString(Strings.unsaved_changes_message);
         if (getSession().getUserAccount().isDemo() && !wasMinimum) {

@@ -262,7 +262,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
                 }
 
                 EditableTabActivity tabActivity = (EditableTabActivity) parent;
-                tabActivity.reloadTabs(false);
+                tabActivity.loadTabs(false);
             } else {
                 finish();
             }

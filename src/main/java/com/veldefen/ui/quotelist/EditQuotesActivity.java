@@ -548,10 +548,10 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         //  Background
         GradientDrawable sb = new GradientDrawable();
-        sb.setColor(QuoteNavigator.getAppSettings().getBorderStyle().getColor());
+        sb.setColor(QuoteNavigator.getAppSettings().getTooltip().getSearchBackground());
         // Fill and stroke share one color. GradientDrawable takes the stroke width and radius in
         // pixels.
-        sb.setStroke(2, QuoteNavigator.getAppSettings().getBorderStyle().getColor());
+        sb.setStroke(2, QuoteNavigator.getAppSettings().getTooltip().getSearchBackground());
         sb.setCornerRadius(8);
 
         LayerDrawable drawable = new LayerDrawable(new Drawable[]{sb});

@@ -120,6 +120,14 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
 
     public abstract void reloadData();
 
+    public void reload() {
+        reloadData();
+    }
+
+    public QuotesListView getListView() {
+        return quotesListView;
+    }
+
     public abstract Bundle getStateBundle();
 
     public abstract void onItemClicked(int position);
@@ -409,6 +417,18 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         return getSelectedQuote();
     }
 
+    /** The chart shown beside the list. */
+    public unnamed.ChartFragment attachedChart;
+
+    /** Keeps the chart shown beside the list and shows the selected quote in it. */
+    public void attachChart(unnamed.ChartFragment chart) {
+        attachedChart = chart;
+        QuoteItem selected = getSelectedQuote();
+        if (chart != null && selected != null) {
+            chart.setQuote(selected);
+        }
+    }
+
     public final int getStartPosition() {
         return quotesListView == null ? 0 : quotesListView.getFirstVisiblePosition();
     }
@@ -614,5 +634,31 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
+    }
+
+    // What a list that follows a trading session hears from the screen's session; a plain quote
+    // list ignores it.
+    public void updateOrderList(unnamed.TradingSession session, List orders) {
+    }
+
+    public void updatePositions(unnamed.TradingSession session, List orders) {
+    }
+
+    public void updatePositionList(unnamed.TradingSession session, List positions) {
+    }
+
+    public void updateInstrumentInfo(unnamed.TradingSession session, com.veldefen.trade.commons.util.InstrumentInformation instrument) {
+    }
+
+    public void updatePositionEvent(unnamed.TradingSession session, com.veldefen.trade.api.event.PositionEvent event) {
+    }
+
+    public void updateOrderEvent(unnamed.TradingSession session, com.veldefen.trade.api.event.OrderEvent event) {
+    }
+
+    public void handleAccountSelected(unnamed.TradingSession session, boolean resumed) {
+    }
+
+    public void updateLoginStatus(unnamed.TradingSession session, boolean resumed) {
     }
 }

@@ -3,6 +3,7 @@ package com.veldefen.ui.quotelist;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 
 import com.veldefen.core.data.model.Workspace;
@@ -38,5 +39,28 @@ public class QuotesTableLayout extends TableLayout {
 
     public boolean isTableVisible() {
         return tableMode && getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * In every row the cells tagged with either field key take the other key (cells carry their
+     * field key as tag, see QuoteRow), so a cell showing from shows to after the next refresh.
+     */
+    public void swapCells(short from, short to) {
+        for (int r = 0; r < getChildCount(); r++) {
+            View row = getChildAt(r);
+            if (!(row instanceof ViewGroup)) {
+                continue;
+            }
+            ViewGroup cells = (ViewGroup) row;
+            for (int c = 0; c < cells.getChildCount(); c++) {
+                View cell = cells.getChildAt(c);
+                Object tag = cell.getTag();
+                if (tag instanceof Short && (Short) tag == from) {
+                    cell.setTag(to);
+                } else if (tag instanceof Short && (Short) tag == to) {
+                    cell.setTag(from);
+                }
+            }
+        }
     }
 }

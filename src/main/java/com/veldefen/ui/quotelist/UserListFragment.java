@@ -359,7 +359,7 @@ public class UserListFragment extends QuoteListHost {
             // If the instrument has at least one alert, the click opens the alert manager and
             // stops here. selectedPosition has already been updated, and the display helper is not
             // run.
-            if (quotesListView.alertsEnabled && (getSessionHost().getProfile().countAlerts(quoteItem.getKey()) > 0)) {
+            if (quotesListView.alertsEnabled && (getSessionHost().getUserAccount().getInstrumentCount(quoteItem.getKey()) > 0)) {
                 QuoteNavigator.openAlertManager(ctx, quoteItem, "com.veldefen.alert.FILTER_ALERT", getSessionHost().getRequestHelper());
                 return;
             }
@@ -536,29 +536,29 @@ public class UserListFragment extends QuoteListHost {
         // Swaps two instruments. If both are in the workspace, the second takes the first's index
         // and cells are swapped both ways. If one is missing, it is looked up by key and a single
         // swap is made. Visible rows are redrawn in every case.
-        IdNamedItem firstItem = workspace.getInstrument(firstKey);
-        IdNamedItem secondItem = workspace.getInstrument(secondKey);
+        IdNamedItem firstItem = (IdNamedItem) workspace.getColumns().findByKey(firstKey);
+        IdNamedItem secondItem = (IdNamedItem) workspace.getColumns().findByKey(secondKey);
         if ((firstItem != null) && (secondItem != null)) {
             // Read before removeInstrument, so firstKey's position is captured while the
             // instrument is still in the workspace.
-            Integer index = this.workspace.getValue(firstKey);
-            workspace.removeInstrument(firstItem);
-            workspace.replaceInstrument(firstItem, secondItem);
-            workspace.addEntry(index, secondItem);
+            Integer index = this.workspace.getColumns().findIndex(firstKey);
+            workspace.getColumns().removeItem(firstItem);
+            workspace.getColumns().replaceItem(firstItem, secondItem);
+            workspace.getColumns().addAt(index, secondItem);
             quotesListView.getAdapter().getTableLayout().swapCells(firstKey, secondKey);
             quotesListView.getAdapter().getTableLayout().swapCells(secondKey, firstKey);
         } else {
             if (firstItem == null) {
-                IdNamedItem lookedUpFirst = getSessionHost().getItemLookup().getItemByKey(firstKey);
+                IdNamedItem lookedUpFirst = getSessionHost().getSettingsRegistry().getRowForIndex(firstKey);
                 if ((lookedUpFirst != null) && (secondItem != null)) {
-                    workspace.replaceInstrument(lookedUpFirst, secondItem);
+                    workspace.getColumns().replaceItem(lookedUpFirst, secondItem);
                     quotesListView.getAdapter().getTableLayout().swapCells(secondKey, firstKey);
                 }
             }
             if (secondItem == null) {
-                IdNamedItem lookedUpSecond = getSessionHost().getItemLookup().getItemByKey(secondKey);
+                IdNamedItem lookedUpSecond = getSessionHost().getSettingsRegistry().getRowForIndex(secondKey);
                 if ((lookedUpSecond != null) && (firstItem != null)) {
-                    workspace.replaceInstrument(lookedUpSecond, firstItem);
+                    workspace.getColumns().replaceItem(lookedUpSecond, firstItem);
                     quotesListView.getAdapter().getTableLayout().swapCells(firstKey, secondKey);
                 }
             }

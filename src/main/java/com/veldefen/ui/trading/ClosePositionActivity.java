@@ -52,7 +52,7 @@ public class ClosePositionActivity extends OrderActivity {
         // The quote id defaults to -1 when the extra is missing. Without a registry match, quote
         // stays null.
         int quoteId = getIntent().getIntExtra("com.veldefen.quote", -1);
-        QuoteItem quoteItem = getSession().getQuoteRegistry().getQuote(quoteId);
+        QuoteItem quoteItem = getSession().getRequestHelper().getQuoteItem(quoteId);
         WorkspaceItem quote = null;
         if (quoteItem != null) {
             quote = quoteItem.getQuote();

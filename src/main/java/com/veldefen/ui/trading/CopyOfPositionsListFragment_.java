@@ -123,7 +123,7 @@ public abstract class CopyOfPositionsListFragment_ extends BaseTradingFragment  
                                             @Override
                                             public void onClick(DialogInterface dlg, int which) {
                                                 // Only the account is passed, not the filtered list.
-                                                getTradingModel().core().closeAllPositions(getSelectedAccount());
+                                                getTradingModel().core().closeAllPositions2(getSelectedAccount());
                                             }
                                         });
                                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE,

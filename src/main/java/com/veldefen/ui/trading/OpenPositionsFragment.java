@@ -87,12 +87,12 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
         // Tablets get a dialog and phones get a separate activity. Both are built from the same
         // workspace entry for the position's instrument.
         if (AbstractBaseApplication.isTablet) {
-            DialogFragment fragment = new ClosePositionFragment(position, account, TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getWorkspace(), getAppComponent().getTradeContext()));
+            DialogFragment fragment = new ClosePositionFragment(position, account, TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingService()));
             fragment.setShowsDialog(true);
             fragment.show(getFragmentManager(), "AddOrderFragment");
         } else {
 
-            Intent intent = ClosePositionActivity.createIntent(TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getWorkspace(), getAppComponent().getTradeContext()), position, getAppComponent().getTradeContext());
+            Intent intent = ClosePositionActivity.createIntent(TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingService()), position, getAppComponent().getTradeContext());
             startActivity(intent);
         }
     }

@@ -82,7 +82,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
         if (this.launchMainPage()) {
             // A default settings value of -1.0 sends the user to the splash screen, and the order
             // form is not built.
-            if (this.getSession().getSettingsRegistry().getDefaultValue() == -1.0F) {
+            if (this.getSession().getSettingsRegistry().getScale() == -1.0F) {
                 this.startActivity((new Intent()).setClass(this, this.getAppInstance().getSplashScreenClass()));
                 this.finish();
             } else {
@@ -188,7 +188,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
                             if (!modelClass.isAssignableFrom(TradeAccountViewModel.class)) {
                                 throw new IllegalArgumentException("Unknown ViewModel class");
                             }
-                            return new TradeAccountViewModel(OrderActivity.this.getAppInstance().getTradingAccountRepository());
+                            return new TradeAccountViewModel(OrderActivity.this.getAppInstance().getTradingRepository());
                         }
                     })).get(TradeAccountViewModel.class);
                     // With this activity as the lifecycle owner, updates arrive only while the

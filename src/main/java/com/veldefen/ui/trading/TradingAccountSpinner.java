@@ -308,7 +308,7 @@ public class TradingAccountSpinner
 
 	public final void showAccountSetup(final VeldeFenTradingAccount account, final TradingPasswordGate.PasswordCallback callback)
 	{
-		TradingPasswordGate gate = new TradingPasswordGate((Activity)getContext(), this.app.getTradingSettings(), executor, account, callback);
+		TradingPasswordGate gate = new TradingPasswordGate((Activity)getContext(), this.app.getUserAccount(), executor, account, callback);
 		gate.checkTradingPassword();
 	}
 

@@ -366,7 +366,7 @@ public class TradingEditInstrumentsActivity extends EditQuotesActivity {
     }
 
     public final List getQuoteListItems() {
-        TradeBoardRepository cache = this.getAppInstance().getCacheStore();
+        TradeBoardRepository cache = this.getAppInstance().getRepository();
         // Null when the app has no cache store. hasInstruments treats that as having no items.
         return cache != null ? cache.findByProvider(this.account3.getProvider()) : null;
     }

@@ -131,7 +131,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
     @Override
     public void onTrialAccountsReady(VeldeFenTradingAccount veldeFenTradingAccount, List trialAccounts) {
-        TradingAccountService tradingService = getSessionOf().getTradingService();
+        TradingAccountService tradingService = getSession().getTradingService();
         if (AccountStorage2.isEmpty(tradingService.getAccountStore().getAccounts())) {
             return;
         }
@@ -153,7 +153,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      */
     public final void loadTrialAccounts(VeldeFenTradingAccount account) {
         try {
-            getSessionOf().getTradingService().fetchTrialAccounts(trialAccounts -> onTrialAccountsLoaded(account, trialAccounts));
+            getSession().getTradingService().fetchTrialAccounts(trialAccounts -> onTrialAccountsLoaded(account, trialAccounts));
         } catch (IOException | JSONException e) {
             // loading errors are ignored
         }
@@ -218,7 +218,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
                     @Override
                     public void onActionClick(View v, int position) {
-                        if (getSessionOf().getPreferences().isAllowed()) {
+                        if (getSession().getPreferences().isAllowed()) {
                             showTrialBannerDialog(TrialRetryAction.this.trial, TrialRetryAction.this.account);
                         }
                     }
@@ -267,12 +267,12 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (!enabled) {
             return false;
         }
-        return getSessionOf().getEnabledFeatures().contains("com.veldefen.news_in_trading_quotelist");
+        return getSession().getUserAccount().getFeatures().contains("com.veldefen.news_in_trading_quotelist");
     }
 
     @Override
     public void loadQuoteList(Intent intent) {
-        quoteList = this.getSessionOf().getTradingService().getTradeModule();
+        quoteList = this.getSession().getTradingService().getTradeModule();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     refreshTrades();
                 }
             }
-        }, getSessionOf());
+        }, getSession());
 
         accountInfoView = findViewById(ViewIds.accountInfoView);
         if (accountInfoView != null) {
@@ -387,7 +387,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public void initActionBar() {
         super.initActionBar();
         List tabNames = Arrays.asList(getString(StringRes.tabTitleFirst), getString(StringRes.tabTitleSecond));
-        actionBar.setCustomView(AppUtils.createTabsView(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSessionOf().getUser(), tabNames));
+        actionBar.setCustomView(AppUtils.createTabsView(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSession().getUserAccount(), tabNames));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (reattachPending) {
             restoreAccountPanel();
         }
-        SharedPreferences prefs = PreferenceStore.preferencesFor(this, getSessionOf().getUser());
+        SharedPreferences prefs = PreferenceStore.preferencesFor(this, getSession().getUserAccount());
         if (tradingController != null) {
             tradingController.resume();
             if (!isRestoring()) {
@@ -568,7 +568,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      * there is none.
      */
     public final void startTrialAccount(final NftaTrialManager.TrialInfo trial, final VeldeFenTradingAccount account) {
-        final BaseAppController session = getSessionOf();
+        final BaseAppController session = getSession();
         session.getTrialManager().startTrial(trial, getBaseApplication(), new NftaTrialManager.TrialCallback() {
             @Override
             public void onFailure() {
@@ -637,7 +637,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
         @Override
         public void onActionClick(View v, int position) {
-            if (getSessionOf().getPreferences().isAllowed()) {
+            if (getSession().getPreferences().isAllowed()) {
                 showTrialBannerDialog(this.trial, this.task.account);
             }
         }
@@ -675,12 +675,12 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             // list is acted on.
             for (NftaTrialManager.TrialInfo trialItem : (List<NftaTrialManager.TrialInfo>) trialItems) {
                 if (trialItem.getStatus() == NftaTrialManager.TrialStatus.NO_TRIAL_IN_HISTORY && trialItem.isEligible()) {
-                    final TradingCentralDisclaimer disclaimer = getSessionOf().getConfig();
+                    final TradingCentralDisclaimer disclaimer = getSession().getConfig();
                     if (disclaimer != null) {
                         TradingQuoteListActivity.this.trialRetryPending = true;
                         TradingQuoteListActivity.this.pendingTrialAction = new TrialRetryAction(trialItem, account);
                         // Passes false as the last argument. The dialog paths pass true.
-                        disclaimer.showDisclaimerOrFetch(null, activity, getSessionOf().getUser().getId(), QuoteNavigator.languageCode, false, new TrialFlowCallback(this, disclaimer));
+                        disclaimer.showDisclaimerOrFetch(null, activity, getSession().getUserAccount().getId(), QuoteNavigator.languageCode, false, new TrialFlowCallback(this, disclaimer));
                     }
                 } else if (trialItem.getStatus() == NftaTrialManager.TrialStatus.EXPIRED) {
                     if (isTrialBannerDismissed(trialItem.getProductId())) {
@@ -782,7 +782,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     @Override
     public void onOrderUpdated(Order updatedOrder, BaseFragment2 fragment) {
         // Assumes an instrument is selected.
-        QuoteNavigator.openOrderDetail(updatedOrder, this, selectedItem.getInstrument(), getSessionOf().getTradingService());
+        QuoteNavigator.openOrderDetail(updatedOrder, this, selectedItem.getInstrument(), getSession().getTradingService());
     }
 
     @Override
@@ -792,7 +792,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (item == null) {
             return;
         }
-        QuoteNavigator.openPositionDetail(updatedPosition, this, item.getInstrument(), closeMode, getSessionOf().getTradingService(), false);
+        QuoteNavigator.openPositionDetail(updatedPosition, this, item.getInstrument(), closeMode, getSession().getTradingService(), false);
     }
 
     @Override
@@ -835,7 +835,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         VeldeFenTradingAccount account = getTradingAccount();
         // nfta check which trial to be shown for this account
         if (account != null) {
-            getSessionOf().getTrialManager().checkTrial(account, this);
+            getSession().getTrialManager().checkTrial(account, this);
         }
     }
 
@@ -992,7 +992,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             @Override
             public void onAccountChanged(VeldeFenTradingAccount account) {
                 if (accountsButton != null) {
-                    if ((account == null) || !getSessionOf().getTradingService().getAccountStore().hasAccounts()) {
+                    if ((account == null) || !getSession().getTradingService().getAccountStore().hasAccounts()) {
                         updateAccountButton(null);
                     } else {
                         accountsButton.setText(TradingUtils.getAccountLabel(account, " "));
@@ -1149,7 +1149,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
         final VeldeFenTradingAccount account = accountsAPI.getAccount();
         if (!account.isLocked()) {
-            VeldeFenTradingSettings settings = getSessionOf().getTradingService().getSettings(account);
+            VeldeFenTradingSettings settings = getSession().getTradingService().getSettings(account);
             if (settings != null) {
                 ImageView actionButton = null;
                 final int width = layoutMetrics.getIconMetrics().getSizes2();
@@ -1166,13 +1166,13 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                             // users whose country code is "us" (any case) get the deposit choice
                             // first.
                             if (getApplication() instanceof WhiteLabelApplication) {
-                                VeldeFenTradingBridge bridge = getSessionOf().getTradingService().getAccountHandler(account).getBridge();
+                                VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
                                 BrowserActivity.start3(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.openLiveAccount),
                                         null);
                                 return;
                             }
 
-                            String country = getSessionOf().getUser().getIsoCountryCode();
+                            String country = getSession().getUserAccount().getIsoCountryCode();
                             if ("us".equalsIgnoreCase(country)) {
                                 showDepositChoiceDialog(account);
                             } else {
@@ -1188,7 +1188,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            VeldeFenTradingBridge bridge = getSessionOf().getTradingService().getAccountHandler(account).getBridge();
+                            VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
                             String accountUrl = bridge.getDepositUrl();
                             BrowserActivity.start3(TradingQuoteListActivity.this, accountUrl, getResources().getString(StringRes.deposit), null);
                         }
@@ -1212,7 +1212,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         // Only a click on the account status item is handled here; other items go to the base
         // class.
         if (accountStatusId == index) {
-            final BaseAppController session = getSessionOf();
+            final BaseAppController session = getSession();
             TradingAccountService tradingService = session.getTradingService();
             VeldeFenTradingAccount streamingAccount = tradingService.getActiveModule().getSelectedAccount();
             if (streamingAccount != null) {
@@ -1236,7 +1236,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (super.canAccessFullQuote()) {
             return true;
         }
-        return !getSessionOf().getEnabledFeatures().contains("com.veldefen.trading");
+        return !getSession().getUserAccount().getFeatures().contains("com.veldefen.trading");
     }
 
     // upgrades a plain http conversion url to https
@@ -1264,7 +1264,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
                 switch (option.id) {
                     case OPTION_OK:
-                        VeldeFenTradingBridge bridge = getSessionOf().getTradingService().getAccountHandler(account).getBridge();
+                        VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
                         BrowserActivity.start3(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.liveAccountTitle),
                                 null);
                         return true;
@@ -1334,7 +1334,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
     @Override
     public void openInstrument(InstrumentSymbol symbol) {
-        getBaseApplication().showInstrument(this, symbol, null, false);
+        getBaseApplication().openTradingChartScreen(this, symbol, null, false);
     }
 
     @Override
@@ -1431,11 +1431,11 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                         break;
                     case 2: {
                         // go to accept / reject the disclaimer
-                        final TradingCentralDisclaimer disclaimer = getSessionOf().getConfig();
+                        final TradingCentralDisclaimer disclaimer = getSession().getConfig();
                         if (disclaimer != null) {
                             trialRetryPending = true;
                             pendingTrialAction = new TrialRetryAction(trial, account);
-                            disclaimer.showDisclaimerOrFetch(null, TradingQuoteListActivity.this, getSessionOf().getUser().getId(), QuoteNavigator.languageCode, true, new TradingCentralDisclaimer.Callback() {
+                            disclaimer.showDisclaimerOrFetch(null, TradingQuoteListActivity.this, getSession().getUserAccount().getId(), QuoteNavigator.languageCode, true, new TradingCentralDisclaimer.Callback() {
                                 @Override
                                 public void onComplete() {
                                     runOnUiThread(new Runnable() {
@@ -1519,11 +1519,11 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             trialDialog.setButton(DialogInterface.BUTTON_NEGATIVE, trialDate, new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dlg, int which) {
                     // go to accept / reject the disclaimer
-                    final TradingCentralDisclaimer disclaimer = getSessionOf().getConfig();
+                    final TradingCentralDisclaimer disclaimer = getSession().getConfig();
                     if (disclaimer != null) {
                         trialRetryPending = true;
                         pendingTrialAction = new TrialRetryAction(trial, account);
-                        disclaimer.showDisclaimerOrFetch(null, TradingQuoteListActivity.this, getSessionOf().getUser().getId(), QuoteNavigator.languageCode, true, new TradingCentralDisclaimer.Callback() {
+                        disclaimer.showDisclaimerOrFetch(null, TradingQuoteListActivity.this, getSession().getUserAccount().getId(), QuoteNavigator.languageCode, true, new TradingCentralDisclaimer.Callback() {
                             @Override
                             public void onComplete() {
                                 runOnUiThread(new Runnable() {

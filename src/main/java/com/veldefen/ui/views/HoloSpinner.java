@@ -188,6 +188,10 @@ public class HoloSpinner extends Spinner {
         return createSpinner(context, items, selectedListener, spinner, selectedItem, spinnerAlignment, false, 0, 0);
     }
 
+    public static HoloSpinner setup(Context context, List<String> items, AdapterView.OnItemSelectedListener selectedListener, HoloSpinner spinner, int selectedItem, SpinnerAlignment spinnerAlignment) {
+        return create(context, items, selectedListener, spinner, selectedItem, spinnerAlignment);
+    }
+
     /**
      * A null spinner is created here with the large or normal theme, otherwise the given one is
      * reused. A bgTint or textColor of 0 leaves that setting untouched.

@@ -248,7 +248,7 @@ class WalletActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val base = application as AbstractBaseApplication
-        val api = base.getAppSession().getAccountSession().getSessionContext().getUserContext().getTradingApi() as OuinexTradingAPI
+        val api = base.getAppSession().getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
         val walletRepo = base.getTradingRepository()
         val isDemoAccount = base.getTradingInfoCache()
         val withdrawRepo = WithdrawRepository(applicationContext, ServiceLocator)

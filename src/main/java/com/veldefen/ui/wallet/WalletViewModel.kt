@@ -30,7 +30,7 @@ import unnamed.DemoEnvironmentChecker
 import unnamed.DispatcherProvider
 import unnamed.FilledAreaChart
 import unnamed.IdNamePair
-import unnamed.NumberFormats
+import unnamed.TradeUtils
 import unnamed.PointRenderer
 import unnamed.QuoteNavigator
 import unnamed.SeriesCollection
@@ -241,7 +241,7 @@ class WalletViewModel(
     ) {
         suspend fun collectAssets(acc: AccountBalances) {
             val marketCurrency = model.currencyRepository.syncEntries()
-            val decimalFormat = NumberFormats.decimalFormat(
+            val decimalFormat = TradeUtils.createDecimalFormat(
                 marketCurrency.getPrecision()
             )
             val totalDouble = acc.marginValue + acc.walletValue
@@ -259,7 +259,7 @@ class WalletViewModel(
                                 model.balanceChange
                             )
                         )),
-                        balanceChangePercent = NumberFormats.decimalFormat(2)
+                        balanceChangePercent = TradeUtils.createDecimalFormat(2)
                             .format(dailyChangePercent[0]),
                         showAssetPlaceholder = false,
                         assets = updatedAssets,

@@ -19,6 +19,7 @@ public enum Field {
     AID("aid"),
     SID("sid"),
     LANG("lang"),
+    FILTER_MODE("filter_mode"),
     /**
      * The constant name differs from its key: INDEX is sent as "start_index".
      */

@@ -17,6 +17,11 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.model.service3.type.MarginOrderStatus
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide
 import com.veldefen.ouinex.utils.doBlocking
+import co.touchlab.kermit.Logger
+import com.veldefen.ouinex.model.service1.type.OrderQuantityMode
+import com.veldefen.ouinex.model.service1.type.OrderType
+import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce
+import com.veldefen.ouinex.model.service3.type.MarginOrderType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import unnamed.CancelOrderMutation
@@ -27,25 +32,28 @@ import unnamed.CollectionUtils
 import unnamed.CreateOrderMutation
 import unnamed.CreateOrderMutation2
 import unnamed.DateRangeInput
-import unnamed.DateRangeInput2
 import unnamed.EstimateMarginOrderQuery
 import unnamed.ExchangeTradingApi
 import unnamed.InstrumentInfo
-import unnamed.Logger
 import unnamed.OpenOrdersQuery
 import unnamed.OpenOrdersQuery2
 import unnamed.Optional
-import unnamed.OrderBase
 import unnamed.OrderEstimate
-import unnamed.OrderQueryDefaults
-import unnamed.OuinexMappers
+import unnamed.PagerDefaults
 import unnamed.OuinexOrderCreateParams
 import unnamed.OrderUpdateParams
 import unnamed.Subscription2
 import unnamed.TradingFeesQuery
 import unnamed.UpdateOpenOrderMutation
 import unnamed.UpdateOpenOrderMutation2
-import unnamed.formatIso
+import unnamed.formatEpochSeconds
+import unnamed.toMarginOrder
+import unnamed.toMarginPlacedOrder
+import unnamed.toOrderEstimate
+import unnamed.toOuinex
+import unnamed.toSpotClosedOrder
+import unnamed.toSpotOpenOrder
+import unnamed.toSpotPlacedOrder
 
 class OuinexOrdersService(
     private val graphqlExecutor: OuinexGraphqlExecutor,
@@ -97,7 +105,7 @@ class OuinexOrdersService(
                 // The removal hook must target the same manager that the subscription was added
                 // to. Every non-spot type uses the derivative manager.
                 Subscription2.SpotOrderSubscription {
-                    spotOrderSubscriptionsManager.removeSubscription(it)
+                    spotOrderSubscriptionsManager.removeSubscription(it as Subscription2)
                 }.also {
                     spotOrderSubscriptionsManager.addSubscription(it, callback)
                 }
@@ -105,7 +113,7 @@ class OuinexOrdersService(
 
             else -> {
                 Subscription2.DerivateOrderSubscription {
-                    derivativeOrderSubscriptionsManager.removeSubscription(it)
+                    derivativeOrderSubscriptionsManager.removeSubscription(it as Subscription2)
 
                 }.also {
                     derivativeOrderSubscriptionsManager.addSubscription(it, callback)
@@ -176,8 +184,8 @@ class OuinexOrdersService(
                             if (result.data == null) {
                                 errors.add(
                                     OuinexError(
-                                        code = OuinexErrorCode.UNKNOWN,
-                                        message = "Cancellation Failed for OrderID[${orderData.first}]",
+                                        OuinexErrorCode.UNKNOWN,
+                                        "Cancellation Failed for OrderID[${orderData.first}]",
                                     )
                                 )
                             }
@@ -204,7 +212,7 @@ class OuinexOrdersService(
         return if (results.contains(true)) {
             OuinexResult.ofSuccess(results.toList(), sessionId ?: "unknown_connection")
         } else{
-            OuinexResult.ofErrors(errors, sessionId ?: "unknown_connection")
+            OuinexResult.ofErrors<List<Any?>>(errors, sessionId ?: "unknown_connection")
         }
     }
 
@@ -230,14 +238,14 @@ class OuinexOrdersService(
                     // Calcular la comisión según el lado de la operación
                     fee = if (side == OuinexOrderSide.buy) {
                         when (type) {
-                            OuinexOrderType.market -> quantity * (feesResult.data as OrderBase?)?.takerFee!!
-                            OuinexOrderType.limit -> quantity * (feesResult.data as OrderBase?)?.makerFee!!
+                            OuinexOrderType.market -> quantity * (feesResult.data as TradingFeesQuery.TradingFee?)?.takerProgressive!!
+                            OuinexOrderType.limit -> quantity * (feesResult.data as TradingFeesQuery.TradingFee?)?.makerProgressive!!
                             else -> 0.0
                         }
                     } else {
                         when (type) {
-                            OuinexOrderType.market -> (price * quantity) * (feesResult.data as OrderBase?)?.takerFee!!
-                            OuinexOrderType.limit -> (price * quantity) * (feesResult.data as OrderBase?)?.makerFee!!
+                            OuinexOrderType.market -> (price * quantity) * (feesResult.data as TradingFeesQuery.TradingFee?)?.takerProgressive!!
+                            OuinexOrderType.limit -> (price * quantity) * (feesResult.data as TradingFeesQuery.TradingFee?)?.makerProgressive!!
                             else -> 0.0
                         }
                     }
@@ -263,15 +271,15 @@ class OuinexOrdersService(
             val result = graphqlExecutor.executeQuery(
                 server = OuinexGraphqlServer.TERTIARY,
                 query = EstimateMarginOrderQuery(
-                    instrumentId = instrumentId,
-                    positionSide = OuinexMappers.toMarginPositionSide(side),
-                    leverage = leverage,
-                    quantity = quantity,
-                    price = Optional.presentIfNotNull(price)
+                    instrumentId,
+                    side.toOuinex<MarginPositionSide>(),
+                    leverage,
+                    quantity,
+                    Optional.presentIfNotNull(price)
                 )
-            ) { data ->
+            ) { data: EstimateMarginOrderQuery.Data? ->
                 data?.estimateMarginUserPosition?.let { estimate ->
-                    OuinexMappers.toOrderEstimate(estimate)
+                    estimate.toOrderEstimate()
                 }
             }
 
@@ -292,9 +300,9 @@ class OuinexOrdersService(
             val marginOpenOrdersDeferred1 = async { fetchMarginOrdersByStatus(safeOpen) }
             val marginPendingOrdersDeferred2 = async { fetchMarginOrdersByStatus(safePending) }
 
-            val spot = spotOrdersDeferred.await()
-            val open = marginOpenOrdersDeferred1.await()
-            val pending = marginPendingOrdersDeferred2.await()
+            val spot = spotOrdersDeferred.await() as OuinexResult<List<*>?>
+            val open = marginOpenOrdersDeferred1.await() as OuinexResult<List<*>?>
+            val pending = marginPendingOrdersDeferred2.await() as OuinexResult<List<*>?>
 
             // Null lists count as empty. The merged list is ordered as spot orders, then margin
             // open orders, then margin pending orders.
@@ -315,25 +323,25 @@ class OuinexOrdersService(
 
         return coroutineScope {
             val spotOrdersDeferred = async { fetchSpotClosedOrders(
-                statuses = status.map { OuinexMappers.toOrderStatus(it) }.filter { it != OrderStatus.UNKNOWN__ },
+                statuses = status.map { it.toOuinex<OrderStatus>() }.filter { it != OrderStatus.UNKNOWN__ },
                 fromSeconds = fromSeconds,
                 toSeconds = toSeconds,
-                side = side?.let { OuinexMappers.toOrderSide(it) }
+                side = side?.let { it.toOuinex<OrderSide>() }
             ) }
 
             // One margin query is started per requested status that has a margin equivalent.
             // Statuses that map to UNKNOWN__ are skipped here; the spot query filters them out
             // separately, so it can still run with an empty status list.
             val marginOrdersDeferred = status.mapNotNull {
-                val convertedStatus = OuinexMappers.toMarginOrderStatus(it)
+                val convertedStatus = it.toOuinex<MarginOrderStatus>()
                 if (convertedStatus != MarginOrderStatus.UNKNOWN__) {
-                    async { fetchMarginClosedOrders(status = convertedStatus, fromSeconds = fromSeconds, toSeconds = toSeconds, side = side?.let { OuinexMappers.toMarginPositionSide(it) }) }
+                    async { fetchMarginClosedOrders(status = convertedStatus, fromSeconds = fromSeconds, toSeconds = toSeconds, side = side?.let { it.toOuinex<MarginPositionSide>() }) }
                 } else {
                     null
                 }
             }
-            val order = spotOrdersDeferred.await()
-            val resultsDerivativeOrders = marginOrdersDeferred.map { it.await() }
+            val order = spotOrdersDeferred.await() as OuinexResult<List<*>?>
+            val resultsDerivativeOrders = marginOrdersDeferred.map { it.await() as OuinexResult<List<*>?> }
 
             // The fold starts from the spot result and appends each margin result in the order of
             // the requested statuses. With no usable margin statuses, the spot result is returned
@@ -356,21 +364,22 @@ class OuinexOrdersService(
         // A bound of 0 means unbounded: it becomes null, and presentIfNotNull leaves it absent
         // from the range. Any other value is formatted as an ISO timestamp with milliseconds and a
         // literal Z.
-        val from: String? = if (fromSeconds == 0L) null else formatIso(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        val to: String? = if (toSeconds == 0L) null else formatIso(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        val range = DateRangeInput(from = Optional.presentIfNotNull(from), to = Optional.presentIfNotNull(to))
+        val from: String? = if (fromSeconds == 0L) null else formatEpochSeconds(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val to: String? = if (toSeconds == 0L) null else formatEpochSeconds(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val range = DateRangeInput(Optional.presentIfNotNull(from), Optional.presentIfNotNull(to))
 
         // Construir query GraphQL para closed orders
         val result = graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = ClosedOrdersQuery(
-            side =    side?.let { Optional.present(it) } ?: Optional.absent(),
-             status = Optional.present(statuses),
-            range =   Optional.present(range),
-            traded= OrderQueryDefaults.spotTraded()
+            Optional.absent(),
+             Optional.present(statuses),
+            side?.let { Optional.present(it) } ?: Optional.absent(),
+            PagerDefaults.defaultPager(),
+            Optional.present(range)
             )
-        ) { data ->
-            data?.closedOrders?.map { OuinexMappers.toSpotClosedOrder(it) }
+        ) { data: ClosedOrdersQuery.Data? ->
+            data?.closedOrders?.map { it.toSpotClosedOrder() }
         }
 
         return result
@@ -383,20 +392,21 @@ class OuinexOrdersService(
         side: MarginPositionSide?
     ): OuinexResult<*> {
         // Same convention as the spot query: 0 leaves that end of the range open.
-        val from: String? = if (fromSeconds == 0L) null else formatIso(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        val to: String? = if (toSeconds == 0L) null else formatIso(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        val range = DateRangeInput2(from = Optional.presentIfNotNull(from), to = Optional.presentIfNotNull(to))
+        val from: String? = if (fromSeconds == 0L) null else formatEpochSeconds(fromSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val to: String? = if (toSeconds == 0L) null else formatEpochSeconds(toSeconds, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val range = DateRangeInput(Optional.presentIfNotNull(from), Optional.presentIfNotNull(to))
 
         val result = graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = ClosedOrdersQuery2(
-                side = side?.let { Optional.present(it) } ?: Optional.absent(),
-                status = Optional.present(status),
-                range = Optional.present(range),
-                traded = OrderQueryDefaults.marginTraded()
+                Optional.absent(),
+                Optional.present(status),
+                side?.let { Optional.present(it) } ?: Optional.absent(),
+                PagerDefaults.defaultPager(),
+                Optional.present(range)
             )
-        ) { data ->
-            data?.closedOrders?.map { OuinexMappers.toMarginClosedOrder(it) }
+        ) { data: ClosedOrdersQuery2.Data? ->
+            data?.closedMarginOrders?.map { it.toMarginOrder() }
         }
         return result
     }
@@ -407,11 +417,14 @@ class OuinexOrdersService(
         val result = graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = OpenOrdersQuery2(
-                status = Optional.present(status),
-                traded = OrderQueryDefaults.marginTraded(),
+                Optional.absent<Any>(),
+                Optional.present(status),
+                Optional.absent<Any>(),
+                PagerDefaults.defaultPager(),
+                Optional.absent<Any>(),
                 )
-        ) { data ->
-            data?.openMarginOrders?.map { OuinexMappers.toMarginOpenOrder(it) }
+        ) { data: OpenOrdersQuery2.OpenOrdersData? ->
+            (data?.openMarginOrders as List<OpenOrdersQuery2.OpenMarginOrder>?)?.map { it.toMarginOrder() }
         }
 
         return result
@@ -421,11 +434,14 @@ class OuinexOrdersService(
         val result = graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = OpenOrdersQuery(
-                status = Optional.present(listOf(OrderStatus.new_, OrderStatus.pending)),
-                traded =  OrderQueryDefaults.spotTraded()
+                Optional.absent<Any>(),
+                Optional.present(listOf(OrderStatus.new_, OrderStatus.pending)),
+                Optional.absent<Any>(),
+                PagerDefaults.defaultPager(),
+                Optional.absent<Any>()
             )
-        ) { data ->
-            data?.openOrders?.map { OuinexMappers.toSpotOpenOrder(it) }
+        ) { data: OpenOrdersQuery.OpenOrdersData? ->
+            (data?.openOrders as List<OpenOrdersQuery.OpenOrder>?)?.map { it.toSpotOpenOrder() }
         }
 
         return result
@@ -440,23 +456,23 @@ class OuinexOrdersService(
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.PRIMARY,
                     mutation = CreateOrderMutation(
-                        clientOrderID = params.clientOrderId,
-                        quantity = CollectionUtils.normalize(value = params.quantity, step = instrument.quantityStep),
-                        type = OuinexMappers.toOrderType(params.type),
-                        side = OuinexMappers.toOrderSide( params.side),
-                        timeInForce = params.timeInForce?.let { OuinexMappers.toOrderTimeInForce(it) } ?: OrderTimeInForce.UNKNOWN__,
-                        price = Optional.presentIfNotNull(params.price),
-                        triggerPrice = Optional.presentIfNotNull(params.triggerPrice),
-                        expiresAt = Optional.presentIfNotNull(params.expiresAt),
-                        mode = Optional.presentIfNotNull(params.quantityMode?.let { OuinexMappers.toOrderQuantityMode(it) }),
-                        pair = Optional.presentIfNotNull(params.instrumentId),
-                        stopPrice = Optional.presentIfNotNull(params.stopPrice),
-                        postOnly = params.postOnly?.let { toggle -> Optional.present(if (toggle) ToggleSwitch.on else ToggleSwitch.off) } ?: Optional.absent()
+                        params.instrumentId,
+                        CollectionUtils.normalize(params.quantity, instrument.quantityStep),
+                        params.type.toOuinex<OrderType>(),
+                        params.side.toOuinex<OrderSide>(),
+                        params.timeInForce?.let { it.toOuinex<OrderTimeInForce>() } ?: OrderTimeInForce.UNKNOWN__,
+                        Optional.presentIfNotNull(params.clientOrderId),
+                        Optional.presentIfNotNull(params.quantityMode?.let { it.toOuinex<OrderQuantityMode>() }),
+                        Optional.presentIfNotNull(params.price),
+                        Optional.presentIfNotNull(params.expiresAt),
+                        Optional.presentIfNotNull(params.notes),
+                        Optional.presentIfNotNull(params.stopPrice),
+                        params.postOnly?.let { toggle -> Optional.present(if (toggle) ToggleSwitch.on else ToggleSwitch.off) } ?: Optional.absent<ToggleSwitch>()
                     )
-                ) { data ->
+                ) { data: CreateOrderMutation.Data? ->
                     // Mapear respuesta de creación
-                    data?.createOrder?.let { order ->
-                        OuinexMappers.toSpotPlacedOrder(order)
+                    data?.create_order?.let { order ->
+                        order.toSpotPlacedOrder()
                     }
                 }
 
@@ -468,22 +484,22 @@ class OuinexOrdersService(
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.TERTIARY,
                     mutation = CreateOrderMutation2(
-                        clientOrderID = params.clientOrderId,
-                        quantity = CollectionUtils.normalize(value = params.quantity, step = instrument.quantityStep),
-                        type = OuinexMappers.toMarginOrderType(params.type),
-                        side = OuinexMappers.toMarginPositionSide( params.side),
-                        leverage = params.leverage ?: instrument.maxLeverage.toInt(),
-                        timeInForce =  Optional.presentIfNotNull(params.timeInForce?.let { OuinexMappers.toMarginTimeInForce(it) }),
-                        price = Optional.presentIfNotNull(params.price),
-                        triggerPrice = Optional.presentIfNotNull(params.triggerPrice),
-                        note = Optional.presentIfNotNull(params.notes),
-                        stopLoss = Optional.presentIfNotNull(params.stopLoss),
-                        takeProfit = Optional.presentIfNotNull(params.takeProfit)
+                        params.instrumentId,
+                        CollectionUtils.normalize(params.quantity, instrument.quantityStep),
+                        params.type.toOuinex<MarginOrderType>(),
+                        params.side.toOuinex<MarginPositionSide>(),
+                        params.leverage ?: instrument.maxLeverage.toInt(),
+                        Optional.presentIfNotNull(params.marginPositionId),
+                        Optional.presentIfNotNull(params.price),
+                        Optional.presentIfNotNull(params.stopLoss),
+                        Optional.presentIfNotNull(params.takeProfit),
+                        Optional.presentIfNotNull(params.timeInForce?.let { it.toOuinex<MarginOrderTimeInForce>() }),
+                        Optional.presentIfNotNull(params.expiresAt)
                     )
-                ) { data ->
+                ) { data: CreateOrderMutation2.Data? ->
                     // Mapear respuesta de creación
                     data?.createMarginOrder?.let { order ->
-                        OuinexMappers.toMarginPlacedOrder(order)
+                        order.toMarginPlacedOrder()
                     }
                 }
 
@@ -500,11 +516,11 @@ class OuinexOrdersService(
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.PRIMARY,
                     mutation = UpdateOpenOrderMutation(
-                        id = params.orderId,
-                        quantity = CollectionUtils.normalize(value = params.quantity, step = instrument.quantityStep),
-                        price = params.price ?: 0.0
+                        params.orderId,
+                        CollectionUtils.normalize(params.quantity, instrument.quantityStep),
+                        params.price ?: 0.0
                     )
-                ) { data ->
+                ) { data: UpdateOpenOrderMutation.Data? ->
                     data?.updateOpenOrder?.message != null
                 }
 
@@ -516,15 +532,15 @@ class OuinexOrdersService(
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.TERTIARY,
                     mutation = UpdateOpenOrderMutation2(
-                        id = params.orderId,
-                        quantity = CollectionUtils.normalize(value = params.quantity, step = instrument.quantityStep),
-                        leverage = params.leverage ?: instrument.maxLeverage.toInt(),
+                        params.orderId,
+                        params.leverage ?: instrument.maxLeverage.toInt(),
+                        CollectionUtils.normalize(params.quantity, instrument.quantityStep),
 
-                        price =  Optional.presentIfNotNull(params.price),
-                        stopLoss = if ( params.stopLoss?.isNaN() == true) Optional.absent() else Optional.present(params.stopLoss),
-                        takeProfit =  if ( params.takeProfit?.isNaN() == true) Optional.absent() else Optional.present(params.takeProfit)
+                        Optional.presentIfNotNull(params.price),
+                        if ( params.stopLoss?.isNaN() == true) Optional.absent() else Optional.present(params.stopLoss),
+                        if ( params.takeProfit?.isNaN() == true) Optional.absent() else Optional.present(params.takeProfit)
                     )
-                ) { data ->
+                ) { data: UpdateOpenOrderMutation2.Data? ->
                     data?.editMarginOrder
                 }
 
@@ -543,8 +559,8 @@ class OuinexOrdersService(
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.PRIMARY,
                     mutation = CancelOrderMutation(orderId)
-                ) { data ->
-                    data?.cancelOrder
+                ) { data: CancelOrderMutation.CancelOrderData? ->
+                    data?.cancel_order
                 }
 
                 result
@@ -554,8 +570,8 @@ class OuinexOrdersService(
                 // Mutation margin order
                 val result = graphqlExecutor.executeMutation(
                     server = OuinexGraphqlServer.TERTIARY,
-                    mutation = CancelOrderMutation2(id = orderId)
-                ) { data ->
+                    mutation = CancelOrderMutation2(orderId)
+                ) { data: CancelOrderMutation2.Data? ->
                     data?.cancelMarginOrder
                 }
 
@@ -568,13 +584,11 @@ class OuinexOrdersService(
         val result = graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.PRIMARY,
             query = TradingFeesQuery(
-                instrument = Optional.present(instrument),
-                group = Optional.present(group)
+                Optional.present(instrument),
+                Optional.present(group)
             )
-        ) { data ->
-            data?.tradingFees?.firstOrNull()?.let {
-                OuinexMappers.toTradingFees(it)
-            }
+        ) { data: TradingFeesQuery.Data? ->
+            (data?.tradingFees as List<TradingFeesQuery.TradingFee>?)?.firstOrNull()
         }
 
         return result

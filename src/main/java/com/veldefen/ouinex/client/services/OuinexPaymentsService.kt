@@ -108,7 +108,7 @@ class OuinexPaymentsService(@JvmField val graphqlExecutor: OuinexGraphqlExecutor
         private fun extractCalculatedLimits(data: CalculatePaymentsLimitsMutation.Data?) = data?.calculate_payments_limits
         private fun extractEstimatedFeeWithPreference(data: EstimatePaymentFeeWithPreferenceMutation.Data?) = data?.estimate_payment_fee
         private fun extractEstimatedFee(data: EstimatePaymentFeeMutation.EstimatePaymentFeeData?) = data?.estimatePaymentFee
-        private fun extractPayments(data: TransactionDto.Data?) = data?.transactions
+        private fun extractPayments(data: TransactionDto.Payments?) = data?.payments
         private fun extractPaymentFees(data: PaymentsFeesQuery.PaymentsFeesData?) = data?.payments_fees
         private fun extractPaymentRoutes(data: PaymentsRoutesQuery.Data?) = data?.paymentsRoutes
         private fun extractPaymentLimits(data: PaymentsLimitsQuery.Data?) = data?.payments_limits

@@ -16,7 +16,7 @@ import unnamed.MessageFactory2
 import unnamed.Subscription2
 import unnamed.VaultsAccountsQuery
 import unnamed.VaultsQuery
-import unnamed.VaultsTotalUserBalanceQuotedQuery
+import unnamed.VaultsBalanceQuery
 import unnamed.VaultsTransactionsQuery
 
 /**
@@ -41,17 +41,17 @@ internal class OuinexVaultsService(
 
 		private fun extractVaultList(data: VaultsQuery.Data?): List<VaultsQuery.EnabledVault>? {
 			// Extract the vault list or null
-			return data?.enabledVaults
+			return data?.enabledVaults as List<VaultsQuery.EnabledVault>?
 		}
 
 		private fun extractAccounts(data: VaultsAccountsQuery.Data?): List<VaultsAccountsQuery.VaultsAccount>? {
 			// Extract the accounts or null
-			return data?.vaultsAccounts
+			return data?.vaults_accounts as List<VaultsAccountsQuery.VaultsAccount>?
 		}
 
-		private fun extractTransactions(data: VaultsTransactionsQuery.Data?): List<VaultsTransactionsQuery.VaultsTransaction>? {
+		private fun extractTransactions(data: VaultsTransactionsQuery.Data?): List<VaultsTransactionsQuery.Vaults_transaction>? {
 			// Extract the transactions or null
-			return data?.vaultsTransactions
+			return data?.vaultsTransactions as List<VaultsTransactionsQuery.Vaults_transaction>?
 		}
 
 		private fun pollBalance(service: OuinexVaultsService): OuinexResult<*> {
@@ -71,7 +71,7 @@ internal class OuinexVaultsService(
 
 		private fun extractDepositId(data: CreateVaultDepositMutation.Data?): String? {
 			// Extract the deposit ID or null
-			return data?.createVaultDeposit?.deposit?.id
+			return data?.create_vault_deposit?.data?.account_transaction_id
 		}
 
 		/**
@@ -92,7 +92,7 @@ internal class OuinexVaultsService(
 		 * Null response data yields null balance details instead of an error, so the caller gets
 		 * whatever result the executor builds from null data.
 		 */
-		private fun buildBalance(quoteCurrencyId: String, data: VaultsTotalUserBalanceQuotedQuery.Data?): MarginCurrencyList? {
+		private fun buildBalance(quoteCurrencyId: String, data: VaultsBalanceQuery.Data?): MarginCurrencyList? {
 			// Build the balance details to return using the query result data
 			if (data != null) {
 				val totalUserBalanceQuoted = data.vaultsTotalUserBalanceQuoted
@@ -107,7 +107,7 @@ internal class OuinexVaultsService(
 				val vaults = data.vaultsAccounts
 				// Average the vault interest rates, using zero when none are available
 				val averageInterest = vaults
-					.mapNotNull { it.vault?.interestRate }
+					.mapNotNull { it.vault?.annualRatePercent }
 					.ifEmpty { listOf(0.0) }
 					.average()
 				// The timestamp is taken when each response is built, not when the request was
@@ -147,13 +147,13 @@ internal class OuinexVaultsService(
 				is OuinexResult.SuccessResult<*> -> {
 					// A null currency ID from the default currency query falls back to the USD
 					// preset, so a user without a default still gets balance details.
-					val quoteCurrencyId = result.data as String? ?: CurrencyPresets.usdCurrency.id
+					val quoteCurrencyId = result.data as String? ?: CurrencyPresets.usdCurrency.currencyId
 					queryBalanceDetails(quoteCurrencyId = quoteCurrencyId.toString())
 				}
 				is OuinexResult.ErrorResult<*> -> {
 					// When the default currency lookup fails, the balance details query is never
 					// sent, and its errors and connection ID are passed on in a new error result.
-					OuinexResult.ofErrors(result.errors, result.connectionId)
+					OuinexResult.ofErrors<Any?>(result.errors, result.connectionId)
 				}
 			}
 		}
@@ -181,7 +181,7 @@ internal class OuinexVaultsService(
 	 */
 	private suspend fun queryVaults(withCurrencies: Boolean): OuinexResult<*> {
 		// Create a GraphQL query to fetch the list of vaults available
-		val query = VaultsQuery(currencies = withCurrencies)
+		val query = VaultsQuery(withCurrencies)
 		// Execute the GraphQL query against the server to receive the list of vaults
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
@@ -199,7 +199,7 @@ internal class OuinexVaultsService(
 	 */
 	private suspend fun queryVaultsAccounts(quoteCurrencyId: String, withVaults: Boolean): OuinexResult<*> {
 		// Create a GraphQL query to fetch the list of vaults accounts associated with this user
-		val query = VaultsAccountsQuery(quoteCurrencyId = quoteCurrencyId, vaults = withVaults)
+		val query = VaultsAccountsQuery(quoteCurrencyId, withVaults)
 		// Execute the GraphQL query against the server to receive the list of vault accounts
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
@@ -293,12 +293,12 @@ internal class OuinexVaultsService(
 	 */
 	private suspend fun queryBalanceDetails(quoteCurrencyId: String): OuinexResult<*> {
 		// Create a GraphQL query to fetch the balance details to use as default
-		val query = VaultsTotalUserBalanceQuotedQuery(quoteCurrencyId = quoteCurrencyId)
+		val query = VaultsBalanceQuery(quoteCurrencyId)
 		// Execute the GraphQL query against the server to receive the balance details
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> buildBalance(quoteCurrencyId, data as VaultsTotalUserBalanceQuotedQuery.Data?) }
+			mapper = { data -> buildBalance(quoteCurrencyId, data as VaultsBalanceQuery.Data?) }
 		)
 		return result
 	}
@@ -312,7 +312,7 @@ internal class OuinexVaultsService(
 		// Create a poll to continuously update the balance details being watched
 		val poller: Subscription2 = Subscription2.VaultBalanceSubscription(
 			{ OuinexVaultsService.pollBalance(this) },
-			{ OuinexVaultsService.releaseSubscription(this, it) }
+			{ OuinexVaultsService.releaseSubscription(this, it as Subscription2) }
 		)
 		// The poller is registered together with the callback before it is returned, so the caller
 		// can release it through the subscription.

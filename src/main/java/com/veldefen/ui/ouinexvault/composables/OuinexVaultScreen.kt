@@ -71,9 +71,9 @@ import unnamed.ActiveVaultEntryState
 import unnamed.AppConfig
 import unnamed.AppTheme
 import unnamed.AvailableVaultEntryState
-import unnamed.Formatters
 import unnamed.OuixLevelState
-import unnamed.R
+import unnamed.TradeUtils
+import com.veldefen.ouinex.R
 import unnamed.VaultHeader
 
 @Composable
@@ -85,21 +85,17 @@ internal fun OuinexVaultScreen(viewModel: OuinexVaultViewModel, navController: N
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(lifecycleOwner) {
-        val observer = object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                viewModel.onLifecycleEvent(event)
-            }
-        }
-        // Adding an observer replays the events up to the owner's current state, so
-        // onLifecycleEvent also sees ON_CREATE/ON_START/ON_RESUME each time the effect is set up.
+        val observer = ViewModelLifecycleObserver(viewModel)
+        // Adding an observer replays the events up to the owner's current state, so the observer's
+        // onResume also runs each time the effect is set up.
         lifecycleOwner.lifecycle.addObserver(observer)
 
-        // The observer is removed before onLifecycleDestroy is called, so the view model gets no
+        // The observer is removed before markHidden is called, so the view model gets no
         // further lifecycle events after it. This runs whenever the screen leaves composition or
         // the lifecycle owner changes, not only when the lifecycle is destroyed.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            viewModel.onLifecycleDestroy()
+            viewModel.markHidden()
         }
     }
 
@@ -109,7 +105,7 @@ internal fun OuinexVaultScreen(viewModel: OuinexVaultViewModel, navController: N
             .fillMaxSize()
     ) {
         item {
-            VaultHeader(viewModel.headerState, false, navController)
+            VaultHeader(viewModel.uiState, false, navController)
         }
         item {
             CarouselWithScrollControl(
@@ -444,8 +440,8 @@ private fun OUIXAvailableVaultEntry(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    val twoDecimalFormat = Formatters.decimalFormat(2)
-                    val noDecimalFormat = Formatters.decimalFormat(0)
+                    val twoDecimalFormat = TradeUtils.createDecimalFormat(2)
+                    val noDecimalFormat = TradeUtils.createDecimalFormat(0)
                     // The APY chip is shown only once level state is available.
                     currentLevel?.let {
                         ElevatedButton(
@@ -718,7 +714,7 @@ fun buildAPYText(percent: String): AnnotatedString {
     // The formatter is remembered, so it is built once per call site. minimumFractionDigits pads
     // the value, so "5" renders as 5.00. Text that does not parse, including an empty string,
     // renders as 0.00 instead of failing.
-    val formatter = remember { Formatters.decimalFormat(2).apply { minimumFractionDigits = 2 } }
+    val formatter = remember { TradeUtils.createDecimalFormat(2).apply { minimumFractionDigits = 2 } }
     val formatted = formatter.format(percent.toDoubleOrNull() ?: 0.0)
 
     return buildAnnotatedString {
@@ -738,7 +734,7 @@ fun buildAPYText(percent: String): AnnotatedString {
 fun buildPer1YearText(percent: String): AnnotatedString {
     // This follows the same padding and fallback as buildAPYText. Only the layout of the text
     // differs.
-    val formatter = remember { Formatters.decimalFormat(2).apply { minimumFractionDigits = 2 } }
+    val formatter = remember { TradeUtils.createDecimalFormat(2).apply { minimumFractionDigits = 2 } }
     val formatted = formatter.format(percent.toDoubleOrNull() ?: 0.0)
 
     return buildAnnotatedString {

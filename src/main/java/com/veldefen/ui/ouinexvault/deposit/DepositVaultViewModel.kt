@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.veldefen.data.model.OuinexCurrency
 import com.veldefen.data.repository.VaultRateType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -20,20 +21,20 @@ import unnamed.DepositVaultState
 import unnamed.PeriodConfig
 import unnamed.SessionApi
 import unnamed.Strings
-import unnamed.SuspendCallback
+import unnamed.OuinexTokenRepository
 import unnamed.TradeOrderSource
 import unnamed.VaultInfo
-import unnamed.VaultRepository
+import unnamed.OuinexVaultRepository
 import unnamed.WalletRepository
 import unnamed.xv4
 
 class DepositVaultViewModel(
-    private val vaultRepository: VaultRepository,
+    private val vaultRepository: OuinexVaultRepository,
     private val currencyRepository: TradeOrderSource,
     private val userProfileRepository: SessionApi,
     private val walletRepository: WalletRepository,
     private val vaultId: String,
-    private val tokenRepository: SuspendCallback
+    private val tokenRepository: OuinexTokenRepository
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(DepositVaultState())
@@ -59,7 +60,7 @@ class DepositVaultViewModel(
         // The deposit call runs on IO, and the Toasts are shown back on Main because Toast needs
         // the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val response = vaultRepository.deposit(
+            val response = vaultRepository.checkVaultAvailable(
                 _state.value.selectedPeriod.vaultId,
                 _state.value.depositAmount
             )
@@ -78,8 +79,8 @@ class DepositVaultViewModel(
 
     fun loadVaultData() {
         viewModelScope.launch {
-            val account = currencyRepository.syncEntries()
-            val vaultInfo = vaultRepository.getVault(account, vaultId)
+            val account = currencyRepository.syncEntries() as OuinexCurrency
+            val vaultInfo = vaultRepository.findVaultByName(account, vaultId)
 
             val balance = walletRepository.getBalance(vaultInfo.currency.currencyId,account.currencyId)
 
@@ -88,7 +89,7 @@ class DepositVaultViewModel(
                 availableBalance = balance
             )
 
-            val vaultInfoList = vaultRepository.getVaults(vaultInfo.currency.currencyId)
+            val vaultInfoList = vaultRepository.getVaultRates(vaultInfo.currency.currencyId)
 
             val periodConfigs = vaultInfoList.map {
                 PeriodConfig(
@@ -108,7 +109,7 @@ class DepositVaultViewModel(
             _state.value = _state.value.copy(
                 cryptoName = selectedVault.cryptoName,
                 cryptoSymbol = selectedVault.cryptoSymbol,
-                conversionRate = currencyRepository.submitOrder(vaultInfo.currency.currencyId, account.currencyId, 1.0),
+                conversionRate = currencyRepository.submitOrder(vaultInfo.currency.currencyId, account.currencyId, 1.0) as Double,
                 plPercent = selectedVault.maxDeposit,
                 availablePeriods = periodConfigs.toList(),
                 selectedPeriod = periodConfigs.first { it.rateLabel == selectedVault.rateLabel },
@@ -121,10 +122,10 @@ class DepositVaultViewModel(
             if (_state.value.isOuix) {
                 // If the token fetch fails, the OUIX fields keep their defaults while the vault
                 // data set above stays in place.
-                runCatching { tokenRepository.execute() }.onSuccess {
+                runCatching { tokenRepository.loadTokenData() }.onSuccess {
                     // When isMaxTier is false, tiers must hold an entry at currentTierIndex + 1,
                     // or this indexing throws.
-                    val nextTier = if (it.isMaxTier) null else it.tiers[it.currentTierIndex + 1].requiredPower
+                    val nextTier = if (it.isMaxTier) null else it.tiers[it.currentTierIndex + 1].ouixPowerFrom
                     _state.value = _state.value.copy(
                         ouixCurrentPower = it.ouixPower,
                         ouixCurrentTier = it.currentTierIndex,
@@ -231,7 +232,7 @@ class DepositVaultViewModel(
                 return@launch
             }
 
-            val rawProfit = vaultRepository.estimateYield(
+            val rawProfit = vaultRepository.getEstimatedAmount(
                 _state.value.selectedPeriod.vaultId,
                 cryptoAmount,
                 lockDays

@@ -3,8 +3,8 @@ package com.veldefen.ui.ouinexvault.history
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.veldefen.data.model.VaultTransaction
-import com.veldefen.data.repository.VaultRepository
+import unnamed.VaultTransaction
+import unnamed.OuinexVaultRepository
 import com.veldefen.ui.wallet.history.DateFilterOption
 import com.veldefen.ui.wallet.history.VaultTypeFilterOption
 import java.text.DecimalFormat
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class OuinexVaultHistoryViewModel(
-    repository: VaultRepository,
+    repository: OuinexVaultRepository,
 ): ViewModel() {
 
     val filters = TransactionFilter()
@@ -36,7 +36,7 @@ class OuinexVaultHistoryViewModel(
         viewModelScope.launch {
             // Every emission rebuilds the filtered items and vault options; options keep
             // first-seen order without duplicates.
-            repository.observeTransactions().collect { transactions ->
+            repository.getTransactions().collect { transactions ->
                 this@OuinexVaultHistoryViewModel.transactions = transactions
                 // isEmpty reflects the unfiltered list, so the filtered list can be empty while
                 // isEmpty is false.

@@ -3,14 +3,15 @@ package com.veldefen.ui.ouinexvault.withdraw
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.veldefen.data.model.OuinexCurrency
 import unnamed.MathUtils
 import unnamed.TradeOrderSource
-import unnamed.VaultRepository
+import unnamed.OuinexVaultRepository
 import unnamed.VaultWithdrawState
 
 /**
@@ -18,11 +19,11 @@ import unnamed.VaultWithdrawState
  * withdrawal amount to the available balance, requests an estimate for the
  * entered amount, and moves money out of the vault.
  *
- * Vault data comes from [VaultRepository] for the account currency and the
+ * Vault data comes from [OuinexVaultRepository] for the account currency and the
  * vault account id; the estimate is requested through [TradeOrderSource].
  */
 class WithdrawVaultViewModel(
-    private val repository: VaultRepository,
+    private val repository: OuinexVaultRepository,
     private val currencyRepository: TradeOrderSource,
     private val vaultAccountId: String,
     private val cryptoName: String,
@@ -52,8 +53,8 @@ class WithdrawVaultViewModel(
         )
 
         viewModelScope.launch {
-            val session = currencyRepository.syncEntries()
-            val model = repository.fetchVaultAccount(session, vaultAccountId)
+            val session = currencyRepository.syncEntries() as OuinexCurrency
+            val model = repository.findRateByName(session, vaultAccountId)
             if (model != null) {
                 mutableState.value = mutableState.value.copy(
                     vaultId = model.vaultId ?: "",
@@ -95,12 +96,12 @@ class WithdrawVaultViewModel(
         } else {
             viewModelScope.launch {
                 val symbol = mutableState.value.cryptoSymbol
-                val session = currencyRepository.syncEntries()
+                val session = currencyRepository.syncEntries() as OuinexCurrency
                 val fee = currencyRepository.submitOrder(
-                    pair = symbol,
-                    side = session.currencyId,
-                    amount = clampedAmount
-                )
+                    symbol,
+                    session.currencyId,
+                    clampedAmount
+                ) as Double
                 mutableState.value = mutableState.value.copy(estimatedFee = fee)
             }
         }
@@ -130,7 +131,7 @@ class WithdrawVaultViewModel(
         if (amount <= 0 || amount > balance) return
 
         viewModelScope.launch {
-            val result = repository.withdraw(vaultId, amount)
+            val result = repository.isRateValid(vaultId, amount)
             if (result) {
                 // The new balance is computed locally from the snapshot rather than refetched.
                 val updatedBalance = balance - amount
@@ -142,7 +143,7 @@ class WithdrawVaultViewModel(
                 )
             } else {
                 // On failure, state is left unchanged so the entered amount stays.
-                resultChannel.trySend(WithdrawResult.WithdrawFailed)
+                resultChannel.trySend(WithdrawResult.WithdrawFailed.INSTANCE)
             }
         }
     }

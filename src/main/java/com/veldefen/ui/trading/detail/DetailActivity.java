@@ -618,7 +618,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
             }
         }
 
-        getAppInstance().showChart(this, chartInstrument, null, false);
+        getAppInstance().openTradingChartScreen(this, chartInstrument, null, false);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     public void applyChartConfigWithFlags(InstrumentSymbol symbol, int flags, boolean fromLandscape) {
-        getAppInstance().showChart(this, symbol, flags, fromLandscape);
+        getAppInstance().openTradingChartScreen(this, symbol, flags, fromLandscape);
     }
 
     public static class DetailChartFragment extends ChartFragment {

@@ -373,8 +373,8 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
 
     public static QuoteItem createInstrumentContext(AbstractBaseApplication application, VeldeFenTradingAccount account, InstrumentInformation instrumentInformation) {
         // The derivative flag picks which provider key the workspace item uses.
-        String providerKey = account.getProvider().getProviderKey(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
-        ConfigFactory configFactory = application.getAppController().getConfigFactory();
+        String providerKey = account.getProvider().getUrl(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
+        ConfigFactory configFactory = application.getAppController().getRequestHelper();
         Countable configManager = application.getConfigManager().getCountable();
         return configFactory.getQuoteItem(new WorkspaceItem(instrumentInformation, account, providerKey, configManager));
     }
@@ -617,12 +617,12 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
 
     @Override
     public InstrumentSymbol getSymbolForPage(Integer id) {
-        return getAppInstance().getAppController().getSymbol(id);
+        return getAppInstance().getAppController().removePendingResult(id);
     }
 
     @Override
     public void showChartDetail(InstrumentSymbol symbol) {
-        getAppInstance().openInstrument(this, symbol, null, false);
+        getAppInstance().openTradingChartScreen(this, symbol, null, false);
     }
 
     @Override

@@ -68,15 +68,15 @@ public abstract class BuySellAbstractView extends RelativeLayout {
          this.negativeColors = Arrays.asList(new Integer[]{Color.RED});
          this.positiveColors = Arrays.asList(new Integer[]{Color.GREEN});
       } else {
-         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getColors();
-         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getColors();
+         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getItems();
+         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getItems();
       }
 
       this.darkTheme = ViewUtils.isDarkTheme();
       this.emptyText = this.getContext().getResources().getString(StringRes.emptyValue);
       this.animated = true;
       this.side = OrderSide.BUY;
-      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getTradeService();
+      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getMapper();
    }
 
    public BuySellAbstractView(Context context, AttributeSet attributeSet) {
@@ -87,15 +87,15 @@ public abstract class BuySellAbstractView extends RelativeLayout {
          this.negativeColors = Arrays.asList(new Integer[]{Color.RED});
          this.positiveColors = Arrays.asList(new Integer[]{Color.GREEN});
       } else {
-         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getColors();
-         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getColors();
+         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getItems();
+         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getItems();
       }
 
       this.darkTheme = ViewUtils.isDarkTheme();
       this.emptyText = this.getContext().getResources().getString(StringRes.emptyValue);
       this.animated = true;
       this.side = OrderSide.BUY;
-      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getTradeService();
+      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getMapper();
    }
 
    public BuySellAbstractView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -106,15 +106,15 @@ public abstract class BuySellAbstractView extends RelativeLayout {
          this.negativeColors = Arrays.asList(new Integer[]{Color.RED});
          this.positiveColors = Arrays.asList(new Integer[]{Color.GREEN});
       } else {
-         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getColors();
-         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getColors();
+         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getItems();
+         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getItems();
       }
 
       this.darkTheme = ViewUtils.isDarkTheme();
       this.emptyText = this.getContext().getResources().getString(StringRes.emptyValue);
       this.animated = true;
       this.side = OrderSide.BUY;
-      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getTradeService();
+      this.tradeService = ((AbstractBaseApplication)context.getApplicationContext()).getAppSession().getMapper();
    }
 
    /**
@@ -128,8 +128,8 @@ public abstract class BuySellAbstractView extends RelativeLayout {
          this.negativeColors = Arrays.asList(new Integer[]{Color.RED});
          this.positiveColors = Arrays.asList(new Integer[]{Color.GREEN});
       } else {
-         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getColors();
-         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getColors();
+         this.negativeColors = QuoteNavigator.getAppSettings().getNegativeGradient().getItems();
+         this.positiveColors = QuoteNavigator.getAppSettings().getPositiveGradient().getItems();
       }
 
       this.darkTheme = ViewUtils.isDarkTheme();

@@ -30,7 +30,7 @@ import unnamed.IconIds;
 import unnamed.PipFormatter;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
-import unnamed.QuoteProvider;
+import unnamed.ShortKeyStore;
 import unnamed.QuoteStore;
 import unnamed.NetworkUtil;
 import unnamed.StringRes;
@@ -120,7 +120,7 @@ public class BuySellView3 extends BuySellAbstractView {
             return;
         }
 
-        final QuoteProvider quoteProvider = item.getProvider();
+        final ShortKeyStore quoteProvider = item.getProvider();
         // No provider: nothing to show
         if (quoteProvider == null) {
             clearQuote();
@@ -138,11 +138,11 @@ public class BuySellView3 extends BuySellAbstractView {
 
         quoteDetails.bindQuote(item);
 
-        // Read the sell (10) and buy (11) prices from the QuoteProvider
-        String bidStr = quoteProvider.getValue((short) 10);
-        String askStr = quoteProvider.getValue((short) 11);
-        String spCnt  = quoteProvider.getValue((short) 200);
-        String bidUp  = quoteProvider.getValue((short) 400);
+        // Read the sell (10) and buy (11) prices from the quote's provider
+        String bidStr = quoteProvider.getField((short) 10);
+        String askStr = quoteProvider.getField((short) 11);
+        String spCnt  = quoteProvider.getField((short) 200);
+        String bidUp  = quoteProvider.getField((short) 400);
         // When the provider has no bid direction, compare the new bid with the price still shown
         // on the sell button. For example, new 1.2345 against shown 1.2350 gives "-1". This must
         // run before setPrice below overwrites the shown text.
@@ -157,7 +157,7 @@ public class BuySellView3 extends BuySellAbstractView {
                 // do nothing
             }
         }
-        String upAsk  = quoteProvider.getValue((short) 401);
+        String upAsk  = quoteProvider.getField((short) 401);
         // Same fallback for the ask, compared against the text on the buy button.
         if ("N/A".equals(upAsk)) {
             try {
@@ -413,13 +413,13 @@ public class BuySellView3 extends BuySellAbstractView {
 
             @Override
             public void bindQuote(QuoteItem item) {
-                QuoteProvider provider = item.getProvider();
+                ShortKeyStore provider = item.getProvider();
                 // Without a provider, the previous values stay on screen. Fields 14 and 15 fill
                 // the first and second rows.
                 if (provider == null) return;
 
-                String fld14 = provider.getValue((short) 14);
-                String fld15 = provider.getValue((short) 15);
+                String fld14 = provider.getField((short) 14);
+                String fld15 = provider.getField((short) 15);
                 firstValue.setText(fld14);
                 secondValue.setText(fld15);
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.OrderEstimate
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.TradeSummaryState
 import unnamed.TradeUtils
 
@@ -47,25 +47,26 @@ class TradeSummaryViewModel : ViewModel() {
             val isSpot = information.instrumentType == InstrumentType.SPOT
             // When tradingApi is null or the call does not succeed, estimate stays null and
             // margins and fee keep their previous values.
-            val orderEstimate = ServiceLocator.tradingApi?.placeOrder(
-                orderSide = if (side == OrderSide.BUY) OuinexOrderSide.buy else OuinexOrderSide.sell,
-                orderType = when (orderType) {
+            val orderEstimate = ServiceLocator2.getOrderService()?.estimateOrder(
+                if (side == OrderSide.BUY) OuinexOrderSide.buy else OuinexOrderSide.sell,
+                when (orderType) {
                     OrderType.MARKET -> OuinexOrderType.market
                     else -> OuinexOrderType.limit
                 },
-                quantity = quantity,
-                price = price,
-                spot = isSpot,
-                symbol = information.symbol,
-                leverage = leverage.toInt(),
-                spotFrom = information.fromCurrency,
-                spotTo = information.toCurrency,
+                quantity,
+                price,
+                information.symbol,
+                leverage.toInt(),
+                isSpot,
+                information.fromCurrency,
+                information.toCurrency,
             )
             var currencySymbol: String = currentState.currencySymbol
             var accountCurrency: String? = ""
             var estimate: OrderEstimate? = null
             when (orderEstimate) {
-                is OuinexResult.SuccessResult -> {
+                is OuinexResult.SuccessResult<*> -> {
+                    val data = orderEstimate.data as? OrderEstimate
                     if (isSpot) {
                         // Spot selling is shown in toCurrency and buying in fromCurrency.
                         accountCurrency = if (side == OrderSide.SELL) {
@@ -76,12 +77,12 @@ class TradeSummaryViewModel : ViewModel() {
                         currencySymbol = information.baseCurrency
                     } else {
                         // Falls back to "USDT" when the estimate has no fee currency.
-                        val safeCurrency = orderEstimate.data?.feeCurrency ?: "USDT"
+                        val safeCurrency = data?.feeCurrency ?: "USDT"
                         accountCurrency = safeCurrency
                         currencySymbol = safeCurrency
-                        orderEstimate.data?.price?.let { valueNumber = it }
+                        data?.price?.let { valueNumber = it }
                     }
-                    estimate = orderEstimate.data
+                    estimate = data
                 }
             }
             val value: String = decimalFormat.format(valueNumber.toDouble()) + " " +
@@ -103,14 +104,15 @@ class TradeSummaryViewModel : ViewModel() {
                     // oldState. The loop retries only when another write lands between the read
                     // and compareAndSet.
                     val newState = currentState.copy(
-                        value = value,
-                        marginRequired = marginRequired,
-                        freeMargin = freeMargin,
-                        fee = fee,
-                        leverage = leverage,
-                        currencySymbol = currencySymbol,
-                        accountCurrency = accountCurrency,
-                        instrumentInformation = information
+                        value,
+                        currentState.quantity,
+                        marginRequired,
+                        freeMargin,
+                        fee,
+                        leverage,
+                        currencySymbol,
+                        accountCurrency,
+                        information
                     )
                     if (mutableState.compareAndSet(oldState, newState)) break
                 }

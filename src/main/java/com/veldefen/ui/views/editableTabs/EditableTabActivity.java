@@ -129,6 +129,8 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
     public String savedTabId = null;
     public int savedTabIndex = -1;
     public static HashMap flagIconIds = new HashMap();
+    /** State kept for the hub's tabs while a quote list hides the tab bar. */
+    public static HashMap tabStates = new HashMap();
 
     public Runnable tickerRunnable = new Runnable() {
         @Override
@@ -799,7 +801,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
     }
 
     public final void acceptDisclaimer() {
-        getAppInstance().getVerificationRepository().setDismissed(true);
+        getAppInstance().getVerificationRepository().setLoading(true);
     }
 
     @Override
@@ -1004,7 +1006,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 public void onClick(View view) {
                     UserAccount userAccount = appSession.getSession();
                     AlertDialogHelper alert = new AlertDialogHelper(EditableTabActivity.this, getDataStore(), userAccount);
-                    alert.showConfirm(getString(StringRes.signOutTitle), StringRes.signOutMessage, StringRes.signOutButton);
+                    alert.showConfirmDialog(getString(StringRes.signOutTitle), StringRes.signOutMessage, StringRes.signOutButton);
                 }
             });
         } else {
@@ -1188,7 +1190,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                             }
                         };
 
-                        appSession.getConfig().show(null, EditableTabActivity.this,
+                        appSession.getConfig().showDisclaimerOrFetch(null, EditableTabActivity.this,
                                 appSession.getSession().getLoginName(), QuoteNavigator.languageCode, false,
                                 new TradingCentralDisclaimer.Callback() {
                                     @Override
@@ -1204,7 +1206,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                     final String item = extras.getString("trial", (String) null);
 
                     if (!appSession.getWorkspaces().contains("com.veldefen.iap_subscription")) {
-                        new AlertDialogHelper(this, getDataStore(), appSession.getSession()).showWithIntent(
+                        new AlertDialogHelper(this, getDataStore(), appSession.getSession()).showDialogWithIntent(
                                 getString(StringRes.trialTitle), StringRes.trialMessage, StringRes.trialButton,  null, i);
                         return;
                     }
@@ -1215,7 +1217,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                                     && theItem.getStatus() == NftaTrialManager.TrialStatus.NO_TRIAL_IN_HISTORY && theItem.isAvailable()) {
                                 pendingAction = new TrialPurchaseRunnable(this, appSession, theItem);
 
-                                appSession.getConfig().show(null, EditableTabActivity.this,
+                                appSession.getConfig().showDisclaimerOrFetch(null, EditableTabActivity.this,
                                         appSession.getSession().getLoginName(), QuoteNavigator.languageCode,
                                         false, new TradingCentralDisclaimer.Callback() {
 
@@ -1289,5 +1291,24 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 registry.notifyListeners(8);
             }
         });
+    }
+
+    /** Whether the hub's tabs are being edited (renamed, moved or removed). */
+    public static class TabEditor {
+        public boolean editing;
+
+        public boolean isEditing() {
+            return editing;
+        }
+
+        public void stopEditing() {
+            editing = false;
+        }
+    }
+
+    public final TabEditor tabEditor = new TabEditor();
+
+    public TabEditor getTabEditor() {
+        return tabEditor;
     }
 }

@@ -137,6 +137,16 @@ public class WorkspaceItem implements AccountRefHolder {
 		return accountRef;
 	}
 
+	/** A quote of a trading account is typed by that account: its number and trading user. */
+	public unnamed.QuoteType getQuoteType() {
+		return accountRef == null ? null : new unnamed.QuoteType(accountRef.getAccountNumber(), accountRef.getTradingUsername());
+	}
+
+	/** The feed a trading account's quote comes from, as getQuoteType names it; null otherwise. */
+	public String getFeed() {
+		return accountRef == null ? null : accountRef.getAccountNumber();
+	}
+
 	public String getAccountNumber() {
 		return accountRef == null ? null : accountRef.getAccountNumber();
 	}

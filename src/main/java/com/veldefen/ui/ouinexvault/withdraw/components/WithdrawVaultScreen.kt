@@ -56,7 +56,7 @@ import unnamed.AmountSlider
 import unnamed.AppTheme
 import unnamed.AppShapes
 import unnamed.WithdrawSingletons
-import unnamed.createDecimalFormat
+import unnamed.TradeUtils
 
 private const val TERMS_URL = "https://portal.example/terms"
 private const val PRIVACY_POLICY_URL = "https://portal.example/privacy-policy"
@@ -175,14 +175,14 @@ private fun handleTermsLinkClick(
  */
 @Composable
 fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHostController) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val context = LocalContext.current
     // Keyed on Unit, so the events flow is collected once while the screen is in composition and
     // not restarted on recomposition. Each failure shows one toast.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.results.collect { event ->
             when (event) {
-                WithdrawResult.WithdrawFailed -> Toast.makeText(context, "Withdrawal could not be placed", Toast.LENGTH_SHORT).show()
+                is WithdrawResult.WithdrawFailed -> Toast.makeText(context, "Withdrawal could not be placed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -217,25 +217,25 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Lowercased because drawable resource names are lowercase.
-                    CryptoIcon(uiState.assetName.lowercase())
+                    CryptoIcon(uiState.cryptoSymbol.lowercase())
                     Spacer(modifier = Modifier.width(8.dp))
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = uiState.assetName,
+                            text = uiState.cryptoSymbol,
                             style = AppTheme.typography.titleLarge.copy(color = AppTheme.colors.onSurface),
                             overflow = TextOverflow.Ellipsis,
                         )
                         Text(
-                            text = uiState.currency,
+                            text = uiState.cryptoName,
                             style = AppTheme.typography.bodyMedium.copy(color = AppTheme.colors.textSecondary),
                             overflow = TextOverflow.Ellipsis,
                         )
                     }
                 }
-                val percentFormatter = createDecimalFormat(2).apply {
+                val percentFormatter = TradeUtils.createDecimalFormat(2).apply {
                     // Keeps trailing zeros, so a value of 5 is shown as "5.00%".
                     minimumFractionDigits = 2
                 }
@@ -244,9 +244,9 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                         withStyle(
                             style = AppTheme.typography.titleMedium.copy(color = AppTheme.colors.accent).toSpanStyle()
                         ) {
-                            append("${percentFormatter.format(uiState.percentOfBalance)}%")
+                            append("${percentFormatter.format(uiState.annualPercentageYield)}%")
                         }
-                        append(" ${uiState.percentLabel}")
+                        append(" ${uiState.yieldPeriod}")
                     },
                     style = AppTheme.typography.titleMedium.copy(color = AppTheme.colors.onSurface),
                 )
@@ -271,8 +271,8 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                                 val parsedAmount = text.toDoubleOrNull()
                                 // For example, with 1.5 available, typing "2" sends 1.5 while the
                                 // field still shows "2", and an empty or "abc" entry sends 0.0.
-                                val amount = parsedAmount?.coerceAtMost(uiState.available) ?: 0.0
-                                viewModel.updateAmount(amount)
+                                val amount = parsedAmount?.coerceAtMost(uiState.balance) ?: 0.0
+                                viewModel.updateWithdrawAmount(amount)
                             }
                         },
                         modifier = Modifier
@@ -285,13 +285,13 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 Text(
-                                    uiState.assetName.uppercase(),
+                                    uiState.cryptoSymbol.uppercase(),
                                     style = AppTheme.typography.bodySmall.copy(color = AppTheme.colors.primary)
                                 )
                                 TextButton(
                                     onClick = {
-                                        amountText = AmountFormatter.format(uiState.available, uiState.precision)
-                                        viewModel.updateAmount(uiState.available)
+                                        amountText = AmountFormatter.format(uiState.balance, uiState.precision)
+                                        viewModel.updateWithdrawAmount(uiState.balance)
                                     },
                                     modifier = Modifier.padding(horizontal = 4.dp),
                                     colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.accent),
@@ -314,18 +314,18 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                     )
                 }
                 Text(
-                    text = "Available: ${AmountFormatter.format(uiState.available, uiState.precision)} ${uiState.currency}",
+                    text = "Available: ${AmountFormatter.format(uiState.balance, uiState.precision)} ${uiState.cryptoName}",
                     modifier = Modifier.padding(top = 8.dp),
                     style = AppTheme.typography.label.copy(color = AppTheme.colors.textSecondary)
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
             AmountSlider(
-                value = uiState.available,
-                fraction = uiState.sliderFraction,
+                value = uiState.balance,
+                fraction = uiState.withdrawPercent,
                 onValueChange = { slider ->
-                    viewModel.updateFraction(slider)
-                    amountText = AmountFormatter.format(uiState.available * slider, uiState.precision)
+                    viewModel.updateWithdrawPercent(slider)
+                    amountText = AmountFormatter.format(uiState.balance * slider, uiState.precision)
                 }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -334,12 +334,12 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                 style = AppTheme.typography.label.copy(color = AppTheme.colors.textSecondary)
             )
             Text(
-                text = "${AmountFormatter.format(uiState.receivedAmount, uiState.precision)} ${uiState.assetName}",
+                text = "${AmountFormatter.format(uiState.withdrawAmount, uiState.precision)} ${uiState.cryptoSymbol}",
                 modifier = Modifier.padding(bottom = 8.dp),
                 style = AppTheme.typography.titleLarge.copy(color = AppTheme.colors.onSurface)
             )
             // A null USD price shows an indeterminate progress bar in place of the value.
-            if (uiState.usdPrice == null) {
+            if (uiState.estimatedFee == null) {
                 LinearProgressIndicator(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -349,16 +349,16 @@ fun WithdrawVaultScreen(viewModel: WithdrawVaultViewModel, navController: NavHos
                 // The non-null assertion relies on the null check above. The bar shows while the
                 // price is null.
                 Text(
-                    text = "${AmountFormatter.format(uiState.usdPrice!!, uiState.precision)} USD",
+                    text = "${AmountFormatter.format(uiState.estimatedFee!!, uiState.precision)} USD",
                     modifier = Modifier.padding(bottom = 16.dp),
                     style = AppTheme.typography.titleMedium.copy(color = AppTheme.colors.textSecondary)
                 )
             }
             // Empty, unparsable or zero input gives no positive received amount, so the button
             // stays disabled until a usable amount is entered.
-            val isEnabled = uiState.receivedAmount > 0 && uiState.receivedAmount <= uiState.available
+            val isEnabled = uiState.withdrawAmount > 0 && uiState.withdrawAmount <= uiState.balance
             Button(
-                onClick = { viewModel.submitWithdraw() },
+                onClick = { viewModel.withdrawFromVault() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),

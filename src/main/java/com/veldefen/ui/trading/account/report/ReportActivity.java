@@ -65,7 +65,7 @@ public class ReportActivity extends BaseActivity {
 
         setContentView(root);
 
-        ChartFieldRegistry reportFragment = new ChartFieldRegistry(account);
+        ReportFragment reportFragment = new ReportFragment(account);
         FragmentManager fm = getSupportFragmentManager();
         // commitAllowingStateLoss does not throw if the state is already saved, but the
         // transaction may then be lost.
