@@ -334,9 +334,9 @@ public class AccountInfoPage extends BaseFragment {
     public void bindViews(View view) {
         // Feature flags are read from the application on every bind.
         AbstractBaseApplication app = (AbstractBaseApplication) view.getContext().getApplicationContext();
-        balanceHidden = app.isLoginRequired();
+        balanceHidden = app.isLoginRequiredFlag();
         hedgingVisible = app.hasCustomChart();
-        marginVisible = app.isGuestModeEnabled();
+        marginVisible = app.isGuestModeAllowed();
         profitVisible = app.usesDarkTheme();
         equityVisible = app.showsNewsTab();
         trackingSupported = app.isSplashSkipped();
@@ -468,7 +468,7 @@ public class AccountInfoPage extends BaseFragment {
 
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        getAppBase().getAccountStore().getBalances().observe(getViewLifecycleOwner(), this::onAccountChanged);
+        getAppBase().getTradingRepository().getAssetsLiveData().observe(getViewLifecycleOwner(), value -> onAccountChanged((AccountBalances) value));
     }
 
     public final void onAccountChanged(AccountBalances balances) {

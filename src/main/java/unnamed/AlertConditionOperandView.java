@@ -303,7 +303,7 @@ public class AlertConditionOperandView
                   ((ChartContext) openedStudies.get(i)).close();
                }
             }
-            catch (MarketDataException e1)
+            catch (RuntimeException e1)
             {
                e1.printStackTrace();
             }
@@ -408,7 +408,7 @@ public class AlertConditionOperandView
    public final void openStudy(StudyData settings, final int timeframe, final String title, final String subTitle)
    {
       AbstractBaseApplication abac = (AbstractBaseApplication) activity.getApplication();
-      Countable dsl = abac.getAppSession().getDataSourceManager().getDefault();
+      Countable dsl = abac.getAppSession().getAccountStore().getCounter();
       try
       {
          Instrument instrument;
@@ -426,7 +426,7 @@ public class AlertConditionOperandView
          else
          {
             instrument = new Instrument("EUR/USD", "EURUSD", "veldefen_rt", NDChartField.BID, 5, 5);
-            request = new ChartDescriptor(instrument, abac.getAppSession().getDefaultConstraints());
+            request = new ChartDescriptor(instrument, abac.getAppSession().getQuoteCache());
          }
          // A host already stored under the symbol is reused as is, so its own timeframe is kept.
          // Only a newly created host gets the timeframe passed here.
@@ -1186,7 +1186,7 @@ public class AlertConditionOperandView
             {
                study.close();
             }
-            catch (MarketDataException e)
+            catch (RuntimeException e)
             {
                e.printStackTrace();
             }
@@ -1667,7 +1667,7 @@ public class AlertConditionOperandView
     */
    public final String studyValueAt(ChartContext study, String key)
    {
-      Map<String, Series> series = study.getSeries();
+      Map<String, Series> series = study.getParams();
       Series s2 = series.get(key);
       if (s2 != null)
       {

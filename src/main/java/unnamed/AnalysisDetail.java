@@ -74,6 +74,11 @@ public class AnalysisDetail implements Comparable {
         return this.compareTimestamp((AnalysisDetail) other);
     }
 
+    /** The provider of the analysed instrument, as the headline names it. */
+    public String getProvider() {
+        return this.newsHeadline.getInstrument().provider;
+    }
+
     public StoryIdentifier2 getNewsId() {
         return this.newsId;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.veldefen.finchart.LineTradingAnalysis;
+import com.veldefen.ui.chart.ChartToolConfig;
 import com.veldefen.ui.chart.BaseChartFragment;
 
 import java.util.Arrays;
@@ -17,6 +18,11 @@ public class AnalysisFragment extends BaseChartFragment {
     public LineTradingAnalysis analysis;
     public Runnable pendingLoad;
     public Runnable pendingDraw;
+
+    @Override
+    public ChartToolConfig createToolConfig() {
+        return new ChartToolConfig();
+    }
 
     @Override
     public boolean isInteractive() {
@@ -63,16 +69,16 @@ public class AnalysisFragment extends BaseChartFragment {
         pendingLoad = new Runnable() {
             @Override
             public void run() {
-                final long[] times = getChartSettings().getSymbolSettings(quote.getQuote()).getTimeScales();
+                final long[] times = getApplication3().getAppSession().getChartBase(quote.getQuote()).getTimeScales();
                 long time;
                 try {
-                    time = Long.parseLong(detail.getNewsHeadline().getText());
+                    time = Long.parseLong(detail.getNewsHeadline().getTs());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     // The headline text is not a number, so the period maps to a time scale in
                     // seconds: 0 to 60, 1 to 3600, 2 to 28800, 3 to 86400. Any other period maps
                     // to 2592000, which is 30 days.
-                    int scale = detail.getNewsId().getPeriod();
+                    int scale = detail.getNewsId().getTf();
                     if (scale == 0) {
                         time = 60L;
                     } else if (scale == 1) {
@@ -119,9 +125,9 @@ public class AnalysisFragment extends BaseChartFragment {
     public void drawAnalysis(final AnalysisDetail detail)
     {
         // If the views are not ready, only the latest detail is kept for onChartReady.
-        if(rootView != null && getChartView() != null)
+        if(container != null && getChartView() != null)
         {
-            PivotAnalysisController controller = getChartView().getAnalysisController();
+            PivotAnalysisController controller = getTradingChart().getDrawingHelper();
             // The previous analysis is removed first, so only one is on the chart at a time.
             if (analysis != null)
                 controller.removeAnalysis(new AnalysisIdentity(analysis));

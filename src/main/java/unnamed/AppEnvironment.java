@@ -31,6 +31,11 @@ public class AppEnvironment implements ChartSettings2 {
         return application.getAppTitle();
     }
 
+    /** The login keeps the password under REMEMBER_PASSWORD only when the option is on. */
+    public boolean shouldRememberCredentials() {
+        return !new ConfigFileStore(application).getPreferences().getString("REMEMBER_PASSWORD", "").isEmpty();
+    }
+
     public StringArrayPair getDataProvider() {
         return application.createStringArrayPair();
     }

@@ -107,7 +107,7 @@ public class AppPreferences2 {
     public boolean isShowNews() {
         // While unset, the default is taken from app settings on every read, so it tracks them
         // until a value is saved.
-        return this.prefs.getBoolean("showNewsInWk", AppContext.getInstance().getAppSettings().isNewsEnabled());
+        return this.prefs.getBoolean("showNewsInWk", AppContext.getInstance().getConfig().showsNewsTab());
     }
 
 }

@@ -165,7 +165,7 @@ public abstract class AppUtils {
         controller.getTradingDataRepo().selectAccount(newAccountRef, app.getClientId(), ctx);
         PreferenceStore prefs = new PreferenceStore(ctx, controller.getSession());
         prefs.loadAccount(registry, newAccountRef);
-        prefs.saveAccount(registry, false, app.getStorageMode());
+        prefs.sync(registry, false, app.getSyncMode());
     }
 
     /**
@@ -791,7 +791,7 @@ public abstract class AppUtils {
 
     public static void checkAlerts(BaseAppController session) {
         final BaseAppController controller = session;
-        checkServerAlerts(controller, controller.getTradingSession().getAccountStore().getUserGroups());
+        checkServerAlerts(controller, controller.getTradingSession().getAccountStore().getAccounts());
     }
 
     /**
@@ -806,8 +806,8 @@ public abstract class AppUtils {
         }
         BillingSubscriptionManager billingManager = controller.getWatchlistsOwner();
         boolean hasLiveAccount = AccountStorage2.containsLiveAccount(userGroups);
-        final AlertConfig alertConfig = AppContext.getInstance().getRemoteConfig().getAlertSettings().getAlertConfig();
-        boolean allowMobileAlerts = !billingManager.isSubscribed() &&
+        final AlertConfig alertConfig = AppContext.getInstance().getWorkspaceController().getAlertSettings();
+        boolean allowMobileAlerts = !billingManager.hasAnyFeatureAccess() &&
                 !hasLiveAccount &&
                 !controller.getSession().getFeatures().contains(FeatureTypeEnum.TERMINAL.toString());
         if (allowMobileAlerts) {

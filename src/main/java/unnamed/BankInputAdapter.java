@@ -145,9 +145,9 @@ public final class BankInputAdapter implements ResponseAdapter {
         }
         if (value.getProperties() instanceof Option.Present) {
             writer.name("properties");
-            // properties is a list of objects. Each element is written by PropertyInputAdapter,
+            // properties is a list of { property } objects, each written by CustomPropertyInputAdapter,
             // and the list itself is omitted unless Present.
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(PropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (Option.Present) value.getProperties());
+            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(CustomPropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (Option.Present) value.getProperties());
         }
         if (value.getReference() instanceof Option.Present) {
             writer.name("reference");

@@ -356,8 +356,16 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.mapper;
    }
 
+   public NetworkUtil getEntitlements() {
+      return this.mapper;
+   }
+
    public SessionRegistry getSessionRegistry() {
       return this.sessionRegistry;
+   }
+
+   public QuoteService getQuoteService() {
+      return getChartSession();
    }
 
    public QuoteService getChartSession() {
@@ -442,6 +450,13 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.tradingSession.core().getApiProvider().getAppEnvironment().getExecutor();
    }
 
+   /** The studies of the session's charts, for screens opened from a chart. */
+   public final StudyManager studyManager = new StudyManager();
+
+   public StudyManager getStudyManager() {
+      return this.studyManager;
+   }
+
    @Override
    public MarketDataManager getCoroutineScope() {
       return this.marketDataSource.getRequests();
@@ -512,9 +527,28 @@ public abstract class BaseAppController implements MarketDataProvider {
       return AppComponents.getInstance().getUserAccount();
    }
 
+   /** Makes the signed-in user item the account of the session. */
+   public void registerItem(UserAccount item) {
+      AppComponents.getInstance().setUserAccount(item);
+   }
+
    @Override
    public SymbolRegistry getSettings() {
       return this.sessionState;
+   }
+
+   public DataConnection connection;
+   public final LineStore lineStore = new LineStore();
+
+   public synchronized DataConnection getConnection() {
+      if (this.connection == null) {
+         this.connection = new FeedConnection(this.liveFeed);
+      }
+      return this.connection;
+   }
+
+   public LineStore getLineStore() {
+      return this.lineStore;
    }
 
    @Override
@@ -567,6 +601,13 @@ public abstract class BaseAppController implements MarketDataProvider {
    /** The billing state of the user's subscriptions. */
    public BillingSubscriptionManager getWatchlistsOwner() {
       return this.preferences;
+   }
+
+   /** The live accounts whose risk notice was accepted in this session. */
+   public final NoticeStore noticeStore = new NoticeStore();
+
+   public NoticeStore getNoticeStore() {
+      return this.noticeStore;
    }
 
    /** The trading accounts of the session, looked up by provider and user name. */

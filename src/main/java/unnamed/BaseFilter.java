@@ -19,6 +19,11 @@ public abstract class BaseFilter {
         return name;
     }
 
+    /** What the entry stands for; a plain entry stands for its name. */
+    public Object getValue() {
+        return name;
+    }
+
     public String getDisplayName() {
         return name;
     }

@@ -266,7 +266,7 @@ public class BillingSubscriptionManager implements s14
                                 || "us_analyses".equals(featureType)) {
                             // Analyses features are backed by trials, so their trial list is
                             // reloaded for this account.
-                            session.getNftaManager().refresh(session.getUserAccount().getAccountId());
+                            session.getTrialManager().refresh(session.getUserAccount().getAccountId());
                         }
                     }
                 } catch (JSONException ex) {

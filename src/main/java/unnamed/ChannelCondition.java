@@ -189,6 +189,24 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
         setStartPrice(startPrice);
     }
 
+    /** The offset's type as its int value, or -1 for none (the line's drawn appearance). */
+    public int getStyle() {
+        return getOffsetType() != null ? getOffsetType().getValue() : -1;
+    }
+
+    public float getThickness() {
+        return (float) getOffsetValue();
+    }
+
+    public String getColor() {
+        return getSign();
+    }
+
+    /** Sets the offset type (-1: none), value and sign as they are, without projecting again. */
+    public void setAppearance(int style, float thickness, String color) {
+        super.updateOffset(style, thickness, color);
+    }
+
     public void setOffset(double offset) {
         this.offset = offset;
     }

@@ -54,8 +54,8 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 		this.chartSlot = new ChartSlot(null);
 		this.pointsSlot = new ChartSlot(null);
 		this.interestSlot = new ChartSlot(null);
-		// Read once from the session; getPrecision returns this value.
-		this.precision = loaderFactory.getSession().getPrecisionInfo().getDecimals();
+		// Read once from the instrument; getPrecision returns this value.
+		this.precision = instrument.getInstrument().getDecimals();
 	}
 
 	private void setChartTitle(String title) {
@@ -113,26 +113,26 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
         DrawParams drawParams = getDrawParams();
         ChartData chartData = getChartData();
         double[] values = getValues2();
-        // getRange gives the viewport's point count; this local hides the seriesIndex field.
+        // getRange gives the current window's series index; this local hides the seriesIndex field.
         int seriesIndex = getRange();
         ChartModel legend = connection.getLegend();
         ChartRenderer window = null;
         if (type == NDChartType.CANDLE_STICK) {
             window = legend.createVolumeChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getStyles().get(0).setLabels(idNamesCandle);
             }
         } else if (type == NDChartType.OHLC) {
             window = legend.createOpenHighLowChart(values, drawParams, chartData, seriesIndex);
         } else if (type == NDChartType.HLC) {
             window = legend.createHighLowChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getStyles().get(0).setLabels(idNamesCandle);
             }
         } else if (type == NDChartType.LINE_CHART) {
             window = legend.createStudyChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
-                window.getLayer().getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
+                window.getLayer().getStyles().get(0).setLabels(idNamesCandle);
             }
         } else if (type == NDChartType.LINE_AREA_CHART) {
             window = legend.createLineAreaChart(values, drawParams, chartData, seriesIndex);
@@ -140,7 +140,7 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
             window = legend.createEmaChart(values, drawParams, chartData, seriesIndex);
             if (idNamesCandle != null) {
                 XYChart model = window.getLayer();
-            	model.getSeriesCollection().getSeries(0).setIdNames(idNamesCandle);
+            	model.getStyles().get(0).setLabels(idNamesCandle);
             	// Marker fill and stroke colours come from the id of the first pair.
             	PointMarker pm = ((LineFillRenderer) model).getPointMarker();
             	if (pm != null && pm instanceof CircleMarker) {
@@ -390,7 +390,12 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	 * used to return the amount of points actually included in the rendered series.
 	 */
 	public int getDisplayCount() {
-		return getChart().getSeriesRenderer().getDisplayCount();
+		return getChart().getSeriesRenderer().size();
+	}
+
+	/** The chart drawing this series, for its chart type and series style. */
+	public final ChartRenderer getChartStyle() {
+		return getChart();
 	}
 
 	public final PriceSeries getChartModel() {
@@ -444,10 +449,10 @@ public abstract class ChartDataController implements ToolbarChartInner.ChartCont
 	}
 
 	/**
-	 * return the amount of points (candles) that the chart window displays.
+	 * The series index of the current chart window, so a window created in its place keeps it.
 	 */
 	public int getRange() {
-		return ((ChartRenderer) chartSlot.get()).getViewport().getCount();
+		return ((ChartRenderer) chartSlot.get()).getRenderConfig().getSeriesKey();
 	}
 
 	public String getTitle() {

@@ -150,7 +150,7 @@ abstract public class ChartLoadTask extends DefaultChartLoadTask {
                     if (false) {
                         throw (MarketDataException) null;
                     }
-                    this.chart2.getChartRenderer().update();
+                    this.chart2.getChartRenderer().updateHostLimits();
                 } catch (MarketDataException e) {
                 }
             }

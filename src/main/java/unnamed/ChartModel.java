@@ -243,6 +243,17 @@ public class ChartModel implements ChartConfig {
     return null;
   }
 
+  /** A new chart type on the series of this model's chart of the given type (see findChartOfType). */
+  public ChartType createChartType(NDChartType type) {
+    final ChartType chart = findChartOfType(type);
+    return new ChartType(chart.getName(), chart.getSeries(), chart.isActive());
+  }
+
+  /** The colour scheme of the app's active style. */
+  public ColorScheme getColorScheme() {
+    return QuoteNavigator.getAppSettings().getColorScheme();
+  }
+
   public ChartType findChartOfType(NDChartType type) {
     for (int i = 0; i < this.charts.size(); i++) {
       final ChartType chart = (ChartType) this.charts.get(i);

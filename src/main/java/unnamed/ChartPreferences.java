@@ -19,14 +19,14 @@ public class ChartPreferences {
 
     public ChartPreferences(Context context, UserAccount host) {
         String accountId = host.getAccountId();
-        String hostName = host.getHost();
+        String hostName = host.getUserGroupName();
         String token = host.getToken();
         this.chartPrefs = ChartPrefsStore.open(context, "veldefen_chart_" + accountId + "_", hostName, token);
         // With no account id and no host name, settings go to the "demo" store.
         if (accountId == null && hostName == null) {
             this.settingsPrefs = PreferenceStore.openPreferences(context, "demo", "demo", null);
         } else {
-            this.settingsPrefs = PreferenceStore.openAccountPreferences(context, host);
+            this.settingsPrefs = PreferenceStore.getPreferences(context, host);
         }
     }
 
@@ -47,15 +47,13 @@ public class ChartPreferences {
         String key = instrument + "|" + numberOfGraphs;
         String  serializedChartString = settingsPrefs.getString(CHART_BUNDLE_V5 + key, null);
         if (serializedChartString != null) {
-            BundleParser.parse(StringUtils2.deserializeFromBase64(serializedChartString));
-            return null;
+            return (SerializableChartBundle) StringUtils2.deserializeFromBase64(serializedChartString);
         }
         int valueAtSmallestUnitOfTime = numberOfGraphs / 60;
         String data = instrument + "|" +valueAtSmallestUnitOfTime;
         String  serializedChartString1 = settingsPrefs.getString(CHART_BUNDLE + data, null);
         if (serializedChartString1 != null) {
-            BundleParser.parse(StringUtils2.deserializeFromBase64(serializedChartString1));
-            throw null;
+            return (SerializableChartBundle) StringUtils2.deserializeFromBase64(serializedChartString1);
         }
         return null;
     }

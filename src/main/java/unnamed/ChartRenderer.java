@@ -47,6 +47,11 @@ public interface ChartRenderer {
 
     SeriesDescriptor getRenderConfig();
 
+    /** The style the series is drawn in. */
+    default SeriesDescriptor getSeriesStyle() {
+        return getRenderConfig();
+    }
+
     SeriesList loadRange(ChartModel model, String start, String end, int range) throws MarketDataException;
 
     void writeXml(XmlSerializer serializer, ChartConfig config) throws IOException;

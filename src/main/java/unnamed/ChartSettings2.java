@@ -16,6 +16,14 @@ public interface ChartSettings2 {
 
     boolean isCrosshairEnabled();
 
+    /** Whether the login screen's remember credentials option was on at the last login. */
+    boolean shouldRememberCredentials();
+
+    /** The highlight colour of the app's active style. */
+    default int getHighlightColor() {
+        return QuoteNavigator.getAppSettings().getHighlightColor();
+    }
+
     String getLabel();
 
     StringArrayPair getDataProvider();

@@ -16,7 +16,7 @@ public class ChartSettingsStore {
 
 	public ChartSettingsStore(final Context context, final ClientInfo client) {
 		this.chartPrefs = ChartPrefsStore.getPreferences(context, "veldefen_default_chart_" + client.getCode() + "_", client.getName(), client.getDescription());
-		this.userPrefs = PreferenceStore.getClientPreferences(context, client);
+		this.userPrefs = PreferenceStore.getPreferences(context, client.getCode(), client.getName(), client.getDescription());
 	}
 
 	/**

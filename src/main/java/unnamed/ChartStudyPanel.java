@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickAlgo;
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickPatternProperty;
 import com.veldefen.core.chart.ChartOutputSeriesType;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public abstract class ChartStudyPanel extends BaseChartPanel {
         this.seriesType = seriesType;
         this.studyManager = studyEvaluator.getModel();
         // Without a snapshot, the panel shows the placeholder title.
-        this.title = priceSnapshot != null ? priceSnapshot.getQuote().getDisplayName(): defaultTitle;
+        this.title = priceSnapshot != null ? priceSnapshot.getQuote().getName(): defaultTitle;
         this.dataPeriod = period;
     }
 
@@ -56,7 +57,7 @@ public abstract class ChartStudyPanel extends BaseChartPanel {
         // Without a snapshot, data is loaded for the fixed provider "veldefen_rt" and symbol
         // "EURUSD".
         String providerCode = priceSnapshot != null ?
-                priceSnapshot.getQuote().getProviderCode():
+                priceSnapshot.getQuote().getMarketCode():
                 "veldefen_rt";
         String symbol = priceSnapshot != null ? priceSnapshot.getQuote().getSymbol() : "EURUSD";
         // An HA request, or a panel whose own type is HA, loads the series list; any other type
@@ -92,10 +93,10 @@ public abstract class ChartStudyPanel extends BaseChartPanel {
             StudyParameters outputSeriesMal, String code, Integer index);
 
     @Override
-    public boolean acceptsStudy(StudyEntry entry) {
+    public boolean acceptsStudy(Study entry) {
         // Candlestick studies are kept out of the text list and are offered through the algorithm
         // view below.
-        return !entry.getDefinition().getStudyCode().equals(ParameterOption.CANDLESTICK.getCode());
+        return !entry.getProperty().getStudyCode().equals(CandleStickPatternProperty.STUDY_CODE);
     }
 
     @Override
@@ -125,7 +126,7 @@ public abstract class ChartStudyPanel extends BaseChartPanel {
                         try {
                             StudyDataSettings settings = StudyUtils.
                                     buildStudySettings(studyManager, createDataSeries(ChartOutputSeriesType.OHLC));
-                            ChartContext ctx = getChartFactory().createContext(settings);
+                            ChartContext ctx = getChartFactory().createDefaultSeries(settings);
                             onStudySelected(ctx, null, null, item.getName(), null);
                             dismiss();
                         } catch (MarketDataException e) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import org.achartengine.chart.XYChart;
 
+import com.veldefen.finchart.nfta.RecentAnalysesManager;
+import com.veldefen.ui.AbstractBaseApplication;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,6 +77,9 @@ public class ChartView extends SurfaceView implements
      * Atomic drawing thread holder
      */
     public final ValueHolder threadHolder;
+
+    /** The account type analysis filters are prepared for; null until set. */
+    public String accountType;
 
     /**
      * Creates a new chart view instance
@@ -154,9 +160,32 @@ public class ChartView extends SurfaceView implements
         return chart;
     }
 
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    /** The recent analyses popup of the app, which lists the chart's analyses and timeframes. */
+    public RecentAnalysesManager getAnalysisBar() {
+        return ((AbstractBaseApplication) getContext().getApplicationContext()).getAppController().getRecentAnalysesManager();
+    }
+
     /**
      * @return loading view
      */
+    /** The loading overlay, which the fragment lays over this view. */
+    public LoadingOverlayView getOverlayView() {
+        return loadingView;
+    }
+
+    /** Lets go of the chart when the view is hidden (see detachChart). */
+    public void clear() {
+        detachChart();
+    }
+
     public LoadingOverlayView getLoadingView() {
         return loadingView;
     }
@@ -444,6 +473,16 @@ public class ChartView extends SurfaceView implements
         final Thread t = (Thread) threadHolder.takeValue();
 
         ((DrawThread) t).stopDrawing();
+    }
+
+    /** Holds back redrawIfNeeded until resumeRendering. */
+    public void pauseRendering() {
+        needsRedraw = true;
+    }
+
+    public void resumeRendering() {
+        needsRedraw = false;
+        requestRedraw();
     }
 
     /**

@@ -183,7 +183,7 @@ public class ConditionEditorView extends RelativeLayout {
         // With a quote, the timescales come from its chart settings. Without one, they come from
         // the alertTimescales resource array, widened to long.
         if(object != null) {
-            this.timescales = this.appController.getChartSettings(object.getQuote()).getTimescales();
+            this.timescales = this.appController.getChartBase(object.getQuote()).getTimeScales();
         }
         else {
             int[] periods = AbstractBaseApplication.resources.getIntArray(ArrayIds.alertTimescales);

@@ -13,6 +13,7 @@ public abstract class ConfiguredResponse implements AnalysisFields {
     public String isin;
     public String ticker;
     public String ric;
+    public String filterMode;
 
     public ConfiguredResponse(AnalysesConfig config, AnalysisListener listener) {
         this.nftaConfigDto = config;
@@ -70,5 +71,30 @@ public abstract class ConfiguredResponse implements AnalysisFields {
 
     public void setRic(String ric) {
         this.ric = ric;
+    }
+
+    /** The instrument filter is the ISIN. */
+    public String getInstrumentFilter() {
+        return isin;
+    }
+
+    /** The symbol filter is the ticker. */
+    public String getSymbolFilter() {
+        return ticker;
+    }
+
+    /** The market filter is the MIC. */
+    public String getMarketFilter() {
+        return mic;
+    }
+
+    /** How a symbol or market filter matches; null leaves the server's default. */
+    public String getFilterMode() {
+        return filterMode;
+    }
+
+    /** The key requests for this instrument are kept under: its RIC. */
+    public String getRequestKey() {
+        return ric;
     }
 }

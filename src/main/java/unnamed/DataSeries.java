@@ -39,13 +39,18 @@ public class DataSeries extends ChartDataController implements ValuesProvider {
 		return super.calculateOnInterest(studyCallback, openinterestlimit, type, interestIndex);
 	}
 	
+	/** The loaded price series, as the manager reads its bar count and last time. */
+	public PriceSeries getConfig() {
+		return getChartModel();
+	}
+	
 	public JobSlot getCache() {
 		return statistics;
 	}
 	
 	@Override
 	public final double[] getValues() {
-		return getChart().getDataSet().toArray();
+		return getChart().getSeriesRenderer().getTimestamps();
 	}
 	
 	/**

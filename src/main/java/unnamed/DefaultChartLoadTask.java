@@ -92,8 +92,8 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         renderer.Y0(11.0f * AppServices.scaledDensity);
         renderer.E(AppServices.scaledDensity * 10.0f);
         renderer.I(11.0f * AppServices.scaledDensity);
-        renderer.H(QuoteNavigator.getAppSettings().getAxisLabelColor());
-        renderer.a1(QuoteNavigator.getAppSettings().getAxisLabelColor());
+        renderer.H(QuoteNavigator.getAppSettings().getTickLabelColor());
+        renderer.a1(QuoteNavigator.getAppSettings().getTickLabelColor());
         renderer.K(0.0f);
         renderer.J((int) (11.0f * AppServices.scaledDensity));
         renderer.R(false);
@@ -108,9 +108,9 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         renderer.M(false);
         renderer.F(false);
         renderer.C(QuoteNavigator.getAppSettings().getBackgroundColor());
-        renderer.B(QuoteNavigator.getAppSettings().getMarginsColor());
+        renderer.B(QuoteNavigator.getAppSettings().getMarginStyle().getColor());
         renderer.A(true);
-        renderer.g1(QuoteNavigator.getAppSettings().getGridStyle().getColor());
+        renderer.g1(QuoteNavigator.getAppSettings().getGridColor());
         renderer.b1(QuoteNavigator.getAppSettings().getBackgroundColor());
         renderer.n1(30.0f * AppServices.density * 2.0f);
         renderer.t1(15.0f * AppServices.density * 2.0f);
@@ -122,12 +122,12 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         renderer.k1(digits);
         ChartModel modelService = application.getChartModel();
         BaseAppController userSettings = application.getAppController();
-        SharedPreferences prefs = ConfigStore2.getPreferences(progressHandler.getContext(), userSettings.getPreferencesName());
+        SharedPreferences prefs = PreferenceStore.getPreferences(progressHandler.getContext(), userSettings.getUserAccount());
         // Grid lines stay on when the preference was never written.
         renderer.N(prefs.getBoolean("show_chart_grid_lines", true));
         TradingChartView chartView = new TradingChartView(chartHost, selectedInstrument, renderer, modelService, timePeriod, index, requestedBars, digits, userSettings, currentChartType, progressHandler, realtimeAllowed, context);
         // The placeholder is shown only when the entitlement check yields true.
-        chartView.setPlaceholderShown(userSettings.getEntitlements().isEntitled(chartView.getWorkspaceConfig(), EntitlementType.charts) == Boolean.TRUE);
+        chartView.setPlaceholderShown(userSettings.getEntitlements().hasEntitlement(chartView.getWorkspaceConfig(), EntitlementType.charts) == Boolean.TRUE);
         chartView.setWatermarkPosition(storyPreview ? ChartWatermarkPosition.NONE : AppComponents.getInstance().getChartSettings().getWatermarkPosition());
         chartView.setOverlayListener(application);
         // Display names are used only when the stored choice, or the resource default, is exactly
@@ -329,7 +329,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         int barsCount = Math.abs(settings.getBarCount());
         int timePeriod = periodOverride == null ? settings.getTimePeriod() : periodOverride.intValue();
         if (this.maxBars != 0) {
-            timePeriod = PeriodUtils.toTimePeriod(this.maxBars);
+            timePeriod = TradingChartView.timeScaleSeconds[this.maxBars];
         }
         // Period 0 forces a line chart, as in showChart.
         if (timePeriod == 0 && currentChartType.getType() != NDChartType.LINE_CHART) {
@@ -357,7 +357,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
                 String providerID = instrumentID.substring(indexBar + 1);
                 Instrument instrument2 = new Instrument(overlayType.getDisplayName(), symbol2, providerID, overlayType.getField(), overlayType.getPrecision(), 5);
                 try {
-                    renderer.addOverlay(instrument2, overlayType, null);
+                    renderer.loadOverlay(instrument2, overlayType, null);
                 } catch (Exception e) {
                     // A failing overlay is logged and skipped, and the remaining ones are still
                     // added.
@@ -380,7 +380,7 @@ public abstract class DefaultChartLoadTask extends AbstractAsyncTask {
         // which is a different lock from the surface lock used in handleLoadState.
         synchronized (this.progressHandler.getResult()) {
             this.chart.getXAxis().setVisibleRange(bars);
-            this.chart.getMainChart().getViewport().reset();
+            this.chart.getMainChart().getViewport().invalidate();
         }
         this.chart.notifyChartChanged();
         // Each field is set before its stage is reported, since handleLoadState reads

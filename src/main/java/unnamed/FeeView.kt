@@ -32,31 +32,31 @@ fun FeeView(model: DepositDetails) {
         )
         // Without a fixed amount or percentage the fee is shown as a zero amount
         val annotatedText = remember(fee, feeCurrency) {
-            if (fee == null || (!(fee.fixedAmount()!! > 0.0) && !(fee.percentage()!! > 0.0))) {
+            if (fee == null || (!(fee.deposit_flat_fee!! > 0.0) && !(fee.deposit_progressive_fee!! > 0.0))) {
                 val zero = String.format(Locale.US, "%.2f", 0.0)
                 String.format(Locale.getDefault(), "%s %s", zero, feeCurrency)
             } else {
                 // Locale.US always gives a dot as the decimal separator, with two places: 2.5
                 // becomes "2.50".
-                val fixedAmountVal = String.format(Locale.US, "%.2f", fee.fixedAmount())
+                val fixedAmountVal = String.format(Locale.US, "%.2f", fee.deposit_flat_fee)
                 // The percentage is a fraction formatted with the device locale's percent style,
                 // so 0.05 shows as "5%". By default the percent format shows no decimal places.
                 val percent2: String =
-                    NumberFormat.getPercentInstance().format(fee.percentage())
+                    NumberFormat.getPercentInstance().format(fee.deposit_progressive_fee)
                 val feecurrency = feeCurrency
                 // A sum fee adds the fixed amount to the percentage. Any other type shows the
                 // percentage, with the fixed amount as its minimum.
-                if (fee.calculationType() == FeeCalculationType.sum) {
+                if (fee.calculation_type == FeeCalculationType.sum) {
                     // Only an exactly zero part is left out of the text, so a sum fee shows just
                     // the fixed amount or just the percentage.
-                    if (fee.percentage() == 0.0)
+                    if (fee.deposit_progressive_fee == 0.0)
                         String.format(
                             Locale.getDefault(),
                             "%s %s",
                             fixedAmountVal,
                             feecurrency
                         )
-                    else if (fee.fixedAmount() == 0.0)
+                    else if (fee.deposit_flat_fee == 0.0)
                         String.format(
                             Locale.getDefault(),
                             "%s of deposit amount",

@@ -623,6 +623,35 @@ public class FeedRequestManager implements TradeEventListener {
         }
     }
 
+    /**
+     * Drops the waiters of one instrument on a request; once none are left the feed request is
+     * cancelled.
+     */
+    public final void unsubscribe(NftaRequest request, String instrumentId) {
+        synchronized (lock) {
+            Integer id = (Integer) idsByRequest.get(new RequestWrapper(request, instrumentId, null));
+            if (id == null) {
+                return;
+            }
+            List requests = (List) requestsById.get(id);
+            if (requests != null) {
+                for (Iterator it = requests.iterator(); it.hasNext(); ) {
+                    if (instrumentId.equals(((RequestWrapper) it.next()).getInstrumentId())) {
+                        it.remove();
+                    }
+                }
+                if (!requests.isEmpty()) {
+                    return;
+                }
+            }
+            for (Object key : new ArrayList(idByRequestId.keySet())) {
+                if (id.equals(idByRequestId.get(key))) {
+                    removeRequestId((Integer) key);
+                }
+            }
+        }
+    }
+
     public void reset() {
         clearAll();
         cacheStore.clear();

@@ -58,6 +58,15 @@ public interface IdentifiedItem {
 
     boolean isStopOrder();
 
+    /** +1 when this order lies above its parent order or position, -1 when below. */
+    int getDirection();
+
+    /** Distance from this order's price to its stop loss; 0 without one. */
+    double getStopDistance();
+
+    /** Distance from this order's price to its take profit; 0 without one. */
+    double getLimitDistance();
+
     void setActive(boolean active);
 
     void setTerminal(boolean terminal);

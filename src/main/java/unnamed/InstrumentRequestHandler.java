@@ -92,6 +92,21 @@ public class InstrumentRequestHandler {
         }
     }
 
+    /** The item answers are published for: the snapshot of the followed instrument. */
+    public QuoteItem getLastItem() {
+        return currentSnapshot;
+    }
+
+    /** Follows item for the list named listId, with the account's feed when one is given. */
+    public void requestTrend(QuoteItem item, String listId, VeldeFenTradingAccount account) {
+        setInstrument(item, new ItemWrapper(listId, false, true), account);
+    }
+
+    /** Stops following the instrument until the next request. */
+    public void stop() {
+        cancelSubscriptions();
+    }
+
     public void setHistoricalMode(boolean b) {
         this.historicalMode = b;
     }

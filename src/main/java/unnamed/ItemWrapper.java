@@ -388,6 +388,11 @@ public class ItemWrapper {
         return title;
     }
 
+    /** Trading lists open their instruments' full quote. */
+    public boolean allowsFullQuote() {
+        return trading;
+    }
+
     /** A tab that opens a link rather than a list. */
     public boolean isLink() {
         return link;

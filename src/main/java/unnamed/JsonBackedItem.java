@@ -31,4 +31,32 @@ public class JsonBackedItem extends UserAccount implements KeyedLabel {
     public String getKey() {
         return getEmail();
     }
+
+    /** The key the quote filter of this user is asked under: the item's key. */
+    public String getFilterKey() {
+        return getKey();
+    }
+
+    /** The title the login settings give this user. */
+    public String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    // ClientInfo: the label as name, the key as code, the title as description.
+    @Override
+    public String getName() {
+        return getLabel();
+    }
+
+    @Override
+    public String getCode() {
+        return getKey();
+    }
+
+    @Override
+    public String getDescription() {
+        return title;
+    }
 }

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.trading.KycStatus;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface KycStateStore {
    KycStatus getStatus();
@@ -17,14 +18,14 @@ public interface KycStateStore {
 
    void setSubmitted(boolean submitted);
 
-   List getPendingItems();
+   List<VerificationOption> getPendingItems();
 
    String formatMessage(VerificationOption option);
 
    /**
     * Suspending call: takes a Continuation and returns Object instead of a typed result.
     */
-   Object loadStatus(Continuation continuation);
+   Object loadStatus(Continuation<? super Flow<KycStatus>> continuation);
 
    void refresh();
 }

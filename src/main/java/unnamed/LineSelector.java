@@ -400,6 +400,35 @@ public class LineSelector
     selectLine(null, -1);
   }
 
+  /** The selected line in a list of its own, or an empty list. */
+  public List getSelectedDrawings()
+  {
+    ArrayList list = new ArrayList();
+    if(selectedLine != null)
+      list.add(selectedLine);
+    return list;
+  }
+
+  /** A copy of the lines drawn over the prices (pane 0). */
+  public synchronized List getDrawings()
+  {
+    ArrayList lines = (ArrayList)linesByIndex.get(Integer.valueOf(0));
+    return lines != null ? new ArrayList(lines) : new ArrayList();
+  }
+
+  /** Drops the selection and every line. */
+  public synchronized void clear()
+  {
+    clearSelection();
+    linesByIndex.clear();
+  }
+
+  /** Adds lines over the prices (pane 0). */
+  public void addDrawings(List lines)
+  {
+    addLines(Integer.valueOf(0), lines);
+  }
+
   /**
    * Adds a line to the selected series and selects it. With null, it adds n() of the current
    * selection; otherwise it calls r(line) on the current selection first. Returns null when

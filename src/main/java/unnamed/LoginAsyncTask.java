@@ -218,7 +218,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
                     BaseAppController s = ((AbstractBaseApplication) LoginAsyncTask.this.activity.getApplication()).getAppSession();
                     if ((s.getSession().isLoggedIn()) && (QuoteNavigator.getInstance().getWorkspaceSettings() == null) && (s
                             .getSettingsRegistry().getWorkspaces().size() > 0)) {
-                        QuoteNavigator.setWorkspaceSettings(s.getSettingsRegistry().getCurrentWorkspace());
+                        QuoteNavigator.getInstance().setWorkspace(s.getSettingsRegistry().getCurrentWorkspace());
                     }
                     i.addFlags(67108864);
                     i.addFlags(65536);

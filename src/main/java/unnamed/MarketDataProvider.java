@@ -21,6 +21,8 @@ public interface MarketDataProvider {
 
     NftaClient getNftaClient();
 
+    AnalysisController getAnalysisController();
+
     RecentAnalysesManager getRecentAnalysesManager();
 
     TradingGateway getDataCache();

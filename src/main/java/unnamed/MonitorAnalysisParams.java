@@ -2,6 +2,7 @@ package unnamed;
 
 public class MonitorAnalysisParams extends ResponseBase {
    public int minCount = 1;
+   public int limit;
 
    /**
     * minCount starts at 1 and keeps that value unless the setter is called.
@@ -15,6 +16,11 @@ public class MonitorAnalysisParams extends ResponseBase {
     */
    public void setMinCount(int minCount) {
       this.minCount = minCount;
+   }
+
+   /** The most analyses one page asks for. */
+   public void setLimit(int limit) {
+      this.limit = limit;
    }
 
    @Override

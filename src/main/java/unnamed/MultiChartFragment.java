@@ -97,6 +97,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				expandContainerId,
 				collapseContainerId);
 		setQuoteListener(c);
+		expansionState.expanded = isExpandedMask;
 		super.onCreate(savedInstanceState);
 	}
 
@@ -673,6 +674,30 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		}
 	}
 
+	public void addChartOverlay(String symbol, String provider, String name, NDChartField field) {
+		List presenters = getPresenters();
+		for (int i = 0; i < presenters.size(); i++) {
+			((TradingChartView) presenters.get(i)).addOverlayChart(symbol, provider, name, field);
+		}
+	}
+
+	public final FullQuoteView.ExpansionState expansionState = new FullQuoteView.ExpansionState();
+
+	public FullQuoteView.ExpansionState getExpansionState() {
+		return expansionState;
+	}
+
+	/** Moves the fragment from the expand container back into the collapse container. */
+	public void collapse() {
+		if (!expansionState.expanded || quoteListener == null || !isAdded()) {
+			return;
+		}
+		expansionState.expanded = false;
+		androidx.fragment.app.FragmentManager manager = getParentFragmentManager();
+		manager.beginTransaction().remove(this).commitNow();
+		manager.beginTransaction().add(quoteListener.collapseIntoContainerId, this).commit();
+	}
+
 	public void updateField(String provider, String symbol, String market, NDChartField field) {
 		List presenters;
 		presenters = getPresenters();
@@ -1100,6 +1125,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 			presenters.add(cp);
 		}
 		return presenters;
+	}
+
+	public final ChartDataServices getDataServices() {
+		return ChartDataServices.getInstance();
 	}
 
 	public final MarketDataService getUiContext() {

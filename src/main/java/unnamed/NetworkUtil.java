@@ -35,6 +35,10 @@ public class NetworkUtil {
         symbolListeners.remove(listener);
     }
 
+    public void removeListener(SymbolUpdateListener listener) {
+        removeSymbolListener(listener);
+    }
+
     public void addMapping(WorkspaceItem item, Boolean allowed) {
         this.mappings.put(item.getKey(), allowed);
     }
@@ -64,6 +68,10 @@ public class NetworkUtil {
     public boolean hasEntitlement(WorkspaceItem item, EntitlementType type) {
         Boolean allowed = isAllowed(item);
         return allowed != null ? allowed.booleanValue() : this.flag;
+    }
+
+    public Boolean getEntitlement(WorkspaceItem item, EntitlementType type) {
+        return Boolean.valueOf(hasEntitlement(item, type));
     }
 
     public static boolean isConnected() {

@@ -72,6 +72,23 @@ public class OrderChartItem implements IdentifiedItem {
     }
 
     @Override
+    public int getDirection() {
+        IdentifiedItem parent = getParentOrder();
+        double base = parent != null ? parent.getPrice() : position != null ? position.getPrice() : getPrice();
+        return getPrice() < base ? -1 : 1;
+    }
+
+    @Override
+    public double getStopDistance() {
+        return hasStopLoss() ? Math.abs(getPrice() - getStopLoss().getPrice()) : 0;
+    }
+
+    @Override
+    public double getLimitDistance() {
+        return hasTakeProfit() ? Math.abs(getPrice() - getTakeProfit().getPrice()) : 0;
+    }
+
+    @Override
     public IdentifiedItem getParentOrder() {
         return order.getParentOrder() == null ? null : new OrderChartItem(order.getParentOrder());
     }

@@ -16,12 +16,13 @@ public class OrderStatusCheck extends TabManager {
     @Override
     public boolean isPositionsEnabled() {
         // A null or empty positions list disables the tab.
-        List orders = this.session.getTradingContext().getPositions().getAll();
+        TradingSessionRegistry core = this.session.getTradingService().core();
+        List orders = core.getPositions(core.getCurrentAccount());
         boolean isActive = orders != null && !orders.isEmpty();
         return isActive;
     }
 
-    public OrderStatusCheck(Session session) {
+    public OrderStatusCheck(BaseAppController session) {
         super(session);
 
     }

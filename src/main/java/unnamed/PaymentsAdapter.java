@@ -40,7 +40,7 @@ public final class PaymentsAdapter implements ValueAdapter {
 
         // This name must match RESPONSE_KEYS so that read accepts what write produced.
         writer.name("payments");
-        Adapters.list(Adapters.obj$default(PaymentAdapter.INSTANCE, false, 1, null)).writeList(writer, customScalarAdapters, value.getPayments());
+        Adapters.list(Adapters.obj$default(PaymentAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getPayments());
     }
 
 }

@@ -101,14 +101,14 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         this.waitersByQuote = new HashMap();
         this.suspended = false;
 
-        this.client = dataSource.getClient();
+        this.client = dataSource.getNftaClient();
         this.host = chart;
-        this.dataProvider = dataSource.getConfigProvider();
+        this.dataProvider = dataSource.getAnalysisController();
         this.recentAnalyses = dataSource.getRecentAnalysesManager();
         ChartInfo chartInfo = chart.getChartInfo();
         this.providerId = chartInfo.getProviderId();
         this.partnerId = chartInfo.getPartnerId();
-        this.marketKey = AnalysisUtils.getMarketKey(chart.getSession());
+        this.marketKey = AnalysisUtils.getChannelName(chart.getSession());
         // Every flag starts true, so the "load more" footer shows until a load reports
         // historical=false for that timeframe.
         Arrays.fill(this.loadedFlags, true);
@@ -581,7 +581,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                     for(RequestWrapper w : (Set<RequestWrapper>)requests) {
                         // The request id is reset to -1 before each wrapper is subscribed again.
                         w.setAppReqId(-1);
-                        this.client.getFeed().subscribe(w, w.getSource());
+                        this.client.getFeed().issueMonitorHeadlines2(w, w.getTag());
                     }
                 }
             }
@@ -652,7 +652,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                             }
 
                             requests.add(w);
-                            client.getFeed().subscribe(w, source);
+                            client.getFeed().issueMonitorHeadlines2(w, source);
                         }
                     }
                 };
@@ -764,7 +764,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         String id = String.valueOf(key.getAid());
 
         RequestWrapper w = new RequestWrapper(request, id, listener);
-        feed.fetch(w, detail.getProvider());
+        feed.issueStory2(w, detail.getProvider());
     }
 
     public void unsubscribeAll() {
@@ -914,11 +914,11 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                 // A fetched detail without a time takes the saved time of a pref with the same id
                 // and timeframe. When several prefs match, the last one with a positive time wins.
                 // For example, detail time 0 with saved prefs of time 50 then 80 gives 80.
-                if (line.getTime() <= 0) {
-                    for (OrderParams param : (List<OrderParams>)prefs) {
+                if (line.getTimestamp() <= 0) {
+                    for (SavedAnalysis param : (List<SavedAnalysis>)prefs) {
                         // reuse the saved time of an analysis with the same id and timeframe
                         if (param.getAnalysisId() == line.getNewsId().getAid() && param.getTimeframe() == line.getNewsId().getTf() && param.getTime() > 0) {
-                            line = AnalysisDetail.withTime(line, param.getTime());
+                            line = AnalysisDetail.withTimestamp(line, param.getTime());
                         }
                     }
                 }
@@ -927,7 +927,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             }
         };
 
-        for(OrderParams param : (List<OrderParams>)prefs) {
+        for(SavedAnalysis param : (List<SavedAnalysis>)prefs) {
             // An analysis id of 0 means "follow the timeframe". Any other id fetches that one
             // analysis.
             if (param.getAnalysisId() == 0) {
@@ -935,7 +935,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             } else {
                 GetAnalysisRequest r = new GetAnalysisRequest(param.getTimeframe(), param.getAnalysisId());
                 RequestWrapper w = new RequestWrapper(r, String.valueOf(param.getAnalysisId()), listener);
-                this.client.getFeed().fetch(w, param.getProvider());
+                this.client.getFeed().issueStory2(w, param.getProvider());
             }
         }
     }
@@ -1794,7 +1794,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         params.put("instrument", instrument.getFeed() + "|" + instrument.getSymbol());
         params.put("instrument_name", instrument.getQuote().getName());
         params.put("market", instrument.getQuote().getMarketCode());
-        params.put("instr_type", TextStyles.getInstrumentType(instrument));
+        params.put("instr_type", InstrumentColors.getInstrumentType(instrument));
         params.put("timescale", String.valueOf(this.host.getTimeScale()));
         AbstractBaseApplication.trackEvent("analysis_tool", params);
     }

@@ -118,6 +118,22 @@ public class PriceSeries extends SeriesItem {
         return this.times;
     }
 
+    /** The time of the first bar, or null without bars. */
+    public Double getStartTime() {
+        return this.times.length == 0 ? null : Double.valueOf(this.times[0]);
+    }
+
+    /** The index of the bar whose time is nearest to time, or -1 without bars. */
+    public int indexOfTime(double time) {
+        int found = -1;
+        for (int i = 0; i < this.times.length; i++) {
+            if (found < 0 || Math.abs(this.times[i] - time) < Math.abs(this.times[found] - time)) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
     /** Time between the last two bars; 0 with fewer. */
     public double getInterval() {
         int n = this.times.length;
@@ -353,6 +369,11 @@ public class PriceSeries extends SeriesItem {
     /**
      * Returns null when the series is empty.
      */
+    /** Same as getLastTime: bars are in time order. */
+    public Double getMaxTime() {
+        return getLastTime();
+    }
+
     public Double getLastTime() {
         Double d;
         double[] dArr = this.times;

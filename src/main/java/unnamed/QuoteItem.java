@@ -6,6 +6,7 @@ import com.veldefen.core.config.user.workspace.WorkspaceItem;
 
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -56,6 +57,13 @@ public class QuoteItem {
         this.itemId = itemId;
     }
 
+    /** The session its analyses are asked under. */
+    public final EventLogger sessionInfo = new EventLogger();
+
+    public EventLogger getSessionInfo() {
+        return sessionInfo;
+    }
+
     public ShortKeyStore getProvider() {
         return provider;
     }
@@ -83,6 +91,17 @@ public class QuoteItem {
 
     public WorkspaceItem getQuote() {
         return quote;
+    }
+
+    public WorkspaceItem getInstrument() {
+        return quote;
+    }
+
+    /** The analyses received for this instrument; null until some arrive. */
+    public List analysis;
+
+    public List getAnalysis() {
+        return analysis;
     }
 
     public String getFeed() {

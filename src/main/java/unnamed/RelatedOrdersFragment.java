@@ -78,12 +78,12 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
      * Empties the list and detaches the trade listener, the same as clearState.
      */
     private void applyAccount(VeldeFenTradingAccount account, boolean reset) {
-        adapter.clear();
+        adapter.reset();
         unregisterListener();
     }
 
     private void clearState() {
-        adapter.clear();
+        adapter.reset();
         unregisterListener();
     }
 
@@ -254,7 +254,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
      */
     public final WorkspaceItem createWorkspaceItem(InstrumentInformation identity) {
         // Uses the account currently shown in the adapter, so createListView must have run first.
-        VeldeFenTradingAccount account = adapter.getAccount();
+        VeldeFenTradingAccount account = adapter.account;
         // The account type depends only on whether the instrument is a derivative.
         String accountName = account.getProvider().getUrl(identity.getInstrumentType() == InstrumentType.DERIVATIVE);
         WorkspaceItem item = new WorkspaceItem(identity, account, accountName, getDataSource().getWorkspaceName());
@@ -373,7 +373,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
             orders.add(order.getLimitOrder());
         }
 
-        adapter.setOrders(orders);
+        adapter.setItems(orders);
     }
 
     /**
@@ -412,7 +412,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
         orders.addAll(stopOrders);
         orders.addAll(limitOrders);
 
-        adapter.setOrders(orders);
+        adapter.setItems(orders);
     }
 
     /**
@@ -577,7 +577,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
 
         @Override
         public void onCancelOrder(Order order) {
-            final VeldeFenTradingAccount account = adapter.getAccount();
+            final VeldeFenTradingAccount account = adapter.account;
 
             // Cancelling requires the shown account to pass the check against the data source's
             // account; otherwise a toast is shown.

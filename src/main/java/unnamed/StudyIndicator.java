@@ -154,6 +154,26 @@ public class StudyIndicator extends PlotLayer {
 		return series;
 	}
 
+	/** The study's label with its parameters, as formatValues shows it. */
+	public String getName() {
+		return getStudyData().getSigniature();
+	}
+
+	/** True until calculate has produced the output series. */
+	public boolean isEmpty() {
+		return series.isEmpty();
+	}
+
+	/** A series is shown when it is listed (isDisplayable) and its style is switched on. */
+	public boolean isSeriesVisible(BaseIndicatorSeries item) {
+		return isDisplayable(item) && item.getView().getStyles().get(0).enabled;
+	}
+
+	/** Order in which the study was added to its chart. */
+	public int getRank() {
+		return getPlotIndex();
+	}
+
 
 	@Override
 	public String toString() {
@@ -212,6 +232,11 @@ public class StudyIndicator extends PlotLayer {
 		return values;
 	}
 
+
+	/** The code of the study shown. */
+	public String getCode() {
+		return study.getStudyData().getStudyCode();
+	}
 
 	public ChartContext getStudy() {
 		return study;

@@ -8,6 +8,21 @@ import java.util.Map;
  */
 public class StudyManager {
     public final Map<String, StudyDefinition> definitions = new LinkedHashMap<>();
+    /** The studies shown on charts, by their id, for screens opened from a chart. */
+    public final Map<Integer, StudyIndicator> studies = new LinkedHashMap<>();
+
+    public void addStudy(StudyIndicator study) {
+        studies.put(study.getId(), study);
+    }
+
+    public void removeStudy(StudyIndicator study) {
+        studies.remove(study.getId());
+    }
+
+    /** The study with this id, or null. */
+    public StudyIndicator getStudy(int id) {
+        return studies.get(id);
+    }
 
     public void addStudyDefinition(StudyDefinition definition) {
         definitions.put(definition.getName(), definition);

@@ -39,6 +39,11 @@ public abstract class TabManager {
       this.tabs = new ArrayList();
    }
 
+   /** True while no tab is loaded yet, so the stored tabs still wait to be restored. */
+   public boolean hasPendingTabs() {
+      return this.tabs.isEmpty();
+   }
+
    /**
     * Subclasses can return false to keep the Accounts tab out of the default list.
     */

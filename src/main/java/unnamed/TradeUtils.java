@@ -49,6 +49,10 @@ public abstract class TradeUtils {
      * This format is shared and mutable. formatPrice and formatPriceString reset both
      * fraction-digit limits on every call, so any new caller must also set both before formatting.
      */
+    /** Pip counts on order lines, one fraction digit: "12.5". */
+    public static final DecimalFormat PIPS_FORMAT = new DecimalFormat("#,##0.#", new DecimalFormatSymbols(Locale.US));
+    /** Money amounts, two fraction digits: "1,234.50". */
+    public static final DecimalFormat MONEY_FORMAT = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     public static NumberFormat SHORT_FORMAT = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 
 
@@ -214,6 +218,11 @@ public abstract class TradeUtils {
      * added 1e-7 lifts a product that floating point leaves just below a whole number, such as
      * 49.9999999, past it.
      */
+    /** The distance between two prices in pips of the given size: 1.1050 and 1.1000 with 0.0001 give 50. */
+    public static double pipsBetween(double fromPrice, double toPrice, double pipSize) {
+        return Math.abs(fromPrice - toPrice) / pipSize;
+    }
+
     public static double pipDistance(double fromPrice, double toPrice, int pipDigits) {
         return Math.abs(fromPrice - toPrice) * Math.pow(10, pipDigits) + 0.0000001; //epsilon fix
     }

@@ -75,7 +75,7 @@ public class TradesFragment extends QuoteListCallbacks {
         // tradesAdapter is created only here, from onActivityCreated. Tasks deferred while paused
         // run from onResume, after it exists.
         tradesAdapter = new PositionListAdapter(context, getAppComponent().getTradingSession());
-        tradesAdapter.setTradeMode(true);
+        tradesAdapter.setShowClosed(true);
         tradesAdapter.setListener(new PositionActionListener());
         result.setAdapter(this.tradesAdapter);
 
@@ -99,7 +99,7 @@ public class TradesFragment extends QuoteListCallbacks {
      * Creates a workspace item for the given instrument and adds it to the workspace.
      */
     private WorkspaceItem workspaceFor(final InstrumentInformation instInfo) {
-        VeldeFenTradingAccount settings = tradesAdapter.getAccount();
+        VeldeFenTradingAccount settings = tradesAdapter.account;
 
         // Derivative instruments ask the provider for a different price source than other
         // instrument types.
@@ -127,7 +127,7 @@ public class TradesFragment extends QuoteListCallbacks {
      */
     private void resetAccount(final VeldeFenTradingAccount account, boolean forceUpdate) {
         // When the account is switched we also clear the list of trades that it stored
-        tradesAdapter.clear();
+        tradesAdapter.reset();
 
         // Remove any registered listener
         unregisterListener();
@@ -137,7 +137,7 @@ public class TradesFragment extends QuoteListCallbacks {
      * Reset the list of trades we are showing, and clear up any listeners.
      */
     private void resetTrades() {
-        tradesAdapter.clear();
+        tradesAdapter.reset();
         unregisterListener();
     }
 
@@ -155,7 +155,7 @@ public class TradesFragment extends QuoteListCallbacks {
 
         // Show the list of trades
         if (selectedPosition == null || selectedPosition.getTrades() == null) {
-            tradesAdapter.clear();
+            tradesAdapter.reset();
         } else {
             List<PositionInfoWrapper> trades = selectedPosition.getTrades();
             tradesAdapter.setItems(trades);

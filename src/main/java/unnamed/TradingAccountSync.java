@@ -94,7 +94,7 @@ public class TradingAccountSync {
         // Merging happens unless the broker supplies the list and sent no instruments. In that
         // case the vault is cleared.
         if (account.isReadOnly() || settings == null || !settings.isInstrumentListSupplied() || (instruments != null && !instruments.isEmpty())) {
-            String workspaceKey = account.getProvider().getWorkspaceKey();
+            String workspaceKey = account.getProvider().getCode();
             // This local workspace is the provider's saved one from the registry, not the
             // workspace field.
             Workspace workspace = appController.getSettingsRegistry().findQuoteList(workspaceKey);
@@ -110,7 +110,7 @@ public class TradingAccountSync {
                     workspaceInstruments = savedInstruments.getItemList();
                 } else if (workspace.getItems() == null) {
                     try {
-                        WorkspaceLoader.load(workspace, accountStorage, store, appController.getConfigSource().getConfig(), listener);
+                        WorkspaceLoader.load(com.veldefen.ui.AbstractBaseApplication.instance, workspace, appController.getUserAccount(), store, appController.getSession().getId(), listener);
                         workspaceInstruments = AppUtils.toCollection(workspace.getItems().getItems());
                     } catch (Throwable e) {
                         // A failed load leaves workspaceInstruments unset

@@ -2161,6 +2161,57 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		return new ChartLayoutSerializer(this);
 	}
 
+	/** The layout settings last applied, kept to be saved with the layout again. */
+	public final HashMap layoutSettings = new HashMap();
+
+	public void applySettings(HashMap settings) {
+		layoutSettings.putAll(settings);
+	}
+
+	/** The settings saved with this chart's layout: those applied, and the main pane's weight. */
+	public Map getChartLayout() {
+		HashMap map = new HashMap(layoutSettings);
+		map.put("mainWeight", String.valueOf(getRangeInfo().mainWeight));
+		return map;
+	}
+
+	/** The shown bar range {from, to}. */
+	public double[] getVisibleRange() {
+		return new double[] { seriesRenderer.u0(), seriesRenderer.t0() };
+	}
+
+	public void applyChartConfig() {
+		chartRenderer.setChartConfig(chartConfig);
+	}
+
+	public SeriesStore getDataSet() {
+		return seriesStore;
+	}
+
+	public ChartSeriesManager getChartRenderer() {
+		return chartRenderer;
+	}
+
+	public LineSelector getDrawingManager() {
+		return getLineSelector();
+	}
+
+	public org.achartengine.renderer.PaneLayout getLayoutManager() {
+		return getRangeInfo();
+	}
+
+	public XYMultipleSeriesRenderer getXAxis() {
+		return seriesRenderer;
+	}
+
+	public org.achartengine.chart.XYChart getMainChart() {
+		return this;
+	}
+
+	public IndicatorManager getIndicatorManager() {
+		return new ChartIndicators(seriesStore);
+	}
+
 	/**
 	 * The time of the last quote update in milliseconds, or -1 before one arrives.
 	 */
@@ -2819,6 +2870,27 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	public Instrument getCurrentOverlay() {
 		return getSeriesManager().getBaseInstrument();
+	}
+
+	public StudyList studies;
+
+	/** The study-menu studies of this chart, kept under its symbol key. */
+	public StudyList getStudies() {
+		if (studies == null) {
+			studies = new StudyList(getSymbolKey());
+		}
+		return studies;
+	}
+
+	/** The trading account with its currency and the rates to convert into it. */
+	public ChartAccount getAccount() {
+		com.veldefen.trade.api.account.AccountData data = tradingAccount == null ? null : appServices.getDataCache().getAccountInfo(tradingAccount);
+		return new ChartAccount(data, ((BaseAppController) appServices).getSink());
+	}
+
+	/** Trading shows on the chart once it has its trading account. */
+	public boolean isTradingEnabled() {
+		return tradingAccount != null;
 	}
 
 	public ChartInfo getChartInfo() {

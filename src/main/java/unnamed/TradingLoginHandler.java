@@ -115,7 +115,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
         }
 
         if (app.getAppSession() != null && shouldBeAuthenticated ) {
-            tradingService = app.getAppSession().getTradingSession().core().getCurrentAccount();
+            tradingService = app.getAppSession().getTradingSession().core();
         } else {
             tradingService = createTradingContext();
         }
@@ -219,7 +219,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
     public boolean finishLogin() throws IOException, InterruptedException, SAXException {
         if (authenticated || requireLogin) {
             if (account != null && !account.isEnabled()) {
-                setSessionPersistent(tradingService.getAccountInfo(account));
+                setSessionPersistent(tradingService.getSelectedAccountData(account));
             }
             // Assumes the first config item is a SearchSettings. An empty item list throws here.
             final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getConfig().getItems().get(0);

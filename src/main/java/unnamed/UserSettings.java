@@ -16,6 +16,12 @@ public class UserSettings {
         this.primaryIds = primaryIds;
     }
 
+    public AutoLoginSetting autoLogin = new AutoLoginSetting("0");
+
+    public AutoLoginSetting getAutoLogin() {
+        return autoLogin;
+    }
+
     public ExtendedIdsSetting getExtendedIds() {
         return extendedIds;
     }

@@ -106,6 +106,16 @@ public class WorkspaceController implements RowProvider {
         return null;
     }
 
+    /** The workspaces of this configuration. */
+    public List getWorkspaces() {
+        return getModel().getWorkspacesConfig().getWorkspaces();
+    }
+
+    /** The configuration's default workspace, or null when it names none. */
+    public Workspace getCurrentWorkspace() {
+        return findQuoteList(getModel().getWorkspacesConfig().getDefault());
+    }
+
     /** The trade board of that code: its quote list, or null when none is configured. */
     public Workspace getTradeboard(String code) {
         return findQuoteList(code);
@@ -198,6 +208,11 @@ public class WorkspaceController implements RowProvider {
     public AdsConfig getBanner() {
         AdsConfig ads = this.model.getAdsConfig();
         return ads != null && ads.isShow() ? ads : null;
+    }
+
+    /** The alert settings of the configuration (its filters are the index lists). */
+    public AlertConfig getAlertSettings() {
+        return this.model.getAlertConfig();
     }
 
     /** The configuration's calendar; null when it has none, and then the calendar does not sync. */

@@ -12,7 +12,7 @@ public interface WorkspaceProvider {
 
     TradingChartView getList(int index);
 
-    Chart getChart(int index);
+    SavedChartConfig getChart(int index);
 
     QuoteItem getSymbol(int index);
 }

@@ -70,7 +70,7 @@ import unnamed.UserAccount;
  * Base of the applications: process-wide handles (resources, context, handlers, display metrics,
  * version) set in onCreate, and the hooks each brand answers.
  */
-public abstract class AbstractBaseApplication extends Application implements AppDependencies, OverlayListener {
+public abstract class AbstractBaseApplication extends Application implements AppDependencies, OverlayListener, unnamed.ChartModelHolder {
     /** The application; appInstance is the same object. */
     public static AbstractBaseApplication instance;
     public static AbstractBaseApplication appInstance;
@@ -173,6 +173,8 @@ public abstract class AbstractBaseApplication extends Application implements App
         regularTypeface = Typeface.DEFAULT;
         boldTypeface = usesBoldTypeface() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
         executor = Executors.newCachedThreadPool();
+        // The hub's licence notice loads its state again by checking the session's notice anew.
+        unnamed.ServiceRegistry.getInstance().setService(() -> getAppSession().getDataSource().checkAndShow());
     }
 
     public static Typeface getRegularTypeface() {
@@ -273,6 +275,22 @@ public abstract class AbstractBaseApplication extends Application implements App
         return appSession;
     }
 
+    public final unnamed.StudyRules studyRules = new unnamed.StudyRules();
+    public final unnamed.MarketDataService marketDataService = new unnamed.MarketDataService();
+
+    /** The session's controller, which also keeps the signed-in account. */
+    public BaseAppController getAccountManager() {
+        return getAppSession();
+    }
+
+    public unnamed.StudyRules getStudyRules() {
+        return studyRules;
+    }
+
+    public unnamed.MarketDataService getMarketDataService() {
+        return marketDataService;
+    }
+
     public BaseAppController getAppController() {
         return appSession;
     }
@@ -329,6 +347,13 @@ public abstract class AbstractBaseApplication extends Application implements App
     }
 
     /** The configuration in use; null until the first load. */
+    /** The brand's own settings. */
+    public final unnamed.BrandConfig brandConfig = new unnamed.BrandConfig();
+
+    public unnamed.BrandConfig getBrandConfig() {
+        return brandConfig;
+    }
+
     public AppConfig getAppConfig() {
         return appConfig;
     }
@@ -400,6 +425,64 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** The trading tab is shown when the trading part is on. */
     public boolean showsTradingTab() {
         return isTradingEnabled();
+    }
+
+    // Brand flags of the account info page; off unless a brand turns them on.
+    public boolean hasCustomChart() {
+        return false;
+    }
+
+    public boolean usesDarkTheme() {
+        return false;
+    }
+
+    public boolean showsNewsTab() {
+        return false;
+    }
+
+    public boolean isSplashSkipped() {
+        return false;
+    }
+
+    public boolean isQuoteListVisible() {
+        return false;
+    }
+
+    // Brand flags of the order tickets; off unless a brand turns them on.
+    public boolean isAutoLoginEnabled() {
+        return false;
+    }
+
+    public boolean isWidgetEnabled() {
+        return false;
+    }
+
+    public boolean isSecondaryInputEnabled() {
+        return false;
+    }
+
+    public boolean isNominalInputUsed() {
+        return false;
+    }
+
+    public boolean isTrackingEnabled() {
+        return false;
+    }
+
+    public boolean requiresVerification() {
+        return false;
+    }
+
+    /**
+     * Starting conditions of a new order ticket: the defaults of OrderConditions with the given
+     * amount and side.
+     */
+    public unnamed.OrderConditions buildOrderConditions(double amount, com.veldefen.trade.api.VeldeFenTradingSettings settings,
+            com.veldefen.trade.commons.order.OrderSide side, com.veldefen.trade.api.price.PriceBook book, int pipDecimals) {
+        unnamed.OrderConditions conditions = new unnamed.OrderConditions();
+        conditions.setAmount(amount);
+        conditions.setSide(side);
+        return conditions;
     }
 
     /**
@@ -495,6 +578,21 @@ public abstract class AbstractBaseApplication extends Application implements App
 
     public ChartModel getChartModel() {
         return chartModel;
+    }
+
+    @Override
+    public ChartModel getModel() {
+        return chartModel;
+    }
+
+    /** The chart layout kept for panels opened without a chart; made on first use. */
+    public unnamed.LayoutCache layoutCache;
+
+    public unnamed.LayoutCache getLayoutCache() {
+        if (layoutCache == null) {
+            layoutCache = new unnamed.LayoutCache(chartModel);
+        }
+        return layoutCache;
     }
 
     /** Keeps the chart model the configuration loaders parsed. */
@@ -775,6 +873,11 @@ public abstract class AbstractBaseApplication extends Application implements App
         openFullQuoteScreen(workspace, item, activity, false, chartWindow);
     }
 
+    /** Opens the item of a quote list in the chart window of its full quote screen. */
+    public void openChart(unnamed.QuoteItem item, int index, Activity activity, com.veldefen.core.data.model.Workspace list) {
+        openQuoteList(list, item, activity, true);
+    }
+
     /** The full quote screen of the item; quote and workspace go through the session by id. */
     public void openFullQuoteScreen(com.veldefen.core.data.model.Workspace workspace, unnamed.QuoteItem item, Activity activity, boolean buy, boolean trade) {
         Intent intent = new Intent(activity, com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity.class);
@@ -807,6 +910,11 @@ public abstract class AbstractBaseApplication extends Application implements App
             walletRepository = new unnamed.WalletRepository(unnamed.ServiceLocator2.INSTANCE, getAppSession().getTradingService());
         }
         return walletRepository;
+    }
+
+    /** Ads show unless the session's subscriptions make the app ads-free. */
+    public boolean shouldShowAds() {
+        return !getAppSession().getPreferences().isAdsFree();
     }
 
     /** Drops the wallet of the signed-out session; the next getTradingRepository makes a new one. */

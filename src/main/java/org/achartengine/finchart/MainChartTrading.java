@@ -207,7 +207,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			pendingPositionItems.clear();
 			Set removedOrders = new HashSet();
 			Set removedPositions = new HashSet();
-			String currentId = chartView.getSymbolInfo().getSymbol();
+			String currentId = chartView.getSession().getSymbol();
 			// Only orders whose instrument symbol matches the chart's symbol (case-insensitive)
 			// are kept, keyed by their hashCode.
 			if (orders != null) {
@@ -957,7 +957,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		final NumberFormat format = TradeUtils.getCachedFormat(order.getInstrument().getDecimals());
 		String label;
 		if (order.isAttachedToPosition() || order.isAttachedToOrder()) {
-			String amount = TradeUtils.formatAmount(order.getAmount(), null);
+			String amount = TradeUtils.formatVolume(order.getAmount(), null);
 			if (order.isStopLoss()) {
 				label = AppServices.context.getString(ResourceIds4.stop_loss) + ": " + format.format(value) + " [" + order.getSide().toString() + " " + amount + "] (P/L: " + formatProfitLoss(line) + ")";
 			} else if (order.isTakeProfit()) {

@@ -223,6 +223,10 @@ public class Line implements Toggleable, Serializable, Comparable<Line>, Toolbar
         this.title = title;
     }
 
+    public String getTitle() {
+        return this.title;
+    }
+
     /**
      * Moves the given point onto this line by replacing its y, then keeps it as the drag anchor
      * that s measures from.

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -71,6 +72,19 @@ public class PaneLayout {
             this.height = height;
             layout();
         }
+    }
+
+    /** Takes the main pane's weight from a chart layout's settings ("mainWeight"), when given. */
+    public void applySettings(Map settings) {
+        Object weight = settings.get("mainWeight");
+        if (weight != null) {
+            mainWeight = Integer.parseInt(weight.toString());
+        }
+    }
+
+    /** Lays the panes out again. */
+    public void invalidate() {
+        layout();
     }
 
     public void layout() {

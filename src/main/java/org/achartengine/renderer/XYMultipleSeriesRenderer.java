@@ -193,6 +193,8 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public void l1(double min) { xMin = min; initialized = true; }
     public void k1(double max) { xMax = max; initialized = true; }
     public double u0() { return xMin; }
+    /** Shows range[0]..range[1] on the x axis; a null range (none saved) leaves it as it is. */
+    public void setVisibleRange(double[] range) { if (range != null) { l1(range[0]); k1(range[1]); } }
     public double t0() { return xMax; }
 
     /** Sets the range: x min, x max, y min, y max (of scale 0). */

@@ -23,11 +23,10 @@ import unnamed.toModel
 class VerificationRepositoryImpl(
     private val apiProvider: ServiceLocator2,
 ): KycStateStore{
-    override var warningAccepted: Boolean
-        get() = apiProvider.getMarketService()?.fetchCustomProperties().let {
+    override fun isLoading(): Boolean = apiProvider.getMarketService()?.fetchCustomProperties().let {
             (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_accepted_warning" && prop.value == "true" } == true
         }
-        set(value){
+    override fun setLoading(value: Boolean){
             // The whole property list is rebuilt and sent back so other properties keep their
             // values; if the fetch fails, only this one property is sent.
             val list =(apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
@@ -44,11 +43,10 @@ class VerificationRepositoryImpl(
             }
             apiProvider.getMarketService()?.updateCustomProperties(list)
         }
-    override var agreementAccepted: Boolean
-        get() = apiProvider.getMarketService()?.fetchCustomProperties().let {
+    override fun isSubmitted(): Boolean = apiProvider.getMarketService()?.fetchCustomProperties().let {
             (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_acepted_crypto_address" && prop.value == "true" } == true
         }
-        set(value) {
+    override fun setSubmitted(value: Boolean) {
             val list = (apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
             list.indexOfFirst { it.key == "user_acepted_crypto_address" }.let { index ->
                 if (index >= 0) {
@@ -63,8 +61,7 @@ class VerificationRepositoryImpl(
             }
             apiProvider.getMarketService()?.updateCustomProperties(list)
         }
-    override val pendingItems: List<VerificationOption>
-        get(){
+    override fun getPendingItems(): List<VerificationOption> {
             val message = apiProvider.getNotificationService()?.createSubmitMessage()
             if(message is ApiResult.SuccessResult<*>){
                 // A success result with null data throws here; a failed call yields an empty list.
@@ -102,8 +99,7 @@ class VerificationRepositoryImpl(
     @Volatile
     private var monitoring = false
 
-    override val status: KycStatus
-        get() {
+    override fun getStatus(): KycStatus {
             val response = apiProvider.getNotificationService()?.createStatusMessage()
             return when (response) {
                 is ApiResult.SuccessResult<*> -> {
@@ -125,7 +121,7 @@ class VerificationRepositoryImpl(
 
         }
     // Emits the current status every second until monitoring is stopped or the collector is cancelled.
-    override suspend fun monitorVerificationState(): Flow<KycStatus> {
+    override suspend fun loadStatus(): Flow<KycStatus> {
         return flow{
             try {
                 // The flag is shared: a second collector sets it again, and any collector ending
@@ -134,7 +130,7 @@ class VerificationRepositoryImpl(
                 // After refresh clears the flag, the loop ends once the current one-second delay
                 // finishes.
                 while (monitoring && coroutineContext.isActive) {
-                    emit(status)
+                    emit(getStatus())
                     delay(1000L)
                 }
             } finally {

@@ -309,6 +309,10 @@ public class RecentAnalysesManager {
     popupMenu.showAsDropDown(anchor);
   }
 
+  public void update(int timeframe, PivotAnalysisController pivotAnalysisController) {
+    refresh(timeframe, pivotAnalysisController);
+  }
+
   public void refresh(int orientation, final PivotAnalysisController pivotAnalysisController) {
     if (listView == null) {
       return;

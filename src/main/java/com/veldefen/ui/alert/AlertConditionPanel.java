@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickPatternProperty;
 import com.veldefen.atas.framework.markets.studies.heikinashi.HeikinAshiProperty;
 import com.veldefen.core.chart.ChartOutputSeriesType;
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
@@ -39,7 +40,7 @@ import unnamed.CloneableBase;
 import unnamed.FormatSettings;
 import unnamed.IndexedList;
 import unnamed.Instrument;
-import unnamed.InstrumentTypes;
+import unnamed.ChartFieldResolver;
 import unnamed.LayoutIds2;
 import unnamed.MarketDataManager;
 import unnamed.NumberFormatting;
@@ -59,6 +60,7 @@ import unnamed.StudyUtils;
 import unnamed.TradeChartBase;
 import unnamed.TradeUtils;
 import unnamed.ViewIds;
+import unnamed.WorkspaceController;
 
 public class AlertConditionPanel implements StudyCallback,ChartDataListener.ChartDataObserver {
 
@@ -174,7 +176,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		} else {
 			type = ChartOutputSeriesType.OHLC;
 			if(dataSource != null) {
-				CloneableBase tmp = dataSource.getCondition().getDefinition();
+				CloneableBase tmp = dataSource.getCondition().getPayload();
 				if(tmp instanceof StudyOffsetAlert) {
 					StudyOffsetAlert anotherTmp = (StudyOffsetAlert) tmp;
 					if(anotherTmp.getStudyInfo().getStudyCode().equals(HeikinAshiProperty.STUDY_CODE)) {
@@ -192,13 +194,13 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		if(availableStudies != null) {
 			ChartContext studyModel = null;
 			for(int i = 0; i < availableStudies.size(); i++) {
-				StudyIndicator chart = dataService.getStudyRegistry().findById(availableStudies.get(i).intValue());
+				StudyIndicator chart = dataService.getStudyManager().getStudy(availableStudies.get(i).intValue());
 				// Candlestick entries are skipped here and in the second loop over
 				// availableStudies, so studyKeys and studies stay in step only while both loops
 				// use the same filter.
-				if(!chart.getCode().equals(ParameterOption.CANDLESTICK.getCode())) {
+				if(!chart.getCode().equals(CandleStickPatternProperty.STUDY_CODE)) {
 					studyModel = chart.getStudy();
-					StudyEntry entry = new StudyEntry(chart.getCode(), StudyUtils.buildStudyChain(studyModel.getSettings()), studyModel.getSettings().getSigniature());
+					StudyEntry entry = new StudyEntry(chart.getCode(), StudyUtils.buildStudyChain(studyModel.getStudyData()), studyModel.getStudyData().getSigniature());
 					studyKeys.add(entry);
 				}
 			}
@@ -207,7 +209,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		String studyName = null;
 		
 		if(this.dataSource != null) {
-			CloneableBase definition = this.dataSource.getCondition().getDefinition();
+			CloneableBase definition = this.dataSource.getCondition().getPayload();
 			if(definition instanceof StudyOffsetAlert) {
 				StudyOffsetAlert offsetAlert = (StudyOffsetAlert)definition;
 				studyName = offsetAlert.getStudyName();
@@ -219,7 +221,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		// Add Heikin-Ashi study (if HA chart)
 		if(type == ChartOutputSeriesType.HA){
 			ChartModel chartModel = app.getChartModel();
-			MarketDataManager dataManager = app.getAppSession().getDataManager();
+			MarketDataManager dataManager = app.getAppSession().getCoroutineScope();
 			QuoteItem chartUnit = chartSettings;
 			String exchangeCode;
 			String symbol;
@@ -231,10 +233,10 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 				symbol = "EURUSD";
 			}
 			try {
-				ChartContext view = dataManager.loadStudy(StudyUtils.buildStudySettings(chartModel, chartModel.getChart(symbol, exchangeCode, timeframe)));
+				ChartContext view = dataManager.createDefaultSeries(StudyUtils.buildStudySettings(chartModel, chartModel.loadSeriesList(symbol, exchangeCode, timeframe)));
 				ChartContext study = createStudy(view, timeframe, chartData.getChartData());
 				studies.add(study);
-				StudyEntry entry = new StudyEntry(HeikinAshiProperty.STUDY_CODE, StudyUtils.buildStudyChain(study.getSettings()), study.getSettings().getSigniature());
+				StudyEntry entry = new StudyEntry(HeikinAshiProperty.STUDY_CODE, StudyUtils.buildStudyChain(study.getStudyData()), study.getStudyData().getSigniature());
 				studyKeys.add(entry);
 			} catch (MarketDataException e) {
 				e.printStackTrace();
@@ -244,7 +246,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		conditionContainer = (FrameLayout)rootView.findViewById(ViewIds.condition_container);
 		boolean hasScale = condition.getStartPriceValue() == 0 ? false : true;
 		if(chartSettings.getQuote() != null && studyKeys != null && !studyKeys.isEmpty()) {
-			for(IndexedList list : (Collection<IndexedList>) AppContext.getInstance().getWorkspace().getIndexLists()) {
+			for(IndexedList list : (Collection<IndexedList>) AppContext.getInstance().getWorkspaceController().getAlertSettings().getFilters()) {
 				// conditionView is built only when an index list id equals indexValue; if several
 				// lists match, the last one wins. If none match, no view is added.
 				if(list.getId() == indexValue) {
@@ -268,8 +270,8 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 			StudyIndicator chart = null;
 			ChartContext studyModel = null;
 			for(int i = 0; i < availableStudies.size(); i++) {
-				chart = dataService.getStudyRegistry().findById(availableStudies.get(i).intValue());
-				if(!chart.getCode().equals(ParameterOption.CANDLESTICK.getCode())) {
+				chart = dataService.getStudyManager().getStudy(availableStudies.get(i).intValue());
+				if(!chart.getCode().equals(CandleStickPatternProperty.STUDY_CODE)) {
 					studyModel = createStudy(chart.getStudy(), timeframe, chartData.getChartData());
 					studies.add(studyModel);
 				}
@@ -278,24 +280,24 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		
 		// create a study for the offset alert and register this panel as its callback
 		if(dataSource != null) {
-			CloneableBase definition = dataSource.getCondition().getDefinition();
+			CloneableBase definition = dataSource.getCondition().getPayload();
 			if(definition instanceof StudyOffsetAlert) {
 				StudyOffsetAlert alert = (StudyOffsetAlert)definition;
 				try {
-					Instrument instrument = new Instrument(chartSettings.getQuote().getName(), chartSettings.getQuote().getSymbol(), chartSettings.getQuote().getMarketCode(), InstrumentTypes.typeOf(chartSettings), chartSettings.getQuote().getDecimals(), chartSettings.getQuote().getPipDecimals());
-					TradeChartBase template = app.getAppSession().getChartTemplate(chartSettings.getQuote());
+					Instrument instrument = new Instrument(chartSettings.getQuote().getName(), chartSettings.getQuote().getSymbol(), chartSettings.getQuote().getMarketCode(), ChartFieldResolver.resolveField(chartSettings), chartSettings.getQuote().getDecimals(), chartSettings.getQuote().getPipDecimals());
+					TradeChartBase template = app.getAppSession().getChartBase(chartSettings.getQuote());
 					ChartDescriptor request = new ChartDescriptor(instrument, template);
 					ChartHost h = SettingsStore.getInstance().findByName(instrument.getSymbol());
 					if(h == null) {
 						h = new ChartHost();
 						h.setInstrument(instrument);
-						h.setPeriod(timeframe);
+						h.setTimeScale(timeframe);
 						SettingsStore.getInstance().addItem(h);
 					}
 					// Loads 200 bars with no observer; this panel gets study updates through the
 					// callback passed to calculateStudyOutput instead.
 					ChartInterest historyData = app.getAppSession().queryAndAwait(request, h, timeframe, 200, null);
-					ChartContext study = StudyUtils.calculateStudyOutput(historyData, app.getAppSession().getDataManager(), alert, this);
+					ChartContext study = StudyUtils.calculateStudyOutput(historyData, app.getAppSession().getCoroutineScope(), alert, this);
 					studies.add(study);
 				} catch (final MarketDataException e) {
 					e.printStackTrace();
@@ -332,12 +334,12 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	}
 
 	@Override
-	public void onStudyLoaded(final ChartContext context) {
+	public void onNotAvailable(final ChartContext context) {
 
 	}
 
 	@Override
-	public void onStudyChanged(final ChartContext context) {
+	public void onUpdated(final ChartContext context) {
 		// Study events are ignored while the selected source is the quote itself, since price
 		// refreshes cover that case.
 		if(conditionView != null) {
@@ -349,7 +351,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	}
 
 	@Override
-	public void onStudyAdded(final ChartContext context) {
+	public void onIncreased(final ChartContext context) {
 		if(conditionView != null) {
 			String studyLabel = conditionView.getSelectedSource();
 			if(!chartSettings.getQuote().getName().equals(studyLabel)) {
@@ -359,7 +361,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	}
 
 	@Override
-	public void onStudyRemoved(final ChartContext context) {
+	public void onRebuild(final ChartContext context) {
 		if(conditionView != null) {
 			String studyLabel = conditionView.getSelectedSource();
 			if(!chartSettings.getQuote().getName().equals(studyLabel)) {
@@ -370,9 +372,9 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 
 	public final ChartContext createStudy(ChartContext view, int timeframe, ChartData chartData) {
 		final AbstractBaseApplication app = (AbstractBaseApplication)((Activity)context).getApplication();
-		final StudyBuilder manager = new StudyBuilder(app.getAppSession().getDataManager(), chartData);
+		final StudyBuilder manager = new StudyBuilder(app.getAppSession().getCoroutineScope(), chartData);
 		try {
-			return manager.build(view.getSettings(), this);
+			return manager.build(view.getStudyData(), this);
 		} catch (final MarketDataException e) {
 			e.printStackTrace();
 		}
@@ -399,8 +401,8 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 			try {
 				AbstractBaseApplication app = (AbstractBaseApplication)((Activity)context).getApplication();
 				WorkspaceItem item = chartSettings.getQuote();
-				Instrument instrument = new Instrument(item.getName(), item.getSymbol(), item.getMarketCode(), InstrumentTypes.typeOf(chartSettings), item.getDecimals(), item.getPipDecimals());
-				TradeChartBase template = app.getAppSession().getChartTemplate(item);
+				Instrument instrument = new Instrument(item.getName(), item.getSymbol(), item.getMarketCode(), ChartFieldResolver.resolveField(chartSettings), item.getDecimals(), item.getPipDecimals());
+				TradeChartBase template = app.getAppSession().getChartBase(item);
 				ChartDescriptor request = new ChartDescriptor(instrument, template);
 				// Chart hosts are shared by symbol, and the timeframe is applied only when a new
 				// host is created here.
@@ -408,7 +410,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 				if(h == null) {
 					h = new ChartHost();
 					h.setInstrument(instrument);
-					h.setPeriod(timeframe);
+					h.setTimeScale(timeframe);
 					SettingsStore.getInstance().addItem(h);
 				}
 				// Passing this registers the panel for chart data callbacks, which all lead to
@@ -427,7 +429,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 
 	public final ChannelCondition findAlertCondition() {
 		if(getDataSource() != null) {
-			CloneableBase tmp = getDataSource().getCondition().getDefinition();
+			CloneableBase tmp = getDataSource().getCondition().getPayload();
 			if(tmp instanceof ChannelCondition) {
 				return (ChannelCondition) tmp;
 			} else {
@@ -454,7 +456,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 			for(int i = 0; i < studies.size(); i++) {
 				try {
 					((ChartContext)studies.get(i)).close();
-				} catch (final MarketDataException e) {
+				} catch (final RuntimeException e) {
 					e.printStackTrace();
 				}
 			}
@@ -486,9 +488,9 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 				// The series is copied in reverse order (element 0 of the result is the series'
 				// last element) and scaled by 1000, the same unit used for the condition time in
 				// updateLabels. For example, with a length of 3, result[0] = times[2] * 1000.
-				timestamps2[i] = timestamps.get(length - i - 1) * 1000;
+				timestamps2[i] = timestamps.valueAt(length - i - 1) * 1000;
 			}
-			seriesModel.setData(timestamps2, opens, closes, highs, lows);
+			seriesModel.setOhlc(timestamps2, opens, closes, highs, lows);
 			
 			if(conditionView != null) {
 				String studyLabel = conditionView.getSelectedSource();
@@ -563,7 +565,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 
 			// Price refreshes index by the series bar count. Study refreshes index by the end of
 			// the study array, whose length can differ from the series.
-			final double value = runOnChartAgainstLastBar ? data[seriesModel.getBars().size() - 1] : data[data.length - 1];
+			final double value = runOnChartAgainstLastBar ? data[seriesModel.size() - 1] : data[data.length - 1];
 
 			// The labels and conditionView are views, and Android only lets the main thread touch
 			// them, so the update is posted there.
@@ -571,7 +573,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 
 				@Override
 				public void run() {
-					FormatSettings fs = AppContext.getInstance().getWorkspace().getPreferences().getFormatSettings();
+					FormatSettings fs = WorkspaceController.getDefaultSettings();
 
 					for(TextView title : (Vector<TextView>) priceLabels) {
 						try {
@@ -590,7 +592,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 						}
 					}
 
-					conditionView.currentValue = value;
+					conditionView.currentValue = String.valueOf(value);
 					conditionView.setTargetPrice(String.valueOf(priceTarget));
 
 					// Created on first use from the quote's decimals and reused after that.
@@ -613,9 +615,9 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	 */
 	public final int resolveAlertType() {
 		if(chartSettings != null && chartSettings.getProvider() != null) {
-			boolean isYNA = chartSettings.getProvider().getValue((short) 6).equals("N/A");
-			boolean isBNA = chartSettings.getProvider().getValue((short) 10).equals("N/A");
-			boolean isANA = chartSettings.getProvider().getValue((short) 11).equals("N/A");
+			boolean isYNA = chartSettings.getProvider().getField((short) 6).equals("N/A");
+			boolean isBNA = chartSettings.getProvider().getField((short) 10).equals("N/A");
+			boolean isANA = chartSettings.getProvider().getField((short) 11).equals("N/A");
 			if(isYNA || isBNA || isANA) {
 				if(isBNA || isANA) {
 					if(!isYNA)
@@ -631,7 +633,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	}
 
 	public final String formatStudyValue(ChartContext study, String studyId) {
-		Series list = (Series)study.getOutputs().get(studyId);
+		Series list = (Series)study.getParams().get(studyId);
 		if(list != null) {
 			double value = list.value();
 			return AlertOptionsHelper.formatPrice(chartSettings, value);
@@ -642,7 +644,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	public final void updateFromStudy(final ChartContext context) {
 		String selectedValue = conditionView.getSelectedOutput();
 		if(selectedValue != null) {
-			Series list = (Series)context.getOutputs().get(selectedValue);
+			Series list = (Series)context.getParams().get(selectedValue);
 			if(list != null) {
 				updateLabels(list.toArray(), formatStudyValue(context, selectedValue), false);
 			}

@@ -664,7 +664,7 @@ public abstract class AlertHelper {
         // For several instruments the title is rebuilt from the condition, so each alert names its
         // own instrument.
         if (selectedItems.size() > 1) {
-            title = AlertTextUtils.buildTitle(tmpAlert, false, true);
+            title = AlertTextUtils.describe(tmpAlert, false, true);
         }
         int executionType = titleColumn.getExecutionType();
         AlertCondition priceAlert = AlertConditionSimplifier.simplify(tmpAlert, ExecutionType.valueOf(executionType));

@@ -86,7 +86,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
         boolean shouldRemoveOldLine = extras.getBoolean("ShouldRemoveOldLine");
         chartId = (id == null) ? null : Integer.parseInt(id);
 
-        this.chartInstrument = appInstance.getAppSession().getChartInstrument(chartId);
+        this.chartInstrument = appInstance.getAppSession().removePendingResult(chartId);
 
         if (this.chartInstrument == null) {
             // the chart instrument is expected to be kept in the app session
@@ -180,7 +180,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
 
     public final void saveChartInstrument(InstrumentSymbol chartInstrument) {
         // remember the chart instrument in the app session
-        getAppInstance().getAppSession().putChartInstrument(chartInstrument);
+        getAppInstance().getAppSession().addPendingResult(chartInstrument);
     }
 
     /**

@@ -346,6 +346,31 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
     	loadChart(theSesh, null, null, -1, new ChartHost());
     }
 
+    /** Loads the item at the given time scale; null keeps the chart's own. */
+    public void loadChart(final QuoteItem theSesh, Integer timescale) {
+    	loadChart(theSesh, timescale, null, -1, new ChartHost());
+    }
+
+    /** The line ids the chart shown loads with its item (applyChartItem); null loads the default line. */
+    public void setOverlay(List overlays) {
+    	TradingChartView tch = getTradingChart();
+    	if (tch != null) {
+    		tch.setOverlayList(overlays);
+    	}
+    }
+
+    /** Whether the user works on this chart; a chart that only shows content says false. */
+    public boolean isInteractive() {
+    	return true;
+    }
+
+    /** Hooks for live updates of the chart; a chart of fixed content leaves them empty. */
+    public void startUpdates() {
+    }
+
+    public void stopUpdates() {
+    }
+
     /**
      * Loads the item with the given time scale, start time and bar count; null and -1 keep the
      * chart's own. The host carries the requested range.
@@ -539,7 +564,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 		if (!(this instanceof WorkspaceEntry2)) {
 			QuoteItem quoteItem = tchInstance.getSession();
-			ChartPreferences hi = new ChartPreferences(activity, app.getSettings());
+			ChartPreferences hi = new ChartPreferences(activity, app.getUserAccount());
 			String exchange = quoteItem.getFeed();
 			AccountRef accountReference = quoteItem.getQuote().getAccountRef();
 			// With an account reference, the exchange key becomes provider|account instead of the

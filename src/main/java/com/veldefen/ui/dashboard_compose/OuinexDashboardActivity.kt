@@ -58,14 +58,14 @@ import unnamed.FiatAddressBookActions
 import unnamed.MarginViewModel
 import unnamed.NetworkService
 import unnamed.ScaffoldWithTopBarBack
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.Strings
-import unnamed.TokenRepository
+import unnamed.OuinexTokenRepository
 import unnamed.WalletRepository
 import unnamed.WithdrawVaultViewModelFactory
 import unnamed.DashboardScreen
 import unnamed.HistoryScreen
-import unnamed.renderDepositInfoScreen
+import unnamed.DepositInfoScreen
 
 /**
  * Hosts the dashboard as one Compose navigation graph. The dependencies are built once per
@@ -81,17 +81,16 @@ class OuinexDashboardActivity : BaseActivity() {
         // The cast fails fast when the trading API is not the Ouinex implementation
         val api = base.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
 
-        val walletRepository = base.walletRepository()
-        val networkService = base.networkService()
-        val networkServiceCompat = NetworkService(ServiceLocator)
+        val walletRepository = base.getTradingRepository()
+        val networkServiceCompat = NetworkService(ServiceLocator2)
         // This uses a private preferences file, so only this app can read it.
         val assetIdPrefs: AssetIdPrefs = AssetIdPrefs(
             getSharedPreferences("ouinex_prefs", MODE_PRIVATE)
         )
-        val tokenRepository = base.tokenRepository()
-        val demoEnvChecker = base.demoEnvironmentChecker()
+        val tokenRepository: OuinexTokenRepository = networkServiceCompat
+        val demoEnvChecker = DemoEnvironmentChecker(api.tradingInfo)
 
-        val currencyRepository = CurrencyRepositoryImpl(ServiceLocator)
+        val currencyRepository = CurrencyRepositoryImpl(ServiceLocator2)
 
         // WalletViewModel with all 4 deps
         val walletVm = WalletViewModel(walletRepository, assetIdPrefs, demoEnvChecker, currencyRepository)
@@ -109,9 +108,9 @@ class OuinexDashboardActivity : BaseActivity() {
 
         val marginVm = MarginViewModel(walletRepository = walletRepository)
         val earnCardVm = EarnCardViewModel(walletRepository = walletRepository)
-        // This takes base.networkService(). The token view model instead takes the NetworkService
-        // built on ServiceLocator above.
-        val quickConvertVm = OuinexQuickConvertViewModel(networkService, currencyRepository,tokenRepository)
+        // This takes the conversions service of ServiceLocator2. The token view model takes the NetworkService
+        // built on ServiceLocator2 above.
+        val quickConvertVm = OuinexQuickConvertViewModel(ServiceLocator2.getWithdrawalService()!!, currencyRepository, base.verificationRepository)
         val accountDelegate = AccountSecurityDelegate(base, this)
 
         // Dashboard ViewModel (uses factory)
@@ -133,7 +132,7 @@ class OuinexDashboardActivity : BaseActivity() {
 
 
         // ---- AddressBook ViewModels ----
-        val wallet = base.appSession.wallet()
+        val wallet = base.appSession.userAccount
         // Both the crypto and fiat action sets share this one preference store, which is tied to
         // the current wallet.
         val prefs = AppPreferences2(this, wallet)
@@ -141,7 +140,7 @@ class OuinexDashboardActivity : BaseActivity() {
         val cryptoActions = CryptoAddressBookActions(prefs)
         val fiatActions   = FiatAddressBookActions(prefs)
 
-        val repo = AddressBookRepositoryImpl(ServiceLocator)
+        val repo = AddressBookRepositoryImpl(ServiceLocator2)
 
         val cryptoVm = CryptoAddressBookViewModel(repo, cryptoActions)
         val fiatVm   = FiatAddressBookViewModel(repo, fiatActions)
@@ -178,7 +177,7 @@ class OuinexDashboardActivity : BaseActivity() {
         model: DashboardViewModel,
         activity: OuinexDashboardActivity,
         accountDelegate: AccountSecurityDelegate,
-        tokenRepository: TokenRepository,
+        tokenRepository: OuinexTokenRepository,
         currencyRepo: CurrencyRepositoryImpl,
         addressBookViewModel: AddressBookViewModel,
         walletRepository: WalletRepository,
@@ -209,7 +208,7 @@ class OuinexDashboardActivity : BaseActivity() {
         model: DashboardViewModel,
         activity: OuinexDashboardActivity,
         accountSecurityDelegate: AccountSecurityDelegate,
-        tokenRepository: TokenRepository,
+        tokenRepository: OuinexTokenRepository,
         currencyRepository: CurrencyRepositoryImpl,
         addressBookViewModel: AddressBookViewModel,
         walletRepository: WalletRepository,
@@ -270,7 +269,7 @@ class OuinexDashboardActivity : BaseActivity() {
         model: DashboardViewModel,
         activity: OuinexDashboardActivity,
         accountSecurityDelegate: AccountSecurityDelegate,
-        tokenRepository: TokenRepository,
+        tokenRepository: OuinexTokenRepository,
         currencyRepository: CurrencyRepositoryImpl,
         addressBookViewModel: AddressBookViewModel,
         walletRepository: WalletRepository,
@@ -287,7 +286,7 @@ class OuinexDashboardActivity : BaseActivity() {
         val accountStore = activity.baseApp().accountService().accountStore()
         val userIdString = accountStore.currentUser()?.uuid() ?: ""
 
-        val depositRepository = DepositRepository(activity.applicationContext,ServiceLocator)
+        val depositRepository = DepositRepository(activity.applicationContext,ServiceLocator2)
         val depositVm = DepositViewModel(
             repository = depositRepository,
             accountSecurityDelegate = accountSecurityDelegate,
@@ -299,7 +298,7 @@ class OuinexDashboardActivity : BaseActivity() {
         composable("DepositInfo") { DepositInfoRoute(depositVm, nav) }
 
         // ---- History + Withdraw ----
-        val withdrawRepository = WithdrawRepository(activity.applicationContext,ServiceLocator)
+        val withdrawRepository = WithdrawRepository(activity.applicationContext,ServiceLocator2)
         val withdrawVm = WithdrawViewModel(
             repository = withdrawRepository,
             accountSecurityDelegate = accountSecurityDelegate,
@@ -320,7 +319,7 @@ class OuinexDashboardActivity : BaseActivity() {
         }
         composable("Withdraw") { WithdrawRoute(withdrawVm, nav) }
 
-        val cryptoAddressRepository = AddressBookRepositoryImpl(ServiceLocator)
+        val cryptoAddressRepository = AddressBookRepositoryImpl(ServiceLocator2)
         composable("WithdrawInfo") {
             // This address book repository is a separate instance from the one used by the address
             // book view models in onCreate.
@@ -342,10 +341,10 @@ class OuinexDashboardActivity : BaseActivity() {
 
 
         // Vault repository and VM
-        val vaultRepo = OuinexVaultRepositoryImpl(ServiceLocator)
+        val vaultRepo = OuinexVaultRepositoryImpl(ServiceLocator2)
         val userRepository = UserProfileSettingsRepositoryImpl(activity.applicationContext,abstractBaseApplication)
         val earnCardViewModel = EarnCardViewModel(walletRepository)
-        val networkService = NetworkService(ServiceLocator)
+        val networkService = NetworkService(ServiceLocator2)
 
         // Vault ViewModel (use shared repository)
         val vaultVm = OuinexVaultViewModel(
@@ -425,7 +424,7 @@ class OuinexDashboardActivity : BaseActivity() {
         model: DepositViewModel,
         nav: NavHostController
     ) {
-        renderDepositInfoScreen(model, nav)
+        DepositInfoScreen(model, nav)
     }
 
     @Composable

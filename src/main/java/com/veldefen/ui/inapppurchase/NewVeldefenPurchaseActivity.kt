@@ -31,7 +31,7 @@ import unnamed.Feature
 import unnamed.Strings
 import unnamed.TransitionRes
 import unnamed.ViewIds
-import unnamed.ViewStyler
+import unnamed.ViewUtils
 
 class NewVeldefenPurchaseActivity : BaseActivity() {
     private var selectedIndex = -1
@@ -139,7 +139,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         tvName.setTextColor(ActivityHolder.getInstance().getTextStyles().getTextColor())
         tvName.setTextSize(ActivityHolder.getInstance().getTextStyles().getNormalFont().getSize().toFloat())
 
-        ViewStyler.applyDefaultStyle(detailText)
+        ViewUtils.applyStyle(detailText)
         detailText!!.setTextSize(ActivityHolder.getInstance().getTextStyles().getDetailFont().getSize().toFloat())
         detailText!!.text = getLocalizedString(selectedFeature!!.getFeatureType(), "_detail_info")
 
@@ -224,7 +224,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         categories = purchaseItems.getCategories()
 
         var tvTitle = findViewById<TextView>(ViewIds.categoryHeader)
-        ViewStyler.applyDefaultStyle(tvTitle)
+        ViewUtils.applyStyle(tvTitle)
         tvTitle.setText(Strings.categoryTitle)
         val styleCache = appTheme.getTextStyles()
         tvTitle.setTextColor(styleCache.getTextColor())
@@ -232,15 +232,15 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
 
         tvCat = findViewById(ViewIds.tvCat)
         tvCat.setText(Strings.selectCategory)
-        ViewStyler.applyDefaultStyle(tvCat)
+        ViewUtils.applyStyle(tvCat)
         tvCat.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
         tvCatName = findViewById(ViewIds.tvCatName)
-        ViewStyler.applyDefaultStyle(tvCatName)
+        ViewUtils.applyStyle(tvCatName)
         tvCatName.setTextSize(styleCache.getTitleFont().getSize().toFloat())
 
         tvCatInfo = findViewById(ViewIds.tvCatInfo)
-        ViewStyler.applyDefaultStyle(tvCatInfo)
+        ViewUtils.applyStyle(tvCatInfo)
         tvCatInfo.setTextColor(styleCache.getTextColor())
         tvCatInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
@@ -258,22 +258,22 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         }
 
         tvTitle = findViewById(ViewIds.featureHeader)
-        ViewStyler.applyDefaultStyle(tvTitle)
+        ViewUtils.applyStyle(tvTitle)
         tvTitle.setText(Strings.featureTitle)
         tvTitle.setTextColor(styleCache.getTextColor())
         tvTitle.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
         tvFeature = findViewById(ViewIds.tvFeature)
         tvFeature.setText(Strings.selectFeature)
-        ViewStyler.applyDefaultStyle(tvFeature)
+        ViewUtils.applyStyle(tvFeature)
         tvFeature.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
         tvFeatureName = findViewById(ViewIds.tvFeatureName)
-        ViewStyler.applyDefaultStyle(tvFeatureName)
+        ViewUtils.applyStyle(tvFeatureName)
         tvFeatureName.setTextSize(styleCache.getTitleFont().getSize().toFloat())
 
         tvFeatureInfo = findViewById(ViewIds.tvFeatureInfo)
-        ViewStyler.applyDefaultStyle(tvFeatureInfo)
+        ViewUtils.applyStyle(tvFeatureInfo)
         tvFeatureInfo.setTextColor(styleCache.getTextColor())
         tvFeatureInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
@@ -420,10 +420,10 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
             rb.tag = position
             itemView.setOnClickListener { clicked -> onOptionClicked(clicked) }
             val tvName = v.findViewById<TextView>(ViewIds.itemName)
-            ViewStyler.applyTitleStyle(tvName)
+            ViewUtils.applyTitleStyle(tvName)
             tvName.text = items[position].getTitle()
             val tvInfo = v.findViewById<TextView>(ViewIds.itemInfo)
-            ViewStyler.applyDefaultStyle(tvInfo)
+            ViewUtils.applyStyle(tvInfo)
             tvInfo.text = items[position].getInfo()
             return v
         }

@@ -16,13 +16,14 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import com.veldefen.ui.margin.components.MarginBalanceScreen
 import com.veldefen.ui.wallet.DepositViewModel
-import unnamed.AppJson
 import unnamed.AppSurface
 import unnamed.DepositInfoScreen
 import unnamed.DepositRepository
-import unnamed.JsonParser
-import unnamed.OuinexClient
-import unnamed.PreferencesStorage
+import unnamed.AccountSecurityDelegate
+import unnamed.AssetIdPrefs
+import unnamed.CurrencyRepositoryImpl
+import unnamed.DemoEnvironmentChecker
+import unnamed.ServiceLocator2
 import com.veldefen.ouinex.R
 
 class MarginBalanceActivity : BaseActivity() {
@@ -97,33 +98,27 @@ class MarginBalanceActivity : BaseActivity() {
         // The cast throws ClassCastException when the session's trading API is not an
         // OuinexTradingAPI, so this screen cannot open on any other account type.
         val ouinexApi = base.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
-        val repo = base.marginRepository()
-        val dispatcherProvider = base.dispatcherProvider()
-        val jsonParser = JsonParser(AppJson)
-        // MODE_PRIVATE keeps the file to this app; every PreferencesStorage opened on
-        // "ouinex_prefs" shares the same entries.
+        // MODE_PRIVATE keeps the file to this app; every reader of "ouinex_prefs" shares the
+        // same entries.
         val prefs = getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)
-        val storage = PreferencesStorage(prefs)
         // Both view models are built directly here, so each onCreate, including after a
         // configuration change, starts them with fresh state.
         val viewModel = MarginBalanceViewModel(
-            repository = repo,
-            storage = storage,
-            dispatcherProvider = dispatcherProvider,
-            jsonParser = jsonParser
+            base.getTradingRepository(),
+            AssetIdPrefs(prefs),
+            DemoEnvironmentChecker(ouinexApi.tradingInfo),
+            CurrencyRepositoryImpl(ServiceLocator2)
         )
 
         val session = appSession()
         // With no current user, the uid falls back to an empty string rather than null.
         val userUid = session.userContext().accountStore().currentUser()?.uid().orEmpty()
-        val ouinexClient = OuinexClient(base, this)
-        val otelLogger = base.otelLogger()
-        val depositRepository = DepositRepository(applicationContext, AppJson)
+        val depositRepository = DepositRepository(applicationContext, ServiceLocator2)
         val depositViewModel = DepositViewModel(
             repository = depositRepository,
-            ouinexClient = ouinexClient,
-            otelLogger = otelLogger,
-            userUid = userUid
+            mfaRepository = AccountSecurityDelegate(base, this),
+            verificationRepository = base.verificationRepository,
+            userId = userUid
         )
 
         setContent {

@@ -132,7 +132,7 @@ class BuySellCryptoActivity : BaseActivity() {
         // including after rotation, gets a fresh model. The !! calls throw if either service is
         // null.
         val model = OuinexQuickConvertViewModel(
-            convertService = application.conversionService!!,
+            convertService = ServiceLocator2.getWithdrawalService()!!,
             currencyRepository = CurrencyRepositoryImpl(ServiceLocator2),
             kycStateStore = application.verificationRepository!!,
         )

@@ -159,7 +159,7 @@ class OuinexVaultActivity : BaseActivity() {
 
         @Composable
         private fun buildVaultScreenContent(model: OuinexVaultViewModel, navController: NavHostController) {
-            OuinexVaultScreen(model = model, navController = navController)
+            OuinexVaultScreen(viewModel = model, navController = navController)
         }
 
         @Composable
@@ -305,7 +305,7 @@ class OuinexVaultActivity : BaseActivity() {
             model: WithdrawVaultViewModel,
             navController: NavHostController
         ) {
-            WithdrawVaultScreen(model = model, navController = navController)
+            WithdrawVaultScreen(viewModel = model, navController = navController)
         }
 
         /**

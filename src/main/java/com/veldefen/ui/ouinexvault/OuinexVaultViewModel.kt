@@ -180,16 +180,16 @@ class OuinexVaultViewModel(
 
         activeVaultEntries.add(
           ActiveVaultEntryState(
-            vaultId = vault.vaultId,
-            vaultAccountId = vaultAcct.vaultAccountId,
-            vaultName = vault.currency.currencyName,
-            apyName = vault.currency.currencyName,
-            apy = vault.annualPercentageYield.toString(),
-            vaultAmount = "${amountFormat.format(vaultAcct.balance)} ${vaultAcct.currency.currencySymbol}",
-            vaultValue = "${marketValueFormat.format(vaultAcct.balanceQuoted)} ${vaultAcct.quotedCurrency.currencySymbol}",
-            pl = vaultAcct.change?.let { percentFormat.format(it) } ?: "0.0",
-            plPercent = vaultAcct.percentChange?.let { "${percentFormat.format(it)}%" } ?: "0.0",
-            plIsPositive = (vaultAcct.change ?: 0.0) > 0.0
+            vault.vaultId,
+            vaultAcct.vaultAccountId,
+            vault.currency.currencyName,
+            vault.currency.currencyName,
+            vault.annualPercentageYield.toString(),
+            "${amountFormat.format(vaultAcct.balance)} ${vaultAcct.currency.currencySymbol}",
+            "${marketValueFormat.format(vaultAcct.balanceQuoted)} ${vaultAcct.quotedCurrency.currencySymbol}",
+            vaultAcct.change?.let { percentFormat.format(it) } ?: "0.0",
+            vaultAcct.percentChange?.let { "${percentFormat.format(it)}%" } ?: "0.0",
+            (vaultAcct.change ?: 0.0) > 0.0
           )
         )
       }
@@ -244,10 +244,10 @@ class OuinexVaultViewModel(
 
       //return ui state
       AvailableVaultEntryState(
-        vaultId = bestVaultCurrency.vaultId,
-        vaultName = bestVaultCurrency.currency.currencyName,
-        vaultFullName = bestVaultCurrency.currency.currencySymbol,
-        apy = bestVaultCurrency.annualPercentageYield.toString()
+        bestVaultCurrency.vaultId,
+        bestVaultCurrency.currency.currencyName,
+        bestVaultCurrency.currency.currencySymbol,
+        bestVaultCurrency.annualPercentageYield.toString()
       )
     }
 

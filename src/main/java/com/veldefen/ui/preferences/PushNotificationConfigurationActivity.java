@@ -1534,7 +1534,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
             pushSource = PushSourceHelper.findSource(sources, this.sourceId);
             setPageTitle(pushSource.getName());
         }
-        sessionSettings = getAppInstance().getSessionSettings();
+        sessionSettings = getAppInstance().getChartStyle();
         setStatusBarColor(sessionSettings.getFlags());
         showTree = getIntent().getBooleanExtra("push.source.show.tree", false);
         if (sourceId == 1111) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.veldefen.core.chart.NDChartField;
 import com.veldefen.core.data.model.Workspace;
+import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.QuoteListCallbacks.QuoteListener;
@@ -43,12 +44,14 @@ import unnamed.ChartView;
 import unnamed.DrawableFactory;
 import unnamed.FullQuoteView;
 import unnamed.InstrumentSymbol;
+import unnamed.LayoutMetrics;
 import unnamed.MenuRefreshListener;
 import unnamed.MultiChartFragment;
 import unnamed.NewsItem;
 import unnamed.NewsLoader;
 import unnamed.OrderFilter;
 import unnamed.QuoteItem;
+import unnamed.QuoteList;
 import unnamed.QuoteNavigator;
 import unnamed.StoryClickListener;
 import unnamed.StringUtils2;
@@ -81,7 +84,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     private static final int REQUEST_LAUNCH_SEARCH = 123;
 
     public MultiChartFragment expandedChartFragment;
-    public FullQuoteView fullQuoteFragment;
+    public FullquoteFragment fullQuoteFragment;
     public AnalysesTrendsView trendsView;
 
     public QuoteItem selectedItem;
@@ -110,6 +113,12 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
 
     public String pendingSymbol;
 
+    /** The trade list shown by trading subclasses; set by loadQuoteList. */
+    public QuoteList quoteList;
+
+    /** Icon sizes of this screen's layout, read in onCreate. */
+    public LayoutMetrics layoutMetrics;
+
     public static ChartFragment2 chartFragmentOf(AbstractQuoteListActivity activity) {
         return activity.findChartFragment();
     }
@@ -131,6 +140,16 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             return adapter.getItem(position);
         }
         return null;
+    }
+
+    @Override
+    public QuoteItem getAssetAt(int position) {
+        return getQuoteAt(position);
+    }
+
+    @Override
+    public QuoteItem findAsset(String asset) {
+        return getQuoteByKey(asset);
     }
 
     public final QuoteItem getQuoteByKey(String instrumentKey) {
@@ -239,6 +258,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        layoutMetrics = new LayoutMetrics(getResources());
 
         // When this returns false, onCreate stops here and the workspace and listeners stay unset.
         if (!launchMainPage()) {
@@ -258,7 +278,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
                 BaseAppController session = getSession();
                 TabManager tabManager = session.getTradingDataRepo();
                 if (tabManager.hasPendingTabs() && !session.getUserAccount().isDemo()) {
-                    tabManager.restoreTabs(session.getClient(), this, session.getUserAccount());
+                    tabManager.restoreTabs(unnamed.PreferenceStore.getPreferences(this, session.getSession()), getAppInstance().getConfigManager(), this);
                 }
 
                 EditableTabActivity tabActivity = (EditableTabActivity) parent;
@@ -276,9 +296,55 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public abstract int getLayoutResId();
 
     /**
-     * Override to read all possible relevant information from the intent used to start this activity
+     * Override to read all possible relevant information from the intent used to start this activity.
+     * By default the list comes from loadQuoteList and is the workspace shown.
      */
-    public abstract void readIntentExtras(Intent intent);
+    public void readIntentExtras(Intent intent) {
+        loadQuoteList(intent);
+        workspace = quoteList;
+    }
+
+    /** Sets quoteList for the intent; subclasses showing a trade list override it. */
+    public void loadQuoteList(Intent intent) {
+    }
+
+    public QuoteList getQuoteList() {
+        return quoteList;
+    }
+
+    /** Whether news is shown in this workspace (the user's setting, else the app's). */
+    public boolean isNewsEnabled() {
+        return new AppPreferences2(this, getSession().getUserAccount()).isShowNews();
+    }
+
+    /** The layout shows the list with a full quote pane beside it (rather than a side chart). */
+    public boolean isDualPane() {
+        return fullQuoteFragment != null;
+    }
+
+    /** Called once the layout and its fragments are set up. */
+    public void setupViews(Bundle savedInstanceState) {
+    }
+
+    public void initActionBar() {
+        setCustomActionBar(null);
+    }
+
+    // Trading account events; the base screen ignores them.
+    public void onAccountRemoved(VeldeFenTradingAccount account) {
+    }
+
+    public void onTradingEnabled() {
+    }
+
+    public void onTradingDisabled() {
+    }
+
+    public void onNamedListReceived(String listName, List items) {
+    }
+
+    public void onAccountChanged(VeldeFenTradingAccount account) {
+    }
 
     public abstract QuoteListHost createTableFragment(int initialLayoutMode, QuoteListener listener);
 
@@ -378,7 +444,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
 
             //Create Expanded Part
             expandedContainer.setBackgroundDrawable(DrawableFactory.createLightingIconFor(style));
-            fullQuoteFragment = createFullQuoteFragment(new QuoteListener(false, true, viewId, expandedContainer.getId()));
+            fullQuoteFragment = (FullquoteFragment) createFullQuoteFragment(new QuoteListener(false, true, viewId, expandedContainer.getId()));
             listMode = 2;
         } else {
             // Fill detail view if applicable.
@@ -458,6 +524,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         }
 
         refreshDetailLayout();
+        setupViews(savedInstanceState);
     }
 
     public final void setupDetailLayout() {
@@ -793,7 +860,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     public void setupActionBar() {
-        setCustomActionBar(null);
+        initActionBar();
     }
 
     @Override

@@ -152,11 +152,9 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      * A failed fetch is dropped silently and the current selection stays as it is.
      */
     public final void loadTrialAccounts(VeldeFenTradingAccount account) {
-        try {
-            getSession().getTradingService().fetchTrialAccounts(trialAccounts -> onTrialAccountsLoaded(account, trialAccounts));
-        } catch (IOException | JSONException e) {
-            // loading errors are ignored
-        }
+        // The trial manager loads on its executor and drops failures; the result comes back on the
+        // UI thread.
+        getSession().getTrialManager().checkTrial(account, (loaded, trialAccounts) -> runOnUiThread(() -> onTrialAccountsLoaded(account, trialAccounts)));
     }
 
     /**
@@ -218,7 +216,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
                     @Override
                     public void onActionClick(View v, int position) {
-                        if (getSession().getPreferences().isAllowed()) {
+                        if (getSession().getPreferences().canShowTrial()) {
                             showTrialBannerDialog(TrialRetryAction.this.trial, TrialRetryAction.this.account);
                         }
                     }
@@ -243,6 +241,10 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      * is stored back here, and onItemClicked compares against it.
      */
     public int accountStatusId = -1;
+    /** True when this activity was recreated from saved state. */
+    public boolean restoring;
+    /** The action button added to the action bar by updateAccountButton, or null. */
+    public View headerAction;
     public AccountBasicInfoView.AccountClickListener accountClickListener;
     public List menuItems;
     /**
@@ -314,7 +316,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     // selected right now. A late answer for an earlier selection is dropped.
                     if (selectedItem != null && requested.getSymbol().equals(selectedItem.getSymbol())) {
                         if (trendsView != null) {
-                            trendsView.showItem(requested);
+                            trendsView.setQuote(requested);
                         }
                     }
                 }
@@ -329,7 +331,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (accountInfoView != null) {
             // The info row needs the feature flag and detail mode; in chart mode it stays gone.
             List items = Arrays.asList(getBaseApplication().getAppConfig().getFeatures());
-            if (items.contains("com.veldefen.account_info_view_in_trading_quotelist") && !showingCharts) {
+            if (items.contains("com.veldefen.account_info_view_in_trading_quotelist") && !detailMode) {
                 accountInfoView.setVisibility(View.VISIBLE);
                 accountInfoView.setBackgroundColor(QuoteNavigator.getAppSettings().getFlags());
                 accountInfoView.setKeepScreenOn(true);
@@ -387,7 +389,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public void initActionBar() {
         super.initActionBar();
         List tabNames = Arrays.asList(getString(StringRes.tabTitleFirst), getString(StringRes.tabTitleSecond));
-        actionBar.setCustomView(AppUtils.createTabsView(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSession().getUserAccount(), tabNames));
+        actionBarController.setCustomView(AppUtils.createTabsView(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSession().getUserAccount(), tabNames));
     }
 
     @Override
@@ -407,7 +409,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
         SharedPreferences prefs = PreferenceStore.preferencesFor(this, getSession().getUserAccount());
         if (tradingController != null) {
-            tradingController.resume();
+            tradingController.refreshSelection();
             if (!isRestoring()) {
                 // show add new demo account dialog if there is no existing account
                 AbstractBaseApplication application = getBaseApplication();
@@ -431,7 +433,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             }
             // Refreshes the session and replays its current login state, so the status item and
             // account row match after a resume.
-            TradingSession streamingApi = tradingController.getSelectedSession();
+            TradingSession streamingApi = tradingController.getSelectedLogin();
             if (streamingApi != null) {
                 streamingApi.refresh();
                 onLoginStateChanged(streamingApi.getLoginState(), streamingApi);
@@ -445,11 +447,42 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         // When the session's account no longer matches the selected account, chart mode is left.
         if (getTradingSession() != null && getTradingAccount() != null) {
             if (!getTradingSession().getAccount().isSameAccount(getTradingAccount())) {
-                if (showingCharts) {
+                if (detailMode) {
                     toggleLayout();
                 }
             }
         }
+    }
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    /**
+     * Shows text in the info list in place of the message with id while that one is still shown;
+     * returns the id of the message shown. The info list has no style for state or errors.
+     */
+    public int showStatusMessage(String text, int id, boolean connected, boolean isError) {
+        return findInfoMessage(text, false, id, null);
+    }
+
+    /** Takes the previous action button out of the action bar and adds action, when not null. */
+    public void setHeaderAction(View action) {
+        if (headerAction != null && headerAction.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerAction.getParent()).removeView(headerAction);
+        }
+        headerAction = action;
+        if (action != null) {
+            actionBarController.addCustomView(action);
+        }
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onStopped() {
     }
 
     public final void postTrialLoadTrades() {
@@ -461,7 +494,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         super.onPause();
         refreshTrades();
         if (tradingController != null) {
-            tradingController.pause();
+            tradingController.connectPending();
         }
         restoreAccountPanel();
     }
@@ -478,7 +511,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 p_child.setVisibility(View.VISIBLE);
     	} else {
     		showTradingFragments();
-            if (showingCharts) {
+            if (detailMode) {
                 toggleLayout();
             }
     	}
@@ -486,7 +519,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         // The selected row is only restored when there is a pane to show it in: a chart panel in
         // single pane, or the full-quote fragment in dual pane.
         if (fullQuoteFragment == null) {
-            if (chartPanel != null) restoreSelectedTab();
+            if (chartFragment != null) restoreSelectedTab();
         } else {
             restoreSelectedTab();
         }
@@ -524,7 +557,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      */
     public final void restoreAccountPanel() {
         if (getParent() instanceof EditableTabActivity) {
-            HashMap tabs = EditableTabActivity.tabs;
+            HashMap tabs = EditableTabActivity.tabStates;
             // put the shared account panel back into the tab container
             if (AccountPanelCache.panelView != null && AccountPanelCache.panelView.getParent() == null) {
                 ViewGroup group = (ViewGroup) ((EditableTabActivity) getParent()).findViewById(ViewIds.tabContent);
@@ -540,7 +573,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public boolean reattachPending = false;
 
     private boolean isTrialBannerDismissed(String productId) {
-        return PreferenceStore.preferencesFor(this, userProfile).getBoolean("dont_show_trial_banner" + productId, false);
+        return PreferenceStore.preferencesFor(this, getSession().getUserProfile()).getBoolean("dont_show_trial_banner" + productId, false);
     }
 
     @Override
@@ -603,7 +636,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                         }
                         AppUtils.showTitledMessage(activity, null, activity.getString(StringRes.trialStarted, AppUtils.parseLeadingInt(trial.getPeriod())));
                         // update account info
-                        session.getAccountRefresher().reloadAccount(account);
+                        session.getTradingService().getAccountInfo(account);
 
                     }
                 });
@@ -637,7 +670,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
         @Override
         public void onActionClick(View v, int position) {
-            if (getSession().getPreferences().isAllowed()) {
+            if (getSession().getPreferences().canShowTrial()) {
                 showTrialBannerDialog(this.trial, this.task.account);
             }
         }
@@ -772,8 +805,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
      */
     @Override
     public void onAccountChanged(VeldeFenTradingAccount selectedAccount) {
-        this.tradingController.pause();
-        this.tradingController.resume();
+        this.tradingController.connectPending();
+        this.tradingController.refreshSelection();
         if (selectedAccount.isRememberPassword()) {
             this.tradingController.selectAccount(selectedAccount, false);
         }
@@ -786,7 +819,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     @Override
-    public void onPositionClicked(PositionInfoWrapper updatedPosition, VeldeFenTradingAccount account, boolean closeMode, BaseFragment2 fragment) {
+    public void onPositionUpdated(PositionInfoWrapper updatedPosition, VeldeFenTradingAccount account, boolean closeMode, BaseFragment2 fragment) {
         QuoteItem item = selectedItem;
         // A position click with no selected instrument is ignored.
         if (item == null) {
@@ -797,6 +830,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        restoring = savedInstanceState != null;
         super.onCreate(savedInstanceState);
         // The screen is kept on while this activity's window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -814,7 +848,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }).get(TradeAccountViewModel.class);
 
         // Bound to this activity's lifecycle, so account updates stop once it is destroyed.
-        accountViewModel.getAccountState().observe(this, uiModel -> showAccountInfo(uiModel));
+        accountViewModel.getAccountUiModel().observe(this, uiModel -> showAccountInfo((TradeAccountViewModel.AccountUiModel) uiModel));
     }
 
     @Override
@@ -842,7 +876,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     @Override
     public void toggleDetailMode() {
         super.toggleDetailMode();
-        if (showingCharts) {
+        if (detailMode) {
             accountInfoView.setVisibility(View.GONE);
         } else {
             accountInfoView.setVisibility(View.VISIBLE);
@@ -851,7 +885,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
     @Override
     public void onDisplayModeChanged(Workspace.DisplayMode mode) {
-        tableFragment.setDisplayMode(mode);
+        tableFragment.onDisplayModeChanged(mode);
     }
 
     /**
@@ -954,12 +988,12 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
                 refreshDetailLayout();
 
-                actionBar.setMenuItems(menuItems);
+                actionBarController.setMenuItems(menuItems);
 
                 if (selectedItem != null && selectedItem.getAnalysis() == null && trendsView != null) {
                     postTrialLoadTrades();
                 } else if (trendsView != null) {
-                    trendsView.showItem(selectedItem);
+                    trendsView.setQuote(selectedItem);
                 }
 
                 refreshData();
@@ -974,7 +1008,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                         updateAccountButton(null);
                     }
                 }
-                actionBar.setMenuItems(menuItems);
+                actionBarController.setMenuItems(menuItems);
 
                 tableFragment.updateLoginStatus(accountAPI, resumed);
 
@@ -1010,7 +1044,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 }
 
                 refreshDetailLayout();
-                actionBar.setMenuItems(menuItems);
+                actionBarController.setMenuItems(menuItems);
 
                 View v;
                 if (account != null) {
@@ -1039,7 +1073,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (tradingController == null) {
             return null;
         }
-        return tradingController.getSelectedSession();
+        return tradingController.getSelectedLogin();
     }
 
     @Override
@@ -1049,13 +1083,13 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             menuItems.addAll(accountList);
         }
         if (isDualPane()) {
-            MenuItem toggleItem = new MenuItem(showingCharts ? "Show details" : "Show charts", new View.OnClickListener() {
+            MenuItem toggleItem = new MenuItem(detailMode ? "Show details" : "Show charts", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     toggleLayout();
                 }
             });
-            toggleItem.setLevel(showingCharts ? IconIds.showDetails : IconIds.showCharts);
+            toggleItem.setLevel(detailMode ? IconIds.showDetails : IconIds.showCharts);
             menuItems.add(toggleItem);
 
             MenuItem refreshItem = new MenuItem(getString(StringRes.quoteListPage), new View.OnClickListener() {
@@ -1070,7 +1104,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (tradingController != null && getTradingSession() != null) {
             getTradingSession().getAccount();
         }
-        actionBar.setMenuItems(menuItems);
+        actionBarController.setMenuItems(menuItems);
     }
 
     public final void onLoginStateChanged(LoginState loginState, TradingSession accountAPI) {
@@ -1148,7 +1182,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             return;
         }
         final VeldeFenTradingAccount account = accountsAPI.getAccount();
-        if (!account.isLocked()) {
+        if (!account.isReadOnly()) {
             VeldeFenTradingSettings settings = getSession().getTradingService().getSettings(account);
             if (settings != null) {
                 ImageView actionButton = null;
@@ -1166,8 +1200,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                             // users whose country code is "us" (any case) get the deposit choice
                             // first.
                             if (getApplication() instanceof WhiteLabelApplication) {
-                                VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
-                                BrowserActivity.start3(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.openLiveAccount),
+                                VeldeFenTradingBridge bridge = getSession().getTradingService().getSession(account).getBridge();
+                                BrowserActivity.start(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.openLiveAccount),
                                         null);
                                 return;
                             }
@@ -1188,9 +1222,9 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
+                            VeldeFenTradingBridge bridge = getSession().getTradingService().getSession(account).getBridge();
                             String accountUrl = bridge.getDepositUrl();
-                            BrowserActivity.start3(TradingQuoteListActivity.this, accountUrl, getResources().getString(StringRes.deposit), null);
+                            BrowserActivity.start(TradingQuoteListActivity.this, accountUrl, getResources().getString(StringRes.deposit), null);
                         }
                     });
                 }
@@ -1199,7 +1233,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     ActionBarController.ViewParams params = new ActionBarController.ViewParams(side, side, Gravity.START);
                     // The start margin is 5 dp in pixels. At density 3.0 that is 15 px.
                     params.leftMargin = (int) (AbstractBaseApplication.density * 5.0F);
-                    actionBar.addStartView(actionButton, params);
+                    actionBarController.addCustomView(actionButton, params);
+                    headerAction = actionButton;
                 } else {
                     setHeaderAction(null);
                 }
@@ -1214,7 +1249,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (accountStatusId == index) {
             final BaseAppController session = getSession();
             TradingAccountService tradingService = session.getTradingService();
-            VeldeFenTradingAccount streamingAccount = tradingService.getActiveModule().getSelectedAccount();
+            VeldeFenTradingAccount streamingAccount = tradingService.core().getCurrentAccount();
             if (streamingAccount != null) {
                 // Same rule as the account row click, applied to the account selected in the
                 // active module.
@@ -1264,8 +1299,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
                 switch (option.id) {
                     case OPTION_OK:
-                        VeldeFenTradingBridge bridge = getSession().getTradingService().getAccountHandler(account).getBridge();
-                        BrowserActivity.start3(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.liveAccountTitle),
+                        VeldeFenTradingBridge bridge = getSession().getTradingService().getSession(account).getBridge();
+                        BrowserActivity.start(TradingQuoteListActivity.this, toSecureUrl(bridge), getString(StringRes.liveAccountTitle),
                                 null);
                         return true;
                     case OPTION_CANCEL:
@@ -1333,12 +1368,12 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     @Override
-    public void openInstrument(InstrumentSymbol symbol) {
+    public void handleInstrumentSelected(InstrumentSymbol symbol) {
         getBaseApplication().openTradingChartScreen(this, symbol, null, false);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return LayoutIds2.tradingQuoteList;
     }
 
@@ -1350,10 +1385,10 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
         VeldeFenTradingAccount selectedAccount = getQuoteList().getSelectedAccount();
         if (fullQuoteFragment == null) {
-            if (chartPanel == null) {
+            if (chartFragment == null) {
                 openChart(item, selectedPosition);
             } else {
-                chartPanel.setInstrument(item);
+                chartFragment.selectQuoteItem(item);
             }
         } else {
             fullQuoteFragment.deferInstrumentAndAccount(item, selectedAccount);
@@ -1367,7 +1402,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
         getTradingSession();
         if (trendsView != null) {
-            trendsView.showItem(selectedItem);
+            trendsView.setQuote(selectedItem);
         }
     }
 
@@ -1396,7 +1431,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public final void openChart(QuoteItem item, int index) {
         AbstractBaseApplication application = getBaseApplication();
         TradingAccountService tradeModule = application.getAppController().getTradingService();
-        VeldeFenTradingAccount account = tradeModule.findAccount(selectedItem.getInstrument().getProviderId(), selectedItem.getInstrument().getAccountId());
+        VeldeFenTradingAccount account = tradeModule.getAccountByIds(selectedItem.getInstrument().getAccountNumber(), selectedItem.getInstrument().getTradingUsername());
         if (account != null) {
             if (TradingUtils.isOrderBlocked(selectedItem.getInstrument(), this, tradeModule, account)) {
                 return;                
@@ -1499,7 +1534,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                SharedPreferences prefs = PreferenceStore.preferencesFor(TradingQuoteListActivity.this, userProfile);
+                SharedPreferences prefs = PreferenceStore.preferencesFor(TradingQuoteListActivity.this, getSession().getUserProfile());
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("dont_show_trial_banner" + trial.getProductId(), isChecked);
                 editor.apply();

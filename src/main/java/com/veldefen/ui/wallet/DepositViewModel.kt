@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppServices
-import unnamed.CurrencyItem
+import unnamed.InstrumentItem
 import unnamed.DepositDetails
 import unnamed.DepositRepository
 import unnamed.KycStateStore
@@ -34,13 +34,13 @@ class DepositViewModel(
 ) : ViewModel() {
 
     /** Sorts items A-Z by name (case-insensitive) */
-    class AssetNameComparator : Comparator<CurrencyItem> {
+    class AssetNameComparator : Comparator<InstrumentItem> {
         /**
          * Kotlin lowercase() uses Locale.ROOT, so the order does not depend on the device locale.
          * Equal names compare as 0, and the stable sortedWith keeps them in input order.
          */
-        override fun compare(a: CurrencyItem, b: CurrencyItem): Int =
-            a.name.lowercase().compareTo(b.name.lowercase())
+        override fun compare(a: InstrumentItem, b: InstrumentItem): Int =
+            a.displayName.lowercase().compareTo(b.displayName.lowercase())
     }
 
     private val _type = MutableStateFlow(CurrencyType.crypto)
@@ -54,8 +54,8 @@ class DepositViewModel(
     private val _suggestedCryptos = MutableStateFlow<List<String>>(emptyList())
     val suggestedCryptos = _suggestedCryptos.asStateFlow()
 
-    private val allItems = MutableStateFlow<List<CurrencyItem>>(emptyList())
-    private val _filteredItems = MutableStateFlow<List<CurrencyItem>>(emptyList())
+    private val allItems = MutableStateFlow<List<InstrumentItem>>(emptyList())
+    private val _filteredItems = MutableStateFlow<List<InstrumentItem>>(emptyList())
     val filteredItems = _filteredItems.asStateFlow()
 
     private val _query = MutableStateFlow("")
@@ -139,8 +139,8 @@ class DepositViewModel(
                     // Keeps only active crypto items with at least one route; a null and an empty
                     // route list are both excluded.
                     it.type == CurrencyType.crypto &&
-                    it.activeSwitch == ToggleSwitch.on &&
-                    !it.paymentRoute.isNullOrEmpty() // Must have payment routes
+                    it.isActive == ToggleSwitch.on &&
+                    !it.paymentRoutes.isNullOrEmpty() // Must have payment routes
                 }
                 .sortedWith(CryptoNameComparator())
 
@@ -158,8 +158,8 @@ class DepositViewModel(
              val items = repository.getFiatInstruments()
                 .filter {
                     it.type == CurrencyType.fiat &&
-                    it.activeSwitch == ToggleSwitch.on &&
-                    !it.paymentRoute.isNullOrEmpty()
+                    it.isActive == ToggleSwitch.on &&
+                    !it.paymentRoutes.isNullOrEmpty()
                 }
                 .sortedWith(FiatNameComparator())
 
@@ -272,7 +272,7 @@ class DepositViewModel(
         } else {
             allItems.value
                 .filter { item ->
-                    item.name.lowercase().contains(queryText) ||
+                    item.displayName.lowercase().contains(queryText) ||
                     item.symbol.lowercase().contains(queryText)
                 }
                 .sortedWith(FilterNameComparator())
@@ -283,21 +283,21 @@ class DepositViewModel(
     /**
      * These four comparators order items exactly like AssetNameComparator.
      */
-    class SearchNameComparator : Comparator<CurrencyItem> {
-        override fun compare(a: CurrencyItem, b: CurrencyItem): Int =
-            a.name.lowercase().compareTo(b.name.lowercase())
+    class SearchNameComparator : Comparator<InstrumentItem> {
+        override fun compare(a: InstrumentItem, b: InstrumentItem): Int =
+            a.displayName.lowercase().compareTo(b.displayName.lowercase())
     }
-    class FilterNameComparator : Comparator<CurrencyItem> {
-        override fun compare(a: CurrencyItem, b: CurrencyItem): Int =
-            a.name.lowercase().compareTo(b.name.lowercase())
+    class FilterNameComparator : Comparator<InstrumentItem> {
+        override fun compare(a: InstrumentItem, b: InstrumentItem): Int =
+            a.displayName.lowercase().compareTo(b.displayName.lowercase())
     }
-    class CryptoNameComparator : Comparator<CurrencyItem> {
-        override fun compare(a: CurrencyItem, b: CurrencyItem): Int =
-            a.name.lowercase().compareTo(b.name.lowercase())
+    class CryptoNameComparator : Comparator<InstrumentItem> {
+        override fun compare(a: InstrumentItem, b: InstrumentItem): Int =
+            a.displayName.lowercase().compareTo(b.displayName.lowercase())
     }
-    class FiatNameComparator : Comparator<CurrencyItem> {
-        override fun compare(a: CurrencyItem, b: CurrencyItem): Int =
-            a.name.lowercase().compareTo(b.name.lowercase())
+    class FiatNameComparator : Comparator<InstrumentItem> {
+        override fun compare(a: InstrumentItem, b: InstrumentItem): Int =
+            a.displayName.lowercase().compareTo(b.displayName.lowercase())
     }
 
     fun copyToClipboard(text: String) {

@@ -3,11 +3,11 @@ package com.veldefen.ui.wallet
 import java.util.Comparator
 import java.util.Locale
 
-import unnamed.AssetItem
+import unnamed.InstrumentItem
 
-class LowerCaseNameComparator : Comparator<AssetItem> {
-    override fun compare(first: AssetItem, second: AssetItem): Int {
+class LowerCaseNameComparator : Comparator<InstrumentItem> {
+    override fun compare(first: InstrumentItem, second: InstrumentItem): Int {
         // Locale.ROOT avoids locale-specific case rules, so order matches on every device.
-        return compareValues(first.name.lowercase(Locale.ROOT), second.name.lowercase(Locale.ROOT))
+        return compareValues(first.displayName.lowercase(Locale.ROOT), second.displayName.lowercase(Locale.ROOT))
     }
 }

@@ -2,12 +2,12 @@ package com.veldefen.ui.wallet
 
 import kotlinx.coroutines.flow.update
 
-import unnamed.AssetItem
+import unnamed.InstrumentItem
 
 class PopularCryptosUpdate(
     private val viewModel: WithdrawViewModel
 ) {
-    suspend fun invokeWithList(cryptos: List<AssetItem>) {
+    suspend fun invokeWithList(cryptos: List<InstrumentItem>) {
         // update retries compare-and-set, so concurrent writers never lose changes; lambda may
         // rerun.
         viewModel.uiStateFlow.update { currentState ->

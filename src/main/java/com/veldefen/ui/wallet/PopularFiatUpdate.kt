@@ -2,7 +2,7 @@ package com.veldefen.ui.wallet
 
 import kotlinx.coroutines.flow.update
 
-import unnamed.AssetItem
+import unnamed.InstrumentItem
 
 class PopularFiatUpdate(
     private val viewModel: WithdrawViewModel
@@ -10,7 +10,7 @@ class PopularFiatUpdate(
     /**
      * The state swap retries under contention, so the lambda must stay free of side effects.
      */
-    suspend fun invokeWithList(fiat: List<AssetItem>) {
+    suspend fun invokeWithList(fiat: List<InstrumentItem>) {
         // Update the ViewModel's state.
         viewModel.uiStateFlow.update { currentState ->
             currentState.copy(popularCryptos = fiat)

@@ -2,12 +2,12 @@ package com.veldefen.ui.wallet
 
 import kotlinx.coroutines.flow.update
 
-import unnamed.AssetItem
+import unnamed.InstrumentItem
 
 class RecentCryptosUpdate(
     private val viewModel: WithdrawViewModel
 ) {
-    suspend fun invokeWithList(searches: List<AssetItem>) {
+    suspend fun invokeWithList(searches: List<InstrumentItem>) {
         // Atomic update via compare-and-set; the lambda can run more than once under contention.
         viewModel.uiStateFlow.update { currentState ->
             currentState.copy(recentSearches = searches)

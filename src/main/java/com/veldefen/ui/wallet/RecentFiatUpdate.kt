@@ -2,12 +2,12 @@ package com.veldefen.ui.wallet
 
 import kotlinx.coroutines.flow.update
 
-import unnamed.AssetItem
+import unnamed.InstrumentItem
 
 class RecentFiatUpdate(
     private val viewModel: WithdrawViewModel
 ) {
-    suspend fun invokeWithList(fiatSearches: List<AssetItem>) {
+    suspend fun invokeWithList(fiatSearches: List<InstrumentItem>) {
         // The copy replaces the whole list; an empty list clears the shown searches.
         viewModel.uiStateFlow.update { currentState ->
             currentState.copy(recentSearches = fiatSearches)

@@ -22,7 +22,7 @@ import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewM
 
 import unnamed.AccountSecurityDelegate
 import unnamed.AddressBookViewModel
-import unnamed.AppPreferences
+import unnamed.AppPreferences2
 import unnamed.AppSurface
 import unnamed.AssetIdPrefs
 import unnamed.CryptoAddressBookActions
@@ -32,11 +32,11 @@ import unnamed.DepositRepository
 import unnamed.FiatAddressBookActions
 import unnamed.HistoryTransactionDetailsScreen
 import unnamed.KycStateStore
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.WalletRepository
 import unnamed.WalletScreen
 import unnamed.HistoryScreen
-import unnamed.renderDepositInfoScreen
+import unnamed.DepositInfoScreen
 
 /**
  * Hosts the wallet flow as a single Compose navigation graph. Every screen shares the repositories
@@ -130,7 +130,7 @@ class WalletActivity : BaseActivity() {
         // on below as an empty string.
         val userId =
             activity.getAppInstance().getOuinexApi().getSessionOrThrow().getUserInfo()?.getUserId()
-        val depositRepository = DepositRepository(activity.applicationContext, ServiceLocator)
+        val depositRepository = DepositRepository(activity.applicationContext, ServiceLocator2)
         // kycStateStore!! fails while the graph is being built, before any screen appears, so a
         // null store stops the whole activity rather than one route.
         val depositViewModel =
@@ -165,7 +165,7 @@ class WalletActivity : BaseActivity() {
         }
         // This repository is separate from the one onCreate builds for the address book view
         // models.
-        val addressBookRepository = AddressBookRepositoryImpl(ServiceLocator)
+        val addressBookRepository = AddressBookRepositoryImpl(ServiceLocator2)
         composable("WithdrawInfo") { entry ->
             showWithdrawInfo(withdrawViewModel, addressBookRepository, navController, entry)
         }
@@ -194,7 +194,7 @@ class WalletActivity : BaseActivity() {
         navController: NavHostController,
         e: NavBackStackEntry,
     ) {
-        renderDepositInfoScreen(depositVM, navController)
+        DepositInfoScreen(depositVM, navController)
     }
 
     @Composable
@@ -251,18 +251,18 @@ class WalletActivity : BaseActivity() {
         val api = base.getAppSession().getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
         val walletRepo = base.getTradingRepository()
         val isDemoAccount = base.getTradingInfoCache()
-        val withdrawRepo = WithdrawRepository(applicationContext, ServiceLocator)
+        val withdrawRepo = WithdrawRepository(applicationContext, ServiceLocator2)
         val accountSecurityDelegate = AccountSecurityDelegate(base, this)
-        val currencyRepositoryImpl = CurrencyRepositoryImpl(ServiceLocator)
+        val currencyRepositoryImpl = CurrencyRepositoryImpl(ServiceLocator2)
         val kycStateStore = base.getVerificationRepository()
         // Address book preferences are tied to the current account, and the crypto and fiat
         // actions share this one instance.
         val prefs =
-            AppPreferences(this, base.getAppSession().getCurrentAccount())
+            AppPreferences2(this, base.getAppSession().getUserAccount())
         val cryptoActions = CryptoAddressBookActions(prefs)
         val fiatActions = FiatAddressBookActions(prefs)
         // One repository is shared by the crypto and fiat address book view models.
-        val repo = AddressBookRepositoryImpl(ServiceLocator)
+        val repo = AddressBookRepositoryImpl(ServiceLocator2)
         val cryptoAddressBookViewModel = CryptoAddressBookViewModel(repo, cryptoActions)
         val fiatAddressBookViewModel = FiatAddressBookViewModel(repo, fiatActions)
         val addressBookViewModel = AddressBookViewModel(cryptoAddressBookViewModel, fiatAddressBookViewModel)

@@ -512,7 +512,7 @@ public class ConditionListAdapter extends BaseListAdapter {
     public synchronized void loadChartData(ChartContext cc) {
         this.chartData = cc;
 
-        Map seriesFields = chartData.getSeriesMap();
+        Map seriesFields = chartData.getParams();
         InputSeriesProperty[] seriesProps = this.chartData.getStudyData()
                 .getProperties().getOutputSeriesProperties();
         // Loop over the series of the primary study, and store the value at
@@ -526,7 +526,7 @@ public class ConditionListAdapter extends BaseListAdapter {
             StudyConditionInfo info = StudyUtils
                     .buildStudyChain(chartData.getStudyData());
 
-            int timeFrame = this.chartData.getStudyData().getChartData().getTimeFrame();
+            int timeFrame = this.chartData.getStudyData().getChartData().getTimeScale();
 
             // Get the list of study condition TS / ChartCycle combos.
             List bfVector = AlertConditionHelper
@@ -558,7 +558,7 @@ public class ConditionListAdapter extends BaseListAdapter {
         }
         // Records the last bar time so DelayedRefresh can compare it with the current time.
         this.dataCount = (int) this.chartData.getStudyData().getChartData()
-                .getLastBar().getTime();
+                .getTimeStamps().value();
         scheduleUpdate();
     }
 

@@ -467,7 +467,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         for (int i = 0; i < pendingRequests.size(); i++) {
             try {
                 ((ChartContext) pendingRequests.get(i)).close();
-            } catch (MarketDataException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -581,7 +581,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
     }
 
     public final void addStudyCondition() {
-        StudyConditionInfo studyConditionInfo = StudyUtils.buildStudyChain(selectedStudy.getStudy().getInterest());
+        StudyConditionInfo studyConditionInfo = StudyUtils.buildStudyChain(selectedStudy.getStudy().getStudyData());
         int outputIndex = ((StudyParameterMapper) ServiceLocator.getSessionHandler()).getOutputSeriesIndex(
                 selectedStudy.getStudyName(), studyOutputCode);
         List conditions = new ArrayList();
@@ -619,9 +619,9 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
     }
 
     public final void addCandlestickPatternCondition() {
-        String patternName = ((CandleStickPatternSettings)selectedStudy.getStudy().getInterest()
+        String patternName = ((CandleStickPatternSettings)selectedStudy.getStudy().getStudyData()
                 .getSettings()).getCandleStickAlgo().getCode();
-        StudyConditionInfo studyConditionInfo = StudyUtils.buildStudyChain(selectedStudy.getStudy().getInterest());
+        StudyConditionInfo studyConditionInfo = StudyUtils.buildStudyChain(selectedStudy.getStudy().getStudyData());
 
         StudyConditionInfo patternStudyChain = studyConditionInfo;
         // An empty study chain is passed as null, so the pattern runs on the plain price series.
@@ -998,7 +998,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, ThemedAlertDialog.getThemeResId()));
         // Needs alertInfo with a quote. The picker preselects the entry equal to the current
         // default, or the first one if none matches.
-        final long[] timescales = appDataService.getTimescales(alertInfo.getQuote()).getValues();
+        final long[] timescales = appDataService.getChartBase(alertInfo.getQuote()).getTimeScales();
         String[] formatIds = AlertHelper.formatIds(timescales);
         CharSequence[] items = new CharSequence[formatIds.length];
         for (int i = 0; i < formatIds.length; i++) {

@@ -68,7 +68,6 @@ import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.ouinexvault.OuinexVaultViewModel
 import kotlinx.coroutines.launch
 import unnamed.ActiveVaultEntryState
-import unnamed.AppConfig
 import unnamed.AppTheme
 import unnamed.AvailableVaultEntryState
 import unnamed.OuixLevelState
@@ -139,7 +138,7 @@ internal fun OuinexVaultScreen(viewModel: OuinexVaultViewModel, navController: N
             val ouixLevel by viewModel.ouixLevel.collectAsStateWithLifecycle()
             // Only the first match is shown. If none matches, the section shows just its title.
             val ouixVaultEntry = availableVaultEntries.find {
-                it.symbol.equals("OUIX", ignoreCase = true) ||
+                it.manager.equals("OUIX", ignoreCase = true) ||
                     it.name.equals("OUIX", ignoreCase = true)
             }
             if (ouixVaultEntry != null) {
@@ -152,7 +151,7 @@ internal fun OuinexVaultScreen(viewModel: OuinexVaultViewModel, navController: N
             // AvailableVaultEntry, so the OUIX vault never appears both in its own section and in
             // this carousel. Keep the three matches in sync.
             val filteredEntries = availableVaultEntries.filterNot {
-                it.symbol.equals("OUIX", ignoreCase = true) ||
+                it.manager.equals("OUIX", ignoreCase = true) ||
                     it.name.equals("OUIX", ignoreCase = true)
             }
             CarouselWithScrollControl(
@@ -185,7 +184,7 @@ fun ActiveVaultEntry(
             .border(1.dp, AppTheme.colors.border, RoundedCornerShape(12.dp)),
         shape = RoundedCornerShape(12.dp),
         colors = CardColors(
-            containerColor = Color(AppConfig.getInstance().theme.cardBackground),
+            containerColor = AppTheme.colors.cardBackground,
             contentColor = Color.Black,
             disabledContainerColor = Color.Black,
             disabledContentColor = Color.White
@@ -207,13 +206,13 @@ fun ActiveVaultEntry(
                 Row {
                     // Android resource names are lowercase only, so the symbol is lowercased
                     // before it is used as a drawable name.
-                    Logo(activeVaultEntryState.symbol.lowercase())
+                    Logo(activeVaultEntryState.manager.lowercase())
 
                     Spacer(modifier = Modifier.width(8.dp))
 
                     Column {
                         Text(
-                            text = activeVaultEntryState.symbol,
+                            text = activeVaultEntryState.manager,
                             style = AppTheme.typography.bodyBold.copy(color = AppTheme.colors.textPrimary)
                         )
                         Text(
@@ -228,7 +227,7 @@ fun ActiveVaultEntry(
                     shape = RoundedCornerShape(6.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
                 ) {
-                    Text(text = buildPer1YearText(activeVaultEntryState.apy))
+                    Text(text = buildPer1YearText(activeVaultEntryState.annualPercentageYield))
                 }
             }
             Row(
@@ -237,20 +236,20 @@ fun ActiveVaultEntry(
             ) {
                 Column {
                     Text(
-                        text = activeVaultEntryState.balance,
+                        text = activeVaultEntryState.amount,
                         style = AppTheme.typography.bodyBold.copy(color = AppTheme.colors.textPrimary)
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = activeVaultEntryState.balanceValue,
+                        text = activeVaultEntryState.value,
                         style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary)
                     )
                 }
                 Column(horizontalAlignment = Alignment.End) {
                     Text(
-                        text = activeVaultEntryState.profit,
+                        text = activeVaultEntryState.pl,
                         style = AppTheme.typography.bodyBold.copy(
-                            color = if (activeVaultEntryState.isProfitPositive) {
+                            color = if (activeVaultEntryState.plIsPositive) {
                                 AppTheme.colors.positive
                             } else {
                                 AppTheme.colors.negative
@@ -258,9 +257,9 @@ fun ActiveVaultEntry(
                         )
                     )
                     Text(
-                        text = activeVaultEntryState.profitPercent,
+                        text = activeVaultEntryState.plPercent,
                         style = AppTheme.typography.caption.copy(
-                            color = if (activeVaultEntryState.isProfitPositive) {
+                            color = if (activeVaultEntryState.plIsPositive) {
                                 AppTheme.colors.positive
                             } else {
                                 AppTheme.colors.negative
@@ -283,7 +282,7 @@ fun ActiveVaultEntry(
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
-                    onClick = { navController.navigate("Withdraw?vaultId=${activeVaultEntryState.id}&cryptoName=${activeVaultEntryState.name}&cryptoSymbol=${activeVaultEntryState.symbol}") },
+                    onClick = { navController.navigate("Withdraw?vaultId=${activeVaultEntryState.vaultId}&cryptoName=${activeVaultEntryState.name}&cryptoSymbol=${activeVaultEntryState.manager}") },
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -307,7 +306,7 @@ fun AvailableVaultEntry(
     when {
         // Entries passed from the screen have already been filtered, so this branch is reached
         // only when the function is called with an unfiltered list.
-        availableVaultEntryState.symbol.equals("OUIX", ignoreCase = true) ||
+        availableVaultEntryState.manager.equals("OUIX", ignoreCase = true) ||
             availableVaultEntryState.name.equals("OUIX", ignoreCase = true) -> {
             // The OUIX vault is shown in its own section.
         }
@@ -330,7 +329,7 @@ fun DefaultAvailableVaultEntry(
             .border(1.dp, AppTheme.colors.border, RoundedCornerShape(12.dp)),
         shape = RoundedCornerShape(12.dp),
         colors = CardColors(
-            containerColor = Color(AppConfig.getInstance().theme.cardBackground),
+            containerColor = AppTheme.colors.cardBackground,
             contentColor = Color.Black,
             disabledContainerColor = Color.Black,
             disabledContentColor = Color.White
@@ -351,13 +350,13 @@ fun DefaultAvailableVaultEntry(
                     modifier = Modifier.heightIn(min = 40.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Logo(availableVaultEntryState.symbol.lowercase())
+                    Logo(availableVaultEntryState.manager.lowercase())
 
                     Spacer(modifier = Modifier.width(8.dp))
 
                     Column {
                         Text(
-                            text = availableVaultEntryState.symbol,
+                            text = availableVaultEntryState.manager,
                             style = AppTheme.typography.bodyBold.copy(color = AppTheme.colors.textPrimary)
                         )
                     }
@@ -368,7 +367,7 @@ fun DefaultAvailableVaultEntry(
                     shape = RoundedCornerShape(6.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
                 ) {
-                    Text(text = buildAPYText(availableVaultEntryState.apy))
+                    Text(text = buildAPYText(availableVaultEntryState.annualPercentageYield))
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -400,7 +399,7 @@ private fun OUIXAvailableVaultEntry(
             .border(1.dp, AppTheme.colors.border, RoundedCornerShape(12.dp)),
         shape = RoundedCornerShape(12.dp),
         colors = CardColors(
-            containerColor = Color(AppConfig.getInstance().theme.cardBackground),
+            containerColor = AppTheme.colors.cardBackground,
             contentColor = Color.Black,
             disabledContainerColor = Color.Black,
             disabledContentColor = Color.White
@@ -450,7 +449,7 @@ private fun OUIXAvailableVaultEntry(
                             shape = RoundedCornerShape(6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
                         ) {
-                            Text(text = buildAPYText(entry.apy))
+                            Text(text = buildAPYText(entry.annualPercentageYield))
                         }
                     }
                     Text(

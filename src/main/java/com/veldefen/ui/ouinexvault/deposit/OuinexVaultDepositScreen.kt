@@ -442,7 +442,7 @@ fun AvailablePeriodsSection(depositVaultState: DepositVaultState, viewModel: Dep
         LazyRow(modifier = Modifier.fillMaxWidth()) {
             // One chip per entry in availablePeriods, in list order; an empty list shows an empty
             // card.
-            items(depositVaultState.availablePeriods) { period ->
+            items(depositVaultState.availablePeriods.filterIsInstance<PeriodConfig>()) { period ->
                 val isSelected = period == depositVaultState.selectedPeriod
                 // Padding comes before clickable, so the 8dp gaps around each chip do not take
                 // taps. Only the 100x24dp pill selects the period.

@@ -150,7 +150,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         final AbstractBaseApplication app = getAppInstance();
         // The attached listener stays registered until onPause removes it, so every resume
         // re-attaches the current quoteListener and applies the session it returns.
-        PricePair core = app.getAppSession().getTradingSession().core().attach( app.getSessionKey(), quoteListener );
+        PricePair core = app.getAppSession().getTradingSession().core().connect( app.getExecutor(), quoteListener );
         final TradingSession instrument = core.getFirst();
         // If attaching yields no current session, the order and trades widgets are cleared rather
         // than left bound to stale data.
@@ -494,7 +494,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         resumed = false;
         // Both listeners are removed here and re-registered in onResume.
         getSession().getTradingSession().removeRequest(account, tradeListener);
-        getSession().getTradingSession().core().removeListener(quoteListener);
+        getSession().getTradingSession().core().connectWithListener(quoteListener);
     }
 
     @Override
@@ -558,14 +558,12 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     /* Chart Control Methods */
-    @Override
     public TradingSession getTradingSession() {
         // The session most recently applied through applyInstrument or set during init.
         return instrument;
     }
     @Override
     public void onChartAttached(BaseChartFragment fragment, ChartView view) {}
-    @Override
     public QuoteList getQuoteList() { return null; }
     @Override
     public boolean isToolbarEnabled() { return false; }

@@ -632,7 +632,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     @Override
     public void onPause() {
         super.onPause();
-        tradingController.pause();
+        tradingController.connectPending();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
         super.onResume();
         // The controller is resumed before the selected login is read. The current login state is
         // then replayed, so the status item and panes match it after returning.
-        tradingController.resume();
+        tradingController.refreshSelection();
         TradingSession session = tradingController.getSelectedLogin();
         if (session != null) {
             session.getBridge();

@@ -43,6 +43,11 @@ public class BuySellButton extends LinearLayout {
         return this.priceView;
     }
 
+    /** The price the button shows, as text. */
+    public String getValue() {
+        return priceView.getText().toString();
+    }
+
     public void setPrice(CharSequence price) {
         this.priceView.setText(price);
     }

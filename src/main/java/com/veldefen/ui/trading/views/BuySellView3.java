@@ -463,22 +463,22 @@ public class BuySellView3 extends BuySellAbstractView {
     }
 
     /**
-     * Sets a click listener for both buy and sell buttons using SideClickListener interface.
+     * Sets a click listener for both buy and sell buttons using the BuySellView.Listener interface.
      */
-    public void setClickListener(final BuySellView.SideClickListener listener) {
+    public void setClickListener(final BuySellView.Listener listener) {
         // Replaces the side-selecting handlers from initViews. Clicks then report the button value
         // and no longer change side or redraw. The listener must be non-null by the time a button
         // is clicked.
         buyButton2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onBuyClick(BuySellView3.getBuyButton(BuySellView3.this).getValue());
+                listener.onBuy(BuySellView3.getBuyButton(BuySellView3.this).getValue());
             }
         });
         sellButton2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSellClick(BuySellView3.getSellButton(BuySellView3.this).getValue());
+                listener.onSell(BuySellView3.getSellButton(BuySellView3.this).getValue());
             }
         });
     }

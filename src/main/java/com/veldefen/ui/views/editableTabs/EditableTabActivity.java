@@ -1040,7 +1040,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
             prefs.edit().remove("last_tab_index").apply();
         }
 
-        if (this.session.getSettingsRegistry().getLoginSettings().getAutoLogin().getTimestamp() > 0 && di != null && di.isLoggedIn() && restoreLast) {
+        if (this.session.getSettingsRegistry().getUserSettings().getAutoLogin().getTimestamp() > 0 && di != null && di.isLoggedIn() && restoreLast) {
             indexToActivate = -1;
             titleToActivate = "";
         }

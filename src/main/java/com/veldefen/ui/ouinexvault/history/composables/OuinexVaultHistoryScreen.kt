@@ -42,7 +42,7 @@ import unnamed.QuoteNavigator
 import unnamed.Strings
 import unnamed.VaultTransactionItem
 import unnamed.MultiSelectList
-import unnamed.singleSelectList
+import unnamed.RadioButtonList
 
 /**
  * Draws one history row with title and date on the left and amount and type on the right. The row
@@ -111,7 +111,7 @@ fun TypeDialog(
     onOptionSelected: (VaultTypeFilterOption) -> Unit
 ) {
     CustomFilterDialog(onDismiss = onDismiss) {
-        singleSelectList(options, selectedOption, onOptionSelected)
+        RadioButtonList(options, selectedOption, onOptionSelected)
     }
 }
 
@@ -157,7 +157,7 @@ fun DateDialog(
     onOptionSelected: (DateFilterOption) -> Unit,
 ) {
     CustomFilterDialog(onDismiss = onDismiss) {
-        singleSelectList(options, selectedOption, onOptionSelected)
+        RadioButtonList(options, selectedOption, onOptionSelected)
     }
 }
 
@@ -321,7 +321,7 @@ fun OuinexVaultHistoryScreen(
             } else {
                 LazyColumn(
                 ) {
-                    addTransactionItems(screenState.filteredTransactions)
+                    addTransactionItems(screenState.filteredTransactions.filterIsInstance<VaultTransactionItem>())
                 }
             }
         }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/** Gives the analysis panel's texts and buttons the label colour of the current theme. */
+public final class TextStyler {
+    private TextStyler() {
+    }
+
+    public static void styleTextView(TextView view, ChartStyle theme) {
+        view.setTextColor(theme.getLabelColor());
+    }
+
+    public static void styleRadioButton(TextView button, ChartStyle theme) {
+        styleTextView(button, theme);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The time zone the study menu shows times in. */
+public class TimeZoneProvider {
+}
