@@ -97,8 +97,8 @@ class OuinexDashboardActivity : BaseActivity() {
 
         // Launch the intents emitted by the token view model
         val ouinexTokenVm = OuinexTokenViewModel(
-            networkService = networkServiceCompat,
-            application = applicationContext as BaseApplication
+            repository = networkServiceCompat,
+            baseApplication = applicationContext as BaseApplication
         )
         // With the activity as the lifecycle owner, intents arrive only while the activity is at
         // least started, and the observer is removed on destroy.

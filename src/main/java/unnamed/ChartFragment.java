@@ -1,0 +1,148 @@
+package unnamed;
+
+import com.veldefen.core.data.model.Workspace;
+import com.veldefen.trade.commons.order.Order;
+import com.veldefen.ui.chart.OrdersOnChartView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chart page of a workspace or of a trading screen: shows one quote and draws the orders and
+ * positions it is given. Orders and positions given before the chart's tool bar exists wait until
+ * the fragment resumes.
+ */
+public class ChartFragment extends ChartFragment2 {
+
+    public final List<IdentifiedItem> pendingOrders = new ArrayList<IdentifiedItem>();
+    public final List<ChartPosition> pendingPositions = new ArrayList<ChartPosition>();
+    public TradingSession tradingSession;
+
+    public ChartFragment() {
+    }
+
+    public ChartFragment(Workspace workspace) {
+        super(null, workspace);
+    }
+
+    public void setQuote(QuoteItem item) {
+        selectQuoteItem(item);
+    }
+
+    public void setQuoteItem(QuoteItem item) {
+        selectQuoteItem(item);
+    }
+
+    public void scheduleUpdate(QuoteItem item) {
+        selectQuoteItem(item);
+    }
+
+    public InstrumentSymbol getChartInstrument() {
+        return createSymbolInfo();
+    }
+
+    public OrdersOnChartView getOrdersView() {
+        return getToolBar() == null ? null : getToolBar().getOrdersView();
+    }
+
+    public void setOrder(IdentifiedItem order) {
+        showOrder(order);
+    }
+
+    public void setPosition(ChartPosition position) {
+        showPosition(position);
+    }
+
+    public void showOrder(IdentifiedItem order) {
+        OrdersOnChartView view = getOrdersView();
+        if (view == null) {
+            pendingOrders.add(order);
+        } else {
+            view.addOrder(order);
+        }
+    }
+
+    public void showPosition(ChartPosition position) {
+        OrdersOnChartView view = getOrdersView();
+        if (view == null) {
+            pendingPositions.add(position);
+        } else {
+            view.addPosition(position);
+        }
+    }
+
+    /** Removes every order and position from the chart, waiting ones included. */
+    public void clear() {
+        pendingOrders.clear();
+        pendingPositions.clear();
+        OrdersOnChartView view = getOrdersView();
+        if (view != null) {
+            view.clearAll();
+        }
+    }
+
+    /** Draws the orders and positions given so far. */
+    public void refresh() {
+        OrdersOnChartView view = getOrdersView();
+        if (view == null) {
+            return;
+        }
+        for (IdentifiedItem order : pendingOrders) {
+            view.addOrder(order);
+        }
+        for (ChartPosition position : pendingPositions) {
+            view.addPosition(position);
+        }
+        pendingOrders.clear();
+        pendingPositions.clear();
+        view.refreshTrading();
+    }
+
+    public void setTradingSession(TradingSession session, boolean reconnect) {
+        if (reconnect || session != tradingSession) {
+            clear();
+        }
+        tradingSession = session;
+    }
+
+    /** Draws the session's orders on the charted instrument. */
+    public void refreshTradingSession(TradingSession session, boolean reconnect) {
+        QuoteItem item = getQuoteItem();
+        if (session != null && item != null) {
+            for (Object o : session.getStandaloneOrders()) {
+                Order order = (Order) o;
+                if (order.getInstrumentInformation().getSymbol().equalsIgnoreCase(item.getSymbol())) {
+                    showOrder(new OrderChartItem(order));
+                }
+            }
+        }
+        refresh();
+    }
+
+    /** Draws what was given before the chart existed, then tells the page its chart is loaded. */
+    @Override
+    public void onChartReady(TradingChartView chartView) {
+        refresh();
+        onChartLoaded();
+    }
+
+    /** Called each time the chart has loaded. */
+    public void onChartLoaded() {
+    }
+
+    /** Whether the page shows the chart's own action bar items. */
+    public boolean usesActionBar() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    /** Told when a chart page has built its chart. */
+    public interface ChartListener {
+        void onChartCreated(ChartFragment chart, ChartView chartView);
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The receiving end of the chart stream: answers that come in on the sync channel under the id
+ * of a chart request go to the feed that made it (as a quote), and what the feeds and trading
+ * chart sources hand back is kept per id, the newest quote, brick, update, status and history.
+ */
+public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback.MessageListener {
+    /** Fields of a quote answer: time in ms, then prices as decimal strings. */
+    public static final int FIELD_TIME = 0;
+    public static final int FIELD_BID = 1;
+    public static final int FIELD_ASK = 2;
+    public static final int FIELD_PRICE = 3;
+    public static final int FIELD_SIZE = 4;
+
+    public final EntryStore entryStore;
+    public final ScheduledWork channel;
+    public final MarketDataCache cache;
+    public final Map<Integer, ChartFeed> feeds = new ConcurrentHashMap<Integer, ChartFeed>();
+    public final Map<Integer, PriceQuote2> quotes = new ConcurrentHashMap<Integer, PriceQuote2>();
+    public final Map<Integer, PriceBrick> bricks = new ConcurrentHashMap<Integer, PriceBrick>();
+    public final Map<String, ChartDataUpdate> updates = new ConcurrentHashMap<String, ChartDataUpdate>();
+    public final Map<String, ChartStatusUpdate> statuses = new ConcurrentHashMap<String, ChartStatusUpdate>();
+    public final Map<String, TradeChartHistory> histories = new ConcurrentHashMap<String, TradeChartHistory>();
+
+    public StreamClient(EntryStore entryStore, ScheduledWork channel, MarketDataCache cache) {
+        this.entryStore = entryStore;
+        this.channel = channel;
+        this.cache = cache;
+        channel.addListener(this);
+    }
+
+    @Override
+    public void register(int requestId, ChartFeed feed) {
+        feeds.put(requestId, feed);
+    }
+
+    @Override
+    public void unregister(int requestId) {
+        feeds.remove(requestId);
+        quotes.remove(requestId);
+        bricks.remove(requestId);
+    }
+
+    @Override
+    public void onQuote(ChartFeed feed, int requestId, PriceQuote2 quote) {
+        quotes.put(requestId, quote);
+    }
+
+    @Override
+    public void onBrick(ChartFeed feed, int requestId, PriceBrick brick) {
+        bricks.put(requestId, brick);
+    }
+
+    @Override
+    public PriceQuote2 getQuote(int requestId) {
+        return quotes.get(requestId);
+    }
+
+    public PriceBrick getBrick(int requestId) {
+        return bricks.get(requestId);
+    }
+
+    @Override
+    public void onDataUpdate(TradeChartBase source, int seriesId, ChartDataUpdate update) {
+        updates.put(source.getSourceKey() + "|" + seriesId, update);
+    }
+
+    @Override
+    public void onStatusUpdate(TradeChartBase source, int seriesId, ChartStatusUpdate status) {
+        statuses.put(source.getSourceKey() + "|" + seriesId, status);
+    }
+
+    @Override
+    public void onHistory(TradeChartBase source, int seriesId, TradeChartHistory history) {
+        histories.put(source.getSourceKey() + "|" + seriesId, history);
+    }
+
+    public TradeChartHistory getHistory(TradeChartBase source, int seriesId) {
+        return histories.get(source.getSourceKey() + "|" + seriesId);
+    }
+
+    /** An answer under the id of a chart request is a quote for the feed that made it. */
+    @Override
+    public boolean onResponse(MapObjectResponse response) {
+        ChartFeed feed = feeds.get(response.getRequestId());
+        if (feed == null) {
+            return false;
+        }
+        MapObject data = response.getData();
+        final double time = data.getLongOr(FIELD_TIME, 0L);
+        final double bid = parse(data.getStringOr(FIELD_BID, null));
+        final double ask = parse(data.getStringOr(FIELD_ASK, null));
+        final double price = parse(data.getStringOr(FIELD_PRICE, null));
+        final double size = parse(data.getStringOr(FIELD_SIZE, null));
+        feed.onQuote(response.getRequestId(), new PriceQuote2() {
+            @Override
+            public double getTimeStamp() {
+                return time;
+            }
+
+            @Override
+            public double getBid() {
+                return bid;
+            }
+
+            @Override
+            public double getAsk() {
+                return ask;
+            }
+
+            @Override
+            public double getPrice() {
+                return price;
+            }
+
+            @Override
+            public double getSize() {
+                return size;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onStatus(int status, byte errCode) {
+        return false;
+    }
+
+    public static double parse(String value) {
+        if (value == null) {
+            return Double.NaN;
+        }
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.veldefen.core.chart.NDChartField;
+
+/**
+ * A source of chart series: opens live and historical series of an instrument under ids of its
+ * own and hands what arrives for them to its chart-data context. It also answers the two lists of
+ * time scales it keeps history for (primary, extended), which callers read under several names.
+ */
+public abstract class TradeChartBase {
+    public final ChartDataContext context;
+    /** Whether this source is the live one; a historical source answers with closed bars only. */
+    public final boolean live;
+
+    public TradeChartBase(ChartDataContext context, boolean live) {
+        this.context = context;
+        this.live = live;
+    }
+
+    public abstract int createSeries(String symbol, String symbolId, int timeScale, int start, int end, int count, NDChartField field, ChartHost host);
+
+    public abstract int addHistoricalSeries(String symbol, String symbolId, int timeScale, NDChartField field);
+
+    public abstract void removeSeries(int seriesId);
+
+    public abstract long[] getHistoryTimes();
+
+    public abstract long[] getHistoryVolumes();
+
+    public abstract String getSourceKey();
+
+    public boolean isLive() {
+        return live;
+    }
+
+    /** The key the market data cache files a chart under: this source, the symbol and the host's time scale. */
+    public String buildKey(Instrument instrument, ChartHost host) {
+        return getSourceKey() + "|" + instrument.getSymbol() + "|" + host.getTimeScale();
+    }
+
+    public long[] getTimeScales() {
+        return getHistoryTimes();
+    }
+
+    public long[] getTimestamps() {
+        return getHistoryVolumes();
+    }
+
+    public long[] getExcludedTimes() {
+        return getHistoryTimes();
+    }
+
+    public long[] getSavedTimes() {
+        return getHistoryVolumes();
+    }
+
+    public long[] getBuyPrices() {
+        return getHistoryTimes();
+    }
+
+    public long[] getSellPrices() {
+        return getHistoryVolumes();
+    }
+
+    public void deliverDataUpdate(int seriesId, ChartDataUpdate update) {
+        context.onDataUpdate(this, seriesId, update);
+    }
+
+    public void deliverStatusUpdate(int seriesId, ChartStatusUpdate status) {
+        context.onStatusUpdate(this, seriesId, status);
+    }
+
+    public void deliverHistory(int seriesId, TradeChartHistory history) {
+        context.onHistory(this, seriesId, history);
+    }
+}
