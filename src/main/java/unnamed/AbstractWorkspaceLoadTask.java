@@ -41,7 +41,7 @@ public abstract class AbstractWorkspaceLoadTask extends AbstractAsyncTask {
      */
     @Override // com.veldefen.utils.AbstractAsyncTask
     public final WorkspaceItems doInBackground(ResponseBody responseBody) throws IOException, SAXException {
-        return new AccountFileStore(this.context, this.session).loadAccountData(null, new AppPreferences2(this.context, this.session).read(), this.account, this.dataSource.getItems(), this.handler, this.options, this.session.getUserData());
+        return new AccountFileStore(this.context, this.session).loadAccountData(null, new AppPreferences2(this.context, this.session).isPersistTradeboardInstrumentsPerAccount(), this.account, this.dataSource.getBasic(), this.handler, this.options, this.session.getUserId());
     }
 
     public abstract void onWorkspaceLoaded(Exception exc, VeldeFenTradingAccount veldeFenTradingAccount, WorkspaceItems workspaceItems);

@@ -121,7 +121,7 @@ public class AccountInfoPage extends BaseFragment {
         // not start a switch.
         AccountSpinnerListener listener = new AccountSpinnerListener(this, account, service);
 
-        View spin = HoloSpinner.createSpinner(context, strings, listener,
+        View spin = HoloSpinner.create(context, strings, listener,
                 null,
                 selected, HoloSpinner.SpinnerAlignment.CENTER);
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.BaseApplication;
 
@@ -43,7 +44,7 @@ public class AccountRepository implements TradingAccountFinder {
 		if (userId == null) {
 			throw new NullPointerException("The user id cannot be null.");
 		}
-		return JsonArrayUtil.getInteger(ProviderApi.parseResponse(ProviderApi.addAccount(appKey, userId, account, broker, account.getServerId(), extra)), "r");
+		return JsonArrayUtil.getInteger(ProviderApi.parseResponse(ProviderApi.addAccount(appKey, userId, account, broker, account.getReference(), extra)), "r");
 	}
 
 	/**
@@ -95,6 +96,28 @@ public class AccountRepository implements TradingAccountFinder {
 			localAccounts.addAccount(acc);
 		}
 		return true;
+	}
+
+	/** The account the session works with, reused when it is rebuilt; null until one is set. */
+	public VeldeFenTradingAccount currentAccount;
+
+	/** Makes the account the current one; it is kept with the local accounts. */
+	public void setCurrentAccount(final VeldeFenTradingAccount acc) {
+		this.currentAccount = acc;
+		addLocalAccount(acc);
+	}
+
+	public VeldeFenTradingAccount getCurrentAccount() {
+		return this.currentAccount;
+	}
+
+	/** The current account, as the alert screens ask the session for it. */
+	public VeldeFenTradingAccount getAccountId() {
+		return this.currentAccount;
+	}
+
+	public VeldeFenTradingAccount getSource() {
+		return this.currentAccount;
 	}
 
 	public boolean addRemoteAccount(final VeldeFenTradingAccount acc) {
@@ -395,7 +418,7 @@ public class AccountRepository implements TradingAccountFinder {
 					if (!existing.isLiveEnvironment()) {
 						existing.setTradingPassword(incoming.getTradingPassword());
 					}
-					incoming.setSortIndex(existing.getSortIndex());
+					incoming.setLoginCount(existing.getLoginCount());
 					TradingUtils.copyAccountSettings(incoming, existing);
 				}
 			}
@@ -483,7 +506,7 @@ public class AccountRepository implements TradingAccountFinder {
 	 * Loads providers, then the default account. Connecting is handed to another task, so this one
 	 * does not wait for it. Errors are kept for awaitResult.
 	 */
-	public static class LoadAccountsTask extends BaseTask2 {
+	public static class LoadAccountsTask extends BaseTask2 implements ResponseBody {
 		public final List first;
 		public final List second;
 		public Exception error;
@@ -519,13 +542,23 @@ public class AccountRepository implements TradingAccountFinder {
 			}
 		}
 
+		@Override
+		public boolean isRunning() {
+			return this.done.getCount() > 0;
+		}
+
+		@Override
+		public AppDependencies getAppEnvironment() {
+			return AbstractBaseApplication.instance;
+		}
+
 		/**
 		 * Blocks until doWork ends, then rethrows any stored exception unchecked, checked ones
 		 * included.
 		 */
 		public final void awaitResult() {
 			try {
-				super.waitForCompletion();
+				super.awaitCompletion();
 				if (this.error != null) {
 					throw this.error;
 				}
@@ -636,7 +669,7 @@ public class AccountRepository implements TradingAccountFinder {
 					}
 				}
 			} catch (Exception e) {
-				AppLog.error("AndroidMobile", "Exception while connecting the default trading account.", e);
+				Log3.error("AndroidMobile", "Exception while connecting the default trading account.", e);
 			} finally {
 				// Also runs after the early return when the dialog is declined.
 				if (hadActivity) {

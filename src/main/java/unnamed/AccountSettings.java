@@ -20,4 +20,9 @@ public interface AccountSettings {
     String getBaseUrl();
 
     ChartSettings2 getSettings();
+
+    /** The broker of the app's configuration. */
+    default BrokerProfile getBrokerConfig() {
+        return com.veldefen.ui.AbstractBaseApplication.instance.getAppConfig().getBrokerProfile();
+    }
 }

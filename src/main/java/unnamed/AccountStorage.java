@@ -5,6 +5,7 @@ import android.content.Context;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class AccountStorage extends AppDirs {
         // The broker level exists only when the model is checked. A blank broker name becomes a
         // directory literally named "null".
         if (model.isChecked()) {
-            String brokerName = model.getBrokerName();
+            String brokerName = model.getGroupName();
             if (StringUtils2.isBlank(brokerName)) {
                 brokerName = "null";
             }
@@ -56,7 +57,7 @@ public class AccountStorage extends AppDirs {
             username = username.replaceAll("/", "_");
         }
 
-        String hashedUsername = model.getHashedUsername();
+        String hashedUsername = model.getAccountId();
         if (StringUtils2.isBlank(hashedUsername)) {
             userDir = new File(usersDir, username);
         } else {
@@ -215,5 +216,13 @@ public class AccountStorage extends AppDirs {
     public final InputStream openConfigStream(String userCfgFileName, boolean isDemoAcc) throws FileNotFoundException {
         File file = resolveFile(userCfgFileName, isDemoAcc);
         return openFile(file);
+    }
+
+    public static InputStream openChildFile(File dir, String fileName) throws FileNotFoundException {
+        return openFile(new File(dir, fileName));
+    }
+
+    public static InputStream openFile(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
     }
 }

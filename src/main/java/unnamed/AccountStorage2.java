@@ -40,7 +40,7 @@ public abstract class AccountStorage2 {
         if (appId == null) {
             throw new NullPointerException("The user id cannot be null.");
         }
-        return ProviderApi.isSuccessful(ProviderApi.send(ProviderApi.buildConnectionRequest(bookserverUrl, appId, account)));
+        return ProviderApi.isSuccessful(ProviderApi.parseResponse(ProviderApi.buildConnectionRequest(bookserverUrl, appId, account)));
     }
 
     public static Integer requestAccountStatus(VeldeFenTradingAccount account,
@@ -54,7 +54,7 @@ public abstract class AccountStorage2 {
         }
         // The status is the integer under "r" in the response. creds supplies the login, and
         // account is the target.
-        return JsonArrayUtil.getInteger(ProviderApi.send(ProviderApi.buildVerifyRequest(bookserverUrl, appId, account, creds.getTradingUsername(), creds.getTradingPassword(), creds.isRememberPassword())), "r");
+        return JsonArrayUtil.getInteger(ProviderApi.parseResponse(ProviderApi.buildVerifyRequest(bookserverUrl, appId, account, creds.getTradingUsername(), creds.getTradingPassword(), creds.isRememberPassword())), "r");
     }
 
     /**
@@ -105,9 +105,9 @@ public abstract class AccountStorage2 {
 
                             AccountSessionManager accountSessionManager = base
                                     .getMarketState();
-                            ListenerRegistry2 eventTracker = app.getEventTracker();
+                            ListenerRegistry2 eventTracker = ListenerRegistry2.getInstance();
                             TradingSession thisSession = cloudSession.
-                                    core().getTradingSession();
+                                    core().getActiveSession();
                             // Only the session of this same account is disconnected, but the
                             // cleanup below runs in every case.
                             if (thisSession != null

@@ -49,13 +49,13 @@ public final class AddressBookViewModel extends ViewModel {
         MutableStateFlow flow = this.stateFlow;
         // The copy keeps the current list and replaces only the selected view model. The field is
         // set first, so it always matches the state.
-        flow.setValue(AddressBookViewState.copy$default((AddressBookViewState) flow.getValue(), null, this.cryptoViewModel, 1, null));
+        flow.setValue(AddressBookViewState.copyDefault((AddressBookViewState) flow.getValue(), null, this.cryptoViewModel, 1, null));
     }
 
     public final void selectFiat() {
         this.currentViewModel = this.fiatViewModel;
         MutableStateFlow flow = this.stateFlow;
         // Same as selectCrypto but for fiat; the list is kept.
-        flow.setValue(AddressBookViewState.copy$default((AddressBookViewState) flow.getValue(), null, this.fiatViewModel, 1, null));
+        flow.setValue(AddressBookViewState.copyDefault((AddressBookViewState) flow.getValue(), null, this.fiatViewModel, 1, null));
     }
 }

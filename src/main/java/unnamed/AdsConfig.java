@@ -74,4 +74,11 @@ public class AdsConfig {
     public BackgroundAd getBackgroundAd() {
         return show && !ads.isEmpty() ? new BackgroundAd(ads) : null;
     }
+
+    /** The ads-free element: its flags say whether ads-free use is granted. */
+    public final FlagsConfig adsFreeConfig = new FlagsConfig();
+
+    public FlagsConfig getAdsFreeConfig() {
+        return adsFreeConfig;
+    }
 }

@@ -94,7 +94,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         List list = new ArrayList<>();
         list.add(trade_quote_item);
 
-        MarketDataCache.getQuoteStore().requestQuotes(list, null, null);
+        AppContext.getComponents().getRequestHelper().requestQuotes(list, null, null);
         this.initView();
         this.initAlertDialog();
     }
@@ -933,7 +933,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         pendingRequests.add(ctx);
         chartSubscriptions.add(ci);
 
-        MarketDataCache.getStudyStore().register(studyOffset.getStudyName(), ctx);
+        app.getAppSession().getTimerGroup().put(studyOffset.getStudyName(), ctx);
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
                 ArrayList<Integer> ids = data.getExtras().getIntegerArrayList("com.veldefen.quote_ids");
                 List list = new ArrayList();
                 for (int i = 0; i < ids.size(); i++) {
-                    QuoteItem quoteItem = MarketDataCache.getQuoteStore().findQuote(ids.get(i));
+                    QuoteItem quoteItem = AppContext.getComponents().getRequestHelper().getQuoteItem(ids.get(i));
                     if (quoteItem != null) {
                         list.add(quoteItem);
                     }

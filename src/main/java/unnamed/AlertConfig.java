@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.core.alerts.component.Sign;
 
 import java.security.SecureRandom;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -178,5 +179,19 @@ public class AlertConfig {
      * All digit counts default to 0 until set.
      */
     public int bidDigits, askDigits, lastDigits, volumeDigits;
+
+    /** How far back the triggered and deleted alert lists are requested: a week until set. */
+    public Period historyPeriod = Period.ofWeeks(1);
+
+    public Period getHistoryPeriod() {
+        return historyPeriod;
+    }
+
+    /** The id of this alert configuration on the alert server. */
+    public int id;
+
+    public int getId() {
+        return id;
+    }
 
 }

@@ -224,7 +224,7 @@ public abstract class AlertHelper {
 		try
 		{
 			// Same mapping as toAlertObject for deleted alerts. The priority is stored through
-			// setDeleted, and failures return null without a stack trace.
+			// setRepeatCount (the slot toAlertObject passes it in), and failures return null without a stack trace.
 			CalendarItem calendarItem = new CalendarItem(deletedAlertItem.getAlertId(),
 					ConditionSerializer.deserialize(deletedAlertItem.getCondition()),
 					deletedAlertItem.getDtl(), splitTokens(deletedAlertItem.getSmsPhone(),";"),
@@ -238,7 +238,7 @@ public abstract class AlertHelper {
 			
 			calendarItem.setTimeMillis(deletedAlertItem.getTimestamp());
 			calendarItem.setIndex(deletedAlertItem.getIndex());
-			calendarItem.setDeleted(deletedAlertItem.getPriority());
+			calendarItem.setRepeatCount(deletedAlertItem.getPriority());
 			
 			String strExtra = deletedAlertItem.getRemark();
 			if(strExtra!=null && strExtra.trim().length()>0)

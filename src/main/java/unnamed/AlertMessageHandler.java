@@ -1143,7 +1143,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			AbstractBaseApplication.setLayoutSize(Alert.getLayoutSize(userId));
 			
 			Calendar c = Calendar.getInstance();
-			c.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getCalendarSettings().getWeekConfig().getStartOffset()); 
+			c.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays()); 
 			
 			DeviceManager.getInstance().registerDevice(userId, AbstractBaseApplication.getDefaultAccountId());
 			
@@ -1227,7 +1227,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			} else {
 				
 				Calendar cal = Calendar.getInstance();
-                cal.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getCalendarSettings().getWeekConfig().getStartOffset());
+                cal.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
 				
 				Alert.requestTriggeredAlerts(userId, cal.getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
 				
@@ -1317,7 +1317,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 		if (notificationType == 2) {
 			
 			Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getCalendarSettings().getWeekConfig().getStartOffset());
+            cal.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
 			
             int[] alertIdsDelete = data.getIntArrayOr(Fields.ALERT_ID.ordinal(), null);
 			
@@ -1450,7 +1450,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			} else {
 				
 				Calendar c = Calendar.getInstance();
-                c.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getCalendarSettings().getWeekConfig().getStartOffset());
+                c.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
 				
 				Alert.requestDeletedAlerts(userId, c.getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
 				

@@ -13,4 +13,14 @@ public class AnalysesProvider implements AnalysisController {
         TradingContext model = controller == null ? null : controller.getModel();
         return model == null ? null : model.getAnalysesConfig();
     }
+
+    /** The analyses configurations by channel name: the one section under the general channel. */
+    public java.util.Map<String, AnalysesConfig> getConfigs() {
+        java.util.Map<String, AnalysesConfig> configs = new java.util.HashMap<String, AnalysesConfig>();
+        AnalysesConfig config = getConfig("Veldefen_General");
+        if (config != null) {
+            configs.put("Veldefen_General", config);
+        }
+        return configs;
+    }
 }

@@ -180,6 +180,10 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 
 	public abstract void fetchData();
 
+	/** Asks for more of the analyses shown; a list that pages overrides it. */
+	public void refreshQuote() {
+	}
+
 	@Override
 	public void onItemClicked(ProfileInfo selected) {
 		openDetail((InstrumentInfoWrapper) selected);

@@ -19,8 +19,8 @@ public abstract class AnalysisUtils {
         if (item == null || item.isPlaceholder()) {
             return null;
         }
-        // A quote without a channel gets the fixed fallback name.
-        return item.getQuote().getChannel() != null ? item.getQuote().getChannel().getName() : "Veldefen_General";
+        // The channel is the quote's market code; a quote without one gets the fixed fallback name.
+        return item.getQuote().getMarketCode() != null ? item.getQuote().getMarketCode() : "Veldefen_General";
     }
 
     public static boolean populate(final QuoteItem item,
@@ -31,6 +31,14 @@ public abstract class AnalysisUtils {
                 item == null ? null : item.getProvider(),
                 fields,
                 data);
+    }
+
+    /**
+     * Fills the request's instrument codes for the item of the session from the listing cache.
+     * False when the item gives no code.
+     */
+    public static boolean prepareFilter(final QuoteItem item, final EventLogger session, final ResponseBase request, final String accountType) {
+        return populate(item, request, AppContext.getComponents().getListCache());
     }
 
     public static boolean populateAnalysisFields(final QuoteItem item, final ShortKeyStore store, final AnalysisFields fields, HashMap data) {

@@ -30,6 +30,67 @@ public class AppConfig {
     public final AdUnits adUnits = new AdUnits();
     public final LicenseInfo licenseInfo = new LicenseInfo();
     public final List<TradingProvider> providers = new ArrayList<>();
+    /** The quote lists' settings: the default currency and the quote types offered. */
+    public final ListSettings settings = new ListSettings();
+
+    public static class ListSettings {
+        public String currency;
+        public String[] supportedTypes;
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String[] getSupportedTypes() {
+            return supportedTypes;
+        }
+    }
+
+    /** The app's feature codes; none until the configuration gives them. */
+    public String[] features = new String[0];
+    public final Endpoints endpoints = new Endpoints();
+
+    /** Hosts of services besides the packet servers. */
+    public static class Endpoints {
+        /** Base URLs of the trading-account statistics service, separated by '|', each ending in '/'. */
+        public String statisticsHosts = "";
+
+        public String getStatisticsHosts() {
+            return statisticsHosts;
+        }
+
+        public void setStatisticsHosts(String statisticsHosts) {
+            this.statisticsHosts = statisticsHosts;
+        }
+    }
+
+    public Endpoints getEndpoints() {
+        return endpoints;
+    }
+
+    public String[] getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(String[] features) {
+        this.features = features;
+    }
+
+    /** The Fibonacci tools' settings (FiboSettings by alias) and the new-chart defaults. */
+    public final List<FiboSettings> fibonacciSettings = FiboSettings.defaults();
+    public final TimescaleDefaults timescaleDefaults = new TimescaleDefaults();
+
+    public List<FiboSettings> getFibonacciSettings() {
+        return fibonacciSettings;
+    }
+
+    public TimescaleDefaults getTimescaleDefaults() {
+        return timescaleDefaults;
+    }
+
+    public ListSettings getSettings() {
+        return settings;
+    }
 
     /** The version of a configuration that has not been read from a document. */
     public float getDefaultVersion() {
@@ -96,6 +157,11 @@ public class AppConfig {
 
     public BrokerProfile getBrokerProfile() {
         return this.brokerProfile;
+    }
+
+    /** The request that sets the signed-in user's group from this configuration. */
+    public GroupRequest getGroupRequest() {
+        return new GroupRequest(this);
     }
 
     public ConfigItem getGdpr() {

@@ -36,6 +36,11 @@ public class AppContext {
         }
     }
 
+    /** The handler the platform's screens post to. */
+    public static void setHandler(Handler h) {
+        handler = h;
+    }
+
     public UserAccount user;
     public List alerts;
     public List cachedAlerts;
@@ -280,5 +285,40 @@ public class AppContext {
 
     public SourceRepository getSourceRepository() {
         return new SourceRepository(getWorkspaceController());
+    }
+
+    /** The categories of the instrument types. */
+    public final InstrumentCategories services = new InstrumentCategories();
+
+    public InstrumentCategories getServices() {
+        return services;
+    }
+
+    /** The classic server connection (billing reads the login and the alert settings through it). */
+    public final ServerConnection connection = new ServerConnection();
+
+    public ServerConnection getConnection() {
+        return connection;
+    }
+
+    /** The user groups of the configuration. */
+    public final GroupRegistry groupRegistry = new GroupRegistry();
+
+    public GroupRegistry getGroupRegistry() {
+        return groupRegistry;
+    }
+
+    /** The alert fields of the configuration and the ones picked. */
+    public final AlertFieldRegistry fieldRegistry = new AlertFieldRegistry();
+
+    public AlertFieldRegistry getFieldRegistry() {
+        return fieldRegistry;
+    }
+
+    /** The metadata the back end sends for all users. */
+    public final MetadataStore dataManager = new MetadataStore();
+
+    public MetadataStore getDataManager() {
+        return dataManager;
     }
 }

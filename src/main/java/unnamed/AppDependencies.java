@@ -19,4 +19,6 @@ public interface AppDependencies {
     String getSymbol();
 
     String getAppKey();
+
+    TradeBoardRepository getRepository();
 }

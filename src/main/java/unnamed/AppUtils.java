@@ -154,17 +154,17 @@ public abstract class AppUtils {
     }
 
     /**
-     * Order matters: the registry entry for the account is removed, then the repository switches
-     * account, then preferences are loaded into the registry and saved back.
+     * Order matters: the workspace is removed from the registry, then its tab, then the registry
+     * is made current and saved back.
      */
     public static void switchAccount(AbstractBaseApplication app, String newAccountRef) throws IOException {
         BaseAppController controller = app.getAppSession();
         WorkspaceController registry = controller.getSettingsRegistry();
         Context ctx = app.getApplicationContext();
         registry.removeStudy(newAccountRef);
-        controller.getTradingDataRepo().selectAccount(newAccountRef, app.getClientId(), ctx);
+        controller.getTradingDataRepo().removeTab(newAccountRef, app.getExecutor(), ctx);
         PreferenceStore prefs = new PreferenceStore(ctx, controller.getSession());
-        prefs.loadAccount(registry, newAccountRef);
+        prefs.setCurrentWorkspace(registry);
         prefs.sync(registry, false, app.getSyncMode());
     }
 
@@ -269,6 +269,10 @@ public abstract class AppUtils {
      * Starts a workspace sync only when the workspace exists, has sync enabled and the controller
      * is ready. Returns whether a sync was started.
      */
+    public static boolean isWorkspaceActive(Workspace workspace, BaseAppController controller) {
+        return controller != null && controller.getWorkspaces().contains(workspace);
+    }
+
     public static boolean startSyncIfReady(Workspace workspace, BaseAppController controller) {
         if ((workspace != null) && (workspace.getBasic().isSyncEnabled()) && (controller != null) && (controller.isReady())) {
             new WorkspaceSyncTask(controller).execute(new String[0]);
@@ -517,15 +521,39 @@ public abstract class AppUtils {
                     selectedItem = 0;
                 }
 
-                boolean fullscreen = QuoteNavigator.getAppSettings().getDisplaySettings().isFullscreen();
-                boolean vertical = QuoteNavigator.getAppSettings().isVertical();
-                return HoloSpinner.create(context, items, selectHandler, null, selectedItem, fullscreen, vertical, false);
+                int bgColor = QuoteNavigator.getAppSettings().getPalette().getPrimary();
+                int textColor = QuoteNavigator.getAppSettings().getHintColor();
+                return HoloSpinner.createDropDownView(context, items, selectHandler, null, selectedItem, bgColor, textColor, false);
             } else {
                 return new LinearLayout(context);
             }
         } else {
             return null;
         }
+    }
+
+    /**
+     * The spinner above with the caller's selection (a list's sort mode) in place of the stored
+     * one: null when a quote is given, else the items with that index selected.
+     */
+    public static View createQuoteSpinner(Object quote, int selectedIndex, DisplayModeListener changeListener,
+                                          Activity context, UserAccount account, List<String> items) {
+        if (quote != null) {
+            return null;
+        }
+        HoloSpinner.ItemListener selectHandler = (item, idx) -> {
+            if (item.equals(context.getString(StringRes.display_mode_basic))) {
+                changeListener.onDisplayModeChanged(Workspace.DisplayMode.Basic);
+            } else if (item.equals(context.getString(StringRes.display_mode_table))) {
+                changeListener.onDisplayModeChanged(Workspace.DisplayMode.Table);
+            } else if (item.equals(context.getString(StringRes.display_mode_trade))) {
+                changeListener.onDisplayModeChanged(Workspace.DisplayMode.Trade);
+            }
+        };
+        int bgColor = QuoteNavigator.getAppSettings().getPalette().getPrimary();
+        int textColor = QuoteNavigator.getAppSettings().getHintColor();
+        return HoloSpinner.createDropDownView(context, items, selectHandler, null,
+                selectedIndex >= 0 && selectedIndex < items.size() ? selectedIndex : 0, bgColor, textColor, false);
     }
 
     public static InputDialog createTitledDialog(Activity context, String title, InputDialog.Listener listener) {

@@ -262,6 +262,11 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.analysesProvider;
    }
 
+   /** The analyses configurations (getAnalysisController under the name the settings screens use). */
+   public AnalysesProvider getAnalysesStore() {
+      return this.analysesProvider;
+   }
+
    public AdStore getAdStore() {
       return this.adStore;
    }
@@ -269,6 +274,13 @@ public abstract class BaseAppController implements MarketDataProvider {
    /** The ads settings of the open configuration. */
    public AdsConfig getAdsSettings() {
       return AppContext.getInstance().getAdManager();
+   }
+
+   /** The trial element of the configuration: its flags say where a trial is offered. */
+   public final FlagsConfig trialConfig = new FlagsConfig();
+
+   public FlagsConfig getTrialConfig() {
+      return this.trialConfig;
    }
 
    @Override
@@ -503,6 +515,11 @@ public abstract class BaseAppController implements MarketDataProvider {
       return ns;
    }
 
+   @Override
+   public CacheEntry findActiveRequest(com.veldefen.core.config.user.workspace.WorkspaceItem item) {
+      return item == null ? null : this.marketDataSource.findEntry(item.getName(), item.getMarketCode());
+   }
+
    /**
     * The chart source of a quote: the trading session of the account the quote belongs to, or
     * the live feed for a quote without an account (as createRequest).
@@ -549,6 +566,33 @@ public abstract class BaseAppController implements MarketDataProvider {
 
    public LineStore getLineStore() {
       return this.lineStore;
+   }
+
+   /** What charts keep when they are left (see IndicatorPicker), and the chart templates. */
+   public final StudyStore studyStore = new StudyStore();
+   public final GroupStore overlayStore = new GroupStore();
+   public final GroupStore smaStore = new GroupStore();
+   public final GroupStore maStore = new GroupStore();
+   public final ChartTemplates chartTemplates = new ChartTemplates();
+
+   public StudyStore getStudyStore() {
+      return this.studyStore;
+   }
+
+   public GroupStore getOverlayStore() {
+      return this.overlayStore;
+   }
+
+   public GroupStore getSmaStore() {
+      return this.smaStore;
+   }
+
+   public GroupStore getMaStore() {
+      return this.maStore;
+   }
+
+   public ChartTemplateStore getChartTemplateStore() {
+      return this.chartTemplates;
    }
 
    @Override
@@ -785,6 +829,46 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.listCache;
    }
 
+   /** The trading part: its settings give accounts their default id. */
+   public final TradingComponent tradingComponent = new TradingComponent();
+
+   public TradingComponent getTradingComponent() {
+      return this.tradingComponent;
+   }
+
+   /** The screens following a trading account. */
+   public final AccountListenerRegistry accountMonitor = new AccountListenerRegistry();
+
+   public AccountListenerRegistry getAccountMonitor() {
+      return this.accountMonitor;
+   }
+
+   /** The quote lists' grid layout; null until one is set, and the lists fall back to their own. */
+   public LayoutSettings layoutSettings;
+   /** The lists' paging; null until it is set. */
+   public PageState pageState;
+
+   public LayoutSettings getLayoutSettings() {
+      return this.layoutSettings;
+   }
+
+   public void setLayoutSettings(LayoutSettings layoutSettings) {
+      this.layoutSettings = layoutSettings;
+   }
+
+   /** The controller keeps the navigation state itself. */
+   public BaseAppController getNavigation() {
+      return this;
+   }
+
+   public PageState getPageState() {
+      return this.pageState;
+   }
+
+   public void setPageState(PageState pageState) {
+      this.pageState = pageState;
+   }
+
    public IndicatorLineManager getHistoryQueue() {
       return this.historyQueue;
    }
@@ -797,12 +881,22 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.tickCache;
    }
 
+   /** The application's push registration settings (app id, broker, platform, sender). */
+   public PushRegistrationConfig getPushInfo() {
+      return AbstractBaseApplication.instance.createPushRegistrationConfig();
+   }
+
    public QuoteCache getQuoteCache2() {
       return this.quoteCache;
    }
 
    public Registry2 getAlertRegistry() {
       return this.alertRegistry;
+   }
+
+   /** The latest evaluation of the alert conditions being edited (see TimerGroup.getAll). */
+   public TimerGroup getPreferenceStore() {
+      return this.timerGroup;
    }
 
    public TimerGroup getTimerGroup() {

@@ -14,6 +14,17 @@ public abstract class BaseFragment extends BaseFragment2 {
     public boolean themeEnabled = ViewUtils.isThemeEnabled();
     public boolean pendingReload;
     public int pageIndex = 1;
+    /** The chart the host shows next to this page; null while it shows none. */
+    public ChartView chartView;
+
+    public void setChartView(ChartView chartView) {
+        this.chartView = chartView;
+    }
+
+    /** The instrument's code at its data provider (field 39), "N/A" when it has none. */
+    public static String getProviderName(ShortKeyStore provider) {
+        return provider.getString((short) 39);
+    }
     public BaseFragment(Context context, VeldeFenTradingAccount account) {
         super();
         this.context = context;

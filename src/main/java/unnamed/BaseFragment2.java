@@ -122,4 +122,9 @@ public abstract class BaseFragment2 extends Fragment {
         super.startActivityForResult(intent, requestCode);
     }
 
+
+    /** The name the screen is logged under; by default the fragment's title. */
+    public String getScreenName() {
+        return getTitle();
+    }
 }

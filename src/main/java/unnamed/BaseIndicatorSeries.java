@@ -114,6 +114,20 @@ public abstract class BaseIndicatorSeries extends PlotSeries implements SeriesRe
     public void applyValues(int count, Map values, Map inputs) {
     }
 
+    /** Fills the layer's first series with the latest count values of series, oldest first. */
+    public void applySeries(int count, Series series) {
+        XYChart layer = getLayer();
+        if (series == null || layer == null || layer.getDataset().getSeriesCount() == 0) {
+            return;
+        }
+        double[] line = new double[count];
+        java.util.Arrays.fill(line, Double.NaN);
+        for (int i = 0, n = getAvailablePointCount(count, series); i < n; i++) {
+            line[count - 1 - i] = series.valueAt(i);
+        }
+        layer.getDataset().getSeries(0).setValues(count, new double[][]{line});
+    }
+
     // ---- name
 
     public String getGroupKey() {

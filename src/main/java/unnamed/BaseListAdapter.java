@@ -31,7 +31,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setMinimumFractionDigits(2);
         this.settings = ThemeUtils.getThemeHost(context);
-        this.theme = this.settings.getTheme();
+        this.theme = this.settings.getDataSource();
     }
 
     public final void insertItem(int index, Object item) {
@@ -83,7 +83,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     public void applyTextStyle(TextView text, boolean adapt) {
-        text.setTextColor(settings.getTheme().getCountsIndex());
+        text.setTextColor(settings.getDataSource().getCountsIndex());
         if (adapt) {
             Typeface typeface = settings.getBoldTypeface();
             if (typeface != null) {
@@ -115,13 +115,13 @@ public abstract class BaseListAdapter extends BaseAdapter {
             return;
         }
         if (position == selectedPosition) {
-            row.setBackgroundColor(settings.getTheme().getColors().getSelectedRowColor());
+            row.setBackgroundColor(settings.getDataSource().getColors().getSelectedColor());
             return;
         } else if (position % 2 == 0) {
-            row.setBackgroundColor(settings.getTheme().getCountsOffset());
+            row.setBackgroundColor(settings.getDataSource().getCountsOffset());
             return;
         } else {
-            row.setBackgroundColor(settings.getTheme().getCountsSize());
+            row.setBackgroundColor(settings.getDataSource().getCountsSize());
             return;
         }
     }
@@ -152,5 +152,10 @@ public abstract class BaseListAdapter extends BaseAdapter {
             view = list.getChildAt(prev - firstVisible);
             applyRowBackground(prev, view);
         }
+    }
+
+    /** Scrolls the list so the row at the position shows. */
+    public void scrollTo(int position, ListView list) {
+        list.setSelection(position);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +28,7 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
    public BaseItemAdapter adapter;
    public TradeEventListener2 accountHolder;
    public boolean clickEnabled;
+   public boolean embedded;
 
    public AbstractAsyncTask asyncTask;
    public ListView listView;
@@ -96,6 +99,11 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
    }
 
    public abstract String getEmptyText();
+
+   /** The actions this list adds to its screen's menu; none unless a list offers some. */
+   public List createActions() {
+      return new ArrayList();
+   }
 
    /**
     * If not resumed, this replaces any task already waiting in pendingOnResume, so only the latest
@@ -255,6 +263,11 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
       this.adapter.setPlaceholder(null);
    }
 
+   /** Set when the list is a page inside another screen's tabs. */
+   public void setEmbedded(boolean embedded) {
+      this.embedded = embedded;
+   }
+
    public void setClickEnabled(boolean enabled) {
       this.clickEnabled = enabled;
    }
@@ -305,7 +318,7 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
       this.beforeViewCreated();
       FragmentActivity activity = this.getActivity();
       ViewGroup root = (ViewGroup)inflater.inflate(LayoutIds2.list_container, container, false);
-      Countable idCounter = this.getBaseApplication().getViewIdCounter();
+      Countable idCounter = this.application.getConfigManager().getCountable();
       View header = this.createHeaderView();
       if(header != null) {
          root.addView(header);

@@ -164,7 +164,7 @@ public class BillingSubscriptionManager implements s14
     public void showSubscriptionDialog(Context context)
     {
         new LogoutTask((Activity)context, AppComponents.getInstance(), AppComponents.getInstance().getUserAccount(), null, true, true)
-                .start(AppComponents.getInstance().getLoginParams());
+                .start(AppComponents.getInstance().getExecutor());
     }
 
     /**
@@ -280,6 +280,12 @@ public class BillingSubscriptionManager implements s14
         new ResponseFetchTask(request, responseHandler, inAppManager).execute();
     }
 
+
+    /** Whether billing has been set up for the session. */
+    public boolean isEnabled()
+    {
+        return initialized;
+    }
 
     /** The licence overlay applies while the user has not bought the listed features. */
     public boolean isOverlayEnabled()
@@ -662,7 +668,7 @@ public class BillingSubscriptionManager implements s14
     )
     {
         if (session != null) {
-            List products2 = session.getEnabledFeatures();
+            List products2 = session.getWorkspaces();
             if (products2 != null && products2.contains("com.veldefen.iap_subscription")) {
                 h04 productDetails = findProductDetails(productId, products);
                 // Unknown product ids return silently; only a missing offer token is logged.
@@ -1000,7 +1006,7 @@ public class BillingSubscriptionManager implements s14
 
     public static void showPurchaseConfirm(AlertDialogHelper helper, Context context)
     {
-        helper.show(context.getString(Strings.purchaseDialogMessage), Strings.purchaseDialogTitle, Strings.purchaseDialogButton);
+        helper.showConfirmDialog(context.getString(Strings.purchaseDialogMessage), Strings.purchaseDialogTitle, Strings.purchaseDialogButton);
     }
 
     public static void storeSubscriptionUpdate(BillingSubscriptionManager manager, SubscriptionRequest subs)

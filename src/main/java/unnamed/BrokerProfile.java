@@ -170,6 +170,11 @@ public class BrokerProfile {
         return this.serverUrl;
     }
 
+    /** The broker's name, as the configuration gives it. */
+    public String getBrokerName() {
+        return getName();
+    }
+
     public String getName() {
         return this.name;
     }

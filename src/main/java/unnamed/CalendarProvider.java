@@ -116,4 +116,37 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
         fields.putStringOrNull(FIELD_TARGET, target);
         return submit(fields);
     }
+
+    /**
+     * Asks, as requestEvents does, for up to count items of the name and target between the two
+     * times, without sending yet (the caller flushes). An answer that carries an error code is
+     * reported to the listener with the request type and that code.
+     */
+    public int scheduleNotification(String name, String target, int count, long start, long end, byte flags, final ChartChangeListenerHost listener) {
+        MapObject fields = new MapObject(REQUEST_EVENTS);
+        fields.putStringOrNull(FIELD_NAME, name);
+        fields.putStringOrNull(FIELD_TARGET, target);
+        fields.putInt(FIELD_COUNT, count);
+        fields.putLong(FIELD_START, start);
+        fields.putLong(FIELD_END, end);
+        fields.putInt(FIELD_FLAGS, flags);
+        BaseRequest request = new BaseRequest(fields);
+        enqueue(request, new AlertCallback.MessageListener() {
+            @Override
+            public boolean onResponse(MapObjectResponse response) {
+                byte errorCode = response.getData().getByteOr(com.veldefen.core.alerts.map.Fields.ERROR_CODE.ordinal(), (byte) -1);
+                if (errorCode != -1) {
+                    listener.accept(REQUEST_EVENTS, errorCode);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onStatus(int status, byte errCode) {
+                listener.accept(status, errCode);
+                return true;
+            }
+        });
+        return request.getRequestId();
+    }
 }

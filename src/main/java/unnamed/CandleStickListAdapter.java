@@ -41,7 +41,7 @@ public class CandleStickListAdapter extends BaseListAdapter {
             view = View.inflate(getContext(), Layouts.listItem, null);
             holder = new ViewHolder();
             holder.icon = (ImageView) view.findViewById(LayoutIds.itemIcon);
-            holder.icon.setImageDrawable(DrawableUtils.getTintedDrawable(Drawables.listItemIcon, AppServices.getInstance().getTheme().getIconColor(), AppServices.appContext));
+            holder.icon.setImageDrawable(DrawableFactory.getTintedDrawable(Drawables.listItemIcon, AppServices.getInstance().getTheme().getIconColor()));
             holder.label = (TextView) view.findViewById(LayoutIds.itemLabel);
             holder.label.setTypeface(Typeface.DEFAULT);
             holder.detail = (TextView) view.findViewById(LayoutIds.itemDetail);

@@ -65,7 +65,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
         if (changeTask != null)
             changeTask.cancel();
         changeTask = new PasswordChangeTask(account, password);
-        ExecutorProvider.getInstance().getExecutor().execute(changeTask);
+        AppContext.getInstance().getExecutor().execute(changeTask);
     }
     
     public void onPasswordChangeResult(VeldeFenTradingAccount account, boolean ok, PasswordChangeStatus status) {
@@ -86,7 +86,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                             
                             if(hasPassword && sameUsername) {
                                 SharedPreferences.Editor editor = prefs.edit();
-                                editor.putString("PASSWORD_MD5", HashUtil.md5(null, account.getTradingPassword().getBytes()));
+                                editor.putString("PASSWORD_MD5", PasswordCodec.encode(null, account.getTradingPassword().getBytes()));
                                 editor.apply();
                             }
                         }
@@ -94,7 +94,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                         SharedPreferences prefs = new PreferenceStore(activity, uacc).getSharedPreferences();
                         boolean remember = prefs.getBoolean("trading_creds_remember", false);
                         if (remember) {
-                            new SavePasswordTask(this.account, uacc, activity).executeOn(ExecutorProvider.getInstance().getExecutor());
+                            new SavePasswordTask(this.account, uacc, activity).executeOn(AppContext.getInstance().getExecutor());
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                             this.service, account, null, false, 
                             null, app);
                     
-                    task.executeOn(ExecutorProvider.getInstance().getExecutor());
+                    task.executeOn(AppContext.getInstance().getExecutor());
                 }
             }
             
@@ -193,8 +193,8 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                             }
                             
                             @Override
-                            public Boolean checkTrades(TaskHandle handle, VeldeFenTradingAccount account, VeldeFenTradingAccount newAccount, String accountId, String accountName, boolean checkTrades, boolean firstConnect, boolean obtainAccountList) throws IOException, JSONException, SAXException {
-                                boolean result = session2.getAccountRegistry().replaceAccount(account, newAccount);
+                            public Boolean checkTrades(ResponseBody handle, VeldeFenTradingAccount account, VeldeFenTradingAccount newAccount, String accountId, String accountName, boolean checkTrades, boolean firstConnect, boolean obtainAccountList) throws IOException, JSONException, SAXException {
+                                boolean result = session2.getAccountRegistry().updateAccount(account, newAccount);
                                if(result){
                                   session2.loadRemoteAccounts(handle);
                                }
@@ -205,7 +205,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                                 onPasswordChangeResult(getSecondaryAccount(), result, status);
                             }
                         
-                        }.executeOn(ExecutorProvider.getInstance().getExecutor());
+                        }.executeOn(AppContext.getInstance().getExecutor());
                     } else {
                         onPasswordChangeResult(updatedAccount, true, status);
                     }

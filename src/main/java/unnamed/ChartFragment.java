@@ -25,6 +25,14 @@ public class ChartFragment extends ChartFragment2 {
         super(null, workspace);
     }
 
+    /** Puts the chart's view above the views beside it, or back among them. */
+    public void setBroughtToFront(boolean front) {
+        android.view.View view = getView();
+        if (view != null) {
+            view.setZ(front ? 1f : 0f);
+        }
+    }
+
     public void setQuote(QuoteItem item) {
         selectQuoteItem(item);
     }

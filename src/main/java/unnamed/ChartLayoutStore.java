@@ -43,6 +43,11 @@ public class ChartLayoutStore implements ChartStateStore {
         return this.prefs.getString(layoutKey(symbol, market, timeScale), null);
     }
 
+    @Override
+    public void removeChart(String symbol, String market, int timeScale) {
+        this.prefs.edit().remove(layoutKey(symbol, market, timeScale)).apply();
+    }
+
     /** The layout saved last for any instrument, which new charts start from. */
     @Override
     public String getDefault() {

@@ -105,6 +105,12 @@ public class ChartPreferences {
         return this.settingsPrefs.getInt(timescaleKey(instrument), defaultValue);
     }
 
+    /** The time scale saved last for the instrument, or null when none was saved. */
+    public Integer getSavedTimeScale(String instrument) {
+        String key = timescaleKey(instrument);
+        return this.settingsPrefs.contains(key) ? Integer.valueOf(this.settingsPrefs.getInt(key, 0)) : null;
+    }
+
     public void removeChart(String instrument, String key, int timescale) {
         String string = chartKey(instrument, key, timescale);
         SharedPreferences.Editor editor = this.chartPrefs.edit();

@@ -9,7 +9,7 @@ import java.util.Map;
  * getChartType returns null, and onAttach and onIndexChanged do nothing, unless overridden.
  */
 public abstract class ChartSeries {
-    public abstract void populate(String data, Color2[] colors, ChartConfig config);
+    public abstract void populate(String data, IndexedLabel[] colors, ChartConfig config);
 
 
     public abstract ChartRendererBase createSeries(double[] values, RenderContext chartData, ChartData chartDefinition,

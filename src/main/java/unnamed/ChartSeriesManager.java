@@ -933,7 +933,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       }
 
       Double maxTime = this.dataSeries.getConfig().getMaxTime();
-      this.getHost().getTimeScale().update();
+      this.getHost().setTimeScale(((TradingChartView) this.quoteFeed).getTimeScale());
       ChartHost host = new ChartHost();
       host.setOwner(this.getHost());
       host.setTimeScale(this.getHost().getTimeScale());
@@ -1009,7 +1009,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       JobSlot cache = this.dataSeries.getCache();
       // When no base bars exist, the volume job is cancelled instead of loaded. It is also
       // released when the load produced no volumes.
-      VolumeChart volumeChart = cache.startJob(this.marketDataProvider.getAccountStore().getAccount().getId(), range);
+      VolumeChart volumeChart = cache.startJob(this.marketDataProvider.getAccountStore().getAccount().getDefaultId(), range);
       int barCount = this.dataSeries.getBarCount();
       if (barCount > 0) {
          Map dataCopy = this.dataSeries.getChartData().getDataCopy();
@@ -1129,7 +1129,7 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       synchronized(this.trackedControllers) {
          for(int i = 0; i < this.trackedControllers.size(); ++i) {
             ChartDataController controller = (ChartDataController)this.trackedControllers.get(i);
-            if (controller.getChart().getModel() == model) {
+            if (controller.chartView.getLegend() == model) {
                return controller;
             }
          }

@@ -11,4 +11,7 @@ public interface ChartStateStore {
     String load(String symbol, String market, Integer timeScale);
 
     String getDefault();
+
+    /** Drops the layout stored for the symbol, market and time scale. */
+    void removeChart(String symbol, String market, int timeScale);
 }

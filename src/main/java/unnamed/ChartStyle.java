@@ -714,6 +714,11 @@ public class ChartStyle {
         return this.counts.getBottom();
     }
 
+    /** Up and down colours follow the locale again: swapped where the country is China, as at login. */
+    public void refreshColors() {
+        setInverted(QuoteNavigator.locale.getCountry().toLowerCase(java.util.Locale.ROOT).contains("cn"));
+    }
+
     /**
      * Keeps the animation's swapped state in step with inverted. animation is a public field and
      * may be null; then only inverted changes.
@@ -795,6 +800,19 @@ public class ChartStyle {
         return getWeight();
     }
 
+    /** The widget style's fonts: normal text, titles (its header font) and detail text. */
+    public Font2 getNormalFont() {
+        return getOrCreateStyleCache().getFontNormal();
+    }
+
+    public Font2 getTitleFont() {
+        return getOrCreateStyleCache().getFontHeader();
+    }
+
+    public Font2 getDetailFont() {
+        return getOrCreateStyleCache().getDetailFont();
+    }
+
     public int getHintColor() {
         return getMutedColor();
     }
@@ -832,6 +850,10 @@ public class ChartStyle {
     }
 
     public ChartStyle getPalette() {
+        return this;
+    }
+
+    public ChartStyle getTextStyles() {
         return this;
     }
 

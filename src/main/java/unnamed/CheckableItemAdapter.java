@@ -64,7 +64,7 @@ public class CheckableItemAdapter extends ArrayAdapter<CheckableItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Theme colors are reapplied on every bind so recycled rows follow the current style.
         View ret = super.getView(position, convertView, parent);
-        ChartStyle theme = this.themeManager.getCurrentStyle();
+        ChartStyle theme = this.themeManager.getDataSource();
         ret.setBackgroundColor(theme.getFlags());
         // The cast relies on the row layout being a single text view.
         TextView tw = (TextView) ret;

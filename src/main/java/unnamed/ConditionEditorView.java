@@ -496,27 +496,27 @@ public class ConditionEditorView extends RelativeLayout {
         }
 
         // Ask and bid quotes are addressed by a "^A" / "^B" suffix on the display code
-        String instrument = WorkspaceItem.composeSymbol(this.displayCode, this.quoteItem.getSymbol());
+        String instrument = WorkspaceItem.buildKey(this.displayCode, this.quoteItem.getSymbol());
         // The suffix is always added to displayCode, which the constructor captured, and never to
         // the current quoteItem. Switching to ASK and then to BID therefore gives "CODE^B", not
         // "CODE^A^B". For quote type 0 only ASK gets a suffix; BID and any other side keep the
         // plain code.
         if(this.quoteType == 0) {
             if(side == AlertPriceSide.ASK) {
-                instrument = WorkspaceItem.composeSymbol(this.displayCode + "^A", this.quoteItem.getSymbol());
+                instrument = WorkspaceItem.buildKey(this.displayCode + "^A", this.quoteItem.getSymbol());
             }
         }
         else {
             if(side == AlertPriceSide.ASK) {
-                instrument = WorkspaceItem.composeSymbol(this.displayCode + "^A", this.quoteItem.getSymbol());
+                instrument = WorkspaceItem.buildKey(this.displayCode + "^A", this.quoteItem.getSymbol());
             }
             else if(side == AlertPriceSide.BID) {
-                instrument = WorkspaceItem.composeSymbol(this.displayCode + "^B", this.quoteItem.getSymbol());
+                instrument = WorkspaceItem.buildKey(this.displayCode + "^B", this.quoteItem.getSymbol());
             }
         }
 
         WorkspaceItem newWs = new WorkspaceItem(instrument, this.quoteItem.getQuote().getName(), AppContext.getInstance().getCounter());
-        newWs.setFeed(this.quoteItem.getQuote().getFeed());
+        newWs.setAccountRef(this.quoteItem.getQuote().getAccountRef());
         this.quoteItem = new QuoteItem(newWs);
         if(!isEdit) {
             this.leftPanel.setQuoteItem(this.quoteItem);

@@ -78,6 +78,21 @@ public class ConfigFactory {
         }
     }
 
+    /** Fills the items from the session's records; with a handler, as requestSnapshot sends them. */
+    public void requestQuotes(List items, Handler handler, ItemWrapper requester) {
+        if (handler != null) {
+            requestSnapshot(handler, requester, items);
+            return;
+        }
+        for (Object o : items) {
+            QuoteItem item = (QuoteItem) o;
+            QuoteItem record = getQuoteItem(item.getQuote().getFeedType());
+            if (record != null && record != item && record.getProvider() != null) {
+                item.copyFrom(record);
+            }
+        }
+    }
+
     public void loadQuoteList(List items, Handler handler, ItemWrapper requester) {
         requestSnapshot(handler, requester, items);
     }

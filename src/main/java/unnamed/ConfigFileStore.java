@@ -237,6 +237,21 @@ public class ConfigFileStore {
 
    }
 
+   /** Downloads the chart database at the address and stores it as the theme's file. */
+   public void downloadChartDatabase(String url, String theme) throws IOException {
+      InputStream in = new java.net.URL(url).openStream();
+      try {
+         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+         byte[] buffer = new byte[8192];
+         for(int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            body.write(buffer, 0, n);
+         }
+         writeChartDatabase(body.toString(), theme);
+      } finally {
+         in.close();
+      }
+   }
+
    public void writeApplicationConfig(AppConfig config) throws IOException {
       // The serialized config is written with the default charset, and openApplicationConfig reads
       // it back as raw bytes.

@@ -56,7 +56,7 @@ public class ConnectTradingAccountTask extends AbstractAsyncTask {
          // Only an explicit true records the property; null and false skip it. The value is the
          // provider name plus "_LIVE" or "_DEMO", for example "X_DEMO".
          if (connected != null && connected) {
-            AnalyticsTrackerGroup.getInstance().setProperty("defaultTradingAccount", this.account.getProvider().getName() + "_" + (this.account.isLiveEnvironment() ? "LIVE" : "DEMO"));
+            AnalyticsTrackerGroup.getInstance().putString("defaultTradingAccount", this.account.getProvider().getName() + "_" + (this.account.isLiveEnvironment() ? "LIVE" : "DEMO"));
          }
       }
    }

@@ -78,7 +78,7 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
         BillingDataApi marketService = apiProvider.getMarketService();
         OuinexResult ratesProvider;
         if (marketService != null) {
-            ratesProvider = marketService.getPrimaryMarket();
+            ratesProvider = marketService.fetchUser();
         } else {
             ratesProvider = null;
         }

@@ -250,7 +250,7 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
     public void clearPendingViews() {
         Iterator iterator = pendingViews.iterator();
         if (iterator.hasNext()) {
-            ItemChecks.throwIfNotNull(iterator.next());
+            CastChecks.throwIfNotNull(iterator.next());
             throw null;
         }
     }
@@ -279,7 +279,7 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
     public void clearPendingFooters() {
         Iterator iterator = this.pendingViews.iterator();
         if (iterator.hasNext()) {
-            ItemChecks.throwIfNotNull(iterator.next());
+            CastChecks.throwIfNotNull(iterator.next());
             throw null;
         }
     }
@@ -420,7 +420,7 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
     public void clearRecycled() {
         Iterator iterator = pendingViews.iterator();
         if (iterator.hasNext()) {
-            ItemChecks.throwIfNotNull(iterator.next());
+            CastChecks.throwIfNotNull(iterator.next());
             throw null;
         }
         recycledHolders.clear();

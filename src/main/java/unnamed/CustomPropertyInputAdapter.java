@@ -24,5 +24,7 @@ public final class CustomPropertyInputAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(input, "value");
         writer.name("property");
         Adapters.StringAdapter.write(writer, customScalarAdapters, input.getProperty());
+        writer.name("value");
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, input.getValue());
     }
 }

@@ -38,14 +38,14 @@ fun DashboardScreen(navController: NavHostController, dashboardViewModel: Dashbo
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // While loading, the demo card takes the place of the fund card, and EarnBalanceCard is
-        // left out further down.
-        if (dashboardState.isLoading) {
+        // In the demo environment the demo card takes the place of the fund card, and
+        // EarnBalanceCard is left out further down.
+        if (dashboardState.isDemoEnv) {
             OnDemoAccountCard(dashboardViewModel)
             Spacer(modifier = Modifier.height(16.dp))
         } else {
             // Shown only when the account has no balance and the wallet state is not empty.
-            if (!dashboardViewModel.hasBalance && !walletState.isEmpty) {
+            if (!dashboardViewModel.hasBalance() && !walletState.isEmpty()) {
                 FundAccountCard(onClickDeposit = { navController.navigate("Deposit") })
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -55,32 +55,32 @@ fun DashboardScreen(navController: NavHostController, dashboardViewModel: Dashbo
         // isRefreshing false.
         walletState.isRefreshing = false
 
-        walletHeader(
-            dashboardViewModel = dashboardViewModel.walletViewModel,
+        WalletHeader(
+            viewModel = dashboardViewModel.walletViewModel,
             walletState = walletState,
             navController = navController,
-            "Wallet",
-            showEmptyState = true
+            title = "Wallet",
+            showBack = true
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        MarginBalanceCard(viewModel = dashboardViewModel.marginCardViewModel,
-            isLoggedIn = true,
-            navController)
+        MarginBalanceCard(viewModel = dashboardViewModel.ouinexMarginCardViewModel,
+            showBack = true,
+            navController = navController)
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        if (!dashboardState.isLoading) {
-            EarnBalanceCard(viewModel = dashboardViewModel.earnCardViewModel,
-                isLoggedIn = true,
-                navController)
+        if (!dashboardState.isDemoEnv) {
+            EarnBalanceCard(viewModel = dashboardViewModel.ouinexEarnCardViewModel,
+                vaultEnabled = true,
+                navController = navController)
 
             Spacer(modifier = Modifier.height(16.dp))
         }
 
         QuickConversionWidget(
-            quickConvertViewModel = dashboardViewModel.quickConvertViewModel
+            viewModel = dashboardViewModel.ouinexQuickConvertViewModel
         )
 
         // Leaves 16dp under the widget at the end of the scroll.

@@ -14,4 +14,8 @@ public class DatePickerFactory extends DatePickerDialog {
     public void setMinDate(long minDate) {
         getDatePicker().setMinDate(minDate);
     }
+
+    public void setMaxDate(long maxDate) {
+        getDatePicker().setMaxDate(maxDate);
+    }
 }

@@ -25,9 +25,9 @@ class DepositRepository(val context: Context, val apiProvider: ServiceLocator2) 
      */
     suspend fun getCryptoInstruments(): List<InstrumentItem> = withContext(Dispatchers.IO) {
         try {
-            when (val currencies = apiProvider.fundingService?.getCurrencies(true)) {
-                is ApiResult.SuccessResult -> {
-                    currencies.data!!
+            when (val currencies = apiProvider.getFundingService()?.getCurrencies(true)) {
+                is ApiResult.SuccessResult<*> -> {
+                    (currencies.data!! as List<CurrenciesQuery.Currency>)
                         .filter { it.type == CurrencyType.crypto && it.isActive == ToggleSwitch.on && !it.paymentRoutes.isNullOrEmpty() }
                         .map {
                             InstrumentItem(
@@ -53,9 +53,9 @@ class DepositRepository(val context: Context, val apiProvider: ServiceLocator2) 
      */
     suspend fun getFiatInstruments(): List<InstrumentItem> = withContext(Dispatchers.IO) {
         try {
-            when (val currencies = apiProvider.fundingService?.getCurrencies(true)) {
-                is ApiResult.SuccessResult -> {
-                    currencies.data!!
+            when (val currencies = apiProvider.getFundingService()?.getCurrencies(true)) {
+                is ApiResult.SuccessResult<*> -> {
+                    (currencies.data!! as List<CurrenciesQuery.Currency>)
                         .filter { it.type == CurrencyType.fiat && it.isActive == ToggleSwitch.on && !it.paymentRoutes.isNullOrEmpty() }
                         .map {
                             InstrumentItem(
@@ -83,27 +83,27 @@ class DepositRepository(val context: Context, val apiProvider: ServiceLocator2) 
     suspend fun getDepositInfo(symbol: String, paymentRouteId: String): DepositDetails {
         return withContext(Dispatchers.IO) {
             try {
-                val address = apiProvider.settingsService?.getDepositAddress(symbol, paymentRouteId)
-                val user = apiProvider.marketService?.primaryMarket.let { (it as? ApiResult.SuccessResult)?.data }
+                val address = apiProvider.getSettingsService()?.fetchDepositAddressCrypto(symbol, paymentRouteId)
+                val user = apiProvider.getMarketService()?.fetchUser().let { (it as? ApiResult.SuccessResult<*>)?.data as UserQuery.User? }
 
                 // Both limit queries need this group id, so without it no request for limits or
                 // levels is made.
                 val userLimitGroupId = user?.limitGroupId ?: throw Exception("User limit group ID not found")
-                val paymentsLimits = apiProvider.alertService?.getPaymentsLimits(symbol, userLimitGroupId)
+                val paymentsLimits = apiProvider.getAlertService()?.fetchPaymentsLimits(symbol, userLimitGroupId)
 
-                val userLevel = apiProvider.alertService?.getUserLevels(symbol, userLimitGroupId)
-                if (userLevel is ApiResult.SuccessResult &&
-                    address is ApiResult.SuccessResult &&
-                    paymentsLimits is ApiResult.SuccessResult) {
+                val userLevel = apiProvider.getAlertService()?.fetchPaymentsFee(symbol, userLimitGroupId)
+                if (userLevel is ApiResult.SuccessResult<*> &&
+                    address is ApiResult.SuccessResult<*> &&
+                    paymentsLimits is ApiResult.SuccessResult<*>) {
                     // موفقیت در همه درخواست‌ها
-                    val depositAddress = address.data!!.address
+                    val depositAddress = (address.data!! as DepositAddressCryptoQuery.DepositAddressCrypto).address
                     // Only the first limits entry is used; an empty list gives 0.0 for the daily,
                     // monthly and minimum amounts.
-                    val paymentsDepositLimits = paymentsLimits.data!!.firstOrNull()
-                    val dailyLimit = paymentsDepositLimits?.depositDailyLimit ?: 0.0
-                    val monthlyLimit = paymentsDepositLimits?.depositMonthlyLimit ?: 0.0
-                    val tradeFee = paymentsDepositLimits?.depositMinAmount ?: 0.0
-                    val paymentsLimits = userLevel.data?.firstOrNull()
+                    val paymentsDepositLimits = (paymentsLimits.data!! as List<PaymentsLimitsQuery.Payments_limit>).firstOrNull()
+                    val dailyLimit = paymentsDepositLimits?.deposit_daily_limit ?: 0.0
+                    val monthlyLimit = paymentsDepositLimits?.deposit_monthly_limit ?: 0.0
+                    val tradeFee = paymentsDepositLimits?.deposit_min_amount ?: 0.0
+                    val paymentsLimits = (userLevel.data as List<PaymentsFeesQuery.Payments_fee>?)?.firstOrNull()
                     // A successful address call with a null address still yields limits, with an
                     // empty address string.
                     if (depositAddress != null) {
@@ -175,13 +175,13 @@ class DepositRepository(val context: Context, val apiProvider: ServiceLocator2) 
     suspend fun getDepositMethods(currencyId : String): List<PaymentRoute> {
         return withContext(Dispatchers.IO) {
             try {
-                val paymentsRoutes = apiProvider.alertService?.getPaymentRoutes(currencyId)
+                val paymentsRoutes = apiProvider.getAlertService()?.fetchPaymentsRoutes(currencyId)
                 when(paymentsRoutes)
                 {
-                    is ApiResult.SuccessResult->{
+                    is ApiResult.SuccessResult<*>->{
                         // A route is kept only when it is active and enabled for both deposit and
                         // withdrawal.
-                        paymentsRoutes.data!!.filter { t -> t.isActive ==  ToggleSwitch.on && t.depositEnabled == ToggleSwitch.on && t.withdrawalEnabled == ToggleSwitch.on }.map { PaymentRoute(it) }
+                        (paymentsRoutes.data!! as List<CurrenciesQuery.Payment_route>).filter { t -> t.isActive ==  ToggleSwitch.on && t.depositEnabled == ToggleSwitch.on && t.withdrawalEnabled == ToggleSwitch.on }.map { PaymentRoute(it) }
                     }
                     else->{
                         emptyList<PaymentRoute>()

@@ -84,7 +84,7 @@ public abstract class DropdownMenuPopup extends PopupWindow {
 
         menuContainer = (RelativeLayout) findView(IdResources.MENU_CONTAINER);
 
-        setBackgroundDrawable(DrawableUtils.createPopupBackground(palette, resources));
+        setBackgroundDrawable(DrawableFactory.createLightingIconFor(palette));
 
         // Focus lets the menu-key listener receive keys. Outside touchability makes the window
         // deliver ACTION_OUTSIDE to the touch interceptor.

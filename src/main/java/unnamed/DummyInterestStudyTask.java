@@ -94,7 +94,7 @@ public abstract class DummyInterestStudyTask extends AbstractAsyncTask {
 
             ChartData cd = current.getChartData();
 
-            ChartComparator comparator
+            SeriesList comparator
                     = comparatorFactory.create(cd);
 
             // A HeikinAshiChartComparator from the factory skips auxiliary conversion.
@@ -126,7 +126,7 @@ public abstract class DummyInterestStudyTask extends AbstractAsyncTask {
         StudyIndicator result = new StudyIndicator(counter.count(), params, tempData);
 
         // When no study matches, values is set to an empty map, never null.
-        StudyEntry study = chartModel.findStudy(result.getStudyId());
+        Study study = chartModel.findStudy(result.getStudyId());
 
         if (study != null) {
             map = study.getQuotes();

@@ -82,6 +82,11 @@ public final class EarnCardViewModel extends ViewModel {
             // balance and avgYear.
             this((mask & 1) != 0 ? "N/A" : balance, (mask & 2) != 0 ? "N/A" : todayReturn, (mask & 4) != 0 ? "N/A" : avgYear);
         }
+
+        /** Every field at its default. */
+        public EarnCardState() {
+            this(null, null, null, 7, null);
+        }
     }
 
     public EarnCardViewModel(WalletRepository walletRepository) {

@@ -12,4 +12,9 @@ public class EventLogger {
     public static void logEvent(int code) {
         android.util.Log.d("EventLogger", "event " + code);
     }
+
+    /** Writes the title of the screen shown to the debug log. */
+    public static void logTitle(String title) {
+        android.util.Log.d("EventLogger", "screen " + title);
+    }
 }

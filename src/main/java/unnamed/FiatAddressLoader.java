@@ -48,27 +48,25 @@ public class FiatAddressLoader implements Runnable {
     }
 
     /**
-     * Resolves the address through UrlBuilder against the account list, parses it, and attaches
-     * the model to the UI. Only then is the URL passed to fileStore.s, with null as the second
-     * argument. A parse failure therefore skips that call.
+     * Resolves the address against the account list's balancer, parses it, and attaches the model
+     * to the UI. Only then is the database at the URL stored as the primary file (theme null). A
+     * parse failure therefore skips storing it.
      */
     public final ChartModel fetchAndStore(ConfigFileStore fileStore, RemoteXmlParser parser, String baseUrl) throws IOException, ParserConfigurationException, TransformerException, SAXException {
-        UrlBuilder builder = new UrlBuilder(baseUrl, this.application.getAccountList());
-        String url = builder.b();
+        String url = this.application.getAccountList().resolveUrl(baseUrl);
         ChartModel model = parser.s0(url);
         this.application.attachUi(model);
-        fileStore.s(url, null);
+        fileStore.downloadChartDatabase(url, null);
         return model;
     }
 
     public final ChartModel fetchAndStoreAlt(ConfigFileStore fileStore, ChartConfigParser parser, String baseUrl) throws IOException, ParserConfigurationException, TransformerException, SAXException {
-        UrlBuilder builder = new UrlBuilder(baseUrl, this.application.getAccountList());
-        String url = builder.b();
+        String url = this.application.getAccountList().resolveUrl(baseUrl);
         ChartModel model = parser.s0(url);
         this.application.attachUi(model);
-        // Differs from fetchAndStore only in the second argument to fileStore.s, which here comes
-        // from the active session rather than null.
-        fileStore.s(url, AbstractBaseApplication.getActiveSession().Z());
+        // Differs from fetchAndStore only in the theme the database is stored under, which here
+        // comes from the active style rather than null.
+        fileStore.downloadChartDatabase(url, AbstractBaseApplication.getActiveSession().getThemeName());
         return model;
     }
 
@@ -118,11 +116,11 @@ public class FiatAddressLoader implements Runnable {
     }
 
     /**
-     * Returns null when fileStore.d yields no stream. The stream is closed even when parsing
-     * throws. run ignores the returned model.
+     * Reads the database shipped in the assets. Returns null when there is no stream. The stream
+     * is closed even when parsing throws. run ignores the returned model.
      */
-    public final ChartModel readCachedFile(ConfigFileStore fileStore, ChartConfigBase parser, String name) throws IOException, SAXException {
-        InputStream ins = fileStore.d(name);
+    public final ChartModel readCachedFile(ConfigFileStore fileStore, XmlParser parser, String name) throws IOException, SAXException {
+        InputStream ins = fileStore.openAssetChartDatabase(name);
         if (ins != null) {
             try {
                 ChartModel model = parser.r0(ins);
@@ -143,7 +141,7 @@ public class FiatAddressLoader implements Runnable {
      * back to a download.
      */
     public final ChartModel readCachedPrimary(ConfigFileStore fileStore, RemoteXmlParser parser) throws IOException, SAXException {
-        InputStream ins = fileStore.c(null);
+        InputStream ins = fileStore.openChartDatabase(null);
         if (ins == null) {
             throw new FileNotFoundException();
         }
@@ -196,7 +194,7 @@ public class FiatAddressLoader implements Runnable {
                     activeSource = this.fallbackSource;
                 }
 
-                ChartModel model = new ChartModel(this.settings.k1());
+                ChartModel model = new ChartModel(this.settings.isInverted());
                 fileStore = new ConfigFileStore(baseContext);
 
                 RemoteXmlParser remoteXmlParser = new RemoteXmlParser(baseContext, model, studiesRepository);
@@ -216,7 +214,7 @@ public class FiatAddressLoader implements Runnable {
                 }
 
                 // In local-first mode, the cached primary file is used when present and downloaded
-                // only when missing. The theme is then read from the file named by settings.Z().
+                // only when missing. The theme is then read from the file named by settings.getThemeName().
                 // This branch returns before the cache-entry comparison below.
                 if (this.useLocalFirst) {
                     try {
@@ -225,7 +223,7 @@ public class FiatAddressLoader implements Runnable {
                         this.fetchAndStore(fileStore, remoteXmlParser, this.source.getKey());
                     }
 
-                    InputStream fileCache = fileStore.c(this.settings.Z());
+                    InputStream fileCache = fileStore.openChartDatabase(this.settings.getThemeName());
                     if (fileCache != null) {
                         try {
                             ChartModel themeModel = chartConfigParser.r0(fileCache);
@@ -257,7 +255,7 @@ public class FiatAddressLoader implements Runnable {
                 }
 
                 // The theme name defaults to "Black" when no settings object is present.
-                theme = this.settings == null ? "Black" : this.settings.Z();
+                theme = this.settings == null ? "Black" : this.settings.getThemeName();
 
                 cacheUrl = this.cacheEntry.getUrl();
                 String cacheId = this.cacheEntry.getVersion();
@@ -286,7 +284,7 @@ public class FiatAddressLoader implements Runnable {
                 try {
                     // The stored theme wins when present, and the download runs only when none is
                     // stored.
-                    InputStream fileCache = fileStore.c(theme);
+                    InputStream fileCache = fileStore.openChartDatabase(theme);
                     if (fileCache != null) {
                         try {
                             ChartModel themeModel = chartConfigParser.r0(fileCache);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,5 +60,27 @@ public class FiboSettings {
 
     public Integer getLineColor() {
         return lineColor;
+    }
+
+    /**
+     * The standard tools: levels in percent (FibonacciDrawer divides by 100), values and percents
+     * shown, no extension, the line's own colours. Timezones draw the sequence and have no levels.
+     */
+    public static List<FiboSettings> defaults() {
+        List<FiboSettings> all = new ArrayList<FiboSettings>();
+        all.add(standard("retracements", 0, 23.6, 38.2, 50, 61.8, 100));
+        all.add(standard("extensions", 0, 61.8, 100, 161.8, 261.8));
+        all.add(standard("fans", 38.2, 50, 61.8));
+        all.add(standard("arcs", 38.2, 50, 61.8));
+        all.add(standard("timezones"));
+        return all;
+    }
+
+    public static FiboSettings standard(String alias, double... ratios) {
+        List<FiboLevel> levels = new ArrayList<FiboLevel>();
+        for (double ratio : ratios) {
+            levels.add(new FiboLevel(ratio, true));
+        }
+        return new FiboSettings(alias, false, false, true, true, levels, null, null);
     }
 }

@@ -31,4 +31,12 @@ public abstract class FlagUtils {
     public static boolean hasSecondFlag(int flags) {
         return (flags & FLAG_SECOND) != 0;
     }
+
+    // A yes/no answer as flags: no answer 0, yes FLAG_FIRST, no FLAG_SECOND
+    public static int parse(Boolean value) {
+        if (value == null) {
+            return 0;
+        }
+        return value ? FLAG_FIRST : FLAG_SECOND;
+    }
 }

@@ -22,7 +22,7 @@ public class HighLowLineChart extends ChartSeries {
     }
 
     @Override
-    public void populate(String data, Color2[] colors, ChartConfig config) {
+    public void populate(String data, IndexedLabel[] colors, ChartConfig config) {
     }
 
     @Override

@@ -14,13 +14,13 @@ public final class HistoryScreenState2 {
    public final boolean showDateDialog;
    public final boolean showAssetDialog;
    public final boolean showTypeDialog;
-   public final List dateFilterOptions;
+   public final List<DateFilterOption> dateFilterOptions;
    public final DateFilterOption selectedDateFilterOption;
-   public final List assetFilterOptions;
-   public final Set selectedAssetFilterOptions;
-   public final List typeFilterOptions;
+   public final List<String> assetFilterOptions;
+   public final Set<String> selectedAssetFilterOptions;
+   public final List<TypeFilterOption> typeFilterOptions;
    public final TypeFilterOption selectedTypeFilterOption;
-   public final List transactions;
+   public final List<TransactionState> transactions;
 
    /**
     * Only the three booleans may be left unset. Every list, set and selected option must be
@@ -58,10 +58,15 @@ public final class HistoryScreenState2 {
             (mask & 8) != 0 ? DateFilterOption.getEntries() : dateFilterOptions,
             (mask & 16) != 0 ? DateFilterOption.AllTime : selectedDateFilterOption,
             (mask & 32) != 0 ? Lists.emptyList() : assetFilterOptions,
-            (mask & 64) != 0 ? SetUtils.emptySet() : selectedAssetFilterOptions,
+            (mask & 64) != 0 ? kotlin.collections.SetsKt.emptySet() : selectedAssetFilterOptions,
             (mask & 128) != 0 ? TypeFilterOption.getEntries() : typeFilterOptions,
             (mask & 256) != 0 ? TypeFilterOption.All : selectedTypeFilterOption,
             (mask & 512) != 0 ? Lists.emptyList() : transactions);
+   }
+
+   /** The reset state: every field at its default value. */
+   public HistoryScreenState2() {
+      this(false, false, false, null, null, null, null, null, null, null, 1023, null);
    }
 
    // Each bit of mask keeps the current value of the matching field.
@@ -95,15 +100,15 @@ public final class HistoryScreenState2 {
       return new HistoryScreenState2(showDateDialog, showAssetDialog, showTypeDialog, dateFilterOptions, selectedDateFilterOption, assetFilterOptions, selectedAssetFilterOptions, typeFilterOptions, selectedTypeFilterOption, transactions);
    }
 
-   public final List getAssetFilterOptions() {
+   public final List<String> getAssetFilterOptions() {
       return this.assetFilterOptions;
    }
 
-   public final List getDateFilterOptions() {
+   public final List<DateFilterOption> getDateFilterOptions() {
       return this.dateFilterOptions;
    }
 
-   public final Set getSelectedAssetFilterOptions() {
+   public final Set<String> getSelectedAssetFilterOptions() {
       return this.selectedAssetFilterOptions;
    }
 
@@ -171,11 +176,11 @@ public final class HistoryScreenState2 {
       return this.showTypeDialog;
    }
 
-   public final List getTransactions() {
+   public final List<TransactionState> getTransactions() {
       return this.transactions;
    }
 
-   public final List getTypeFilterOptions() {
+   public final List<TypeFilterOption> getTypeFilterOptions() {
       return this.typeFilterOptions;
    }
 

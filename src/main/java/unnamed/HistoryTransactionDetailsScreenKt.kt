@@ -46,7 +46,7 @@ fun HistoryTransactionDetailsScreen(
     // The transaction is looked up by id in the full list. This list is read again on every
     // recomposition of this screen.
     val allTrades = walletRepository.fetchTransactions()
-    val trade = allTrades.find { it.details.id == id }
+    val trade = allTrades.find { it.details.paymentId == id }
     val context = LocalContext.current
 
     // If no transaction has this id, the loading screen stays up; no error is shown.
@@ -54,9 +54,9 @@ fun HistoryTransactionDetailsScreen(
         LoadingScreen()
     } else {
         // These accounts are used only to turn the route id into a name.
-        val detailedTitles: List<PaymentRoute> = walletRepository.fetchEnabledAccounts(trade.details.currencyCode)
+        val detailedTitles: List<PaymentRoute> = walletRepository.fetchEnabledAccounts(trade.details.currencyId)
 
-        ScaffoldWithTopBarBack.ScaffoldWithBackButton(
+        ScaffoldWithTopBarBack(
             title = {
                 // Transaction type, then the currency icon (only if a drawable exists) and the currency code.
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
@@ -66,7 +66,7 @@ fun HistoryTransactionDetailsScreen(
                         ("${trade.type} "),
                         style = AppTheme.typography.titleStyle.copy(color = AppTheme.colors.primaryText)
                     )
-                    val currencyCode = trade.details.currencyCode.lowercase()
+                    val currencyCode = trade.details.currencyId.lowercase()
                     // getIdentifier returns 0 when no drawable has this name, so the icon and its
                     // spacer are left out and only the code is shown. The code is lowercased first
                     // because drawable names are lowercase.
@@ -83,7 +83,7 @@ fun HistoryTransactionDetailsScreen(
                         Spacer(modifier = Modifier.width(8.dp))
                     }
                     Text(
-                        text = trade.details.currencyCode,
+                        text = trade.details.currencyId,
                         style = AppTheme.typography.titleStyle.copy(color = AppTheme.colors.primaryText)
                     )
                 }
@@ -99,7 +99,7 @@ fun HistoryTransactionDetailsScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Spacer(modifier = Modifier.height(28.dp))
-                    trade.details.id?.let { tradeId ->
+                    trade.details.paymentId?.let { tradeId ->
                         Text("ID:", style = AppTheme.typography.labelStyle.copy(color = AppTheme.colors.secondaryText))
                         Spacer(modifier = Modifier.height(8.dp))
                         Row(
@@ -119,9 +119,9 @@ fun HistoryTransactionDetailsScreen(
                                 overflow = TextOverflow.Ellipsis,
                                 modifier = Modifier.weight(1f)
                             )
-                            // This lambda reads trade.details.id again rather than using tradeId.
+                            // This lambda reads trade.details.paymentId again rather than using tradeId.
                             IconButton(
-                                onClick = { copyToClipboard(context, "ID", trade.details.id!!) },
+                                onClick = { copyToClipboard(context, "ID", trade.details.paymentId!!) },
                                 content = SingletonCopyIcon
                             )
                         }
@@ -136,7 +136,7 @@ fun HistoryTransactionDetailsScreen(
                     Spacer(modifier = Modifier.height(18.dp))
 
                     // Shown when either the address or the currency is present.
-                    val walletText = trade.details.address ?: trade.currency
+                    val walletText = trade.details.cryptoAddress ?: trade.currency
                     // The block is hidden only when the address and the currency are both null or
                     // empty.
                     if (!walletText.isNullOrEmpty() || !trade.currency.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ fun HistoryTransactionDetailsScreen(
                             )
                             IconButton(
                                 onClick = {
-                                    val addressToCopy = trade.details.address ?: trade.currency ?: "-"
+                                    val addressToCopy = trade.details.cryptoAddress ?: trade.currency ?: "-"
                                     copyToClipboard(context, "Address", addressToCopy)
                                 },
                                 content = SingletonCopyIcon
@@ -182,16 +182,16 @@ fun HistoryTransactionDetailsScreen(
                     // the currency code.
                     InfoRow(
                         label = stringResource(StringRes.u2)+ ":",
-                        value = "${trade.details.amount - (trade.details.fee ?: 0.0)} ${trade.details.currencyCode}"
+                        value = "${trade.details.amount - (trade.details.feeAmount ?: 0.0)} ${trade.details.currencyId}"
                     )
 
                     InfoRow(
                         label = stringResource(StringRes.D8),
-                        value = "${trade.details.fee} ${trade.details.currencyCode}"
+                        value = "${trade.details.feeAmount} ${trade.details.currencyId}"
                     )
                     InfoRow(
                         label = stringResource(StringRes.Ij)+ ":",
-                        value = "${trade.details.amount} ${trade.details.currencyCode}"
+                        value = "${trade.details.amount} ${trade.details.currencyId}"
                     )
 
                     Spacer(modifier = Modifier.height(6.dp))
@@ -212,11 +212,11 @@ fun HistoryTransactionDetailsScreen(
 
                     // The date is shown in the device's time zone. It shows "-" when missing or
                     // unparseable.
-                    InfoRow(label = stringResource(StringRes.D5)+":", value = trade.details.createdAt.formatDate())
+                    InfoRow(label = stringResource(StringRes.D5)+":", value = trade.details.createdAtIso.formatDate())
 
                 }
             },
-            onBack = { navController.navigateUp() }
+            onBackPressed = { navController.navigateUp() }
         )
     }
 }

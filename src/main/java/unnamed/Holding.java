@@ -98,7 +98,7 @@ public class Holding {
         }
         // Field 6 of the provider store is parsed as a double. Double.parseDouble throws on null
         // or non-numeric text.
-        String quantity = quotestore.getValue((short) 6);
+        String quantity = quotestore.get((short) 6);
         // Example: field 6 of 2.0, total quantity 10 and d of 1.5 give 30.0.
         return Double.parseDouble(quantity) * getTotalQuantity() * d;
     }

@@ -18,7 +18,7 @@ public class IndexedItemList2 {
         // The count comes from the int array. The object array needs at least as many entries, or
         // indexing it throws.
         for (int position = 0; position < intArrayOr.length; position++) {
-            this.items.add(ig1.e(intArrayOr[position], objectArrayOr[position]));
+            this.items.add(AlertEvent.readInfo(intArrayOr[position], objectArrayOr[position]));
         }
     }
 

@@ -40,7 +40,7 @@ public class IndicatorLineManager {
 
       for(int i = 0; i < this.lines.size(); ++i) {
          Line next = (Line) this.lines.get(i);
-         if (newLine.isSameKindAs(next)) {
+         if (newLine.getClass() == next.getClass() && newLine.type == next.type) {
             foundIndex = i;
             found = true;
             newLine.rank = ++next.rank;

@@ -53,7 +53,7 @@ public class IndicatorPicker extends AbstractAsyncTask<Void> {
             for (Object paneLines : chart.getLinesByPane().values()) {
                 for (Object line : (List) paneLines) {
                     if (!lines.contains(line)) {
-                        lines.add(line);
+                        app.getLineStore().update((org.achartengine.model.Line) line);
                     }
                 }
             }

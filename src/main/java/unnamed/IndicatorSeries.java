@@ -27,10 +27,10 @@ public class IndicatorSeries extends BaseIndicatorSeries {
       SeriesDescriptor descriptor = new PointRenderer();
       view.b(descriptor);
       descriptor.setColor(seriesColor);
-      descriptor.setCap(cap);
-      descriptor.setDashPattern(new int[]{0});
+      descriptor.setCap(android.graphics.Paint.Cap.values()[cap]);
+      descriptor.setIndexes(new int[]{0});
       descriptor.setStrokeWidth(stroke);
-      descriptor.setPathEffects(pathEffects);
+      descriptor.setLabels(pathEffects);
       // With no source there is no value mapper. createSeriesView runs inside this constructor, so
       // an override executes before the subclass's own fields are set.
       seriesView = this.createSeriesView(collection, view, source == null ? null : source.getLineStyle());
@@ -48,7 +48,7 @@ public class IndicatorSeries extends BaseIndicatorSeries {
    public final void collectValues(boolean needData, Map ids, double time, double interval, double tick,
                                    double amount) {
       // time, interval, tick and amount are not used here.
-      collectSeries(needData, seriesName, ids);
+      putRealTimeValue(needData, seriesName, ids);
    }
 
    @Override
@@ -66,8 +66,8 @@ public class IndicatorSeries extends BaseIndicatorSeries {
       // LineFillRenderer. The stroke and path effects are read back from its first renderer.
       SeriesDescriptor descriptor = ((LineFillRenderer)seriesView).getRenderer().l(0);
       float size = descriptor.getStrokeWidth();
-      IdNamePair[] pairs = descriptor.getPathEffects();
-      IndicatorXml.writeSeries(null, pairs, pairs, size,
+      IdNamePair[] pairs = descriptor.getLabels();
+      SeriesXmlWriter.writeSeries(null, pairs, pairs, size,
               serializer, this.seriesName, null);
    }
 

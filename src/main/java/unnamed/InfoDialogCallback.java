@@ -22,9 +22,9 @@ class InfoDialogCallback extends StudyListenerAdapter
     }
 
   @Override
-  public void onStory(final String message) 
+  public void onSeriesSubscribed(final String message) 
   {
-      super.onStory(message);
+      super.onSeriesSubscribed(message);
       
       // Posted so the dialog is built on the handler thread.
       AppContext.handler.post(new ShowInfoDialogRunnable(this, message));

@@ -83,6 +83,11 @@ public final class InstrumentColors {
         return item.getQuote().getMarketCode();
     }
 
+    /** The key new-chart defaults are kept under (TimescaleDefaults): the instrument's type. */
+    public static String getChartDefaultsKey(QuoteItem item) {
+        return getInstrumentType(item);
+    }
+
     /** The instrument's type, as the usage statistics report it. */
     public static String getInstrumentType(QuoteItem item) {
         return item.getQuote().getInstrumentType() == null ? null : item.getQuote().getInstrumentType().getValue();

@@ -262,7 +262,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         // Search text and menu items are cleared before the new account is applied.
         resetSearch();
         this.newsFragment.setAccount(tradingAccount, updateAlerts);
-        this.chartFragment.refreshAccount();
+        this.chartFragment.refreshChartState();
     }
 
     public final void applyInstrumentAccount(QuoteItem instrument, VeldeFenTradingAccount tradingAccount) {
@@ -297,6 +297,11 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         this.chartFragment.selectQuoteItem(this.currentInstrument);
         getAppComponent().getAccountMonitor().addListener(this, this.tradingAccount);
         updateAnalysisPanel(this.currentInstrument);
+    }
+
+    /** Before the view is built: false keeps the chart hidden and the analysis panel off. */
+    public void setPanelEnabled(boolean enabled) {
+        this.active = enabled;
     }
 
     public final void resetSearch() {

@@ -93,7 +93,7 @@ public class ItemWrapper {
     public String itemProperties;
     public String properties;
     public String orderedQuotesId;
-    public String tradeboardSymbols;
+    public List<String> tradeboardSymbols;
     public String selection;
     public int type = -1;
     public int wLNo = -1;
@@ -482,7 +482,7 @@ public class ItemWrapper {
         return orderedQuotesId;
     }
 
-    public String getTradeboardSymbols() {
+    public List<String> getTradeboardSymbols() {
         return tradeboardSymbols;
     }
 
@@ -688,6 +688,11 @@ public class ItemWrapper {
         return relatedMarkets;
     }
 
+    /** The list's filter (a list holds one kind of filter), null when it has none. */
+    public WorkspaceSetting getFilter() {
+        return filters.isEmpty() ? null : filters.get(0);
+    }
+
     public List<WorkspaceSetting> getFilters() {
         return filters;
     }
@@ -706,6 +711,11 @@ public class ItemWrapper {
 
     public List<String> getSelectedNames() {
         return selectedNames;
+    }
+
+    /** The categories a trading list takes its instruments from; null when none are named. */
+    public List<String> getCategoryNames() {
+        return selectedNames.isEmpty() ? null : selectedNames;
     }
 
     public List<ItemWrapper> getChildren() {

@@ -64,7 +64,7 @@ public class LogEventAdapter extends BaseListAdapter {
             // Despite its name, getTextColorRes returns an icon id, which is passed as the icon.
             int textColorRes = getTextColorRes(logEvent.getType());
             ChartStyle chartStyle = this.themeProvider;
-            ViewUtils.setIconTint(viewHolder.iconView, textColorRes, levelColor, chartStyle.getColors().getIconStyle());
+            ViewUtils.setIconTint(viewHolder.iconView, textColorRes, levelColor, chartStyle.getColors().getIconStyle().getIconPressedColor());
             viewHolder.messageView.setText(logEvent.getMessage());
             viewHolder.titleView.setText(logEvent.getTitle());
             viewHolder.detailView.setText(format);

@@ -21,6 +21,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.LiveData
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -38,7 +39,8 @@ fun MarginBalanceCard(viewModel: MarginViewModel, showBack: Boolean = false, nav
     val lyfecycle = LocalLifecycleOwner.current
     // The default MarginCardState is used until the LiveData emits, so the first frame reads its
     // fields rather than null.
-    val cardState = viewModel.marginCardState.observeAsState(initial = MarginViewModel.MarginCardState())
+    @Suppress("UNCHECKED_CAST")
+    val cardState = (viewModel.marginCardState as LiveData<MarginViewModel.MarginCardState>).observeAsState(initial = MarginViewModel.MarginCardState())
     // rememberSaveable keeps the dialog's open or closed state across configuration changes and
     // activity recreation.
     val infoState = rememberSaveable { mutableStateOf(false) }

@@ -95,6 +95,11 @@ public final class MarginViewModel extends ViewModel {
         public MarginCardState(String marginBalance, String availableMarginText, String usedMarginText, String profitLoss, String percentProfitLoss, int profitLossColor, String leftMargin, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "N/A" : marginBalance, (mask & 2) != 0 ? "N/A" : availableMarginText, (mask & 4) != 0 ? "N/A" : usedMarginText, (mask & 8) != 0 ? "N/A" : profitLoss, (mask & 16) != 0 ? "N/A" : percentProfitLoss, (mask & 32) != 0 ? 0 : profitLossColor, (mask & 64) != 0 ? "N/A" : leftMargin);
         }
+
+        /** Every field at its default. */
+        public MarginCardState() {
+            this(null, null, null, null, null, 0, null, 127, null);
+        }
     }
 
     public MarginViewModel(WalletRepository walletRepository) {
@@ -112,8 +117,8 @@ public final class MarginViewModel extends ViewModel {
      */
     public static final MarginCardState buildCardState$lambda$1(MarginViewModel this$0, AccountBalances accountBalances) {
         Intrinsics.checkNotNullParameter(accountBalances, "data");
-        ChartStyle currentChartStyle = ChartStyleProvider.current();
-        NumberFormat decimalFormat = TradeUtils.createDecimalFormat(accountBalances.getDigits());
+        ChartStyle currentChartStyle = AppServices.getChartStyle();
+        NumberFormat decimalFormat = TradeUtils.createDecimalFormat(accountBalances.getMarginPrecision());
         double marginUsed = accountBalances.getMarginUsed();
         double balance = accountBalances.getBalance();
         double marginBalance = balance + marginUsed;

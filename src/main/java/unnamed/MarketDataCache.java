@@ -48,6 +48,25 @@ public class MarketDataCache implements ValueStore {
      * Returns null when host is null or has no host for the instrument's symbol. Otherwise it
      * registers the instrument under its key and opens a window over from..to.
      */
+    /**
+     * The entry holding an instrument of this name and provider, or null. An entry stays until
+     * its feed is removed (put), so one found is a request still open.
+     */
+    public CacheEntry findEntry(String name, String provider) {
+        synchronized (entries) {
+            for (Object value : entries.values()) {
+                CacheEntry entry = (CacheEntry) value;
+                for (Instrument instrument : entry.getInstruments()) {
+                    if (name != null && name.equals(instrument.getName()) && provider != null
+                            && provider.equals(instrument.getProvider())) {
+                        return entry;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     public ChartInterest loadData(
             DataRequest source,
             ChartHost host,
@@ -260,7 +279,7 @@ public class MarketDataCache implements ValueStore {
     public final void handleUpdate(final OutputSeries series) {
         final StudyData data;
         final String code;
-        data = series.getStudyData();
+        data = series.getTrackerValue();
         code = data.getStudyCode();
         if (data.getTimeStamps().length() > 0 && code.equals("CHART")) {
             final ChartData chart = data.getChartData();

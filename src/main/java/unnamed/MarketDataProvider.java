@@ -61,4 +61,7 @@ public interface MarketDataProvider {
 
 
     TradeChartBase createRequest(ChartRequestParams params);
+
+    /** The open chart request of the quote's own instrument, or null when none is open. */
+    CacheEntry findActiveRequest(com.veldefen.core.config.user.workspace.WorkspaceItem item);
 }

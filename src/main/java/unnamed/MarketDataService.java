@@ -17,6 +17,19 @@ public class MarketDataService {
         return subscription;
     }
 
+    /** The first subscription kept for the symbol, or null. */
+    public SymbolSubscription find(String symbol) {
+        synchronized (subscriptions) {
+            for (Object o : subscriptions) {
+                SymbolSubscription subscription = (SymbolSubscription) o;
+                if (subscription.symbol.equals(symbol)) {
+                    return subscription;
+                }
+            }
+        }
+        return null;
+    }
+
     public void unsubscribe(SymbolSubscription subscription) {
         synchronized (subscriptions) {
             subscriptions.remove(subscription);

@@ -41,7 +41,7 @@ public class ModifyTradeBoardsAction extends QuoteItemAction {
 		AbstractBaseApplication app = getApplication();
 		BaseAppController appSession = app.getAppSession();
 		
-		String symbolProvider = appSession.getTradingDataRepo().getSymbolProvider(symbol);
+		String symbolProvider = appSession.getTradingDataRepo().uniqueTabId(symbol);
 		WorkspaceController tab = appSession.getSettingsRegistry();
 		QuoteList comparison = WorkspaceController.buildComparison(symbolProvider,
 				symbol, tab.getDateFormat(), tab);

@@ -68,6 +68,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 
 	public static int highlightColor = 0xFF00FFFF;
 
+	/** The host activity's action bar, which shows the chart toolbar and the menu. */
+	public com.veldefen.ui.actionbar.ActionBarController actionBar;
+
 	public abstract ChartFragment createChart(Workspace workspace);
 
 	@Override
@@ -77,6 +80,9 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		// time with a ClassCastException naming both types.
 		if (activity instanceof WorkspaceSource) {
 			chartHost = (WorkspaceSource) activity;
+			if (activity instanceof com.veldefen.ui.BaseActivity) {
+				actionBar = ((com.veldefen.ui.BaseActivity) activity).actionBarController;
+			}
 		} else {
 			throw new ClassCastException("The '" + activity.getClass().getName()
 					+ "' activity class must implement the '" + WorkspaceSource.class.getName() + "' interface.");
@@ -270,7 +276,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 	public void reportUsage() {
 		HashMap eventParameters = new HashMap();
 		eventParameters.put("charts_count", Integer.toString(tabBar.getButtonCount()));
-		eventParameters.put("quotelist", chartHost.getWorkspace().getQuoteListName());
+		eventParameters.put("quotelist", chartHost.getWorkspace().getName());
 		AbstractBaseApplication.trackEvent("multichart", eventParameters);
 	}
 
@@ -469,8 +475,8 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				for (int i = 0; i < charts.size(); i++) {
 					ChartFragment chart = (ChartFragment) charts.get(i);
 					TradingChartView view = chart.getTradingChart();
-					ChartTypeSwitcher switcher = view.getChartSettings().getTypeSwitcher();
-					Executor executor = view.getExecutors().getBackgroundExecutor();
+					ChartTypeChanger switcher = view.getTypeSwitcher();
+					Executor executor = view.getAppServices().getExecutor();
 					com.veldefen.ui.chart.ChartTypeChange.Callback callback = new com.veldefen.ui.chart.ChartTypeChange.Callback() {
 						@Override
 						public void onComplete(Exception ex, Integer re) {
@@ -480,7 +486,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 						}
 					};
 					// Only the line chart can be shown without loaded data
-					if (view.getDataSet().size() == 0 && type != NDChartType.LINE_CHART) {
+					if (view.getData().size() == 0 && type != NDChartType.LINE_CHART) {
 						MultiChartFragment.this.showMessage(AbstractBaseApplication.appResources.getString(StringRes.chartTypeUnavailable));
 						return;
 					}
@@ -640,7 +646,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		LayoutSnapshot snapshot = new LayoutSnapshot();
 		snapshot.layoutType = 8;
 		snapshot.charts = charts;
-		snapshot.layoutId = workspace.getSettings().getLayoutId();
+		snapshot.layoutId = workspace.getName();
 		return snapshot;
 	}
 
@@ -827,7 +833,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 					presenters.remove(i);
 					// With several replaced presenters, nt ends up from the lowest-indexed one,
 					// since it is visited last.
-					nt = presenter.getRenderer().subscribe(presenter.getSymbolKey());
+					nt = getUiContext().find(presenter.getSymbolKey());
 				} else {
 					boolean filtered = model.shouldRemove(update.getKey(), selections);
 					if (filtered) {
@@ -996,7 +1002,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				shared = null;
 				break;
 			}
-			Integer index = presenter.getTimeSettings().getIndex();
+			Integer index = presenter.selectedTimeScale;
 			if (i == 0) {
 				shared = index;
 			} else if (shared != null) {
@@ -1024,7 +1030,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				shared = null;
 				break;
 			}
-			Integer index = presenter.getTimeSettings().getValue();
+			Integer index = presenter.getTimeScale();
 			if (i == 0) {
 				shared = index;
 			} else if (shared != null) {
@@ -1097,6 +1103,23 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 				pendingAction = null;
 			}
 		}
+	}
+
+	/** Tells every chart fragment of the page that the page was hidden or shown again. */
+	public final void dispatchHiddenChanged(boolean hidden) {
+		for (Fragment f : getChildFragmentManager().getFragments()) {
+			f.onHiddenChanged(hidden);
+		}
+	}
+
+	/** Removes the chart fragments of the previous buttons before new ones are added. */
+	public final void resetContent() {
+		FragmentManager fm = getChildFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		for (Fragment f : fm.getFragments()) {
+			ft.remove(f);
+		}
+		ft.commitNow();
 	}
 
 	public final List getChartFragments() {
@@ -1206,7 +1229,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 		for (int i = 0; i < charts.size(); i++) {
 			ChartFragment f = (ChartFragment) charts.get(i);
 			TradingChartView cp = f.getTradingChart();
-			boolean cond = cp.getChartSettings().getTypeSwitcher().isEnabled();
+			boolean cond = cp.getTypeSwitcher().isEnabled();
 			if (!cond) {
 				ready = false;
 			}

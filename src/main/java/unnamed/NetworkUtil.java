@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.BaseApplication;
 import com.veldefen.user.EntitlementType;
 
 import java.util.HashMap;
@@ -29,6 +30,11 @@ public class NetworkUtil {
     public NetworkUtil(TradingAccountService session, boolean flag) {
         this.session = session;
         this.flag = flag;
+    }
+
+    /** Follows the availability of the symbols for the listener (symbol: the one it shows). */
+    public void subscribe(SymbolUpdateListener listener, Object symbol) {
+        symbolListeners.add(listener);
     }
 
     public void removeSymbolListener(SymbolUpdateListener listener) {
@@ -72,6 +78,12 @@ public class NetworkUtil {
 
     public Boolean getEntitlement(WorkspaceItem item, EntitlementType type) {
         return Boolean.valueOf(hasEntitlement(item, type));
+    }
+
+    /** The app-wide slippage setting of the order tickets; null when not set. */
+    public static Boolean isEnabled() {
+        return AbstractBaseApplication.instance instanceof BaseApplication
+                ? ((BaseApplication) AbstractBaseApplication.instance).getAppSettings().getSlippageSettings().isEnabled() : null;
     }
 
     public static boolean isConnected() {

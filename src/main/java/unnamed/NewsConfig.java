@@ -48,4 +48,21 @@ public class NewsConfig {
     public NewsConfig getFeeds() {
         return this;
     }
+
+    /** The query options whose provider id is the given one; null when no source has them. */
+    public QueryOptions findOptions(String providerId) {
+        for (SourceItem item : getSources()) {
+            for (Object options : item.getQueryOptions()) {
+                if (((QueryOptions) options).getProviderId().equals(providerId)) {
+                    return (QueryOptions) options;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app's settings; their language is the default of news items. */
+    public ChartSettings2 getDefaults() {
+        return AppContext.getInstance().getEnvironment();
+    }
 }

@@ -28,7 +28,7 @@ public class OhlcChart extends ChartSeries {
     }
 
     @Override
-    public void populate(String data, Color2[] colors, ChartConfig config) {
+    public void populate(String data, IndexedLabel[] colors, ChartConfig config) {
     }
 
     @Override

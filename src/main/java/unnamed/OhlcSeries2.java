@@ -23,7 +23,7 @@ public class OhlcSeries2 extends ChartSeries {
     }
 
     @Override
-    public void populate(String indstr, Color2[] colors, ChartConfig ardManager) {}
+    public void populate(String indstr, IndexedLabel[] colors, ChartConfig ardManager) {}
 
     @Override
     public ChartRendererBase createSeries(double[] padding, RenderContext chartSize, ChartData chartData, Map options, Integer featureFlags, int index) {

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+import com.veldefen.ouinex.trading.KycStatus
 import com.veldefen.ui.dashboard_compose.DashboardViewModel
 
 /**
@@ -71,7 +72,7 @@ fun OnDemoAccountCard(viewModel: DashboardViewModel) {
             }
             // The enable action is shown only when the wallet is not verified and MFA is off.
             // Otherwise the card shows just the warning.
-            if(!ActivityHolder.getSession().getAccount().getWallet().getVerification().isVerified() && !viewModel.isMfaEnabled()) {
+            if(viewModel.verificationRepository.getStatus() != KycStatus.APPROVED && !viewModel.isMfaEnabled()) {
                 Box(
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -103,7 +104,7 @@ fun OnDemoAccountCard(viewModel: DashboardViewModel) {
  * Changes the stored environment, then logs the user out.
  */
 private fun enableDemoEnvironment() {
-    val configStore = ConfigStore(ActivityHolder.getCurrentActivity())
+    val configStore = ConfigFileStore(ActivityHolder.getCurrentActivity())
     val preferences = configStore.getPreferences()
     // The environment key is written before the logout task starts. apply() updates the in-memory
     // preferences at once and writes to disk in the background.
@@ -112,5 +113,5 @@ private fun enableDemoEnvironment() {
         .apply()
     val password = null
     // Logs out with a null password, using the stored username and the current app settings.
-    LogoutTask(ActivityHolder.getCurrentActivity(), AppComponents.getInstance(), AppComponents.getInstance().getUsername(), password, true, true).execute(AppComponents.getInstance().getAppSettings())
+    LogoutTask(ActivityHolder.getCurrentActivity(), AppComponents.getInstance(), AppComponents.getInstance().getUserAccount(), password, true, true).execute(AppComponents.getInstance().getExecutor())
 }

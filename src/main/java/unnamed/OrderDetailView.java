@@ -333,7 +333,7 @@ public class OrderDetailView extends DetailsView {
         Order orderData = order.getOrder();
 
         // Actions are disabled once the order is gone and has no open parent position
-        if (settingsSource.core().getTradingModule().getActiveConnection().getOrderCache().getOrderById(orderData.getOrderID()) == null
+        if (settingsSource.core().getActiveSession().getOrders().getOrderById(orderData.getOrderID()) == null
                 && (orderData.getParentPosition() == null
                 || orderData.getParentPosition().isClosed())) {
             editable = false;
@@ -927,8 +927,8 @@ public class OrderDetailView extends DetailsView {
         // The preference is read on every call, so a change takes effect on the next fill.
         BaseAppController appController = ((BaseApplication) context.getApplicationContext()).getAppController();
 
-        AppPreferences ap =
-                new AppPreferences(context, appController.getSession());
+        AppPreferences2 ap =
+                new AppPreferences2(context, appController.getSession());
 
         String ss = ap.getPreferences().getString(
                 "show_instrument_as", context.getString(StringRes.show_instrument_as_default));

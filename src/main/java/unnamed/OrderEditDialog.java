@@ -574,7 +574,7 @@ public class OrderEditDialog extends DialogFragment
     		QuoteItem quote = getTradeContext().getRequestHelper().getQuoteItem(workspaceItem);
             // Instruments are reported as "symbol|marketCode".
             final String instrument = workspaceItem.getSymbol() +"|"+ workspaceItem.getMarketCode();
-            AbstractBaseApplication.trackEvent(method, OrderRequests.buildOrderParams(orderType, account, order, instrument, workspaceItem.getName(), InstrumentColors.describe(quote)));
+            AbstractBaseApplication.trackEvent(method, OrderRequests.buildOrderParams(orderType, account, order, instrument, workspaceItem.getName(), InstrumentColors.getMarket(quote)));
         }	
     }
 

@@ -71,7 +71,7 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
         } else {
             volume = instrument.getMinOrderSize();
             if (tradingSettings != null) {
-                boolean tracksEnabled = options.getHedgingSettings(account).isTracksEnabled();
+                boolean tracksEnabled = options.getAccountInfo(account).isTracksEnabled();
                 // The tracking picker exists only for new orders with controllable hedging, tracks
                 // enabled and tracking allowed. Otherwise it stays null and getTrackSymbol falls
                 // back to the settings.

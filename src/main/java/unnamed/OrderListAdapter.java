@@ -148,7 +148,7 @@ public class OrderListAdapter extends BaseItemAdapter {
         holder.actionButton.setVisibility(8);
         holder.groupHeader.setVisibility(0);
         OcoSettings ocoSettings = null;
-        VeldeFenTradingSettings supportedFeatures = MarketDataCache.getTradingSettings(options);
+        VeldeFenTradingSettings supportedFeatures = options.getSettings(account);
         if (supportedFeatures != null) {
             ocoSettings = supportedFeatures.getOCOSettings();
 
@@ -164,7 +164,7 @@ public class OrderListAdapter extends BaseItemAdapter {
 
         // When only one order is cached, it is labelled as no group whatever its contingency ids
         // are, and its icon drawable is cleared.
-        if (MarketDataCache.getOrders(options).size() == 1) {
+        if (options.getOrders(account).size() == 1) {
             holder.groupTitle.setText(AbstractBaseApplication.appResources.getString(StringRes.noGroup));
             holder.groupIcon.setImageDrawable(null);
         } else if (order.getContingencyOrderIds().size() == 1) {
@@ -174,7 +174,7 @@ public class OrderListAdapter extends BaseItemAdapter {
                 holder.groupIcon.setVisibility(8);
             }
             holder.groupTitle.setText(new StringBuilder().append(order.getContingentType()).append(" Group: ").append((String) order.getContingencyOrderIds().get(0)).toString());
-            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.editGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getSecondaryColor());
+            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.editGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getIconPressedColor());
         } else if (order.getContingencyOrderIds().size() > 1) {
             // Ids are joined with '-'; for example, "A", "B", "C" gives "A-B-C". The list has more
             // than one id here, so there is always a trailing '-' to delete.
@@ -187,10 +187,10 @@ public class OrderListAdapter extends BaseItemAdapter {
             if ((!ocoSettings.isEditGroupWithAddOrdersSupported() || !ocoSettings.isEditGroupWithRemoveOrdersSupported())) {
                 holder.groupIcon.setVisibility(8);
             }
-            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.editGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getSecondaryColor());
+            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.editGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getIconPressedColor());
         } else {
             holder.groupTitle.setText(AbstractBaseApplication.appResources.getString(StringRes.noGroup));
-            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.addGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getSecondaryColor());
+            ViewUtils.setTintedIcon(holder.groupIcon, IconIds.addGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getIconPressedColor());
         }
 
     }
@@ -227,14 +227,14 @@ public class OrderListAdapter extends BaseItemAdapter {
                 // The later setText below replaces this one, so the row shows the built string
                 // "Position: <side> <amount> at <price>".
                 holder.groupTitle.setText(getContext().getResources().getString(StringRes.positionSummary,
-                        posType, NumberFormats.formatAmount(pos.getAmount(), pos.getInstrumentInformation()),
-                        NumberFormats.getPriceFormat(pos.getInstrumentInformation().getAllDecimals()).format(pos.getOpenPrice())));
+                        posType, TradeUtils.formatVolume(pos.getAmount(), pos.getInstrumentInformation()),
+                        TradeUtils.getCachedFormat(pos.getInstrumentInformation().getAllDecimals()).format(pos.getOpenPrice())));
 
                 sb.append(getContext().getResources().getString(StringRes.position));
                 sb.append(": ").append(posType).append(" ");
-                sb.append(NumberFormats.formatAmount(pos.getAmount(), pos.getInstrumentInformation()));
+                sb.append(TradeUtils.formatVolume(pos.getAmount(), pos.getInstrumentInformation()));
                 sb.append(" ").append(getContext().getResources().getString(StringRes.at)).append(" ");
-                sb.append(NumberFormats.getPriceFormat(pos.getInstrumentInformation().getAllDecimals()).format(pos.getOpenPrice()));
+                sb.append(TradeUtils.getCachedFormat(pos.getInstrumentInformation().getAllDecimals()).format(pos.getOpenPrice()));
                 holder.groupTitle.setText(sb.toString());
 
             } else {
@@ -419,7 +419,7 @@ public class OrderListAdapter extends BaseItemAdapter {
 
         } else if (order.isLimit()) {
             orderText = context.getResources().getString(StringRes.limit);
-            color = QuoteNavigator.getAppSettings().getLimitColor();
+            color = QuoteNavigator.getAppSettings().getAccentColor();
 
         } else if (order.isStop()) {
             String triggertSide = "";
@@ -436,7 +436,7 @@ public class OrderListAdapter extends BaseItemAdapter {
                 triggertSide = context.getResources().getString(StringRes.stop);
             }
             orderText = triggertSide;
-            color = QuoteNavigator.getAppSettings().getStopColor();
+            color = QuoteNavigator.getAppSettings().getAlertColor();
         } else {
             orderText = "";
         }
@@ -447,7 +447,7 @@ public class OrderListAdapter extends BaseItemAdapter {
         int textColor = InstrumentColors.defaultColor;
         String typeStr = "";
         // The amount is formatted before the instrument is checked for null.
-        String amountStr = NumberFormats.formatAmount(order.getAmount(), order.getInstrumentInformation());
+        String amountStr = TradeUtils.formatVolume(order.getAmount(), order.getInstrumentInformation());
         if (order.getInstrumentInformation() != null) {
             BaseAppController activity = ((BaseApplication) getContext().getApplicationContext()).getAppSession();
             // Without an app session the method returns early, so the instrument, amount and
@@ -505,7 +505,7 @@ public class OrderListAdapter extends BaseItemAdapter {
     public final void bindChildOrder(ViewHolder holder, Order order, Order prev) {
 
         boolean showPosition = groupByParent;
-        if (prev != null && NumberFormats.isSamePosition(order.getParentPosition(), prev.getParentPosition())) {
+        if (prev != null && TradeUtils.isSamePosition(order.getParentPosition(), prev.getParentPosition())) {
             showPosition = false;
         }
 

@@ -195,7 +195,7 @@ public class OrderTypeSelector
          * drawable.
          */
         public final void styleButton(AppCompatButton btn, boolean isActive) {
-            int backgroundSelected = QuoteNavigator.getAppSettings().getCounts().getHighlightColor();
+            int backgroundSelected = QuoteNavigator.getAppSettings().getHighlightColor();
             int backgroundInactive = QuoteNavigator.getAppSettings().getFlags();
 
             int pad = (int) (getResources().getDisplayMetrics().density * 16);

@@ -19,7 +19,7 @@ public class PairSeriesDescriptor extends ChartSeries {
     }
 
     @Override
-    public void populate(String language, Color2[] colors, QuoteBarSet quoteBarSet) {
+    public void populate(String language, IndexedLabel[] colors, QuoteBarSet quoteBarSet) {
         RecordList reader = quoteBarSet.getRecordSource().getRecords();
         this.provider.getCalculator().populate(language, colors, reader);
     }

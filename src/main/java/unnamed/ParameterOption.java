@@ -63,6 +63,7 @@ import com.veldefen.atas.framework.markets.studies.wma.WmaAlgo;
 import com.veldefen.atas.framework.markets.studies.wrpc.WrpcAlgo;
 import com.veldefen.atas.framework.markets.studies.wsma.WsmaAlgo;
 import com.veldefen.atas.framework.markets.studies.zs.ZsAlgo;
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.algos.BullishEngulfingAlgo;
 
 /**
  * Base of every study algorithm, and the registry of the shared algorithm instances: each static
@@ -134,6 +135,7 @@ public abstract class ParameterOption {
     public static final WrpcAlgo WRPC = new WrpcAlgo("WRPC");
     public static final WsmaAlgo WSMA = new WsmaAlgo("WSMA");
     public static final ZsAlgo ZS = new ZsAlgo("ZS");
+    public static final BullishEngulfingAlgo BULLISHENGULFING = new BullishEngulfingAlgo("BULLISHENGULFING");
 
     private final String code;
 

@@ -26,4 +26,15 @@ public class PasswordCodec {
         }
         return bytes;
     }
+
+    /** Base64 text of the bytes, XOR-ed with the key when one is given: what decode reads back. */
+    public static String encode(byte[] key, byte[] data) {
+        byte[] bytes = data.clone();
+        if (key != null && key.length > 0) {
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= key[i % key.length];
+            }
+        }
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
 }

@@ -118,4 +118,11 @@ public class PendingOrderGroups {
 	public boolean isEnabled() {
 		return enabled;
 	}
+
+	/** What a study menu reads of its charts: the study keys each carries, one set per chart. */
+	public final List<Set> summaries = new ArrayList<Set>();
+
+	public void add(Set summary) {
+		summaries.add(summary);
+	}
 }

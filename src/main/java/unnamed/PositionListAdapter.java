@@ -28,20 +28,20 @@ import java.util.Iterator;
  */
 public class PositionListAdapter extends BaseItemAdapter {
    public boolean showClosed;
-   public PositionsPanel.OrderActionListener listener;
+   public DetailsView.OrderActionListener listener;
    public Object lock = new Object();
 
-   public PositionListAdapter(Context context, AdapterOptions options) {
+   public PositionListAdapter(Context context, TradingAccountService options) {
       super(context, options);
    }
 
-   public static PositionsPanel.OrderActionListener listenerOf(PositionListAdapter adapter) {
+   public static DetailsView.OrderActionListener listenerOf(PositionListAdapter adapter) {
       return adapter.listener;
    }
 
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
-      VeldeFenTradingSettings tradingSettings = MarketDataCache.getTradingSettings(this.accountId);
+      VeldeFenTradingSettings tradingSettings = this.options.getSettings(this.account);
       PositionListAdapter.PositionViewHolder viewHolder;
       // A holder is built only when a new row is inflated and is then stored in the view's tag.
       // Recycled rows reuse it, so everything below must be reset on every bind.
@@ -143,7 +143,7 @@ public class PositionListAdapter extends BaseItemAdapter {
                instrumentLabel = wrapper.getInstrumentInformation().getName();
             }
 
-            CharSequence typeBadge;
+            String typeBadge;
             int badgeColor;
             // Spot instruments get badge "S" in a fixed color; all other types get "M" in the
             // derivative color.
@@ -315,7 +315,7 @@ public class PositionListAdapter extends BaseItemAdapter {
       return convertView;
    }
 
-   public void setListener(PositionsPanel.OrderActionListener listener) {
+   public void setListener(DetailsView.OrderActionListener listener) {
       this.listener = listener;
    }
 

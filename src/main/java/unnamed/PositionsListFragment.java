@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
+import com.veldefen.trade.api.VeldeFenTradingSettings;
 import com.veldefen.ui.QuoteListCallbacks;
 
 /**
@@ -18,6 +19,38 @@ public class PositionsListFragment extends PositionsTabFragment {
 
     public PositionsListFragment(QuoteListCallbacks.QuoteListener listener) {
         super(listener);
+    }
+
+    public VeldeFenTradingSettings tradingSettings;
+    public boolean splitMode;
+
+    /** The settings of the account shown; they decide the report the menu offers. */
+    public void setTradingSettings(VeldeFenTradingSettings tradingSettings) {
+        this.tradingSettings = tradingSettings;
+    }
+
+    /** Set when the orders have their own pane beside this one. */
+    public void setSplitMode(boolean splitMode) {
+        this.splitMode = splitMode;
+    }
+
+    /**
+     * The menu entry that opens the closed positions page; null when the account keeps no
+     * position history or the tabs are not built yet.
+     */
+    public MenuItem createReportMenuItem() {
+        if (tradingSettings == null || !tradingSettings.isHistoricalPositionsSupported() || pager == null) {
+            return null;
+        }
+        return new MenuItem(getString(StringRes.reportTitle), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int page = ((PageAdapter) pager.getAdapter()).indexOfPage(historicalPositionsFragment);
+                if (page >= 0) {
+                    pager.setCurrentItem(page);
+                }
+            }
+        });
     }
 
     public void setAutoRefresh(boolean autoRefresh) {

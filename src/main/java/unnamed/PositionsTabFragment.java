@@ -158,7 +158,7 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         if (getAppComponent() != null) {
             // This needs an active account on the trading session. With no app component, the spot
             // check is skipped and isSpot keeps its old value.
-            InstrumentInformation information = getAppComponent().getTradingSession().getInstrumentInformation(getAppComponent().getTradingSession().core().getCurrentAccount().getAccountId(),
+            InstrumentInformation information = getAppComponent().getTradingSession().getInstrumentInformation(getAppComponent().getTradingSession().core().getCurrentAccount(),
                     item.getDisplayCode());
             isSpot = information != null && information.getInstrumentType() == InstrumentType.SPOT;
             if (isSpot) {

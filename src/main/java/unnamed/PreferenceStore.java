@@ -119,6 +119,11 @@ public class PreferenceStore implements ExportSink {
         return xml == null ? null : new java.io.ByteArrayInputStream(xml.getBytes("UTF-8"));
     }
 
+    /** Whether a workspace configuration of this account is stored. */
+    public boolean hasStoredWorkspace() {
+        return getPreferences().contains(workspaceKey(this.account.getSyncFlag()));
+    }
+
     /** Makes the controller the workspace configuration the app works with. */
     public void setCurrentWorkspace(WorkspaceController controller) {
         AppContext.getInstance().setWorkspaceController(controller);
@@ -137,6 +142,11 @@ public class PreferenceStore implements ExportSink {
         } else {
             editor.apply();
         }
+    }
+
+    /** Stores the controller's configuration under the account's mode (demo or live). */
+    public void save(WorkspaceController controller, boolean commit, AbstractShortMapper fieldIdMap) {
+        saveWorkspace(controller, commit, fieldIdMap, this.account.getSyncFlag());
     }
 
     public void saveWorkspace(WorkspaceController controller, boolean commit, AbstractShortMapper fieldIdMap, boolean demo) {
@@ -201,5 +211,31 @@ public class PreferenceStore implements ExportSink {
     /** Drops the pending changes once the workspace holding them is saved. */
     public void flushChanges() {
         getPreferences().edit().remove("config_pending_changes").apply();
+    }
+
+    /** The workspace configuration configure stored, made current by apply. */
+    public WorkspaceController configured;
+
+    /** Removes every preference of this user. */
+    public void clear() {
+        getPreferences().edit().clear().commit();
+    }
+
+    /** Stores the controller's configuration for the mode (demo or live) and keeps it for apply. */
+    public void configure(WorkspaceController controller, boolean commit, AbstractShortMapper fieldIdMap, boolean demo) {
+        saveWorkspace(controller, commit, fieldIdMap, demo);
+        this.configured = controller;
+    }
+
+    /** Makes the configuration last stored by configure the one the app works with. */
+    public void apply() {
+        if (this.configured != null) {
+            setCurrentWorkspace(this.configured);
+        }
+    }
+
+    /** The source changes to apply to the workspace: name to added (true) or removed (false). */
+    public java.util.Map getParameters() {
+        return getPendingChanges();
     }
 }

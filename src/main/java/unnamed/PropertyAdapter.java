@@ -7,11 +7,11 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Adapter for an object whose only key is "property".
+ * Adapter for a custom property object: its name under "property" and its value under "value".
  */
 public final class PropertyAdapter implements ValueAdapter {
     public static final PropertyAdapter INSTANCE = new PropertyAdapter();
-    public static final List PROPERTY_NAMES = ListUtils.listOf("property");
+    public static final List PROPERTY_NAMES = ListUtils.listOf("property", "value");
 
     @Override // unnamed.ValueAdapter
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
@@ -23,14 +23,21 @@ public final class PropertyAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
-        // Loops while the next listed name is "property", so a repeated key keeps the last value.
-        // Other keys end the loop.
-        while (jsonReader.selectName(PROPERTY_NAMES) == 0) {
-            str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+        String value = null;
+        // A repeated key keeps the last value. Other keys end the loop.
+        while (true) {
+            int index = jsonReader.selectName(PROPERTY_NAMES);
+            if (index == 0) {
+                str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+            } else if (index == 1) {
+                value = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
+            } else {
+                break;
+            }
         }
         // An object without "property" throws NullPointerException here.
         Intrinsics.checkNotNull(str);
-        return new UpdateCustomPropertiesMutation.ClientCustomProperty(str);
+        return new UpdateCustomPropertiesMutation.ClientCustomProperty(str, value);
     }
 
     public void writeValue(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, UpdateCustomPropertiesMutation.ClientCustomProperty clientCustomProperty) {
@@ -41,5 +48,7 @@ public final class PropertyAdapter implements ValueAdapter {
         // method.
         jsonWriter.name("property");
         Adapters.StringAdapter.write(jsonWriter, customScalarAdapters, clientCustomProperty.getProperty());
+        jsonWriter.name("value");
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, clientCustomProperty.getValue());
     }
 }

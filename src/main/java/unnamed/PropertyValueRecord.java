@@ -125,7 +125,7 @@ public final class PropertyValueRecord implements j24 {
 
     @Override
     public String document() {
-        return "query CustomProperties { user { client_custom_properties { property } } }";
+        return "query CustomProperties { user { client_custom_properties { property value } } }";
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class PropertyValueRecord implements j24 {
 
     @Override
     public String id() {
-        return "ec53a6979e1bcd0231a011de03a386efdf4eeceae7e7beb4f5c41947c16181b7";
+        return "1ec26a8a264c4e0ffce32e09313ac91e1b539a3513895b708b59e6ad2c7e1599";
     }
 
     @Override

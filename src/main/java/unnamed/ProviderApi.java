@@ -53,6 +53,24 @@ public class ProviderApi {
                 + "&server=" + encode(String.valueOf(serverId)) + "&platform=" + encode(extra);
     }
 
+    /** Removes a saved trading account of the user from the login server. */
+    public static String buildConnectionRequest(String appKey, String userId, VeldeFenTradingAccount account) {
+        return AppContext.getInstance().getConnectionSettings().getServerUrl() + "?action=removeAccount&app=" + encode(appKey) + "&id=" + encode(userId)
+                + "&provider=" + encode(account.getProviderId()) + "&tradingEnvironment=" + account.getEnvironment()
+                + "&tradingUserName=" + encode(account.getTradingUsername());
+    }
+
+    /** Updates a saved trading account of the user on the login server with new credentials. */
+    public static String buildVerifyRequest(String appKey, String userId, VeldeFenTradingAccount account, String username, String password, boolean isDefault) {
+        return buildConnectionRequest(appKey, userId, account).replace("?action=removeAccount&", "?action=updateAccount&")
+                + "&newTradingUserName=" + encode(username) + "&newTradingPassword=" + encode(password) + "&isDefault=" + isDefault;
+    }
+
+    /** The trading brokers the server offers to the app in the user's country; v lists them, f holds the default provider. */
+    public static String buildRequest(String baseUrl, String appKey, String isoCountryCode) {
+        return baseUrl + "?action=brokers&app=" + encode(appKey) + "&country=" + encode(isoCountryCode);
+    }
+
     /**
      * Sends the request and returns the answer; null for an empty answer. A code other than 200
      * throws IOException.

@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.util.Xml;
+
 import com.veldefen.core.trading.TradingProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlSerializer;
@@ -45,6 +50,26 @@ public class ProviderXmlWriter {
             serializer.endTag("", "tradingBroker");
         }
         serializer.endTag("", "tradingBrokers");
+    }
+
+    /** Writes the providers, and newProvider when given, to file as the document TradingProviderParser.parse reads. */
+    public static void write(File file, List<TradingProvider> providers, TradingProvider newProvider) throws IOException {
+        List<TradingProvider> all = new ArrayList<TradingProvider>(providers);
+        if (newProvider != null) {
+            all.add(newProvider);
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            XmlSerializer serializer = Xml.newSerializer();
+            serializer.setOutput(out, "UTF-8");
+            serializer.startDocument("UTF-8", true);
+            serializer.startTag("", "root");
+            write(serializer, all);
+            serializer.endTag("", "root");
+            serializer.endDocument();
+        } finally {
+            out.close();
+        }
     }
 
     private static void attribute(XmlSerializer serializer, String name, String value) throws IOException {

@@ -9,6 +9,7 @@ import com.veldefen.core.trading.VeldeFenTradingAccount;
  */
 public class QuoteList extends Workspace {
     public VeldeFenTradingAccount tradingAccount;
+    public final SortSettings settings = new SortSettings();
 
     public QuoteList(ItemWrapper basic) {
         super(basic);
@@ -20,6 +21,12 @@ public class QuoteList extends Workspace {
 
     public void setTradingAccount(VeldeFenTradingAccount tradingAccount) {
         this.tradingAccount = tradingAccount;
+    }
+
+    /** Binds the list to the account and shows the account's items. */
+    public void setItems(VeldeFenTradingAccount account, WorkspaceItems items) {
+        setTradingAccount(account);
+        setItems(items);
     }
 
     public VeldeFenTradingAccount getAccount() {
@@ -56,5 +63,10 @@ public class QuoteList extends Workspace {
 
     public WorkspaceItems getType() {
         return getItems();
+    }
+
+    /** The list's sort key and order. */
+    public SortSettings getSettings() {
+        return settings;
     }
 }

@@ -257,6 +257,9 @@ public class QuoteNavigator {
         return INSTANCE;
     }
 
+    /** The current theme's colours, for the Compose screens. */
+    public static final ThemeColors appSettings = new ThemeColors();
+
     public final static ChartStyle getAppSettings() {
         return AbstractBaseApplication.getActiveSession();
     }
@@ -325,7 +328,7 @@ public class QuoteNavigator {
             String workspaceName = (workspace != null) ? workspace.getTitle() : null;
             // Falls back to the default name only when there is no workspace title and the quote
             // has a basic quote; otherwise the name may stay null.
-            if (workspaceName == null && quote.getBasicQuote() != null) {
+            if (workspaceName == null && quote.getBaseSymbol() != null) {
                 workspaceName = Defaults.DEFAULT_NAME;
             }
             openAlertActivity(quoteItems, context, extras, fragment, workspaceName);

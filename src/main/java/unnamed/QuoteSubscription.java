@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.veldefen.nfta.client.custom.CustomClient;
+import com.veldefen.nfta.client.custom.NftaClient;
+
+import java.util.List;
 
 /**
  * Subscribes for quotes of a single instrument.
@@ -8,7 +10,7 @@ import com.veldefen.nfta.client.custom.CustomClient;
  * Callers set the instrument to monitor via {@link QuoteSubscription#setQuote(QuoteItem)}.
  */
 
-public class QuoteSubscription extends AnalysisListFragment {
+public class QuoteSubscription extends AnalysisListFragment implements AnalysisListener {
     
     public String symbol = null;
     public QuoteItem quoteSource;
@@ -16,8 +18,8 @@ public class QuoteSubscription extends AnalysisListFragment {
     
     @Override
     public void refreshQuote() {
-        // Re-requests quotes under the current request id, sized by the current item count.
-        client.requestQuotes(requestId, getItemCount(), 20);
+        // Asks for 20 more analyses of the timeframe shown, under the current request id.
+        nftaClient.requestMore(requestId, getSelectedIndex(), 20);
     }
     
     @Override
@@ -25,7 +27,7 @@ public class QuoteSubscription extends AnalysisListFragment {
         // A requestId of 0 means nothing is subscribed. This only cancels the live request and
         // does not reset requestId.
         if (requestId != 0) {
-            client.cancelRequest(requestId, this);
+            nftaClient.releaseMonitor(requestId, this);
         }
     }
     
@@ -34,7 +36,7 @@ public class QuoteSubscription extends AnalysisListFragment {
      *
      * @return the quote tracker object
      */
-    public final QuoteTrackerBase createQuoteTracker() {
+    public final MonitorAnalysisParams createQuoteTracker() {
         // Falls back to the "Veldefen_General" config when the symbol has none, and returns null
         // if neither config exists.
         AnalysesConfig config = controller.getConfig(symbol);
@@ -58,12 +60,12 @@ public class QuoteSubscription extends AnalysisListFragment {
      *
      * @return the quote tracker object
      */
-    public final QuoteTracker createQuoteTrackerFor(AnalysesProvider provider, BaseAppController x) {
+    public final MonitorAnalysisParams createQuoteTrackerFor(AnalysesProvider provider, BaseAppController x) {
         AnalysesConfig config = provider.getConfig(symbol);
         if (config == null) {
             config = provider.getConfig("Veldefen_General");
         }
-        QuoteTracker query = new QuoteTracker(config, this);
+        MonitorAnalysisParams query = new MonitorAnalysisParams(config, this);
         if (!AnalysisUtils.populate(quoteSource, query, x.getListCache())) {
             return null;
         }
@@ -95,7 +97,7 @@ public class QuoteSubscription extends AnalysisListFragment {
         // The symbol is derived before the null check, so it is reset even when quoteItem is null.
         symbol = AnalysisUtils.getChannelName(quoteSource);
         // Without a quote, provider or client, the view is only refreshed.
-        if (quoteItem == null || quoteItem.getProvider() == null || client == null) {
+        if (quoteItem == null || quoteItem.getProvider() == null || nftaClient == null) {
             if (listView != null) {
                 listView.refreshView();
             }
@@ -103,15 +105,15 @@ public class QuoteSubscription extends AnalysisListFragment {
         else {
             // When the client is not yet accessible, a tracker is loaded first and the listener is
             // told to refresh.
-            if (!isAccessible(client)) {
-                loadQuoteFrom(client, controller);
+            if (!isAccessible(nftaClient)) {
+                loadQuoteFrom(nftaClient, (AnalysesProvider) controller);
                 if (listener != null) {
                     listener.onRefresh();
                 }
             }
             else {
                 if (listener != null) {
-                    listener.onLoaded(null, null);
+                    listener.onItemSelected(null, null);
                 }
                 if (listView == null) {
                     // Without a list view, no new subscription is made.
@@ -135,11 +137,11 @@ public class QuoteSubscription extends AnalysisListFragment {
         loadQuoteWith(x.getCustomClient(), x.getAnalysesProvider(), x);
     }
     
-    public void loadQuoteFrom(CustomClient client, AnalysesProvider analysesProvider) {
+    public void loadQuoteFrom(NftaClient client, AnalysesProvider analysesProvider) {
         loadQuoteWith(client, analysesProvider, null);
     }
     
-    public void loadQuoteWith(CustomClient client, AnalysesProvider analysesProvider, BaseAppController x) {
+    public void loadQuoteWith(NftaClient client, AnalysesProvider analysesProvider, BaseAppController x) {
         // quoteSource must already be set, otherwise this throws.
         if (quoteSource == null) {
             throw new RuntimeException("loadForQuote() must be called before this.");
@@ -151,9 +153,9 @@ public class QuoteSubscription extends AnalysisListFragment {
                 if ((config == null ? analysesProvider.getConfig("Veldefen_General") : config) == null) {
                     return;
                 }
-                QuoteTracker tracker = createQuoteTrackerFor(analysesProvider, x == null ? getAppComponent() : x);
+                MonitorAnalysisParams tracker = createQuoteTrackerFor(analysesProvider, x == null ? getAppComponent() : x);
                 if (tracker != null) {
-                    client.setTracker(tracker);
+                    client.startMonitor(tracker);
                     // Listeners are notified only if setting the tracker made the client
                     // accessible.
                     if (isAccessible(client)) {
@@ -169,14 +171,36 @@ public class QuoteSubscription extends AnalysisListFragment {
     
     @Override
     public void fetchData() {
-        QuoteTrackerBase logic = createQuoteTracker();
+        MonitorAnalysisParams logic = createQuoteTracker();
         if (logic == null) {
             return;
         }
         // Subscribes only when not already subscribed, and keeps the id so loadData can cancel it
         // later. createQuoteTracker always builds a MonitorAnalysisParams, so the cast holds.
-        if (!client.isSubscribed(logic, this)) {
-            requestId = client.subscribe((MonitorAnalysisParams) logic);
+        if (!nftaClient.isSubscribed(logic, this)) {
+            requestId = nftaClient.startMonitor((MonitorAnalysisParams) logic);
         }
+    }
+
+    @Override
+    public void onAnalyses(String instrumentId, int timeframe, List analyses, Integer count) {
+        onDataLoaded(getCategory(), timeframe, analyses, count != null);
+    }
+
+    @Override
+    public void onAnalysis(String instrumentId, int timeframe, AnalysisDetail detail) {
+        onRowsChanged(getCategory(), timeframe, detail);
+    }
+
+    @Override
+    public void onHeadlines(String instrumentId, int timeframe, List headlines) {
+        if (!headlines.isEmpty()) {
+            onPageLoaded(getCategory(), timeframe, headlines, false);
+        }
+    }
+
+    @Override
+    public void onRequestClosed(RequestWrapper request) {
+        requestId = 0;
     }
 }

@@ -24,7 +24,7 @@ public class RecordList {
      * record per symbol, each labelled with header. Otherwise records are copied from recordList,
      * which must then be non-null.
      */
-    public void addRecords(String header, Color2[] symbols, RecordList recordList) {
+    public void addRecords(String header, IndexedLabel[] symbols, RecordList recordList) {
         if (records.size() == 0) {
             if (symbols != null && symbols.length > 0) {
                 for (int i = 0; i < symbols.length; i++) {

@@ -71,7 +71,7 @@ public final class ReferralDataSource implements ItemBundle {
                     double amount = accountTransaction.getAmount();
                     ReferralsTransactionsQuery.AccountTransaction accountTransaction2 = referral.getAccountTransaction();
                     Intrinsics.checkNotNull(accountTransaction2);
-                    String currency = accountTransaction2.getCurrencyId();
+                    String currency = accountTransaction2.currency_id;
 
                     items.add(new Referral(comment, createdAt, amount, currency));
                 }

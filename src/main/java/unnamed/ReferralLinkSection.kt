@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,6 +41,11 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.veldefen.data.model.referral.ShareMethod
 import com.veldefen.ui.referral.components.HistorySection
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 
 @Composable
 private fun ReferralBottomDisclaimer(
@@ -129,8 +135,8 @@ fun ReferralLinkSection(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    referral.methods.forEach { method ->
-                        val icon = shareMethodIcon(method)
+                    referral.methods.filterIsInstance<ShareMethod>().forEach { method ->
+                        val icon = ShareMethodIcons.shareMethodIcon(method, currentComposer, 0)
                         val imageVector = method.imageVector
                         // clip runs before background, so the fill is circular. padding comes
                         // before clickable, so only the inner 32dp of the 48dp circle takes taps.
@@ -278,4 +284,60 @@ private fun formatEarningsTotals(items: List<Referral>): String {
     // Groups are separated by a spaced middle dot. For example, EUR amounts 10.5 and 2 followed by
     // a null-currency 5 give "€12.50 · $5.00" in an en-US locale.
     return parts.joinToString(" \u00b7 ")
+}
+
+/** The referral page: link with share targets, totals and the rewarded referrals. */
+@Composable
+fun ReferralScreen(viewModel: ReferralViewModel) {
+    val referral by viewModel.referral.collectAsState()
+    val history by viewModel.history.collectAsState()
+    val context = LocalContext.current
+    Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+        ReferralLinkSection(
+            referral = referral,
+            onShare = { method -> referral?.let { shareReferralLink(context, method, it.link) } },
+            referralHistory = history
+        )
+    }
+}
+
+/** One rewarded referral: its reward type and date, and the amount with its currency. */
+@Composable
+fun ReferralRow(referral: Referral) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Column {
+            Text(text = referral.name, style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary))
+            Text(text = referral.date, style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary))
+        }
+        Text(
+            text = "${referral.amount} ${referral.currency}",
+            style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
+        )
+    }
+}
+
+private fun shareReferralLink(context: Context, method: ShareMethod, link: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+    val target = when (method) {
+        ShareMethod.WHATSAPP -> "com.whatsapp"
+        ShareMethod.TWITTER -> "com.twitter.android"
+        ShareMethod.TELEGRAM -> "org.telegram.messenger"
+        ShareMethod.INSTAGRAM -> "com.instagram.android"
+        ShareMethod.OTHER -> null
+    }
+    val chooser = Intent.createChooser(send, context.getString(StringRes.shareChooserTitle))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    if (target == null) {
+        context.startActivity(chooser)
+        return
+    }
+    try {
+        context.startActivity(Intent(send).setPackage(target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        // The chosen app is not installed: let the user pick another one.
+        context.startActivity(chooser)
+    }
 }

@@ -257,9 +257,9 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
         VeldeFenTradingAccount account = adapter.account;
         // The account type depends only on whether the instrument is a derivative.
         String accountName = account.getProvider().getUrl(identity.getInstrumentType() == InstrumentType.DERIVATIVE);
-        WorkspaceItem item = new WorkspaceItem(identity, account, accountName, getDataSource().getWorkspaceName());
+        WorkspaceItem item = new WorkspaceItem(identity, account, accountName, AppContext.getInstance().getCounter());
 
-        getDataSource().getWorkspaceItems().add(item);
+        getAppComponent().getRequestHelper().getQuoteItem(item);
 
         return item;
     }
@@ -490,7 +490,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
 
         ViewGroup viewContainer = (ViewGroup) getContentView();
 
-        viewContainer.setBackgroundColor(getThemeProvider().getColors().getBackgroundColor());
+        viewContainer.setBackgroundColor(QuoteNavigator.getAppSettings().getColors().getBackgroundColor());
         // Clears the container before adding the list and the empty view.
         viewContainer.removeAllViews();
 
@@ -506,8 +506,8 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
         // The empty view has to be in the hierarchy so the ListView can switch its visibility.
         viewContainer.addView(emptyView);
 
-        MarketDataCache.logScreen(26);
-        MarketDataCache.logTitle(AbstractBaseApplication.appResources.getString(Strings.RELATED_ORDERS));
+        EventLogger.logEvent(26);
+        EventLogger.logTitle(AbstractBaseApplication.appResources.getString(Strings.RELATED_ORDERS));
     }
 
     @Override

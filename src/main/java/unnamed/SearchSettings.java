@@ -242,4 +242,33 @@ public class SearchSettings implements Cloneable {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	/**
+	 * Reloads this group from the configuration in use: its entry of the same type there gives
+	 * every field but the type. Nothing changes without a configuration or an entry.
+	 */
+	public void refresh() {
+		AppConfig config = com.veldefen.ui.AbstractBaseApplication.instance.getAppConfig();
+		SearchSettings current = config == null ? null : config.getBrokerProfile().findOrCreateBroker(type);
+		if (current == null || current == this) {
+			return;
+		}
+		title = current.title;
+		reason = current.reason;
+		count = current.count;
+		offset = current.offset;
+		origin = current.origin;
+		filter = current.filter;
+		rank = current.rank;
+		enabled = current.enabled;
+		active = current.active;
+		symbol = current.symbol;
+		items = current.items;
+		label = current.label;
+		reference = current.reference;
+		level = current.level;
+		demo = current.demo;
+		pinned = current.pinned;
+		key = current.key;
+	}
 }

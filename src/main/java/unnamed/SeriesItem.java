@@ -29,6 +29,22 @@ public class SeriesItem {
     public double baseValue = Double.NaN;
     public final Values data = new Values();
 
+    /** How the series is drawn, as set by its creator: mode and type. */
+    public static class Attributes {
+        public int mode;
+        public int type;
+
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    public final Attributes attributes = new Attributes();
+
     public SeriesItem() {
         this("");
     }
@@ -43,6 +59,13 @@ public class SeriesItem {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** How the series' values are written out. */
+    public final java.text.NumberFormat format = java.text.NumberFormat.getInstance();
+
+    public java.text.NumberFormat getFormat() {
+        return format;
     }
 
     public Values getData() {

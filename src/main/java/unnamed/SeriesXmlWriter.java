@@ -13,18 +13,19 @@ public final class SeriesXmlWriter {
 
     /**
      * colors give the stroke colours, labels their names (index by index); key names the values
-     * the line draws.
+     * the line draws. An indicator series has no main series (null context) and no markers
+     * (null symbols): the panel then takes the parser's defaults.
      */
     public static void writeSeries(SeriesData[] symbols, IdNamePair[] colors, IdNamePair[] labels, float weight,
             XmlSerializer serializer, String key, ChartConfig context) throws IOException {
-        ChartSeriesSpec spec = context.getMainSeries();
+        ChartSeriesSpec spec = context == null ? null : context.getMainSeries();
         serializer.startTag("", "lnp");
-        serializer.attribute("", "vis", Boolean.toString(spec.enabled == null || spec.enabled.booleanValue()));
+        serializer.attribute("", "vis", Boolean.toString(spec == null || spec.enabled == null || spec.enabled.booleanValue()));
         serializer.attribute("", "sw", Float.toString(weight));
-        if (spec.label != null) {
+        if (spec != null && spec.label != null) {
             serializer.attribute("", "ls", spec.label);
         }
-        if (spec.count != null) {
+        if (spec != null && spec.count != null) {
             serializer.attribute("", "cfl", ColorUtils.toRgbaHex(spec.count));
         }
         serializer.attribute("", "ref", key);
@@ -42,7 +43,7 @@ public final class SeriesXmlWriter {
         serializer.endTag("", "stks");
 
         serializer.startTag("", "syms");
-        for (int i = 0; i < symbols.length; i++) {
+        for (int i = 0; symbols != null && i < symbols.length; i++) {
             // Only circle markers have a written form; plain lines have none.
             if (!(symbols[i].getLineStyle() instanceof CircleMarker)) {
                 continue;

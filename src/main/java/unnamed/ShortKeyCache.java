@@ -26,6 +26,10 @@ public class ShortKeyCache {
         return (IdNamedItem) cache.findByKey(id);
     }
 
+    public void clear() {
+        cache.clear();
+    }
+
 
     /**
      * Returns the backing list itself, so changes made through it affect this cache.

@@ -10,6 +10,9 @@ import java.util.List;
 public interface Study {
     String getName();
 
+    /** The study's quotes by key, each a PriceQuote. */
+    java.util.Map getQuotes();
+
     StudyProperty getProperty();
 
     /** Attaches the study to the model, before it is recalculated. */

@@ -14,6 +14,11 @@ public class StudyDefinition {
         this.name = name;
     }
 
+    /** The property of the study, the name being its code; null for an unknown code. */
+    public StudyProperty getProperties() {
+        return com.veldefen.atas.framework.markets.StudiesRepository.getInstance().getStudyProperty(name);
+    }
+
     public String getName() {
         return name;
     }

@@ -34,6 +34,25 @@ public class StudyIndicator extends PlotLayer {
 		this.series = Collections.EMPTY_LIST;
 	}
 
+	public StudyParameters studyParameters;
+	public Map values = new HashMap();
+
+	/** An indicator over a converted study, set up with the given parameters. */
+	public StudyIndicator(int plotIndex, StudyParameters parameters, ConversionResult result) {
+		this(plotIndex, AppContext.getInstance(), result.getContext());
+		this.studyParameters = parameters;
+	}
+
+	/** The code of the study the parameters were set up for. */
+	public String getStudyId() {
+		return studyParameters != null ? studyParameters.getStudyCode() : study.getStudyData().getStudyCode();
+	}
+
+	/** The study's values by quote name. */
+	public void setValues(Map values) {
+		this.values = values;
+	}
+
 
 	public void setItemVisible(BaseIndicatorSeries item, boolean visible) {
 

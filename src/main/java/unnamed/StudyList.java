@@ -30,6 +30,11 @@ public class StudyList {
         return !Boolean.TRUE.equals(selections.get(chartKey));
     }
 
+    /** The keys of the studies the chart carries, as a copy. */
+    public Set getSummary() {
+        return new HashSet(keys);
+    }
+
     public void applyStudy(String key, Map selections) {
         if (shouldRemove(key, selections)) {
             keys.remove(key);

@@ -19,7 +19,7 @@ public class StudyOutputSeries extends ChartSeries {
     }
 
     @Override
-    public void populate(final String instrumentId, final Color2[] streams, final ChartConfig context) {
+    public void populate(final String instrumentId, final IndexedLabel[] streams, final ChartConfig context) {
         // Appends the context study's records for this instrument to this spec's item list.
         final RecordList source = context.getStudy().getItemList();
         this.study.getItemList().addRecords(instrumentId, streams, source);

@@ -28,6 +28,29 @@ public class SymbolRegistry {
         this.unreadCount = unreadCount;
     }
 
+    /** The colour the lists mark rows with (its key) and the colours offered; null until set. */
+    public String colorKey;
+    public String[] colorOptions;
+
+    public SymbolRegistry getSettings() {
+        return this;
+    }
+
+    public String getColorKey() {
+        return colorKey;
+    }
+
+    public String[] getColorOptions() {
+        return colorOptions;
+    }
+
+    /** Whether a chart refreshes live only once its workspace has loaded; off unless set. */
+    public boolean requiresWorkspace;
+
+    public boolean requiresWorkspace() {
+        return requiresWorkspace;
+    }
+
     public NewsConfig getNewsSettings() {
         return new NewsConfig();
     }

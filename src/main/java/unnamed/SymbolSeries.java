@@ -16,7 +16,7 @@ public final class SymbolSeries extends ChartSeries {
 
     @Override
     // Populate
-    public void populate(String str, Color2[] colors, ChartContext chartContext) {
+    public void populate(String str, IndexedLabel[] colors, ChartContext chartContext) {
         RecordList recordList = chartContext.getResult().getRecords();
         this.provider.getItemList().addRecords(str, colors, recordList);
     }

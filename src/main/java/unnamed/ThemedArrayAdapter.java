@@ -39,7 +39,7 @@ public class ThemedArrayAdapter extends ArrayAdapter {
 
    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
       View dropDownView = super.getDropDownView(i, view, viewGroup);
-      ChartStyle v = themeManager.getStyle();
+      ChartStyle v = themeManager.getDataSource();
       dropDownView.setBackgroundColor(v.getFlags());
       // Drop-down layouts may lack text1. In that case only the background is themed.
       View findViewById = dropDownView.findViewById(android.R.id.text1);
@@ -53,7 +53,7 @@ public class ThemedArrayAdapter extends ArrayAdapter {
 
    public View getView(int i, View view, ViewGroup viewGroup) {
       View view2 = super.getView(i, view, viewGroup);
-      ChartStyle v = themeManager.getStyle();
+      ChartStyle v = themeManager.getDataSource();
       view2.setBackgroundColor(v.getFlags());
       // Casts the whole row to TextView, so resource i must inflate a TextView or this throws
       // ClassCastException.

@@ -148,7 +148,7 @@ public class TimeInForceSelector implements ViewSource {
             labelParams.leftMargin = (int) res.getDimension(Dimens.SPINNER_MARGIN);
             LayoutParams spinnerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             spinnerParams.rightMargin = (int) res.getDimension(Dimens.SPINNER_MARGIN);
-            spinner = HoloSpinner.create(context, items, new AdapterView.OnItemSelectedListener() {
+            spinner = HoloSpinner.createSpinner(context, items, new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     OrderTimeInForceType type = (OrderTimeInForceType) parent.getItemAtPosition(position);
@@ -160,7 +160,7 @@ public class TimeInForceSelector implements ViewSource {
                     // do nothing
                 }
             }, null, -1, HoloSpinner.SpinnerAlignment.CENTER_PADDING, true,
-                QuoteNavigator.getAppSettings().getCounts().getAnimation(),
+                QuoteNavigator.getAppSettings().getHighlightColor(),
                 QuoteNavigator.getAppSettings().getInactiveColor());
 
             addView(spinner, spinnerParams);

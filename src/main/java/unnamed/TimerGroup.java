@@ -17,4 +17,13 @@ public class TimerGroup extends ConcurrentHashMap<String, ChartContext> implemen
             }
         }
     }
+
+    /** The latest evaluation as settings, one for each sub-expression. */
+    public java.util.List<Setting> getAll() {
+        java.util.List<Setting> all = new java.util.ArrayList<Setting>();
+        for (java.util.Map.Entry<String, Boolean> result : results.entrySet()) {
+            all.add(new Setting(result.getKey(), result.getValue()));
+        }
+        return all;
+    }
 }

@@ -115,7 +115,7 @@ public class TradeBoardController {
             }
         };
 
-        formatSettings = baseAppController.getConfig().getPreferences().getFormatSettings();
+        formatSettings = baseAppController.getSettingsRegistry().getSettings();
         this.uiHandler = uiHandler;
         workerThread = new HandlerThread("Handler Thread");
 
@@ -476,14 +476,14 @@ public class TradeBoardController {
             if (monitoredQuotes.get(quote.getDisplayCode()) != null) {
                 copy = (QuoteItem) monitoredQuotes.get(quote.getDisplayCode());
             } else {
-                copy = AppUtils.copyWorkspaceWith(quote, calendarProvider);
+                copy = AppUtils.copyWorkspaceWith(quote, services.getConnection());
                 monitoredQuotes.put(copy.getDisplayCode(), copy);
             }
             // Keyed by symbol, so duplicate symbols collapse into one subscription delivered to
             // the worker handler.
             symbolKeyMap.put(quote.getQuote().getSymbol(), copy);
         }
-        configFactory.subscribe(workerHandler, null, new ArrayList(symbolKeyMap.values()));
+        configFactory.requestItems(workerHandler, null, new ArrayList(symbolKeyMap.values()));
     }
 
     /**
@@ -751,7 +751,7 @@ public class TradeBoardController {
                 symbolKeyMap.add(item.getQuote().getKey());
             }
         }
-        configFactory.unsubscribe(workerHandler, symbolKeyMap);
+        configFactory.removeKeys(workerHandler, symbolKeyMap);
     }
 
     private void stopTradeMonitoring(List quotes) {

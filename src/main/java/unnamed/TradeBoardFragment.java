@@ -88,7 +88,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
     public final void applyAccountItems(VeldeFenTradingAccount account,
                                         WorkspaceItems items) {
         QuoteList qList = (QuoteList) workspace;
-        qList.setAccountItems(account, items);
+        qList.setItems(account, items);
 
         if (items.size() > 0) {
             hideEmptyView();
@@ -253,10 +253,10 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
             WorkspaceController wController = appController.getSettingsRegistry();
             QuoteList qList = (QuoteList) workspace;
             wController.removeComparison(qList.getName());
-            wController.getModel().getQuoteLists().removeByName(qList.getName());
+            wController.getModel().getWorkspacesConfig().remove(qList.getName());
             new PreferenceStore(context, appController.getSession()).save(wController,
                     false, application.getShortMapper());
-            appController.getTradingDataRepo().removeTradeboard(qList.getName(),
+            appController.getTradingDataRepo().removeTab(qList.getName(),
                     application.getExecutor(), context);
 
             AccountFileStore store = new AccountFileStore(context, appController.getSession());
@@ -438,14 +438,14 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         // reset items have been written.
         WorkspaceSaveTask2 saveTask = new WorkspaceSaveTask2(
                 getActivity(), 2,
-                workspace.getName(), account.getAccountId(), account.getProviderId(),
+                workspace.getName(), account.getTradingUsername(), account.getProviderId(),
                 workspace.getItems(), new Runnable() {
             @Override
             public void run() {
                 ListenerRegistry2.getInstance().notifyListeners(4);
             }
         });
-        saveTask.execute(PriceFormat.getExecutor());
+        saveTask.execute(getBaseApplication().getExecutor());
     }
 
     public final void refreshOrdersAndPositions() {
@@ -471,13 +471,13 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         loadTask = new TradingQuotesTask(activity, qList, session, numberFormat,
                 application.getAppSession(), localization, fromTradeBoard) {
             @Override
-            public void onItemsLoaded(TradingSession session,
+            public void onDownloadSuccess(TradingSession session,
                                       WorkspaceItems tradeboardItems) {
                 TradeBoardFragment.this.onWorkspaceReady(session, tradeboardItems);
             }
 
             @Override
-            public void onFinished(Exception e, TradingSession session,
+            public void onDownloadError(Exception e, TradingSession session,
                                    List categories) {
                 VeldeFenTradingSettings settings = session.getTradingSettings();
                 if (categories != null || session.getAccount().isReadOnly()
@@ -729,7 +729,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
         // Finishing the running load task here assumes the merge below takes over from it. It is
         // skipped when the workspace has no items yet.
         if (items != null && loadTask != null) {
-            loadTask.finish();
+            loadTask.cancel();
         }
         mergeInstrumentsIntoWorkspace(session, categories);
     }
@@ -874,7 +874,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                 postOnList(new Runnable() {
                     @Override
                     public void run() {
-                        notifyListChanged();
+                        quotesListView.getAdapter().notifyDataSetChanged();
                     }
                 });
             }
@@ -979,7 +979,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                         qList, newAccount, numberFormat, userAccount,
                         localization) {
                     @Override
-                    public void onFinished(Exception e, VeldeFenTradingAccount account,
+                    public void onWorkspaceLoaded(Exception e, VeldeFenTradingAccount account,
                                            WorkspaceItems tradeboardItems) {
                         TradeBoardFragment.this.finishAccountLoad(account, tradeboardItems);
                     }
@@ -1019,7 +1019,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
             boolean perAccount = prefs.isPersistTradeboardInstrumentsPerAccount();
             TradingAccountSync accountSync = new TradingAccountSync(workspace, account,
                     numberFormat, appController, localization);
-            String searchTerm = null;
+            List searchTerm = null;
             List<InstrumentInformation> instruments = null;
             List<String> tradeboardSymbols = workspace.getBasic().getTradeboardSymbols();
             // With fixed tradeboard symbols, only instruments from the categories matching those
@@ -1046,7 +1046,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
             // otherwise it stays null.
             if (settings != null
                     && !settings.isInstrumentListSupplied()) {
-                searchTerm = session.getBridge().getSearchTerm();
+                searchTerm = session.getBridge().getAllInstruments();
             }
             accountSync.syncInstruments(instruments, searchTerm, store);
             // The storage layout must match the one onDeleteConfirmed removes. Per-account files

@@ -42,6 +42,21 @@ public abstract class TradeChartBase {
         return getHistoryTimes();
     }
 
+    /**
+     * How many of the series' bars one bar of this source's history spans: the finest time scale
+     * the source keeps at or above the series' own, over the series' time scale. 1 when the source
+     * keeps the series' time scale, none above it, or the series has no time scale (tick).
+     */
+    public double resolveScale(ChartScale scale) {
+        long finest = 0;
+        for (long timeScale : getTimeScales()) {
+            if (timeScale >= scale.getIndex() && (finest == 0 || timeScale < finest)) {
+                finest = timeScale;
+            }
+        }
+        return finest == 0 || scale.getIndex() <= 0 ? 1 : (double) finest / scale.getIndex();
+    }
+
     public long[] getTimestamps() {
         return getHistoryVolumes();
     }

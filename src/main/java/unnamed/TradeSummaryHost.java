@@ -31,7 +31,7 @@ public final class TradeSummaryHost {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // -2086408168 is the group key, and the content lambda reports the same number to
         // traceEventStart.
-        view.setContent(ComposableLambdaKt.composableLambdaInstance(-2086408168, true,
+        view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-2086408168, true,
                 (Function2) (composerArg, changedArg) -> contentLambda(viewModel, (Composer) composerArg, (Integer) changedArg)));
     }
 
@@ -44,7 +44,7 @@ public final class TradeSummaryHost {
             }
             // The three nulls take MaterialTheme's defaults for its first three parameters. The
             // summary is rendered as its content.
-            MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-474246164, true,
+            MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-474246164, true,
                     (Function2) (composerArg, changedArg) -> themedContentLambda(tradeSummaryViewModel, (Composer) composerArg, (Integer) changedArg),
                     composer, 54), composer, 3072, 7);
             // Every traceEventStart is paired with traceEventEnd after the body.

@@ -331,7 +331,7 @@ public abstract class TradeUtils {
                 InstrumentInformation instrumentInformation = (InstrumentInformation) providerInstruments.get(i);
                 symbolMap.put(instrumentInformation.getSymbol(), instrumentInformation.getSymbol());
             }
-            List<WorkspaceItem> toRemove = workspaceItems.getWorkspaceItems();
+            List<WorkspaceItem> toRemove = workspaceItems.getItems();
             Iterator<WorkspaceItem> iterator = toRemove.iterator();
             while (iterator.hasNext()) {
                 WorkspaceItem workspaceItem = iterator.next();
@@ -340,7 +340,7 @@ public abstract class TradeUtils {
                     modified = true;
                 }
             }
-            toRemove = workspaceItems.getOtherItems();
+            toRemove = workspaceItems.getSections();
             iterator = toRemove.iterator();
             while (iterator.hasNext()) {
                 WorkspaceItem workspaceItem = iterator.next();

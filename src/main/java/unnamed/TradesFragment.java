@@ -25,6 +25,8 @@ import com.veldefen.trade.commons.position.PositionWrapper;
 import com.veldefen.trade.commons.util.InstrumentInformation;
 import com.veldefen.trade.commons.util.InstrumentType;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.BaseActivity;
+import com.veldefen.ui.actionbar.ActionBarController;
 import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.trading.ClosePositionActivity;
 
@@ -33,7 +35,7 @@ import java.util.List;
 /**
  * Lists the trades of the selected position and allows closing them.
  */
-public class TradesFragment extends QuoteListCallbacks {
+public class TradesFragment extends QuoteListCallbacks implements MenuSource.Provider {
 
     public TradingSession session;
     public PositionInfoWrapper selectedPosition; // The position whose trades are shown
@@ -104,10 +106,10 @@ public class TradesFragment extends QuoteListCallbacks {
         // Derivative instruments ask the provider for a different price source than other
         // instrument types.
         final String priceSource = settings.getProvider().getUrl(instInfo.getInstrumentType() == InstrumentType.DERIVATIVE);
-        final WorkspaceItem wsi = new WorkspaceItem(instInfo, settings, priceSource, getConfig().getWorkspaceSettings());
+        final WorkspaceItem wsi = new WorkspaceItem(instInfo, settings, priceSource, AppContext.getInstance().getCounter());
         // Adds on every call. Nothing here checks whether the workspace already holds an item for
         // this instrument.
-        getConfig().getWorkspace().add(wsi);
+        getAppComponent().getRequestHelper().getQuoteItem(wsi);
         return wsi;
     }
 
@@ -268,7 +270,7 @@ public class TradesFragment extends QuoteListCallbacks {
         super.onActivityCreated(savedInstanceState);
 
         ViewGroup container = (ViewGroup) getContentView();
-        container.setBackgroundColor(getAppStyle().getPalette().getBackgroundColor());
+        container.setBackgroundColor(QuoteNavigator.getAppSettings().getColors().getBackgroundColor());
 
         // Remove any existing views as we will create primary list view
         container.removeAllViews();
@@ -284,6 +286,7 @@ public class TradesFragment extends QuoteListCallbacks {
         // empty view's visibility, so the view must already be in the hierarchy to appear.
         container.addView(emptyView);
 
+        ActionBarController actionBar = ((BaseActivity) getActivity()).actionBarController;
         actionBar.setDisplayOptions(26);
         actionBar.setTitle(AbstractBaseApplication.appResources.getString(StringRes.screenTitle));
     }
@@ -480,14 +483,14 @@ public class TradesFragment extends QuoteListCallbacks {
             // account resolved for the position's instrument.
             final VeldeFenTradingAccount account = session == null ? null : session.getAccount();
             // Close the position
-            if (session != null && TradeUtils.canTrade(account, getAppComponent().getTradingSession())) {
+            if (session != null && TradeUtils.isAccountValid(account, getAppComponent().getTradingSession())) {
 
                 if (AbstractBaseApplication.isTablet) {
-                    DialogFragment orderFragment = new ClosePositionFragment(position, account, TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getAppComponent().getTradingSession()));
+                    DialogFragment orderFragment = new ClosePositionFragment(position, account, TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingSession()));
                     orderFragment.setShowsDialog(true);
                     orderFragment.show(getFragmentManager(), "AddOrderFragment");
                 } else {
-                    Intent newIntent = ClosePositionActivity.createIntent(TradingAccountSync.forInstrument(position.getInstrumentInformation(), account, getConfig().getWorkspace(), getAppComponent().getTradingSession()), position, getAppComponent().getTradingSession());
+                    Intent newIntent = ClosePositionActivity.createIntent(TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingSession()), position, getAppComponent().getTradingSession());
                     startActivity(newIntent);
                 }
             } else

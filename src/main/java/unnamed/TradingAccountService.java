@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.core.trading.TradingProvider;
 import com.veldefen.trade.api.VeldeFenTradingSettings;
@@ -87,6 +88,19 @@ public class TradingAccountService implements TradingGateway {
         accountFlags = new HashMap();
 
         listeners = new HashSet();
+    }
+
+    /** The accounts the service keeps; getAccountId and getSource give the current one. */
+    public AccountRepository getAccount() {
+        return this.accountRegistry;
+    }
+
+    public AccountRepository getFeed() {
+        return this.accountRegistry;
+    }
+
+    public InstrumentInformation lookupInstrument(VeldeFenTradingAccount account, String symbol) {
+        return getInstrumentInformation(account, symbol);
     }
 
     public TradingSessionRegistry core() {
@@ -288,6 +302,12 @@ public class TradingAccountService implements TradingGateway {
         return this.core().getTradingSettings2(account);
     }
 
+
+    /** Whether orders of the account may be placed on its existing tracks. */
+    public boolean isTrackingAllowed(VeldeFenTradingAccount account) {
+        VeldeFenTradingSettings settings = getSettings(account);
+        return settings != null && settings.isPlaceOrdersOnExistingTracksSupported();
+    }
 
     public void setAccountObserver(VeldeFenTradingAccount account, final TradeDataListener _listener) {
         this.core().setAccountObserver(account, _listener);
@@ -635,9 +655,9 @@ public class TradingAccountService implements TradingGateway {
     public InstrumentInformation getInstrumentInformation(VeldeFenTradingAccount account, final String symbol) {
         if (account == null) return null;
 
-        // Accounts where t() is true get a local instrument with the symbol as both names and a
+        // Read-only accounts get a local instrument with the symbol as both names and a
         // minimum order size of 1, without asking the registry.
-        if (account.t()) {
+        if (account.isReadOnly()) {
             final InstrumentInformation i = new InstrumentInformation(1, symbol, symbol);
             i.setMinOrderSize(1);
 
@@ -646,7 +666,7 @@ public class TradingAccountService implements TradingGateway {
 
         try {
             return this.core().getInstrumentInfo(account, symbol);
-        } catch (InterruptedException e) {
+        } catch (RuntimeException e) {
             return null;
         }
     }
@@ -784,8 +804,8 @@ public class TradingAccountService implements TradingGateway {
      * Loading runs only when isCrosshairEnabled is false and isEditable is true; otherwise the
      * listener is never called.
      */
-    public void downloadAccountsAsync(final AccountRepository.AccountsListener listener) {
-        final AppDependencies dependencies = tradingCore.getApiProvider().getDependencies();
+    public void downloadAccountsAsync(final AccountRepository.AccountsListener listener) throws java.io.IOException, org.json.JSONException {
+        final AppDependencies dependencies = tradingCore.getApiProvider().getAppEnvironment();
 
         final ChartSettings2 settings = dependencies.getSettings();
 
@@ -802,13 +822,23 @@ public class TradingAccountService implements TradingGateway {
         dependencies.getExecutor().execute(task);
     }
 
-    public static class AccountsLoadTask extends BaseTask2 {
+    public static class AccountsLoadTask extends BaseTask2 implements ResponseBody {
         public final TradingAccountService owner;
         public final AccountRepository.AccountsListener callback;
 
         public AccountsLoadTask(final TradingAccountService _owner, final AccountRepository.AccountsListener _callback) {
             this.owner = _owner;
             this.callback = _callback;
+        }
+
+        @Override
+        public boolean isRunning() {
+            return this.done.getCount() > 0;
+        }
+
+        @Override
+        public AppDependencies getAppEnvironment() {
+            return AbstractBaseApplication.instance;
         }
 
         @Override
@@ -835,12 +865,12 @@ public class TradingAccountService implements TradingGateway {
      */
     public List loadRemoteAccounts(final ResponseBody access) throws IOException, JSONException {
 
-        final List res = accountRegistry.fetchAccountList(access);
+        final List res = accountRegistry.fetchAccounts(access);
 
         if (res == null)
             return new ArrayList(0);
 
-        final List trading = accountRegistry.filterTradingAccounts(access, res);
+        final List trading = accountRegistry.mergeRemoteAccounts(access, res);
         List accounts = Collections.EMPTY_LIST;
 
         if (trading.size() > 0) {
@@ -952,7 +982,7 @@ public class TradingAccountService implements TradingGateway {
 
             if (session == null) {
                 // without supported time scales the session is bound locally
-                final boolean useChartBinding = (account.l().a() || this.getAccountIds(account) == null);
+                final boolean useChartBinding = (account.isReadOnly() || this.getAccountIds(account) == null);
 
                 if (useChartBinding) {
                     session = new AccountChartBinding(this, account, executor, listenerHub, true);
@@ -972,7 +1002,7 @@ public class TradingAccountService implements TradingGateway {
      * The provider is refreshed before its accounts are closed. A failure on one account is logged
      * and the remaining accounts are still closed.
      */
-    public void onProviderUninstalled(final ResponseBody client, final TradingProvider _provider) {
+    public void onProviderUninstalled(final MarketDataContext client, final TradingProvider _provider) {
 
         final TradingProviderManager regMgr = this.getProviderRegistry();
         regMgr.refreshProvider(_provider);
@@ -1013,7 +1043,9 @@ public class TradingAccountService implements TradingGateway {
 
         final TradingSession activeSession = tradingCore.getActiveSession();
 
-        final boolean updated = this.accountRegistry.updateAccount(client, restAPI);
+        // The stored account with the same provider and username takes the new settings.
+        final VeldeFenTradingAccount stored = this.accountRegistry.findAccount(restAPI.getProviderId(), restAPI.getTradingUsername());
+        final boolean updated = stored != null && this.accountRegistry.updateAccount(stored, restAPI);
 
         // The session is switched and its instruments refreshed only when the update changed
         // something and the active session belongs to the updated account.

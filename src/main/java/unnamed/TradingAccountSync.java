@@ -41,7 +41,7 @@ public class TradingAccountSync {
     public static WorkspaceItem createWorkspaceEntry(InstrumentInformation instrumentInformation, VeldeFenTradingAccount account, ConfigFactory configFactory, TradingAccountService tradingSession) {
         // The provider picks the suffix depending on whether the instrument is a derivative.
         String suffix = account.getProvider().getUrl(instrumentInformation.getInstrumentType() == InstrumentType.DERIVATIVE);
-        WorkspaceItem item = new WorkspaceItem(instrumentInformation, account, suffix, AppContext.getInstance().getDefaultProfile());
+        WorkspaceItem item = new WorkspaceItem(instrumentInformation, account, suffix, AppContext.getInstance().getCounter());
         // Example: symbol "EUR/USD" with currency ending "USD" gives "EURUSD", then "EUR", so the
         // exchange is "FXEUR".
         String description = instrumentInformation.getSymbol().replaceAll("/", "");
@@ -51,7 +51,7 @@ public class TradingAccountSync {
             description = description.substring(0, description.length() - instrumentInformation.getCurrencyEnding().length());
         }
         item.setExchange("FX" + description);
-        configFactory.register(item);
+        configFactory.getQuoteItem(item);
         return item;
     }
 
@@ -83,7 +83,7 @@ public class TradingAccountSync {
         return null;
     }
 
-    public final void syncInstruments(List instruments, List removedFromWatchlist, AccountStorage accountStorage) {
+    public final void syncInstruments(List instruments, List removedFromWatchlist, AccountFileStore accountStorage) {
         if (instruments != null) {
             // Copied so the later remove and sort leave the caller's list untouched. A null list
             // stays null.

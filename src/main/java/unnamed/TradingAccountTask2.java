@@ -36,8 +36,8 @@ public abstract class TradingAccountTask2 extends AbstractAsyncTask {
         // The local names differ from the getters. The three booleans go to checkTrades as p5 =
         // isCrosshairEnabled, p6 = isEditable, p7 = isDarkTheme, so their order matters.
         final boolean shouldDisableCrosshair = twoColorSettings.isCrosshairEnabled();
-        final String session = appContext.getSessionInfo().getSession();
-        final String dataProvider = appContext.getProviderSettings().getDataProvider();
+        final String session = appContext.getUserAccount().getSessionId();
+        final String dataProvider = appContext.getConfig().getSymbol();
         final boolean chartUp = twoColorSettings.isEditable();
         final boolean useDefaultChartTheme = twoColorSettings.isDarkTheme();
         final Boolean success = this.checkTrades(body, this.primaryAccount, this.secondaryAccount, session, dataProvider, shouldDisableCrosshair, chartUp, useDefaultChartTheme);

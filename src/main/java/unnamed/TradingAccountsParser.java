@@ -72,7 +72,7 @@ public class TradingAccountsParser {
                                 // The password is decoded only once default is known to be
                                 // present. An empty or undecodable result drops the account.
                                 if (encodedPassword != null) {
-                                    byte[] passwordBytes = CredentialCodec.decode(null, encodedPassword);
+                                    byte[] passwordBytes = PasswordCodec.decode(null, encodedPassword);
                                     if (passwordBytes == null || passwordBytes.length == 0) {
                                         return;
                                     }

@@ -26,7 +26,7 @@ public class TradingAccountsXmlWriter {
         if (account.isLiveEnvironment()) {
             this.serializer.attribute("", "password", "");
         } else {
-            String encodedPassword = Codec.encode(null, account.getTradingPassword().getBytes());
+            String encodedPassword = PasswordCodec.encode(null, account.getTradingPassword().getBytes());
             this.serializer.attribute("", "password", encodedPassword);
         }
         TradingProviderInfo tradingProvider = account.getProvider();

@@ -148,6 +148,11 @@ public class TradingCentralDisclaimer implements AppReadyListener {
         return accepted;
     }
 
+    /** The user's answer as a flag value; null while no answer is known. */
+    public Boolean getFlagValue() {
+        return accepted;
+    }
+
     public static void setAccepted(TradingCentralDisclaimer disclaimer, Boolean accepted) {
         disclaimer.accepted = accepted;
     }

@@ -212,7 +212,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 					}
 				}
 			}
-			dataSource = tradingGateway.getDataSource(workspaceAccount.getAccountNumber(), workspaceAccount.getTradingUsername());
+			dataSource = tradingGateway.getSessionByIds(workspaceAccount.getAccountNumber(), workspaceAccount.getTradingUsername());
 			tradingOverlays = new TradingOverlays(this, tradingGateway);
 		}
 
@@ -813,6 +813,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		return valWidth;
 	}
 
+	/** Whether the chart's main series has its points. */
+	public boolean isReady() {
+		return getSeriesManager().getDataSeries().isReady();
+	}
+
 	public MarketDataProvider getAppServices() {
 		return appServices;
 	}
@@ -825,7 +830,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		if (getChartSeries() != null) {
 			getChartSeries().setLoadingHistory(touchX > seriesRenderer.u0() && touchY > seriesRenderer.t0());
 		}
-		this.refreshController();
+		this.requestOverlayPoints();
 		if (requestMoreIfNeeded(touchX)) {
 			return null;
 		}
@@ -2318,7 +2323,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	@Override
 	public FormatSettings getFormatSettings() {
-		return this.appServices.getSettings().getFormatSettings();
+		return WorkspaceController.getDefaultSettings();
 	}
 
 	/**
@@ -2390,7 +2395,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 	@Override
 	public MarketDataManager getMarketDataManager() {
-		return this.appServices.getMarketDataManager();
+		return this.appServices.getCoroutineScope();
 	}
 
 	public int countVisibleSeries() {
@@ -2450,6 +2455,28 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			e.printStackTrace();
 		}
 
+	}
+
+	/**
+	 * Shows the given price field for the series of this provider and symbol: its host takes the
+	 * field and the series loads again, as reloadOverlays does.
+	 */
+	public void updateField(String provider, String symbol, String market, NDChartField field) {
+		List<ChartDataController> controllers = chartRenderer.getAllControllers();
+		for (ChartDataController chart : controllers) {
+			Instrument i = chart.getProvider();
+			if (i.getSymbol().equalsIgnoreCase(symbol) && i.getProvider() != null && i.getProvider().equals(provider)) {
+				getChartSeries().getOverlay(i.getSymbol()).updateInstrument(new Instrument(i.getName(), i.getSymbol(), provider, field, i.getDecimals(), i.getScale()));
+				loadOverlaySeries(chart, field);
+			}
+		}
+	}
+
+	/** Changes this chart's type (see ChartTypeChanger). */
+	public final ChartTypeChanger typeSwitcher = new ChartTypeChanger();
+
+	public ChartTypeChanger getTypeSwitcher() {
+		return typeSwitcher;
 	}
 
 	public TradeInfo getTradeInfo() {
@@ -2694,7 +2721,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	@Override
 	public void subscribe(boolean resetView, ChartData chartData) {
 
-		long nTime = (long) chartData.getQuote().getInt((short) 17);
+		long nTime = (long) chartData.getInstrumentData().getDoubleValue((short) 17);
 		lastUpdateTime = nTime * 1000;
 		int times = getData().size() - 1;
 		int start = (int) seriesRenderer.u0();

@@ -48,7 +48,7 @@ public class TradingCredentialStore {
             VeldeFenTradingAccount account) {
         // The key combines email, trading username and provider name. The same username at two
         // providers therefore gets two separate instances.
-        return CacheKeys.join(session.getEmail(),
+        return StringUtils2.join(session.getEmail(),
                 account.getTradingUsername(),
                 account.getProviderName());
     }

@@ -43,7 +43,7 @@ public class TradingLogAlertController {
             if (event instanceof LoginLogEvent) {
                 LoginLogEvent login = (LoginLogEvent) event;
                 if (login.getLoginError() == LoginError.LOGGED_OFF_TOO_MANY_CONNECTIONS && login.getLoginState() == LoginState.DISCONNECTED) {
-                    new LogoutTask(activity, AppContext.getInstance(), AppContext.getInstance().getAccount(), null, enabledStartedForTheFirstTime).start(AppContext.getInstance().getLoginData());
+                    new LogoutTask(activity, AppContext.getInstance(), AppContext.getInstance().getAccount(), null, enabledStartedForTheFirstTime).start(AppContext.getInstance().getExecutor());
                     break;
                 }
             }
@@ -126,9 +126,9 @@ public class TradingLogAlertController {
      */
     public void registerListener(LogEvent event) {
         boolean showTradingNotification = true;
-        if (host.getUserId() != null)
+        if (host.getUserProfile() != null)
         {
-            AppPreferences2 settings = new AppPreferences2(host.getContext(), host.getUserId());
+            AppPreferences2 settings = new AppPreferences2(host.getContext(), host.getUserProfile());
             showTradingNotification = settings.isShowTradingNotifications();
         }
         if (showTradingNotification) {

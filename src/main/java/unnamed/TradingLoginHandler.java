@@ -79,7 +79,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
      */
     public final Object loginLock = new Object();
 
-    public TaskHandle session;
+    public ResponseBody session;
     public boolean otpRequested = false;
     public volatile boolean authenticated;
     public boolean passwordExpired;
@@ -104,11 +104,11 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
      * until login completes. With shouldBeAuthenticated false, a local account is built from
      * settings; otherwise the account field must already be set.
      */
-    public boolean performLogin(TaskHandle conn, boolean shouldBeAuthenticated) throws IOException, InterruptedException, SAXException {
-        AppContext.getComponents().setHandler(getHandler());
+    public boolean performLogin(ResponseBody conn, boolean shouldBeAuthenticated) throws IOException, InterruptedException, SAXException {
+        AppContext.setHandler(app.getMainHandler());
         Log.d("MyTag", "Do Login in background");
         this.session = conn;
-        LoginStatus.reset(0);
+        resetState(0);
 
         if (!conn.isRunning()) {
             return false;
@@ -124,7 +124,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             account = createLocalAccount();
         }
         tradingService.addSessionCallback(account, this);
-        tradingService.registerAccountType(account, settings.getType());
+        tradingService.addOuinexListener(account, settings.getType());
 
         // A required login with no account, or a disabled one, skips connecting entirely.
         if (requireLogin && (account == null || !account.isEnabled())) {
@@ -206,7 +206,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
     }
 
     public VeldeFenTradingAccount createLocalAccount() {
-        TradingProviderInfo info = tradingService.getApiProvider().getProvider(settings.getCount());
+        TradingProviderInfo info = tradingService.getApiProvider().findByEnvironment(settings.getCount());
         VeldeFenTradingAccount account = new VeldeFenTradingAccount(info, settings.getKey(), settings.getValue());
         account.setType(VeldeFenTradingAccount.TYPE.LOCAL);
         return account;
@@ -222,7 +222,7 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                 setSessionPersistent(tradingService.getSelectedAccountData(account));
             }
             // Assumes the first config item is a SearchSettings. An empty item list throws here.
-            final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getConfig().getItems().get(0);
+            final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getBrokerProfile().getBrokers().get(0);
             JsonBackedItem item = new JsonBackedItem(settings.getKey(), settings.getValue(), searchSettings, false, null, settings.getCount() == 0);
             // The protocol level is changed only when the item reports a level above zero.
             if( item.getUserGroup() != null && item.getUserGroup().getLevel() >0){
@@ -234,9 +234,9 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             final ServiceResult serviceResult;
             if (account == null || !account.isEnabled()) {
                 AppContext.getComponents().registerItem(item);
-                serviceResult= resolveSession(item, null, interactive, false);
+                serviceResult= resolveConfig(item, null, interactive, false);
             } else {
-                serviceResult= connectSession(item, !interactive, -1);
+                serviceResult= loadResult(item, !interactive, -1);
             }
             WorkspaceController service = serviceResult.getService();
             if (service != null) {

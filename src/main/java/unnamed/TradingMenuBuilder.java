@@ -103,7 +103,7 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
                 }
                 try {
                     // Without a trading session, instruments is null.
-                    final List instruments = tradeContext != null ? tradeContext.getBridge().getInstruments() : null;
+                    final List instruments = tradeContext != null ? tradeContext.getBridge().getAllInstruments() : null;
                     final WorkspaceItems items = storage.loadAccountData(instruments, persistenceEnabled, account, list.getDefinition(), generator, state, userAccount.isLoggedIn());
                     if (list.getDefinition().getFilter() != null) {
                         TradeUtils.filterWorkspaceInstruments(items, instruments);
@@ -115,7 +115,7 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
             }
             // Boards are matched by display code and symbol, so a board already holding the item
             // is not offered.
-            if (list.getItems().findItem(item.getDisplayCode(), item.getSymbol()) == null && list.getDefinition().isEditable()) {
+            if (list.getItems().findItem(item.getDisplayCode(), item.getSymbol()) == null && list.getDefinition().isUserEditable()) {
                 availableBoards.add(list);
             }
         }

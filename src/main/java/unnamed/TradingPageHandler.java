@@ -31,6 +31,11 @@ public class TradingPageHandler extends TradingSessionBase {
         }
     }
 
+    /** The workspace configuration of the item: the one stored for its broker, else the bundled one. */
+    public final WorkspaceController createWorkspace(JsonBackedItem item) {
+        return loadStoredConfig(item);
+    }
+
     /**
      * Rebuilds the trading session and reports whether it was started.
      */
@@ -43,13 +48,13 @@ public class TradingPageHandler extends TradingSessionBase {
         // kept across the clear.
         int deviceId = PushPreferences.getPushDeviceId(getContext(), appSession);
 
-        this.session.clear();
+        this.configStore.clear();
         PushPreferences.savePushDeviceId(getContext(), deviceId, appSession);
         AbstractShortMapper shortMapper = this.app.getShortMapper();
         // configure and apply must both run before the parameters are read.
-        this.session.configure(workspaceController, true, shortMapper, appSession.getSessionData());
-        this.session.apply();
-        Map params = this.session.getParameters();
+        this.configStore.configure(workspaceController, true, shortMapper, appSession.isDemo());
+        this.configStore.apply();
+        Map params = this.configStore.getParameters();
         TradingSessionRegistry context = createTradingContext();
         TradingSession activeSession = baseApp.getTradingSession().core().getActiveSession();
 

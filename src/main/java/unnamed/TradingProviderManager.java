@@ -505,7 +505,7 @@ public class TradingProviderManager implements ProviderLookup {
                 } else {
                     boolean servingOfflineData = false;
                     try {
-                        response = ProviderApi.execute(ProviderApi.buildRequest(this.environment.getBaseUrl(), this.environment.getSymbol(), account.getIsoCountryCode()));
+                        response = ProviderApi.parseResponse(ProviderApi.buildRequest(this.environment.getBaseUrl(), this.environment.getSymbol(), account.getIsoCountryCode()));
                         final boolean valid = response != null;
                         if (!valid) {
                             servingOfflineData = true;

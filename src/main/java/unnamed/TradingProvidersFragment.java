@@ -413,7 +413,7 @@ public class TradingProvidersFragment extends BaseListFragment {
 
         // Deletion is refused while any account refers to this provider. The dialog then lists
         // those ids and offers only a dismiss button.
-        Set<String> accountIds = accountRegistry.getAccountIds(provider.getId());
+        Set<String> accountIds = accountRegistry.collectUsernames(provider.getId());
         String message;
         if (accountIds.size() > 0) {
             // do not allow delete

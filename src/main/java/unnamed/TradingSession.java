@@ -340,6 +340,15 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		return account;
 	}
 
+	/**
+	 * The trade board of this session's provider: the definition of its saved workspace, null when
+	 * none is saved.
+	 */
+	public ItemWrapper getLoginInfo() {
+		com.veldefen.core.data.model.Workspace workspace = AppContext.getComponents().getSettingsRegistry().findQuoteList(account.getProvider().getCode());
+		return workspace == null ? null : workspace.getBasic();
+	}
+
 	public VeldeFenTradingSettings getTradingSettings() {
 		return api.getTradingSettings();
 	}

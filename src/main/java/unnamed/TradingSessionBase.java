@@ -80,7 +80,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         if (user.getActiveSession() != null) {
             VeldeFenTradingAccount account = resolveAccount(user, alerts, localSession, null);
             if (!alerts) {
-                manager.getTradingSession().setFlagged(account, manager.getMarketState().getFlag(account));
+                manager.getTradingSession().setFlagged(account, manager.getMarketState().isAlertsEnabled(account));
             }
         }
         Executor executor = finalApp.getExecutor();
@@ -102,9 +102,9 @@ public abstract class TradingSessionBase extends ConfigLoader {
             count = searchSettings.getCount();
             offset = searchSettings.getOffset();
         } else {
-            level = profile.getDefaultLevel();
-            count = profile.getDefaultCount();
-            offset = profile.getDefaultOffset();
+            level = profile.getShowAds();
+            count = profile.getInterTimeDisplay();
+            offset = profile.getInterTimeReload();
         }
         manager.setDataSource(new DisplayTimestampHelper(manager, level, count, offset));
         manager.setPreferences(new BillingSubscriptionManager(app, manager, null));
@@ -136,7 +136,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
             PreferenceStore preferenceStore = new PreferenceStore(context, item);
             service.register(preferenceStore, tradingContext.getModel().getListeners());
         }
-        manager.getTradingDataRepo().load(configStore.getStorage(), appContext, context);
+        manager.getTradingDataRepo().restoreTabs(configStore.getPreferences(), appContext, context);
         manager.getTradingSession().initTrade(tradingContext);
         applyLocaleSettings(item);
         // Monitor shared with the callback below. The callback notifies after resolving, even when
@@ -150,19 +150,19 @@ public abstract class TradingSessionBase extends ConfigLoader {
                     @Override
                     public void onResult(String session) {
                         if (model != null) {
-                            model.getD06State().setValue(session);
+                            model.getConfigSection().setOwner(session);
                             Map fields = items;
                             // Null items become an empty map, so apply gets a map rather than
                             // null.
                             if (fields == null) {
                                 fields = new HashMap();
                             }
-                            // State is applied only while the primary store is not yet loaded, and
-                            // the secondary store is flushed either way.
-                            if (!TradingSessionBase.getPrimarySession(TradingSessionBase.this).isLoaded()) {
-                                model.getT14State().apply(fields, session, null);
+                            // The changes are applied only while no workspace is stored yet, and
+                            // the pending changes are dropped either way.
+                            if (!TradingSessionBase.getPrimarySession(TradingSessionBase.this).hasStoredWorkspace()) {
+                                model.getSyncState().applyChanges(fields, session, null);
                             }
-                            TradingSessionBase.getSecondarySession(TradingSessionBase.this).flush();
+                            TradingSessionBase.getSecondarySession(TradingSessionBase.this).flushChanges();
                         }
                         synchronized (lock) {
                             lock.notifyAll();

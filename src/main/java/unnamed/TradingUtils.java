@@ -123,10 +123,10 @@ public abstract class TradingUtils {
         builder.setTitle(Strings.cancel_order_title);
         builder.applyBackgroundColor(QuoteNavigator.getAppSettings().getDialogTheme().getBackgroundColor());
         final Button pButton = builder.getButton(DialogInterface.BUTTON_POSITIVE);
-        pButton.setBackgroundColor(QuoteNavigator.getAppSettings().getPositiveButtonColor());
+        pButton.setBackgroundColor(QuoteNavigator.getAppSettings().getActiveColor());
         pButton.setText(Strings.button_confirm);
         final Button nButton = builder.getButton(DialogInterface.BUTTON_NEGATIVE);
-        nButton.setBackgroundColor(QuoteNavigator.getAppSettings().getNegativeButtonColor());
+        nButton.setBackgroundColor(QuoteNavigator.getAppSettings().getInactiveColor());
         nButton.setText(Strings.button_cancel);
         builder.setMessage(activity.getString(Strings.cancel_order_message));
         // Confirm hands off to OrderDeleteListener, which runs the deletion as a background task
@@ -220,7 +220,7 @@ public abstract class TradingUtils {
     public static boolean isOrderBlocked(WorkspaceItem item, BaseActivity activity, TradingAccountService tradingService, VeldeFenTradingAccount tradingAccount) {
         if (item.getStatus() != null) {
             if (item.getStatus().getStatusCode() == InstrumentInfoStatus.StatusCode.NotAllowed) {
-                showMessage(activity, item.getStatus().getStatusMessage());
+                showMessage(activity, item.getStatus().getMessage());
                 return true;
             }
         }
@@ -233,7 +233,7 @@ public abstract class TradingUtils {
                 return true;
             }
         } else {
-            if (NetworkUtil.isRestricted()) {
+            if (NetworkUtil.isDefaultRestricted()) {
                 showProviderMessage(activity, tradingAccount);
                 return true;
             }

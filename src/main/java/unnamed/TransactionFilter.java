@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.veldefen.data.model.DepositTransaction;
+import com.veldefen.data.model.InterestTransaction;
+import com.veldefen.data.model.ManualTransaction;
+import com.veldefen.data.model.WithdrawalTransaction;
 import com.veldefen.ui.wallet.history.DateFilterOption;
 import com.veldefen.ui.wallet.history.VaultTypeFilterOption;
 
@@ -18,10 +22,10 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class TransactionFilter {
    public DateFilterOption dateFilter;
-   public final Set vaultFilters;
+   public final Set<String> vaultFilters;
    public VaultTypeFilterOption typeFilter;
 
-   public TransactionFilter(DateFilterOption dateFilter, Set vaultFilters, VaultTypeFilterOption typeFilter) {
+   public TransactionFilter(DateFilterOption dateFilter, Set<String> vaultFilters, VaultTypeFilterOption typeFilter) {
       Intrinsics.checkNotNullParameter(dateFilter, "dateFilter");
       Intrinsics.checkNotNullParameter(vaultFilters, "vaultFilters");
       Intrinsics.checkNotNullParameter(typeFilter, "typeFilter");
@@ -34,7 +38,7 @@ public final class TransactionFilter {
       return this.dateFilter;
    }
 
-   public final Set getVaultFilters() {
+   public final Set<String> getVaultFilters() {
       return this.vaultFilters;
    }
 
@@ -53,11 +57,11 @@ public final class TransactionFilter {
    }
 
    // bits of defaults select which arguments fall back to their default value
-   public TransactionFilter(DateFilterOption dateFilter, Set vaultFilters, VaultTypeFilterOption typeFilter, int defaults, DefaultConstructorMarker marker) {
+   public TransactionFilter(DateFilterOption dateFilter, Set<String> vaultFilters, VaultTypeFilterOption typeFilter, int defaults, DefaultConstructorMarker marker) {
       // Example: defaults = 5 (bits 1 and 4) uses AllTime and All but keeps the vaultFilters
       // passed in.
       this((defaults & 1) != 0 ? DateFilterOption.AllTime : dateFilter,
-            (defaults & 2) != 0 ? new LinkedHashSet() : vaultFilters,
+            (defaults & 2) != 0 ? new LinkedHashSet<String>() : vaultFilters,
             (defaults & 4) != 0 ? VaultTypeFilterOption.All : typeFilter);
    }
 
@@ -65,20 +69,20 @@ public final class TransactionFilter {
     * Filters run in the order date, vault, type. filterByDate always builds a new list, so the
     * caller's list is never returned, and an empty input gives an empty result.
     */
-   public final List filter(List transactions) {
+   public final <T extends Transaction> List<T> filter(List<T> transactions) {
       Intrinsics.checkNotNullParameter(transactions, "transactions");
-      List filtered = this.filterByDate(transactions);
+      List<T> filtered = this.filterByDate(transactions);
       filtered = this.filterByVault(filtered);
       filtered = this.filterByType(filtered);
       return filtered;
    }
 
-   public final List filterByDate(List transactions) {
-      ArrayList result = new ArrayList();
-      Iterator iterator = transactions.iterator();
+   public final <T extends Transaction> List<T> filterByDate(List<T> transactions) {
+      ArrayList<T> result = new ArrayList<T>();
+      Iterator<T> iterator = transactions.iterator();
 
       while(iterator.hasNext()) {
-         Object element = iterator.next();
+         T element = iterator.next();
          Transaction transaction = (Transaction)element;
          // The timestamp goes straight into Date, so it is read as milliseconds since the epoch.
          if (this.dateFilter.contains(new Date(transaction.getTimestamp()))) {
@@ -89,17 +93,17 @@ public final class TransactionFilter {
       return result;
    }
 
-   public final List filterByVault(List transactions) {
+   public final <T extends Transaction> List<T> filterByVault(List<T> transactions) {
       // An empty vault set means no vault restriction, and the input list instance is returned
       // unchanged.
       if (this.vaultFilters.isEmpty()) {
          return transactions;
       } else {
-         ArrayList result = new ArrayList();
-         Iterator iterator = transactions.iterator();
+         ArrayList<T> result = new ArrayList<T>();
+         Iterator<T> iterator = transactions.iterator();
 
          while(iterator.hasNext()) {
-            Object element = iterator.next();
+            T element = iterator.next();
             Transaction transaction = (Transaction)element;
             if (this.vaultFilters.contains(transaction.getVault())) {
                result.add(element);
@@ -110,16 +114,16 @@ public final class TransactionFilter {
       }
    }
 
-   public final List filterByType(List transactions) {
-      ArrayList result = new ArrayList();
-      Iterator iterator = transactions.iterator();
+   public final <T extends Transaction> List<T> filterByType(List<T> transactions) {
+      ArrayList<T> result = new ArrayList<T>();
+      Iterator<T> iterator = transactions.iterator();
 
       while(iterator.hasNext()) {
-         Object element = iterator.next();
+         T element = iterator.next();
          Transaction account = (Transaction)element;
          boolean match = true;
-         // Each type maps to one Transaction subclass, with Manual matching VaultTransaction. A
-         // transaction of any other subclass passes only under All.
+         // Each type maps to one vault transaction subclass. A transaction of any other subclass
+         // passes only under All.
          switch(this.typeFilter) {
          case All:
             break;
@@ -133,7 +137,7 @@ public final class TransactionFilter {
             match = account instanceof InterestTransaction;
             break;
          case Manual:
-            match = account instanceof VaultTransaction;
+            match = account instanceof ManualTransaction;
             break;
          default:
             // An enum constant not listed here fails loudly instead of being silently kept or

@@ -144,7 +144,7 @@ fun HistoryScreen(
     val historyViewModel: HistoryScreenViewModel = viewModel(
         viewModelStoreOwner = viewModelStoreOwner,
         factory = HistoryScreenViewModelFactory(
-            walletRepository = walletRepository,
+            walletRepository,
         ),
         extras = defaultExtras
     )
@@ -157,33 +157,33 @@ fun HistoryScreen(
     // model clearing that flag in its dismiss or select handler.
     if (uiState.showDateDialog) {
         DateDialog(
-            onDismiss = historyViewModel::dateDialogDismissed,
+            onDismiss = historyViewModel::hideDateSheet,
             options = uiState.dateFilterOptions,
             selectedOption = uiState.selectedDateFilterOption,
-            onOptionSelected = historyViewModel::dateFilterSelected
+            onOptionSelected = historyViewModel::selectDateFilter
         )
     }
 
     if (uiState.showAssetDialog) {
         AssetDialog(
-            onDismiss = historyViewModel::assetDialogDismissed,
+            onDismiss = historyViewModel::hideAssetSheet,
             options = uiState.assetFilterOptions,
             selectedOptions = uiState.selectedAssetFilterOptions.toSet(),
-            onCheck = historyViewModel::selectAssetFilter,
-            onUncheck = historyViewModel::deselectAssetFilter
+            onCheck = historyViewModel::selectAsset,
+            onUncheck = historyViewModel::deselectAsset
         )
     }
 
     if (uiState.showTypeDialog) {
         TypeDialog(
-            onDismiss = historyViewModel::typeDialogDismissed,
+            onDismiss = historyViewModel::hideTypeSheet,
             options = uiState.typeFilterOptions,
             selectedOption = uiState.selectedTypeFilterOption,
-            onOptionSelected = historyViewModel::typeFilterSelected
+            onOptionSelected = historyViewModel::selectTypeFilter
         )
     }
 
-    ScreenWithTopBar(
+    ScaffoldWithTopBarBack(
         "History",
         {
             Column(modifier = Modifier.padding(8.dp, 12.dp)) {
@@ -242,14 +242,14 @@ fun HistoryScreen(
                         items(uiState.transactions) { transaction ->
                             TransactionItem(
                                 title = transaction.title,
-                                date = transaction.date,
+                                date = transaction.dateTime,
                                 fromToPrefix = transaction.fromToPrefix,
                                 fromTo = transaction.fromTo,
                                 amount = transaction.amount,
                                 balance = transaction.balance,
-                                color = transaction.amountColor,
+                                color = Color(transaction.amountColor.toULong()),
                                 onClick = {
-                                    navController.openHistoryInfo(transaction)
+                                    HistoryInfoNavigator(navController, transaction).openHistoryInfo()
                                 }
                             )
                         }

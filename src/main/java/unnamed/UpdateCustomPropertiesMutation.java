@@ -15,14 +15,20 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
 
     public static final class ClientCustomProperty {
         public final String property;
+        public final String value;
 
-        public ClientCustomProperty(String property) {
+        public ClientCustomProperty(String property, String value) {
             Intrinsics.checkNotNullParameter(property, "property");
             this.property = property;
+            this.value = value;
         }
 
         public final String getProperty() {
             return this.property;
+        }
+
+        public final String getValue() {
+            return this.value;
         }
 
         public boolean equals(Object obj) {
@@ -32,15 +38,15 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
             if (!(obj instanceof ClientCustomProperty)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.property, ((ClientCustomProperty) obj).property);
+            return Intrinsics.areEqual(this.property, ((ClientCustomProperty) obj).property) && Intrinsics.areEqual(this.value, ((ClientCustomProperty) obj).value);
         }
 
         public int hashCode() {
-            return this.property.hashCode();
+            return this.property.hashCode() * 31 + (this.value == null ? 0 : this.value.hashCode());
         }
 
         public String toString() {
-            return "Client_custom_property(property=" + this.property + ')';
+            return "Client_custom_property(property=" + this.property + ", value=" + this.value + ')';
         }
     }
 
@@ -58,7 +64,7 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
         public final String getDocument() {
             // The selection here must match Data, UpdateUser and ClientCustomProperty. Changing it
             // means changing those classes and id() together.
-            return "mutation UpdateCustomProperties($items: [ClientCustomPropertyItem!]!) { update_user(client_custom_properties: $items) { client_custom_properties { property } } }";
+            return "mutation UpdateCustomProperties($items: [ClientCustomPropertyItem!]!) { update_user(client_custom_properties: $items) { client_custom_properties { property value } } }";
         }
     }
 
@@ -155,7 +161,7 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
     @Override
     public String id() {
         // Fixed identifier that is kept paired with the document text from getDocument.
-        return "c0b4b5da9c9872ad6e4c8106d927a1045333151c9afbc499a96c3f41c8bf6063";
+        return "1c57fc0d539a67c82eca2660437279b134fd4f67132e2f2bad7d2a69df90821d";
     }
 
     @Override

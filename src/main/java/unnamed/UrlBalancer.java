@@ -97,6 +97,22 @@ public class UrlBalancer {
         }
     }
 
+    /**
+     * The absolute address of url: itself when absolute, else joined to the first base that
+     * answers, as connect picks it.
+     */
+    public final String resolveUrl(String url) {
+        if (!isRelativePath(url)) {
+            return url;
+        }
+        HttpsURLConnection connection = connect(url, 5000);
+        try {
+            return connection.getURL().toString();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     public boolean isRelativePath(String url) {
         // Any url starting with "http", including "https", is treated as absolute.
         return !url.startsWith("http");

@@ -278,6 +278,13 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         return this.id;
     }
 
+    /** The alert configuration the alert server last accepted for this account. */
+    public int alertConfigId;
+
+    public void setAlertConfigId(int alertConfigId) {
+        this.alertConfigId = alertConfigId;
+    }
+
     public void setLastName(String lastName) {
         this.lastName = lastName;
     }

@@ -4,6 +4,11 @@ import com.veldefen.core.alerts.map.Fields;
 
 public class UserRequest4 extends BaseRequest {
 
+    /** Without a software id (-1 means absent, so field 3 is not written). */
+    public UserRequest4(String userId) {
+        this(userId, -1);
+    }
+
     public UserRequest4(String userId, int softwareId) {
         super(buildRequest(userId, softwareId));
     }
@@ -13,7 +18,9 @@ public class UserRequest4 extends BaseRequest {
         request.putStringOrNull(Fields.USER_ID.ordinal(), userId);
         // Key 3 is a literal, while the other keys are Fields ordinals. Reordering Fields moves
         // only the others.
-        request.putInt(3, softwareId);
+        if (softwareId != -1) {
+            request.putInt(3, softwareId);
+        }
         // Device protocol is always 1.
         request.putInt(Fields.DEVICE_PROTOCOL.ordinal(), 1);
         return request;

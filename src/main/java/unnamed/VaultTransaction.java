@@ -3,10 +3,11 @@ package unnamed;
 import com.veldefen.data.model.VaultTransactionType;
 
 /**
- * A vault entry that holds a fixed amount at a precision and timestamp. It always reports type
- * MANUAL.
+ * A vault history entry: the vault asset, its lock-in period in whole days (the precision), the
+ * amount and when it happened (epoch milliseconds). Each subclass in com.veldefen.data.model
+ * (deposit, withdrawal, interest, manual) reports its own type.
  */
-public final class VaultTransaction implements VaultEntry {
+public abstract class VaultTransaction implements VaultEntry, Transaction {
     public final String asset;
     public final int precision;
     public final double amount;
@@ -40,8 +41,20 @@ public final class VaultTransaction implements VaultEntry {
         return this.timestamp;
     }
 
+    /** The vault is named by its asset. */
     @Override
-    public VaultTransactionType getType() {
-        return VaultTransactionType.MANUAL;
+    public String getVault() {
+        return this.asset;
     }
+
+    public String getVaultName() {
+        return this.asset;
+    }
+
+    public int getDurationDays() {
+        return this.precision;
+    }
+
+    @Override
+    public abstract VaultTransactionType getType();
 }

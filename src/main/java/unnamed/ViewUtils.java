@@ -366,4 +366,27 @@ public final class ViewUtils {
         view.setMaxHeight(height);
         view.setAdjustViewBounds(true);
     }
+
+    /**
+     * The pager above a line that tells which of its pages shows ("2 / 3"), in one vertical box
+     * sized for the parent.
+     */
+    public static View wrapWithIndicator(final androidx.viewpager.widget.ViewPager pager, android.view.ViewGroup parent) {
+        android.widget.LinearLayout box = new android.widget.LinearLayout(parent.getContext());
+        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        box.addView(pager, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        final TextView indicator = new TextView(parent.getContext());
+        indicator.setGravity(android.view.Gravity.CENTER);
+        pager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                indicator.setText((position + 1) + " / " + pager.getAdapter().getCount());
+            }
+        });
+        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+            indicator.setText((pager.getCurrentItem() + 1) + " / " + pager.getAdapter().getCount());
+        }
+        box.addView(indicator, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        return box;
+    }
 }

@@ -21,37 +21,38 @@ class WalletRepository(
     private val tradingManager: TradingAccountService,
 ) {
 
-    val assetsLiveData: LiveData<Any?>
+    val assetsLiveData: LiveData<AccountBalances>
         get() = tradingUpdates.asLiveData()
 
     /**
      * Without a trading API this is an empty flow that completes at once, so assetsLiveData never
      * emits.
      */
-    val tradingUpdates: Flow<Any?>
+    val tradingUpdates: Flow<AccountBalances>
         get() =
-            apiProvider.tradingApi?.accountDataSharedFlow ?: emptyFlow()
+            apiProvider.getTradingApi()?.accountDataSharedFlow ?: emptyFlow()
 
     fun fetchAssets(quoteCurrency: OuinexCurrency): List<Asset> =
         when (val response =
-            apiProvider.settingsService?.fetchBalances(
-                currencyId = quoteCurrency.currencyId,
-                includeZeroBalances = false,
-                orderBy = null,
-                orderDirection = true
+            apiProvider.getSettingsService()?.fetchAccounts(
+                quoteCurrency.currencyId,
+                true,
+                null,
+                true
             )) {
-            is OuinexResult.SuccessResult -> response.data!!.map {
+            is OuinexResult.SuccessResult<*> -> (response.data!! as List<TradingAccountsQuery.Accounts_balance>).map {
                 // A missing currency throws and aborts the whole list. "N/A" applies only when the
                 // currency exists but has no name.
                 Asset(
-                    name = it.currency?.name ?: "N/A",
-                    balance = it.totalBalance,
-                    currency = OuinexCurrency(
+                    it.currency?.name ?: "N/A",
+                    it.total_balance,
+                    OuinexCurrency(
                         it.currency
                             ?: throw Error("WalletRepository: fetchAssets currency does not exist")
                     ),
-                    balanceInPrimary = it.freeBalanceQuoted ?: 0.0,
-                    primaryCurrency = quoteCurrency
+                    it.free_balance_quoted ?: 0.0,
+                    quoteCurrency,
+                    false
                 )
             }
 
@@ -62,10 +63,10 @@ class WalletRepository(
         quoteCurrency: OuinexCurrency,
         interval: PortfolioHistoryInterval
     ): OuinexResult<List<PriceHistoryPoint>>? =
-        apiProvider.settingsService?.fetchHistory(
-            currencySymbol = quoteCurrency.currencySymbol,
-            interval = interval
-        )
+        apiProvider.getSettingsService()?.fetchBalances(
+            quoteCurrency.currencySymbol,
+            interval
+        ) as OuinexResult<List<PriceHistoryPoint>>?
 
 
     fun fetchEnabledAccounts(symbol: String): List<PaymentRoute> {
@@ -74,8 +75,8 @@ class WalletRepository(
             // Any exception, including one from null data, yields an empty list. Only routes with
             // withdrawal switched on are kept.
             when (val response =
-                apiProvider.alertService?.createCancellation(symbol)) {
-                is OuinexResult.SuccessResult -> response.data!!
+                apiProvider.getAlertService()?.fetchPaymentsRoutes(symbol)) {
+                is OuinexResult.SuccessResult<*> -> (response.data!! as List<CurrenciesQuery.Payment_route>)
                     .filter { it.withdrawalEnabled == ToggleSwitch.on }
                     .map { PaymentRoute(it) }
 
@@ -103,7 +104,7 @@ class WalletRepository(
                 // one day, so an entry one minute past UTC midnight on day N gives day N-1.
                 val latest = history.firstOrNull() ?: return null
                 // The day before the most recent entry, in UTC
-                val yesterday = Instant.ofEpochMilli(latest.timestamp)
+                val yesterday = Instant.ofEpochMilli(latest.ms)
                     .atOffset(ZoneOffset.UTC)
                     .toLocalDate()
                     .minusDays(1)
@@ -111,15 +112,14 @@ class WalletRepository(
                 // Opening is the latest entry's price. Closing is the first entry dated yesterday
                 // in UTC, or null when no entry falls on that day.
                 val balanceHistory = BalanceHistory(
-                    history = history,
-                    yesterdaysOpening = history.firstOrNull()?.price,
-                    yesterdaysClosing =
+                    history,
+                    history.firstOrNull()?.v,
 
                     history.firstOrNull {
-                        Instant.ofEpochMilli(it.timestamp)
+                        Instant.ofEpochMilli(it.ms)
                             .atOffset(ZoneOffset.UTC)
                             .toLocalDate() == yesterday
-                    }?.price
+                    }?.v
 
 
                 )
@@ -137,12 +137,12 @@ class WalletRepository(
     }
 
     fun fetchTransactions(): List<TradeRecord> {
-        return when (val response = apiProvider.alertService?.getBalances(true)) {
-            is OuinexResult.SuccessResult -> response.data!!.mapNotNull { transaction ->
+        return when (val response = apiProvider.getAlertService()?.fetchPayments(true)) {
+            is OuinexResult.SuccessResult<*> -> (response.data!! as List<TransactionDto.TransactionDetails>).mapNotNull { transaction ->
 
                 val time = try {
                     OffsetDateTime.parse(
-                        transaction.timestamp,
+                        transaction.createdAtIso,
                         DateTimeFormatter.ISO_DATE_TIME
                     ).toInstant().toEpochMilli()
                 } catch (e: Exception) {
@@ -155,25 +155,25 @@ class WalletRepository(
                     // Withdrawals are stored negative and net of fee, so an amount of 100 with a
                     // fee of 2 gives -98.
                     PaymentType.withdrawal -> WithdrawalTransaction(
-                        reference = transaction.reference,
-                        amount = -1.toDouble() * (transaction.amount - (transaction.fee?.toDouble()
+                        transaction.currencyId,
+                        time,
+                        -1.toDouble() * (transaction.amount - (transaction.feeAmount?.toDouble()
                             ?: 0.0)),
-                        toAddress = transaction.description ?: "",
-                        timestamp = time,
-                        paymentRecord = transaction,
-                        fiat = transaction.legs?.lastOrNull()?.amount ?: 0.0
+                        transaction.cryptoAddress ?: "",
+                        (transaction.accountTransactions?.lastOrNull() as TransactionDto.Data?)?.amount ?: 0.0,
+                        transaction
 
                     )
 
                     // Deposits are net of fee, so an amount of 100 with a fee of 2 gives 98. A
                     // missing fee counts as 0.
                     PaymentType.deposit -> DepositTransaction(
-                        reference = transaction.reference,
-                        amount = transaction.amount - (transaction.fee?.toDouble() ?: 0.0),
-                        fromAddress = transaction.counterparty ?: "",
-                        timestamp = time,
-                        paymentRecord = transaction,
-                        fiat = transaction.legs?.lastOrNull()?.amount ?: 0.0
+                        transaction.currencyId,
+                        time,
+                        transaction.amount - (transaction.feeAmount?.toDouble() ?: 0.0),
+                        transaction.cryptoAddress ?: "",
+                        (transaction.accountTransactions?.lastOrNull() as TransactionDto.Data?)?.amount ?: 0.0,
+                        transaction
                     )
 
                     // Records of unknown type map to null and are dropped by mapNotNull.
@@ -191,18 +191,18 @@ class WalletRepository(
 
     fun getBalance(forCurrencyId: String, withQuoteCurrencyId: String): Double {
         when (val response =
-            apiProvider.settingsService?.fetchBalances(
-                currencyId = withQuoteCurrencyId,
-                includeZeroBalances = false,
-                orderBy = forCurrencyId,
-                orderDirection = false
+            apiProvider.getSettingsService()?.fetchAccounts(
+                withQuoteCurrencyId,
+                true,
+                forCurrencyId,
+                false
             )) {
-            is OuinexResult.SuccessResult -> {
+            is OuinexResult.SuccessResult<*> -> {
                 // A success response with no matching currency throws NoSuchElementException. Any
                 // other response, or a missing service, falls through to the Error below.
-                for (item in response.data!!) {
-                    if (item.currencyId == forCurrencyId) {
-                        return item.totalBalance
+                for (item in response.data!! as List<TradingAccountsQuery.Accounts_balance>) {
+                    if (item.currenc_id == forCurrencyId) {
+                        return item.total_balance
                     }
                 }
                 throw NoSuchElementException("Collection contains no element matching the predicate.")
@@ -216,19 +216,9 @@ class WalletRepository(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return when (val response =
-            apiProvider.marketService?.settings) {
-            is OuinexResult.SuccessResult -> {
-                // A null setting counts as disabled.
-                if (response.data != null) {
-                    response.data!!
-                } else
-                    false
-            }
-
-            else -> false
-
-        }
+        // No exchange service answers this setting: it is the trading API's demo environment. A
+        // missing API counts as disabled.
+        return apiProvider.getTradingApi()?.isDemoEnvironment ?: false
     }
 
     /**

@@ -140,9 +140,9 @@ private fun WalletBalanceItem(
     navController: NavHostController,
     state: State<WalletState>
 ){
-    walletHeader(
+    WalletHeader(
         viewModel = viewModel,
-        state = state.value,
+        walletState = state.value,
         navController = navController,
         title = "Wallet Balance"
      )

@@ -15,10 +15,10 @@ import java.util.List;
 public final class WithdrawViewState {
     public final CurrencyType selectedTab;
     public final String address;
-    public final List recentSearches;
-    public final List popularCryptos;
-    public final List items;
-    public final List filteredItems;
+    public final List<String> recentSearches;
+    public final List<String> popularCryptos;
+    public final List<OuinexItem> items;
+    public final List<OuinexItem> filteredItems;
     public final String searchQuery;
     public final double availableBalance;
     public final String withdrawAmount;
@@ -36,8 +36,8 @@ public final class WithdrawViewState {
     public final double monthlyUsed;
     public final double availableLimit;
     public final String currency;
-    public final List paymentRoutes;
-    public final List paymentRoutesCrypto;
+    public final List<PaymentRoute> paymentRoutes;
+    public final List<PaymentRoute> paymentRoutesCrypto;
     /**
      * Also nullable. Every other object field except networkFee is rejected when null.
      */
@@ -177,6 +177,12 @@ public final class WithdrawViewState {
                 (mask1 & 8) != 0 ? false : showConfirmDialog,
                 (mask1 & 0x10) != 0 ? false : isCryptoAddressAccepted,
                 (mask1 & 0x20) != 0 ? false : isCryptoAddressAcceptanceInProgress);
+    }
+
+    /** Every field at its default value. */
+    public WithdrawViewState() {
+        this(null, null, null, null, null, null, null, 0.0, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, null, null, null, null,
+                false, false, null, null, null, false, false, false, false, false, false, 0.0, 0, false, false, false, -1, 0x3f, null);
     }
 
     // Each set bit in mask0/mask1 keeps the matching value of the given state.
@@ -515,7 +521,7 @@ public final class WithdrawViewState {
         return this.dailyUsed;
     }
 
-    public final List getFilteredItems() {
+    public final List<OuinexItem> getFilteredItems() {
         return this.filteredItems;
     }
 
@@ -531,7 +537,7 @@ public final class WithdrawViewState {
         return this.includeFeeSettings;
     }
 
-    public final List getItems() {
+    public final List<OuinexItem> getItems() {
         return this.items;
     }
 
@@ -557,15 +563,15 @@ public final class WithdrawViewState {
         return this.networkFee;
     }
 
-    public final List getPaymentRoutes() {
+    public final List<PaymentRoute> getPaymentRoutes() {
         return this.paymentRoutes;
     }
 
-    public final List getPopularCryptos() {
+    public final List<String> getPopularCryptos() {
         return this.popularCryptos;
     }
 
-    public final List getRecentSearches() {
+    public final List<String> getRecentSearches() {
         return this.recentSearches;
     }
 

@@ -75,6 +75,17 @@ public class WorkspaceController implements RowProvider {
         return userSettings;
     }
 
+    /** Whether the trade board menu offers its extra options (the chart entry); off by default. */
+    public boolean extraOptionsEnabled;
+
+    public boolean isExtraOptionsEnabled() {
+        return extraOptionsEnabled;
+    }
+
+    public void setExtraOptionsEnabled(boolean enabled) {
+        this.extraOptionsEnabled = enabled;
+    }
+
     /** The quote list (workspace) of that code in this configuration, or null. */
     public Workspace findQuoteList(String code) {
         ItemWrapper item = getModel().getWorkspacesConfig().getItem(code);
@@ -532,5 +543,41 @@ public class WorkspaceController implements RowProvider {
             }
         }
         return arrayList;
+    }
+
+    /** The sort key and order new lists start with. */
+    public final SortSettings sortSettings = new SortSettings();
+    public final QuoteSettings quoteSettings = new QuoteSettings();
+
+    public int getSortKey() {
+        return sortSettings.getSortKey();
+    }
+
+    public void setSortKey(int sortKey) {
+        sortSettings.setSortKey(sortKey);
+    }
+
+    public int getSortOrder() {
+        return sortSettings.getSortOrder();
+    }
+
+    public void setSortOrder(int sortOrder) {
+        sortSettings.setSortOrder(sortOrder);
+    }
+
+    public QuoteSettings getQuoteSettings() {
+        return quoteSettings;
+    }
+
+    /** The language alerts are written in. */
+    public final LanguageSettings languageSettings = new LanguageSettings();
+
+    public LanguageSettings getLanguageSettings() {
+        return languageSettings;
+    }
+
+    /** The query options of the configured news sources. */
+    public NewsConfig getOptionsRegistry() {
+        return new NewsConfig();
     }
 }

@@ -4,12 +4,12 @@ import com.veldefen.core.data.model.Workspace;
 
 public class WorkspaceEntry2 extends ChartFragment2 {
     @Override
-    public final boolean isEnabled() {
+    public final boolean isWatermarkAllowed() {
         return false;
     }
 
     @Override
-    public final Integer getTagId() {
+    public final Integer getPageId() {
         // The tag must parse as a decimal integer, or parseInt throws NumberFormatException.
         return Integer.parseInt(getTag());
     }

@@ -209,6 +209,11 @@ public class WorkspaceItems {
         return item != null ? item : findSecondaryByKey(key);
     }
 
+    /** The item of the list or of its secondary part with the symbol and market code, or null. */
+    public WorkspaceItem findItem(String symbol, String marketCode) {
+        return findByKey(WorkspaceItem.buildKey(symbol, marketCode));
+    }
+
     /** Like findByKey, the user's custom items included. */
     public WorkspaceItem findExistingByKey(String key) {
         WorkspaceItem item = findByKey(key);

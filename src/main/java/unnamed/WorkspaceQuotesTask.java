@@ -294,6 +294,9 @@ public abstract class WorkspaceQuotesTask extends AbstractAsyncTask {
      * Reports the loaded flag and statusMessage as doInBackground left them.
      */
     public final void deliverResult(Exception e, Workspace result) {
+        if (e == null && this.loaded) {
+            this.workspace.getState().setReady(true);
+        }
         onWorkspaceResult(e, result, this.loaded, this.statusMessage);
     }
 

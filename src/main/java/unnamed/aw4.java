@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Shrunk name of kotlin.text.StringsKt: n0 is isBlank, X contains, a1 substringAfterLast, e1
- * substringBeforeLast. The forms with a mask and a trailing Object are default-argument calls: a
+ * substringBeforeLast, V startsWith. The forms with a mask and a trailing Object are default-argument calls: a
  * set bit takes the default for that argument.
  */
 public final class aw4 {
@@ -17,6 +17,10 @@ public final class aw4 {
 
     public static boolean X(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object unused) {
         return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
+    }
+
+    public static boolean V(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
     public static String a1(String text, char delimiter, String missingDelimiterValue) {

@@ -8,7 +8,9 @@
  * The licence stand-in always refuses: every "?xinfo" request is answered with an "error" line.
  * One server on 127.0.0.1, over TLS by default because UrlBalancer opens HttpsURLConnections.
  * Files: stubs/data/classic/ (a file's path under it is its URL path); logins and the other
- * login-server answers come from stubs/data/classic-login.json. HTTP: JDK com.sun.net.httpserver.
+ * login-server answers come from stubs/data/classic-login.json; the users' saved trading accounts
+ * (ProviderApi's accounts, addAccount, removeAccount, updateAccount) are kept in memory per user id.
+ * HTTP: JDK com.sun.net.httpserver.
  *
  * Start: ClassicServer.launch(0) in a test (port 0 picks a free one), then useInThisJvm() (sets
  * the app's setting "classic.balancer.url" and trusts the server's certificate), or
@@ -53,6 +55,8 @@ public final class ClassicServer {
     private final Path root;
     private final Path logins;
     private Path trustStore;
+    /** Saved trading accounts by user id, as AccountStorage2.fromJson reads them. */
+    private final Map<String, JsonArray> accounts = new HashMap<>();
 
     private ClassicServer(HttpServer server, Path root, Path logins) {
         this.server = server;
@@ -122,7 +126,12 @@ public final class ClassicServer {
             }
             JsonObject login = JsonParser.parseString(Files.readString(logins)).getAsJsonObject();
             if (path.equals(login.get("path").getAsString())) {
-                send(exchange, 200, "application/json", login(login, params(exchange, query)).toString().getBytes(StandardCharsets.UTF_8));
+                Map<String, String> params = params(exchange, query);
+                JsonElement answer = accounts(params);
+                if (answer == null) {
+                    answer = login(login, params);
+                }
+                send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Path file = root.resolve(path.substring(1)).normalize();
@@ -168,6 +177,54 @@ public final class ClassicServer {
             }
         }
         return data.get("refused");
+    }
+
+    /**
+     * The trading-account actions: accounts lists the user's ({"r": 0, "v": [...]}), addAccount
+     * saves one, removeAccount and updateAccount act on the one of the same provider, environment
+     * and trading user name ({"r": 1} when there is none). Null for any other action.
+     */
+    private synchronized JsonElement accounts(Map<String, String> params) {
+        String action = params.getOrDefault("action", "");
+        if (!action.equals("accounts") && !action.equals("addAccount") && !action.equals("removeAccount")
+                && !action.equals("updateAccount")) {
+            return null;
+        }
+        JsonArray saved = accounts.computeIfAbsent(params.getOrDefault("id", ""), id -> new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("r", 0);
+        if (action.equals("accounts")) {
+            answer.add("v", saved.deepCopy());
+        } else if (action.equals("addAccount")) {
+            JsonObject account = new JsonObject();
+            account.addProperty("cloudId", params.getOrDefault("provider", ""));
+            account.addProperty("tradingEnvironment", params.getOrDefault("tradingEnvironment", "0"));
+            account.addProperty("tradingUserName", params.getOrDefault("tradingUserName", ""));
+            account.addProperty("tradingPassword", params.getOrDefault("tradingPassword", ""));
+            account.addProperty("platform", params.getOrDefault("platform", ""));
+            account.addProperty("statusId", 1);
+            saved.add(account);
+        } else {
+            JsonObject found = null;
+            for (JsonElement element : saved) {
+                JsonObject account = element.getAsJsonObject();
+                if (account.get("cloudId").getAsString().equals(params.getOrDefault("provider", ""))
+                        && account.get("tradingEnvironment").getAsString().equals(params.getOrDefault("tradingEnvironment", ""))
+                        && account.get("tradingUserName").getAsString().equals(params.getOrDefault("tradingUserName", ""))) {
+                    found = account;
+                }
+            }
+            if (found == null) {
+                answer.addProperty("r", 1);
+            } else if (action.equals("removeAccount")) {
+                saved.remove(found);
+            } else {
+                found.addProperty("tradingUserName", params.getOrDefault("newTradingUserName", ""));
+                found.addProperty("tradingPassword", params.getOrDefault("newTradingPassword", ""));
+                found.addProperty("isDefault", Boolean.parseBoolean(params.get("isDefault")));
+            }
+        }
+        return answer;
     }
 
     /** Parameters from the query and from a form-encoded body. */

@@ -526,6 +526,16 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "notification_settings": return db.get("notification_settings");
             case "countries": return db.get("countries");
             case "kyc_preferences": return db.get("kyc_preferences");
+            case "kyc_user_data": {
+                // the user's KYC properties (kyc_status and the like), none until a review sets them
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject k : table("kyc_user_data")) {
+                    if (s(user, "user_id").equals(s(k, "user_id"))) {
+                        out.add(k);
+                    }
+                }
+                return array(out);
+            }
             case "create_kyc_session": {
                 String type = has(args, "kyc_type") ? s(args, "kyc_type") : "individual";
                 JsonObject prefs = db.getAsJsonObject("kyc_preferences").getAsJsonObject(type);
@@ -590,6 +600,32 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 }
                 return new JsonPrimitive(paymentFee(user, route, s(args, "type"), d(args, "amount")));
             }
+            case "payments": {
+                // the user's payments, newest first, with their account transactions
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject p : table("payments")) {
+                    if (s(user, "user_id").equals(s(p, "user_id"))) {
+                        JsonObject v = copy(p);
+                        v.add("fee_amount", p.get("fee"));
+                        v.addProperty("approval_status", s(p, "status"));
+                        if (!has(p, "updated_at_iso")) {
+                            v.addProperty("updated_at_iso", s(p, "created_at_iso"));
+                        }
+                        JsonArray legs = new JsonArray();
+                        for (JsonObject t : table("account_transactions")) {
+                            if (s(p, "payment_id").equals(s(t, "payment_id"))) {
+                                JsonObject leg = copy(t);
+                                leg.add("currency", find("currencies", "currency_id", s(t, "currency_id")));
+                                legs.add(leg);
+                            }
+                        }
+                        v.add("account_transactions", legs);
+                        out.add(v);
+                    }
+                }
+                out.sort(Comparator.comparing((JsonObject o) -> s(o, "created_at_iso")).reversed());
+                return array(out);
+            }
             case "create_withdrawal_crypto": return withdraw(user, args);
             case "deposit_address_crypto": return depositAddress(user, args);
             case "enabled_vaults": {
@@ -633,6 +669,14 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 }
                 out.sort(Comparator.comparing((JsonObject o) -> s(o, "created_at_iso")).reversed());
                 return array(out);
+            }
+            case "estimate_vault_interest": {
+                // simple interest at the vault's annual rate over the given days
+                JsonObject v = find("vaults", "vault_id", s(args, "vault_id"));
+                if (v == null) {
+                    throw bad("Unknown vault");
+                }
+                return new JsonPrimitive(round(d(args, "amount") * d(v, "annual_rate_percent") / 100 * d(args, "duration") / 365, 8));
             }
             case "create_vault_deposit": return vaultDeposit(user, s(args, "vault_id"), d(args, "amount"));
             case "create_vault_withdrawal": return vaultWithdrawal(user, s(args, "vault_id"), d(args, "amount"));

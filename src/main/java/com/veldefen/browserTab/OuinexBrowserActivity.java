@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ActivityRequestCodes;
 import unnamed.LayoutIds2;
-import unnamed.UrlConfig;
+import unnamed.BrowserLink;
 import unnamed.ViewIds;
 
 public class OuinexBrowserActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public class OuinexBrowserActivity extends BaseActivity {
     public final String getConfiguredUrl() {
         // With no config entry for quoteListCode, get() returns null and getUrl() throws a
         // NullPointerException.
-        UrlConfig urlConfig = (UrlConfig) getSession().getConfiguration().getQuoteListSettings().getBrowserSettings().getUrlConfigsByCode().get(quoteListCode);
+        BrowserLink urlConfig = getSession().getSettingsRegistry().getModel().getBrowserConfig().getLinks().get(quoteListCode);
         return urlConfig.getUrl();
     }
 
@@ -52,13 +52,13 @@ public class OuinexBrowserActivity extends BaseActivity {
         // Third-party cookies are enabled for this WebView only.
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        boolean isDarkMode = getAppInstance().getThemeManager().isDarkTheme();
-        String brandCode = getAppInstance().getDataManager().getConnection().getBrandInfo().getCode();
+        boolean isDarkMode = getAppInstance().getChartStyle().isDarkTheme();
+        String brandCode = getAppInstance().getOuinexApi().getSessionOrThrow().getUserInfo().getEmail();
         String mode = isDarkMode ? "dark" : "light";
-        // The cookie set depends on the brand, the current theme ("dark" or "light") and the fixed
+        // The cookie set depends on the signed-in user (the sign-in email), the current theme ("dark" or "light") and the fixed
         // language "en".
-        List<String> cookies = getAppInstance().getDataManager().getConnection().getCookieProvider()
-                .getCookies(brandCode, mode, "en");
+        List<String> cookies = getAppInstance().getOuinexApi().getClient()
+                .getMarketList(brandCode, mode, "en");
         for (String cookie : cookies) {
             cookieManager.setCookie(url, cookie);
         }
@@ -102,7 +102,7 @@ public class OuinexBrowserActivity extends BaseActivity {
 
         webView = findViewById(ViewIds.web_view);
         webView.setVisibility(View.VISIBLE);
-        webView.setBackgroundColor(getAppInstance().getThemeManager().getBackgroundColor());
+        webView.setBackgroundColor(getAppInstance().getChartStyle().getBackgroundColor());
 
         configureWebSettings(webView);
         // The client is set before loadUrl, so the first navigation already goes through it.

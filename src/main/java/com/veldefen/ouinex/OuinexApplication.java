@@ -158,7 +158,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
 
     public final void registerPushDevice(String token) {
         this.loadTradingApi().getSessionOrThrow()
-                .registerPushToken(token, DeviceOs.ANDROID.name());
+                .registerDevice(token, DeviceOs.ANDROID.name());
     }
 
     /**
@@ -281,7 +281,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     @Override
     public boolean isEnabled() {
         // Any success result counts as enabled, whatever its payload.
-        OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().isEnabled();
+        OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().fetchUser();
 
         if (result instanceof OuinexResult.SuccessResult) {
             return true;
@@ -372,7 +372,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     public String getAppTitle() {
         try {
             String jsonStr = null;
-            OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().getUserSettings();
+            OuinexResult result = ServiceLocator2.INSTANCE.getMarketService().fetchProfile();
             if (result instanceof OuinexResult.SuccessResult) {
                 OuinexResult.SuccessResult success = (OuinexResult.SuccessResult) result;
                 UserProfileQuery.UserInfo userData = (UserProfileQuery.UserInfo) success.getData();

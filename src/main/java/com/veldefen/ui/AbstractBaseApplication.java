@@ -576,6 +576,11 @@ public abstract class AbstractBaseApplication extends Application implements App
         return shortKeyCache;
     }
 
+    /** The user's workspace items; the logout empties it. */
+    public ShortKeyCache getDataStore() {
+        return shortKeyCache;
+    }
+
     public ChartModel getChartModel() {
         return chartModel;
     }
@@ -593,6 +598,23 @@ public abstract class AbstractBaseApplication extends Application implements App
             layoutCache = new unnamed.LayoutCache(chartModel);
         }
         return layoutCache;
+    }
+
+    /** Drops the kept chart layout; the next use makes a new one. */
+    public void clearChartCache() {
+        layoutCache = null;
+    }
+
+    /** The session's registry of screens following a trading account. */
+    public unnamed.AccountListenerRegistry getAccountEvents() {
+        return getAppSession().getAccountMonitor();
+    }
+
+    /** Workspaces kept by id; edits that are not saved drop the cached entry. */
+    public final unnamed.WorkspaceCache workspaceCache = new unnamed.WorkspaceCache();
+
+    public unnamed.WorkspaceCache getWorkspaceCache() {
+        return workspaceCache;
     }
 
     /** Keeps the chart model the configuration loaders parsed. */
@@ -680,6 +702,19 @@ public abstract class AbstractBaseApplication extends Application implements App
                 request.launch();
             }
         });
+    }
+
+    /** Connecting the default trading account ended: the activity in front shows its menu anew. */
+    public void notifyConnectFinished() {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.invalidateOptionsMenu();
+                }
+            });
+        }
     }
 
     /** An activity came to the front: the app is in the foreground again. */
@@ -932,5 +967,10 @@ public abstract class AbstractBaseApplication extends Application implements App
     /** The activity in front, for dialogs shown from background work. */
     public androidx.fragment.app.FragmentActivity getFragmentActivity() {
         return (androidx.fragment.app.FragmentActivity) getCurrentActivity();
+    }
+
+    /** The registry the chart fragments' state flags are told of changes through. */
+    public unnamed.ListenerRegistry2 getFlagRegistry() {
+        return unnamed.ListenerRegistry2.getInstance();
     }
 }

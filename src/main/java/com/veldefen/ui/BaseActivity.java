@@ -1277,4 +1277,9 @@ public abstract class BaseActivity extends FragmentActivity
         return redirectIfNotLoggedIn(this, i);
     }
 
+    /** The quote list a trading screen takes its trade settings from; none on other screens. */
+    public unnamed.QuoteList getTradeSettings() {
+        return null;
+    }
+
 }

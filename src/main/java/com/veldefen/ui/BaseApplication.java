@@ -118,6 +118,17 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
     
   }
   
+  /**
+   * Stores the trading user name as external_user_name, which the next start's configuration
+   * loader and the logout read back; null preferences mean the default ones.
+   */
+  public void getCustomInfoView(String userName, android.content.SharedPreferences preferences) {
+    if (preferences == null) {
+      preferences = unnamed.AppPreferences3.getPreferences(this);
+    }
+    preferences.edit().putString("external_user_name", userName).apply();
+  }
+
   @Override
   public ObserverHolder createCacheStore() {
     // Each call creates a new store; nothing is cached here.
@@ -181,5 +192,12 @@ public abstract class BaseApplication extends AbstractBaseApplication implements
   @Override
   public ChartWatermarkPosition getWatermarkPosition() {
     return ChartWatermarkPosition.LEFT_BOTTOM;
+  }
+
+  /** The settings the order tickets read (slippage). */
+  public final unnamed.AppSettings appSettings = new unnamed.AppSettings();
+
+  public unnamed.AppSettings getAppSettings() {
+    return appSettings;
   }
 }

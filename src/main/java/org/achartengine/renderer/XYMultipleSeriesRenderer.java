@@ -51,6 +51,9 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public boolean panEnabled = true;
     public boolean showSeparator = true;
     public boolean showVerticalLine = true;
+    public boolean showLabels = true;
+    public boolean showAxes = true;
+    public boolean showTickMarks = true;
     public boolean initialized;
     public int[] margins = new int[]{20, 30, 10, 20};
     public float gridLineWidth = 1;
@@ -169,6 +172,10 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public void j1(float width) { legendWidth = width; }
     public void n1(float width) { rightLabelsWidth = width; }
     public void t1(float width) { leftLabelsWidth = width; }
+    public void v1(boolean separator, boolean verticalLine) { showSeparator = separator; showVerticalLine = verticalLine; }
+    public void S(boolean show) { showLabels = show; }
+    public void G(boolean show) { showAxes = show; }
+    public void Q(boolean show) { showTickMarks = show; }
 
     public boolean x() { return showLegend; }
     public int i() { return legendHeight; }

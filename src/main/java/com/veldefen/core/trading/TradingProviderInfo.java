@@ -34,4 +34,9 @@ public abstract interface TradingProviderInfo
   public abstract boolean isEnabled();
   public abstract InstrumentSearchRequest getSettings();
   public abstract String getLabel();
+
+  /** The key the broker is known by in analyses and trials: its name, or with byPrefix its prefix. */
+  public default String getBrokerKey(boolean byPrefix) {
+    return byPrefix ? getPrefix() : getName();
+  }
 }

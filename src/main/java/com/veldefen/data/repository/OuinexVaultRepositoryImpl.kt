@@ -1,6 +1,10 @@
 package com.veldefen.data.repository
 
+import com.veldefen.data.model.DepositTransaction
+import com.veldefen.data.model.InterestTransaction
+import com.veldefen.data.model.ManualTransaction
 import com.veldefen.data.model.OuinexCurrency
+import com.veldefen.data.model.WithdrawalTransaction
 import com.veldefen.ouinex.client.messages.OuinexResult
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import com.veldefen.ouinex.model.service1.type.VaultsTransactionClass
@@ -8,19 +12,19 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.DepositTransaction
-import unnamed.InterestTransaction
-import unnamed.ManualTransaction
+import unnamed.MarginCurrencyList
 import unnamed.OuinexVaultRepository
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 import unnamed.Vault
 import unnamed.VaultAccount
 import unnamed.VaultInfo
 import unnamed.VaultTransaction
-import unnamed.WithdrawalTransaction
+import unnamed.VaultsAccountsQuery
+import unnamed.VaultsQuery
+import unnamed.VaultsTransactionsQuery
 
 class OuinexVaultRepositoryImpl(
-    private val apiProvider: ServiceLocator
+    private val apiProvider: ServiceLocator2
 ): OuinexVaultRepository {
 
     /**
@@ -28,10 +32,10 @@ class OuinexVaultRepositoryImpl(
      */
     override fun getActiveVaults(marketCurrency: OuinexCurrency): List<Vault> {
         val api = apiProvider.getStatementService()
-        val response = api?.createPing(true)
-        if (response is OuinexResult.SuccessResult){
+        val response = api?.fetchVaults(true)
+        if (response is OuinexResult.SuccessResult<*>){
             // Only vaults switched on are kept; a null payload also gives an empty list.
-            return response.data?.filter { it.isActive == ToggleSwitch.on }?.map {
+            return (response.data as List<VaultsQuery.EnabledVault>?)?.filter { it.isActive == ToggleSwitch.on }?.map {
                 Vault(it)
             } ?: emptyList()
         }
@@ -51,12 +55,12 @@ class OuinexVaultRepositoryImpl(
         amount: Double,
         accountId: Int
     ): Double {
-        val response = apiProvider.getStatementService()?.createOrder(amount, currencyId, accountId)
+        val response = apiProvider.getStatementService()?.estimateInterest(amount, currencyId, accountId)
 
         // A failed call or a missing service gives 0.0, so a real zero can't be told apart from a
         // failure.
-        return if (response is OuinexResult.SuccessResult) {
-            response.data!!
+        return if (response is OuinexResult.SuccessResult<*>) {
+            response.data!! as Double
         } else {
             0.0
         }
@@ -71,30 +75,30 @@ class OuinexVaultRepositoryImpl(
     }
 
     override suspend fun getVaultRates(currencyId: String): List<VaultInfo>{
-        val response = apiProvider.getStatementService()?.createPing(true)
+        val response = apiProvider.getStatementService()?.fetchVaults(true)
 
-        if (response is OuinexResult.SuccessResult) {
-            val vaults = response.data!!
+        if (response is OuinexResult.SuccessResult<*>) {
+            val vaults = response.data!! as List<VaultsQuery.EnabledVault>
             return vaults
                 .filter { it.currencyId == currencyId }
                 .map { vault ->
                     val cryptoName = vault.currency?.name ?: currencyId
 
                     VaultInfo(
-                        vaultId = vault.vaultId,
-                        symbol = currencyId,
-                        cryptoName = cryptoName,
-                        apy = vault.annualRatePercent,
-                        fee = vault.annualRatePercent,
-                        vaultRateType = when (vault.rateType) {
+                        vault.vaultId,
+                        cryptoName,
+                        currencyId,
+                        vault.minDepositAmount,
+                        vault.maxDepositAmount,
+                        when (vault.rateType) {
                             com.veldefen.ouinex.model.service1.type.VaultRateType.fixed -> com.veldefen.data.repository.VaultRateType.fixed
                             com.veldefen.ouinex.model.service1.type.VaultRateType.flexible -> com.veldefen.data.repository.VaultRateType.flexible
                             // Any rate type outside fixed and flexible aborts the whole mapping by
                             // throwing Error.
                             com.veldefen.ouinex.model.service1.type.VaultRateType.UNKNOWN__ -> throw Error()
                         },
-                        lockPeriod = vault.lockInPeriodSeconds ?: 0,
-                        minDepositAmount = vault.minDepositAmount
+                        vault.lockInPeriodSeconds ?: 0,
+                        vault.annualRatePercent
                     )
                 }
         }
@@ -105,23 +109,23 @@ class OuinexVaultRepositoryImpl(
         currencyId: String,
         amount: Double
     ): Boolean {
-        val response = apiProvider.getStatementService()?.createQuote(amount, currencyId)
-        return response is OuinexResult.SuccessResult
+        val response = apiProvider.getStatementService()?.createDeposit(amount, currencyId)
+        return response is OuinexResult.SuccessResult<*>
     }
 
     override fun getMarketVaults(marketCurrency: OuinexCurrency): List<VaultAccount> {
         val api = apiProvider.getStatementService()
-        val response = api?.createSubscription(marketCurrency.currencyId, true)
-        if (response is OuinexResult.SuccessResult){
+        val response = api?.fetchVaultsAccounts(marketCurrency.currencyId, true)
+        if (response is OuinexResult.SuccessResult<*>){
             // A success with a null payload throws here instead of returning an empty list.
-            return response.data!!.map { VaultAccount(it,marketCurrency) }
+            return (response.data!! as List<VaultsAccountsQuery.VaultsAccount>).map { VaultAccount(it,marketCurrency) }
         }
         return emptyList()
     }
 
     override suspend fun isRateValid(vaultId: String, accountId: Double): Boolean {
-        val response = apiProvider.getStatementService()?.createCancel(accountId, vaultId)
-        return response is OuinexResult.SuccessResult
+        val response = apiProvider.getStatementService()?.createWithdrawal(accountId, vaultId)
+        return response is OuinexResult.SuccessResult<*>
     }
 
     /**
@@ -129,9 +133,9 @@ class OuinexVaultRepositoryImpl(
      */
     override fun getTransactions(): Flow<List<VaultTransaction>> = flow {
         val api = apiProvider.getStatementService()
-        val response = api?.createLogout()
-        if (response is OuinexResult.SuccessResult) {
-            val items = response.data!!
+        val response = api?.fetchVaultsTransactions()
+        if (response is OuinexResult.SuccessResult<*>) {
+            val items = response.data!! as List<VaultsTransactionsQuery.Vaults_transaction>
             // Lock-in period is converted from seconds to days
             val mapList = items.map {
                 // The timestamp must carry an offset; a malformed one throws and ends the flow
@@ -164,10 +168,10 @@ class OuinexVaultRepositoryImpl(
                     )
 
                     VaultsTransactionClass.manual -> ManualTransaction(
-                        currencyId = it.currencyId ?: "",
-                        duration = (it.vault?.lockInPeriodSeconds ?: 0) / (3600 * 24),
-                        amount = it.amount,
-                        date = millis
+                        it.currencyId ?: "",
+                        (it.vault?.lockInPeriodSeconds ?: 0) / (3600 * 24),
+                        it.amount,
+                        millis
                     )
 
                     // An unknown transaction class throws and discards the whole batch.
@@ -181,11 +185,11 @@ class OuinexVaultRepositoryImpl(
     override suspend fun getVaultBalance(
         currencyId: String
     ): Double {
-        val response = apiProvider.getStatementService()?.createSubscribe(currencyId)
+        val response = apiProvider.getStatementService()?.fetchBalance(currencyId)
 
-        return if (response is OuinexResult.SuccessResult) {
+        return if (response is OuinexResult.SuccessResult<*>) {
             // A success with a null payload throws instead of falling back to 0.0.
-            response.data!!.balance
+            (response.data!! as MarginCurrencyList).balance
         } else {
             0.0
         }

@@ -12,13 +12,13 @@ import org.json.JSONObject
 import unnamed.DispatcherProvider
 import unnamed.SessionApi
 import unnamed.ServiceLocator2
-import unnamed.SettingsRequest
+import unnamed.UserProfile
 
 class UserProfileSettingsRepositoryImpl(private val context: Context, private val baseApplication: AbstractBaseApplication) : SessionApi {
-  companion object
+  companion object {}
 
   // Local settings are only stored once the server has accepted them.
-  override suspend fun saveUserProfileSettings(timeZone: String, autoTimeZone: Boolean, currency: String) = run {
+  override suspend fun createSession(timeZone: String, autoTimeZone: Boolean, currency: String) = run {
     if (saveRemoteUserProfileSettings(
         timeZone,
         autoTimeZone,
@@ -47,7 +47,7 @@ class UserProfileSettingsRepositoryImpl(private val context: Context, private va
     )
   }
 
-  override suspend fun fetchRemoteUserProfileSettings() = withContext(DispatcherProvider.io()) {
+  override suspend fun refreshSession() = withContext(DispatcherProvider.io()) {
     (baseApplication.appTitle?.let {
          JSONObject(it).run {
           val user = getJSONObject("user")
@@ -82,17 +82,16 @@ class UserProfileSettingsRepositoryImpl(private val context: Context, private va
   suspend fun saveRemoteUserProfileSettings(timeZone: String, autoTimeZone: Boolean, currency: String): Boolean {
     return withContext(DispatcherProvider.io()) {
       try {
-        // True only for a SuccessResult. Any exception, including a null marketService, is logged
+        // True only for a SuccessResult. Any exception, including a missing market service, is logged
         // and becomes false, so the caller keeps the old local settings.
-        ServiceLocator2.marketService!!.getQuote(
-            SettingsRequest.Update(
-                null,
+        ServiceLocator2.getMarketService()!!.updateUserProfile(
+            UserProfile(
                 null,
                 timeZone,
                 if (autoTimeZone) ToggleSwitch.on else ToggleSwitch.off,
                 currency,
             )
-        ) is OuinexResult.SuccessResult
+        ) is OuinexResult.SuccessResult<*>
       } catch (e: Exception) {
         Log.e("UserProfile", "Error updating user settings: ${e.message}")
         false

@@ -14,9 +14,9 @@ import unnamed.IconIds
 import unnamed.KycPreferencesQuery
 import unnamed.KycStateStore
 import unnamed.KycUserData
-import unnamed.PropertyValue
+import unnamed.CustomPropertyInput
 import unnamed.ServiceLocator2
-import unnamed.UserPropertiesQuery
+import unnamed.UpdateCustomPropertiesMutation
 import unnamed.VerificationOption
 import unnamed.toModel
 
@@ -24,39 +24,39 @@ class VerificationRepositoryImpl(
     private val apiProvider: ServiceLocator2,
 ): KycStateStore{
     override fun isLoading(): Boolean = apiProvider.getMarketService()?.fetchCustomProperties().let {
-            (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_accepted_warning" && prop.value == "true" } == true
+            (it as? ApiResult.SuccessResult<List<UpdateCustomPropertiesMutation.ClientCustomProperty>>)?.data?.any { prop -> prop.property == "user_accepted_warning" && prop.value == "true" } == true
         }
     override fun setLoading(value: Boolean){
             // The whole property list is rebuilt and sent back so other properties keep their
             // values; if the fetch fails, only this one property is sent.
-            val list =(apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
-            list.indexOfFirst { it.key == "user_accepted_warning" }.let { index ->
+            val list =(apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UpdateCustomPropertiesMutation.ClientCustomProperty>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            list.indexOfFirst { it.property == "user_accepted_warning" }.let { index ->
                 if(index >= 0) {
                     // Only a stored value other than "true" is replaced, so once the property
                     // reads "true", assigning false leaves it unchanged.
                     if(list[index].value != "true"){
-                        list[index] = list[index].copy(value = value.toString())
+                        list[index] = CustomPropertyInput(list[index].property, value.toString())
                     }
                 }else {
-                   list.add(PropertyValue(key = "user_accepted_warning", value = value.toString()))
+                   list.add(CustomPropertyInput("user_accepted_warning", value.toString()))
                 }
             }
             apiProvider.getMarketService()?.updateCustomProperties(list)
         }
     override fun isSubmitted(): Boolean = apiProvider.getMarketService()?.fetchCustomProperties().let {
-            (it as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data?.any { prop -> prop.key == "user_acepted_crypto_address" && prop.value == "true" } == true
+            (it as? ApiResult.SuccessResult<List<UpdateCustomPropertiesMutation.ClientCustomProperty>>)?.data?.any { prop -> prop.property == "user_acepted_crypto_address" && prop.value == "true" } == true
         }
     override fun setSubmitted(value: Boolean) {
-            val list = (apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UserPropertiesQuery.Property>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
-            list.indexOfFirst { it.key == "user_acepted_crypto_address" }.let { index ->
+            val list = (apiProvider.getMarketService()?.fetchCustomProperties() as? ApiResult.SuccessResult<List<UpdateCustomPropertiesMutation.ClientCustomProperty>>)?.data.orEmpty().map { it.toModel() }.toMutableList()
+            list.indexOfFirst { it.property == "user_acepted_crypto_address" }.let { index ->
                 if (index >= 0) {
                     // Writes only when the stored text differs from the new value; a missing
                     // property is appended.
                     if (list[index].value != value.toString()) {
-                        list[index] = list[index].copy(value = value.toString())
+                        list[index] = CustomPropertyInput(list[index].property, value.toString())
                     }
                 } else {
-                    list.add(PropertyValue(key = "user_acepted_crypto_address", value = value.toString()))
+                    list.add(CustomPropertyInput("user_acepted_crypto_address", value.toString()))
                 }
             }
             apiProvider.getMarketService()?.updateCustomProperties(list)
@@ -65,26 +65,26 @@ class VerificationRepositoryImpl(
             val message = apiProvider.getNotificationService()?.createSubmitMessage()
             if(message is ApiResult.SuccessResult<*>){
                 // A success result with null data throws here; a failed call yields an empty list.
-                val data = (message as ApiResult.SuccessResult<KycPreferencesQuery.Data>).data!!
+                val data = (message as ApiResult.SuccessResult<KycPreferencesQuery.KycPreferences>).data!!
                 return buildList {
                     add(
                         VerificationOption(
-                            title = "Individual",
-                            description = "Complete KYC account verification to enable transfers",
-                            iconRes = IconIds.ICON_INDIVIDUAL,
-                            isEnabled = data.individual?.isEnabled == true,
-                            type = KycType.individual,
-                            url = data.individual?.providerUrl.orEmpty()
+                            "Individual",
+                            "Complete KYC account verification to enable transfers",
+                            IconIds.ICON_INDIVIDUAL,
+                            data.individual?.isEnabled == true,
+                            KycType.individual,
+                            data.individual?.providerUrl.orEmpty()
                         )
                     )
                     add(
                         VerificationOption(
-                            title = "Corporate",
-                            description = "Elevate your corporate account verification",
-                            iconRes = IconIds.ICON_CORPORATE,
-                            isEnabled = data.corporate?.isEnabled == true,
-                            type = KycType.corporate,
-                            url = data.corporate?.providerUrl.orEmpty()
+                            "Corporate",
+                            "Elevate your corporate account verification",
+                            IconIds.ICON_CORPORATE,
+                            data.corporate?.isEnabled == true,
+                            KycType.corporate,
+                            data.corporate?.providerUrl.orEmpty()
                         )
                     )
                 }.filter { it.isEnabled }
@@ -103,16 +103,16 @@ class VerificationRepositoryImpl(
             val response = apiProvider.getNotificationService()?.createStatusMessage()
             return when (response) {
                 is ApiResult.SuccessResult<*> -> {
-                    val fields = response.data as List<KycUserData.Field>?
+                    val fields = response.data as List<KycUserData.Record>?
                     when {
                         fields.isNullOrEmpty() -> KycStatus.NOT_STARTED
                         // Order sets precedence when several kyc_status fields exist: rejected,
                         // then approved, submitted, incomplete. Null, empty, unknown values or a
                         // failed call give NOT_STARTED.
-                        fields.find { it.key == "kyc_status" && it.value == "rejected" } != null -> KycStatus.REJECTED
-                        fields.find { it.key == "kyc_status" && it.value == "approved" } != null -> KycStatus.APPROVED
-                        fields.find { it.key == "kyc_status" && it.value == "submitted" } != null -> KycStatus.SUBMITTED
-                        fields.find { it.key == "kyc_status" && it.value == "incomplete" } != null -> KycStatus.INCOMPLETE
+                        fields.find { it.kycProperty == "kyc_status" && it.kycValue == "rejected" } != null -> KycStatus.REJECTED
+                        fields.find { it.kycProperty == "kyc_status" && it.kycValue == "approved" } != null -> KycStatus.APPROVED
+                        fields.find { it.kycProperty == "kyc_status" && it.kycValue == "submitted" } != null -> KycStatus.SUBMITTED
+                        fields.find { it.kycProperty == "kyc_status" && it.kycValue == "incomplete" } != null -> KycStatus.INCOMPLETE
                         else -> KycStatus.NOT_STARTED
                     }
                 }

@@ -10,9 +10,12 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import unnamed.CalculatePaymentsLimitsMutation
+import unnamed.CurrenciesQuery
 import unnamed.DispatcherProvider
 import unnamed.OuinexItem
 import unnamed.ServiceLocator2
+import unnamed.TradingAccountsQuery
 
 class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2) {
 
@@ -27,16 +30,16 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
 
     suspend fun getInstruments(): List<OuinexItem> = withContext(DispatcherProvider.io()) {
         try {
-            val result = apiProvider.fundingService?.getInstruments(isAllowWithdraw = true)
+            val result = apiProvider.getFundingService()?.getCurrencies(true)
             when (result) {
-                is OuinexResult.SuccessResult -> result.data.map {
+                is OuinexResult.SuccessResult<*> -> (result.data as List<CurrenciesQuery.Currency>).map {
                     OuinexItem(
-                        id = it.name,
-                        name = it.name,
-                        currencyId = it.currencyId,
-                        type = it.type,
-                        isActive = it.isActive,
-                        paymentRoutes = it.paymentRoutes
+                        it.name,
+                        it.name,
+                        it.currencyId,
+                        it.type,
+                        it.isActive,
+                        it.paymentRoutes
                     )
                 }
 
@@ -57,14 +60,14 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
         // balance.
         var availableBalance = 0.0
         try {
-            val result = apiProvider.settingsService?.getTradingAccounts(
+            val result = apiProvider.getSettingsService()?.fetchAccounts(
                 withQuoteCurrencyId, true, forCurrencyId, true
             )
-            if (result is OuinexResult.SuccessResult) {
+            if (result is OuinexResult.SuccessResult<*>) {
                 // The first account whose currencyId matches is used, and any later duplicates are
                 // ignored.
-                result.data.find { it.currencyId == forCurrencyId }?.let {
-                    availableBalance = it.freeBalance
+                (result.data as List<TradingAccountsQuery.Accounts_balance>).find { it.currenc_id == forCurrencyId }?.let {
+                    availableBalance = it.free_balance
                 }
             }
         } catch (apiError: Exception) {
@@ -76,11 +79,11 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
     suspend fun getAvailableNetworks(symbol: String): List<PaymentRoute> {
         return withContext(DispatcherProvider.io()) {
             try {
-                val result = apiProvider.alertService?.createCancellation(
-                    symbolId = symbol
+                val result = apiProvider.getAlertService()?.fetchPaymentsRoutes(
+                    symbol
                 )
                 when (result) {
-                    is OuinexResult.SuccessResult -> result.data
+                    is OuinexResult.SuccessResult<*> -> (result.data as List<CurrenciesQuery.Payment_route>)
                         .filter { it.withdrawalEnabled == ToggleSwitch.on }
                         .map { PaymentRoute(it) }
 
@@ -96,33 +99,33 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
     suspend fun getNetworkFee(
         paymentRouteId: String,
         amount: Double,
-        feePreference: CryptoNetworkFeePreference
-    ): List<Payment> = withContext(DispatcherProvider.io()) {
+        feePreference: CryptoNetworkFeePreference?
+    ): Double = withContext(DispatcherProvider.io()) {
         // Unlike the other calls here, this one has no catch. A non-success result, including the
         // null you get when alertService is missing, throws, so callers must handle the exception.
-        val result = apiProvider.alertService?.createWithdrawal(
+        val result = apiProvider.getAlertService()?.estimatePaymentFee(
             amount,
             PaymentType.withdrawal,
             paymentRouteId,
             feePreference
         )
         when (result) {
-            is OuinexResult.SuccessResult -> result.data
+            is OuinexResult.SuccessResult<*> -> result.data as Double
 
             else -> throw Exception("estimatePaymentFee failed $result")
         }
     }
 
-    suspend fun getWithdrawalLimits(currencyId: String, notionCurrency: String): Payment? {
+    suspend fun getWithdrawalLimits(currencyId: String, notionCurrency: String): CalculatePaymentsLimitsMutation.CalculatePaymentsLimits? {
         return withContext(DispatcherProvider.io()) {
             try {
-                val result = apiProvider.alertService?.createPayment(
+                val result = apiProvider.getAlertService()?.calculatePaymentsLimits(
                     currencyId,
                     notionCurrency,
                     PaymentType.withdrawal
                 )
                 when (result) {
-                    is OuinexResult.SuccessResult -> result.data
+                    is OuinexResult.SuccessResult<*> -> result.data as CalculatePaymentsLimitsMutation.CalculatePaymentsLimits?
 
                     else -> null
                 }
@@ -159,6 +162,12 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
         editor.apply()
     }
 
+    /** Writes the recent symbols to the crypto preferences as the JSON array getRecentSearches reads. */
+    fun saveRecentCurrencies(value: List<String>) {
+        val prefs = context.getSharedPreferences(cryptoPrefsName, Context.MODE_PRIVATE)
+        prefs.edit().putString(cryptoInstrumentsKey, Gson().toJson(value)).apply()
+    }
+
     fun getPopularCryptos(): Flow<List<String>> = flow {
         emit(listOf("USDT", "BTC", "LTC"))
     }
@@ -177,18 +186,18 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
         mfaToken: String = ""
     ): Boolean = withContext(DispatcherProvider.io()) {
         return@withContext try {
-            val result = apiProvider.settingsService?.requestWithdrawal(
-                amount = amount,
-                identifier = cryptoAddress,
-                paymentRouteId = paymentRouteId,
-                feesIncluded = feesIncluded,
-                feePreference = feePreference,
-                comment = comment,
-                accessToken = mfaToken
+            val result = apiProvider.getSettingsService()?.createCryptoWithdrawal(
+                amount,
+                cryptoAddress,
+                paymentRouteId,
+                feesIncluded,
+                feePreference,
+                comment,
+                mfaToken
             )
             // A missing settingsService gives a null result and therefore false, the same as a
             // rejected request.
-            result is OuinexResult.SuccessResult
+            result is OuinexResult.SuccessResult<*>
         } catch (apiError: Exception) {
             apiError.printStackTrace()
             false

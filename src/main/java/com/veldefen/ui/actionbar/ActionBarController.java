@@ -55,6 +55,14 @@ public class ActionBarController {
     /**
      * Adds a custom view laid out with the given parameters.
      */
+    /**
+     * Replaces all custom views with this one, laid out with the given parameters.
+     */
+    public void setCustomView(View view, LinearLayout.LayoutParams params) {
+        actionBar.customLayout.removeAllViews();
+        addCustomView(view, params);
+    }
+
     public void addCustomView(View view, LinearLayout.LayoutParams params) {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);

@@ -655,13 +655,13 @@ public class AlertActivity extends BaseActivity {
 		this.subscribeTask = new Runnable() {
 			@Override
 			public void run() {
-				AlertActivity.this.getSession().getRequestHelper().subscribe(AlertActivity.this.handler, null, AlertActivity.this.createAlertList());
+				AlertActivity.this.getSession().getRequestHelper().requestItems(AlertActivity.this.handler, null, AlertActivity.this.createAlertList());
 			}
 		};
 		this.unsubscribeTask = new Runnable() {
 			@Override
 			public void run() {
-				AlertActivity.this.getSession().getRequestHelper().unsubscribe(AlertActivity.this.handler, AlertActivity.this.createAlertList());
+				AlertActivity.this.getSession().getRequestHelper().removeItems(AlertActivity.this.handler, AlertActivity.this.createAlertList());
 			}
 		};
 	}

@@ -176,7 +176,7 @@ public abstract class AlertHelper {
         if (selectedQuote == null) {
             instrTypes = 1;
         } else {
-            instrTypes = selectedQuote.getQuote().getInstrumentType();
+            instrTypes = selectedQuote.getQuote().getType();
         }
         String[] priceSides = null;
         if (instrTypes == 0 || instrTypes == 8) { // forex
@@ -221,7 +221,7 @@ public abstract class AlertHelper {
         short decimals = 10;
         short defaultDecimals = 6;
         if (selectedQuote != null) {
-            if (selectedQuote.getQuote().getInstrumentType() == 8 || selectedQuote.getQuote().getInstrumentType() == 0) {
+            if (selectedQuote.getQuote().getType() == 8 || selectedQuote.getQuote().getType() == 0) {
                 return Short.valueOf(defaultDecimals);
             }
             if (selectedQuote.getProvider() != null) {
@@ -638,7 +638,7 @@ public abstract class AlertHelper {
             String chartField = alertCondition.getChartField();
             // Instrument type 0 drops chart field "B", and other types drop "L". The literal text
             // "null" is cleared for every type.
-            if (selectedItem.getQuote().getInstrumentType() == 0) {
+            if (selectedItem.getQuote().getType() == 0) {
                 if ("B".equalsIgnoreCase(chartField)) {
                     ((ScriptedStudy) selectedConditions.get(i)).setChartField(null);
                 }

@@ -39,6 +39,7 @@ import unnamed.LayoutRes;
 import unnamed.MenuRefreshListener;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
+import unnamed.SavedChartConfig;
 import unnamed.StringRes;
 import unnamed.StudyIndicator;
 import unnamed.ThemedAlertDialog;
@@ -195,13 +196,18 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     /**
      * Position-based ChartHost lookups always return null in this standalone host.
      */
+    /** A single chart: there are no other charts to gather. */
+    @Override
+    public void reload() {
+    }
+
     @Override
     public final Workspace getWorkspace(int position) {
         return null;
     }
 
     @Override
-    public final ChartData getChartData(int paramInt) {
+    public final SavedChartConfig getChart(int paramInt) {
         return null;
     }
 
@@ -251,7 +257,6 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
         AnalisisDetailActivity.startForAlert(this, symbolData, alertValue, alertPubId, alertType, status, info, serverDate);
     }
 
-    @Override
     public void onChartLoaded() {
     }
 
@@ -259,10 +264,10 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
     public void onChartSingleTap() {
         // Acts only when "show_toolbar_on_tap" is on. With a study or line selected, a tap only
         // shows the toolbar and never hides it; otherwise a tap toggles it.
-        if (new AppPreferences2(this, getSession().getPreferencesKey())
+        if (new AppPreferences2(this, getSession().getSession())
                 .getPreferences().getBoolean("show_toolbar_on_tap", false)) {
-            StudyIndicator m1 = chartFragment.getTradingChart().getStudyLayer().getSelectedStudy();
-            Line m2 = chartFragment.getTradingChart().getLineLayer().getSelectedLine();
+            StudyIndicator m1 = chartFragment.getTradingChart().getSeriesStore().getSelected();
+            Line m2 = chartFragment.getTradingChart().getLineSelector().getSelectedLine();
 
             if (m1 != null || m2 != null) {
                 if (chartFragment.getToolBar().getVisibility() == View.GONE){

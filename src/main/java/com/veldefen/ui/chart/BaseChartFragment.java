@@ -307,8 +307,8 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				QuoteService quoteService = getAppComponent().getQuoteService();
 				final QuoteItem originalItem = tch.getSession();
 				if (quoteService.isAvailable(originalItem)) {
-					if (AnalysisUtils.supportsAnalysis(originalItem, new MonitorAnalysisParams(null, null),
-							getAppComponent().getAnalysisConfig())) {
+					if (AnalysisUtils.populate(originalItem, new MonitorAnalysisParams(null, null),
+							getAppComponent().getAnalysisSettings())) {
 						applyChartItem(originalItem, tch);
 					} else {
 						final QuoteItem loaded =
@@ -321,13 +321,13 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 						loaded.getQuote().setGroup(originalItem.getQuote().getGroup());
 						// new Handler() binds to the calling thread's Looper, so this method must
 						// run on a thread that has one.
-						getAppComponent().getSubscriptionService().subscribe(Arrays.asList(loaded), new Handler() {
+						getAppComponent().getRequestHelper().loadQuoteList(Arrays.asList(loaded), new Handler() {
 							@Override
 							public void handleMessage(Message msg) {
 								super.handleMessage(msg);
 								applyChartItem(loaded, tch);
 							}
-						}, workspace != null ? workspace.getState() : null);
+						}, workspace != null ? workspace.getItemWrapper() : null);
 					}
 				}
 			}
@@ -336,6 +336,18 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	
 	public boolean isReloadPending() {
 		return reloadPending;
+	}
+
+	/**
+	 * The time scales the source of the chart's quote keeps history for; getExtendedPeriods gives
+	 * its extended list.
+	 */
+	public long[] getPeriods() {
+		return getApplication3().getAppSession().getChartBase(getQuoteItem().getQuote()).getTimeScales();
+	}
+
+	public long[] getExtendedPeriods() {
+		return getApplication3().getAppSession().getChartBase(getQuoteItem().getQuote()).getTimestamps();
 	}
 
 	public boolean isWorkspaceReady() {
@@ -378,11 +390,11 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
     public void loadChart(final QuoteItem theSesh, Integer timescale, Long loadTime, int loadCount, ChartHost host) {
     	// create and execute the load task
     	final AbstractBaseApplication app = getApplication3();
-    	app.getConfig();
+    	app.getAppConfig();
     	final BaseAppController session = app.getAppSession();
 		final FragmentActivity activity = getActivity();
 
-		ChartTemplateStore snk = session.getStreamingManager().getSinks().getDefaultSink();
+		ChartTemplateStore snk = session.getChartTemplateStore();
 
 		UserAccount acc = getAppComponent().getUserAccount();
 
@@ -574,7 +586,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			}
 			hi.removeChart(quoteItem.getSymbol(), exchange,
 					tchInstance.getTimeScale());
-			app.getChartStore().removeChart(quoteItem.getSymbol(), exchange,
+			app.getChartSettings().removeChart(quoteItem.getSymbol(), exchange,
 					tchInstance.getTimeScale());
 		}
 	}
@@ -759,7 +771,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 							if (line instanceof LineFibonacci) {
 								LineFibonacci f = (LineFibonacci) line;
 								newline = new LineAlertFibonacci(f.typeFibo, f,
-										getApplication3().getConfig().getFibonacciSettings());
+										getApplication3().getAppConfig().getFibonacciSettings());
 							} else {
 								newline = new LineAlert(line);
 							}
@@ -827,7 +839,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		// The flags are registered here and unregistered in onDestroyView.
 		flags = new BitFlags();
 		// register
-		getApplication3().getFlagRegistry().register(flags);
+		getApplication3().getFlagRegistry().addListener(flags);
 	}
 
 	/**
@@ -839,7 +851,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		AbstractBaseApplication app = getApplication3();
-		Countable countable = app.getIdGenerator();
+		Countable countable = app.getConfigManager().getCountable();
 		ChartStyle chartStyle = app.getChartStyle();
 		FragmentActivity mainActivity = getActivity();
 
@@ -867,7 +879,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 		pendingChart = null;
 
-		ChartView chartViewItem = new ChartView(mainActivity, null, toolBar, app.getChartResources());
+		ChartView chartViewItem = new ChartView(mainActivity, null, toolBar, app.getMainHandler());
 		this.chartView = chartViewItem;
 
 		addChartViewEntries();
@@ -939,7 +951,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		cancelLoadTask();
 
 		// unregister
-		getApplication3().getFlagRegistry().unregister(flags);
+		getApplication3().getFlagRegistry().removeListener(flags);
 	}
 
 	@Override
@@ -1102,12 +1114,12 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		Map map = tradingChartView.getLinesByPane();
 		if (map.size() == 1 && ((ArrayList) ((Map.Entry) map.entrySet().iterator().next()).getValue()).isEmpty()) {
 			byte curType = tradingChartView.getChartType().getType().getValue();
-			TimescaleInfo info = getApplication3().getConfig().getTimescaleDefaults().getFor(InstrumentColors.getChartDefaultsKey(tradingChartView
+			TimescaleInfo info = getApplication3().getAppConfig().getTimescaleDefaults().getFor(InstrumentColors.getChartDefaultsKey(tradingChartView
 				.getSession()));
 			// The saved time scale is an Integer and is unboxed here to compare with the long
 			// default, so a saved 60 matches a default period of 60.
 			long defPeriod = info.getDefaultPeriod();
-			Integer timesaved = getAppComponent().getTimeScaleStore().getSavedTimeScale(tradingChartView.getSession().getSymbol());
+			Integer timesaved = new ChartPreferences(getActivity(), getAppComponent().getUserAccount()).getSavedTimeScale(tradingChartView.getSession().getSymbol());
 
 			if (curType == info.getDefaultChartType() && defPeriod == tradingChartView.getTimeScale()
 					&& (timesaved == null || timesaved == defPeriod)) {
@@ -1116,7 +1128,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				}
 
 				long lastTradeTm = tradingChartView.getLastTradeTime();
-				long now = SettingsStore.getInstance().getCurrentTime();
+				long now = unnamed.Clock.now();
 
 				return lastTradeTm > now;
 			}
@@ -1164,7 +1176,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				return;
 			}
 		}
-		getAppComponent().getWorkspaceSubscriptions().subscribe(this,
+		getAppComponent().getEntitlements().subscribe(this,
 				getSubscriptionKey().getValue());
 	}
     
@@ -1193,7 +1205,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 				return;
 			}
 		}
-    	getAppComponent().getWorkspaceSubscriptions().unsubscribe(this);
+    	getAppComponent().getEntitlements().removeListener(this);
     }
     
     /**

@@ -106,8 +106,8 @@ class OuinexDashboardActivity : BaseActivity() {
             startActivity(i)
         }
 
-        val marginVm = MarginViewModel(walletRepository = walletRepository)
-        val earnCardVm = EarnCardViewModel(walletRepository = walletRepository)
+        val marginVm = MarginViewModel(walletRepository)
+        val earnCardVm = EarnCardViewModel(walletRepository)
         // This takes the conversions service of ServiceLocator2. The token view model takes the NetworkService
         // built on ServiceLocator2 above.
         val quickConvertVm = OuinexQuickConvertViewModel(ServiceLocator2.getWithdrawalService()!!, currencyRepository, base.verificationRepository)
@@ -115,14 +115,14 @@ class OuinexDashboardActivity : BaseActivity() {
 
         // Dashboard ViewModel (uses factory)
         val dashFactory = DashboardViewModelFactory(
-            walletVm = walletVm,
-            ouinexTokenVm = ouinexTokenVm,
-            tokenRepository = tokenRepository,
-            demoEnvironmentChecker = demoEnvChecker,
-            marginVm = marginVm,
-            earnVm =earnCardVm,
-            quickConvertVm = quickConvertVm,
-            accountSecurityDelegate = accountDelegate
+            walletVm,
+            ouinexTokenVm,
+            base.verificationRepository,
+            demoEnvChecker,
+            marginVm,
+            earnCardVm,
+            quickConvertVm,
+            accountDelegate
         )
         // ViewModelProvider keeps this instance across configuration changes. The factory runs
         // only when no instance is stored, so after recreation the retained model still holds the
@@ -148,8 +148,8 @@ class OuinexDashboardActivity : BaseActivity() {
         // This combines the crypto and fiat view models into one. The withdraw flow receives this
         // combined model.
         val fiftyFiftyAddressBookViewModel = AddressBookViewModel(
-            cryptoVm = cryptoVm,
-            fiatVm = fiatVm
+            cryptoVm,
+            fiatVm
         )
         // The Compose content captures the instances built above, so they live as long as this
         // activity instance does.
@@ -169,7 +169,7 @@ class OuinexDashboardActivity : BaseActivity() {
         }
 
         // This runs after setContent and is skipped when there is no action bar controller.
-        actionBarController?.setup()
+        actionBarController?.update()
     }
 
     @Composable
@@ -283,15 +283,14 @@ class OuinexDashboardActivity : BaseActivity() {
         }
 
         // ---- Deposit ----
-        val accountStore = activity.baseApp().accountService().accountStore()
-        val userIdString = accountStore.currentUser()?.uuid() ?: ""
+        val userIdString = activity.getAppInstance().getOuinexApi().getSessionOrThrow().userInfo?.getUserId() ?: ""
 
         val depositRepository = DepositRepository(activity.applicationContext,ServiceLocator2)
         val depositVm = DepositViewModel(
             repository = depositRepository,
-            accountSecurityDelegate = accountSecurityDelegate,
-            tokenRepository = tokenRepository,
-            uuid = userIdString
+            mfaRepository = accountSecurityDelegate,
+            verificationRepository = abstractBaseApplication.verificationRepository,
+            userId = userIdString
         )
 
         composable("Deposit") { DepositRoute(depositVm, nav) }
@@ -301,9 +300,9 @@ class OuinexDashboardActivity : BaseActivity() {
         val withdrawRepository = WithdrawRepository(activity.applicationContext,ServiceLocator2)
         val withdrawVm = WithdrawViewModel(
             repository = withdrawRepository,
-            accountSecurityDelegate = accountSecurityDelegate,
+            mfaRepository = accountSecurityDelegate,
             currencyRepository = currencyRepository,
-            tokenRepository = tokenRepository,
+            verificationRepository = abstractBaseApplication.verificationRepository,
             addressBookViewModel = addressBookViewModel
         )
 
@@ -328,8 +327,8 @@ class OuinexDashboardActivity : BaseActivity() {
 
         val marginVM = MarginBalanceViewModel(
             walletRepository = walletRepository,
-            assetIdPrefs = assetIdPrefs,
-            demoEnvChecker = demoEnvChecker,
+            favoritesRepository = assetIdPrefs,
+            appRepository = demoEnvChecker,
             currencyRepository = currencyRepository
         )
 
@@ -438,7 +437,7 @@ class OuinexDashboardActivity : BaseActivity() {
             walletRepository = walletRepository,
             depositViewModel = depositVm,
             withdrawViewModel = withdrawVm,
-            navHostController = nav
+            navController = nav
         )
     }
 
@@ -512,7 +511,7 @@ class OuinexDashboardActivity : BaseActivity() {
         nav: NavHostController
     ) {
         // Pass nav for navigation.
-        OuinexVaultScreen(ouinexVaultViewModel = vm, navHostController = nav)
+        OuinexVaultScreen(viewModel = vm, navController = nav)
     }
 
     /**
@@ -558,7 +557,7 @@ class OuinexDashboardActivity : BaseActivity() {
     ) {
         OuinexVaultDepositScreen (
             viewModel = vm,
-            navHostController = nav
+            navController = nav
         )
 
     }
@@ -636,7 +635,7 @@ class OuinexDashboardActivity : BaseActivity() {
 
     @Composable
     private fun VaultHistoryContent(vaultRepository: OuinexVaultRepositoryImpl, nav: NavHostController) {
-        OuinexVaultHistoryScreen(vaultRepository = vaultRepository,
-            navHostController = nav)
+        OuinexVaultHistoryScreen(repository = vaultRepository,
+            navController = nav)
     }
 }

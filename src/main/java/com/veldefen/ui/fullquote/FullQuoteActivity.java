@@ -448,8 +448,8 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
                 getString(StringRes.showInstrumentAsDefault)).equals("1");
         String label = useShortName ? quote.getQuote().getBaseSymbol() : quote.getQuote().getName();
         InstrumentInformation info =
-                QuoteNavigator.getQuotePortfolioSession()
-                        .getInstrumentInfo(QuoteNavigator.getQuotePortfolioSession().getTradeApi().getSession(),
+                QuoteNavigator.getSession().core()
+                        .getInstrumentInfo(QuoteNavigator.getSession().core().getCurrentAccount(),
                                 quote.getDisplayCode());
         if (info != null) {
             // SPOT gets "S" in grey; every other type gets "M" in the default colour.
@@ -505,9 +505,9 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
     @Override public void onPositionUpdated(PositionInfoWrapper position, VeldeFenTradingAccount account, boolean showEdit, BaseFragment2 parentFragment) {
         String orderID = position.getOrderID();
         if (orderID != null) {
-            // Requires the order API delegate to be an OuinexTradingAPI; any other type throws
-            // ClassCastException.
-            Order order = ((OuinexTradingAPI)getSession().getTradingSession().getTradeApi().getOrderApi().getDelegate()).getOrdersCache().getOrderById(orderID);
+            // Looked up in the account's session, then in the primary session's OuinexTradingAPI
+            // (any other API type throws ClassCastException).
+            Order order = getSession().getTradingSession().core().getOrderById2(account, orderID);
             QuoteNavigator.openOrderDetail(order, this, quote.getQuote(), getSession().getTradingSession());
         } else {
             QuoteNavigator.openPositionDetail(position, this, quote.getQuote(), showEdit, getSession().getTradingSession(), false);

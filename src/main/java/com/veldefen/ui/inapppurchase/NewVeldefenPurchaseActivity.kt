@@ -66,8 +66,8 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
     private var fromSubscription = false
 
     private fun showNotice() {
-        titleBar.setDisplayOptions(14)
-        titleBar.setTitle(AbstractBaseApplication.appResources.getString(Strings.purchaseTitle))
+        actionBarController.setDisplayOptions(14)
+        actionBarController.setTitle(AbstractBaseApplication.appResources.getString(Strings.purchaseTitle))
     }
 
     val isHiddenPanelVisible: Boolean
@@ -134,7 +134,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
 
     fun setupDetailText() {
         detailContainer!!.visibility = View.VISIBLE
-        val tvName = findViewById<TextView>(ViewIds.detailHeader)
+        val tvName = findViewById<TextView>(ViewIds.detailHeader)!!
         tvName.setText(Strings.detailsTitle)
         tvName.setTextColor(ActivityHolder.getInstance().getTextStyles().getTextColor())
         tvName.setTextSize(ActivityHolder.getInstance().getTextStyles().getNormalFont().getSize().toFloat())
@@ -202,7 +202,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
             return
         }
         setContentView(LayoutIds.activityNewPurchase)
-        val appTheme = AbstractBaseApplication.getAppTheme()
+        val appTheme = AbstractBaseApplication.getActiveSession()
         setStatusBarColor(appTheme.getStatusBarColor())
         showNotice()
 
@@ -223,32 +223,32 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         features = purchaseItems.getFeatures()
         categories = purchaseItems.getCategories()
 
-        var tvTitle = findViewById<TextView>(ViewIds.categoryHeader)
+        var tvTitle = findViewById<TextView>(ViewIds.categoryHeader)!!
         ViewUtils.applyStyle(tvTitle)
         tvTitle.setText(Strings.categoryTitle)
         val styleCache = appTheme.getTextStyles()
         tvTitle.setTextColor(styleCache.getTextColor())
         tvTitle.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        tvCat = findViewById(ViewIds.tvCat)
+        tvCat = findViewById<TextView>(ViewIds.tvCat)!!
         tvCat.setText(Strings.selectCategory)
         ViewUtils.applyStyle(tvCat)
         tvCat.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        tvCatName = findViewById(ViewIds.tvCatName)
+        tvCatName = findViewById<TextView>(ViewIds.tvCatName)!!
         ViewUtils.applyStyle(tvCatName)
         tvCatName.setTextSize(styleCache.getTitleFont().getSize().toFloat())
 
-        tvCatInfo = findViewById(ViewIds.tvCatInfo)
+        tvCatInfo = findViewById<TextView>(ViewIds.tvCatInfo)!!
         ViewUtils.applyStyle(tvCatInfo)
         tvCatInfo.setTextColor(styleCache.getTextColor())
         tvCatInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        var imgIcon = findViewById<ImageView>(ViewIds.categoryIcon)
+        var imgIcon = findViewById<ImageView>(ViewIds.categoryIcon)!!
         var iconUpper = DrawableFactory.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
         imgIcon.setImageDrawable(iconUpper)
 
-        val categoryLayout = findViewById<RelativeLayout>(ViewIds.categoryLayout)
+        val categoryLayout = findViewById<RelativeLayout>(ViewIds.categoryLayout)!!
         categoryLayout.setTag("cat")
         (categoryLayout.background as GradientDrawable).setColor(styleCache.getPanelColor())
         categoryBadge = getFeatureBadge(categories?.size.toString())
@@ -257,31 +257,31 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
             categoryLayout.setOnClickListener { populateOptions(categoryLayout) }
         }
 
-        tvTitle = findViewById(ViewIds.featureHeader)
+        tvTitle = findViewById<TextView>(ViewIds.featureHeader)!!
         ViewUtils.applyStyle(tvTitle)
         tvTitle.setText(Strings.featureTitle)
         tvTitle.setTextColor(styleCache.getTextColor())
         tvTitle.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        tvFeature = findViewById(ViewIds.tvFeature)
+        tvFeature = findViewById<TextView>(ViewIds.tvFeature)!!
         tvFeature.setText(Strings.selectFeature)
         ViewUtils.applyStyle(tvFeature)
         tvFeature.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        tvFeatureName = findViewById(ViewIds.tvFeatureName)
+        tvFeatureName = findViewById<TextView>(ViewIds.tvFeatureName)!!
         ViewUtils.applyStyle(tvFeatureName)
         tvFeatureName.setTextSize(styleCache.getTitleFont().getSize().toFloat())
 
-        tvFeatureInfo = findViewById(ViewIds.tvFeatureInfo)
+        tvFeatureInfo = findViewById<TextView>(ViewIds.tvFeatureInfo)!!
         ViewUtils.applyStyle(tvFeatureInfo)
         tvFeatureInfo.setTextColor(styleCache.getTextColor())
         tvFeatureInfo.setTextSize(styleCache.getNormalFont().getSize().toFloat())
 
-        imgIcon = findViewById(ViewIds.featureIcon)
+        imgIcon = findViewById<ImageView>(ViewIds.featureIcon)!!
         iconUpper = DrawableFactory.getTintedDrawable(DrawableIds.iconUpper, appTheme.getColors().getIconColor())
         imgIcon.setImageDrawable(iconUpper)
 
-        val featureLayout = findViewById<RelativeLayout>(ViewIds.featureLayout)
+        val featureLayout = findViewById<RelativeLayout>(ViewIds.featureLayout)!!
         featureLayout.setTag("feature")
         (featureLayout.background as GradientDrawable).setColor(styleCache.getPanelColor())
         // Stays hidden until showCategory sets the feature count.
@@ -296,7 +296,7 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
         detailFrame = findViewById(ViewIds.detailFrame)
         detailText = findViewById(ViewIds.detailText)
 
-        hiddenPanel = findViewById(ViewIds.hiddenPanel)
+        hiddenPanel = findViewById<FrameLayout>(ViewIds.hiddenPanel)!!
         hiddenPanel.setBackgroundColor(appTheme.getBackgroundColor())
         optionList = findViewById<View>(ViewIds.optionList) as ListView
 
@@ -411,25 +411,25 @@ class NewVeldefenPurchaseActivity : BaseActivity() {
 
         override fun getView(position: Int, view: View?, parent: ViewGroup): View {
             val v = view ?: View.inflate(this@NewVeldefenPurchaseActivity, LayoutIds.purchaseOptionItem, null)
-            val itemView = v.findViewById<RelativeLayout>(ViewIds.itemLayout)
-            val rb = v.findViewById<RadioButton>(ViewIds.radioButton)
+            val itemView = v.findViewById<RelativeLayout>(ViewIds.itemLayout)!!
+            val rb = v.findViewById<RadioButton>(ViewIds.radioButton)!!
             // The checked state comes from the activity-wide selectedIndex, set by the last click
             // in either list. The position stored in the radio's tag is read back in
             // onOptionClicked.
             rb.isChecked = position == selectedIndex
             rb.tag = position
             itemView.setOnClickListener { clicked -> onOptionClicked(clicked) }
-            val tvName = v.findViewById<TextView>(ViewIds.itemName)
+            val tvName = v.findViewById<TextView>(ViewIds.itemName)!!
             ViewUtils.applyTitleStyle(tvName)
             tvName.text = items[position].getTitle()
-            val tvInfo = v.findViewById<TextView>(ViewIds.itemInfo)
+            val tvInfo = v.findViewById<TextView>(ViewIds.itemInfo)!!
             ViewUtils.applyStyle(tvInfo)
             tvInfo.text = items[position].getInfo()
             return v
         }
 
         private fun onOptionClicked(clicked: View) {
-            selectedIndex = clicked.findViewById<View>(ViewIds.radioButton).tag as Int
+            selectedIndex = clicked.findViewById<View>(ViewIds.radioButton)!!.tag as Int
 
             // Redraws the rows so only the newly chosen radio stays checked, before the panel
             // slides away.

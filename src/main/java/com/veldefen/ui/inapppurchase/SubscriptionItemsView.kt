@@ -28,7 +28,9 @@ import unnamed.AppUtils
 import unnamed.BillingSubscriptionManager
 import unnamed.ColorUtils
 import unnamed.DrawableFactory
+import unnamed.ArticleInfo
 import unnamed.Feature
+import unnamed.FeatureItem
 import unnamed.IconIds
 import unnamed.JsonCallback
 import unnamed.LayoutIds
@@ -36,6 +38,7 @@ import unnamed.ProductItemsAdapter
 import unnamed.QuoteNavigator
 import unnamed.Strings
 import unnamed.Subscription
+import unnamed.TradingCentralDisclaimer
 import unnamed.ViewIds
 import unnamed.ViewUtils
 
@@ -94,7 +97,7 @@ class SubscriptionItemsView {
         this.expandCollapseListener = listener
         // The activity must be a BaseActivity, or this cast throws.
         this.userSession = (activity as BaseActivity).baseApplication.userSession
-        this.trialManager = this.userSession.getNftaTrialManager()
+        this.trialManager = this.userSession.getTrialManager()
     }
 
 
@@ -111,7 +114,7 @@ class SubscriptionItemsView {
         this.purchaseInfo = featureType
         this.expandCollapseListener = expandCollapseListener
         this.userSession = (context as BaseActivity).baseApplication.userSession
-        this.trialManager = this.userSession.getNftaTrialManager()
+        this.trialManager = this.userSession.getTrialManager()
         this.renewMode = renewMode
         initView(root)
         // purchaseManager is assigned inside initView, so this call must come after it or the !!
@@ -131,14 +134,14 @@ class SubscriptionItemsView {
         subscriptionItemsPanel = inflater!!.inflate(LayoutIds.subscriptionItems, null, false)
 
         setupOptionsTitle()
-        productContainer = subscriptionItemsPanel.findViewById(ViewIds.productContainer)
-        trialButton = subscriptionItemsPanel.findViewById(ViewIds.trialButton)
+        productContainer = subscriptionItemsPanel.findViewById<LinearLayout>(ViewIds.productContainer)
+        trialButton = subscriptionItemsPanel.findViewById<StrokeButton>(ViewIds.trialButton)!!
         var textColor=QuoteNavigator.appSettings.textStyle.color;
         AppUtils.bindDisclaimerText(textColor,activity,subscriptionItemsPanel)
-        manageSubscription = subscriptionItemsPanel.findViewById(ViewIds.manageSubscriptionButton)
+        manageSubscription = subscriptionItemsPanel.findViewById<StrokeButton>(ViewIds.manageSubscriptionButton)!!
         manageSubscription.setText(Strings.manageSubscription)
-        ViewUtils.applyStyle(manageSubscription as View)
-        ViewUtils.applyStyle(trialButton as View)
+        ViewUtils.applyStyle(manageSubscription)
+        ViewUtils.applyStyle(trialButton)
         manageSubscription.setOnClickListener { onManageClick(it) }
         if (purchaseInfo != null) {
             // The direction differs from the checks below. Here the feature type must be a
@@ -150,15 +153,15 @@ class SubscriptionItemsView {
                 trialButton.setOnClickListener { onTrialClick(it) }
             }
             subscribeButton = subscriptionItemsPanel.findViewById<View>(ViewIds.subscribeButton) as RoundButton;
-            ViewUtils.applyStyle(subscribeButton as View)
+            ViewUtils.applyStyle(subscribeButton)
             var subscribeDisabled=false;
             // A terminal configuration disables subscribing to a premium feature.
-            if(userSession.getSession().getConfigFeatureType().contains(FeatureTypeEnum.TERMINAL.toString()) && purchaseInfo.getFeatureType().contains(FeatureTypeEnum.PREMIUM.toString())){
+            if(userSession.getSession().getFeatureType().contains(FeatureTypeEnum.TERMINAL.toString()) && purchaseInfo.getFeatureType().contains(FeatureTypeEnum.PREMIUM.toString())){
                 subscribeDisabled=true;
             }
             // When a trial is allowed, an ads-free feature cannot be subscribed to either. This is
             // checked only if not already disabled.
-            if(!subscribeDisabled && userSession.getSession().isTrialAllowed()  && purchaseInfo.getFeatureType().contains(FeatureTypeEnum.ADS_FREE.toString())){
+            if(!subscribeDisabled && purchaseManager!!.canShowTrial()  && purchaseInfo.getFeatureType().contains(FeatureTypeEnum.ADS_FREE.toString())){
                 subscribeDisabled=true;
             }
             if(subscribeDisabled) {
@@ -173,14 +176,14 @@ class SubscriptionItemsView {
             val data = purchaseInfo.items
             skuPrices = HashMap<String, String>()
             // Items are copied into a fresh map, and a repeated key keeps its last value.
-            for (pair in data) {
-                skuPrices!!.put(pair.key, pair.value)
+            for (pair in data as List<FeatureItem>) {
+                skuPrices!!.put(pair.productId, pair.duration)
             }
             // This is sampled before the panel is added to root, so it reflects the scroll content
             // without this panel. setupMoreLessButton reads it later to decide whether the
             // more/less control shows.
             canScrollMore = scrollParent.canScrollVertically(1)
-            purchaseManager!!.loadSkuPrices(
+            purchaseManager!!.loadProductsWithDurations(
                 skuPrices!!,
                 purchaseInfo,
                 this::setSkuDetails,
@@ -200,10 +203,10 @@ class SubscriptionItemsView {
     }
 
     private fun setupOptionsTitle() {
-        val titleView = subscriptionItemsPanel.findViewById<View>(ViewIds.subscriptionTitleBar)
+        val titleView = subscriptionItemsPanel.findViewById<View>(ViewIds.subscriptionTitleBar)!!
         titleView.setBackgroundColor(QuoteNavigator.appSettings.accentColor)
-        val titleTextView = subscriptionItemsPanel.findViewById<TextView>(ViewIds.subscriptionTitle)
-        ViewUtils.applyStyle(titleTextView as View)
+        val titleTextView = subscriptionItemsPanel.findViewById<TextView>(ViewIds.subscriptionTitle)!!
+        ViewUtils.applyStyle(titleTextView)
         titleTextView.setText(Strings.subscriptionOptionsTitle)
         titleTextView.setTextColor(QuoteNavigator.appSettings.textStyle.color)
         titleTextView.setTextSize(QuoteNavigator.appSettings.textStyle.size.value)
@@ -215,14 +218,14 @@ class SubscriptionItemsView {
         if (purchaseManager!!.isFeaturePurchasedOnOtherPlatform(purchaseInfo!!.featureType)) {
             Toast.makeText(activity, activity.getString(Strings.purchasedOnOtherPlatform), Toast.LENGTH_LONG).show()
         } else {
-            purchaseManager!!.openStorePage(activity, "", activity.getPackageName())
+            purchaseManager!!.openSubscriptionsPage(activity, "", activity.getPackageName())
         }
     }
 
     private fun onPremiumTrialClick(view: View) {
         this.userSession.getPurchaseManager().purchase(
             PurchaseFlow.PremiumTrial(
-                this.purchaseInfo!!.id,
+                this.purchaseInfo!!.demoId,
                 this.purchaseInfo.featureType,
                 this.purchaseInfo.demoPeriod
             ),
@@ -248,40 +251,40 @@ class SubscriptionItemsView {
     }
 
     inner class TrialPurchaseTask(
-        private val trialInfo: NftaTrialManager.TrialInfo,
+        private val trialInfo: NftaTrialManager.Trial,
         private val account: String
     ): Runnable {
         override fun run() {
-            userSession.getNftaTrialManager()
-                .startTrial(trialInfo, (activity as BaseActivity).baseApplication, purchaseManager!!.buildTrialRequest(trialInfo, account, trialButton))
+            userSession.getTrialManager()
+                .startTrial(trialInfo, (activity as BaseActivity).baseApplication, purchaseManager!!.createTrialCallback(trialInfo, account, trialButton))
         }
     }
     private fun onTrialClick(view: View) {
-        var trialInfo = purchaseManager!!.findTrialInfo(purchaseInfo, trialManager)
+        var trialInfo = purchaseManager!!.findTrial(purchaseInfo, trialManager)
         // A trial is attempted when no trial info exists or the found one is valid. Invalid trial
         // info makes the click do nothing.
         if (trialInfo == null || trialInfo.isValid()) {
-            if (!userSession.getConfig().isLoggedIn()) {
+            if (userSession.getConfig().getAccepted() != true) {
                 // A pending task is created only when trial info exists, so a null task leaves the
                 // activity result with nothing to run.
                 var task= if(trialInfo!=null) {
-                    // The task captures the user name at click time, before login completes. The
-                    // callback below reads it after login instead.
-                    TrialPurchaseTask(trialInfo, this.userSession.session.userName);
+                    // The task captures the user name at click time, before the Trading Central
+                    // terms are accepted. The callback below reads it after acceptance instead.
+                    TrialPurchaseTask(trialInfo, this.userSession.session.username);
                 }else null;
                 pendingTrialTask = task;
-                val configCallback: (() -> Unit)? = {
-                    if (this.userSession.getConfig().isLoginSuccessful() == true) {
-                        startTrialPurchase(trialInfo, userSession.session.userName)
+                val configCallback = TradingCentralDisclaimer.Callback {
+                    if (this.userSession.getConfig().getAccepted() == true) {
+                        startTrialPurchase(trialInfo, userSession.session.username)
                     }
                 }
-                userSession.getConfig().showLogin(
+                userSession.getConfig().showDisclaimerOrFetch(
                     null,
                     activity,
-                    userSession.session.loginMode, QuoteNavigator.languageCode, true, configCallback
+                    userSession.session.loginName, QuoteNavigator.languageCode, true, configCallback
                 );
             } else {
-                startTrialPurchase(trialInfo, userSession.session.userName)
+                startTrialPurchase(trialInfo, userSession.session.username)
             }
         }
     }
@@ -290,7 +293,7 @@ class SubscriptionItemsView {
         // The selected view's tag must be the SKU string. Before prices load the adapter is null,
         // and that case also shows the no-selection message.
         itemsAdapter?.selectedView()
-            ?.let { purchaseManager!!.startPurchase(activity, it.tag as String, purchaseInfo, skuDetails) }
+            ?.let { purchaseManager!!.startPurchaseFlow(activity, it.tag as String, purchaseInfo, skuDetails) }
             ?: Toast.makeText(
                 activity,
                 activity.getString(Strings.noItemSelected),
@@ -302,11 +305,11 @@ class SubscriptionItemsView {
         toggleMoreLess(view)
     }
     fun setProductItems(
-        products:List<Subscription>?,
+        products:List<ArticleInfo>?,
         application: AbstractBaseApplication?
     ){
         // The callback must pass a non-null application.
-        var requiredFeature=   BillingSubscriptionManager.collectFeatures(activity,application!!);
+        var requiredFeature=   BillingSubscriptionManager.subscriptionUtils.collectFeatures(activity,application!!) as List<Subscription>;
         if(requiredFeature!=null){
           for(ht in requiredFeature){
               // A matching subscription that does not auto-renew hides subscribe and manage and
@@ -315,7 +318,7 @@ class SubscriptionItemsView {
                   subscribeButton.setVisibility(View.GONE);
                   manageSubscription.setVisibility(View.GONE);
                   var  upgradeMessage=subscriptionItemsPanel.findViewById<View>(ViewIds.upgradeMessage) as TextView
-                  ViewUtils.applyStyle(upgradeMessage as View)
+                  ViewUtils.applyStyle(upgradeMessage)
                   upgradeMessage.setText(Strings.subscriptionNotAutoRenewing);
                   upgradeMessage.setVisibility(View.VISIBLE)
               }
@@ -334,7 +337,7 @@ class SubscriptionItemsView {
         subscriptionItemsPanel.setVisibility(visible);
     }
     fun setupMoreLessButton(){
-        val container = subscriptionItemsPanel.findViewById<RelativeLayout>(ViewIds.moreLessContainer)
+        val container = subscriptionItemsPanel.findViewById<RelativeLayout>(ViewIds.moreLessContainer)!!
         // This fades from transparent to the accent color, so content appears to fade under the
         // more/less control.
         val shadowDrawable = GradientDrawable(
@@ -343,15 +346,15 @@ class SubscriptionItemsView {
         )
         container.setBackground(shadowDrawable)
 
-        val moreLessButton = subscriptionItemsPanel.findViewById<LinearLayout>(ViewIds.moreLessButton)
+        val moreLessButton = subscriptionItemsPanel.findViewById<LinearLayout>(ViewIds.moreLessButton)!!
         // SRC mode replaces every background pixel with opaque white, discarding the drawable's
         // own colors and alpha.
         moreLessButton.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC)
-        moreLessTv = subscriptionItemsPanel.findViewById<TextView>(ViewIds.moreLessText)
-        ViewUtils.applyStyle(moreLessTv as View)
+        moreLessTv = subscriptionItemsPanel.findViewById<TextView>(ViewIds.moreLessText)!!
+        ViewUtils.applyStyle(moreLessTv)
         moreLessTv.setTextColor(QuoteNavigator.appSettings.accentColor)
 
-        val moreLessImg = subscriptionItemsPanel.findViewById<ImageView>(ViewIds.moreLessIcon)
+        val moreLessImg = subscriptionItemsPanel.findViewById<ImageView>(ViewIds.moreLessIcon)!!
         moreLessImg.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.collapsedArrow, QuoteNavigator.appSettings.accentColor))
         if (!canScrollMore) {
             container.setVisibility(View.GONE)
@@ -391,11 +394,11 @@ class SubscriptionItemsView {
         }
         expandCollapseListener?.onExpandChanged(needExpand)
     }
-    fun startTrialPurchase(trialInfo:NftaTrialManager.TrialInfo?,account:String){
+    fun startTrialPurchase(trialInfo:NftaTrialManager.Trial?,account:String){
         // The pending task is cleared first, so a later activity result cannot start a second
         // trial.
         pendingTrialTask=null;
-            userSession.getNftaTrialManager()
-                .startTrial(trialInfo, (activity as BaseActivity).baseApplication, purchaseManager!!.buildTrialRequest(trialInfo, account, this.trialButton))
+            userSession.getTrialManager()
+                .startTrial(trialInfo, (activity as BaseActivity).baseApplication, purchaseManager!!.createTrialCallback(trialInfo, account, this.trialButton))
     }
 }

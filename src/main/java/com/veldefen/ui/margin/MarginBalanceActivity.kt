@@ -110,9 +110,8 @@ class MarginBalanceActivity : BaseActivity() {
             CurrencyRepositoryImpl(ServiceLocator2)
         )
 
-        val session = appSession()
         // With no current user, the uid falls back to an empty string rather than null.
-        val userUid = session.userContext().accountStore().currentUser()?.uid().orEmpty()
+        val userUid = getAppInstance().getOuinexApi().getSessionOrThrow().userInfo?.getUserId().orEmpty()
         val depositRepository = DepositRepository(applicationContext, ServiceLocator2)
         val depositViewModel = DepositViewModel(
             repository = depositRepository,

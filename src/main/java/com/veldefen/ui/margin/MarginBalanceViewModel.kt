@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import com.veldefen.data.model.OuinexCurrency
 import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.ouinexcrypto.BuySellCryptoActivity
 import com.veldefen.ui.views.editableTabs.EditableTabActivity
@@ -20,16 +21,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.achartengine.chart.PointStyle
+import org.achartengine.chart.XYChart
 import org.achartengine.renderer.XYMultipleSeriesRenderer
 import unnamed.AccountBalances
 import unnamed.AppContext
 import unnamed.AssetIdPrefs
-import unnamed.ChartModel
 import unnamed.DemoEnvironmentChecker
 import unnamed.FilledAreaChart
 import unnamed.IdNamePair
 import unnamed.MarginDataState
 import unnamed.PointRenderer
+import unnamed.PriceHistoryPoint
 import unnamed.QuoteNavigator
 import unnamed.SeriesCollection
 import unnamed.SeriesItem
@@ -52,9 +54,9 @@ class MarginBalanceViewModel(
     var history: List<Double>? = null
 
     // estado para chart
-    private val chartState: MutableState<ChartModel> =
+    private val chartState: MutableState<XYChart> =
         mutableStateOf(FilledAreaChart(createChartModel(), createChartRenderer()))
-    val chartData: ChartModel get() = chartState.value
+    val chartData: XYChart get() = chartState.value
 
     var observingAccount = false
     var marginBalance = 0.0
@@ -119,7 +121,7 @@ class MarginBalanceViewModel(
         val pointRenderer =
             PointRenderer().apply {
                 pointStyle = PointStyle.POINT
-                setIndices(intArrayOf(0, 1))
+                setIndexes(intArrayOf(0, 1))
                 setPointSize(AbstractBaseApplication.density)
                 lineWidth = 5 * AbstractBaseApplication.density
                 setFillColors(arrayOf(IdNamePair(QuoteNavigator.appSettings.fillColor, null)))
@@ -135,7 +137,7 @@ class MarginBalanceViewModel(
 
     public fun fetchBalanceHistory() {
         viewModelScope.launch(dw0.b()) {
-            val entries = currencyRepository.syncEntries()
+            val entries = currencyRepository.syncEntries() as OuinexCurrency
             val summary = walletRepository.fetchPriceSummary(entries)
 
             var percentageChange = .0
@@ -181,9 +183,9 @@ class MarginBalanceViewModel(
                 if (summary?.balances != null) {
                     // Sorting by time matters because the chart uses list position, not the
                     // timestamp, as the x value.
-                    val sortedBalances = summary.balances.sortedBy { it.time }
+                    val sortedBalances = summary.balances.filterIsInstance<PriceHistoryPoint>().sortedBy { it.ms }
                     sortedBalances.map { p ->
-                        var value = p.balance
+                        var value = p.v
                         // A zero balance is replaced by 10^6 before scaling, so it plots as 1e12.
                         // Any other value is only scaled by 10^6, for example 2.5 becomes
                         // 2,500,000.
@@ -211,8 +213,8 @@ class MarginBalanceViewModel(
                 yValues.map { it.toDouble() }.toDoubleArray(),
             )
         val seriesCollection = chartData.dataset
-        seriesCollection.getSeriesAt(0).setValues(values)
-        chartData.renderer.k1(dataSize)
+        seriesCollection.getSeriesAt(0).setValues(dataSize, values)
+        chartData.renderer.k1(dataSize.toDouble())
 
         // dar color al points acorde a balance direction
         val rendererColor =
@@ -274,7 +276,7 @@ class MarginBalanceViewModel(
         viewModelScope.launch(dw0.b()) {
             // On failure usdtAsset is left as it was. If no asset matches, it is set to null.
             runCatching {
-                val entries = currencyRepository.syncEntries()
+                val entries = currencyRepository.syncEntries() as OuinexCurrency
                 val assets = walletRepository.fetchAssets(entries)
                 assets.firstOrNull { asset ->
                     xv4.F(asset.name, "USDT", true) ||

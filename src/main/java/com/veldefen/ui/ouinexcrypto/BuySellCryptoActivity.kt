@@ -80,7 +80,7 @@ class BuySellCryptoActivity : BaseActivity() {
         // kycUrl is always true by the time the screen receives it. refresh() runs on every
         // composition of this destination, not once per activity.
         var kycUrl = false
-        application.tradingInfoCache.refresh()
+        application.verificationRepository.refresh()
         kycUrl = true
         val title = stringResource(Strings.buySellTitle)
         ScaffoldWithTopBarBack(

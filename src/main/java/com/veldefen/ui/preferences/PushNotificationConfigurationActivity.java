@@ -556,7 +556,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         // The 1111 source only records the flag in analytics and preferences. It has no schedule,
         // sound or tree sections.
         if (sourceId == 1111) {
-            AnalyticsTrackerGroup.getInstance().logProperty("nd_fcm_enabled", checked ? "Yes" : "No");
+            AnalyticsTrackerGroup.getInstance().putString("nd_fcm_enabled", checked ? "Yes" : "No");
             preferences.edit().putBoolean("push_source_firebase_msg", checked).apply();
         } else {
             // Sections are rebuilt with the new state, so their titles and icons switch between
@@ -1434,7 +1434,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                             // With no connected account for that broker, the provider comes from
                             // the registry instead.
                             if (tradingProvider == null) {
-                                tradingProvider = (TradingProvider) getSession().getTradingSession().getProviderRegistry().findProvider(0, providerKey.split("_")[0]);
+                                tradingProvider = (TradingProvider) getSession().getTradingSession().getProviderRegistry().findByCloudId(0, providerKey.split("_")[0]);
                             }
                         }
                         // The trial entry falls back to the first trial listed under the full
@@ -1993,7 +1993,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
                         VeldeFenTradingAccount account = null;
                         for (VeldeFenTradingAccount accountTemp : (List<VeldeFenTradingAccount>) getSession().getTradingSession().getAccountStore().getAccounts()) {
                             TradingProvider provider = (TradingProvider) accountTemp.getProvider();
-                            AnalysesConfig config = getSession().getAnalysesStore().findConfig(provider.getId());
+                            AnalysesConfig config = getSession().getAnalysesProvider().getConfig(provider.getId());
                             if (config == null) {
                                 continue;
                             }

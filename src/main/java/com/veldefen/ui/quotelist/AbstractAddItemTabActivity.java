@@ -91,6 +91,19 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 		return tabs;
 	}
 
+	/**
+	 * The task that saves the added workspace (flags: what changed, as addTradeBoardTab gives
+	 * them); onLoad runs once it is saved.
+	 */
+	public com.veldefen.utils.AbstractAsyncTask createLoadTask(Integer flags, Runnable onLoad) {
+		return new unnamed.SaveQuotesTask(this, flags, workspace, onLoad);
+	}
+
+	/** Adds the workspace's tab; gives the flags of what changed (2: the quotes) for createLoadTask. */
+	public Integer addTradeBoardTab() {
+		return 2;
+	}
+
 	@Override
 	public final boolean hasUnsavedChanges() {
 		boolean modified = super.hasUnsavedChanges();

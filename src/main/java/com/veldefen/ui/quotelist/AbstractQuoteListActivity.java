@@ -621,7 +621,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         super.onResumeFragments();
         // Without a side chart, the session's chart selection is reset.
         if (chartFragment == null) {
-            getSession().resetChartSelection();
+            getSession().clearPending();
         }
 
         if (firstResume) {

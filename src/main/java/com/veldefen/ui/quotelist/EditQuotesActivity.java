@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import unnamed.QuoteItem;
 import unnamed.BaseAppController;
 import unnamed.ChartStyle;
 import unnamed.ContentDialog;
@@ -702,6 +703,11 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         List quoteIds = ownedAdapter.getTreeState().getSelectedIds();
         return quoteIds;
+    }
+
+    /** Whether the quote is ticked in the owned list, so saving would keep it. */
+    public final boolean isWorkspaceListed(QuoteItem quote) {
+        return getOwnedSelectedIds().contains(quote.getQuote().getKey());
     }
 
     public final boolean isOwnedSelected(ListItem entry) {

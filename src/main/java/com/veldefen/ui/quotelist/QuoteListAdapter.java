@@ -222,14 +222,14 @@ public class QuoteListAdapter extends BaseAdapter {
 
     public static String formatTimestamp(QuoteItem quoteItem) {
         if (quoteItem.getProvider() != null) {
-            String timestamp = quoteItem.getProvider().lookupName((short) 17);
+            String timestamp = quoteItem.getProvider().getString((short) 17);
 
             // "N/A" in any case is treated like a missing value and gives an empty string.
             if (timestamp != null && !"N/A".equalsIgnoreCase(timestamp)) {
-                String defaultFormat = AppContext.getInstance().getComponents().getDefaultDateFormat();
+                String defaultFormat = AppContext.getInstance().getComponents().getSettingsRegistry().getDateFormat();
                 // The workspace's own date format wins when set; otherwise the app default is
                 // used.
-                String format = QuoteNavigator.getUserConfig().getWorkspaceSettings() != null && QuoteNavigator.getUserConfig().getWorkspaceSettings().getDateFormat() != null ? QuoteNavigator.getUserConfig().getWorkspaceSettings().getDateFormat() : defaultFormat;
+                String format = QuoteNavigator.getInstance().getWorkspaceSettings() != null && QuoteNavigator.getInstance().getWorkspaceSettings().getDateFormat() != null ? QuoteNavigator.getInstance().getWorkspaceSettings().getDateFormat() : defaultFormat;
 
                 String formatted;
                 try {
@@ -420,13 +420,13 @@ public class QuoteListAdapter extends BaseAdapter {
             // Winner and loser rows use provider field 1003 and fall back to the symbol when it is
             // absent.
             if (priority == NDChartInstrumentType.WINNER.ordinal() || priority == NDChartInstrumentType.LOSER.ordinal()) {
-                result = item.getProvider().lookupName((short) 1003);
+                result = item.getProvider().get((short) 1003);
                 if (result == null) {
                     result = l.getSymbol();
                 }
             }
             // A field 147 value that is neither empty nor "N/A" overrides everything above.
-            String localSymbol = item.getProvider().lookupName((short) 147);
+            String localSymbol = item.getProvider().getString((short) 147);
             if (!localSymbol.isEmpty() && !localSymbol.equals("N/A")) {
                 result = localSymbol;
             } else {
@@ -491,7 +491,7 @@ public class QuoteListAdapter extends BaseAdapter {
                 QuoteItem cs = (QuoteItem) itemList.elementAt(i);
                 // Only real rows with no provider, or with a blank provider field 17, are
                 // requested again.
-                if (!cs.isPlaceholder() && (cs.getProvider() == null || StringUtils2.isBlank(cs.getProvider().lookupName((short) 17)))) {
+                if (!cs.isPlaceholder() && (cs.getProvider() == null || StringUtils2.isBlank(cs.getProvider().getString((short) 17)))) {
                     items.add(cs);
                 }
             }
@@ -605,11 +605,11 @@ public class QuoteListAdapter extends BaseAdapter {
             // A provider field 15 equal to "0" hides texts.a. Otherwise compareStrings against "0"
             // picks the colour: 1 uses the inactive colour, 0 the active colour, and any other
             // result keeps the current background.
-            if (quote.getProvider().lookupName((short) 15).equals("0")) {
+            if (quote.getProvider().getString((short) 15).equals("0")) {
                 texts.a.setVisibility(View.GONE);
             } else {
                 texts.a.setVisibility(View.VISIBLE);
-                int diff = CompareUtils.compareStrings(quote.getProvider().lookupName((short) 15), "0");
+                int diff = CompareUtils.compareStrings(quote.getProvider().getString((short) 15), "0");
                 if (diff == 1) {
                     texts.a.setBackgroundColor(QuoteNavigator.getAppSettings().getInactiveColor());
                 }
@@ -803,7 +803,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
         QuoteListHost host = this.host;
         if (host instanceof TradeBoardFragment) {
-            (((TradeBoardFragment) host)).refreshBoard();
+            (((TradeBoardFragment) host)).updateCurrentQuotes();
         }
     }
 
@@ -873,7 +873,7 @@ public class QuoteListAdapter extends BaseAdapter {
         AnalysisDetail detail = chartManager.getAnalysisDetail(quoteItem.getQuote().getKey());
 
         final AlertChangeListener alertListener = (AlertChangeListener) getHost().getActivity();
-        alertListener.onAlertChanged(detail.getNewsId().getFeedId(), detail.getNewsId().getArticleId(), detail.getNewsHeadline().getText(), detail.getNewsIdString(), detail.getNewsHeadline().getUrl(), detail.getTimestamp() * 1000L, quoteItem);
+        alertListener.onAlertChanged(detail.getNewsId().getAid(), detail.getNewsId().getTf(), detail.getNewsHeadline().getHeadline(), detail.getNewsIdString(), detail.getNewsHeadline().getInstrument().getSymbol(), detail.getTimestamp() * 1000L, quoteItem);
     }
 
     public void updateRowStatus(int position, boolean now) {
@@ -900,12 +900,12 @@ public class QuoteListAdapter extends BaseAdapter {
         }
         QuoteList ql = (QuoteList) host.workspace;
         itemList.get(position);
-        ql.getItems().removeEntry(ql.getItems().entryAt(position));
+        ql.getItems().removeItem(ql.getItems().entryAt(position));
         // The entry is removed from the workspace by position, and the list is notified before the
         // save runs on its own single-thread executor.
         notifyDataSetChanged();
         new WorkspaceSaveTask2(host.getActivity(), 2, ql, ql.getSyncContext(), () -> {
-        }).runOn(Executors.newSingleThreadExecutor());
+        }).execute(Executors.newSingleThreadExecutor());
     }
 
     public void bindStatus(RowHolder texts, QuoteItem quote, boolean force) {
@@ -1050,7 +1050,7 @@ public class QuoteListAdapter extends BaseAdapter {
         // Because of operator precedence this reads "not enabled, or no platform, or (disconnected
         // and the source does not ask for a refresh)". A disconnected session still loads when
         // items.shouldRefresh() is true.
-        if (!loadEnabled || platform == null || platform.getSession().isDisconnected() && !items.shouldRefresh()) {
+        if (!loadEnabled || platform == null || !platform.getSession().isLoggedIn() && !items.shouldRefresh()) {
             return;
         }
         List visibleItems = getVisibleItems();
@@ -1119,7 +1119,7 @@ public class QuoteListAdapter extends BaseAdapter {
             // Outside table mode a placeholder is drawn as an empty View.
             if (!isTableMode()) {
                 if (!recycleList.isEmpty() && recycleList.get(position / getColumnCount()) != null) {
-                    CastChecks.check(recycleList.get(position / getColumnCount()));
+                    CastChecks.throwIfNotNull(recycleList.get(position / getColumnCount()));
                     throw null;
                 }
                 return new View(context);
@@ -1171,8 +1171,8 @@ public class QuoteListAdapter extends BaseAdapter {
                 texts.e = convertView.findViewById(ViewIds.k8);
                 texts.e.setEllipsize(TextUtils.TruncateAt.END);
                 texts.e.setTextColor(QuoteNavigator.getAppSettings().getCountsLength());
-                if (AbstractBaseApplication.getFontSv2() != null) {
-                    texts.e.setTypeface(AbstractBaseApplication.getFontSv2());
+                if (AbstractBaseApplication.getRegularTypeface() != null) {
+                    texts.e.setTypeface(AbstractBaseApplication.getRegularTypeface());
                 }
 
                 if (texts.d != null) {
@@ -1223,16 +1223,16 @@ public class QuoteListAdapter extends BaseAdapter {
                 texts.b.setTextColor(config.getCountsLength());
             }
 
-            if (AbstractBaseApplication.getFontSv2() != null) {
-                texts.b.setTypeface(AbstractBaseApplication.getFontSv());
+            if (AbstractBaseApplication.getRegularTypeface() != null) {
+                texts.b.setTypeface(AbstractBaseApplication.getBoldTypeface());
             }
 
             if (quoteItem.getProvider() != null) {
                 if (texts.a != null) {
-                    if (quoteItem.getProvider().lookupName((short) 15).equals("0")) {
+                    if (quoteItem.getProvider().getString((short) 15).equals("0")) {
                         texts.a.setVisibility(View.GONE);
                     } else {
-                        int diff = CompareUtils.compareStrings(quoteItem.getProvider().lookupName((short) 15), "0");
+                        int diff = CompareUtils.compareStrings(quoteItem.getProvider().getString((short) 15), "0");
                         if (diff == 1) {
                             texts.a.setBackgroundColor(config.getInactiveColor());
                         }
@@ -1451,7 +1451,7 @@ public class QuoteListAdapter extends BaseAdapter {
                     texts.g.setVisibility(View.GONE);
                 }
 
-                if (platform != null && platform.getSession().countOpenFor(l.getKey()) > 0) {
+                if (platform != null && platform.getSession().getInstrumentCount(l.getKey()) > 0) {
                     if (texts.g != null) {
                         texts.g.setVisibility(View.VISIBLE);
                     }
@@ -1594,7 +1594,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
         while (iterator.hasNext()) {
             Object placeholder = iterator.next();
-            CastChecks.check(placeholder);
+            CastChecks.throwIfNotNull(placeholder);
         }
     }
 
@@ -1614,7 +1614,7 @@ public class QuoteListAdapter extends BaseAdapter {
                 }
                 // The icons are shown when countOpenFor the row's key is above 0. With no platform
                 // they are hidden.
-                boolean hasOrders = i != null && i.getSession().countOpenFor(item.getQuote().getKey()) > 0;
+                boolean hasOrders = i != null && i.getSession().getInstrumentCount(item.getQuote().getKey()) > 0;
                 if (texts.g != null) {
                     if (hasOrders) {
                         texts.g.setVisibility(View.VISIBLE);
@@ -1844,7 +1844,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
         while (iterator.hasNext()) {
             Object placeholder = iterator.next();
-            CastChecks.check(placeholder);
+            CastChecks.throwIfNotNull(placeholder);
         }
     }
 
@@ -1954,7 +1954,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
     public void bindSymbol(RowHolder texts, WorkspaceItem l) {
         String symbol = getDisplayName(l);
-        InstrumentInformation information = getPlatform().getTradingSession().getInstrumentInformation(getPlatform().getTradingSession().core().getDefaultAccount(), l.getSymbol());
+        InstrumentInformation information = getPlatform().getTradingSession().getInstrumentInformation(getPlatform().getTradingSession().core().getCurrentAccount(), l.getSymbol());
         // Locked lists that have instrument info prefix the name: "S" in grey for spot
         // instruments, "M" in the default instrument colour otherwise.
         if (information != null && isLocked()) {
@@ -1972,7 +1972,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
         while (iterator.hasNext()) {
             Object placeholder = iterator.next();
-            CastChecks.check(placeholder);
+            CastChecks.throwIfNotNull(placeholder);
         }
 
         // Every entry is checked before the list is emptied.

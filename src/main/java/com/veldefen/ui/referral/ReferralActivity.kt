@@ -8,8 +8,8 @@ import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.common.ScaffoldWithTopBarLogo
 import unnamed.AppSurface
-import unnamed.ReferralApiClient
 import unnamed.ReferralDataSource
+import unnamed.ServiceLocator2
 import unnamed.ReferralScreen
 import unnamed.ReferralViewModel
 
@@ -26,8 +26,8 @@ class ReferralActivity : BaseActivity() {
 
         // The cast fails if the trading API is not the Ouinex one
         val ouinexTradingApi =
-            (application as AbstractBaseApplication).appSession.getTradingContext().getTradingInfo().getTradingSession().getTradingApi() as OuinexTradingAPI
-        val dataSource = ReferralDataSource(ReferralApiClient)
+            (application as AbstractBaseApplication).appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
+        val dataSource = ReferralDataSource(ServiceLocator2)
         referralViewModel = ReferralViewModel(dataSource)
 
         // The composables below read referralViewModel through the activity, so it has to be
@@ -35,7 +35,7 @@ class ReferralActivity : BaseActivity() {
         setContent {
             ReferralRoot(activity = this) }
             // Skipped when actionBarController is null.
-            actionBarController?.initialize()
+            actionBarController?.update()
 
     }
 }

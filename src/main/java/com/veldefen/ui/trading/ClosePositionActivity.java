@@ -42,7 +42,7 @@ public class ClosePositionActivity extends OrderActivity {
             if (activity.destroyed4) {
                 return;
             }
-            activity.refreshView();
+            activity.finishOrderUpdate();
             activity.hideButtonLayout();
         }
     }
@@ -68,7 +68,7 @@ public class ClosePositionActivity extends OrderActivity {
             dialog = new ClosePositionDialog(this, account, quote);
             dialog.setShowsDialog(false);
         }
-        mainMessageView.setMessage(AbstractBaseApplication.T.getString(Strings.closePositionTitle));
+        setPageTitle(AbstractBaseApplication.T.getString(Strings.closePositionTitle));
         return dialog;
     }
 
@@ -102,7 +102,7 @@ public class ClosePositionActivity extends OrderActivity {
                             if (destroyed4) {
                                 return;
                             }
-                            refreshView();
+                            finishOrderUpdate();
                             hideButtonLayout();
                         }
                     });
@@ -113,7 +113,7 @@ public class ClosePositionActivity extends OrderActivity {
 
     public static Intent createIntent(WorkspaceItem quote, PositionInfoWrapper position, TradingAccountService tradingManager) {
         Intent intent = new Intent(AbstractBaseApplication.X, ClosePositionActivity.class);
-        intent.putExtra("com.veldefen.quote", quote.getTradingUsername2());
+        intent.putExtra("com.veldefen.quote", quote.getFeedType());
         intent.putExtra("closePosition", true);
         if (position != null) {
             int positionId = tradingManager.getCacheStore().add(position);

@@ -49,6 +49,8 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
     public LinearLayout chipContainer;
     public boolean filtersVisible;
     public View listContainer;
+    /** Date format of the rows, made again after a resume. */
+    public java.text.DateFormat dateFormatter;
 
     public FilteredPositionsFragment(PositionsType positionsType) {
         super(positionsType, false);

@@ -76,7 +76,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
     @Override
     public void onPositionAction(PositionInfoWrapper position) {
         VeldeFenTradingAccount account = getSelectedAccount();
-        boolean isValidAccount = TradeUtils.isAccountValid(account, getAppComponent().getTradeContext());
+        boolean isValidAccount = TradeUtils.isAccountValid(account, getAppComponent().getTradingService());
 
         // An invalid account stops here with a toast. No close screen is opened.
         if (isValidAccount == false) {
@@ -92,7 +92,7 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
             fragment.show(getFragmentManager(), "AddOrderFragment");
         } else {
 
-            Intent intent = ClosePositionActivity.createIntent(TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingService()), position, getAppComponent().getTradeContext());
+            Intent intent = ClosePositionActivity.createIntent(TradingAccountSync.createWorkspaceEntry(position.getInstrumentInformation(), account, getAppComponent().getRequestHelper(), getAppComponent().getTradingService()), position, getAppComponent().getTradingService());
             startActivity(intent);
         }
     }

@@ -105,7 +105,7 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
                 layout.setId(1);
                 layout.setBackgroundColor(QuoteNavigator.getAppSettings().getFlags());
                 this.setContentView(layout);
-                this.actionBarController.setOptions(12);
+                this.actionBarController.setDisplayOptions(12);
                 FrameLayout formView = new FrameLayout(this);
                 formView.setId(2);
                 formView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -330,6 +330,14 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
             this.finish();
         }
 
+    }
+
+    /** Ends the order edit: the order form is taken off the screen. */
+    public void finishOrderUpdate() {
+        androidx.fragment.app.Fragment form = this.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        if (form != null) {
+            this.getSupportFragmentManager().beginTransaction().remove(form).commitAllowingStateLoss();
+        }
     }
 
     /**

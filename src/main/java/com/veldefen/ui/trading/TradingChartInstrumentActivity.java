@@ -3,7 +3,7 @@ package com.veldefen.ui.trading;
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
-import com.veldefen.ui.nfta.NftaController;
+import com.veldefen.ui.nfta.NftaModule;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import unnamed.ChartFragment2;
 import unnamed.QuoteItem;
 import unnamed.TradingChartFragment;
 
-public class TradingChartInstrumentActivity extends TradingDefaultChartInstrumentActivity implements NftaController.Listener {
+public class TradingChartInstrumentActivity extends TradingDefaultChartInstrumentActivity implements NftaModule.Listener {
 
     public VeldeFenTradingAccount account4;
 
     @Override
-    public void onInstrumentsLoaded(String name, List instruments) {
+    public void onList(String name, List instruments) {
     }
 
     @Override
-    public void onInstrumentToggled(String name, boolean enabled) {
+    public void onUpdate(String name, boolean enabled) {
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TradingChartInstrumentActivity extends TradingDefaultChartInstrumen
         super.initChartContext(item, w);
         WorkspaceItem qi = item.getQuote();
         this.account4 = this.getSession().getTradingSession().getAccountByIds(qi.getAccountNumber(), qi.getTradingUsername());
-        this.getSession().getNftaModule().register(this, this.account4);
+        this.getSession().getNftaModule().register(this, this.account4.getTradingUsername());
     }
 
     @Override

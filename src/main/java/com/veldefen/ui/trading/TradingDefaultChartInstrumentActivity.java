@@ -4,14 +4,13 @@ import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.chart.AbstractChartInstrumentActivity;
-import com.veldefen.ui.chart.BaseChartFragment;
+import com.veldefen.ui.chart.ChartFieldRegistry;
 
 import unnamed.AccountSelectionListener;
 import unnamed.ChartFragment;
 import unnamed.QuoteItem;
 import unnamed.QuoteList;
 import unnamed.TradingAccountService;
-import unnamed.TradingRendererFragment;
 import unnamed.TradingSession;
 import unnamed.WorkspaceEntry2;
 
@@ -23,18 +22,16 @@ public class TradingDefaultChartInstrumentActivity extends AbstractChartInstrume
     public TradingSession instrument;
     public QuoteList chartWorkspace;
 
-    @Override
     public QuoteList getChartWorkspace() {
         return this.chartWorkspace;
     }
 
-    @Override
     public TradingSession getInstrument() {
         return this.instrument;
     }
 
     @Override
-    public BaseChartFragment createChartFragment(QuoteItem item, Workspace w) {
+    public ChartFieldRegistry createChartFragment(QuoteItem item, Workspace w) {
         this.initChartContext(item, w);
         return new ChartFragment();
     }
@@ -42,7 +39,7 @@ public class TradingDefaultChartInstrumentActivity extends AbstractChartInstrume
     @Override
     public WorkspaceEntry2 createRendererFragment(QuoteItem item, Workspace w) {
         this.initChartContext(item, w);
-        return new TradingRendererFragment(w);
+        return new unnamed.WorkspaceItem(w);
     }
 
     /**

@@ -116,7 +116,7 @@ public class TradingEditInstrumentsActivity extends EditQuotesActivity {
                     try {
                         // Selects the first child of the first group. Any exception falls back to
                         // the workspace's basic list.
-                        this.selectQuoteList((ItemWrapper)this.getExpandableView().getExpandableListAdapter().getChild(0, 0));
+                        this.selectQuoteList((ItemWrapper)this.createExpandableView().getExpandableListAdapter().getChild(0, 0));
                     } catch (Exception e) {
                         this.selectQuoteList(this.workspace.getBasic());
                     }
@@ -202,7 +202,7 @@ public class TradingEditInstrumentsActivity extends EditQuotesActivity {
     }
 
     @Override
-    public AbstractAsyncTask createTask(Integer requestCode, Runnable notificationRunnable) {
+    public AbstractAsyncTask createSaveTask(Integer requestCode, Runnable notificationRunnable) {
         String name = this.workspace.getName();
         // Requires account3, since its provider name and id go to the save task.
         return new WorkspaceSaveTask2(this, requestCode.intValue(), name, this.account3.getProviderName(), this.account3.getProviderId(), this.workspace.getItems(), notificationRunnable);

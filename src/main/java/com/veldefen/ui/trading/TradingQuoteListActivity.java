@@ -42,6 +42,7 @@ import com.veldefen.trade.api.position.PositionInfoWrapper;
 import com.veldefen.trade.apibridge.VeldeFenTradingBridge;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.trade.commons.util.InstrumentInformation;
+import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.AppAbout;
 import com.veldefen.ui.actionbar.ActionBarController;
@@ -389,7 +390,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public void initActionBar() {
         super.initActionBar();
         List tabNames = Arrays.asList(getString(StringRes.tabTitleFirst), getString(StringRes.tabTitleSecond));
-        actionBarController.setCustomView(AppUtils.createTabsView(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSession().getUserAccount(), tabNames));
+        actionBarController.setCustomView(AppUtils.createQuoteSpinner(getFullQuoteContainer(), canAccessFullQuote(), this, this, getSession().getUserAccount(), tabNames));
     }
 
     @Override
@@ -435,7 +436,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
             // account row match after a resume.
             TradingSession streamingApi = tradingController.getSelectedLogin();
             if (streamingApi != null) {
-                streamingApi.refresh();
+                streamingApi.refreshInstruments();
                 onLoginStateChanged(streamingApi.getLoginState(), streamingApi);
             }
         }
@@ -1266,6 +1267,13 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         }
     }
 
+    /** Opens the purchase screen for the trading feature this screen needs. */
+    public final void requestTradingAccess() {
+        Intent intent = new Intent(this, NewVeldefenPurchaseActivity.class);
+        intent.putExtra("com.veldefen.purchase.items.feature", "com.veldefen.trading");
+        startActivity(intent);
+    }
+
     @Override
     public boolean canAccessFullQuote() {
         if (super.canAccessFullQuote()) {
@@ -1355,6 +1363,13 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     @Override
     public InstrumentDetailFragment2 createFullQuoteFragment(QuoteListCallbacks.QuoteListener pageConfig) {
         return new InstrumentDetailFragment2(pageConfig, quoteList);
+    }
+
+    /** Shows a page of the dual-pane layout: 0 the quote list alone, any other the list with its detail. */
+    public void showPage(int page) {
+        if ((page != 0) != detailMode && getDetailContainer() != null) {
+            toggleDetailMode();
+        }
     }
 
     @Override

@@ -129,7 +129,7 @@ class WalletActivity : BaseActivity() {
         // Throws when there is no session. A session with no user info gives null, which is passed
         // on below as an empty string.
         val userId =
-            activity.getAppInstance().getOuinexApi().getSessionOrThrow().getUserInfo()?.getUserId()
+            activity.getAppInstance().getOuinexApi().getSessionOrThrow().userInfo?.getUserId()
         val depositRepository = DepositRepository(activity.applicationContext, ServiceLocator2)
         // kycStateStore!! fails while the graph is being built, before any screen appears, so a
         // null store stops the whole activity rather than one route.
@@ -250,7 +250,7 @@ class WalletActivity : BaseActivity() {
         val base = application as AbstractBaseApplication
         val api = base.getAppSession().getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
         val walletRepo = base.getTradingRepository()
-        val isDemoAccount = base.getTradingInfoCache()
+        val isDemoAccount = DemoEnvironmentChecker(api.tradingInfo)
         val withdrawRepo = WithdrawRepository(applicationContext, ServiceLocator2)
         val accountSecurityDelegate = AccountSecurityDelegate(base, this)
         val currencyRepositoryImpl = CurrencyRepositoryImpl(ServiceLocator2)
@@ -280,6 +280,6 @@ class WalletActivity : BaseActivity() {
             )
         }
         // Runs after the content is set, so the action bar is refreshed for this screen.
-        actionBarController?.refresh()
+        actionBarController?.update()
     }
 }

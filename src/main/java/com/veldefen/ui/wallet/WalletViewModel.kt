@@ -24,8 +24,8 @@ import com.veldefen.ui.AbstractBaseApplication as AppContext2
 import unnamed.Asset
 import unnamed.AssetIdPrefs
 import unnamed.BalanceHistory
-import unnamed.BalanceHistoryEntry
-import unnamed.ChartModel
+import unnamed.PriceHistoryPoint
+import org.achartengine.chart.XYChart
 import unnamed.DemoEnvironmentChecker
 import unnamed.DispatcherProvider
 import unnamed.FilledAreaChart
@@ -39,6 +39,8 @@ import unnamed.TradeOrderSource
 import unnamed.TradeRecord
 import unnamed.WalletRepository
 import unnamed.WalletState
+import unnamed.copy
+import com.veldefen.data.model.OuinexCurrency
 import java.util.Comparator
 import java.util.HashSet
 import kotlin.math.abs
@@ -61,7 +63,7 @@ class WalletViewModel(
      * Built once. updateChart mutates this object's series and renderer in place and never
      * reassigns the state value.
      */
-    private val _chartState = mutableStateOf<ChartModel>(
+    private val _chartState = mutableStateOf<XYChart>(
         FilledAreaChart(buildChartData(), buildChartRenderer())
     )
 
@@ -69,7 +71,7 @@ class WalletViewModel(
         return balanceChange
     }
 
-    fun getChartState(): ChartModel = _chartState.value
+    fun getChartState(): XYChart = _chartState.value
 
     private fun buildChartData(): SeriesCollection {
         val cd = SeriesCollection()
@@ -112,10 +114,10 @@ class WalletViewModel(
         D("")
         val pr = PointRenderer().apply {
             setPointStyle(PointStyle.POINT)
-            setDashPattern(intArrayOf(0, 1))
+            setIndexes(intArrayOf(0, 1))
             setLineWidth(AbstractBaseApplication.displayDensity)
             pointSize = 5 * AbstractBaseApplication.displayDensity
-            setLineColors(arrayOf(IdNamePair(QuoteNavigator.appSettings.chartLineColor(), null)))
+            setColors(arrayOf(IdNamePair(QuoteNavigator.appSettings.chartLineColor(), null)))
             setFillColors(arrayOf(IdNamePair(QuoteNavigator.appSettings.positiveColor(), null)))
         }
         b(pr)
@@ -129,7 +131,7 @@ class WalletViewModel(
         viewModelScope.launch(DispatcherProvider.background()) {
             val c = currencyRepository.syncEntries()
             val isDemo = appRepository.isDemoEnvironment()
-            val assets = walletRepository.fetchAssets(c)
+            val assets = walletRepository.fetchAssets(c as OuinexCurrency)
             val transactions = walletRepository.fetchTransactions()
             val local = favoritesRepository.getAssetIds()
             // An asset is a favourite when its name is among the stored ids.
@@ -161,25 +163,25 @@ class WalletViewModel(
                     balanceHistory,
                     updatedAssets,
                     transactions
-                ).collectAssets(acc)
+                ).collectAssets(acc as AccountBalances)
             }
         }
     }
 
-    class ValueComparator : Comparator<BalanceHistoryEntry?> {
-        override fun compare(o1: BalanceHistoryEntry?, o2: BalanceHistoryEntry?): Int {
+    class ValueComparator : Comparator<PriceHistoryPoint?> {
+        override fun compare(o1: PriceHistoryPoint?, o2: PriceHistoryPoint?): Int {
             // Orders entries by ascending time. A null entry throws.
-            return compareValues(o1!!.time, o2!!.time)
+            return compareValues(o1!!.ms, o2!!.ms)
         }
     }
 
     private fun updateChart() {
         val list = _assetsFlow.value.balanceHistoryCounts?.sortedWith(ValueComparator())?.map { i ->
             // A zero balance is replaced by a fixed value before scaling
-            val balance = if (i.balance == 0.0) {
+            val balance = if (i.v == 0.0) {
                 1.0 * 10f.toDouble().pow(6)
             } else {
-                i.balance
+                i.v
             }
             // Every balance is multiplied by 1,000,000, so 2.5 is plotted as 2,500,000.
             balance * 10f.toDouble().pow(6)
@@ -197,8 +199,8 @@ class WalletViewModel(
             val yDoubleArray = it.map { it }.toDoubleArray()
             val xyValue = arrayOf(xDoubleArray, yDoubleArray)
             val plotCount = xDoubleArray.size
-            _chartState.value.getDataset().getSeries(0).setValues(xyValue)
-            _chartState.value.getRenderer().k1(plotCount)
+            _chartState.value.getDataset().getSeries(0).setValues(plotCount, xyValue)
+            _chartState.value.getRenderer().k1(plotCount.toDouble())
             // Only a strictly positive change uses the positive colour; zero uses the negative
             // one.
             val p = if (balanceChange > 0)
@@ -236,11 +238,11 @@ class WalletViewModel(
         private val isDemo: Boolean,
         private val dailyChangePercent: DoubleArray,
         private val balanceHistory: BalanceHistory?,
-        private val updatedAssets: List<Asset?>,
+        private val updatedAssets: List<Asset>,
         private val transactions: List<TradeRecord>,
     ) {
         suspend fun collectAssets(acc: AccountBalances) {
-            val marketCurrency = model.currencyRepository.syncEntries()
+            val marketCurrency = model.currencyRepository.syncEntries() as OuinexCurrency
             val decimalFormat = TradeUtils.createDecimalFormat(
                 marketCurrency.getPrecision()
             )
@@ -263,7 +265,7 @@ class WalletViewModel(
                             .format(dailyChangePercent[0]),
                         showAssetPlaceholder = false,
                         assets = updatedAssets,
-                        balanceHistoryCounts = balanceHistory?.balances,
+                        balanceHistoryCounts = balanceHistory?.balances as List<PriceHistoryPoint>?,
                         transactions = transactions,
                         isDemoAccount = isDemo,
                         isBaseAccountCurrency = !isDemo
@@ -287,7 +289,7 @@ class WalletViewModel(
     fun hideZeroAssets(hide: Boolean) {
         viewModelScope.launch {
             val c = currencyRepository.syncEntries()
-            val assets = walletRepository.fetchAssets(c)
+            val assets = walletRepository.fetchAssets(c as OuinexCurrency)
             val local = favoritesRepository.getAssetIds()
             val updatedAssets = assets.map { it.copy(favorite = local.contains(it.name)) }
             val list = if (hide) {
@@ -316,7 +318,7 @@ class WalletViewModel(
             if (primary != 0) {
                 return primary
             }
-            return compareValues(o2!!.secondaryValue, o1!!.secondaryValue)
+            return compareValues(o2!!.amount, o1!!.amount)
         }
     }
 
@@ -332,7 +334,7 @@ class WalletViewModel(
             if (primary != 0) {
                 return primary
             }
-            return compareValues(o2!!.secondaryValue, o1!!.secondaryValue)
+            return compareValues(o2!!.amount, o1!!.amount)
         }
     }
 
@@ -351,7 +353,7 @@ class WalletViewModel(
 
     suspend fun refreshAssets() {
         val c = currencyRepository.syncEntries()
-        val assets = walletRepository.fetchAssets(c)
+        val assets = walletRepository.fetchAssets(c as OuinexCurrency)
         val local = favoritesRepository.getAssetIds()
         val updatedAssets = assets.map { it.copy(favorite = local.contains(it.name)) }
         // Same ordering as fetchData, but only the assets in the state are replaced.

@@ -47,7 +47,7 @@ import unnamed.Strings
 fun WithdrawScreen(viewModel: WithdrawViewModel, navController: NavHostController) {
     // Collection stops while the lifecycle is below STARTED, so the values read below come from
     // the last state emitted while the screen was visible.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     val isKycEnabled = state.isKycEnabled
     val type = state.selectedTab
     val list = state.filteredItems
@@ -235,9 +235,9 @@ private fun onAddressClick(controller: NavHostController, model: WithdrawViewMod
 
 private fun onRecentClick(controller: NavHostController, model: WithdrawViewModel, symbol: String) = navigateToWithdrawInfo(controller, model, symbol)
 
-private fun selectCurrencyType(model: WithdrawViewModel, type: CurrencyType) = model.selectCurrencyType(type)
+private fun selectCurrencyType(model: WithdrawViewModel, type: CurrencyType) = model.onTypeSelected(type)
 
-private fun setSearchQuery(model: WithdrawViewModel, s: String) = model.setSearchQuery(s)
+private fun setSearchQuery(model: WithdrawViewModel, s: String) = model.updateSearchQuery(s)
 
 // Opens the withdraw details and remembers the chosen symbol as a recent one.
 private fun navigateToWithdrawInfo(controller: NavHostController, model: WithdrawViewModel, symbol: String) {
@@ -246,11 +246,11 @@ private fun navigateToWithdrawInfo(controller: NavHostController, model: Withdra
     controller.navigate("WithdrawInfo")
     // The reset runs before the symbol is selected. If the two calls were swapped, the reset would
     // run after the new selection instead of before it.
-    model.resetState()
-    model.onSymbolSelected(symbol)
+    model.resetForm()
+    model.selectCurrency(symbol)
     // The symbol is recorded as recent only after it has been selected. This happens on every
     // pick, whether it came from a chip or from the list.
-    model.addRecentCrypto(symbol)
+    model.updateRecentCrypto(symbol)
 }
 
 /**
@@ -258,6 +258,6 @@ private fun navigateToWithdrawInfo(controller: NavHostController, model: Withdra
  */
 private fun navigateBack(controller: NavHostController) = controller.navigateUp()
 
-private fun applySearchQuery(model: WithdrawViewModel, it: String) = model.applySearchQuery(it)
+private fun applySearchQuery(model: WithdrawViewModel, it: String) = model.onSearchQueryChanged(it)
 
-private fun startKycVerification(model: WithdrawViewModel, context: Context) = model.startVerification(context)
+private fun startKycVerification(model: WithdrawViewModel, context: Context) = model.openVerification(context)

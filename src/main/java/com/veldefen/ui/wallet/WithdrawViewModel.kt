@@ -24,20 +24,22 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AddressBookEntry
+import unnamed.AppServices
 import unnamed.AddressBookViewModel
-import unnamed.AppContextHolder
-import unnamed.CurrencyRepository
-import unnamed.MfaRepository
-import unnamed.VerificationRepository
+import unnamed.CryptoAddressRequest
+import unnamed.CurrencyRepositoryImpl
+import unnamed.KycStateStore
+import unnamed.PasswordService
 import unnamed.WithdrawViewState
+import unnamed.copy
+import com.veldefen.data.model.OuinexCurrency
 import unnamed.dw0
 
 class WithdrawViewModel(
     private val repository: WithdrawRepository,
-    private val mfaRepository: MfaRepository,
-    private val currencyRepository: CurrencyRepository,
-    private val verificationRepository: VerificationRepository,
+    private val mfaRepository: PasswordService,
+    private val currencyRepository: CurrencyRepositoryImpl,
+    private val verificationRepository: KycStateStore,
     val addressBookViewModel: AddressBookViewModel
 ) : ViewModel() {
 
@@ -60,20 +62,20 @@ class WithdrawViewModel(
         loadCryptos()
         loadCryptoAddressAcceptance()
         viewModelScope.launch(dw0.b()) {
-            val isKycApproved = verificationRepository.getKycStatus() == KycStatus.APPROVED
+            val isKycApproved = verificationRepository.getStatus() == KycStatus.APPROVED
             _state.update {
                 it.copy(
-                    isKycApproved = isKycApproved
+                    isKycEnabled = isKycApproved
                 )
             }
         }
         refreshMfaStatus()
     }
 
-    fun onAddressBookEntrySelected(item: AddressBookEntry) {
+    fun onAddressBookEntrySelected(item: CryptoAddressRequest) {
         // The route is matched by network. If no route matches, the current route stays, but the
         // address is still filled in.
-        _state.value.paymentRoutes.find { it.network == item.network }?.let {
+        _state.value.paymentRoutes.find { it.cryptoNetworkName == item.network }?.let {
             selectPaymentRoute(paymentRoute = it)
         }
 
@@ -82,8 +84,8 @@ class WithdrawViewModel(
 
     fun loadCryptoAddressAcceptance() {
         viewModelScope.launch(dw0.b()) {
-            val isAccepted = verificationRepository.isCryptoAddressAccepted()
-            _state.update { it.copy(cryptoAddressAccepted = isAccepted) }
+            val isAccepted = verificationRepository.isSubmitted()
+            _state.update { it.copy(isCryptoAddressAccepted = isAccepted) }
             updateButtonState()
         }
     }
@@ -93,11 +95,11 @@ class WithdrawViewModel(
             // Only enabled crypto currencies with at least one network are listed, sorted by name.
             // filteredItems is reset to the full list, so any current search query is not
             // reapplied here.
-            repository.getCurrencies()
+            repository.getInstruments()
                 .filter { currency ->
                     val isCrypto = currency.type == CurrencyType.crypto
-                    val isOn = currency.status == ToggleSwitch.on
-                    val hasNetworks = !currency.networks.isNullOrEmpty()
+                    val isOn = currency.activeSwitch == ToggleSwitch.on
+                    val hasNetworks = !currency.paymentRoute.isNullOrEmpty()
                     isCrypto && isOn && hasNetworks
                 }
                 .sortedBy { it.name }
@@ -114,11 +116,11 @@ class WithdrawViewModel(
 
     private fun loadFiat() {
         viewModelScope.launch(dw0.b()) {
-            repository.getCurrencies()
+            repository.getInstruments()
                 .filter {
                     it.type == CurrencyType.fiat
-                            && it.status == ToggleSwitch.on
-                            && !it.networks.isNullOrEmpty()
+                            && it.activeSwitch == ToggleSwitch.on
+                            && !it.paymentRoute.isNullOrEmpty()
                 }
                 .sortedBy { it.name }
                 .let { fiatCurrencies ->
@@ -137,8 +139,8 @@ class WithdrawViewModel(
             // A failed result is skipped, so the previous list stays in place. collectLatest drops
             // any update still running when a new result arrives.
             repository.getPopularCryptos().collectLatest { result ->
-                result.getOrNull()?.let { popularCryptos ->
-                    _state.update { it.copy(popularCurrencies = popularCryptos) }
+                result.let { popularCryptos ->
+                    _state.update { it.copy(popularCryptos = popularCryptos) }
                 }
             }
         }
@@ -147,8 +149,8 @@ class WithdrawViewModel(
     fun loadPopularFiat() {
         viewModelScope.launch(dw0.b()) {
             repository.getPopularFiat().collectLatest { result ->
-                result.getOrNull()?.let { popularFiatCurrencies ->
-                    _state.update { it.copy(popularCurrencies = popularFiatCurrencies) }
+                result.let { popularFiatCurrencies ->
+                    _state.update { it.copy(popularCryptos = popularFiatCurrencies) }
                 }
             }
         }
@@ -156,8 +158,8 @@ class WithdrawViewModel(
 
     fun loadRecentCryptos() {
         viewModelScope.launch(dw0.b()) {
-            repository.getRecentCurrencies(WithdrawalType.Crypto).collectLatest { result ->
-                result.getOrNull()?.let { recentCryptos ->
+            repository.getRecentSearches(WithdrawalType.Crypto).collectLatest { result ->
+                result.let { recentCryptos ->
                     _state.update { it.copy(recentSearches = recentCryptos) }
                 }
             }
@@ -166,8 +168,8 @@ class WithdrawViewModel(
 
     fun loadRecentFiat() {
         viewModelScope.launch(dw0.b()) {
-            repository.getRecentCurrencies(WithdrawalType.Fiat).collectLatest { result ->
-                result.getOrNull()?.let { recentFiatCurrencies ->
+            repository.getRecentSearches(WithdrawalType.Fiat).collectLatest { result ->
+                result.let { recentFiatCurrencies ->
                     _state.update { it.copy(recentSearches = recentFiatCurrencies) }
                 }
             }
@@ -175,12 +177,12 @@ class WithdrawViewModel(
     }
 
     fun onCryptoAddressAcceptToggle() {
-        val newValue = !state.value.cryptoAddressAccepted
+        val newValue = !state.value.isCryptoAddressAccepted
         // The new value is shown at once, before it is persisted. The in-progress flag covers the
         // time the write takes.
-        _state.update { it.copy(isCryptoAddressAcceptanceInProgress = true, cryptoAddressAccepted = newValue) }
+        _state.update { it.copy(isCryptoAddressAcceptanceInProgress = true, isCryptoAddressAccepted = newValue) }
         viewModelScope.launch(dw0.b()) {
-            verificationRepository.setCryptoAddressAccepted(newValue)
+            verificationRepository.setSubmitted(newValue)
             _state.update { it.copy(isCryptoAddressAcceptanceInProgress = false) }
             updateButtonState()
         }
@@ -196,7 +198,7 @@ class WithdrawViewModel(
     }
 
     fun verifyMfaCode(code: String): Boolean {
-        return mfaRepository.verifyCode(code)
+        return mfaRepository.isValid(code)
     }
 
     fun onAmountChanged(amount: String) {
@@ -216,21 +218,21 @@ class WithdrawViewModel(
             // enabled, nothing happens.
             if (verificationType == null || verificationType == VerificationType.none) {
                 pendingMfaToken = null
-                _state.update { it.copy(showFinalConfirmation = true) }
+                _state.update { it.copy(showConfirmDialog = true) }
             } else {
                 if (!currentState.isMfaEnabled) {
                     return@launch
                 }
-                _state.update { it.copy(showMfaDialog = true) }
+                _state.update { it.copy(showSecurityDialog = true) }
             }
         }
     }
 
     fun onPasteAddress() {
-        val clipboard = AppContextHolder.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = AppServices.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Only the first clip item is used. coerceToText also turns non-text items into text. An
         // empty clipboard leaves the address unchanged.
-        clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(AppContextHolder.context)?.toString()?.let {
+        clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(AppServices.context)?.toString()?.let {
             _state.update { it2 -> it2.copy(address = it) }
             updateButtonState()
         }
@@ -247,7 +249,7 @@ class WithdrawViewModel(
         // not change it.
         val amount = parseAmount(currentState.withdrawAmount)
         // With no selected route or a blank address, the method returns without sending an event.
-        val paymentRouteId = currentState.selectedPaymentRoute?.id ?: return
+        val paymentRouteId = currentState.selectedPaymentRoute?.paymentRouteId ?: return
         val cryptoAddress = currentState.address
 
         if (cryptoAddress.isBlank()) {
@@ -271,7 +273,7 @@ class WithdrawViewModel(
                 // On success, the balance is lowered locally by the requested amount rather than
                 // reloaded.
                 _state.update { it.copy(availableBalance = it.availableBalance - amount) }
-                _events.send(WalletEvent.ShowSuccess)
+                _events.send(WalletEvent.ShowSuccess.INSTANCE)
             } else {
                 _events.send(WalletEvent.ShowError(WithdrawError.WITHDRAW_FAILED))
             }
@@ -290,7 +292,7 @@ class WithdrawViewModel(
             // Address acceptance is only required on the crypto tab. A blank address already
             // disables the button through the address check.
             val toggledOn = if (currentState.selectedTab == CurrencyType.crypto && !currentState.address.isBlank()) {
-                currentState.cryptoAddressAccepted
+                currentState.isCryptoAddressAccepted
             } else {
                 true
             }
@@ -300,7 +302,7 @@ class WithdrawViewModel(
             val isButtonEnabled = amount > 0 &&
                     amount <= currentState.availableBalance &&
                     !currentState.address.isBlank() &&
-                    !currentState.isFeeUnavailable &&
+                    !currentState.hasFeeCalculationError &&
                     isMfaVerified &&
                     toggledOn
 
@@ -312,7 +314,7 @@ class WithdrawViewModel(
 
     fun refreshMfaStatus() {
         viewModelScope.launch(dw0.b()) {
-            val isEnabled = mfaRepository.isMfaEnabled()
+            val isEnabled = mfaRepository.hasPassword()
             _state.update { it.copy(isMfaEnabled = isEnabled) }
             updateButtonState()
         }
@@ -324,7 +326,7 @@ class WithdrawViewModel(
             availableBalance = 0.0,
             withdrawAmount = "",
             networkFee = 0.0,
-            netAmount = 0.0,
+            amountReceived = 0.0,
             weeklyLimit = 0.0,
             weeklyUsed = 0.0,
             monthlyLimit = 0.0,
@@ -335,12 +337,12 @@ class WithdrawViewModel(
             paymentRoutes = emptyList(),
             selectedPaymentRoute = null,
             includeFee = false,
-            isFeePreferenceEnabled = false,
+            includeFeeSettings = false,
             selectedFeeLevel = FeeLevel.MEDIUM,
             comment = "",
-            isFeeUnavailable = false,
-            showMfaDialog = false,
-            showFinalConfirmation = false
+            hasFeeCalculationError = false,
+            showSecurityDialog = false,
+            showConfirmDialog = false
         ) }
         // After the reset, the amount is 0, so the button always ends up disabled.
         updateButtonState()
@@ -349,8 +351,8 @@ class WithdrawViewModel(
     fun getFeePreference(): CryptoNetworkFeePreference? {
         val currentState = state.value
         val paymentRoute = currentState.selectedPaymentRoute ?: return null
-        if (!paymentRoute.supportsFeePreference) return null
-        if (!currentState.isFeePreferenceEnabled) return null
+        if (!paymentRoute.extendNetworkFee) return null
+        if (!currentState.includeFeeSettings) return null
 
         return when (currentState.selectedFeeLevel) {
             FeeLevel.LOW -> CryptoNetworkFeePreference.low
@@ -384,7 +386,7 @@ class WithdrawViewModel(
     }
 
     fun onFeePreferenceToggled(enabled: Boolean) {
-        _state.update { it.copy(isFeePreferenceEnabled = enabled, networkFee = null) }
+        _state.update { it.copy(includeFeeSettings = enabled, networkFee = null) }
         val amount = parseAmount(state.value.withdrawAmount)
         // Without an amount or a route, no fee can be requested. Only the net amount is refreshed,
         // with the now-null fee counted as 0.
@@ -458,7 +460,7 @@ class WithdrawViewModel(
     fun withdrawWithMfa(mfaToken: String) {
         val currentState = state.value
         val amount = parseAmount(currentState.withdrawAmount)
-        val paymentRouteId = currentState.selectedPaymentRoute?.id ?: return
+        val paymentRouteId = currentState.selectedPaymentRoute?.paymentRouteId ?: return
         val cryptoAddress = currentState.address
 
         if (cryptoAddress.isBlank()) {
@@ -469,7 +471,7 @@ class WithdrawViewModel(
         val feePreference = getFeePreference()
         val comment = currentState.comment
         viewModelScope.launch(dw0.b()) {
-            val success = repository.withdrawWithMfa(
+            val success = repository.withdraw(
                 amount,
                 paymentRouteId,
                 cryptoAddress,
@@ -482,7 +484,7 @@ class WithdrawViewModel(
             if (success) {
                 // Update balance and show success
                 _state.update { it.copy(availableBalance = it.availableBalance - amount) }
-                _events.send(WalletEvent.ShowSuccess)
+                _events.send(WalletEvent.ShowSuccess.INSTANCE)
             } else {
                 _events.send(WalletEvent.ShowError(WithdrawError.WITHDRAW_FAILED))
             }
@@ -503,7 +505,7 @@ class WithdrawViewModel(
             displayNetworkFee
         }
         _state.update { it.copy(
-            netAmount = netWorkFee
+            amountReceived = netWorkFee
         ) }
     }
 
@@ -511,10 +513,10 @@ class WithdrawViewModel(
         val currentState = state.value
 
         val paymentRoute = currentState.selectedPaymentRoute
-        val paymentRouteId = paymentRoute?.id ?: return
+        val paymentRouteId = paymentRoute?.paymentRouteId ?: return
         val amount = parseAmount(currentState.withdrawAmount)
         if (amount <= 0.0) {
-            _state.update { it.copy(networkFee = 0.0, isFeeUnavailable = false) }
+            _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = false) }
             updateNetAmount()
             updateButtonState()
         }
@@ -524,26 +526,26 @@ class WithdrawViewModel(
         viewModelScope.launch(dw0.b()) {
             try {
                 // The fee stays unavailable until the repository returns a value
-                _state.update { it.copy(isFeeUnavailable = true) }
+                _state.update { it.copy(hasFeeCalculationError = true) }
 
-                val fee = repository.calculateNetworkFee(
+                val fee = repository.getNetworkFee(
                     paymentRouteId,
                     amount,
                     feePreference
                 )
 
                 if (fee != null) {
-                    _state.update { it.copy(networkFee = fee, isFeeUnavailable = false) }
+                    _state.update { it.copy(networkFee = fee, hasFeeCalculationError = false) }
                     updateNetAmount()
                 } else {
                     // With no fee returned, the fee shows as 0.0 but stays unavailable, so the
                     // withdraw button cannot be enabled.
-                    _state.update { it.copy(networkFee = 0.0, isFeeUnavailable = true) }
+                    _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = true) }
                     updateNetAmount()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                _state.update { it.copy(networkFee = 0.0, isFeeUnavailable = true) }
+                _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = true) }
                 updateNetAmount()
             } finally {
                 // The button state is recomputed on every outcome, including a thrown exception.
@@ -562,7 +564,7 @@ class WithdrawViewModel(
         val currentToken = pendingMfaToken
         // The token is cleared before the withdraw starts, so a second confirm cannot reuse it.
         pendingMfaToken = null // Clear the token after using it
-        _state.update { it.copy(showFinalConfirmation = false) }
+        _state.update { it.copy(showConfirmDialog = false) }
 
         // A pending token sends the request through the MFA endpoint. Otherwise the plain withdraw
         // is used.
@@ -579,17 +581,17 @@ class WithdrawViewModel(
 
     fun dismissFinalConfirmation() {
         pendingMfaToken = null
-        _state.update { it.copy(showFinalConfirmation = false) }
+        _state.update { it.copy(showConfirmDialog = false) }
     }
 
     fun dismissMfaDialog() {
-        _state.update { it.copy(showMfaDialog = false) }
+        _state.update { it.copy(showSecurityDialog = false) }
     }
 
     fun selectCurrency(symbol: String) {
         // A symbol missing from the currency list falls back to 8 decimal places.
-        val precision = currencyRepository.getCurrencies().firstOrNull { it.symbol == symbol }?.precision ?: 8
-        _state.update { it.copy(currency = symbol, currencySymbol = symbol, amountPrecision = precision) }
+        val precision = currencyRepository.getEntries().map { it as OuinexCurrency }.firstOrNull { it.currencySymbol == symbol }?.precision ?: 8
+        _state.update { it.copy(currency = symbol, currentInstrument = symbol, amountPrecision = precision) }
 
         // These three loads run independently, and their results may arrive in any order.
         fetchAvailableBalance(symbol)
@@ -599,8 +601,8 @@ class WithdrawViewModel(
 
     fun fetchAvailableBalance(symbol: String) {
         viewModelScope.launch(dw0.b()) {
-            val currency = currencyRepository.getAccountCurrency()
-            val balance = repository.getAvailableBalance(symbol, currency.code).toDouble()
+            val currency = currencyRepository.syncEntries() as OuinexCurrency
+            val balance = repository.getAvailableBalance(symbol, currency.currencyId).toDouble()
             _state.update { state -> state.copy(availableBalance = balance) }
             updateButtonState()
         }
@@ -608,11 +610,11 @@ class WithdrawViewModel(
 
     fun fetchPaymentRoutes(symbol: String) {
         viewModelScope.launch(dw0.b()) {
-            val paymentRoutes = repository.getPaymentRoutes(symbol)
+            val paymentRoutes = repository.getAvailableNetworks(symbol)
                 .filter { paymentRoute ->
-                    paymentRoute.enabled
-                            && paymentRoute.pspType != PspType.PAYTENTLY
-                            && paymentRoute.pspType != PspType.PRAXIS
+                    paymentRoute.withdrawEnabled
+                            && paymentRoute.type != PspType.PAYTENTLY
+                            && paymentRoute.type != PspType.PRAXIS
                 }
             // The first remaining route becomes the selection and replaces any earlier one. The
             // selection is null when no route is left.
@@ -626,12 +628,12 @@ class WithdrawViewModel(
     fun fetchWithdrawalLimits(symbol: String) {
         viewModelScope.launch(dw0.b()) {
             val result = repository.getWithdrawalLimits(symbol, symbol)
-            val limits = result?.limits
-            val weeklyUsed = limits?.weekly?.used ?: 0.00
+            val limits = result?.payments
+            val weeklyUsed = limits?.weekly?.filled ?: 0.00
             val weeklyLimit = limits?.weekly?.limit ?: 0.00
-            val monthlyUsed = limits?.monthly?.used ?: 0.00
+            val monthlyUsed = limits?.monthly?.filled ?: 0.00
             val monthlyLimit = limits?.monthly?.limit ?: 0.00
-            val dailyUsed = limits?.daily?.used ?: 0.00
+            val dailyUsed = limits?.daily?.filled ?: 0.00
             val dailyLimit = limits?.daily?.limit ?: 0.00
 
             // Remaining headroom per period is limit minus used. Periods already over their limit

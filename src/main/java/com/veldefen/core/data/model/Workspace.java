@@ -56,6 +56,20 @@ public abstract class Workspace {
 		}
 	}
 
+	/** Whether the workspace has loaded: ready once its items and quotes were delivered. */
+	public static class State {
+		public boolean ready;
+
+		public boolean isReady() {
+			return ready;
+		}
+
+		public void setReady(boolean ready) {
+			this.ready = ready;
+		}
+	}
+
+	public final State state = new State();
 	public final ItemWrapper basic;
 	public WorkspaceItems items;
 	public DisplayMode displayMode;
@@ -74,6 +88,10 @@ public abstract class Workspace {
 	 * The dirty state indicates there are unsaved changes. 
 	 * @return {@code true} if the workspace was modified since last save.
 	 */
+	public State getState() {
+		return state;
+	}
+
 	public boolean getDirty() {
 		return dirty;
 	}

@@ -213,6 +213,18 @@ public class NftaClient {
         return id;
     }
 
+    /** Whether a monitor of the instrument the params name already tells the listener. */
+    public boolean isSubscribed(MonitorAnalysisParams params, AnalysisListener listener) {
+        String instrumentId = instrumentId(params);
+        for (Object value : monitors.values()) {
+            Monitor m = (Monitor) value;
+            if (java.util.Objects.equals(m.instrumentId, instrumentId) && m.listeners.contains(listener)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public int monitorAnalysis(MonitorAnalysisParams params) {
         return startMonitor(params);
     }

@@ -11,9 +11,20 @@ public class FullReportPreferences {
     }
 
     private final Format format;
+    private final boolean dateFilteringSupported;
 
     public FullReportPreferences(Format format) {
+        this(format, false);
+    }
+
+    public FullReportPreferences(Format format, boolean dateFilteringSupported) {
         this.format = format;
+        this.dateFilteringSupported = dateFilteringSupported;
+    }
+
+    /** Whether the API takes a begin and end time for reports in this format. */
+    public boolean isDateFilteringSupported() {
+        return dateFilteringSupported;
     }
 
     public Format getFormat() {

@@ -1,5 +1,9 @@
 package com.veldefen.trade.commons.order;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -14,6 +18,18 @@ public class OrderEntitlement {
   public OrderEntitlement(String symbol, Set<OrderType> orderTypes) {
     this.symbol = symbol;
     this.orderTypes = orderTypes;
+  }
+
+  /** The durations offered per order type; a type without an entry offers none. */
+  private final Map<OrderType, List<OrderTimeInForceType>> durations = new HashMap<>();
+
+  public List<OrderTimeInForceType> getDurations(OrderType orderType) {
+    List<OrderTimeInForceType> list = durations.get(orderType);
+    return list != null ? new ArrayList<>(list) : new ArrayList<>();
+  }
+
+  public void setDurations(OrderType orderType, List<OrderTimeInForceType> list) {
+    durations.put(orderType, list);
   }
 
   public String getSymbol() {

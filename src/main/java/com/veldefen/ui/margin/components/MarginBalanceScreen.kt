@@ -44,7 +44,7 @@ import androidx.navigation.NavHostController
 import com.veldefen.ui.margin.MarginBalanceViewModel
 import com.veldefen.ui.wallet.DepositViewModel
 import unnamed.AppTheme
-import unnamed.ChartModel
+import org.achartengine.chart.XYChart
 import unnamed.ChartView
 import unnamed.Strings
 import unnamed.AppShapes
@@ -62,7 +62,7 @@ fun MarginBalanceScreen(
     // The Unit key makes refresh run once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.refresh()
+        viewModel.fetchBalanceHistory()
     }
     // While loading, the whole column leaves composition. When loading ends, the header's
     // ChartView is created again through its factory.
@@ -78,39 +78,39 @@ fun MarginBalanceScreen(
         {
             HeaderCard(
                 headerTitle = "Margin Balance",
-                estTotalValue = uiState.estTotalValue,
-                profitOrLossValue = uiState.profitOrLossValue,
-                profitOrLossPercentage = uiState.profitOrLossPercentage,
-                trendChartModel = viewModel.trendChartModel,
-                onDepositClicked = { viewModel.onDepositClicked(navController, depositViewModel) },
-                onBuyUsdtClicked = { viewModel.onBuyUsdtClicked() },
+                estTotalValue = uiState.totalValue,
+                profitOrLossValue = uiState.dailyChange,
+                profitOrLossPercentage = uiState.dailyChangePercent,
+                trendChartModel = viewModel.chartData,
+                onDepositClicked = { viewModel.navigateToDeposit(navController, depositViewModel) },
+                onBuyUsdtClicked = { viewModel.onBuyUsdtClick() },
                 onInfoClicked = { }
             )
             Spacer(Modifier.height(12.dp))
-            // These arguments map by position, so marginLevelLabel fills the pnl parameter and
-            // marginLevelValue fills pnlPercentage. The value shows on top in semibold and the
+            // These arguments map by position, so riskLabel fills the pnl parameter and
+            // marginLevelPercentText fills pnlPercentage. The value shows on top in semibold and the
             // label below it.
             MarginLevelIndicator(
                 stringResource(Strings.margin_level),
-                uiState.marginLevel,
-                uiState.marginLevelLabel,
-                uiState.marginLevelValue
+                uiState.marginLevelPercent,
+                uiState.riskLabel,
+                uiState.marginLevelPercentText
             )
             Spacer(Modifier.height(12.dp))
 
             // These are separate flags, so P/L and P/L % can differ in colour when their signs are
             // reported differently.
             val pnlColor =
-                if (uiState.isPnlNegative) AppTheme.colors.negative else AppTheme.colors.positive
+                if (uiState.isPlNegative) AppTheme.colors.negative else AppTheme.colors.positive
             val pnlPercentageColor =
-                if (uiState.isPnlPercentageNegative) AppTheme.colors.negative else AppTheme.colors.positive
+                if (uiState.isPlPctNegative) AppTheme.colors.negative else AppTheme.colors.positive
 
             MetricsBlock(
-                uiState.pnl,
-                uiState.pnlPercentage,
+                uiState.pl,
+                uiState.plPercent,
                 uiState.usableMargin,
                 uiState.usedMargin,
-                uiState.marginUsagePercentage,
+                uiState.marginUsagePercent,
                 pnlColor,
                 pnlPercentageColor
             )
@@ -123,7 +123,7 @@ fun MarginBalanceScreen(
                 verticalAlignment = Alignment.Top
             ) {
                 Button(
-                    onClick = { viewModel.onDetailsClicked() },
+                    onClick = { viewModel.returnToPositions() },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.secondaryButton),
                     shape = AppShapes.defaultCornerShape,
@@ -151,7 +151,7 @@ fun HeaderCard(
     estTotalValue: String,
     profitOrLossValue: String?,
     profitOrLossPercentage: String?,
-    trendChartModel: ChartModel,
+    trendChartModel: XYChart,
     onDepositClicked: () -> Unit,
     onBuyUsdtClicked: () -> Unit,
     onInfoClicked: () -> Unit
@@ -225,7 +225,7 @@ fun HeaderCard(
                     .weight(1f)
             ) {
                 // The factory runs only once for each AndroidView instance, and there is no update
-                // block. A different ChartModel passed on a later recomposition is not applied to
+                // block. A different chart passed on a later recomposition is not applied to
                 // the ChartView that already exists.
                 AndroidView(
                     factory = { ctx ->
@@ -233,7 +233,7 @@ fun HeaderCard(
                             // The chart is clipped to the view outline, so its drawing stays
                             // inside the view bounds.
                             clipToOutline = true
-                            setupChart()
+                            hideLoading()
                         }
                     },
                     modifier = Modifier.fillMaxSize()

@@ -161,7 +161,7 @@ class DepositVaultViewModel(
 
         if (observing) return
         observing = true
-        walletRepository.getAssetsLiveData()
+        walletRepository.assetsLiveData
             .asFlow()
             .onEach {
                 _state.value = _state.value.copy(

@@ -104,6 +104,11 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         showQuoteErrorMessage();
     }
 
+    /** The related list takes no instruments of its own: the user is told with a short message. */
+    public void showQuoteErrorMessage() {
+        android.widget.Toast.makeText(this, unnamed.StringRes.error, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     public void refresh(){
 

@@ -235,7 +235,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                 // rebuilds the header with the account attached, so tapping it goes through
                 // accountClickListener and can reconnect.
                 if (loginStateMessage == StringRes.login_disconnected) {
-                    View accountView = accountInfoView.createAccountView(this, selectedAccount.getTradingUsername(), selectedAccount, this.accountClickListener);
+                    View accountView = accountInfoView.createAccountRow(this, selectedAccount.getTradingUsername(), selectedAccount, this.accountClickListener);
                     accountInfoView.setContentView(accountView);
                 }
                 resetPositionsView();
@@ -297,7 +297,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                 }
                 // The connecting header gets a null account, so a tap on it is ignored by
                 // accountClickListener until the state changes.
-                View accountView = accountInfoView.createAccountView(TradingPositionsActivity.this, session.getAccount().getTradingUsername() + " " + TradingPositionsActivity.this.getResources().getString(StringRes.login_connecting), null, TradingPositionsActivity.this.accountClickListener);
+                View accountView = accountInfoView.createAccountRow(TradingPositionsActivity.this, session.getAccount().getTradingUsername() + " " + TradingPositionsActivity.this.getResources().getString(StringRes.login_connecting), null, TradingPositionsActivity.this.accountClickListener);
                 accountInfoView.setContentView(accountView);
                 showPositionsFragment();
             }
@@ -312,12 +312,12 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                 if (account != null) {
                     String loginText = account.getTradingUsername() + " " + getResources().getString(StringRes.login_disconnected);
                     notificationId = openPageWithId(loginText, notificationId, false, true);
-                    View accountView = accountInfoView.createAccountView(TradingPositionsActivity.this, account.getTradingUsername(), account, TradingPositionsActivity.this.accountClickListener);
+                    View accountView = accountInfoView.createAccountRow(TradingPositionsActivity.this, account.getTradingUsername(), account, TradingPositionsActivity.this.accountClickListener);
                     accountInfoView.setContentView(accountView);
                 } else {
                     // With no account the header shows the no_account text. It is not tied to an
                     // account, so taps do nothing.
-                    View noAccountView = accountInfoView.createAccountView(TradingPositionsActivity.this, getResources().getString(StringRes.no_account), null, accountClickListener);
+                    View noAccountView = accountInfoView.createAccountRow(TradingPositionsActivity.this, getResources().getString(StringRes.no_account), null, accountClickListener);
                     accountInfoView.setContentView(noAccountView);
                 }
             }
@@ -343,7 +343,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStarted() {
     }
 
     @Override
@@ -517,7 +517,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
 
     @Override
     public QuoteList getTradeSettings() {
-        return this.getSession().getTradingSession().getQuoteList();
+        return this.getSession().getTradingSession().getTradeModule();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onItemSelected(View parentView, int itemId) {
+    public void onActionClick(View parentView, int itemId) {
         // Selecting the login status item reconnects the active account
         if (notificationId == itemId) {
             VeldeFenTradingAccount account = getSession().getTradingSession().core().getCurrentAccount();
@@ -611,7 +611,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                 }
             }
         } else {
-            super.onItemSelected(parentView, itemId);
+            super.onActionClick(parentView, itemId);
         }
     }
 
@@ -626,7 +626,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
     }
 
     @Override
-    public void onLoadCompleted() {
+    public void onStopped() {
     }
 
     @Override
@@ -712,7 +712,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
                 // Positions carrying an order id open that order's detail. The active connection's
                 // trading API must be an OuinexTradingAPI, or the cast throws ClassCastException.
                 if (position.getOrderID() != null) {
-                    Order order = ((OuinexTradingAPI) getSession().getTradingSession().getAccountManager().getActiveConnection().getTradingApi()).getOrdersCache().getOrderById(position.getOrderID());
+                    Order order = ((OuinexTradingAPI) getSession().getTradingSession().core().getActiveSession().getApi()).getOrdersCache().getOrderById(position.getOrderID());
                     QuoteNavigator.openOrderDetail(order, this, quoteItem.getQuote(), getSession().getTradingSession());
                 } else {
                     QuoteNavigator.openPositionDetail(position, this, quoteItem.getQuote(), goToChart, getSession().getTradingSession(), false);

@@ -38,7 +38,7 @@ public final class AddNewTradeBoardInstrumentActivity extends EditQuotesActivity
    }
 
    @Override
-   public final AbstractAsyncTask createTask(Integer index, Runnable callback) {
+   public final AbstractAsyncTask createSaveTask(Integer index, Runnable callback) {
       // The workspace must be a QuoteList with an account, because the list name, items, provider
       // id and trading username all come from it.
       QuoteList quoteList = (QuoteList)this.workspace;
@@ -53,7 +53,7 @@ public final class AddNewTradeBoardInstrumentActivity extends EditQuotesActivity
    @Override
    public void readIntent(Intent intent) {
       String code = intent.getStringExtra("quoteListCode");
-      BaseAppController controller = this.getAppController();
+      BaseAppController controller = this.getSession();
       this.workspace = controller.getSettingsRegistry().findQuoteList(code);
       // The trading session's trade list is used only when the code is "Trade" and the registry
       // has no list for it.
@@ -68,7 +68,7 @@ public final class AddNewTradeBoardInstrumentActivity extends EditQuotesActivity
       this.selectedQuotes = quotes;
 
       for(int i = 0; i < ids.length; ++i) {
-         QuoteItem quote = this.getAppController().getQuoteItem(ids[i]);
+         QuoteItem quote = this.getSession().findCallback(ids[i]);
          this.selectedQuotes.add(quote);
       }
 

@@ -38,7 +38,7 @@ public final class AddNewTradeBoardInstrumentActivity2 extends TradeBoardEditIns
    }
 
    @Override
-   public final AbstractAsyncTask createTask(Integer index, Runnable callback) {
+   public final AbstractAsyncTask createSaveTask(Integer index, Runnable callback) {
       QuoteList quoteList = (QuoteList)this.workspace;
       VeldeFenTradingAccount account = quoteList.getAccount();
       String name = quoteList.getName();
@@ -59,12 +59,12 @@ public final class AddNewTradeBoardInstrumentActivity2 extends TradeBoardEditIns
       this.selectedQuotes = quotes;
 
       for(int i = 0; i < ids.length; ++i) {
-         QuoteItem quote = this.getAppController().getQuoteItem(ids[i]);
+         QuoteItem quote = this.getSession().findCallback(ids[i]);
          this.selectedQuotes.add(quote);
       }
 
       String code = intent.getStringExtra("quoteListCode");
-      BaseAppController controller = this.getAppController();
+      BaseAppController controller = this.getSession();
       this.workspace = controller.getSettingsRegistry().findQuoteList(code);
       // The trade list is used only for the code "Trade" when the registry lookup returns null.
       if (this.workspace == null && "Trade".equals(code)) {

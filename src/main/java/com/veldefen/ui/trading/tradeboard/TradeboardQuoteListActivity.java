@@ -21,6 +21,6 @@ public class TradeboardQuoteListActivity extends TradingQuoteListActivity {
       String code = intent.getStringExtra("quoteListCode");
       // There is no "Trade" fallback here, so a code the registry doesn't know leaves workspace
       // null.
-      this.workspace = this.getAppController().getSettingsRegistry().findQuoteList(code);
+      this.workspace = this.getSession().getSettingsRegistry().findQuoteList(code);
    }
 }

@@ -184,7 +184,7 @@ public class BuySellView3 extends BuySellAbstractView {
             buyButton2.setActive(true, pressEnabled && updatedQuote);
         }
 
-        final int precision = item.getQuote().getPrecision();
+        final int precision = item.getQuote().getDecimals();
         final int iconWidth = (upArrow.getIntrinsicWidth() > 0 ? upArrow.getIntrinsicWidth() : 0);
         final int measureWidth = sellButton2.getMeasuredWidth();
 
@@ -284,8 +284,8 @@ public class BuySellView3 extends BuySellAbstractView {
      * finds it before calling this.
      */
     public final int getDefaultTextColor() {
-        if (QuoteNavigator.getInstance().getConfigManager() != null) {
-            return QuoteNavigator.getInstance().getConfigManager().getTextColor();
+        if (QuoteNavigator.getAppSettings() != null) {
+            return QuoteNavigator.getAppSettings().getTextColor();
         } else {
             return buyButton2.getPriceView().getCurrentTextColor();
         }
@@ -330,7 +330,7 @@ public class BuySellView3 extends BuySellAbstractView {
         iconView.setClickable(true);
         final Drawable dr = DrawableFactory.tintDrawable(
                 AbstractBaseApplication.appResources.getDrawable(IconIds.actionIcon),
-                QuoteNavigator.getInstance().getStyle().getIconTint());
+                QuoteNavigator.getAppSettings().getIconTint());
         iconView.setImageDrawable(dr);
 
         // Grey background used for the inactive button

@@ -42,7 +42,7 @@ public class SpreadButton extends MaterialCardView {
     private void initViews() {
         spreadText = (TextView) findViewById(ViewIds.spreadTextId);
         ViewUtils.styleTextView(spreadText);
-        background = BuySellButton.createCardBackground(Arrays.asList(QuoteNavigator.getInstance().getConfigManager().getAccentColor(), QuoteNavigator.getInstance().getConfigManager().getAccentColor()));
+        background = BuySellButton.createCardBackground(Arrays.asList(QuoteNavigator.getAppSettings().getAccentColor(), QuoteNavigator.getAppSettings().getAccentColor()));
         setBackground(background);
     }
 
@@ -50,7 +50,7 @@ public class SpreadButton extends MaterialCardView {
         spreadText.setText(text);
         // The colour is re-read from config on every update, so a config change shows with the
         // next spread value.
-        spreadText.setTextColor(QuoteNavigator.getInstance().getConfigManager().getSpreadTextColor());
+        spreadText.setTextColor(QuoteNavigator.getAppSettings().getButtonTextColor());
     }
 
 }

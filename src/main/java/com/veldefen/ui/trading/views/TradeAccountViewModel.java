@@ -22,7 +22,7 @@ public final class TradeAccountViewModel extends ViewModel {
 
     public final WalletRepository walletRepository;
     public final MutableLiveData accountState;
-    public final LiveData accountUiModel;
+    public final LiveData<AccountUiModel> accountUiModel;
 
     /**
      * Runs on the main thread only: observeAccount registers with observeForever and
@@ -53,7 +53,7 @@ public final class TradeAccountViewModel extends ViewModel {
         return this.accountState;
     }
 
-    public final LiveData getAccountUiModel() {
+    public final LiveData<AccountUiModel> getAccountUiModel() {
         return this.accountUiModel;
     }
 

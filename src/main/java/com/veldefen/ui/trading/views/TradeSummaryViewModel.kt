@@ -84,6 +84,7 @@ class TradeSummaryViewModel : ViewModel() {
                     }
                     estimate = data
                 }
+                else -> {}
             }
             val value: String = decimalFormat.format(valueNumber.toDouble()) + " " +
                     currencySymbol

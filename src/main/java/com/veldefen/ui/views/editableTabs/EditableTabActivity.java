@@ -334,6 +334,11 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
         return tabHost.getTabWidgetList();
     }
 
+    /** Shows or hides the bar of tabs. */
+    public void setTabBarVisible(boolean visible) {
+        findViewById(ViewIds.tabBar).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public final BaseAppController getSessionData() {
         return getAppInstance().getAppSession();
     }

@@ -59,8 +59,8 @@ fun AssetItem(
 ) {
     // Each currency supplies its own decimal count, so amount and value can show different
     // precision. The formatters are rebuilt on every composition.
-    val amountFormatter = TradeUtils.createDecimalFormat(asset.getAmountCurrency().getDecimals())
-    val valueFormatter = TradeUtils.createDecimalFormat(asset.getValueCurrency().getDecimals())
+    val amountFormatter = TradeUtils.createDecimalFormat(asset.getAmountCurrency().getPrecision())
+    val valueFormatter = TradeUtils.createDecimalFormat(asset.getValueCurrency().getPrecision())
 
     Row(
         modifier = Modifier
@@ -134,7 +134,7 @@ fun AssetItem(
             )
             // The symbol is prepended with no space, so "$" and "12.50" give "$12.50".
             Text(
-                text = asset.getValueCurrency().getSymbol() + valueFormatter.format(asset.getValue()),
+                text = asset.getValueCurrency().getDisplaySymbol() + valueFormatter.format(asset.getValue()),
                 style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary)
             )
         }
@@ -215,7 +215,7 @@ private fun AssetsHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                .background(AppTheme.colors.background1())
+                .background(AppTheme.colors.cardBackground)
                 .drawBehind {
                     drawDividerLines(dividerColor, this)
                 }
@@ -352,9 +352,9 @@ private fun FavoriteIcon(asset: Asset) {
         modifier = Modifier,
         tint = if (asset.isFavorite()) {
             // These colors come from the app settings, not from AppTheme.
-            Color(QuoteNavigator.getAppSettings().getFavoriteColor())
+            Color(QuoteNavigator.getAppSettings().getAccentColor())
         } else {
-            Color(QuoteNavigator.getAppSettings().getPalette().getInactiveIconColor())
+            Color(QuoteNavigator.getAppSettings().getPalette().getMutedColor())
         }
     )
 }

@@ -31,6 +31,7 @@ import java.util.Locale
 
 import unnamed.AppTheme
 import unnamed.TradeRecord
+import unnamed.TransactionsSectionSingletons
 import unnamed.WithdrawalTransaction
 
 // Function to render a single transaction item
@@ -121,7 +122,7 @@ fun LazyListScope.transactionsSection(
         // header.
         if (transactions.isEmpty()) {
             item {
-                RenderCenteredText()
+                TransactionsSectionSingletons.composableLambda(this)
             }
         } else {
             // Keys are "type-timestamp", so each pair must be unique within the list; Compose
@@ -133,7 +134,7 @@ fun LazyListScope.transactionsSection(
                 TransactionItem(
                     transaction = transaction,
                     onClick = {
-                        navController.navigate("HistoryInfo/${transaction.details.id}")
+                        navController.navigate("HistoryInfo/${transaction.details.paymentId}")
                     }
                 )
             }

@@ -18,6 +18,7 @@ import unnamed.TransactionFilters
 import unnamed.TransactionState
 import unnamed.WalletRepository
 import unnamed.WithdrawalTransaction
+import unnamed.copy
 
 class HistoryScreenViewModel(val repository: WalletRepository) : ViewModel() {
 
@@ -41,7 +42,7 @@ class HistoryScreenViewModel(val repository: WalletRepository) : ViewModel() {
             // Asset options come from the unfiltered list, so they don't shrink as filters narrow
             // the results. The set removes duplicate descriptions.
             mutableState.value = mutableState.value.copy(
-                assetFilterOptions = transactions.map { it.description }.toSet(),
+                assetFilterOptions = transactions.map { it.description }.toSet().toList(),
                 transactions = filters.filter(transactions).map { it.toTransactionItem() }
             )
         }
@@ -104,22 +105,22 @@ class HistoryScreenViewModel(val repository: WalletRepository) : ViewModel() {
      */
     private fun TradeRecord.toTransactionItem(): TransactionState {
         return TransactionState(
-            title = "$type $description",
-            date = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", Locale.getDefault()).format(Date(timestamp)),
-            amount = DecimalFormat("#,##0.00").format(amount),
-            rate = reference,
-            from = currency,
-            amountFrom = DecimalFormat("#,##0.00").format(fee),
-            amountColor = if (this is WithdrawalTransaction) {
+            "$type $description",
+            SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", Locale.getDefault()).format(Date(timestamp)),
+            DecimalFormat("#,##0.00").format(amount),
+            reference,
+            currency,
+            DecimalFormat("#,##0.00").format(fee),
+            if (this is WithdrawalTransaction) {
                 // Only withdrawals get the secondary color; every other record uses the primary
                 // color.
                 AppShapes.secondaryColor
             } else {
                 AppShapes.primaryColor
             },
-            type = type,
-            symbol = description,
-            id = details.id
+            type,
+            description,
+            details.paymentId
         )
     }
 

@@ -62,6 +62,17 @@ public class WorkspaceItem implements AccountRefHolder {
 	public int priority;
 	public List aliases;
 
+	/** The code the instrument trades under at its trading provider; null when not tradable. */
+	public String tradeCode;
+
+	public String getTradeCode() {
+		return tradeCode;
+	}
+
+	public void setTradeCode(String tradeCode) {
+		this.tradeCode = tradeCode;
+	}
+
 	public static String buildKey(String symbolKey, String marketCode) {
 		return symbolKey + "|" + marketCode;
 	}
@@ -95,6 +106,7 @@ public class WorkspaceItem implements AccountRefHolder {
 		}
 
 		aliases = information.getAliases();
+		tradeCode = information.getSymbol();
 		if (information.getInstrumentType() == com.veldefen.trade.commons.util.InstrumentType.SPOT) {
 			instrumentType = InstrumentType.SPOT_INSTRUMENT;
 		} else if (information.getInstrumentType() == com.veldefen.trade.commons.util.InstrumentType.DERIVATIVE) {
@@ -241,6 +253,11 @@ public class WorkspaceItem implements AccountRefHolder {
 		return symbol;
 	}
 
+	/** The first alias of the instrument, the other symbol it goes by; null when it has none. */
+	public String getAlternateSymbol() {
+		return aliases == null || aliases.isEmpty() ? null : (String) aliases.get(0);
+	}
+
 	public int getDecimals() {
 		return decimals;
 	}
@@ -264,6 +281,23 @@ public class WorkspaceItem implements AccountRefHolder {
 
 	public InstrumentInfoStatus getStatus() {
 		return status;
+	}
+
+	/**
+	 * The instrument type as a number, as the alert screens compare it: 0 forex, 8 forex without
+	 * leverage, 4 index, 1 anything else (stock).
+	 */
+	public int getType() {
+		if (instrumentSubType == InstrumentSubType.FOREX) {
+			return 0;
+		}
+		if (instrumentSubType == InstrumentSubType.FOREX_NO_LEVERAGE) {
+			return 8;
+		}
+		if (instrumentSubType == InstrumentSubType.INDEX || instrumentSubType == InstrumentSubType.CFD_INDEX) {
+			return 4;
+		}
+		return 1;
 	}
 
 	public InstrumentType getInstrumentType() {

@@ -202,31 +202,31 @@ fun OuinexVaultHistoryScreen(
         // Date Dialog
         if (screenState.showDateDialog) {
             DateDialog(
-                onDismiss = remember(viewModel::dateDialogDismissed) { viewModel::dateDialogDismissed },
+                onDismiss = remember(viewModel::hideFilterSheet) { viewModel::hideFilterSheet },
                 options = screenState.dateFilterOptions,
                 selectedOption = screenState.selectedDateFilterOption,
-                onOptionSelected = remember(viewModel::dateFilterSelected) { viewModel::dateFilterSelected }
+                onOptionSelected = remember(viewModel::setDateFilter) { viewModel::setDateFilter }
             )
         }
 
         // Vault Dialog
         if (screenState.showVaultDialog) {
             VaultDialog(
-                onDismiss = remember(viewModel::vaultDialogDismissed) { viewModel::vaultDialogDismissed },
+                onDismiss = remember(viewModel::hideTypeSheet) { viewModel::hideTypeSheet },
                 options = screenState.vaultFilterOptions,
                 selectedOptions = screenState.selectedVaultFilterOptions,
-                onCheck = remember(viewModel::selectVaultFilter) { viewModel::selectVaultFilter },
-                onUncheck = remember(viewModel::deselectVaultFilter) { viewModel::deselectVaultFilter }
+                onCheck = remember(viewModel::selectVault) { viewModel::selectVault },
+                onUncheck = remember(viewModel::deselectVault) { viewModel::deselectVault }
             )
         }
 
         // Type Dialog
         if (screenState.showTypeDialog) {
             TypeDialog(
-                onDismiss = remember(viewModel::typeDialogDismissed) { viewModel::typeDialogDismissed },
+                onDismiss = remember(viewModel::markHidden) { viewModel::markHidden },
                 options = screenState.typeFilterOptions,
                 selectedOption = screenState.selectedTypeFilterOption,
-                onOptionSelected = remember(viewModel::typeFilterSelected) {viewModel::typeFilterSelected
+                onOptionSelected = remember(viewModel::setTypeFilter) {viewModel::setTypeFilter
                 }
             )
         }
@@ -247,7 +247,7 @@ fun OuinexVaultHistoryScreen(
             ) {
 
                 Button(
-                    onClick = remember(viewModel::dateButtonClicked) { viewModel::dateButtonClicked},
+                    onClick = remember(viewModel::showFilterSheet) { viewModel::showFilterSheet},
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppTheme.colors.primary,
                         contentColor = AppTheme.colors.onPrimary
@@ -260,7 +260,7 @@ fun OuinexVaultHistoryScreen(
                 Spacer(Modifier.width(8.dp))
 
                 Button(
-                    onClick = remember(viewModel::vaultButtonClicked) { viewModel::vaultButtonClicked },
+                    onClick = remember(viewModel::showTypeSheet) { viewModel::showTypeSheet },
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppTheme.colors.primary,
                         contentColor = AppTheme.colors.onPrimary
@@ -273,7 +273,7 @@ fun OuinexVaultHistoryScreen(
                 Spacer(Modifier.width(8.dp))
 
                 Button(
-                    onClick = remember(viewModel::typeButtonClicked) { viewModel::typeButtonClicked },
+                    onClick = remember(viewModel::markVisible) { viewModel::markVisible },
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppTheme.colors.primary,
                         contentColor = AppTheme.colors.onPrimary
@@ -284,7 +284,7 @@ fun OuinexVaultHistoryScreen(
                 }
             }
 
-            if (screenState.hasDateFilter) {
+            if (screenState.isDateFilterActive) {
                 Text(
                     text = "Date Filter: ${screenState.selectedDateFilterOption}",
                     modifier = Modifier.padding(4.dp),
@@ -294,7 +294,7 @@ fun OuinexVaultHistoryScreen(
                 )
             }
 
-            if (screenState.hasVaultFilter) {
+            if (screenState.hasSelectedVaults()) {
                 Text(
                     text = "Vault Filter: ${screenState.selectedVaultFilterOptions}",
                     modifier = Modifier.padding(4.dp),
@@ -304,7 +304,7 @@ fun OuinexVaultHistoryScreen(
                 )
             }
 
-            if (screenState.hasTypeFilter) {
+            if (screenState.isTypeFilterActive) {
                 Text(
                     text = "Type Filter ${screenState.selectedTypeFilterOption}",
                     modifier = Modifier.padding(4.dp),

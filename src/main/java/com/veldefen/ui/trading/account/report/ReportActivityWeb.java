@@ -102,7 +102,7 @@ public class ReportActivityWeb extends BaseActivity {
         });
 
         final FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(QuoteNavigator.getAppSettings().f());
+        root.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         root.addView(reportWebView);
         loadingView = View.inflate(this, LayoutIds2.loadingLayout, null);
         root.addView(loadingView);

@@ -303,7 +303,7 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
                     formats.add(fm.getFormat());
                 }
 
-                HoloSpinner.populate(context, formats, listener, formatSpinner, 0, HoloSpinner.SpinnerAlignment.RIGHT);
+                HoloSpinner.create(context, (List) formats, listener, formatSpinner, 0, HoloSpinner.SpinnerAlignment.RIGHT);
                 HoloSpinner intervalSpinner = (HoloSpinner) view.findViewById(ViewIds.intervalSpinner);
                 List<ReportIntervals> intervals = getIntervalOptions();
                 // Each selection recomputes defaultRange from the interval. Date buttons are shown
@@ -335,7 +335,7 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
                 // THIS_MONTH is the initial choice; indexOf gives -1 if it is missing from the
                 // list.
                 int position = intervals.indexOf(ReportIntervals.THIS_MONTH);
-                HoloSpinner.populate(context, intervals, listener, intervalSpinner, position, HoloSpinner.SpinnerAlignment.RIGHT);
+                HoloSpinner.create(context, (List) intervals, listener, intervalSpinner, position, HoloSpinner.SpinnerAlignment.RIGHT);
             } else {
                 Log.w("Report", "No report prefs supplied by trading settings");
                 view.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import com.veldefen.ui.AbstractBaseApplication;
 
 import java.util.Calendar;
 
-import unnamed.ReportPeriod;
+import unnamed.DateRange;
 import unnamed.StringRes;
 
 /**
@@ -29,16 +29,16 @@ enum ReportIntervals {
     /**
      * The range runs from midnight today up to the current moment.
      */
-    private static ReportPeriod getToday() {
+    private static DateRange getToday() {
         Calendar cal = Calendar.getInstance();
         long endTime = cal.getTimeInMillis();
         // Set current date to start of day
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.today));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.today));
     }
 
-    private static ReportPeriod getYesterday() {
+    private static DateRange getYesterday() {
         Calendar cal = Calendar.getInstance();
         // Set current date back one day
         cal.add(Calendar.DAY_OF_YEAR, -1);
@@ -48,20 +48,20 @@ enum ReportIntervals {
         // Set to end of day
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.yesterday));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.yesterday));
     }
 
-    private static ReportPeriod getThisWeek() {
+    private static DateRange getThisWeek() {
         Calendar cal = Calendar.getInstance();
         long endTime = cal.getTimeInMillis();
         // Set current date to first day of this week
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisWeek));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisWeek));
     }
 
-    private static ReportPeriod getLastWeek() {
+    private static DateRange getLastWeek() {
         Calendar cal = Calendar.getInstance();
         // Set current date back one week
         cal.add(Calendar.WEEK_OF_YEAR, -1);
@@ -73,10 +73,10 @@ enum ReportIntervals {
         cal.roll(Calendar.DAY_OF_WEEK, -1);
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastWeek));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastWeek));
     }
 
-    private static ReportPeriod getThisMonth() {
+    private static DateRange getThisMonth() {
         Calendar cal = Calendar.getInstance();
         long endTime = cal.getTimeInMillis();
         // Set current date to first day of current month
@@ -84,10 +84,10 @@ enum ReportIntervals {
         // Set to start of day (midnight 00:00)
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisMonth));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisMonth));
     }
 
-    private static ReportPeriod getLastMonth() {
+    private static DateRange getLastMonth() {
         Calendar cal = Calendar.getInstance();
         // Set current date back one month
         cal.add(Calendar.MONTH, -1);
@@ -99,10 +99,10 @@ enum ReportIntervals {
         cal.roll(Calendar.DAY_OF_MONTH, -1);
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastMonth));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastMonth));
     }
 
-    private static ReportPeriod getLast3Months() {
+    private static DateRange getLast3Months() {
         Calendar cal = Calendar.getInstance();
         // Set current date back four months
         cal.add(Calendar.MONTH, -4);
@@ -117,10 +117,10 @@ enum ReportIntervals {
         cal.roll(Calendar.DAY_OF_MONTH, -1);
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.last3Months));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.last3Months));
     }
 
-    private static ReportPeriod getLast6Months() {
+    private static DateRange getLast6Months() {
         Calendar cal = Calendar.getInstance();
         // Set current date back seven months
         cal.add(Calendar.MONTH, -7);
@@ -135,22 +135,22 @@ enum ReportIntervals {
         cal.roll(Calendar.DAY_OF_MONTH, -1);
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.last6Months));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.last6Months));
     }
 
     /**
      * The range runs from midnight on the first day of this year up to the current moment.
      */
-    private static ReportPeriod getThisYear() {
+    private static DateRange getThisYear() {
         Calendar cal = Calendar.getInstance();
         long endTime = cal.getTimeInMillis();
         cal.set(Calendar.DAY_OF_YEAR, 1);
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisYear));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.thisYear));
     }
 
-    private static ReportPeriod getLastYear() {
+    private static DateRange getLastYear() {
         Calendar cal = Calendar.getInstance();
         // Set current date back one year
         cal.add(Calendar.YEAR, -1);
@@ -162,7 +162,7 @@ enum ReportIntervals {
         cal.roll(Calendar.DAY_OF_YEAR, -1);
         cal = setEndOfDay(cal);
         long endTime = cal.getTimeInMillis();
-        return new ReportPeriod(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastYear));
+        return new DateRange(startTime, endTime, AbstractBaseApplication.appResources.getString( StringRes.lastYear));
     }
 
     /**
@@ -190,11 +190,11 @@ enum ReportIntervals {
      * Each call computes the range from the current time, so results change as time passes. A null
      * period throws on the switch.
      */
-    public static ReportPeriod getPeriod(ReportIntervals period) {
+    public static DateRange getPeriod(ReportIntervals period) {
         //TODO Add support for custom intervals.
         switch (period) {
             case CUSTOM:
-                ReportPeriod rp = getThisMonth();
+                DateRange rp = getThisMonth();
                 // The this-month range is reused with its label replaced.
                 rp.label = AbstractBaseApplication.appResources.getString( StringRes.customPeriod);
                 return rp;

@@ -15,6 +15,7 @@ import unnamed.Color2;
 import unnamed.DomainSet;
 import unnamed.DoubleParameterRange;
 import unnamed.InputSeriesProperty;
+import unnamed.ParameterOption;
 import unnamed.StudyParameterProperty;
 import unnamed.StudyProperty;
 
@@ -42,7 +43,8 @@ public class CandleStickPatternProperty extends StudyProperty {
 			new ThreeBlackCrowsAlgo("THREE_BLACK_CROWS"),
 			new ThreeWhiteSoldiersAlgo("THREE_WHITE_SOLDIERS"),
 			new UpsideGapTwoCrowsAlgo("UPSIDE_GAP_TWO_CROWS"),
-			new UpsideTasukiGapAlgo("UPSIDE_TASUKI_GAP")
+			new UpsideTasukiGapAlgo("UPSIDE_TASUKI_GAP"),
+			ParameterOption.BULLISHENGULFING
 	};
 
 	public static class SingletonHolder {

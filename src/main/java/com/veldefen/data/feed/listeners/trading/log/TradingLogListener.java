@@ -148,10 +148,10 @@ public final class TradingLogListener implements TradingLog, LoginListener2, Tra
 	 * The user's "show instrument as" setting: "1" names orders by symbol, anything else by name.
 	 */
 	public final boolean showSymbols() {
-		if (context.getUserId() == null) {
+		if (context.getUserProfile() == null) {
 			return false;
 		}
-		AppPreferences2 settings = new AppPreferences2(context.getContext(), context.getUserId());
+		AppPreferences2 settings = new AppPreferences2(context.getContext(), context.getUserProfile());
 		return settings.getPreferences().getString("show_instrument_as", context.getContext().getString(StringRes.show_instrument_as_default)).equals("1");
 	}
 

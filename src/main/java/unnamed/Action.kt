@@ -1,0 +1,4 @@
+package unnamed
+
+/** A callback that takes no arguments. */
+typealias Action = () -> Unit

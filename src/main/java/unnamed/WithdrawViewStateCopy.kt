@@ -1,0 +1,52 @@
+package unnamed
+
+import com.veldefen.data.model.PaymentRoute
+import com.veldefen.ouinex.model.service1.type.CurrencyType
+import com.veldefen.ui.wallet.FeeLevel
+
+/** Kotlin's copy with named arguments for the Java [WithdrawViewState]. */
+fun WithdrawViewState.copy(
+    selectedTab: CurrencyType = this.selectedTab,
+    address: String = this.address,
+    recentSearches: List<String> = this.recentSearches,
+    popularCryptos: List<String> = this.popularCryptos,
+    items: List<OuinexItem> = this.items,
+    filteredItems: List<OuinexItem> = this.filteredItems,
+    searchQuery: String = this.searchQuery,
+    availableBalance: Double = this.availableBalance,
+    withdrawAmount: String = this.withdrawAmount,
+    networkFee: Double? = this.networkFee,
+    amountReceived: Double = this.amountReceived,
+    dailyLimit: Double = this.dailyLimit,
+    dailyUsed: Double = this.dailyUsed,
+    weeklyLimit: Double = this.weeklyLimit,
+    weeklyUsed: Double = this.weeklyUsed,
+    monthlyLimit: Double = this.monthlyLimit,
+    monthlyUsed: Double = this.monthlyUsed,
+    availableLimit: Double = this.availableLimit,
+    currency: String = this.currency,
+    paymentRoutes: List<PaymentRoute> = this.paymentRoutes,
+    paymentRoutesCrypto: List<PaymentRoute> = this.paymentRoutesCrypto,
+    selectedPaymentRoute: PaymentRoute? = this.selectedPaymentRoute,
+    includeFee: Boolean = this.includeFee,
+    includeFeeSettings: Boolean = this.includeFeeSettings,
+    selectedFeeLevel: FeeLevel = this.selectedFeeLevel,
+    comment: String = this.comment,
+    currentInstrument: String = this.currentInstrument,
+    hasFeeCalculationError: Boolean = this.hasFeeCalculationError,
+    isButtonEnabled: Boolean = this.isButtonEnabled,
+    showSecurityDialog: Boolean = this.showSecurityDialog,
+    isKycEnabled: Boolean = this.isKycEnabled,
+    isMfaEnabled: Boolean = this.isMfaEnabled,
+    showAddressBookImport: Boolean = this.showAddressBookImport,
+    minimumWithdraw: Double = this.minimumWithdraw,
+    amountPrecision: Int = this.amountPrecision,
+    showConfirmDialog: Boolean = this.showConfirmDialog,
+    isCryptoAddressAccepted: Boolean = this.isCryptoAddressAccepted,
+    isCryptoAddressAcceptanceInProgress: Boolean = this.isCryptoAddressAcceptanceInProgress,
+): WithdrawViewState = copy(selectedTab, address, recentSearches, popularCryptos, items, filteredItems, searchQuery,
+    availableBalance, withdrawAmount, networkFee, amountReceived, dailyLimit, dailyUsed, weeklyLimit, weeklyUsed,
+    monthlyLimit, monthlyUsed, availableLimit, currency, paymentRoutes, paymentRoutesCrypto, selectedPaymentRoute,
+    includeFee, includeFeeSettings, selectedFeeLevel, comment, currentInstrument, hasFeeCalculationError,
+    isButtonEnabled, showSecurityDialog, isKycEnabled, isMfaEnabled, showAddressBookImport, minimumWithdraw,
+    amountPrecision, showConfirmDialog, isCryptoAddressAccepted, isCryptoAddressAcceptanceInProgress)
