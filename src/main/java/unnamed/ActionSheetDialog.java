@@ -84,7 +84,7 @@ public class ActionSheetDialog extends Dialog {
             content.addView(titleView, titleLayoutParams);
 
             divider = new View(context);
-            divider.setBackgroundColor(theme.getColors().getFontSmallHex());
+            divider.setBackgroundColor(ColorUtils.parseHexColor(theme.getColors().getFontSmallHex()));
             divider.setId(4);
 
             LayoutParams dividerLayoutParams =
@@ -148,8 +148,8 @@ public class ActionSheetDialog extends Dialog {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogAction action = (DialogAction) v.getTag();
-                DialogActionCallback callback = action.callback;
+                DialogRequest action = (DialogRequest) v.getTag();
+                DialogCallback callback = action.callback;
                 // A null callback, or a callback that returns true, dismisses the sheet. Returning
                 // false keeps it open.
                 if  (callback == null || callback.onAction(action)) {
@@ -159,7 +159,7 @@ public class ActionSheetDialog extends Dialog {
         };
 
         for (Object item : items) {
-            DialogAction action = (DialogAction) item;
+            DialogRequest action = (DialogRequest) item;
             View button = ViewUtils.createItemView(context, action.label, theme, orientation);
             button.setTag(item);
             button.setOnClickListener(clickListener);

@@ -59,7 +59,7 @@ public final class AddCryptoAddressState {
     * passed here are ignored. Asset, name and address are replaced by their validated forms.
     */
    public final AddCryptoAddressState reset() {
-      return copy$default(this, this.asset.validateRequired(), this.addressName.validate(), this.address.validate(), (DropDownFormFieldState)null, false, 24, (Object)null);
+      return copy$default(this, this.asset.validateRequired(), this.addressName.trim(), this.address.trim(), (DropDownFormFieldState)null, false, 24, (Object)null);
    }
 
    public final AddCryptoAddressState copy(DropDownFormFieldState asset, TextFormFieldState addressName, TextFormFieldState address, DropDownFormFieldState network, boolean isSubmitEnabled) {

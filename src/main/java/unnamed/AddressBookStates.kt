@@ -16,6 +16,8 @@ data class FiatAddressItem(
     val beneficiaryName: String,
     val bankName: String,
     val fiatAddress: FiatAddress,
+    /** Whether the row shows its delete action; rows start closed. */
+    val isOptionsRevealed: Boolean = false,
 ) {
     /** Entries are ordered by account name. */
     val sortKey: String get() = accountName

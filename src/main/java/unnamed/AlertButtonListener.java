@@ -33,7 +33,7 @@ public class AlertButtonListener implements View.OnClickListener {
             activity.overridePendingTransition(ActivityRequestCodes.enter_transition, 0);
         } else {
             new AlertDialogHelper(activity, AppContext.current(), sessionController.getSession())
-                    .showNotice(activity.getString(Strings.alerts_unavailable_message), Strings.info_title, Strings.alerts_dialog_button);
+                    .showConfirmDialog(activity.getString(Strings.alerts_unavailable_message), Strings.info_title, Strings.alerts_dialog_button);
         }
     }
 }

@@ -44,7 +44,7 @@ public class AnalysesTrendsFragment extends BaseFragment2{
         // Items are dropped while the trends view is missing, the fragment is hidden, or the item
         // has no workspace.
         if(trendsView != null && visible && AppUtils.hasWorkspace(item, getAppComponent())){
-            trendsView.setQuoteItem(item);
+            trendsView.setQuote(item);
         }
     }
 
@@ -84,7 +84,7 @@ public class AnalysesTrendsFragment extends BaseFragment2{
                 if (trendsView != null) {
                     // The host activity must implement AlertChangeListener, otherwise this cast
                     // throws ClassCastException.
-                    trendsView.setAlertChangeListener((AlertChangeListener) getActivity());
+                    trendsView.setAlertListener((AlertChangeListener) getActivity());
                 }
             }
 
@@ -123,18 +123,18 @@ public class AnalysesTrendsFragment extends BaseFragment2{
                 if(chartFragment != null){
                     ChartView cv = chartFragment.getChartView();
                     if(cv != null){
-                        tv = (TradingChartView) cv.getContentView();
+                        tv = (TradingChartView) cv.getChart();
                     }
                 }
 
                 dataProvider.chartSettings.containerId = ViewIds.chartPanel;
                 chartFragment = new ChartFragment2(dataProvider.getQuoteItem(), workspace);
                 // pass visibility
-                chartFragment.setVisibleToUser(visible);
+                chartFragment.setUserVisible(visible);
 
                 // hand over the previous chart view
                 if(tv != null){
-                    chartFragment.setTradingChartView(tv);
+                    chartFragment.setPendingChart(tv);
                 }
 
                 transaction.replace(ViewIds.chartPanel, chartFragment);
@@ -146,7 +146,7 @@ public class AnalysesTrendsFragment extends BaseFragment2{
         transaction.commit();
 
         // setup theme
-        FragmentSettings defaults = QuoteNavigator.getAppSettings();
+        ChartStyle defaults = QuoteNavigator.getAppSettings();
         v.setBackgroundColor(defaults.getBackgroundColor());
 
         return v;
@@ -167,11 +167,11 @@ public class AnalysesTrendsFragment extends BaseFragment2{
             d = initialData.getDataSource();
         }
         if(d == null && chartFragment != null){
-            d = chartFragment.getCurrentItem();
+            d = chartFragment.getQuoteItem();
         }
         if(trendsView != null){
             if(d != null && visible){
-                trendsView.setQuoteItem(d);
+                trendsView.setQuote(d);
             }
         }
     }
@@ -187,12 +187,12 @@ public class AnalysesTrendsFragment extends BaseFragment2{
         this.visible = visible;
         if(chartFragment != null){
             // The chart gets the visibility on every call, even when it did not change.
-            chartFragment.setVisibleToUser(this.visible);
+            chartFragment.setUserVisible(this.visible);
         }
         if(changed && trendsView != null){
-            trendsView.setAlertChangeListener((AlertChangeListener) getActivity());
+            trendsView.setAlertListener((AlertChangeListener) getActivity());
             if(initialData != null && this.visible){
-                trendsView.setQuoteItem(initialData.getDataSource());
+                trendsView.setQuote(initialData.getDataSource());
             }
         }
     }

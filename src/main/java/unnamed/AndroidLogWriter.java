@@ -6,7 +6,7 @@ import co.touchlab.kermit.Severity;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class AndroidLogWriter extends LogWriter {
+public final class AndroidLogWriter extends co.touchlab.kermit.LogWriter {
 
 	@Override
 	public void log(Severity severity, String message, String tag, Throwable throwable) {

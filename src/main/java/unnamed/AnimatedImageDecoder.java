@@ -144,7 +144,7 @@ public final class AnimatedImageDecoder {
 
         public Resource decodeStream(InputStream inputStream, int i, int i2, Options loadOptions) throws IOException {
             // The whole stream is read into a buffer before the platform decoder sees it.
-            ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtils.fromStream(inputStream));
+            ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream(inputStream));
             return this.decoder.decodeSource(source, i, i2, loadOptions);
         }
 

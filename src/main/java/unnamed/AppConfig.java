@@ -44,6 +44,12 @@ public class AppConfig {
         public String[] getSupportedTypes() {
             return supportedTypes;
         }
+
+        public String dateFormatPattern = "dd/MM/yyyy";
+
+        public String getDateFormatPattern() {
+            return dateFormatPattern;
+        }
     }
 
     /** The app's feature codes; none until the configuration gives them. */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ContentResolver;
+
+import com.bumptech.glide.load.data.LocalUriFetcher;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.res.AssetManager;
 import android.util.Log;
 
@@ -12,7 +14,7 @@ import java.io.IOException;
  * Subclasses decide how an asset is opened and closed. This class delivers the result and keeps
  * the opened object so it can be closed later.
  */
-public abstract class AssetPathFetcher implements no0 {
+public abstract class AssetPathFetcher implements DataFetcher {
 
     public final AssetManager assetManager;
 
@@ -30,24 +32,24 @@ public abstract class AssetPathFetcher implements no0 {
     }
 
     @Override
-    public void d(Priority priority, no0.a dataCallback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
         try {
             Object asset = openAsset(this.assetManager, this.path);
-            // The asset is stored before the callback runs, so b() can close it afterwards.
+            // The asset is stored before the callback runs, so cleanup() can close it afterwards.
             this.data = asset;
-            dataCallback.f(asset);
+            dataCallback.onDataReady(asset);
         } catch (IOException e) {
             // Logs only when the DEBUG level (3) is enabled for this tag; the failure still
             // reaches the callback.
             if (Log.isLoggable("AssetPathFetcher", 3)) {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", e);
             }
-            dataCallback.c(e);
+            dataCallback.onLoadFailed(e);
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         Object data = this.data;
         // data stays null if opening failed or never ran, and then there is nothing to close.
         if (data != null) {
@@ -63,7 +65,7 @@ public abstract class AssetPathFetcher implements no0 {
     }
 
     @Override
-    public DataSource e() {
+    public DataSource getDataSource() {
         // Assets are read from the device, so results are reported as local.
         return DataSource.LOCAL;
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.res.AssetManager;
 import android.net.Uri;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class AssetUriLoader implements ModelLoader {
    public static final int ASSET_PREFIX_LENGTH = "file:///android_asset/".length();
@@ -45,7 +48,7 @@ public class AssetUriLoader implements ModelLoader {
 
       @Override
       public DataFetcher open(AssetManager assetManager, String path) {
-         return new AssetFileLoader(assetManager, path);
+         return new com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path);
       }
 
       @Override

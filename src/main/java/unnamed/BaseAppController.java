@@ -927,6 +927,16 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.tradeService;
    }
 
+   public PortfolioManager portfolioManager;
+
+   /** The portfolio screens' view of the trade service's portfolios, made on first use. */
+   public synchronized PortfolioManager getPortfolioManager() {
+      if (this.portfolioManager == null) {
+         this.portfolioManager = new PortfolioManager(this.tradeService);
+      }
+      return this.portfolioManager;
+   }
+
    public AlertService getAlertService() {
       return this.alertService;
    }
@@ -955,6 +965,12 @@ public abstract class BaseAppController implements MarketDataProvider {
       }
 
       return analysis;
+   }
+
+   /** The name of the preference file of the signed-in user's own lists, such as search histories. */
+   public String getPrefsName() {
+      UserAccount user = this.getSession();
+      return user == null ? "session" : user.getStorageKey();
    }
 
    public HashMap getAnalysisMap() {
@@ -1093,5 +1109,11 @@ public abstract class BaseAppController implements MarketDataProvider {
       public AppDependencies getAppEnvironment() {
          return AbstractBaseApplication.instance;
       }
+   }
+
+   /** The display section of the configuration; a default one while the configuration has none. */
+   public DisplaySettings getDisplaySettings() {
+      DisplaySettings settings = this.getSettingsRegistry().getModel().getDisplaySettings();
+      return settings != null ? settings : new DisplaySettings();
    }
 }

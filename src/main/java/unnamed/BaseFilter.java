@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.core.chart.ChartOutputSeriesType;
+
 /**
  * An entry of a SearchableListView: a name shown in the list, and a test of the typed text.
  */
@@ -22,6 +24,16 @@ public abstract class BaseFilter {
     /** What the entry stands for; a plain entry stands for its name. */
     public Object getValue() {
         return name;
+    }
+
+    /** The output type of the series the entry stands for; a plain entry has none. */
+    public ChartOutputSeriesType getSeriesType() {
+        return null;
+    }
+
+    /** The study the entry stands for; a plain entry has none. */
+    public StudyProperty getStudyInfo() {
+        return null;
     }
 
     public String getDisplayName() {

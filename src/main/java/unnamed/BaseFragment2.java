@@ -127,4 +127,8 @@ public abstract class BaseFragment2 extends Fragment {
     public String getScreenName() {
         return getTitle();
     }
+
+    public final com.veldefen.ui.BaseActivity getHostActivity() {
+        return (com.veldefen.ui.BaseActivity) getActivity();
+    }
 }

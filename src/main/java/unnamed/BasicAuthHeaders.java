@@ -18,7 +18,7 @@ public final class BasicAuthHeaders {
         // result is prefixed with "Basic ".
         String credentials = username + ":" + password;
         ByteString s = ByteString.Companion.encodeString(credentials, charset);
-        return "Basic " + s.a();
+        return "Basic " + s.base64();
     }
 
 }

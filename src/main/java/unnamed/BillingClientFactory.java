@@ -11,11 +11,11 @@ public abstract class BillingClientFactory {
         return new Builder(context, null);
     }
 
-    public abstract void queryProductDetails(ProductDetailsQuery productDetailsQuery, ProductDetailsCallback productDetailsCallback);
+    public abstract void queryProductDetails(b34 productDetailsQuery, jn.ProductDetailsListener productDetailsCallback);
 
     public abstract void endConnection();
 
-    public abstract com.android.billingclient.api.a launchBillingFlow(Activity activity, BillingFlowRequest billingFlowRequest);
+    public abstract com.android.billingclient.api.a launchBillingFlow(Activity activity, nn billingFlowRequest);
 
     public abstract void queryPurchases(PurchasesQuery purchasesQuery, PurchasesCallback purchasesCallback);
 

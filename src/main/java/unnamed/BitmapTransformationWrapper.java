@@ -15,7 +15,7 @@ public class BitmapTransformationWrapper implements ViewDecorator {
     public final ViewDecorator transformation;
 
     public BitmapTransformationWrapper(ViewDecorator viewDecorator) {
-        this.transformation = (ViewDecorator) Preconditions.d(viewDecorator);
+        this.transformation = (ViewDecorator) Preconditions.checkNotNull(viewDecorator);
     }
 
     @Override

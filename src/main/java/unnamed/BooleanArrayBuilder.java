@@ -24,7 +24,7 @@ public final class BooleanArrayBuilder extends CapacityBase {
     }
 
     @Override
-    public void setCapacity(int capacity) {
+    public void ensureCapacity(int capacity) {
         boolean[] buffer = this.buffer;
         if (buffer.length < capacity) {
             // The new length is MapSizing.max(capacity, 2 * length); with length 10 and capacity
@@ -36,7 +36,7 @@ public final class BooleanArrayBuilder extends CapacityBase {
     }
 
     public final void addBoolean(boolean value) {
-        CapacityBase.ensureCapacity(this, 0, 1, null);
+        CapacityBase.ensureCapacity$default(this, 0, 1, null);
         boolean[] buffer = this.buffer;
         // The count is read before incrementing, so the value lands in the first free slot.
         int size = getCapacity();
@@ -47,9 +47,9 @@ public final class BooleanArrayBuilder extends CapacityBase {
     public BooleanArrayBuilder(boolean[] bufferWithData) {
         Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
-        // The given array counts as fully filled; setCapacity(10) then grows it only if it is
+        // The given array counts as fully filled; ensureCapacity(10) then grows it only if it is
         // shorter than 10.
         size = this.buffer.length;
-        setCapacity(10);
+        ensureCapacity(10);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  *  The domain Boolean. A set of values domain.
  */
-public class BooleanDomain extends ValueSetDomain {
+public class BooleanDomain extends DomainSet {
 
     /**
      * Every entry must be non-null. A null entry throws IllegalArgumentException, but only after
@@ -19,7 +19,7 @@ public class BooleanDomain extends ValueSetDomain {
     }
 
     @Override
-    public Class getValueClass() {
+    public Class getValueType() {
         return Boolean.class;
     }
 }

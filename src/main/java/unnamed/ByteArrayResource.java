@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.util.Preconditions;
+
 public class ByteArrayResource implements Resource {
 
     public final byte[] bytes;

@@ -11,8 +11,8 @@ public class ByteBufferDecoder implements ResultMapper {
 
     @Override
     public Resource map(Resource data, Options options) {
-        // data must hold a ByteBufferSource, or the cast throws ClassCastException.
-        final ByteBuffer buffer = ((ByteBufferSource) data.get()).getBuffer();
+        // data must hold a GifDrawable, or the cast throws ClassCastException.
+        final ByteBuffer buffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) data.get()).getBuffer();
         return new ByteArrayResource(ByteBuffers.toByteArray(buffer));
     }
 }

@@ -19,12 +19,12 @@ import com.bumptech.glide.load.Options;
 public class ByteBufferFileModelLoader implements ModelLoader {
 
     @Override
-    public boolean canHandle(Object model) {
+    public boolean handles(Object model) {
         return canHandle((File) model);
     }
 
     @Override
-    public ModelLoader.LoadData createLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return createLoadData((File) model, width, height, options);
     }
 

@@ -14,7 +14,7 @@ public final class ByteBuilder extends CapacityBase {
         Intrinsics.h(bytes, "bufferWithData");
         this.buffer = bytes;
         this.size = UByteArray.k(bytes);
-        setCapacity(10);
+        ensureCapacity(10);
     }
 
     public ByteBuilder(byte[] bytes, DefaultConstructorMarker marker) {
@@ -27,7 +27,7 @@ public final class ByteBuilder extends CapacityBase {
     }
 
     @Override
-    public void setCapacity(int i) {
+    public void ensureCapacity(int i) {
         // Reallocates only when the buffer is shorter than requested. Arrays.copyOf keeps the
         // written bytes at the front and zero-fills the rest.
         if (UByteArray.k(this.buffer) < i) {

@@ -34,7 +34,7 @@ public final class CaseInsensitiveKey {
       CaseInsensitiveKey key = other instanceof CaseInsensitiveKey ? (CaseInsensitiveKey)other : null;
       if (key != null) {
          String otherContent = key.content;
-         if (otherContent != null && StringExtensions.equals(otherContent, this.content, true)) {
+         if (otherContent != null && kotlin.text.StringsKt.equals(otherContent, this.content, true)) {
             return true;
          }
       }

@@ -119,7 +119,7 @@ public abstract class ChartConfigWriter {
     }
 
 
-    public final void writeParameters(StudySettings settings) throws IOException {
+    public final void writeParameters(StudyDataSettings settings) throws IOException {
         final Map<String, Object> parameters;
         parameters = settings.getInputParameters();
 
@@ -160,7 +160,7 @@ public abstract class ChartConfigWriter {
     }
 
 
-    public final void writeInputs(String rootStudyCode, StudySettings settings) throws IOException {
+    public final void writeInputs(String rootStudyCode, StudyDataSettings settings) throws IOException {
         final Map<String, Series> inputs;
         inputs = settings.getInputSeries();
 
@@ -169,8 +169,8 @@ public abstract class ChartConfigWriter {
         for (final Map.Entry<String, Series> entry : inputs.entrySet()) {
             final String inputCode = entry.getKey();
             final Series series = entry.getValue();
-            final StudyData inputStudy = series.getStudy();
-            final String outputCode = series.getOutputSeries().getCode();
+            final StudyData inputStudy = series.getTrackerValue();
+            final String outputCode = series.getSeriesProperty().getCode();
 
             final String key;
             // Inputs from the root study are keyed by its plain study code; inputs from other
@@ -198,12 +198,12 @@ public abstract class ChartConfigWriter {
 
 
     public final void writeStudyChain(String rootStudyCode, StudyData study, StudyDisplay studyQuotes) throws IOException {
-        final StudySettings settings = study.getSettings();
+        final StudyDataSettings settings = study.getSettings();
 
         // Parents are collected from the study up to, but not including, the root; the stack then
         // yields the one nearest the root first, so each study follows the studies its inputs
         // refer to.
-        final Stack<StudySettings> ancestors = new Stack<StudySettings>();
+        final Stack<StudyDataSettings> ancestors = new Stack<StudyDataSettings>();
         StudyData thisStudy = settings.getParentStudy();
 
         // The root must be reachable through parent links, or this walk does not end normally.
@@ -213,7 +213,7 @@ public abstract class ChartConfigWriter {
         }
 
         while (!ancestors.isEmpty()) {
-            final StudySettings ancestor = ancestors.pop();
+            final StudyDataSettings ancestor = ancestors.pop();
             // Ancestors are written without display data; only the requested study gets values and
             // style.
             writeStudy(rootStudyCode, ancestor, null);
@@ -223,10 +223,10 @@ public abstract class ChartConfigWriter {
     }
 
 
-    public final void writeStudy(String rootStudyCode, StudySettings settings, StudyDisplay quotes)
+    public final void writeStudy(String rootStudyCode, StudyDataSettings settings, StudyDisplay quotes)
             throws IOException
     {
-        final StudyProperties props = settings.getProperties();
+        final StudyProperty props = settings.getProperties();
 
         // Check if the study is already written.
         Integer refId = this.idMap.get(settings.getJavaString());
@@ -238,7 +238,7 @@ public abstract class ChartConfigWriter {
         final String studyNeedle = settings.getJavaString();
         this.idMap.put(studyNeedle, thisStudyId);
 
-        for (OutputSeriesProperty outputSeries : props.getOutputSeriesProperties()) {
+        for (InputSeriesProperty outputSeries : props.getOutputSeriesProperties()) {
             final String key = joinKey(studyNeedle, outputSeries.getCode());
             this.idMap.put(key, thisStudyId);
         }
@@ -254,8 +254,8 @@ public abstract class ChartConfigWriter {
 
         if (quotes != null) {
 
-            final ChartSeries studySeries = this.context.findStudy(quotes.getStudyKey());
-            final Map<String, PriceQuote> seriesQuotes = studySeries.getOutputs();
+            final Study studySeries = this.context.findStudy(quotes.getStudyKey());
+            final Map<String, PriceQuote> seriesQuotes = studySeries.getQuotes();
 
             // The "cts" block is left out when the study has no outputs, but the style is still
             // written.

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 public class ChartListXmlWriter extends ChartConfigWriter {
 
-	public ChartListXmlWriter(ConfigModel model) throws IOException {
+	public ChartListXmlWriter(ChartModel model) throws IOException {
 		super(model);
 	}
 
@@ -18,10 +18,10 @@ public class ChartListXmlWriter extends ChartConfigWriter {
 		serializer.startTag("", "its");
 
 		String id = "CHART";
-		writeChart(null, null, id, ConfigModel.getChartId(), null);
+		writeChart(null, null, id, ChartModel.getOhlcvNames(), null);
 
 		for (XmlListWriterNode cNode : chartNodes) {
-			writeNode(id, cNode.getSource(), cNode);
+			writeStudyChain(id, cNode.getSource(), cNode);
 		}
 
 		serializer.endTag("", "its");

@@ -13,7 +13,7 @@ public class ChartSeriesItem extends BaseFilter {
     @Override
     public boolean matches(String filterText) {
         // Only the bare name is matched, not the series-type suffix that getDisplayName adds.
-        return StringUtils2.matches(name, filterText);
+        return StringUtils2.containsIgnoreCase(name, filterText);
     }
 
     @Override

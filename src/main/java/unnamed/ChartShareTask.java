@@ -118,8 +118,8 @@ public class ChartShareTask implements Runnable {
         final int quality = 100;
 
         // Settings sizes are multiplied by the display density when rendering below.
-        int width = AppContext.getInstance().getController().getSettings().getChartSettings().getWidth();
-        int height = AppContext.getInstance().getController().getSettings().getChartSettings().getHeight();
+        int width = AppContext.getInstance().getWorkspaceController().getModel().getChartConfig().getChartWidth();
+        int height = AppContext.getInstance().getWorkspaceController().getModel().getChartConfig().getChartHeight();
 
         long ts = timestamp;
         // Offset in milliseconds at that instant, so daylight saving in effect at that time is
@@ -178,13 +178,13 @@ public class ChartShareTask implements Runnable {
             }
 
             // pick the last bar
-            PriceSeries priceSeries = ((TradingChart)
+            PriceSeries priceSeries = ((TradingChartView)
                     (this.chartRenderer.getChart())
             ).getData();
             // The series must be non-empty; with a count of 0 this asks for index -1.
             ts = (long) priceSeries.getTime(priceSeries.getCount() - 1);
 
-            String format = AppContext.getInstance().getController().getSettings().getChartSettings().getDateFormat();
+            String format = AppContext.getInstance().getWorkspaceController().getModel().getChartConfig().getDateFormat();
             // Title form: "<symbol>, <timescale label> <chart label> (<bar date> <offset>)".
             String title = this.workspaceHolder.getQuote().getSymbol() + ", "
                     + AbstractBaseApplication.appResources.getStringArray(ArrayRes.timescaleLabels)[index]

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xmlpull.v1.XmlSerializer;
+
 /**
  * Style settings for one chart. The Hex getters read int fields as ARGB colors. For mutedColor,
  * fillColor, defaultColor, lowerLimit, midColor and highColor, 0 means unset and triggers a
@@ -1174,5 +1176,12 @@ public class ChartStyle {
 
     public int getFooterColor() {
         return getHeaderColor();
+    }
+
+    /** Writes the chart's colours into a chart configuration's style element. */
+    public void serialize(XmlSerializer serializer, ChartModel model) throws java.io.IOException {
+        serializer.attribute("", "up", getUpColorHex());
+        serializer.attribute("", "down", getDownColorHex());
+        serializer.attribute("", "grid", getGridColorHex());
     }
 }

@@ -6,7 +6,7 @@ public abstract class ChartWindowMapper {
     * 1,700,000,000,123 ms gives 1,700,000,000 s. Values past Integer.MAX_VALUE seconds wrap in the
     * int cast.
     */
-   public static final ChartRequestCriteria toChartRequest(ChartWindowSpec spec, String title) {
+   public static final ChartCriteria toChartRequest(ChartWindowSpec spec, String title) {
       ChartWindowBase window = spec.getWindow();
       HistoricalChartRequestCriteria criteria;
       switch (window.getType()) {

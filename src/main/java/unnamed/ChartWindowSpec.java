@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface ChartWindowSpec {
     ChartWindowBase getWindow();
+
+    /** The time scale of the bars asked for. */
+    int getInterval();
 }

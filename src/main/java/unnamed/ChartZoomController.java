@@ -2,20 +2,21 @@ package unnamed;
 
 import android.util.Log;
 
+import org.achartengine.chart.XYChart;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
- * renderer is set only when the target is a ChartModel; otherwise it stays null.
+ * renderer is set only when the target is an XYChart; otherwise it stays null.
  */
 public abstract class ChartZoomController {
 
-    public ChartComponent target;
+    public XYChart target;
     public XYMultipleSeriesRenderer renderer;
 
-    public ChartZoomController(ChartComponent target) {
+    public ChartZoomController(XYChart target) {
         this.target = target;
-        if(target instanceof ChartModel)
-            renderer =  ((ChartModel)target).getRenderer();
+        if(target instanceof XYChart)
+            renderer =  ((XYChart)target).getRenderer();
     }
 
     public void scrollTo(double scrollX, double scrollY) {
@@ -33,7 +34,7 @@ public abstract class ChartZoomController {
         double[] point = new double[]{x, y};
         if (target instanceof TradingChartView) {
             TradingChartView chartView =(TradingChartView) target;
-            point =  chartView.adjustRange(x, y);
+            point =  chartView.toChartPoint(x, y);
         }
          if(point != null){
              renderer.l1(point[0]);

@@ -21,6 +21,14 @@ public final class ClosePositionMutation implements fp2 {
         this.amount = amount;
     }
 
+    public final String getMarginPositionId() {
+        return this.margin_position_id;
+    }
+
+    public final Option getAmount() {
+        return this.amount;
+    }
+
     public static final class Data implements com.apollographql.apollo3.api.j.a {
         public final UpdateOpenPositionMutation.UpdateOpenMarginPosition close_margin_position;
 

@@ -8,11 +8,11 @@ public abstract class Closeables {
     public static final void closeFinally(AutoCloseable closeable, Throwable cause) {
         if (closeable != null) {
             if (cause == null) {
-                ResourceCloser.close(closeable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(closeable, null);
                 return;
             }
             try {
-                ResourceCloser.close(closeable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(closeable, null);
             } catch (Throwable suppressed) {
                 ThrowablesKt2.addSuppressed(cause, suppressed);
             }

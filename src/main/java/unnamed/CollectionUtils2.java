@@ -18,6 +18,11 @@ public final class CollectionUtils2 {
         return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 
+    /** The items as a list of their own, the value of a list input of a mutation. */
+    public static <T> java.util.List<T> toInputValue(Iterable<? extends T> items) {
+        return CollectionsKt.toList(items);
+    }
+
     public static Integer collectionSizeOrNull(Iterable<?> items) {
         return CollectionsKt.collectionSizeOrNull(items);
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class ColoredBarRenderer extends ChartModel {
+public class ColoredBarRenderer extends org.achartengine.chart.XYChart {
     public List<Integer> colorIndices;
 
     /**
@@ -30,40 +30,40 @@ public class ColoredBarRenderer extends ChartModel {
             w = 10;
         }
 
-        return (float) (w / (getBarScale() * (settings.getBarSpacing() + 1D)));
+        return (float) (w / (getBarScale() * (renderer.c0() + 1D)));
     }
 
     @Override
-    public void drawBarPoint(Canvas canvas, SeriesDescriptor d, float curX, float curY, int ps, Paint paint) {
+    public void F(Canvas canvas, SeriesDescriptor d, float curX, float curY, int ps, Paint paint) {
         // Legend swatch 12 wide and 12 tall, centred on curY.
         canvas.drawRect((float) curX, (float) (curY - 6), (float) (curX + 12), (float) (curY + 6), (Paint) paint);
     }
 
     @Override
-    public int getLegendSize(int ps) {
+    public int L(int ps) {
         return 12;
     }
 
     @Override
-    public void drawSeries(Canvas canvas, Paint paint, float[] xos, float[] yos,
+    public void W(Canvas canvas, Paint paint, float[] xos, float[] yos,
                            SeriesDescriptor descriptor, float bottomOffset, int area, int ps, int scn) {
         int col = paint.getColor();
         Paint.Style st = paint.getStyle();
-        SeriesColor[] colors = descriptor.getSeriesColors();
+        IdNamePair[] colors = descriptor.getColors();
         paint.setStyle(Paint.Style.FILL);
-        float drawWidth = this.computeBarWidth(ps, xos, scn, PriceFormat.getDigits());
+        float drawWidth = this.computeBarWidth(ps, xos, scn, priceFormat.getPrecision());
         if (descriptor.isWide()) {
             // Wide series get bars 1.8 times as wide.
             drawWidth = (float) (drawWidth * 1.8);
         }
 
-        int offset = descriptor.getOffset();
+        int offset = descriptor.getPeriod();
         for (int i = ps; i < scn; i++) {
             float x = xos[i];
             float y = yos[i];
             // colorIndices must be set first and hold at least offset + scn entries, each a valid
             // index into colors.
-            paint.setColor(colors[colorIndices.get(offset + i)].getColor());
+            paint.setColor(colors[colorIndices.get(offset + i)].getId());
             canvas.drawRect(x - drawWidth, y, x + drawWidth, bottomOffset, paint);
         }
 
@@ -78,5 +78,12 @@ public class ColoredBarRenderer extends ChartModel {
 
     public void setColorIndices(List<Integer> indices) {
         colorIndices = indices;
+    }
+
+    /** The decoration of the newest bar replaces the last colour index. */
+    public void setCurrentValue(int index) {
+        if (colorIndices != null && !colorIndices.isEmpty()) {
+            colorIndices.set(colorIndices.size() - 1, index);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ComparableRange extends Range
+public interface ComparableRange extends kotlin.ranges.ClosedRange
 {
 	   /**
 	    * Ordering test between two values that implementers must supply.

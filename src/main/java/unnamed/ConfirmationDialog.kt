@@ -75,7 +75,7 @@ fun ConfirmationDialog(
                 }
                 PasswordTextField(
                     label = stringResource(Strings.newValueLabel),
-                    value = currentText,
+                    password = currentText,
                     onValueChange = { text ->
                         currentText = text
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -15,7 +19,7 @@ import com.bumptech.glide.load.Options;
 /**
  * Glide loader that resolves a content Uri to a local File through the provider's "_data" column.
  */
-public final class ContentUriLoader implements GlideModelLoader {
+public final class ContentUriLoader implements ModelLoader {
 
     public final Context context;
 
@@ -31,21 +35,21 @@ public final class ContentUriLoader implements GlideModelLoader {
     }
 
     @Override
-    public GlideModelLoader.LoadData buildLoadData(Object model, int i, int i2, Options gVar) {
+    public ModelLoader.LoadData buildLoadData(Object model, int i, int i2, Options gVar) {
         return buildUriLoadData((Uri) model, i, i2, gVar);
     }
 
-    public GlideModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, Options gVar) {
+    public ModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, Options gVar) {
         // The cache key is built from the Uri alone. Width, height and options are ignored, so
         // every requested size shares one key.
-        return new GlideModelLoader.LoadData(new ModelKey(uri), new UriFileFetcher(this.context, uri));
+        return new ModelLoader.LoadData(new n33(uri), new UriFileFetcher(this.context, uri));
     }
 
     public boolean handlesUri(Uri uri) {
         return UriChecks.isSupportedUri(uri);
     }
 
-    public static final class Factory implements GlideModelLoaderFactory {
+    public static final class Factory implements RequestFactory {
 
         public final Context context;
 
@@ -54,12 +58,12 @@ public final class ContentUriLoader implements GlideModelLoader {
         }
 
         @Override
-        public GlideModelLoader build(LoaderFactories factories) {
+        public ModelLoader create(ModelLoaderRegistry factories) {
             return new ContentUriLoader(this.context);
         }
     }
 
-    public static class UriFileFetcher implements GlideDataFetcher {
+    public static class UriFileFetcher implements DataFetcher {
 
         public static final String[] PROJECTION = {"_data"};
 
@@ -86,7 +90,7 @@ public final class ContentUriLoader implements GlideModelLoader {
         }
 
         @Override
-        public void loadData(Priority priority, GlideDataFetcher.Callback callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback callback) {
             // The query runs on whatever thread calls loadData. A null cursor falls through to the
             // failure callback.
             Cursor query = this.context.getContentResolver().query(this.uri, PROJECTION, null, null, null);

@@ -26,13 +26,13 @@ public final class ConversionService {
      * below. On success, expiresAtIso must be an ISO-8601 instant and the quote id must be a UUID
      * string. Otherwise the parse exceptions propagate instead of becoming Result.Error.
      */
-    public final Result createInstrumentConversionQuote(String instrumentId, String sourceCurrency, String targetCurrency, Double sourceAmount, Double targetAmount, int i) {
+    public final Result2 createInstrumentConversionQuote(String instrumentId, String sourceCurrency, String targetCurrency, Double sourceAmount, Double targetAmount, int i) {
         Intrinsics.checkNotNullParameter(instrumentId, "instrumentId");
         Intrinsics.checkNotNullParameter(sourceCurrency, "sourceCurrency");
         Intrinsics.checkNotNullParameter(targetCurrency, "targetCurrency");
         TradingRequests withdrawalService = this.apiProvider.getWithdrawalService();
         Intrinsics.checkNotNull(withdrawalService);
-        com.veldefen.ouinex.client.messages.OuinexResult modifyOrder = withdrawalService.modifyOrder(instrumentId, sourceCurrency, targetCurrency, sourceAmount, targetAmount, i);
+        com.veldefen.ouinex.client.messages.OuinexResult modifyOrder = withdrawalService.createConversionQuote(instrumentId, sourceCurrency, targetCurrency, sourceAmount, targetAmount, i);
         if (modifyOrder instanceof com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) {
             com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult successResult = (com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) modifyOrder;
             // A success without data falls through to the error path and keeps the default
@@ -59,7 +59,7 @@ public final class ConversionService {
                 UUID fromString = UUID.fromString(((OuinexConversionQuote) data6).getConversionQuoteId());
                 Intrinsics.checkNotNullExpressionValue(fromString, "fromString(...)");
                 ConversionQuote conversionQuote = new ConversionQuote(fromString, sourceCurrencyId, targetCurrencyId, sourceCurrencyAmount, targetCurrencyAmount, parse);
-                return new Result.Success(conversionQuote);
+                return new Result2.Success(conversionQuote);
             }
         }
         // The default message covers success without data and any result that is neither success
@@ -77,19 +77,19 @@ public final class ConversionService {
                 errorMessage = "Unknown error";
             }
         }
-        return new Result.Error(errorMessage);
+        return new Result2.Error(errorMessage);
     }
 
     /**
      * Maps a success exactly like createInstrumentConversionQuote and also throws when there is no
      * withdrawal service.
      */
-    public final Result createConversionQuote(String sourceCurrency, String targetCurrency, Double sourceAmount, Double targetAmount) {
+    public final Result2 createConversionQuote(String sourceCurrency, String targetCurrency, Double sourceAmount, Double targetAmount) {
         Intrinsics.checkNotNullParameter(sourceCurrency, "sourceCurrency");
         Intrinsics.checkNotNullParameter(targetCurrency, "targetCurrency");
         TradingRequests withdrawalService = this.apiProvider.getWithdrawalService();
         Intrinsics.checkNotNull(withdrawalService);
-        com.veldefen.ouinex.client.messages.OuinexResult placeLimitOrder = withdrawalService.placeLimitOrder(sourceCurrency, targetCurrency, sourceAmount, targetAmount);
+        com.veldefen.ouinex.client.messages.OuinexResult placeLimitOrder = withdrawalService.createRampConversionQuote(sourceCurrency, targetCurrency, sourceAmount, targetAmount);
         if (placeLimitOrder instanceof com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) {
             com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult successResult = (com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) placeLimitOrder;
             if (successResult.getData() != null) {
@@ -114,7 +114,7 @@ public final class ConversionService {
                 UUID fromString = UUID.fromString(((OuinexConversionQuote) data6).getConversionQuoteId());
                 Intrinsics.checkNotNullExpressionValue(fromString, "fromString(...)");
                 ConversionQuote conversionQuote = new ConversionQuote(fromString, sourceCurrencyId, targetCurrencyId, sourceCurrencyAmount, targetCurrencyAmount, parse);
-                return new Result.Success(conversionQuote);
+                return new Result2.Success(conversionQuote);
             }
         }
         String errorMessage;
@@ -128,7 +128,7 @@ public final class ConversionService {
         } else {
             errorMessage = "Conversion quote could not be created";
         }
-        return new Result.Error(errorMessage);
+        return new Result2.Error(errorMessage);
     }
 
     /**
@@ -138,9 +138,9 @@ public final class ConversionService {
      */
     public final List<InstrumentInfo> getConversionInstruments(boolean z, boolean z2) {
         com.veldefen.ouinex.client.messages.OuinexResult ouinexResult;
-        TradingMessageFactory depositService = this.apiProvider.getDepositService();
+        MessageFactory depositService = this.apiProvider.getDepositService();
         if (depositService != null) {
-            com.veldefen.ouinex.client.messages.OuinexResult createBaseMessage = depositService.createBaseMessage(z, z2);
+            com.veldefen.ouinex.client.messages.OuinexResult createBaseMessage = depositService.fetchInstruments(z, z2);
             ouinexResult = createBaseMessage;
         } else {
             ouinexResult = null;
@@ -169,9 +169,9 @@ public final class ConversionService {
      */
     public final List<InstrumentInfo> getConversionCandidates(boolean z, boolean z2) {
         com.veldefen.ouinex.client.messages.OuinexResult ouinexResult;
-        TradingMessageFactory depositService = this.apiProvider.getDepositService();
+        MessageFactory depositService = this.apiProvider.getDepositService();
         if (depositService != null) {
-            com.veldefen.ouinex.client.messages.OuinexResult createBaseMessage = depositService.createBaseMessage(z, z2);
+            com.veldefen.ouinex.client.messages.OuinexResult createBaseMessage = depositService.fetchInstruments(z, z2);
             ouinexResult = createBaseMessage;
         } else {
             ouinexResult = null;
@@ -203,7 +203,7 @@ public final class ConversionService {
         OuinexRampSettings ouinexRampSettings = null;
         TradingRequests withdrawalService = this.apiProvider.getWithdrawalService();
         if (withdrawalService != null) {
-            com.veldefen.ouinex.client.messages.OuinexResult accounts = withdrawalService.getAccounts();
+            com.veldefen.ouinex.client.messages.OuinexResult accounts = withdrawalService.fetchRampSettings();
             withdrawalAccounts = accounts;
         } else {
             withdrawalAccounts = null;
@@ -226,7 +226,7 @@ public final class ConversionService {
         CurrencyRateService settingsService = this.apiProvider.getSettingsService();
         com.veldefen.ouinex.client.messages.OuinexResult ouinexResult = null;
         if (settingsService != null) {
-            ouinexResult = settingsService.getCurrencyRates(quoteCurrency.getCurrencySymbol(), false, null, true);
+            ouinexResult = settingsService.fetchAccounts(quoteCurrency.getCurrencySymbol(), false, null, true);
         }
         if (ouinexResult instanceof com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) {
             com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult successResult = (com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult) ouinexResult;
@@ -243,13 +243,13 @@ public final class ConversionService {
      * Unlike the quote methods, a missing service is not an exception. The null result ends in
      * "Unknown error creating conversion order". On success the data is returned as-is.
      */
-    public final Result createConversionOrder(String conversionQuoteId) {
+    public final Result2 createConversionOrder(String conversionQuoteId) {
         com.veldefen.ouinex.client.messages.OuinexResult ouinexResult;
         String str;
         Intrinsics.checkNotNullParameter(conversionQuoteId, "conversionQuoteId");
         TradingRequests withdrawalService = this.apiProvider.getWithdrawalService();
         if (withdrawalService != null) {
-            com.veldefen.ouinex.client.messages.OuinexResult cancelOrder = withdrawalService.cancelOrder(conversionQuoteId);
+            com.veldefen.ouinex.client.messages.OuinexResult cancelOrder = withdrawalService.createConversionOrder(conversionQuoteId);
             ouinexResult = cancelOrder;
         } else {
             ouinexResult = null;
@@ -259,7 +259,7 @@ public final class ConversionService {
             if (successResult.getData() != null) {
                 Object data = successResult.getData();
                 Intrinsics.checkNotNull(data);
-                return new Result.Success(data);
+                return new Result2.Success(data);
             }
         }
         if (ouinexResult instanceof com.veldefen.ouinex.client.messages.OuinexResult.ErrorResult) {
@@ -270,6 +270,6 @@ public final class ConversionService {
         } else {
             str = "Unknown error creating conversion order";
         }
-        return new Result.Error(str);
+        return new Result2.Error(str);
     }
 }

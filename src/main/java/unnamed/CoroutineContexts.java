@@ -10,7 +10,7 @@ public abstract class CoroutineContexts {
     * coroutines in this context are therefore never reported.
     */
    public static final CoroutineContext createCoroutineContext(Job parent) {
-      CoroutineContext context = JobFactory.create(parent);
+      CoroutineContext context = kotlinx.coroutines.JobKt.Job(parent);
       final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.KEY;
       // handler that silently ignores uncaught exceptions
       final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {

@@ -13,6 +13,6 @@ public abstract class CoroutineUtils {
 
    public static final CoroutineDispatcher withName(CoroutineDispatcher dispatcher, String name) {
       // A null name returns the dispatcher unchanged; otherwise it is wrapped with the label.
-      return (CoroutineDispatcher)(name != null ? new LabeledDispatcher(dispatcher, name) : dispatcher);
+      return (CoroutineDispatcher)(name != null ? new NamedDispatcher(dispatcher, name) : dispatcher);
    }
 }

@@ -36,17 +36,17 @@ public abstract class CountryInfoLoader {
             } catch (Throwable readError) {
                 // On failure the reader, then the stream, is closed with the original error passed
                 // in, and that error is rethrown.
-                CloseableUtils.closeFinally(reader, readError);
+                kotlin.io.CloseableKt.closeFinally(reader, readError);
                 throw readError;
             }
 
-            CloseableUtils.closeFinally(reader, null);
+            kotlin.io.CloseableKt.closeFinally(reader, null);
         } catch (Throwable streamError) {
-            CloseableUtils.closeFinally(rawFile, streamError);
+            kotlin.io.CloseableKt.closeFinally(rawFile, streamError);
             throw streamError;
         }
 
-        CloseableUtils.closeFinally(rawFile, null);
+        kotlin.io.CloseableKt.closeFinally(rawFile, null);
         return countries;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,18 +10,18 @@ import kotlin.coroutines.Continuation;
  * coroutine style.
  */
 public interface CryptoAssetApi {
-	Object fetchAvailableCryptoAssets(String filter, Continuation cryptoAssets);
+	Object fetchAvailableCryptoAssets(String filter, Continuation<? super List<String>> cryptoAssets);
 
-	Object fetchCryptoAssetIds(Continuation cryptoAssetIds);
+	Object fetchCryptoAssetIds(Continuation<? super List<String>> cryptoAssetIds);
 
-	Object fetchCryptoAssetBySymbol(String symbol, Continuation callback);
+	Object fetchCryptoAssetBySymbol(String symbol, Continuation<? super List<String>> callback);
 
-	Object fetchCryptoAssetDetails(FiatAddress address, Continuation callback);
+	Object fetchCryptoAssetDetails(FiatAddress address, Continuation<? super Unit> callback);
 
-	Object fetchCryptoAssetPrices(CryptoAddressRequest address, Continuation callback);
+	Object fetchCryptoAssetPrices(CryptoAddressRequest address, Continuation<? super Unit> callback);
 
 	// Applies the default filter ("") when bit 0 of the mask is set.
-	static Object fetchAvailableCryptoAssetsDefault(CryptoAssetApi cryptoAssetApi, String str, Continuation continuation, int i, Object obj) {
+	static Object fetchAvailableCryptoAssetsDefault(CryptoAssetApi cryptoAssetApi, String str, Continuation<? super List<String>> continuation, int i, Object obj) {
 		if (obj == null) {
 			return cryptoAssetApi.fetchAvailableCryptoAssets((i & 1) != 0 ? "" : str, continuation);
 		}

@@ -20,15 +20,15 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
       this.zeroValue = zeroValue;
       SeriesCollection collection = new SeriesCollection();
       XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
-      PointRenderer pointRenderer = new SeriesPointRenderer();
-      pointRenderer.setPrimaryColor(primaryColor);
-      pointRenderer.setSecondaryColor(secondaryColor);
+      PointRenderer pointRenderer = new PointRenderer();
+      pointRenderer.setColor(primaryColor);
+      pointRenderer.setCap(android.graphics.Paint.Cap.values()[secondaryColor]);
       pointRenderer.setStrokeWidth(strokeWidth);
-      pointRenderer.setEntries(entries);
-      pointRenderer.setSelectedIndices(new int[]{0});
+      pointRenderer.setLabels(entries);
+      pointRenderer.setIndexes(new int[]{0});
       multipleRenderer.b(pointRenderer);
       collection.addSeries(new SeriesItem(itemName));
-      renderer = new ColoredBarRenderer(collection, multipleRenderer, strokeWidth);
+      seriesView = new ColoredBarRenderer(collection, multipleRenderer, strokeWidth);
    }
 
    @Override
@@ -45,13 +45,13 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
 
    @Override
    public void onUpdate(boolean isStarted, Map indicatorValues, double startTime, double endTime, double period, double id) {
-      applyValue(isStarted, seriesName, indicatorValues);
+      putRealTimeValue(isStarted, seriesName, indicatorValues);
 
       if (isStarted) {
          // The decoration arrives as a Double and is truncated to an int before it reaches the
          // renderer.
          int chartType = ((Double) indicatorValues.get("decoratedSeriesValue")).intValue();
-         ((ColoredBarRenderer) renderer).setCurrentValue(chartType);
+         ((ColoredBarRenderer) seriesView).setCurrentValue(chartType);
       }
    }
 
@@ -66,9 +66,9 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
       Series series = output.getPrimarySeries();
       Series decoratedSeries = output.getDecoratedSeries();
 
-      if (hasData(series) && hasData(decoratedSeries)) {
-         int count = getPointCount(maxDataPoints, series);
-         double[] values = ChartUtils.getValues(maxDataPoints, decoratedSeries);
+      if (hasValues(series) && hasValues(decoratedSeries)) {
+         int count = getAvailablePointCount(maxDataPoints, series);
+         double[] values = SeriesUtils.toValues(maxDataPoints, decoratedSeries);
          List<Integer> arrayList = new ArrayList<>(count);
          // When values is shorter than count, the front is padded with -1 so the values line up
          // with the newest points. For example, count 5 and 3 values give [-1, -1, v0, v1, v2].
@@ -88,7 +88,7 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
             }
          }
 
-         ((ColoredBarRenderer) renderer).setValues(arrayList);
+         ((ColoredBarRenderer) seriesView).setColorIndices(arrayList);
       }
    }
 
@@ -100,6 +100,7 @@ public class DecoratedChartSeries extends BaseIndicatorSeries {
          str = seriesName + "|zero";
       }
 
-      ChartUtils.writeRenderer(((ColoredBarRenderer) renderer).getDataset().getSeriesAt(0).getRenderer(), xmlSerializer, str);
+      SeriesDescriptor descriptor = seriesView.getRenderer().l(0);
+      SeriesXmlWriter.writeSeries(null, descriptor.getLabels(), descriptor.getLabels(), descriptor.getStrokeWidth(), xmlSerializer, str, null);
    }
 }

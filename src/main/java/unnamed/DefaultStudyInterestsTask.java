@@ -10,7 +10,7 @@ import java.util.List;
  * defaultValue.
  */
 public abstract class DefaultStudyInterestsTask extends AbstractAsyncTask {
-   public final ChartModel owner;
+   public final TradingChartView owner;
    public final List interests;
    public final SeriesList start;
    public final SeriesList end;
@@ -23,7 +23,7 @@ public abstract class DefaultStudyInterestsTask extends AbstractAsyncTask {
 
    @Override
    public final Byte doInBackground(ResponseBody ctx) throws MarketDataException {
-         StudyInterestCalculator calculator = new StudyInterestCalculator(this.owner.getDataManager(), this.owner.getChartData(), this.start, this.end);
+         StudyInterestCalculator calculator = new StudyInterestCalculator(this.owner.getMarketDataManager(), this.owner.getChartData(), this.start, this.end);
 
          // Every element must be a StudyIndicator. A failure partway leaves the earlier studies
          // already replaced.
@@ -36,7 +36,7 @@ public abstract class DefaultStudyInterestsTask extends AbstractAsyncTask {
          return Byte.valueOf(this.defaultValue);
    }
 
-   public DefaultStudyInterestsTask(ChartModel owner, SeriesList start, SeriesList end, List interests, byte defaultValue) {
+   public DefaultStudyInterestsTask(TradingChartView owner, SeriesList start, SeriesList end, List interests, byte defaultValue) {
       this.owner = owner;
       this.interests = interests;
       this.start = start;

@@ -9,13 +9,18 @@ public abstract class DelegatingRandom extends Random {
     public abstract java.util.Random getJavaRandom();
 
     @Override
-    public int c(int until) {
+    public int nextBits(int bitCount) {
+        return kotlin.random.RandomKt.takeUpperBits(getJavaRandom().nextInt(), bitCount);
+    }
+
+    @Override
+    public int nextInt(int until) {
         // nextInt throws IllegalArgumentException when until is not positive.
         return getJavaRandom().nextInt(until);
     }
 
     @Override
-    public float b() {
+    public float nextFloat() {
         return getJavaRandom().nextFloat();
     }
 }

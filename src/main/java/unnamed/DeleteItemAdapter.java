@@ -28,7 +28,7 @@ public class DeleteItemAdapter extends BaseListAdapter {
             TextStyler.apply(viewHolder.titleView, AppContext.getTextStyle());
 
             viewHolder.deleteButton = (ImageView) convertView.findViewById(ViewIds.deleteIcon);
-            viewHolder.deleteButton.setImageDrawable(DrawableUtils.getTinted(
+            viewHolder.deleteButton.setImageDrawable(DrawableFactory.getTintedDrawable(
                     DrawableIds.icDelete, ActivityHolder.getInstance().getTheme().getIconColor()));
             viewHolder.deleteButton.setTag("DELETE");
 

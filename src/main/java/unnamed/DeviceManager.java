@@ -229,4 +229,9 @@ public class DeviceManager {
             }
         });
     }
+
+    /** The server changed the user's notification settings: the devices, with their status, are asked again. */
+    public void updateNotificationStatus(String storageKey, java.util.Vector notifications) {
+        requestDevices(storageKey, true);
+    }
 }

@@ -13,7 +13,7 @@ public final class DisposeOnCancel implements kotlinx.coroutines.CancelHandler{
     }
 
     @Override
-    public void a(Throwable cause) {
+    public void invoke(Throwable cause) {
         this.handle.dispose();
     }
 

@@ -15,11 +15,11 @@ public final class DoubleArrayBuilder extends CapacityBase {
         this.buffer = bufferWithData;
         this.size = length;
         // The given array's contents count as data. The buffer then gets at least 10 slots.
-        setCapacity(10);
+        ensureCapacity(10);
     }
 
     @Override
-    public void setCapacity(int capacity) {
+    public void ensureCapacity(int capacity) {
         double[] dArr = this.buffer;
         // Grows only when the buffer is too small. The copy keeps existing values and pads with
         // zeros.

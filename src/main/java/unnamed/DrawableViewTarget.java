@@ -3,20 +3,22 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 /**
  * Puts the loaded resource into the wrapped ImageView; the resource must be a Drawable.
  */
-public class DrawableViewTarget extends ws1 {
+public class DrawableViewTarget extends ImageViewTarget {
     public DrawableViewTarget(ImageView imageView) {
         super(imageView);
     }
 
     @Override
-    public void n(Object resource) {
+    public void setResource(Object resource) {
         setDrawable((Drawable) resource);
     }
 
     public void setDrawable(Drawable drawable) {
-        ((ImageView) c).setImageDrawable(drawable);
+        ((ImageView) view).setImageDrawable(drawable);
     }
 }

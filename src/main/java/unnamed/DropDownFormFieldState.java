@@ -6,7 +6,7 @@ import java.util.List;
  * Immutable state of one drop-down form field. Equality and hashing are by value across all eight
  * properties, so two states with the same contents compare equal.
  */
-public final class DropDownFormFieldState implements FormField {
+public final class DropDownFormFieldState implements FormFieldState {
    public final List availableOptions;
    public final List disabledOptions;
    public final String selectedOption;
@@ -151,6 +151,10 @@ public final class DropDownFormFieldState implements FormField {
    }
 
    @Override
+   public boolean isError() {
+      return this.hasError;
+   }
+
    public boolean hasError() {
       return this.hasError;
    }

@@ -13,7 +13,7 @@ public final class EventLoopHolder {
     public static final ThreadLocal<EventLoop> eventLoopLocal;
 
     static {
-        EventLoungeThreadFactory factory = new EventLoungeThreadFactory("ThreadLocalEventLoop");
+        NamedThreadFactory factory = new NamedThreadFactory("ThreadLocalEventLoop");
         eventLoopLocal = ThreadLocalFactory.newThreadLocal(factory);
     }
 

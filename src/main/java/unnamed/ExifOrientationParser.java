@@ -3,6 +3,7 @@ package unnamed;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +16,7 @@ import java.nio.ByteBuffer;
 public final class ExifOrientationParser implements ImageHeaderParser {
 
     @Override
-    public int getOrientation(InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException {
         ExifInterface exifInterface = new ExifInterface(is);
         // A missing orientation tag reads as ORIENTATION_NORMAL, not as unknown.
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -25,7 +26,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     }
 
     @Override
-    public int getOrientation(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException {
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException {
         // The buffer is read through a stream so both overloads share one parsing path.
         return getOrientation(ByteBuffers.toStream(byteBuffer), byteArrayPool);
     }

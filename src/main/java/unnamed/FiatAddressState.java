@@ -384,8 +384,8 @@ public final class FiatAddressState {
     public final FiatAddressState reset() {
         // Mask 262144 sets only bit 18. All 18 cleared field states are therefore taken as passed,
         // while isSubmitEnabled is copied from this instance, and the false before the mask is
-        // ignored. Text fields go through clear(); the two country drop-downs go through
-        // clearError() instead.
-        return copyDefault$default(this, this.accountName.clear(), this.beneficiaryName.clear(), this.beneficiaryStreetAddress.clear(), this.beneficiaryCity.clear(), this.beneficiaryRegion.clear(), this.beneficiaryCountry.clearError(), this.beneficiaryPostalCode.clear(), this.bankName.clear(), this.accountNumber.clear(), this.swiftBicCode.clear(), this.bankRoutingNumber.clear(), this.bankStreetAddress.clear(), this.bankCity.clear(), this.bankRegion.clear(), this.bankCountry.clearError(), this.bankPostalCode.clear(), this.reference.clear(), this.notes.clear(), false, 262144, (Object) null);
+        // ignored. Text fields go through trim(); the two country drop-downs go through
+        // validateRequired() instead.
+        return copyDefault$default(this, this.accountName.trim(), this.beneficiaryName.trim(), this.beneficiaryStreetAddress.trim(), this.beneficiaryCity.trim(), this.beneficiaryRegion.trim(), this.beneficiaryCountry.validateRequired(), this.beneficiaryPostalCode.trim(), this.bankName.trim(), this.accountNumber.trim(), this.swiftBicCode.trim(), this.bankRoutingNumber.trim(), this.bankStreetAddress.trim(), this.bankCity.trim(), this.bankRegion.trim(), this.bankCountry.validateRequired(), this.bankPostalCode.trim(), this.reference.trim(), this.notes.trim(), false, 262144, (Object) null);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
+import com.bumptech.glide.load.Options;
+
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -17,7 +23,7 @@ import java.io.InputStream;
  *
  * @param <Data> The type of data that will be obtained for the given {@link File} model
  */
-public class FileLoader<Data> implements xm2 {
+public class FileLoader<Data> implements ModelLoader {
   private static final String TAG = "FileLoader";
 
   public final d<Data> a;
@@ -27,17 +33,17 @@ public class FileLoader<Data> implements xm2 {
   }
 
   @Override
-  public xm2.a b(Object model, int width, int height, c63 options) {
+  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
     return c((File) model, width, height, options);
   }
 
-  public xm2.a c(File model, int width, int height, c63 options) {
+  public ModelLoader.LoadData c(File model, int width, int height, Options options) {
     // Every file is accepted here. The file is opened later, only when the fetcher's d is called.
-    return new xm2.a(new n33(model), new c<>(model, a));
+    return new ModelLoader.LoadData(new n33(model), new c<>(model, a));
   }
 
   @Override
-  public boolean a(Object model) {
+  public boolean handles(Object model) {
     return d((File) model);
   }
 
@@ -55,7 +61,7 @@ public class FileLoader<Data> implements xm2 {
 
   /** Factory for producing {@link FileLoader}s from {@link File} to given data class. */
   public abstract static class a<Data>
-      implements ym2 {
+      implements RequestFactory {
     public final d<Data> a;
 
     public a(d<Data> opener) {
@@ -63,7 +69,7 @@ public class FileLoader<Data> implements xm2 {
     }
 
     @Override
-    public final xm2 c(ro2 multiFactory) {
+    public final ModelLoader create(ModelLoaderRegistry multiFactory) {
       // All loaders from this factory share one opener. The multiFactory argument is unused.
       return new FileLoader<>(a);
     }
@@ -123,7 +129,7 @@ public class FileLoader<Data> implements xm2 {
   /**
    * Fetches one file. f holds what was opened in d until b releases it.
    */
-  public static final class c<Data> implements no0 {
+  public static final class c<Data> implements DataFetcher<Data> {
     public final File c;
     public final d<Data> d;
     public Data f;
@@ -134,24 +140,24 @@ public class FileLoader<Data> implements xm2 {
     }
 
     @Override
-    public void d(Priority priority, no0.a callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback callback) {
       try {
         // The result is stored before it is delivered so that b can close it later. Only
         // FileNotFoundException is reported through the callback, so other exceptions from the
         // opener propagate.
         f = d.b(c);
-        callback.f(f);
+        callback.onDataReady(f);
       } catch (FileNotFoundException e) {
         // Logs only when DEBUG is enabled for the FileLoader tag.
         if (Log.isLoggable(TAG, Log.DEBUG)) {
           Log.d(TAG, "Failed to open file", e);
         }
-        callback.c(e);
+        callback.onLoadFailed(e);
       }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
       // f stays null if opening failed or d never ran, and then there is nothing to close.
       Data data = f;
       if (data != null) {
@@ -173,12 +179,12 @@ public class FileLoader<Data> implements xm2 {
     }
 
     @Override
-    public Class<Data> a() {
+    public Class<Data> getDataClass() {
       return d.a();
     }
 
     @Override
-    public DataSource e() {
+    public DataSource getDataSource() {
       // Reported as LOCAL because the data is read straight from a file.
       return DataSource.LOCAL;
     }

@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class FillAreaRenderer extends ChartModel
+public class FillAreaRenderer extends org.achartengine.chart.XYChart
 {
     public FillAreaRenderer(SeriesCollection seriescollection, XYMultipleSeriesRenderer xymultipleseriesrenderer)
     {
@@ -15,22 +15,22 @@ public class FillAreaRenderer extends ChartModel
 
     private int getFillColor()
     {
-        return getDataset().getSeriesAt(0).getStyles()[0].getColor();
+        return getStyles().get(0).getColor();
     }
 
     @Override
-    public final void drawPoint(Canvas canvas, SeriesDescriptor seriesdescriptor, float f, float f1, int i, Paint paint)
+    public final void F(Canvas canvas, SeriesDescriptor seriesdescriptor, float f, float f1, int i, Paint paint)
     {
     }
 
     @Override
-    public final int getDefaultSeriesOffset(int i)
+    public final int L(int i)
     {
         return 0;
     }
 
     @Override
-    public void drawSeries(Canvas canvas, Paint paint, float af[], float af1[], SeriesDescriptor seriesdescriptor, float f, int i, int j, int k)
+    public void W(Canvas canvas, Paint paint, float af[], float af1[], SeriesDescriptor seriesdescriptor, float f, int i, int j, int k)
     {
         // k is a point count, so the last index is k - 1; nothing is drawn when the start index j
         // is already past it.

@@ -41,10 +41,10 @@ public class FormField
 		optionsByLabel = new HashMap<String, ParameterOption>();
 
 		ValueRange domain = setting.getDomain();
-		if (domain instanceof EnumParameterType) {
+		if (domain instanceof DomainSet) {
 			// Localized labels are the map keys, so options sharing a label keep only the last
 			// one.
-			ParameterOption[]  possibleOptions = (ParameterOption[]) ((EnumParameterType) domain).getOptions();
+			ParameterOption[]  possibleOptions = (ParameterOption[]) ((DomainSet) domain).getValues();
 			String selectedOpt = null;
 			for (int i = 0; i < possibleOptions.length; i++) {
 				optionsByLabel.put(possibleOptions[i].getLabel(new Locale(AppServices.language)), possibleOptions[i]);

@@ -123,7 +123,7 @@ public class FullQuoteBuilder {
         QuotesTextView titleView = new QuotesTextView(context);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 rowHeight);
-        ViewStyles.applyStyle(titleView);
+        ViewUtils.applyStyle(titleView);
         titleView.setLayoutParams(titleParams);
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);

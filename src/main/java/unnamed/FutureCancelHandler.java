@@ -10,7 +10,7 @@ public final class FutureCancelHandler implements kotlinx.coroutines.CancelHandl
    }
 
    @Override
-   public void a(Throwable throwable) {
+   public void invoke(Throwable throwable) {
       // false means a task already running is not interrupted.
       this.future.cancel(false);
    }

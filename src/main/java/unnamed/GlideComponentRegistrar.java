@@ -8,6 +8,6 @@ import com.bumptech.glide.Registry;
  * The default does nothing; subclasses override registerComponents to add to the registry.
  */
 public abstract class GlideComponentRegistrar {
-    public void registerComponents(Context context, com.bumptech.glide.a glide, Registry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
     }
 }

@@ -22,7 +22,7 @@ public class HtmlContentView extends FrameLayout {
         // Minimum size is 400 by 400 pixels.
         setMinimumHeight(400);
         setMinimumWidth(400);
-        ChartStyle style = ThemeUtils.getTheme(getContext()).getStyle();
+        ChartStyle style = ThemeUtils.getTheme(getContext()).getDataSource();
         textColor = ColorUtils.toHashHex(style.getCountsIndexHex());
         backgroundColor = ColorUtils.toHashHex(style.getFontSmallHex());
         setBackgroundColor(style.getFlags());

@@ -4,7 +4,7 @@ public abstract class HttpEngineFactory {
     /**
      * Each call returns a new AndroidLogWriter instance.
      */
-    public static final LogWriter createDefault() {
+    public static final co.touchlab.kermit.LogWriter createDefault() {
         return new AndroidLogWriter();
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Abstract base with no members of its own.
  */
-public abstract class ImmutableListBase extends kotlin.collections.a {
+public abstract class ImmutableListBase extends kotlin.collections.AbstractList {
 }

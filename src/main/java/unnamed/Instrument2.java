@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.veldefen.common.trading.NDChartField;
+import com.veldefen.core.chart.NDChartField;
 import com.veldefen.common.trading.NDChartInstrumentType;
 
 /**

@@ -19,7 +19,7 @@ public final class IntArrayBuilder extends CapacityBase {
         this.buffer = bufferWithData;
         this.size = UIntArrayCollection.sizeOf(bufferWithData);
         // Grows the starting array to hold at least 10 values.
-        this.setCapacity(10);
+        this.ensureCapacity(10);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class IntArrayBuilder extends CapacityBase {
     }
 
     @Override
-    public void setCapacity(int requiredCapacity) {
+    public void ensureCapacity(int requiredCapacity) {
         if (UIntArrayCollection.sizeOf(this.buffer) < requiredCapacity) {
             int[] current = this.buffer;
             // Grows to the larger of the required size and double the current length. For example,

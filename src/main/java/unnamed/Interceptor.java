@@ -7,6 +7,6 @@ public abstract interface Interceptor
   /**
    * Implementations may throw IOException, which reaches the caller of intercept.
    */
-  public abstract okhttp3.k intercept(okhttp3.j paramChain)
+  public abstract okhttp3.Response intercept(okhttp3.Interceptor.Chain paramChain)
     throws IOException;
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-public final class InterceptorChain implements Interceptor {
+public final class InterceptorChain implements com.apollographql.apollo3.network.http.HttpInterceptorChain {
     public final List interceptors;
 
     public final int index;

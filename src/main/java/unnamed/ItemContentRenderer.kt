@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 
 class ItemContentRenderer(
@@ -18,14 +19,14 @@ class ItemContentRenderer(
       HistoryInfoNavigator(this.navController, item)
     }
 
-    transactionItem(
+    TransactionItem(
       title = item.title,
-      time = item.dateTime,
-      subHeadTitle = item.fromToPrefix,
-      subHeadValue = item.fromTo,
-      value = item.amount,
-      balanceLine = "Balance: ${item.balance}",
-      valueColor = item.amountColor,
+      date = item.dateTime,
+      fromToPrefix = item.fromToPrefix,
+      fromTo = item.fromTo,
+      amount = item.amount,
+      balance = "Balance: ${item.balance}",
+      color = Color(item.amountColor.toULong()),
       onClick = onClick
     )
   }

@@ -8,7 +8,7 @@ public final class LabelResourceProvider implements ValueSource {
      * Always returns the same label string resource id.
      */
     @Override
-    public int getLabelResId() {
+    public int getValue() {
         return StringRes.LABEL_RES_ID;
     }
 }

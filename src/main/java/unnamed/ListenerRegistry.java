@@ -26,11 +26,11 @@ public final class ListenerRegistry implements Session {
 		List list = Queues.snapshot(listeners);
 		return list;
 	}
-	public void addListener(LifecycleTarget l) {
+	public void addListener(com.bumptech.glide.request.target.Target l) {
 		listeners.add(l);
 	}
 	
-	public void removeListener(LifecycleTarget l) {
+	public void removeListener(com.bumptech.glide.request.target.Target l) {
 		listeners.remove(l);
 	}
 	
@@ -38,7 +38,7 @@ public final class ListenerRegistry implements Session {
 	public void onDestroy() {
 		Iterator it = Queues.snapshot(listeners).iterator();
 		while(it.hasNext()) {
-			((LifecycleTarget)it.next()).onDestroy();
+			((com.bumptech.glide.request.target.Target)it.next()).onDestroy();
 		}
 	}
 	
@@ -46,7 +46,7 @@ public final class ListenerRegistry implements Session {
 	public void onStart() {
 		Iterator it = Queues.snapshot(listeners).iterator();
 		while(it.hasNext()) {
-			((LifecycleTarget)it.next()).onStart();
+			((com.bumptech.glide.request.target.Target)it.next()).onStart();
 		}
 		
 	}
@@ -55,7 +55,7 @@ public final class ListenerRegistry implements Session {
 	public void onStop() {
 		Iterator it = Queues.snapshot(listeners).iterator();
 		while(it.hasNext()) {
-			((LifecycleTarget)it.next()).onStop();
+			((com.bumptech.glide.request.target.Target)it.next()).onStop();
 		}
 		
 	}

@@ -6,6 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public abstract class LoadingDialogKt {
 
     /**
@@ -31,10 +34,10 @@ public abstract class LoadingDialogKt {
             if (empty == Composer.Companion.getEmpty()) {
                 // Dismiss requests do nothing, so the dialog stays up until the caller stops
                 // composing it.
-                empty = (ValueProvider) () -> dismissRequest();
+                empty = (Function0<Unit>) () -> { dismissRequest(); return Unit.INSTANCE; };
                 startRestartGroup.updateRememberedValue(empty);
             }
-            AndroidDialog_androidKt.Dialog((ValueProvider) empty, null, LoadingDialogComposables.INSTANCE.getSpinnerContent(), startRestartGroup, 390, 2);
+            AndroidDialog_androidKt.Dialog((Function0<Unit>) empty, null, LoadingDialogComposables.INSTANCE.getSpinnerContent(), startRestartGroup, 390, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -46,7 +49,7 @@ public abstract class LoadingDialogKt {
         // flags.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((nextComposer, nextChanged) -> updateLoadingDialog(i, (Composer) nextComposer, (Integer) nextChanged));
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> { updateLoadingDialog(i, (Composer) nextComposer, (Integer) nextChanged); return Unit.INSTANCE; });
         }
     }
 

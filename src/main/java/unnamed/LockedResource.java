@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.core.util.Pools;
 
 /**
@@ -21,7 +23,7 @@ public final class LockedResource implements Resource, FactoryPools.Poolable {
      * Every obtained wrapper starts locked and not yet recycled.
      */
     public static LockedResource obtain(Resource resource) {
-        LockedResource result = (LockedResource)Preconditions.d(POOL.acquire());
+        LockedResource result = (LockedResource)Preconditions.checkNotNull(POOL.acquire());
         result.init(resource);
         return result;
     }

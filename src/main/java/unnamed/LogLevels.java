@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Set;
 
 public abstract class LogLevels {
-    public static final Set<HttpMethod2> excludedLevels = SetUtils.setOf(
+    public static final Set<HttpMethod2> excludedLevels = kotlin.collections.SetsKt.setOf(
             HttpMethod2.Companion.getGet(),
             HttpMethod2.Companion.getHead(),
             HttpMethod2.Companion.getOptions(),

@@ -14,11 +14,11 @@ public final class LongArrayBuilder extends CapacityBase {
 		Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
 		this.buffer = bufferWithData;
 		this.position = bufferWithData.length;
-		setCapacity(10);
+		ensureCapacity(10);
 	}
 
 	@Override
-	public void setCapacity(int capacity) {
+	public void ensureCapacity(int capacity) {
 		// Only ever grows, to MapSizing.atLeast(capacity, twice the current length). It never
 		// shrinks.
 		long[] jArr = this.buffer;

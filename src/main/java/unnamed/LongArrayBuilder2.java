@@ -14,23 +14,23 @@ public final class LongArrayBuilder2 extends CapacityBase {
         Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         // The supplied array counts as already full, so appends go after its existing contents.
-        this.size = UnsignedLongArrays.sizeOf(bufferWithData);
-        setCapacity(10);
+        this.size = ULongArray.storageSize(bufferWithData);
+        ensureCapacity(10);
     }
 
     @Override
     public Object getElements() {
-        return UnsignedLongArrays.box(toArray());
+        return ULongArray.box(toArray());
     }
 
     @Override
-    public void setCapacity(int minCapacity) {
-        if (UnsignedLongArrays.sizeOf(this.buffer) < minCapacity) {
+    public void ensureCapacity(int minCapacity) {
+        if (ULongArray.storageSize(this.buffer) < minCapacity) {
             // Grows to the larger of the request and double the current length. For example, a
             // length of 10 and a request of 11 gives 20.
-            long[] grown = Arrays.copyOf(this.buffer, MapSizing.max(minCapacity, UnsignedLongArrays.sizeOf(this.buffer) * 2));
+            long[] grown = Arrays.copyOf(this.buffer, MapSizing.max(minCapacity, ULongArray.storageSize(this.buffer) * 2));
             Intrinsics.checkNotNullExpressionValue(grown, "copyOf(...)");
-            this.buffer = UnsignedLongArrays.wrap(grown);
+            this.buffer = ULongArray.checkStorage(grown);
         }
     }
 
@@ -45,13 +45,13 @@ public final class LongArrayBuilder2 extends CapacityBase {
         // The new element goes at the old size, which is read before size is incremented.
         int capacity = getCapacity();
         this.size = capacity + 1;
-        UnsignedLongArrays.set(jArr, capacity, element);
+        ULongArray.setElement(jArr, capacity, element);
     }
 
     public long[] toArray() {
         // Copies only the filled slots, so spare capacity is never exposed.
         long[] copy = Arrays.copyOf(this.buffer, getCapacity());
         Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
-        return UnsignedLongArrays.wrap(copy);
+        return ULongArray.checkStorage(copy);
     }
 }

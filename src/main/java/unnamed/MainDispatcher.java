@@ -7,8 +7,8 @@ public abstract class MainDispatcher extends CoroutineDispatcher {
 
     @Override
     public CoroutineDispatcher limitedParallelism(int i, String str) {
-        DispatcherSupport.checkParallelism(i);
-        return DispatcherSupport.withName(this, str);
+        CoroutineUtils.checkParallelism(i);
+        return CoroutineUtils.withName(this, str);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Converts MarginOrder.Data to and from a flat JSON object whose keys are listed in FIELD_NAMES.
+ * Converts OpenOrdersQuery2.OpenMarginOrder to and from a flat JSON object whose keys are listed in FIELD_NAMES.
  */
 public final class MarginOrderAdapter2 implements Adapter {
     public static final MarginOrderAdapter2 INSTANCE = new MarginOrderAdapter2();
@@ -24,12 +24,12 @@ public final class MarginOrderAdapter2 implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        // A value that is not a MarginOrder.Data fails this cast with ClassCastException.
-        writeValue(writer, customScalarAdapters, (MarginOrder.Data) value);
+        // A value that is not a OpenOrdersQuery2.OpenMarginOrder fails this cast with ClassCastException.
+        writeValue(writer, customScalarAdapters, (OpenOrdersQuery2.OpenMarginOrder) value);
     }
 
     @Override
-    public MarginOrder.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OpenOrdersQuery2.OpenMarginOrder fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Every field starts as null, so a key that never arrives can be detected once the loop
@@ -148,7 +148,7 @@ public final class MarginOrderAdapter2 implements Adapter {
                     Intrinsics.checkNotNull(createdAtIso);
                     Intrinsics.checkNotNull(updatedAtIso);
                     // Constructor arguments follow the same order as FIELD_NAMES.
-                    return new MarginOrder.Data(marginOrderId, marginPositionId, instrumentId, marginPositionSide, marginOrderType, marginOrderStatus, marginOrderTimeInForce, intValue, doubleValue, executedValue, feeAmount, price, limitPrice, message, stopLoss, takeProfit, ask, bid, crossQuotePrice, createdAtIso, updatedAtIso, expiresAtIso);
+                    return new OpenOrdersQuery2.OpenMarginOrder(marginOrderId, marginPositionId, instrumentId, marginPositionSide, marginOrderType, marginOrderStatus, marginOrderTimeInForce, intValue, doubleValue, executedValue, feeAmount, price, limitPrice, message, stopLoss, takeProfit, ask, bid, crossQuotePrice, createdAtIso, updatedAtIso, expiresAtIso);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class MarginOrderAdapter2 implements Adapter {
      * nullable adapters. It writes no beginObject or endObject, so the caller must have opened the
      * object.
      */
-    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginOrder.Data data) {
+    public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery2.OpenMarginOrder data) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");

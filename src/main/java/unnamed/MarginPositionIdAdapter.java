@@ -13,7 +13,7 @@ public final class MarginPositionIdAdapter implements ValueAdapter {
     @Override
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Bridge for the untyped interface; a value of any other type fails the cast.
-        write(writer, customScalarAdapters, (MarginPositionQuery.MarginPositionIdValue) value);
+        write(writer, customScalarAdapters, (UpdateOpenPositionMutation.UpdateOpenMarginPosition) value);
     }
 
     static {
@@ -23,7 +23,7 @@ public final class MarginPositionIdAdapter implements ValueAdapter {
     }
 
     @Override
-    public MarginPositionQuery.MarginPositionIdValue read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateOpenPositionMutation.UpdateOpenMarginPosition read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String marginPositionId = null;
@@ -34,10 +34,10 @@ public final class MarginPositionIdAdapter implements ValueAdapter {
         }
         // Throws if the field was absent or JSON null, even though a nullable adapter read it.
         Intrinsics.checkNotNull(marginPositionId);
-        return new MarginPositionQuery.MarginPositionIdValue(marginPositionId);
+        return new UpdateOpenPositionMutation.UpdateOpenMarginPosition(marginPositionId);
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginPositionQuery.MarginPositionIdValue value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateOpenPositionMutation.UpdateOpenMarginPosition value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -7,18 +7,18 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
 
     @Override // unnamed.ValueAdapter
     public void write(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
-        writeInput(writer, customScalarAdapters, (MarginPositionInput) value);
+        writeInput(writer, customScalarAdapters, (ClosePositionMutation) value);
     }
 
     @Override // unnamed.ValueAdapter
-    public MarginPositionInput read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public ClosePositionMutation read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
         hy1.h(jsonReader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         // This is an input-only type, so reading always fails.
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void writeInput(d12 jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, MarginPositionInput value) {
+    public void writeInput(d12 jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, ClosePositionMutation value) {
         hy1.h(jsonWriter, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");

@@ -49,10 +49,10 @@ public final class MessageDeflater implements Closeable {
             try {
                throw e;
             } finally {
-               CloseableUtils.closeFinally(cursor, e);
+               kotlin.io.CloseableKt.closeFinally(cursor, e);
             }
          }
-         CloseableUtils.closeFinally(cursor, null);
+         kotlin.io.CloseableKt.closeFinally(cursor, null);
       } else {
          // A zero byte is appended when the output lacks the empty-block tail.
          this.buffer.writeByte(0);

@@ -16,7 +16,7 @@ public final class MinHeap
 
     if (i == this.heap.length) {
       HeapNode[] tmp = new HeapNode[i * 2];
-      ArraysKt.copyInto$default(this.heap, tmp, 0, 0, 0, 14, null);
+      ArraysKt.copyInto(this.heap, tmp, 0, 0, this.heap.length);
       this.heap = tmp;
     }
 

@@ -9,14 +9,14 @@ public abstract class MutexSupport {
     /**
      * Mutual exclusion.
      */
-    public static final Mutex newMutex(boolean z) {
+    public static final kotlinx.coroutines.sync.Mutex newMutex(boolean z) {
         return new MutexImpl(z);
     }
 
     /**
      * Default-argument bridge: bit 0 of i marks z as omitted, which makes z false. obj is ignored.
      */
-    public static Mutex createMutex(boolean z, int i, Object obj) {
+    public static kotlinx.coroutines.sync.Mutex createMutex(boolean z, int i, Object obj) {
         if ((i & 1) != 0) {
             z = false;
         }

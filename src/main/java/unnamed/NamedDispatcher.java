@@ -19,7 +19,7 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
       Delay candidate = dispatcher instanceof Delay ? (Delay)dispatcher : null;
       Delay resolved;
       if (candidate == null) {
-         resolved = DefaultDelay.get();
+         resolved = kotlinx.coroutines.DefaultExecutorKt.getDefaultDelay();
       } else {
          resolved = candidate;
       }
@@ -45,8 +45,13 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
    }
 
    @Override
-   public void scheduleResumeAfterDelay(long timeMillis, ResumableContinuation continuation) {
+   public void scheduleResumeAfterDelay(long timeMillis, kotlinx.coroutines.CancellableContinuation continuation) {
       this.delayDelegate.scheduleResumeAfterDelay(timeMillis, continuation);
+   }
+
+   @Override
+   public Object delay(long timeMillis, kotlin.coroutines.Continuation continuation) {
+      return Delay.DefaultImpls.delay(this, timeMillis, continuation);
    }
 
    @Override

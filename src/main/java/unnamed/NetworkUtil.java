@@ -37,6 +37,10 @@ public class NetworkUtil {
         symbolListeners.add(listener);
     }
 
+    public void addListener(SymbolUpdateListener listener) {
+        symbolListeners.add(listener);
+    }
+
     public void removeSymbolListener(SymbolUpdateListener listener) {
         symbolListeners.remove(listener);
     }
@@ -68,6 +72,19 @@ public class NetworkUtil {
     }
 
     public Boolean getFlag(WorkspaceItem item) {
+        return isAllowed(item);
+    }
+
+    public Boolean isItemEntitled(WorkspaceItem item) {
+        return isAllowed(item);
+    }
+
+    /** The mapping of the instrument with this provider (market code) and symbol, keyed as WorkspaceItem.getKey. */
+    public Boolean isSymbolEntitled(String provider, String symbol) {
+        return (Boolean) this.mappings.get(symbol + "|" + provider);
+    }
+
+    public Boolean isEnabled(WorkspaceItem item) {
         return isAllowed(item);
     }
 

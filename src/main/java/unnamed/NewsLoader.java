@@ -85,4 +85,43 @@ public final class NewsLoader {
         cache.clear();
         realtime = false;
     }
+
+    /** The headline requests on the push channel that belong to a feed: request id to feed. */
+    public static final Map<Integer, String> requests = new HashMap<>();
+
+    /** The request with this id ended; true when it was one of the feeds'. */
+    public static synchronized boolean handlesRequest(int requestId) {
+        return requests.remove(requestId) != null;
+    }
+
+    public static boolean handleDataPoint(EventPayload headline) {
+        return keep(headline.getRequestId(), new EventPayload[]{headline});
+    }
+
+    public static boolean handleArrayItem(SymbolGroup batch) {
+        return keep(batch.getCount(), batch.getEntries());
+    }
+
+    public static boolean handleChartData(SymbolGroup batch) {
+        return keep(batch.getCount(), batch.getEntries());
+    }
+
+    /** Keeps the headlines of a feed's request with the feed's stories; false for other requests. */
+    public static synchronized boolean keep(int requestId, EventPayload[] headlines) {
+        String feed = requests.get(requestId);
+        if (feed == null) {
+            return false;
+        }
+        List stories = cache.get(feed);
+        if (stories == null) {
+            stories = new ArrayList();
+            cache.put(feed, stories);
+        }
+        if (headlines != null) {
+            for (EventPayload headline : headlines) {
+                stories.add(headline);
+            }
+        }
+        return true;
+    }
 }

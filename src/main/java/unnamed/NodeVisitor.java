@@ -7,17 +7,17 @@ package unnamed;
 public interface NodeVisitor {
 
     void visitIndexedByte(int id, byte value);
-    void visitStatusMessage(StatusMessage message);
-    void visitGroupMessage(GroupMessage message);
-    void visitInstrumentRecord(InstrumentRecord record);
+    void visitForwardedNode(ForwardedNode node);
+    void visitForwardedEvent(ForwardedEvent event);
+    void visitDataPoint(DataPoint point);
     void visitTaggedValue(TaggedValue value);
     void visitMapObjectResponse(MapObjectResponse response);
-    void visitPlainMessage(PlainMessage message);
+    void visitForwardedMessage(ForwardedMessage message);
     void visitShortNameRegistry(ShortNameRegistry registry);
     void visitArrayEvent(InstrumentArrayEvent event);
     void visitMessage(Message2 message);
     void visitRawSeries(RawSeries series);
     void visitArrayMessage(ArrayMessage message);
     void visitScope(Scope scope);
-    void visitNoticeMessage(NoticeMessage message);
+    void visitNotificationEvent(NotificationEvent event);
 }

@@ -78,7 +78,7 @@ fun NotificationCategorySection(category: NotificationCategorySettings, viewMode
     ){
         // Each notification gets a divider and an 8dp gap after it, the last one included, so the
         // section ends with a divider.
-        category.notifications.forEach { notification ->
+        category.triggers.forEach { notification ->
             NotificationRow(notification, viewModel)
             HorizontalDivider(thickness = 1.dp, color = AppTheme.colors.divider)
             Spacer(modifier = Modifier.height(8.dp))

@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import com.veldefen.data.model.notification.NotificationCategoryType;
+import com.veldefen.data.model.notification.NotificationSettings;
 import com.veldefen.data.model.notification.NotificationTrigger;
 import com.veldefen.data.model.notification.NotificationType;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,12 +63,12 @@ public final class NotificationSettingsBuilder {
                         NotificationChannelSettings notificationChannelSettings = (NotificationChannelSettings) channelIterator.next();
                         switch (notificationChannelSettings.getType()) {
                             case PUSH:
-                                // Mask 1 keeps the channel type, and both flags are recomputed for
-                                // this string.
-                                notificationChannelSettings = NotificationChannelSettings.copy$default(notificationChannelSettings, null, pushList.contains(item), alreadyCheckedPushList.contains(item), 1, null);
+                                // The channel type is kept, and both flags are recomputed for this
+                                // string.
+                                notificationChannelSettings = notificationChannelSettings.copy(notificationChannelSettings.getType(), pushList.contains(item), alreadyCheckedPushList.contains(item));
                                 break;
                             case EMAIL:
-                                notificationChannelSettings = NotificationChannelSettings.copy$default(notificationChannelSettings, null, emailList.contains(item), alreadyCheckedEmailList.contains(item), 1, null);
+                                notificationChannelSettings = notificationChannelSettings.copy(notificationChannelSettings.getType(), emailList.contains(item), alreadyCheckedEmailList.contains(item));
                                 break;
                             default:
                                 // Only PUSH and EMAIL are handled; any other channel type throws.
@@ -78,11 +80,11 @@ public final class NotificationSettingsBuilder {
                     Intrinsics.checkNotNull(categoryTriggers);
                     Iterable<NotificationTriggerSettings> iterable = (Iterable) categoryTriggers;
                     // Rebuilds the category list so the matched trigger keeps its position. Only
-                    // its channels change, because mask 3 keeps the trigger and its label.
+                    // its channels change; the trigger and its label are kept.
                     ArrayList updatedTriggers = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
                     for (NotificationTriggerSettings notificationTriggerSettings : iterable) {
                         if (notificationTriggerSettings.getTrigger() == notificationTriggerParse) {
-                            notificationTriggerSettings = NotificationTriggerSettings.copy$default(notificationTriggerSettings, null, null, updatedChannels, 3, null);
+                            notificationTriggerSettings = notificationTriggerSettings.copy(notificationTriggerSettings.getTrigger(), notificationTriggerSettings.getTitle(), updatedChannels);
                         }
                         updatedTriggers.add(notificationTriggerSettings);
                     }
@@ -115,7 +117,7 @@ public final class NotificationSettingsBuilder {
      * against the trigger's enum name. An empty allow list clears that flag for every trigger, and
      * the input object is not altered.
      */
-    public final NotificationSettings applyAllowedFilters(NotificationSettings notificationSettings, List<String> allowedPush, List<String> allowedEmail) {
+    public final NotificationSettings applyAllowedFilters(NotificationSettings notificationSettings, Collection<String> allowedPush, Collection<String> allowedEmail) {
         Intrinsics.checkNotNullParameter(notificationSettings, "notificationSettings");
         Intrinsics.checkNotNullParameter(allowedPush, "allowedPush");
         Intrinsics.checkNotNullParameter(allowedEmail, "allowedEmail");
@@ -141,9 +143,9 @@ public final class NotificationSettingsBuilder {
                                     }
                                 }
                             }
-                            // Mask 3 keeps the type and the first flag, so the false passed here
-                            // is ignored. Only the last flag becomes pushAllowed.
-                            notificationChannelSettings = NotificationChannelSettings.copy$default(notificationChannelSettings, null, false, pushAllowed, 3, null);
+                            // The type and the first flag are kept. Only the last flag becomes
+                            // pushAllowed.
+                            notificationChannelSettings = notificationChannelSettings.copy(notificationChannelSettings.getType(), notificationChannelSettings.getEnabled(), pushAllowed);
                             break;
                         }
                         case EMAIL: {
@@ -157,8 +159,8 @@ public final class NotificationSettingsBuilder {
                                     }
                                 }
                             }
-                            // Same masking as push: only the last flag changes.
-                            notificationChannelSettings = NotificationChannelSettings.copy$default(notificationChannelSettings, null, false, emailAllowed, 3, null);
+                            // As for push: only the last flag changes.
+                            notificationChannelSettings = notificationChannelSettings.copy(notificationChannelSettings.getType(), notificationChannelSettings.getEnabled(), emailAllowed);
                             break;
                         }
                         default:
@@ -166,11 +168,11 @@ public final class NotificationSettingsBuilder {
                     }
                     updatedChannels.add(notificationChannelSettings);
                 }
-                // Mask 3 keeps the trigger and its label; only the channels are replaced.
-                updatedTriggers.add(NotificationTriggerSettings.copy$default(notificationTriggerSettings, null, null, updatedChannels, 3, null));
+                // The trigger and its label are kept; only the channels are replaced.
+                updatedTriggers.add(notificationTriggerSettings.copy(notificationTriggerSettings.getTrigger(), notificationTriggerSettings.getTitle(), updatedChannels));
             }
-            // Mask 1 keeps the category label and replaces its triggers.
-            updatedCategories.add(NotificationCategorySettings.copy$default(notificationCategorySettings, null, updatedTriggers, 1, null));
+            // The category label is kept and its triggers replaced.
+            updatedCategories.add(notificationCategorySettings.copy(notificationCategorySettings.getTitle(), updatedTriggers));
         }
         return notificationSettings.copy(updatedCategories);
     }

@@ -12,35 +12,35 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 public final class NotificationsOptionsAdapter2 implements ValueAdapter {
     public static final NotificationsOptionsAdapter2 INSTANCE = new NotificationsOptionsAdapter2();
 
-    public static final List ROOT_FIELD_NAMES = OkCancelView.listOf("notifications_options");
+    public static final List ROOT_FIELD_NAMES = ListUtils.listOf("notifications_options");
 
     @Override
-    public UserData.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateNotificationsOptionsMutation.UpdateUser read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.h(reader, "reader");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        UserData.NotificationsOptions notificationsOptions = null;
+        UpdateNotificationsOptionsMutation.NotificationsOptions notificationsOptions = null;
 
         // The loop ends at the first name other than notifications_options or at the end of the
         // object. A repeated key overwrites the earlier value, and if the key never appears the
         // data holds null.
         while (reader.selectName(ROOT_FIELD_NAMES) == 0){
-            notificationsOptions = (UserData.NotificationsOptions) Adapters.b(Adapters.d(NotificationsOptionsObjectAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.b(Adapters.d(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
 
-        return new UserData.Data(notificationsOptions);
+        return new UpdateNotificationsOptionsMutation.UpdateUser(notificationsOptions);
     }
 
     @Override
     public void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeNotificationsOptions(jsonWriter, customScalarAdapters, (UserData.Data) value);
+        writeNotificationsOptions(jsonWriter, customScalarAdapters, (UpdateNotificationsOptionsMutation.UpdateUser) value);
     }
 
-    public void writeNotificationsOptions(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UserData.Data value) {
+    public void writeNotificationsOptions(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateNotificationsOptionsMutation.UpdateUser value) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         Intrinsics.h(value, "value");
         // The key is always written, even when the options are null.
         writer.name("notifications_options");
-        Adapters.b(Adapters.d(NotificationsOptionsObjectAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getNotificationsOptions());
+        Adapters.b(Adapters.d(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getNotificationsOptions());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -66,7 +68,7 @@ public final class Option2<T> {
 
     public final byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(KeyEncoding.UTF_8_CHARSET);
+            keyBytes = key.getBytes(DigestUpdatable.UTF_8_CHARSET);
         }
         return keyBytes;
     }

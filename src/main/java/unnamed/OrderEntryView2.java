@@ -181,7 +181,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 
 	public void setPriceDecimals(int allDecimals)
 	{
-		priceInput.setColor(allDecimals);
+		priceInput.setDecimals(allDecimals);
 	}
 
 	public void setPriceEditable(boolean enabled)
@@ -336,7 +336,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 		if (pipsValue != 0) {
 			priceInput.setValueQuietly(calculatePips(true, priceInput.getValue(), pipsValue));
 		}
-		priceInput.setIconRes(2);
+		priceInput.setDecimals(2);
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 	{
 		// The step is one pip, so 4 pip decimals give 0.0001.
 		priceInput.setSecondaryValue(1 * Math.pow(10, -instrument.getPipDecimals()));
-		priceInput.setIconRes(instrument.getAllDecimals());
+		priceInput.setDecimals(instrument.getAllDecimals());
 
 		if (pipsValue != 0) {
 			// Relies on sideSelector, which initViews always creates.

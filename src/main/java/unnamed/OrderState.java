@@ -187,6 +187,10 @@ public class OrderState {
 		return price;
 	}
 
+	public boolean hasPrice() {
+		return TradingUtilities.differentFromZero(price);
+	}
+
 	public OrderSide getSide() {
 		return side;
 	}

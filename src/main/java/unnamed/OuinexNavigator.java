@@ -9,7 +9,7 @@ import com.veldefen.ouinex.ui.OuinexEnvironment;
  */
 public interface OuinexNavigator {
 
-    SessionStore getSessionStore();
+    StoredCredentials getSessionStore();
 
     /**
      * Sets client credentials, environment and logging for the flows launched afterwards.

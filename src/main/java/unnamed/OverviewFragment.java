@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the current quote with buy/sell controls. The host activity must implement both
  * DataSourceProvider and PrimaryStateProvider.
  */
-public class OverviewFragment extends BaseFragment implements SymbolUpdateListener {
+public class OverviewFragment extends BaseFragment2 implements SymbolUpdateListener {
 
 	public InstrumentInfoView buySellView;
 	public DataSourceProvider overviewHost;
@@ -93,7 +93,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 			public boolean accept(OrderSide side) {
 				// Either side opens a market order for the current quote, so an item must already
 				// be loaded.
-				TradingUtils.openOrder(currentItem.getQuote(), OverviewFragment.this.getActivity(), OrderType.MARKET, getAppComponent().getTradeConfig(), side);
+				TradingUtils.openOrder(currentItem.getQuote(), OverviewFragment.this.getActivity(), OrderType.MARKET, getAppComponent().getTradingService(), side);
 				return false;
 			}
 		});
@@ -115,7 +115,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 		// Listeners exist only between resume and pause. Any request queued before this pause is
 		// dropped; one made while paused runs on the next resume.
 		this.getSession().removePositionListener(this.instrumentListener);
-		this.getAppComponent().getEntitlementManager().removeListener(this);
+		this.getAppComponent().getEntitlements().removeListener(this);
 		this.resumed = Boolean.FALSE;
 		this.pendingAction = null;
 		super.onPause();
@@ -126,7 +126,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 	public final void onResume() {
 		super.onResume();
 		this.getSession().registerPositionListener(this.instrumentListener, false);
-		this.getAppComponent().getEntitlementManager().addListener(this);
+		this.getAppComponent().getEntitlements().addListener(this);
 
 		// On the first resume the host's primary item is loaded, unless a queued request arrived
 		// earlier and takes its place.
@@ -164,7 +164,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 			if(this.currentItem ==null || (account != null && account.isReadOnly())){
 				interestEnabled = true;
 			}else {
-				Boolean storedState = this.getAppComponent().getEntitlementManager().isEnabled(this.currentItem.getQuote());
+				Boolean storedState = this.getAppComponent().getEntitlements().isEnabled(this.currentItem.getQuote());
 				if (storedState != null){
 					this.interestEnabled = Boolean.TRUE == storedState;
 				}else{
@@ -317,7 +317,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 	}
 
 	@Override
-	public void onEntitlementChanged(final String marketKey, final String symbol, final boolean active, final EntitlementType type) {
+	public void onSymbolUpdate(final String marketKey, final String symbol, final boolean active, final EntitlementType type) {
 		// Posted to the main handler so the view and activity are touched only on the main thread.
 		AbstractBaseApplication.mainHandler.post(new Runnable() {
 			@Override
@@ -332,7 +332,7 @@ public class OverviewFragment extends BaseFragment implements SymbolUpdateListen
 						buySellView.setActive(active);
 					}
 					if (OverviewFragment.this.getActivity() != null) {
-						TradingUtils.isOrderBlocked(currentItem.getQuote(), (BaseActivity) getActivity(), getAppComponent().getTradeConfig(), getSession().getAccount());
+						TradingUtils.isOrderBlocked(currentItem.getQuote(), (BaseActivity) getActivity(), getAppComponent().getTradingService(), getSession().getAccount());
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Visibility
@@ -34,7 +35,8 @@ fun PasswordTextField(
     password: String,
     onValueChange: (String) -> Unit = { _ -> },
     validate: (String) -> String? = { _ -> "" },
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    onDone: (String) -> Unit = { _ -> }
 ) {
     var errorText by remember { mutableStateOf<String?>("") }
     // Validation runs only on edits, so a password passed in from outside is not checked and no
@@ -86,6 +88,7 @@ fun PasswordTextField(
                                  },
                   visualTransformation = visualTransformation,
                   keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text),
+                  keyboardActions = KeyboardActions(onDone = { onDone(password) }),
                   singleLine = true,
                   colors = colors
         )

@@ -123,24 +123,32 @@ public class PendingAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         final Event event = (Event) shown.get(position);
         if (event.isLoadMore) {
+            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
             row.setText("...");
             row.setBackgroundColor(0);
             row.setOnLongClickListener(null);
             return row;
         }
+        // Event rows are the project's EventRowView (headline, flag, actual/forecast/previous, trend).
+        EventRowView holder;
+        if (convertView != null && convertView.getTag() instanceof EventRowView) {
+            holder = (EventRowView) convertView.getTag();
+        } else {
+            holder = new EventRowView(context);
+            holder.view.setTag(holder);
+        }
+        View row = holder.view;
+        holder.bindEvent(event);
         DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
         format.setTimeZone(zone);
         String time = event.getTimestamp() == -1 ? "" : format.format(new Date(event.getTimestamp()));
-        row.setText(time + "  " + event.currency + "  " + event.headline
-                + "\n" + value(event.getBid()) + " / " + value(event.getAsk()) + " / " + value(event.getPrevious()));
+        holder.bodyView.setText(time + "  " + event.currency);
         if (event.importance == Importance.HIGH || event.importance == Importance.MEDIUM || event.importance == Importance.LOW) {
             row.setBackgroundColor(Importance.getImportanceColorId(event.importance));
-            row.setTextColor(Importance.getImportanceForeColorId(event.importance));
         } else {
-            row.setBackgroundColor(0);
+            row.setBackgroundColor(holder.theme.getCountsSize());
         }
         row.setOnLongClickListener(v -> {
             if (context instanceof CalendarActivity) {

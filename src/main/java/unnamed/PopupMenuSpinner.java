@@ -83,7 +83,7 @@ public class PopupMenuSpinner extends AppCompatSpinner {
             );
         }
 
-        PopupList listPopup = new PopupList(getContext(), appview);
+        VerticalMenuPopup listPopup = new VerticalMenuPopup((android.app.Activity) getContext(), appview);
         listPopup.setModal(true);
         listPopup.setItems(listAdapter, 0);
         listPopup.show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.portfolio.model.Transaction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,5 +44,30 @@ public class Portfolio {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public void addHolding(Holding holding) {
+        holdings.add(holding);
+    }
+
+    /**
+     * Records the transaction on this portfolio's holding of the quote, made when there is none,
+     * and tells the manager the holding changed.
+     */
+    public void addTransaction(QuoteItem quote, Transaction transaction, PortfolioManager manager) {
+        Holding holding = null;
+        for (Holding h : holdings) {
+            if (h.isSameQuote(quote)) {
+                holding = h;
+                break;
+            }
+        }
+        if (holding == null) {
+            holding = new Holding(quote, transaction);
+            holdings.add(holding);
+        } else {
+            holding.addTransaction(transaction);
+        }
+        manager.updateHolding(holding, this);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Build;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * Forwards coroutine exceptions to the thread's uncaught-exception pre-handler, found by
  * reflection, only on API levels below 28.

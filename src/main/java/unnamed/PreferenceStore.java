@@ -95,6 +95,24 @@ public class PreferenceStore implements ExportSink {
         return getPreferences(context, account);
     }
 
+    /** The user's local storage: the folder of the user's workspace files (AccountStorage). */
+    public java.io.File getDir() {
+        return new AccountStorage(this.context, this.account).workspacesDir;
+    }
+
+    public java.io.File getLocalDir() {
+        return getDir();
+    }
+
+    /** The user's configuration file in the local storage, named as AccountStorage names its files. */
+    public java.io.File getUserConfigFile() {
+        return new java.io.File(getDir(), (this.account.getSyncFlag() ? "demo_" : "") + "config.xml");
+    }
+
+    public java.io.File configFile() {
+        return getUserConfigFile();
+    }
+
     /** The default alert template saved by saveTemplates; FileNotFoundException when none is. */
     public java.io.InputStream openTemplateStream() throws java.io.IOException {
         String xml = getPreferences().getString("alert_default_template", null);

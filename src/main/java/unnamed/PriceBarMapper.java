@@ -9,12 +9,12 @@ public abstract class PriceBarMapper {
         double realProgressiveTradingFee = tier.getRealProgressiveTradingFee();
         double tokenCashback = tier.getTokenCashback();
         double referralCommission = tier.getReferralCommission();
-        int requiredPower = MathUtils.toInt(tier.getRequiredPower());
-        int minimumTokens = MathUtils.toInt(tier.getMinimumTokens());
+        int requiredPower = kotlin.math.MathKt.roundToInt(tier.getRequiredPower());
+        int minimumTokens = kotlin.math.MathKt.roundToInt(tier.getMinimumTokens());
         double lowestProgressiveTradingFee = tier.getLowestProgressiveTradingFee();
         double yieldBoost = tier.getYieldBoost();
         // yieldBoost is a multiplier; a value of 1.25 gives boostPercent 25.
-        int boostPercent = MathUtils.toInt(100 * (yieldBoost - 1.0D));
+        int boostPercent = kotlin.math.MathKt.roundToInt(100 * (yieldBoost - 1.0D));
         // The constructor order differs from the read order: boostPercent comes before
         // requiredPower and minimumTokens.
         return new PowerTier(name, baseTradingProgressiveFee, realProgressiveTradingFee, tokenCashback, referralCommission, boostPercent, requiredPower, minimumTokens, lowestProgressiveTradingFee);

@@ -66,6 +66,18 @@ public class ProviderApi {
                 + "&newTradingUserName=" + encode(username) + "&newTradingPassword=" + encode(password) + "&isDefault=" + isDefault;
     }
 
+    /**
+     * Opens a trading account with the rule's provider for the user (demo or live) on the login
+     * server; v holds the new account as AccountStorage2.fromJson reads it.
+     */
+    public static String createAccountRequest(String login, String email, String userPassword, String group, ProviderRule rule,
+                                              int serverId, boolean demo, String token, String password) {
+        return AppContext.getInstance().getConnectionSettings().getServerUrl() + "?action=createAccount&email=" + encode(email)
+                + "&password=" + encode(userPassword) + "&group=" + encode(group) + "&provider=" + encode(rule.getProvider().getId())
+                + "&subtype=" + encode(rule.getKey()) + "&server=" + serverId + "&demo=" + demo + "&token=" + encode(token)
+                + "&tradingUserName=" + encode(login) + "&tradingPassword=" + encode(password);
+    }
+
     /** The trading brokers the server offers to the app in the user's country; v lists them, f holds the default provider. */
     public static String buildRequest(String baseUrl, String appKey, String isoCountryCode) {
         return baseUrl + "?action=brokers&app=" + encode(appKey) + "&country=" + encode(isoCountryCode);

@@ -74,7 +74,7 @@ public class PushEventHandler implements NodeVisitor {
             return;
         }
 
-        CalendarEventManager2.getInstance().onArrayItem(convertedItem);
+        CalendarEventManager2.getInstance().handleEmptyResponse(convertedItem);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PushEventHandler implements NodeVisitor {
         if (NewsLoader.handleDataPoint(convertedItem)) {
             return;
         }
-        CalendarEventManager2.getInstance().onDataPoint(convertedItem);
+        CalendarEventManager2.getInstance().onEventReceived(convertedItem);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PushEventHandler implements NodeVisitor {
         if (NewsLoader.handleChartData(convertedItem)) {
             return;
         }
-        CalendarEventManager2.getInstance().onChartData(convertedItem);
+        CalendarEventManager2.getInstance().onBatchReceived(convertedItem);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PushEventHandler implements NodeVisitor {
 
                                 DeviceManager.getInstance()
                                         .updateNotificationStatus(storageKey,
-                                                AppContext.getInstance().getUserAccount().getNotificationSettings());
+                                                AppContext.getInstance().getUserAccount().getNotifications());
 
                                 // The labelled break leaves the outer switch, not just the inner
                                 // one.
@@ -394,7 +394,7 @@ public class PushEventHandler implements NodeVisitor {
         }
 
         NotificationEventImpl impl = new NotificationEventImpl(node);
-        if (CalendarEventManager2.getInstance().handleNotification(impl)) {
+        if (CalendarEventManager2.getInstance().onErrorReceived(impl)) {
             return;
         }
         if (NotificationInterceptor.intercept(impl)) {
@@ -575,8 +575,8 @@ public class PushEventHandler implements NodeVisitor {
                 public void run() {
                     if (QuoteNavigator.getCurrentActivity() != null) {
                         ((AlertsListActivity) QuoteNavigator.getCurrentActivity()).alertsList
-                                .getAdapter()
-                                .refresh();
+                                .getListAdapter()
+                                .reload();
                     }
 
                 }
@@ -639,7 +639,7 @@ public class PushEventHandler implements NodeVisitor {
                         view.refreshContacts();
                     }
                     alertPref.loadContacts();
-                    alertPref.updateContactLabels();
+                    alertPref.buildContactLabels();
                 }
             }
         });
@@ -666,12 +666,12 @@ public class PushEventHandler implements NodeVisitor {
         int code = message.getCode();
 
         Workspace workspaceToUpdate = null;
-        for (Workspace workspace : (List<Workspace>) AppContext.getInstance().getWorkspaceManager().getWorkspaces()) {
+        for (Workspace workspace : (List<Workspace>) AppContext.getInstance().getWorkspaceController().getWorkspaces()) {
             final ItemWrapper wsItem = workspace.getBasic();
             if (-1 == code) {
                 // The item matching the basic id is looked up before the clear, so it survives and
                 // is put back at the top.
-                tmp_w_item = workspace.getItems().findById(wsItem.getId());
+                tmp_w_item = workspace.getItems().findByKey(wsItem.getId());
                 if (!wsItem.getSymbol().contains("|")) {
                     Log.e("WKS", "No symbol for " + wsItem.getId());
                 } else {
@@ -679,8 +679,8 @@ public class PushEventHandler implements NodeVisitor {
                     // suffix; for example, "A|B|C" gives "B".
                     split = wsItem.getSymbol().split("\\|");
                     workspace.getItems().clear();
-                    ItemWrapper reference = AppContext.getInstance().getWorkspaceManager()
-                            .findItem(wsItem.getReferenceId());
+                    ItemWrapper reference = AppContext.getInstance().getWorkspaceController().getModel().getWorkspacesConfig()
+                            .getItem(wsItem.getReferenceId());
                     // The template is taken from the basic item first, then from its referenced
                     // item, and otherwise stays null.
                     String template = null;
@@ -699,7 +699,7 @@ public class PushEventHandler implements NodeVisitor {
 
                         // build from template
                         item.parseProperties(
-                                template, AppContext.getInstance().getConfiguration().getDefaults());
+                                template, AppContext.getInstance().getConfig().getShortMapper());
 
                         workspace.getItems().add(item);
                     }

@@ -85,12 +85,12 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
         ViewUtils.styleDefault(status);
         status.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
         Device device = DeviceManager.getInstance().getDevice();
-        DevicePushSourceStatus pushSourceStatus = PushStatusStore.loadStatus(preferences, pushSource.getPushSourceId());
+        DevicePushSourceStatus pushSourceStatus = PushSourceStatusStore.loadStatus(preferences, pushSource.getPushSourceId());
         // With no device the status line's visibility is not changed here.
         if (device != null) {
-            if (PushStatusStore.hasStatus(pushSourceStatus)) {
+            if (PushSourceStatusStore.hasStatus(pushSourceStatus)) {
                 status.setVisibility(View.VISIBLE);
-                String description = PushStatusStore.describeStatus(pushSourceStatus);
+                String description = PushSourceStatusStore.describeStatus(pushSourceStatus);
                 status.setText(AbstractBaseApplication.appResources.getString(StringRes.pushStatusLabel) + " " + description);
             } else {
                 status.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
                 DevicePushSourceStatus status = new DevicePushSourceStatus();
                 status.setPushSourceId(pushSource.getPushSourceId());
                 status.setActive(true);
-                status.setTimeZone(TimeZone.getDefault().getID());
-                PushStatusStore.saveStatus(preferences, pushSource.getPushSourceId(), status);
+                status.setIntervalTz(TimeZone.getDefault().getID());
+                PushSourceStatusStore.saveStatus(preferences, pushSource.getPushSourceId(), status);
 
                 appSession.getAnalysisView().getPushSources().add(pushSource);
             }

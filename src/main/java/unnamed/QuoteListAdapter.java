@@ -51,19 +51,19 @@ public class QuoteListAdapter extends BaseListAdapter {
             ViewUtils.applyTextStyle(viewHolder.nameText);
 
             viewHolder.removeButton.setImageDrawable(
-                    DrawableFactory.getTinted(IconIds.iconRemove,
+                    DrawableFactory.getTintedDrawable(IconIds.iconRemove,
                             theme.getColors().getIconColor()));
 
             viewHolder.renameButton.setImageDrawable(
-                    DrawableFactory.getTinted(IconIds.iconRename,
+                    DrawableFactory.getTintedDrawable(IconIds.iconRename,
                             theme.getColors().getIconColor()));
 
             viewHolder.renameButton.setBackground(
-                    DrawableFactory.createSelector(theme.getBackgroundColor(),
+                    DrawableFactory.createRipple(theme.getBackgroundColor(),
                             theme.getColors().getPressedColor()));
 
             viewHolder.removeButton.setBackground(
-                    DrawableFactory.createSelector(theme.getBackgroundColor(),
+                    DrawableFactory.createRipple(theme.getBackgroundColor(),
                             theme.getColors().getPressedColor()));
 
             // The listeners are shared by all rows and find their item through the button tag.
@@ -124,7 +124,7 @@ public class QuoteListAdapter extends BaseListAdapter {
         // The index is taken before removal so that undo can reinsert the list at the same
         // position.
         final int index = indexOfItem(listItem);
-        WatchlistService watchlistService = appController.getTradeService();
+        WorkspaceController watchlistService = appController.getSettingsRegistry();
 
         // The removal is saved at once, not when the snackbar closes. Undo inserts the list again
         // and saves a second time.
@@ -140,7 +140,7 @@ public class QuoteListAdapter extends BaseListAdapter {
                         // the enclosing call.
                         BaseAppController appController =
                                 ((AbstractBaseApplication)context.getApplicationContext()).getAppController();
-                        WatchlistService watchlistService = appController.getTradeService();
+                        WorkspaceController watchlistService = appController.getSettingsRegistry();
                         watchlistService.insert(index, listItem);
                         watchlistService.save();
                     }
@@ -180,7 +180,7 @@ public class QuoteListAdapter extends BaseListAdapter {
                             } else {
                                 listItem.setName(newName);
                                 BaseAppController appController = applicationContext.getAppController();
-                                appController.getTradeService().update(listItem);
+                                appController.getSettingsRegistry().update(listItem);
                                 WorkspaceController settingsRegistry =
                                         appController.getSettingsRegistry();
                                 Context appContext = applicationContext.getApplicationContext();
@@ -190,16 +190,16 @@ public class QuoteListAdapter extends BaseListAdapter {
                                 // trade service is updated.
                                 if (st != null) {
                                     st.getConfig().setName(newName);
-                                    TradingDataRepo tdr = appController.getTradingDataRepo();
-                                    tdr.renameQuoteList(
+                                    TabManager tdr = appController.getTradingDataRepo();
+                                    tdr.renameTab(
                                             key,
                                             newName,
-                                            applicationContext.getAccountKey(),
+                                            applicationContext.getExecutor(),
                                             appContext);
                                     PreferenceStore gw = new PreferenceStore(
                                             appContext,
                                             appController.getSession());
-                                    gw.saveWorkspaces(settingsRegistry, false, applicationContext.getStorageKey());
+                                    gw.save(settingsRegistry, false, applicationContext.getShortMapper());
                                 }
                             }
                         } catch (Exception e) {

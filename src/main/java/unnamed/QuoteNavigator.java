@@ -264,6 +264,17 @@ public class QuoteNavigator {
         return AbstractBaseApplication.getActiveSession();
     }
 
+    /** An asset handed to the quick-convert screen: converted on its next resume, then cleared. */
+    public static Object currentAsset;
+
+    public static Object getCurrentAsset() {
+        return currentAsset;
+    }
+
+    public static void setCurrentAsset(Object asset) {
+        currentAsset = asset;
+    }
+
 
     public static Toast getToast() {
         // Created lazily on first use and reused afterwards, so callers change its text rather
@@ -372,5 +383,11 @@ public class QuoteNavigator {
 
     public void setWorkspace(Workspace workspace) {
         workspaceHolder.setValue(workspace);
+    }
+
+    /** The screen in front when it shows the workspaces as pages, else null. */
+    public static WorkspacePagesScreen getMainActivity() {
+        Activity activity = mainActivity;
+        return activity instanceof WorkspacePagesScreen ? (WorkspacePagesScreen) activity : null;
     }
 }

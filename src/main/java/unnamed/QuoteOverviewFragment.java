@@ -80,8 +80,8 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         if (workspace != null && (workspace instanceof QuoteList)) {
             tradingAccount = ((QuoteList)workspace).getTradingAccount();
         }
-        if (tradingAccount == null && getAppComponent().getTradingManager().getAccountManager().getActiveEntry() != null) {
-            tradingAccount = getAppComponent().getTradingManager().getAccountManager().getActiveEntry().getAccount();
+        if (tradingAccount == null && getAppComponent().getTradingService().getAccountManager().getActiveEntry() != null) {
+            tradingAccount = getAppComponent().getTradingService().getAccountManager().getActiveEntry().getAccount();
         }
         return tradingAccount;
     }
@@ -185,7 +185,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         VeldeFenTradingAccount account = findTradingAccount(workspace);
         // On a failed connection, a disconnect or a failed login, the panel is replaced by a
         // single row for the account. Tapping the row refreshes that account's statistics.
-        getAppComponent().getTradingManager().updateAccount(account, new LoginListener2() {
+        getAppComponent().getTradingService().updateAccount(account, new LoginListener2() {
             @Override
             public void onLogin(LoginEvent event) {
                 if (event.getLoginState() == LoginState.CONNECTION_FAILED ||
@@ -244,7 +244,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         if (trendsView != null && mVisibleOnStart)
             trendsView.setData(callback.getPrimaryState());
 
-        getAppComponent().getTradingManager().getSession(findTradingAccount(workspace)).resume();
+        getAppComponent().getTradingService().getSession(findTradingAccount(workspace)).resume();
 
         // Both handlers bind the same model to the account panel.
         if (viewModel != null) {

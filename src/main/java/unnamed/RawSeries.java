@@ -25,4 +25,15 @@ public class RawSeries {
     public String getLabel() {
         return label;
     }
+
+    /** The points of the series as the push channel delivers them; null when none came. */
+    public DataPoint[] points;
+
+    public DataPoint[] getPoints() {
+        return points;
+    }
+
+    public int size() {
+        return points == null ? 0 : points.length;
+    }
 }

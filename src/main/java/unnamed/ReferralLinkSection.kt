@@ -48,7 +48,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 
 @Composable
-private fun ReferralBottomDisclaimer(
+fun ReferralBottomDisclaimer(
     modifier: Modifier = Modifier
 ) {
     Text(

@@ -1,33 +1,37 @@
 package unnamed;
 
-public class ResourceItem extends vx0 implements cu1 {
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-    public ResourceItem(gh1 resource) {
+public class ResourceItem extends DrawableResource<GifDrawable> implements Initializable {
+
+    public ResourceItem(GifDrawable resource) {
         super(resource);
     }
 
 
     @Override
-    public Class a() {
-        return gh1.class;
+    public Class getResourceClass() {
+        return GifDrawable.class;
     }
 
     @Override
     public int getSize() {
-        return ((gh1)c).i();
+        return ((GifDrawable)drawable).getSize();
     }
 
     @Override
     public void initialize() {
-        ((gh1)c).e().prepareToDraw();
+        ((GifDrawable)drawable).getFirstFrame().prepareToDraw();
     }
 
     /**
-     * Stops the wrapped resource before calling k; keep this order when changing recycle.
+     * Stops the wrapped resource before calling recycle; keep this order when changing recycle.
      */
     @Override
     public void recycle() {
-        ((gh1)c).stop();
-        ((gh1)c).k();
+        ((GifDrawable)drawable).stop();
+        ((GifDrawable)drawable).recycle();
     }
 }

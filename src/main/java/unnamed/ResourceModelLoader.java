@@ -60,7 +60,7 @@ public final class ResourceModelLoader implements ModelLoader {
   public ModelLoader.LoadData createLoadData(Integer model, int width, int height, Options options) {
     // A theme passed in the options supplies its own resources; otherwise the context's resources
     // are used.
-    Resources.Theme theme = (Resources.Theme)options.get(ThemeOptions.THEME);
+    Resources.Theme theme = (Resources.Theme)options.get(com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder.THEME);
     Resources resources = theme != null ? theme.getResources() : context.getResources();
     // The cache key is the resource ID alone, so one ID loaded under different themes shares a
     // key.
@@ -159,7 +159,7 @@ public final class ResourceModelLoader implements ModelLoader {
 
     @Override
     public Drawable openResource(Resources.Theme theme, Resources resources, int resourceId) {
-      return DrawableLoader.getDrawable(context, resourceId, theme);
+      return com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat.getDrawable(context, resourceId, theme);
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+
+import com.bumptech.glide.load.Options;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -29,6 +34,10 @@ public class ResourceUriLoader implements ModelLoader<Uri, InputStream> {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader(this.context);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     public ResourceUriLoader(Context context) {
@@ -49,15 +58,15 @@ public class ResourceUriLoader implements ModelLoader<Uri, InputStream> {
 
     public ModelLoader.LoadData<InputStream> loadDataForUri(Uri uri, int width, int height, Options options) {
         // Returns null, meaning no load data, for sizes this check rejects.
-        if (!wl2.d(width, height)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         } else {
             // The cache key is the uri alone, so width, height and options do not change the key.
-            return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.f(context, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
     }
 
     public boolean canHandleUri(Uri uri) {
-        return wl2.a(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 }

@@ -13,14 +13,14 @@ import org.xml.sax.SAXException;
  */
 public abstract class SaveAccountTask extends AbstractAsyncTask {
     public final VeldeFenTradingAccount tradingAccount;
-    public final TradingAccountSettings accountSettings;
-    public final TradingAccountStore accountStore;
+    public final BrokerInfo accountSettings;
+    public final AccountRepository accountStore;
     public final ChartSettings2 accountFlags;
     public final ListenerRegistry2 eventBus;
     public final String accountKey;
 
-    public SaveAccountTask(VeldeFenTradingAccount tradingAccount, TradingAccountSettings accountSettings,
-                           TradingAccountStore accountStore, ChartSettings2 accountFlags,
+    public SaveAccountTask(VeldeFenTradingAccount tradingAccount, BrokerInfo accountSettings,
+                           AccountRepository accountStore, ChartSettings2 accountFlags,
                            ListenerRegistry2 eventBus, String accountKey) {
         this.tradingAccount = tradingAccount;
         this.accountSettings = accountSettings;
@@ -32,7 +32,7 @@ public abstract class SaveAccountTask extends AbstractAsyncTask {
 
     @Override
     public final Boolean doInBackground(ResponseBody response) throws IOException, JSONException, SAXException{
-        setProgressMessage(StringRes.saving_trading_account);
+        publishProgress(StringRes.saving_trading_account);
         // The flags are read at save time, so the stored values reflect their state at that
         // moment, not at construction.
         boolean crosshair = accountFlags.isCrosshairEnabled();
@@ -54,7 +54,7 @@ public abstract class SaveAccountTask extends AbstractAsyncTask {
         return result;
     }
 
-    public TradingAccountSettings getSettings() {
+    public BrokerInfo getSettings() {
         return accountSettings;
     }
 

@@ -41,7 +41,7 @@ public class SearchHistoryFragment extends BaseFragment2 {
 		final EditText searchEditText = (EditText) rootView.findViewById(ViewIds.Bc);
 		String clear = getResources().getString(Strings.s4);
 		
-		SeriesInfo2 search = getAppComponent().getSearch(searchKey);
+		SeriesInfo2 search = getAppComponent().getOrCreateAnalysis(searchKey);
 
 		// The in-memory name of the search takes precedence over the stored
 		// "recent_search_history".
@@ -129,7 +129,7 @@ public class SearchHistoryFragment extends BaseFragment2 {
 		// Removes the clear label appended in onCreateView so it is not saved.
 		searchHistory = searchHistory.replace("," + clear, "");
 
-		getAppComponent().getSearch(searchKey).setName(searchHistory);
+		getAppComponent().getOrCreateAnalysis(searchKey).setName(searchHistory);
 
 		saveHistory(searchHistory);
 	}

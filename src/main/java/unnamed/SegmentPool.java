@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import okio.Segment;
+
 /**
  * Pools unshared segments in per-thread buckets. A bucket holds EMPTY_SEGMENT while one thread
  * works on it. Another thread that sees it skips the pool: recycle drops the segment and take

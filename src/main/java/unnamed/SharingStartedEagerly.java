@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingCommand;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
@@ -10,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class SharingStartedEagerly implements SharingStarted {
     @Override
-    public Collector command(StateFlow subscriptionCount) {
-        return Flows.flowOf(SharingCommand.START);
+    public Flow<SharingCommand> command(StateFlow<Integer> subscriptionCount) {
+        return FlowKt.flowOf(SharingCommand.START);
     }
 
     @Override

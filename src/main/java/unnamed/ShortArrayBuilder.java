@@ -9,7 +9,7 @@ public final class ShortArrayBuilder extends CapacityBase {
 
     @Override
     public Object getElements() {
-        return UShortArrayCollection.of(toShortArray());
+        return UShortArrayCollection.box(toShortArray());
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ShortArrayBuilder extends CapacityBase {
     }
 
     @Override
-    public int getPosition() {
+    public int getCapacity() {
         return this.size;
     }
 
@@ -42,7 +42,7 @@ public final class ShortArrayBuilder extends CapacityBase {
             short[] sArr = this.data;
             short[] copyOf = Arrays.copyOf(sArr, RangesKt.coerceAtLeast(requiredCapacity, UShortArrayCollection.storageSize(sArr) * 2));
             Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-            this.data = UShortArrayCollection.checkStorage(copyOf);
+            this.data = UShortArrayCollection.wrapStorage(copyOf);
         }
     }
 
@@ -50,17 +50,17 @@ public final class ShortArrayBuilder extends CapacityBase {
         // Room is ensured before size is bumped and the value stored at the old position.
         CapacityBase.ensureCapacity$default(this, 0, 1, null);
         short[] dataArray = this.data;
-        int index = getPosition();
+        int index = getCapacity();
         this.size = index + 1;
-        UShortArrayCollection.setValue(dataArray, index, element);
+        UShortArrayCollection.storageSet(dataArray, index, element);
     }
 
     /**
      * Returns a copy trimmed to size, so later appends do not change it.
      */
     public short[] toShortArray() {
-        short[] copyOf = Arrays.copyOf(this.data, getPosition());
+        short[] copyOf = Arrays.copyOf(this.data, getCapacity());
         Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-        return UShortArrayCollection.checkStorage(copyOf);
+        return UShortArrayCollection.wrapStorage(copyOf);
     }
 }

@@ -3,10 +3,10 @@ package unnamed
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel
 
 /**
- * Zero-argument click callback that forwards to the view model's typeButtonClicked.
+ * Zero-argument click callback that forwards to the view model's showTypeSheet.
  */
 class ShowTypeSheetAction(private val receiver: HistoryScreenViewModel) : Function0<Unit> {
     override fun invoke() {
-        receiver.typeButtonClicked()
+        receiver.showTypeSheet()
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * A {@link Target} that always notifies immediately with its fixed dimensions for any call to
  * {@link #getSize(SizeReadyCallback)}.
@@ -10,7 +14,7 @@ public abstract class SizedTarget implements Target {
   public final int width;
   public final int height;
 
-  public PlaybackControl request;
+  public Request request;
 
   public SizedTarget() {
     // Integer.MIN_VALUE in both dimensions must pass the same size check as explicit sizes.
@@ -41,12 +45,12 @@ public abstract class SizedTarget implements Target {
   }
 
   @Override
-  public final void setRequest(PlaybackControl request) {
+  public final void setRequest(Request request) {
     this.request = request;
   }
 
   @Override
-  public final PlaybackControl getRequest() {
+  public final Request getRequest() {
     return request;
   }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * created on the first put for each descriptor.
  */
 public final class Store {
-    public final Map cache = MapFactory.create(16);
+    public final Map cache = kotlinx.serialization.json.internal.CreateMapForCacheKt.createMapForCache(16);
 
     public final Object get(SerialDescriptor descriptor, Key key) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
@@ -47,7 +47,7 @@ public final class Store {
         Map map = this.cache;
         Object entries = map.get(descriptor);
         if (entries == null) {
-            entries = MapFactory.create(2);
+            entries = kotlinx.serialization.json.internal.CreateMapForCacheKt.createMapForCache(2);
             map.put(descriptor, entries);
         }
 

@@ -9,13 +9,13 @@ import com.bumptech.glide.load.Options;
 
 /**
  * Decodes an InputStream by turning it into an ImageDecoder source and passing it to
- * SourceBitmapDecoder.
+ * com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder.
  */
 public final class StreamBitmapDecoder implements StreamDecoder {
-    public final SourceBitmapDecoder bitmapDecoder;
+    public final com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder bitmapDecoder;
 
    public StreamBitmapDecoder() {
-      this.bitmapDecoder = new SourceBitmapDecoder();
+      this.bitmapDecoder = new com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder();
    }
 
    @Override

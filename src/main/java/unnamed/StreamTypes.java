@@ -9,7 +9,7 @@ public abstract class StreamTypes {
    /**
     * The set contains only the Kotlin class of InputStream.
     */
-   public static final Set STREAM_TYPES = SetFactory.setOf(new KClass[]{Reflection.getOrCreateKotlinClass(InputStream.class)});
+   public static final Set STREAM_TYPES = kotlin.collections.SetsKt.setOf(new KClass[]{Reflection.getOrCreateKotlinClass(InputStream.class)});
 
    public static final Set getStreamTypes() {
       return STREAM_TYPES;

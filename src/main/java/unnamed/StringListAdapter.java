@@ -29,7 +29,7 @@ public class StringListAdapter extends BaseListAdapter {
             viewHolder = new ViewHolder();
 
             viewHolder.textView = (TextView) convertView.findViewById(android.R.id.text1);
-            ThemeUtils.applyTextColor(viewHolder.textView, BaseColors.getTextColor());
+            ThemeUtils.applyTextColor(viewHolder.textView, ActivityHolder.getInstance().getTextColor());
 
             convertView.setTag(viewHolder);
         } else {

@@ -21,7 +21,7 @@ public class StudyFilter extends BaseFilter {
 	@Override
 	public boolean matches(final String entry) {
 
-		if (!StringUtils2.containsIgnoreCase(pattern, entry)) {
+		if (!StringUtils2.containsIgnoreCase(name, entry)) {
 			if(studyInfo == null || !StringUtils2.startsWithIgnoreCase(studyInfo.getStudyCode(), entry))
 			{
 				return false;

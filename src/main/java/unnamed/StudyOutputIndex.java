@@ -18,12 +18,12 @@ public class StudyOutputIndex {
 		this.contexts = new ArrayList();
 		this.seriesByKey = new HashMap();
 		final Set<String> keySet = (Set<String>) chartData.getDataCopy().keySet();
-		// Here the indicator key serves as the output name. Series without study properties are
+		// Here the indicator key serves as the output name. Series without a study are
 		// skipped.
 		for (final String indicatorKey : keySet) {
 			final Series output = chartData.getOutputSeries(indicatorKey);
-			if (output.getStudyProperties() != null) {
-				this.put(output.getStudyProperties().getStudyCode(), indicatorKey, output);
+			if (output.getTrackerValue() != null) {
+				this.put(output.getTrackerValue().getStudyCode(), indicatorKey, output);
 			}
 		}
 	}

@@ -16,28 +16,28 @@ public final class SymbolSeries extends ChartSeries {
 
     @Override
     // Populate
-    public void populate(String str, IndexedLabel[] colors, ChartContext chartContext) {
-        RecordList recordList = chartContext.getResult().getRecords();
+    public void populate(String str, IndexedLabel[] colors, ChartConfig chartContext) {
+        RecordList recordList = chartContext.getStudy().getItemList();
         this.provider.getItemList().addRecords(str, colors, recordList);
     }
 
     @Override
-    public ChartRendererBase createSeries(double[] array, ValueAxis valueAxis, ChartData chartData, Map map, Integer num, int i) {
+    public ChartRendererBase createSeries(double[] array, RenderContext valueAxis, ChartData chartData, Map map, Integer num, int i) {
         // Always returns null. Rendering for this series goes through createRenderer.
         return null;
     }
 
     @Override
     public IndexedLabel[] getSeriesTypes() {
-        return this.provider.getItemList().getItems();
+        return this.provider.getItemList().toArray();
     }
 
     @Override
-    public SeriesRenderer createRenderer(int i, int i2, PairResolver pairResolver, StudyData studyData, Map map) {
-        IdNamePair[] pairs = pairResolver.resolve(getTitle());
+    public SeriesRenderer createRenderer(int i, int i2, LabelProvider pairResolver, StudyData studyData, Map map) {
+        IdNamePair[] pairs = pairResolver.getLabels(getTitle());
         // The map is keyed by symbol. Without a map, the renderer gets 0.0.
         double value = map != null ? ((Double) map.get(this.symbol)).doubleValue() : 0.0;
-        return new SymbolRenderer(this.provider, this.symbol, i, i2, pairs, value, studyData.getSigniature());
+        return new ConstantValueSeries(this.provider, this.symbol, i, i2, pairs, value, studyData.getSigniature());
     }
 
     @Override

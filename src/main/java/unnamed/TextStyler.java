@@ -14,4 +14,13 @@ public final class TextStyler {
     public static void styleRadioButton(TextView button, ChartStyle theme) {
         styleTextView(button, theme);
     }
+
+    /** The application's regular typeface and text colour. */
+    public static void apply(TextView view) {
+        apply(view, ThemeUtils.HOST);
+    }
+
+    public static void apply(TextView view, ThemeHost host) {
+        ThemeUtils.applyTextStyle(view, host);
+    }
 }

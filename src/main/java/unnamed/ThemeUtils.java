@@ -10,9 +10,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.views.pagerindicator.IcsLinearLayout;
 
 /**
  * Theming of views from the current style: the ThemeHost gives the app's typefaces, main handler
@@ -51,6 +53,11 @@ public final class ThemeUtils {
     }
 
     public static final ThemeHost HOST = new AppThemeHost();
+
+    /** A row of buttons with the style's dividers, sharing its width. */
+    public static IcsLinearLayout createLayout(Context context, ChartStyle style, int count) {
+        return ViewUtils.createItemsLayout(context, style, count, LinearLayout.HORIZONTAL);
+    }
 
     public static ThemeHost getThemeHost(Context context) {
         return HOST;

@@ -109,7 +109,7 @@ fun TimeZoneSection(
                 onValueChange = { ignoreString(it) },
                 modifier = Modifier
                     .menuAnchor()
-                    .background(Color(UiConfig.get().palette().inputBackground()))
+                    .background(AppTheme.colors.inputBackground)
                     .fillMaxWidth(),
                 readOnly = true,
                 textStyle = AppTheme.typography.input.copy(

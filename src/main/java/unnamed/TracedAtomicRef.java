@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Atomic reference that records successful changes to trace. Nothing is recorded when trace is
- * EventSubscriber.None.INSTANCE.
+ * EventSubscriber.Default.INSTANCE.
  */
 public final class TracedAtomicRef {
 
@@ -23,8 +23,8 @@ public final class TracedAtomicRef {
     public final boolean compareAndSet(Object expected, Object update) {
         boolean a = VALUE_UPDATER.compareAndSet(this, expected, update);
         // Only a successful swap is recorded; failed attempts leave no entry.
-        if (a && this.trace != EventSubscriber.None.INSTANCE) {
-            this.trace.append("CAS(" + expected + ", " + update + ')');
+        if (a && this.trace != EventSubscriber.Default.INSTANCE) {
+            this.trace.onEvent("CAS(" + expected + ", " + update + ')');
         }
         return a;
     }
@@ -37,8 +37,8 @@ public final class TracedAtomicRef {
         // The write and the trace entry are separate steps. Entries from concurrent writers may
         // therefore appear in a different order than the writes took effect.
         this.b = value;
-        if (this.trace != EventSubscriber.None.INSTANCE) {
-            this.trace.append("set(" + value + ')');
+        if (this.trace != EventSubscriber.Default.INSTANCE) {
+            this.trace.onEvent("set(" + value + ')');
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
-import com.veldefen.ui.listener.QuoteListener;
+import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.trading.TradeBoardEditInstrumentsActivity;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class TradeBoardEditFragment extends TradeBoardFragment {
 
     public TradeBoardEditFragment() {}
 
-    public TradeBoardEditFragment(int type, QuoteListener listener)
+    public TradeBoardEditFragment(int type, QuoteListCallbacks.QuoteListener listener)
     {
         super(type, listener);
     }
@@ -25,13 +25,13 @@ public class TradeBoardEditFragment extends TradeBoardFragment {
     public Intent createLaunchIntent()
     {
         // getAccount() must return non-null here, or the extras lookups throw.
-        VeldeFenTradingAccount acc = getAccount();
+        VeldeFenTradingAccount acc = getCurrentAccount();
 
         Intent intent = new Intent(getActivity(), TradeBoardEditInstrumentsActivity.class);
         intent.putExtra("quoteListCode", workspace.getQuoteListCode());
         intent.putExtra("tradingProviderId", acc.getProviderId());
         intent.putExtra("tradingProviderUsername", acc.getTradingUsername());
-        intent.putExtra("workspace_is_symbol_display", symbolDisplay);
+        intent.putExtra("workspace_is_symbol_display", isSymbolDisplay);
         return intent;
     }
 
@@ -40,29 +40,29 @@ public class TradeBoardEditFragment extends TradeBoardFragment {
      * wrapper is empty.
      */
     @Override
-    public void onTradingSession(TradingSession ts, boolean cachedAccount)
+    public void handleAccountSelected(TradingSession ts, boolean cachedAccount)
     {
         ItemWrapper itemWrapper = workspace.getItemWrapper();
-        super.onTradingSession(ts, itemWrapper.getSelection() != null || itemWrapper.isEmpty());
+        super.handleAccountSelected(ts, itemWrapper.getSelection() != null || itemWrapper.isEmpty());
     }
 
     @Override
-    public void onAccountSelected(VeldeFenTradingAccount account, WorkspaceItems items)
+    public void finishAccountLoad(VeldeFenTradingAccount account, WorkspaceItems items)
     {
         // Only a workspace with items but no selection forwards the account choice.
         if (workspace.getItemWrapper().getSelection() == null && !workspace.getItemWrapper().isEmpty()) {
-            super.onAccountSelected(account, items);
+            super.finishAccountLoad(account, items);
         }
     }
 
     @Override
-    public void onItemsLoaded(TradingSession ts, List instruments)
+    public void mergeInstruments(TradingSession ts, List instruments)
     {
         // Same condition as onAccountSelected, inverted. Loaded items are dropped exactly when the
         // account choice was forwarded.
         if (workspace.getItemWrapper().getSelection() == null && !workspace.getItemWrapper().isEmpty()) {
             return;
         }
-        super.onItemsLoaded(ts, instruments);
+        super.mergeInstruments(ts, instruments);
     }
 }

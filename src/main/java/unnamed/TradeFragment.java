@@ -1,22 +1,31 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
+import com.veldefen.trade.api.VeldeFenTradingSettings;
 import com.veldefen.trade.api.position.PositionInfoWrapper;
+import com.veldefen.trade.commons.order.Order;
+import com.veldefen.trade.commons.order.OrderType;
+import com.veldefen.trade.commons.util.InstrumentInformation;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.QuoteListCallbacks;
+import com.veldefen.ui.trading.AddRelatedOrderActivity;
+import com.veldefen.ui.trading.OcoGroupActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The trade page of a position's or order's detail screen: the details of the one it is bound to,
- * and the actions on it (close the position, cancel the order) while trading is enabled.
+ * and the actions on it (close the position, cancel the order, add a related order, group as OCO)
+ * while trading is enabled.
  */
 public class TradeFragment extends QuoteListCallbacks {
 
@@ -84,7 +93,52 @@ public class TradeFragment extends QuoteListCallbacks {
                 }
             }));
         }
+        addRelatedOrderItems(items);
         return items;
+    }
+
+    /**
+     * Adds a stop loss or a take profit to the bound position or order where the account allows
+     * related orders on existing ones, and groups the order as OCO where the account has OCO groups.
+     */
+    public final void addRelatedOrderItems(List items) {
+        final TradingAccountService service = getTradingService();
+        final Order bound = order != null ? order.getOrder() : null;
+        VeldeFenTradingSettings settings = service == null ? null : service.getSettings(account);
+        if (settings == null || (position == null && bound == null)) {
+            return;
+        }
+        if (settings.supportsAddingRelatedOrdersOnExisting()) {
+            items.add(createRelatedOrderItem(StringRes.add_stop_loss, OrderType.STOP_LOSS, service, bound));
+            items.add(createRelatedOrderItem(StringRes.add_take_profit, OrderType.LIMIT_TP, service, bound));
+        }
+        if (bound != null && TradeUtils.supportsOcoGroups(settings.getOCOSettings())) {
+            final List<String> groupIds = bound.getContingencyOrderIds();
+            final boolean grouped = groupIds != null && !groupIds.isEmpty();
+            items.add(new MenuItem(AbstractBaseApplication.appResources.getString(grouped ? Strings.editOcoGroup : Strings.newOcoGroup), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), OcoGroupActivity.class);
+                    intent.putExtra("tradingProviderId", account.getProviderId());
+                    intent.putExtra("tradingProviderUsername", account.getTradingUsername());
+                    if (grouped) {
+                        intent.putExtra("contingencyIdsArray", groupIds.toArray(new String[0]));
+                    }
+                    startActivity(intent);
+                }
+            }));
+        }
+    }
+
+    public final MenuItem createRelatedOrderItem(int titleId, final OrderType type, final TradingAccountService service, final Order bound) {
+        return new MenuItem(AbstractBaseApplication.appResources.getString(titleId), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InstrumentInformation instrument = position != null ? position.getInstrumentInformation() : bound.getInstrumentInformation();
+                WorkspaceItem quote = TradingAccountSync.createWorkspaceEntry(instrument, account, getAppComponent().getRequestHelper(), service);
+                startActivity(AddRelatedOrderActivity.createIntent(quote, type, position, bound, service));
+            }
+        });
     }
 
     /** Shows the details of what is bound; does nothing before the view exists. */

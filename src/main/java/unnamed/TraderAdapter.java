@@ -14,24 +14,24 @@ public final class TraderAdapter implements q5 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        writeTrader(writer, customScalarAdapters, (TraderResponse.SsoSettings) value);
+        writeTrader(writer, customScalarAdapters, (SsoSettingsQuery.SsoSettings) value);
     }
 
     
     @Override
-    public TraderResponse.SsoSettings b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SsoSettingsQuery.SsoSettings b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         hy1.h(reader, "reader");
         hy1.h(customScalarAdapters, "customScalarAdapters");
-        TraderResponse.Trader trader = null;
+        SsoSettingsQuery.Trader trader = null;
         // Each "trader" field overwrites the previous one. Any other selectName result ends
         // reading and builds the settings.
         while (true) {
             int selectName = reader.selectName(TRADER_NAMES);
             if (selectName != 0) {
                 hy1.e(trader);
-                return new TraderResponse.SsoSettings(trader);
+                return new SsoSettingsQuery.SsoSettings(trader);
             }
-            trader = (TraderResponse.Trader) r5.d(TraderFieldsAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            trader = (SsoSettingsQuery.Trader) r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
     }
 
@@ -39,11 +39,11 @@ public final class TraderAdapter implements q5 {
     /**
      * Writes only the "trader" pair. The caller opens and closes the enclosing object.
      */
-    public void writeTrader(d12 writer, CustomScalarAdapters customScalarAdapters, TraderResponse.SsoSettings value) {
+    public void writeTrader(d12 writer, CustomScalarAdapters customScalarAdapters, SsoSettingsQuery.SsoSettings value) {
         hy1.h(writer, "writer");
         hy1.h(customScalarAdapters, "customScalarAdapters");
         hy1.h(value, "value");
         writer.name("trader");
-        r5.d(TraderFieldsAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
+        r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
     }
 }

@@ -16,7 +16,7 @@ public abstract class TradingAccountTask extends AbstractAsyncTask {
 
     public final String login;
     public final String password;
-    public final TradingSession session;
+    public final BaseAppController session;
     public final ProviderRule listener;
     public final boolean demo;
     public final String token;
@@ -24,7 +24,7 @@ public abstract class TradingAccountTask extends AbstractAsyncTask {
 
     public TradingAccountTask(String login,
                               String password,
-                              TradingSession session,
+                              BaseAppController session,
                               ProviderRule listener,
                               boolean demo,
                               String token, ListenerRegistry2 eventBus) {
@@ -47,22 +47,22 @@ public abstract class TradingAccountTask extends AbstractAsyncTask {
     public final VeldeFenTradingAccount doInBackground(ResponseBody context) throws IOException, JSONException {
         UserAccount ua = session.getUserAccount();
         // The real user group is preferred when one is set.
-        String group = (ua.getRealUserGroup() != null) ? ua.getRealUserGroup() : ua.getUserGroupName();
+        String group = (ua.getUserGroupNameForTrading() != null) ? ua.getUserGroupNameForTrading() : ua.getUserGroupName();
         String email = ua.getEmail();
         String ufPassword = ua.getPassword();
         // Sends the session user's email and password alongside the login and password given to
         // this task.
-        JSONObject json = ProviderApi.execute(ProviderApi.createAccountRequest(login, email, ufPassword, group,
+        JSONObject json = ProviderApi.parseResponse(ProviderApi.createAccountRequest(login, email, ufPassword, group,
                 listener, 0, demo, token, password));
         // An unsuccessful response yields null rather than an exception.
         if (ProviderApi.isSuccessful(json)) {
-            AccountRepository accountStorage = session.getTradingManager().getAccountRepository();
+            AccountRepository accountStorage = session.getAppBridge();
             VeldeFenTradingAccount account =
-                    AccountStorage2.fromJson(accountStorage.getConfig(),
+                    AccountStorage2.fromJson(accountStorage.getProviderManager(),
                             json.getJSONArray("v").getJSONObject(0));
             // Event 16 is dispatched only when the repository reports that the account was added
             // or changed.
-            if (accountStorage.addOrUpdate(account)) {
+            if (accountStorage.addRemoteAccount(account)) {
                 eventBus.dispatchEvent(16, null, account);
             }
             return account;

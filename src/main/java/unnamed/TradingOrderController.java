@@ -31,10 +31,10 @@ public class TradingOrderController extends OrderEntryView2 {
 	 */
 	private void initViews() {
 		priceInput.setLabel(context.getString(StringRes.priceLabel));
-		boolean hasPrice = orderState == null ? false : orderState.hasPrice();
+		boolean hasPrice = orderParams == null ? false : orderParams.hasPrice();
 		setPriceEditable(hasPrice);
 		if(hasPrice) {
-			price = orderState.getPrice();
+			pipsValue = orderParams.getPrice();
 		}
 		hideSideSelector();
 		hideSizeInput();	
@@ -44,8 +44,8 @@ public class TradingOrderController extends OrderEntryView2 {
 		hideTrailingStop();
 		
 		
-		if(price != 0) {
-			priceInput.setValue(price);
+		if(pipsValue != 0) {
+			priceInput.setValueQuietly(pipsValue);
 		}
 	}
 	
@@ -71,10 +71,10 @@ public class TradingOrderController extends OrderEntryView2 {
 	@Override
 	public void updateCurrentPrice(QuoteItem quote) {
 		
-		boolean priceIsEmpty = price == 0;
+		boolean priceIsEmpty = pipsValue == 0;
 		super.updateCurrentPrice(quote);
-		if(price != 0 && priceIsEmpty) {
-			priceInput.setValue(price);
+		if(pipsValue != 0 && priceIsEmpty) {
+			priceInput.setValueQuietly(pipsValue);
 		}
 	}
 }

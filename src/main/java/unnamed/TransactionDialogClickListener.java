@@ -21,7 +21,7 @@ public class TransactionDialogClickListener  implements View.OnClickListener {
     public final BaseActivity activity;
     public final QuoteItem portfolio;
     public final InstrumentInfo2 order;
-    public PortfolioItem selectedItem;
+    public Portfolio selectedItem;
 
     public TransactionDialogClickListener(BaseActivity activity, QuoteItem portfolio, InstrumentInfo2 order) {
         this.activity = activity;
@@ -31,8 +31,8 @@ public class TransactionDialogClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final PortfolioList list = activity.getAppInstance().getPortfolioManager().getPortfolioList();
-        final List<PortfolioItem> items = list.getItems();
+        final PortfolioManager list = activity.getSession().getPortfolioManager();
+        final List<Portfolio> items = list.getPortfolios();
 
 
         // Names are built in the same order as items, so the dialog's which index maps straight
@@ -69,7 +69,7 @@ public class TransactionDialogClickListener  implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 if (selectedItem != null) {
-                    new TransactionDialogFragment(portfolio, order.instrument, new TransactionDialogFragment.TransactionListener() {
+                    new TransactionDialogFragment(portfolio, order.symbol, new TransactionDialogFragment.TransactionListener() {
                         @Override
                         public void onConfirm(Transaction transaction) {
                             activity.setResult(Activity.RESULT_OK);
@@ -82,7 +82,7 @@ public class TransactionDialogClickListener  implements View.OnClickListener {
                             } else {
                                 selectedItem.addTransaction(portfolio, transaction, list);
                             }
-                            AlertDialogHelper alertDialogHelper = new AlertDialogHelper(activity, AppContext.getInstance(), activity.getAppInstance().getCloudSyncManager());
+                            AlertDialogHelper alertDialogHelper = new AlertDialogHelper(activity, AppContext.getInstance(), activity.getSession().getUserAccount());
                             // The sign-in prompt appears after every confirmed transaction.
                             alertDialogHelper.showConfirmDialog("Sign in for cloud", StringRes.signInForCloudMessage, StringRes.cancel);
                         }

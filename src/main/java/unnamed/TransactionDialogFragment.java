@@ -62,12 +62,12 @@ public class TransactionDialogFragment extends DialogFragment {
     private void unsubscribeQuote() {
         // Must pass the same handler used in subscribeQuote. onPause runs before onDestroyView
         // clears it.
-        getSession().getRequestHelper().unsubscribe(handler, Collections.singleton(quote.getQuote().getSymbol()));
+        getSession().getRequestHelper().removeItems(handler, Collections.singletonList(quote));
     }
 
     private void subscribeQuote() {
         final ItemWrapper wraper = new ItemWrapper("");
-        getSession().getRequestHelper().subscribe(handler, wraper, Collections.singletonList(quote));
+        getSession().getRequestHelper().requestItems(handler, wraper, Collections.singletonList(quote));
     }
 
     public Transaction getSelectedTransaction() {

@@ -32,7 +32,7 @@ public class TransactionListAdapter extends BaseListAdapter {
 
 	public QuoteItem quote;
 	public final DateFormat dateFormat;
-	public final ChartStyle theme3 = ThemeProvider.getChartStyle();
+	public final ChartStyle theme3 = AppServices.getChartStyle();
 	public OnTransactionClickListener clickListener;
 	/**
 	 * The transaction comes from the tag set on the button in bindRow, so a recycled row always
@@ -155,7 +155,7 @@ public class TransactionListAdapter extends BaseListAdapter {
 
 		// Profit is only touched when a quote with a provider is set.
 		if (quote != null && quote.getProvider() != null) {
-			String last = quote.getProvider().getFieldValue((short) 6);
+			String last = quote.getProvider().getString((short) 6);
 
 			if (!last.equals("N/A")) {
 				try {

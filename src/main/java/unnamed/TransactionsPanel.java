@@ -33,13 +33,13 @@ public class TransactionsPanel implements ChangeListener {
    public TextView profitLossView;
    public QuoteItem quote;
    public TextView quantityView;
-   public final PortfolioRepository repository;
+   public final PortfolioManager repository;
 
    public TransactionsPanel(Context context, QuoteItem quote, Callback callback) {
       this.context = context;
       this.quote = quote;
       BaseApplication application = (BaseApplication)context.getApplicationContext();
-      PortfolioRepository portfolioRepository = application.getAppSession().getPortfolioRepository();
+      PortfolioManager portfolioRepository = application.getAppSession().getPortfolioManager();
       this.repository = portfolioRepository;
       this.holdings = portfolioRepository.getPortfolios();
       this.converter = portfolioRepository.getExchangeRateCache();
@@ -88,7 +88,7 @@ public class TransactionsPanel implements ChangeListener {
                            }
 
                            holding.removeTransaction(transaction);
-                           final int position = TransactionsPanel.this.adapter.indexOf(transaction);
+                           final int position = TransactionsPanel.this.adapter.indexOfItem(transaction);
                            TransactionsPanel.this.adapter.removeItem(transaction);
                            TransactionsPanel.this.onChanged(TransactionsPanel.this.quote);
                            TransactionsPanel.this.repository.updateHolding(holding, portfolio);
@@ -166,7 +166,7 @@ public class TransactionsPanel implements ChangeListener {
 
       for (Portfolio portfolio : (List<Portfolio>)this.holdings) {
          for (Holding holding : (List<Holding>)portfolio.getHoldings()) {
-            if (holding.getQuote().getQuote().getId().equals(quoteItem.getQuote().getId())) {
+            if (holding.getQuote().getQuote().getKey().equals(quoteItem.getQuote().getKey())) {
                quantity += holding.getTotalQuantity();
                double rate = this.converter.convert(quoteItem.getProvider().getField((short)1533), portfolio.getCurrency());
                cost += holding.valueAt(rate);
@@ -192,7 +192,7 @@ public class TransactionsPanel implements ChangeListener {
 
          while(holdingIterator.hasNext()) {
             Holding holding = (Holding)holdingIterator.next();
-            if (holding.getQuote().getQuote().getId().equals(this.quote.getQuote().getId())) {
+            if (holding.getQuote().getQuote().getKey().equals(this.quote.getQuote().getKey())) {
                transactions.addAll(holding.getTransactions());
             }
          }

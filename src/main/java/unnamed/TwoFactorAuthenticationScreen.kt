@@ -122,7 +122,7 @@ fun ChangePasswordSection(
                 loading = true
                 // With 2FA on, the password is not changed here. The old and new passwords are
                 // handed to the view model, and the change runs only after the code dialog passes
-                // validateCode.
+                // verifyCode.
                 if (uiState.mfaEnabled) {
                     // With 2FA on, the change is completed after the code is confirmed
                     showChangePassword = false
@@ -131,7 +131,7 @@ fun ChangePasswordSection(
                     // the next recomposition. By then the view model already holds the pending
                     // pair that onValidate reads back as uiState.oldPassword and
                     // uiState.newPassword.
-                    viewModel.setPendingPasswordChange(oldPass, newPass)
+                    viewModel.updatePasswordFields(oldPass, newPass)
                 } else if (viewModel.changePassword(oldPass, newPass)) {
                     showChangePassword = false
                 } else {
@@ -141,7 +141,7 @@ fun ChangePasswordSection(
                 loading = false
             },
             { if (hasError) errorMessage else "" },
-            { pass -> viewModel.validatePassword(pass, context) }
+            { pass -> viewModel.encryptPassword(pass, context) }
         )
     }
     var confirmFailed = false
@@ -152,14 +152,14 @@ fun ChangePasswordSection(
                     showTwoFactorConfirm = false
                 }
             },
-            onConfirm = { code ->
+            onSubmit = { code ->
                 if (!confirmFailed) {
                     showTwoFactorConfirm = false
                 }
             },
             onValidate = { code ->
                 loading = true
-                if (!viewModel.validateCode(code)) {
+                if (!viewModel.verifyCode(code)) {
                     loading = false
                     confirmFailed = true
                     TwoFactorConfirmationError.INVALID_CODE
@@ -209,7 +209,7 @@ fun ChangePasswordSection(
 }
 
 /**
- * The delete dialog gets the current 2FA flag, and its code check goes through validateCode.
+ * The delete dialog gets the current 2FA flag, and its code check goes through verifyCode.
  */
 @Composable
 fun DeleteAccountSection(viewModel: OuinexTwoFactorViewModel, uiState: TwoFactorUiState) {
@@ -223,7 +223,7 @@ fun DeleteAccountSection(viewModel: OuinexTwoFactorViewModel, uiState: TwoFactor
                 viewModel.loadMfaStatus()
                 showDeleteAccount = false
             },
-            { code -> viewModel.validateCode(code) }
+            { code -> viewModel.verifyCode(code) }
         )
     }
     Column(
@@ -390,7 +390,7 @@ fun EnterCodeSection(
                         true -> {
                             // The returned Boolean alone picks the toast. A false result is always
                             // reported as an invalid code.
-                            if (viewModel.setMfaEnabled(isEnabled = false, code = enterCode)) {
+                            if (viewModel.setMfaEnabled(enabled = false, token = enterCode)) {
                                 Toast.makeText(context, "2FA turned off", Toast.LENGTH_SHORT).show()
                             } else {
                                 Toast.makeText(context, "Invalid authentication code", Toast.LENGTH_SHORT).show()
@@ -398,7 +398,7 @@ fun EnterCodeSection(
                         }
 
                         false -> {
-                            viewModel.activateMfa(enterCode)
+                            viewModel.onActivateMfa(enterCode)
                             // The field is cleared after every activation attempt, whatever the
                             // outcome. The disable path keeps the typed code.
                             enterCode = ""
@@ -454,18 +454,18 @@ fun AntiPhishingSection(
     }
 
     if (showPhishingConfirm) {
-        // loadAntiPhishingStatus() is called during composition each time this branch recomposes,
-        // and its return value is passed as the second argument.
+        // loadAntiPhishingCode() is called during composition each time this branch recomposes,
+        // and the code it returns is shown as the current value.
         ConfirmationDialog(
             uiState.antiPhishingEnabled,
-            viewModel.loadAntiPhishingStatus(),
+            viewModel.loadAntiPhishingCode(),
             { showPhishingConfirm = false },
             { code ->
                 showConfirmPhishing = true
                 showPhishingConfirm = false
                 viewModel.setAntiPhishingCode(code)
             },
-            { code -> viewModel.formatCode(code) }
+            { code -> viewModel.validateAntiPhishingCode(code) }
         )
     }
 
@@ -475,16 +475,16 @@ fun AntiPhishingSection(
                 showConfirmPhishing = false
                 viewModel.loadAntiPhishingStatus()
             },
-            onConfirm = { code ->
-                if (viewModel.validateCode(code)) {
+            onSubmit = { code ->
+                if (viewModel.verifyCode(code)) {
                     loading = true
-                    viewModel.confirmAntiPhishingCode(code)
+                    viewModel.verifyAntiPhishingCode(code)
                     loading = false
                     showConfirmPhishing = false
                 }
             },
             onValidate = { code ->
-                if (viewModel.validateCode(code)) {
+                if (viewModel.verifyCode(code)) {
                     TwoFactorConfirmationError.NONE
                 } else {
                     TwoFactorConfirmationError.INVALID_CODE
@@ -530,7 +530,7 @@ fun AntiPhishingSection(
             else stringResource(Strings.anti_phishing_code_label),
             uiState.antiPhishingCode,
             { new -> viewModel.setAntiPhishingCode(new) },
-            { viewModel.formatCode(uiState.antiPhishingCode) },
+            { viewModel.validateAntiPhishingCode(uiState.antiPhishingCode) },
             !uiState.antiPhishingEnabled
         )
 
@@ -693,7 +693,7 @@ fun ScanQRSection(viewModel: OuinexTwoFactorViewModel, uiState: TwoFactorUiState
             Button(
                 onClick = {
                     loading = true
-                    viewModel.refreshSecret(viewModel.userId)
+                    viewModel.refreshSecret(viewModel.getUserId())
                     loading = false
                 },
                 modifier = Modifier

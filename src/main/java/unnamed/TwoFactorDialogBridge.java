@@ -29,11 +29,11 @@ public final class TwoFactorDialogBridge {
         hy1.h(onDismiss, "onDismiss");
         hy1.h(onSubmit, "onSubmit");
         hy1.h(onValidate, "onValidate");
-        final ComposeView composeView = new ComposeView(activity, null, 0, 6, null);
+        final ComposeView composeView = new ComposeView(activity, null, 0);
         // The composition is disposed when the view leaves the window, so removing the view in
         // dismissDialog or submitCode also releases the composition.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1870390521, true,
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1870390521, true,
                 (Function2) (composer, changed) -> dialogContent(onDismiss, composeView, onSubmit, onValidate,
                         (Composer) composer, (Integer) changed)));
         // -1 is MATCH_PARENT in both directions, so the overlay covers the whole content area
@@ -54,7 +54,7 @@ public final class TwoFactorDialogBridge {
                 // match that group.
                 ComposerKt.traceEventStart(-1870390521, i, -1, "com.veldefen.ui.two_factor_authentication.TwoFactorDialogBridge.show.<anonymous>.<anonymous> (TwoFactorDialogBridge.kt:27)");
             }
-            AppSurfaceKt.AppSurface(false, ComposableLambdaKt.rememberComposableLambda(-1141458947, true,
+            AppSurfaceKt.AppSurface(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1141458947, true,
                     (Function2) (innerComposer, changed) -> dialogBody(onDismiss, composeView, onSubmit, onValidate,
                             (Composer) innerComposer, (Integer) changed),
                     composer, 54), composer, 48, 1);

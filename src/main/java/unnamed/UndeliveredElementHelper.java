@@ -34,7 +34,7 @@ public abstract class UndeliveredElementHelper {
                Throwable th = handlerException;
                Throwable cause = e.getCause();
                if (cause != th) {
-                  ThrowablesKt.addSuppressed((Throwable)e, handlerException);
+                  kotlin.ExceptionsKt.addSuppressed((Throwable)e, handlerException);
                   result = e;
                   break build;
                }

@@ -26,28 +26,28 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean a(Uri uri) {
+    public boolean handles(Uri uri) {
         return isSupportedScheme(uri);
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> b(Uri model, int width, int height, Options options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         return loadWithUrl(model, width, height, options);
     }
 
     public ModelLoader.LoadData<InputStream> loadWithUrl(Uri model, int width, int height, Options options) {
         // The whole URI string, including query and fragment, becomes the key.
-        return (ModelLoader.LoadData<InputStream>) this.wrapped.b(new UrlKey(model.toString()), width, height, options);
+        return (ModelLoader.LoadData<InputStream>) this.wrapped.buildLoadData(new UrlKey(model.toString()), width, height, options);
     }
 
     public boolean isSupportedScheme(Uri uri) {
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
 
-    public static class Factory implements RequestFactory<Uri, InputStream> {
+    public static class Factory implements RequestFactory {
         @Override
-        public ModelLoader<Uri, InputStream> create(ro2 registry) {
-            return new UriLoader(registry.d(UrlKey.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> create(ModelLoaderRegistry registry) {
+            return new UriLoader(registry.build(UrlKey.class, InputStream.class));
         }
     }
 }

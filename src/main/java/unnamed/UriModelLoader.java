@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -11,32 +15,32 @@ import java.io.InputStream;
 /**
  * Turns string models into a Uri and hands them to the delegate loader.
  */
-public class UriModelLoader implements xm2 {
+public class UriModelLoader implements ModelLoader {
 
-    public final xm2 delegate;
+    public final ModelLoader delegate;
 
-    public UriModelLoader(xm2 uriLoader) {
+    public UriModelLoader(ModelLoader uriLoader) {
         this.delegate = uriLoader;
     }
 
     
     @Override
-    public xm2.a b(Object model, int width, int height, c63 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((String) model, width, height, options);
     }
 
-    public xm2.a buildLoadData(String model, int width, int height, c63 options) {
+    public ModelLoader.LoadData buildLoadData(String model, int width, int height, Options options) {
         Uri uri = parseUri(model);
         // Returns null when the string yields no Uri or the delegate rejects it.
-        if (uri == null || !delegate.a(uri)) {
+        if (uri == null || !delegate.handles(uri)) {
             return null;
         }
-        return delegate.b(uri, width, height, options);
+        return delegate.buildLoadData(uri, width, height, options);
     }
 
     
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return canHandleString((String) model);
     }
 
@@ -76,29 +80,29 @@ public class UriModelLoader implements xm2 {
     /**
      * Each factory wraps the loader that registry.d returns for Uri and one output type.
      */
-    public static class StreamFactory implements ym2 {
+    public static class StreamFactory implements RequestFactory {
 
         @Override
-        public xm2 c(ro2 registry) {
-            return new UriModelLoader(registry.d(Uri.class, InputStream.class));
+        public ModelLoader create(ModelLoaderRegistry registry) {
+            return new UriModelLoader(registry.build(Uri.class, InputStream.class));
         }
     }
 
 
-    public static class ParcelFactory implements ym2 {
+    public static class ParcelFactory implements RequestFactory {
 
         @Override
-        public xm2 c(ro2 registry) {
-            return new UriModelLoader(registry.d(Uri.class, ParcelFileDescriptor.class));
+        public ModelLoader create(ModelLoaderRegistry registry) {
+            return new UriModelLoader(registry.build(Uri.class, ParcelFileDescriptor.class));
         }
     }
 
 
-    public static final class AssetFactory implements ym2 {
+    public static final class AssetFactory implements RequestFactory {
 
         @Override
-        public xm2 c(ro2 registry) {
-            return new UriModelLoader(registry.d(Uri.class, AssetFileDescriptor.class));
+        public ModelLoader create(ModelLoaderRegistry registry) {
+            return new UriModelLoader(registry.build(Uri.class, AssetFileDescriptor.class));
         }
     }
 }

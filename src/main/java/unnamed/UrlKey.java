@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -70,7 +72,7 @@ public class UrlKey implements DigestUpdatable
     {
         if (cachedBytes == null)
         {
-            cachedBytes = getUrlString().getBytes(CHARSET);
+            cachedBytes = getUrlString().getBytes(UTF_8_CHARSET);
         }
         return cachedBytes;
     }

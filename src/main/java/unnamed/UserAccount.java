@@ -186,6 +186,11 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         return this.email;
     }
 
+    /** The sign-in name, which is the email. */
+    public String getUserName() {
+        return this.email;
+    }
+
     public String getKey() {
         // Every account with a blank email shares the fixed key "nulluser".
         return StringUtils2.isBlank(this.email) ? "nulluser" : this.email;

@@ -31,14 +31,14 @@ class UserBackupExporter(val context: Context) {
         // ClassCastException at the cast below.
         val context = context
         val account = if (context is BaseActivity) {
-            context.appInstance.session.getCurrentUser()
+            context.appInstance.appSession.getUserAccount()
         } else {
-            (context as AppPreferences).appInstance.session.getCurrentUser()
+            (context as AppPreferences).app.appSession.getUserAccount()
         }
 
         val userGroup = account.getUserGroupName()
-        val userEmail = account.getUserName()
-        val userId = account.getPreferencesUserId()
+        val userEmail = account.getUsername()
+        val userId = account.getAccountId()
 
         val chartPrefs: JSONObject = chartPrefsJson(
             "veldefen_chart_",

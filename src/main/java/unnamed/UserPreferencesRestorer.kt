@@ -108,25 +108,25 @@ class UserPreferencesRestorer(val context: Context) {
         // context must be a BaseActivity or an AppPreferences. For any other type, the second cast
         // throws out of this method.
         val userAccount = try {
-            (context as BaseActivity).getAppInstance().getAccountManager().getCurrentAccount()
+            (context as BaseActivity).getAppInstance().getAccountManager().getUserAccount()
         } catch (e: ClassCastException) {
-            (context as AppPreferences).getAppInstance().getAccountManager().getCurrentAccount()
+            (context as AppPreferences).getApp().getAccountManager().getUserAccount()
         }
 
         // Sections run in this order and are skipped when absent or empty.
         cloudUserPreferences.optJSONObject(JsonBackUpKeys.CHART_PREFS.toString())?.let { jsonChartPrefs ->
             if (jsonChartPrefs.length() > 0) {
-                restorePreferencesWithPrefix(jsonChartPrefs, "veldefen_chart_", userAccount.getUserGroupName(), userAccount.getUserName(), userAccount.getPreferencesUserId())
+                restorePreferencesWithPrefix(jsonChartPrefs, "veldefen_chart_", userAccount.getUserGroupName(), userAccount.getUsername(), userAccount.getAccountId())
             }
         }
         cloudUserPreferences.optJSONObject(JsonBackUpKeys.CHART_DEFAULT_PREFS.toString())?.let { jsonDefaultChartPrefs ->
             if (jsonDefaultChartPrefs.length() > 0) {
-                restorePreferencesWithPrefix(jsonDefaultChartPrefs, "veldefen_default_chart_", userAccount.getUserGroupName(), userAccount.getUserName(), userAccount.getPreferencesUserId())
+                restorePreferencesWithPrefix(jsonDefaultChartPrefs, "veldefen_default_chart_", userAccount.getUserGroupName(), userAccount.getUsername(), userAccount.getAccountId())
             }
         }
         cloudUserPreferences.optJSONObject(JsonBackUpKeys.USER_PREFS.toString())?.let { jsonUserPrefs ->
             if (jsonUserPrefs.length() > 0) {
-                restoreUserPreferences(jsonUserPrefs, userAccount.getUserGroupName(), userAccount.getUserName(), userAccount.getPreferencesUserId())
+                restoreUserPreferences(jsonUserPrefs, userAccount.getUserGroupName(), userAccount.getUsername(), userAccount.getAccountId())
             }
         }
         cloudUserPreferences.optJSONObject(JsonBackUpKeys.LOCAL_STORAGE.toString())?.let { jsonLocalStorage ->

@@ -26,11 +26,11 @@ public class ValueSlider implements ViewSource {
     }
 
     /**
-     * Updates value, icon and secondary value together without calling the listener.
+     * Updates value, decimals and secondary value together without calling the listener.
      */
-    public void setState(double value, double cent, int iconRes) {
+    public void setState(double value, double cent, int decimals) {
         this.value = value;
-        view.setIcon(iconRes);
+        view.setPrecision(decimals);
         view.setValue(value);
         view.setSecondaryValue(cent);
     }
@@ -48,12 +48,8 @@ public class ValueSlider implements ViewSource {
         view.setValue(value);
     }
 
-    public void setColor(int color) {
-        view.setColor(color);
-    }
-
-    public void setIconRes(int iconRes) {
-        view.setIcon(iconRes);
+    public void setDecimals(int decimals) {
+        view.setPrecision(decimals);
     }
 
     public void setLabel(CharSequence label) {

@@ -99,7 +99,7 @@ public final class VaultRateAdapter implements q5 {
                 case 13:
                     // rate_type and the three toggles go through their own adapters, mirroring
                     // writeVault.
-                    rateType = VaultRateTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    rateType = (VaultRateType) VaultRateTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 14:
                     isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
@@ -183,7 +183,7 @@ public final class VaultRateAdapter implements q5 {
         writer.name("rate_type");
         VaultRateTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getRateType());
         writer.name("is_active");
-        ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.isActive());
+        ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.getIsActive());
         writer.name("withdrawal_enabled");
         ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.getWithdrawalEnabled());
         writer.name("deposit_enabled");

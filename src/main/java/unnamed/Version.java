@@ -79,7 +79,7 @@ public final class Version implements Comparable {
 
     static {
         COMPANION = new Version.Companion((bq0) null);
-        DEFAULT = VersionFactory.create();
+        DEFAULT = new Version(kotlin.KotlinVersion.CURRENT.getMajor(), kotlin.KotlinVersion.CURRENT.getMinor(), kotlin.KotlinVersion.CURRENT.getPatch());
     }
 
     public static final class Companion {

@@ -51,6 +51,10 @@ public class VerticalMenuPopup {
         }
     }
 
+    public void setModal(boolean modal) {
+        popup.setModal(modal);
+    }
+
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         popup.setOnDismissListener(listener);
     }

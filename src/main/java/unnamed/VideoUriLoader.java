@@ -32,7 +32,7 @@ public class VideoUriLoader implements ModelLoader {
      */
     public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
         if (UriChecks.isThumbnailSize(width, height) && this.hasDefaultFrame(options)) {
-            return new ModelLoader.LoadData(new ObjectKey(uri), ThumbnailUtils.fetchThumbnail(context, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(context, uri));
         } else {
             return null;
         }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,6 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.views.HoloButton;
+import com.veldefen.ui.views.pagerindicator.IcsLinearLayout;
 
 /**
  * Styles views with the app's typefaces and the colours of the current style (the application's
@@ -231,6 +234,36 @@ public final class ViewUtils {
     public static HoloButton createButton(Context context, CharSequence text) {
         HoloButton button = new HoloButton(context);
         button.setText(text);
+        return button;
+    }
+
+    /**
+     * The row (or column) that holds the buttons of an action sheet, with dividers of the style's
+     * muted colour between them.
+     */
+    public static IcsLinearLayout createItemsLayout(Context context, ChartStyle style, int count, int orientation) {
+        IcsLinearLayout layout = new IcsLinearLayout(context);
+        layout.setOrientation(orientation);
+        if (orientation == LinearLayout.HORIZONTAL) {
+            layout.setWeightSum(count);
+        }
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(ColorUtils.parseHexColor(style.getFontSmallHex()));
+        divider.setSize((int) AbstractBaseApplication.density, (int) AbstractBaseApplication.density);
+        layout.setDividerDrawable(divider);
+        return layout;
+    }
+
+    /**
+     * One button of an action sheet: the label in the style's text colour, sharing a row equally.
+     */
+    public static View createItemView(Context context, CharSequence label, ChartStyle style, int orientation) {
+        HoloButton button = createButton(context, label);
+        button.setTextColor(style.getTextColor());
+        applyTypeface(button);
+        button.setLayoutParams(orientation == LinearLayout.HORIZONTAL
+                ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.ui.AbstractBaseApplication;
+
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.data.model.Workspace;
 
@@ -101,6 +103,25 @@ public class WorkspaceController implements RowProvider {
 
     public List getQuoteLists() {
         return this.quoteLists;
+    }
+
+    public void remove(QuoteList quoteList) {
+        this.quoteLists.remove(quoteList);
+    }
+
+    public void insert(int index, QuoteList quoteList) {
+        this.quoteLists.add(index, quoteList);
+    }
+
+    /** A list of this configuration changed (renamed): the screens that show lists are told. */
+    public void update(QuoteList quoteList) {
+        ListenerRegistry2.getInstance().notifyListeners(512);
+    }
+
+    /** Stores this configuration with the signed-in user's preferences, in the background. */
+    public void save() {
+        UserAccount user = AppComponents.getInstance().getUserAccount();
+        new PreferenceStore(AbstractBaseApplication.appContext, user).save(this, false, AbstractBaseApplication.instance.getShortMapper());
     }
 
     public Collection getStores() {

@@ -165,7 +165,7 @@ extends BaseAdapter {
             return;
         }
         TradingAccountService service = this.instrumentService;
-        InstrumentInformation information = service.getInstrumentInformation(service.core().getProviderId(), string);
+        InstrumentInformation information = service.getInstrumentInformation(service.core().getCurrentAccount(), string);
         if (information != null) {
             // Spot instruments get an "S" badge in gray (-7829368 is 0xFF888888). All other types
             // get "M" in the accent color.
@@ -227,7 +227,7 @@ extends BaseAdapter {
         int n = bl && this.filter != null && WorkspaceQuoteAdapter.isTradable((InstrumentInfo2)item, this.filter) ? 0 : 1;
         // The check icon is offered only when the workspace is editable or is a QuoteList, the
         // adapter is not read-only, and the row is not a tradable instrument.
-        if (this.workspace != null && (this.workspace.getBasic().isEditable() || this.workspace instanceof QuoteList) && !this.readOnly && n != 0) {
+        if (this.workspace != null && (this.workspace.getBasic().isUserEditable() || this.workspace instanceof QuoteList) && !this.readOnly && n != 0) {
             boolean contains = this.selectedItems.contains(item);
             if (!this.isInWorkspace(item) && !contains) {
                 holder.checkView.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.uncheckedIcon, QuoteNavigator.getAppSettings().getIconStyle().getTint()));

@@ -4,21 +4,24 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Listeners are held weakly. A listener added late is immediately told the current state, and
  * destroyed takes priority over started.
  */
-public class d5 implements w32 {
+public class d5 implements Lifecycle {
   /**
    * Backed by a WeakHashMap, so listeners that are no longer referenced drop out without a call to
-   * b().
+   * removeListener().
    */
-  public final Set<s42> c = Collections.newSetFromMap(new WeakHashMap<s42, Boolean>());
+  public final Set<LifecycleListener> c = Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
   public boolean d;
   public boolean f;
 
   @Override
-  public void a(s42 target) {
+  public void addListener(LifecycleListener target) {
     c.add(target);
 
     if (f) {
@@ -31,27 +34,27 @@ public class d5 implements w32 {
   }
 
   @Override
-  public void b(s42 target) {
+  public void removeListener(LifecycleListener target) {
     c.remove(target);
   }
 
   public void d() {
     d = true;
-    for (s42 listener : tk5.i(c)) {
+    for (LifecycleListener listener : tk5.i(c)) {
       listener.onStart();
     }
   }
 
   public void e() {
     d = false;
-    for (s42 listener : tk5.i(c)) {
+    for (LifecycleListener listener : tk5.i(c)) {
       listener.onStop();
     }
   }
 
   public void c() {
     f = true;
-    for (s42 listener : tk5.i(c)) {
+    for (LifecycleListener listener : tk5.i(c)) {
       listener.onDestroy();
     }
   }

@@ -2,20 +2,23 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-public final class n33 implements j22 {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
+public final class n33 implements Key {
     public final Object b;
 
     public n33(Object object) {
-        b = bz3.d(object);
+        b = Preconditions.checkNotNull(object);
     }
 
     /**
-     * Digests toString in charset j22.a_3, while equals uses equals, so equal objects must give
+     * Digests toString in charset Key.CHARSET, while equals uses equals, so equal objects must give
      * equal strings.
      */
     @Override
-    public void b(MessageDigest digest) {
-        digest.update(b.toString().getBytes(j22.a_3));
+    public void updateDiskCacheKey(MessageDigest digest) {
+        digest.update(b.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -490,6 +490,10 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 if (!has(args, "anti_phishing_code") || s(args, "anti_phishing_code").isEmpty()) {
                     throw bad("Anti-phishing code is empty");
                 }
+                // with two-factor on, the change is confirmed by a current code
+                if ("on".equals(s(user, "mfa_status")) && !totpMatches(s(user, "mfa_secret"), s(args, "token"))) {
+                    throw bad("Invalid MFA code");
+                }
                 user.addProperty("anti_phishing_code", s(args, "anti_phishing_code"));
                 return new JsonPrimitive(s(args, "anti_phishing_code"));
             case "create_user_mfa_secret": {

@@ -124,6 +124,17 @@ public class jn {
         listener.a(found != null ? new a(OK, "") : new a(ITEM_NOT_OWNED, "Item not owned"));
     }
 
+    /** queryPurchasesAsync: the purchases the store sold. */
+    public void g(PurchasesCallback listener) {
+        if (!connected) {
+            listener.onQueryPurchasesResponse(new a(SERVICE_DISCONNECTED, "Service disconnected"), Collections.emptyList());
+            return;
+        }
+        synchronized (jn.class) {
+            listener.onQueryPurchasesResponse(new a(OK, ""), new ArrayList<>(owned));
+        }
+    }
+
     /** ProductDetailsResponseListener */
     public interface ProductDetailsListener {
         void onProductDetails(a billingResult, List productDetailsList);

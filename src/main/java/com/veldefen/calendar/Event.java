@@ -164,6 +164,21 @@ public class Event implements Comparable<Event>, Serializable, QuoteSnapshot {
     	    	this.getTimestamp() == event.getTimestamp();
     }
 
+    /** The figures' unit (such as "%"); the feed's fields carry none, so it stays empty unless set. */
+    public String unit = "";
+
+    public double getActual() {
+        return this.actual;
+    }
+
+    public double getForecast() {
+        return this.consensus;
+    }
+
+    public String getUnit() {
+        return this.unit;
+    }
+
     @Override
     public double getPrevious() {
         return this.previous;

@@ -4,7 +4,7 @@ import com.veldefen.ui.chart.ChartWatermarkPosition;
 import com.veldefen.whitelabel.WhiteLabelApplication;
 
 import unnamed.ModuleFilter;
-import unnamed.ClientInfo;
+import unnamed.PushRegistrationConfig;
 import unnamed.StringArrayPair;
 
 /**
@@ -24,7 +24,7 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
     }
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean usesDarkTheme() {
         return true;
     }
 
@@ -43,8 +43,8 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
      * sent here.
      */
     @Override
-    public ClientInfo getClientInfo() {
-        return new ClientInfo(getAppKey(), "EXB", "android", "androidEXB", "YOUR_SENDER_ID");
+    public PushRegistrationConfig createPushRegistrationConfig() {
+        return new PushRegistrationConfig(getAppKey(), "EXB", "android", "androidEXB", "YOUR_SENDER_ID");
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
     }
 
     @Override
-    public StringArrayPair getModuleFilter() {
+    public StringArrayPair createStringArrayPair() {
         return new ModuleFilter();
     }
 }

@@ -1282,4 +1282,15 @@ public abstract class BaseActivity extends FragmentActivity
         return null;
     }
 
+    /** An action bar for a fragment to place in its own layout; its items go to onActionBarClick. */
+    public View createActionBarView(Context context) {
+        ActionBarView actionBar = new ActionBarView(context);
+        actionBar.itemClickListener = new ActionBarView.OnItemClickListener() {
+            @Override
+            public boolean onItemClick(View itemView) {
+                return onActionBarClick(itemView);
+            }
+        };
+        return actionBar;
+    }
 }

@@ -15,4 +15,9 @@ public enum NDChartField implements OrderTemplate, OrderDetails {
     public String getName() {
         return name();
     }
+
+    /** The field as one byte on the wire: its position in this enum. */
+    public byte getType() {
+        return (byte) ordinal();
+    }
 }

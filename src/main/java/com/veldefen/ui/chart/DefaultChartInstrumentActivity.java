@@ -2,7 +2,7 @@ package com.veldefen.ui.chart;
 
 import com.veldefen.core.data.model.Workspace;
 
-import unnamed.DefaultChartFragment;
+import unnamed.ChartFragment2;
 import unnamed.QuoteItem;
 import unnamed.WorkspaceEntry2;
 
@@ -24,7 +24,7 @@ public class DefaultChartInstrumentActivity extends AbstractChartInstrumentActiv
      */
     @Override
     public ChartFieldRegistry createChartFragment(QuoteItem quoteItem, Workspace chartWorkspace) {
-        return new DefaultChartFragment();
+        return new ChartFragment2();
     }
 
 }

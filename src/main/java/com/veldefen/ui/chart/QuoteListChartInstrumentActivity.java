@@ -1,7 +1,7 @@
 package com.veldefen.ui.chart;
 
 import com.veldefen.core.data.model.Workspace;
-import com.veldefen.ui.nfta.InstrumentList;
+import com.veldefen.ui.nfta.NftaModule;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import unnamed.WorkspaceEntry2;
 /**
  * Chart activity that keeps the workspace it was created with.
  */
-public class QuoteListChartInstrumentActivity extends AbstractChartInstrumentActivity implements InstrumentList.Listener {
+public class QuoteListChartInstrumentActivity extends AbstractChartInstrumentActivity implements NftaModule.Listener {
     /**
      * Set in onDestroy and never cleared.
      */
@@ -26,11 +26,11 @@ public class QuoteListChartInstrumentActivity extends AbstractChartInstrumentAct
      * Instrument list callbacks are accepted but ignored.
      */
     @Override
-    public void onFavoriteChanged(String groupId, boolean favorite) {
+    public void onUpdate(String groupId, boolean favorite) {
     }
 
     @Override
-    public void onInstrumentsLoaded(String key, List instruments) {
+    public void onList(String key, List instruments) {
     }
 
     @Override

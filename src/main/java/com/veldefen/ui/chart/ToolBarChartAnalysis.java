@@ -26,9 +26,9 @@ public class ToolBarChartAnalysis extends ToolbarChartInner {
     public static interface AnalysisCallback extends ToolbarChartInner.Callback {
         boolean isTradingEnabled();
 
-        void removeItem(ChartItem item);
+        void removeItem(Selectable item);
 
-        void addItem(ChartItem item);
+        void addItem(Selectable item);
     }
 
     public View.OnClickListener primaryClickListener;
@@ -43,7 +43,7 @@ public class ToolBarChartAnalysis extends ToolbarChartInner {
     public TextView secondaryButton;
     public TextView tertiaryButton;
 
-    public ChartItem selectedItem;
+    public Selectable selectedItem;
 
     public ToolBarChartAnalysis(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -62,7 +62,7 @@ public class ToolBarChartAnalysis extends ToolbarChartInner {
      * while trading is enabled; every other case hides it.
      */
     @Override
-    public void select(ChartItem item) {
+    public void select(Selectable item) {
 
         super.select(item);
         selectedItem = item;

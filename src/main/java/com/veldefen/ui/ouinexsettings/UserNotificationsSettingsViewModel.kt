@@ -2,13 +2,13 @@ package com.veldefen.ui.ouinexsettings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.veldefen.data.model.notification.NotificationSettings
 import com.veldefen.data.model.notification.NotificationType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.NotificationChannelSettings
 import unnamed.NotificationRepository
-import unnamed.NotificationSettings
 import unnamed.NotificationSettingsBuilder
 import unnamed.NotificationTriggerSettings
 
@@ -29,8 +29,8 @@ class UserNotificationsSettingsViewModel(
     init {
         viewModelScope.launch {
             _loading.value = true
-            val notificationSettings = notificationRepository.fetchSettings()
-            val notificationMap = notificationRepository.fetchNotificationMap()
+            val notificationSettings = notificationRepository.fetchAvailableNotifications()
+            val notificationMap = notificationRepository.fetchAllowedNotifications()
             // A type absent from the map yields an empty list rather than null.
             val pushNotifications = notificationMap[NotificationType.PUSH] ?: emptyList<String>()
             val emailNotifications = notificationMap[NotificationType.EMAIL] ?: emptyList<String>()
@@ -57,7 +57,7 @@ class UserNotificationsSettingsViewModel(
         val emailNotifications = settings.value?.channelsFor(NotificationType.EMAIL) ?: mutableListOf<String>()
 
         viewModelScope.launch {
-            val ok = notificationRepository.saveNotifications(pushNotifications,emailNotifications)
+            val ok = notificationRepository.saveNotificationSettings(pushNotifications,emailNotifications)
             onResult(ok)
         }
     }
@@ -68,13 +68,13 @@ class UserNotificationsSettingsViewModel(
     fun setNotificationMethodEnabled(notification: NotificationTriggerSettings, method: NotificationChannelSettings, enabled: Boolean) {
         val current = _settings.value
         _settings.value = current?.withCategories(
-            current.categories().map { category ->
+            current.categories.map { category ->
                 category.copy(
-                    triggers = category.triggers().map { notificationSettings ->
+                    triggers = category.triggers.map { notificationSettings ->
                         if (notificationSettings == notification) {
                             notificationSettings.copy(
-                                channels = notificationSettings.channels().map {
-                                    if (it == method) it.copy(enabled = enabled)
+                                channels = notificationSettings.channels.map {
+                                    if (it == method) it.copy(checked = enabled)
                                     else it
                                 }
                             )

@@ -34,12 +34,12 @@ class UserProfileSettingsActivity : BaseActivity()  {
                 // default back handling.
                 ScaffoldWithTopBarBack(
                     title = "Profile",
-                    content = { UserProfileSettingsScreen(viewModel = viewModel, activity = this@UserProfileSettingsActivity) },
+                    content = { UserProfileSettingsScreen(viewModel = viewModel, context = this@UserProfileSettingsActivity) },
                     onBackPressed = { this@UserProfileSettingsActivity.onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }
-        actionBarController?.initialize()
+        actionBarController?.update()
     }
 
 }

@@ -17,7 +17,7 @@ class UserProfileSettingsViewModel(
     private val countryData: List<CountryInfo>,
 ) : ViewModel() {
 
-    private val profileState = mutableStateOf(UserProfileSettingsState())
+    private val profileState = mutableStateOf(UserProfileSettingsState("", "", "", "", "", false, "", null, 0L, 511, null))
 
     init {
         // Local data loads first so the screen has values at once. The remote fetch runs after it
@@ -42,14 +42,15 @@ class UserProfileSettingsViewModel(
             val prefix = getCountryPrefix(data.countryCode)
             // copy keeps any field of the current profile that the stored data does not set.
             profile.copy(
-                email = data.email,
-                phoneNumber = data.phoneNumber.concatStrings(prefix).concatStrings("+"),
-                countryCode = data.countryCode,
-                prefix = prefix,
-                timeZone = data.timeZone,
-                autoTimeZone = data.autoTimeZone,
-                currency = data.currency,
-                profilePicture = data.profilePicture
+                data.email,
+                data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                data.countryCode,
+                prefix,
+                data.timeZone,
+                data.autoTimeZone,
+                data.currency,
+                data.profilePicture,
+                profile.lastTimedSavedProfilePicture
             )
         }
     }
@@ -63,28 +64,29 @@ class UserProfileSettingsViewModel(
             // Same mapping as the local load, so the remote values replace the local ones field
             // for field.
             profile.copy(
-                email = data.email,
-                phoneNumber = data.phoneNumber.concatStrings(prefix).concatStrings("+"),
-                countryCode = data.countryCode,
-                prefix = prefix,
-                timeZone = data.timeZone,
-                autoTimeZone = data.autoTimeZone,
-                currency = data.currency,
-                profilePicture = data.profilePicture
+                data.email,
+                data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                data.countryCode,
+                prefix,
+                data.timeZone,
+                data.autoTimeZone,
+                data.currency,
+                data.profilePicture,
+                profile.lastTimedSavedProfilePicture
             )
         }
     }
 
     fun updateAutoTimeZone(enabled: Boolean) {
-        profile = profile.copy(autoTimeZone = enabled)
+        profile = profile.copy(profile.email, profile.phoneNumber, profile.countryCode, profile.prefix, profile.timeZone, enabled, profile.currency, profile.profilePicture, profile.lastTimedSavedProfilePicture)
     }
 
     fun updateTimeZone(newTimeZone: String) {
-        profile = profile.copy(timeZone = newTimeZone)
+        profile = profile.copy(profile.email, profile.phoneNumber, profile.countryCode, profile.prefix, newTimeZone, profile.autoTimeZone, profile.currency, profile.profilePicture, profile.lastTimedSavedProfilePicture)
     }
 
     fun updateCurrency(newCurrency: String) {
-        profile = profile.copy(currency = newCurrency)
+        profile = profile.copy(profile.email, profile.phoneNumber, profile.countryCode, profile.prefix, profile.timeZone, profile.autoTimeZone, newCurrency, profile.profilePicture, profile.lastTimedSavedProfilePicture)
     }
 
     fun onSaveChanges(context: Context) {
@@ -92,9 +94,9 @@ class UserProfileSettingsViewModel(
             // Only timeZone, autoTimeZone and currency are sent. Email, phone and picture are not
             // saved here.
             val success = userProfileSettingsRepository.createSession(
-                timeZone = profile.timeZone,
-                autoTimeZone = profile.autoTimeZone,
-                currency = profile.currency,
+                profile.timeZone,
+                profile.autoTimeZone,
+                profile.currency,
             )
             if (success) {
                 Toast.makeText(context, context.getString(StringRes.saveChangesSuccess), Toast.LENGTH_SHORT).show()

@@ -17,6 +17,9 @@ public class AppPreferences extends BasePreferenceActivity {
     /** The SCREEN_KEY value of the push devices screen. */
     public static final String pushDevicesScreen = "push_devices";
 
+    /** The row of the quote-list preferences picked last (the list a rename applies to). */
+    public int selectedPosition;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,9 +30,9 @@ public class QuoteListClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The current name comes from the selected position held by preferences, not from which.
-        String oldName = (String) labels.get(AppPreferences.getSelectedPosition(preferences));
+        String oldName = (String) labels.get(preferences.selectedPosition);
         final ProgressDialogBuilder builder = new ProgressDialogBuilder(
-                AppPreferences.getActivityContext(preferences));
+                preferences);
         builder.setPrompt(preferences.getString(StringRes.rename_prompt));
         builder.setTitle(StringRes.rename_title);
         builder.setInputText(oldName);

@@ -33,22 +33,22 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
             // An empty name only shows a message and nothing is renamed. The dialog still closes
             // below.
             if (title.length() == 0) {
-                Toast.makeText(AppPreferences.getActivityContext(clickListener.preferences), StringRes.empty_name_message, Toast.LENGTH_LONG).show();
+                Toast.makeText(clickListener.preferences, StringRes.empty_name_message, Toast.LENGTH_LONG).show();
             } else {
                 BaseAppController rootController = application.getAppSession();
-                WorkspaceController workspaceController = rootController.getWorkspaceController();
+                WorkspaceController workspaceController = rootController.getSettingsRegistry();
                 Context context = application.getApplicationContext();
                 // If no workspace matches the key, the call below throws inside the try and the
                 // failure is logged.
-                Workspace workspace = workspaceController.findWorkspace((String) clickListener.keys.get(AppPreferences.getSelectedPosition(clickListener.preferences)));
+                Workspace workspace = workspaceController.findQuoteList((String) clickListener.keys.get(clickListener.preferences.selectedPosition));
                 workspace.getBasic().setTitle(title);
                 // Listeners are notified after the local title change and before the service
                 // update and the saved copy.
                 ListenerRegistry2.getInstance().notifyListeners(512);
-                rootController.getWorkspaceService().updateWorkspace(workspace.getName(), workspace.getTitle(),
-                        application.getAccountId(), context);
+                rootController.getTradingDataRepo().renameTab(workspace.getName(), workspace.getTitle(),
+                        application.getExecutor(), context);
                 new PreferenceStore(context, rootController.getSession())
-                        .saveWorkspaces(workspaceController, false, application.getStorageKey());
+                        .save(workspaceController, false, application.getShortMapper());
             }
         } catch (Exception e) {
             // Failures are logged, not rethrown, so the dialog is always dismissed.

@@ -2,7 +2,7 @@ package com.veldefen.ui.quotelist;
 
 import android.content.Intent;
 
-import com.veldefen.core.config.user.workspace.WorkspaceInstrument;
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ public final class AddNewQuoteListInstrumentActivity extends EditQuotesActivity 
 	public List selectedQuotes;
 
 	@Override
-	public List buildListItems() {
-		List list = super.buildListItems();
+	public List getOwnedWorkspaces() {
+		List list = super.getOwnedWorkspaces();
 		for (int i = 0; i < selectedQuotes.size(); i++) {
-			WorkspaceInstrument quote = ((QuoteItem)selectedQuotes.get(i)).getQuote();
+			WorkspaceItem quote = ((QuoteItem)selectedQuotes.get(i)).getQuote();
 			// Incoming quotes are appended after the base list items.
 			list.add(new ListItem(1, quote.getName(), quote.getKey(), quote));
 		}
@@ -29,12 +29,12 @@ public final class AddNewQuoteListInstrumentActivity extends EditQuotesActivity 
 	@Override
 	public boolean hasOwnedChanges() {
 		// Only the first incoming quote is checked. An empty id array makes get(0) throw.
-		return super.hasOwnedChanges() || hasOwnWorkspace((QuoteItem)selectedQuotes.get(0));
+		return super.hasOwnedChanges() || isWorkspaceListed((QuoteItem)selectedQuotes.get(0));
 	}
 
 	@Override
 	public boolean hasUnsavedChanges() {
-		return super.hasUnsavedChanges() || hasOwnWorkspace((QuoteItem)selectedQuotes.get(0));
+		return super.hasUnsavedChanges() || isWorkspaceListed((QuoteItem)selectedQuotes.get(0));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class AddNewQuoteListInstrumentActivity extends EditQuotesActivity 
 		selectedQuotes = new ArrayList<>();
 		for (int i = 0; i < quoteIds.length; i++) {
 			// The lookup result is added unchecked; a null entry fails later in buildListItems.
-			QuoteItem quote = getSession().getQuoteById(quoteIds[i]);
+			QuoteItem quote = getSession().findCallback(quoteIds[i]);
 			selectedQuotes.add(quote);
 		}
 

@@ -27,7 +27,7 @@ public class AddRelatedOrderActivity extends OrderActivity {
         // The quote id defaults to -1 when the extra is missing. If the registry has no match,
         // quote stays null.
         int quoteId = getIntent().getIntExtra("com.veldefen.quote", -1);
-        QuoteItem quoteItem = getSession().getQuoteRegistry().getQuote(quoteId);
+        QuoteItem quoteItem = getSession().getRequestHelper().getQuoteItem(quoteId);
         WorkspaceItem quote = null;
         if (quoteItem != null) {
             quote = quoteItem.getQuote();
@@ -46,11 +46,11 @@ public class AddRelatedOrderActivity extends OrderActivity {
             dialog = new RelatedOrderFromOrder(this, order2, account, quote, orderType);
             dialog.setShowsDialog(false);
         } else if (positionId != -1) {
-            PositionInfoWrapper position = (PositionInfoWrapper) tradingService.getPositionManager().getPositionById(positionId);
+            PositionInfoWrapper position = (PositionInfoWrapper) tradingService.getCacheStore().get(positionId);
             dialog = new RelatedOrderFromPosition(this, position, account, quote, orderType);
             dialog.setShowsDialog(false);
         }
-        mainMessageView.setMessage(AbstractBaseApplication.T.getString(Strings.addRelatedOrderTitle,
+        actionBarController.setTitle(AbstractBaseApplication.T.getString(Strings.addRelatedOrderTitle,
                 TradingUtils.getOrderTypeName(orderType)));
         return dialog;
     }
@@ -81,7 +81,7 @@ public class AddRelatedOrderActivity extends OrderActivity {
             if (activity.destroyed3) {
                 return;
             }
-            activity.refreshView();
+            activity.finishOrderUpdate();
             activity.hideButtonLayout();
             // Setting this makes onResume close the screen once it resumes with window focus.
             activity.finished = true;
@@ -103,7 +103,7 @@ public class AddRelatedOrderActivity extends OrderActivity {
             if (activity.destroyed3) {
                 return;
             }
-            activity.refreshView();
+            activity.finishOrderUpdate();
             activity.hideButtonLayout();
             activity.finished = true;
         }
@@ -127,10 +127,10 @@ public class AddRelatedOrderActivity extends OrderActivity {
         // plain OrderActivity intent replaces this one, so the quote and order type extras written
         // here are dropped.
         Intent intent = new Intent(AbstractBaseApplication.X, AddRelatedOrderActivity.class);
-        intent.putExtra("com.veldefen.quote", quote.getTradingUsername2());
+        intent.putExtra("com.veldefen.quote", quote.getFeedType());
         intent.putExtra("com.veldefen.order_type", orderType);
         if (position != null) {
-            int positionId = tradingManager.getPositionManager().getPositionId(position);
+            int positionId = tradingManager.getCacheStore().add(position);
             intent.putExtra("positionId", positionId);
         } else if (order != null) {
             intent.putExtra("order_id", order.getOrderID());

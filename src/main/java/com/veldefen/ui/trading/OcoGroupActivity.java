@@ -39,7 +39,7 @@ public class OcoGroupActivity extends BaseActivity {
 
         // When the settings value is -1.0F, the splash screen is started instead and this activity
         // ends.
-        if (getSession().getSettingsRegistry().getValue() == -1.0F) {
+        if (getSession().getSettingsRegistry().getScale() == -1.0F) {
             startActivity(new Intent().setClass(this, getAppInstance().getSplashScreenClass()));
             finish();
             return;
@@ -60,7 +60,7 @@ public class OcoGroupActivity extends BaseActivity {
 
         setContentView(layout);
 
-        mainMessageView.setHeaderMode(14);
+        actionBarController.setDisplayOptions(14);
 
         FrameLayout editLayout = new FrameLayout(this);
         editLayout.setId(editLayoutId);
@@ -96,11 +96,11 @@ public class OcoGroupActivity extends BaseActivity {
         boolean editMode = contingencyIds.isEmpty();
 
 
-        mainMessageView.setHeaderMode(12);
+        actionBarController.setDisplayOptions(12);
         if (!editMode) {
-            mainMessageView.setMessage(AbstractBaseApplication.T.getString(Strings.editOcoGroup));
+            actionBarController.setTitle(AbstractBaseApplication.T.getString(Strings.editOcoGroup));
         } else {
-            mainMessageView.setMessage(AbstractBaseApplication.T.getString(Strings.newOcoGroup));
+            actionBarController.setTitle(AbstractBaseApplication.T.getString(Strings.newOcoGroup));
         }
 
         final OcoFragment fragment = new OcoFragment(contingencyIds, account, null, null,

@@ -71,7 +71,7 @@ class OuinexTwoFactorViewModel(private val repository: PasswordService, private 
             val qrUrl = repository.getHint(userId)
             // State writes from io coroutines are switched to the main dispatcher.
             withContext(DispatcherProvider.main) {
-                _uiState.value = _uiState.value.copy(qrUrl = qrUrl)
+                _uiState.value = _uiState.value.copy(qrCodeUrl = qrUrl)
             }
 
         }
@@ -113,7 +113,7 @@ class OuinexTwoFactorViewModel(private val repository: PasswordService, private 
         // The token is set right away, but the QR URL updates later, so uiState briefly pairs the
         // new token with the old qrUrl.
         val newToken = repository.getToken(userId)
-        _uiState.value = _uiState.value.copy(token = newToken)
+        _uiState.value = _uiState.value.copy(secretKey = newToken)
         loadQrCode(userId)
     }
 
@@ -212,8 +212,8 @@ class OuinexTwoFactorViewModel(private val repository: PasswordService, private 
     }
 
     fun verifyAntiPhishingCode(code: String) {
-        // Uses whatever token is currently in the state, such as one set by refreshSecret.
-        val hasApCode = repository.verifyPassword(_uiState.value.token, code)
+        // Sends the anti-phishing code held in the state, confirmed by the 2FA code.
+        val hasApCode = repository.verifyPassword(_uiState.value.antiPhishingCode, code)
         if (hasApCode) {
             val antiPhishingCode = loadAntiPhishingCode()
             setAntiPhishingCode(antiPhishingCode)

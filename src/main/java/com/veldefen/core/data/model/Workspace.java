@@ -199,6 +199,10 @@ public abstract class Workspace {
 		return basic.getName();
 	}
 
+	public final void setName(String name) {
+		basic.setName(name);
+	}
+
 	/**
 	 * Looks at the items following {@code item} in {@code iterable} and returns the position in
 	 * {@code items} of the first one present there whose description differs from {@code description}.

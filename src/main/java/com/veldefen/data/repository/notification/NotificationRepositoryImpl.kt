@@ -1,6 +1,7 @@
 package com.veldefen.data.repository.notification
 
 import android.content.Context
+import com.veldefen.data.model.notification.NotificationSettings
 import com.veldefen.data.model.notification.NotificationType
 import com.veldefen.ouinex.client.messages.OuinexResult
 import java.util.EnumMap
@@ -12,16 +13,16 @@ import unnamed.NotificationRepository
 import unnamed.NotificationSettingsBuilder
 import unnamed.NotificationTriggerMapper
 import unnamed.Option
-import unnamed.ServiceLocator
+import unnamed.ServiceLocator2
 
 class NotificationRepositoryImpl(
     private val context: Context,
-    private val apiProvider: ServiceLocator
+    private val apiProvider: ServiceLocator2
 ) : NotificationRepository {
 
     private val settingsStore = NotificationSettingsBuilder()
 
-    override suspend fun fetchAvailableNotifications(): Option<MutableMap<NotificationType, Collection<String>>> =
+    override suspend fun fetchAvailableNotifications(): NotificationSettings =
         withContext(DispatcherProvider.background()) {
             apiProvider.getPortfolioService()?.unsubscribe()?.let { response ->
                 when (response) {
@@ -35,7 +36,7 @@ class NotificationRepositoryImpl(
 
                         // Only push and email come from the response; the other two lists are
                         // always passed empty.
-                        return@withContext settingsStore.buildNotificationSettings(
+                        return@withContext settingsStore.buildSettings(
                             pushNotifications,
                             emailNotifications,
                             emptyList(),
@@ -85,12 +86,14 @@ class NotificationRepositoryImpl(
             // non-success result yields false.
             apiProvider.getPortfolioService()?.send(
                 NotificationOptions(
-                    push = Option.fromNullable(
+                    Option.absent<Any>(),
+                    Option.fromNullable(
+                        CollectionUtils2.toInputValue(emailList.map { NotificationTriggerMapper.fromString(it) })
+                    ),
+                    Option.fromNullable(
                         CollectionUtils2.toInputValue(pushList.map { NotificationTriggerMapper.fromString(it) })
                     ),
-                    email = Option.fromNullable(
-                        CollectionUtils2.toInputValue(emailList.map { NotificationTriggerMapper.fromString(it) })
-                    )
+                    Option.absent<Any>()
                 )
             ) is OuinexResult.SuccessResult
         }

@@ -8,12 +8,12 @@ import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel
 import unnamed.AddressBookContent
-import unnamed.AddressBookService
 import unnamed.AddressBookViewModel
 import unnamed.AppPreferences2
 import unnamed.AppSurface
 import unnamed.CryptoAddressBookActions
 import unnamed.FiatAddressBookActions
+import unnamed.ServiceLocator2
 
 class AddressBookActivity : BaseActivity() {
 
@@ -25,17 +25,17 @@ class AddressBookActivity : BaseActivity() {
 
         // The cast fails early if the active trading API is not the Ouinex one
         val ouinexTradingApi =
-            application.appSession.appBridge.tradingSession.tradingProvider.tradingApi as OuinexTradingAPI
+            application.appSession.getTradingSession().core().getActiveSession().getApi() as OuinexTradingAPI
 
-        // Both action sets share this preferences instance, backed by the session's settings
-        // store.
-        val appPreferences = AppPreferences2(this, application.appSession.settingsStore)
+        // Both action sets share this preferences instance, backed by the session's user
+        // account.
+        val appPreferences = AppPreferences2(this, application.appSession.userAccount)
 
         val cryptoActions = CryptoAddressBookActions(appPreferences)
         val fiatActions = FiatAddressBookActions(appPreferences)
 
         // One repository instance is shared by both view models and the content.
-        val repository = AddressBookRepositoryImpl(AddressBookService)
+        val repository = AddressBookRepositoryImpl(ServiceLocator2)
 
         val cryptoViewModel = CryptoAddressBookViewModel(repository, cryptoActions)
         val fiatViewModel = FiatAddressBookViewModel(repository, fiatActions)
@@ -53,7 +53,7 @@ class AddressBookActivity : BaseActivity() {
             }
         }
 
-        actionBarController?.setup()
+        actionBarController?.update()
     }
 
 }

@@ -5,15 +5,17 @@ import android.content.Intent;
 import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 
+import unnamed.TradeBoardEditFragment;
 import unnamed.TradeBoardFragment;
 
 /**
- * Quote list screen whose table is a trade board fragment.
+ * Quote list screen whose table is a trade board fragment that edits the quote list named by its
+ * "quoteListCode" extra.
  */
 public class TradeboardQuoteListActivity extends TradingQuoteListActivity {
    @Override
    public TradeBoardFragment createTableFragment(int index, QuoteListCallbacks.QuoteListener listener) {
-      return new TradeBoardFragment(index, listener);
+      return new TradeBoardEditFragment(index, listener);
    }
 
    @Override

@@ -180,11 +180,11 @@ public class EditOcoView extends RelativeLayout {
                 String firstSymbol = getFirstSymbol();
                 // Without different-sides support, the list stays empty.
                 if (settings.getOCOSettings().isDifferentSidesSupported()) {
-                    orders = session.core().getOrdersFor(account, firstSymbol, null);
+                    orders = session.core().getStandaloneOrders(account, firstSymbol, null);
 
                     if (hasContingentSymbols()) {
                         // get orders from contingent sets with this instrument
-                        Iterator ci = session.core().getContingentSets(account).iterator();
+                        Iterator ci = session.core().getOcoGroups(account).iterator();
                         while (ci.hasNext()) {
                             ContingentOrderSet ocoSet = (ContingentOrderSet) ci.next();
                             if (ocoSet.getEntries().contains(firstSymbol)) {
@@ -197,7 +197,7 @@ public class EditOcoView extends RelativeLayout {
                 }
 
                 adapter.setDisplayMode((byte) 2);
-                adapter.setOrders(orders);
+                adapter.setItems(orders);
 
                 ocoList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 // Orders already linked as OCO start checked. Index i matches the adapter position

@@ -12,6 +12,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel
+import unnamed.AppTheme
+import unnamed.ComposableContent
+import unnamed.CryptoAddressBookViewState
+import unnamed.CryptoAddressRequest
+import unnamed.CryptoAssetApi
+import unnamed.DeleteAddressDialog
+import unnamed.DeleteIconComposables
+import unnamed.EmptyAddressBook
 
 @Composable
 fun CryptoAddressBook(
@@ -24,7 +32,7 @@ fun CryptoAddressBook(
     // throw if it is null.
     if (uiState.value.showDeleteDialog) {
         DeleteAddressDialog(
-            onDismissRequest = viewModel::dismissConfirmDeleteDialog,
+            onDismissRequest = viewModel::dismissDialog,
             onConfirm = {
                 viewModel.confirmDelete(uiState.value.addressToDelete!!)
             },
@@ -62,7 +70,7 @@ private fun LazyListScope.addressList(
                     onClick = { model.showDeleteDialog(currentItem) },
                     modifier = Modifier.fillMaxHeight(),
                 ) {
-                    DeleteIconObject.deleteIconLambda()
+                    ComposableContent(DeleteIconComposables.deleteIconLambda)
                 }
             },
             content = {

@@ -10,7 +10,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel
-import unnamed.AddressRow
 import unnamed.AppTheme
 import unnamed.CryptoAssetApi
 import unnamed.DeleteAddressDialog
@@ -28,32 +27,32 @@ fun FiatAddressBook(viewModel: FiatAddressBookViewModel, repository: CryptoAsset
 
     val viewState by viewModel.uiState.collectAsState()
 
-    // showDeleteDialog must only be true while entryToDelete is set, because the !! below throws
+    // showDeleteDialog must only be true while addressToDelete is set, because the !! below throws
     // during composition otherwise.
     if (viewState.showDeleteDialog) {
         DeleteAddressDialog(
-            onDismissRequest = { viewModel.dismissConfirmDeleteDialog() },
+            onDismissRequest = { viewModel.dismissDeleteDialog() },
             // The entry is read again when the deletion is confirmed
-            onConfirm = { viewModel.confirmDelete(viewState.entryToDelete!!) },
-            account = viewState.entryToDelete!!.displayName()
+            onConfirm = { viewModel.confirmDelete(viewState.addressToDelete!!) },
+            account = viewState.addressToDelete!!.accountName
         )
     }
 
-    if (viewState.showNewAddressSheet) {
+    if (viewState.dismissed) {
         NewFiatAddressModalBottomSheet(repository, viewModel)
     }
 
     // Checked after the dialog and sheet so both can still open on an empty book; the early return
     // skips only the list.
-    if (viewState.entries.isEmpty()) {
+    if (viewState.addresses.isEmpty()) {
         EmptyAddressBook()
         return
     }
 
     LazyColumn {
-        itemsIndexed(viewState.entries) { index, entry ->
+        itemsIndexed(viewState.addresses) { index, entry ->
             SwipeableItemWithActions(
-                isRevealed = entry.isSwipeEnabled(),
+                isRevealed = entry.isOptionsRevealed,
                 actions = {
                     IconButton(
                         onClick = { viewModel.requestDelete(entry) },
@@ -62,12 +61,12 @@ fun FiatAddressBook(viewModel: FiatAddressBookViewModel, repository: CryptoAsset
                         ComposableContent(FiatAddressBookComposables.deleteIconLambda)
                     }
                 },
-                onExpand = { },
-                onCollapse = { },
+                onExpanded = { },
+                onCollapsed = { },
             ) {
                 AddressRow(viewModel, entry, onItemClick)
                 // No divider below the last entry
-                if (index < viewState.entries.lastIndex) HorizontalDivider(color = AppTheme.colors.divider)
+                if (index < viewState.addresses.lastIndex) HorizontalDivider(color = AppTheme.colors.divider)
             }
         }
     }

@@ -33,6 +33,7 @@ import unnamed.CryptoAssetApi
 import unnamed.Dropdown
 import unnamed.Strings
 import unnamed.AppShapes
+import unnamed.LabeledComponent
 
 /**
  * Modal bottom sheet with the form for adding a new crypto address to the address book.
@@ -57,7 +58,7 @@ fun NewCryptoAddressModalBottomSheet(
 
     // Every field below reads from this one collected state, so each emission from uiStateFlow
     // recomposes the whole form.
-    val addCryptoAddressState by viewModel.uiStateFlow.collectAsState()
+    val addCryptoAddressState by viewModel.state.collectAsState()
 
     // Swiping the sheet away or tapping outside it calls the same hideLoading as a successful
     // save. The form's view model is not reset here, so values entered earlier can reappear when
@@ -66,7 +67,7 @@ fun NewCryptoAddressModalBottomSheet(
         onDismissRequest = {
             addressBookViewModel.hideLoading()
         },
-        containerColor = AppTheme.colorScheme.background
+        containerColor = AppTheme.colors.background
     ) {
         // Scrolling keeps the save button reachable when the sheet is shorter than the form, for
         // example while the keyboard is open.
@@ -82,35 +83,35 @@ fun NewCryptoAddressModalBottomSheet(
         ) {
             Text(
                 text = stringResource(Strings.addNewCryptoAddress),
-                style = AppTheme.typography.headlineSmall.copy(color = AppTheme.colorScheme.onBackground)
+                style = AppTheme.typography.headlineSmall.copy(color = AppTheme.colors.onBackground)
             )
 
-            // The dropdowns show asset.error and network.error as plain strings, while the text
+            // The dropdowns show asset.errorMessage and network.errorMessage as plain strings, while the text
             // fields look theirs up as string resources.
-            LabeledFormEntry(label = stringResource(Strings.asset)) {
+            LabeledComponent(label = stringResource(Strings.asset)) {
                 Dropdown(
-                    items = addCryptoAddressState.run { asset.items },
-                    selected = addCryptoAddressState.asset.selected,
-                    onSelect = { newAsset ->
+                    options = addCryptoAddressState.run { asset.availableOptions.map { it.toString() } },
+                    selectedOption = addCryptoAddressState.asset.selectedOption,
+                    onSelectedOption = { newAsset ->
                         viewModel.selectAsset(newAsset)
                     },
                     label = stringResource(Strings.selectAsset),
-                    isError = addCryptoAddressState.asset.isError,
-                    error = { Text(addCryptoAddressState.asset.error) }
+                    isError = addCryptoAddressState.asset.hasError,
+                    supportingText = { Text(addCryptoAddressState.asset.errorMessage) }
                 )
             }
 
-            LabeledFormEntry(label = stringResource(Strings.addressName)) {
-                // errorMessage.res is resolved on every composition, not only while isError is
+            LabeledComponent(label = stringResource(Strings.addressName)) {
+                // errorCode.value is resolved on every composition, not only while isError is
                 // true, so it must always hold a valid string resource id.
                 TextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = addCryptoAddressState.run { addressName.value },
+                    value = addCryptoAddressState.run { addressName.text },
                     onValueChange = { newAddressName ->
-                        viewModel.setAddressName(newAddressName)
+                        viewModel.setAddress(newAddressName)
                     },
                     supportingText = {
-                        Text(stringResource(id = addCryptoAddressState.run { addressName.errorMessage.res }))
+                        Text(stringResource(id = addCryptoAddressState.run { addressName.errorCode.value }))
                     },
                     isError = addCryptoAddressState.run { addressName.isError },
                     keyboardOptions = KeyboardOptions(
@@ -120,17 +121,17 @@ fun NewCryptoAddressModalBottomSheet(
                 )
             }
 
-            LabeledFormEntry(label = stringResource(Strings.walletAddress)) {
+            LabeledComponent(label = stringResource(Strings.walletAddress)) {
                 TextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = addCryptoAddressState.run { walletAddress.value },
+                    value = addCryptoAddressState.run { address.text },
                     onValueChange = { newWalletAddress ->
-                        viewModel.setWalletAddress(newWalletAddress)
+                        viewModel.setLabel(newWalletAddress)
                     },
                     supportingText = {
-                        Text(stringResource(id = addCryptoAddressState.run { walletAddress.errorMessage.res }))
+                        Text(stringResource(id = addCryptoAddressState.run { address.errorCode.value }))
                     },
-                    isError = addCryptoAddressState.run { walletAddress.isError },
+                    isError = addCryptoAddressState.run { address.isError },
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next
                     ),
@@ -140,17 +141,17 @@ fun NewCryptoAddressModalBottomSheet(
 
             // Only this dropdown takes an enabled flag, so it can be locked by state while the
             // asset dropdown stays usable.
-            LabeledFormEntry(label = stringResource(Strings.network)) {
+            LabeledComponent(label = stringResource(Strings.network)) {
                 Dropdown(
-                    items = addCryptoAddressState.run { network.items },
-                    selected = addCryptoAddressState.network.selected,
-                    onSelect = { newNetwork ->
+                    options = addCryptoAddressState.run { network.availableOptions.map { it.toString() } },
+                    selectedOption = addCryptoAddressState.network.selectedOption,
+                    onSelectedOption = { newNetwork ->
                         viewModel.setNetwork(newNetwork)
                     },
                     label = stringResource(Strings.selectNetwork),
-                    enabled = addCryptoAddressState.network.enabled,
-                    isError = addCryptoAddressState.network.isError,
-                    error = { Text(addCryptoAddressState.network.error) }
+                    expandable = addCryptoAddressState.network.isEnabled,
+                    isError = addCryptoAddressState.network.hasError,
+                    supportingText = { Text(addCryptoAddressState.network.errorMessage) }
                 )
             }
 
@@ -165,8 +166,8 @@ fun NewCryptoAddressModalBottomSheet(
                 enabled = addCryptoAddressState.isSubmitEnabled(),
                 shape = AppShapes.defaultCornerShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppTheme.colorScheme.primary,
-                    contentColor = AppTheme.colorScheme.onPrimary
+                    containerColor = AppTheme.colors.primary,
+                    contentColor = AppTheme.colors.onPrimary
                 ),
                 content = {
                     Text(text = stringResource(Strings.save))

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import unnamed.copy
 import unnamed.AddCryptoAddressState
 import unnamed.CryptoAddressRequest
 import unnamed.CryptoAssetApi
@@ -25,7 +26,7 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(
                 asset = mutableState.value.asset.copy(
-                    availableOptions = repository.fetchAvailableCryptoAssets()
+                    availableOptions = repository.fetchAvailableCryptoAssets("")
                 )
             )
         }
@@ -35,8 +36,7 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
         get() = mutableState.value.isValid
 
     fun saveTapped(onSaveConfirmed: () -> Unit): Boolean {
-        // Errors are cleared before the check, so a failed save always starts with no error flags
-        // set.
+        // The form is validated before the check, so empty required fields are flagged.
         clearErrors()
 
         if (!canSave) {
@@ -95,11 +95,11 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
 
     private fun updateState(update: (AddCryptoAddressState) -> AddCryptoAddressState) {
         val updated = update(mutableState.value)
-        // Submit is enabled on an error-cleared copy, so leftover error flags never disable it.
-        mutableState.value = updated.copy(isSubmitEnabled = updated.clearError().isValid)
+        // Submit is enabled when a validated copy has no errors; the stored state keeps its flags.
+        mutableState.value = updated.copy(isSubmitEnabled = updated.reset().isValid)
     }
 
     fun clearErrors() {
-        mutableState.value = mutableState.value.clearError()
+        mutableState.value = mutableState.value.reset()
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import unnamed.copy
 import unnamed.CryptoAssetApi
 import unnamed.FiatAddress
 import unnamed.FiatAddressState

@@ -1,0 +1,3 @@
+package unnamed
+
+data class NotificationCategorySettings(val title: String, val triggers: List<NotificationTriggerSettings>)
