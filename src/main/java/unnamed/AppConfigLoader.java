@@ -243,6 +243,8 @@ public abstract class AppConfigLoader extends ConfigLoaderBase {
         } else {
             lookTheme = appConfig.getSkins().getDefaultStyle(null);
         }
+        // The look theme is the app's style from here on (the login screen draws with it).
+        AbstractBaseApplication.setSessionHolder(lookTheme);
 
         this.setMaxRetries(MAX_RETRIES);
         // Full setup runs only on a changed config or when there is no session yet; otherwise only

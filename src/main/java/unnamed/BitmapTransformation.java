@@ -15,7 +15,7 @@ public abstract class BitmapTransformation implements ViewDecorator {
     @Override
     public final Resource decorate(Context context, Resource resource, int i, int i2) {
         if (Queues.isValidDimensions(i, i2)) {
-            BitmapPool pool = com.bumptech.glide.a.c(context).f();
+            BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             Bitmap bitmap = (Bitmap) resource.get();
             if (i == Integer.MIN_VALUE) {
                 i = bitmap.getWidth();
@@ -24,7 +24,7 @@ public abstract class BitmapTransformation implements ViewDecorator {
                 i2 = bitmap.getHeight();
             }
             Bitmap transformedBitmap = transformBitmap(pool, bitmap, i, i2);
-            return bitmap.equals(transformedBitmap) ? resource : BitmapResource.obtain(transformedBitmap, pool);
+            return bitmap.equals(transformedBitmap) ? resource : BitmapResource.create(transformedBitmap, pool);
         }
         throw new IllegalArgumentException("Cannot apply transformation on width: " + i + " or height: " + i2 + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }

@@ -4,19 +4,24 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class CenterInsideTransformation extends zn {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+public class CenterInsideTransformation extends BitmapTransformation {
   /**
    * Feeds the cache-key digest, so changing this string changes every cache key for this
    * transformation.
    */
-  public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(j22.a_3);
+  public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
-  @Override public void b(MessageDigest messageDigest) {
+  @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
   }
 
-  @Override public Bitmap c(wn pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return na5.c(pool, toTransform, outWidth, outHeight);
+  @Override public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.centerInside(pool, toTransform, outWidth, outHeight);
   }
 
   /**

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.bumptech.glide.load.data.DataFetcher;
-
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.content.Context;

@@ -18,7 +18,7 @@ public class DrawableResourceDecoder implements StreamDecoder {
     public Resource decodeDrawable(
             Drawable source, int width, int height, Options options) {
         // Width, height and options are ignored, so the drawable is used at its own size.
-        return DrawableResourceFactory.create(source);
+        return new com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder().decode(source, width, height, options);
     }
 
 

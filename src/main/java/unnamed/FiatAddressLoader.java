@@ -65,8 +65,9 @@ public class FiatAddressLoader implements Runnable {
         ChartModel model = parser.s0(url);
         this.application.attachUi(model);
         // Differs from fetchAndStore only in the theme the database is stored under, which here
-        // comes from the active style rather than null.
-        fileStore.downloadChartDatabase(url, AbstractBaseApplication.getActiveSession().getThemeName());
+        // comes from the look theme this loader was given (run reads it back under that name)
+        // rather than null.
+        fileStore.downloadChartDatabase(url, this.settings.getThemeName());
         return model;
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.data.DataFetcher;
-
 import com.bumptech.glide.load.Options;
-
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.os.ParcelFileDescriptor;

@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.File;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
- * Accepts every File and wraps it in a SimpleFileResource without reading it. The size arguments
+ * Accepts every File and wraps it in a FileResource without reading it. The size arguments
  * are ignored.
  */
 public class FileResourceDecoder implements StreamDecoder {
@@ -15,12 +17,12 @@ public class FileResourceDecoder implements StreamDecoder {
     }
 
     @Override
-    public DecodedResource decode(Object source, int i, int i2, Options loadOptions) {
+    public Resource decode(Object source, int i, int i2, Options loadOptions) {
         return decode((File) source, i, i2, loadOptions);
     }
 
-    public DecodedResource decode(File file, int i, int i2, Options loadOptions) {
-        return new SimpleFileResource(file);
+    public Resource decode(File file, int i, int i2, Options loadOptions) {
+        return new FileResource(file);
     }
 
     public boolean handles(File file, Options loadOptions) {

@@ -4,21 +4,26 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class FitCenterTransformation extends zn {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+public class FitCenterTransformation extends BitmapTransformation {
     /**
      * Every instance feeds the same bytes to the digest. Together with equals and hashCode, this
      * makes all instances produce one cache key.
      */
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.UTF_8_CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    public Bitmap c(wn injected, Bitmap src, int wb, int hb) {
-        return BitmapUtils.fitCenter(injected, src, wb, hb);
+    public Bitmap transform(BitmapPool injected, Bitmap src, int wb, int hb) {
+        return TransformationUtils.fitCenter(injected, src, wb, hb);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class MainDispatcher extends CoroutineDispatcher {
+public abstract class MainDispatcher extends MainCoroutineDispatcher {
     public abstract MainDispatcher getImmediate();
 
     @Override
@@ -16,12 +17,12 @@ public abstract class MainDispatcher extends CoroutineDispatcher {
      * UnsupportedOperationException from getImmediate counts as no match.
      */
     public final String describeMain() {
-        MainDispatcher main = DispatcherProvider.getMain();
+        MainCoroutineDispatcher main = DispatcherProvider.getMain();
         if (this == main) {
             return "Dispatchers.Main";
         }
         try {
-            MainDispatcher mainDispatcherImmediate = main.getImmediate();
+            MainCoroutineDispatcher mainDispatcherImmediate = main.getImmediate();
             if (this == mainDispatcherImmediate) {
                 return "Dispatchers.Main.immediate";
             }

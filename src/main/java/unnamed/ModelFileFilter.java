@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * Adapts a FileMatcher to DiskCache.Writer. The result is just the matcher's answer for this file.
@@ -19,6 +20,6 @@ public class ModelFileFilter implements DiskCache.Writer {
 
    @Override
    public boolean write(File pathname) {
-      return this.loader.matches(this.model, pathname, this.options);
+      return this.loader.encode(this.model, pathname, this.options);
    }
 }

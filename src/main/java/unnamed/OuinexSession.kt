@@ -696,7 +696,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
 
         // Returns false without connecting when listeners is null.
         listeners?.withReference {
-            client.removeListener(it)
+            client.addListener(it)
             client.connect()
             result = client.isReady
         }
@@ -711,9 +711,9 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
             client.disconnect()
             result = !client.isReady
 
-            // The listener is given back to the client only once it reports not ready.
+            // The listener is taken off the client only once it reports not ready.
             if (result) {
-                client.addListener(it)
+                client.removeListener(it)
             }
         }
 

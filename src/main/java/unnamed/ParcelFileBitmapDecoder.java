@@ -11,9 +11,9 @@ import com.bumptech.glide.load.Options;
  * Adapts untyped decoder calls by casting their inputs to ParcelFileDescriptor.
  */
 public final class ParcelFileBitmapDecoder implements StreamDecoder {
-    public final com.bumptech.glide.load.resource.bitmap.a decoder;
+    public final com.bumptech.glide.load.resource.bitmap.Downsampler decoder;
 
-    public ParcelFileBitmapDecoder(com.bumptech.glide.load.resource.bitmap.a decoder) {
+    public ParcelFileBitmapDecoder(com.bumptech.glide.load.resource.bitmap.Downsampler decoder) {
         this.decoder = decoder;
     }
 
@@ -38,12 +38,12 @@ public final class ParcelFileBitmapDecoder implements StreamDecoder {
     }
 
     public Resource decode(ParcelFileDescriptor source, int width, int height, Options loadOptions) throws IOException {
-        return this.decoder.d(source, width, height, loadOptions);
+        return this.decoder.decode(source, width, height, loadOptions);
     }
 
     public boolean shouldDecode(ParcelFileDescriptor source, Options loadOptions) {
         // The size check runs first, so the decoder is never asked about descriptors over the
         // limit.
-        return isSizeSupported(source) && this.decoder.o(source);
+        return isSizeSupported(source) && this.decoder.handles(source);
     }
 }

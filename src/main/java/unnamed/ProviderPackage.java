@@ -2,7 +2,9 @@ package unnamed;
 
 import com.veldefen.core.trading.TradingProvider;
 import com.veldefen.core.trading.TradingProviderInfo;
+import com.veldefen.ouinex.OuinexTradingAPI;
 import com.veldefen.trade.api.VeldeFenTradingAPI;
+import com.veldefen.trade.api.VeldeFenTradingInfo;
 
 import dalvik.system.DexClassLoader;
 
@@ -59,10 +61,19 @@ public final class ProviderPackage {
         }
     }
 
-    /** The first trading API the loader declares as a service; null when it holds none. */
+    /**
+     * The first trading API the loader declares as a service; without one, the app's own
+     * exchange API for the provider.
+     */
     public static VeldeFenTradingAPI createApi(TradingProviderInfo info, ClassLoader loader) {
         Iterator<VeldeFenTradingAPI> apis = ServiceLoader.load(VeldeFenTradingAPI.class,
                 loader != null ? loader : ProviderPackage.class.getClassLoader()).iterator();
-        return apis.hasNext() ? apis.next() : null;
+        if (apis.hasNext()) {
+            return apis.next();
+        }
+        // Environment 0 is demo, 1 live (as the login screen saves it).
+        VeldeFenTradingInfo tradingInfo = new VeldeFenTradingInfo(info.getName());
+        tradingInfo.setEnvironment(info.getEnvironment() == 0 ? "Demo" : "Live");
+        return new OuinexTradingAPI(tradingInfo);
     }
 }

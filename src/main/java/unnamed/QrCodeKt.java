@@ -78,7 +78,7 @@ public abstract class QrCodeKt {
             // Each branch uses its own group key so their slots never mix.
             restartComposer.startReplaceGroup(595262759);
             CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8)), null, null, null,
-                  ComposableLambdaKt.rememberComposableLambda(1088790333, true,
+                  (Function3) ComposableLambdaKt.rememberComposableLambda(1088790333, true,
                         (Function3) (columnScope, cardComposer, cardChanged) -> QrCodeImage(bitmap, size,
                               (ColumnScope) columnScope, (Composer) cardComposer, ((Integer) cardChanged).intValue()),
                         restartComposer, 54),

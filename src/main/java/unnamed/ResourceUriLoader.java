@@ -2,7 +2,6 @@ package unnamed;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
-
 import com.bumptech.glide.load.Options;
 
 import android.content.Context;

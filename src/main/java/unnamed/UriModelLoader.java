@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
-
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.content.res.AssetFileDescriptor;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Generic graphics transformer.
  */

@@ -10,6 +10,7 @@
  * Files: stubs/data/classic/ (a file's path under it is its URL path); logins and the other
  * login-server answers come from stubs/data/classic-login.json; the users' saved trading accounts
  * (ProviderApi's accounts, addAccount, removeAccount, updateAccount) are kept in memory per user id.
+ * The purchase server: POST /purchases verifies a purchase and answers its receipt (verify).
  * HTTP: JDK com.sun.net.httpserver.
  *
  * Start: ClassicServer.launch(0) in a test (port 0 picks a free one), then useInThisJvm() (sets
@@ -134,6 +135,11 @@ public final class ClassicServer {
                 send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/purchases") && exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 200, "application/json", verify(new String(exchange.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8)).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Path file = root.resolve(path.substring(1)).normalize();
             if (!file.startsWith(root) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
@@ -224,6 +230,33 @@ public final class ClassicServer {
                 found.addProperty("isDefault", Boolean.parseBoolean(params.get("isDefault")));
             }
         }
+        return answer;
+    }
+
+    /**
+     * The purchase server (purchase_items server="/purchases"): verifies one posted purchase
+     * (SubscriptionRequest's JSON) and answers [receipt]: the request's fields, expiring its
+     * Duration after PaymentTime (a number with an optional unit d, m or y; days without one),
+     * Status 1 (valid) while that lies ahead, else 2, and ExpiresIn the days left.
+     */
+    static JsonArray verify(String body) {
+        JsonObject receipt = JsonParser.parseString(body).getAsJsonObject();
+        String duration = receipt.has("Duration") ? receipt.get("Duration").getAsString() : "0";
+        boolean hasUnit = !Character.isDigit(duration.charAt(duration.length() - 1));
+        int amount = Integer.parseInt(hasUnit ? duration.substring(0, duration.length() - 1) : duration);
+        char unit = hasUnit ? Character.toLowerCase(duration.charAt(duration.length() - 1)) : 'd';
+        java.time.ZonedDateTime paid = java.time.Instant.ofEpochMilli(receipt.get("PaymentTime").getAsLong()).atZone(ZoneOffset.UTC);
+        long expires = (unit == 'y' ? paid.plusYears(amount) : unit == 'm' ? paid.plusMonths(amount) : paid.plusDays(amount)).toInstant().toEpochMilli();
+        long left = (long) Math.ceil((expires - System.currentTimeMillis()) / 86_400_000.0);
+        receipt.addProperty("ExpirationTime", expires);
+        receipt.addProperty("StartDate", receipt.get("PaymentTime").getAsLong());
+        receipt.addProperty("ExpiresIn", Math.max(left, 0) + "d");
+        receipt.addProperty("IsExpired", left <= 0);
+        receipt.addProperty("IsStarted", true);
+        receipt.addProperty("IsAutorenewable", true);
+        receipt.addProperty("Status", left > 0 ? 1 : 2);
+        JsonArray answer = new JsonArray();
+        answer.add(receipt);
         return answer;
     }
 

@@ -116,9 +116,31 @@ public final class ExchangeServer extends NanoWSD {
     /** Makes TLS clients that this JVM builds from now on trust the server (OkHttp, Apollo, ktor). */
     public void trustInThisJvm() {
         if (trustStore != null) {
+            keepTrusted(System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword"));
             System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
             System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+    }
+
+    /** Adds the certificates of a trust store set before (another stand-in's) to this one's. */
+    private void keepTrusted(String path, String password) {
+        if (path == null || path.equals(trustStore.toString())) {
+            return;
+        }
+        try (InputStream in = new FileInputStream(path); InputStream own = new FileInputStream(trustStore.toFile())) {
+            KeyStore other = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", "PKCS12"));
+            other.load(in, password == null ? null : password.toCharArray());
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(own, PASSWORD.toCharArray());
+            for (String alias : java.util.Collections.list(other.aliases())) {
+                trust.setCertificateEntry(alias, other.getCertificate(alias));
+            }
+            try (OutputStream out = new FileOutputStream(trustStore.toFile())) {
+                trust.store(out, PASSWORD.toCharArray());
+            }
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("Could not keep the earlier trust store", e);
         }
     }
 
@@ -242,6 +264,7 @@ public final class ExchangeServer extends NanoWSD {
                 return json(Response.Status.OK, ok);
             }
             if (uri.contains("/uploads/form/")) {
+                store.addContactRequest(text);
                 JsonObject ok = new JsonObject();
                 ok.addProperty("inlineMessage", "Thank you");
                 return json(Response.Status.OK, ok);

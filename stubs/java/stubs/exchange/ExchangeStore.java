@@ -82,7 +82,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
     /** Back to the seed data. */
     synchronized void reset() {
         db = JsonParser.parseString(seedText).getAsJsonObject();
-        for (String table : new String[]{"payments", "deposit_addresses", "conversion_quotes", "devices", "account_transactions", "kyc_sessions"}) {
+        for (String table : new String[]{"payments", "deposit_addresses", "conversion_quotes", "devices", "account_transactions", "kyc_sessions", "contact_requests"}) {
             db.add(table, new JsonArray());
         }
         for (JsonObject o : table("orders")) {
@@ -703,6 +703,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "open_margin_positions": return positions(user, args, false);
             case "closed_margin_positions": return positions(user, args, true);
             case "update_open_margin_position": return updatePosition(user, args);
+            case "close_margin_position": return closePosition(user, args);
             case "estimate_margin_user_position": return estimateMargin(user, args);
             case "margin_instrument_price_bars": return marginBars(args);
             case "tiers": return db.get("tiers");
@@ -1681,6 +1682,30 @@ final class ExchangeStore implements GraphQl.FieldSource {
         return array(page(out, args));
     }
 
+    /** Closes the user's open position at the market: all of it, or the amount given. */
+    private JsonObject closePosition(JsonObject user, JsonObject args) {
+        JsonObject p = find("positions", "margin_position_id", s(args, "margin_position_id"));
+        if (p == null || !s(user, "user_id").equals(s(p, "user_id")) || p.has("closed")) {
+            throw new Failure("404", "Open position " + s(args, "margin_position_id") + " not found");
+        }
+        JsonObject v = positionView(p);
+        double part = has(args, "amount") ? Math.min(d(args, "amount"), d(p, "amount")) : d(p, "amount");
+        JsonObject account = find("margin_accounts", "user_id", s(p, "user_id"));
+        account.addProperty("balance", d(account, "balance") + d(v, "total_pnl") * part / d(p, "amount"));
+        if (part < d(p, "amount")) {
+            p.addProperty("amount", d(p, "amount") - part);
+        } else {
+            p.addProperty("closed", true);
+            p.addProperty("exit_price", d(v, "value") / Math.max(1e-12, d(p, "amount")));
+            p.addProperty("close_reason", "user");
+            p.addProperty("end_ts_iso", now());
+        }
+        publish("positions", s(p, "user_id"), positionView(p));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("margin_position_id", s(p, "margin_position_id"));
+        return answer;
+    }
+
     private void checkStops(JsonObject p) {
         JsonObject v = positionView(p);
         boolean buy = "buy".equals(s(p, "side"));
@@ -1942,6 +1967,23 @@ final class ExchangeStore implements GraphQl.FieldSource {
         JsonObject d = request.deepCopy();
         d.addProperty("registered_at_iso", now());
         devices.add(d);
+    }
+
+    /** Keeps a contact-form post (the corporate sign-up request): its form fields, decoded. */
+    synchronized void addContactRequest(String formBody) {
+        JsonObject request = new JsonObject();
+        for (String pair : formBody.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        if (!has(request, "email") || s(request, "email").isEmpty()) {
+            throw bad("Missing email");
+        }
+        request.addProperty("received_at_iso", now());
+        db.getAsJsonArray("contact_requests").add(request);
     }
 
     /** A read-only copy of one table, for tests. */

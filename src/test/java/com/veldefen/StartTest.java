@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -18,8 +19,12 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.veldefen.ouinex.R;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ui.splash.SplashScreenActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabHost;
+import com.veldefen.ui.views.editableTabs.TabItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
+import unnamed.AuthViewModelFactory;
+import unnamed.LoginApiAdapter;
+import unnamed.LoginScreenViewModel;
+import unnamed.ServiceLocator2;
 
 /**
  * The program's start, as the README's start command runs it: the launcher (splash) loads the

@@ -1016,7 +1016,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.confirmForgotPassword(email, confirmationCode, newPassword, onSuccess, { onError(it.toString()) })
+            connection.confirmForgotPassword(email, confirmationCode, newPassword, onSuccess, { (onError as (Any?) -> Unit)(it) })
         } finally {
             connection.close()
         }
@@ -1031,7 +1031,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.resendConfirmationCode(email, onSuccess, { onError(it.toString()) })
+            connection.resendConfirmationCode(email, onSuccess, { (onError as (Any?) -> Unit)(it) })
         } finally {
             connection.close()
         }
@@ -1048,7 +1048,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.forgotPassword(email, { onCodeSent(it.toString()) }, { onError(it.toString()) })
+            connection.forgotPassword(email, { (onCodeSent as (Any?) -> Unit)(it) }, { (onError as (Any?) -> Unit)(it) })
         } finally {
             connection.close()
         }
@@ -1064,7 +1064,7 @@ class OuinexTradingAPI(
         val connection = createConnection(appContext)
         connection.open()
         try {
-            connection.confirmRegistration(email, confirmationCode, onSuccess, { onError(it.toString()) })
+            connection.confirmRegistration(email, confirmationCode, onSuccess, { (onError as (Any?) -> Unit)(it) })
         } finally {
             connection.close()
         }
@@ -1083,8 +1083,8 @@ class OuinexTradingAPI(
             connection.register(
                 ouinexIndividualRegistrationData,
                 onSuccess,
-                { onConfirmRequired(it.toString()) },
-                { onError(it.toString()) },
+                { (onConfirmRequired as (Any?) -> Unit)(it) },
+                { (onError as (Any?) -> Unit)(it) },
             )
         } finally {
             connection.close()
@@ -1106,7 +1106,7 @@ class OuinexTradingAPI(
                 connection.registerCorporateUser(
                     ouinexCorporateRegistrationData,
                     onSuccess,
-                    { onError(it.toString()) },
+                    { (onError as (Any?) -> Unit)(it) },
                 )
             }
         } finally {

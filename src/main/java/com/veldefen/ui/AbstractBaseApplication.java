@@ -173,6 +173,8 @@ public abstract class AbstractBaseApplication extends Application implements App
         regularTypeface = Typeface.DEFAULT;
         boldTypeface = usesBoldTypeface() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
         executor = Executors.newCachedThreadPool();
+        // No analytics trackers are registered: the group's calls then do nothing.
+        AnalyticsTrackerGroup.getInstance().setDelegates(null);
         // The hub's licence notice loads its state again by checking the session's notice anew.
         unnamed.ServiceRegistry.getInstance().setService(() -> getAppSession().getDataSource().checkAndShow());
     }

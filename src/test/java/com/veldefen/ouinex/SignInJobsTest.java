@@ -1,0 +1,188 @@
+package com.veldefen.ouinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.veldefen.ouinex.ui.ForgotPasswordEvent;
+import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
+import com.veldefen.ouinex.ui.OuinexLoginActivity;
+import com.veldefen.ouinex.ui.RegisterEvent;
+import com.veldefen.ouinex.ui.RegisterEvent2;
+import com.veldefen.ouinex.ui.RegisterViewModel;
+import com.veldefen.ouinex.ui.RegisterViewModel2;
+import com.veldefen.ui.splash.SplashScreenActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.classic.ClassicServer;
+import stubs.cognito.CognitoStandIn;
+import stubs.exchange.ExchangeServer;
+import unnamed.ApiListProvider;
+import unnamed.AuthViewModelFactory2;
+import unnamed.AuthViewModelFactory3;
+import unnamed.Country;
+import unnamed.LoginApiAdapter;
+import unnamed.ServiceLocator2;
+import unnamed.ViewModelFactory;
+
+/**
+ * The exchange sign-in jobs, from the login screen the start shows: its view models made as
+ * OuinexLoginActivity makes them, talking to the exchange and Cognito stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+    static final String USER = "trader@example.com";
+    static final String PASSWORD = "Passw0rd!";
+    static ExchangeServer exchange;
+
+    OuinexLoginActivity login;
+    LoginApiAdapter loginApi;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        ClassicServer.launch(0).useInThisJvm();
+        exchange = ExchangeServer.launch(0);
+        exchange.trustInThisJvm();
+        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+    }
+
+    /** Starts the program as the launcher does and opens the login screen it shows. */
+    @Before
+    public void start() throws Exception {
+        CognitoStandIn.reset();
+        exchange.reset();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
+        loginApi = new LoginApiAdapter(login, ServiceLocator2.INSTANCE);
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds, or fails after 30 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Keeps what a view model's event flow sends, as its screen's collector would see it. */
+    static List<Object> collect(Flow<?> events) {
+        List<Object> seen = new CopyOnWriteArrayList<>();
+        Function2<Object, Continuation<? super Unit>, Object> keep = (event, c) -> {
+            seen.add(event);
+            return Unit.INSTANCE;
+        };
+        FlowKt.launchIn(FlowKt.onEach(events, keep), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+        return seen;
+    }
+
+    @Test
+    public void registerAnIndividualAccountThenConfirmItWithTheEmailedCode() throws Exception {
+        String email = "new.trader@example.com";
+        RegisterViewModel2 form = (RegisterViewModel2) new ViewModelFactory(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel2.class);
+        List<Object> events = collect(form.getEventFlow());
+        form.loadCountries();
+        Country country = form.getCountriesList().stream().filter(Country::isSupported).findFirst().get();
+        form.setFirstName("Ada");
+        form.setLastName("Lovelace");
+        form.setEmail(email);
+        form.setBirthDate(LocalDate.of(1990, 12, 10));
+        form.setCountry(country);
+        form.setMobileNumber("5550100");
+        form.setPassword("S3cret!pass");
+        form.setConfirmPassword("S3cret!pass");
+        form.submitRegistration();
+        waitFor(() -> form.getUiState().isConfirmationRequired || !events.isEmpty());
+        assertTrue(events.toString(), form.getUiState().isConfirmationRequired);
+        CognitoStandIn.User user = CognitoStandIn.user(email);
+        assertEquals("Lovelace", user.attributes.get("custom:Last_name"));
+
+        form.setVerificationCode(CognitoStandIn.lastCode(email));
+        form.submitConfirmation();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(RegisterEvent2.Completed.INSTANCE, events.get(0));
+        assertTrue(user.confirmed);
+    }
+
+    @Test
+    public void sendACorporateSignUpRequest() throws Exception {
+        RegisterViewModel form = (RegisterViewModel) new AuthViewModelFactory3(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
+        List<Object> events = collect(form.getEvents());
+        form.loadCountries();
+        form.selectCountry(form.getCountriesList().stream().filter(Country::isAvailable).findFirst().get());
+        form.setUsername("Analytical Engines Ltd");
+        form.setFirstName("Ada");
+        form.setLastName("Lovelace");
+        form.setEmail("ada@engines.example");
+        form.setPhoneNumber("5550100");
+        form.setConfirmPassword("Ten accounts");
+        form.submitRegistration();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(RegisterEvent.RegistrationSuccess.INSTANCE, events.get(0));
+        JsonArray requests = JsonParser.parseString(exchange.table("contact_requests")).getAsJsonArray();
+        JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("Analytical Engines Ltd", request.get("company").getAsString());
+        assertEquals("Ada", request.get("first_name").getAsString());
+        assertEquals("Lovelace", request.get("last_name").getAsString());
+        assertEquals("Ten accounts", request.get("partner_message").getAsString());
+    }
+
+    @Test
+    public void resetAForgottenPasswordInTwoSteps() throws Exception {
+        ForgotPasswordViewModel form = (ForgotPasswordViewModel) new AuthViewModelFactory2(loginApi).create(ForgotPasswordViewModel.class);
+        List<Object> events = collect(form.getEvents());
+        form.setEmail(USER);
+        form.sendResetCode();
+        waitFor(() -> form.getCodeSent().getValue() || !events.isEmpty());
+        assertTrue(events.toString(), form.getCodeSent().getValue());
+
+        form.setCode(CognitoStandIn.lastCode(USER));
+        form.setNewPassword("N3w!password");
+        form.setConfirmPassword("N3w!password");
+        form.resetPassword();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(ForgotPasswordEvent.PasswordUpdateSuccess.INSTANCE, events.get(0));
+        assertEquals("N3w!password", CognitoStandIn.user(USER).password);
+    }
+
+}
