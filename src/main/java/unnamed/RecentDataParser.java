@@ -29,7 +29,19 @@ public class RecentDataParser {
         current = null;
         RootElement root = new RootElement("conf");
         Element recent = root.getChild("recent");
-        Element its = recent.getChild("its");
+        readStudies(recent.getChild("its"));
+        recent.getChild("visible").getChild("it").setStartElementListener(new StartElementListener() {
+            @Override
+            public void start(Attributes attributes) {
+                studies.visible.add(new int[] {Integer.parseInt(attributes.getValue("ref")), Integer.parseInt(attributes.getValue("freq"))});
+            }
+        });
+        Xml.parse(xml, root.getContentHandler());
+        return studies;
+    }
+
+    /** Reads the chart (ct) and the study chain (st with ps and in) under its into studies; current ends on the last study. */
+    protected void readStudies(Element its) {
         its.getChild("ct").setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
@@ -59,13 +71,5 @@ public class RecentDataParser {
                 current.inputs.add(new String[] {attributes.getValue("icd"), attributes.getValue("ref"), attributes.getValue("ocd")});
             }
         });
-        recent.getChild("visible").getChild("it").setStartElementListener(new StartElementListener() {
-            @Override
-            public void start(Attributes attributes) {
-                studies.visible.add(new int[] {Integer.parseInt(attributes.getValue("ref")), Integer.parseInt(attributes.getValue("freq"))});
-            }
-        });
-        Xml.parse(xml, root.getContentHandler());
-        return studies;
     }
 }
