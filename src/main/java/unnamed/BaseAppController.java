@@ -494,7 +494,7 @@ public abstract class BaseAppController implements MarketDataProvider {
    }
 
    /** The controller of the open workspace configuration. */
-   public WorkspaceController getSettingsRegistry() {
+   public static WorkspaceController getSettingsRegistry() {
       return AppComponents.getInstance().getWorkspaceController();
    }
 
@@ -545,7 +545,7 @@ public abstract class BaseAppController implements MarketDataProvider {
    }
 
    /** Makes the signed-in user item the account of the session. */
-   public void registerItem(UserAccount item) {
+   public static void registerItem(UserAccount item) {
       AppComponents.getInstance().setUserAccount(item);
    }
 
@@ -830,10 +830,10 @@ public abstract class BaseAppController implements MarketDataProvider {
    }
 
    /** The trading part: its settings give accounts their default id. */
-   public final TradingComponent tradingComponent = new TradingComponent();
+   public static final TradingComponent tradingComponent = new TradingComponent();
 
-   public TradingComponent getTradingComponent() {
-      return this.tradingComponent;
+   public static TradingComponent getTradingComponent() {
+      return tradingComponent;
    }
 
    /** The screens following a trading account. */

@@ -26,9 +26,9 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
         CreateConversionForSourceMutation.CreateConversionQuote createConversionQuote = null;
         // If the field repeats, the last quote read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            // Reading and writing wrap ConversionQuoteAdapter with the same arguments, so both
+            // Reading and writing wrap ConversionQuoteAdapter2 with the same arguments, so both
             // directions use the same shape.
-            createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         Intrinsics.e(createConversionQuote);
         return new CreateConversionForSourceMutation.CreateConversionData(createConversionQuote);
@@ -40,7 +40,7 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
         Intrinsics.h(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("create_conversion_quote");
-        Adapters.d(ConversionQuoteAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
+        Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
     }
 
     @Override

@@ -140,9 +140,8 @@ public final class CreateWithdrawalCryptoMutation implements fp2 {
    }
 
    @Override
-   public String getOperationId() {
-      // Despite its name, this returns the full document text from the companion, not the value of
-      // id().
+   public String getDocument() {
+      // The full document text from the companion.
       return CreateWithdrawalCryptoMutation.Companion.getDocument();
    }
 

@@ -108,7 +108,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
                     baseCurrency = (MarginInstrumentsQuery.BaseCurrency) Adapters.nullable(Adapters.obj$default(CurrencySettingAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
                     break;
                 case 16:
-                    quoteCurrency = (MarginInstrumentsQuery.QuoteCurrency) Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+                    quoteCurrency = (MarginInstrumentsQuery.QuoteCurrency) Adapters.nullable(Adapters.obj$default(CurrencyAdapter3.instance, false, 1, null)).read(jsonReader, customScalarAdapters);
                     break;
                 case 17:
                     price = (MarginInstrumentsQuery.MarginInstrumentPrice) Adapters.nullable(Adapters.obj$default(MarginInstrumentPriceAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
@@ -205,7 +205,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
         jsonWriter.name("base_currency");
         Adapters.nullable(Adapters.obj$default(CurrencySettingAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getBaseCurrency());
         jsonWriter.name("quote_currency");
-        Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getQuoteCurrency());
+        Adapters.nullable(Adapters.obj$default(CurrencyAdapter3.instance, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getQuoteCurrency());
         jsonWriter.name("price");
         Adapters.nullable(Adapters.obj$default(MarginInstrumentPriceAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, marginInstrument.getPrice());
         jsonWriter.name("funding_data");

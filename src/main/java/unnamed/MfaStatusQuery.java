@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Query with no variables that reads the user's MFA toggle; its response adapter is built from
- * UserAdapter.
+ * UserAdapter3.
  */
 public final class MfaStatusQuery implements j24 {
    public static final Companion Companion = new Companion(null);
@@ -24,7 +24,7 @@ public final class MfaStatusQuery implements j24 {
 
    @Override
    public ValueAdapter getAdapter() {
-      return Adapters.obj(UserAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj(UserAdapter3.INSTANCE, false, 1, null);
    }
 
    @Override

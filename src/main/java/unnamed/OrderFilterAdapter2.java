@@ -40,12 +40,12 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
         }
         if (value.getStatus() instanceof Option.Present) {
             writer.name("status");
-            Adapters.e(Adapters.b(MarginOrderStatusAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getStatus());
+            Adapters.e(Adapters.b(Adapters.a(OrderStatusAdapter.INSTANCE))).writePresent(writer, customScalarAdapters, (Option.Present) value.getStatus());
 
         }
         if (value.getSide() instanceof Option.Present) {
             writer.name("side");
-            Adapters.e(Adapters.b(MarginPositionSideAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getSide());
+            Adapters.e(Adapters.b(OrderSideAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getSide());
 
         }
         // Nested input objects such as pager and dateRange are written by their own adapters.

@@ -99,7 +99,7 @@ public final class PaymentsRoutesQuery implements j24 {
     }
 
     @Override
-    public String getOperationName() {
+    public String getDocument() {
         return Companion.getDocument();
     }
 

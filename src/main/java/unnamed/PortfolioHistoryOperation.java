@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * A type for the portfolio history operation that adds no members of its own.
+ * A subscription operation (TransportRouter sends these to the subscription transport).
  */
-public interface PortfolioHistoryOperation extends com.apollographql.apollo3.api.j {}
+public interface PortfolioHistoryOperation extends qx4 {}

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.veldefen.core.alerts.map.Fields;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -26,7 +27,9 @@ import java.util.concurrent.Executor;
  * their bytes (Packet.write), in the body of one POST to the route on flush or on each polling
  * round; the answer body is a run of packets of the same form. A MapObjectResponse (type 34:
  * request id, flag byte, fields) goes to the request that carries its id, or else to the
- * listeners. schedule() gives the route and the polling settings; run() polls until stop().
+ * listeners: the response itself to the MessageListeners, its items (Item) to the news and analyses
+ * feeds (TradeEventListener); items none of them took go to the calendar. schedule() gives the
+ * route and the polling settings; run() polls until stop().
  */
 public class ScheduledWork implements Runnable {
     public final Object settings;
@@ -231,10 +234,89 @@ public class ScheduledWork implements Runnable {
             handler.onResponse(response);
             return;
         }
+        Item[] items = Item.of(response.getData());
+        boolean taken = false;
         for (Object listener : listeners) {
             if (listener instanceof AlertCallback.MessageListener) {
                 ((AlertCallback.MessageListener) listener).onResponse(response);
+            } else if (listener instanceof TradeEventListener) {
+                // the items of a news or analyses request: a monitor's (SUBSCRIBE_NAME) are added, a
+                // search's are its one result; an answer without items ends the request
+                TradeEventListener feed = (TradeEventListener) listener;
+                int id = response.getRequestId();
+                taken |= items == null ? feed.onStatusChanged(id) : response.getData().getType() == CalendarProvider.SUBSCRIBE_NAME
+                        ? feed.onItemsAdded(items, id) : feed.onItemsRemoved(items, id);
             }
+        }
+        if (!taken && items != null) {
+            // items no feed asked for are the events of a calendar request
+            InstrumentRecord[] records = new InstrumentRecord[items.length];
+            for (int i = 0; i < items.length; i++) {
+                records[i] = new InstrumentRecord();
+                records[i].payload = items[i];
+            }
+            CalendarEventManager2.getInstance().onBatchReceived(new InstrumentArrayItem(new InstrumentArrayEvent(records, response.getRequestId())));
+        }
+    }
+
+    /**
+     * One item of an answer's NEWS_HOLDER list (Fields ordinals): STORY_ID, HEADLINE, TIMESTAMP in
+     * ms, the headline JSON under NEWS, a calendar event's JSON under MESSAGE, SOURCE_PROVIDER.
+     */
+    public static final class Item implements RawPayload {
+        public final MapObject fields;
+
+        public Item(MapObject fields) {
+            this.fields = fields;
+        }
+
+        /** The answer's items, or null when it carries no NEWS_HOLDER list. */
+        public static Item[] of(MapObject answer) {
+            MapObject[] list = answer.getObjectArrayOr(Fields.NEWS_HOLDER.ordinal(), null);
+            if (list == null) {
+                return null;
+            }
+            Item[] items = new Item[list.length];
+            for (int i = 0; i < list.length; i++) {
+                items[i] = new Item(list[i]);
+            }
+            return items;
+        }
+
+        @Override
+        public String getId() {
+            return fields.getStringOr(Fields.STORY_ID.ordinal(), null);
+        }
+
+        @Override
+        public String getName() {
+            return fields.getStringOr(Fields.HEADLINE.ordinal(), null);
+        }
+
+        /** The time in seconds. */
+        @Override
+        public int getData() {
+            return (int) (fields.getLongOr(Fields.TIMESTAMP.ordinal(), 0L) / 1000L);
+        }
+
+        @Override
+        public String getContent() {
+            return fields.getStringOr(Fields.NEWS.ordinal(), null);
+        }
+
+        @Override
+        public String getJson() {
+            return fields.getStringOr(Fields.MESSAGE.ordinal(), null);
+        }
+
+        @Override
+        public String getSourceKey() {
+            return fields.getStringOr(Fields.SOURCE_PROVIDER.ordinal(), null);
+        }
+
+        @Override
+        public List getAttachments() {
+            return new ArrayList();
         }
     }
 }

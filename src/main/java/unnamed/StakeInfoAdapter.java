@@ -35,7 +35,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
                     stakedTokens = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    tier = (TraderTierInfoQuery.Tier) BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
+                    tier = (TraderTierInfoQuery.Tier) BuiltInAdapters.objectAdapter(FeeTierAdapter.INSTANCE, false, 1, null)
                             .fromJson(reader, customScalarAdapters);
                     break;
                 // Any result other than 0 to 2 ends the read and builds the object from the fields
@@ -58,7 +58,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
         writer.name("staked_tokens");
         doubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());
         writer.name("tier");
-        BuiltInAdapters.objectAdapter(TierAdapter.INSTANCE, false, 1, null)
+        BuiltInAdapters.objectAdapter(FeeTierAdapter.INSTANCE, false, 1, null)
                 .toJson(writer, customScalarAdapters, value.getTier());
     }
 }

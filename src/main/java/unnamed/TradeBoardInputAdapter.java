@@ -30,20 +30,19 @@ public final class TradeBoardInputAdapter implements ValueAdapter {
         // write null through the nullable wrapper.
         if (value.getInstrumentId() instanceof Option.Present) {
             writer.name("instrument_id");
-            Adapters.nullable(Adapters.StringAdapter).write(writer, customScalarAdapters, value.getInstrumentId());
+            Adapters.present(Adapters.nullable(Adapters.StringAdapter)).write(writer, customScalarAdapters, value.getInstrumentId());
         }
         if (value.getSide() instanceof Option.Present) {
             writer.name("side");
-            Adapters.nullable(Adapters.list(MarginPositionSideAdapter.INSTANCE)).write(writer, customScalarAdapters, value.getSide());
+            Adapters.present(Adapters.nullable(MarginPositionSideAdapter.INSTANCE)).write(writer, customScalarAdapters, value.getSide());
         }
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
-            // The list itself may be null, but each pager element must be non-null.
-            Adapters.nullable(Adapters.list(Adapters.nonNullable(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
+            Adapters.present(Adapters.nullable(Adapters.nonNullable(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.nullable(Adapters.list(Adapters.nonNullable(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
+            Adapters.present(Adapters.nullable(Adapters.nonNullable(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
         }
     }
 }

@@ -142,7 +142,7 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                     break;
                 case 23:
                     // Currency is a nested object that may be null or absent.
-                    nullableCurrency = (VaultsAccountsQuery.CurrencyInfo) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    nullableCurrency = (VaultsAccountsQuery.CurrencyInfo) Adapters.nullable(Adapters.obj$default(VaultCurrencyInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 // Any index outside 0 to 23 ends reading and builds the Vault from what was
                 // collected.
@@ -242,6 +242,6 @@ public final class VaultDetailsAdapter implements ValueAdapter {
         nullableStringAdapter.write(writer, customScalarAdapters, value.getUpdated_at_iso());
         writer.name("currency");
         // Uses the same nullable object adapter as read, so a null currency round-trips.
-        Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getCurrency());
+        Adapters.nullable(Adapters.obj$default(VaultCurrencyInfoAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getCurrency());
     }
 }

@@ -52,7 +52,7 @@ public final class VaultsQuery implements QueryOperation {
 
     @Override
     public ValueAdapter responseAdapter() {
-        return Adapters.adapterOf(VaultsDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.adapterOf(VaultsQueryDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

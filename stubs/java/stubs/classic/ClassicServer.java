@@ -11,6 +11,8 @@
  * login-server answers come from stubs/data/classic-login.json; the users' saved trading accounts
  * (ProviderApi's accounts, addAccount, removeAccount, updateAccount) are kept in memory per user id.
  * The purchase server: POST /purchases verifies a purchase and answers its receipt (verify).
+ * The packet server: POST /stream, the binary channel of news, calendar, alerts and chart bars
+ * (PacketChannel).
  * HTTP: JDK com.sun.net.httpserver.
  *
  * Start: ClassicServer.launch(0) in a test (port 0 picks a free one), then useInThisJvm() (sets
@@ -138,6 +140,10 @@ public final class ClassicServer {
             if (path.equals("/purchases") && exchange.getRequestMethod().equals("POST")) {
                 send(exchange, 200, "application/json", verify(new String(exchange.getRequestBody().readAllBytes(),
                         StandardCharsets.UTF_8)).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals(PacketChannel.PATH) && exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 200, "application/octet-stream", PacketChannel.answer(root, exchange.getRequestBody().readAllBytes()));
                 return;
             }
             Path file = root.resolve(path.substring(1)).normalize();

@@ -1,6 +1,6 @@
 /*
  * Stands in for: the exchange back end's data and business rules (users, currencies, instruments
- * and prices, balances, spot orders and their fills, margin positions, conversions, payments,
+ * and prices, balances, spot and margin orders and their fills, margin positions, conversions, payments,
  * vaults, tiers, referrals). Seeded from stubs/data/exchange-seed.json; every query answers from
  * the data kept here, every mutation changes it, and subscribers are told of the changes.
  */
@@ -54,7 +54,11 @@ final class ExchangeStore implements GraphQl.FieldSource {
             "sso_settings", "countries", "currencies", "instruments", "margin_instruments", "margin_currencies",
             "margin_trading_config", "trading_fees", "tiers", "ouix_bonuses", "kyc_preferences", "notification_settings",
             "payments_routes", "payments_fees", "payments_limits", "enabled_vaults", "convert_currency_amount",
-            "margin_instrument_price_bars", "instrument_price_bar", "orderbook", "__typename"));
+            "margin_instrument_price_bars", "instrument_price_bar", "orderbook", "instrument_price_bars",
+            "margin_instrument_price_bar", "margin_orderbook", "__typename"));
+    private static final Set<String> OPEN_MARGIN_STATUSES = new HashSet<>(Arrays.asList("requested", "pending", "open", "partially_filled"));
+    /** A resting margin order without an expiry of its own lapses after this long. */
+    private static final long MARGIN_ORDER_LIFETIME_MS = 90L * 86_400_000L;
 
     private final String seedText;
     private final Random random = new Random(7);
@@ -84,6 +88,9 @@ final class ExchangeStore implements GraphQl.FieldSource {
         db = JsonParser.parseString(seedText).getAsJsonObject();
         for (String table : new String[]{"payments", "deposit_addresses", "conversion_quotes", "devices", "account_transactions", "kyc_sessions", "contact_requests"}) {
             db.add(table, new JsonArray());
+        }
+        if (!db.has("margin_orders")) {
+            db.add("margin_orders", new JsonArray());
         }
         for (JsonObject o : table("orders")) {
             if (!o.has("status")) {
@@ -271,6 +278,11 @@ final class ExchangeStore implements GraphQl.FieldSource {
                     checkStops(p);
                 }
             }
+            for (JsonObject o : table("margin_orders")) {
+                if (OPEN_MARGIN_STATUSES.contains(s(o, "status"))) {
+                    tryFillMargin(o);
+                }
+            }
         }
         publishPrices();
     }
@@ -323,6 +335,9 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "all_orders":
                 sub = new Sub("orders", k -> userId.equals(s(k, "key")), sink);
                 break;
+            case "margin_order_update":
+                sub = new Sub("margin_orders", k -> userId.equals(s(k, "key")), sink);
+                break;
             case "open_margin_position_update": {
                 sub = new Sub("positions", k -> userId.equals(s(k, "key")), sink);
                 Sub ticks = new Sub("margin", k -> userId.equals(s(k, "key")), e -> {
@@ -351,7 +366,20 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 sink.accept(orderbook(instrument));
                 break;
             }
-            case "instrument_price_bar": {
+            case "margin_orderbook": {
+                // the book of the spot market the margin instrument follows, under the margin id
+                JsonObject instrument = instrument(s(args, "instrument_id"));
+                Runnable push = () -> {
+                    JsonObject book = orderbook(instrument);
+                    book.addProperty("instrument_id", s(args, "instrument_id"));
+                    sink.accept(book);
+                };
+                sub = new Sub("prices", k -> true, e -> push.run());
+                push.run();
+                break;
+            }
+            case "instrument_price_bar":
+            case "margin_instrument_price_bar": {
                 JsonObject instrument = instrument(s(args, "instrument_id"));
                 String periodicity = has(args, "periodicity") ? s(args, "periodicity") : "minute";
                 double[] bar = {mid(instrument), mid(instrument), mid(instrument), mid(instrument), 0};
@@ -371,7 +399,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
                     bar[3] = m;
                     bar[4] += 1 + random.nextInt(20);
                     JsonObject o = new JsonObject();
-                    o.addProperty("instrument_id", s(instrument, "instrument_id"));
+                    o.addProperty("instrument_id", s(args, "instrument_id"));
                     o.addProperty("open", bar[0]);
                     o.addProperty("high", bar[1]);
                     o.addProperty("low", bar[2]);
@@ -559,7 +587,9 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "convert_currency_amount":
                 return new JsonPrimitive(d(args, "amount") * rate(s(args, "base_currency_id"), s(args, "quote_currency_id")));
             case "trading_fees": {
-                String group = has(args, "fee_group_id") ? s(args, "fee_group_id") : user != null ? s(user, "fee_group_id") : "fg-standard";
+                // "default" (what the order estimate asks for) is the caller's own fee group
+                String group = has(args, "fee_group_id") && !"default".equals(s(args, "fee_group_id")) ? s(args, "fee_group_id")
+                        : user != null ? s(user, "fee_group_id") : "fg-standard";
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject f : table("trading_fees")) {
                     if (group.equals(s(f, "fee_group_id")) && (!has(args, "instrument_id") || s(args, "instrument_id").equals(s(f, "instrument_id")))) {
@@ -705,7 +735,14 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "update_open_margin_position": return updatePosition(user, args);
             case "close_margin_position": return closePosition(user, args);
             case "estimate_margin_user_position": return estimateMargin(user, args);
-            case "margin_instrument_price_bars": return marginBars(args);
+            case "margin_instrument_price_bars":
+            case "instrument_price_bars": return pastBars(args);
+            case "create_margin_order": return createMarginOrder(user, args);
+            case "edit_margin_order": return editMarginOrder(user, args);
+            case "cancel_margin_order": return cancelMarginOrder(user, s(args, "margin_order_id"));
+            case "open_margin_orders": return marginOrders(user, args, true);
+            case "closed_margin_orders": return marginOrders(user, args, false);
+            case "ouix_index": return ouixIndex(user);
             case "tiers": return db.get("tiers");
             case "trader_tier_info": return tierInfo(user);
             case "ouix_bonuses": return db.get("ouix_bonuses");
@@ -1504,11 +1541,18 @@ final class ExchangeStore implements GraphQl.FieldSource {
         String week = ISO.format(Instant.ofEpochMilli(now - 7 * 86_400_000L));
         String month = ISO.format(Instant.ofEpochMilli(now - 30 * 86_400_000L));
         double[] sums = new double[4];
+        Map<String, Double> byClass = new HashMap<>();
+        double all = 0;
         for (JsonObject t : table("vault_transactions")) {
-            if (!s(user, "user_id").equals(s(t, "user_id")) || !"interest".equals(s(t, "transaction_class"))) {
+            if (!s(user, "user_id").equals(s(t, "user_id"))) {
                 continue;
             }
             double v = d(t, "amount") * rate(s(t, "currency_id"), quote);
+            all += v;
+            byClass.merge(s(t, "transaction_class"), v, Double::sum);
+            if (!"interest".equals(s(t, "transaction_class"))) {
+                continue;
+            }
             String at = s(t, "created_at_iso");
             sums[0] += v;
             sums[1] += at.compareTo(today) >= 0 ? v : 0;
@@ -1520,6 +1564,11 @@ final class ExchangeStore implements GraphQl.FieldSource {
         o.addProperty("vaults_transactions_today_total_sum", sums[1]);
         o.addProperty("vaults_transactions_7d_total_sum", sums[2]);
         o.addProperty("vaults_transactions_30d_total_sum", sums[3]);
+        // the same sums by kind
+        o.addProperty("total", all);
+        o.addProperty("deposits", byClass.getOrDefault("deposit", 0.0));
+        o.addProperty("withdrawals", byClass.getOrDefault("withdrawal", 0.0));
+        o.addProperty("interest", sums[0]);
         return o;
     }
 
@@ -1560,7 +1609,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
         t.addProperty("balance_after", d(account, "balance"));
         t.addProperty("transaction_type", type);
         t.addProperty("transaction_class", cls);
-        t.add("comment", JsonNull.INSTANCE);
+        t.addProperty("comment", ("deposit".equals(cls) ? "Deposit to " : "Withdrawal from ") + s(vault, "name"));
         t.addProperty("created_by", s(user, "user_id"));
         t.addProperty("created_at_iso", now());
         insert("vault_transactions", t);
@@ -1814,32 +1863,298 @@ final class ExchangeStore implements GraphQl.FieldSource {
         return o;
     }
 
-    /** Past bars for a margin instrument: a walk back from the current price, the same for the same period. */
-    private JsonArray marginBars(JsonObject args) {
+    // ---- margin orders ----
+
+    private JsonObject marginOrderView(JsonObject o) {
+        JsonObject v = copy(o);
+        for (String k : new String[]{"fee_amount", "price", "limit_price", "stop_loss", "take_profit"}) {
+            if (!v.has(k)) {
+                v.add(k, JsonNull.INSTANCE);
+            }
+        }
+        return v;
+    }
+
+    /** Margin held back by the user's resting margin orders that would open or add to a position. */
+    private double reservedMargin(String userId) {
+        double sum = 0;
+        for (JsonObject o : table("margin_orders")) {
+            if (userId.equals(s(o, "user_id")) && OPEN_MARGIN_STATUSES.contains(s(o, "status")) && !o.has("reduces")) {
+                sum += (d(o, "quantity") - d(o, "executed_quantity")) * d(o, "limit_price") / Math.max(1, d(o, "leverage"));
+            }
+        }
+        return sum;
+    }
+
+    private JsonObject createMarginOrder(JsonObject user, JsonObject args) {
         JsonObject m = find("margin_instruments", "margin_instrument_id", s(args, "instrument_id"));
-        if (m == null) {
-            throw bad("Unknown margin instrument " + s(args, "instrument_id"));
+        if (m == null || !"on".equals(s(m, "is_active"))) {
+            throw bad("Unknown or inactive margin instrument " + s(args, "instrument_id"));
         }
         JsonObject spot = find("instruments", "instrument_id", s(m, "spot_instrument_id"));
+        String type = s(args, "type");
+        String side = s(args, "side");
+        if (!"buy".equals(side) && !"sell".equals(side)) {
+            throw bad("Unknown side " + side);
+        }
+        if (!"market".equals(type) && !"limit".equals(type)) {
+            throw bad("Unknown order type " + type);
+        }
+        if ("limit".equals(type) && !has(args, "price")) {
+            throw bad("A limit order needs a price");
+        }
+        int leverage = (int) d(args, "leverage");
+        if (leverage < d(m, "min_leverage") || leverage > d(m, "max_leverage")) {
+            throw bad("Leverage " + leverage + " is out of range");
+        }
+        double quantity = d(args, "quantity");
+        if (quantity <= 0 || quantity < d(m, "min_quantity") || quantity > d(m, "max_quantity")) {
+            throw bad("Quantity " + quantity + " is out of range for " + s(m, "margin_instrument_id"));
+        }
+        JsonObject position = null;
+        if (has(args, "margin_position_id")) {
+            position = find("positions", "margin_position_id", s(args, "margin_position_id"));
+            if (position == null || position.has("closed") || !s(user, "user_id").equals(s(position, "user_id"))
+                    || !s(m, "margin_instrument_id").equals(s(position, "instrument_id"))) {
+                throw new Failure("404", "Open position " + s(args, "margin_position_id") + " not found");
+            }
+        }
+        boolean reduces = position != null && !side.equals(s(position, "side"));
+        double price = "limit".equals(type) ? d(args, "price") : "buy".equals(side) ? d(spot, "ask") : d(spot, "bid");
+        if (!reduces && d(marginBalance(user), "free_balance") - reservedMargin(s(user, "user_id")) + 1e-9 < quantity * price / leverage) {
+            throw bad("Insufficient margin");
+        }
+        String now = now();
+        JsonObject o = new JsonObject();
+        o.addProperty("margin_order_id", id("mo"));
+        o.addProperty("margin_position_id", position != null ? s(position, "margin_position_id") : id("mp"));
+        o.addProperty("user_id", s(user, "user_id"));
+        o.addProperty("instrument_id", s(m, "margin_instrument_id"));
+        o.addProperty("side", side);
+        o.addProperty("type", type);
+        o.addProperty("status", "open");
+        o.addProperty("time_in_force", has(args, "time_in_force") ? s(args, "time_in_force") : "gtc");
+        o.addProperty("leverage", leverage);
+        o.addProperty("quantity", quantity);
+        o.addProperty("executed_quantity", 0.0);
+        if ("limit".equals(type)) {
+            o.addProperty("price", price);
+            o.addProperty("limit_price", price);
+        }
+        for (String k : new String[]{"stop_loss", "take_profit"}) {
+            if (has(args, k)) {
+                o.add(k, args.get(k));
+            }
+        }
+        if (reduces) {
+            o.addProperty("reduces", true);
+        }
+        o.addProperty("message", "Order accepted");
+        o.addProperty("ask", d(spot, "ask"));
+        o.addProperty("bid", d(spot, "bid"));
+        o.addProperty("cross_quote_price", 1.0);
+        o.addProperty("created_at_iso", now);
+        o.addProperty("updated_at_iso", now);
+        o.addProperty("expires_at_iso", has(args, "expires_at") ? s(args, "expires_at")
+                : ISO.format(Instant.now().plusMillis(MARGIN_ORDER_LIFETIME_MS)));
+        insert("margin_orders", o);
+        tryFillMargin(o);
+        String tif = s(o, "time_in_force");
+        if (OPEN_MARGIN_STATUSES.contains(s(o, "status")) && ("ioc".equals(tif) || "fok".equals(tif))) {
+            o.addProperty("status", "cancelled");
+            o.addProperty("message", "Not filled at once (" + tif + ")");
+        }
+        o.addProperty("rested", true);
+        publish("margin_orders", s(user, "user_id"), marginOrderView(o));
+        return marginOrderView(o);
+    }
+
+    /**
+     * Fills a margin order at the market when the market reaches it (a limit order) or at once (a
+     * market order): it opens a position, adds to the one it names, or closes part of it.
+     */
+    private void tryFillMargin(JsonObject o) {
+        JsonObject spot = instrument(s(o, "instrument_id"));
+        boolean buy = "buy".equals(s(o, "side"));
+        if (ISO.format(Instant.now()).compareTo(s(o, "expires_at_iso")) > 0) {
+            o.addProperty("status", "cancelled");
+            o.addProperty("message", "Expired");
+            o.addProperty("updated_at_iso", now());
+            publish("margin_orders", s(o, "user_id"), marginOrderView(o));
+            return;
+        }
+        double market = buy ? d(spot, "ask") : d(spot, "bid");
+        if (has(o, "limit_price") && (buy ? market > d(o, "limit_price") : market < d(o, "limit_price"))) {
+            return;
+        }
+        JsonObject user = find("users", "user_id", s(o, "user_id"));
+        double q = d(o, "quantity") - d(o, "executed_quantity");
+        boolean maker = has(o, "limit_price") && o.has("rested");
+        double fee = round(q * market * d(fees(user, s(spot, "instrument_id")), maker ? "maker_progressive" : "taker_progressive") / 100, 2);
+        JsonObject account = find("margin_accounts", "user_id", s(o, "user_id"));
+        JsonObject position = find("positions", "margin_position_id", s(o, "margin_position_id"));
+        String now = now();
+        if (o.has("reduces")) {
+            if (position == null || position.has("closed")) {
+                o.addProperty("status", "rejected");
+                o.addProperty("message", "Position " + s(o, "margin_position_id") + " is closed");
+                o.addProperty("updated_at_iso", now);
+                publish("margin_orders", s(o, "user_id"), marginOrderView(o));
+                return;
+            }
+            q = Math.min(q, d(position, "amount"));
+            JsonObject close = new JsonObject();
+            close.addProperty("margin_position_id", s(position, "margin_position_id"));
+            close.addProperty("amount", q);
+            closePosition(user, close);
+        } else {
+            if (d(marginBalance(user), "free_balance") + 1e-9 < q * market / Math.max(1, d(o, "leverage")) + fee) {
+                o.addProperty("status", "rejected");
+                o.addProperty("message", "Insufficient margin");
+                o.addProperty("updated_at_iso", now);
+                publish("margin_orders", s(o, "user_id"), marginOrderView(o));
+                return;
+            }
+            if (position == null) {
+                position = new JsonObject();
+                position.addProperty("user_id", s(o, "user_id"));
+                position.addProperty("margin_position_id", s(o, "margin_position_id"));
+                position.addProperty("instrument_id", s(o, "instrument_id"));
+                position.addProperty("side", s(o, "side"));
+                position.addProperty("amount", 0.0);
+                position.addProperty("entry_price", market);
+                position.add("stop_loss", JsonNull.INSTANCE);
+                position.add("take_profit", JsonNull.INSTANCE);
+                position.add("limit_price", o.has("limit_price") ? o.get("limit_price") : JsonNull.INSTANCE);
+                position.addProperty("funding_fee_amount", 0.0);
+                position.addProperty("start_ts_iso", now);
+                insert("positions", position);
+            }
+            double amount = d(position, "amount") + q;
+            position.addProperty("entry_price", round((d(position, "entry_price") * d(position, "amount") + market * q) / amount, 8));
+            position.addProperty("amount", amount);
+            position.addProperty("leverage", (int) d(o, "leverage"));
+            for (String k : new String[]{"stop_loss", "take_profit"}) {
+                if (has(o, k)) {
+                    position.add(k, o.get(k));
+                }
+            }
+            account.addProperty("balance", round(d(account, "balance") - fee, 2));
+            publish("positions", s(o, "user_id"), positionView(position));
+        }
+        o.addProperty("executed_quantity", d(o, "quantity"));
+        o.addProperty("price", market);
+        o.addProperty("fee_amount", o.has("reduces") ? 0.0 : fee);
+        o.addProperty("status", "completed");
+        o.addProperty("message", "Filled");
+        o.addProperty("updated_at_iso", now);
+        publish("margin_orders", s(o, "user_id"), marginOrderView(o));
+    }
+
+    private JsonObject openMarginOrder(JsonObject user, String marginOrderId) {
+        JsonObject o = find("margin_orders", "margin_order_id", marginOrderId);
+        if (o == null || !s(user, "user_id").equals(s(o, "user_id"))) {
+            throw new Failure("404", "Margin order " + marginOrderId + " not found");
+        }
+        if (!OPEN_MARGIN_STATUSES.contains(s(o, "status"))) {
+            throw bad("Margin order " + marginOrderId + " is " + s(o, "status"));
+        }
+        return o;
+    }
+
+    private JsonElement editMarginOrder(JsonObject user, JsonObject args) {
+        JsonObject o = openMarginOrder(user, s(args, "margin_order_id"));
+        JsonObject m = find("margin_instruments", "margin_instrument_id", s(o, "instrument_id"));
+        int leverage = (int) d(args, "leverage");
+        double quantity = d(args, "quantity");
+        if (leverage < d(m, "min_leverage") || leverage > d(m, "max_leverage")) {
+            throw bad("Leverage " + leverage + " is out of range");
+        }
+        if (quantity <= 0 || quantity < d(m, "min_quantity") || quantity > d(m, "max_quantity")) {
+            throw bad("Quantity " + quantity + " is out of range for " + s(m, "margin_instrument_id"));
+        }
+        double price = has(args, "price") ? d(args, "price") : d(o, "limit_price");
+        double held = (d(o, "quantity") - d(o, "executed_quantity")) * d(o, "limit_price") / Math.max(1, d(o, "leverage"));
+        if (!o.has("reduces") && d(marginBalance(user), "free_balance") - reservedMargin(s(user, "user_id")) + held + 1e-9 < quantity * price / leverage) {
+            throw bad("Insufficient margin");
+        }
+        o.addProperty("leverage", leverage);
+        o.addProperty("quantity", quantity);
+        if (has(o, "limit_price")) {
+            o.addProperty("price", price);
+            o.addProperty("limit_price", price);
+        }
+        for (String k : new String[]{"stop_loss", "take_profit"}) {
+            if (args.has(k)) {
+                o.add(k, args.get(k));
+            }
+        }
+        o.addProperty("message", "Order amended");
+        o.addProperty("updated_at_iso", now());
+        tryFillMargin(o);
+        publish("margin_orders", s(user, "user_id"), marginOrderView(o));
+        return new JsonPrimitive(true);
+    }
+
+    private JsonElement cancelMarginOrder(JsonObject user, String marginOrderId) {
+        JsonObject o = openMarginOrder(user, marginOrderId);
+        o.addProperty("status", "cancelled");
+        o.addProperty("message", "Cancelled by user");
+        o.addProperty("updated_at_iso", now());
+        publish("margin_orders", s(user, "user_id"), marginOrderView(o));
+        return new JsonPrimitive(true);
+    }
+
+    private JsonArray marginOrders(JsonObject user, JsonObject args, boolean open) {
+        JsonObject range = has(args, "dateRange") ? args.getAsJsonObject("dateRange") : null;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : table("margin_orders")) {
+            if (s(user, "user_id").equals(s(o, "user_id")) && OPEN_MARGIN_STATUSES.contains(s(o, "status")) == open
+                    && (!has(args, "status") || s(args, "status").equals(s(o, "status")))
+                    && (!has(args, "instrument_id") || s(args, "instrument_id").equals(s(o, "instrument_id")))
+                    && (!has(args, "side") || s(args, "side").equals(s(o, "side")))
+                    && inRange(s(o, "created_at_iso"), range)) {
+                out.add(marginOrderView(o));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> s(o, "created_at_iso")).reversed());
+        return array(page(out, args));
+    }
+
+    /**
+     * Past bars for a spot or margin instrument, ending at date_range.time_to or now: a walk back
+     * from the current price, the same for the same period.
+     */
+    private JsonArray pastBars(JsonObject args) {
+        String id = s(args, "instrument_id");
+        JsonObject m = find("margin_instruments", "margin_instrument_id", id);
+        JsonObject spot = instrument(id);
         long step = periodMillis(s(args, "periodicity"));
         int limit = has(args, "limit") ? args.get("limit").getAsInt() : 100;
-        long end = periodStart(System.currentTimeMillis(), s(args, "periodicity"));
+        JsonObject range = has(args, "date_range") ? args.getAsJsonObject("date_range") : null;
+        long to = has(range, "time_to") ? Math.min(Instant.parse(s(range, "time_to")).toEpochMilli(), System.currentTimeMillis()) : System.currentTimeMillis();
+        long end = periodStart(to, s(args, "periodicity"));
         double close = mid(spot);
-        int decimals = (int) d(m, "price_decimals");
+        int decimals = (int) d(m != null ? m : spot, "price_decimals");
         List<JsonObject> bars = new ArrayList<>();
         for (int k = 0; k < limit; k++) {
             long t = end - k * step;
-            Random r = new Random(t ^ s(m, "margin_instrument_id").hashCode());
+            Random r = new Random(t ^ id.hashCode());
             double open = close * (1 + r.nextGaussian() * 0.003);
             JsonObject b = new JsonObject();
-            b.addProperty("margin_instrument_id", s(m, "margin_instrument_id"));
+            b.addProperty(m != null ? "margin_instrument_id" : "instrument_id", id);
             b.addProperty("open", round(open, decimals));
             b.addProperty("close", round(close, decimals));
             b.addProperty("high", round(Math.max(open, close) * (1 + r.nextDouble() * 0.002), decimals));
             b.addProperty("low", round(Math.min(open, close) * (1 - r.nextDouble() * 0.002), decimals));
-            b.addProperty("updated_at_iso", ISO.format(Instant.ofEpochMilli(t)));
+            b.addProperty("volume_to", round((1 + r.nextInt(50)) * close, 2));
+            b.addProperty("price_24h_change", change24h(spot));
+            b.addProperty(m != null ? "updated_at_iso" : "ts_iso", ISO.format(Instant.ofEpochMilli(t)));
             bars.add(0, b);
             close = open;
+        }
+        if (has(range, "time_from")) {
+            bars.removeIf(b -> s(b, m != null ? "updated_at_iso" : "ts_iso").compareTo(s(range, "time_from")) < 0);
         }
         return array(bars);
     }
@@ -1911,6 +2226,44 @@ final class ExchangeStore implements GraphQl.FieldSource {
         o.addProperty("power", power);
         o.addProperty("staked_tokens", staked);
         o.add("tier", tier);
+        return o;
+    }
+
+    /**
+     * The user's OUIX index: a volume score (one point per 100 USD traded on spot in the last 30
+     * days), a user score (account standing: two-factor and anti-phishing code), a token score
+     * (OUIX held and staked, one point per 10), and the highest bonus the index reaches.
+     */
+    private JsonObject ouixIndex(JsonObject user) {
+        String since = ISO.format(Instant.now().minusMillis(30 * 86_400_000L));
+        double volume = 0;
+        for (JsonObject o : table("orders")) {
+            if (s(user, "user_id").equals(s(o, "user_id"))) {
+                JsonObject i = find("instruments", "instrument_id", s(o, "instrument_id"));
+                for (JsonElement t : o.getAsJsonArray("trades")) {
+                    JsonObject trade = t.getAsJsonObject();
+                    if (s(trade, "created_at_iso").compareTo(since) >= 0) {
+                        volume += d(trade, "quantity") * d(trade, "price") * rate(s(i, "quote_currency_id"), "USD");
+                    }
+                }
+            }
+        }
+        double volumeScore = round(volume / 100, 2);
+        double userScore = 50 + ("on".equals(s(user, "mfa_status")) ? 25 : 0) + (has(user, "anti_phishing_code") && !s(user, "anti_phishing_code").isEmpty() ? 25 : 0);
+        double tokenScore = round(d(tierInfo(user), "power") / 10, 2);
+        double index = round(volumeScore + userScore + tokenScore, 2);
+        JsonObject bonus = null;
+        for (JsonObject b : table("ouix_bonuses")) {
+            if (d(b, "min_ouix_idx") <= index && (bonus == null || d(b, "min_ouix_idx") >= d(bonus, "min_ouix_idx"))) {
+                bonus = b;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("index", index);
+        o.addProperty("volume_score", volumeScore);
+        o.addProperty("user_score", userScore);
+        o.addProperty("token_score", tokenScore);
+        o.add("current_ouix_bonus", bonus);
         return o;
     }
 

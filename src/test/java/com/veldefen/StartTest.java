@@ -129,4 +129,35 @@ public class StartTest {
             assertTrue(texts.toString(), texts.contains(login.getString(id)));
         }
     }
+
+    @Test
+    public void loginWithTheSeedUserOpensTheHubWithTheUsersTabs() throws Exception {
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
+        // What the login button does: the screen's view model, made by the activity's factory.
+        LoginScreenViewModel form = new AuthViewModelFactory(new LoginApiAdapter(login, ServiceLocator2.INSTANCE)).create(LoginScreenViewModel.class);
+        form.initialize();
+        form.environmentSelected(OuinexEnvironment.Demo);
+        form.emailChanged("trader@example.com");
+        form.passwordChanged("Passw0rd!");
+        form.login();
+        next = nextStarted(login);
+        assertEquals(EditableTabActivity.class.getName(), next.getComponent().getClassName());
+
+        EditableTabActivity hub = Robolectric.buildActivity(EditableTabActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(hub, "3-hub");
+        List<String> shown = new ArrayList<>();
+        for (EditableTabHost.TabSpec tab : hub.getTabHost().tabs) {
+            shown.add(((TextView) tab.indicator.findViewById(unnamed.ViewIds.tabTitle)).getText().toString());
+        }
+        List<String> tabs = new ArrayList<>();
+        for (TabItem tab : (List<TabItem>) hub.getSessionData().getTradingDataRepo().getTabs()) {
+            if (tab.isVisible()) {
+                tabs.add(tab.getName());
+            }
+        }
+        assertTrue(shown.toString(), !shown.isEmpty());
+        assertEquals(tabs, shown);
+    }
 }

@@ -55,6 +55,11 @@ import unnamed.UserProfileQuery;
  */
 public class OuinexApplication extends WhiteLabelApplication implements AccountManager {
 
+    {
+        // The KYC state the hub, dashboard and wallet read, from the exchange user's properties.
+        verificationRepository = new com.veldefen.data.repository.VerificationRepositoryImpl(ServiceLocator2.INSTANCE);
+    }
+
     @Override
     public boolean isGuestModeAllowed() {
         return false;

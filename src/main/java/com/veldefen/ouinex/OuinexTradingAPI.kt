@@ -102,6 +102,10 @@ class OuinexTradingAPI(
 
     private var veldeFenTradingLink: VeldeFenTradingLink? = null
 
+    // The session reads the login state as soon as connect returns, while the outcome comes on the
+    // notifier's own thread: connect waits until dispatchLoginStatus has handed it to the link.
+    private var loginReported = java.util.concurrent.CountDownLatch(1)
+
     var mfaHandler: MfaContinuationListener? = null
 
     /**
@@ -467,7 +471,8 @@ class OuinexTradingAPI(
                 }
             },
         )
-        ouinexSession.connect()
+        loginReported = java.util.concurrent.CountDownLatch(1)
+        if (ouinexSession.connect()) loginReported.await(60, java.util.concurrent.TimeUnit.SECONDS)
 
         return true
     }
@@ -833,6 +838,7 @@ class OuinexTradingAPI(
                 link.fireLoginEvent(
                     LoginEvent(LoginState.AUTHENTICATED, null, null)
                 )
+                loginReported.countDown()
 
                 // The AUTHENTICATED event is fired before accounts are requested, so listeners see
                 // the login first.
@@ -853,6 +859,7 @@ class OuinexTradingAPI(
                         "${event.error?.code} ${event.error?.message}",
                     )
                 )
+                loginReported.countDown()
             }
         }
     }

@@ -25,8 +25,8 @@ public class CeltickNewsListActivity extends BaseActivity {
             return;
         }
         listView = ((BaseApplication) getApplication()).createListView(this, getSession());
+        setContentView(unnamed.R.layout.celtick_news_list);
         listView.initViews();
-        setContentView(listView.listView);
     }
 
     @Override

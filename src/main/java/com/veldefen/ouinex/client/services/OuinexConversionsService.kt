@@ -80,7 +80,7 @@ internal class OuinexConversionsService(
         val query = QuotedCurrencyAmountQuery(sourceCurrencyId, targetCurrencyId, sourceCurrencyAmount)
         // A missing data payload or missing convertCurrencyAmount field gives a null value inside
         // the result, not a failure.
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query) { data ->
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query) { data: Any? ->
             (data as QuotedCurrencyAmountQuery.QuotedCurrencyAmountData?)?.convertCurrencyAmount
         }
     }
@@ -90,7 +90,7 @@ internal class OuinexConversionsService(
     ): OuinexResult<CreateConversionOrderMutation.ConversionOrder?> {
         val mutation = CreateConversionOrderMutation(conversionQuoteId)
         // A null createConversionOrder in the response yields a null order inside the result.
-        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
+        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data: Any? ->
             (data as CreateConversionOrderMutation.Data?)?.createConversionOrder
         }
     }
@@ -114,7 +114,7 @@ internal class OuinexConversionsService(
             Option.Present(sourceAmount),
             ttl,
         )
-        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
+        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data: Any? ->
             (data as CreateConversionForSourceMutation.CreateConversionData?)?.createConversionQuote?.toQuoteFromSourceAmount()
         }
     } else {
@@ -125,7 +125,7 @@ internal class OuinexConversionsService(
             Option.Present(targetAmount),
             ttl,
         )
-        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data ->
+        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, mutation) { data: Any? ->
             (data as CreateConversionForTargetMutation.Data?)?.createConversionQuote?.toQuoteFromTargetAmount()
         }
     }

@@ -133,7 +133,7 @@ internal class OuinexInstrumentsService(
             )
 
             // Missing data or tickers map to a null list rather than an empty one.
-            graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query, mapper = { data ->
+            graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, query, mapper = { data: Any? ->
                 ((data as SpotHistoricalPricesQuery.Data?)?.getInstrument_price_bars() as List<InstrumentPriceBarSubscription.InstrumentPriceBar>?)?.map { ticker -> ticker.toTickerInfo() }
             })
         }
@@ -146,7 +146,7 @@ internal class OuinexInstrumentsService(
                 Option.present(periodicity.toDerivativeOuinexPeriodicity()),
             )
 
-            graphqlExecutor.executeQuery(OuinexGraphqlServer.TERTIARY, query, mapper = { data ->
+            graphqlExecutor.executeQuery(OuinexGraphqlServer.TERTIARY, query, mapper = { data: Any? ->
                 ((data as MarginInstrumentPriceBarsQuery.Data?)?.marginInstrumentPriceBars as List<MarginInstrumentPriceBarsQuery.MarginInstrumentPriceBar>?)?.map { bar -> bar.toDerivativePriceBar() }
             })
         }
@@ -168,7 +168,7 @@ internal class OuinexInstrumentsService(
             includeCurrencies,
             includePrices,
         ),
-        mapper = { data ->
+        mapper = { data: Any? ->
             ((data as InstrumentsQuery.Data?)?.instruments as List<InstrumentsQuery.Instrument>?)?.map { instrument -> toInstrumentDetail(instrument) }
         }
     )
@@ -187,7 +187,7 @@ internal class OuinexInstrumentsService(
             includePrices,
             PagerDefaults.defaultPager(),
         ),
-        mapper = { data ->
+        mapper = { data: Any? ->
             (data as MarginInstrumentsQuery.Data?)?.marginInstruments?.map { instrument -> toMarginInstrumentDetail(instrument) }
         }
     )

@@ -71,7 +71,7 @@ class OuinexKycService(
     internal suspend fun doCreateKycSession(kycType: KycType): OuinexResult<String?> {
         val m = CreateKycSessionMutation(kycType)
         // Only the createKycSession field is kept from the mutation response.
-        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, m) { extractSessionResult(it) }
+        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, m, ::extractSessionResult)
     }
 
     /**
@@ -81,7 +81,7 @@ class OuinexKycService(
      */
     private suspend fun doFetchKycPreferences(): OuinexResult<KycPreferencesQuery.KycPreferences?> {
         val q = KycPreferencesQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q) { extractPreferences(it) }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q, ::extractPreferences)
     }
 
     /**
@@ -91,7 +91,7 @@ class OuinexKycService(
      */
     private suspend fun doFetchKycUserData(): OuinexResult<List<KycUserData.Record>?> {
         val q = KycUserData()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q) { extractUserDataList(it) }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q, ::extractUserDataList)
     }
 
 }

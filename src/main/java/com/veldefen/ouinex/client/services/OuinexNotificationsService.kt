@@ -92,12 +92,12 @@ class OuinexNotificationsService(
 
     suspend fun doFetchOptions(): OuinexResult<UserData.NotificationSettings?> {
         val q = UserData()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q) { extractOptions(it) }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q, ::extractOptions)
     }
 
     suspend fun doFetchSettings(): OuinexResult<UserData.NotificationSettings?> {
         val q = NotificationSettingsQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q) { extractSettings(it) }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, q, ::extractSettings)
     }
 
     /**
@@ -116,7 +116,7 @@ class OuinexNotificationsService(
 
     suspend fun doUpdate(options: NotificationOptions): OuinexResult<UserData.NotificationSettings?> {
         val m = UpdateNotificationsOptionsMutation(options)
-        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, m) { extractUpdateResult(it) }
+        return graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, m, ::extractUpdateResult)
     }
 
 }

@@ -70,9 +70,7 @@ class OuinexPaymentsService(@JvmField val graphqlExecutor: OuinexGraphqlExecutor
      * them go to the PRIMARY server.
      */
     suspend fun queryCalculatedLimits(currencyId: String, notionCurrency: String, type: PaymentType) =
-        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, CalculatePaymentsLimitsMutation(currencyId, notionCurrency, type)) {
-            extractCalculatedLimits(it)
-        }
+        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, CalculatePaymentsLimitsMutation(currencyId, notionCurrency, type), ::extractCalculatedLimits)
 
     /**
      * A null preference selects EstimatePaymentFeeMutation and a non-null one selects
@@ -82,23 +80,23 @@ class OuinexPaymentsService(@JvmField val graphqlExecutor: OuinexGraphqlExecutor
     suspend fun queryEstimatedFee(amount: Double, paymentType: PaymentType, paymentRouteId: String, networkFeePreference: CryptoNetworkFeePreference?) =
         if (networkFeePreference != null) {
         val message = EstimatePaymentFeeWithPreferenceMutation(amount, paymentType, paymentRouteId, networkFeePreference)
-        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, message) { extractEstimatedFeeWithPreference(it) }
+        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, message, ::extractEstimatedFeeWithPreference)
     } else {
         val message = EstimatePaymentFeeMutation(amount, paymentType, paymentRouteId)
-        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, message) { extractEstimatedFee(it) }
+        graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, message, ::extractEstimatedFee)
     }
 
     suspend fun queryPayments(include: Boolean) =
-        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, TransactionDto(include)) { extractPayments(it) }
+        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, TransactionDto(include), ::extractPayments)
 
     suspend fun queryPaymentFees(currencyId: String, feeGroupId: String) =
-        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsFeesQuery(currencyId, feeGroupId)) { extractPaymentFees(it) }
+        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsFeesQuery(currencyId, feeGroupId), ::extractPaymentFees)
 
     suspend fun queryPaymentRoutes(currencyId: String) =
-        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsRoutesQuery(currencyId)) { extractPaymentRoutes(it) }
+        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsRoutesQuery(currencyId), ::extractPaymentRoutes)
 
     suspend fun queryPaymentLimits(currencyId: String, limitGroupId: String) =
-        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsLimitsQuery(currencyId, limitGroupId)) { extractPaymentLimits(it) }
+        graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, PaymentsLimitsQuery(currencyId, limitGroupId), ::extractPaymentLimits)
 
     /**
      * Each extractor returns null when the response carries no data, so callers have to handle a

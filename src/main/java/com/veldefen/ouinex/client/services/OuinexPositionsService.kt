@@ -64,7 +64,7 @@ class OuinexPositionsService(
         graphqlExecutor.executeQuery(
             server = OuinexGraphqlServer.TERTIARY,
             query = MarginTradingConfigQuery(),
-            mapper = { it.extractMarginTradingInfo() }
+            mapper = { it: MarginTradingConfigQuery.Data? -> it.extractMarginTradingInfo() }
         )
     }
 
@@ -132,13 +132,13 @@ class OuinexPositionsService(
                 positionId,
                 if (amount != null) Option.Present(amount) else Option.Absent.INSTANCE
             ),
-            mapper = { it.extractClosePositionResult() }
+            mapper = { it: ClosePositionMutation.Data? -> it.extractClosePositionResult() }
         )
 
     suspend fun requestBalance() = graphqlExecutor.executeQuery(
         server = OuinexGraphqlServer.TERTIARY,
         query = MarginBalanceDetailsQuery(),
-        mapper = { it.extractBalance() }
+        mapper = { it: MarginBalanceDetailsQuery.Data? -> it.extractBalance() }
     )
 
     suspend fun requestClosedPositions(fromSeconds: Long, toSeconds: Long, side: MarginPositionSide?) =
@@ -162,7 +162,7 @@ class OuinexPositionsService(
                     )
                 )
             ),
-            mapper = { it.extractClosedPositions() }
+            mapper = { it: ClosedPositionsQuery.Data? -> it.extractClosedPositions() }
         )
 
     suspend fun requestOpenPositions(side: MarginPositionSide?) =
@@ -174,7 +174,7 @@ class OuinexPositionsService(
                 PagerDefaults.defaultPager(),
                 Option.absent<Any>(),
             ),
-            mapper = { it.extractOpenPositions() }
+            mapper = { it: OpenPositionsQuery.Data? -> it.extractOpenPositions() }
         )
 
     suspend fun sendUpdatePosition(
@@ -190,7 +190,7 @@ class OuinexPositionsService(
             Option.Companion.fromNullable(params.startAskPrice),
             Option.Companion.fromNullable(params.startBidPrice),
         ),
-        mapper = { it.extractUpdateResult() }
+        mapper = { it: UpdateOpenPositionMutation.Data? -> it.extractUpdateResult() }
     )
 
     companion object {

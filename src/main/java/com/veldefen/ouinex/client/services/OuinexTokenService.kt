@@ -51,30 +51,22 @@ class OuinexTokenService(private val graphqlExecutor: OuinexGraphqlExecutor) : M
      */
     suspend fun loadOuixBonuses(): OuinexResult<*> {
         val query = OuixBonusesQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
-            ouixBonusesFromData(it)
-        }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query, ::ouixBonusesFromData)
     }
 
     suspend fun loadOuixIndex(): OuinexResult<*> {
         val query = OuixIndexQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
-            ouixIndexFromData(it)
-        }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query, ::ouixIndexFromData)
     }
 
     suspend fun loadTiers(): OuinexResult<*> {
         val query = TiersQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
-            tiersFromData(it)
-        }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query, ::tiersFromData)
     }
 
     suspend fun loadTraderTierInfo(): OuinexResult<*> {
         val query = TraderTierInfoQuery()
-        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query) {
-            traderTierInfoFromData(it)
-        }
+        return graphqlExecutor.executeQuery(OuinexGraphqlServer.SECONDARY, query, ::traderTierInfoFromData)
     }
 
 }

@@ -48,36 +48,36 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     suspend fun queryFavAddressesCrypto() = graphqlExecutor.executeQuery(
         OuinexGraphqlServer.PRIMARY,
         FavAddressesCryptoQuery()
-    ) { extractAddressList(it) }
+    , ::extractAddressList)
 
     suspend fun queryFavFiatDestinations() = graphqlExecutor.executeQuery(
         OuinexGraphqlServer.PRIMARY,
         FavFiatDestinationsQuery()
-    ) { extractFiatDestinations(it) }
+    , ::extractFiatDestinations)
 
-    suspend fun queryUser() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserQuery()) { extractUser(it) }
+    suspend fun queryUser() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserQuery(), ::extractUser)
 
-    suspend fun queryProfile() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserProfileQuery()) { extractProfile(it) }
+    suspend fun queryProfile() = graphqlExecutor.executeQuery(OuinexGraphqlServer.PRIMARY, UserProfileQuery(), ::extractProfile)
 
-    suspend fun requestResetBalance() = graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, ResetDemoBalancesMutation()) { extractResetBalanceResult(it) }
+    suspend fun requestResetBalance() = graphqlExecutor.executeMutation(OuinexGraphqlServer.PRIMARY, ResetDemoBalancesMutation(), ::extractResetBalanceResult)
 
     suspend fun sendCustomPropertiesUpdate(customPropertiesInput: List<CustomPropertyInput>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateCustomPropertiesMutation(
             customPropertiesInput
         )
-    ) { extractCustomPropertyNames(it) }
+    , ::extractCustomPropertyNames)
 
     suspend fun sendFavAddressesCryptoUpdate(addresses: List<FavoriteAddressCryptoItem>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateFavAddressesCryptoMutation(addresses)
-    ) { extractFavAddressIds(it) }
+    , ::extractFavAddressIds)
 
 
     suspend fun sendFavDestinationsUpdate(destinations: List<FavoriteFiatDestinationItem>) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateFavFiatDestinationsMutation(destinations)
-    ) { extractFavDestinationIds(it) }
+    , ::extractFavDestinationIds)
 
     /**
      * All four fields are wrapped in Option.present, so each one is always sent with the mutation,
@@ -93,12 +93,12 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
             Option.present(defaultTimezone),
             Option.present(primaryMarketCurrency)
         )
-    ) { extractUpdatedUsername(it) }
+    , ::extractUpdatedUsername)
 
     suspend fun requestDeleteUser() = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         DeleteUserMutation()
-    ) { extractDeleteResult(it) }
+    , ::extractDeleteResult)
 
     /**
      * Builds PropertyValueRecord directly as the query, and the extractor pulls fiatProperties
@@ -107,7 +107,7 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     suspend fun queryCustomProperties() = graphqlExecutor.executeQuery(
         OuinexGraphqlServer.PRIMARY,
         PropertyValueRecord()
-    ) { extractFiatPropertyList(it) }
+    , ::extractFiatPropertyList)
 
     override fun deleteUser(): OuinexResult<*> = doBlocking { requestDeleteUser() }
     override fun updateUserProfile(data: UserProfile): OuinexResult<*> {

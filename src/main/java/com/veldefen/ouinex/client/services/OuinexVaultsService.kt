@@ -169,7 +169,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> extractCurrencyId(data as DefaultCurrencyQuery.Data?) }
+			mapper = { data: Any? -> extractCurrencyId(data as DefaultCurrencyQuery.Data?) }
 		)
 		return result
 	}
@@ -186,7 +186,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> extractVaultList(data as VaultsQuery.Data?) }
+			mapper = { data: Any? -> extractVaultList(data as VaultsQuery.Data?) }
 		)
 		return result
 	}
@@ -204,7 +204,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> extractAccounts(data as VaultsAccountsQuery.Data?) }
+			mapper = { data: Any? -> extractAccounts(data as VaultsAccountsQuery.Data?) }
 		)
 		return result
 	}
@@ -219,7 +219,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> extractTransactions(data as VaultsTransactionsQuery.Data?) }
+			mapper = { data: Any? -> extractTransactions(data as VaultsTransactionsQuery.Data?) }
 		)
 		return result
 	}
@@ -238,7 +238,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeMutation(
 			server = OuinexGraphqlServer.PRIMARY,
 			mutation = mutation,
-			mapper = { data -> extractDepositId(data as CreateVaultDepositMutation.Data?) }
+			mapper = { data: Any? -> extractDepositId(data as CreateVaultDepositMutation.Data?) }
 		)
 		return result
 	}
@@ -257,7 +257,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeMutation(
 			server = OuinexGraphqlServer.PRIMARY,
 			mutation = mutation,
-			mapper = { data -> extractWithdrawalId(data as CreateVaultWithdrawalMutation.WithdrawalData?) }
+			mapper = { data: Any? -> extractWithdrawalId(data as CreateVaultWithdrawalMutation.WithdrawalData?) }
 		)
 		return result
 	}
@@ -281,7 +281,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> extractInterest(data as InputType.Data?) }
+			mapper = { data: Any? -> extractInterest(data as InputType.Data?) }
 		)
 		return result
 	}
@@ -298,7 +298,7 @@ internal class OuinexVaultsService(
 		val result = graphqlExecutor.executeQuery(
 			server = OuinexGraphqlServer.PRIMARY,
 			query = query,
-			mapper = { data -> buildBalance(quoteCurrencyId, data as VaultsBalanceQuery.Data?) }
+			mapper = { data: Any? -> buildBalance(quoteCurrencyId, data as VaultsBalanceQuery.Data?) }
 		)
 		return result
 	}

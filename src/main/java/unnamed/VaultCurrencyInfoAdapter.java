@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.veldefen.ouinex.model.service1.type.CurrencyType;
+import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+
+import java.util.List;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
+/**
+ * Maps the currency of a VaultsAccountsQuery vault, reading fields by name in any order and
+ * writing them back in a fixed order.
+ */
+public final class VaultCurrencyInfoAdapter implements GraphQlAdapter<VaultsAccountsQuery.CurrencyInfo> {
+    public static final VaultCurrencyInfoAdapter INSTANCE = new VaultCurrencyInfoAdapter();
+    /**
+     * Order must match the case indices in fromJson: "serial_id" is 0 and "is_active" is 5.
+     */
+    public static final List<String> RESPONSE_NAMES = Lists.listOf(new String[]{"serial_id", "currency_id", "type", "precision", "name", "is_active"});
+
+    @Override
+    public VaultsAccountsQuery.CurrencyInfo fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Checks.checkNotNullParameter(reader, "reader");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+
+        Double serialId = null;
+        String currencyId = null;
+        CurrencyType type = null;
+        Integer precision = null;
+        String name = null;
+        ToggleSwitch isActive = null;
+
+        // Loops until selectName returns an index outside 0–5, which ends the object. A repeated
+        // key overwrites the earlier value.
+        while (true) {
+            int nameIndex = reader.selectName(RESPONSE_NAMES);
+            switch (nameIndex) {
+                case 0:
+                    serialId = (Double) BuiltInAdapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    continue;
+                case 1:
+                    currencyId = (String) BuiltInAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    continue;
+                case 2:
+                    type = CurrencyTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+                    continue;
+                case 3:
+                    precision = (Integer) BuiltInAdapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    continue;
+                case 4:
+                    name = (String) BuiltInAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    continue;
+                case 5:
+                    isActive = ToggleSwitchAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
+                    continue;
+                default:
+                    // Every field except serial_id must have been read by now. serial_id may stay
+                    // null and is passed on as is.
+                    Checks.checkNotNull(currencyId);
+                    Checks.checkNotNull(type);
+                    Checks.checkNotNull(precision);
+                    // Unboxed only after the null check, so a missing precision never reaches this
+                    // line.
+                    int intValue = precision.intValue();
+                    Checks.checkNotNull(name);
+                    Checks.checkNotNull(isActive);
+                    return new VaultsAccountsQuery.CurrencyInfo(serialId, currencyId, type, intValue, name, isActive);
+            }
+        }
+    }
+
+    /**
+     * Writes only the six name/value pairs, in RESPONSE_NAMES order. Opening and closing the
+     * object is left to the caller.
+     */
+    @Override
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsAccountsQuery.CurrencyInfo value) {
+        Checks.checkNotNullParameter(writer, "writer");
+        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Checks.checkNotNullParameter(value, "value");
+        writer.name("serial_id");
+        BuiltInAdapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getSerial_id());
+        writer.name("currency_id");
+        BuiltInAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getCurrency_id());
+        writer.name("type");
+        CurrencyTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getType());
+        writer.name("precision");
+        BuiltInAdapters.IntAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getPrecision()));
+        writer.name("name");
+        BuiltInAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName());
+        writer.name("is_active");
+        ToggleSwitchAdapter2.INSTANCE.toJson(writer, customScalarAdapters, value.getIs_active());
+    }
+}

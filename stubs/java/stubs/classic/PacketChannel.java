@@ -1,0 +1,343 @@
+/*
+ * Stands in for: the classic back end's packet server, the shared channel that the app's
+ * ScheduledWork (CalendarProvider) POSTs its requests to at the configuration's host path
+ * ("/stream"). A request body is a run of MapObject packets (type byte 34, int request id, flag
+ * byte, the object); each is answered, in the response body, by packets of the same form under
+ * the request's id, with data from files under stubs/data/classic/:
+ *   101 news search, 100 news monitor: the items of news/<provider> (the provider is the part of
+ *       the request's descriptor after its last '|'), from the first index asked, as many as asked;
+ *   104 calendar subscription, 105 events between two times, 106 the history of one story: the
+ *       items of calendar;
+ *   110 chart subscription (its last bar), 111 bars of a symbol: bars/<symbol>.csv, one answer a bar;
+ *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json.
+ * Items and alerts are JSON objects keyed by the names of the Fields table (or by field numbers);
+ * a text value goes out as a string, a nested object as its JSON text, a list of objects as objects.
+ * Other requests (push device binding and the like) get no answer.
+ */
+package stubs.classic;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.veldefen.core.alerts.map.Fields;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PacketChannel {
+    static final String PATH = "/stream";
+
+    /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
+    static final class Obj {
+        final int type;
+        final Map<Integer, Object> fields = new LinkedHashMap<>();
+
+        Obj(int type) {
+            this.type = type;
+        }
+
+        Obj put(int field, Object values) {
+            fields.put(field, values);
+            return this;
+        }
+
+        String text(int field) {
+            Object v = fields.get(field);
+            return v instanceof String[] && ((String[]) v).length > 0 ? ((String[]) v)[0] : null;
+        }
+
+        long number(int field, long fallback) {
+            Object v = fields.get(field);
+            if (v == null || java.lang.reflect.Array.getLength(v) == 0 || v instanceof String[] || v instanceof Obj[]) {
+                return fallback;
+            }
+            Object first = java.lang.reflect.Array.get(v, 0);
+            return first instanceof Number ? ((Number) first).longValue() : first instanceof Character ? (Character) first : fallback;
+        }
+    }
+
+    static byte[] answer(Path root, byte[] body) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        // only MapObject requests are sent on this channel; anything else cannot be framed
+        for (int type = in.read(); type == 34; type = in.read()) {
+            int id = in.readInt();
+            in.readByte();
+            for (Obj answer : answers(root, read(in))) {
+                out.writeByte(34);
+                out.writeInt(id);
+                out.writeByte(0);
+                write(out, answer);
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    static List<Obj> answers(Path root, Obj request) throws IOException {
+        List<Obj> answers = new ArrayList<>();
+        int holder = Fields.NEWS_HOLDER.ordinal();
+        switch (request.type) {
+            case 100:
+            case 101: {
+                // CalendarProvider's fields: 0 name (monitor), 2 source, 6 first index, 1 count
+                String descriptor = String.valueOf(request.text(request.type == 100 ? 0 : 2));
+                List<Obj> items = items(file(root, "news/" + descriptor.substring(descriptor.lastIndexOf('|') + 1)));
+                if (items == null && request.type == 100) {
+                    break;
+                }
+                items = items == null ? new ArrayList<>() : items;
+                int first = (int) Math.min(items.size(), Math.max(0, request.number(6, 0)));
+                int count = (int) request.number(1, -1);
+                items = items.subList(first, count < 0 ? items.size() : Math.min(items.size(), first + count));
+                answers.add(new Obj(request.type).put(holder, items.toArray(new Obj[0])));
+                break;
+            }
+            case 104:
+            case 105:
+            case 106: {
+                // fields: 6 start and 11 end in ms, 1 count, 10 the target (106: {"StoryId": ...}|...)
+                List<Obj> items = items(file(root, "calendar"));
+                List<Obj> chosen = new ArrayList<>();
+                String story = null;
+                if (request.type == 106) {
+                    String target = request.text(10);
+                    story = JsonParser.parseString(target.substring(0, target.lastIndexOf('|'))).getAsJsonObject().get("StoryId").getAsString();
+                }
+                long start = request.number(6, Long.MIN_VALUE);
+                long end = request.number(11, Long.MAX_VALUE);
+                int count = request.type == 105 ? (int) request.number(1, -1) : -1;
+                for (Obj item : items == null ? new ArrayList<Obj>() : items) {
+                    long time = item.number(Fields.TIMESTAMP.ordinal(), 0);
+                    if ((story == null || story.equals(item.text(Fields.STORY_ID.ordinal()))) && time >= start && time <= end
+                            && (count < 0 || chosen.size() < count)) {
+                        chosen.add(item);
+                    }
+                }
+                answers.add(new Obj(request.type).put(holder, chosen.toArray(new Obj[0])));
+                break;
+            }
+            case 110:
+            case 111: {
+                // FeedGateway's fields: 0 symbol, 5 start and 6 end in seconds (0: open), 7 count;
+                // an answer is StreamClient's quote: 0 time in ms, 1 bid, 2 ask, 3 price, 4 size
+                Path bars = file(root, "bars/" + request.text(0) + ".csv");
+                if (bars == null) {
+                    break;
+                }
+                long start = request.number(5, 0) * 1000;
+                long end = request.number(6, 0) * 1000;
+                for (String line : Files.readAllLines(bars, StandardCharsets.UTF_8)) {
+                    String[] cells = line.split(",");
+                    if (cells.length < 5 || cells[0].equals("time")) {
+                        continue;
+                    }
+                    long time = Instant.parse(cells[0].trim()).toEpochMilli();
+                    if (time >= start && (end <= 0 || time <= end)) {
+                        answers.add(new Obj(request.type).put(0, new long[] {time}).put(1, new String[] {cells[1].trim()})
+                                .put(2, new String[] {cells[2].trim()}).put(3, new String[] {cells[3].trim()}).put(4, new String[] {cells[4].trim()}));
+                    }
+                }
+                int count = request.type == 110 ? 1 : (int) request.number(7, 0);
+                if (count > 0 && answers.size() > count) {
+                    answers = new ArrayList<>(answers.subList(answers.size() - count, answers.size()));
+                }
+                break;
+            }
+            case 11:
+            case 12:
+            case 13:
+            case 58: {
+                List<Obj> alerts = items(file(root, "alerts.json"));
+                List<Obj> chosen = new ArrayList<>();
+                long start = request.number(Fields.STARTDATE.ordinal(), Long.MIN_VALUE);
+                long end = request.number(Fields.ENDDATE.ordinal(), Long.MAX_VALUE);
+                for (Obj alert : alerts == null ? new ArrayList<Obj>() : alerts) {
+                    long triggered = alert.number(Fields.TRIGGER_DATE.ordinal(), -1);
+                    long deleted = alert.number(Fields.DELETION_DATE.ordinal(), -1);
+                    if (request.type == 11 ? alert.number(Fields.ALERT_ID.ordinal(), -1) == request.number(Fields.ALERT_ID.ordinal(), -2)
+                            : request.type == 58 ? triggered < 0 && deleted < 0
+                            : (request.type == 12 ? triggered : deleted) >= Math.max(0, start) && (request.type == 12 ? triggered : deleted) <= end) {
+                        chosen.add(alert);
+                    }
+                }
+                if (request.type == 11) {
+                    // one alert: its own fields make the answer
+                    if (!chosen.isEmpty()) {
+                        Obj answer = new Obj(11);
+                        answer.fields.putAll(chosen.get(0).fields);
+                        answers.add(answer);
+                    }
+                } else {
+                    answers.add(new Obj(request.type).put(Fields.ALERTS_HOLDER.ordinal(), chosen.toArray(new Obj[0])));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return answers;
+    }
+
+    /** The data file at that path under root, or null when there is none. */
+    static Path file(Path root, String name) {
+        Path file = root.resolve(name).normalize();
+        return file.startsWith(root) && Files.isRegularFile(file) ? file : null;
+    }
+
+    /** The JSON array of objects in the file, as objects, or null when there is no file. */
+    static List<Obj> items(Path file) throws IOException {
+        if (file == null) {
+            return null;
+        }
+        List<Obj> items = new ArrayList<>();
+        for (JsonElement element : JsonParser.parseString(Files.readString(file)).getAsJsonArray()) {
+            items.add(object(element.getAsJsonObject()));
+        }
+        return items;
+    }
+
+    static Obj object(JsonObject json) {
+        Obj obj = new Obj(0);
+        for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+            int field = e.getKey().matches("\\d+") ? Integer.parseInt(e.getKey()) : Fields.valueOf(e.getKey()).ordinal();
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                obj.put(field, new String[] {v.toString()});
+            } else if (v.isJsonArray()) {
+                obj.put(field, array(v.getAsJsonArray()));
+            } else {
+                JsonArray one = new JsonArray();
+                one.add(v);
+                obj.put(field, array(one));
+            }
+        }
+        return obj;
+    }
+
+    /** Objects, texts, booleans, or numbers (ints, longs past the int range, doubles with a fraction). */
+    static Object array(JsonArray json) {
+        int n = json.size();
+        JsonElement first = n == 0 ? new JsonArray() : json.get(0);
+        if (first.isJsonObject()) {
+            Obj[] objects = new Obj[n];
+            for (int i = 0; i < n; i++) {
+                objects[i] = object(json.get(i).getAsJsonObject());
+            }
+            return objects;
+        }
+        if (n == 0 || !(first instanceof JsonPrimitive) || ((JsonPrimitive) first).isString()) {
+            String[] texts = new String[n];
+            for (int i = 0; i < n; i++) {
+                texts[i] = json.get(i).getAsString();
+            }
+            return texts;
+        }
+        if (((JsonPrimitive) first).isBoolean()) {
+            boolean[] flags = new boolean[n];
+            for (int i = 0; i < n; i++) {
+                flags[i] = json.get(i).getAsBoolean();
+            }
+            return flags;
+        }
+        boolean fraction = false;
+        boolean wide = false;
+        for (JsonElement e : json) {
+            double d = e.getAsDouble();
+            fraction |= d != Math.rint(d);
+            wide |= d > Integer.MAX_VALUE || d < Integer.MIN_VALUE;
+        }
+        if (fraction) {
+            double[] values = new double[n];
+            for (int i = 0; i < n; i++) {
+                values[i] = json.get(i).getAsDouble();
+            }
+            return values;
+        }
+        if (wide) {
+            long[] values = new long[n];
+            for (int i = 0; i < n; i++) {
+                values[i] = json.get(i).getAsLong();
+            }
+            return values;
+        }
+        int[] values = new int[n];
+        for (int i = 0; i < n; i++) {
+            values[i] = json.get(i).getAsInt();
+        }
+        return values;
+    }
+
+    // The wire form of an object: its int type, then each field as a type code byte (the kind,
+    // 1 object, 2 text, 3 boolean, 4 byte, 5 short, 6 char, 7 int, 8 long, 9 float, 10 double;
+    // 0x80 for more or fewer than one value), the int field id, the int count of an array, the
+    // values; a 0 code ends the object.
+
+    static Obj read(DataInputStream in) throws IOException {
+        Obj obj = new Obj(in.readInt());
+        for (int code = in.readByte(); (code & 0x7f) != 0; code = in.readByte()) {
+            int field = in.readInt();
+            int n = (code & 0x80) != 0 ? in.readInt() : 1;
+            Object values;
+            switch (code & 0x7f) {
+                case 1: values = new Obj[n]; for (int i = 0; i < n; i++) ((Obj[]) values)[i] = read(in); break;
+                case 2: values = new String[n]; for (int i = 0; i < n; i++) ((String[]) values)[i] = in.readUTF(); break;
+                case 3: values = new boolean[n]; for (int i = 0; i < n; i++) ((boolean[]) values)[i] = in.readBoolean(); break;
+                case 4: values = new byte[n]; for (int i = 0; i < n; i++) ((byte[]) values)[i] = in.readByte(); break;
+                case 5: values = new short[n]; for (int i = 0; i < n; i++) ((short[]) values)[i] = in.readShort(); break;
+                case 6: values = new char[n]; for (int i = 0; i < n; i++) ((char[]) values)[i] = in.readChar(); break;
+                case 7: values = new int[n]; for (int i = 0; i < n; i++) ((int[]) values)[i] = in.readInt(); break;
+                case 8: values = new long[n]; for (int i = 0; i < n; i++) ((long[]) values)[i] = in.readLong(); break;
+                case 9: values = new float[n]; for (int i = 0; i < n; i++) ((float[]) values)[i] = in.readFloat(); break;
+                case 10: values = new double[n]; for (int i = 0; i < n; i++) ((double[]) values)[i] = in.readDouble(); break;
+                default: throw new IOException("unknown field kind " + (code & 0x7f));
+            }
+            obj.put(field, values);
+        }
+        return obj;
+    }
+
+    static void write(DataOutputStream out, Obj obj) throws IOException {
+        out.writeInt(obj.type);
+        for (Map.Entry<Integer, Object> e : obj.fields.entrySet()) {
+            Object v = e.getValue();
+            int n = java.lang.reflect.Array.getLength(v);
+            int kind = v instanceof Obj[] ? 1 : v instanceof String[] ? 2 : v instanceof boolean[] ? 3 : v instanceof byte[] ? 4
+                    : v instanceof short[] ? 5 : v instanceof char[] ? 6 : v instanceof int[] ? 7 : v instanceof long[] ? 8
+                    : v instanceof float[] ? 9 : 10;
+            out.writeByte(n == 1 ? kind : kind | 0x80);
+            out.writeInt(e.getKey());
+            if (n != 1) {
+                out.writeInt(n);
+            }
+            for (int i = 0; i < n; i++) {
+                switch (kind) {
+                    case 1: write(out, ((Obj[]) v)[i]); break;
+                    case 2: out.writeUTF(((String[]) v)[i]); break;
+                    case 3: out.writeBoolean(((boolean[]) v)[i]); break;
+                    case 4: out.writeByte(((byte[]) v)[i]); break;
+                    case 5: out.writeShort(((short[]) v)[i]); break;
+                    case 6: out.writeChar(((char[]) v)[i]); break;
+                    case 7: out.writeInt(((int[]) v)[i]); break;
+                    case 8: out.writeLong(((long[]) v)[i]); break;
+                    case 9: out.writeFloat(((float[]) v)[i]); break;
+                    default: out.writeDouble(((double[]) v)[i]); break;
+                }
+            }
+        }
+        out.writeByte(0);
+    }
+}
