@@ -19,7 +19,8 @@ rm -rf "$RES" "$GEN"; mkdir -p "$RES" "$GEN" "$TESTCLASSES/com/android/tools"
 #  1. the aapt2-only shorthand <id name="x"/>  ->  <item type="id" name="x"/>
 #  2. framework attributes newer than API 29 (android:lStar, API 31, in androidx.core's
 #     ColorStateListItem styleable and color state lists): "unable to find attribute android:lStar".
-#     They are dropped, so R.styleable.ColorStateListItem_android_lStar is missing (see README).
+#     They are dropped; R.styleable.ColorStateListItem_android_lStar, which androidx.core's colour
+#     state list inflater reads, is then given the index of the app-namespace lStar (see below).
 FW_ATTRS=$T/framework-attrs.txt
 "$AAPT" dump resources "$FRAMEWORK" 2>/dev/null | sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\).*#\1#p' | sort -u > "$FW_ATTRS"
 fix_res() {  # $1 = source res dir, $2 = destination
@@ -69,6 +70,10 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
   -J "$GEN" \
   -F "$T/resources.ap_" \
   --extra-packages "$EXTRA"
+
+# the styleable index androidx reads for android:lStar: the same item's app-namespace lStar
+grep -rl 'ColorStateListItem_lStar = ' "$GEN" | xargs -r grep -L 'ColorStateListItem_android_lStar' | xargs -r perl -pi -e \
+  's#^(\s*)public static final int ColorStateListItem_lStar = (\d+);#$&\n$1public static final int ColorStateListItem_android_lStar = $2;#' || true
 
 # Robolectric reads this from the test class path (binary resources mode, its default).
 cat > "$TESTCLASSES/com/android/tools/test_config.properties" <<EOF

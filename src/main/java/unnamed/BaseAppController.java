@@ -115,10 +115,10 @@ public abstract class BaseAppController implements MarketDataProvider {
       EntryStore entryStore = new EntryStore();
       this.marketDataSource = new MarketDataCache(entryStore);
       this.syncTask = new ScheduledWork(appSettings);
-      // syncTask starts running on the executor before streamClient receives it. In this class it
-      // is stopped only by a cleanUp disconnect.
+      // syncTask runs on the executor; in this class it is stopped only by a cleanUp disconnect.
+      // Chart answers come back on the channel the price feed sends on, which streamClient reads.
       taskExecutor.execute(this.syncTask);
-      this.streamClient = new StreamClient(entryStore, this.syncTask, this.marketDataSource);
+      this.streamClient = new StreamClient(entryStore, CalendarProvider.getInstance(), this.marketDataSource);
       this.priceFeed = new FeedGateway(CalendarProvider.getInstance());
       // Both feeds share the price feed and stream. The flag separates the live feed
       // (getQuoteCache, createRequest fallback) from the historical one (getQuoteSource).

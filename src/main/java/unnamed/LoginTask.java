@@ -57,6 +57,10 @@ public class LoginTask extends AbstractAsyncTask<Boolean> {
             progressDialog.dismiss();
         }
         if (error == null && Boolean.TRUE.equals(result)) {
+            // Remember me (the screen's flag, "active"): the login screen fills in from these next
+            // time (LoginApiAdapter.getSessionStore); without it only the user name is kept.
+            new ConfigFileStore(activity).getPreferences().edit().putString("USERNAME", credentials.getKey())
+                    .putString("REMEMBER_PASSWORD", credentials.isActive() ? credentials.getValue() : "").apply();
             Intent hub = new Intent(activity, EditableTabActivity.class);
             hub.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(hub);

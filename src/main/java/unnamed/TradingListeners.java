@@ -6,8 +6,9 @@ import java.util.LinkedList;
 
 /**
  * The application's queue of trading log events waiting to be shown. Each waits in a listener
- * made for it; they reach their listeners on the main thread one at a time, the next after the
- * host is told the previous one was handled.
+ * made for it; they reach their listeners on the main thread in order. An event that arrives while
+ * a log dialog is open joins that dialog (TradingLogAlertController), and an event that shows
+ * nothing reports nothing, so delivery does not wait for the previous one to be handled.
  */
 public final class TradingListeners {
 
@@ -23,7 +24,6 @@ public final class TradingListeners {
     }
 
     public static final LinkedList<EventListener> pending = new LinkedList<>();
-    public static boolean busy;
 
     public static void add(EventListener listener) {
         synchronized (pending) {
@@ -34,19 +34,15 @@ public final class TradingListeners {
 
     /** The event last delivered was handled: the next one may go. */
     public static void handled() {
-        synchronized (pending) {
-            busy = false;
-        }
         AbstractBaseApplication.mainHandler.post(TradingListeners::deliverNext);
     }
 
     public static void deliverNext() {
         EventListener next;
         synchronized (pending) {
-            if (busy || pending.isEmpty()) {
+            if (pending.isEmpty()) {
                 return;
             }
-            busy = true;
             next = pending.removeFirst();
         }
         next.onEvent(next.event);

@@ -19,8 +19,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.veldefen.ouinex.R;
-import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
+import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
@@ -41,10 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
-import unnamed.AuthViewModelFactory;
-import unnamed.LoginApiAdapter;
-import unnamed.LoginScreenViewModel;
-import unnamed.ServiceLocator2;
 
 /**
  * The program's start, as the README's start command runs it: the launcher (splash) loads the
@@ -132,20 +128,7 @@ public class StartTest {
 
     @Test
     public void loginWithTheSeedUserOpensTheHubWithTheUsersTabs() throws Exception {
-        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
-        // What the login button does: the screen's view model, made by the activity's factory.
-        LoginScreenViewModel form = new AuthViewModelFactory(new LoginApiAdapter(login, ServiceLocator2.INSTANCE)).create(LoginScreenViewModel.class);
-        form.initialize();
-        form.environmentSelected(OuinexEnvironment.Demo);
-        form.emailChanged("trader@example.com");
-        form.passwordChanged("Passw0rd!");
-        form.login();
-        next = nextStarted(login);
-        assertEquals(EditableTabActivity.class.getName(), next.getComponent().getClassName());
-
-        EditableTabActivity hub = Robolectric.buildActivity(EditableTabActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditableTabActivity hub = HubJobsTest.openHub().get();
         screenshot(hub, "3-hub");
         List<String> shown = new ArrayList<>();
         for (EditableTabHost.TabSpec tab : hub.getTabHost().tabs) {

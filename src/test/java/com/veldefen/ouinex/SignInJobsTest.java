@@ -1,7 +1,6 @@
 package com.veldefen.ouinex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veldefen.ouinex.ui.ForgotPasswordEvent;
 import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ouinex.ui.RegisterEvent;
 import com.veldefen.ouinex.ui.RegisterEvent2;
@@ -42,17 +43,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
 import stubs.cognito.CognitoStandIn;
 import stubs.exchange.ExchangeServer;
 import unnamed.ApiListProvider;
+import unnamed.AuthViewModelFactory;
 import unnamed.AuthViewModelFactory2;
 import unnamed.AuthViewModelFactory3;
 import unnamed.Country;
 import unnamed.LoginApiAdapter;
+import unnamed.LoginScreenViewModel;
 import unnamed.ServiceLocator2;
+import unnamed.StringRes;
 import unnamed.ViewModelFactory;
 
 /**
@@ -114,6 +118,46 @@ public class SignInJobsTest {
         };
         FlowKt.launchIn(FlowKt.onEach(events, keep), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
         return seen;
+    }
+
+    LoginScreenViewModel loginScreen(OuinexEnvironment environment, String email, String password, boolean remember) {
+        LoginScreenViewModel model = new AuthViewModelFactory(loginApi).create(LoginScreenViewModel.class);
+        model.initialize();
+        model.environmentSelected(environment);
+        model.emailChanged(email);
+        model.passwordChanged(password);
+        model.rememberPasswordSwitched(remember);
+        return model;
+    }
+
+    Intent signIn() throws InterruptedException {
+        loginScreen(OuinexEnvironment.Demo, USER, PASSWORD, true).login();
+        return nextStarted(login);
+    }
+
+    @Test
+    public void logInToDemoWithRememberMeReachesTheHub() throws Exception {
+        Intent hub = signIn();
+        assertEquals(EditableTabActivity.class.getName(), hub.getComponent().getClassName());
+        assertTrue(ServiceLocator2.INSTANCE.getTradingApi().isDemoEnvironment());
+        // Remembered: the login screen opens again filled in.
+        LoginScreenViewModel again = new AuthViewModelFactory(loginApi).create(LoginScreenViewModel.class);
+        again.initialize();
+        assertEquals(USER, again.getEmail().getValue());
+        assertEquals(PASSWORD, again.getPassword().getValue());
+        assertEquals(OuinexEnvironment.Demo, again.getEnvironment().getValue());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStaysSignedOut() throws Exception {
+        loginScreen(OuinexEnvironment.Live, USER, "wrong-password", false).login();
+        // The failed login reaches the trading log, which shows it in its dialog over the login screen.
+        String title = login.getString(StringRes.trading_log_title);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(androidx.appcompat.R.id.alertTitle) != null
+                && title.equals(((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString())));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!login.isFinishing());
     }
 
     @Test
@@ -184,5 +228,4 @@ public class SignInJobsTest {
         assertEquals(ForgotPasswordEvent.PasswordUpdateSuccess.INSTANCE, events.get(0));
         assertEquals("N3w!password", CognitoStandIn.user(USER).password);
     }
-
 }

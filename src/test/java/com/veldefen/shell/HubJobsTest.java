@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.veldefen.ouinex.R;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
+import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
@@ -22,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.classic.ClassicServer;
+import unnamed.AuthViewModelFactory;
+import unnamed.LoginApiAdapter;
+import unnamed.LoginScreenViewModel;
+import unnamed.ServiceLocator2;
 import unnamed.ConfigFileStore;
-import unnamed.PasswordCodec;
 
 /**
  * The classic shell's jobs against the classic back-end stand-in: the configuration loaded at start
- * under the licence check. openHub (a saved login opening the hub) serves the other job tests.
+ * under the licence check. openHub (a login on the login screen opening the hub) serves the other job tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
@@ -57,13 +62,18 @@ public class HubJobsTest {
         throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
     }
 
-    /** Starts the app as a user who saved the login: the splash logs in and opens the hub. */
+    /** Starts the app and signs in with the seed user on the login screen; returns the hub it opens. */
     public static ActivityController<EditableTabActivity> openHub() throws Exception {
-        AbstractBaseApplication app = AbstractBaseApplication.instance;
-        new ConfigFileStore(app).getPreferences().edit().putString("USERNAME", "trader@example.com")
-                .putString("PASSWORD_MD5", PasswordCodec.encode(null, "Passw0rd!".getBytes())).putInt("environment", 0).commit();
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = nextStarted(splash);
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
+        // What the login button does: the screen's view model, made by the activity's factory.
+        LoginScreenViewModel form = new AuthViewModelFactory(new LoginApiAdapter(login, ServiceLocator2.INSTANCE)).create(LoginScreenViewModel.class);
+        form.initialize();
+        form.environmentSelected(OuinexEnvironment.Demo);
+        form.emailChanged("trader@example.com");
+        form.passwordChanged("Passw0rd!");
+        form.login();
+        next = nextStarted(login);
         assertEquals(EditableTabActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<EditableTabActivity> hub = Robolectric.buildActivity(EditableTabActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();

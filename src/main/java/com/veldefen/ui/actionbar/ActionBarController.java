@@ -45,11 +45,13 @@ public class ActionBarController {
     }
 
     /**
-     * Replaces all custom views with this one.
+     * Replaces all custom views with this one; null (a screen that shows none) just clears them.
      */
     public void setCustomView(View view) {
         actionBar.customLayout.removeAllViews();
-        addCustomView(view);
+        if (view != null) {
+            addCustomView(view);
+        }
     }
 
     /**

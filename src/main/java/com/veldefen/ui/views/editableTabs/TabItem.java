@@ -37,10 +37,12 @@ public class TabItem implements Serializable {
         this.locked = false;
     }
 
+    /** A tab of the hub's own kinds (trade, news, markets, ...): shown until the user hides it. */
     public TabItem(String name, String id, boolean locked) {
         this.name = name;
         this.id = id;
         this.activityClass = null;
+        this.visible = true;
         this.locked = locked;
     }
 
