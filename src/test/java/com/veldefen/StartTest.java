@@ -58,19 +58,6 @@ public class StartTest {
         System.setProperty("ouinex.exchange.url", exchange.baseUrl());
     }
 
-    /** Runs the main looper until the activity has started another one, or fails after 30 s. */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
-    }
-
     static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -114,7 +101,7 @@ public class StartTest {
     public void launcherLoadsTheConfigurationAndShowsTheLoginScreen() throws Exception {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         screenshot(splash.get(), "1-splash");
-        Intent next = nextStarted(splash.get());
+        Intent next = HubJobsTest.nextStarted(splash.get());
         assertEquals(OuinexLoginActivity.class.getName(), next.getComponent().getClassName());
 
         OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();

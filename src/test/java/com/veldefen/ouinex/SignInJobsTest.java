@@ -21,6 +21,7 @@ import com.veldefen.ouinex.ui.RegisterEvent;
 import com.veldefen.ouinex.ui.RegisterEvent2;
 import com.veldefen.ouinex.ui.RegisterViewModel;
 import com.veldefen.ouinex.ui.RegisterViewModel2;
+import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
@@ -86,15 +87,9 @@ public class SignInJobsTest {
         CognitoStandIn.reset();
         exchange.reset();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = nextStarted(splash);
+        Intent next = HubJobsTest.nextStarted(splash);
         login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
         loginApi = new LoginApiAdapter(login, ServiceLocator2.INSTANCE);
-    }
-
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Runs the main looper until the condition holds, or fails after 30 s. */
@@ -132,7 +127,7 @@ public class SignInJobsTest {
 
     Intent signIn() throws InterruptedException {
         loginScreen(OuinexEnvironment.Demo, USER, PASSWORD, true).login();
-        return nextStarted(login);
+        return HubJobsTest.nextStarted(login);
     }
 
     @Test
