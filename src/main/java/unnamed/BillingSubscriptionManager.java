@@ -380,8 +380,7 @@ public class BillingSubscriptionManager implements s14
     }
 
     /**
-     * Becomes true as soon as one listed feature is valid and then stays true; features after that
-     * are not checked. With no purchase items it returns false.
+     * True only when every listed feature is valid. With no purchase items it returns false.
      */
     public boolean hasAllFeatures()
     {
@@ -401,13 +400,9 @@ public class BillingSubscriptionManager implements s14
                 Feature localFeature = featureList.get(i);
                 String featureType = localFeature.getFeatureType();
 
-                if (hasAllFeatures == false) {
-                    boolean isNotUserPurchase = !hasFeature(featureType);
-                    hasAllFeatures = false;
-                    if (isNotUserPurchase) {
-                        continue;
-
-                    }
+                boolean isNotUserPurchase = !hasFeature(featureType);
+                if (isNotUserPurchase) {
+                    return false;
                 }
                 hasAllFeatures = true;
             }

@@ -14,9 +14,15 @@ fun ComposableContent(lambda: Function2<*, *, *>) {
     (lambda as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
 }
 
-/** The same for a lambda with a receiver scope (RowScope, LazyItemScope, ...). */
-@Suppress("UNCHECKED_CAST")
+/**
+ * The same for a lambda with a receiver scope (RowScope, LazyItemScope, ...). A composable lambda
+ * object is a Function2 and a Function3 at once, and Kotlin's cast to a function type takes the
+ * first arity it finds (2), so the cast goes through an unchecked generic one.
+ */
 @Composable
 fun <S> ComposableContent(lambda: Function3<*, *, *, *>, scope: S) {
-    (lambda as Function3<S, Composer, Int, Any?>).invoke(scope, currentComposer, 0)
+    uncheckedCast<Function3<S, Composer, Int, Any?>>(lambda).invoke(scope, currentComposer, 0)
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any): T = value as T

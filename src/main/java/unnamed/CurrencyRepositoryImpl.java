@@ -88,7 +88,7 @@ public final class CurrencyRepositoryImpl implements TradeOrderSource {
             UserQuery.User primaryMarket = (UserQuery.User) data;
             Object next = null;
             for (Object item : (Iterable) entries) {
-                if (Intrinsics.areEqual(((OuinexCurrency) item).getCurrencyName(), primaryMarket.getPrimaryMarketCurrency())) {
+                if (Intrinsics.areEqual(((OuinexCurrency) item).getCurrencyId(), primaryMarket.getPrimaryMarketCurrency())) {
                     next = item;
                     break;
                 }

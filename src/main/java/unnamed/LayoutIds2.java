@@ -83,6 +83,7 @@ public abstract class LayoutIds2 {
     public static final int pushNotificationConfiguration = unnamed.R.layout.push_notification_configuration;
     public static final int pushSourceRow = unnamed.R.layout.push_source_row;
     public static final int quote_selection_dialog = unnamed.R.layout.quote_selection_dialog;
+    public static final int quotelistPage = unnamed.R.layout.quotelist_page;
     public static final int quotelistRow = unnamed.R.layout.quotelist_row;
     public static final int reportLayout = unnamed.R.layout.report_layout;
     public static final int saveTemplateDialog = unnamed.R.layout.save_template_dialog;

@@ -103,7 +103,7 @@ public final class QuotedCurrencyAmountQuery implements j24 {
         return "QuotedCurrencyAmountQuery(base_currency_id=" + this.baseCurrencyId + ", quote_currency_id=" + this.quoteCurrencyId + ", amount=" + this.amount + ")";
     }
 
-    public void serialize(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.h(writer, "writer");
         Intrinsics.h(customScalarAdapters, "customScalarAdapters");
         ConversionInputAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);

@@ -145,6 +145,7 @@ public abstract class StringRes {
     public static final int add_stop_loss = R.string.add_stop_loss;
     public static final int add_take_profit = R.string.add_take_profit;
     public static final int add_transaction = R.string.add_transaction;
+    public static final int addressBookTitle = R.string.addressBookTitle;
     public static final int alertDialogMessage = R.string.alertDialogMessage;
     public static final int alertDialogNegativeButton = R.string.alertDialogNegativeButton;
     public static final int alertDialogPositiveButton = R.string.alertDialogPositiveButton;
@@ -565,6 +566,7 @@ public abstract class StringRes {
     public static final int printUnavailable = R.string.printUnavailable;
     public static final int privacy_policy = R.string.privacy_policy;
     public static final int proceed = R.string.proceed;
+    public static final int profileSettingsTitle = R.string.profileSettingsTitle;
     public static final int profitLossLabel = R.string.profitLossLabel;
     public static final int profitLossPercentLabel = R.string.profitLossPercentLabel;
     public static final int progressMessage = R.string.progressMessage;

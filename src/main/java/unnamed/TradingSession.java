@@ -342,10 +342,11 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 
 	/**
 	 * The trade board of this session's provider: the definition of its saved workspace, null when
-	 * none is saved.
+	 * none is saved or no workspace configuration is open yet (a first login).
 	 */
 	public ItemWrapper getLoginInfo() {
-		com.veldefen.core.data.model.Workspace workspace = AppContext.getComponents().getSettingsRegistry().findQuoteList(account.getProvider().getCode());
+		WorkspaceController registry = BaseAppController.getSettingsRegistry();
+		com.veldefen.core.data.model.Workspace workspace = registry == null ? null : registry.findQuoteList(account.getProvider().getCode());
 		return workspace == null ? null : workspace.getBasic();
 	}
 

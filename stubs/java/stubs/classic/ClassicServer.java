@@ -113,6 +113,15 @@ public final class ClassicServer {
         }
     }
 
+    /** The alerts the app created on the packet channel, each a map of field number to its values. */
+    public static java.util.List<Map<Integer, Object>> createdAlerts() {
+        java.util.List<Map<Integer, Object>> alerts = new java.util.ArrayList<>();
+        for (PacketChannel.Obj alert : PacketChannel.created) {
+            alerts.add(new HashMap<>(alert.fields));
+        }
+        return alerts;
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -6,12 +6,16 @@
  * the request's id, with data from files under stubs/data/classic/:
  *   101 news search, 100 news monitor: the items of news/<provider> (the provider is the part of
  *       the request's descriptor after its last '|'), from the first index asked, as many as asked;
- *   104 calendar subscription, 105 events between two times, 106 the history of one story: the
- *       items of calendar;
+ *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
+ *       country or currency contain it), 106 the history of one story: the items of calendar;
  *   110 chart subscription (its last bar), 111 bars of a symbol: bars/<symbol>.csv, one answer a bar;
- *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json.
+ *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json
+ *       and the alerts created here; 6 creates an alert: kept as the request wrote it, under a new
+ *       alert id, and answered with its fields; 66 the user's alert limit: accepted (no error code).
  * Items and alerts are JSON objects keyed by the names of the Fields table (or by field numbers);
  * a text value goes out as a string, a nested object as its JSON text, a list of objects as objects.
+ * A time may be given relative to the answer's moment, for data that must fall in the current week:
+ * ${now}, ${now+7d} or ${now-7d} in milliseconds, with ":s" (${now+7d:s}) in seconds.
  * Other requests (push device binding and the like) get no answer.
  */
 package stubs.classic;
@@ -39,6 +43,8 @@ import java.util.Map;
 
 final class PacketChannel {
     static final String PATH = "/stream";
+    /** The alerts the app created (type 6), as it wrote them, each with the alert id given to it. */
+    static final List<Obj> created = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
     static final class Obj {
@@ -123,7 +129,7 @@ final class PacketChannel {
                 for (Obj item : items == null ? new ArrayList<Obj>() : items) {
                     long time = item.number(Fields.TIMESTAMP.ordinal(), 0);
                     if ((story == null || story.equals(item.text(Fields.STORY_ID.ordinal()))) && time >= start && time <= end
-                            && (count < 0 || chosen.size() < count)) {
+                            && (count < 0 || chosen.size() < count) && (request.type != 105 || matches(item, request.text(10)))) {
                         chosen.add(item);
                     }
                 }
@@ -157,15 +163,32 @@ final class PacketChannel {
                 }
                 break;
             }
+            case 66:
+                answers.add(new Obj(66));
+                break;
+            case 6: {
+                Obj alert = new Obj(0);
+                alert.fields.putAll(request.fields);
+                synchronized (created) {
+                    alert.put(Fields.ALERT_ID.ordinal(), new int[] {3200 + created.size() + 1});
+                    created.add(alert);
+                }
+                Obj answer = new Obj(6);
+                answer.fields.putAll(alert.fields);
+                answers.add(answer);
+                break;
+            }
             case 11:
             case 12:
             case 13:
             case 58: {
                 List<Obj> alerts = items(file(root, "alerts.json"));
+                alerts = alerts == null ? new ArrayList<Obj>() : alerts;
+                alerts.addAll(created);
                 List<Obj> chosen = new ArrayList<>();
                 long start = request.number(Fields.STARTDATE.ordinal(), Long.MIN_VALUE);
                 long end = request.number(Fields.ENDDATE.ordinal(), Long.MAX_VALUE);
-                for (Obj alert : alerts == null ? new ArrayList<Obj>() : alerts) {
+                for (Obj alert : alerts) {
                     long triggered = alert.number(Fields.TRIGGER_DATE.ordinal(), -1);
                     long deleted = alert.number(Fields.DELETION_DATE.ordinal(), -1);
                     if (request.type == 11 ? alert.number(Fields.ALERT_ID.ordinal(), -1) == request.number(Fields.ALERT_ID.ordinal(), -2)
@@ -192,6 +215,20 @@ final class PacketChannel {
         return answers;
     }
 
+    /** Whether a calendar item's headline, country or currency contains the target (any item for none). */
+    static boolean matches(Obj item, String target) {
+        if (target == null || target.isEmpty()) {
+            return true;
+        }
+        JsonObject message = JsonParser.parseString(String.valueOf(item.text(Fields.MESSAGE.ordinal()))).getAsJsonObject();
+        for (String field : new String[] {"f1", "f4", "f5"}) {
+            if (message.has(field) && message.get(field).getAsString().toLowerCase().contains(target.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The data file at that path under root, or null when there is none. */
     static Path file(Path root, String name) {
         Path file = root.resolve(name).normalize();
@@ -204,7 +241,15 @@ final class PacketChannel {
             return null;
         }
         List<Obj> items = new ArrayList<>();
-        for (JsonElement element : JsonParser.parseString(Files.readString(file)).getAsJsonArray()) {
+        long now = System.currentTimeMillis();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{now(?:([+-]\\d+)d)?(:s)?\\}").matcher(Files.readString(file));
+        StringBuilder text = new StringBuilder();
+        while (m.find()) {
+            long time = now + (m.group(1) == null ? 0 : Long.parseLong(m.group(1)) * 24 * 3600 * 1000);
+            m.appendReplacement(text, String.valueOf(m.group(2) == null ? time : time / 1000));
+        }
+        m.appendTail(text);
+        for (JsonElement element : JsonParser.parseString(text.toString()).getAsJsonArray()) {
             items.add(object(element.getAsJsonObject()));
         }
         return items;

@@ -2,9 +2,11 @@
  * Stands in for: the exchange back end the app reaches through OuinexTradingAPI.buildEndpoints:
  * the GraphQL API (main, staking and margin URLs; queries and mutations as HTTP POST, subscriptions
  * over WebSocket with graphql-transport-ws, or the older graphql-ws messages), the push
- * notification service (POST .../api/devices/register) and the contact-form post. One server on
- * 127.0.0.1 answers all of them, over TLS by default because the app's OuinexConnection always
- * turns the GraphQL URL into https:// and wss://. HTTP and WebSocket: NanoHTTPD (nanohttpd-websocket).
+ * notification service (POST .../api/devices/register), the contact-form post and the conversion
+ * service's REST calls (GET .../instruments and .../instruments/estimate-price, the auto-swap URL).
+ * One server on 127.0.0.1 answers all of them, over TLS by default because the app's
+ * OuinexConnection always turns the GraphQL URL into https:// and wss://. HTTP and WebSocket:
+ * NanoHTTPD (nanohttpd-websocket).
  *
  * Start: ExchangeServer.launch(port) in a test (port 0 picks a free one), or
  *   java -cp <test class path> stubs.exchange.ExchangeServer [port] [--plain] [--tick=ms] [--seed=file]
@@ -245,6 +247,15 @@ public final class ExchangeServer extends NanoWSD {
     protected Response serveHttp(IHTTPSession session) {
         String uri = session.getUri();
         try {
+            // the conversion service's REST calls (GET, on the auto-swap URL)
+            if (session.getMethod() == Method.GET && uri.endsWith("/instruments/estimate-price")) {
+                JsonObject args = new JsonObject();
+                session.getParms().forEach(args::addProperty);
+                return json(Response.Status.OK, store.estimatePrice(store.userFor(bearer(session.getHeaders().get("authorization"))), args));
+            }
+            if (session.getMethod() == Method.GET && uri.endsWith("/instruments")) {
+                return json(Response.Status.OK, store.rampSettings());
+            }
             if (session.getMethod() != Method.POST) {
                 return json(Response.Status.METHOD_NOT_ALLOWED, error("405", "Use POST"));
             }

@@ -579,7 +579,8 @@ final class ExchangeStore implements GraphQl.FieldSource {
                 session.addProperty("user_id", s(user, "user_id"));
                 session.addProperty("kyc_type", type);
                 insert("kyc_sessions", session);
-                return new JsonPrimitive(s(prefs, "provider_url") + "?session=" + s(session, "session_id"));
+                // the session id alone: the app puts it into the provider page address itself
+                return new JsonPrimitive(s(session, "session_id"));
             }
             case "currencies": return currencies();
             case "instruments": return instruments(args);
@@ -1309,6 +1310,52 @@ final class ExchangeStore implements GraphQl.FieldSource {
         q.addProperty("price", price);
         q.addProperty("current_time_iso", ISO.format(now));
         q.addProperty("expires_at_iso", ISO.format(now.plusSeconds(ttl)));
+        insert("conversion_quotes", q);
+        return q;
+    }
+
+    /** The conversion service's REST side (the app's auto-swap URL): its on- and off-ramp settings. */
+    synchronized JsonObject rampSettings() {
+        return db.getAsJsonObject("ramp_settings");
+    }
+
+    /**
+     * The REST price estimate: a quote between any two currencies at the mid rate (through USD
+     * when no instrument joins them), kept with the GraphQL quotes so that an order can take it.
+     */
+    synchronized JsonObject estimatePrice(JsonObject user, JsonObject args) {
+        if (user == null) {
+            throw new Failure("401", "Unauthorized");
+        }
+        String source = s(args, "source_currency_id");
+        String target = s(args, "target_currency_id");
+        double rate = rate(source, target);
+        if (rate == 0) {
+            throw bad("No conversion from " + source + " to " + target);
+        }
+        double sourceAmount;
+        double targetAmount;
+        if (has(args, "source_currency_amount")) {
+            sourceAmount = d(args, "source_currency_amount");
+            targetAmount = sourceAmount * rate;
+        } else if (has(args, "target_currency_amount")) {
+            targetAmount = d(args, "target_currency_amount");
+            sourceAmount = targetAmount / rate;
+        } else {
+            throw bad("A source or a target amount is needed");
+        }
+        Instant now = Instant.now();
+        JsonObject q = new JsonObject();
+        q.addProperty("conversion_quote_id", id("cq"));
+        q.addProperty("user_id", s(user, "user_id"));
+        q.addProperty("instrument_id", source + target);
+        q.addProperty("source_currency_id", source);
+        q.addProperty("target_currency_id", target);
+        q.addProperty("source_currency_amount", sourceAmount);
+        q.addProperty("target_currency_amount", targetAmount);
+        q.addProperty("price", rate);
+        q.addProperty("current_time_iso", ISO.format(now));
+        q.addProperty("expires_at_iso", ISO.format(now.plusSeconds(30)));
         insert("conversion_quotes", q);
         return q;
     }

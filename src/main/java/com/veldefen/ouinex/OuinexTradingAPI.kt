@@ -181,7 +181,7 @@ class OuinexTradingAPI(
             "https://forms.hubspot.com/uploads/form/v2/PORTAL_ID/FORM_ID"
         val vakotradeWidgetApiUrl = "https://vakotrade-uat.exchange.example"
         val praxisWidgetApiUrl = "https://praxis-widget-uat.exchange.example"
-        // Setting ouinex.exchange.url (e.g. https://127.0.0.1:40123) moves every API, push and
+        // Setting ouinex.exchange.url (e.g. https://127.0.0.1:40123) moves every API, auto-swap, push and
         // contact-form URL onto that host, keeping each URL's path.
         val base = System.getProperty("ouinex.exchange.url")?.trimEnd('/')
         fun at(url: String) = if (base.isNullOrEmpty()) url else base + java.net.URI(url).rawPath
@@ -194,7 +194,7 @@ class OuinexTradingAPI(
                 at(demoMarginApiUrl),
                 at(notificationServiceApiUrl),
                 publicMdEncryptedToken,
-                autoSwapApiUrl,
+                at(autoSwapApiUrl),
                 at(hubspotContactFormUrl),
                 vakotradeWidgetApiUrl,
                 praxisWidgetApiUrl,
@@ -207,7 +207,7 @@ class OuinexTradingAPI(
                 at(liveMarginApiUrl),
                 at(notificationServiceApiUrl),
                 publicMdEncryptedToken,
-                autoSwapApiUrl,
+                at(autoSwapApiUrl),
                 at(hubspotContactFormUrl),
                 vakotradeWidgetApiUrl,
                 praxisWidgetApiUrl,

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -222,5 +223,18 @@ public class SignInJobsTest {
         waitFor(() -> !events.isEmpty());
         assertEquals(ForgotPasswordEvent.PasswordUpdateSuccess.INSTANCE, events.get(0));
         assertEquals("N3w!password", CognitoStandIn.user(USER).password);
+    }
+
+    @Test
+    public void registerTheDeviceForPushAfterLogin() throws Exception {
+        signIn();
+        OuinexApplication app = (OuinexApplication) login.getApplication();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        app.initNewsConfig(app, null);
+        // Kept under the signed-in user, with the lower-case os name the request writes.
+        waitFor(() -> exchange.table("devices").contains(token));
+        JsonObject device = JsonParser.parseString(exchange.table("devices")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("android", device.get("os").getAsString());
+        assertEquals(app.loadTradingApi().getSessionOrThrow().getUserInfo().getUserId(), device.get("user_id").getAsString());
     }
 }

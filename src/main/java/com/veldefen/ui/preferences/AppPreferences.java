@@ -6,11 +6,17 @@ import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
 import com.veldefen.ui.AppAbout;
+import com.veldefen.ui.ouinexsettings.UserNotificationSettingsActivity;
+import com.veldefen.ui.ouinexsettings.UserProfileSettingsActivity;
+import com.veldefen.ui.ouinexsettings.addressbook.AddressBookActivity;
+import com.veldefen.ui.two_factor_authentication.TwoFactorVerificationActivity;
 
 import unnamed.StringRes;
+import unnamed.Strings;
 
 /**
- * The hub's settings tab: the entries that open the push notification settings, the alert
+ * The hub's settings tab: the entries that open the exchange account's profile, notification,
+ * address book and security (two-factor) settings, the push notification settings, the alert
  * recipients and the about screen.
  */
 public class AppPreferences extends BasePreferenceActivity {
@@ -24,6 +30,10 @@ public class AppPreferences extends BasePreferenceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        screen.addPreference(entry(StringRes.profileSettingsTitle, UserProfileSettingsActivity.class));
+        screen.addPreference(entry(Strings.notificationSettingsTitle, UserNotificationSettingsActivity.class));
+        screen.addPreference(entry(StringRes.addressBookTitle, AddressBookActivity.class));
+        screen.addPreference(entry(StringRes.two_factor_verification_title, TwoFactorVerificationActivity.class));
         screen.addPreference(entry(StringRes.pushNotifications, PushNotificationsSettingsActivity.class));
         screen.addPreference(entry(StringRes.alert_recipients_title, AlertRecipientsPreferences.class));
         screen.addPreference(entry(StringRes.aboutTitle, AppAbout.class));

@@ -153,7 +153,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     // ---- the views
 
     public int getLayoutId() {
-        return LayoutIds2.list_container;
+        return LayoutIds2.quotelistPage;
     }
 
     @Override
@@ -201,7 +201,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
             return;
         }
         boolean editMode = workspace.getDisplayMode() != null && workspace.getDisplayMode() != Workspace.DisplayMode.Trade;
-        QuoteListAdapter adapter = createAdapter(handler, workspace.getBasic(), 0, this, editMode);
+        QuoteListAdapter adapter = createAdapter(handler, workspace.getBasic(), LayoutIds2.R0, this, editMode);
         quotesListView.setAdapter(adapter);
     }
 

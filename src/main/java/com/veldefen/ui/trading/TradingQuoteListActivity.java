@@ -270,7 +270,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (!enabled) {
             return false;
         }
-        return getSession().getUserAccount().getFeatures().contains("com.veldefen.news_in_trading_quotelist");
+        return getSession().getWorkspaces().contains("com.veldefen.news_in_trading_quotelist");
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         if (super.canAccessFullQuote()) {
             return true;
         }
-        return !getSession().getUserAccount().getFeatures().contains("com.veldefen.trading");
+        return !getSession().getWorkspaces().contains("com.veldefen.trading");
     }
 
     // upgrades a plain http conversion url to https

@@ -1,0 +1,317 @@
+package com.veldefen.ouinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.veldefen.data.model.PaymentRoute;
+import com.veldefen.data.repository.OuinexVaultRepositoryImpl;
+import com.veldefen.data.repository.UserProfileSettingsRepositoryImpl;
+import com.veldefen.data.repository.WithdrawRepository;
+import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.BaseActivity;
+import com.veldefen.ui.dashboard_compose.DashboardViewModel;
+import com.veldefen.ui.dashboard_compose.OuinexDashboardActivity;
+import com.veldefen.ui.kyc.VerificationViewModel;
+import com.veldefen.ui.kyc.VerificationViewType;
+import com.veldefen.ui.margin.MarginBalanceViewModel;
+import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
+import com.veldefen.ui.ouinexvault.OuinexVaultViewModel;
+import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel;
+import com.veldefen.ui.ouinexsettings.addressbook.AddressBookRepositoryImpl;
+import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel;
+import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
+import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
+import com.veldefen.ui.referral.ReferralActivity;
+import com.veldefen.ui.wallet.DepositViewModel;
+import com.veldefen.ui.wallet.WalletActivity;
+import com.veldefen.ui.wallet.WithdrawViewModel;
+import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
+import com.veldefen.ui.wallet.history.TypeFilterOption;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.classic.ClassicServer;
+import stubs.exchange.ExchangeServer;
+import unnamed.AccountSecurityDelegate;
+import unnamed.AddressBookViewModel;
+import unnamed.AppPreferences2;
+import unnamed.AssetIdPrefs;
+import unnamed.CryptoAddressBookActions;
+import unnamed.CurrencyRepositoryImpl;
+import unnamed.DemoEnvironmentChecker;
+import unnamed.DepositRepository;
+import unnamed.FiatAddressBookActions;
+import unnamed.NetworkService;
+import unnamed.ReferralLink;
+import unnamed.ServiceLocator2;
+import unnamed.WalletRepository;
+
+/**
+ * The exchange screens' jobs (issue 5), each signed in through the login screen against the
+ * exchange stand-in, with the screens' view models built as their activities build them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeScreenJobsTest {
+    private static ExchangeServer exchange;
+    private static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
+
+    private AbstractBaseApplication base;
+    private OuinexTradingAPI api;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        ClassicServer.launch(0).useInThisJvm();
+        exchange = ExchangeServer.launch(0);
+        exchange.trustInThisJvm();
+        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+    }
+
+    /**
+     * Signs in as the seeded trader on the login screen that the launcher opens, as far as the hub
+     * (HubJobsTest.openHub). Then the Choreographer is paused: the screens' running Compose animations would otherwise draw frame
+     * after frame, each moving the clock on, and the looper would never be idle.
+     */
+    @Before
+    public void signIn() throws Exception {
+        exchange.reset();
+        HubJobsTest.openHub();
+        ShadowChoreographer.setPaused(true);
+        base = (AbstractBaseApplication) RuntimeEnvironment.getApplication();
+        api = base.getOuinexApi();
+        await(() -> api.getSessionOrThrow().getUserInfo());
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the wall clock and the frames it passes drawn,
+     * until the value is there (non-null, non-false), or fails after 30 s.
+     */
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** A field of the first row of a stand-in table whose fields hold the given key/value pairs. */
+    static double stored(String table, String field, String... keyValues) {
+        for (JsonElement e : JsonParser.parseString(exchange.table(table)).getAsJsonArray()) {
+            boolean match = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                match &= keyValues[i + 1].equals(e.getAsJsonObject().get(keyValues[i]).getAsString());
+            }
+            if (match) {
+                return e.getAsJsonObject().get(field).getAsDouble();
+            }
+        }
+        throw new AssertionError("no row in " + table);
+    }
+
+    /** The stand-in's stored balance of the trader's account in a currency. */
+    static double storedBalance(String currency) {
+        return stored("accounts", "total_balance", "user_id", "u-1001", "currency_id", currency);
+    }
+
+    // ---- dashboard ----
+
+    @Test
+    public void dashboardShowsTheBalances() throws Exception {
+        OuinexDashboardActivity dashboard = Robolectric.buildActivity(OuinexDashboardActivity.class).setup().get();
+        DashboardViewModel model = new ViewModelProvider(dashboard).get(DashboardViewModel.class);
+        model.getWalletViewModel().refresh();
+        await(model::hasBalance);
+        assertTrue(model.getWalletViewModel().getUiState().getValue().getTotalBalance() > storedBalance("USD"));
+    }
+
+    // ---- wallet: assets, withdraw, deposit, history ----
+
+    private BaseActivity wallet;
+
+    private WithdrawViewModel withdrawViewModel() {
+        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        AppPreferences2 prefs = new AppPreferences2(wallet, base.getAppSession().getUserAccount());
+        AddressBookRepositoryImpl repo = new AddressBookRepositoryImpl(ServiceLocator2.INSTANCE);
+        AddressBookViewModel addressBook = new AddressBookViewModel(
+                new CryptoAddressBookViewModel(repo, new CryptoAddressBookActions(prefs)),
+                new FiatAddressBookViewModel(repo, new FiatAddressBookActions(prefs)));
+        return new WithdrawViewModel(new WithdrawRepository(base, ServiceLocator2.INSTANCE),
+                new AccountSecurityDelegate(base, wallet), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE),
+                base.getVerificationRepository(), addressBook);
+    }
+
+    /** Withdraws BTC to an outside address through the withdraw screen's model: amount, review, confirm. */
+    private void withdrawBtc(WithdrawViewModel model, String amount) throws Exception {
+        model.selectCurrency("BTC");
+        await(() -> model.getState().getValue().getSelectedPaymentRoute());
+        await(() -> model.getState().getValue().getAvailableBalance() > 0);
+        model.updateAddress(BTC_ADDRESS);
+        model.onAmountChanged(amount);
+        model.onWithdrawButtonClicked();
+        await(() -> model.getState().getValue().getShowConfirmDialog());
+        model.onConfirmWithdraw();
+    }
+
+    @Test
+    public void walletListsTheAssetsAndAWithdrawalLowersTheBalance() throws Exception {
+        WithdrawViewModel model = withdrawViewModel();
+        WalletRepository walletRepository = base.getTradingRepository();
+        com.veldefen.ui.wallet.WalletViewModel walletModel = new com.veldefen.ui.wallet.WalletViewModel(walletRepository,
+                new AssetIdPrefs(wallet.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
+                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
+        walletModel.refresh();
+        List<unnamed.Asset> assets = await(() -> walletModel.getUiState().getValue().getAssets().isEmpty() ? null
+                : walletModel.getUiState().getValue().getAssets());
+        double btc = assets.stream().filter(a -> a.getAmountCurrency().getCurrencySymbol().equals("BTC")).findFirst().get().getAmount();
+        assertEquals(0.5, btc, 1e-9);
+
+        withdrawBtc(model, "0.1");
+        await(() -> storedBalance("BTC") < 0.5);
+        assertTrue(storedBalance("BTC") <= 0.4 + 1e-9);
+        model.fetchAvailableBalance("BTC");
+        await(() -> Math.abs(model.getState().getValue().getAvailableBalance() - storedBalance("BTC")) < 1e-9);
+    }
+
+    @Test
+    public void depositShowsTheAddressOfTheChosenNetwork() throws Exception {
+        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        DepositViewModel model = new DepositViewModel(new DepositRepository(wallet.getApplicationContext(), ServiceLocator2.INSTANCE),
+                new AccountSecurityDelegate(base, wallet), base.getVerificationRepository(),
+                api.getSessionOrThrow().getUserInfo().getUserId());
+        model.fetchDepositMethods("BTC");
+        List<PaymentRoute> methods = await(() -> model.getMethods().getValue().isEmpty() ? null : model.getMethods().getValue());
+        model.fetchDepositInfo("BTC", methods.get(0));
+        String address = await(() -> model.getDepositInfo().getValue()).getAddress();
+        assertTrue(address, address.startsWith("bc1q"));
+        assertTrue(exchange.table("deposit_addresses").contains(address));
+    }
+
+    @Test
+    public void historyFiltersByType() throws Exception {
+        withdrawBtc(withdrawViewModel(), "0.1");
+        await(() -> storedBalance("BTC") < 0.5);
+        HistoryScreenViewModel model = new HistoryScreenViewModel(base.getTradingRepository());
+        await(() -> model.getUiState().getValue().transactions.size() == 1);
+        model.selectTypeFilter(TypeFilterOption.Deposit);
+        assertTrue(model.getUiState().getValue().transactions.isEmpty());
+        model.selectTypeFilter(TypeFilterOption.Withdrawal);
+        assertEquals(1, model.getUiState().getValue().transactions.size());
+    }
+
+    // ---- vaults ----
+
+    @Test
+    public void vaultsListTheirRatesAndADepositMovesFunds() throws Exception {
+        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        OuinexVaultRepositoryImpl vaults = new OuinexVaultRepositoryImpl(ServiceLocator2.INSTANCE);
+        CurrencyRepositoryImpl currencies = new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE);
+        NetworkService network = new NetworkService(ServiceLocator2.INSTANCE);
+        OuinexVaultViewModel list = new OuinexVaultViewModel(vaults, currencies, base.getTradingRepository(),
+                new unnamed.EarnCardViewModel(base.getTradingRepository()), network);
+        list.markVisible();
+        // The trader holds the USDT vault (active); the BTC vault, not held, is offered (available).
+        unnamed.ActiveVaultEntryState usdt = await(() -> list.getActiveVaults().getValue().stream()
+                .filter(v -> v.getVaultId().equals("v-usdt-flex")).findFirst().orElse(null));
+        assertTrue(usdt.getAnnualPercentageYield(), usdt.getAnnualPercentageYield().contains("6.5"));
+        assertTrue(list.getAvailableVaults().getValue().stream().anyMatch(v -> v.getVaultId().equals("v-btc-fixed")));
+
+        DepositVaultViewModel deposit = new DepositVaultViewModel(vaults, currencies,
+                new UserProfileSettingsRepositoryImpl(base, base), base.getTradingRepository(), "v-usdt-flex", network);
+        await(() -> deposit.getState().getValue().getAvailableBalance() > 0
+                && !deposit.getState().getValue().getSelectedPeriod().getVaultId().isEmpty());
+        deposit.setAmount(100.0);
+        deposit.depositPressed(wallet);
+        await(() -> ShadowToast.getTextOfLatestToast());
+        assertEquals("Deposit Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
+        assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
+    }
+
+    // ---- quick convert, token, margin, KYC, referral ----
+
+    @Test
+    public void quickConvertQuotesConfirmsAndConverts() throws Exception {
+        OuinexQuickConvertViewModel model = new OuinexQuickConvertViewModel(ServiceLocator2.INSTANCE.getWithdrawalService(),
+                new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE), base.getVerificationRepository());
+        model.onResume();
+        await(() -> model.getState().getValue().getBuyCurrency());
+        model.updateSpendCurrency("USDT");
+        model.updateReceiveCurrency("BTC");
+        model.updateSpendAmount("100");
+        await(model::canSubmit);
+        assertTrue(Double.parseDouble(model.getState().getValue().getReceiveAmount()) > 0);
+        model.confirm();
+        await(() -> model.getState().getValue().getMsg());
+        assertEquals("Conversion order placed", model.getState().getValue().getMsg());
+        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
+        assertTrue(storedBalance("BTC") > 0.5);
+    }
+
+    @Test
+    public void tokenScreenShowsTheTiers() throws Exception {
+        OuinexTokenViewModel model = new OuinexTokenViewModel(new NetworkService(ServiceLocator2.INSTANCE),
+                (com.veldefen.ui.BaseApplication) base);
+        unnamed.OuinexTokenData data = await(() -> model.getTokenFlow().getValue());
+        assertEquals(JsonParser.parseString(exchange.table("tiers")).getAsJsonArray().size(), data.getTiers().size());
+        assertEquals(0, data.getCurrentTierIndex());
+    }
+
+    @Test
+    public void marginBalanceShowsTheMarginAccount() throws Exception {
+        MarginBalanceViewModel model = new MarginBalanceViewModel(base.getTradingRepository(),
+                new AssetIdPrefs(base.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
+                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
+        unnamed.MarginDataState state = await(() -> model.getUiState().getValue().isLoading()
+                ? null : model.getUiState().getValue());
+        assertFalse(state.getUsableMargin().isEmpty());
+        assertTrue(state.toString(), state.getMarginLevelPercent() != 300.0); // the seeded positions use margin
+    }
+
+    @Test
+    public void kycShowsTheStatusAndOpensTheProviderPage() throws Exception {
+        VerificationViewModel model = new VerificationViewModel(base.getVerificationRepository());
+        await(() -> model.getViewState().getValue() == VerificationViewType.OptionSelection);
+        assertEquals(1, model.getOptions().size());
+        model.onOptionSelected(model.getOptions().get(0));
+        await(() -> model.getViewState().getValue() == VerificationViewType.WebView);
+        String url = model.getVerificationUrl();
+        assertTrue(url, url.startsWith("https://kyc.stub.local/individual?lang=en&x-session-id=kyc-"));
+        assertTrue(exchange.table("kyc_sessions").contains(url.substring(url.indexOf("x-session-id=") + 13)));
+    }
+
+    @Test
+    public void referralShowsTheLinkAndTheHistory() throws Exception {
+        ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        ReferralLink link = await(() -> activity.referralViewModel.getReferral().getValue());
+        assertTrue(link.link, link.link.contains("REF-TRADER"));
+        unnamed.Referral first = await(() -> activity.referralViewModel.getHistory().getValue().isEmpty() ? null
+                : activity.referralViewModel.getHistory().getValue().get(0));
+        assertEquals(2.5, first.amount, 1e-9);
+        assertEquals("USDT", first.currency);
+    }
+}
