@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import com.veldefen.alert.condition.ComplexAlertCondition;
 
 /**
@@ -29,9 +31,12 @@ public final class ConditionSerializer {
         throw new IllegalArgumentException("Condition cannot be stored: " + payload);
     }
 
+    /** The instrument and execution timescale are those the script's META-DATA names. */
     public static TimestampedState deserialize(String script) {
         TimestampedState state = new TimestampedState();
-        state.setPayload(new ComplexAlertCondition(script, null, -1));
+        ComplexAlertCondition metaData = new ComplexAlertCondition(new ArrayList<ScriptedStudy>(), new ArrayList<String>(), null, -1);
+        metaData.decodeJavaScript(script);
+        state.setPayload(new ComplexAlertCondition(script, metaData.getInstrument(), metaData.getExecutionTimescale()));
         return state;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.sax.RootElement;
 import android.util.Xml;
 
 import com.veldefen.core.config.user.entitlements.AccessType;
+import com.veldefen.core.trading.TradingProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,6 +13,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -161,6 +166,8 @@ public class SearchDirectionParser {
                 context.chartConfig = readChart(p);
             } else if (tag.equals("ads")) {
                 context.adsConfig = readAds(p);
+            } else if (tag.equals("tradingBrokers")) {
+                readTradingBrokers(p, context);
             } else if (p.getDepth() == 2) {
                 skip(p);
             }
@@ -327,6 +334,35 @@ public class SearchDirectionParser {
             }
         }
         return chart;
+    }
+
+    /**
+     * The "tradingBrokers" block ProviderXmlWriter writes, each tradingBroker handed to
+     * TradingProviderParser as ConfigParser does for the app configuration, and added to context.
+     */
+    public static void readTradingBrokers(XmlPullParser p, final TradingContext context) throws XmlPullParserException, IOException {
+        RootElement root = new RootElement("root");
+        new TradingProviderParser("default", "0.0") {
+            @Override
+            public void addProvider(TradingProvider provider) {
+                context.addProvider(provider);
+            }
+        }.listenForBrokers(root);
+        ContentHandler handler = root.getContentHandler();
+        try {
+            handler.startElement("", "root", "root", new AttributesImpl());
+            handler.startElement("", "tradingBrokers", "tradingBrokers", new AttributesImpl());
+            for (int d = p.getDepth(); next(p, d); ) {
+                AttributesImpl attrs = new AttributesImpl();
+                for (int i = 0; i < p.getAttributeCount(); i++) {
+                    attrs.addAttribute("", p.getAttributeName(i), p.getAttributeName(i), "CDATA", p.getAttributeValue(i));
+                }
+                handler.startElement("", p.getName(), p.getName(), attrs);
+                handler.endElement("", p.getName(), p.getName());
+            }
+        } catch (SAXException e) {
+            throw new XmlPullParserException(e.getMessage());
+        }
     }
 
     public static AdsConfig readAds(XmlPullParser p) throws XmlPullParserException, IOException {

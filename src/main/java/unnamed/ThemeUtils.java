@@ -117,11 +117,12 @@ public final class ThemeUtils {
     }
 
     /**
-     * The host's bold typeface and the foreground colour of its style.
+     * The host's bold typeface and the foreground colour of its style; nothing for a dialog whose
+     * title view is not created yet.
      */
     public static void applyTitleStyle(TextView view, ThemeHost host) {
         applyTypeface(view, host.getBoldTypeface());
-        view.setTextColor(resolveTextColor(host.getDataSource(), false));
+        if (view != null) view.setTextColor(resolveTextColor(host.getDataSource(), false));
     }
 
     public static int getTextAppearance(Context context) {

@@ -5,10 +5,15 @@ import com.veldefen.core.trading.VeldeFenTradingAccount;
 
 /**
  * The activity a TradeBoardFragment lives in: its trading session and account, its workspace,
- * and a refresh of the whole screen.
+ * and a refresh of the whole screen. Its trading session is the data source its trading
+ * fragments ask for.
  */
-public interface TradeBoardHost {
+public interface TradeBoardHost extends DataSourceProvider {
     TradingSession getTradingSession();
+
+    default TradingSession getDataSource() {
+        return getTradingSession();
+    }
 
     VeldeFenTradingAccount getTradingAccount();
 

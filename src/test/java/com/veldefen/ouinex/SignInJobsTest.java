@@ -145,6 +145,14 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void logInToLiveReachesTheHub() throws Exception {
+        loginScreen(OuinexEnvironment.Live, USER, PASSWORD, false).login();
+        Intent hub = HubJobsTest.nextStarted(login);
+        assertEquals(EditableTabActivity.class.getName(), hub.getComponent().getClassName());
+        assertTrue(!ServiceLocator2.INSTANCE.getTradingApi().isDemoEnvironment());
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorAndStaysSignedOut() throws Exception {
         loginScreen(OuinexEnvironment.Live, USER, "wrong-password", false).login();
         // The failed login reaches the trading log, which shows it in its dialog over the login screen.

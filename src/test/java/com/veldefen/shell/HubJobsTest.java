@@ -1,20 +1,29 @@
 package com.veldefen.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.veldefen.ouinex.R;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.AppAbout;
+import com.veldefen.ui.quotelist.EditTabsActivity;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabHost;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +36,16 @@ import stubs.classic.ClassicServer;
 import unnamed.AuthViewModelFactory;
 import unnamed.LoginApiAdapter;
 import unnamed.LoginScreenViewModel;
+import unnamed.PreferenceStore;
+import unnamed.QuoteNavigator;
 import unnamed.ServiceLocator2;
 import unnamed.ConfigFileStore;
+import unnamed.StringRes;
+import unnamed.ViewIds;
 
 /**
  * The classic shell's jobs against the classic back-end stand-in: the configuration loaded at start
- * under the licence check. openHub (a login on the login screen opening the hub) serves the other job tests.
+ * under the licence check, the hub's tab editor and last tab, the about screen. openHub (a login on the login screen opening the hub) serves the other job tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
@@ -97,5 +110,62 @@ public class HubJobsTest {
         }
         assertEquals(splash.getString(R.string.splash_not_licensed), splash.statusView.getText().toString());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTabEditorHidesATabFromTheHubAndTheNextStartReopensTheLastSelectedTab() throws Exception {
+        ActivityController<EditableTabActivity> controller = openHub();
+        EditableTabActivity hub = controller.get();
+        assertTrue(tabTags(hub).contains("Headlines"));
+        hub.getTabHost().selectTabByTag("Markets");
+        EditTabsActivity editor = (EditTabsActivity) hub.getLocalActivityManager().getActivity("Markets");
+        int headlines = -1;
+        for (int i = 0; i < editor.allTabs.size(); i++) {
+            if (editor.allTabs.get(i).getId().equals("Headlines")) {
+                headlines = i;
+            }
+        }
+        assertTrue(editor.listView.isItemChecked(headlines));
+        editor.listView.performItemClick(null, headlines, headlines);
+        // Leaving the editor stores the choice; the hub lays out its tabs again without the hidden one.
+        hub.getTabHost().selectTabByTag("My List");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tabTags(hub).contains("Headlines"));
+        assertEquals("My List", hub.getTabHost().getSelectedTabTag());
+
+        // The hub keeps the selected tab when it goes to the background; a new start (the process's
+        // memory gone) signs in again and opens on it.
+        controller.pause();
+        SharedPreferences prefs = PreferenceStore.getPreferences(hub, hub.getSessionData().getSession());
+        for (int i = 0; i < 50 && !"My List".equals(prefs.getString("last_tab_id", "")); i++) {
+            Thread.sleep(100);
+        }
+        QuoteNavigator.setTitle(null);
+        // The hub asked for the notification permission as it started; the next start begins after it.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(hub).getNextStartedActivity().getAction());
+        assertEquals("My List", openHub().get().getTabHost().getSelectedTabTag());
+    }
+
+    @Test
+    public void theLogoOfTheCalendarTabOpensAboutWithTheAppVersion() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        hub.getTabHost().selectTabByTag("Calendar");
+        Activity calendar = hub.getLocalActivityManager().getActivity("Calendar");
+        calendar.getWindow().getDecorView().findViewById(ViewIds.action_bar_logo_image).performClick();
+        Intent next = nextStarted(calendar);
+        assertEquals(AppAbout.class.getName(), next.getComponent().getClassName());
+        AppAbout about = Robolectric.buildActivity(AppAbout.class, next).setup().get();
+        String text = ((TextView) about.findViewById(ViewIds.aboutText)).getText().toString();
+        assertTrue(text, text.startsWith(about.getString(StringRes.aboutHeading)));
+        assertTrue(text, text.contains(about.getString(StringRes.versionInfo,
+                AbstractBaseApplication.appVersionName + "(" + AbstractBaseApplication.appVersionCode + ")")));
+    }
+
+    static List<String> tabTags(EditableTabActivity hub) {
+        List<String> tags = new ArrayList<String>();
+        for (EditableTabHost.TabSpec spec : hub.getTabHost().tabs) {
+            tags.add(spec.getTag());
+        }
+        return tags;
     }
 }

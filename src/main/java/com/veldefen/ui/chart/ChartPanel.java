@@ -1,6 +1,5 @@
 package com.veldefen.ui.chart;
 
-import unnamed.ChartView;
 import unnamed.InstrumentSymbol;
 
 /**
@@ -8,16 +7,13 @@ import unnamed.InstrumentSymbol;
  */
 public interface ChartPanel {
 
-    /** The activity a chart pane asks for its request id and tells of its chart. */
-    interface ChartHost {
+    /** The activity a chart pane asks for its request id and tells of its chart (onChartAttached). */
+    interface ChartHost extends BaseChartFragment.ChartHostListener {
         /** The instrument saved under the request id, taken out of the pending results. */
         InstrumentSymbol getPendingResult(Integer id);
 
         boolean isAutoRefreshEnabled();
 
         Integer getChartRequestId(ChartPanel requestor);
-
-        /** The pane's chart view changed; null when it went away. */
-        void onChartPanelChanged(ChartPanel chartPanel, ChartView chart);
     }
 }

@@ -217,7 +217,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
 
         removeAllFragments();
         FrameLayout chartContainer = new FrameLayout(this);
-        // The container id is the one addChartFragment adds to and onChartPanelChanged looks up.
+        // The container id is the one addChartFragment adds to and onChartAttached looks up.
         chartContainer.setId(ViewIds.contentContainer);
         setContentView(chartContainer);
         setStatusBarColor(getAppInstance().getChartStyle().getLowerLimit());
@@ -568,7 +568,7 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
      * Always 1, the id the saved chart symbol is stored under.
      */
     @Override public Integer getChartRequestId(ChartPanel requestor) { return 1; }
-    @Override public void onChartPanelChanged(ChartPanel chartPanel, ChartView chart) {
+    @Override public void onChartAttached(BaseChartFragment chartPanel, ChartView chart) {
         Fragment f = getSupportFragmentManager().findFragmentById(ViewIds.contentContainer);
         if (f instanceof BaseFragment)
             ((BaseFragment) f).setChartView(chart);

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.views.editableTabs.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ListenerRegistry2;
 import unnamed.TabManager;
 
 /**
@@ -102,8 +104,14 @@ public class EditTabsActivity extends BaseActivity {
         discard.run();
     }
 
-    /** Called once the edited tabs are stored. */
+    /** Called once the edited tabs are stored: the hub lays out its tabs again. */
     public void onTabsUpdated() {
+        AbstractBaseApplication.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ListenerRegistry2.getInstance().notifyListeners(8);
+            }
+        });
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.veldefen.trade.api.login.LoginEvent;
 import com.veldefen.trade.api.login.LoginState;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.QuoteListCallbacks;
-import com.veldefen.ui.chart.ChartPanel;
+import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.fullquote.FullQuoteActivity;
 import com.veldefen.ui.quotelist.QuoteListHost;
 
@@ -115,8 +115,8 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     }
 
     @Override
-    public void onChartPanelChanged(ChartPanel field, ChartView chart2) {
-        super.onChartPanelChanged(field, chart2);
+    public void onChartAttached(BaseChartFragment field, ChartView chart2) {
+        super.onChartAttached(field, chart2);
         if (tradingListener!=null) {
             tradingListener.addCallback(chart2);
         }
