@@ -533,8 +533,9 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 	
 	/**
 	 * Decoding runs on the host executor, and a null array does nothing. Alerts with a negative id
-	 * or no condition are skipped. The rest are appended to a copy of the current list with no
-	 * check for ids already in it. replaceAlerts then installs the result on the main thread.
+	 * or no condition are skipped, and so are alerts already in the list (a list asked for again
+	 * on each visit of the alert manager). The rest are appended to a copy of the current list.
+	 * replaceAlerts then installs the result on the main thread.
 	 */
 	public final void refreshAlertsAsync(final MapObject[] alertObjects) {
 		if(alertObjects==null)
@@ -549,7 +550,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				synchronized (tempAlerts) {
 					for (MapObject alertObject : alertObjects) {
 						AlertConfig2 a = AlertHelper.toAlertObject(AlertReader.readAlert(alertObject));
-						if (a != null && (a.getAlertId() >= 0 && a.getCondition() != null)) {
+						if (a != null && (a.getAlertId() >= 0 && a.getCondition() != null) && !tempAlerts.contains(a)) {
 							
 							tempAlerts.add(a);
 							

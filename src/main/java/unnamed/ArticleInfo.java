@@ -52,7 +52,6 @@ public final class ArticleInfo {
     public String productId;
     public String title;
     public String description;
-    public String formattedPrice;
     public String billingPeriod;
     public long priceMicros;
     public String currency;
@@ -73,8 +72,8 @@ public final class ArticleInfo {
         this.description = description;
     }
 
-    public final void setFormattedPrice(String formattedPrice) {
-        this.formattedPrice = formattedPrice;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public final void setBillingPeriod(String billingPeriod) {

@@ -84,6 +84,8 @@ public class BillingSubscriptionManager implements s14
         this.initialized = true;
         // Runs last because it reads the application field assigned just above.
         loadDurations();
+        // The session's billing is connected as the session starts.
+        initBillingClient();
     }
 
     /**
@@ -320,11 +322,12 @@ public class BillingSubscriptionManager implements s14
         Calendar calendar = Calendar.getInstance();
 
         if (duration != null) {
-            // Durations end with a unit letter; the leading number is added as months
+            // Durations end with a unit letter (d, m or y); the leading number is added in that unit
             String durationPart = duration.substring(0, duration.length() - 1);
             int offset = Integer.parseInt(durationPart);
+            char unit = Character.toLowerCase(duration.charAt(duration.length() - 1));
             calendar.setTime(new Date(timestamp));
-            calendar.add(Calendar.MONTH, offset);
+            calendar.add(unit == 'y' ? Calendar.YEAR : unit == 'd' ? Calendar.DAY_OF_MONTH : Calendar.MONTH, offset);
             result = calendar.getTimeInMillis();
         } else {
             calendar.setTimeInMillis(0);
@@ -435,7 +438,7 @@ public class BillingSubscriptionManager implements s14
             Subscription featureSubscription = persister.getSubscription();
 
             if (featureSubscription != null) {
-                String featureAppId = featureSubscription.getPurchaseToken();
+                String featureAppId = featureSubscription.getAppId();
                 String subscriptionAppId = featureSubscription.getPurchaseToken();
 
                 if (NftaTrialManager.isTrialPurchase(subscriptionAppId, session.getUserAccount().getUserId(), featureAppId) == false && InAppSubscriptionsManager.isValid(featureSubscription)) {
@@ -600,7 +603,7 @@ public class BillingSubscriptionManager implements s14
                                         format = "";
                                     }
                                 }
-                                info.setFormattedPrice(format);
+                                info.setCurrency(format);
 
                                 if (offer != null) {
                                     format = offer.c();
@@ -1093,7 +1096,7 @@ public class BillingSubscriptionManager implements s14
                     if (pricingPhase == null || (formattedPrice = pricingPhase.a()) == null) {
                         formattedPrice = "";
                     }
-                    vb.setFormattedPrice(formattedPrice);
+                    vb.setCurrency(formattedPrice);
 
                     if (pricingPhase != null) {
                         String billingPeriod = pricingPhase.c();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
@@ -9,9 +11,11 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.veldefen.bridge.Alert;
+import com.veldefen.ui.alert.AlertActivity;
 import com.veldefen.ui.alert.AlertManagerActivity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -139,9 +143,44 @@ public class ExpandableListBase extends BaseExpandableListAdapter {
         if (quoteItem != null && !quoteItems.contains(quoteItem)) {
             quoteItems.add(quoteItem);
         }
+        // a sent alert's icon arms it again
+        alertItemView.setTriggeredListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openAlerts(java.util.Collections.singleton(alert), true);
+            }
+        });
         View rootView = alertItemView.rootView;
         prepareRow(groupPosition, rootView);
         return rootView;
+    }
+
+    /**
+     * Opens the alert screen on the alerts, on the quotes of their instruments: to edit them
+     * together, or (rearm) to save a sent one again as a new alert.
+     */
+    public final void openAlerts(Collection<AlertConfig2> alerts, boolean rearm) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ArrayList<Integer> quotes = new ArrayList<>();
+        for (AlertConfig2 alert : alerts) {
+            ids.add(alert.getAlertId());
+            int quote = new AlertItemView(context, alert, alertType, false, null, controller).bind(quoteItems).getQuoteId();
+            if (!quotes.contains(quote)) {
+                quotes.add(quote);
+            }
+        }
+        if (ids.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(context, AlertActivity.class);
+        intent.putExtra("itemId", quotes.get(0));
+        if (quotes.size() > 1) {
+            intent.putIntegerArrayListExtra("itemListId", quotes);
+        }
+        intent.putIntegerArrayListExtra("alertListId", ids);
+        intent.putExtra("com.veldefen.extra_edit_alert", true);
+        intent.putExtra("com.veldefen.extra_rearm_alert", rearm);
+        ((Activity) context).startActivityForResult(intent, 1002);
     }
 
     @Override
@@ -165,8 +204,8 @@ public class ExpandableListBase extends BaseExpandableListAdapter {
     }
 
     /**
-     * Marks the given alerts as selected. Without keep the earlier selection is dropped first;
-     * child tells whether a single child row of a group was picked.
+     * Marks the given alerts as selected and opens them in the alert screen. Without keep the
+     * earlier selection is dropped first; child tells whether a single child row of a group was picked.
      */
     public void selectAlerts(Set<AlertConfig2> alerts, boolean child, boolean keep) {
         if (!keep) {
@@ -175,6 +214,7 @@ public class ExpandableListBase extends BaseExpandableListAdapter {
         selectedAlerts.addAll(alerts);
         childSelected = child;
         refresh();
+        openAlerts(selectedAlerts, false);
     }
 
     public void refresh() {

@@ -175,7 +175,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 			if (getAppComponent().getTradingSession().core().sessionManager.getCurrentSession() != null) {
 			VeldeFenTradingAccount acc = getAppComponent().getTradingSession().core().sessionManager.getCurrentSession().getAccount();
 			if (getAppComponent().getTradingSession().core().getSession(acc) != null) {
-				List instruments = getAppComponent().getTradingSession().core().getSession(acc).getInstruments();
+				List instruments = getAppComponent().getTradingSession().core().getSession(acc).getAllInstruments();
 
 				if (instruments != null) {
 					for (InstrumentInformation ii : (List<InstrumentInformation>) instruments) {

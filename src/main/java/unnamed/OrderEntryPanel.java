@@ -241,7 +241,7 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
     }
 
     public OrderTimeInForceType getDuration() {
-        return durationInput.getSelectedType();
+        return durationInput == null ? null : durationInput.getSelectedType();
     }
 
     public Date getExpiryDate() {

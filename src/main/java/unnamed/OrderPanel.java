@@ -34,6 +34,10 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
         this.type = type;
         this.sideListener = listener;
         setSideListener(this);
+        // An entry order rests on the book, so it offers the entry durations (GTC first).
+        if (type == OrderType.ENTRY) {
+            setDurations(buildDurations(tradingSettings));
+        }
     }
 
     public OrderPanel(Context context, OrderState order, VeldeFenTradingAccount account, OrderPanelContract.SideChangeListener listener, TradingAccountService service) {
@@ -90,7 +94,7 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
 
     /** Whether the ticket may be sent: its amount and expiry are valid. */
     public boolean updateDisabled(boolean quoteAvailable) {
-        return canProceed(false);
+        return canProceed(quoteAvailable);
     }
 
     /** The second OCO leg takes the opposite side of the latest one. */

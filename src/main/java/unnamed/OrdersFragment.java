@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.veldefen.trade.api.event.OrderEvent;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.ui.AbstractBaseApplication;
 
@@ -23,6 +24,31 @@ public class OrdersFragment extends BaseTradingFragment {
 
     @Override
     public void beforeViewCreated() {
+        // The orders loaded after login, and each order placed, changed or cancelled, reload the list.
+        accountHolder = new TradeEventListener2() {
+            @Override
+            public void onOrderEvent(OrderEvent event) {
+                super.onOrderEvent(event);
+                reload();
+            }
+
+            @Override
+            public void onAllOrdersLoaded(List list) {
+                reload();
+            }
+        };
+    }
+
+    public final void reload() {
+        getApplication3().getMessageHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                TradingSession session = getActiveAccount();
+                if (session != null) {
+                    loadAccount(session, null);
+                }
+            }
+        });
     }
 
     @Override
@@ -30,7 +56,7 @@ public class OrdersFragment extends BaseTradingFragment {
         OrdersLoadTask task = new OrdersLoadTask(session, callback) {
             @Override
             public void onResult(Exception e, TradingSession link, List result) {
-                orders = result;
+                OrdersFragment.this.orders = result;
                 applyFilter();
             }
         };

@@ -358,8 +358,9 @@ public abstract class OuinexOrderMapper {
         String symbol = order.getInstrumentInformation().getSymbol();
         Intrinsics.checkNotNullExpressionValue(symbol, "getSymbol(...)");
         // RWA lots are converted back to units: 5 lots with a lot size of 100 send 500. Max
-        // leverage is truncated to an int, so 12.9 becomes 12.
-        return new OuinexOrderCreateParams(symbol, order.getInstrumentInformation().isRwa() ? order.getAmount() * order.getInstrumentInformation().getLotSize().doubleValue() : order.getAmount(), ouinexOrderType2, ouinexOrderSide, ouinexTimeInForce, order.getInstrumentInformation().getMaxLeverage() != null ? Integer.valueOf((int) order.getInstrumentInformation().getMaxLeverage().doubleValue()) : null, price, str, null, OuinexOrderQuantityMode.base, null, maxFillPrice, null, null, d, limitPrice2);
+        // leverage is truncated to an int, so 12.9 becomes 12. An order with a track (a position
+        // closing order) names that margin position.
+        return new OuinexOrderCreateParams(symbol, order.getInstrumentInformation().isRwa() ? order.getAmount() * order.getInstrumentInformation().getLotSize().doubleValue() : order.getAmount(), ouinexOrderType2, ouinexOrderSide, ouinexTimeInForce, order.getInstrumentInformation().getMaxLeverage() != null ? Integer.valueOf((int) order.getInstrumentInformation().getMaxLeverage().doubleValue()) : null, price, str, null, OuinexOrderQuantityMode.base, null, maxFillPrice, null, order.getTrack(), d, limitPrice2);
     }
 
     public static final OuinexOrderSide toOuinexOrderSide(OrderSide orderSide) {

@@ -28,7 +28,7 @@ import com.veldefen.core.alerts.map.Fields;
  * Routes each decoded push node to a handler. The delegate always gets the first chance, and each
  * chain stops at the first handler that returns true.
  */
-public class PushEventHandler implements NodeVisitor {
+public class PushEventHandler implements NodeVisitor, AlertCallback.MessageListener {
 
     public PushEventDelegate delegate;
 
@@ -167,10 +167,24 @@ public class PushEventHandler implements NodeVisitor {
         AbstractBaseApplication.debugLog("Error Occured: " + tag.getLabel());
     }
 
+    /** An answer of the push server on the shared channel (PushRegistry's requests): handled as its node. */
+    @Override
+    public boolean onResponse(MapObjectResponse response) {
+        visitMapObjectResponse(response);
+        return false;
+    }
+
+    @Override
+    public boolean onStatus(int status, byte errCode) {
+        return false;
+    }
+
     @Override
     public final void visitMapObjectResponse(final MapObjectResponse node) {
 
-        delegate.onMapObjectResponse(node);
+        if (delegate != null) {
+            delegate.onMapObjectResponse(node);
+        }
 
         final MapObject data = node.getData();
         // A missing error code reads as -1, so responses with no error field are processed like

@@ -28,6 +28,9 @@ public abstract class PushRegistry {
      */
     public static boolean bound;
 
+    /** Handles what the push server answers to these requests (device ids, the pushes kept for the device). */
+    public static final PushEventHandler receiver = new PushEventHandler(null);
+
     /**
      * Registers the push token for the current user. Nothing is sent, and bound is left unchanged,
      * when there is no user account, no user group name, a blank storage key or no PushInfo.
@@ -286,7 +289,7 @@ public abstract class PushRegistry {
      * picks the queue for all of them.
      */
     public static void send( MapObject params ) {
-        dispatch(new AlertCallback(params));
+        dispatch(new AlertCallback(params, receiver));
     }
 
     public static void sendRequest( BaseRequest req, AlertCallback.MessageListener handler ) {

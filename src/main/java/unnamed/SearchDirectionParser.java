@@ -166,9 +166,19 @@ public class SearchDirectionParser {
                 context.chartConfig = readChart(p);
             } else if (tag.equals("ads")) {
                 context.adsConfig = readAds(p);
+            } else if (tag.equals("alerts_config")) {
+                // the alert limits the alert server is told (AppUtils.checkServerAlerts), as ConfigXmlWriter2 writes them
+                AlertConfig alerts = context.getAlertConfig();
+                alerts.setSelectedIndex(ItemWrapper.intAttr(p, "daysUntilExpire", -1));
+                alerts.setTypeIndex(ItemWrapper.intAttr(p, "daysForSearch", -1));
+                alerts.setBidDigits(ItemWrapper.intAttr(p, "defaultMaxAlerts", 0));
+                alerts.setAskDigits(ItemWrapper.intAttr(p, "defaultMaxIapAlerts", 0));
+                alerts.setLastDigits(ItemWrapper.intAttr(p, "defaultMaxTemplates", 0));
+                alerts.setVolumeDigits(ItemWrapper.intAttr(p, "defaultMaxIapTemplates", 0));
             } else if (tag.equals("tradingBrokers")) {
                 readTradingBrokers(p, context);
-            } else if (p.getDepth() == 2) {
+            } else if (p.getDepth() == 2 && !tag.equals("browsers")) {
+                // the links of "browsers" are read as their "browser" tags come
                 skip(p);
             }
         }
@@ -242,11 +252,54 @@ public class SearchDirectionParser {
         for (int d = p.getDepth(); next(p, d); ) {
             if (p.getName().equals("newsProvider")) {
                 news.sources.add(ItemWrapper.readNewsProvider(p));
+            } else if (p.getName().equals("jsonNewsSource")) {
+                news.jsonNewsSources.add(readJsonNewsSource(p));
             } else {
                 skip(p);
             }
         }
         return news;
+    }
+
+    /**
+     * One "jsonNewsSource" as ConfigXmlWriter2.writeJsonNewsSources writes it: its providers with
+     * their default sources, and the news providers that filter it (each known by its name).
+     */
+    public static JsonNewsSource readJsonNewsSource(XmlPullParser p) throws XmlPullParserException, IOException {
+        JsonNewsSource source = new JsonNewsSource();
+        source.name = p.getAttributeValue(null, "name");
+        source.searchType = p.getAttributeValue(null, "searchType");
+        source.type = p.getAttributeValue(null, "type");
+        source.groupName = p.getAttributeValue(null, "groupName");
+        source.maxResults = ItemWrapper.intAttr(p, "maxResults", 0);
+        source.fetchResults = ItemWrapper.intAttr(p, "fetchResults", 0);
+        QueryOptions provider = null;
+        QueryPolicy policy = null;
+        FeedItem language = null;
+        for (int d = p.getDepth(); next(p, d); ) {
+            String tag = p.getName();
+            if (tag.equals("provider")) {
+                provider = new QueryOptions().setName(p.getAttributeValue(null, "id")).setEnabled(ItemWrapper.boolAttr(p, "followURL", false));
+                source.providers.add(provider);
+                policy = null;
+            } else if (tag.equals("default_sources")) {
+                policy = new QueryPolicy();
+                provider.setPolicy(policy);
+            } else if (tag.equals("default_types")) {
+                policy = null;
+            } else if (tag.equals("language") && policy != null) {
+                language = new FeedItem(p.getAttributeValue(null, "id"));
+                policy.groups.add(language);
+            } else if (tag.equals("source") && policy != null) {
+                language.sources.add(new StringTriple().setFirst(p.getAttributeValue(null, "id")).setSecond(p.getAttributeValue(null, "type"))
+                        .setThird(p.getAttributeValue(null, "countries")));
+            } else if (tag.equals("newsProvider")) {
+                NewsSource filter = ItemWrapper.readNewsProvider(p);
+                filter.id = filter.name;
+                source.filters.add(filter);
+            }
+        }
+        return source;
     }
 
     public static PushConfig readPush(XmlPullParser p) throws XmlPullParserException, IOException {

@@ -343,10 +343,8 @@ public abstract class TabManager {
          String name = (String)iterator.next();
          item = this.findTab(name);
          if(item != null) {
-            item.setVisible(true);
-            if(this.tabs.contains(item)) {
-               this.tabs.remove(item);
-            }
+            // Hidden tabs stay in the list, so the stored list keeps them hidden.
+            item.setVisible(false);
          }
       }
 

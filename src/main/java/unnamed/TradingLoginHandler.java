@@ -223,7 +223,8 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             }
             // Assumes the first config item is a SearchSettings. An empty item list throws here.
             final SearchSettings searchSettings = (SearchSettings)app.getAppConfig().getBrokerProfile().getBrokers().get(0);
-            JsonBackedItem item = new JsonBackedItem(settings.getKey(), settings.getValue(), searchSettings, false, null, settings.getCount() == 0);
+            // The account id (the calendar and the trials ask by it) is the login name and the user group.
+            JsonBackedItem item = new JsonBackedItem(settings.getKey(), settings.getValue(), searchSettings, false, settings.getKey() + "|" + searchSettings.getType(), settings.getCount() == 0);
             // The protocol level is changed only when the item reports a level above zero.
             if( item.getUserGroup() != null && item.getUserGroup().getLevel() >0){
                 ProtocolFilter.setProtocolLevel(item.getUserGroup().getLevel());

@@ -65,7 +65,9 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
     public void setOrderList(List orderTypes) {
         OrderPanel orderPanel = this.controller;
         if (orderPanel != null) {
-            orderPanel.setOrderTypes(orderTypes);
+            // The list holds the tracks of the instrument's open positions, offered as the tracks
+            // the order may go to.
+            orderPanel.setTrackSymbols(orderTypes);
         }
     }
 

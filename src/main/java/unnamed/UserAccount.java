@@ -463,8 +463,7 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
     }
 
     public boolean isPremium() {
-        // This checks the reverse direction: the feature type must occur inside the PREMIUM name.
-        return FeatureTypeEnum.PREMIUM.toString().contains(this.getFeatureType());
+        return this.getFeatureType().contains(FeatureTypeEnum.PREMIUM.toString());
     }
 
     /** Chart layouts follow a premium or terminal account across devices. */

@@ -134,7 +134,7 @@ class UserBackupExporter(val context: Context) {
     fun userConfigFileJson(account: UserAccount): JSONObject {
         val f = PreferenceStore(context, account).configFile()
         // The key is always written. A missing or non-xml config file gives an empty string.
-        val content = if (f != null && f.extension == "xml") {
+        val content = if (f != null && f.extension == "xml" && f.exists()) {
             f.readText()
         } else {
             ""

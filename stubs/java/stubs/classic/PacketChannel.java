@@ -6,12 +6,20 @@
  * the request's id, with data from files under stubs/data/classic/:
  *   101 news search, 100 news monitor: the items of news/<provider> (the provider is the part of
  *       the request's descriptor after its last '|'), from the first index asked, as many as asked;
+ *       a news sources request (its query names a requestType): the node list of news/<provider>.sources;
  *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
  *       country or currency contain it), 106 the history of one story: the items of calendar;
  *   110 chart subscription (its last bar), 111 bars of a symbol: bars/<symbol>.csv, one answer a bar;
  *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json
  *       and the alerts created here; 6 creates an alert: kept as the request wrote it, under a new
- *       alert id, and answered with its fields; 66 the user's alert limit: accepted (no error code).
+ *       alert id, and answered with its fields; 0 edits an alert: its fields kept over those of the
+ *       alert with its id, and answered with them; 66 the user's alert limit: accepted (no error code);
+ *   65 the user's alert templates (67: ids, and name, description, path of each), 66 with a
+ *       template's id (field 3) that template (66: its information, condition script and version):
+ *       templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version);
+ *   1 binds the push device: answered with the device id 501; 17 the pushes kept for the device
+ *       (17: its news, alerts and trades): pushes.json, each item's "type" its object type.
+ *   142 loads a quote list (field 0 its name): quotes/<name>.json, its instruments as a JSON array;
  * Items and alerts are JSON objects keyed by the names of the Fields table (or by field numbers);
  * a text value goes out as a string, a nested object as its JSON text, a list of objects as objects.
  * A time may be given relative to the answer's moment, for data that must fall in the current week:
@@ -45,6 +53,8 @@ final class PacketChannel {
     static final String PATH = "/stream";
     /** The alerts the app created (type 6), as it wrote them, each with the alert id given to it. */
     static final List<Obj> created = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The alerts the app edited (type 0), as it wrote them, by alert id. */
+    static final Map<Long, Obj> edited = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
     static final class Obj {
@@ -101,6 +111,12 @@ final class PacketChannel {
             case 101: {
                 // CalendarProvider's fields: 0 name (monitor), 2 source, 6 first index, 1 count
                 String descriptor = String.valueOf(request.text(request.type == 100 ? 0 : 2));
+                Path tree = file(root, "news/" + descriptor.substring(descriptor.lastIndexOf('|') + 1) + ".sources");
+                if (request.type == 101 && String.valueOf(request.text(3)).contains("requestType") && tree != null) {
+                    // a news sources request (field 3 its query): the provider's source tree, as one item's NEWS text
+                    answers.add(new Obj(101).put(holder, new Obj[] {new Obj(0).put(Fields.NEWS.ordinal(), new String[] {Files.readString(tree)})}));
+                    break;
+                }
                 List<Obj> items = items(file(root, "news/" + descriptor.substring(descriptor.lastIndexOf('|') + 1)));
                 if (items == null && request.type == 100) {
                     break;
@@ -163,9 +179,50 @@ final class PacketChannel {
                 }
                 break;
             }
-            case 66:
-                answers.add(new Obj(66));
+            case 66: {
+                // GetAlertTemplateDetailsRequest: 2 the template's owner, 3 its id, 4 what to include
+                // (1 to 3); else the alert limits (3 and 4): accepted
+                Obj answer = new Obj(66);
+                for (Obj template : templates(root)) {
+                    if (template.number(9, -1) == request.number(3, -2) && request.number(4, 0) <= 3) {
+                        answer.fields.putAll(template.fields);
+                    }
+                }
+                answers.add(answer);
                 break;
+            }
+            case 65: {
+                List<Obj> templates = templates(root);
+                int[] ids = new int[templates.size()];
+                for (int i = 0; i < ids.length; i++) {
+                    ids[i] = (int) templates.get(i).number(9, -1);
+                }
+                answers.add(new Obj(67).put(2, ids).put(3, templates.toArray(new Obj[0])));
+                break;
+            }
+            case 1:
+                answers.add(new Obj(1).put(Fields.PUSH_DEVICES_ID.ordinal(), new int[] {501}));
+                break;
+            case 17: {
+                // PushEventHandler reads each holder's items by their object type
+                List<Obj> pushes = items(file(root, "pushes.json"));
+                Map<Integer, List<Obj>> holders = new LinkedHashMap<>();
+                for (Obj push : pushes == null ? new ArrayList<Obj>() : pushes) {
+                    int field = push.type == 16 ? holder : push.type == 44 ? Fields.TRADES_HOLDER.ordinal() : Fields.ALERTS_HOLDER.ordinal();
+                    holders.computeIfAbsent(field, k -> new ArrayList<>()).add(push);
+                }
+                Obj answer = new Obj(17);
+                holders.forEach((field, list) -> answer.put(field, list.toArray(new Obj[0])));
+                answers.add(answer);
+                break;
+            }
+            case 0: {
+                edited.put(request.number(Fields.ALERT_ID.ordinal(), -1), request);
+                Obj answer = new Obj(0);
+                answer.fields.putAll(request.fields);
+                answers.add(answer);
+                break;
+            }
             case 6: {
                 Obj alert = new Obj(0);
                 alert.fields.putAll(request.fields);
@@ -189,6 +246,10 @@ final class PacketChannel {
                 long start = request.number(Fields.STARTDATE.ordinal(), Long.MIN_VALUE);
                 long end = request.number(Fields.ENDDATE.ordinal(), Long.MAX_VALUE);
                 for (Obj alert : alerts) {
+                    Obj edit = edited.get(alert.number(Fields.ALERT_ID.ordinal(), -1));
+                    if (edit != null) {
+                        alert.fields.putAll(edit.fields);
+                    }
                     long triggered = alert.number(Fields.TRIGGER_DATE.ordinal(), -1);
                     long deleted = alert.number(Fields.DELETION_DATE.ordinal(), -1);
                     if (request.type == 11 ? alert.number(Fields.ALERT_ID.ordinal(), -1) == request.number(Fields.ALERT_ID.ordinal(), -2)
@@ -209,10 +270,25 @@ final class PacketChannel {
                 }
                 break;
             }
+            case 142: {
+                // LocalCacheStore's quote list load: 0 the list's name; answered with its
+                // instruments (field 5, a JSON array of InstrumentInfo2 objects): quotes/<name>.json
+                Path quotes = file(root, "quotes/" + request.text(0) + ".json");
+                if (quotes != null) {
+                    answers.add(new Obj(142).put(5, new String[] {Files.readString(quotes)}));
+                }
+                break;
+            }
             default:
                 break;
         }
         return answers;
+    }
+
+    /** The alert templates of templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version). */
+    static List<Obj> templates(Path root) throws IOException {
+        List<Obj> templates = items(file(root, "templates.json"));
+        return templates == null ? new ArrayList<Obj>() : templates;
     }
 
     /** Whether a calendar item's headline, country or currency contains the target (any item for none). */
@@ -256,8 +332,11 @@ final class PacketChannel {
     }
 
     static Obj object(JsonObject json) {
-        Obj obj = new Obj(0);
+        Obj obj = new Obj(json.has("type") ? json.get("type").getAsInt() : 0);
         for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+            if (e.getKey().equals("type")) {
+                continue;
+            }
             int field = e.getKey().matches("\\d+") ? Integer.parseInt(e.getKey()) : Fields.valueOf(e.getKey()).ordinal();
             JsonElement v = e.getValue();
             if (v.isJsonObject()) {

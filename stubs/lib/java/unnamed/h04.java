@@ -73,19 +73,19 @@ public final class h04 {
     }
 
     public static final class c {
-        private final String formattedPrice;
+        private final String currencyCode;
         private final long priceAmountMicros;
         private final String billingPeriod;
 
-        public c(String formattedPrice, long priceAmountMicros, String billingPeriod) {
-            this.formattedPrice = formattedPrice;
+        public c(String currencyCode, long priceAmountMicros, String billingPeriod) {
+            this.currencyCode = currencyCode;
             this.priceAmountMicros = priceAmountMicros;
             this.billingPeriod = billingPeriod;
         }
 
-        /** The formatted price. */
+        /** The price's currency code (ISO 4217, e.g. EUR). */
         public String a() {
-            return formattedPrice;
+            return currencyCode;
         }
 
         /** The price in micros. */

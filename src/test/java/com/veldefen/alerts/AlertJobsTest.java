@@ -1,78 +1,288 @@
 package com.veldefen.alerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.veldefen.bridge.Alert;
+import com.veldefen.datastorage.notifications.Alert2;
+import com.veldefen.ouinex.OuinexApplication;
+import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.BaseActivity;
+import com.veldefen.ui.alert.AlertActivity;
 import com.veldefen.ui.alert.AlertListPage;
 import com.veldefen.ui.alert.AlertManagerActivity;
+import com.veldefen.ui.alert.template.EditAlertTemplateActivity;
+import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
+import com.veldefen.ui.notifications.AlertsListActivity;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import stubs.classic.ClassicServer;
 import unnamed.AlertConfig2;
+import unnamed.AppContext;
+import unnamed.PlaceAlertClickListener;
+import unnamed.PushPreferences;
+import unnamed.QuoteNavigator;
+import unnamed.StringRes;
+import unnamed.TradingPanelView;
+import unnamed.UserAccount;
+import unnamed.ViewIds;
 
 /**
  * The alert jobs of a signed-in user against the classic back-end stand-in (its alerts.json:
- * two active alerts, one triggered two days ago, one deleted three days ago).
+ * two active alerts, one triggered two days ago, one deleted three days ago; templates.json: one
+ * template; pushes.json: a price alert, a story and a trade pushed to the device). The user
+ * configuration allows 5 alerts without a purchase, and billing answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
-        ClassicServer.launch(0).useInThisJvm();
-        stubs.exchange.ExchangeServer exchange = stubs.exchange.ExchangeServer.launch(0);
-        exchange.trustInThisJvm();
-        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+        QuoteJobsTest.servers();
     }
 
     /** The hub's Alert Manager tab. */
-    static AlertManagerActivity alertManager() throws Exception {
-        EditableTabActivity hub = HubJobsTest.openHub().get();
+    static AlertManagerActivity alertManager(EditableTabActivity hub) throws Exception {
         hub.getTabHost().selectTabByTag("Alert Manager");
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertManagerActivity) hub.getLocalActivityManager().getActivity("Alert Manager");
     }
 
+    static AlertListPage page(AlertManagerActivity manager, Alert.AlertType type) {
+        return (AlertListPage) manager.getPages().get(type);
+    }
+
     /** Runs the main looper until the page lists that many alerts, or fails after 20 s. */
     static List<Integer> ids(AlertListPage page, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && page.adapter.getGroupCount() != count; i++) {
+        return ids(page, ids -> ids.size() == count);
+    }
+
+    /** Runs the main looper until the page's alert ids pass the check, or fails after 20 s. */
+    static List<Integer> ids(AlertListPage page, Predicate<List<Integer>> check) throws InterruptedException {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < 200 && !check.test(ids); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-        }
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < page.adapter.getGroupCount(); i++) {
-            ids.add(((AlertConfig2) page.adapter.getGroup(i)).getAlertId());
+            ids = new ArrayList<>();
+            for (int g = 0; g < page.adapter.getGroupCount(); g++) {
+                ids.add(((AlertConfig2) page.adapter.getGroup(g)).getAlertId());
+            }
         }
         return ids;
     }
 
+    /** Runs the main looper until the value passes the check, or 20 s; gives the last value. */
+    static <T> T await(Supplier<T> value, Predicate<T> check) throws InterruptedException {
+        T last = value.get();
+        for (int i = 0; i < 200 && !check.test(last); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            last = value.get();
+        }
+        return last;
+    }
+
+    /** The screen of that class the activity started, or fails after 20 s. */
+    static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The alert screen the activity started. */
+    static AlertActivity alertScreen(Activity from) throws InterruptedException {
+        AlertActivity screen = Robolectric.buildActivity(AlertActivity.class, started(from, AlertActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Confirms the alert screen and waits until it closed. */
+    static void confirm(AlertActivity screen) throws InterruptedException {
+        screen.confirmButton.performClick();
+        boolean closed = await(screen::isFinishing, f -> f);
+        assertTrue("still open: " + ShadowToast.getTextOfLatestToast(), closed);
+    }
+
+    /** Clicks the action bar item with that title. */
+    static void menu(BaseActivity screen, String title) {
+        ViewGroup items = screen.actionBarController.actionBar.menuLayout;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView && title.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
     @Test
     public void alertManagerListsActiveSentAndDeletedAlertsAndSortsThem() throws Exception {
-        AlertManagerActivity manager = alertManager();
-        AlertListPage active = (AlertListPage) manager.getPages().get(Alert.AlertType.ACTIVE);
-        // newest first: 3102 was created after 3101
-        assertEquals(Arrays.asList(3102, 3101), ids(active, 2));
+        AlertManagerActivity manager = alertManager(HubJobsTest.openHub().get());
+        AlertListPage active = page(manager, Alert.AlertType.ACTIVE);
+        // newest first: 3102 was created after 3101 (alerts the other tests made come first)
+        List<Integer> ids = ids(active, l -> l.containsAll(Arrays.asList(3101, 3102)));
+        assertTrue(ids.toString(), ids.indexOf(3102) < ids.indexOf(3101));
         active.directionButton.performClick();
-        assertEquals(Arrays.asList(3101, 3102), ids(active, 2));
+        ids = ids(active, l -> l.indexOf(3101) < l.indexOf(3102));
+        assertTrue(ids.toString(), ids.indexOf(3101) < ids.indexOf(3102));
 
         // sent and deleted alerts come with the page's "load more" over the history period
-        AlertListPage sent = (AlertListPage) manager.getPages().get(Alert.AlertType.TRIGGERED);
+        AlertListPage sent = page(manager, Alert.AlertType.TRIGGERED);
         sent.listView.findViewWithTag("loadMore").performClick();
         assertEquals(Arrays.asList(3090), ids(sent, 1));
-        AlertListPage deleted = (AlertListPage) manager.getPages().get(Alert.AlertType.DELETED);
+        AlertListPage deleted = page(manager, Alert.AlertType.DELETED);
         deleted.listView.findViewWithTag("loadMore").performClick();
         assertEquals(Arrays.asList(3085), ids(deleted, 1));
+    }
+
+    /** The quote menu's "new alert" on the list's first quote: the alert screen it opens. */
+    static AlertActivity placeAlert(TradingQuoteListActivity list) throws InterruptedException {
+        QuoteJobsTest.until("the quote rows", () -> list.tableFragment.getListView().getQuoteAdapter().getCount() > 0);
+        new PlaceAlertClickListener(list, list.tableFragment.getListView().getQuoteAdapter().getItem(0), null).onClick(null);
+        return alertScreen(list);
+    }
+
+    @Test
+    public void priceAlertsPlacedOnAQuoteAreSavedAndListedUpToTheFreeLimit() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        UserAccount account = AppContext.getInstance().getUserAccount();
+        // the hub told the alert server the configuration's free limit (no purchase), and the account took it
+        unnamed.AlertConfig config = AppContext.getInstance().getWorkspaceController().getAlertSettings();
+        int limit = await(account::getAlertSetting, l -> l > 0);
+        assertEquals("configured " + config.getBidDigits() + "/" + config.getAskDigits(), 5, limit);
+        // the user's alerts, as the Alert Manager loads them
+        ids(page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE),
+                l -> l.containsAll(Arrays.asList(3101, 3102)));
+
+        while (account.getAlerts().size() < limit) {
+            confirm(placeAlert(list));
+        }
+        // past the limit the screen says so and saves nothing
+        AlertActivity over = placeAlert(list);
+        over.confirmButton.performClick();
+        assertEquals("Alert limit reached", ShadowToast.getTextOfLatestToast());
+        assertTrue(!over.isFinishing());
+
+        // the new ones were kept by the alert server under new ids: a new visit lists them all
+        AlertManagerActivity manager = Robolectric.buildActivity(AlertManagerActivity.class).setup().get();
+        List<Integer> ids = ids(page(manager, Alert.AlertType.ACTIVE), l -> l.size() == limit);
+        assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().filter(id -> id > 3200).count() >= 2);
+    }
+
+    @Test
+    public void anActiveAlertIsEditedInPlaceAndASentOneIsArmedAgain() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AlertManagerActivity manager = alertManager(hub);
+        AlertListPage active = page(manager, Alert.AlertType.ACTIVE);
+        ids(active, l -> l.containsAll(Arrays.asList(3101, 3102)));
+        // the row's pick icon opens the alert in the alert screen to be edited
+        View row = active.adapter.getGroupView(0, false, null, active.listView);
+        row.findViewById(ViewIds.removeIcon).performClick();
+        AlertActivity edit = alertScreen(manager);
+        assertTrue(edit.isEditing && !edit.isRearm);
+        confirm(edit);
+
+        // the sent alert's icon arms it again: saved as a new active alert
+        AlertListPage sent = page(manager, Alert.AlertType.TRIGGERED);
+        sent.listView.findViewWithTag("loadMore").performClick();
+        ids(sent, 1);
+        sent.adapter.getGroupView(0, false, null, sent.listView).findViewById(ViewIds.triggeredIcon).performClick();
+        AlertActivity rearm = alertScreen(manager);
+        assertTrue(rearm.isRearm);
+        confirm(rearm);
+
+        // a new visit asks the server again: the edited alert kept its id, the armed one is new
+        AlertManagerActivity again = Robolectric.buildActivity(AlertManagerActivity.class).setup().get();
+        List<Integer> ids = ids(page(again, Alert.AlertType.ACTIVE), l -> l.size() > 2);
+        assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().anyMatch(id -> id > 3200));
+    }
+
+    @Test
+    public void theTemplatesPageListsTheUsersTemplatesAndOpensOneInTheTemplateEditor() throws Exception {
+        AlertManagerActivity manager = alertManager(HubJobsTest.openHub().get());
+        TradingPanelView templates = (TradingPanelView) manager.getPages().get(Alert.AlertType.TEMPLATE);
+        int rows = await(() -> templates.templateListView.adapter == null ? -1 : templates.templateListView.adapter.getCount(), n -> n >= 2);
+        assertEquals(2, rows);
+        // row 0 is the section of the user's own templates, row 1 its template
+        View row = templates.templateListView.adapter.getView(1, null, templates.templateListView.treeView);
+        templates.templateListView.treeView.performItemClick(row, 1, 1);
+        Intent next = started(manager, EditAlertTemplateActivity.class);
+        assertEquals("Gold above 3400", next.getStringExtra("templateName"));
+        // the user's own template (its owner "email|group" read whole from the row): editable
+        assertTrue(next.getBooleanExtra("templateIsPrivate", false));
+        EditAlertTemplateActivity editor = Robolectric.buildActivity(EditAlertTemplateActivity.class, next).setup().get();
+        assertTrue(editor.templatePanel != null);
+    }
+
+    @Test
+    public void pushesReceivedForTheDeviceFillTheInboxWhichFiltersMarksReadAndOpensAStory() throws Exception {
+        ActivityController<EditableTabActivity> controller = HubJobsTest.openHub();
+        EditableTabActivity hub = controller.get();
+        OuinexApplication app = (OuinexApplication) hub.getApplication();
+        UserAccount account = AppContext.getInstance().getUserAccount();
+        // the push token arrives: the device is bound on the push server, which gives its id
+        app.initNewsConfig(app, account);
+        assertEquals(501, (int) await(() -> PushPreferences.getPushDeviceId(app, account), id -> id == 501));
+
+        // the next start signs in again and asks for the pushes kept for the device; the handler stores them
+        controller.pause();
+        QuoteNavigator.setTitle(null);
+        shadowOf(hub).getNextStartedActivity();
+        HubJobsTest.openHub();
+        QuoteJobsTest.until("the received pushes", () -> AppContext.getInstance().getAlertList() != null
+                && AppContext.getInstance().getAlertList().size() == 3);
+        AlertsListActivity inbox = Robolectric.buildActivity(AlertsListActivity.class).setup().get();
+        assertEquals(3, inbox.alertsList.getListAdapter().getCount());
+
+        menu(inbox, inbox.getString(StringRes.filter_title));
+        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
+        filter.getListView().performItemClick(null, 1, 1);
+        assertEquals(1, inbox.alertsList.getListAdapter().getCount());
+        assertEquals("GBP/USD above 1.3500", inbox.alertsList.getListAdapter().getItem(0).getTitleText().toString());
+
+        menu(inbox, inbox.getString(StringRes.mark_all_read));
+        for (Object alert : AppContext.getInstance().getAlertList()) {
+            assertTrue(((Alert2) alert).markedReadByUser);
+        }
+
+        // the news pushes: a story opens in the story screen
+        menu(inbox, inbox.getString(StringRes.filter_title));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        inbox.alertsList.performItemClick(null, 0, 0);
+        Intent story = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(CelltickNewsStoryActivity.class.getName(), story.getComponent().getClassName());
     }
 }

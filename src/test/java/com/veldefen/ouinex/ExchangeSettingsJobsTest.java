@@ -162,6 +162,19 @@ public class ExchangeSettingsJobsTest {
     }
 
     @Test
+    public void profileSavesTheTimeZoneAndCurrencyAndLeavesTheEmail() throws Exception {
+        UserProfileSettingsActivity screen = openSetting(UserProfileSettingsActivity.class);
+        UserProfileSettingsViewModel model = new ViewModelProvider(screen).get(UserProfileSettingsViewModel.class);
+        await("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
+        model.updateTimeZone("Europe/Berlin");
+        model.updateCurrency("EUR");
+        model.onSaveChanges(screen);
+        await("the saved profile", () -> "Europe/Berlin".equals(trader().get("timezone").getAsString()));
+        assertEquals("EUR", trader().get("primary_market_currency").getAsString());
+        assertEquals("trader@example.com", trader().get("email").getAsString());
+    }
+
+    @Test
     public void notificationsSaveTheSwitchedTriggers() throws Exception {
         UserNotificationSettingsActivity screen = openSetting(UserNotificationSettingsActivity.class);
         UserNotificationsSettingsViewModel model = new ViewModelProvider(screen).get(UserNotificationsSettingsViewModel.class);

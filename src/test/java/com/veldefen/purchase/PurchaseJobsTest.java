@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
@@ -33,7 +37,10 @@ import unnamed.BaseAppController;
 import unnamed.BillingSubscriptionManager;
 import unnamed.Subscription;
 import unnamed.SubscriptionClient;
+import unnamed.PremiumDialog;
 import unnamed.SubscriptionStore;
+import unnamed.ThemedAlertDialog;
+import unnamed.Strings;
 import unnamed.ViewIds;
 import unnamed.h04;
 import unnamed.jn;
@@ -43,13 +50,15 @@ import unnamed.o14;
 /**
  * The purchase jobs of a signed-in user against the billing stand-in (unpaid unless the test buys)
  * and the classic back-end stand-in (configuration with its purchase items, purchase server).
- * The configuration sells "premium.monthly" (1m) for the features charts and alerts.
+ * The configuration sells "premium.monthly" (1m) for the features charts and alerts, and
+ * "premium.yearly" (1y) for the feature premium.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
     static String base;
-    /** The plan the store offers: 9.99 a month. */
+    /** The plans the store offers: 9.99 a month, and 119.88 a year. */
     h04 plan;
+    h04 yearly;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -65,31 +74,69 @@ public class PurchaseJobsTest {
     public void store() {
         jn.resetForTest();
         plan = new h04("premium.monthly", "Premium monthly", "Charts and alerts", Collections.singletonList(new h04.e("offer-1",
-                new h04.d(Collections.singletonList(new h04.c("EUR 9.99", 9_990_000L, "P1M"))))));
+                new h04.d(Collections.singletonList(new h04.c("EUR", 9_990_000L, "P1M"))))));
+        yearly = new h04("premium.yearly", "Premium yearly", "Every premium feature", Collections.singletonList(new h04.e("offer-2",
+                new h04.d(Collections.singletonList(new h04.c("EUR", 119_880_000L, "P1Y"))))));
         jn.offerProductForTest(plan);
+        jn.offerProductForTest(yearly);
     }
 
-    @Test
-    public void subscriptionScreenListsThePlanFromTheStoreAndUnpaidKeepsTheFeaturesLocked() throws Exception {
-        HubJobsTest.openHub();
-        BillingSubscriptionManager billing = AbstractBaseApplication.instance.getUserSession().getPreferences();
-        billing.connectBilling();
-        // As the hub opens it for a gated feature (EditableTabActivity.launchPurchase).
-        Intent intent = new Intent(AbstractBaseApplication.instance, NewVeldefenPurchaseActivity.class)
-                .putExtra("com.veldefen.purchase.items.feature", "alerts");
-        NewVeldefenPurchaseActivity screen = Robolectric.buildActivity(NewVeldefenPurchaseActivity.class, intent).setup().get();
+    /** Runs the subscription screen's main looper until its plans are listed; returns them. */
+    static LinearLayout plans(NewVeldefenPurchaseActivity screen) throws InterruptedException {
         LinearLayout plans = null;
         for (int i = 0; i < 100 && (plans == null || plans.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             plans = screen.findViewById(ViewIds.productContainer);
             Thread.sleep(50);
         }
+        return plans;
+    }
+
+    /** The session's billing joined with the purchase server, as the session start's setupRestoreHandler does. */
+    static BillingSubscriptionManager joined(Activity on, String server) {
+        AbstractBaseApplication app = AbstractBaseApplication.instance;
+        BillingSubscriptionManager billing = new BillingSubscriptionManager(app, app.getUserSession(), new SubscriptionClient(new String[] {server}));
+        app.getUserSession().setPreferences(billing);
+        billing.setActivity(on);
+        return billing;
+    }
+
+    /** The user confirms the plan in the store's purchase dialog, which the test lets end in a purchase. */
+    static o14 buy(BillingSubscriptionManager billing, Activity on, h04 product, String offer, String token) {
+        o14 purchase = new o14("GPA." + token, Collections.singletonList(product.c()), System.currentTimeMillis(), token, o14.PURCHASED);
+        jn.armPurchaseForTest(purchase);
+        billing.billingClient.c(on, nn.a().b(Collections.singletonList(nn.b.a().c(product).b(offer).a())).a());
+        shadowOf(Looper.getMainLooper()).idle();
+        return purchase;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void subscriptionScreenListsThePlanFromTheStoreAndUnpaidKeepsTheFeaturesLocked() throws Exception {
+        HubJobsTest.openHub();
+        // The session's own billing, connected as the session started.
+        BillingSubscriptionManager billing = AbstractBaseApplication.instance.getUserSession().getPreferences();
+        // As the hub opens it for a gated feature (EditableTabActivity.launchPurchase).
+        Intent intent = new Intent(AbstractBaseApplication.instance, NewVeldefenPurchaseActivity.class)
+                .putExtra("com.veldefen.purchase.items.feature", "alerts");
+        NewVeldefenPurchaseActivity screen = Robolectric.buildActivity(NewVeldefenPurchaseActivity.class, intent).setup().get();
+        LinearLayout plans = plans(screen);
         assertEquals(1, plans.getChildCount());
         View row = plans.getChildAt(0);
         assertEquals("premium.monthly", row.getTag());
         assertEquals("Premium monthly", ((TextView) row.findViewById(ViewIds.itemName)).getText().toString());
-        String price = ((TextView) row.findViewById(ViewIds.itemInfo)).getText().toString();
-        assertTrue(price, price.endsWith("9.99 /m"));
+        assertEquals("EUR 9.99 /m", ((TextView) row.findViewById(ViewIds.itemInfo)).getText().toString());
+        // Subscribe on the chosen plan: this app leaves the store's flow off (no com.veldefen.iap_subscription), so it asks to confirm.
+        row.findViewById(ViewIds.itemLayout).performClick();
+        screen.findViewById(ViewIds.subscribeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(QuoteJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(screen.getString(Strings.purchaseDialogMessage)));
 
         assertFalse(billing.hasFeature("alerts"));
         assertFalse(billing.hasFeature("charts"));
@@ -103,23 +150,12 @@ public class PurchaseJobsTest {
         EditableTabActivity hub = HubJobsTest.openHub().get();
         AbstractBaseApplication app = AbstractBaseApplication.instance;
         BaseAppController session = app.getUserSession();
-        // As the session start joins it with the purchase server (AppSessionInitializer.setupRestoreHandler).
-        BillingSubscriptionManager billing = new BillingSubscriptionManager(app, session,
-                new SubscriptionClient(new String[] {base + "/purchases"}));
-        session.setPreferences(billing);
-        billing.connectBilling();
-        billing.setActivity(hub);
+        BillingSubscriptionManager billing = joined(hub, base + "/purchases");
         assertFalse(billing.hasFeature("alerts"));
 
-        long paid = System.currentTimeMillis();
-        o14 purchase = new o14("GPA.1", Collections.singletonList("premium.monthly"), paid, "token-1", o14.PURCHASED);
-        jn.armPurchaseForTest(purchase);
-        // The user confirms the plan in the store's purchase dialog.
-        billing.billingClient.c(hub, nn.a().b(Collections.singletonList(nn.b.a().c(plan).b("offer-1").a())).a());
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !billing.hasFeature("alerts"); i++) {
-            Thread.sleep(100);
-        }
+        o14 purchase = buy(billing, hub, plan, "offer-1", "token-1");
+        long paid = purchase.d();
+        waitFor(() -> billing.hasFeature("alerts"));
 
         assertTrue(purchase.g());
         assertTrue(billing.hasFeature("alerts"));
@@ -134,5 +170,58 @@ public class PurchaseJobsTest {
         expiry.setTimeInMillis(paid);
         expiry.add(Calendar.MONTH, 1);
         assertEquals(expiry.getTimeInMillis(), receipt.getExpirationTime());
+    }
+
+    @Test
+    public void premiumDialogOpensTheYearlyPlanWhosePurchaseUnlocksPremiumForAYear() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AbstractBaseApplication app = AbstractBaseApplication.instance;
+        BillingSubscriptionManager billing = joined(hub, base + "/purchases");
+        // The hub's premium dialog (EditableTabActivity's dialog 32): buy premium.
+        ThemedAlertDialog premium = (ThemedAlertDialog) PremiumDialog.createPremiumDialogIfNeeded(hub);
+        premium.show();
+        premium.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = HubJobsTest.nextStarted(hub);
+        while (!NewVeldefenPurchaseActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = HubJobsTest.nextStarted(hub); // past the hub's own restart as it first opens
+        }
+        assertEquals("premium", next.getStringExtra("com.veldefen.purchase.items.feature"));
+        NewVeldefenPurchaseActivity screen = Robolectric.buildActivity(NewVeldefenPurchaseActivity.class, next).setup().get();
+        View row = plans(screen).getChildAt(0);
+        assertEquals("premium.yearly", row.getTag());
+        // 119.88 a year is shown a month.
+        assertEquals("EUR 9.99 /m", ((TextView) row.findViewById(ViewIds.itemInfo)).getText().toString());
+        assertFalse(billing.hasPremium());
+
+        long paid = buy(billing, screen, yearly, "offer-2", "token-3").d();
+        waitFor(billing::hasPremium);
+        assertTrue(billing.hasPremium());
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTimeInMillis(paid);
+        expiry.add(Calendar.YEAR, 1);
+        assertEquals(expiry.getTimeInMillis(), billing.calculateExpiryTime("premium.yearly", paid));
+        assertEquals(expiry.getTimeInMillis(), new SubscriptionStore(app, app.getUserSession().getUserAccount(), "premium")
+                .getSubscription().getExpirationTime());
+    }
+
+    @Test
+    public void aPurchaseTheBackEndCouldNotVerifyIsRestoredWhenTheSubscriptionScreenOpens() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AbstractBaseApplication app = AbstractBaseApplication.instance;
+        SubscriptionStore alerts = new SubscriptionStore(app, app.getUserSession().getUserAccount(), "alerts");
+        // The purchase server can't be reached: the verification waits as a pending request.
+        BillingSubscriptionManager offline = joined(hub, "https://127.0.0.1:1/purchases");
+        o14 purchase = buy(offline, hub, plan, "offer-1", "token-2");
+        waitFor(() -> alerts.getPendingRequest() != null);
+        assertTrue(purchase.g());
+        assertFalse(offline.hasFeature("alerts"));
+
+        // A later session reaches the server; the subscription screen replays the pending purchase.
+        BillingSubscriptionManager billing = joined(hub, base + "/purchases");
+        Intent intent = new Intent(app, NewVeldefenPurchaseActivity.class).putExtra("com.veldefen.purchase.items.feature", "alerts");
+        plans(Robolectric.buildActivity(NewVeldefenPurchaseActivity.class, intent).setup().get());
+        waitFor(() -> billing.hasFeature("alerts"));
+        assertTrue(billing.hasFeature("alerts"));
+        assertEquals("token-2", alerts.getSubscription().getTransactionId());
     }
 }

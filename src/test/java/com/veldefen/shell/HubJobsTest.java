@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldefen.ouinex.R;
@@ -16,6 +19,7 @@ import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.AppAbout;
+import com.veldefen.ui.preferences.AppPreferences;
 import com.veldefen.ui.quotelist.EditTabsActivity;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
@@ -24,6 +28,8 @@ import com.veldefen.ui.views.editableTabs.EditableTabHost;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.classic.ClassicServer;
+import unnamed.AppPreferences2;
 import unnamed.AuthViewModelFactory;
 import unnamed.LoginApiAdapter;
 import unnamed.LoginScreenViewModel;
@@ -77,12 +84,17 @@ public class HubJobsTest {
 
     /** Starts the app and signs in with the seed user on the login screen; returns the hub it opens. */
     public static ActivityController<EditableTabActivity> openHub() throws Exception {
+        return openHub(OuinexEnvironment.Demo);
+    }
+
+    /** As openHub(), signing in to the given environment. */
+    public static ActivityController<EditableTabActivity> openHub(OuinexEnvironment environment) throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         OuinexLoginActivity login = Robolectric.buildActivity(OuinexLoginActivity.class, next).setup().get();
         // What the login button does: the screen's view model, made by the activity's factory.
         LoginScreenViewModel form = new AuthViewModelFactory(new LoginApiAdapter(login, ServiceLocator2.INSTANCE)).create(LoginScreenViewModel.class);
         form.initialize();
-        form.environmentSelected(OuinexEnvironment.Demo);
+        form.environmentSelected(environment);
         form.emailChanged("trader@example.com");
         form.passwordChanged("Passw0rd!");
         form.login();
@@ -143,7 +155,9 @@ public class HubJobsTest {
         QuoteNavigator.setTitle(null);
         // The hub asked for the notification permission as it started; the next start begins after it.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(hub).getNextStartedActivity().getAction());
-        assertEquals("My List", openHub().get().getTabHost().getSelectedTabTag());
+        EditableTabActivity again = openHub().get();
+        assertEquals("My List", again.getTabHost().getSelectedTabTag());
+        assertFalse(tabTags(again).contains("Headlines"));
     }
 
     @Test
@@ -159,6 +173,73 @@ public class HubJobsTest {
         assertTrue(text, text.startsWith(about.getString(StringRes.aboutHeading)));
         assertTrue(text, text.contains(about.getString(StringRes.versionInfo,
                 AbstractBaseApplication.appVersionName + "(" + AbstractBaseApplication.appVersionCode + ")")));
+    }
+
+    @Test
+    public void theSettingsTabKeepsWhetherQuoteListsShowNews() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        boolean shown = new AppPreferences2(hub, hub.getSessionData().getUserAccount()).isShowNews();
+        assertEquals(shown, ((CheckBoxPreference) entry(settingsTab(hub), R.string.showNewsTitle)).isChecked());
+        tap(settingsTab(hub), R.string.showNewsTitle);
+        assertEquals(!shown, new AppPreferences2(hub, hub.getSessionData().getUserAccount()).isShowNews());
+        // A settings screen opened again shows the choice kept.
+        assertEquals(!shown, ((CheckBoxPreference) entry(Robolectric.buildActivity(AppPreferences.class).setup().get(), R.string.showNewsTitle)).isChecked());
+    }
+
+    @Test
+    public void backUpInTheSettingsTabThenRestoreBringsBackTheUsersData() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        SharedPreferences prefs = PreferenceStore.getPreferences(hub, hub.getSessionData().getSession());
+        for (int i = 0; i < 50 && prefs.getString("TAB_ITEMS_demo_", null) == null; i++) {
+            Thread.sleep(100);
+        }
+        Map<String, String> data = texts(prefs);
+        assertTrue(data.keySet().toString(), data.containsKey("TAB_ITEMS_demo_"));
+        tap(settingsTab(hub), R.string.backupTitle);
+        prefs.edit().clear().commit();
+        tap(settingsTab(hub), R.string.restoreTitle);
+        assertEquals(data, texts(prefs));
+    }
+
+    /** The user's stored texts (tab list, workspace configuration, ...). */
+    static Map<String, String> texts(SharedPreferences prefs) {
+        Map<String, String> texts = new TreeMap<String, String>();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getValue() instanceof String && !((String) entry.getValue()).isEmpty()) {
+                texts.put(entry.getKey(), (String) entry.getValue());
+            }
+        }
+        return texts;
+    }
+
+    /** The hub's Settings tab, as the user opens it. */
+    static AppPreferences settingsTab(EditableTabActivity hub) {
+        hub.getTabHost().selectTabByTag("Settings");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AppPreferences) hub.getLocalActivityManager().getActivity("Settings");
+    }
+
+    static Preference entry(AppPreferences settings, int title) {
+        ListView entries = settings.getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            Preference entry = (Preference) entries.getAdapter().getItem(i);
+            if (settings.getString(title).equals(String.valueOf(entry.getTitle()))) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no entry " + settings.getString(title));
+    }
+
+    /** Taps the settings entry with this title. */
+    static void tap(AppPreferences settings, int title) {
+        ListView entries = settings.getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (entries.getAdapter().getItem(i) == entry(settings, title)) {
+                entries.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
     }
 
     static List<String> tabTags(EditableTabActivity hub) {

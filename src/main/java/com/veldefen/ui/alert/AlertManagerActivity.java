@@ -18,6 +18,7 @@ import unnamed.BaseAppController;
 import unnamed.QuoteNavigator;
 import unnamed.TradingPanelView;
 import unnamed.UserAccount;
+import unnamed.UserRequest5;
 
 /**
  * The alert manager: one page for each alert type (active, triggered, deleted, templates), paged
@@ -111,6 +112,8 @@ public class AlertManagerActivity extends BaseActivity {
         super.onResume();
         QuoteNavigator.alertManagerActivity = this;
         QuoteNavigator.setAlertManager(this);
+        // the templates page's list (67), handed by the handler to the manager set above
+        Alert.send(new UserRequest5(getSession().getSession().getUserId()), getSession().getEventBus());
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.calendar.filter.CalendarFilterActivity;
 import com.veldefen.ui.calendar.filter.EventsFilter;
 import com.veldefen.ui.calendar.search.CalendarSearchActivity;
-import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -653,7 +652,7 @@ public class CalendarActivity extends BaseActivity {
                 SearchManager.QUERY);
         // The mode passed here must match the one the suggestions provider was set up with.
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
-                this, CeltickNewsListActivity.SUGGESTIONS_AUTHORITY,
+                this, CalendarSearchActivity.suggestionsAuthority,
                 1);
         suggestions.saveRecentQuery(query, null);
         if (this.filter == null) {

@@ -400,6 +400,8 @@ public abstract class CeltickBaseFragment extends BaseFragment2 {
             intent.putExtra("com.veldefen.CeltickListItemData", item);
             intent.putExtra("source", item.getSource());
             intent.putExtra("sourceDescr", sourceName);
+            // the story screen shows the text the row holds
+            intent.putExtra("news_cache_story_text", String.valueOf(item.getSubtitle()));
             activity.startActivity(intent);
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(item.getLinks().get(0)))));

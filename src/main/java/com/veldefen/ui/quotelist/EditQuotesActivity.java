@@ -299,7 +299,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         symbolDisplay = intent.getBooleanExtra("workspace_is_symbol_display", false);
 
-        workspace = getSession().findWorkspace(chartName);
+        workspace = getSession().getSettingsRegistry().findStudyByName(chartName);
 
         QuoteNavigator sv = QuoteNavigator.getInstance();
         sv.setWorkspace(workspace);
@@ -605,7 +605,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             populateWorkspaceLists(item.getPrimaryItems(), item.getSecondaryItems());
 
         } else {
-            Workspace match = getAppInstance().getAppSession().findWorkspace(key);
+            Workspace match = getAppInstance().getAppSession().getSettingsRegistry().findStudyByName(key);
             // An unknown name only changes the spinner text; the lists stay as they were.
             if (match == null) {
                 return;
@@ -944,7 +944,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     //  Workspace names for the spinner, system ones last
     public List getWorkspaceNames() {
 
-        List all = getSession().workspaces;
+        List all = getSession().getSettingsRegistry().getStudies();
 
         List yes = new ArrayList();
         List no = new ArrayList();
@@ -985,7 +985,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     //  Local workspaces grouped by group name
     public TreeMap groupByName() {
 
-        List all = getSession().workspaces;
+        List all = getSession().getSettingsRegistry().getStudies();
 
         Map subs = new HashMap();
 

@@ -62,7 +62,7 @@ public class EditTabsActivity extends BaseActivity {
         }
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names));
         for (int i = 0; i < allTabs.size(); i++) {
-            listView.setItemChecked(i, shown.contains(allTabs.get(i)));
+            listView.setItemChecked(i, shown.contains(allTabs.get(i)) && allTabs.get(i).isVisible());
         }
         savedSelection = getSelectedTabIds();
     }

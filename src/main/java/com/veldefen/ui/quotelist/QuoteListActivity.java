@@ -36,7 +36,7 @@ public class QuoteListActivity extends AbstractQuoteListActivity<UserListFragmen
 
     @Override
     public void readIntentExtras(Intent intent) {
-        workspace = getSession().findWorkspace(intent.getStringExtra("quoteListCode"));
+        workspace = getSession().getSettingsRegistry().findStudyByName(intent.getStringExtra("quoteListCode"));
     }
 
     @Override

@@ -234,9 +234,11 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         return createMenuItems();
     }
 
-    /** The entries each kind of list adds to. */
+    /** The entries each kind of list adds to: editing the list's instruments (createLaunchIntent's screen). */
     public List createMenuItems() {
-        return new ArrayList();
+        List items = new ArrayList();
+        items.add(new MenuItem(getString(unnamed.Strings.edit_instruments_title), v -> startActivity(createLaunchIntent())));
+        return items;
     }
 
     public void bindWorkspace() {

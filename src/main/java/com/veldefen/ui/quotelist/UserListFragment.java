@@ -487,6 +487,15 @@ public class UserListFragment extends QuoteListHost {
     }
 
     @Override
+    public void onDestroyView() {
+        // A load still running when the view goes would fill rows that are no longer there.
+        if (headerHolder != null) {
+            headerHolder.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         onCollapseStateChanged(true);

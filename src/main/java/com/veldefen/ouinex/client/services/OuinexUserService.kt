@@ -80,15 +80,15 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
     , ::extractFavDestinationIds)
 
     /**
-     * All four fields are wrapped in Option.present, so each one is always sent with the mutation,
-     * even if unchanged. The result is the updated username.
+     * Every field is sent with the mutation, even if unchanged, but a null email, which is left
+     * out. The result is the updated username.
      */
     suspend fun sendUserProfileUpdate(
-        email: String, timezone: String, defaultTimezone: ToggleSwitch, primaryMarketCurrency: String
+        email: String?, timezone: String, defaultTimezone: ToggleSwitch, primaryMarketCurrency: String
     ) = graphqlExecutor.executeMutation(
         OuinexGraphqlServer.PRIMARY,
         UpdateUserProfileMutation(
-            Option.present(email),
+            Option.fromNullable(email),
             Option.present(timezone),
             Option.present(defaultTimezone),
             Option.present(primaryMarketCurrency)
@@ -111,8 +111,8 @@ internal class OuinexUserService(private val graphqlExecutor: OuinexGraphqlExecu
 
     override fun deleteUser(): OuinexResult<*> = doBlocking { requestDeleteUser() }
     override fun updateUserProfile(data: UserProfile): OuinexResult<*> {
-        // Profile values are read before the request is started
-        val safeEmail = data.email.toString()
+        // Profile values are read before the request is started; the profile screen gives no email
+        val safeEmail: String? = data.email
         val safeTimezone = data.timezone.toString()
         val safeDefaultTz = data.defaultTimezone
         val safeMarketCurrency = data.primaryMarketCurrency.toString()

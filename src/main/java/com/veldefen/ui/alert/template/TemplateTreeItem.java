@@ -65,9 +65,13 @@ public class TemplateTreeItem
       // valueOf throws IllegalArgumentException when no column names a type.
       type = TEMPLATE_ITEM_TYPE.valueOf(typeName);
     }
-    // data and selected follow the column the type was found in.
+    // data and selected follow the column the type was found in; data may itself hold '|' (an
+    // owner "email|group"), and selected is the last column.
     String data = values.length > typeColumn + 1 ? values[typeColumn + 1] : null;
-    boolean selected = values.length > typeColumn + 2 ? Boolean.parseBoolean(values[typeColumn + 2]) : false;
+    boolean selected = values.length > typeColumn + 2 ? Boolean.parseBoolean(values[values.length - 1]) : false;
+    if (values.length > typeColumn + 3) {
+      data = String.join("|", java.util.Arrays.copyOfRange(values, typeColumn + 1, values.length - 1));
+    }
 
     TemplateTreeItem item = new TemplateTreeItem(id, label, text, type, data);
     item.setSelected(selected);

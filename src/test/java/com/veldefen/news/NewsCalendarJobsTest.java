@@ -1,0 +1,169 @@
+package com.veldefen.news;
+
+import static com.veldefen.quotes.QuoteJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.veldefen.calendar.Event;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
+import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.calendar.CalendarActivity;
+import com.veldefen.ui.calendar.filter.CalendarFilterActivity;
+import com.veldefen.ui.calendar.search.CalendarSearchActivity;
+import com.veldefen.ui.newsceltick.CeltickListItemData;
+import com.veldefen.ui.newsceltick.CeltickListView;
+import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
+import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.StringRes;
+import unnamed.ViewIds;
+
+/**
+ * News, economic calendar and analyses from the hub of a signed-in user, with the news and the
+ * calendar of the classic stand-in (stubs/data/classic/news, calendar: this week's events are dated
+ * now, one a week later and one a week earlier).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCalendarJobsTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        QuoteJobsTest.servers();
+    }
+
+    /** The screen the activity (or the hub it is a tab of) started last. */
+    static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null || activity.getParent() == null ? next : shadowOf(activity.getParent()).getNextStartedActivity();
+    }
+
+    static CalendarActivity calendarTab(OuinexEnvironment environment) throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub(environment).get();
+        hub.getTabHost().selectTabByTag("Calendar");
+        CalendarActivity calendar = (CalendarActivity) hub.getLocalActivityManager().getActivity("Calendar");
+        until("this week's events", () -> headlines(calendar).contains("ECB rate decision"));
+        return calendar;
+    }
+
+    /** The headlines of the events the calendar lists. */
+    static List<String> headlines(CalendarActivity calendar) {
+        List<String> headlines = new ArrayList<>();
+        for (int i = 0; i < calendar.adapter.data.getCount(); i++) {
+            headlines.add(((Event) calendar.adapter.data.getItem(i)).headline);
+        }
+        return headlines;
+    }
+
+    /** Clicks the view showing the text. */
+    static void click(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                click(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void theNewsTabListsTheProvidersHeadlinesAndARowOpensItsStory() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("News");
+        CeltickNewsListActivity news = (CeltickNewsListActivity) hub.getLocalActivityManager().getActivity("News");
+        CeltickListView list = (CeltickListView) news.listView;
+        until("the headlines", () -> list.adapter.getItemList().size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (Object row : list.adapter.getItemList()) {
+            titles.add(((CeltickListItemData) row).getTitle());
+        }
+        // The list asks for two headlines of the provider, newest first.
+        assertEquals(Arrays.asList("Gold holds near record as dollar softens", "Euro edges higher ahead of inflation data"), titles);
+
+        // What a click on the first row does.
+        list.adapter.listener.onItemClick(null, 0);
+        Intent next = started(news);
+        assertEquals(CelltickNewsStoryActivity.class.getName(), next.getComponent().getClassName());
+        CelltickNewsStoryActivity story = Robolectric.buildActivity(CelltickNewsStoryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gold holds near record as dollar softens", story.storyFragment.titleView.getText().toString());
+        assertEquals("Bullion steadies after a three-day climb.", story.storyFragment.bodyView.getText().toString());
+    }
+
+    @Test
+    public void theCalendarShowsThisWeeksEventsAndMovesToTheNextWeek() throws Exception {
+        CalendarActivity calendar = calendarTab(OuinexEnvironment.Live);
+        assertEquals(new HashSet<>(Arrays.asList("ECB rate decision", "US initial jobless claims")), new HashSet<>(headlines(calendar)));
+        calendar.findViewById(ViewIds.nextWeekButton).performClick();
+        until("next week's events", () -> headlines(calendar).equals(Arrays.asList("UK retail sales m/m")));
+        calendar.findViewById(ViewIds.prevWeekButton).performClick();
+        until("this week again", () -> headlines(calendar).contains("ECB rate decision"));
+    }
+
+    @Test
+    public void theFilterHidesTheEventsOfAnImportanceLevel() throws Exception {
+        CalendarActivity calendar = calendarTab(OuinexEnvironment.Live);
+        click(calendar.getWindow().getDecorView(), calendar.getString(unnamed.Strings.menuFilter));
+        Intent next = started(calendar);
+        assertEquals(CalendarFilterActivity.class.getName(), next.getComponent().getClassName());
+        CalendarFilterActivity filter = Robolectric.buildActivity(CalendarFilterActivity.class, next).setup().get();
+        // Rows: high, medium, low, then the currencies; unchecking low leaves out the low events.
+        filter.listView.performItemClick(null, 2, 2);
+        filter.onBackPressed();
+        calendar.onActivityResult(2000, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertEquals(Arrays.asList("ECB rate decision"), headlines(calendar));
+    }
+
+    @Test
+    public void aSearchListsTheMatchingEventsAndIsKeptAmongTheRecentSearches() throws Exception {
+        CalendarActivity calendar = calendarTab(OuinexEnvironment.Demo);
+        // For a demo user other weeks are a premium feature; the search is not.
+        calendar.findViewById(ViewIds.nextWeekButton).performClick();
+        assertTrue(QuoteJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(calendar.getString(unnamed.Strings.premiumFeatureMessage)));
+        assertTrue(headlines(calendar).contains("ECB rate decision"));
+        calendar.onSearchRequested();
+        CalendarSearchActivity search = Robolectric.buildActivity(CalendarSearchActivity.class, started(calendar)).setup().get();
+        TextView edit = search.findViewById(ViewIds.searchEdit);
+        edit.setText("ECB");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, next.getAction());
+        CalendarActivity results = Robolectric.buildActivity(CalendarActivity.class, next).setup().get();
+        until("the matching event", () -> headlines(results).contains("ECB rate decision"));
+        assertFalse(headlines(results).contains("US initial jobless claims"));
+
+        CalendarSearchActivity again = Robolectric.buildActivity(CalendarSearchActivity.class).setup().get();
+        assertTrue(again.suggestions.toString(), again.suggestions.contains("ECB"));
+    }
+
+    @Test
+    public void anAnalysesTrialIsNotStartedWithoutTheSubscriptionFeature() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.onNewIntent(new Intent("com.veldefen.TRIAL").putExtra("trial", "forex_analyses"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The demo user's features hold no in-app subscription: the hub explains instead of starting the trial.
+        assertTrue(QuoteJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(hub.getString(StringRes.trialTitle)));
+        assertEquals(null, hub.pendingAction);
+    }
+}
