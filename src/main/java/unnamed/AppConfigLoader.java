@@ -76,6 +76,10 @@ public abstract class AppConfigLoader extends ConfigLoaderBase {
         // Register the studies repository with the service locator
         StudiesRepository studyRepo = StudiesRepository.getInstance();
         Context baseContext = this.application.getBaseContext();
+        // the study menu offers every study the repository loaded
+        for (String code : studyRepo.studiesByCode.keySet()) {
+            this.application.getStudyRules().addDefinition(new StudyDefinition(code));
+        }
 
         StringResolver stringResolver = new StringResolver();
         StudyParameterMapper parameterMapper = new StudyParameterMapper(studyRepo, baseContext.getResources().getConfiguration().locale);

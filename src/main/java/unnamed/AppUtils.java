@@ -607,19 +607,18 @@ public abstract class AppUtils {
         return 0;
     }
 
-    // Scale factor for a period string such as "6h", "2d", "3m" or "1y"
-    public static long periodToRatio(String period) {
+    // Scale factor for a period string such as "6h", "2d", "3m" or "1y": its length in months
+    public static double periodToRatio(String period) {
         if (period == null || period.isEmpty()) {
             return 1;
         }
         int number = Integer.parseInt(period.substring(0, period.length() - 1));
         char base = period.toLowerCase().charAt(period.length() - 1);
         if (base == 'h') {
-            // Integer division truncates: "6h" gives 600 / 672 = 0, and "62d" gives 6200 / 31 =
-            // 200.
-            return number * 100 / 672;
+            // "6h" gives 6 / 672, and "62d" gives 62 / 31 = 2.
+            return number / 672.0;
         } else if (base == 'd') {
-            return number * 100 / 31;
+            return number / 31.0;
         } else if (base == 'm') {
             return number;
         } else if (base == 'y') {

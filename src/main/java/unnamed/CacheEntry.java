@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.core.chart.NDChartField;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,5 +46,21 @@ public class CacheEntry extends EventBus {
 
     public synchronized List<Instrument> getInstruments() {
         return new ArrayList<Instrument>(instruments);
+    }
+
+    /** A chart request monitored here opens its series at the chart source, under the id it keeps. */
+    @Override
+    public synchronized void visitSecond(MonitorChartRequest request) {
+        super.visitSecond(request);
+        request.setFeedRequestId(chart.createSeries(request.getSymbol(), request.getSymbol(), request.getPointsCount(), request.getTimeScale(), 0, 0, NDChartField.LAST, host));
+    }
+
+    /** The bars the chart source sent for a series go to the request that opened it. */
+    public void onHistory(int seriesId, TradeChartHistory history) {
+        for (MonitorChartRequest request : new ArrayList<MonitorChartRequest>(chartRequests)) {
+            if (request.getFeedRequestId() == seriesId) {
+                request.getCallback().onChanged(request, history);
+            }
+        }
     }
 }

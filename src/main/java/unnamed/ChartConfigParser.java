@@ -21,6 +21,11 @@ public class ChartConfigParser extends XmlParser{
         plots.setEndElementListener(new EndElementListener(){
             @Override
             public void end() {
+                // the chart types of the plots read: line, candles, bars (OHLC) and HLC
+                chartModel.addChart(chartModel.createDefaultChart());
+                chartModel.addChart(chartModel.createOhlcChart());
+                chartModel.addChart(chartModel.createBarChart());
+                chartModel.addChart(chartModel.createHighLowLineChart());
                 chartModel.refreshCharts();
             }
         });

@@ -375,8 +375,9 @@ public class ItemWrapper {
         return title != null ? title : name;
     }
 
+    /** The name the user gave the list (setTitle), else the configured alias. */
     public String getDisplayName() {
-        return displayName != null ? displayName : alias;
+        return title != null ? title : alias;
     }
 
     public String getLabel() {

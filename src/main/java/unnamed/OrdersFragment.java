@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.veldefen.trade.api.event.OrderEvent;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.ui.AbstractBaseApplication;
@@ -61,6 +64,13 @@ public class OrdersFragment extends BaseTradingFragment {
             }
         };
         runTaskIfAuthenticated(session, task);
+    }
+
+    /** A row opens its order's detail page through the screen's listener, as a position row does. */
+    @Override
+    public void onListItemSelected(AdapterView parent, View view, int position) {
+        super.onListItemSelected(parent, view, position);
+        listener.onOrderUpdated((Order) parent.getItemAtPosition(position), this);
     }
 
     @Override

@@ -21,7 +21,8 @@ public class SaveQuoteListTabTask extends ActivityTask {
      * by execute.
      */
     public SaveQuoteListTabTask(Activity activity, int messageId, Runnable onComplete, QuoteList quoteList, String quoteCode, String quoteSource) {
-        super(activity, messageId, onComplete);
+        // messageId carries the editor's change flags, not a message: no message is shown.
+        super(activity, 0, onComplete);
         this.listName = quoteList.getName();
         this.listType = quoteList.getType();
         this.quoteCode = quoteCode;

@@ -177,6 +177,8 @@ public class SearchDirectionParser {
                 alerts.setVolumeDigits(ItemWrapper.intAttr(p, "defaultMaxIapTemplates", 0));
             } else if (tag.equals("tradingBrokers")) {
                 readTradingBrokers(p, context);
+            } else if (tag.equals("analyses_config")) {
+                context.setAnalysesConfig(readAnalysesConfig(p));
             } else if (p.getDepth() == 2 && !tag.equals("browsers")) {
                 // the links of "browsers" are read as their "browser" tags come
                 skip(p);
@@ -416,6 +418,35 @@ public class SearchDirectionParser {
         } catch (SAXException e) {
             throw new XmlPullParserException(e.getMessage());
         }
+    }
+
+    /**
+     * The "analyses_config" block ConfigXmlWriter2.writeAnalysesConfig writes: the analysis
+     * providers with their partners, the quote providers and the demo signals.
+     */
+    public static AnalysesConfig readAnalysesConfig(XmlPullParser p) throws XmlPullParserException, IOException {
+        AnalysesConfig config = new AnalysesConfig();
+        config.setMaxAnalyses(ItemWrapper.intAttr(p, "maxAnalyses", 1000));
+        NftaProvider provider = null;
+        for (int d = p.getDepth(); next(p, d); ) {
+            String tag = p.getName();
+            if (tag.equals("provider") && p.getDepth() == d + 1) {
+                provider = new NftaProvider(p.getAttributeValue(null, "name")) {
+                };
+                config.addAnalysesProvider(provider);
+            } else if (tag.equals("partener")) {
+                provider.addPartner(new PartnerAnalysesDto(p.getAttributeValue(null, "code"), null, p.getAttributeValue(null, "featureType")));
+            } else if (tag.equals("provider")) {
+                // a quote provider, inside "quote_providers"
+                config.addQuoteProvider(new QuoteProvider(p.getAttributeValue(null, "code"), p.getAttributeValue(null, "partener")));
+            } else if (tag.equals("signals_demo")) {
+                config.setDemoDto(new AnalysesDemoDto(p.getAttributeValue(null, "daysToAnnounce"), p.getAttributeValue(null, "server")));
+            } else if (tag.equals("signal")) {
+                config.getDemoDto().addAnalysis(new AnalysisDemoDto(p.getAttributeValue(null, "demoId"), p.getAttributeValue(null, "demoPeriod"),
+                        p.getAttributeValue(null, "featureType")));
+            }
+        }
+        return config;
     }
 
     public static AdsConfig readAds(XmlPullParser p) throws XmlPullParserException, IOException {

@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The receiving end of the chart stream: answers that come in on the sync channel under the id
  * of a chart request go to the feed that made it (as a quote), and what the feeds and trading
- * chart sources hand back is kept per id, the newest quote, brick, update, status and history.
+ * chart sources hand back is kept per id, the newest quote, brick, update, status and history;
+ * a history also goes on to the chart requests of the market data cache that opened its series.
  */
 public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback.MessageListener {
     /** Fields of a quote answer: time in ms, then prices as decimal strings. */
@@ -77,6 +78,13 @@ public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback
     @Override
     public void onHistory(TradeChartBase source, int seriesId, TradeChartHistory history) {
         histories.put(source.getSourceKey() + "|" + seriesId, history);
+        synchronized (cache.entries) {
+            for (Object entry : cache.entries.values()) {
+                if (((CacheEntry) entry).getChart() == source) {
+                    ((CacheEntry) entry).onHistory(seriesId, history);
+                }
+            }
+        }
     }
 
     public TradeChartHistory getHistory(TradeChartBase source, int seriesId) {

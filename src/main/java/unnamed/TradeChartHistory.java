@@ -7,7 +7,7 @@ import com.veldefen.trade.api.price.HistoricalData;
  * Bars that a trading session sent for a chart series, read for the series' field: bid or ask
  * bars for BID and ASK, trade bars for LAST.
  */
-public class TradeChartHistory {
+public class TradeChartHistory implements SeriesProvider {
     public final HistoricalData data;
     public final NDChartField field;
 
@@ -59,6 +59,28 @@ public class TradeChartHistory {
         double[] volumes = getVolumes();
         return new PriceBrick(getTimes()[index], getOpens()[index], getHighs()[index], getLows()[index], getCloses()[index],
                 index < volumes.length ? volumes[index] : Double.NaN);
+    }
+
+    /** The moment these bars were received. */
+    public final long timestamp = System.currentTimeMillis();
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The series as chart content reads them: 100 times (seconds), 101-104 open, high, low, close, 105 volume, 106 open interest. */
+    @Override
+    public double[] getValues(short seriesIndex) {
+        switch (seriesIndex) {
+            case 100: return getTimes();
+            case 101: return getOpens();
+            case 102: return getHighs();
+            case 103: return getLows();
+            case 104: return getCloses();
+            case 105: return getVolumes();
+            default: return new double[size()];
+        }
     }
 
     public final double[] values(Integer key) {

@@ -18,6 +18,7 @@ import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.QuoteListCallbacks;
 import com.veldefen.ui.trading.AddRelatedOrderActivity;
 import com.veldefen.ui.trading.OcoGroupActivity;
+import com.veldefen.ui.trading.OrderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,8 @@ public class TradeFragment extends QuoteListCallbacks {
     }
 
     public final TradingAccountService getTradingService() {
-        return getAppComponent() == null ? null : getAppComponent().getTradingSession();
+        // Read from the application: the detail screen asks for the action items before the page is attached.
+        return AbstractBaseApplication.instance.getAppSession().getTradingSession();
     }
 
     /** The action bar items for what is bound: none while trading is disabled or nothing is open. */
@@ -92,6 +94,14 @@ public class TradeFragment extends QuoteListCallbacks {
                     TradingUtils.showCancelOrderDialog(getActivity(), order.getOrder(), account, getTradingService());
                 }
             }));
+            items.add(new MenuItem(AbstractBaseApplication.appResources.getString(StringRes.edit_order), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The order ticket opened with the order edits it.
+                    WorkspaceItem quote = TradingAccountSync.createWorkspaceEntry(order.getInstrument(), account, getAppComponent().getRequestHelper(), getTradingService());
+                    startActivity(OrderActivity.createIntent(order.getOrder(), quote, getTradingService()));
+                }
+            }));
         }
         addRelatedOrderItems(items);
         return items;
@@ -112,7 +122,8 @@ public class TradeFragment extends QuoteListCallbacks {
             items.add(createRelatedOrderItem(StringRes.add_stop_loss, OrderType.STOP_LOSS, service, bound));
             items.add(createRelatedOrderItem(StringRes.add_take_profit, OrderType.LIMIT_TP, service, bound));
         }
-        if (bound != null && TradeUtils.supportsOcoGroups(settings.getOCOSettings())) {
+        // An account without OCO settings has no OCO groups (as placeOcoOrders reads them).
+        if (bound != null && settings.getOCOSettings() != null && TradeUtils.supportsOcoGroups(settings.getOCOSettings())) {
             final List<String> groupIds = bound.getContingencyOrderIds();
             final boolean grouped = groupIds != null && !groupIds.isEmpty();
             items.add(new MenuItem(AbstractBaseApplication.appResources.getString(grouped ? Strings.editOcoGroup : Strings.newOcoGroup), new View.OnClickListener() {
@@ -156,8 +167,9 @@ public class TradeFragment extends QuoteListCallbacks {
         } else if (order != null) {
             OrderDetailView details = new OrderDetailView(getActivity(), service);
             details.setEditable(false);
-            details.setOrderData(order, account, true);
+            // The layout first: the view binds the order into the root getLayout makes.
             container.addView(details.getLayout());
+            details.setOrderData(order, account, true);
         }
     }
 

@@ -239,7 +239,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 
 		InstrumentDataSource dataSourceAdapter = new InstrumentDataSource(instrument, dataSource);
 		chartRenderer = new ChartSeriesManager(this, dataSourceAdapter, appServices, this.fixedBarCount, chartView, counter);
-		chartRenderer.setChartConfig(chartConfig);
+		chartRenderer.loadOnPoints(chartConfig);
 		this.baseChartConfig = chartConfig;
 
 		this.analysisController = new PivotAnalysisController(this, appServices);

@@ -29,6 +29,7 @@ public class VerticalMenuPopup {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final MenuItem item = (MenuItem) items.get(position);
                 dismiss();
+                view.setTag(MenuItem.DEFAULT_ITEM_LAYOUT, item.getTag());
                 if (item.getClickListener() != null) {
                     item.getClickListener().onClick(view);
                 }

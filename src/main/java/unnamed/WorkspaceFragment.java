@@ -127,6 +127,16 @@ public class WorkspaceFragment extends NewsCelltickTabFragment implements NftaMo
         }
     }
 
+    /** The instrument the page is given also goes to the chart at tab 0, as a selection does. */
+    @Override
+    public void applyInstrument(QuoteItem item) {
+        super.applyInstrument(item);
+        ChartFragment chartFragment2 = this.chartFragment;
+        if (chartFragment2 != null) {
+            chartFragment2.scheduleUpdate(item);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

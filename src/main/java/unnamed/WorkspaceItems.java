@@ -256,13 +256,12 @@ public class WorkspaceItems {
         selectedKeys.clear();
     }
 
-    /** Keeps only the selected items. */
+    /**
+     * Forgets the marks before the editor takes out the items ticked for removal; the items stay
+     * (the editor's removal pass removes them one by one).
+     */
     public void clearUnselected() {
-        for (Iterator<WorkspaceItem> it = primary.iterator(); it.hasNext(); ) {
-            if (!selectedKeys.contains(it.next().getKey())) {
-                it.remove();
-            }
-        }
+        selectedKeys.clear();
     }
 
     public void clearItems() {

@@ -34,7 +34,7 @@ extends BaseAdapter {
     public final Context context;
     public final TradingAccountService instrumentService;
     public final ChartStyle theme;
-    public final InstrumentFilter filter;
+    public final InstrumentFilter2 filter;
     public Workspace workspace;
     public List selectedItems;
     /**
@@ -55,7 +55,7 @@ extends BaseAdapter {
     public final StyleSpan boldSpan;
     public GlobalSearchFragment.OnMenuActionListener listener;
 
-    public WorkspaceQuoteAdapter(Context context, List instruments, TradingAccountService instrumentService, InstrumentFilter filter, ChartStyle theme, Workspace workspace, boolean readOnly) {
+    public WorkspaceQuoteAdapter(Context context, List instruments, TradingAccountService instrumentService, InstrumentFilter2 filter, ChartStyle theme, Workspace workspace, boolean readOnly) {
         this.context = context;
         this.instruments = instruments;
         this.instrumentService = instrumentService;
@@ -265,7 +265,7 @@ extends BaseAdapter {
         return rowView;
     }
 
-    public InstrumentFilter getFilter() {
+    public InstrumentFilter2 getFilter() {
         return this.filter;
     }
 
@@ -274,7 +274,7 @@ extends BaseAdapter {
      * be one of those endpoints, and its type, parsed as a byte, must equal 3. A type that is not
      * numeric makes parseByte throw.
      */
-    public static boolean isTradable(InstrumentInfo2 instrumentInfo2, InstrumentFilter instrumentFilter) {
+    public static boolean isTradable(InstrumentInfo2 instrumentInfo2, InstrumentFilter2 instrumentFilter) {
         if (instrumentFilter == null || instrumentFilter.getAccount().getPermissions().getTradableEndpoints() == null || instrumentInfo2.type == null) return false;
         if (!instrumentFilter.getAccount().getPermissions().getTradableEndpoints().contains(instrumentInfo2.source)) return false;
         if (Byte.parseByte(instrumentInfo2.type) != 3) return false;

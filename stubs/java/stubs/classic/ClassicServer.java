@@ -122,6 +122,11 @@ public final class ClassicServer {
         return alerts;
     }
 
+    /** Keeps a push for the device (a JSON object as in pushes.json), answered with the pushes from then on. */
+    public static void sendPush(String json) {
+        PacketChannel.sent.add(PacketChannel.object(JsonParser.parseString(json).getAsJsonObject()));
+    }
+
     public void stop() {
         server.stop(0);
     }

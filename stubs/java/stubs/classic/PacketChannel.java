@@ -6,6 +6,9 @@
  * the request's id, with data from files under stubs/data/classic/:
  *   101 news search, 100 news monitor: the items of news/<provider> (the provider is the part of
  *       the request's descriptor after its last '|'), from the first index asked, as many as asked;
+ *       an analyses monitor (100 whose descriptor is NftaClient's JSON query with its "rt", '|', the instrument):
+ *       all items of analyses/<the instrument's symbol>, each STORY_ID the analysis' headline JSON (partner,
+ *       headline, trend, instrument) and HEADLINE its id JSON (rt, tf, aid), as AnalysisDetail reads them;
  *       a news sources request (its query names a requestType): the node list of news/<provider>.sources;
  *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
  *       country or currency contain it), 106 the history of one story: the items of calendar;
@@ -16,10 +19,15 @@
  *       alert with its id, and answered with them; 66 the user's alert limit: accepted (no error code);
  *   65 the user's alert templates (67: ids, and name, description, path of each), 66 with a
  *       template's id (field 3) that template (66: its information, condition script and version):
- *       templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version);
+ *       templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version) and those saved here:
+ *       63 creates a template (under a new id), 73 replaces the one with its id (9); not answered;
  *   1 binds the push device: answered with the device id 501; 17 the pushes kept for the device
- *       (17: its news, alerts and trades): pushes.json, each item's "type" its object type.
+ *       (17: its news, alerts and trades): pushes.json, each item's "type" its object type, and the
+ *       pushes sent since the start (ClassicServer.sendPush); 57 the push sources offered (at
+ *       PUSH_SOURCES: 1 id, 2 parent id, 3 name, 4 display order, 8 configurable, ...): pushsources.json;
  *   142 loads a quote list (field 0 its name): quotes/<name>.json, its instruments as a JSON array;
+ *   140 looks an instrument up, 141 searches (field 0 the text, 3 the first, 4 how many): the
+ *       instruments of all quotes/*.json whose name or symbol holds the text, and whether that was all;
  * Items and alerts are JSON objects keyed by the names of the Fields table (or by field numbers);
  * a text value goes out as a string, a nested object as its JSON text, a list of objects as objects.
  * A time may be given relative to the answer's moment, for data that must fall in the current week:
@@ -55,6 +63,10 @@ final class PacketChannel {
     static final List<Obj> created = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The alerts the app edited (type 0), as it wrote them, by alert id. */
     static final Map<Long, Obj> edited = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The templates the app saved (63 created, 73 replaced), as it wrote them, by template id. */
+    static final Map<Long, Obj> savedTemplates = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The pushes sent to the device since the start (ClassicServer.sendPush). */
+    static final List<Obj> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
     static final class Obj {
@@ -117,13 +129,17 @@ final class PacketChannel {
                     answers.add(new Obj(101).put(holder, new Obj[] {new Obj(0).put(Fields.NEWS.ordinal(), new String[] {Files.readString(tree)})}));
                     break;
                 }
-                List<Obj> items = items(file(root, "news/" + descriptor.substring(descriptor.lastIndexOf('|') + 1)));
+                // an analyses monitor (NftaClient: the request's JSON with its "rt", then '|' and the instrument, its
+                // symbol before any '|') is answered from analyses/<symbol>, all its items
+                boolean analyses = descriptor.contains("\"rt\":");
+                List<Obj> items = items(file(root, analyses ? "analyses/" + descriptor.substring(descriptor.lastIndexOf('}') + 2).split("\\|")[0]
+                        : "news/" + descriptor.substring(descriptor.lastIndexOf('|') + 1)));
                 if (items == null && request.type == 100) {
                     break;
                 }
                 items = items == null ? new ArrayList<>() : items;
                 int first = (int) Math.min(items.size(), Math.max(0, request.number(6, 0)));
-                int count = (int) request.number(1, -1);
+                int count = analyses ? -1 : (int) request.number(1, -1);
                 items = items.subList(first, count < 0 ? items.size() : Math.min(items.size(), first + count));
                 answers.add(new Obj(request.type).put(holder, items.toArray(new Obj[0])));
                 break;
@@ -191,6 +207,13 @@ final class PacketChannel {
                 answers.add(answer);
                 break;
             }
+            case 63:
+            case 73:
+                synchronized (savedTemplates) {
+                    request.put(9, new int[] {(int) (request.type == 73 ? request.number(9, -1) : 800 + savedTemplates.size() + 1)});
+                    savedTemplates.put(request.number(9, -1), request);
+                }
+                break;
             case 65: {
                 List<Obj> templates = templates(root);
                 int[] ids = new int[templates.size()];
@@ -200,14 +223,21 @@ final class PacketChannel {
                 answers.add(new Obj(67).put(2, ids).put(3, templates.toArray(new Obj[0])));
                 break;
             }
+            case 57: {
+                List<Obj> sources = items(file(root, "pushsources.json"));
+                answers.add(new Obj(57).put(Fields.PUSH_SOURCES.ordinal(), (sources == null ? new ArrayList<Obj>() : sources).toArray(new Obj[0])));
+                break;
+            }
             case 1:
                 answers.add(new Obj(1).put(Fields.PUSH_DEVICES_ID.ordinal(), new int[] {501}));
                 break;
             case 17: {
                 // PushEventHandler reads each holder's items by their object type
                 List<Obj> pushes = items(file(root, "pushes.json"));
+                pushes = pushes == null ? new ArrayList<Obj>() : pushes;
+                pushes.addAll(sent);
                 Map<Integer, List<Obj>> holders = new LinkedHashMap<>();
-                for (Obj push : pushes == null ? new ArrayList<Obj>() : pushes) {
+                for (Obj push : pushes) {
                     int field = push.type == 16 ? holder : push.type == 44 ? Fields.TRADES_HOLDER.ordinal() : Fields.ALERTS_HOLDER.ordinal();
                     holders.computeIfAbsent(field, k -> new ArrayList<>()).add(push);
                 }
@@ -270,6 +300,39 @@ final class PacketChannel {
                 }
                 break;
             }
+            case 140:
+            case 141: {
+                // LocalCacheStore's lookup by code (140) and search page (141): 0 the text, 3 the
+                // first result, 4 how many (0: all the rest); answered with the instruments of all
+                // quotes/*.json whose name or symbol holds the text (field 5, a JSON array) and
+                // whether no more follow (6)
+                String text = String.valueOf(request.text(0)).toLowerCase();
+                JsonArray found = new JsonArray();
+                List<String> seen = new ArrayList<>();
+                Path lists = root.resolve("quotes");
+                try (java.util.stream.Stream<Path> files = Files.list(lists)) {
+                    for (Path list : (Iterable<Path>) files.sorted()::iterator) {
+                        for (JsonElement e : JsonParser.parseString(Files.readString(list)).getAsJsonArray()) {
+                            JsonObject i = e.getAsJsonObject();
+                            String symbol = i.get("psymbol").getAsString();
+                            if (!seen.contains(symbol) && (i.get("name").getAsString().toLowerCase().contains(text)
+                                    || symbol.toLowerCase().contains(text))) {
+                                seen.add(symbol);
+                                found.add(i);
+                            }
+                        }
+                    }
+                }
+                int first = (int) Math.min(found.size(), Math.max(0, request.number(3, 0)));
+                int count = (int) request.number(4, 0);
+                int end = count <= 0 ? found.size() : Math.min(found.size(), first + count);
+                JsonArray page = new JsonArray();
+                for (int i = first; i < end; i++) {
+                    page.add(found.get(i));
+                }
+                answers.add(new Obj(request.type).put(5, new String[] {page.toString()}).put(6, new boolean[] {end == found.size()}));
+                break;
+            }
             case 142: {
                 // LocalCacheStore's quote list load: 0 the list's name; answered with its
                 // instruments (field 5, a JSON array of InstrumentInfo2 objects): quotes/<name>.json
@@ -285,10 +348,13 @@ final class PacketChannel {
         return answers;
     }
 
-    /** The alert templates of templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version). */
+    /** The alert templates of templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version), as saved here. */
     static List<Obj> templates(Path root) throws IOException {
         List<Obj> templates = items(file(root, "templates.json"));
-        return templates == null ? new ArrayList<Obj>() : templates;
+        templates = templates == null ? new ArrayList<Obj>() : templates;
+        templates.removeIf(template -> savedTemplates.containsKey(template.number(9, -1)));
+        templates.addAll(savedTemplates.values());
+        return templates;
     }
 
     /** Whether a calendar item's headline, country or currency contains the target (any item for none). */

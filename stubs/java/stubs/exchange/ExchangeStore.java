@@ -94,7 +94,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
         }
         for (JsonObject o : table("orders")) {
             if (!o.has("status")) {
-                o.addProperty("status", "open");
+                o.addProperty("status", "new");
             }
             o.addProperty("executed_quantity", "completed".equals(s(o, "status")) ? d(o, "quantity") : 0.0);
             o.add("fees", new JsonArray());
@@ -1102,7 +1102,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
         if (has(args, "expires_at")) {
             o.add("expires_at_iso", args.get("expires_at"));
         }
-        o.addProperty("status", "open");
+        o.addProperty("status", "new");
         o.addProperty("version", 1);
         o.add("fees", new JsonArray());
         o.add("trades", new JsonArray());
@@ -2169,8 +2169,8 @@ final class ExchangeStore implements GraphQl.FieldSource {
     }
 
     /**
-     * Past bars for a spot or margin instrument, ending at date_range.time_to or now: a walk back
-     * from the current price, the same for the same period.
+     * Past bars for a spot or margin instrument, ending at date_range.time_to or now, newest first
+     * (as the app reads them): a walk back from the current price, the same for the same period.
      */
     private JsonArray pastBars(JsonObject args) {
         String id = s(args, "instrument_id");
@@ -2197,7 +2197,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
             b.addProperty("volume_to", round((1 + r.nextInt(50)) * close, 2));
             b.addProperty("price_24h_change", change24h(spot));
             b.addProperty(m != null ? "updated_at_iso" : "ts_iso", ISO.format(Instant.ofEpochMilli(t)));
-            bars.add(0, b);
+            bars.add(b);
             close = open;
         }
         if (has(range, "time_from")) {

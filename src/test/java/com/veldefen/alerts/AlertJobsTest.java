@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.preference.Preference;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.veldefen.alerts.component.AlertContact;
 import com.veldefen.bridge.Alert;
 import com.veldefen.datastorage.notifications.Alert2;
 import com.veldefen.ouinex.OuinexApplication;
@@ -25,6 +33,11 @@ import com.veldefen.ui.alert.AlertManagerActivity;
 import com.veldefen.ui.alert.template.EditAlertTemplateActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.notifications.AlertsListActivity;
+import com.veldefen.ui.preferences.AlertRecipientsPreferences;
+import com.veldefen.ui.preferences.AppPreferences;
+import com.veldefen.ui.preferences.PushNotificationConfigurationActivity;
+import com.veldefen.ui.preferences.PushNotificationsSettingsActivity;
+import com.veldefen.ui.prefs.ContactPreference;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
@@ -40,15 +53,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.classic.ClassicServer;
 
 import unnamed.AlertConfig2;
 import unnamed.AppContext;
 import unnamed.PlaceAlertClickListener;
+import unnamed.PreferenceStore;
 import unnamed.PushPreferences;
-import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.TradingPanelView;
 import unnamed.UserAccount;
@@ -230,48 +244,61 @@ public class AlertJobsTest {
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().anyMatch(id -> id > 3200));
     }
 
-    @Test
-    public void theTemplatesPageListsTheUsersTemplatesAndOpensOneInTheTemplateEditor() throws Exception {
-        AlertManagerActivity manager = alertManager(HubJobsTest.openHub().get());
+    /** The Alert Manager's templates page: its row 1 (the user's template) opened, the editor's intent. */
+    static Intent openTemplate(AlertManagerActivity manager) throws Exception {
         TradingPanelView templates = (TradingPanelView) manager.getPages().get(Alert.AlertType.TEMPLATE);
         int rows = await(() -> templates.templateListView.adapter == null ? -1 : templates.templateListView.adapter.getCount(), n -> n >= 2);
         assertEquals(2, rows);
         // row 0 is the section of the user's own templates, row 1 its template
         View row = templates.templateListView.adapter.getView(1, null, templates.templateListView.treeView);
         templates.templateListView.treeView.performItemClick(row, 1, 1);
-        Intent next = started(manager, EditAlertTemplateActivity.class);
+        return started(manager, EditAlertTemplateActivity.class);
+    }
+
+    @Test
+    public void theTemplatesPageOpensTheUsersTemplateInTheTemplateEditorWhichSavesIt() throws Exception {
+        Intent next = openTemplate(alertManager(HubJobsTest.openHub().get()));
         assertEquals("Gold above 3400", next.getStringExtra("templateName"));
         // the user's own template (its owner "email|group" read whole from the row): editable
         assertTrue(next.getBooleanExtra("templateIsPrivate", false));
         EditAlertTemplateActivity editor = Robolectric.buildActivity(EditAlertTemplateActivity.class, next).setup().get();
-        assertTrue(editor.templatePanel != null);
+        editor.templatePanel.nameField.setText("Gold above 3500");
+        editor.findViewById(ViewIds.SAVE_BUTTON).performClick();
+        assertTrue(editor.isFinishing());
+        // the server kept it: a new visit opens it under its new name
+        assertEquals("Gold above 3500", openTemplate(Robolectric.buildActivity(AlertManagerActivity.class).setup().get()).getStringExtra("templateName"));
     }
 
     @Test
-    public void pushesReceivedForTheDeviceFillTheInboxWhichFiltersMarksReadAndOpensAStory() throws Exception {
-        ActivityController<EditableTabActivity> controller = HubJobsTest.openHub();
-        EditableTabActivity hub = controller.get();
+    public void aPushSentToTheDeviceIsFetchedAndItsNotificationOpensTheInboxWhichFiltersMarksReadAndOpensAStory() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
         OuinexApplication app = (OuinexApplication) hub.getApplication();
         UserAccount account = AppContext.getInstance().getUserAccount();
         // the push token arrives: the device is bound on the push server, which gives its id
         app.initNewsConfig(app, account);
         assertEquals(501, (int) await(() -> PushPreferences.getPushDeviceId(app, account), id -> id == 501));
 
-        // the next start signs in again and asks for the pushes kept for the device; the handler stores them
-        controller.pause();
-        QuoteNavigator.setTitle(null);
-        shadowOf(hub).getNextStartedActivity();
-        HubJobsTest.openHub();
+        // the server keeps a new price alert push for the device, and Firebase delivers the message
+        // to the service the manifest declares for it: the pushes kept for the device are fetched
+        ClassicServer.sendPush("{\"type\": 9, \"ALERT_ID\": 3091, \"TRIGGER_DATE\": " + System.currentTimeMillis()
+                + ", \"PUSH_MESSAGE\": \"EUR/USD above 1.1000\", \"EMAIL_CONTENT\": \"1.1004\"}");
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        Class<?> service = Class.forName(app.getPackageManager().resolveService(message, 0).serviceInfo.name);
+        Robolectric.buildService(service.asSubclass(Service.class), message).create().startCommand(0, 1);
         QuoteJobsTest.until("the received pushes", () -> AppContext.getInstance().getAlertList() != null
-                && AppContext.getInstance().getAlertList().size() == 3);
-        AlertsListActivity inbox = Robolectric.buildActivity(AlertsListActivity.class).setup().get();
-        assertEquals(3, inbox.alertsList.getListAdapter().getCount());
+                && AppContext.getInstance().getAlertList().size() == 4);
+
+        // its notification opens the hub, which opens the inbox
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        EditableTabActivity opened = Robolectric.buildActivity(EditableTabActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        AlertsListActivity inbox = Robolectric.buildActivity(AlertsListActivity.class, started(opened, AlertsListActivity.class)).setup().get();
+        assertEquals(4, inbox.alertsList.getListAdapter().getCount());
 
         menu(inbox, inbox.getString(StringRes.filter_title));
         AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
         filter.getListView().performItemClick(null, 1, 1);
-        assertEquals(1, inbox.alertsList.getListAdapter().getCount());
-        assertEquals("GBP/USD above 1.3500", inbox.alertsList.getListAdapter().getItem(0).getTitleText().toString());
+        assertEquals(2, inbox.alertsList.getListAdapter().getCount());
+        assertEquals("EUR/USD above 1.1000", inbox.alertsList.getListAdapter().getItem(0).getTitleText().toString());
 
         menu(inbox, inbox.getString(StringRes.mark_all_read));
         for (Object alert : AppContext.getInstance().getAlertList()) {
@@ -284,5 +311,57 @@ public class AlertJobsTest {
         inbox.alertsList.performItemClick(null, 0, 0);
         Intent story = shadowOf(inbox).getNextStartedActivity();
         assertEquals(CelltickNewsStoryActivity.class.getName(), story.getComponent().getClassName());
+    }
+
+    /** The settings screen (the hub's Settings tab): the screen its entry with that title starts. */
+    static Intent fromSettings(int title) throws InterruptedException {
+        AppPreferences settings = Robolectric.buildActivity(AppPreferences.class).setup().get();
+        ListView entries = settings.getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (settings.getString(title).equals(String.valueOf(((Preference) entries.getAdapter().getItem(i)).getTitle()))) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        return HubJobsTest.nextStarted(settings);
+    }
+
+    @Test
+    public void thePushSettingsListTheServersPushSourcesAndOneOpensItsOwnSettings() throws Exception {
+        HubJobsTest.openHub();
+        PushNotificationsSettingsActivity sources = Robolectric.buildActivity(PushNotificationsSettingsActivity.class,
+                fromSettings(StringRes.pushNotifications)).setup().get();
+        QuoteJobsTest.until("the push sources", () -> sources.treeAdapter.getCount() == 2);
+        sources.sourceTree.performItemClick(null, 0, 0);
+        PushNotificationConfigurationActivity source = Robolectric.buildActivity(PushNotificationConfigurationActivity.class,
+                started(sources, PushNotificationConfigurationActivity.class)).setup().get();
+        assertEquals("Price alerts", source.pushSource.getName());
+    }
+
+    @Test
+    public void aRecipientAddedInTheSettingsIsTheRecipientOfANewAlert() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        AlertRecipientsPreferences recipients = Robolectric.buildActivity(AlertRecipientsPreferences.class,
+                fromSettings(StringRes.alert_recipients_title)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // "add": the one kind of recipient there is (no devices), an e-mail address, comes at once
+        int shown = recipients.contactsCategory.getPreferenceCount();
+        ListView entries = recipients.getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (entries.getAdapter().getItem(i) == recipients.addContactPreference) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        assertEquals(shown + 1, recipients.contactsCategory.getPreferenceCount());
+        ContactPreference added = (ContactPreference) recipients.contactsCategory.getPreference(shown);
+        added.getView(null, entries);
+        added.contactView.editText.setText("desk@example.com");
+        recipients.onBackPressed();
+        SharedPreferences prefs = PreferenceStore.getPreferences(recipients, AppContext.getInstance().getUserAccount());
+        QuoteJobsTest.until("the recipients saved", () -> prefs.getString("DEFAULT_ALERT_CONTACTS", null) != null);
+
+        // a new alert on a quote notifies them
+        AlertActivity alert = placeAlert(list);
+        List<?> notified = alert.presenter.conditionPanel.getRecipients();
+        assertTrue(notified.toString(), notified.stream().anyMatch(c -> "desk@example.com".equals(((AlertContact) c).getEmail())));
     }
 }

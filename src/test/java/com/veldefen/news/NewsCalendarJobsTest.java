@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.calendar.CalendarActivity;
 import com.veldefen.ui.calendar.filter.CalendarFilterActivity;
 import com.veldefen.ui.calendar.search.CalendarSearchActivity;
+import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.newsceltick.CeltickListItemData;
 import com.veldefen.ui.newsceltick.CeltickListView;
 import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
@@ -35,8 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AnalysesConfig;
+import unnamed.BaseAppController;
+import unnamed.NftaProvider;
+import unnamed.QuoteProvider;
 import unnamed.StringRes;
 import unnamed.ViewIds;
 
@@ -155,6 +165,40 @@ public class NewsCalendarJobsTest {
 
         CalendarSearchActivity again = Robolectric.buildActivity(CalendarSearchActivity.class).setup().get();
         assertTrue(again.suggestions.toString(), again.suggestions.contains("ECB"));
+    }
+
+    @Test
+    public void aLongPressOnAnEventAddsItToTheDeviceCalendarAndThenOpensItThere() throws Exception {
+        CalendarActivity calendar = calendarTab(OuinexEnvironment.Live);
+        // The manifest's calendar permissions count as granted under Robolectric; the device has one
+        // calendar (Robolectric's resolver answers for it).
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(Arrays.asList(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.CALENDAR_COLOR));
+        calendars.setResults(new Object[][] {{7L, "me@gmail.com", 0}});
+        shadowOf(calendar.getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+
+        int row = headlines(calendar).indexOf("ECB rate decision");
+        calendar.adapter.data.getView(row, null, calendar.adapter.listView).performLongClick();
+        assertEquals("Event added", ShadowToast.getTextOfLatestToast());
+        ContentValues values = shadowOf(calendar.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("ECB rate decision", values.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(Long.valueOf(7), values.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        // Once synced, the event opens in the device calendar instead of being added again.
+        calendar.adapter.data.getView(row, null, calendar.adapter.listView).performLongClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getData().toString().startsWith(CalendarContract.Events.CONTENT_URI.toString()));
+        assertEquals(1, shadowOf(calendar.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void theConfigurationsAnalysesSectionReachesTheSession() throws Exception {
+        HubJobsTest.openHub().get();
+        BaseAppController session = AbstractBaseApplication.instance.getUserSession();
+        // instruments fall under the section's general channel
+        AnalysesConfig config = session.getAnalysesProvider().getConfig("Veldefen_General");
+        assertEquals("Veldefen_General", ((NftaProvider) config.getAnalysesProviders().get(0)).getName());
+        assertEquals("tc", ((QuoteProvider) config.getQuoteProviders().get(0)).getPartner());
     }
 
     @Test

@@ -1,18 +1,16 @@
 package com.veldefen.ouinex;
 
+import static com.veldefen.quotes.QuoteJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.veldefen.data.model.PaymentRoute;
 import com.veldefen.data.repository.OuinexVaultRepositoryImpl;
 import com.veldefen.data.repository.UserProfileSettingsRepositoryImpl;
 import com.veldefen.data.repository.WithdrawRepository;
@@ -38,9 +36,7 @@ import com.veldefen.ui.wallet.WithdrawViewModel;
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
 import com.veldefen.ui.wallet.history.TypeFilterOption;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 import unnamed.AccountSecurityDelegate;
 import unnamed.AddressBookViewModel;
@@ -82,10 +77,8 @@ public class ExchangeScreenJobsTest {
 
     @BeforeClass
     public static void servers() throws Exception {
-        ClassicServer.launch(0).useInThisJvm();
-        exchange = ExchangeServer.launch(0);
-        exchange.trustInThisJvm();
-        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+        HubJobsTest.server();
+        exchange = HubJobsTest.exchange;
     }
 
     /**
@@ -100,23 +93,7 @@ public class ExchangeScreenJobsTest {
         ShadowChoreographer.setPaused(true);
         base = (AbstractBaseApplication) RuntimeEnvironment.getApplication();
         api = base.getOuinexApi();
-        await(() -> api.getSessionOrThrow().getUserInfo());
-    }
-
-    /**
-     * Runs the main looper, its clock going on with the wall clock and the frames it passes drawn,
-     * until the value is there (non-null, non-false), or fails after 30 s.
-     */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
+        until("the signed-in user", () -> api.getSessionOrThrow().getUserInfo() != null);
     }
 
     /** A field of the first row of a stand-in table whose fields hold the given key/value pairs. */
@@ -145,7 +122,7 @@ public class ExchangeScreenJobsTest {
         OuinexDashboardActivity dashboard = Robolectric.buildActivity(OuinexDashboardActivity.class).setup().get();
         DashboardViewModel model = new ViewModelProvider(dashboard).get(DashboardViewModel.class);
         model.getWalletViewModel().refresh();
-        await(model::hasBalance);
+        until("the balance", model::hasBalance);
         assertTrue(model.getWalletViewModel().getUiState().getValue().getTotalBalance() > storedBalance("USD"));
     }
 
@@ -168,12 +145,12 @@ public class ExchangeScreenJobsTest {
     /** Withdraws BTC to an outside address through the withdraw screen's model: amount, review, confirm. */
     private void withdrawBtc(WithdrawViewModel model, String amount) throws Exception {
         model.selectCurrency("BTC");
-        await(() -> model.getState().getValue().getSelectedPaymentRoute());
-        await(() -> model.getState().getValue().getAvailableBalance() > 0);
+        until("a payment route", () -> model.getState().getValue().getSelectedPaymentRoute() != null);
+        until("the available balance", () -> model.getState().getValue().getAvailableBalance() > 0);
         model.updateAddress(BTC_ADDRESS);
         model.onAmountChanged(amount);
         model.onWithdrawButtonClicked();
-        await(() -> model.getState().getValue().getShowConfirmDialog());
+        until("the review", () -> model.getState().getValue().getShowConfirmDialog());
         model.onConfirmWithdraw();
     }
 
@@ -185,16 +162,16 @@ public class ExchangeScreenJobsTest {
                 new AssetIdPrefs(wallet.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
                 new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
         walletModel.refresh();
-        List<unnamed.Asset> assets = await(() -> walletModel.getUiState().getValue().getAssets().isEmpty() ? null
-                : walletModel.getUiState().getValue().getAssets());
+        until("the assets", () -> !walletModel.getUiState().getValue().getAssets().isEmpty());
+        List<unnamed.Asset> assets = walletModel.getUiState().getValue().getAssets();
         double btc = assets.stream().filter(a -> a.getAmountCurrency().getCurrencySymbol().equals("BTC")).findFirst().get().getAmount();
         assertEquals(0.5, btc, 1e-9);
 
         withdrawBtc(model, "0.1");
-        await(() -> storedBalance("BTC") < 0.5);
+        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
         assertTrue(storedBalance("BTC") <= 0.4 + 1e-9);
         model.fetchAvailableBalance("BTC");
-        await(() -> Math.abs(model.getState().getValue().getAvailableBalance() - storedBalance("BTC")) < 1e-9);
+        until("the lower balance", () -> Math.abs(model.getState().getValue().getAvailableBalance() - storedBalance("BTC")) < 1e-9);
     }
 
     @Test
@@ -204,9 +181,10 @@ public class ExchangeScreenJobsTest {
                 new AccountSecurityDelegate(base, wallet), base.getVerificationRepository(),
                 api.getSessionOrThrow().getUserInfo().getUserId());
         model.fetchDepositMethods("BTC");
-        List<PaymentRoute> methods = await(() -> model.getMethods().getValue().isEmpty() ? null : model.getMethods().getValue());
-        model.fetchDepositInfo("BTC", methods.get(0));
-        String address = await(() -> model.getDepositInfo().getValue()).getAddress();
+        until("the deposit methods", () -> !model.getMethods().getValue().isEmpty());
+        model.fetchDepositInfo("BTC", model.getMethods().getValue().get(0));
+        until("the deposit address", () -> model.getDepositInfo().getValue() != null);
+        String address = model.getDepositInfo().getValue().getAddress();
         assertTrue(address, address.startsWith("bc1q"));
         assertTrue(exchange.table("deposit_addresses").contains(address));
     }
@@ -214,9 +192,9 @@ public class ExchangeScreenJobsTest {
     @Test
     public void historyFiltersByType() throws Exception {
         withdrawBtc(withdrawViewModel(), "0.1");
-        await(() -> storedBalance("BTC") < 0.5);
+        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
         HistoryScreenViewModel model = new HistoryScreenViewModel(base.getTradingRepository());
-        await(() -> model.getUiState().getValue().transactions.size() == 1);
+        until("the withdrawal listed", () -> model.getUiState().getValue().transactions.size() == 1);
         model.selectTypeFilter(TypeFilterOption.Deposit);
         assertTrue(model.getUiState().getValue().transactions.isEmpty());
         model.selectTypeFilter(TypeFilterOption.Withdrawal);
@@ -235,18 +213,19 @@ public class ExchangeScreenJobsTest {
                 new unnamed.EarnCardViewModel(base.getTradingRepository()), network);
         list.markVisible();
         // The trader holds the USDT vault (active); the BTC vault, not held, is offered (available).
-        unnamed.ActiveVaultEntryState usdt = await(() -> list.getActiveVaults().getValue().stream()
-                .filter(v -> v.getVaultId().equals("v-usdt-flex")).findFirst().orElse(null));
+        until("the USDT vault", () -> list.getActiveVaults().getValue().stream().anyMatch(v -> v.getVaultId().equals("v-usdt-flex")));
+        unnamed.ActiveVaultEntryState usdt = list.getActiveVaults().getValue().stream()
+                .filter(v -> v.getVaultId().equals("v-usdt-flex")).findFirst().get();
         assertTrue(usdt.getAnnualPercentageYield(), usdt.getAnnualPercentageYield().contains("6.5"));
         assertTrue(list.getAvailableVaults().getValue().stream().anyMatch(v -> v.getVaultId().equals("v-btc-fixed")));
 
         DepositVaultViewModel deposit = new DepositVaultViewModel(vaults, currencies,
                 new UserProfileSettingsRepositoryImpl(base, base), base.getTradingRepository(), "v-usdt-flex", network);
-        await(() -> deposit.getState().getValue().getAvailableBalance() > 0
+        until("the vault deposit form", () -> deposit.getState().getValue().getAvailableBalance() > 0
                 && !deposit.getState().getValue().getSelectedPeriod().getVaultId().isEmpty());
         deposit.setAmount(100.0);
         deposit.depositPressed(wallet);
-        await(() -> ShadowToast.getTextOfLatestToast());
+        until("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Deposit Success", ShadowToast.getTextOfLatestToast());
         assertEquals(1400.0, storedBalance("USDT"), 1e-6);
         assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
@@ -259,14 +238,14 @@ public class ExchangeScreenJobsTest {
         OuinexQuickConvertViewModel model = new OuinexQuickConvertViewModel(ServiceLocator2.INSTANCE.getWithdrawalService(),
                 new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE), base.getVerificationRepository());
         model.onResume();
-        await(() -> model.getState().getValue().getBuyCurrency());
+        until("the currencies", () -> model.getState().getValue().getBuyCurrency() != null);
         model.updateSpendCurrency("USDT");
         model.updateReceiveCurrency("BTC");
         model.updateSpendAmount("100");
-        await(model::canSubmit);
+        until("a quote", model::canSubmit);
         assertTrue(Double.parseDouble(model.getState().getValue().getReceiveAmount()) > 0);
         model.confirm();
-        await(() -> model.getState().getValue().getMsg());
+        until("the result", () -> model.getState().getValue().getMsg() != null);
         assertEquals("Conversion order placed", model.getState().getValue().getMsg());
         assertEquals(1400.0, storedBalance("USDT"), 1e-6);
         assertTrue(storedBalance("BTC") > 0.5);
@@ -276,7 +255,8 @@ public class ExchangeScreenJobsTest {
     public void tokenScreenShowsTheTiers() throws Exception {
         OuinexTokenViewModel model = new OuinexTokenViewModel(new NetworkService(ServiceLocator2.INSTANCE),
                 (com.veldefen.ui.BaseApplication) base);
-        unnamed.OuinexTokenData data = await(() -> model.getTokenFlow().getValue());
+        until("the token data", () -> model.getTokenFlow().getValue() != null);
+        unnamed.OuinexTokenData data = model.getTokenFlow().getValue();
         assertEquals(JsonParser.parseString(exchange.table("tiers")).getAsJsonArray().size(), data.getTiers().size());
         assertEquals(0, data.getCurrentTierIndex());
     }
@@ -286,8 +266,8 @@ public class ExchangeScreenJobsTest {
         MarginBalanceViewModel model = new MarginBalanceViewModel(base.getTradingRepository(),
                 new AssetIdPrefs(base.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
                 new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
-        unnamed.MarginDataState state = await(() -> model.getUiState().getValue().isLoading()
-                ? null : model.getUiState().getValue());
+        until("the margin account", () -> !model.getUiState().getValue().isLoading());
+        unnamed.MarginDataState state = model.getUiState().getValue();
         assertFalse(state.getUsableMargin().isEmpty());
         assertTrue(state.toString(), state.getMarginLevelPercent() != 300.0); // the seeded positions use margin
     }
@@ -295,10 +275,10 @@ public class ExchangeScreenJobsTest {
     @Test
     public void kycShowsTheStatusAndOpensTheProviderPage() throws Exception {
         VerificationViewModel model = new VerificationViewModel(base.getVerificationRepository());
-        await(() -> model.getViewState().getValue() == VerificationViewType.OptionSelection);
+        until("the options", () -> model.getViewState().getValue() == VerificationViewType.OptionSelection);
         assertEquals(1, model.getOptions().size());
         model.onOptionSelected(model.getOptions().get(0));
-        await(() -> model.getViewState().getValue() == VerificationViewType.WebView);
+        until("the provider page", () -> model.getViewState().getValue() == VerificationViewType.WebView);
         String url = model.getVerificationUrl();
         assertTrue(url, url.startsWith("https://kyc.stub.local/individual?lang=en&x-session-id=kyc-"));
         assertTrue(exchange.table("kyc_sessions").contains(url.substring(url.indexOf("x-session-id=") + 13)));
@@ -307,10 +287,11 @@ public class ExchangeScreenJobsTest {
     @Test
     public void referralShowsTheLinkAndTheHistory() throws Exception {
         ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class).setup().get();
-        ReferralLink link = await(() -> activity.referralViewModel.getReferral().getValue());
+        until("the link", () -> activity.referralViewModel.getReferral().getValue() != null);
+        ReferralLink link = activity.referralViewModel.getReferral().getValue();
         assertTrue(link.link, link.link.contains("REF-TRADER"));
-        unnamed.Referral first = await(() -> activity.referralViewModel.getHistory().getValue().isEmpty() ? null
-                : activity.referralViewModel.getHistory().getValue().get(0));
+        until("the history", () -> !activity.referralViewModel.getHistory().getValue().isEmpty());
+        unnamed.Referral first = activity.referralViewModel.getHistory().getValue().get(0);
         assertEquals(2.5, first.amount, 1e-9);
         assertEquals("USDT", first.currency);
     }

@@ -1,12 +1,11 @@
 package com.veldefen.ouinex;
 
+import static com.veldefen.quotes.QuoteJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListView;
 
@@ -32,10 +31,7 @@ import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewM
 import com.veldefen.ui.preferences.AppPreferences;
 import com.veldefen.ui.two_factor_authentication.OuinexTwoFactorViewModel;
 import com.veldefen.ui.two_factor_authentication.TwoFactorVerificationActivity;
-import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,16 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 import unnamed.AccountSecurityDelegate;
 import unnamed.AddFiatAddressViewModelFactory;
 import unnamed.AddressViewModelFactory;
 import unnamed.AppContext;
 import unnamed.AppPreferences2;
-import unnamed.BaseAppController;
 import unnamed.CryptoAddressBookActions;
 import unnamed.CryptoAddressState;
 import unnamed.FiatAddressBookActions;
@@ -76,28 +69,13 @@ public class ExchangeSettingsJobsTest {
         if (exchange != null) {
             return;
         }
-        ClassicServer.launch(0).useInThisJvm();
-        exchange = ExchangeServer.launch(0);
-        exchange.trustInThisJvm();
-        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+        HubJobsTest.server();
+        exchange = HubJobsTest.exchange;
     }
 
     @Before
     public void seed() {
         exchange.reset();
-    }
-
-    /** Runs the main looper (100 ms steps, frames included) until the value is there, or fails after 30 s. */
-    static <T> T await(String what, Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("not reached: " + what);
     }
 
     /** The seeded trader as the stand-in keeps it. */
@@ -107,17 +85,12 @@ public class ExchangeSettingsJobsTest {
 
     /**
      * Signs in on the login screen and picks a settings entry on the hub's Settings tab; returns the
-     * screen it starts. The seeded configuration names no Settings tab, so it is added to the session's
-     * tabs and the hub loads them again, as it does with a configured one.
+     * screen it starts.
      */
     static <T extends BaseActivity> T openSetting(Class<T> screen) throws Exception {
-        EditableTabActivity hub = HubJobsTest.openHub().get();
-        BaseAppController session = ((AbstractBaseApplication) RuntimeEnvironment.getApplication()).getAppSession();
-        session.getTradingDataRepo().addTab(session.getTradingDataRepo().createSettingsTab(hub));
-        hub.loadTabs(false);
-        hub.getTabHost().selectTabByTag("Settings");
-        AppPreferences settings = (AppPreferences) hub.getLocalActivityManager().getCurrentActivity();
-        ListView entries = await("the settings entries", () -> settings.getListView().getCount() > 0 ? settings.getListView() : null);
+        AppPreferences settings = HubJobsTest.settingsTab(HubJobsTest.openHub().get());
+        until("the settings entries", () -> settings.getListView().getCount() > 0);
+        ListView entries = settings.getListView();
         for (int i = 0; i < entries.getCount(); i++) {
             Intent intent = ((Preference) entries.getAdapter().getItem(i)).getIntent();
             if (intent.getComponent().getClassName().equals(screen.getName())) {
@@ -156,7 +129,7 @@ public class ExchangeSettingsJobsTest {
         UserProfileSettingsActivity screen = openSetting(UserProfileSettingsActivity.class);
         UserProfileSettingsViewModel model = new ViewModelProvider(screen).get(UserProfileSettingsViewModel.class);
         // the local defaults (Europe/Paris) give way to the exchange's profile
-        await("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
+        until("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
         assertEquals("USD", model.getProfile().getCurrency());
         assertEquals("trader@example.com", model.getProfile().getEmail());
     }
@@ -165,11 +138,11 @@ public class ExchangeSettingsJobsTest {
     public void profileSavesTheTimeZoneAndCurrencyAndLeavesTheEmail() throws Exception {
         UserProfileSettingsActivity screen = openSetting(UserProfileSettingsActivity.class);
         UserProfileSettingsViewModel model = new ViewModelProvider(screen).get(UserProfileSettingsViewModel.class);
-        await("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
+        until("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
         model.updateTimeZone("Europe/Berlin");
         model.updateCurrency("EUR");
         model.onSaveChanges(screen);
-        await("the saved profile", () -> "Europe/Berlin".equals(trader().get("timezone").getAsString()));
+        until("the saved profile", () -> "Europe/Berlin".equals(trader().get("timezone").getAsString()));
         assertEquals("EUR", trader().get("primary_market_currency").getAsString());
         assertEquals("trader@example.com", trader().get("email").getAsString());
     }
@@ -178,7 +151,7 @@ public class ExchangeSettingsJobsTest {
     public void notificationsSaveTheSwitchedTriggers() throws Exception {
         UserNotificationSettingsActivity screen = openSetting(UserNotificationSettingsActivity.class);
         UserNotificationsSettingsViewModel model = new ViewModelProvider(screen).get(UserNotificationsSettingsViewModel.class);
-        await("the notification settings", () -> !model.getLoading().getValue());
+        until("the notification settings", () -> !model.getLoading().getValue());
         // the seeded trader has order_filled on push, and price_alert off
         assertTrue(model.getSettings().getValue().channelsFor(NotificationType.PUSH).contains("ORDER_FILLED"));
         NotificationTriggerSettings priceAlert = model.getSettings().getValue().getCategories().stream()
@@ -194,7 +167,7 @@ public class ExchangeSettingsJobsTest {
             saved[0] = ok;
             return kotlin.Unit.INSTANCE;
         });
-        await("the saved settings", () -> saved[0]);
+        until("the saved settings", () -> saved[0]);
         String pushed = trader().getAsJsonObject("notifications_options").get("push").toString();
         assertTrue(pushed, pushed.contains("price_alert") && pushed.contains("order_filled"));
     }
@@ -206,14 +179,14 @@ public class ExchangeSettingsJobsTest {
         AddressBookRepositoryImpl repository = new AddressBookRepositoryImpl(ServiceLocator2.INSTANCE);
         CryptoAddressBookViewModel list = new CryptoAddressBookViewModel(repository,
                 new CryptoAddressBookActions(new AppPreferences2(screen, screen.getAppInstance().getAppSession().getUserAccount())));
-        CryptoAddressState cold = await("the seeded address", () -> list.getUiStateFlow().getValue().getAddresses().isEmpty()
-                ? null : list.getUiStateFlow().getValue().getAddresses().get(0));
+        until("the seeded address", () -> !list.getUiStateFlow().getValue().getAddresses().isEmpty());
+        CryptoAddressState cold = list.getUiStateFlow().getValue().getAddresses().get(0);
         assertEquals("Cold wallet", cold.getAddressName());
 
         // the new-address sheet's model, from the screen's store as the sheet takes it
         AddCryptoAddressViewModel add = new ViewModelProvider(screen, new AddressViewModelFactory(repository)).get(AddCryptoAddressViewModel.class);
         add.selectAsset("BTC");
-        await("the BTC networks", () -> !add.getState().getValue().getNetwork().getAvailableOptions().isEmpty());
+        until("the BTC networks", () -> !add.getState().getValue().getNetwork().getAvailableOptions().isEmpty());
         add.setNetwork((String) add.getState().getValue().getNetwork().getAvailableOptions().get(0));
         add.setAddress("Exchange deposit");
         add.setLabel("bc1qnewaddress00000000000000000000000000");
@@ -221,13 +194,13 @@ public class ExchangeSettingsJobsTest {
             list.fetchData();
             return kotlin.Unit.INSTANCE;
         }));
-        await("the stored address", () -> trader().get("favorite_addresses_crypto").toString().contains("bc1qnewaddress"));
+        until("the stored address", () -> trader().get("favorite_addresses_crypto").toString().contains("bc1qnewaddress"));
         list.fetchData();
-        await("two addresses listed", () -> list.getUiStateFlow().getValue().getAddresses().size() == 2);
+        until("two addresses listed", () -> list.getUiStateFlow().getValue().getAddresses().size() == 2);
 
         list.showDeleteDialog(cold);
         list.confirmDelete(cold);
-        await("the deletion", () -> list.getUiStateFlow().getValue().getAddresses().size() == 1);
+        until("the deletion", () -> list.getUiStateFlow().getValue().getAddresses().size() == 1);
         String stored = trader().get("favorite_addresses_crypto").toString();
         assertFalse(stored, stored.contains("Cold wallet"));
         assertTrue(stored, stored.contains("Exchange deposit"));
@@ -240,7 +213,7 @@ public class ExchangeSettingsJobsTest {
         FiatAddressBookViewModel list = new FiatAddressBookViewModel(repository,
                 new FiatAddressBookActions(new AppPreferences2(screen, screen.getAppInstance().getAppSession().getUserAccount())));
         AddFiatAddressViewModel add = new ViewModelProvider(screen, new AddFiatAddressViewModelFactory(repository)).get(AddFiatAddressViewModel.class);
-        await("the countries", () -> add.getPriceFormat().getValue().getBankCountry().getAvailableOptions().contains("France"));
+        until("the countries", () -> add.getPriceFormat().getValue().getBankCountry().getAvailableOptions().contains("France"));
         add.setAccountName("Main EUR");
         add.setBeneficiaryName("Trader");
         add.setBeneficiaryStreetAddress("1 Rue de Rivoli");
@@ -263,15 +236,15 @@ public class ExchangeSettingsJobsTest {
             list.fetchData();
             return kotlin.Unit.INSTANCE;
         }));
-        await("the stored destination", () -> trader().get("favorite_fiat_destinations").toString().contains("FR7630006000011234567890189"));
+        until("the stored destination", () -> trader().get("favorite_fiat_destinations").toString().contains("FR7630006000011234567890189"));
         list.fetchData();
-        FiatAddressItem item = await("the listed destination", () -> list.getUiState().getValue().getAddresses().isEmpty()
-                ? null : list.getUiState().getValue().getAddresses().get(0));
+        until("the listed destination", () -> !list.getUiState().getValue().getAddresses().isEmpty());
+        FiatAddressItem item = list.getUiState().getValue().getAddresses().get(0);
         assertEquals("Main EUR", item.getAccountName());
 
         list.requestDelete(item);
         list.confirmDelete(item);
-        await("the deletion", () -> list.getUiState().getValue().getAddresses().isEmpty());
+        until("the deletion", () -> list.getUiState().getValue().getAddresses().isEmpty());
         assertEquals("[]", trader().get("favorite_fiat_destinations").toString());
     }
 
@@ -285,9 +258,9 @@ public class ExchangeSettingsJobsTest {
     static String switchOnTwoFactor(OuinexTwoFactorViewModel model) throws Exception {
         model.refreshSecret(model.getUserId());
         String secret = model.getUiState().getValue().getSecretKey();
-        await("the QR code", () -> model.getUiState().getValue().getQrCodeUrl().startsWith("otpauth://totp/"));
+        until("the QR code", () -> model.getUiState().getValue().getQrCodeUrl().startsWith("otpauth://totp/"));
         model.onActivateMfa(totp(secret));
-        await("two-factor on", () -> model.getUiState().getValue().getMfaEnabled());
+        until("two-factor on", () -> model.getUiState().getValue().getMfaEnabled());
         return secret;
     }
 
@@ -307,14 +280,14 @@ public class ExchangeSettingsJobsTest {
     @Test
     public void antiPhishingCodeIsSetWithATwoFactorCode() throws Exception {
         OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
-        await("the anti-phishing status", () -> !model.getUiState().getValue().getAntiPhishingEnabled() ? Boolean.TRUE : null);
+        until("the anti-phishing status", () -> !model.getUiState().getValue().getAntiPhishingEnabled());
         String secret = switchOnTwoFactor(model);
 
         model.setAntiPhishingCode("blue-heron");
         assertEquals("", model.validateAntiPhishingCode("blue-heron"));
         model.verifyAntiPhishingCode(totp(secret));
         assertEquals("blue-heron", trader().get("anti_phishing_code").getAsString());
-        await("anti-phishing on", () -> model.getUiState().getValue().getAntiPhishingEnabled());
+        until("anti-phishing on", () -> model.getUiState().getValue().getAntiPhishingEnabled());
         assertEquals("blue-heron", model.getUiState().getValue().getAntiPhishingCode());
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
@@ -41,6 +42,7 @@ import unnamed.PremiumDialog;
 import unnamed.SubscriptionStore;
 import unnamed.ThemedAlertDialog;
 import unnamed.Strings;
+import unnamed.UserAccount;
 import unnamed.ViewIds;
 import unnamed.h04;
 import unnamed.jn;
@@ -51,7 +53,7 @@ import unnamed.o14;
  * The purchase jobs of a signed-in user against the billing stand-in (unpaid unless the test buys)
  * and the classic back-end stand-in (configuration with its purchase items, purchase server).
  * The configuration sells "premium.monthly" (1m) for the features charts and alerts, and
- * "premium.yearly" (1y) for the feature premium.
+ * "premium.yearly" (1y) for the feature premium; charts also sell "premium.weekly" (7d).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
@@ -83,13 +85,9 @@ public class PurchaseJobsTest {
 
     /** Runs the subscription screen's main looper until its plans are listed; returns them. */
     static LinearLayout plans(NewVeldefenPurchaseActivity screen) throws InterruptedException {
-        LinearLayout plans = null;
-        for (int i = 0; i < 100 && (plans == null || plans.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            plans = screen.findViewById(ViewIds.productContainer);
-            Thread.sleep(50);
-        }
-        return plans;
+        QuoteJobsTest.until("the plans listed", () -> screen.findViewById(ViewIds.productContainer) != null
+                && ((LinearLayout) screen.findViewById(ViewIds.productContainer)).getChildCount() > 0);
+        return screen.findViewById(ViewIds.productContainer);
     }
 
     /** The session's billing joined with the purchase server, as the session start's setupRestoreHandler does. */
@@ -110,6 +108,7 @@ public class PurchaseJobsTest {
         return purchase;
     }
 
+    /** Waits without running the main looper, where a verified purchase's sign-out and sign-in wait to start. */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
@@ -205,9 +204,13 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void aPurchaseTheBackEndCouldNotVerifyIsRestoredWhenTheSubscriptionScreenOpens() throws Exception {
-        EditableTabActivity hub = HubJobsTest.openHub().get();
+    public void aPurchaseTheBackEndCouldNotVerifyIsRestoredWhenTheSubscriptionScreenOpensAndRaisesTheAlertLimit() throws Exception {
+        ActivityController<EditableTabActivity> controller = HubJobsTest.openHub();
+        EditableTabActivity hub = controller.get();
         AbstractBaseApplication app = AbstractBaseApplication.instance;
+        UserAccount account = app.getUserSession().getUserAccount();
+        // Unpaid, the hub told the alert server the free limit as it resumed (alerts_config defaultMaxAlerts).
+        QuoteJobsTest.until("the free alert limit", () -> account.getAlertSetting() == 5);
         SubscriptionStore alerts = new SubscriptionStore(app, app.getUserSession().getUserAccount(), "alerts");
         // The purchase server can't be reached: the verification waits as a pending request.
         BillingSubscriptionManager offline = joined(hub, "https://127.0.0.1:1/purchases");
@@ -223,5 +226,22 @@ public class PurchaseJobsTest {
         waitFor(() -> billing.hasFeature("alerts"));
         assertTrue(billing.hasFeature("alerts"));
         assertEquals("token-2", alerts.getSubscription().getTransactionId());
+        // Paid, the hub tells the alert server the paid limit as it resumes (defaultMaxIapAlerts).
+        controller.pause().resume();
+        QuoteJobsTest.until("the paid alert limit", () -> account.getAlertSetting() == 50);
+    }
+
+    @Test
+    public void aWeeklyPlanIsPricedPerMonth() throws Exception {
+        HubJobsTest.openHub();
+        jn.offerProductForTest(new h04("premium.weekly", "Premium weekly", "Charts", Collections.singletonList(new h04.e("offer-3",
+                new h04.d(Collections.singletonList(new h04.c("EUR", 2_490_000L, "P1W")))))));
+        Intent intent = new Intent(AbstractBaseApplication.instance, NewVeldefenPurchaseActivity.class)
+                .putExtra("com.veldefen.purchase.items.feature", "charts");
+        LinearLayout plans = plans(Robolectric.buildActivity(NewVeldefenPurchaseActivity.class, intent).setup().get());
+        // Cheapest first: 2.49 for 7 days is 2.49 * 31 / 7 = 11.027 a month.
+        assertEquals("premium.weekly", plans.getChildAt(0).getTag());
+        assertEquals("EUR 11.02 /m", ((TextView) plans.getChildAt(0).findViewById(ViewIds.itemInfo)).getText().toString());
+        assertEquals("EUR 9.99 /m", ((TextView) plans.getChildAt(1).findViewById(ViewIds.itemInfo)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.veldefen.quotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.quotelist.EditQuotesActivity;
 import com.veldefen.ui.quotelist.QuoteListActivity;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.QuoteListHost;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.search.GlobalSearchActivity;
+import com.veldefen.ui.trading.AddTradeBoardTabActivity;
 import com.veldefen.ui.trading.OrderActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
+import com.veldefen.ui.trading.tradeboard.TradeboardQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
 
@@ -42,20 +48,24 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 import unnamed.ConfigFileStore;
+import unnamed.InstrumentInfo2;
 import unnamed.MenuItem;
 import unnamed.QuoteItem;
 import unnamed.StringRes;
 import unnamed.Strings;
+import unnamed.ViewIds;
 
 /**
  * The quote jobs from the hub of a signed-in user: the Trade tab's quote list with the prices the
  * exchange stand-in streams, the full quote a row opens and its order action; a user list renamed
- * and deleted from its menu; the list editor asking before unsaved edits are left.
+ * and deleted from its menu; the list editor asking before unsaved edits are left, and saving
+ * them; an instrument searched from a list.
  */
 @RunWith(RobolectricTestRunner.class)
 // The price test runs second, as it did alone: run after the other hub tests of this JVM, the
@@ -242,6 +252,7 @@ public class QuoteJobsTest {
         menu(list.tableFragment, StringRes.renameList).clickListener.onClick(null);
         confirm("Crypto watch");
         assertEquals("Crypto watch", list.tableFragment.workspace.getTitle());
+        until("the renamed tab", () -> texts(hub.getWindow().getDecorView()).contains("Crypto watch"));
         // The hub laid out its tabs again: the list's screen is a new one.
         list = (QuoteListActivity) tab(hub, "My List");
         menu(list.tableFragment, StringRes.deleteList).clickListener.onClick(null);
@@ -274,5 +285,126 @@ public class QuoteJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("discarded: closed", editor.isFinishing());
         assertEquals(3, list.tableFragment.workspace.getItems().primary.size());
+    }
+
+    /** The editor of a list, opened from its menu. */
+    static EditQuotesActivity editor(EditableTabActivity hub, QuoteListActivity list) {
+        menu(list.tableFragment, Strings.edit_instruments_title).clickListener.onClick(null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(hub).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(EditQuotesActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void savingAnEditedListTakesOutTheRowsTickedInIt() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        until("the Majors rows", () -> list.tableFragment.getListView().getAdapter().getCount() == 3);
+        EditQuotesActivity editor = editor(hub, list);
+        // A row ticked in the list's own instruments is taken out on saving.
+        ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
+        editor.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("saved: closed", editor.isFinishing());
+        assertEquals(2, list.tableFragment.workspace.getItems().primary.size());
+        assertEquals(2, editor(hub, list).ownedList.getAdapter().getCount());
+    }
+
+    /** The position of the instrument found under that name, or -1. */
+    static int found(ListView results, String name) {
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object item = results.getAdapter().getItem(i);
+            if (item instanceof InstrumentInfo2 && name.equals(((InstrumentInfo2) item).displayName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void searchingFromAListOpensTheFullQuoteOfAnInstrumentFound() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        until("the Majors rows", () -> list.tableFragment.getListView().getAdapter().getCount() == 3);
+        list.onSearchRequested();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(hub).getNextStartedActivity();
+        }
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, next).setup().get();
+        // The classic stand-in searches the instruments of its quote lists (stubs/data/classic/quotes).
+        field(search.getWindow().getDecorView()).setText("gbp");
+        ListView results = search.findViewById(ViewIds.listView);
+        until("GBP/USD found", () -> found(results, "GBP/USD") >= 0);
+        results.performItemClick(null, found(results, "GBP/USD"), 0);
+        assertEquals(TradingFullQuoteActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        // The next search screen offers it among the recent searches.
+        search = Robolectric.buildActivity(GlobalSearchActivity.class, next).setup().get();
+        assertEquals("gbp", ((ListView) search.findViewById(ViewIds.listView)).getAdapter().getItem(1));
+    }
+
+    /** The next activity started from the tab's screen (or, for it, from the hub). */
+    static Intent started(Activity screen, EditableTabActivity hub) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until("a screen started", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(hub).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void theMajorsListOnAPhoneOpensNoFullQuoteUntilARowIsTapped() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        until("the Majors rows", () -> list.tableFragment.getListView().getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // No full quote pane beside the list: its first rows select nothing by themselves.
+        for (Activity from : new Activity[] {list, hub}) {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                assertNotEquals(TradingFullQuoteActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void signingOutAndInAgainAfterAPurchaseReopensTheTradeTabOnTheNewSession() throws Exception {
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        ActivityController<EditableTabActivity> controller = HubJobsTest.openHub();
+        EditableTabActivity hub = controller.get();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        until("the Majors rows", () -> list.tableFragment.getListView().getAdapter().getCount() == 3);
+        tab(hub, "Trade");
+        // As a verified purchase does (PurchaseResultHandler): a silent sign-out that signs in again.
+        AbstractBaseApplication.instance.getUserSession().getPreferences().showSubscriptionDialog(hub);
+        Intent[] reopened = new Intent[1];
+        until("the tabs reopened", () -> {
+            Intent next = shadowOf(hub).getNextStartedActivity();
+            if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                reopened[0] = next;
+            }
+            return reopened[0] != null;
+        });
+        // The new hub takes the old one's place (FLAG_ACTIVITY_CLEAR_TOP).
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditableTabActivity again = Robolectric.buildActivity(EditableTabActivity.class, reopened[0]).setup().get();
+        firstPrice(rows((TradingQuoteListActivity) tab(again, "Trade")), "BTC/USD");
+    }
+
+    @Test
+    public void tradeBoardAddedFromTheTradeTabOpensAsATabWithItsInstruments() throws Exception {
+        EditableTabActivity hub = hub();
+        TradingQuoteListActivity trade = (TradingQuoteListActivity) tab(hub, "Trade");
+        menu(trade.tableFragment, StringRes.menu_modify_tradeboards).clickListener.onClick(null);
+        confirm("Crypto");
+        ActivityController<AddTradeBoardTabActivity> add = Robolectric.buildActivity(AddTradeBoardTabActivity.class, started(trade, hub)).setup();
+        // The new board is offered first among the tabs: chosen, and saved on leaving.
+        add.get().listView.setItemChecked(0, true);
+        add.pause();
+        until("the board's tab", () -> tabTags(hub).contains("Crypto"));
+        TradeboardQuoteListActivity board = (TradeboardQuoteListActivity) tab(hub, "Crypto");
+        firstPrice(rows(board), "BTC/USD");
     }
 }

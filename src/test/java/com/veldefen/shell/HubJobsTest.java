@@ -57,6 +57,8 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
     static String base;
+    /** The exchange stand-in that server() starts (the exchange job tests read its tables). */
+    public static stubs.exchange.ExchangeServer exchange;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -64,7 +66,7 @@ public class HubJobsTest {
         server.useInThisJvm();
         base = server.baseUrl();
         // As StartTest: with the classic stand-in's trust store alone the app's TLS handshake is reset.
-        stubs.exchange.ExchangeServer exchange = stubs.exchange.ExchangeServer.launch(0);
+        exchange = stubs.exchange.ExchangeServer.launch(0);
         exchange.trustInThisJvm();
         System.setProperty("ouinex.exchange.url", exchange.baseUrl());
     }
@@ -213,7 +215,7 @@ public class HubJobsTest {
     }
 
     /** The hub's Settings tab, as the user opens it. */
-    static AppPreferences settingsTab(EditableTabActivity hub) {
+    public static AppPreferences settingsTab(EditableTabActivity hub) {
         hub.getTabHost().selectTabByTag("Settings");
         shadowOf(Looper.getMainLooper()).idle();
         return (AppPreferences) hub.getLocalActivityManager().getActivity("Settings");

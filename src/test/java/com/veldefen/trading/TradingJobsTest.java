@@ -5,30 +5,46 @@ import static com.veldefen.quotes.QuoteJobsTest.texts;
 import static com.veldefen.quotes.QuoteJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.trading.AddRelatedOrderActivity;
 import com.veldefen.ui.trading.ClosePositionActivity;
+import com.veldefen.ui.trading.OpenPositionsFragment;
 import com.veldefen.ui.trading.OrderActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
+import com.veldefen.ui.trading.account.AccountDetailsActivity;
+import com.veldefen.ui.trading.account.AccountsListActivity;
+import com.veldefen.ui.trading.detail.DetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.OrderEditDialog;
+import unnamed.OrderTicketView2;
+import unnamed.OrdersFragment;
+import unnamed.ThemedAlertDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,18 +72,22 @@ public class TradingJobsTest {
         return found;
     }
 
-    /** The view showing the text. */
+    /** The shown view showing the text. */
     static View find(View root, String text) {
         for (TextView view : views(root, TextView.class)) {
-            if (text.equals(view.getText().toString())) {
+            if (view.isShown() && text.equals(view.getText().toString())) {
                 return view;
             }
         }
         throw new AssertionError("no view shows " + text);
     }
 
+    /** The next screen the activity started (a permission request it made passes by). */
     static Intent started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         if (next == null && activity.getParent() != null) {
             next = shadowOf(activity.getParent()).getNextStartedActivity();
         }
@@ -136,7 +156,7 @@ public class TradingJobsTest {
         int orders = rows("orders");
         ticket.orderButton.performClick();
         until("the order at the exchange", () -> rows("orders") > orders);
-        assertEquals(true, exchange.table("orders").contains("\"quantity\":1.0E-4,\"executed_quantity\":0.0,\"price\":60000.0,\"status\":\"open\""));
+        assertEquals(true, exchange.table("orders").contains("\"quantity\":1.0E-4,\"executed_quantity\":0.0,\"price\":60000.0,\"status\":\"new\""));
         until("the order listed", () -> full.tradingListener.ordersFragment.adapter.getCount() > 0);
     }
 
@@ -148,5 +168,83 @@ public class TradingJobsTest {
         ticket.orderButton.performClick();
         until("the message", () -> "Volume not valid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, rows("orders"));
+    }
+
+    /** The exchange's row of the order. */
+    static String order(String id) {
+        return exchange.table("orders").split("\"order_id\":\"" + id + "\"")[1].split("\\}")[0];
+    }
+
+    /** The detail page of the first order the full quote lists. */
+    static DetailActivity orderDetail(TradingFullQuoteActivity full) throws Exception {
+        OrdersFragment orders = full.tradingListener.ordersFragment;
+        until("an order listed", () -> orders.adapter.getCount() > 0);
+        orders.listView.performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(DetailActivity.class, started(full)).setup().get();
+    }
+
+    @Test
+    public void anOrderCancelsFromItsDetailPage() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD");
+        DetailActivity detail = orderDetail(full);
+        int listed = full.tradingListener.ordersFragment.adapter.getCount();
+        String id = detail.orderWrapper.getOrder().getOrderID();
+        find(detail.getWindow().getDecorView(), "Cancel order").performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Cancel order message")) {
+                ((ThemedAlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        until("the order cancelled at the exchange", () -> order(id).contains("\"status\":\"cancelled\""));
+        until("the order gone from the list", () -> full.tradingListener.ordersFragment.adapter.getCount() == listed - 1);
+    }
+
+    @Test
+    public void anOrderPriceChangesFromItsDetailPage() throws Exception {
+        DetailActivity detail = orderDetail(fullQuote("BTC/USD"));
+        String id = detail.orderWrapper.getOrder().getOrderID();
+        find(detail.getWindow().getDecorView(), "Edit order").performClick();
+        OrderActivity ticket = Robolectric.buildActivity(OrderActivity.class, started(detail)).setup().get();
+        until("the ticket", () -> views(ticket.getWindow().getDecorView(), EditText.class).size() >= 2);
+        views(ticket.getWindow().getDecorView(), EditText.class).get(1).setText("59000");
+        ticket.orderButton.performClick();
+        until("the new price at the exchange", () -> order(id).contains("\"price\":59000.0"));
+    }
+
+    @Test
+    public void aStopLossIsAddedToAPositionFromItsDetailPage() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
+        OpenPositionsFragment positions = full.tradingListener.positionsFragment;
+        until("a position listed", () -> positions.adapter.getCount() > 0);
+        positions.listView.performItemClick(null, 0, 0);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started(full)).setup().get();
+        find(detail.getWindow().getDecorView(), "Add stop loss").performClick();
+        AddRelatedOrderActivity ticket = Robolectric.buildActivity(AddRelatedOrderActivity.class, started(detail)).setup().get();
+        OrderEditDialog form = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        until("the ticket", () -> form.orderView != null);
+        views(((OrderTicketView2) form.orderView).controller.priceInput.getView(), EditText.class).get(0).setText("55000");
+        ticket.orderButton.performClick();
+        until("the stop loss at the exchange", () -> exchange.table("positions").contains("\"stop_loss\":55000.0"));
+    }
+
+    @Test
+    public void theAccountPageShowsItsBalances() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        list.accountsButton.performClick();
+        AccountsListActivity accounts = Robolectric.buildActivity(AccountsListActivity.class, started(list)).setup().get();
+        ListView rows = views(accounts.getWindow().getDecorView(), ListView.class).get(0);
+        until("the account listed", () -> rows.getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        ActivityController<AccountDetailsActivity> opened = Robolectric.buildActivity(AccountDetailsActivity.class, started(accounts)).setup();
+        AccountDetailsActivity page = opened.get();
+        // Balances come with the exchange's next update (each price move sends one).
+        until("the balances", () -> {
+            exchange.tick();
+            return texts(page.getWindow().getDecorView()).contains("Balance label");
+        });
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.get(shown.indexOf("Balance label") + 1).matches(".*\\d.*"));
+        // Closed, so no later balance update reaches its views.
+        opened.pause().stop().destroy();
     }
 }

@@ -3,8 +3,10 @@ package com.veldefen.ui.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
@@ -12,12 +14,28 @@ import com.veldefen.core.trading.VeldeFenTradingAccount;
 import org.achartengine.model.Line;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
 
 import unnamed.ChartControls;
+import unnamed.ChartTypeSwitcher;
 import unnamed.ChartView;
 import unnamed.LineSelector;
+import unnamed.MarketDataService;
+import unnamed.PendingOrderGroups;
+import unnamed.PeriodToolbarController;
+import unnamed.QuoteItem;
+import unnamed.StudyAddEvent;
+import unnamed.StudyAddTask;
+import unnamed.StudyDefinition;
+import unnamed.StudyEditEvent;
 import unnamed.StudyIndicator;
+import unnamed.StudyMenuController;
+import unnamed.StudyStyle;
+import unnamed.SymbolSubscription;
 import unnamed.ToolbarListener;
 import unnamed.TradingChartView;
 
@@ -86,6 +104,82 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         this.chart = chart;
         this.ready = true;
         enable();
+        // The type button offers the chart types the model holds and switches this chart in place.
+        new ChartTypeSwitcher(getContext(), chartTypeButton, new NDChartType[] { NDChartType.CANDLE_STICK, NDChartType.OHLC, NDChartType.LINE_CHART, NDChartType.HLC }) {
+            @Override
+            public Class getSelectedClass() {
+                return ToolBarChart.this.chart.getSeriesManager().getDataSeries().getChart().getClass();
+            }
+
+            @Override
+            public void onChartTypeSelected(NDChartType type) {
+                TradingChartView view = ToolBarChart.this.chart;
+                view.getTypeSwitcher().switchType(type, view, view.getAppServices().getExecutor(), new ChartTypeChange.Callback() {
+                    @Override
+                    public void onComplete(Exception ex, Integer icon) {
+                        if (icon != null) {
+                            setChartTypeIcon(icon);
+                        }
+                    }
+                }, null);
+            }
+        };
+        // The period button lists the source's time scales and loads the chart's item at the one picked.
+        periodButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final long[] periods = ToolBarChart.this.excludedTimes;
+                PopupMenu menu = new PopupMenu(getContext(), periodButton);
+                for (int i = 0; i < periods.length; i++) {
+                    menu.getMenu().add(0, i, i, PeriodToolbarController.periodLabel(periods[i]));
+                }
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        fragment.loadChart(fragment.getQuoteItem(), (int) periods[item.getItemId()]);
+                        return true;
+                    }
+                });
+                menu.show();
+            }
+        });
+        // The studies button lists the app's studies and adds the one picked to this chart.
+        final Executor executor = chart.getAppServices().getExecutor();
+        new StudyMenuController(fragment.getActivity(), studiesButton, executor, fragment.getApplication3(), null, fragment.getApplication3().getStudyRules(), null, null) {
+            @Override
+            public SymbolSubscription resolveSubscription(MarketDataService service) {
+                return null;
+            }
+
+            @Override
+            public PendingOrderGroups provideStatus() {
+                return null;
+            }
+
+            @Override
+            public List provideChartViews() {
+                return Collections.singletonList(ToolBarChart.this.chart);
+            }
+
+            @Override
+            public QuoteItem provideQuote() {
+                return ToolBarChart.this.fragment.getQuoteItem();
+            }
+
+            @Override
+            public void onStudyApplied(StudyDefinition definition, HashMap parameters, StudyStyle style, Integer bars) {
+            }
+
+            @Override
+            public void onStudyEdited(StudyEditEvent event, boolean regrouped, Map selections) {
+            }
+
+            @Override
+            public void onStudyAdded(StudyAddEvent event, boolean regrouped, Map selections) {
+                Integer pane = event.getDefinition().getProperties().isOverlayable() ? Integer.valueOf(0) : null;
+                new StudyAddTask(provideChartViews(), null, event.getDefinition(), event.getParameters(), event.getStyle(), pane).execute(executor);
+            }
+        };
     }
 
     /** Puts drawings back after the chart's settings were replaced: all, then the selection. */

@@ -9,15 +9,21 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.views.editableTreeView.InMemoryTreeStateManager;
 import com.veldefen.ui.views.editableTreeView.TreeViewList;
 
+import java.util.Locale;
+
+import unnamed.AlertCallback;
 import unnamed.AppPreferences2;
 import unnamed.BaseAppController;
+import unnamed.MapObjectResponse;
+import unnamed.PushRegistry;
 import unnamed.PushSourceTreeAdapter;
 import unnamed.TreeHost;
 import unnamed.TreeNodeInfo;
 
 /**
  * The push notification settings screen; it has no action bar. It lists the session's push
- * sources as a tree with each one's status on this device; a source opens its own settings.
+ * sources, as the alert server sends them when it opens, as a tree with each one's status on this
+ * device; a source opens its own settings.
  */
 public class PushNotificationsSettingsActivity extends BaseActivity {
     public TreeViewList sourceTree;
@@ -30,12 +36,31 @@ public class PushNotificationsSettingsActivity extends BaseActivity {
         if (!launchMainPage()) return;
         sourceTree = new TreeViewList(this);
         setContentView(sourceTree);
-        BaseAppController session = getAppInstance().getAppSession();
+        final BaseAppController session = getAppInstance().getAppSession();
         treeStateManager = new InMemoryTreeStateManager<PushSource>();
         treeAdapter = new PushSourceTreeAdapter(this, treeStateManager, new TreeHost(treeStateManager), 5, null,
                 new AppPreferences2(this, session.getSession()).getPreferences());
         treeAdapter.attachTo(sourceTree);
         treeAdapter.populateSources(session.getAnalysisView().getPushSources());
+        // The alert server's push sources: the session's alert handler keeps them, then the tree shows them.
+        PushRegistry.fetchSettings(Locale.getDefault(), new AlertCallback.MessageListener() {
+            @Override
+            public boolean onResponse(MapObjectResponse response) {
+                boolean handled = session.getEventBus().onResponse(response);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        treeAdapter.populateSources(session.getAnalysisView().getPushSources());
+                    }
+                });
+                return handled;
+            }
+
+            @Override
+            public boolean onStatus(int status, byte errCode) {
+                return false;
+            }
+        });
         sourceTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

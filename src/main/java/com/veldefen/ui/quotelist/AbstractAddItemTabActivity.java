@@ -123,6 +123,15 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 		return modified;
 	}
 
+	/** Leaving with the addition chosen adds the tab and saves it; the hub then lays out its tabs. */
+	@Override
+	public void onPause() {
+		if (hasUnsavedChanges()) {
+			createLoadTask(addTradeBoardTab(), () -> unnamed.ListenerRegistry2.getInstance().notifyListeners(8)).start(getAppInstance().getExecutor());
+		}
+		super.onPause();
+	}
+
 	@Override
 	public final void discardChanges(Runnable discard) {
 		// Discarding closes the activity directly and never runs the discard runnable.

@@ -459,6 +459,8 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
 
     public final void setFullQuoteEnabled(boolean enabled) {
         this.fullQuoteEnabled = enabled;
+        // Only a list beside a full quote pane keeps its selection live (a phone opens a quote on a tap).
+        setListenerActive(enabled);
     }
 
     public final void showCompactLayout() {

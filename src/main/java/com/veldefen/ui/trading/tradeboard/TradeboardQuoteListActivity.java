@@ -22,7 +22,7 @@ public class TradeboardQuoteListActivity extends TradingQuoteListActivity {
    public void readIntentExtras(Intent intent) {
       String code = intent.getStringExtra("quoteListCode");
       // There is no "Trade" fallback here, so a code the registry doesn't know leaves workspace
-      // null.
-      this.workspace = this.getSession().getSettingsRegistry().findQuoteList(code);
+      // null. The board is the registered trade board (as TradeBoardEditInstrumentsActivity reads it).
+      this.workspace = this.getSession().getSettingsRegistry().getQuoteListByCode(code);
    }
 }

@@ -1,0 +1,138 @@
+package com.veldefen.charts;
+
+import static com.veldefen.quotes.QuoteJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.ui.chart.NDChartType;
+import com.veldefen.ui.quotelist.QuoteListAdapter;
+import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.ChartFragment;
+import unnamed.PeriodToolbarController;
+import unnamed.PriceSeries;
+import unnamed.StringRes;
+import unnamed.StudyIndicator;
+import unnamed.TradingChartView;
+
+/**
+ * The chart jobs from the full quote of the Trade tab's EUR/USD row: its chart tab (tab 0) draws
+ * the exchange stand-in's past bars, and the chart's toolbar changes the time frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChartJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        QuoteJobsTest.servers();
+    }
+
+    /** The full quote the Trade tab's row of that name opens. */
+    static TradingFullQuoteActivity fullQuote(String name) throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        QuoteListAdapter rows = list.tableFragment.getListView().getQuoteAdapter();
+        until("the " + name + " row", () -> {
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (name.equals(rows.getItem(i).getQuote().getName())) {
+                    list.tableFragment.onItemClicked(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent next = shadowOf(list).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf((Activity) list.getParent()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(TradingFullQuoteActivity.class, next).setup().get();
+    }
+
+    /** The chart of the page's chart tab, once it has bars at that time scale (seconds). */
+    static TradingChartView chart(ChartFragment page, int timeScale) throws InterruptedException {
+        until("bars at " + timeScale + " s", () -> page.getTradingChart() != null && page.getTradingChart().getTimeScale() == timeScale
+                && page.getTradingChart().getData().size() > 0);
+        return page.getTradingChart();
+    }
+
+    /** The close of the last bar. */
+    static double newestClose(PriceSeries bars) {
+        return bars.getCloses()[bars.size() - 1];
+    }
+
+    @Test
+    public void theFullQuotesChartDrawsTheExchangesBars() throws Exception {
+        PriceSeries bars = chart(fullQuote("EUR/USD").tradingListener.chartFragment, 3600).getData();
+        // the 1000 hourly bars asked for, oldest first, walking back from the stand-in's EUR/USD mid price
+        assertEquals(1000, bars.size());
+        for (int i = 1; i < bars.size(); i++) {
+            assertEquals(3600_000, bars.getTime(i) - bars.getTime(i - 1), 0);
+        }
+        assertEquals(1.0842, newestClose(bars), 1e-9);
+    }
+
+    @Test
+    public void theToolbarsTypeButtonSwitchesToCandles() throws Exception {
+        ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        page.getToolBar().getChartTypeButton().performClick();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        String candles = page.getString(StringRes.chart_candle_stick);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (candles.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        until("candles", () -> chart.getChartType().getSeries().getChartType() == NDChartType.CANDLE_STICK);
+    }
+
+    @Test
+    public void theToolbarsStudiesButtonAddsAStudyToTheChart() throws Exception {
+        ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        page.getToolBar().getStudiesButton().performClick();
+        ShadowAlertDialog studies = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        studies.clickOnItem(Arrays.asList(studies.getItems()).indexOf("HML"));
+        until("the study's series", () -> chart.getSeriesStore().getAll().size() == 1
+                && ((StudyIndicator) chart.getSeriesStore().getAll().iterator().next()).getSeries() != null);
+        StudyIndicator hml = (StudyIndicator) chart.getSeriesStore().getAll().iterator().next();
+        PriceSeries bars = chart.getData();
+        // high minus low of the newest bar
+        assertEquals(bars.getHighs()[bars.size() - 1] - bars.getLows()[bars.size() - 1], hml.getStudyData().getOutputSeries("main").value(), 1e-9);
+    }
+
+    @Test
+    public void theToolbarsPeriodButtonLoadsDailyBars() throws Exception {
+        ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
+        chart(page, 3600);
+        page.getToolBar().getPeriodButton().performClick();
+        PopupMenu periods = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < periods.getMenu().size(); i++) {
+            MenuItem item = periods.getMenu().getItem(i);
+            if (PeriodToolbarController.periodLabel(86400).equals(item.getTitle().toString())) {
+                shadowOf(periods).getOnMenuItemClickListener().onMenuItemClick(item);
+            }
+        }
+        PriceSeries bars = chart(page, 86400).getData();
+        assertEquals(86400_000, Math.abs(bars.getTime(1) - bars.getTime(0)), 0);
+        assertEquals(1.0842, newestClose(bars), 1e-9);
+    }
+}
