@@ -1,27 +1,23 @@
 package com.veldefen.charts;
 
 import static com.veldefen.quotes.QuoteJobsTest.until;
+import static com.veldefen.trading.TradingJobsTest.fullQuote;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.chart.NDChartType;
-import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
-import com.veldefen.ui.trading.TradingQuoteListActivity;
 
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,26 +40,6 @@ public class ChartJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         QuoteJobsTest.servers();
-    }
-
-    /** The full quote the Trade tab's row of that name opens. */
-    static TradingFullQuoteActivity fullQuote(String name) throws Exception {
-        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
-        QuoteListAdapter rows = list.tableFragment.getListView().getQuoteAdapter();
-        until("the " + name + " row", () -> {
-            for (int i = 0; i < rows.getCount(); i++) {
-                if (name.equals(rows.getItem(i).getQuote().getName())) {
-                    list.tableFragment.onItemClicked(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        Intent next = shadowOf(list).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf((Activity) list.getParent()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(TradingFullQuoteActivity.class, next).setup().get();
     }
 
     /** The chart of the page's chart tab, once it has bars at that time scale (seconds). */

@@ -101,7 +101,7 @@ public class TradingJobsTest {
     }
 
     /** The full quote of the Trade tab's row of that name. */
-    static TradingFullQuoteActivity fullQuote(String name) throws Exception {
+    public static TradingFullQuoteActivity fullQuote(String name) throws Exception {
         TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
         QuoteListAdapter rows = list.tableFragment.getListView().getQuoteAdapter();
         int[] row = {-1};
