@@ -143,10 +143,13 @@ public class DeviceManager {
         requestDevices(userId, false);
     }
 
-    /** Runs the task now when the user is registered, else once registerDevice runs. */
+    /**
+     * Runs the task now when the user is registered, or signed in (the alert server takes the
+     * signed-in user's requests), else once registerDevice runs.
+     */
     public void runWhenReady(Runnable task) {
         synchronized (this) {
-            if (!ready) {
+            if (!ready && AppContext.getInstance().getUserAccount() == null) {
                 whenReady.add(task);
                 return;
             }
@@ -162,11 +165,14 @@ public class DeviceManager {
         if (storageKey == null || (!refresh && loaded)) {
             return;
         }
+        // this device is the one the push server bound (PushEventHandler keeps its id)
+        deviceId = PushPreferences.getPushDeviceId(AbstractBaseApplication.appContext, AppContext.getInstance().getUserAccount());
         MapObject request = new MapObject(77);
         request.putString(Fields.USER_ID.ordinal(), storageKey);
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceId);
         request.putInt(Fields.DEVICE_PROTOCOL.ordinal(), ProtocolFilter.protocolLevel);
-        AlertCallback callback = new AlertCallback(request);
+        // the answer (77) goes to the push server's handler, which hands it to onDevicesResponse
+        AlertCallback callback = new AlertCallback(request, PushRegistry.receiver);
         synchronized (this) {
             pendingRequests.add(callback.getRequestId());
         }

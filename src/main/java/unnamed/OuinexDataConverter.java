@@ -77,9 +77,9 @@ public final class OuinexDataConverter {
 			}
 		}
 		// Bar 0 supplies low, high, open and volume, and bar 1 supplies the previous close. A
-		// missing field becomes 0.
-		if (!instrumentPriceBar.isEmpty()) {
-			PriceBar bar = (PriceBar) instrumentPriceBar.get(0);
+		// missing field becomes 0; a bar not received yet (null) leaves its fields unset.
+		PriceBar bar = instrumentPriceBar.isEmpty() ? null : (PriceBar) instrumentPriceBar.get(0);
+		if (bar != null) {
 			Double low = bar.getLow();
 			priceBook.setLow(low != null ? low.doubleValue() : 0.0d);
 			Double high = bar.getHigh();
@@ -96,7 +96,8 @@ public final class OuinexDataConverter {
 			} else {
 				priceBook.setVolume(0.0d);
 			}
-			Double close2 = ((PriceBar) instrumentPriceBar.get(1)).getClose();
+			PriceBar previous = (PriceBar) instrumentPriceBar.get(1);
+			Double close2 = previous != null ? previous.getClose() : null;
 			priceBook.setPreviousClose(close2 != null ? close2.doubleValue() : 0.0d);
 		}
 		return priceBook;

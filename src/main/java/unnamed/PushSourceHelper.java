@@ -22,14 +22,17 @@ public final class PushSourceHelper {
         return from + " - " + to;
     }
 
-    /** Quiet hours are set when both interval ends are. */
+    /** Quiet hours are on when the status carries their time zone (the interval minutes are sent either way). */
     public static boolean isScheduleEnabled(DevicePushSourceStatus status) {
-        return status.getIntervalStartMin() >= 0 && status.getIntervalEndMin() >= 0;
+        return status.getIntervalTz() != null;
     }
 
-    /** The interval ends, minutes of the day, as "HH:mm": 1200 and 480 give "20:00" and "08:00". */
+    /**
+     * The quiet hours' "from" and "to" as "HH:mm": the screen sends its "to" time as the interval's
+     * start and its "from" time as its end, so end 1200 and start 480 give "20:00" and "08:00".
+     */
     public static String[] getTimeRange(DevicePushSourceStatus status) {
-        return new String[]{toTime(status.getIntervalStartMin()), toTime(status.getIntervalEndMin())};
+        return new String[]{toTime(status.getIntervalEndMin()), toTime(status.getIntervalStartMin())};
     }
 
     public static String toTime(int minutes) {

@@ -25,6 +25,9 @@
  *       (17: its news, alerts and trades): pushes.json, each item's "type" its object type, and the
  *       pushes sent since the start (ClassicServer.sendPush); 57 the push sources offered (at
  *       PUSH_SOURCES: 1 id, 2 parent id, 3 name, 4 display order, 8 configurable, ...): pushsources.json;
+ *       76 a push source's status on the device (1 the device, 2 the status: 1 source id, 2 on, 3 time zone,
+ *       4 and 5 the interval's minutes, 6 sound, 8 filters): kept by source id, and answered, as 77 (the
+ *       user's devices) is, with the bound device 501 (when it asks) and the statuses kept for it;
  *   142 loads a quote list (field 0 its name): quotes/<name>.json, its instruments as a JSON array;
  *   140 looks an instrument up, 141 searches (field 0 the text, 3 the first, 4 how many): the
  *       instruments of all quotes/*.json whose name or symbol holds the text, and whether that was all;
@@ -67,6 +70,8 @@ final class PacketChannel {
     static final Map<Long, Obj> savedTemplates = new java.util.concurrent.ConcurrentHashMap<>();
     /** The pushes sent to the device since the start (ClassicServer.sendPush). */
     static final List<Obj> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The push source statuses the app sent (76) for the bound device, by push source id. */
+    static final Map<Long, Obj> pushStatuses = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
     static final class Obj {
@@ -230,6 +235,20 @@ final class PacketChannel {
             }
             case 1:
                 answers.add(new Obj(1).put(Fields.PUSH_DEVICES_ID.ordinal(), new int[] {501}));
+                break;
+            case 76:
+                for (Obj status : (Obj[]) request.fields.get(2)) {
+                    pushStatuses.put(status.number(1, -1), status);
+                }
+                // fall through: the user's devices, with the status kept
+            case 77:
+                // DeviceGroup's device: 32 its id, 43 name, 68 active, 94 its push source statuses
+                if (request.number(request.type == 76 ? 1 : Fields.PUSH_DEVICES_ID.ordinal(), -1) == 501) {
+                    answers.add(new Obj(77).put(Fields.PUSH_DEVICES_ARRAY.ordinal(), new Obj[] {new Obj(0)
+                            .put(Fields.PUSH_DEVICES_ID.ordinal(), new int[] {501}).put(Fields.PUSH_DEVICES_NAME.ordinal(), new String[] {"this device"})
+                            .put(Fields.PUSH_DEVICE_STATE.ordinal(), new boolean[] {true})
+                            .put(Fields.PUSH_SOURCES.ordinal(), pushStatuses.values().toArray(new Obj[0]))}));
+                }
                 break;
             case 17: {
                 // PushEventHandler reads each holder's items by their object type

@@ -1,7 +1,8 @@
 /*
  * Stands in for: the AWS Cognito user pool behind the app's sign-in (OuinexCognitoAuthenticator:
  * CognitoUser.getSessionInBackground) and its account calls (CognitoAuthRepository: sign-up,
- * sign-up confirmation, resend of the code, forgot password and its confirmation). No Cognito
+ * sign-up confirmation, resend of the code, forgot password and its confirmation; OuinexTradingAPI:
+ * the signed-in user's password change). No Cognito
  * protocol and no SRP: the Robolectric shadows ShadowCognitoUserPool and ShadowCognitoUser take the
  * place of the SDK's user-pool objects (robolectric.properties names them) and answer from the
  * users kept here. A session carries JWTs (unsigned) with sub, email, username and cognito:username,
@@ -138,6 +139,18 @@ public final class CognitoStandIn {
         }
         user.password = newPassword;
         user.code = null;
+    }
+
+    /** A signed-in user's own change: the old password must be the kept one. */
+    static synchronized void changePassword(String email, String oldPassword, String newPassword) throws Refused {
+        User user = known(email);
+        if (oldPassword == null || !oldPassword.equals(user.password)) {
+            throw new Refused("NotAuthorizedException: Incorrect username or password.");
+        }
+        if (newPassword == null || newPassword.length() < 8) {
+            throw new Refused("InvalidPasswordException: Password did not conform with policy");
+        }
+        user.password = newPassword;
     }
 
     /** Checks the password; answers the id, access and refresh tokens. */

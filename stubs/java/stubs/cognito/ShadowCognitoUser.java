@@ -2,7 +2,7 @@
  * Stands in for: the AWS Cognito user object (CognitoUser), as part of CognitoStandIn. A Robolectric
  * shadow: sign-in asks the app's AuthenticationHandler for the password through a continuation and
  * checks it against the users CognitoStandIn keeps (a wrong password is refused); the account calls
- * go to CognitoStandIn. No SRP, no network.
+ * and the password change (a wrong old password refused) go to CognitoStandIn. No SRP, no network.
  */
 package stubs.cognito;
 
@@ -123,6 +123,17 @@ public class ShadowCognitoUser {
     protected void confirmPasswordInBackground(String code, String newPassword, ForgotPasswordHandler handler) {
         try {
             CognitoStandIn.confirmPassword(userId, code, newPassword);
+        } catch (CognitoStandIn.Refused e) {
+            handler.onFailure(e);
+            return;
+        }
+        handler.onSuccess();
+    }
+
+    @Implementation
+    protected void changePassword(String oldPassword, String newPassword, GenericHandler handler) {
+        try {
+            CognitoStandIn.changePassword(userId, oldPassword, newPassword);
         } catch (CognitoStandIn.Refused e) {
             handler.onFailure(e);
             return;

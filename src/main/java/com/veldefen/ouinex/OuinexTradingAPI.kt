@@ -3,6 +3,7 @@ package com.veldefen.ouinex
 import android.content.Context
 import android.util.Log
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler
 import com.veldefen.ouinex.authentication.OuinexCognitoAuthenticator
 import com.veldefen.ouinex.client.connection.OuinexConnection
 import com.veldefen.ouinex.client.events.OuinexEvent
@@ -44,6 +45,7 @@ import com.veldefen.trade.commons.orders.PriceLevelWarning
 import com.veldefen.trade.commons.password.PasswordPolicy
 import com.veldefen.trade.commons.util.InstrumentInformation
 import com.veldefen.trade.commons.util.TradingAccount
+import com.veldefen.ui.AbstractBaseApplication
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -554,7 +556,23 @@ class OuinexTradingAPI(
         previousPassword: String,
         proposedPassword: String,
     ): Boolean {
-        return false
+        // The signed-in user of the pool the connection's SSO settings name, as sign-in reaches it.
+        // The SDK's changePassword answers the handler before it returns.
+        val settings = client.connection.getAuthTokens()
+        var changed = false
+        CognitoUserPoolHolder(AbstractBaseApplication.appContext, OuinexAuthSettings(settings?.domain.orEmpty(), settings?.poolId.orEmpty(), settings?.clientId.orEmpty()))
+            .userPool
+            .getUser(client.loginCredentials.username)
+            .changePassword(previousPassword, proposedPassword, object : GenericHandler {
+                override fun onSuccess() {
+                    changed = true
+                }
+
+                override fun onFailure(exception: Exception) {
+                    Log.e(OuinexTradingAPI::class.simpleName, exception.message.toString())
+                }
+            })
+        return changed
     }
 
     override fun changeCurrency(currency: String) {}

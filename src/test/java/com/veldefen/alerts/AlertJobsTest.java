@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.veldefen.alerts.component.AlertContact;
 import com.veldefen.bridge.Alert;
 import com.veldefen.datastorage.notifications.Alert2;
+import com.veldefen.datastorage.notifications.DevicePushSourceStatus;
 import com.veldefen.ouinex.OuinexApplication;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
@@ -60,9 +63,11 @@ import stubs.classic.ClassicServer;
 
 import unnamed.AlertConfig2;
 import unnamed.AppContext;
+import unnamed.DeviceManager;
 import unnamed.PlaceAlertClickListener;
 import unnamed.PreferenceStore;
 import unnamed.PushPreferences;
+import unnamed.PushSourceHelper;
 import unnamed.StringRes;
 import unnamed.TradingPanelView;
 import unnamed.UserAccount;
@@ -325,16 +330,49 @@ public class AlertJobsTest {
         return HubJobsTest.nextStarted(settings);
     }
 
-    @Test
-    public void thePushSettingsListTheServersPushSourcesAndOneOpensItsOwnSettings() throws Exception {
-        HubJobsTest.openHub();
+    /** The settings' push notifications: the server's push sources listed, the first one's own settings opened. */
+    static PushNotificationConfigurationActivity firstPushSource() throws InterruptedException {
         PushNotificationsSettingsActivity sources = Robolectric.buildActivity(PushNotificationsSettingsActivity.class,
                 fromSettings(StringRes.pushNotifications)).setup().get();
         QuoteJobsTest.until("the push sources", () -> sources.treeAdapter.getCount() == 2);
         sources.sourceTree.performItemClick(null, 0, 0);
-        PushNotificationConfigurationActivity source = Robolectric.buildActivity(PushNotificationConfigurationActivity.class,
+        return Robolectric.buildActivity(PushNotificationConfigurationActivity.class,
                 started(sources, PushNotificationConfigurationActivity.class)).setup().get();
-        assertEquals("Price alerts", source.pushSource.getName());
+    }
+
+    @Test
+    public void thePushSettingsListTheServersPushSourcesAndOneOpensItsOwnSettings() throws Exception {
+        HubJobsTest.openHub();
+        assertEquals("Price alerts", firstPushSource().pushSource.getName());
+    }
+
+    @Test
+    public void aPushSourcesSwitchAndQuietHoursAreSavedToTheAlertServerAndShownOnReopening() throws Exception {
+        OuinexApplication app = (OuinexApplication) HubJobsTest.openHub().get().getApplication();
+        // the push token arrives: the device is bound, and the alert server lists it among the user's devices
+        app.initNewsConfig(app, AppContext.getInstance().getUserAccount());
+        QuoteJobsTest.until("this device listed", () -> DeviceManager.getInstance().getDevice() != null);
+
+        PushNotificationConfigurationActivity source = firstPushSource();
+        source.pushSwitch.setChecked(true);
+        source.scheduleSwitch.setChecked(true);
+        source.onFromClick(null);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        source.onBackPressed();
+        assertTrue(source.isFinishing());
+
+        // the alert server kept it: the device it lists again holds the source on, with its quiet hours
+        QuoteJobsTest.until("the status kept", () -> PushSourceHelper.isSourceChecked(source.pushSource));
+        DevicePushSourceStatus kept = PushSourceHelper.findStatus(DeviceManager.getInstance().getDevice(), 1);
+        assertTrue(PushSourceHelper.isScheduleEnabled(kept));
+        assertEquals(Arrays.asList("07:30", "08:00"), Arrays.asList(PushSourceHelper.getTimeRange(kept)));
+        // reopened, the screen shows what was saved
+        PushNotificationConfigurationActivity again = firstPushSource();
+        assertTrue(again.pushSwitch.isChecked() && again.scheduleSwitch.isChecked());
+        assertEquals("07:30 - 08:00", again.scheduleStatusView.getText().toString());
     }
 
     @Test

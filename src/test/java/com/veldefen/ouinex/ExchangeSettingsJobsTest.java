@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.cognito.CognitoStandIn;
 import stubs.exchange.ExchangeServer;
 import unnamed.AccountSecurityDelegate;
 import unnamed.AddFiatAddressViewModelFactory;
@@ -76,6 +77,7 @@ public class ExchangeSettingsJobsTest {
     @Before
     public void seed() {
         exchange.reset();
+        CognitoStandIn.reset();
     }
 
     /** The seeded trader as the stand-in keeps it. */
@@ -289,5 +291,15 @@ public class ExchangeSettingsJobsTest {
         assertEquals("blue-heron", trader().get("anti_phishing_code").getAsString());
         until("anti-phishing on", () -> model.getUiState().getValue().getAntiPhishingEnabled());
         assertEquals("blue-heron", model.getUiState().getValue().getAntiPhishingCode());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPassword() throws Exception {
+        OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
+        // the password dialog's Save with two-factor off; a refusal shows "Change password failed"
+        assertFalse(model.changePassword("Wr0ng!password", "N3w!password"));
+        assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
+        assertTrue(model.changePassword("Passw0rd!", "N3w!password"));
+        assertEquals("N3w!password", CognitoStandIn.user("trader@example.com").password);
     }
 }

@@ -37,6 +37,7 @@ import com.veldefen.ui.views.editableTabs.EditableTabHost;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +57,9 @@ import stubs.exchange.ExchangeServer;
 import unnamed.ConfigFileStore;
 import unnamed.InstrumentInfo2;
 import unnamed.MenuItem;
+import unnamed.Orderbook;
+import unnamed.OuinexDataConverter;
+import unnamed.OuinexPriceLevel;
 import unnamed.QuoteItem;
 import unnamed.StringRes;
 import unnamed.Strings;
@@ -68,8 +72,7 @@ import unnamed.ViewIds;
  * them; an instrument searched from a list.
  */
 @RunWith(RobolectricTestRunner.class)
-// The price test runs second, as it did alone: run after the other hub tests of this JVM, the
-// BTC/USD row stops hearing the stand-in's moves (alone it passes).
+// The tests run in one fixed order.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QuoteJobsTest {
     public static ExchangeServer exchange;
@@ -187,17 +190,9 @@ public class QuoteJobsTest {
         return null;
     }
 
-    /**
-     * Waits for the row's first price. The first order book can come before the day's bar it is
-     * joined with and is then dropped, so each step moves the stand-in's prices once.
-     */
+    /** Waits for the row's first price. */
     static void firstPrice(QuoteListAdapter rows, String name) throws InterruptedException {
-        until("a price in the " + name + " row", () -> {
-            if (ask(rows, name) == null) {
-                exchange.tick();
-            }
-            return ask(rows, name) != null;
-        });
+        until("a price in the " + name + " row", () -> ask(rows, name) != null);
     }
 
     @Test
@@ -208,13 +203,18 @@ public class QuoteJobsTest {
         showsAsk(rows, 71000.0, 71020.0);
     }
 
-    /** Moves BTCUSD until its row shows the ask: a move streamed while the row resubscribes is not sent again. */
+    /** Moves BTCUSD once and waits for its row to show the ask. */
     static void showsAsk(QuoteListAdapter rows, double bid, double ask) throws InterruptedException {
         String shown = String.valueOf((long) ask);
-        until("the ask " + shown + " in the BTC/USD row", () -> {
-            exchange.setPrice("BTCUSD", bid, ask);
-            return ask(rows, "BTC/USD").replace(",", "").startsWith(shown);
-        });
+        exchange.setPrice("BTCUSD", bid, ask);
+        until("the ask " + shown + " in the BTC/USD row", () -> ask(rows, "BTC/USD").replace(",", "").startsWith(shown));
+    }
+
+    @Test
+    public void anOrderBookComingBeforeTheDaysBarGivesItsPrices() {
+        // Was an NPE that ended the instrument's price stream: its row never moved again.
+        Orderbook book = new Orderbook("BTCUSD", 1L, Arrays.asList(new OuinexPriceLevel(64990, 1)), Arrays.asList(new OuinexPriceLevel(65010, 1)), null, null, null);
+        assertEquals(65010, OuinexDataConverter.INSTANCE.buildPriceBook("BTCUSD", book, Arrays.asList(null, null)).getAsks()[0].getPrice(), 0);
     }
 
     @Test
