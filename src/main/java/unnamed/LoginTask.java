@@ -46,7 +46,8 @@ public class LoginTask extends AbstractAsyncTask<Boolean> {
     @Override
     public Boolean doInBackground(ResponseBody context) throws Exception {
         if (handler == null) {
-            handler = ((WhiteLabelApplication) activity.getApplication()).createLoginTask(true, false, credentials);
+            // The handler reads its first flag as the configuration's refresh (no download): as at the start's login, a sign-in is none.
+            handler = ((WhiteLabelApplication) activity.getApplication()).createLoginTask(false, false, credentials);
         }
         return handler.performLogin(context, otpMode);
     }

@@ -9,7 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What is kept per trading provider (by provider id and mode): the logins that connected to it.
+ * What is kept per trading provider (by provider id and mode): the trade board of the first
+ * session that connected to it (TradingSession.getLoginInfo); the instrument editor reads them as
+ * its groups. A session without one (the exchange's: no saved board) keeps nothing.
  */
 public class TradeBoardRepository {
     public final Map entries = new HashMap();
@@ -27,6 +29,9 @@ public class TradeBoardRepository {
     }
 
     public synchronized void add(Object login, VeldeFenTradingAccount account) {
+        if (login == null) {
+            return;
+        }
         String key = keyOf(account.getProvider());
         List list = (List) this.entries.get(key);
         if (list == null) {

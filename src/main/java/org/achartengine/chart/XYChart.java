@@ -157,8 +157,9 @@ public abstract class XYChart {
         return chartDataset;
     }
 
-    /** Puts all series of this chart into one pane. */
+    /** Puts all series of this chart into one pane; the pane is the type its removal reads. */
     public void setPanelId(int panelId) {
+        this.type = panelId;
         for (Object o : chartRenderer.renderers) {
             ((SeriesDescriptor) o).setSeriesIndex(panelId);
         }

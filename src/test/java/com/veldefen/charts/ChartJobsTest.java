@@ -3,17 +3,22 @@ package com.veldefen.charts;
 import static com.veldefen.quotes.QuoteJobsTest.until;
 import static com.veldefen.trading.TradingJobsTest.fullQuote;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.chart.NDChartType;
+import com.veldefen.ui.views.GradusView;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 
 import java.util.Arrays;
+import java.util.Collection;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.ChartFragment;
 import unnamed.PeriodToolbarController;
+import unnamed.PlotSeries;
 import unnamed.PriceSeries;
 import unnamed.StringRes;
 import unnamed.StudyIndicator;
@@ -84,15 +90,54 @@ public class ChartJobsTest {
     public void theToolbarsStudiesButtonAddsAStudyToTheChart() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
-        page.getToolBar().getStudiesButton().performClick();
-        ShadowAlertDialog studies = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        studies.clickOnItem(Arrays.asList(studies.getItems()).indexOf("HML"));
-        until("the study's series", () -> chart.getSeriesStore().getAll().size() == 1
-                && ((StudyIndicator) chart.getSeriesStore().getAll().iterator().next()).getSeries() != null);
-        StudyIndicator hml = (StudyIndicator) chart.getSeriesStore().getAll().iterator().next();
+        pickStudy(page, "HML");
+        until("the study's series", () -> onlyStudy(chart) != null);
+        StudyIndicator hml = onlyStudy(chart);
         PriceSeries bars = chart.getData();
         // high minus low of the newest bar
         assertEquals(bars.getHighs()[bars.size() - 1] - bars.getLows()[bars.size() - 1], hml.getStudyData().getOutputSeries("main").value(), 1e-9);
+    }
+
+    /** The chart's one study once its series are computed, else null. */
+    static StudyIndicator onlyStudy(TradingChartView chart) {
+        Collection all = chart.getSeriesStore().getAll();
+        StudyIndicator study = all.size() == 1 ? (StudyIndicator) all.iterator().next() : null;
+        return study != null && study.getSeries() != null ? study : null;
+    }
+
+    /** Picks the study in the studies button's list: added when new, else its settings open. */
+    static void pickStudy(ChartFragment page, String name) {
+        page.getToolBar().getStudiesButton().performClick();
+        ShadowAlertDialog studies = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        studies.clickOnItem(Arrays.asList(studies.getItems()).indexOf(name));
+    }
+
+    @Test
+    public void aStudysSettingsChangeItsPeriodAndDeleteIt() throws Exception {
+        ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        pickStudy(page, "QSTICK");
+        until("the study", () -> onlyStudy(chart) != null);
+        pickStudy(page, "QSTICK");
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        // its one parameter, the period (8 by default), set to 3
+        ((GradusView) ((ViewGroup) shadowOf(settings).getView()).getChildAt(1)).editText.setText("3");
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until("the study at period 3", () -> onlyStudy(chart) != null && onlyStudy(chart).getParameters().get("period").equals(3));
+        StudyIndicator qstick = onlyStudy(chart);
+        PriceSeries bars = chart.getData();
+        int n = bars.size();
+        double sum = 0;
+        for (int i = n - 3; i < n; i++) {
+            sum += bars.getCloses()[i] - bars.getOpens()[i];
+        }
+        assertEquals(sum / 3, qstick.getStudyData().getOutputSeries("main").value(), 1e-9);
+        pickStudy(page, "QSTICK");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        until("the study deleted", () -> chart.getSeriesStore().getAll().isEmpty());
+        for (Object series : qstick.getSeries()) {
+            assertFalse(chart.childRenderers.contains(((PlotSeries) series).getLayer()));
+        }
     }
 
     @Test

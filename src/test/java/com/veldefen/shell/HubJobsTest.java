@@ -14,6 +14,7 @@ import android.preference.Preference;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veldefen.browserTab.OuinexBrowserActivity;
 import com.veldefen.ouinex.R;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
@@ -201,6 +202,20 @@ public class HubJobsTest {
         prefs.edit().clear().commit();
         tap(settingsTab(hub), R.string.restoreTitle);
         assertEquals(data, texts(prefs));
+    }
+
+    @Test
+    public void aSignInAfterTheFirstShowsTheServersBrowserLinkAsALiveTab() throws Exception {
+        // The first sign-in works from the configuration the app ships; the next one updates it from the server's.
+        // (The next start begins after the hub's notification permission request.)
+        shadowOf(openHub().get()).getNextStartedActivity();
+        EditableTabActivity hub = openHub(OuinexEnvironment.Live).get();
+        String research = base + "/research.html";
+        assertTrue(tabTags(hub).toString(), tabTags(hub).contains(research));
+        hub.getTabHost().selectTabByTag(research);
+        shadowOf(Looper.getMainLooper()).idle();
+        OuinexBrowserActivity browser = (OuinexBrowserActivity) hub.getLocalActivityManager().getActivity(research);
+        assertEquals(research + "?mobile=1", shadowOf(browser.webView).getLastLoadedUrl());
     }
 
     /** The user's stored texts (tab list, workspace configuration, ...). */

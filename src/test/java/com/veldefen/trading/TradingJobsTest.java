@@ -14,10 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
@@ -25,6 +29,7 @@ import com.veldefen.ui.trading.AddRelatedOrderActivity;
 import com.veldefen.ui.trading.ClosePositionActivity;
 import com.veldefen.ui.trading.OpenPositionsFragment;
 import com.veldefen.ui.trading.OrderActivity;
+import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.account.AccountDetailsActivity;
 import com.veldefen.ui.trading.account.AccountsListActivity;
@@ -33,9 +38,11 @@ import com.veldefen.ui.trading.detail.DetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.MenuItem;
 import unnamed.OrderEditDialog;
 import unnamed.OrderTicketView2;
 import unnamed.OrdersFragment;
+import unnamed.Strings;
 import unnamed.ThemedAlertDialog;
 
 import org.junit.BeforeClass;
@@ -246,5 +253,34 @@ public class TradingJobsTest {
         assertTrue(shown.get(shown.indexOf("Balance label") + 1).matches(".*\\d.*"));
         // Closed, so no later balance update reaches its views.
         opened.pause().stop().destroy();
+    }
+
+    /** The instrument editor the Trade tab's menu opens. */
+    static TradingEditInstrumentsActivity instrumentEditor(TradingQuoteListActivity list) {
+        for (MenuItem item : list.tableFragment.buildMenuItems()) {
+            if (item.title.equals(list.getString(Strings.edit_instruments_title))) {
+                item.clickListener.onClick(null);
+            }
+        }
+        return Robolectric.buildActivity(TradingEditInstrumentsActivity.class, started(list)).setup().get();
+    }
+
+    @Test
+    public void theTradeTabsInstrumentEditorTakesOutAnInstrumentAndOffersItAgain() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        until("the rows", () -> list.tableFragment.getListView().getQuoteAdapter().getCount() == 8);
+        List<WorkspaceItem> listed = list.tableFragment.workspace.getItems().primary;
+        // All the exchange's instruments are listed: none is offered to add.
+        TradingEditInstrumentsActivity editor = instrumentEditor(list);
+        assertEquals(8, editor.ownedList.getAdapter().getCount());
+        assertEquals(0, editor.recentList.getAdapter().getCount());
+        // A row ticked in the list's own instruments is taken out on saving.
+        ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
+        editor.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("saved", editor::isFinishing);
+        assertEquals(7, listed.size());
+        // The one taken out is offered again.
+        assertEquals(1, instrumentEditor(list).recentList.getAdapter().getCount());
     }
 }

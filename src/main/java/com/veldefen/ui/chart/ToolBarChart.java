@@ -28,6 +28,7 @@ import unnamed.MarketDataService;
 import unnamed.PendingOrderGroups;
 import unnamed.PeriodToolbarController;
 import unnamed.QuoteItem;
+import unnamed.SeriesStore;
 import unnamed.StudyAddEvent;
 import unnamed.StudyAddTask;
 import unnamed.StudyDefinition;
@@ -172,6 +173,18 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
 
             @Override
             public void onStudyEdited(StudyEditEvent event, boolean regrouped, Map selections) {
+                // The study under its old key leaves the chart when edited or not selected; an edit puts it back.
+                SeriesStore store = ToolBarChart.this.chart.getSeriesStore();
+                if (regrouped || !Boolean.TRUE.equals(selections.get(ToolBarChart.this.chart.getSymbolKey()))) {
+                    for (Object study : store.getIndicators()) {
+                        if (event.getOldKey().equals(((StudyIndicator) study).getDefinition().getName())) {
+                            store.remove((StudyIndicator) study);
+                        }
+                    }
+                }
+                if (regrouped) {
+                    onStudyAdded(event, true, selections);
+                }
             }
 
             @Override
