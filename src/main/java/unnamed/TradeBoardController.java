@@ -435,7 +435,7 @@ public class TradeBoardController {
             toStop = quotes.subList(0, minVisible);
             int lastIndex;
             lastIndex = quotes.size();
-            toStop2 = quotes.subList(maxVisible, lastIndex);
+            toStop2 = quotes.subList(maxVisible + 1, lastIndex);
         }
         // Sws monitors outside the range are always stopped; trade monitors only when
         // unlimitedSubscriptions is true.

@@ -160,6 +160,9 @@ public class TradingJobsTest {
         TradingFullQuoteActivity full = fullQuote("BTC/USD");
         OrderActivity ticket = ticket(full, "Entry order");
         views(ticket.getWindow().getDecorView(), EditText.class).get(1).setText("60000");
+        // the ticket prices an entry order against the instrument's book (buildMarketOrder): placed once it is in
+        OrderEditDialog dialog = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        until("the BTC/USD book", () -> dialog.getTradeContext().getTradingSession().getPriceBook(dialog.account, "BTCUSD").getAsksTopOfBook() != null);
         int orders = rows("orders");
         ticket.orderButton.performClick();
         until("the order at the exchange", () -> rows("orders") > orders);
