@@ -33,6 +33,8 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.alert.AlertActivity;
 import com.veldefen.ui.alert.AlertListPage;
 import com.veldefen.ui.alert.AlertManagerActivity;
+import com.veldefen.ui.alert.conditioneditor.AddAlertConditionActivity;
+import com.veldefen.ui.alert.conditioneditor.ConditionOperandType;
 import com.veldefen.ui.alert.template.EditAlertTemplateActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.notifications.AlertsListActivity;
@@ -56,12 +58,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.classic.ClassicServer;
 
 import unnamed.AlertConfig2;
+import unnamed.ConditionEditorView;
 import unnamed.AppContext;
 import unnamed.DeviceManager;
 import unnamed.PlaceAlertClickListener;
@@ -245,7 +249,7 @@ public class AlertJobsTest {
 
         // a new visit asks the server again: the edited alert kept its id, the armed one is new
         AlertManagerActivity again = Robolectric.buildActivity(AlertManagerActivity.class).setup().get();
-        List<Integer> ids = ids(page(again, Alert.AlertType.ACTIVE), l -> l.size() > 2);
+        List<Integer> ids = ids(page(again, Alert.AlertType.ACTIVE), l -> l.containsAll(Arrays.asList(3101, 3102)) && l.stream().anyMatch(id -> id > 3200));
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().anyMatch(id -> id > 3200));
     }
 
@@ -401,5 +405,25 @@ public class AlertJobsTest {
         AlertActivity alert = placeAlert(list);
         List<?> notified = alert.presenter.conditionPanel.getRecipients();
         assertTrue(notified.toString(), notified.stream().anyMatch(c -> "desk@example.com".equals(((AlertContact) c).getEmail())));
+    }
+
+    @Test
+    public void theAlertScreensAddButtonOpensTheConditionEditorOnItsConditionPage() throws Exception {
+        AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
+        alert.presenter.conditionPanel.addButton.performClick();
+        Intent add = started(alert, AddAlertConditionActivity.class);
+        // a device's spinner reports its selection on layout, once the pager has made its pages;
+        // Robolectric's reports it at once unless told to select as a device does
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ActivityController<AddAlertConditionActivity> editor = Robolectric.buildActivity(AddAlertConditionActivity.class, add).setup();
+            ConditionEditorView view = editor.get().conditionEditor;
+            // the spinner's default entry gives both pages the alert's default timescale
+            QuoteJobsTest.until("the condition page", () -> view.leftPanel != null && view.leftPanel.timescale == 3600);
+            assertEquals(ConditionOperandType.QUOTE, view.getLeftOperandType());
+            editor.pause().stop().destroy();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.veldefen.quotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,8 +21,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
 import com.veldefen.ui.quotelist.EditQuotesActivity;
 import com.veldefen.ui.quotelist.QuoteListActivity;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
@@ -29,6 +34,7 @@ import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 import com.veldefen.ui.search.GlobalSearchActivity;
 import com.veldefen.ui.trading.AddTradeBoardTabActivity;
 import com.veldefen.ui.trading.OrderActivity;
+import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.tradeboard.TradeboardQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
@@ -406,5 +412,47 @@ public class QuoteJobsTest {
         until("the board's tab", () -> tabTags(hub).contains("Crypto"));
         TradeboardQuoteListActivity board = (TradeboardQuoteListActivity) tab(hub, "Crypto");
         firstPrice(rows(board), "BTC/USD");
+    }
+
+    @Test
+    public void aLiveUsersTradeTabOffersTradingAndIsLeftForAnotherTab() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub(OuinexEnvironment.Live).get();
+        Activity trade = tab(hub, "Trade");
+        // The live session holds no trading module: the tab offers trading for purchase.
+        assertTrue(texts(trade.getWindow().getDecorView()).contains(Html.fromHtml(trade.getString(StringRes.tradingUnavailable)).toString()));
+        trade.findViewById(ViewIds.unavailableButton).performClick();
+        assertEquals(NewVeldefenPurchaseActivity.class.getName(), started(trade, hub).getComponent().getClassName());
+        // Leaving the tab pauses its screen (was an NPE: the list's trend refresher is never made).
+        tab(hub, "Calendar");
+        assertEquals("Calendar", hub.getTabHost().getSelectedTabTag());
+    }
+
+    /** The Trade tab's instrument editor, opened from its menu. */
+    static TradingEditInstrumentsActivity tradeEditor(EditableTabActivity hub, TradingQuoteListActivity trade) throws InterruptedException {
+        menu(trade.tableFragment, Strings.edit_instruments_title).clickListener.onClick(null);
+        return Robolectric.buildActivity(TradingEditInstrumentsActivity.class, started(trade, hub)).setup().get();
+    }
+
+    @Test
+    public void anInstrumentTickedAmongThoseOfferedInTheTradeTabsEditorIsAddedOnSaving() throws Exception {
+        EditableTabActivity hub = hub();
+        TradingQuoteListActivity trade = (TradingQuoteListActivity) tab(hub, "Trade");
+        until("the rows", () -> rows(trade).getCount() == 8);
+        List<WorkspaceItem> listed = trade.tableFragment.workspace.getItems().primary;
+        // One taken out first, so that it is offered.
+        TradingEditInstrumentsActivity editor = tradeEditor(hub, trade);
+        ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
+        editor.onBackPressed();
+        confirm(null);
+        until("saved", editor::isFinishing);
+        assertEquals(7, listed.size());
+        TradingEditInstrumentsActivity adding = tradeEditor(hub, trade);
+        until("the offered row", () -> adding.recentList.getChildCount() == 1);
+        ((CheckBox) ((ViewGroup) adding.recentList.getChildAt(0)).getChildAt(0)).performClick();
+        adding.onBackPressed();
+        assertFalse("asks before leaving", adding.isFinishing());
+        confirm(null);
+        until("saved", adding::isFinishing);
+        assertEquals(8, listed.size());
     }
 }

@@ -725,13 +725,14 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
     }
 
     public boolean hasOwnedChanges() {
-        return ownedAdapter.hasChanges();
+        // Rows ticked among the offered ones are added to the list on saving (createEditedItem).
+        return ownedAdapter.hasChanges() || recentAdapter.hasChanges();
     }
 
     @Override
     public boolean hasUnsavedChanges() {
 
-        if (ownedAdapter != null && ownedAdapter.hasChanges()) {
+        if (ownedAdapter != null && hasOwnedChanges()) {
             return true;
         } else if (symbolAdapter != null && symbolAdapter.hasChanges()) {
             return true;

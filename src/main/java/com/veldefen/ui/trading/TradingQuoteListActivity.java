@@ -493,7 +493,10 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     @Override
     public void onPause() {
         super.onPause();
-        refreshTrades();
+        // Made in setupViews, which the "trading unavailable" screen never reaches.
+        if (tradeRefresher != null) {
+            refreshTrades();
+        }
         if (tradingController != null) {
             tradingController.connectPending();
         }
@@ -858,7 +861,10 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     }
 
     public final void showAccountInfo(TradeAccountViewModel.AccountUiModel uiModel) {
-        accountInfoView.bindAccount(uiModel);
+        // Looked up in setupViews, as the list is set up; the "trading unavailable" screen has none.
+        if (accountInfoView != null) {
+            accountInfoView.bindAccount(uiModel);
+        }
     }
 
     /**
