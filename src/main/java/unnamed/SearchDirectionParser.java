@@ -175,6 +175,12 @@ public class SearchDirectionParser {
                 alerts.setAskDigits(ItemWrapper.intAttr(p, "defaultMaxIapAlerts", 0));
                 alerts.setLastDigits(ItemWrapper.intAttr(p, "defaultMaxTemplates", 0));
                 alerts.setVolumeDigits(ItemWrapper.intAttr(p, "defaultMaxIapTemplates", 0));
+            } else if (tag.equals("alerts_fields")) {
+                // "code:label;code:label", as ConfigXmlWriter2.joinPairs writes it: the fields alerts watch
+                for (String entry : split(p.nextText(), ";")) {
+                    String[] pair = entry.split(":", 2);
+                    context.getAlertConfig().addEntry(new CodeLabel(Integer.parseInt(pair[0]), pair[1]));
+                }
             } else if (tag.equals("tradingBrokers")) {
                 readTradingBrokers(p, context);
             } else if (tag.equals("analyses_config")) {

@@ -421,6 +421,12 @@ public class AlertJobsTest {
             // the spinner's default entry gives both pages the alert's default timescale
             QuoteJobsTest.until("the condition page", () -> view.leftPanel != null && view.leftPanel.timescale == 3600);
             assertEquals(ConditionOperandType.QUOTE, view.getLeftOperandType());
+            // Done hands the quote condition (fields from the configuration's alert fields) to the alert screen
+            int before = alert.presenter.conditionPanel.getConditions().size();
+            editor.get().doneButton.performClick();
+            assertEquals(234, shadowOf(editor.get()).getResultCode());
+            shadowOf(alert).receiveResult(add, 234, shadowOf(editor.get()).getResultIntent());
+            assertEquals(before + 1, alert.presenter.conditionPanel.getConditions().size());
             editor.pause().stop().destroy();
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
