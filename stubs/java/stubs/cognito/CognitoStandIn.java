@@ -92,9 +92,7 @@ public final class CognitoStandIn {
         if (user(email) != null) {
             throw new Refused("UsernameExistsException: An account with the given email already exists.");
         }
-        if (password == null || password.length() < 8) {
-            throw new Refused("InvalidPasswordException: Password did not conform with policy");
-        }
+        conforming(password);
         User user = addUser(email, password, false);
         user.attributes.putAll(attributes);
         user.attributes.put("email", email);
@@ -134,11 +132,16 @@ public final class CognitoStandIn {
         if (code == null || !code.equals(user.code)) {
             throw new Refused("CodeMismatchException: Invalid verification code provided, please try again.");
         }
-        if (newPassword == null || newPassword.length() < 8) {
-            throw new Refused("InvalidPasswordException: Password did not conform with policy");
-        }
+        conforming(newPassword);
         user.password = newPassword;
         user.code = null;
+    }
+
+    /** The pool's password policy: at least 8 characters. */
+    private static void conforming(String password) throws Refused {
+        if (password == null || password.length() < 8) {
+            throw new Refused("InvalidPasswordException: Password did not conform with policy");
+        }
     }
 
     /** A signed-in user's own change: the old password must be the kept one. */
@@ -147,9 +150,7 @@ public final class CognitoStandIn {
         if (oldPassword == null || !oldPassword.equals(user.password)) {
             throw new Refused("NotAuthorizedException: Incorrect username or password.");
         }
-        if (newPassword == null || newPassword.length() < 8) {
-            throw new Refused("InvalidPasswordException: Password did not conform with policy");
-        }
+        conforming(newPassword);
         user.password = newPassword;
     }
 

@@ -35,6 +35,7 @@ import com.veldefen.ui.search.GlobalSearchActivity;
 import com.veldefen.ui.trading.AddTradeBoardTabActivity;
 import com.veldefen.ui.trading.OrderActivity;
 import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
+import com.veldefen.trading.TradingJobsTest;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.tradeboard.TradeboardQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
@@ -427,12 +428,6 @@ public class QuoteJobsTest {
         assertEquals("Calendar", hub.getTabHost().getSelectedTabTag());
     }
 
-    /** The Trade tab's instrument editor, opened from its menu. */
-    static TradingEditInstrumentsActivity tradeEditor(EditableTabActivity hub, TradingQuoteListActivity trade) throws InterruptedException {
-        menu(trade.tableFragment, Strings.edit_instruments_title).clickListener.onClick(null);
-        return Robolectric.buildActivity(TradingEditInstrumentsActivity.class, started(trade, hub)).setup().get();
-    }
-
     @Test
     public void anInstrumentTickedAmongThoseOfferedInTheTradeTabsEditorIsAddedOnSaving() throws Exception {
         EditableTabActivity hub = hub();
@@ -440,13 +435,13 @@ public class QuoteJobsTest {
         until("the rows", () -> rows(trade).getCount() == 8);
         List<WorkspaceItem> listed = trade.tableFragment.workspace.getItems().primary;
         // One taken out first, so that it is offered.
-        TradingEditInstrumentsActivity editor = tradeEditor(hub, trade);
+        TradingEditInstrumentsActivity editor = TradingJobsTest.instrumentEditor(trade);
         ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
         editor.onBackPressed();
         confirm(null);
         until("saved", editor::isFinishing);
         assertEquals(7, listed.size());
-        TradingEditInstrumentsActivity adding = tradeEditor(hub, trade);
+        TradingEditInstrumentsActivity adding = TradingJobsTest.instrumentEditor(trade);
         until("the offered row", () -> adding.recentList.getChildCount() == 1);
         ((CheckBox) ((ViewGroup) adding.recentList.getChildAt(0)).getChildAt(0)).performClick();
         adding.onBackPressed();

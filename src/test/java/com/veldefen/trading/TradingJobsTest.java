@@ -259,7 +259,7 @@ public class TradingJobsTest {
     }
 
     /** The instrument editor the Trade tab's menu opens. */
-    static TradingEditInstrumentsActivity instrumentEditor(TradingQuoteListActivity list) {
+    public static TradingEditInstrumentsActivity instrumentEditor(TradingQuoteListActivity list) {
         for (MenuItem item : list.tableFragment.buildMenuItems()) {
             if (item.title.equals(list.getString(Strings.edit_instruments_title))) {
                 item.clickListener.onClick(null);
