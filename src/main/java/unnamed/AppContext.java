@@ -273,14 +273,15 @@ public class AppContext {
     }
 
     /**
-     * Forgets the user and what was loaded for the user, as at a logout.
+     * Forgets the user and what was loaded for the user, as at a logout. The workspace controller
+     * stays until the next session start replaces it: screens of the ending session still format
+     * their rows with it.
      */
     public void reset() {
         this.user = null;
         this.alerts = null;
         this.cachedAlerts = null;
         this.workspace = null;
-        this.workspaceController = null;
     }
 
     public SourceRepository getSourceRepository() {

@@ -562,6 +562,12 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         }
     }
 
+    /**
+     * Synchronized with updateDailyBar, so each book sent reaches the listeners before the next
+     * one is made: a book and bar update running side by side could otherwise send its older book
+     * after the newer one, which then stays shown (a bar that came first, a book without sides).
+     */
+    @Synchronized
     fun updateOrderBook(orderBook: Orderbook, symbol: String) {
         lock.lock()
         // Fields are copied under the lock and listeners are notified after unlocking. Listener
@@ -590,6 +596,7 @@ class OuinexSession(val client: OuinexSessionManager, private val vaultsDisabled
         }
     }
 
+    @Synchronized
     fun updateDailyBar(dailyBar: PriceBar, symbol: String) {
         lock.lock()
         val snapshot = try {

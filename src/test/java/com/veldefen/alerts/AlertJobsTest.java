@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.veldefen.alerts.component.AlertContact;
 import com.veldefen.bridge.Alert;
+import com.veldefen.core.alerts.map.Fields;
 import com.veldefen.datastorage.notifications.Alert2;
 import com.veldefen.datastorage.notifications.DevicePushSourceStatus;
 import com.veldefen.ouinex.OuinexApplication;
@@ -50,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -408,7 +410,7 @@ public class AlertJobsTest {
     }
 
     @Test
-    public void theAlertScreensAddButtonOpensTheConditionEditorOnItsConditionPage() throws Exception {
+    public void theConditionEditorFromTheAlertScreensAddButtonAddsAConditionSavedWithTheAlert() throws Exception {
         AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
         alert.presenter.conditionPanel.addButton.performClick();
         Intent add = started(alert, AddAlertConditionActivity.class);
@@ -428,6 +430,17 @@ public class AlertJobsTest {
             shadowOf(alert).receiveResult(add, 234, shadowOf(editor.get()).getResultIntent());
             assertEquals(before + 1, alert.presenter.conditionPanel.getConditions().size());
             editor.pause().stop().destroy();
+            // saved, the alert with that condition reaches the alert server, and a new visit lists it
+            // (JUnit's default order runs this before the free limit is filled)
+            int created = ClassicServer.createdAlerts().size();
+            confirm(alert);
+            QuoteJobsTest.until("the alert created", () -> ClassicServer.createdAlerts().size() == created + 1);
+            Map<Integer, Object> saved = ClassicServer.createdAlerts().get(created);
+            String script = ((String[]) saved.get(Fields.ALERT_CONDITION.ordinal()))[0];
+            assertTrue(script, script.contains("<left type=\"price\"><price field=\"3\"/></left>"));
+            int id = ((int[]) saved.get(Fields.ALERT_ID.ordinal()))[0];
+            List<Integer> ids = ids(page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE), l -> l.contains(id));
+            assertTrue(id + " in " + ids, ids.contains(id));
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
