@@ -63,12 +63,13 @@ public class ConfigFactory {
 
     /**
      * Sends each item, filled from the session's record, to the handler once (what 1, arg1 2).
-     * Items with no data yet are not sent.
+     * Items with no data yet are not sent. The record is the one of the item's key: a monitor's
+     * copy of a row draws a feed type of its own.
      */
     public void requestSnapshot(Handler handler, ItemWrapper requester, List items) {
         for (Object o : items) {
             QuoteItem item = (QuoteItem) o;
-            QuoteItem record = getQuoteItem(item.getQuote().getFeedType());
+            QuoteItem record = getMarketFeed().getQuote(item.getQuote().getKey());
             if (record != null && record != item && record.getProvider() != null) {
                 item.copyFrom(record);
             }

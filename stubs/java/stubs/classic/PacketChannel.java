@@ -8,7 +8,8 @@
  *       the request's descriptor after its last '|'), from the first index asked, as many as asked;
  *       an analyses monitor (100 whose descriptor is NftaClient's JSON query with its "rt", '|', the instrument):
  *       all items of analyses/<the instrument's symbol>, each STORY_ID the analysis' headline JSON (partner,
- *       headline, trend, instrument) and HEADLINE its id JSON (rt, tf, aid), as AnalysisDetail reads them;
+ *       headline, trend, instrument, strategy1/2 and chart levels) and HEADLINE its id JSON (rt, tf, aid), as
+ *       AnalysisDetail reads them;
  *       a news sources request (its query names a requestType): the node list of news/<provider>.sources;
  *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
  *       country or currency contain it), 106 the history of one story: the items of calendar;

@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.veldefen.calendar.Event;
+import com.veldefen.trade.commons.order.OrderSide;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
@@ -23,6 +26,9 @@ import com.veldefen.ui.calendar.filter.CalendarFilterActivity;
 import com.veldefen.ui.calendar.search.CalendarSearchActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.newsceltick.CeltickListItemData;
+import com.veldefen.ui.nfta.Trend;
+import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.trading.OrderActivity;
 import com.veldefen.ui.newsceltick.CeltickListView;
 import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
@@ -41,13 +47,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AnalysesConfig;
 import unnamed.BaseAppController;
+import unnamed.EntryList;
 import unnamed.NftaProvider;
+import unnamed.OrderEditDialog;
+import unnamed.OrderPanel;
+import unnamed.QuoteItem;
+import unnamed.QuoteNavigator;
 import unnamed.QuoteProvider;
+import unnamed.QuoteService;
 import unnamed.StringRes;
+import unnamed.TradingViewBase;
 import unnamed.ViewIds;
 
 /**
@@ -209,5 +223,44 @@ public class NewsCalendarJobsTest {
         // The demo user's features hold no in-app subscription: the hub explains instead of starting the trial.
         assertTrue(QuoteJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(hub.getString(StringRes.trialTitle)));
         assertEquals(null, hub.pendingAction);
+    }
+
+    @Test
+    public void anAnalysisOfATradeTabRowIsOfferedByItsEntryTicket() throws Exception {
+        String shownTab = QuoteNavigator.getTitle();
+        TradingQuoteListActivity trade = QuoteJobsTest.tradeTab();
+        // the hub's last tab is kept in a static: the next test's hub opens where it would have
+        QuoteNavigator.setTitle(shownTab);
+        QuoteItem[] row = {null};
+        until("the row's price", () -> (row[0] = AbstractBaseApplication.instance.getUserSession().getRequestHelper().getMarketFeed().getQuote("BTCUSD|example")) != null
+                && row[0].getProvider() != null);
+        // A scroll's end monitors the shown rows again: a row's price in the session's records asks for its analyses
+        // (QuoteService.subscribe); the stand-in answers from analyses/BTCUSD: long above 64000, first resistance 66500.
+        trade.tableFragment.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        QuoteService analyses = AbstractBaseApplication.instance.getUserSession().getQuoteService();
+        until("the row's analysis", () -> analyses.getTrend("BTCUSD|example") == Trend.BULLISH);
+        int position = 0;
+        while (trade.tableFragment.getListView().getQuoteAdapter().getItem(position) != row[0]) {
+            position++;
+        }
+        trade.tableFragment.onItemClicked(position);
+        ActivityController<TradingFullQuoteActivity> full = Robolectric.buildActivity(TradingFullQuoteActivity.class, started(trade)).setup();
+        until("the full quote", () -> QuoteJobsTest.texts(full.get().getWindow().getDecorView()).contains("Entry order"));
+        click(full.get().getWindow().getDecorView(), "Entry order");
+        Intent next = started(full.get());
+        while (next.getComponent() == null) {
+            next = started(full.get());
+        }
+        ActivityController<OrderActivity> ticket = Robolectric.buildActivity(OrderActivity.class, next).setup();
+        OrderPanel panel = ((TradingViewBase) ((OrderEditDialog) ticket.get().getSupportFragmentManager().findFragmentByTag("OrderDialogFragment")).orderView).controller;
+        // the ticket prices its options from the instrument's book: a price after it opened
+        QuoteJobsTest.exchange.setPrice("BTCUSD", 64990.0, 65010.0);
+        EntryList.EntryItem[] offered = {null};
+        until("the analysis offered", () -> "7001".equals((offered[0] = panel.entries.get(panel.entries.size() - 1)).getKey()));
+        assertEquals(OrderSide.BUY, offered[0].getOrder().getSide());
+        assertEquals(66500, offered[0].getOrder().getLimitPrice(), 0);
+        assertEquals(64000, offered[0].getOrder().getStopPrice(), 0);
+        ticket.pause().stop().destroy();
+        full.pause().stop().destroy();
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
@@ -188,7 +189,7 @@ public class TradingJobsTest {
     /** The detail page of the first order the full quote lists. */
     static DetailActivity orderDetail(TradingFullQuoteActivity full) throws Exception {
         OrdersFragment orders = full.tradingListener.ordersFragment;
-        until("an order listed", () -> orders.adapter.getCount() > 0);
+        until("an order listed", () -> orders.adapter != null && orders.adapter.getCount() > 0);
         orders.listView.performItemClick(null, 0, 0);
         return Robolectric.buildActivity(DetailActivity.class, started(full)).setup().get();
     }
@@ -285,5 +286,23 @@ public class TradingJobsTest {
         assertEquals(7, listed.size());
         // The one taken out is offered again.
         assertEquals(1, instrumentEditor(list).recentList.getAdapter().getCount());
+    }
+
+    @Test
+    public void aStopLossIsAddedToAnOrderFromItsDetailPage() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("ETH/USD Perpetual");
+        // A perpetual's first tab holds its positions; its orders are on the second.
+        ((TabLayout) full.tradingListener.tabLayout).getTabAt(1).select();
+        DetailActivity detail = orderDetail(full);
+        String id = detail.orderWrapper.getOrder().getOrderID();
+        find(detail.getWindow().getDecorView(), "Add stop loss").performClick();
+        AddRelatedOrderActivity ticket = Robolectric.buildActivity(AddRelatedOrderActivity.class, started(detail)).setup().get();
+        OrderEditDialog form = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        until("the ticket", () -> form.orderView != null);
+        views(((OrderTicketView2) form.orderView).controller.priceInput.getView(), EditText.class).get(0).setText("2500");
+        ticket.orderButton.performClick();
+        until("the stop loss placed", () -> ticket.finished);
+        // The exchange keeps an order's stop loss on the order itself (edit_margin_order).
+        assertTrue(exchange.table("margin_orders").split("\"margin_order_id\":\"" + id + "\"")[1].split("\\}")[0].contains("\"stop_loss\":2500.0"));
     }
 }
