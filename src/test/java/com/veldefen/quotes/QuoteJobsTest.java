@@ -434,8 +434,10 @@ public class QuoteJobsTest {
         TradingQuoteListActivity trade = (TradingQuoteListActivity) tab(hub, "Trade");
         until("the rows", () -> rows(trade).getCount() == 8);
         List<WorkspaceItem> listed = trade.tableFragment.workspace.getItems().primary;
-        // One taken out first, so that it is offered.
+        // All the exchange's instruments are listed: none is offered to add; one taken out first, so that it is offered.
         TradingEditInstrumentsActivity editor = TradingJobsTest.instrumentEditor(trade);
+        assertEquals(8, editor.ownedList.getAdapter().getCount());
+        assertEquals(0, editor.recentList.getAdapter().getCount());
         ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
         editor.onBackPressed();
         confirm(null);

@@ -14,15 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.material.tabs.TabLayout;
-import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
@@ -222,6 +218,17 @@ public class TradingJobsTest {
         until("the new price at the exchange", () -> order(id).contains("\"price\":59000.0"));
     }
 
+    /** Places the stop loss that the detail page's "Add stop loss" ticket takes at that price. */
+    static AddRelatedOrderActivity addStopLoss(DetailActivity detail, String price) throws Exception {
+        find(detail.getWindow().getDecorView(), "Add stop loss").performClick();
+        AddRelatedOrderActivity ticket = Robolectric.buildActivity(AddRelatedOrderActivity.class, started(detail)).setup().get();
+        OrderEditDialog form = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        until("the ticket", () -> form.orderView != null);
+        views(((OrderTicketView2) form.orderView).controller.priceInput.getView(), EditText.class).get(0).setText(price);
+        ticket.orderButton.performClick();
+        return ticket;
+    }
+
     @Test
     public void aStopLossIsAddedToAPositionFromItsDetailPage() throws Exception {
         TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
@@ -229,12 +236,7 @@ public class TradingJobsTest {
         until("a position listed", () -> positions.adapter.getCount() > 0);
         positions.listView.performItemClick(null, 0, 0);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started(full)).setup().get();
-        find(detail.getWindow().getDecorView(), "Add stop loss").performClick();
-        AddRelatedOrderActivity ticket = Robolectric.buildActivity(AddRelatedOrderActivity.class, started(detail)).setup().get();
-        OrderEditDialog form = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
-        until("the ticket", () -> form.orderView != null);
-        views(((OrderTicketView2) form.orderView).controller.priceInput.getView(), EditText.class).get(0).setText("55000");
-        ticket.orderButton.performClick();
+        addStopLoss(detail, "55000");
         until("the stop loss at the exchange", () -> exchange.table("positions").contains("\"stop_loss\":55000.0"));
     }
 
@@ -270,37 +272,13 @@ public class TradingJobsTest {
     }
 
     @Test
-    public void theTradeTabsInstrumentEditorTakesOutAnInstrumentAndOffersItAgain() throws Exception {
-        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
-        until("the rows", () -> list.tableFragment.getListView().getQuoteAdapter().getCount() == 8);
-        List<WorkspaceItem> listed = list.tableFragment.workspace.getItems().primary;
-        // All the exchange's instruments are listed: none is offered to add.
-        TradingEditInstrumentsActivity editor = instrumentEditor(list);
-        assertEquals(8, editor.ownedList.getAdapter().getCount());
-        assertEquals(0, editor.recentList.getAdapter().getCount());
-        // A row ticked in the list's own instruments is taken out on saving.
-        ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
-        editor.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("saved", editor::isFinishing);
-        assertEquals(7, listed.size());
-        // The one taken out is offered again.
-        assertEquals(1, instrumentEditor(list).recentList.getAdapter().getCount());
-    }
-
-    @Test
     public void aStopLossIsAddedToAnOrderFromItsDetailPage() throws Exception {
         TradingFullQuoteActivity full = fullQuote("ETH/USD Perpetual");
         // A perpetual's first tab holds its positions; its orders are on the second.
         ((TabLayout) full.tradingListener.tabLayout).getTabAt(1).select();
         DetailActivity detail = orderDetail(full);
         String id = detail.orderWrapper.getOrder().getOrderID();
-        find(detail.getWindow().getDecorView(), "Add stop loss").performClick();
-        AddRelatedOrderActivity ticket = Robolectric.buildActivity(AddRelatedOrderActivity.class, started(detail)).setup().get();
-        OrderEditDialog form = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
-        until("the ticket", () -> form.orderView != null);
-        views(((OrderTicketView2) form.orderView).controller.priceInput.getView(), EditText.class).get(0).setText("2500");
-        ticket.orderButton.performClick();
+        AddRelatedOrderActivity ticket = addStopLoss(detail, "2500");
         until("the stop loss placed", () -> ticket.finished);
         // The exchange keeps an order's stop loss on the order itself (edit_margin_order).
         assertTrue(exchange.table("margin_orders").split("\"margin_order_id\":\"" + id + "\"")[1].split("\\}")[0].contains("\"stop_loss\":2500.0"));
