@@ -163,7 +163,7 @@ public class CalendarEventManager2 {
      * The request is removed before parsing, so later responses with this id are ignored. A
      * payload that fails to parse is logged and skipped; the rest still load.
      */
-    public boolean onBatchReceived(SymbolGroup batch) {
+    public synchronized boolean onBatchReceived(SymbolGroup batch) {
         int requestId = batch.getCount();
         CalendarCache calendarCache = this.getOrCreateCache(this.calendarName);
         if (calendarCache != null && calendarCache.requests.containsKey(requestId)) {
@@ -340,7 +340,9 @@ public class CalendarEventManager2 {
         return AppContext.getInstance().getSession().getAccountId();
     }
 
-    public final void addRequest(EventList eventList, EventListener2 listener) {
+    // The request goes out at once and its answer may reach onBatchReceived on the channel's
+    // thread before the id is filed here: filing and the answer's lookup hold this manager's lock.
+    public final synchronized void addRequest(EventList eventList, EventListener2 listener) {
         CalendarCache calendarCache = this.getOrCreateCache(this.calendarName);
         // Requests at most 1000 events over the list's time range with an empty target. dirty
         // stays true until the batch arrives or the request is cancelled.
@@ -369,7 +371,7 @@ public class CalendarEventManager2 {
         this.requestEventsBetween(target, startTime, endTime, num, listener);
     }
 
-    public void requestEventsBetween(String target, long startTime, long endTime, int num, EventListener2 listener) {
+    public synchronized void requestEventsBetween(String target, long startTime, long endTime, int num, EventListener2 listener) {
         CalendarCache calendarCache = this.getOrCreateCache(this.calendarName);
         // -1 means the same 2 January 1970 start as requestUpcomingEvents.
         if (startTime == -1L) {
@@ -406,7 +408,7 @@ public class CalendarEventManager2 {
     /**
      * Returns silently without an account or if the JSON cannot be built.
      */
-    public void requestHistory(String storyId, EventListener2 listener) {
+    public synchronized void requestHistory(String storyId, EventListener2 listener) {
         if (getAccountId() == null) {
             return;
         }
@@ -550,7 +552,7 @@ public class CalendarEventManager2 {
      * Does nothing without an account. Only one subscription exists at a time; a caller arriving
      * while one is active joins its listeners.
      */
-    public void fetchEvents(EventListener2 listener) {
+    public synchronized void fetchEvents(EventListener2 listener) {
         if (getAccountId() != null) {
             CalendarCache calendarCache = getOrCreateCache(calendarName);
             int currentRequestId = calendarCache.currentRequestId;

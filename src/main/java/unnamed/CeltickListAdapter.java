@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.veldefen.ui.newsceltick.CeltickListItemData;
-import com.veldefen.ui.newsceltick.CeltickNewsViewer;
+import com.veldefen.ui.newsceltick.CeltickBaseFragment;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public class CeltickListAdapter extends RecyclerView.Adapter {
   public BaseAppController symbolStore;
   public FragmentActivity activity;
   public List<CeltickListItemData> items;
-  public NewsFilter newsFilter;
+  public SourceItem newsFilter;
   public int limit;
   public int selectedPosition = -1;
 
 
-  public CeltickListAdapter(BaseAppController symbolStore, FragmentActivity context, List<CeltickListItemData> items, NewsFilter newsFilter, int limit) {
+  public CeltickListAdapter(BaseAppController symbolStore, FragmentActivity context, List<CeltickListItemData> items, SourceItem newsFilter, int limit) {
     this.symbolStore = symbolStore;
     this.activity = context;
     this.items = items;
@@ -37,21 +37,21 @@ public class CeltickListAdapter extends RecyclerView.Adapter {
 
 
   /**
-   * Builds "title\nsubtitle | name". The name is the analysis label for the normalized symbol when
-   * one exists, else the item's symbol name. Example: title "A", subtitle "B", no label and symbol
-   * name "C" give "A\nB | C".
+   * Builds "title\nsubtitle | name". The name is the source's display name for the provider the
+   * story names when one exists, else the item's source. Example: title "A", subtitle "B", no
+   * display name and source "C" give "A\nB | C".
    */
   public final String formatItemText(int index) {
     CeltickListItemData item = items.get(index);
 
     String title = item.getTitle();
 
-    String symbol = NewsUtils.normalizeSymbol(item.getSymbol());
-    String label = (String) symbolStore.getOrCreateAnalysis(newsFilter.getLanguage()).getLabels().get(symbol);
+    String symbol = NewsUtils.formatTime(item.getSymbolData());
+    String label = (String) symbolStore.getOrCreateAnalysis(newsFilter.getName()).getValues().get(symbol);
     if (label != null) {
       return title + "\n" + item.getSubtitle() + " | " + label;
     } else {
-      return title + "\n" + item.getSubtitle() + " | " + item.getSymbolName();
+      return title + "\n" + item.getSubtitle() + " | " + item.getSource();
     }
   }
 
@@ -69,7 +69,7 @@ public class CeltickListAdapter extends RecyclerView.Adapter {
       try {
         // If Glide throws IllegalArgumentException, the logo is left as it was and only a debug
         // line is logged.
-        Glide.with(activity).load(items.get(itemIndex).getImageUrl()).into(logo);
+        Glide.with(activity).load(items.get(itemIndex).getLogoUrl()).into(logo);
       } catch (IllegalArgumentException e) {
         Log.d(getClass().getName(), "Glide not started");
       }
@@ -79,8 +79,8 @@ public class CeltickListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
           // The list is read at click time, so a list swapped in by setItems after binding is the
           // one indexed.
-          boolean inApp = LinkOpener.shouldOpenInApp(items.get(itemIndex), newsFilter);
-          CeltickNewsViewer.open(activity, items.get(itemIndex), newsFilter.getLanguage(), inApp);
+          boolean inApp = LinkOpener.isArticle(items.get(itemIndex), newsFilter);
+          CeltickBaseFragment.openItem(activity, items.get(itemIndex), newsFilter.getName(), inApp);
         }
       });
     }

@@ -92,6 +92,16 @@ public class ChartStyle {
         this.gradients = new ArrayList();
     }
 
+    /** The height of a tree list's rows in pixels: 48 units (its check box's size) scaled by the density. */
+    public int getRowHeight() {
+        return (int) (com.veldefen.ui.AbstractBaseApplication.density * 48);
+    }
+
+    /** The height of a tree list's second-level rows: as tall as a row, to hold the same check box. */
+    public int getSubRowHeight() {
+        return getRowHeight();
+    }
+
     public String getLabel() {
         return this.label;
     }

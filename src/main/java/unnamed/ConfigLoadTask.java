@@ -37,7 +37,7 @@ public class ConfigLoadTask extends BaseTask2 {
         try {
             ConfigFileStore fileStore = new ConfigFileStore(context);
             ScreencastXmlWriter xmlHandler = new ScreencastXmlWriter();
-            if (currentConfig == null || currentConfig.getLayout().getVersion() == null || (cachedConfig != null && !currentConfig.getLayout().getVersion().equals(cachedConfig.getLayout().getVersion()))) {
+            if (currentConfig == null || currentConfig.getTutorials().getValue() == null || (cachedConfig != null && !currentConfig.getTutorials().getValue().equals(cachedConfig.getTutorials().getValue()))) {
                 // Missing or outdated layout: apply the cached config first and stop if that succeeded
                 try {
                     loadCachedConfig(fileStore);
@@ -55,7 +55,7 @@ public class ConfigLoadTask extends BaseTask2 {
             boolean err = false;
             InputStream is = null;
             try {
-                is = fileStore.openPrimary();
+                is = fileStore.openScreencastVideo();
                 TreeNode tabs = xmlHandler.parse(is);
                 application.setTabController(tabs);
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class ConfigLoadTask extends BaseTask2 {
             if (err) {
                 // Fallback failures are not caught here; they land in exception.
                 try {
-                    is = fileStore.openFallback();
+                    is = fileStore.openAssetScreencastVideo();
                     TreeNode tabs = xmlHandler.parse(is);
                     application.setTabController(tabs);
                 } finally {
@@ -89,8 +89,8 @@ public class ConfigLoadTask extends BaseTask2 {
 
     public final void loadCachedConfig(ConfigFileStore fileStore) throws IOException, ParserConfigurationException, SAXException {
         ScreencastXmlWriter xmlHandler = new ScreencastXmlWriter();
-        if (cachedConfig!=null && cachedConfig.getLayout()!=null) {
-            String url = cachedConfig.getLayout().getUrl();
+        if (cachedConfig!=null && cachedConfig.getTutorials()!=null) {
+            String url = cachedConfig.getTutorials().getKey();
             if (!StringUtils2.isBlank(url)) {
                 TreeNode tn = xmlHandler.load(url, application.getAccountList());
                 // A null tree leaves both the controller and the stored file unchanged.

@@ -33,16 +33,16 @@ public class ConfigXmlWriter {
             // A template without a config still writes a template element, but it carries only
             // isDefault.
             if (template.getConfig() != null) {
-                serializer.attribute("", "id", Integer.toString(template.getConfig().getId()));
-                serializer.attribute("", "name", template.getConfig().getName());
-                serializer.attribute("", "path", template.getConfig().getPath());
+                serializer.attribute("", "id", Integer.toString(template.getConfig().getTemplateId()));
+                serializer.attribute("", "name", template.getConfig().getTemplateName());
+                serializer.attribute("", "path", template.getConfig().getTemplatePath());
                 // A null description is written as the string form of ChartOutputSeriesType.ALL.
                 String description = ChartOutputSeriesType.ALL.toString();
-                if (template.getConfig().getDescription() != null) description = template.getConfig().getDescription();
+                if (template.getConfig().getTemplateDescription() != null) description = template.getConfig().getTemplateDescription();
                 serializer.attribute("", "description", description);
                 // The alert attributes are read from getCallback only when a config is present.
-                serializer.attribute("", "alertCondition", template.getCallback().getCondition());
-                serializer.attribute("", "alertConditionVersion", Integer.toString(template.getCallback().getVersion()));
+                serializer.attribute("", "alertCondition", template.getCallback().getAlertCondition());
+                serializer.attribute("", "alertConditionVersion", Integer.toString(template.getCallback().getAlertConditionVersion()));
             }
             serializer.attribute("", "isDefault", Boolean.toString(template.isEnabled()));
             serializer.endTag("", "template");

@@ -19,7 +19,7 @@ public class DifferenceSeries implements OutputSeries
 	public DifferenceSeries(OutputSeries first, OutputSeries second, InputSeriesProperty property)
 	{
 		// Both series must share the same model instance, compared by reference.
-		if (first.getModel() != second.getModel()) {
+		if (first.getTrackerValue() != second.getTrackerValue()) {
 			throw new IllegalArgumentException("Series must belongs to same study");
 		}
 
@@ -28,7 +28,7 @@ public class DifferenceSeries implements OutputSeries
 		this.second = second;
 		// Fixed at construction. With last indexes 100 and 98 this is 98, so index i reads first
 		// at i + 2 and second at i.
-		lastIndex = Math.min(first.getLastIndex(), second.getLastIndex());
+		lastIndex = Math.min(first.getVersion(), second.getVersion());
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class DifferenceSeries implements OutputSeries
 	 * can be used to compute the difference.
 	 */
 	@Override
-	public void copyValues(int fromIndex, double[] to, int off, int len)
+	public void copyFromEnd(int fromIndex, double[] to, int off, int len)
 	{
 		throw new UnsupportedOperationException("Will not be implemented. Use copy on getFirstSeries()" +
 				" and getSecondSeries() to compute difference.");
@@ -45,8 +45,8 @@ public class DifferenceSeries implements OutputSeries
 	@Override
 	public double valueAt(int index)
 	{
-		double firstV = first.valueAt(first.getLastIndex() - lastIndex + index);
-		double secondV = second.valueAt(second.getLastIndex() - lastIndex + index);
+		double firstV = first.valueAt(first.getVersion() - lastIndex + index);
+		double secondV = second.valueAt(second.getVersion() - lastIndex + index);
 
 		if (Double.isNaN(first.value()) || Double.isNaN(secondV)) {
 			return Double.NaN;
@@ -59,7 +59,7 @@ public class DifferenceSeries implements OutputSeries
 	 * Mutators do nothing, because the data belongs to the two source series.
 	 */
 	@Override
-	public void removeAt(int fromIndex)
+	public void dropLast(int fromIndex)
 	{
 	}
 
@@ -68,13 +68,13 @@ public class DifferenceSeries implements OutputSeries
 	}
 
 	@Override
-	public InputSeriesProperty getStudy()
+	public InputSeriesProperty getSeriesProperty()
 	{
 		return this.property;
 	}
 
 	@Override
-	public void setMinValue(double min) {
+	public void push(double min) {
 	}
 
 	@Override
@@ -85,24 +85,24 @@ public class DifferenceSeries implements OutputSeries
 	}
 
 	@Override
-	public void setMaxValue(double max) {
+	public void replaceLast(double max) {
 	}
 
 	@Override
-	public void copyInto(double[] destination)
+	public void setValues(double[] destination)
 	{
 
 	}
 
 	@Override
-	public void copyRange(int start, double[] destination, int offset, int length)
+	public void copyTo(int start, double[] destination, int offset, int length)
 	{
 		throw new UnsupportedOperationException("Will not be implemented. Use copy on getFirstSeries()" +
 				" and getSecondSeries() to compute difference.");
 	}
 
 	@Override
-	public final Series getFirst()
+	public final Series getSeriesInfo()
 	{
 		return first;
 	}
@@ -113,14 +113,14 @@ public class DifferenceSeries implements OutputSeries
 		boolean result = this.empty();
 		// Throws ConcurrentModificationException when the first series' model has a mod count
 		// above the expected one.
-		if (first.getModel().getModCount() > first.getModel().getExpectedModCount()) {
+		if (first.getTrackerValue().getModCount() > first.getTrackerValue().getExpectedModCount()) {
 			throw new ConcurrentModificationException();
 		}
 		return result;
 	}
 
 	@Override
-	public int getLastIndex()
+	public int getVersion()
 	{
 		return lastIndex;
 	}
@@ -133,9 +133,9 @@ public class DifferenceSeries implements OutputSeries
 	}
 
 	@Override
-	public StudyData getModel()
+	public StudyData getTrackerValue()
 	{
-		return first.getModel();
+		return first.getTrackerValue();
 	}
 
 	public final Series getSecond()
@@ -147,8 +147,8 @@ public class DifferenceSeries implements OutputSeries
 	public int length()
 	{
 		// The larger of the two lengths, each shifted to the shared last index.
-		return Math.max(first.length() - (first.getLastIndex() - lastIndex),
-				second.length() - (second.getLastIndex() - lastIndex));
+		return Math.max(first.length() - (first.getVersion() - lastIndex),
+				second.length() - (second.getVersion() - lastIndex));
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class DifferenceSeries implements OutputSeries
 	@Override
 	public double value()
 	{
-		double firstV = first.valueAt(first.getLastIndex() - lastIndex);
-		double secondV = second.valueAt(second.getLastIndex() - lastIndex);
+		double firstV = first.valueAt(first.getVersion() - lastIndex);
+		double secondV = second.valueAt(second.getVersion() - lastIndex);
 
 		if (Double.isNaN(first.value()) || Double.isNaN(secondV)) {
 			return Double.NaN;

@@ -28,17 +28,17 @@ public class DisclaimerLoader extends BaseTask2 {
         this.preferPrimary = preferPrimary;
     }
 
-    public final Disclaimer getDisclaimer() {
-        execute();
+    public final Disclaimer getDisclaimer() throws InterruptedException {
+        awaitCompletion();
         return this.disclaimer;
     }
 
     @Override
-    public final void refresh() {
+    public final void doWork() {
         try {
             // The markers come from store or fallbackStore depending on preferPrimary. The stored
             // disclaimer below is always read from store. Absent keys give 0 and -1.
-            SharedPreferences preferences = (preferPrimary ? store : fallbackStore).getPreferences();
+            SharedPreferences preferences = preferPrimary ? store.getPreferences() : fallbackStore.getPreferences();
             String lastUpdate = String.valueOf(preferences.getInt("disclaimer_last_update", 0));
             String version = String.valueOf(preferences.getInt("disclaimer_version", -1));
 
@@ -51,7 +51,7 @@ public class DisclaimerLoader extends BaseTask2 {
                 e.printStackTrace();
             }
 
-            String currentLanguage = AppContext.getInstance().getConfig().getDisclaimerType();
+            String currentLanguage = AppContext.getInstance().getConnectionSettings().getDisclaimerType();
             // Uses the same values as the absent-key defaults, so a type change is requested as if
             // nothing were stored.
             if (storedDisclaimer == null || !currentLanguage.equals(storedDisclaimer.getNewType())) {
@@ -73,13 +73,13 @@ public class DisclaimerLoader extends BaseTask2 {
 
     public static Disclaimer fetchDisclaimer(String lastUpdate, String version, String language, PreferenceStore fallbackStore, AppPreferences3 store) throws JSONException {
         DisclaimerRequest request = new DisclaimerRequest(
-                AppContext.getInstance().getConfig().getEndpoint(),
+                AppContext.getInstance().getConfig().getServerUrl(),
                 language,
                 version,
                 lastUpdate
         );
 
-        JSONObject jsonObject = request.sendRequest(LoginTypes.REQUEST_DISCLAIMER);
+        JSONObject jsonObject = request.execute(LoginTypes.REQUEST_DISCLAIMER);
         // getInt throws JSONException when r is missing. Any other r, or a missing v, returns
         // null.
         if (jsonObject != null && jsonObject.getInt("r") == 0 && jsonObject.has("v")) {
@@ -93,7 +93,7 @@ public class DisclaimerLoader extends BaseTask2 {
                 String disclaimerType = newObject.optString("type", "");
                 int disclaimerID = newObject.optInt("id", -1);
 
-                String currentLanguage = AppContext.getInstance().getConfig().getDisclaimerType();
+                String currentLanguage = AppContext.getInstance().getConnectionSettings().getDisclaimerType();
                 // When several entries match the configured type, the last one wins.
                 if (disclaimerText != null && currentLanguage.equalsIgnoreCase(disclaimerType)) {
                     byte[] bytes = Base64.decode(disclaimerText, Base64.DEFAULT);

@@ -142,9 +142,9 @@ public class ExchangeRateCache implements RateFetcher.RateListener {
         cachedRates.put(baseCurrency + quoteCurrency, cached);
 
         // Write the resolved pair back to the quote
-        quote.getQuote().setCellValue(listener.mapReverse((short) 1533), baseCurrency);
+        quote.getQuote().putExtraField(listener.mapReverse((short) 1533), baseCurrency);
         // Writes the resolved pair back through the mapped cell ids.
-        quote.getQuote().setCellValue(listener.mapReverse((short) 1534), quoteCurrency);
+        quote.getQuote().putExtraField(listener.mapReverse((short) 1534), quoteCurrency);
     }
 
     // ---------------- Conversion Logic ----------------

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +18,8 @@ public class ExtendedSourceInfo {
     public static class Option {
         public final String key;
         public final String value;
+        /** The option's own sub-options (key and display name), in the order read. */
+        public final List details = new ArrayList();
 
         public Option(String key, String value) {
             this.key = key;
@@ -29,6 +32,10 @@ public class ExtendedSourceInfo {
 
         public String getValue() {
             return value;
+        }
+
+        public List getDetails() {
+            return details;
         }
     }
 

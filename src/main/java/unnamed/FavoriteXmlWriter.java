@@ -10,7 +10,7 @@ public class FavoriteXmlWriter extends ChartConfigWriter {
      * The order matters: configuration start, the favorite tag, its items, then configuration end,
      * before getXml returns the text.
      */
-    public String writeFavorite(Favorite favorite) throws IOException {
+    public String writeFavorite(XmlListWriterNode favorite) throws IOException {
         startConfig();
         serializer.startTag("", "favorite");
         writeChartItems(favorite);
@@ -18,12 +18,12 @@ public class FavoriteXmlWriter extends ChartConfigWriter {
         endConfig();
         return getXml();
     }
-    public final void writeChartItems(Favorite favorite) throws IOException {
+    public final void writeChartItems(XmlListWriterNode favorite) throws IOException {
         serializer.startTag("", "its");
         // The study chain is attached under the same CHART id that the chart is written with, so
         // both ids must match.
         writeChart(null, null, "CHART", ChartModel.getOhlcvNames(), null);
-        writeStudyChain("CHART", favorite.getStudyChain(), favorite);
+        writeStudyChain("CHART", favorite.getSource(), favorite);
         serializer.endTag("", "its");
     }
 }

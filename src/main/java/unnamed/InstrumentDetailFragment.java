@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.veldefen.nfta.client.custom.Client;
+import com.veldefen.nfta.client.custom.NftaClient;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public abstract class InstrumentDetailFragment extends BaseFragment2 {
   public QuoteItem instrument;
   public int aid;
   public int timeframe;
-  public Client client;
-  public DataSource dataSource;
+  public NftaClient client;
+  public NftaClient.DataManager dataSource;
   public String provider;
   public int timestamp;
   public String story;
@@ -36,12 +36,12 @@ public abstract class InstrumentDetailFragment extends BaseFragment2 {
 
     // quote.id has no explicit default, so a missing key reads as 0. An unknown id throws below.
     int id = args.getInt("quote.id");
-    instrument = getApplication3().getQuotes().findById(id);
+    instrument = getAppComponent().findCallback(id);
     if(instrument == null) {
       throw new NullPointerException("Required instrument not found");
     }
-    client = getApplication3().getQuotes().getClient();
-    dataSource = getApplication3().getQuotes().getDataSource();
+    client = getAppComponent().getNftaClient();
+    dataSource = client.getDataManager();
   }
 
   @Override

@@ -7,11 +7,11 @@ import java.util.Map;
  */
 public class OutputSeriesDefinition extends ChartSeries {
 
-	public final Range model;
+	public final ChartSeriesSpec model;
 	public final Double zeroMarker;
 	public final String outputName;
 
-	public OutputSeriesDefinition(Range model, String outputName, Double zeroMarker) {
+	public OutputSeriesDefinition(ChartSeriesSpec model, String outputName, Double zeroMarker) {
 		this.model = model;
 		this.zeroMarker = zeroMarker;
 		this.outputName = outputName;
@@ -22,27 +22,27 @@ public class OutputSeriesDefinition extends ChartSeries {
 		return this.model.isEnabled();
 	}
 
-	public Range getModel() {
+	public ChartSeriesSpec getModel() {
 		return this.model;
 	}
 
 	@Override
-	public void populate(String path, Color[] colors, ChartContext context) {
-		this.model.getState().populate(path, colors, context.getRecordSource().getRecords());
+	public void populate(String path, IndexedLabel[] colors, ChartConfig context) {
+		this.model.getItemList().addRecords(path, colors, context.getStudy().getItemList());
 	}
 
 	@Override
-	public SeriesData createSeries(double[] data, SeriesParams segmentizer, ChartData dataProvider, Map dataSetTime, Integer barSizeMillis, int periodicity) {
+	public ChartRendererBase createSeries(double[] data, RenderContext segmentizer, ChartData dataProvider, Map dataSetTime, Integer barSizeMillis, int periodicity) {
 		return null;
 	}
 
 	@Override
 	public IndexedLabel[] getSeriesTypes() {
-		return this.model.getState().getSeriesTypes();
+		return this.model.getItemList().toArray();
 	}
 
 	@Override
-	public SeriesRenderer createRenderer(int drawPeeksIndex, int index, ChartFactory resources, StudyData studyData, Map labels) {
+	public SeriesRenderer createRenderer(int drawPeeksIndex, int index, LabelProvider resources, StudyData studyData, Map labels) {
 		Series series;
 		String str = this.outputName;
 		// With no outputName, or no study output of that name, there is no renderer and null is
@@ -50,14 +50,14 @@ public class OutputSeriesDefinition extends ChartSeries {
 		if (str == null || (series = studyData.getOutputSeries(str)) == null) {
 			return null;
 		}
-		IdNamePair[] namePairs = resources.createNames(getTitle());
+		IdNamePair[] namePairs = resources.getLabels(getTitle());
 		String tag = studyData.getSigniature();
 		// ZeroSeries outputs get the decorated renderer and all others the plain one. Both receive
 		// identical arguments.
-		if (series instanceof ZeroSeries) {
-			return new DecoratedChartSeries(this.zeroMarker, this.model.getEndValue(), this.outputName, drawPeeksIndex, index, namePairs, tag);
+		if (series instanceof SeriesPair) {
+			return new DecoratedChartSeries(this.zeroMarker, this.model.getWeight(), this.outputName, drawPeeksIndex, index, namePairs, tag);
 		}
-		return new PlainChartSeries(this.zeroMarker, this.model.getEndValue(), this.outputName, drawPeeksIndex, index, namePairs, tag);
+		return new PlainChartSeries(this.zeroMarker, this.model.getWeight(), this.outputName, drawPeeksIndex, index, namePairs, tag);
 	}
 
 	@Override

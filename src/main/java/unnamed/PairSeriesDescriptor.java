@@ -7,39 +7,39 @@ import java.util.Map;
  */
 public class PairSeriesDescriptor extends ChartSeries {
 
-    public final ArrowParams provider;
+    public final ChartSeriesSpec provider;
 
     public final String baseSymbol;
     public final String quoteSymbol;
 
-    public PairSeriesDescriptor(ArrowParams provider, String baseSymbol, String quoteSymbol) {
+    public PairSeriesDescriptor(ChartSeriesSpec provider, String baseSymbol, String quoteSymbol) {
         this.provider = provider;
         this.baseSymbol = baseSymbol;
         this.quoteSymbol = quoteSymbol;
     }
 
     @Override
-    public void populate(String language, IndexedLabel[] colors, QuoteBarSet quoteBarSet) {
-        RecordList reader = quoteBarSet.getRecordSource().getRecords();
-        this.provider.getCalculator().populate(language, colors, reader);
+    public void populate(String language, IndexedLabel[] colors, ChartConfig quoteBarSet) {
+        RecordList reader = quoteBarSet.getStudy().getItemList();
+        this.provider.getItemList().addRecords(language, colors, reader);
     }
 
     @Override
-    public ChartRendererBase createSeries(double[] yAxis, SeriesData data, ChartData sub, Map values, Integer settings, int colors) {
+    public ChartRendererBase createSeries(double[] yAxis, RenderContext data, ChartData sub, Map values, Integer settings, int colors) {
         return null;
     }
 
     @Override
     public IndexedLabel[] getSeriesTypes() {
-        return this.provider.getCalculator().getSeriesTypes();
+        return this.provider.getItemList().toArray();
     }
 
     @Override
-    public SeriesRenderer createRenderer(int x, int y, LabelLookup lookup, StudyData data, Map values) {
+    public SeriesRenderer createRenderer(int x, int y, LabelProvider lookup, StudyData data, Map values) {
         // The title serves as the label lookup key. The values map must hold a Double, or nothing,
         // under each symbol; any other type throws ClassCastException.
         IdNamePair[] ids = lookup.getLabels(getTitle());
-        return new PairSeriesRenderer(x, y, ids, baseSymbol, quoteSymbol,
+        return new ValuePairIndicator(x, y, ids, baseSymbol, quoteSymbol,
                 (Double) values.get(baseSymbol),
                 (Double) values.get(quoteSymbol)
         );
@@ -67,7 +67,7 @@ public class PairSeriesDescriptor extends ChartSeries {
         return this.provider.isEnabled();
     }
 
-    public ArrowParams getProvider() {
+    public ChartSeriesSpec getProvider() {
         return this.provider;
     }
 }

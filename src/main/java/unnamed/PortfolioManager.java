@@ -34,6 +34,16 @@ public class PortfolioManager implements TradeService.Listener {
         service.addListener(this);
     }
 
+    public ExchangeRateCache exchangeRateCache;
+
+    /** The rates holdings are valued with in their portfolio's currency, made on first use; no rate providers are configured. */
+    public synchronized ExchangeRateCache getExchangeRateCache() {
+        if (exchangeRateCache == null) {
+            exchangeRateCache = new ExchangeRateCache(new ArrayList(), service.session.getRequestHelper(), AbstractBaseApplication.instance.getShortMapper());
+        }
+        return exchangeRateCache;
+    }
+
     public List<Portfolio> getPortfolios() {
         return service.getPortfolios();
     }

@@ -7,8 +7,8 @@ import java.util.Map;
 
 public class SeriesConfig {
     public String name;
-    public List<DataGroup> items = new ArrayList();
-    public List<DataGroup> selectedItems = new ArrayList();
+    public List<SourceInfoGroup> items = new ArrayList();
+    public List<SourceInfoGroup> selectedItems = new ArrayList();
     public List legends = new ArrayList();
     public Map defaults = new HashMap();
     public Map styles = new HashMap();
@@ -39,14 +39,14 @@ public class SeriesConfig {
      * A non-empty selection wins; an empty selection falls back to all items. A null selection
      * throws NullPointerException here.
      */
-    public List<DataGroup> getEffectiveItems() {
+    public List<SourceInfoGroup> getEffectiveItems() {
         if (!this.selectedItems.isEmpty()) {
             return this.selectedItems;
         }
         return this.items;
     }
 
-    public SeriesConfig setSelectedItems(List<DataGroup> selectedItems) {
+    public SeriesConfig setSelectedItems(List<SourceInfoGroup> selectedItems) {
         this.selectedItems = selectedItems;
         return this;
     }
@@ -78,21 +78,21 @@ public class SeriesConfig {
      * earlier ones, and entries from a previous call remain. Groups with nodes contribute only
      * those. Groups with null nodes use extended nodes, adding each entry and then its details.
      */
-    public void setItems(List<DataGroup> items) {
+    public void setItems(List<SourceInfoGroup> items) {
         this.items = items;
-        for (DataGroup group : items) {
-            List<NewsSourceInfo> nodes = group.getNodes();
+        for (SourceInfoGroup group : items) {
+            List<NewsSourceInfo> nodes = group.getNewsSources();
             if (nodes != null) {
                 for (NewsSourceInfo node : nodes) {
-                    for (NewsSourceInfo.Entry entry : node.getEntries()) {
+                    for (NewsSourceInfo.Option entry : (List<NewsSourceInfo.Option>) node.getOptions()) {
                         this.values.put(entry.getKey(), entry.getValue());
                     }
                 }
             } else {
-                for (ExtendedSourceInfo extendedNode : group.getExtendedNodes()) {
-                    for (ExtendedSourceInfo.Entry extendedEntry : extendedNode.getEntries()) {
+                for (ExtendedSourceInfo extendedNode : (List<ExtendedSourceInfo>) group.getExtendedSources()) {
+                    for (ExtendedSourceInfo.Option extendedEntry : (List<ExtendedSourceInfo.Option>) extendedNode.getOptions()) {
                         this.values.put(extendedEntry.getKey(), extendedEntry.getValue());
-                        for (ExtendedSourceInfo.Detail detail : extendedEntry.getDetails()) {
+                        for (ExtendedSourceInfo.Option detail : (List<ExtendedSourceInfo.Option>) extendedEntry.getDetails()) {
                             this.values.put(detail.getKey(), detail.getValue());
                         }
                     }

@@ -3,31 +3,31 @@ package unnamed;
 import java.util.Map;
 
 public class SeriesIndicator extends ChartSeries {
-    public final ArrowParams provider;
+    public final ChartSeriesSpec provider;
     public final String primaryName;
     public final String secondaryName;
 
-    public SeriesIndicator(ArrowParams provider, String primaryName, String secondaryName) {
+    public SeriesIndicator(ChartSeriesSpec provider, String primaryName, String secondaryName) {
         this.provider = provider;
         this.primaryName = primaryName;
         this.secondaryName = secondaryName;
     }
 
     @Override
-    public void populate(String name, Color2[] args, ChartView viewWindow) {
-        RecordList candles = viewWindow.getDataSet().getRecords();
+    public void populate(String name, IndexedLabel[] args, ChartConfig viewWindow) {
+        RecordList candles = viewWindow.getStudy().getItemList();
 
-        provider.getCalculator().calculate(name, args, candles);
+        provider.getItemList().addRecords(name, args, candles);
     }
 
     @Override
-    public ChartRendererBase createSeries(double[] ys, ValueTransform transform, ChartData data, Map paramOverrides, Integer pid, int seriesCount) {
+    public ChartRendererBase createSeries(double[] ys, RenderContext transform, ChartData data, Map paramOverrides, Integer pid, int seriesCount) {
         return null;
     }
 
     @Override
     public IndexedLabel[] getSeriesTypes() {
-        return provider.getCalculator().getSeriesTypes();
+        return provider.getItemList().toArray();
     }
 
     /**
@@ -38,7 +38,7 @@ public class SeriesIndicator extends ChartSeries {
      * returns null.
      */
     @Override
-    public StudyRenderer createRenderer(int items, int offset, LabelFormatter format, StudyData data, Map valueMap) {
+    public SeriesRenderer createRenderer(int items, int offset, LabelProvider format, StudyData data, Map valueMap) {
         StudyProperty properties = data.getProperties();
         if (properties.getOutputSeriesProperty(primaryName) == null) {
             if (secondaryName != null) {
@@ -108,7 +108,7 @@ public class SeriesIndicator extends ChartSeries {
         return provider.isEnabled();
     }
 
-    public ArrowParams getProvider() {
+    public ChartSeriesSpec getProvider() {
         return provider;
     }
 }

@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * Values come from a DifferenceSeries stored under seriesName.
  */
-public class SeriesOutputPair extends SeriesBase
+public class SeriesOutputPair extends FillSeries
 {
     public final String seriesName;
 
@@ -19,12 +19,12 @@ public class SeriesOutputPair extends SeriesBase
     }
 
     @Override
-	public void fillOutputs(Map outputs, ChartContext ctx)
+	public void collectOutputs(Map outputs, ChartContext ctx)
     {
         final DifferenceSeries outputSeries;
         // The output source must return a DifferenceSeries for seriesName, or this cast throws
         // ClassCastException.
-        double firstOut = (outputSeries = (DifferenceSeries)ctx.getOutputSource().getOutputSeries(seriesName)).getFirst().value();
+        double firstOut = (outputSeries = (DifferenceSeries)ctx.getStudyData().getOutputSeries(seriesName)).getSeriesInfo().value();
         double secondOut = outputSeries.getSecond().value();
         // These keys must stay identical, spelling included, to the ones collectValues passes to
         // collectOutputPair.
@@ -35,7 +35,7 @@ public class SeriesOutputPair extends SeriesBase
     @Override
 	public void collectValues(boolean main, Map outputs, double firstParam, double secondParam, double firstOldParam, double secondOldParam)
     {
-        collectOutputPair(main, seriesName + "FirstOuputSeries", seriesName + "SecondOuputSeries", outputs);
+        updateSeriesPair(main, seriesName + "FirstOuputSeries", seriesName + "SecondOuputSeries", outputs);
     }
 
     @Override
@@ -48,18 +48,18 @@ public class SeriesOutputPair extends SeriesBase
 	public void writeXml(XmlSerializer serializer)
         throws IOException
     {
-        writeSeriesName(seriesName, serializer);
+        writeSeries(seriesName, serializer);
     }
 
     @Override
-    public Series getFirstValue(Map outputs) {
+    public Series getFirstSeries(Map outputs) {
         // outputs must map seriesName to a DifferenceSeries; a missing entry throws
         // NullPointerException here.
-        return ((DifferenceSeries) outputs.get(seriesName)).getFirst();
+        return ((DifferenceSeries) outputs.get(seriesName)).getSeriesInfo();
     }
 
     @Override
-    public Series getSecondValue(Map outputs) {
+    public Series getSecondSeries(Map outputs) {
         return ((DifferenceSeries) outputs.get(seriesName)).getSecond();
     }
 }

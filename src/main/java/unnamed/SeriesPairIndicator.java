@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Indicator backed by two named output series. Both names serve as keys in the series maps and in
  * the collected output values.
  */
-public class SeriesPairIndicator extends SeriesBase {
+public class SeriesPairIndicator extends FillSeries {
     public final String firstSeriesName;
     public final String secondSeriesName;
 
@@ -29,7 +29,7 @@ public class SeriesPairIndicator extends SeriesBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return null;
     }
 
@@ -47,7 +47,7 @@ public class SeriesPairIndicator extends SeriesBase {
      * The price arguments are not used; only the two named series are updated.
      */
     @Override
-    public void updateValues(boolean recalculate, Map seriesMap, double open, double high, double low, double close) {
+    public void update(boolean recalculate, Map seriesMap, double open, double high, double low, double close) {
         this.updateSeriesPair(recalculate, this.firstSeriesName, this.secondSeriesName, seriesMap);
     }
 

@@ -80,7 +80,7 @@ public class TradingLogFragment
           {
             if (event.getLoginState() == LoginState.AUTHENTICATED) {
               List orders = TradingLogFragment.this.getAppComponent()
-                .getTradingAccountService()
+                .getTradingService()
                 .getTrades(
                   TradingLogFragment.getAccount(TradingLogFragment.this));
               TradingLogFragment.this.updateLogs(orders);
@@ -98,7 +98,7 @@ public class TradingLogFragment
   private void unregisterListeners() {
     if (logListener != null) {
       TradingAccountService tas = getAppComponent()
-        .getTradingAccountService();
+        .getTradingService();
       tas.resetAccount(account, logListener);
       tas.setPositionUpdate(account, loginListener);
     }
@@ -124,7 +124,7 @@ public class TradingLogFragment
     }
 
     TradingAccountService tas = getAppComponent()
-      .getTradingAccountService();
+      .getTradingService();
     tas.updateAccount(account, loginListener);
     List orders = tas.getOrdersByFilter(account, logListener);
     updateLogs(orders);
@@ -194,7 +194,7 @@ public class TradingLogFragment
         // trading username, app version, current time in milliseconds.
         String emailSubject = AbstractBaseApplication.appResources.getString(StringRes.logEmailSubject, new Object[] { 
           TradingLogFragment.this.getApplication3().getUserProfile()
-          .getDisplayName(), 
+          .getFullName(), 
           TradingLogFragment.getAccount(TradingLogFragment.this).getProviderName()
           .toUpperCase() + " " + TradingLogFragment.getAccount(TradingLogFragment.this)
           .getProvider().getName(), 
@@ -353,7 +353,7 @@ public class TradingLogFragment
             getLogEvents(TradingLogFragment.this).addFirst(logEvent);
           }
 
-        adapter.setItems(
+        adapter.setItemsRaw(
           getLogEvents(TradingLogFragment.this));
 
         adapter.notifyDataSetChanged();

@@ -26,7 +26,6 @@ public class WorkspaceListFragment extends GlobalSearchFragment {
 		super.mForceWorkspace = true;
 	}
 
-	@Override
 	public void showItemContextMenu(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// Builds the row's bounds in window coordinates, e.g. a 300x48 row at (0,120) gives
 		// Rect(0,120,300,168), to anchor the popup.
@@ -60,11 +59,10 @@ public class WorkspaceListFragment extends GlobalSearchFragment {
 		// The activity is captured before finish() so the same reference can still be handed to
 		// the navigator.
 		activity.finish();
-		QuoteNavigator.openAlertsForWorkspace(selectedWorkspace, activity, b, null, getAppComponent().getNavigationState(), null);
+		QuoteNavigator.openAlertsForWorkspace(selectedWorkspace, activity, b, null, getAppComponent().getDataService(), null);
 
 	}
 
-	@Override
 	public void setupActionSpinner(View view) {
 
 		HoloSpinner spinner = (HoloSpinner) view.findViewById(ViewIds.actionSpinner);
@@ -109,8 +107,8 @@ public class WorkspaceListFragment extends GlobalSearchFragment {
 			if (workspace == null) {
 				// An entry without a workspace does not open anything; it expands in place into
 				// the instruments matching the current query.
-				List<InstrumentInfo2> candidates = entry.getSettings().findInstruments(mQuery);
-				this.mAdapter.insertItems(position - 1, candidates);
+				List<InstrumentInfo2> candidates = entry.getSettings().searchItems(mQuery);
+				this.mAdapter.updateItems(position - 1, candidates);
 			} else {
 				openWorkspace(workspace);
 			}

@@ -13,7 +13,6 @@ import unnamed.StringArrayPair;
  */
 public abstract class DemoTradingApplication extends WhiteLabelApplication {
 
-    @Override
     public boolean isAccountSwitchEnabled() {
         return false;
     }
@@ -47,7 +46,6 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
         return new PushRegistrationConfig(getAppKey(), "EXB", "android", "androidEXB", "YOUR_SENDER_ID");
     }
 
-    @Override
     public boolean isSplashEnabled() {
         return true;
     }
@@ -57,17 +55,14 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
         return "androidtradingexb1.0";
     }
 
-    @Override
     public String getClientPackageName() {
         return "com.exbbroker";
     }
 
-    @Override
     public boolean isSandbox() {
         return false;
     }
 
-    @Override
     public byte getMode() {
         return 0;
     }

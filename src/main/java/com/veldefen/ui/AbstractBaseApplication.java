@@ -845,6 +845,11 @@ public abstract class AbstractBaseApplication extends Application implements App
 
     public abstract ListViewBase createListView(Activity activity, BaseAppController appController);
 
+    /** The view shown at start (an ad's); none: no ad service is reached (AdStore's level is 0). */
+    public View createStartupView(Activity activity) {
+        return null;
+    }
+
     public abstract ObserverHolder createCacheStore();
 
     /** Logs in again with the stored credentials, if any. */

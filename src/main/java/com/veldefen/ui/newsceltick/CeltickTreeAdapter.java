@@ -47,7 +47,7 @@ public class CeltickTreeAdapter extends AbstractTreeListAdapter {
 
             setChildrenState(tag, state);
 
-            getTreeView().refresh();
+            refresh();
 
             if (listener != null) {
                 listener.onSelected(node);
@@ -57,7 +57,7 @@ public class CeltickTreeAdapter extends AbstractTreeListAdapter {
 
     @Override
     public View createChildView(TreeNodeInfo node) {
-        CheckBoxTriState cb = AbstractTreeListAdapter.createTriStateCheckBox(getContext());
+        CheckBoxTriState cb = AbstractTreeListAdapter.createTriStateCheckBox(getActivity());
         cb.setTag(node);
         cb.setOnStateChangeListener(checkListener);
         cb.setState(((StateOwner) node.getId()).getState());
@@ -102,17 +102,16 @@ public class CeltickTreeAdapter extends AbstractTreeListAdapter {
     }
 
     public void deleteNode(StateOwner node) {
-        super.remove(node);
+        stateManager.removeNodeRecursively(node);
     }
 
-    @Override
     public void remove(Object o) {
         deleteNode((StateOwner) o);
     }
 
     public void updateFilter(boolean noneChecked, String filter, Set sources) {
         Set set = collectCheckedNodes(noneChecked, sources);
-        getTreeView().setVisibleNodes(set);
+        stateManager.setFilter(set);
 
         // The filter must be non-null. Everything is expanded when filtering or showing only
         // checked nodes; otherwise only the top level stays open.

@@ -58,8 +58,8 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
      */
     public final void onTradeButtonClick(View v) {
         QuoteItem qi = (QuoteItem) v.getTag();
-        AnalysisDetail ba = chartManager.getAnalysis(qi.getQuote().getKey());
-        ((AlertChangeListener) getHost().getActivity()).onAlertChanged(ba.getNewsId().getId(), ba.getNewsId().getName(), ba.getNewsHeadline().getName(), ba.getNewsIdString(), ba.getNewsHeadline().getCode(), ba.getTimestamp() * 1000L, qi);
+        AnalysisDetail ba = chartManager.getAnalysisDetail(qi.getQuote().getKey());
+        ((AlertChangeListener) getHost().getActivity()).onAlertChanged(ba.getNewsId().getAid(), ba.getNewsId().getTf(), ba.getNewsHeadline().getHeadline(), ba.getNewsIdString(), ba.getNewsHeadline().getInstrument().getSymbol(), ba.getTimestamp() * 1000L, qi);
     }
 
     public final void updateVisibleItem(int i, QuoteItem qi) {
@@ -83,7 +83,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
         String max = "0.00";
         // Null means no per-quote decision, so the network default applies.
         Boolean itemOverride = tradeChecker.isTradable(qi.getQuote());
-        if (!(itemOverride != null ? itemOverride.booleanValue() : NetworkUtil.sliderEnabledByDefault())) {
+        if (!(itemOverride != null ? itemOverride.booleanValue() : NetworkUtil.isDefaultAllowed())) {
             vh.slider.setValue(0, getHost().getString(Strings.slider_disabled), getHost().getString(Strings.slider_disabled));
             return;
         }
@@ -91,12 +91,12 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
         if (qi.getProvider() != null) {
             // All three fields must be other than "N/A". If any is missing, the labels keep the
             // "0.00" defaults instead of mixing live values and placeholders.
-            if (!qi.getProvider().getValue((short) 3).equals(("N/A")) && !qi.getProvider().getValue((short) 2).equals(("N/A"))
-                    && !qi.getProvider().getValue((short) 133).equals(("N/A"))) {
-                max = qi.getProvider().getValue((short) 3);
-                min = qi.getProvider().getValue((short) 2);
+            if (!qi.getProvider().getString((short) 3).equals(("N/A")) && !qi.getProvider().getString((short) 2).equals(("N/A"))
+                    && !qi.getProvider().getString((short) 133).equals(("N/A"))) {
+                max = qi.getProvider().getString((short) 3);
+                min = qi.getProvider().getString((short) 2);
                 // Only the part before the first "/" is parsed, so "1.2345/1.2350" gives 1.2345.
-                initialValue = qi.getProvider().getValue((short) 133).split("/")[0];
+                initialValue = qi.getProvider().getString((short) 133).split("/")[0];
             }
         }
 
@@ -112,7 +112,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup group) {
         if (i > itemList.getSize()) i = itemList.getSize();
-        QuoteItem item = (QuoteItem) itemList.getItem(i);
+        QuoteItem item = (QuoteItem) itemList.elementAt(i);
 
         EditableTabActivity.onTabsChanged(!(isTradeEnabled() || getHost().isEditable()));
 
@@ -120,7 +120,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
 
             if (!isTableMode()) { // when not in table mode a fake view is all a placeholder needs
                 if (!recycleList.isEmpty() && recycleList.get(i / getColumnCount()) != null) {
-                    CastChecks.failCast(recycleList.get(i / getColumnCount()));
+                    CastChecks.throwIfNotNull(recycleList.get(i / getColumnCount()));
                     throw null;
                 } else {
                     // build a non-clickable dummy view
@@ -131,8 +131,8 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
                 // The placeholder at i is dropped and the row shows item i-1. Every other
                 // placeholder is then purged through the iterator, so later positions never reach
                 // this branch.
-                itemList.removeAt(i);
-                item = (QuoteItem) itemList.getItem(i - 1);
+                itemList.get(i);
+                item = (QuoteItem) itemList.elementAt(i - 1);
                 Iterator<QuoteItem> it = itemList.iterator();
                 while (it.hasNext()) {
                     QuoteItem qi = (QuoteItem) it.next();
@@ -154,45 +154,45 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
         // trade row added.
         if (convertView == null || !isTableMode()) {
             // create layout
-            rowView = inflater.inflate(rowLayoutRes, hostFragment.quotesListView, false);
+            rowView = inflater.inflate(rowLayoutRes, host.quotesListView, false);
 
             // configure your view holder
             holder = new ViewHolder();
-            holder.alertBar = rowView.findViewById(ViewIds.alert_bar);
-            holder.titleView = (TextView) rowView.findViewById(ViewIds.title);
-            holder.subtitleView = (TextView) rowView.findViewById(ViewIds.subtitle);
-            holder.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            holder.subtitleView.setSingleLine(true);
+            holder.a = rowView.findViewById(ViewIds.alert_bar);
+            holder.b = (TextView) rowView.findViewById(ViewIds.title);
+            holder.c = (TextView) rowView.findViewById(ViewIds.subtitle);
+            holder.c.setEllipsize(TextUtils.TruncateAt.END);
+            holder.c.setSingleLine(true);
 
             holder.slider = (SliderView) rowView.findViewById(ViewIds.slider);
 
-            holder.statusView = (TextView) rowView.findViewById(ViewIds.status);
-            holder.statusView.setEllipsize(TextUtils.TruncateAt.END);
+            holder.e = (TextView) rowView.findViewById(ViewIds.status);
+            holder.e.setEllipsize(TextUtils.TruncateAt.END);
             final ViewHolder refToViewHolder = holder;
             // Posted so it runs after layout, when the group and slider widths are known. The
             // status text is capped to the space left beside the slider.
-            holder.statusView.post(() -> {
+            holder.e.post(() -> {
                 if (refToViewHolder.slider != null) {
-                    refToViewHolder.statusView.setMaxWidth(group.getWidth() - refToViewHolder.slider.getWidth());
+                    refToViewHolder.e.setMaxWidth(group.getWidth() - refToViewHolder.slider.getWidth());
                 }
             });
-            holder.statusView.setTextColor(QuoteNavigator.getAppSettings().getCountsLength());
+            holder.e.setTextColor(QuoteNavigator.getAppSettings().getCountsLength());
             if (AbstractBaseApplication.getRegularTypeface() != null) {
-                holder.statusView.setTypeface(AbstractBaseApplication.getRegularTypeface());
+                holder.e.setTypeface(AbstractBaseApplication.getRegularTypeface());
             }
-            holder.orderBadge = (ImageView) rowView.findViewById(ViewIds.order_badge);
+            holder.g = (ImageView) rowView.findViewById(ViewIds.order_badge);
 
-            if (holder.orderBadge != null) {
+            if (holder.g != null) {
                 Drawable d = DrawableFactory.tintDrawable(
                         AbstractBaseApplication.appResources.getDrawable(IconIds.ic_order_badge),
-                        QuoteNavigator.getAppSettings().getColors().getSizing());
-                holder.orderBadge.setImageDrawable(d);
+                        QuoteNavigator.getAppSettings().getColors().getIconTint());
+                holder.g.setImageDrawable(d);
             }
 
-            holder.trendView = (ImageView) rowView.findViewById(ViewIds.trend_icon);
-            if (holder.trendView != null) {
-                holder.trendView.setVisibility(QuoteListAdapter2.this.getChildVisibility());
-                holder.trendView.setOnClickListener(v -> QuoteListAdapter2.this.onTradeButtonClick(v));
+            holder.h = (ImageView) rowView.findViewById(ViewIds.trend_icon);
+            if (holder.h != null) {
+                holder.h.setVisibility(QuoteListAdapter2.this.getChildVisibility());
+                holder.h.setOnClickListener(v -> QuoteListAdapter2.this.onTradeButtonClick(v));
             }
 
             ChartStyle settings = QuoteNavigator.getAppSettings();
@@ -202,31 +202,31 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
             if (item.getProvider() != null) {
                 // alert bar colour depends on field 15
                 if (!item.getProvider()
-                        .getValue((short) 15).equals(("0")) && (cached != null ? cached.booleanValue() : NetworkUtil.alertsEnabledByDefault())) {
+                        .getString((short) 15).equals(("0")) && (cached != null ? cached.booleanValue() : NetworkUtil.isDefaultRestricted())) {
                     // Only results 1 and 0 recolour the bar; any other result keeps the layout's
                     // colour.
-                    int compareResult = CompareUtils.compareStrings(item.getProvider().getValue((short) 15), "0");
+                    int compareResult = CompareUtils.compareStrings(item.getProvider().getString((short) 15), "0");
                     if (compareResult == 1) {
-                        holder.alertBar.setBackgroundColor(settings.getInactiveColor());
+                        holder.a.setBackgroundColor(settings.getInactiveColor());
                     }
                     if (compareResult == 0) {
-                        holder.alertBar.setBackgroundColor(settings.getActiveColor());
+                        holder.a.setBackgroundColor(settings.getActiveColor());
                     }
                 } else {
-                    holder.alertBar.setVisibility(View.GONE);
+                    holder.a.setVisibility(View.GONE);
                 }
 
                 if (holder.slider != null) {
-                    if (cached != null ? cached.booleanValue() : NetworkUtil.sliderEnabledByDefault()) {
+                    if (cached != null ? cached.booleanValue() : NetworkUtil.isDefaultAllowed()) {
 
-                        holder.slider.setMaxText(item.getProvider().getValue((short) 3));
-                        holder.slider.setMinText(item.getProvider().getValue((short) 2));
+                        holder.slider.setMaxText(item.getProvider().getString((short) 3));
+                        holder.slider.setMinText(item.getProvider().getString((short) 2));
 
                         try {
                             holder.slider.setValue(
-                                    Float.parseFloat(item.getProvider().getValue((short) 133)),
-                                    item.getProvider().getValue((short) 3),
-                                    item.getProvider().getValue((short) 2));
+                                    Float.parseFloat(item.getProvider().getString((short) 133)),
+                                    item.getProvider().getString((short) 3),
+                                    item.getProvider().getString((short) 2));
                         } catch (NumberFormatException nfe) {
                             holder.slider.setValue(0, "N/A", "N/A");
                         }
@@ -238,24 +238,24 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
                 }
 
                 if (titleHidden) {
-                    holder.subtitleView.setText(holder.titleView.getText());
-                    holder.titleView.setVisibility(View.INVISIBLE);
+                    holder.c.setText(holder.b.getText());
+                    holder.b.setVisibility(View.INVISIBLE);
                 } else {
                     String subtitle = getSubtitle(quote, item);
-                    holder.subtitleView.setText(subtitle);
+                    holder.c.setText(subtitle);
                 }
             }
 
-            holder.titleView.setTextColor(settings.getCountsLength());
+            holder.b.setTextColor(settings.getCountsLength());
 
             if (AbstractBaseApplication.getRegularTypeface() != null) {
-                holder.titleView.setTypeface(AbstractBaseApplication.getBoldTypeface());
+                holder.b.setTypeface(AbstractBaseApplication.getBoldTypeface());
             }
-            holder.subtitleView.setTextColor(settings.getCountsIndex());
+            holder.c.setTextColor(settings.getCountsIndex());
             if (!isTableMode()) {
-                holder.tradeRow = createTradeRow(item);
+                holder.i = createTradeRow(item);
 
-                holder.tradeRow.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                holder.i.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
                 RelativeLayout.LayoutParams tradeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -264,17 +264,17 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
                 tradeLayout
                         .setMargins(0, 0, 0, (int) (AbstractBaseApplication.density * 10));
 
-                if (is_rtl) {
+                if (rtl) {
                     tradeLayout.addRule(RelativeLayout.END_OF, ViewIds.title);
                 }
-                ((ViewGroup) rowView).addView(holder.tradeRow, tradeLayout);
+                ((ViewGroup) rowView).addView(holder.i, tradeLayout);
             }
 
-            if (getListView().getHeaderView() != null) {
+            if (getListView().getFooterClickListener() != null) {
                 rowView = wrapWithFooter(rowView, holder);
             }
             rowView.setTag(holder);
-            hostFragment.onListScrolled(i);
+            host.onListScrolled(i);
         } else {
             // recycle your view holder, this is nice and fast
             rowView = convertView;
@@ -286,75 +286,75 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
 
         // Update row content
         if (chartManager != null) {
-            if (chartManager.isQuotable(item) && (cached != null ? cached.booleanValue() : NetworkUtil.trendEnabledByDefault())) {
+            if (chartManager.isTracked(item) && (cached != null ? cached.booleanValue() : NetworkUtil.isDefaultVisible())) {
                 // Passing null clears the icon, so a recycled row never keeps the previous quote's
                 // trend.
-                setTrendIcon((ViewHolder) holder, chartManager.getQuoteFor(item.getQuote().getKey()));
+                setTrendIcon((ViewHolder) holder, chartManager.getTrend(item.getQuote().getKey()));
             } else {
                 setTrendIcon((ViewHolder) holder, null);
             }
         }
 
-        if (holder.trendView != null) {
-            ((View) holder.trendView).setTag(item);
+        if (holder.h != null) {
+            ((View) holder.h).setTag(item);
         }
         boolean renderTradePrices = !isLocked() && !isTableMode();
-        if (renderTradePrices && holder.tradeRow == null) {
-            holder.tradeRow = createTradeRow(item);
+        if (renderTradePrices && holder.i == null) {
+            holder.i = createTradeRow(item);
             RelativeLayout.LayoutParams tradeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             tradeLayout.addRule(RelativeLayout.RIGHT_OF, ViewIds.title);
-            if (is_rtl) {
+            if (rtl) {
                 tradeLayout.addRule(RelativeLayout.END_OF, ViewIds.title);
             }
-            ((ViewGroup) rowView).addView(holder.tradeRow, tradeLayout);
+            ((ViewGroup) rowView).addView(holder.i, tradeLayout);
         }
         bindSymbol(holder, quote);
 
         // When the host is not collapsed, status, badge and trade row are hidden. When it is
         // collapsed, they depend on the comment flag and on the open count for the quote key.
         if (!getHost().isCollapsed()) {
-            if (holder.statusView != null) {
-                holder.statusView.setVisibility(View.GONE);
+            if (holder.e != null) {
+                holder.e.setVisibility(View.GONE);
             }
-            if (holder.orderBadge != null) {
-                holder.orderBadge.setVisibility(View.GONE);
+            if (holder.g != null) {
+                holder.g.setVisibility(View.GONE);
             }
-            if (holder.tradeRow != null) {
-                holder.tradeRow.setVisibility(View.GONE);
+            if (holder.i != null) {
+                holder.i.setVisibility(View.GONE);
             }
         } else {
             if (item.isCommented()) {
-                holder.titleView.setVisibility(View.INVISIBLE);
-                if (holder.statusView != null) {
-                    holder.statusView.setVisibility(View.INVISIBLE);
+                holder.b.setVisibility(View.INVISIBLE);
+                if (holder.e != null) {
+                    holder.e.setVisibility(View.INVISIBLE);
                 }
-                if (holder.orderBadge != null) {
-                    holder.orderBadge.setVisibility(View.GONE);
+                if (holder.g != null) {
+                    holder.g.setVisibility(View.GONE);
                 }
             } else {
-                holder.titleView.setVisibility(View.VISIBLE);
-                if (holder.statusView != null) {
-                    holder.statusView.setVisibility(View.VISIBLE);
+                holder.b.setVisibility(View.VISIBLE);
+                if (holder.e != null) {
+                    holder.e.setVisibility(View.VISIBLE);
                 }
-                if (holder.orderBadge != null) {
-                    holder.orderBadge.setVisibility(View.GONE);
+                if (holder.g != null) {
+                    holder.g.setVisibility(View.GONE);
                 }
             }
             // A null session counts as zero, so the badge and the trade panel icon are hidden.
-            if (session != null && session.getSession().countFor(quote.getKey()) > 0) {
-                if (holder.orderBadge != null) {
-                    holder.orderBadge.setVisibility(View.VISIBLE);
+            if (session != null && session.getSession().getInstrumentCount(quote.getKey()) > 0) {
+                if (holder.g != null) {
+                    holder.g.setVisibility(View.VISIBLE);
                 }
-                if (holder.tradePanel != null) {
-                    holder.tradePanel.setIconVisible(true);
+                if (holder.j != null) {
+                    holder.j.setIconVisible(true);
                 }
             } else {
-                if (holder.orderBadge != null) {
-                    holder.orderBadge.setVisibility(View.GONE);
+                if (holder.g != null) {
+                    holder.g.setVisibility(View.GONE);
                 }
-                if (holder.tradePanel != null) {
-                    holder.tradePanel.setIconVisible(false);
+                if (holder.j != null) {
+                    holder.j.setIconVisible(false);
                 }
             }
         }
@@ -368,25 +368,25 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
         }
 
         updateRowColor(i, rowView);
-        if (getListView().getHeaderView() != null) {
+        if (getListView().getFooterClickListener() != null) {
             updateFooter(rowView, (ViewHolder) holder, i);
         }
         if (autoRefresh && !renderTradePrices) {
             refreshVisibleRows(-1, true);
         }
-        if (renderTradePrices && holder.tradeRow != null) {
+        if (renderTradePrices && holder.i != null) {
             bindIndicator((ViewHolder) holder, i);
         }
         // This repeats the inflation-time step so that recycled rows, which skip that block, also
         // copy the title into the subtitle.
         if (titleHidden) {
-            holder.subtitleView.setText(holder.titleView.getText());
-            holder.titleView.setVisibility(View.INVISIBLE);
+            holder.c.setText(holder.b.getText());
+            holder.b.setVisibility(View.INVISIBLE);
         }
-        if (holder.tradeRow != null) {
+        if (holder.i != null) {
             // This runs last, so isRowsVisible overrides the GONE set for non-collapsed hosts
             // above.
-            holder.tradeRow.setVisibility(isRowsVisible() ? View.VISIBLE : View.GONE);
+            holder.i.setVisibility(isRowsVisible() ? View.VISIBLE : View.GONE);
         }
         return rowView;
     }

@@ -119,7 +119,7 @@ public class NftaClient {
     public class ChartListener implements TradeEventListener {
         @Override
         public boolean onItemsAdded(RawPayload[] rows, int subId) {
-            Monitor m = (Monitor) monitors.get(subId);
+            Monitor m = monitor(subId);
             if (m == null) {
                 return feed.onItemsAdded(rows, subId);
             }
@@ -198,7 +198,7 @@ public class NftaClient {
     }
 
     /** Starts a monitor of the instrument the params name; its id, or 0 when disabled. */
-    public int startMonitor(MonitorAnalysisParams params) {
+    public synchronized int startMonitor(MonitorAnalysisParams params) {
         if (!enabled) {
             return 0;
         }
@@ -211,6 +211,14 @@ public class NftaClient {
         int id = channel.indexOfNameOr(request.toJson().toString() + "|" + instrumentId, 1);
         monitors.put(id, m);
         return id;
+    }
+
+    /**
+     * The monitor of the request id. A monitor's request goes out at once and its answer may come on
+     * the channel's thread before the id is filed: filing and this lookup hold the client's lock.
+     */
+    public synchronized Monitor monitor(int requestId) {
+        return (Monitor) monitors.get(requestId);
     }
 
     /** Whether a monitor of the instrument the params name already tells the listener. */
@@ -230,7 +238,7 @@ public class NftaClient {
     }
 
     /** Asks for count more analyses of the timeframe, after those already held. */
-    public void requestMore(int requestId, int timeframe, int count) {
+    public synchronized void requestMore(int requestId, int timeframe, int count) {
         Monitor m = (Monitor) monitors.get(requestId);
         if (m == null) {
             return;
@@ -270,7 +278,7 @@ public class NftaClient {
     }
 
     /** Sends every monitor again (new requests take the current language) and refreshes the feed. */
-    public void refresh() {
+    public synchronized void refresh() {
         feed.reset();
         for (Object key : new ArrayList(monitors.keySet())) {
             Monitor m = (Monitor) monitors.remove(key);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item a dashboard widget is given.
+ */
+public class WidgetItem {
+}
