@@ -101,6 +101,13 @@ public class ChartFragment extends ChartFragment2 {
         for (ChartPosition position : pendingPositions) {
             view.addPosition(position);
         }
+        // the items given are the view's lists too: they join the drawn ones
+        if (!pendingOrders.isEmpty()) {
+            view.setOrders(new ArrayList<IdentifiedItem>(pendingOrders));
+        }
+        if (!pendingPositions.isEmpty()) {
+            view.setPositions(new ArrayList<ChartPosition>(pendingPositions));
+        }
         pendingOrders.clear();
         pendingPositions.clear();
         view.refreshTrading();
@@ -119,7 +126,7 @@ public class ChartFragment extends ChartFragment2 {
         if (session != null && item != null) {
             for (Object o : session.getStandaloneOrders()) {
                 Order order = (Order) o;
-                if (order.getInstrumentInformation().getSymbol().equalsIgnoreCase(item.getSymbol())) {
+                if (order.getInstrumentInformation().getSymbol().equalsIgnoreCase(item.getDisplayCode())) {
                     showOrder(new OrderChartItem(order));
                 }
             }

@@ -42,15 +42,21 @@ public class InstrumentsPanel {
 
     public final void loadItems(String workspaceName) {
         List workspaces = new ArrayList();
-        Workspace named = workspaceName != null ? session.findWorkspace(workspaceName) : null;
+        // the user's workspaces, as the workspace controller keeps them
+        WorkspaceController controller = AppContext.getInstance().getWorkspaceController();
+        Workspace named = workspaceName != null ? controller.findStudyByName(workspaceName) : null;
         if (named != null) {
             workspaces.add(named);
         } else {
-            workspaces.addAll(session.workspaces);
+            workspaces.addAll(controller.getStudies());
         }
         // one row per instrument key, in workspace order
         LinkedHashMap<String, ListItem> byKey = new LinkedHashMap<String, ListItem>();
         for (Object o : workspaces) {
+            if (((Workspace) o).getItems() == null) {
+                // news and chart pages hold no instruments
+                continue;
+            }
             for (WorkspaceItem item : ((Workspace) o).getItems().getAllItems()) {
                 if (!byKey.containsKey(item.getKey())) {
                     byKey.put(item.getKey(), new ListItem(1, item.getName(), item.getKey(), item));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.veldefen.core.trading.VeldeFenTradingAccount;
@@ -28,6 +29,7 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
     public OcoLegView firstLeg;
     public OcoLegView secondLeg;
     public LinearLayout view;
+    public Button entryButton;
 
     public OrderPanel(Context context, InstrumentInformation instrument, VeldeFenTradingAccount account, OrderType type, OrderPanelContract.SideChangeListener listener, TradingAccountService service) {
         super(context, instrument, account, service);
@@ -84,6 +86,9 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
                 view.addView(firstLeg.getView());
                 view.addView(secondLeg.getView());
             }
+            if (entryButton != null) {
+                view.addView(entryButton);
+            }
         }
         return view;
     }
@@ -127,6 +132,9 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
     }
 
     public void addEntry(EntryList.EntryItem entry) {
+        if (entryButton != null) {
+            entryButton.setEnabled(true);
+        }
         // An entry with the same key replaces the one held.
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).getKey().equals(entry.getKey())) {
@@ -141,23 +149,36 @@ public class OrderPanel extends OrderEntryPanel implements OrderSideSelector.Sid
     public void removeEntry(EntryList.EntryItem entry) {
         onOrderSelected(entry);
         entries.remove(entry);
+        if (entryButton != null) {
+            entryButton.setEnabled(!entries.isEmpty());
+        }
     }
 
-    /** Offers the held entries; the one picked prefills the ticket. */
+    /**
+     * Offers the entries on the ticket: a button, enabled while entries are held, lists those held
+     * when tapped; the one picked prefills the ticket.
+     */
     public void showEntryList() {
-        if (entries.isEmpty()) {
-            return;
+        if (entryButton == null) {
+            entryButton = new Button(context);
+            entryButton.setText(StringRes.select);
+            entryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String[] labels = new String[entries.size()];
+                    for (int i = 0; i < labels.length; i++) {
+                        labels[i] = entries.get(i).getLabel();
+                    }
+                    new AlertDialog.Builder(context).setItems(labels, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            onOrderSelected(entries.get(which));
+                        }
+                    }).show();
+                }
+            });
         }
-        String[] labels = new String[entries.size()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = entries.get(i).getLabel();
-        }
-        new AlertDialog.Builder(context).setItems(labels, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                onOrderSelected(entries.get(which));
-            }
-        }).show();
+        entryButton.setEnabled(!entries.isEmpty());
     }
 
     /** The two OCO legs; empty unless the ticket is an OCO ticket. */

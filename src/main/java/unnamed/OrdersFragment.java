@@ -107,6 +107,12 @@ public class OrdersFragment extends BaseTradingFragment {
         return AbstractBaseApplication.T.getString(Strings.EMPTY_ORDERS);
     }
 
+    /** The tab's title (the pager reads it), as the positions list names its own. */
+    @Override
+    public String getTitle() {
+        return AbstractBaseApplication.T.getString(Strings.orders);
+    }
+
     public void setCountListener(PositionsTabFragment.OnSortChangeListener listener) {
         this.countListener = listener;
     }

@@ -22,6 +22,7 @@
  *       template's id (field 3) that template (66: its information, condition script and version):
  *       templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version) and those saved here:
  *       63 creates a template (under a new id), 73 replaces the one with its id (9); not answered;
+ *       68 the user's default template: none, answered with error 83;
  *   1 binds the push device: answered with the device id 501; 17 the pushes kept for the device
  *       (17: its news, alerts and trades): pushes.json, each item's "type" its object type, and the
  *       pushes sent since the start (ClassicServer.sendPush); 57 the push sources offered (at
@@ -219,6 +220,10 @@ final class PacketChannel {
                     request.put(9, new int[] {(int) (request.type == 73 ? request.number(9, -1) : 800 + savedTemplates.size() + 1)});
                     savedTemplates.put(request.number(9, -1), request);
                 }
+                break;
+            case 68:
+                // UserRequest3, the user's default alert template: none is kept, error 83 (no default template)
+                answers.add(new Obj(68).put(Fields.ERROR_CODE.ordinal(), new byte[] {83}));
                 break;
             case 65: {
                 List<Obj> templates = templates(root);

@@ -207,7 +207,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 			pendingPositionItems.clear();
 			Set removedOrders = new HashSet();
 			Set removedPositions = new HashSet();
-			String currentId = chartView.getSession().getSymbol();
+			String currentId = chartView.getSession().getDisplayCode();
 			// Only orders whose instrument symbol matches the chart's symbol (case-insensitive)
 			// are kept, keyed by their hashCode.
 			if (orders != null) {

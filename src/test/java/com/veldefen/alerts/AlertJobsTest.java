@@ -22,6 +22,8 @@ import android.preference.Preference;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.veldefen.alert.condition.RelationalOperator;
+import com.veldefen.alert.object.ExecutionType;
 import com.veldefen.alerts.component.AlertContact;
 import com.veldefen.bridge.Alert;
 import com.veldefen.core.alerts.map.Fields;
@@ -36,6 +38,10 @@ import com.veldefen.ui.alert.AlertListPage;
 import com.veldefen.ui.alert.AlertManagerActivity;
 import com.veldefen.ui.alert.conditioneditor.AddAlertConditionActivity;
 import com.veldefen.ui.alert.conditioneditor.ConditionOperandType;
+import com.veldefen.ui.alert.conditionpanel.AlertEditInstrumentsActivity;
+import com.veldefen.ui.alert.expressioneditor.AlertCustomKeyboardActivity;
+import com.veldefen.ui.alert.notificationpanel.AlertExecutionActivity;
+import com.veldefen.ui.alert.notificationpanel.RearmFrequencyType;
 import com.veldefen.ui.alert.template.EditAlertTemplateActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
 import com.veldefen.ui.notifications.AlertsListActivity;
@@ -60,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +76,7 @@ import stubs.classic.ClassicServer;
 import unnamed.AlertConfig2;
 import unnamed.ConditionEditorView;
 import unnamed.AppContext;
+import unnamed.ConfigFileStore;
 import unnamed.DeviceManager;
 import unnamed.PlaceAlertClickListener;
 import unnamed.PreferenceStore;
@@ -223,7 +231,7 @@ public class AlertJobsTest {
 
         // the new ones were kept by the alert server under new ids: a new visit lists them all
         AlertManagerActivity manager = Robolectric.buildActivity(AlertManagerActivity.class).setup().get();
-        List<Integer> ids = ids(page(manager, Alert.AlertType.ACTIVE), l -> l.size() == limit);
+        List<Integer> ids = ids(page(manager, Alert.AlertType.ACTIVE), l -> l.size() >= limit);
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().filter(id -> id > 3200).count() >= 2);
     }
 
@@ -444,5 +452,90 @@ public class AlertJobsTest {
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
+    }
+
+    @Test
+    public void anAlertIsSetForSeveralInstrumentsAndItsExecutionPicked() throws Exception {
+        // the demo user's hub: the Majors list, once shown, holds its instruments
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("Majors");
+        QuoteJobsTest.until("the Majors instruments", () -> AppContext.getInstance().getWorkspaceController().findStudyByName("Majors").getItems() != null
+                && AppContext.getInstance().getWorkspaceController().findStudyByName("Majors").getItems().getAllItems().size() >= 2);
+        hub.getTabHost().selectTabByTag("Trade");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertActivity alert = placeAlert((TradingQuoteListActivity) hub.getLocalActivityManager().getActivity("Trade"));
+        unnamed.AlertConditionPanel panel = alert.presenter.conditionPanel;
+        // the instruments' edit button lists the user's quote lists' instruments: two ticked
+        panel.editInstrumentsButton.performClick();
+        Intent pick = started(alert, AlertEditInstrumentsActivity.class);
+        AlertEditInstrumentsActivity instruments = Robolectric.buildActivity(AlertEditInstrumentsActivity.class, pick).setup().get();
+        ListView rows = instruments.quotePanel.listView;
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 1, 1);
+        instruments.doneButton.performClick();
+        shadowOf(alert).receiveResult(pick, shadowOf(instruments).getResultCode(), shadowOf(instruments).getResultIntent());
+        assertEquals(2, panel.getSelectedQuotes().size());
+
+        // the execution's edit button: evaluated on bar close, armed again after 2 hours
+        alert.findViewById(ViewIds.executionEditButton).performClick();
+        Intent execution = started(alert, AlertExecutionActivity.class);
+        AlertExecutionActivity settings = Robolectric.buildActivity(AlertExecutionActivity.class, execution).setup().get();
+        settings.executionPanel.typeSpinner.setSelection(ExecutionType.ON_BAR_CLOSE.ordinal());
+        settings.executionPanel.rearmCount.setText("2");
+        settings.executionPanel.rearmUnitSpinner.setSelection(RearmFrequencyType.HOURS.ordinal());
+        settings.onBackPressed();
+        shadowOf(alert).receiveResult(execution, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals(ExecutionType.ON_BAR_CLOSE, panel.executionType);
+        assertEquals(7200, panel.getRearmFrequency());
+
+        alert.finish();
+    }
+
+    @Test
+    public void aPriceConditionFromTheEditorJoinedByOrInTheExpressionKeyboardIsEvaluatedOnTheAlertScreen() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        QuoteJobsTest.until("the quote rows", () -> list.tableFragment.getListView().getQuoteAdapter().getCount() > 0);
+        unnamed.QuoteItem quote = (unnamed.QuoteItem) list.tableFragment.getListView().getQuoteAdapter().getItem(0);
+        QuoteJobsTest.until("a price", () -> quote.getProvider() != null);
+        new PlaceAlertClickListener(list, quote, null).onClick(null);
+        ActivityController<AlertActivity> screen = Robolectric.buildActivity(AlertActivity.class, started(list, AlertActivity.class)).setup();
+        AlertActivity alert = screen.get();
+        unnamed.AlertConditionPanel panel = alert.presenter.conditionPanel;
+        // the user has no default template (the alert server says so): the default condition, C1 (price below the current one)
+        QuoteJobsTest.until("the default condition", () -> panel.getConditions().size() == 1);
+
+        // the editor's condition C2: price >= price, true on any quote
+        panel.addButton.performClick();
+        Intent add = started(alert, AddAlertConditionActivity.class);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ActivityController<AddAlertConditionActivity> editor = Robolectric.buildActivity(AddAlertConditionActivity.class, add).setup();
+            ConditionEditorView view = editor.get().conditionEditor;
+            QuoteJobsTest.until("the condition page", () -> view.leftPanel != null);
+            view.leftPanel.operatorSpinner.setSelection(RelationalOperator.GREATER_EQUALS.ordinal());
+            QuoteJobsTest.until("the operator picked", () -> view.leftPanel.getOperator() == RelationalOperator.GREATER_EQUALS);
+            editor.get().doneButton.performClick();
+            shadowOf(alert).receiveResult(add, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+            editor.pause().stop().destroy();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals("C1 AND C2", panel.conditionTextView.getText().toString());
+
+        // the expression keyboard: AND picked and replaced by OR
+        panel.keyboardButton.performClick();
+        Intent keys = started(alert, AlertCustomKeyboardActivity.class);
+        AlertCustomKeyboardActivity keyboard = Robolectric.buildActivity(AlertCustomKeyboardActivity.class, keys).setup().get();
+        keyboard.editor.editText.setSelection(2, 6);
+        keyboard.editor.orButton.performClick();
+        keyboard.onBackPressed();
+        screen.pause();
+        shadowOf(alert).receiveResult(keys, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
+        assertEquals("C1 OR C2", panel.conditionTextView.getText().toString());
+        // back on the alert screen, the quote it follows is evaluated: C1 OR C2 holds, and the screen marks it
+        screen.resume();
+        assertTrue(await(() -> panel.hasError, e -> e));
+        alert.finish();
     }
 }

@@ -4,18 +4,25 @@ import static com.veldefen.quotes.QuoteJobsTest.until;
 import static com.veldefen.trading.TradingJobsTest.fullQuote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.NDChartType;
 import com.veldefen.ui.views.GradusView;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.trading.TradingChartInstrumentActivity;
+import com.veldefen.ui.trading.detail.DetailActivity;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -23,12 +30,16 @@ import java.util.Collection;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.ChartFragment;
+import unnamed.IdentifiedItem;
+import unnamed.OrdersFragment;
 import unnamed.PeriodToolbarController;
 import unnamed.PlotSeries;
 import unnamed.PriceSeries;
@@ -49,7 +60,7 @@ public class ChartJobsTest {
     }
 
     /** The chart of the page's chart tab, once it has bars at that time scale (seconds). */
-    static TradingChartView chart(ChartFragment page, int timeScale) throws InterruptedException {
+    static TradingChartView chart(BaseChartFragment page, int timeScale) throws InterruptedException {
         until("bars at " + timeScale + " s", () -> page.getTradingChart() != null && page.getTradingChart().getTimeScale() == timeScale
                 && page.getTradingChart().getData().size() > 0);
         return page.getTradingChart();
@@ -72,18 +83,69 @@ public class ChartJobsTest {
     }
 
     @Test
-    public void theToolbarsTypeButtonSwitchesToCandles() throws Exception {
+    public void theToolbarsTypeButtonSwitchesTheChartsType() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
-        page.getToolBar().getChartTypeButton().performClick();
-        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        String candles = page.getString(StringRes.chart_candle_stick);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (candles.equals(rows.getAdapter().getItem(i))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        // the types the button offers, each picked in turn: candles, bars, line, high-low-close
+        int[] labels = { StringRes.chart_candle_stick, StringRes.chart_ohlc, StringRes.chart_line, StringRes.chart_hlc };
+        NDChartType[] types = { NDChartType.CANDLE_STICK, NDChartType.OHLC, NDChartType.LINE_CHART, NDChartType.HLC };
+        for (int t = 0; t < types.length; t++) {
+            page.getToolBar().getChartTypeButton().performClick();
+            ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+            String label = page.getString(labels[t]);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (label.equals(rows.getAdapter().getItem(i))) {
+                    rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                }
             }
+            NDChartType type = types[t];
+            until(label, () -> chart.getChartType().getSeries().getChartType() == type && chart.getTypeSwitcher().isEnabled());
         }
-        until("candles", () -> chart.getChartType().getSeries().getChartType() == NDChartType.CANDLE_STICK);
+    }
+
+    @Test
+    public void aDoubleTapOpensTheChartScreen() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        chart(page, 3600);
+        long at = SystemClock.uptimeMillis();
+        for (long tap : new long[] { at, at + 150 }) {
+            page.getChartView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            page.getChartView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        Intent started = shadowOf(full).getNextStartedActivity();
+        ActivityController<TradingChartInstrumentActivity> screen = Robolectric.buildActivity(TradingChartInstrumentActivity.class, started).setup();
+        // the same instrument's bars, full screen
+        assertEquals(1.0842, newestClose(chart(screen.get().chartFragment, 3600).getData()), 1e-9);
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStudyComesBackWithItsTimeFrame() throws Exception {
+        // OUIX/USD, charted by no other test: the layouts the chart keeps stay in the preferences
+        ChartFragment page = fullQuote("OUIX/USD").tradingListener.chartFragment;
+        chart(page, 3600);
+        pickStudy(page, "HML");
+        until("the study", () -> onlyStudy(page.getTradingChart()) != null);
+        // another time frame keeps the hourly layout and shows its own (none)
+        pickPeriod(page, 86400);
+        assertTrue(chart(page, 86400).getSeriesStore().getAll().isEmpty());
+        pickPeriod(page, 3600);
+        until("the hourly study back", () -> page.getTradingChart().getTimeScale() == 3600 && onlyStudy(page.getTradingChart()) != null);
+    }
+
+    @Test
+    public void anOrdersDetailPageDrawsTheOrderOnItsChart() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD");
+        OrdersFragment orders = full.tradingListener.ordersFragment;
+        until("an order listed", () -> orders.adapter != null && orders.adapter.getCount() > 0);
+        orders.listView.performItemClick(null, 0, 0);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(full).getNextStartedActivity()).setup().get();
+        TradingChartView chart = chart(detail.chartFragment, 3600);
+        until("the order's line", () -> chart.getTradingChart().getOrderItems().size() == 1);
+        assertEquals(detail.orderWrapper.getOrder().getPrice(), ((IdentifiedItem) chart.getTradingChart().getOrderItems().get(0)).getPrice(), 1e-9);
     }
 
     @Test
@@ -144,16 +206,21 @@ public class ChartJobsTest {
     public void theToolbarsPeriodButtonLoadsDailyBars() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
         chart(page, 3600);
+        pickPeriod(page, 86400);
+        PriceSeries bars = chart(page, 86400).getData();
+        assertEquals(86400_000, Math.abs(bars.getTime(1) - bars.getTime(0)), 0);
+        assertEquals(1.0842, newestClose(bars), 1e-9);
+    }
+
+    /** Picks the time frame (seconds) in the period button's menu. */
+    static void pickPeriod(ChartFragment page, long period) {
         page.getToolBar().getPeriodButton().performClick();
         PopupMenu periods = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < periods.getMenu().size(); i++) {
             MenuItem item = periods.getMenu().getItem(i);
-            if (PeriodToolbarController.periodLabel(86400).equals(item.getTitle().toString())) {
+            if (PeriodToolbarController.periodLabel(period).equals(item.getTitle().toString())) {
                 shadowOf(periods).getOnMenuItemClickListener().onMenuItemClick(item);
             }
         }
-        PriceSeries bars = chart(page, 86400).getData();
-        assertEquals(86400_000, Math.abs(bars.getTime(1) - bars.getTime(0)), 0);
-        assertEquals(1.0842, newestClose(bars), 1e-9);
     }
 }

@@ -29,6 +29,7 @@ import com.veldefen.ui.newsceltick.CeltickListItemData;
 import com.veldefen.ui.nfta.Trend;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 import com.veldefen.ui.trading.OrderActivity;
+import com.veldefen.ui.trading.views.BuySellView3;
 import com.veldefen.ui.newsceltick.CeltickListView;
 import com.veldefen.ui.newsceltick.CeltickNewsListActivity;
 import com.veldefen.ui.newsceltick.CelltickNewsStoryActivity;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -252,7 +254,8 @@ public class NewsCalendarJobsTest {
             next = started(full.get());
         }
         ActivityController<OrderActivity> ticket = Robolectric.buildActivity(OrderActivity.class, next).setup();
-        OrderPanel panel = ((TradingViewBase) ((OrderEditDialog) ticket.get().getSupportFragmentManager().findFragmentByTag("OrderDialogFragment")).orderView).controller;
+        TradingViewBase view = (TradingViewBase) ((OrderEditDialog) ticket.get().getSupportFragmentManager().findFragmentByTag("OrderDialogFragment")).orderView;
+        OrderPanel panel = view.controller;
         // the ticket prices its options from the instrument's book: a price after it opened
         QuoteJobsTest.exchange.setPrice("BTCUSD", 64990.0, 65010.0);
         EntryList.EntryItem[] offered = {null};
@@ -260,6 +263,17 @@ public class NewsCalendarJobsTest {
         assertEquals(OrderSide.BUY, offered[0].getOrder().getSide());
         assertEquals(66500, offered[0].getOrder().getLimitPrice(), 0);
         assertEquals(64000, offered[0].getOrder().getStopPrice(), 0);
+        // the user sells twice the amount, then picks the analysis among the ticket's entries: a buy of the amount
+        ((BuySellView3) view.buySellView).sellButton2.performClick();
+        panel.setAmount(2 * offered[0].getOrder().getAmount());
+        assertEquals(OrderSide.SELL, panel.getSide());
+        assertEquals(2 * offered[0].getOrder().getAmount(), panel.getAmount(), 1e-9);
+        click(ticket.get().getWindow().getDecorView(), ticket.get().getString(StringRes.select));
+        ShadowAlertDialog entries = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        entries.clickOnItem(Arrays.asList(entries.getItems()).indexOf(offered[0].getLabel()));
+        assertEquals(OrderSide.BUY, panel.getSide());
+        assertEquals(OrderSide.BUY, view.buySellView.side);
+        assertEquals(offered[0].getOrder().getAmount(), panel.getAmount(), 0);
         ticket.pause().stop().destroy();
         full.pause().stop().destroy();
     }

@@ -34,6 +34,7 @@ import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 import com.veldefen.ui.search.GlobalSearchActivity;
 import com.veldefen.ui.trading.AddTradeBoardTabActivity;
 import com.veldefen.ui.trading.OrderActivity;
+import com.veldefen.ui.trading.TradeBoardEditInstrumentsActivity;
 import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
 import com.veldefen.trading.TradingJobsTest;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
@@ -67,6 +68,7 @@ import unnamed.MenuItem;
 import unnamed.Orderbook;
 import unnamed.OuinexDataConverter;
 import unnamed.OuinexPriceLevel;
+import unnamed.PageAdapter;
 import unnamed.QuoteItem;
 import unnamed.StringRes;
 import unnamed.Strings;
@@ -353,6 +355,46 @@ public class QuoteJobsTest {
         assertEquals("gbp", ((ListView) search.findViewById(ViewIds.listView)).getAdapter().getItem(1));
     }
 
+    static boolean lists(QuoteListActivity list, String name) {
+        return list.tableFragment.workspace.getItems().primary.stream().anyMatch(item -> name.equals(item.getName()));
+    }
+
+    @Test
+    public void aFoundInstrumentsCheckAddsItToTheListAndARecentSearchRunsAgainOrIsCleared() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "My List");
+        list.onSearchRequested();
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, started(list, hub)).setup().get();
+        EditText box = field(search.getWindow().getDecorView());
+        box.setText("gbp");
+        ListView results = search.findViewById(ViewIds.listView);
+        until("GBP/USD found", () -> found(results, "GBP/USD") >= 0);
+        // The row's check adds the instrument to the list searched from, and takes it out again.
+        results.getAdapter().getView(found(results, "GBP/USD"), null, results).findViewById(ViewIds.checkIcon).performClick();
+        assertTrue(lists(list, "GBP/USD"));
+        results.getAdapter().getView(found(results, "GBP/USD"), null, results).findViewById(ViewIds.checkIcon).performClick();
+        assertFalse(lists(list, "GBP/USD"));
+        // Opening it keeps the search among the recent ones, which an empty box lists: tapped, it runs again.
+        results.performItemClick(null, found(results, "GBP/USD"), 0);
+        box.setText("");
+        assertEquals("gbp", results.getAdapter().getItem(1));
+        results.performItemClick(null, 1, 0);
+        until("GBP/USD found again", () -> found(results, "GBP/USD") >= 0);
+        // The header's clear button empties the recent searches.
+        box.setText("");
+        results.getAdapter().getView(0, null, results).findViewById(ViewIds.actionButton).performClick();
+        assertEquals(0, results.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFullQuotesNewsPageListsTheNews() throws Exception {
+        TradingFullQuoteActivity full = TradingJobsTest.fullQuote("EUR/USD");
+        // Its last page: the news of the configuration's agencies (the classic stand-in's stubs/data/classic/news).
+        PageAdapter pages = (PageAdapter) full.tradingListener.pager.getAdapter();
+        full.tradingListener.pager.setCurrentItem(pages.indexOfPage(full.tradingListener.newsAdapter));
+        until("the news", () -> texts(full.getWindow().getDecorView()).contains("Euro edges higher ahead of inflation data"));
+    }
+
     /** The next activity started from the tab's screen (or, for it, from the hub). */
     static Intent started(Activity screen, EditableTabActivity hub) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -413,6 +455,17 @@ public class QuoteJobsTest {
         until("the board's tab", () -> tabTags(hub).contains("Crypto"));
         TradeboardQuoteListActivity board = (TradeboardQuoteListActivity) tab(hub, "Crypto");
         firstPrice(rows(board), "BTC/USD");
+        // Its menu edits the board's own instruments: a row ticked there is taken out on saving.
+        List<WorkspaceItem> listed = board.tableFragment.workspace.getItems().primary;
+        int before = listed.size();
+        menu(board.tableFragment, Strings.edit_instruments_title).clickListener.onClick(null);
+        TradeBoardEditInstrumentsActivity editor = Robolectric.buildActivity(TradeBoardEditInstrumentsActivity.class, started(board, hub)).setup().get();
+        assertEquals(before, editor.ownedList.getAdapter().getCount());
+        ((CheckBox) ((ViewGroup) editor.ownedList.getChildAt(0)).getChildAt(0)).performClick();
+        editor.onBackPressed();
+        confirm(null);
+        until("saved", editor::isFinishing);
+        assertEquals(before - 1, listed.size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 import com.veldefen.ui.trading.AddRelatedOrderActivity;
@@ -27,10 +29,12 @@ import com.veldefen.ui.trading.ClosePositionActivity;
 import com.veldefen.ui.trading.OpenPositionsFragment;
 import com.veldefen.ui.trading.OrderActivity;
 import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
+import com.veldefen.ui.trading.TradingProvidersAdministrationActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.account.AccountDetailsActivity;
 import com.veldefen.ui.trading.account.AccountsListActivity;
 import com.veldefen.ui.trading.detail.DetailActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +43,7 @@ import unnamed.MenuItem;
 import unnamed.OrderEditDialog;
 import unnamed.OrderTicketView2;
 import unnamed.OrdersFragment;
+import unnamed.PageAdapter;
 import unnamed.Strings;
 import unnamed.ThemedAlertDialog;
 
@@ -274,13 +279,29 @@ public class TradingJobsTest {
     @Test
     public void aStopLossIsAddedToAnOrderFromItsDetailPage() throws Exception {
         TradingFullQuoteActivity full = fullQuote("ETH/USD Perpetual");
-        // A perpetual's first tab holds its positions; its orders are on the second.
-        ((TabLayout) full.tradingListener.tabLayout).getTabAt(1).select();
+        // The orders' tab (a perpetual's chart and positions come first) is named as such.
+        int page = ((PageAdapter) full.tradingListener.pager.getAdapter()).indexOfPage(full.tradingListener.ordersFragment);
+        TabLayout.Tab orders = ((TabLayout) full.tradingListener.tabLayout).getTabAt(page);
+        assertEquals(full.getString(Strings.orders), orders.getText().toString());
+        orders.select();
         DetailActivity detail = orderDetail(full);
         String id = detail.orderWrapper.getOrder().getOrderID();
         AddRelatedOrderActivity ticket = addStopLoss(detail, "2500");
         until("the stop loss placed", () -> ticket.finished);
         // The exchange keeps an order's stop loss on the order itself (edit_margin_order).
         assertTrue(exchange.table("margin_orders").split("\"margin_order_id\":\"" + id + "\"")[1].split("\\}")[0].contains("\"stop_loss\":2500.0"));
+    }
+
+    @Test
+    public void theBrokersTabListsTheTradingProviders() throws Exception {
+        // The first sign-in works from the configuration the app ships; the next one takes the
+        // server's, whose tab order names Brokers (TradingProvidersAdministrationActivity).
+        shadowOf(HubJobsTest.openHub().get()).getNextStartedActivity();
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("Brokers");
+        shadowOf(Looper.getMainLooper()).idle();
+        TradingProvidersAdministrationActivity brokers = (TradingProvidersAdministrationActivity) hub.getLocalActivityManager().getActivity("Brokers");
+        until("the providers listed", () -> brokers.providersFragment.listView.getCount() > 0);
+        until("the provider's row", () -> texts(brokers.getWindow().getDecorView()).toString().contains("Example Broker"));
     }
 }

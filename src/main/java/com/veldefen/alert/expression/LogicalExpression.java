@@ -29,13 +29,16 @@ public class LogicalExpression {
         return terms;
     }
 
-    /** A new condition joins the expression with AND. */
+    /**
+     * Appends a term as given: a new condition comes as the operator joining it, then its code
+     * (ConditionPanelBase.applyCondition); an operator with nothing before it to join is dropped.
+     */
     public void add(NamedValue2 condition) {
-        if (!terms.isEmpty()) {
-            terms.add(LogicalOperator.AND);
+        if (terms.isEmpty() && isBinary(condition)) {
+            return;
         }
         terms.add(condition);
-        if (!operands.contains(condition)) {
+        if (condition instanceof CodeTerm && !operands.contains(condition)) {
             operands.add(condition);
         }
     }

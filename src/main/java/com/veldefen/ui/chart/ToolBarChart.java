@@ -105,6 +105,9 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         this.chart = chart;
         this.ready = true;
         enable();
+        // The orders widget of the layout draws the orders and positions given to this chart.
+        ordersView = (OrdersOnChartView) findViewById(unnamed.R.id.ordersView);
+        ordersView.setChartTrading(chart);
         // The type button offers the chart types the model holds and switches this chart in place.
         new ChartTypeSwitcher(getContext(), chartTypeButton, new NDChartType[] { NDChartType.CANDLE_STICK, NDChartType.OHLC, NDChartType.LINE_CHART, NDChartType.HLC }) {
             @Override

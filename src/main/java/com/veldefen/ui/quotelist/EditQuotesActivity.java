@@ -705,9 +705,9 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
         return quoteIds;
     }
 
-    /** Whether the quote is ticked in the owned list, so saving would keep it. */
+    /** Whether the quote is left unticked in the owned list: saving takes the ticked rows out. */
     public final boolean isWorkspaceListed(QuoteItem quote) {
-        return getOwnedSelectedIds().contains(quote.getQuote().getKey());
+        return !getOwnedSelectedIds().contains(quote.getQuote().getKey());
     }
 
     public final boolean isOwnedSelected(ListItem entry) {
