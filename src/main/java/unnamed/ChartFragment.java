@@ -120,24 +120,27 @@ public class ChartFragment extends ChartFragment2 {
         tradingSession = session;
     }
 
-    /** Draws the session's orders on the charted instrument. */
+    /** Draws the session's orders on the charted instrument, as the lists the orders view is given. */
     public void refreshTradingSession(TradingSession session, boolean reconnect) {
         QuoteItem item = getQuoteItem();
         if (session != null && item != null) {
             for (Object o : session.getStandaloneOrders()) {
                 Order order = (Order) o;
                 if (order.getInstrumentInformation().getSymbol().equalsIgnoreCase(item.getDisplayCode())) {
-                    showOrder(new OrderChartItem(order));
+                    pendingOrders.add(new OrderChartItem(order));
                 }
             }
         }
         refresh();
     }
 
-    /** Draws what was given before the chart existed, then tells the page its chart is loaded. */
+    /**
+     * Draws what was given before the chart existed and the session's orders (the chart's
+     * instrument is known only now), then tells the page its chart is loaded.
+     */
     @Override
     public void onChartReady(TradingChartView chartView) {
-        refresh();
+        refreshTradingSession(tradingSession, false);
         onChartLoaded();
     }
 

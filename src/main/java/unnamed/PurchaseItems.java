@@ -55,17 +55,24 @@ public class PurchaseItems {
         return null;
     }
 
-    /** The product ids of all features, joined by "|"; null when there are none. */
+    /**
+     * The purchase server's urls, joined by "|", as the session's subscription client takes them
+     * (BaseAppController splits them): a relative server is joined to each balancer url, as the app
+     * reaches its other relative urls (ConfigLoader.downloadFile, checkLicense); null when there is
+     * no server.
+     */
     public String getProductIds() {
-        StringBuilder ids = new StringBuilder();
-        for (Feature feature : this.features) {
-            for (FeatureItem item : (List<FeatureItem>) feature.getItems()) {
-                if (ids.length() > 0) {
-                    ids.append('|');
-                }
-                ids.append(item.getProductId());
-            }
+        UrlBalancer balancer = AppContext.getInstance().getConfig().getAccountList();
+        if (this.server == null || !balancer.isRelativePath(this.server)) {
+            return this.server;
         }
-        return ids.length() == 0 ? null : ids.toString();
+        StringBuilder urls = new StringBuilder();
+        for (String base : balancer.getBalancerUrls()) {
+            if (urls.length() > 0) {
+                urls.append('|');
+            }
+            urls.append(base).append(this.server);
+        }
+        return urls.length() == 0 ? null : urls.toString();
     }
 }

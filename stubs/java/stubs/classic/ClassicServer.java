@@ -10,7 +10,9 @@
  * Files: stubs/data/classic/ (a file's path under it is its URL path); logins and the other
  * login-server answers come from stubs/data/classic-login.json; the users' saved trading accounts
  * (ProviderApi's accounts, addAccount, removeAccount, updateAccount) are kept in memory per user id.
- * The purchase server: POST /purchases verifies a purchase and answers its receipt (verify).
+ * The purchase server: POST /purchases verifies a purchase and answers its receipt (verify);
+ * GET /purchases/trials (uid, provider) answers the trials a test offers the user (offerTrials;
+ * none otherwise).
  * The packet server: POST /stream, the binary channel of news, calendar, alerts and chart bars
  * (PacketChannel).
  * HTTP: JDK com.sun.net.httpserver.
@@ -60,6 +62,8 @@ public final class ClassicServer {
     private Path trustStore;
     /** Saved trading accounts by user id, as AccountStorage2.fromJson reads them. */
     private final Map<String, JsonArray> accounts = new HashMap<>();
+    /** The trials offered by user id and provider id. */
+    private final Map<String, JsonArray> trials = new HashMap<>();
 
     private ClassicServer(HttpServer server, Path root, Path logins) {
         this.server = server;
@@ -154,6 +158,10 @@ public final class ClassicServer {
             if (path.equals("/purchases") && exchange.getRequestMethod().equals("POST")) {
                 send(exchange, 200, "application/json", verify(new String(exchange.getRequestBody().readAllBytes(),
                         StandardCharsets.UTF_8)).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/purchases/trials") && exchange.getRequestMethod().equals("GET")) {
+                send(exchange, 200, "application/json", trials(params(exchange, query)).toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals(PacketChannel.PATH) && exchange.getRequestMethod().equals("POST")) {
@@ -278,6 +286,16 @@ public final class ClassicServer {
         JsonArray answer = new JsonArray();
         answer.add(receipt);
         return answer;
+    }
+
+    /** Offers the user the trials (NftaTrialManager's JSON array) of the provider, answered from then on. */
+    public synchronized void offerTrials(String userId, String provider, String json) {
+        trials.put(userId + "\n" + provider, JsonParser.parseString(json).getAsJsonArray());
+    }
+
+    /** /purchases/trials: the trials offered the user for the provider (none unless a test offers some). */
+    private synchronized JsonArray trials(Map<String, String> params) {
+        return trials.getOrDefault(params.getOrDefault("uid", "") + "\n" + params.getOrDefault("provider", ""), new JsonArray()).deepCopy();
     }
 
     /** Parameters from the query and from a form-encoded body. */

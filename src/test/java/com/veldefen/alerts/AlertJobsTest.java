@@ -74,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.classic.ClassicServer;
 
 import unnamed.AlertConfig2;
+import unnamed.AlertItemView;
 import unnamed.ConditionEditorView;
 import unnamed.AppContext;
 import unnamed.ConfigFileStore;
@@ -116,7 +117,11 @@ public class AlertJobsTest {
         return ids(page, ids -> ids.size() == count);
     }
 
-    /** Runs the main looper until the page's alert ids pass the check, or fails after 20 s. */
+    /**
+     * Runs the main looper until the ids of the page's rows pass the check, or 20 s. A row's alert is
+     * read from the row's view: the active page shows a group of alerts as one row (its first alert),
+     * while the adapter's getGroup counts the alerts one by one.
+     */
     static List<Integer> ids(AlertListPage page, Predicate<List<Integer>> check) throws InterruptedException {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < 200 && !check.test(ids); i++) {
@@ -124,7 +129,7 @@ public class AlertJobsTest {
             Thread.sleep(100);
             ids = new ArrayList<>();
             for (int g = 0; g < page.adapter.getGroupCount(); g++) {
-                ids.add(((AlertConfig2) page.adapter.getGroup(g)).getAlertId());
+                ids.add(((AlertItemView) page.adapter.getGroupView(g, false, null, page.listView).getTag()).alertData.getAlertId());
             }
         }
         return ids;
@@ -489,7 +494,24 @@ public class AlertJobsTest {
         assertEquals(ExecutionType.ON_BAR_CLOSE, panel.executionType);
         assertEquals(7200, panel.getRearmFrequency());
 
-        alert.finish();
+        // saved (JUnit's default order runs this before the free limit is filled): the alert server
+        // gets an alert an instrument, in one new group, evaluated on bar close
+        int created = ClassicServer.createdAlerts().size();
+        confirm(alert);
+        QuoteJobsTest.until("the alerts created", () -> ClassicServer.createdAlerts().size() == created + 2);
+        List<Map<Integer, Object>> saved = ClassicServer.createdAlerts().subList(created, created + 2);
+        int group = ((int[]) saved.get(0).get(37))[0];
+        assertTrue(group > 0 && group == ((int[]) saved.get(1).get(37))[0]);
+        assertEquals(ExecutionType.ON_BAR_CLOSE.getValue(), ((int[]) saved.get(1).get(25))[0]);
+        // once their ids reach the app, a new visit lists the group as one row holding both, beside the user's others
+        QuoteJobsTest.until("the ids given", () -> new ArrayList<Object>(AppContext.getInstance().getUserAccount().getAlerts())
+                .stream().noneMatch(a -> ((AlertConfig2) a).getAlertId() < 0));
+        AlertListPage active = page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE);
+        int first = ((int[]) saved.get(0).get(Fields.ALERT_ID.ordinal()))[0];
+        int second = ((int[]) saved.get(1).get(Fields.ALERT_ID.ordinal()))[0];
+        List<Integer> ids = ids(active, l -> l.containsAll(Arrays.asList(3101, 3102)) && (l.contains(first) || l.contains(second)));
+        assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && !(ids.contains(first) && ids.contains(second)));
+        assertEquals(2, active.adapter.getChildrenCount(ids.contains(first) ? ids.indexOf(first) : ids.indexOf(second)));
     }
 
     @Test

@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.trade.commons.order.Order;
 import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.NDChartType;
 import com.veldefen.ui.views.GradusView;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.ChartFragment;
 import unnamed.IdentifiedItem;
+import unnamed.OrderChartItem;
 import unnamed.OrdersFragment;
 import unnamed.PeriodToolbarController;
 import unnamed.PlotSeries;
@@ -125,7 +129,8 @@ public class ChartJobsTest {
     @Test
     public void aStudyComesBackWithItsTimeFrame() throws Exception {
         // OUIX/USD, charted by no other test: the layouts the chart keeps stay in the preferences
-        ChartFragment page = fullQuote("OUIX/USD").tradingListener.chartFragment;
+        TradingFullQuoteActivity full = fullQuote("OUIX/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
         chart(page, 3600);
         pickStudy(page, "HML");
         until("the study", () -> onlyStudy(page.getTradingChart()) != null);
@@ -134,6 +139,26 @@ public class ChartJobsTest {
         assertTrue(chart(page, 86400).getSeriesStore().getAll().isEmpty());
         pickPeriod(page, 3600);
         until("the hourly study back", () -> page.getTradingChart().getTimeScale() == 3600 && onlyStudy(page.getTradingChart()) != null);
+        // deleted, and the screen left plain: its kept hourly layout goes, so the study stays away
+        pickStudy(page, "HML");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        until("the study deleted", () -> page.getTradingChart().getSeriesStore().getAll().isEmpty());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(full);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(full);
+        chart(page, 3600);
+        pickPeriod(page, 86400);
+        chart(page, 86400);
+        pickPeriod(page, 3600);
+        assertTrue(chart(page, 3600).getSeriesStore().getAll().isEmpty());
+    }
+
+    @Test
+    public void theFullQuotesChartDrawsTheInstrumentsOrders() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD");
+        OrdersFragment orders = full.tradingListener.ordersFragment;
+        until("an order listed", () -> orders.adapter != null && orders.adapter.getCount() > 0);
+        TradingChartView chart = chart(full.tradingListener.chartFragment, 3600);
+        until("the order's line", () -> chart.getTradingChart().getOrderItems().contains(new OrderChartItem((Order) orders.adapter.getItem(0))));
     }
 
     @Test

@@ -17,10 +17,13 @@ import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
+import com.veldefen.ui.nfta.NftaTrialManager;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -41,6 +44,7 @@ import unnamed.SubscriptionClient;
 import unnamed.PremiumDialog;
 import unnamed.SubscriptionStore;
 import unnamed.ThemedAlertDialog;
+import unnamed.StringRes;
 import unnamed.Strings;
 import unnamed.UserAccount;
 import unnamed.ViewIds;
@@ -57,6 +61,7 @@ import unnamed.o14;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
+    static ClassicServer server;
     static String base;
     /** The plans the store offers: 9.99 a month, and 119.88 a year. */
     h04 plan;
@@ -64,7 +69,7 @@ public class PurchaseJobsTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        ClassicServer server = ClassicServer.launch(0);
+        server = ClassicServer.launch(0);
         server.useInThisJvm();
         base = server.baseUrl();
         ExchangeServer exchange = ExchangeServer.launch(0);
@@ -243,5 +248,21 @@ public class PurchaseJobsTest {
         assertEquals("premium.weekly", plans.getChildAt(0).getTag());
         assertEquals("EUR 11.02 /m", ((TextView) plans.getChildAt(0).findViewById(ViewIds.itemInfo)).getText().toString());
         assertEquals("EUR 9.99 /m", ((TextView) plans.getChildAt(1).findViewById(ViewIds.itemInfo)).getText().toString());
+    }
+
+    @Test
+    public void theTradeTabLoadsItsProvidersTrialsFromThePurchaseServerAndShowsTheExpiredOne() throws Exception {
+        // The purchase server (purchase_items server="/purchases", on the balancer's base) lists an
+        // expired analyses trial for the demo provider; no trial is granted.
+        server.offerTrials("trader@example.com|corporate", "demo_0", "[{\"id\": \"forex_analyses\", \"featureType\": \"analyses\","
+                + " \"duration\": \"7d\", \"productId\": \"analyses.forex\", \"status\": \"EXPIRED\"}]");
+        TradingQuoteListActivity trade = QuoteJobsTest.tradeTab();
+        String expired = trade.getString(StringRes.trialExpired);
+        QuoteJobsTest.until("the expired trial's banner", () -> QuoteJobsTest.texts(trade.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.startsWith(trade.getString(StringRes.trialExpiredFor, "")) && text.endsWith(" " + expired)));
+        NftaTrialManager.Trial trial = (NftaTrialManager.Trial) ((List) AbstractBaseApplication.instance.getUserSession()
+                .getTrialManager().getTrialsByProvider().get("demo_0")).get(0);
+        assertEquals("forex_analyses", trial.getId());
+        assertFalse(trial.isValid());
     }
 }

@@ -38,6 +38,7 @@ import com.veldefen.ui.trading.TradeBoardEditInstrumentsActivity;
 import com.veldefen.ui.trading.TradingEditInstrumentsActivity;
 import com.veldefen.trading.TradingJobsTest;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
+import com.veldefen.ui.trading.tradeboard.AddNewTradeBoardInstrumentActivity;
 import com.veldefen.ui.trading.tradeboard.TradeboardQuoteListActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
@@ -210,6 +211,9 @@ public class QuoteJobsTest {
         firstPrice(rows, "BTC/USD");
         showsAsk(rows, 70000.0, 70010.0);
         showsAsk(rows, 71000.0, 71020.0);
+        // The move reaches the earlier tests' sessions too: let them take it before the next test.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves BTCUSD once and waits for its row to show the ask. */
@@ -392,6 +396,7 @@ public class QuoteJobsTest {
         // Its last page: the news of the configuration's agencies (the classic stand-in's stubs/data/classic/news).
         PageAdapter pages = (PageAdapter) full.tradingListener.pager.getAdapter();
         full.tradingListener.pager.setCurrentItem(pages.indexOfPage(full.tradingListener.newsAdapter));
+        assertEquals("Market news", ((com.google.android.material.tabs.TabLayout) full.tradingListener.tabLayout).getTabAt(pages.indexOfPage(full.tradingListener.newsAdapter)).getText().toString());
         until("the news", () -> texts(full.getWindow().getDecorView()).contains("Euro edges higher ahead of inflation data"));
     }
 
@@ -466,6 +471,29 @@ public class QuoteJobsTest {
         confirm(null);
         until("saved", editor::isFinishing);
         assertEquals(before - 1, listed.size());
+        assertFalse(listed.stream().anyMatch(item -> "BTC/USD".equals(item.getName())));
+        // The full quote of the instrument taken out offers the board in its menu: the board's editor opens with it, saved.
+        trade = (TradingQuoteListActivity) tab(hub, "Trade");
+        QuoteListAdapter rows = rows(trade);
+        firstPrice(rows, "BTC/USD");
+        int row = 0;
+        while (!"BTC/USD".equals(rows.getItem(row).getQuote().getName())) {
+            row++;
+        }
+        trade.tableFragment.onItemClicked(row);
+        TradingFullQuoteActivity full = Robolectric.buildActivity(TradingFullQuoteActivity.class, started(trade, hub)).setup().get();
+        until("the full quote of BTC/USD", () -> texts(full.getWindow().getDecorView()).toString().contains("BTC/USD"));
+        for (Object item : full.buildMenuItems(null)) {
+            if (full.getString(Strings.add_to_board_format, "Crypto").equals(((MenuItem) item).title)) {
+                ((MenuItem) item).clickListener.onClick(null);
+            }
+        }
+        AddNewTradeBoardInstrumentActivity adding = Robolectric.buildActivity(AddNewTradeBoardInstrumentActivity.class, started(full, hub)).setup().get();
+        adding.onBackPressed();
+        confirm(null);
+        until("saved", adding::isFinishing);
+        assertEquals(before, listed.size());
+        assertEquals("BTC/USD", listed.get(before - 1).getName());
     }
 
     @Test

@@ -742,11 +742,12 @@ public abstract class AlertHelper {
 
             com.veldefen.bridge.Alert.sendRequest(new UpdateAlertRequest(tmpAlert2), appSession.getEventBus());
         } else {
-            // push new alert to server and register it locally
-            int code_profile = com.veldefen.bridge.Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2), appSession.getEventBus());
-            // The code returned by the create request becomes both the pending request code and
-            // the local alert code.
-            registerAlert(appSession, selectedItem, alert, code_profile, tmpAlert2, false);
+            // register new alert locally, then push it to server: the create request's id becomes
+            // both the pending request code and the local alert code, which its answer (it may come
+            // at once, on the channel's thread) matches to give the alert its server id.
+            CreateAlertRequest createRequest = new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2);
+            registerAlert(appSession, selectedItem, alert, createRequest.getRequestId(), tmpAlert2, false);
+            com.veldefen.bridge.Alert.sendRequest(createRequest, appSession.getEventBus());
         }
 
         trackAlertStatistics(selectedItem,

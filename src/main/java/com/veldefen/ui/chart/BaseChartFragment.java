@@ -577,16 +577,17 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		if (!(this instanceof WorkspaceEntry2)) {
 			QuoteItem quoteItem = tchInstance.getSession();
 			ChartPreferences hi = new ChartPreferences(activity, app.getUserAccount());
-			String exchange = quoteItem.getFeed();
+			String exchange = quoteItem.getQuote().getMarketCode();
 			AccountRef accountReference = quoteItem.getQuote().getAccountRef();
 			// With an account reference, the exchange key becomes provider|account instead of the
-			// feed.
+			// market.
 			if (accountReference != null) {
 				exchange = accountReference.getAccountNumber() + "|" + accountReference.getTradingUsername();
 			}
-			hi.removeChart(quoteItem.getSymbol(), exchange,
+			// under the instrument's symbol and market, as ChartLoadTask keeps and reads it
+			hi.removeChart(quoteItem.getQuote().getSymbol(), exchange,
 					tchInstance.getTimeScale());
-			app.getChartSettings().removeChart(quoteItem.getSymbol(), exchange,
+			app.getChartSettings().removeChart(quoteItem.getQuote().getSymbol(), exchange,
 					tchInstance.getTimeScale());
 		}
 	}

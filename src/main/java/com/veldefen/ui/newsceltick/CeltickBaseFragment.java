@@ -86,6 +86,12 @@ public abstract class CeltickBaseFragment extends BaseFragment2 {
         return feedKey;
     }
 
+    /** The tab's title (the pager reads it): the name of the news source shown. */
+    @Override
+    public String getTitle() {
+        return feedKey;
+    }
+
     public void setRefreshClickListener(View.OnClickListener listener) {
         this.refreshClickListener = listener;
         if (retryView != null) {

@@ -757,6 +757,15 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             HashMap ownedSection = (HashMap) ownedAdapter.getSections().get(0);
             saveSelection(false, ids, ownedSection);
 
+            //  Rows handed in (AddNewTradeBoardInstrumentActivity) stand unticked among the own ones: kept, so added
+            Iterator owned = ownedSection.values().iterator();
+            while (owned.hasNext()) {
+                WorkspaceItem kept = ((ListItem) owned.next()).getWorkspaceItem();
+                if (!ids.contains(kept.getKey()) && workspace.getItems().findExistingByKey(kept.getKey()) == null) {
+                    workspace.getItems().addItem(kept);
+                }
+            }
+
             //  Add new values
             HashMap newSection = (HashMap) recentAdapter.getSections().get(recentAdapter.getSectionCount() - 1);
             List keys = new ArrayList(newSection.keySet());

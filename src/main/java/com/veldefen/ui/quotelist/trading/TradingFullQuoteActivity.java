@@ -134,6 +134,8 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         tradingSession=account;
         if (tradingListener!=null){
             tradingListener.setWorkspace(tradingSession, false);
+            // the page's chart tab is its own chart, not the one setWorkspace hands the session to
+            if (tradingListener.chartFragment!=null) tradingListener.chartFragment.setTradingSession(tradingSession, false);
             tradingListener.onInstrumentChanged(quote);
         }
         if (tradingListAdapter!=null){

@@ -54,7 +54,7 @@ public final class AddNewTradeBoardInstrumentActivity extends EditQuotesActivity
    public void readIntent(Intent intent) {
       String code = intent.getStringExtra("quoteListCode");
       BaseAppController controller = this.getSession();
-      this.workspace = controller.getSettingsRegistry().findQuoteList(code);
+      this.workspace = controller.getSettingsRegistry().getQuoteListByCode(code);
       // The trading session's trade list is used only when the code is "Trade" and the registry
       // has no list for it.
       if (this.workspace == null && "Trade".equals(code)) {

@@ -65,7 +65,7 @@ public final class AddNewTradeBoardInstrumentActivity2 extends TradeBoardEditIns
 
       String code = intent.getStringExtra("quoteListCode");
       BaseAppController controller = this.getSession();
-      this.workspace = controller.getSettingsRegistry().findQuoteList(code);
+      this.workspace = controller.getSettingsRegistry().getQuoteListByCode(code);
       // The trade list is used only for the code "Trade" when the registry lookup returns null.
       if (this.workspace == null && "Trade".equals(code)) {
          this.workspace = controller.getTradingSession().getTradeModule();
