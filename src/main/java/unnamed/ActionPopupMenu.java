@@ -9,8 +9,9 @@ import android.view.View;
  * activity.
  */
 public class ActionPopupMenu extends VerticalMenuPopup {
+    /** The popup opens in the anchor's activity (a chart's switcher hands the application's context). */
     public ActionPopupMenu(Context context, View anchor) {
-        super((Activity) context, anchor);
+        super((Activity) anchor.getContext(), anchor);
     }
 
     public void addItems(java.util.List items, int selected) {

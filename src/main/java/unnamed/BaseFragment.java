@@ -23,7 +23,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     /** The instrument's code at its data provider (field 39), "N/A" when it has none. */
     public static String getProviderName(ShortKeyStore provider) {
-        return provider.getString((short) 39);
+        return provider == null ? "N/A" : provider.getString((short) 39);
     }
     public BaseFragment(Context context, VeldeFenTradingAccount account) {
         super();

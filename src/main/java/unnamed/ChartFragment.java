@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.core.data.model.Workspace;
+import com.veldefen.trade.api.position.PositionInfoWrapper;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.ui.chart.OrdersOnChartView;
 
@@ -120,7 +121,7 @@ public class ChartFragment extends ChartFragment2 {
         tradingSession = session;
     }
 
-    /** Draws the session's orders on the charted instrument, as the lists the orders view is given. */
+    /** Draws the session's orders and open positions on the charted instrument, as the lists the orders view is given. */
     public void refreshTradingSession(TradingSession session, boolean reconnect) {
         QuoteItem item = getQuoteItem();
         if (session != null && item != null) {
@@ -130,16 +131,28 @@ public class ChartFragment extends ChartFragment2 {
                     pendingOrders.add(new OrderChartItem(order));
                 }
             }
+            for (Object o : session.getBridge().getOpenPositionsList()) {
+                PositionInfoWrapper position = (PositionInfoWrapper) o;
+                if (position.getInstrumentInformation().getSymbol().equalsIgnoreCase(item.getDisplayCode())) {
+                    pendingPositions.add(new PositionChartItem(position));
+                }
+            }
         }
         refresh();
     }
 
     /**
-     * Draws what was given before the chart existed and the session's orders (the chart's
-     * instrument is known only now), then tells the page its chart is loaded.
+     * Draws what was given before the chart existed and the session's orders and positions (the
+     * chart's instrument is known only now), then tells the page its chart is loaded.
      */
     @Override
     public void onChartReady(TradingChartView chartView) {
+        // a new chart (another time frame) holds no orders: a page without a session hands it the widget's lists again
+        OrdersOnChartView view = getOrdersView();
+        if (tradingSession == null && view != null) {
+            if (view.pendingOrders != null) pendingOrders.addAll(view.pendingOrders);
+            if (view.pendingPositions != null) pendingPositions.addAll(view.pendingPositions);
+        }
         refreshTradingSession(tradingSession, false);
         onChartLoaded();
     }

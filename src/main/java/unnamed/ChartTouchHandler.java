@@ -4,27 +4,35 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import org.achartengine.chart.XYChart;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Takes the touches of a chart view and hands them to the gesture listeners added to it, each
- * through its own GestureDetector.
+ * through its own GestureDetector, and moves the chart's x range: a one-finger drag pans it, a
+ * two-finger pinch zooms it (ChartZoomHandler).
  */
 public class ChartTouchHandler {
     public final ChartView view;
     public XYChart chart;
     public final List listeners = new ArrayList();
     public final List detectors = new ArrayList();
+    public ChartZoomHandler zoom;
+    /** x of the last drag event, and the fingers' x distance of the last pinch event; NaN when none. */
+    public float lastX = Float.NaN;
+    public float lastSpan = Float.NaN;
 
     public ChartTouchHandler(ChartView view, XYChart chart) {
         this.view = view;
         this.chart = chart;
+        this.zoom = new ChartZoomHandler(chart, false, 1);
     }
 
     public void setChart(XYChart chart) {
         this.chart = chart;
+        this.zoom = new ChartZoomHandler(chart, false, 1);
     }
 
     public synchronized void addGestureListener(GestureDetector.SimpleOnGestureListener listener) {
@@ -48,9 +56,42 @@ public class ChartTouchHandler {
         for (Object d : detectors) {
             handled |= ((GestureDetector) d).onTouchEvent(event);
         }
+        handled |= moveRange(event);
         if (handled) {
             view.requestRedraw();
         }
         return handled;
+    }
+
+    /**
+     * A drag moves the shown range by the bars it crossed, through applyPoint (which asks for
+     * older bars near the left edge); a pinch zooms x about the fingers' middle by the ratio of
+     * their x distances, in the scales of the main pane (series key 0; x is shared by all panes).
+     * A down is taken, so the moves after it come here.
+     */
+    public boolean moveRange(MotionEvent event) {
+        XYMultipleSeriesRenderer r = zoom.renderer;
+        int action = event.getActionMasked();
+        if (action != MotionEvent.ACTION_MOVE) {
+            lastX = action == MotionEvent.ACTION_DOWN ? event.getX() : Float.NaN;
+            lastSpan = Float.NaN;
+            return action == MotionEvent.ACTION_DOWN;
+        }
+        if (event.getPointerCount() > 1) {
+            float span = Math.abs(event.getX(0) - event.getX(1));
+            if (lastSpan > 0 && span > 0) {
+                zoom.setZoomFactor(span / lastSpan);
+                zoom.applyZoom(1, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2, 0);
+            }
+            lastSpan = span;
+            lastX = Float.NaN;
+        } else {
+            if (!Float.isNaN(lastX)) {
+                double bars = r.x1(0, 0, lastX, 0)[0] - r.x1(0, 0, event.getX(), 0)[0];
+                zoom.applyPoint(r.u0() + bars, r.t0() + bars);
+            }
+            lastX = event.getX();
+        }
+        return true;
     }
 }

@@ -28,7 +28,13 @@ public class ChartTypeChanger {
         new AbstractAsyncTask<Integer>() {
             @Override
             public Integer doInBackground(ResponseBody context) throws Exception {
-                view.chartConfig = view.getLegend().findChartOfType(type);
+                ChartType chartType = view.getLegend().findChartOfType(type);
+                // a type the model holds no chart of (the multichart offers Heikin-Ashi, dots and
+                // area) fails here and leaves the chart as it is
+                if (chartType == null) {
+                    throw new IllegalStateException("No chart of type " + type);
+                }
+                view.chartConfig = chartType;
                 view.applyChartConfig();
                 view.getChartRenderer().loadOnPoints(view.chartConfig);
                 return iconFor(type);

@@ -12,9 +12,12 @@ public abstract class ChartZoomController {
 
     public XYChart target;
     public XYMultipleSeriesRenderer renderer;
+    /** The target, under the name ChartZoomHandler reads. */
+    public XYChart chart;
 
     public ChartZoomController(XYChart target) {
         this.target = target;
+        this.chart = target;
         if(target instanceof XYChart)
             renderer =  ((XYChart)target).getRenderer();
     }

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import org.achartengine.chart.XYChart;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ChartZoomHandler extends ChartGestureHandler {
+public class ChartZoomHandler extends ChartZoomController {
 
     public List zoomStack = new ArrayList();
     public boolean xZoomLocked = false;
@@ -14,7 +16,7 @@ public class ChartZoomHandler extends ChartGestureHandler {
     public float zoomFactor;
     public boolean logScale;
 
-    public ChartZoomHandler(ChartCanvas canvas, boolean logScale, float zoomFactor) {
+    public ChartZoomHandler(XYChart canvas, boolean logScale, float zoomFactor) {
         super(canvas);
         this.logScale = logScale;
         setZoomFactor(zoomFactor);
@@ -33,9 +35,9 @@ public class ChartZoomHandler extends ChartGestureHandler {
         // Lets the x range extend one column past maxX. The value stays 0 when scaleFactor is 0,
         // which avoids dividing by zero.
         double lastColumnMax = 0;
-        if (chart.scaleFactor != 0) {
-            double pointValueInPixels = chart.getColumnWidth() / chart.scaleFactor;
-            lastColumnMax = chart.maxX + pointValueInPixels;
+        if (renderer.u0 != 0) {
+            double pointValueInPixels = renderer.j0() / renderer.u0;
+            lastColumnMax = renderer.c0 + pointValueInPixels;
         }
         int cnt = 0;
         List selectedSeries = chart.getSeriesIndices(position);
@@ -97,7 +99,7 @@ public class ChartZoomHandler extends ChartGestureHandler {
                         return;
                     }
                 }
-                setXRange(xMin, xMax);
+                applyPoint(xMin, xMax);
             }
             if (chart.isYZoomEnabled() && zoomType == 2) {
                 double currRangeYPoint = yMax - yMin;

@@ -93,7 +93,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                 // Analyses are loaded only once; a fragment that is already added just gets the
                 // new quote.
                 if (!this.analysesFragment.isAdded()) {
-                    this.analysesFragment.loadQuoteFrom(getAppComponent().getCustomClient(), getAppComponent().getAnalysesProvider());
+                    this.analysesFragment.loadQuote(getAppComponent());
                 }
             }
         }
@@ -171,7 +171,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                 showAnalysisPanel();
             } else {
                 hideAnalysisPanel();
-                this.analysesFragment.loadQuoteFrom(getAppComponent().getCustomClient(), getAppComponent().getAnalysesProvider());
+                this.analysesFragment.loadQuote(getAppComponent());
             }
         } else {
             hideAnalysisPanel();
@@ -312,7 +312,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.flags = FlagUtils.parse(getAppComponent().getConfig().getFlagValue());
+        this.flags = FlagUtils.parse(getAppComponent().getConfig() == null ? null : getAppComponent().getConfig().getFlagValue());
     }
 
     @Override
@@ -471,7 +471,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
                         if (active && AppUtils.hasWorkspace(instrument, InstrumentDetailFragment2.this.getAppComponent())) {
                             analysesFragment.setQuote(instrument);
                             if (!analysesFragment.isAdded()) {
-                                analysesFragment.loadQuoteFrom(InstrumentDetailFragment2.this.getAppComponent().getCustomClient(), InstrumentDetailFragment2.this.getAppComponent().getAnalysesProvider());
+                                analysesFragment.loadQuote(InstrumentDetailFragment2.this.getAppComponent());
                             }
                             if (trendsView != null) {
                                 trendsView.setQuote(instrument);

@@ -111,6 +111,18 @@ public class SettingsStore {
     }
 
     /**
+     * How much the magnitudes of a zoomed x range's ends may differ (ChartZoomHandler). The zoom
+     * limits run from min(0, bars - maxCount) to the last bar and a column, so an ordinary range's
+     * ends differ by at most the bars loaded, or maxCount. History stops loading once minSize bars
+     * are in (ChartSeriesManager.findLoadSize, no config applied) and a last load asks for
+     * maxCount or half the visible bars, so a chart keeps under twice maxSize bars: this lets
+     * every such range through and stops only ends thrown far off.
+     */
+    public int getZoomTolerance() {
+        return 2 * maxSize;
+    }
+
+    /**
      * A null config changes nothing and leaves loaded false. The size limits and maxLimit are
      * never taken from the config.
      */

@@ -507,6 +507,53 @@ public abstract class XYChart {
         return p;
     }
 
+    // ---- what the zoom handler reads (ChartZoomHandler.applyZoom)
+
+    /** The scales drawn in the pane of a series key. */
+    public List getSeriesIndices(int seriesKey) {
+        return chartRenderer.q0(seriesKey);
+    }
+
+    /** Whether a scale was added to a pane that already had its own (CompositeChartRenderer hides its axis). */
+    public boolean isOverlaySeries(int scale) {
+        return !Boolean.TRUE.equals(chartRenderer.scaleVisible.get(scale));
+    }
+
+    /** The value point (bar index, value) of screen pixels (x, y) in a scale. */
+    public double[] toChartCoordinates(float x, float y, int scale, int seriesKey) {
+        return chartRenderer.x1(scale, y, x, seriesKey);
+    }
+
+    public double getXMin() {
+        return chartRenderer.u0();
+    }
+
+    public double getXMax() {
+        return chartRenderer.t0();
+    }
+
+    public double getYMin(int scale, boolean set) {
+        return chartRenderer.D0(scale);
+    }
+
+    public double getYMax(int scale, boolean set) {
+        return chartRenderer.B0(scale);
+    }
+
+    /** The limits the x range may move within: x min, x max, y min, y max. */
+    public double[] getZoomLimits() {
+        return chartRenderer.N0();
+    }
+
+    /** Nothing turns either axis' zoom off. */
+    public boolean isXZoomEnabled() {
+        return true;
+    }
+
+    public boolean isYZoomEnabled() {
+        return true;
+    }
+
     /** Titles of the axes; none here. Returns the height they take. */
     public int drawAxisTitles(Canvas canvas, unnamed.BaseRenderer renderer, String[] colors, int paneStartX, int paneTopY, int height, int width, int bottomY, int dpiScale, Paint paint, boolean showLegend) {
         return 0;

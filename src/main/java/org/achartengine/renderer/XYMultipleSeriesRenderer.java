@@ -47,6 +47,8 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public boolean showGrid;
     public boolean showInfo = true;
     public boolean showInfoValues = true;
+    // set by M and R, which the chart loader calls with false: the names are guesses and nothing
+    // reads them; the chart's drag and pinch (ChartTouchHandler) do not ask them
     public boolean zoomEnabled = true;
     public boolean panEnabled = true;
     public boolean showSeparator = true;

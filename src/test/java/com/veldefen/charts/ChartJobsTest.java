@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.MenuItem;
@@ -23,13 +25,18 @@ import com.veldefen.trade.commons.order.Order;
 import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.NDChartType;
 import com.veldefen.ui.views.GradusView;
+import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
+import com.veldefen.ui.trading.OpenPositionsFragment;
 import com.veldefen.ui.trading.TradingChartInstrumentActivity;
+import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.detail.DetailActivity;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.ChartFragment;
+import unnamed.ChartPosition;
+import unnamed.ChartView;
 import unnamed.IdentifiedItem;
 import unnamed.OrderChartItem;
 import unnamed.OrdersFragment;
@@ -171,6 +181,21 @@ public class ChartJobsTest {
         TradingChartView chart = chart(detail.chartFragment, 3600);
         until("the order's line", () -> chart.getTradingChart().getOrderItems().size() == 1);
         assertEquals(detail.orderWrapper.getOrder().getPrice(), ((IdentifiedItem) chart.getTradingChart().getOrderItems().get(0)).getPrice(), 1e-9);
+        // another time frame is a new chart: the order is drawn on it again
+        pickPeriod(detail.chartFragment, 86400);
+        TradingChartView daily = chart(detail.chartFragment, 86400);
+        until("the order's line on the daily chart", () -> daily.getTradingChart().getOrderItems().size() == 1);
+        assertEquals(detail.orderWrapper.getOrder().getPrice(), ((IdentifiedItem) daily.getTradingChart().getOrderItems().get(0)).getPrice(), 1e-9);
+    }
+
+    @Test
+    public void theFullQuotesChartDrawsTheInstrumentsPosition() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
+        OpenPositionsFragment positions = full.tradingListener.positionsFragment;
+        until("a position listed", () -> positions.adapter != null && positions.adapter.getCount() > 0);
+        TradingChartView chart = chart(full.tradingListener.chartFragment, 3600);
+        until("the position's line", () -> chart.getTradingChart().getPositionItems().size() == 1);
+        assertEquals(62000.0, ((ChartPosition) chart.getTradingChart().getPositionItems().get(0)).getPrice(), 1e-9);
     }
 
     @Test
@@ -247,5 +272,107 @@ public class ChartJobsTest {
                 shadowOf(periods).getOnMenuItemClickListener().onMenuItemClick(item);
             }
         }
+    }
+
+    /** An event of fingers at the given x (all at y 100) on the chart. */
+    static void touch(ChartView view, int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** Two fingers about x, their distance d moved apart to twice that. */
+    static void pinchOut(ChartView view, float x, float d) {
+        touch(view, MotionEvent.ACTION_DOWN, x - d / 2);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - d / 2, x + d / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x - d / 2, x + d / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x - d, x + d);
+        touch(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - d, x + d);
+        touch(view, MotionEvent.ACTION_UP, x - d);
+    }
+
+    /** The tab's chart with its bars, drawn once on a 480x320 surface as a device gives it. */
+    static XYMultipleSeriesRenderer drawn(ChartView view) {
+        view.surfaceChanged(null, 0, 480, 320);
+        view.onDraw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888)));
+        return view.getChart().getRenderer();
+    }
+
+    @Test
+    public void aDragMovesTheShownBars() throws Exception {
+        ChartView view = chart(fullQuote("EUR/USD").tradingListener.chartFragment, 3600).getGraphicalView();
+        XYMultipleSeriesRenderer r = drawn(view);
+        // all 1000 bars show: zoomed in first, or a drag only asks for bars older than the first
+        pinchOut(view, r.screen.left + r.screen.width() * 3 / 4f, 40);
+        double min = r.u0(), max = r.t0(), bars = r.x1(0, 100, 150, 0)[0] - r.x1(0, 100, 100, 0)[0];
+        // a finger drawn right shows older bars
+        touch(view, MotionEvent.ACTION_DOWN, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 150);
+        touch(view, MotionEvent.ACTION_UP, 150);
+        assertEquals(min - bars, r.u0(), 1e-6);
+        assertEquals(max - bars, r.t0(), 1e-6);
+    }
+
+    @Test
+    public void aPinchOutNarrowsTheShownBarsAboutTheFingers() throws Exception {
+        ChartView view = chart(fullQuote("EUR/USD").tradingListener.chartFragment, 3600).getGraphicalView();
+        XYMultipleSeriesRenderer r = drawn(view);
+        double span = r.t0() - r.u0();
+        float fingers = r.screen.left + r.screen.width() * 3 / 4f;
+        double under = r.x1(0, 100, fingers, 0)[0];
+        pinchOut(view, fingers, 40);
+        assertEquals(span / 2, r.t0() - r.u0(), 1e-6);
+        // the bar under the fingers stays under them
+        assertEquals(under, r.x1(0, 100, fingers, 0)[0], 1e-6);
+    }
+
+    /** On a tablet the Trade tab's list has its full quote beside it, and "Show charts" puts the multichart there. */
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void theTradeTabOnATabletChartsThePickedRowInItsMultichart() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        QuoteListAdapter rows = list.tableFragment.getListView().getQuoteAdapter();
+        int[] row = {-1};
+        until("the EUR/USD row", () -> {
+            for (int i = 0; i < rows.getCount(); i++) {
+                row[0] = "EUR/USD".equals(rows.getItem(i).getQuote().getName()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        assertTrue("the full quote beside the list", list.fullQuoteFragment.isAdded());
+        assertFalse(list.expandedChartFragment.isAdded());
+        for (Object item : list.menuItems) {
+            if ("Show charts".equals(((unnamed.MenuItem) item).title)) {
+                ((unnamed.MenuItem) item).clickListener.onClick(null);
+            }
+        }
+        assertTrue("the multichart in its place", list.expandedChartFragment.isAdded());
+        list.tableFragment.onItemClicked(row[0]);
+        until("EUR/USD's bars in the multichart's chart", () -> {
+            List charts = list.expandedChartFragment.getChartFragments();
+            ChartFragment chart = charts.isEmpty() ? null : (ChartFragment) charts.get(0);
+            return chart != null && chart.getQuoteItem() != null && "EUR/USD".equals(chart.getQuoteItem().getQuote().getName())
+                    && chart.getTradingChart() != null && chart.getTradingChart().getData().size() > 0;
+        });
+        // its type button also offers Heikin-Ashi, which the model holds no chart of: the chart keeps its type
+        TradingChartView chart = ((ChartFragment) list.expandedChartFragment.getChartFragments().get(0)).getTradingChart();
+        NDChartType before = chart.getChartType().getSeries().getChartType();
+        list.expandedChartFragment.toolBar.getChartTypeButton().performClick();
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        int ha = 0;
+        while (!list.getString(StringRes.chart_heikin_ashi).equals(types.getAdapter().getItem(ha))) {
+            ha++;
+        }
+        types.performItemClick(types.getAdapter().getView(ha, null, types), ha, ha);
+        until("the change ended", () -> chart.getTypeSwitcher().isEnabled());
+        assertEquals(before, chart.getChartType().getSeries().getChartType());
     }
 }

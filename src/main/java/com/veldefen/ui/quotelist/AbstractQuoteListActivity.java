@@ -70,7 +70,7 @@ import unnamed.WorkspaceSource;
  * Sub classes supply the list, chart and full quote fragments and the layout given by {@link #getLayoutResId()}.
  */
 public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHost, FullquoteFragment extends FullQuoteView>
-        extends BaseActivity implements QuoteListHost.QuoteListActionListener, OrderFilter, StoryClickListener, ChartFragment.ChartListener, WorkspaceSource, MenuRefreshListener, AlertChangeListener {
+        extends BaseActivity implements QuoteListHost.QuoteListActionListener, OrderFilter, StoryClickListener, BaseChartFragment.ChartHostListener, WorkspaceSource, MenuRefreshListener, AlertChangeListener {
 
     // Saved state IDs
     private static final String DETAIL_MODE_ID = "isDetailMode";
@@ -567,10 +567,10 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     }
 
     @Override
-    public void onChartCreated(ChartFragment chart, ChartView chartViewElement) {
+    public void onChartAttached(BaseChartFragment chart, ChartView chartViewElement) {
         //Chart fragment has been created.
         fragments.add(chart);
-        tableFragment.attachChart(chart);
+        tableFragment.attachChart(chart instanceof ChartFragment ? (ChartFragment) chart : null);
     }
 
     @Override

@@ -86,13 +86,13 @@ public class QuoteListActivity extends AbstractQuoteListActivity<UserListFragmen
     public void refreshDetailLayout() {
         List menuItems = new ArrayList();
         if (getDetailContainer() != null || getChartContainer() != null) {
-            MenuItem toggleItem = new MenuItem(detailMode ? "Show charts" : "Show details", new View.OnClickListener() {
+            MenuItem toggleItem = new MenuItem(detailMode ? "Show details" : "Show charts", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     toggleLayout();
                 }
             });
-            toggleItem.setLevel(detailMode ? IconIds.showCharts : IconIds.showDetails);
+            toggleItem.setLevel(detailMode ? IconIds.showDetails : IconIds.showCharts);
             menuItems.add(toggleItem);
         }
         if (actionBarController != null) {
