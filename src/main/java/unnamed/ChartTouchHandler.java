@@ -4,7 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import org.achartengine.chart.XYChart;
-import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +69,6 @@ public class ChartTouchHandler {
      * A down is taken, so the moves after it come here.
      */
     public boolean moveRange(MotionEvent event) {
-        XYMultipleSeriesRenderer r = zoom.renderer;
         int action = event.getActionMasked();
         if (action != MotionEvent.ACTION_MOVE) {
             lastX = action == MotionEvent.ACTION_DOWN ? event.getX() : Float.NaN;
@@ -87,8 +85,8 @@ public class ChartTouchHandler {
             lastX = Float.NaN;
         } else {
             if (!Float.isNaN(lastX)) {
-                double bars = r.x1(0, 0, lastX, 0)[0] - r.x1(0, 0, event.getX(), 0)[0];
-                zoom.applyPoint(r.u0() + bars, r.t0() + bars);
+                double bars = chart.toChartCoordinates(lastX, 0, 0, 0)[0] - chart.toChartCoordinates(event.getX(), 0, 0, 0)[0];
+                zoom.applyPoint(chart.getXMin() + bars, chart.getXMax() + bars);
             }
             lastX = event.getX();
         }
