@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ConstantIdProvider implements ValueSource {
    @Override
-   public int getResId() {
+   public int getValue() {
       return ResourceIds.constant_id;
    }
 }

@@ -5,4 +5,5 @@ package unnamed;
  * them.
  */
 public abstract class ResourceIds 
-{ public static final int RESOURCE_ID = 2130968844; }
+{ public static final int RESOURCE_ID = 2130968844;
+  public static final int constant_id = R.string.constant_id; }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-public final class SharedPrefsListStore implements PreferenceStore {
+public final class SharedPrefsListStore implements ListStore {
    public final AppPreferences2 preferences;
    public final String key;
 

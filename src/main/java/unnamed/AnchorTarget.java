@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an Anchor is relative to.
+ */
+public interface AnchorTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The failure a CallbackListener receives.
+ */
+public class CallbackFailure {
+}

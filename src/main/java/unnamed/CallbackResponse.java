@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response a CallbackListener receives.
+ */
+public class CallbackResponse {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The channel a ChannelProvider gives.
+ */
+public interface ChannelHandle {
+}

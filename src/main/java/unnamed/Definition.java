@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a DefinitionDispatcher registers.
+ */
+public class Definition {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Section binds when it is applied.
+ */
+public class Event {
+}

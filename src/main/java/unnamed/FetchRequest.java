@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a SuspendFetcher fetches.
+ */
+public class FetchRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parent a LayoutState belongs to.
+ */
+public class LayoutNode {
+}

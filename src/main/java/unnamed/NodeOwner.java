@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What owns an IndexedNode.
+ */
+public interface NodeOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second source of a DualSource.
+ */
+public interface SecondarySource {
+}

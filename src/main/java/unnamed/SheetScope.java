@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The sheet scope a DismissHandler is handed.
+ */
+public class SheetScope {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The sheet state a DismissHandler is handed.
+ */
+public class SheetState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The namespace context an XmlPullReader gives.
+ */
+public interface XmlNamespaceContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an XmlPullReader extends besides Iterator and Closeable.
+ */
+public interface XmlReaderBase {
+}
