@@ -91,4 +91,15 @@ public abstract class AbstractItemContainer {
     public void removeItem(NewsRequest2 request) {
         this.items.remove(request);
     }
+
+    public FrameWriter writer;
+    public int depth;
+
+    /**
+     * Keeps the writer the container's frames go to and its depth (ChartPanelView).
+     */
+    public void initialize(FrameWriter writer, int depth) {
+        this.writer = writer;
+        this.depth = depth;
+    }
 }
