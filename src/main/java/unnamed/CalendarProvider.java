@@ -149,4 +149,31 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
         });
         return request.getRequestId();
     }
+
+    /** The route the channel posts to (TradingServiceWrapper); null until scheduled. */
+    public String getConnection() {
+        return route;
+    }
+
+    /** The user the channel was scheduled for (TradingServiceWrapper). */
+    public String getSession() {
+        return userId;
+    }
+
+    /** Whether the channel is stopped (TradingServiceWrapper). */
+    public boolean isPaused() {
+        return stopped;
+    }
+
+    /** indexOfItem with the news request's fields given one by one (TradingServiceWrapper). */
+    public int indexOfItem(String source, String query, String category, String language, int start, int count) {
+        MapObject fields = new MapObject(SUBSCRIBE_NEWS);
+        fields.putStringOrNull(FIELD_SOURCE, source);
+        fields.putStringOrNull(FIELD_QUERY, query);
+        fields.putStringOrNull(FIELD_CATEGORY, category);
+        fields.putStringOrNull(FIELD_LANGUAGE, language);
+        fields.putInt(FIELD_START, start);
+        fields.putInt(FIELD_COUNT, count);
+        return submit(fields);
+    }
 }

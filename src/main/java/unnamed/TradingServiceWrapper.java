@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.veldefen.swsapi.ChartFieldRegistry;
-
 /**
  * Wraps each registry call with a flush, so queued requests go out at once when possible.
  */
 public class TradingServiceWrapper implements NameLookup {
-    public final ChartFieldRegistry service;
+    public final CalendarProvider service;
 
-    public TradingServiceWrapper(ChartFieldRegistry chartFieldRegistry) {
+    public TradingServiceWrapper(CalendarProvider chartFieldRegistry) {
         this.service = chartFieldRegistry;
     }
 
