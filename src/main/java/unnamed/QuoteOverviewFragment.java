@@ -27,7 +27,7 @@ import java.util.Arrays;
  * are held in pendingAction and run on the next resume.
  */
 public class QuoteOverviewFragment extends AnalysesTrendsFragment {
-    public ChartFragment chartFragment2;
+    public ChartFragment2 chartFragment2;
     public Runnable pendingAction;
     public OverviewFragment listFragment;
     // null until the first resume, afterwards whether the fragment is resumed
@@ -48,14 +48,14 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         listFragment.requestItem(item);
 
         if (chartFragment2 != null)
-            chartFragment2.showItem(item);
+            chartFragment2.selectQuoteItem(item);
 
-        if (trendsView != null && mVisibleOnStart)
-            trendsView.setData(item);
+        if (trendsView != null && visible)
+            trendsView.setQuote(item);
     }
 
     @Override
-    public ChartFragment getChartFragment() {
+    public ChartFragment2 getChartFragment() {
         return chartFragment2;
     }
 
@@ -80,8 +80,8 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         if (workspace != null && (workspace instanceof QuoteList)) {
             tradingAccount = ((QuoteList)workspace).getTradingAccount();
         }
-        if (tradingAccount == null && getAppComponent().getTradingService().getAccountManager().getActiveEntry() != null) {
-            tradingAccount = getAppComponent().getTradingService().getAccountManager().getActiveEntry().getAccount();
+        if (tradingAccount == null && getAppComponent().getTradingService().core().getActiveSession() != null) {
+            tradingAccount = getAppComponent().getTradingService().core().getActiveSession().getAccount();
         }
         return tradingAccount;
     }
@@ -108,9 +108,9 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
 
         trendsView = layout.findViewById(R.id.analyses_trends_view);
         if (trendsView != null) {
-            trendsView.setListener((AlertChangeListener) getActivity());
-            if (quotePageEntry != null)
-                trendsView.setData(quotePageEntry.getDataSource());
+            trendsView.setAlertListener((AlertChangeListener) getActivity());
+            if (initialData != null)
+                trendsView.setQuote(initialData.getDataSource());
         }
 
         FragmentManager manager = getFragmentManager();
@@ -133,11 +133,11 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
                     reusedChart = (TradingChartView) chartView.getChart();
                 }
             }
-            chartFragment2 = new ChartFragment(callback.getPrimaryState(), workspace);
-            chartFragment2.setVisibleOnStart(mVisibleOnStart);
+            chartFragment2 = new ChartFragment2(callback.getPrimaryState(), workspace);
+            chartFragment2.setUserVisible(visible);
 
             if (reusedChart != null) {
-                chartFragment2.restoreChart(reusedChart);
+                chartFragment2.setPendingChart(reusedChart);
             }
 
             transaction.replace(chartContainer.getId(), chartFragment2);
@@ -146,7 +146,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
         accountInfoView = layout.findViewById(R.id.account_info_view);
         // The account panel is shown and set up only when this feature string is enabled.
         // accountInfoView must be present in the layout for either branch.
-        String[] endpoints = PriceFormat.getInstance().getEnabledFeatures();
+        String[] endpoints = AppContext.getInstance().getChartSettings().getDataProvider().getKeys();
         if (Arrays.asList(endpoints).contains("com.veldefen.account_info_view_in_full_quote")) {
             accountInfoView.setVisibility(View.VISIBLE);
             accountInfoView.setKeepScreenOn(true);
@@ -173,7 +173,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
                 if (!modelClass.isAssignableFrom(TradeAccountViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new TradeAccountViewModel(getApplication().getTradingRepository());
+                return new TradeAccountViewModel(getApplication3().getTradingRepository());
             }
 
         }).get(TradeAccountViewModel.class);
@@ -241,8 +241,8 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
 
         // The trends view gets the primary state on every resume, even when the chart was just
         // given a pending item.
-        if (trendsView != null && mVisibleOnStart)
-            trendsView.setData(callback.getPrimaryState());
+        if (trendsView != null && visible)
+            trendsView.setQuote(callback.getPrimaryState());
 
         getAppComponent().getTradingService().getSession(findTradingAccount(workspace)).resume();
 
@@ -262,9 +262,9 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
                 @Override
                 public void run() {
                     if (!visible) {
-                        trendsView.setData(null);
+                        trendsView.setQuote(null);
                     } else {
-                        trendsView.setData(callback.getPrimaryState());
+                        trendsView.setQuote(callback.getPrimaryState());
                     }
                 }
             });

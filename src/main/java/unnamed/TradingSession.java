@@ -822,4 +822,14 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			((OuinexTradingAPI) api).setMfaHandler(continuation);
 		}
 	}
+
+	/**
+	 * A screen showing the session is back (QuoteOverviewFragment.onResume): once authenticated,
+	 * what was queued meanwhile is sent.
+	 */
+	public void resume() {
+		if (isAuthenticated()) {
+			flushHistoricalRequests();
+		}
+	}
 }
