@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -65,6 +66,14 @@ public abstract class GlobalSearchFragment extends BaseFragment2 {
     }
 
     public abstract String[] getActionOptions();
+
+    /** A row's own menu of actions, anchored on the row; none here. */
+    public void showItemContextMenu(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /** The spinner of the actions a subclass offers, in the given view; none here. */
+    public void setupActionSpinner(View view) {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -233,5 +242,29 @@ public abstract class GlobalSearchFragment extends BaseFragment2 {
     public void clearHistory() {
         getHistoryStore().edit().remove(HISTORY_KEY).commit();
         showHistory();
+    }
+
+    /** The three-argument form, from a caller holding the context (WorkspaceListAdapter). */
+    public GlobalSearchFragment(Context context, Workspace workspace, boolean newTab, boolean showAllMarkets) {
+        this(workspace, newTab, showAllMarkets);
+    }
+
+    /** Whether the found rows offer their add checks: the adapter's read-only state, inverted. */
+    public void setAdapterEditMode(boolean editMode) {
+        mAdapter.readOnly = !editMode;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /** What a long press on a row does; nothing here. */
+    public AdapterView.OnItemLongClickListener createLongClickListener() {
+        return null;
+    }
+
+    /** The header above the list, in the given view; kept here. */
+    public void setupHeader(View view) {
+    }
+
+    /** The close button, in the given view; kept here. */
+    public void setupCloseButton(View view) {
     }
 }
