@@ -66,6 +66,14 @@ public abstract class GlobalSearchFragment extends BaseFragment2 {
 
     public abstract String[] getActionOptions();
 
+    /** A row's own menu of actions, anchored on the row; none here. */
+    public void showItemContextMenu(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /** The spinner of the actions a subclass offers, in the given view; none here. */
+    public void setupActionSpinner(View view) {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.global_search, container, false);

@@ -20,4 +20,9 @@ public interface TradeBoardHost extends DataSourceProvider {
     Workspace getWorkspace();
 
     void refresh();
+
+    /** Whether the screen shows its trading panel beside the quote. */
+    default boolean hasTradingUi() {
+        return false;
+    }
 }

@@ -48,6 +48,10 @@ public abstract class TreeAdapterBase extends BaseAdapter {
 
     public abstract View bindView(View view, TreeNodeInfo info);
 
+    /** Takes the node out of the tree; a subclass that can do so overrides it. */
+    public void remove(Object node) {
+    }
+
     public final Activity getActivity() {
         return activity;
     }

@@ -26,6 +26,7 @@ public class WorkspaceListFragment extends GlobalSearchFragment {
 		super.mForceWorkspace = true;
 	}
 
+	@Override
 	public void showItemContextMenu(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// Builds the row's bounds in window coordinates, e.g. a 300x48 row at (0,120) gives
 		// Rect(0,120,300,168), to anchor the popup.
@@ -63,6 +64,7 @@ public class WorkspaceListFragment extends GlobalSearchFragment {
 
 	}
 
+	@Override
 	public void setupActionSpinner(View view) {
 
 		HoloSpinner spinner = (HoloSpinner) view.findViewById(ViewIds.actionSpinner);

@@ -13,6 +13,7 @@ import unnamed.StringArrayPair;
  */
 public abstract class DemoTradingApplication extends WhiteLabelApplication {
 
+    @Override
     public boolean isAccountSwitchEnabled() {
         return false;
     }
@@ -46,6 +47,7 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
         return new PushRegistrationConfig(getAppKey(), "EXB", "android", "androidEXB", "YOUR_SENDER_ID");
     }
 
+    @Override
     public boolean isSplashEnabled() {
         return true;
     }
@@ -55,14 +57,17 @@ public abstract class DemoTradingApplication extends WhiteLabelApplication {
         return "androidtradingexb1.0";
     }
 
+    @Override
     public String getClientPackageName() {
         return "com.exbbroker";
     }
 
+    @Override
     public boolean isSandbox() {
         return false;
     }
 
+    @Override
     public byte getMode() {
         return 0;
     }

@@ -438,6 +438,27 @@ public abstract class AbstractBaseApplication extends Application implements App
         return false;
     }
 
+    // Brand settings a brand may override (DemoTradingApplication); nothing reads them yet.
+    public boolean isAccountSwitchEnabled() {
+        return true;
+    }
+
+    public boolean isSplashEnabled() {
+        return true;
+    }
+
+    public String getClientPackageName() {
+        return getPackageName();
+    }
+
+    public boolean isSandbox() {
+        return false;
+    }
+
+    public byte getMode() {
+        return 0;
+    }
+
     public boolean showsNewsTab() {
         return false;
     }

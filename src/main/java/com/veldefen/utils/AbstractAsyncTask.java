@@ -50,6 +50,10 @@ public abstract class AbstractAsyncTask<Result> implements ResponseBody {
     public void onProgress(Object progress) {
     }
 
+    /** The task found nothing to hand on. */
+    public void onEmpty() {
+    }
+
     public void onFailure(Exception error, Result result) {
         Log.e(getTaskName(), getErrorMessage(), error);
     }

@@ -105,6 +105,7 @@ public class CeltickTreeAdapter extends AbstractTreeListAdapter {
         stateManager.removeNodeRecursively(node);
     }
 
+    @Override
     public void remove(Object o) {
         deleteNode((StateOwner) o);
     }

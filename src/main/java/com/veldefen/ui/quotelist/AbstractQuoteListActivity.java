@@ -193,6 +193,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         handleInstrumentSelected(instrument);
     }
 
+    @Override
     public void onQuoteChanged(QuoteItem item) {
     }
 

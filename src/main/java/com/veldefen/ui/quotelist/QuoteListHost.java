@@ -52,6 +52,14 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         void onItemSelected(QuoteItem item, int position, QuoteListHost host);
 
         void onQuoteListAddRequested(QuoteListHost list);
+
+        /** The row chosen before is no longer chosen. */
+        default void onItemUnselected(QuoteItem item) {
+        }
+
+        /** A shown instrument's quote changed. */
+        default void onQuoteChanged(QuoteItem item) {
+        }
     }
 
     /** Told when the user switches between instrument names and symbols. */

@@ -279,6 +279,7 @@ public class UserListFragment extends QuoteListHost {
                     updateQuotesFrom(UserListFragment.this, quoteItems);
                 }
 
+                @Override
                 public void onEmpty() {
                     showEmptyView();
                 }

@@ -22,10 +22,12 @@ public class TradingDefaultChartInstrumentActivity extends AbstractChartInstrume
     public TradingSession instrument;
     public QuoteList chartWorkspace;
 
+    @Override
     public QuoteList getChartWorkspace() {
         return this.chartWorkspace;
     }
 
+    @Override
     public TradingSession getInstrument() {
         return this.instrument;
     }

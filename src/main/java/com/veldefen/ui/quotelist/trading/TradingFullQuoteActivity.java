@@ -151,6 +151,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         return getTradingSession().getAccount();
     }
 
+    @Override
     public QuoteList getRelatedList() {
         // Built once. Sort key and order are copied from the settings registry at creation and are
         // not reapplied later.
@@ -162,11 +163,13 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         return relatedQuoteList;
     }
 
+    @Override
     public boolean hasTradingUi() {
         return tradingListener != null ? tradingListener.isLandscape(this)
                 : false;
     }
 
+    @Override
     public void onItemUnselected(QuoteItem qi) {
     }
 

@@ -558,12 +558,14 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     /* Chart Control Methods */
+    @Override
     public TradingSession getTradingSession() {
         // The session most recently applied through applyInstrument or set during init.
         return instrument;
     }
     @Override
     public void onChartAttached(BaseChartFragment fragment, ChartView view) {}
+    @Override
     public QuoteList getQuoteList() { return null; }
     @Override
     public boolean isToolbarEnabled() { return false; }

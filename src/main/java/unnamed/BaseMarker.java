@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type that Marker marks; it adds no members.
+ */
+public interface BaseMarker {
+}
