@@ -289,7 +289,7 @@ public class BillingSubscriptionManager implements s14
         return initialized;
     }
 
-    /** The licence overlay applies while the user has not bought the listed features. */
+    /** The licence overlay applies while the user has bought none of the listed features. */
     public boolean isOverlayEnabled()
     {
         return !hasAllFeatures();
@@ -383,7 +383,8 @@ public class BillingSubscriptionManager implements s14
     }
 
     /**
-     * True only when every listed feature is valid. With no purchase items it returns false.
+     * Becomes true as soon as one listed feature is valid and then stays true; features after that
+     * are not checked. With no purchase items it returns false.
      */
     public boolean hasAllFeatures()
     {
@@ -403,9 +404,13 @@ public class BillingSubscriptionManager implements s14
                 Feature localFeature = featureList.get(i);
                 String featureType = localFeature.getFeatureType();
 
-                boolean isNotUserPurchase = !hasFeature(featureType);
-                if (isNotUserPurchase) {
-                    return false;
+                if (hasAllFeatures == false) {
+                    boolean isNotUserPurchase = !hasFeature(featureType);
+                    hasAllFeatures = false;
+                    if (isNotUserPurchase) {
+                        continue;
+
+                    }
                 }
                 hasAllFeatures = true;
             }

@@ -343,8 +343,10 @@ public abstract class TabManager {
          String name = (String)iterator.next();
          item = this.findTab(name);
          if(item != null) {
-            // Hidden tabs stay in the list, so the stored list keeps them hidden.
-            item.setVisible(false);
+            item.setVisible(true);
+            if(this.tabs.contains(item)) {
+               this.tabs.remove(item);
+            }
          }
       }
 

@@ -164,10 +164,11 @@ public class PurchaseJobsTest {
         assertTrue(purchase.g());
         assertTrue(billing.hasFeature("alerts"));
         assertTrue(billing.hasAnyFeatureAccess());
-        // The product opens the feature it is listed under last (alerts); charts stay locked, so
-        // the licence overlay stays until every listed feature is bought.
+        // The product opens the feature it is listed under last (alerts); charts stay locked, and
+        // the licence overlay is lifted once one listed feature is bought (hasAllFeatures as the
+        // first commit has it).
         assertFalse(billing.hasFeature("charts"));
-        assertTrue(billing.isOverlayEnabled());
+        assertFalse(billing.isOverlayEnabled());
         Subscription receipt = new SubscriptionStore(app, session.getUserAccount(), "alerts").getSubscription();
         assertEquals("token-1", receipt.getTransactionId());
         Calendar expiry = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
