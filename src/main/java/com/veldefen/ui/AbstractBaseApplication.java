@@ -438,6 +438,11 @@ public abstract class AbstractBaseApplication extends Application implements App
         return false;
     }
 
+    /** The user server the e-mail policy requests go to, as the login's requests do. */
+    public String getConnectionSettings() {
+        return getAppConfig().getBrokerProfile().getServerUrl();
+    }
+
     // Brand settings a brand may override (DemoTradingApplication); nothing reads them yet.
     public boolean isAccountSwitchEnabled() {
         return true;
