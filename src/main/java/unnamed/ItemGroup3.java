@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ItemGroup3 {
     public final Endpoint endpoint;
-    public final List items;
+    public final List<InstrumentInfo2> items;
     public final int offset;
     public final boolean complete;
 

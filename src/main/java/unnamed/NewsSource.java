@@ -160,4 +160,9 @@ public class NewsSource {
     public boolean isOpenBrowser() {
         return openBrowser;
     }
+
+    /** A story of this source links to its page (the source has a follow url). */
+    public boolean hasLink() {
+        return getFollowUrl() != null;
+    }
 }

@@ -54,4 +54,10 @@ public class SourceRepository {
     public String getLocaleCode() {
         return Locale.getDefault().getLanguage();
     }
+
+    /** The description of the news source by that name, or null when none has it. */
+    public String getDescriptionFor(String name) {
+        NewsSource source = findSource(name);
+        return source == null ? null : source.getDesc();
+    }
 }

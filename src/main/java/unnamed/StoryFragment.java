@@ -147,8 +147,8 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 	public final Bundle buildItemBundle() {
 		Bundle itemBundle = new Bundle();
 		if (workspaceItem != null) {
-			AppComponent appComponent = getAppComponent();
-			QuoteCache quoteCache = appComponent.getQuoteCache();
+			BaseAppController appComponent = getAppComponent();
+			QuoteCache quoteCache = appComponent.getQuoteCache2();
 			@SuppressWarnings("unused")
 			QuoteItem quote = quoteCache.findQuote(workspaceItem);
 			itemBundle.putInt("itemId", workspaceItem.getFeedType());
@@ -206,7 +206,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 				sourceDescription.substring(sourceDescription.indexOf('|'));
 			else
 				descKey = sourceDescription;
-			String sourceDescr = getAppComponent().getSourceStore().getDescriptionFor(descKey);
+			String sourceDescr = getAppComponent().getSourceRepository().getDescriptionFor(descKey);
 			if (sourceDescr != null) {
 				sourceDescDescr = "<br>" + AbstractBaseApplication.resources.getString(StringRes.source_label)
 						+ " <b>" + sourceDescr + "</b>";
@@ -220,15 +220,15 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 	}
 
 	public final WorkspaceItem findWorkspaceItem(String symbolKey) {
-		WorkspaceItem wkItem = getAppComponent().getSourceStore().findByKey(symbolKey);
+		WorkspaceItem wkItem = getAppComponent().getSourceRepository().findItemByKey(symbolKey);
 		if (wkItem == null)
-			wkItem = getAppComponent().getSourceStore().findByName(symbolKey);
-		if (wkItem == null && getAppComponent().getTradingModule().getSession().getAccountHolder() != null) {
+			wkItem = getAppComponent().getSourceRepository().findItemByName(symbolKey);
+		if (wkItem == null && getAppComponent().getTradingSession().core().sessionManager.getCurrentSession() != null) {
 			VeldeFenTradingAccount tradingAccount =
-					getAppComponent().getTradingModule().getSession().getAccountHolder().getAccount();
-			if (getAppComponent().getTradingModule().getTradingInfo(tradingAccount) != null) {
+					getAppComponent().getTradingSession().core().sessionManager.getCurrentSession().getAccount();
+			if (getAppComponent().getTradingSession().core().getSession(tradingAccount) != null) {
 				List<InstrumentInformation> instruments =
-						getAppComponent().getTradingModule().getTradingInfo(tradingAccount).getInstruments();
+						getAppComponent().getTradingSession().core().getSession(tradingAccount).getAllInstruments();
 				if (instruments != null)
 					for (InstrumentInformation ii : instruments) {
 						QuoteItem quote =
@@ -288,18 +288,18 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 					sourceDescription =
 					sourceDescription.substring(0, sourceDescription.indexOf('#'))
 					+ sourceDescription.substring(sourceDescription.indexOf('|'));
-				NewsSource newsSource = getAppComponent().getSourceStore().findNewsSource(sourceDescription);
+				NewsSource newsSource = getAppComponent().getSourceRepository().findSource(sourceDescription);
 				if (newsSource != null) {
-					rtl = newsSource.isRtl();
+					rtl = newsSource.isRightAlign();
 					hasLink = newsSource.hasLink();
-					openInBrowser = newsSource.opensInBrowser();
-					String[] keys = newsSource.getKeys().split("\\|");
+					openInBrowser = newsSource.isOpenBrowser();
+					String[] keys = newsSource.getName().split("\\|");
 					if (keys.length > 0) {
 						extraHtml = null;
-						for (SourceEntry sourceEntry : getAppComponent().getSourceStore().getSourceIndex().getAll()) {
-							for (String key : ((SourceEntryWithKey) sourceEntry).getKeys().split(";")) {
+						for (SourceEntry sourceEntry : getAppComponent().getSourceRepository().getSourceStore().getSourceEntries()) {
+							for (String key : ((SourceEntryWithKey) sourceEntry).getSymbols().split(";")) {
 								if (sourceEntry instanceof SourceEntryWithKey && keys[1].equalsIgnoreCase(key)) {
-									extraHtml = ((SourceEntryWithKey) sourceEntry).getExtraHtml();
+									extraHtml = ((SourceEntryWithKey) sourceEntry).getText();
 									break;
 								}
 							}
@@ -324,17 +324,17 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			boolean fromAlarms = arguments.getBoolean("isNewAlert", false);
 			Alert2 alert = Alert2.findAlert(alertId, AppContext.getInstance().getAlertIds());
 
-			final UserAccount user = getAppComponent().getUser();
+			final UserAccount user = getAppComponent().getUserAccount();
 			if (alert != null) {
 				if (!alert.markedReadByUser) {
 					alert.markedReadByUser = true;
-					getAppComponent().getUser().setPendingCount(user.getPendingCount() - 1);
+					getAppComponent().getUserAccount().setPendingCount(user.getPendingCount() - 1);
 
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
 							if (AppContext.getInstance().getAlertIds() != null) {
-								UserAccount currentUser = getAppComponent().getUser();
+								UserAccount currentUser = getAppComponent().getUserAccount();
 								PushPreferences.setPushLast30DaysNew(AbstractBaseApplication.appContext,
 										currentUser.getStorageKey(),
 										StringUtils2.serializeToBase64(
@@ -348,7 +348,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							PushPreferences.markSeenUnmarked(getAppComponent().getUser(), alertId, true);
+							PushPreferences.markSeenUnmarked(getAppComponent().getUserAccount(), alertId, true);
 						}
 					}).start();
 				}
@@ -425,7 +425,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 		chooseSelection(new Runnable() {
 			@Override
 			public void run() {
-				UserAccount user = getAppComponent().getUser();
+				UserAccount user = getAppComponent().getUserAccount();
 				if (user.isDemo()) {
 					Toast.makeText(getActivity(),
 							AbstractBaseApplication.resources.getString(StringRes.demo_restricted),
@@ -437,7 +437,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 						findWorkspaceItem(workspaceItem.getKey()),
 						getActivity(),
 						null, null,
-						getAppComponent().getQuoteCache(), null);
+						getAppComponent().getDataService(), null);
 			}
 		});
 	}
@@ -471,7 +471,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 		if (wkItem == null && prvName.length() > 0 && market.length() > 0 && instrName.length() > 0)
 			wkItem = new WorkspaceItem(prvName + "|" + market,
 					instrName,
-					AppContext.getInstance().getDefaultSettings());
+					AppContext.getInstance().getCounter());
 
 
 		ItemWrapper w = new ItemWrapper(wkItem.getKey());
@@ -511,7 +511,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 				entry.position = workspace.getItems().indexOf(wkItem);
 			} else {
 				WorkspaceItem wkItem2 = new WorkspaceItem(sourceKey, name,
-						AppContext.getInstance().getDefaultSettings());
+						AppContext.getInstance().getCounter());
 				wkItem2.setCustom(false);
 				entry.workspaceItem = wkItem2;
 				ItemWrapper w = new ItemWrapper("N/A", false, false);
@@ -534,8 +534,8 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 				String data = syms.getString(sourceKey);
 				AppContext context = AppContext.getInstance();
 
-				ObserverHolder oh = context.getDataService().getObservers();
-				oh.subscribe(data, context.getSettings().getConfig(),
+				ObserverHolder oh = context.getSettings().getFormatter();
+				oh.subscribe(data, context.getSourceRepository().getLocaleCode(),
 						new ObserverHolder.ListUpdater() {
 
 					@Override
@@ -558,8 +558,8 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 
 			AppContext context = AppContext.getInstance();
 
-			ObserverHolder oh = context.getDataService().getObservers();
-			oh.subscribe(isin, context.getSettings().getConfig(),
+			ObserverHolder oh = context.getSettings().getFormatter();
+			oh.subscribe(isin, context.getSourceRepository().getLocaleCode(),
 					new ObserverHolder.ListUpdater() {
 
 				@Override
@@ -731,7 +731,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			@Override
 			public void run() {
 
-				UserAccount user = getAppComponent().getUser();
+				UserAccount user = getAppComponent().getUserAccount();
 				if (user.isDemo()) {
 					Toast.makeText(getActivity(),
 							AbstractBaseApplication.resources.getString(StringRes.demo_restricted),
@@ -748,9 +748,9 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 	}
 
 	public final int getRequestId(String source) {
-		AppComponent appComponent = getAppComponent();
-		int id = appComponent.getStore().insertSource(source);
-		appComponent.getStore().commit();
+		BaseAppController appComponent = getAppComponent();
+		int id = appComponent.getIdStore().getId(source);
+		appComponent.getIdStore().commit();
 		return id;
 	}
 
@@ -769,7 +769,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			@Override
 			public void run() {
 				AbstractBaseApplication baseApplication = getApplication3();
-				QuoteCache qc = baseApplication.getAppSession().getQuoteCache();
+				QuoteCache qc = baseApplication.getAppSession().getQuoteCache2();
 				QuoteItem quote = qc.findQuote(selected.workspaceItem);
 				baseApplication.openQuoteList(selected.workspace, quote, getActivity(), useChartWindow);
 			}
