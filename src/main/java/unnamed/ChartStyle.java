@@ -18,6 +18,7 @@ public class ChartStyle {
     public int gridColor;
     public int lowerLimit;
     public int mutedColor;
+    public int upperLimit;
     public int upColor;
     public int downColor;
     public int midColor;
@@ -949,9 +950,17 @@ public class ChartStyle {
         return getLowerLimit();
     }
 
-    /** shadowcolor. */
+    /** shadowcolor; without one, the muted colour. */
     public int getUpperLimit() {
-        return getMutedColor();
+        return upperLimit != 0 ? upperLimit : getMutedColor();
+    }
+
+    public void setUpperLimit(int upperLimit) {
+        this.upperLimit = upperLimit;
+    }
+
+    public String getUpperLimitHex() {
+        return ColorUtils.toHexArgb(getUpperLimit());
     }
 
     /** foregroundcolor. */

@@ -828,7 +828,7 @@ public class ConfigParser {
                 }
                 final String shadowcolor = attributes.getValue("shadowcolor");
                 if (shadowcolor != null) {
-                    skin.setMutedColor(ColorUtils.parseHexColor(shadowcolor));
+                    skin.setUpperLimit(ColorUtils.parseHexColor(shadowcolor));
                 }
 
                 final String viewpagercolor = attributes.getValue("viewpagercolor");

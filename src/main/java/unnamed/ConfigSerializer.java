@@ -443,7 +443,7 @@ public class ConfigSerializer {
             this.serializer.attribute("", "up", style.getUpColorHex());
             this.serializer.attribute("", "down", style.getDownColorHex());
             this.serializer.attribute("", "containercolor", style.getLowerLimitHex());
-            this.serializer.attribute("", "shadowcolor", style.getMutedColorHex());
+            this.serializer.attribute("", "shadowcolor", style.getUpperLimitHex());
             this.serializer.attribute("", "viewpagercolor", style.getMidColorResolvedHex());
             this.serializer.attribute("", "viewpagerselectedcolor", style.getHighColorResolvedHex());
             this.serializer.attribute("", "buttoncolor", style.getDefaultColorHex());
