@@ -187,11 +187,18 @@ public class AlertJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void alertManagerListsActiveSentAndDeletedAlertsAndSortsThem() throws Exception {
-        AlertManagerActivity manager = alertManager(HubJobsTest.openHub().get());
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AlertManagerActivity manager = alertManager(hub);
         AlertListPage active = page(manager, Alert.AlertType.ACTIVE);
         // newest first: 3102 was created after 3101 (alerts the other tests made come first)
         List<Integer> ids = ids(active, l -> l.containsAll(Arrays.asList(3101, 3102)));
+        // drawn in the hub, the list takes the page and its divider is a line
+        HubJobsTest.draw(hub, "alert-manager");
+        assertTrue(active.listView.getHeight() > 0);
+        assertTrue(active.getContentView().findViewById(ViewIds.divider).getHeight() < active.listView.getHeight() / 20);
         assertTrue(ids.toString(), ids.indexOf(3102) < ids.indexOf(3101));
         active.directionButton.performClick();
         ids = ids(active, l -> l.indexOf(3101) < l.indexOf(3102));
@@ -269,6 +276,27 @@ public class AlertJobsTest {
     }
 
     /** The Alert Manager's templates page: its row 1 (the user's template) opened, the editor's intent. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theAlertScreenShowsItsLabelledButtonsInTheirBarAndTitledSections() throws Exception {
+        AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
+        android.graphics.Bitmap screen = HubJobsTest.draw(alert, "alert");
+        for (TextView button : new TextView[] {alert.closeButton, alert.confirmButton}) {
+            assertTrue(button.getParent() == alert.findViewById(ViewIds.buttonBar));
+            assertTrue(button.getText() + " " + button.getWidth(), button.getText().length() > 0 && button.getWidth() > 0 && button.getHeight() > 0);
+        }
+        for (int id : new int[] {ViewIds.instrumentsTitle, ViewIds.conditionsTitle, ViewIds.timescaleTitle, ViewIds.messageTitle, ViewIds.timeTitle}) {
+            TextView title = alert.findViewById(id);
+            assertTrue(title.getText() + " " + title.getHeight(), title.isShown() && title.getText().length() > 0 && title.getHeight() > 0);
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            int behind = screen.getPixel(at[0], at[1]);
+            assertTrue(title.getText() + ": " + Integer.toHexString(title.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
+                    Math.abs(HubJobsTest.luminance(title.getCurrentTextColor()) - HubJobsTest.luminance(behind)) > 0.3);
+        }
+    }
+
     static Intent openTemplate(AlertManagerActivity manager) throws Exception {
         TradingPanelView templates = (TradingPanelView) manager.getPages().get(Alert.AlertType.TEMPLATE);
         int rows = await(() -> templates.templateListView.adapter == null ? -1 : templates.templateListView.adapter.getCount(), n -> n >= 2);

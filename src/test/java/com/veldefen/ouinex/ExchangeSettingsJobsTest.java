@@ -296,7 +296,7 @@ public class ExchangeSettingsJobsTest {
     @Test
     public void passwordChangeNeedsTheCurrentPassword() throws Exception {
         OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
-        // the password dialog's Save with two-factor off; a refusal shows "Change password failed"
+        // the password dialog's Save with two-factor off; a refusal shows "Password change failed"
         assertFalse(model.changePassword("Wr0ng!password", "N3w!password"));
         assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
         assertTrue(model.changePassword("Passw0rd!", "N3w!password"));

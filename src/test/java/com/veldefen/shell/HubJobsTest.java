@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -26,6 +33,8 @@ import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -38,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.classic.ClassicServer;
 import unnamed.AppPreferences2;
@@ -161,6 +172,53 @@ public class HubJobsTest {
         EditableTabActivity again = openHub().get();
         assertEquals("My List", again.getTabHost().getSelectedTabTag());
         assertFalse(tabTags(again).contains("Headlines"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHubsTabStripShowsEveryTabsLabelOnTheDarkThemeOfTheServedSkin() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        Bitmap screen = draw(hub, "hub");
+        // The served default skin is named as the hub reads it ("Black"): a dark window.
+        TypedValue window = new TypedValue();
+        hub.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+        assertTrue(Integer.toHexString(window.data), luminance(window.data) < 0.2);
+        // One row of tabs across the screen, each label shown and readable on what is drawn behind it.
+        ViewGroup strip = hub.getTabWidgetList();
+        assertTrue(strip.getHeight() + " px", strip.getHeight() > 0 && strip.getHeight() < screen.getHeight() / 10);
+        assertTrue(strip.getChildCount() > 3);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView label = strip.getChildAt(i).findViewById(ViewIds.tabTitle);
+            assertTrue(label.getText() + ": " + label.getWidth() + "x" + label.getHeight(),
+                    label.getText().length() > 0 && label.getWidth() > 0 && label.getHeight() > 0);
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            int behind = screen.getPixel(at[0], at[1]);
+            assertTrue(label.getText() + " " + Integer.toHexString(label.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
+                    Math.abs(luminance(label.getCurrentTextColor()) - luminance(behind)) > 0.3);
+        }
+    }
+
+    /** Relative luminance (0 black .. 1 white) of an opaque colour. */
+    public static double luminance(int color) {
+        return (0.2126 * Color.red(color) + 0.7152 * Color.green(color) + 0.0722 * Color.blue(color)) / 255;
+    }
+
+    /** Lays the activity's window out at the configured screen size and draws it to target/screens/name.png. */
+    public static Bitmap draw(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics size = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
     }
 
     @Test

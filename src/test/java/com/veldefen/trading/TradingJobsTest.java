@@ -150,7 +150,7 @@ public class TradingJobsTest {
     public void aPositionClosesFromItsRow() throws Exception {
         TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
         until("the open position listed", () -> texts(full.getWindow().getDecorView()).toString().contains("0.05 BTC"));
-        find(full.getWindow().getDecorView(), "Action button label").performClick();
+        find(full.getWindow().getDecorView(), "Close position").performClick();
         ClosePositionActivity close = Robolectric.buildActivity(ClosePositionActivity.class, started(full)).setup().get();
         close.orderButton.performClick();
         until("the position closed at the exchange", () -> exchange.table("positions").contains("\"closed\":true") && exchange.table("positions").split("\"closed\":true").length > 2);
@@ -203,7 +203,7 @@ public class TradingJobsTest {
         String id = detail.orderWrapper.getOrder().getOrderID();
         find(detail.getWindow().getDecorView(), "Cancel order").performClick();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Cancel order message")) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Cancel this order?")) {
                 ((ThemedAlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
@@ -258,10 +258,10 @@ public class TradingJobsTest {
         // Balances come with the exchange's next update (each price move sends one).
         until("the balances", () -> {
             exchange.tick();
-            return texts(page.getWindow().getDecorView()).contains("Balance label");
+            return texts(page.getWindow().getDecorView()).contains("Balance");
         });
         List<String> shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown.get(shown.indexOf("Balance label") + 1).matches(".*\\d.*"));
+        assertTrue(shown.get(shown.indexOf("Balance") + 1).matches(".*\\d.*"));
         // Closed, so no later balance update reaches its views.
         opened.pause().stop().destroy();
     }
