@@ -35,8 +35,9 @@ public abstract class ChartRendererBase extends PlotSeries implements ChartRende
     );
 
     /**
-     * With no items, the config gets the single index 0 and mode 0. Otherwise it gets indexes from
-     * options and mode 3. Data is filled only when input is non-null.
+     * With no index options, the config gets the single index 0 and mode 0. Otherwise it gets the
+     * rows the chart type asks for from options, and mode 3. Data is filled only when input is
+     * non-null.
      */
     public final void initChart(
         double[] timestamps,
@@ -62,7 +63,7 @@ public abstract class ChartRendererBase extends PlotSeries implements ChartRende
         // The model must be set before getSeriesRenderer, which reads series 0 from it.
         super.model = this.buildSeries(set, render);
 
-        if (data.getItemCount() == 0) {
+        if (options == null) {
             config.setIndexes(new int[] {0});
             config.mode = 0;
         } else {

@@ -143,9 +143,13 @@ public class ChartType {
         return series.createSeries(values, params, chartData, dailyCandleLookup, id, seriesIndex);
     }
 
-    /** The chart over the values; a plain price chart draws its chart data and has no study. */
+    /**
+     * The chart over the values; a plain price chart draws its chart data, in the rows of the
+     * price series (ChartRendererBase.seriesIndexes, as ChartModel builds the same charts), and has
+     * no study.
+     */
     public ChartRenderer createSeries(double[] values, ChartContext study, RenderContext params, ChartData chartData, Integer id, int seriesIndex) {
-        return createRenderer(values, params, chartData, null, id, seriesIndex);
+        return createRenderer(values, params, chartData, ChartRendererBase.seriesIndexes, id, seriesIndex);
     }
 
     public ChartRenderer createChart(double[] values, ChartContext study, RenderContext params, ChartData chartData, Integer spacingIndex, int seriesIndex) {

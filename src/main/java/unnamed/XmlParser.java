@@ -30,8 +30,6 @@ public abstract class XmlParser {
     public Study study;
     public Overlay overlay;
     public ChartType chartType;
-    /** Study codes in the order the study list names them. */
-    public final List studyCodes = new ArrayList();
     /** Study code or overlay name, then kind ("prm", "ln", "clr", ...), to a list of attribute maps. */
     public final Map styles = new HashMap();
 
@@ -62,15 +60,19 @@ public abstract class XmlParser {
         }
     }
 
-    /** Each "st" of the list ("cd": study code) that the repository knows is recorded in order. */
+    /**
+     * Each "st" of the list ("cd": study code) that the repository knows and the model does not hold
+     * yet is added to the model as a study, in list order.
+     */
     public void parseStudyList(Element root) {
         Element item = root.getChild("stl").getChild("st");
         item.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 String code = attributes.getValue("cd");
-                if (code != null && studiesRepository.getStudyProperty(code) != null && !studyCodes.contains(code)) {
-                    studyCodes.add(code);
+                StudyProperty property = code == null ? null : studiesRepository.getStudyProperty(code);
+                if (property != null && chartModel.findStudy(code) == null) {
+                    chartModel.addStudy(new RepositoryStudy(code, property));
                 }
             }
         });

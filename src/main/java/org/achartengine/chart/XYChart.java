@@ -24,8 +24,8 @@ import unnamed.SeriesItem;
 
 /**
  * A chart of series against the bar index: lays the series out in the renderer's panes, fits each
- * scale's y range to the visible values when none is set, maps the values to pixels and hands each
- * series to drawSeries. Subclasses draw a series (W or renderSeries) and its legend shape (F / L).
+ * scale's y range to the visible values unless its auto-range is off, maps the values to pixels and
+ * hands each series to drawSeries. Subclasses draw a series (W or renderSeries) and its legend shape (F / L).
  */
 public abstract class XYChart {
 
@@ -157,11 +157,15 @@ public abstract class XYChart {
         return chartDataset;
     }
 
-    /** Puts all series of this chart into one pane; the pane is the type its removal reads. */
+    /**
+     * Puts all series of this chart into one pane, drawn against that pane's scale (the price scale
+     * in pane 0); the pane is the type its removal reads.
+     */
     public void setPanelId(int panelId) {
         this.type = panelId;
         for (Object o : chartRenderer.renderers) {
             ((SeriesDescriptor) o).setSeriesIndex(panelId);
+            ((SeriesDescriptor) o).setAxisIndex(panelId);
         }
     }
 
@@ -281,14 +285,17 @@ public abstract class XYChart {
         }
     }
 
-    /** Sets each scale without a range to the extremes of its visible values, with 5% room. */
+    /**
+     * Sets each scale to the extremes of its visible values, with 5% room, unless its auto-range
+     * was switched off (X0 false: a range set on purpose, as MainChartTrading's arrows set it).
+     */
     public void fitScales(int from, int to) {
         XYMultipleSeriesRenderer r = chartRenderer;
         List fitted = new ArrayList();
         for (int s = 0; s < chartDataset.getSeriesCount() && s < r.m(); s++) {
             SeriesDescriptor d = r.l(s);
             Integer scale = d.getAxisIndex();
-            if (r.P0(scale) && !Boolean.TRUE.equals(r.scaleAutoRange.get(scale)) && !fitted.contains(scale)) {
+            if (r.P0(scale) && Boolean.FALSE.equals(r.scaleAutoRange.get(scale)) && !fitted.contains(scale)) {
                 continue;
             }
             SeriesItem item = chartDataset.getSeries(s);
@@ -369,8 +376,8 @@ public abstract class XYChart {
     }
 
     /**
-     * The watermark layer, the series, the x labels of the first pane, the drawn lines and the
-     * crosshair, in that order.
+     * The watermark layer, the series, the x labels of the first pane, the y labels of each shown
+     * scale, the drawn lines and the crosshair, in that order.
      */
     public void drawChart(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
         drawWatermarkLayer(canvas, paint, x, y, x + width, 0);
@@ -387,6 +394,7 @@ public abstract class XYChart {
             paint.setColor(chartRenderer.xLabelsColor);
             paint.setTextSize(chartRenderer.labelsTextSize);
             drawXLabels(labels, new Double[0], canvas, paint, area.left, area.top, area.bottom, perUnit, vx[0], vx[1]);
+            drawYLabels(canvas, paint);
             drawLines(canvas, paint, textPaint, area.left, area.top, area.right, area.bottom, height, 0);
             if (chartRenderer.w0.isEnabled && chartRenderer.m() > 0) {
                 drawCrosshair(canvas, paint, textPaint, 0, area.left, area.right, area.top, area.bottom, 0.5f, chartRenderer.w0);
@@ -421,13 +429,19 @@ public abstract class XYChart {
         }
     }
 
-    /** A label centred on x with its baseline at y, in the given text size. */
+    /**
+     * A label centred on x with its first baseline at y, in the given text size; each line of a
+     * label of several ("\n") goes under the one before.
+     */
     public void drawLabel(Canvas canvas, String label, float x, float y, Paint paint, int textSize) {
         float size = paint.getTextSize();
         Paint.Align align = paint.getTextAlign();
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(label, x, y, paint);
+        String[] lines = label.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], x, y + i * textSize * 1.2f, paint);
+        }
         paint.setTextSize(size);
         paint.setTextAlign(align);
     }
@@ -441,6 +455,44 @@ public abstract class XYChart {
             drawLabel(canvas, priceFormat.format(value), x, bottom + paint.getTextSize() * 4 / 3, paint, (int) paint.getTextSize());
         }
         drawXTextLabels(textLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
+    }
+
+    /**
+     * The price scale: for each shown scale (i1 true), round values across its range, each with a
+     * tick on the axis side of its pane (o1) and its label beside it, aligned as s1 sets, in the
+     * axis colour and label size.
+     */
+    public void drawYLabels(Canvas canvas, Paint paint) {
+        XYMultipleSeriesRenderer r = chartRenderer;
+        Paint.Align align = paint.getTextAlign();
+        paint.setColor(r.axesColor);
+        paint.setTextSize(r.labelsTextSize);
+        for (Object o : r.r0()) {
+            int scale = ((Integer) o).intValue();
+            double min = r.D0(scale), max = r.B0(scale);
+            if (!Boolean.TRUE.equals(r.scaleVisible.get(scale)) || !(min < max)) {
+                continue;
+            }
+            Rect pane = r.paneOf(scale);
+            boolean right = r.A0(scale) == Paint.Align.RIGHT;
+            float axisX = right ? pane.right : pane.left;
+            float tick = right ? 5 : -5;
+            boolean textLeft = r.yLabelsAlign.get(scale) == Paint.Align.LEFT;
+            paint.setTextAlign(right == textLeft ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            float textX = axisX + (right ? 1 : -1) * (Math.abs(tick) + r.yLabelsPadding);
+            double step = Math.pow(10, Math.floor(Math.log10((max - min) / Math.max(1, r.xLabels))));
+            double span = (max - min) / Math.max(1, r.xLabels);
+            step = span > 5 * step ? 10 * step : span > 2 * step ? 5 * step : span > step ? 2 * step : step;
+            // enough decimals to tell the labels apart
+            ValueFormat format = new ValueFormat();
+            format.precision = Math.max(priceFormat.precision, (int) -Math.floor(Math.log10(step)));
+            for (double v = Math.ceil(min / step) * step; v <= max; v += step) {
+                float y = r.y1(new double[]{0, v}, scale, 0)[1];
+                canvas.drawLine(axisX, y, axisX + tick, y, paint);
+                canvas.drawText(format.format(v), textX, y + r.labelsTextSize / 3, paint);
+            }
+        }
+        paint.setTextAlign(align);
     }
 
     /** A vertical mark at each of the given x values that lies in minX..maxX. */

@@ -186,7 +186,8 @@ public class XYMultipleSeriesRenderer extends BaseRenderer {
     public float b0() { return labelsTextSize; }
     public int f0() { return gridColor; }
     public float f() { return labelsTextSize; }
-    public float h() { return yLabelsPadding; }
+    /** Size of the axis labels (the date labels are drawn in it). */
+    public float h() { return labelsTextSize; }
     public boolean v() { return showSeparator; }
     public boolean w() { return showVerticalLine; }
     public double j0() { return zoomRate; }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.MenuItem;
@@ -32,6 +35,8 @@ import com.veldefen.ui.trading.TradingChartInstrumentActivity;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.detail.DetailActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -45,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -96,6 +102,82 @@ public class ChartJobsTest {
         assertEquals(1.0842, newestClose(bars), 1e-9);
     }
 
+    /**
+     * The activity at its window's size, its chart view (a surface, which the window does not
+     * draw) drawn in its place as the view's draw thread draws it, written to target/screens.
+     */
+    static Bitmap screen(Activity activity, ChartView chart, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        chart.surfaceChanged(null, 0, chart.getWidth(), chart.getHeight());
+        canvas.translate(at[0], at[1]);
+        chart.onDraw(canvas);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
+    }
+
+    /** Rows of the chart's area (in the bitmap) holding a pixel of the colour in x from..to. */
+    static int rowsWith(Bitmap bitmap, int[] at, Rect area, int color, int from, int to) {
+        int rows = 0;
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = from; x < to; x++) {
+                if (bitmap.getPixel(at[0] + x, at[1] + y) == color) {
+                    rows++;
+                    break;
+                }
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChartTabDrawsCandlesAcrossItsHeightWithAPriceScale() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        ChartView view = chart(page, 3600).getGraphicalView();
+        pickType(page, StringRes.chart_candle_stick, NDChartType.CANDLE_STICK);
+        Bitmap bitmap = screen(full, view, "chart-tab");
+        XYMultipleSeriesRenderer r = view.getChart().getRenderer();
+        Rect area = r.screen;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        // the candles' up and down bodies, each spread over much of the area's height
+        unnamed.SeriesDescriptor candles = r.l(0);
+        int up = candles.fillColors[0].getId(), down = candles.fillColors[1].getId();
+        assertTrue(rowsWith(bitmap, at, area, up, area.left, area.right) > area.height() / 3);
+        assertTrue(rowsWith(bitmap, at, area, down, area.left, area.right) > area.height() / 3);
+        // the price scale: labels (runs of rows with text lighter than the background) right of the area
+        int labels = 0;
+        boolean inLabel = false;
+        for (int y = area.top; y < area.bottom; y++) {
+            boolean text = false;
+            for (int x = area.right; x < view.getWidth(); x++) {
+                text |= android.graphics.Color.red(bitmap.getPixel(at[0] + x, at[1] + y)) > 0x80;
+            }
+            labels += text && !inLabel ? 1 : 0;
+            inLabel = text;
+        }
+        assertTrue(labels + " labels", labels >= 3);
+        // the toolbar's buttons show: type, period (the hourly chart's "1h") and studies
+        assertTrue(page.getToolBar().getChartTypeButton().getWidth() > 0);
+        assertEquals(PeriodToolbarController.periodLabel(3600), page.getToolBar().getPeriodButton().getText().toString());
+        assertTrue(page.getToolBar().getStudiesButton().getWidth() > 0);
+    }
+
     @Test
     public void theToolbarsTypeButtonSwitchesTheChartsType() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
@@ -104,17 +186,22 @@ public class ChartJobsTest {
         int[] labels = { StringRes.chart_candle_stick, StringRes.chart_ohlc, StringRes.chart_line, StringRes.chart_hlc };
         NDChartType[] types = { NDChartType.CANDLE_STICK, NDChartType.OHLC, NDChartType.LINE_CHART, NDChartType.HLC };
         for (int t = 0; t < types.length; t++) {
-            page.getToolBar().getChartTypeButton().performClick();
-            ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-            String label = page.getString(labels[t]);
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                if (label.equals(rows.getAdapter().getItem(i))) {
-                    rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                }
-            }
-            NDChartType type = types[t];
-            until(label, () -> chart.getChartType().getSeries().getChartType() == type && chart.getTypeSwitcher().isEnabled());
+            pickType(page, labels[t], types[t]);
         }
+    }
+
+    /** Picks the type labelled so in the type button's menu and waits until the chart has switched. */
+    static void pickType(ChartFragment page, int labelId, NDChartType type) throws InterruptedException {
+        TradingChartView chart = page.getTradingChart();
+        page.getToolBar().getChartTypeButton().performClick();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        String label = page.getString(labelId);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (label.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        until(label, () -> chart.getChartType().getSeries().getChartType() == type && chart.getTypeSwitcher().isEnabled());
     }
 
     @Test

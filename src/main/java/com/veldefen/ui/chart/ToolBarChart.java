@@ -92,6 +92,12 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         chartTypeButton = new ImageView(context);
         periodButton = new TextView(context);
         studiesButton = new ImageView(context);
+        int pad = (int) (8 * getResources().getDisplayMetrics().density);
+        for (View button : new View[] { chartTypeButton, periodButton, studiesButton }) {
+            button.setPadding(pad, pad, pad, pad);
+        }
+        periodButton.setGravity(android.view.Gravity.CENTER);
+        periodButton.setTextColor(0xFFDDDDDD);
         addView(chartTypeButton);
         addView(periodButton);
         addView(studiesButton);
@@ -105,6 +111,13 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         this.chart = chart;
         this.ready = true;
         enable();
+        // The buttons show the chart's type, its time frame and the studies icon.
+        Integer typeIcon = unnamed.ChartTypeChanger.iconFor(chart.getChartType().getSeries().getChartType());
+        if (typeIcon != null) {
+            setChartTypeIcon(typeIcon);
+        }
+        periodButton.setText(PeriodToolbarController.periodLabel(chart.getTimeScale()));
+        studiesButton.setImageResource(unnamed.R.drawable.chart_studies);
         // The orders widget of the layout draws the orders and positions given to this chart.
         ordersView = (OrdersOnChartView) findViewById(unnamed.R.id.ordersView);
         ordersView.setChartTrading(chart);
