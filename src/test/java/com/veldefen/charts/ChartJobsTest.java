@@ -286,15 +286,31 @@ public class ChartJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theToolbarsStudiesButtonAddsAStudyToTheChart() throws Exception {
-        ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
         pickStudy(page, "HML");
-        until("the study's series", () -> onlyStudy(chart) != null);
+        until("the study's series", () -> onlyStudy(chart) != null && !onlyStudy(chart).getSeries().isEmpty());
         StudyIndicator hml = onlyStudy(chart);
         PriceSeries bars = chart.getData();
         // high minus low of the newest bar
         assertEquals(bars.getHighs()[bars.size() - 1] - bars.getLows()[bars.size() - 1], hml.getStudyData().getOutputSeries("main").value(), 1e-9);
+        // its layer on the chart, a point per bar, drawn in a pane of its own under the bars
+        org.achartengine.chart.XYChart layer = ((PlotSeries) hml.getSeries().iterator().next()).getLayer();
+        assertTrue(chart.childRenderers.contains(layer));
+        unnamed.SeriesItem points = layer.getDataset().getSeries(0);
+        assertEquals(bars.size(), points.getItemCount());
+        assertEquals(hml.getStudyData().getOutputSeries("main").value(), points.getValues()[0][bars.size() - 1], 1e-9);
+        Bitmap bitmap = screen(full, chart.getGraphicalView(), "chart-study");
+        XYMultipleSeriesRenderer r = chart.getRenderer();
+        Rect pane = r.paneOf(layer.getRenderer().l(0).getAxisIndex());
+        assertTrue(pane.top >= r.paneOf(0).bottom);
+        int[] at = new int[2];
+        chart.getGraphicalView().getLocationInWindow(at);
+        assertTrue(rowsWith(bitmap, at, pane, layer.getRenderer().l(0).getStrokeColor(), pane.left, pane.right) > pane.height() / 4);
     }
 
     /** The chart's one study once its series are computed, else null. */
