@@ -21,11 +21,21 @@ public final class AccountBalances extends AccountData {
     /** The vault balance, quoted in vaultCcy. */
     public double vaultValue;
     public double marginLevel;
-    public double freeMargin;
+    // Private, so that Kotlin's accountData.freeMargin and .balance reach AccountData's, which the
+    // margin card and the margin screen read; these two are the Earn card's (getFreeMargin2,
+    // getBalance2).
+    private double freeMargin;
     public double usedMargin;
     public double equity;
-    public double balance;
+    private double balance;
     public String riskLevel;
+    public double marginBalance;
+    public String marginCurrency;
+    public double marginBorrowed;
+    public double marginInterest;
+    public double maintenanceMargin;
+    public double availableMargin;
+    public String marginCurrencySymbol;
 
     /** Empty holder: every String blank, every number 0. */
     public AccountBalances() {

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -13,11 +12,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 
 /**
- * The root of every Compose screen: provides AppTheme's colours (dark or light) to the content,
- * and to the Material components through MaterialTheme, on a full-size background surface.
+ * The root of every Compose screen: provides AppTheme's colours (dark or light, as the app's skin
+ * is) to the content, and to the Material components through MaterialTheme, on a full-size
+ * background surface.
  */
 @Composable
-fun AppSurface(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
+fun AppSurface(darkTheme: Boolean = ActivityHolder.getInstance().isDarkTheme(), content: @Composable () -> Unit) {
     val colors = if (darkTheme) darkStatusColors else lightStatusColors
     val colorScheme = if (darkTheme) {
         darkColorScheme(

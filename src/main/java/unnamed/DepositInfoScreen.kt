@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,8 +20,9 @@ import androidx.navigation.NavHostController
 import com.veldefen.ui.wallet.DepositViewModel
 
 /**
- * Deposit details of the chosen currency: its payment routes (choosing one fetches the details
- * again), the deposit address with a copy button, the fee and the limits.
+ * Deposit details of the chosen currency: its payment routes (the first is fetched on opening,
+ * choosing another fetches the details again), the deposit address with its QR code and a copy
+ * button, the fee and the limits.
  */
 @Composable
 fun DepositInfoScreen(viewModel: DepositViewModel, navController: NavHostController) {
@@ -28,6 +30,15 @@ fun DepositInfoScreen(viewModel: DepositViewModel, navController: NavHostControl
     val selectedRoute by viewModel.selectedRoute.collectAsStateWithLifecycle()
     val info by viewModel.depositInfo.collectAsStateWithLifecycle()
     val symbol by viewModel.selectedSymbolState.collectAsStateWithLifecycle()
+
+    // A new symbol's routes arrive with no route chosen: its first route's details are fetched.
+    LaunchedEffect(methods) {
+        val first = methods.firstOrNull()
+        if (first != null && selectedRoute == null) {
+            viewModel.selectRoute(first)
+            viewModel.refreshDepositInfo(first)
+        }
+    }
 
     ScaffoldWithTopBarBack(
         title = stringResource(Strings.depositTitle) + " " + symbol,
@@ -55,6 +66,7 @@ fun DepositInfoScreen(viewModel: DepositViewModel, navController: NavHostControl
                 Text(text = stringResource(Strings.walletAddress), style = AppTheme.typography.subtitle)
                 Text(text = details.address, style = AppTheme.typography.body)
                 if (details.address.isNotEmpty()) {
+                    QrCodeDisplay(details.address, 200)
                     Button(onClick = { viewModel.copyToClipboard(details.address) }) {
                         Text(text = stringResource(Strings.clipboardLabel))
                     }

@@ -97,16 +97,16 @@ public final class EarnCardViewModel extends ViewModel {
     }
 
     /**
-     * The card's balance shows marginLevel, todayReturn shows freeMargin2, and avgYear shows
-     * balance2 with a "%" suffix. The currency symbol comes from the LiveData's current value, not
-     * from data.
+     * The card's balance shows the vault balance (vaultValue), todayReturn shows freeMargin2 (the
+     * vaults' interest), and avgYear shows balance2 (their average rate) with a "%" suffix. The
+     * currency symbol comes from the LiveData's current value, not from data.
      */
     public static final EarnCardState toCardState(EarnCardViewModel viewModel, AccountBalances data) {
         Checks.checkNotNullParameter(data, "data");
         NumberFormat orCreateDecimalFormat = TradeUtils.getCachedFormat(2);
         double balance2 = data.getBalance2();
         double freeMargin2 = data.getFreeMargin2();
-        double marginLevel = data.getMarginLevel();
+        double marginLevel = data.vaultValue;
         AccountBalances value;
         AccountBalances value1;
         return new EarnCardState(((value = viewModel.getBalanceData().getValue()) != null ? value.getWalletCcySymbol() : null) + orCreateDecimalFormat.format(marginLevel),

@@ -277,9 +277,21 @@ class OuinexTradingAPI(
                         accountData.walletCcySymbol = mapCurrencySymbol(conversion.sourceId)
                     }
                     if (margin != null) {
+                        accountData.marginBalance = margin.marginBalance
+                        accountData.marginCurrency = margin.currency
+                        accountData.marginLevel = margin.marginLevel
+                        accountData.marginBorrowed = margin.borrowed
+                        accountData.marginInterest = margin.interest
+                        accountData.maintenanceMargin = margin.maintenanceMargin
+                        accountData.availableMargin = margin.availableMargin
+                        accountData.marginCurrencySymbol = mapCurrencySymbol(margin.currency)
+                        // The vault totals the Earn card shows: balance, interest earned and the
+                        // vaults' average yearly rate.
                         accountData.vaultCcy = margin.currency
                         accountData.vaultCcySymbol = mapCurrencySymbol(margin.currency)
                         accountData.vaultValue = margin.balance
+                        accountData.freeMargin2 = margin.interest
+                        accountData.balance2 = margin.averageInterest
                     }
 
                     // Precisions are copied from the previous summary because the lookup below

@@ -5,7 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.veldefen.data.repository.OuinexVaultRepositoryImpl;
 import com.veldefen.data.repository.UserProfileSettingsRepositoryImpl;
 import com.veldefen.data.repository.WithdrawRepository;
+import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
@@ -36,6 +50,10 @@ import com.veldefen.ui.wallet.WithdrawViewModel;
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
 import com.veldefen.ui.wallet.history.TypeFilterOption;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,7 +63,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.exchange.ExchangeServer;
@@ -294,5 +315,207 @@ public class ExchangeScreenJobsTest {
         unnamed.Referral first = activity.referralViewModel.getHistory().getValue().get(0);
         assertEquals(2.5, first.amount, 1e-9);
         assertEquals("USDT", first.currency);
+    }
+
+    // ---- the screens as drawn (issue 27): each read from its composed texts ----
+
+    /** Every semantics node of the Compose views under a window's root view, in order. */
+    static List<SemanticsNode> nodes(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                nodes.addAll(nodes(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return nodes;
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, nodes);
+        }
+    }
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        return text == null || text.isEmpty() ? null : text.get(0).getText();
+    }
+
+    /** The texts a window's Compose views show, in order (as StartTest.composeTexts reads them). */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes(root)) {
+            String text = text(node);
+            if (text != null) {
+                texts.add(text);
+            }
+        }
+        return texts;
+    }
+
+    /** The text shown right after the given label. */
+    static String after(View root, String label) {
+        List<String> texts = texts(root);
+        return texts.get(texts.indexOf(label) + 1);
+    }
+
+    /** A tap on the shown text: the click of the nearest node that has one. */
+    @SuppressWarnings("unchecked")
+    static void tap(View root, String shown) {
+        for (SemanticsNode node : nodes(root)) {
+            if (shown.equals(text(node))) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    SemanticsConfiguration config = n.getConfig();
+                    if (config.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        ((AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) config.get(SemanticsActions.INSTANCE.getOnClick()))
+                                .getAction().invoke();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + shown + ": " + texts(root));
+    }
+
+    /** The editable fields, in order. */
+    static List<SemanticsNode> fields(View root) {
+        List<SemanticsNode> fields = new ArrayList<>();
+        for (SemanticsNode node : nodes(root)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                fields.add(node);
+            }
+        }
+        return fields;
+    }
+
+    /** Types into a field as the keyboard does (its SetText action). */
+    @SuppressWarnings("unchecked")
+    static void type(SemanticsNode field, String text) {
+        ((AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                .getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+    }
+
+    /** Draws a window at the device's size to target/screens/<name>.png. */
+    static void draw(View root, String name) throws Exception {
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static View window(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void walletScreenListsTheAssets() throws Exception {
+        View screen = window(Robolectric.buildActivity(WalletActivity.class).setup().get());
+        until("the assets", () -> texts(screen).contains("Bitcoin"));
+        draw(screen, "exchange-wallet");
+        assertTrue(texts(screen).toString(), texts(screen).contains("USDT"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void depositScreenShowsTheAddressAndItsQrCode() throws Exception {
+        View screen = window(Robolectric.buildActivity(WalletActivity.class).setup().get());
+        until("the wallet", () -> texts(screen).contains("Deposit"));
+        tap(screen, "Deposit");
+        until("the currencies", () -> texts(screen).contains("Bitcoin"));
+        tap(screen, "Bitcoin");
+        // One route (BTC): its address is fetched on opening.
+        until("the address", () -> texts(screen).stream().anyMatch(t -> t.startsWith("bc1q")));
+        draw(screen, "exchange-deposit");
+        String address = texts(screen).stream().filter(t -> t.startsWith("bc1q")).findFirst().get();
+        assertTrue(exchange.table("deposit_addresses").contains(address));
+        assertTrue(nodes(screen).stream().anyMatch(n -> n.getConfig().getOrElseNullable(
+                SemanticsProperties.INSTANCE.getContentDescription(), () -> null) != null
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains("QR Code")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aWithdrawalCompletedOnTheScreenReachesTheExchange() throws Exception {
+        Activity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        View screen = window(activity);
+        until("the wallet", () -> texts(screen).contains("Withdraw"));
+        tap(screen, "Withdraw");
+        until("the currencies", () -> texts(screen).contains("Bitcoin"));
+        tap(screen, "Bitcoin");
+        // The minimum of the trader's limit group comes from the currency's payment limits.
+        until("the form", () -> texts(screen).contains("0.00050000 BTC") && fields(screen).size() == 3);
+        type(fields(screen).get(0), BTC_ADDRESS);
+        type(fields(screen).get(1), "0.1");
+        String withdraw = activity.getString(unnamed.Strings.withdrawTitle);
+        until("the fee", () -> texts(screen).contains("0.00030000 BTC"));
+        tap(screen, activity.getString(unnamed.Strings.withdrawWarning));
+        until("the address accepted", () -> exchange.table("users").contains("user_acepted_crypto_address"));
+        draw(screen, "exchange-withdraw");
+        tap(screen, withdraw);
+        until("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View review = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        until("the review's texts", () -> texts(review).contains(BTC_ADDRESS));
+        draw(review, "exchange-withdraw-review");
+        tap(review, activity.getString(unnamed.Strings.confirm));
+        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
+        assertEquals(0.4, storedBalance("BTC"), 1e-9);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void dashboardMarginCardShowsTheMarginScreensFiguresAndConvertTheSpendBalance() throws Exception {
+        View screen = window(Robolectric.buildActivity(OuinexDashboardActivity.class).setup().get());
+        until("the margin card", () -> texts(screen).contains("Usable:") && !after(screen, "Usable:").startsWith("N/A")
+                && !after(screen, "Usable:").startsWith("0"));
+        // The quick convert's spend currency (USD, the first listed) shows its free balance.
+        String spend = activity(screen).getString(com.veldefen.ouinex.R.string.spend_label);
+        until("the spend balance", () -> texts(screen).contains(spend) && !after(screen, spend).equals("0"));
+        assertEquals(storedBalance("USD"), Double.parseDouble(after(screen, spend)), 1e-9);
+        draw(screen, "exchange-dashboard");
+        String balance = after(screen, "Balance:");
+        String usable = after(screen, "Usable:");
+        String level = after(screen, activity(screen).getString(unnamed.Strings.margin_level) + ":");
+        tap(screen, "Balance:");
+        until("the margin screen", () -> texts(screen).contains("Usable Margin"));
+        until("its figures", () -> !after(screen, "Usable Margin").startsWith("0"));
+        draw(screen, "exchange-margin");
+        List<String> margin = texts(screen);
+        assertTrue(balance + " " + margin, margin.contains(balance));
+        assertEquals(usable, after(screen, "Usable Margin"));
+        System.out.println("margin card " + balance + " / " + usable + " / " + level + "; margin screen " + margin);
+    }
+
+    private static Activity activity(View view) {
+        return (Activity) view.getContext();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void liveEarnCardShowsTheVaultFigures() throws Exception {
+        HubJobsTest.openHub(OuinexEnvironment.Live);
+        View screen = window(Robolectric.buildActivity(OuinexDashboardActivity.class).setup().get());
+        until("the earn card", () -> texts(screen).contains("Avg.total APY:") && !after(screen, "Avg.total APY:").startsWith("N/A"));
+        draw(screen, "exchange-dashboard-live");
+        // The trader's one vault: 500.27 USDT at 6.5% a year.
+        assertTrue(after(screen, "Avg.total APY:"), after(screen, "Avg.total APY:").startsWith("6.5"));
+        assertTrue(texts(screen).toString(), after(screen, "Today's Returns:") != null);
+        System.out.println("earn card " + texts(screen));
     }
 }

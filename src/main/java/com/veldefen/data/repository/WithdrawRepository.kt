@@ -14,8 +14,10 @@ import unnamed.CalculatePaymentsLimitsMutation
 import unnamed.CurrenciesQuery
 import unnamed.DispatcherProvider
 import unnamed.OuinexItem
+import unnamed.PaymentsLimitsQuery
 import unnamed.ServiceLocator2
 import unnamed.TradingAccountsQuery
+import unnamed.UserQuery
 
 class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2) {
 
@@ -134,6 +136,24 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
                 apiError.printStackTrace()
                 null
             }
+        }
+    }
+
+    /**
+     * The least amount of [currencyId] a withdrawal may take, from the payment limits of the user's
+     * limit group (as the deposit details read theirs); 0.0 when they cannot be read.
+     */
+    suspend fun getMinimumWithdrawal(currencyId: String): Double = withContext(DispatcherProvider.io()) {
+        try {
+            val user = (apiProvider.getMarketService()?.fetchUser() as? OuinexResult.SuccessResult<*>)?.data as UserQuery.User?
+            val limitGroupId = user?.limitGroupId ?: return@withContext 0.0
+            val limits = apiProvider.getAlertService()?.fetchPaymentsLimits(currencyId, limitGroupId)
+            @Suppress("UNCHECKED_CAST")
+            ((limits as? OuinexResult.SuccessResult<*>)?.data as List<PaymentsLimitsQuery.Payments_limit>?)
+                ?.firstOrNull()?.withdrawal_min_amount ?: 0.0
+        } catch (apiError: Exception) {
+            apiError.printStackTrace()
+            0.0
         }
     }
 

@@ -19,7 +19,9 @@ import kotlinx.coroutines.launch
 import unnamed.KycStateStore
 import unnamed.OuinexConversionQuote
 import unnamed.OuinexRampSettings
+import unnamed.ServiceLocator2
 import unnamed.TradeOrderSource
+import unnamed.TradingAccountsQuery
 import unnamed.TradingRequests
 import java.time.Duration
 import java.time.Instant
@@ -89,6 +91,19 @@ class OuinexQuickConvertViewModel(
                 it.copy(buyCurrencies = symbols, receiveCurrencies = symbols, buyCurrency = buy,
                     receiveCurrency = receive, direction = directionFor(buy))
             }
+            loadBalance(_state.value.buyCurrency)
+        }
+    }
+
+    /** The free balance of the spend currency, as the withdraw form reads it (0 when none is held). */
+    private fun loadBalance(symbol: String?) {
+        symbol ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = ServiceLocator2.getSettingsService()?.fetchAccounts(symbol, true, symbol, true)
+            @Suppress("UNCHECKED_CAST")
+            val account = ((result as? OuinexResult.SuccessResult<*>)?.data as List<TradingAccountsQuery.Accounts_balance>?)
+                ?.firstOrNull { it.currenc_id == symbol }
+            _state.update { if (it.buyCurrency == symbol) it.copy(balance = account?.free_balance ?: 0.0) else it }
         }
     }
 
@@ -121,6 +136,7 @@ class OuinexQuickConvertViewModel(
 
     fun updateSpendCurrency(symbol: String) {
         _state.update { it.copy(buyCurrency = symbol, direction = directionFor(symbol)) }
+        loadBalance(symbol)
         requestQuote(_state.value.buyAmount?.toDoubleOrNull(), null)
     }
 
@@ -135,6 +151,7 @@ class OuinexQuickConvertViewModel(
                 buyAmount = it.receiveAmount, receiveAmount = it.buyAmount,
                 direction = directionFor(it.receiveCurrency))
         }
+        loadBalance(_state.value.buyCurrency)
         requestQuote(_state.value.buyAmount?.toDoubleOrNull(), null)
     }
 

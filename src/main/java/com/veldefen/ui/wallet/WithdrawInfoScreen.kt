@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
@@ -23,13 +22,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.veldefen.ui.ouinexsettings.addressbook.AddressBookRepositoryImpl
 import unnamed.AppTheme
+import unnamed.CryptoWithdrawConfirmDialog
 import unnamed.ScaffoldWithTopBarBack
 import unnamed.Strings
+import unnamed.WithdrawLimitsSection
 
 /**
  * The withdrawal form of the chosen currency: address (typed or pasted), amount with a max
- * button, comment, whether the fee is included, the fee and received amount, the limits, and a
- * confirmation before the withdrawal is placed.
+ * button, comment, whether the fee is included, the minimum, limits, fee and received amount
+ * (WithdrawLimitsSection), the address warning to accept, and a confirmation
+ * (CryptoWithdrawConfirmDialog) before the withdrawal is placed.
  */
 @Composable
 fun withdrawInfoScreen(
@@ -51,13 +53,15 @@ fun withdrawInfoScreen(
                 TextField(value = state.address, onValueChange = viewModel::updateAddress, modifier = Modifier.fillMaxWidth())
                 TextButton(onClick = { viewModel.onPasteAddress() }) { Text(text = stringResource(Strings.clipboardLabel)) }
 
-                Text(text = stringResource(Strings.withdrawAmountSummary), style = AppTheme.typography.subtitle)
+                Text(
+                    text = stringResource(Strings.withdrawAmountSummary, state.amountReceived.formatDecimal(state.amountPrecision), state.currency),
+                    style = AppTheme.typography.subtitle
+                )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     TextField(value = state.withdrawAmount, onValueChange = viewModel::onAmountChanged, modifier = Modifier.weight(1f))
                     TextButton(onClick = { viewModel.onMaxClicked() }) { Text(text = "MAX") }
                 }
-                Text(text = stringResource(Strings.availableLimit) + ": " + state.availableBalance + " " + state.currency)
-                Text(text = stringResource(Strings.minimumWithdraw) + ": " + state.minimumWithdraw + " " + state.currency)
+                Text(text = stringResource(Strings.availableLimit) + ": " + state.availableBalance.formatDecimal(state.amountPrecision) + " " + state.currency)
 
                 Text(text = stringResource(Strings.commentLabel), style = AppTheme.typography.subtitle)
                 TextField(value = state.comment, onValueChange = viewModel::onCommentChanged, modifier = Modifier.fillMaxWidth())
@@ -66,10 +70,15 @@ fun withdrawInfoScreen(
                     Checkbox(checked = state.includeFee, onCheckedChange = viewModel::onIncludeFeeChanged)
                     Text(text = stringResource(Strings.fee_include_title))
                 }
-                Text(text = stringResource(Strings.feeLabel) + ": " + (state.networkFee ?: 0.0) + " " + state.currency)
-                Text(text = stringResource(Strings.dailyLimit) + ": " + state.dailyUsed + " / " + state.dailyLimit)
-                Text(text = stringResource(Strings.monthlyLimit) + ": " + state.monthlyUsed + " / " + state.monthlyLimit)
-                Text(text = stringResource(Strings.withdrawWarning), style = AppTheme.typography.label)
+                WithdrawLimitsSection(state)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(
+                        checked = state.isCryptoAddressAccepted,
+                        onCheckedChange = { viewModel.onCryptoAddressAcceptToggle() },
+                        enabled = !state.isCryptoAddressAcceptanceInProgress
+                    )
+                    Text(text = stringResource(Strings.withdrawWarning), style = AppTheme.typography.label)
+                }
 
                 Button(
                     onClick = { viewModel.onWithdrawButtonClicked() },
@@ -81,12 +90,10 @@ fun withdrawInfoScreen(
     )
 
     if (state.showConfirmDialog) {
-        AlertDialog(
-            onDismissRequest = { viewModel.dismissConfirmation() },
-            title = { Text(text = stringResource(Strings.confirmWithdrawTitle)) },
-            text = { Text(text = "${state.withdrawAmount} ${state.currency} -> ${state.address}") },
-            confirmButton = { TextButton(onClick = { viewModel.onConfirmWithdraw() }) { Text(stringResource(Strings.confirm)) } },
-            dismissButton = { TextButton(onClick = { viewModel.dismissConfirmation() }) { Text(stringResource(Strings.cancel)) } },
+        CryptoWithdrawConfirmDialog(
+            state = state,
+            onConfirm = { viewModel.onConfirmWithdraw() },
+            onDismiss = { viewModel.dismissConfirmation() },
         )
     }
 }

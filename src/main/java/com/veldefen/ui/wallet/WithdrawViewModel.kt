@@ -635,6 +635,7 @@ class WithdrawViewModel(
             val monthlyLimit = limits?.monthly?.limit ?: 0.00
             val dailyUsed = limits?.daily?.filled ?: 0.00
             val dailyLimit = limits?.daily?.limit ?: 0.00
+            val minimumWithdraw = repository.getMinimumWithdrawal(symbol)
 
             // Remaining headroom per period is limit minus used. Periods already over their limit
             // are dropped, and the smallest remaining headroom wins. For example, weekly
@@ -655,7 +656,8 @@ class WithdrawViewModel(
                     monthlyLimit = monthlyLimit,
                     dailyUsed = dailyUsed,
                     dailyLimit = dailyLimit,
-                    availableLimit = availableLimit
+                    availableLimit = availableLimit,
+                    minimumWithdraw = minimumWithdraw
                 )
             }
         }
