@@ -6,7 +6,7 @@ import com.veldefen.utils.AbstractAsyncTask;
 import java.util.HashMap;
 
 public abstract class InterestStudyTask extends AbstractAsyncTask {
-    public final SeriesConverter converter;
+    public final ComparatorFactory converter;
     public final MarketDataManager formatter;
     public final StudyListener listener;
     public final HashMap params;
@@ -16,7 +16,7 @@ public abstract class InterestStudyTask extends AbstractAsyncTask {
     public StudyData result;
     public final StudyData study;
 
-    public InterestStudyTask(StudyRegistry studyRegistry, StudyData studyData, HashMap hashMap, StudyListener studyListener, Integer num, SeriesConverter seriesConverter, MarketDataManager marketDataManager, Integer num2) {
+    public InterestStudyTask(StudyRegistry studyRegistry, StudyData studyData, HashMap hashMap, StudyListener studyListener, Integer num, ComparatorFactory seriesConverter, MarketDataManager marketDataManager, Integer num2) {
         super();
         this.registry = studyRegistry;
         this.study = studyData;
@@ -57,17 +57,17 @@ public abstract class InterestStudyTask extends AbstractAsyncTask {
             z = this.registry.updateStudy(num, this.study, this.params, this.listener, this.period);
         }
         // result stays the raw study unless both formatter and converter exist and the conversion
-        // yields something other than a DataSeriesList.
+        // yields something other than a HeikinAshiChartComparator.
         this.result = this.study;
         if (!(this.formatter == null || this.converter == null)) {
             ChartData chartData = this.study.getChartData();
-            SeriesData seriesData = this.converter.convert(chartData);
-            if (!(seriesData instanceof DataSeriesList)) {
-                DataSeriesList dataSeriesList = ChartModel.toDataSeriesList(chartData);
-                ChartContext chartContext = new StudyTransformer(this.formatter, chartData, seriesData, dataSeriesList).transform(this.study, null);
-                // The context is closed in finally, even when getResult throws.
+            SeriesList seriesData = this.converter.create(chartData);
+            if (!(seriesData instanceof HeikinAshiChartComparator)) {
+                HeikinAshiChartComparator dataSeriesList = ChartModel.toDataSeriesList(chartData);
+                ConversionResult chartContext = new AuxStudyConverter(this.formatter, chartData, seriesData, dataSeriesList).convert(this.study, null);
+                // The context is closed in finally, even when getData throws.
                 try {
-                    this.result = chartContext.getResult();
+                    this.result = chartContext.getData();
                 } finally {
                     try {
                         if (false) {
