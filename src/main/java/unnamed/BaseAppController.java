@@ -154,6 +154,13 @@ public abstract class BaseAppController implements MarketDataProvider {
       this.nftaModule = new NftaModule(this.trialManager, this.chartClient);
       this.nftaRouter = new NftaRouter(this, this.tradeContext);
       this.analysisView = new AnalysisView(this.trialManager, this.tradingSession);
+      // The time scales the feed keeps history for, as the configuration lists them
+      // (<timescale default all>: the default ones primary, all of them extended), or the code's
+      // chart time scales where it lists none; ids stored in the user settings replace them below.
+      TimescaleSetting timescale = getSettingsRegistry().getModel().getTimescale();
+      String allTimeScales = timescale == null ? null : timescale.getAll();
+      this.priceFeed.setPrimaryIds(FeedGateway.timeScales(timescale == null || timescale.getDefault() == null ? allTimeScales : timescale.getDefault()));
+      this.priceFeed.setExtendedIds(FeedGateway.timeScales(allTimeScales));
       // Restores ids saved in user settings. A missing setting leaves the feed as it is. A
       // malformed stored value throws out of the constructor.
       long[] cachedPrimaryIds = this.loadIdList(true);
@@ -166,7 +173,7 @@ public abstract class BaseAppController implements MarketDataProvider {
          this.priceFeed.setExtendedIds(cachedExtendedIds);
       }
 
-      this.tradeService = new TradeService(this);
+      this.tradeService = new TradeService(this, AppComponents.getInstance().getEnvironment().getTradeConfig(), this.getSettingsRegistry().getUserSettings().getTradeSettings());
       NewsRequestManager newsManager = new NewsRequestManager(CalendarProvider.getInstance());
       this.alertService = new AlertService(newsManager);
       CalendarProvider.getInstance().addListener(newsManager);

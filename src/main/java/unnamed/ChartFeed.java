@@ -2,19 +2,26 @@ package unnamed;
 
 import com.veldefen.core.chart.NDChartField;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The chart source of the back end's own feed: series go out as requests through the gateway,
  * whose ids name them, and the quotes and bricks the stream client receives for those ids come
- * back through onQuote/onBrick and on to the quote index.
+ * back through onQuote/onBrick and on to the quote index; a series' answer, once complete, comes
+ * back through onSeries as the history of its time scale.
  */
 public class ChartFeed extends TradeChartBase {
     public final OrderGateway gateway;
     public final QuoteIndex quoteIndex;
     /** Request id to the chart id the caller gave. */
     public final Map<Integer, Integer> chartIds = new ConcurrentHashMap<Integer, Integer>();
+    /** Series request id to the time scale (seconds) and the field its bars were asked for. */
+    public final Map<Integer, Integer> seriesTimeScales = new ConcurrentHashMap<Integer, Integer>();
+    public final Map<Integer, NDChartField> seriesFields = Collections.synchronizedMap(new HashMap<Integer, NDChartField>());
 
     public ChartFeed(OrderGateway gateway, QuoteIndex quoteIndex, boolean live) {
         super((ChartDataContext) quoteIndex, live);
@@ -45,6 +52,11 @@ public class ChartFeed extends TradeChartBase {
         dispatchBrick(id, brick);
     }
 
+    /** The complete answer to a series request: its quotes, as bars of the series' time scale. */
+    public void onSeries(int id, List<PriceQuote2> quotes) {
+        deliverHistory(id, TradeChartHistory.ofQuotes(quotes, seriesTimeScales.remove(id), seriesFields.remove(id)));
+    }
+
     public final void dispatchQuote(int id, PriceQuote2 quote) {
         quoteIndex.onQuote(this, id, quote);
     }
@@ -58,10 +70,15 @@ public class ChartFeed extends TradeChartBase {
     }
 
     @Override
-    public int createSeries(String symbol, String symbolId, int timeScale, int start, int end, int count, NDChartField field, ChartHost host) {
-        int requestId = gateway.modifyOrder(symbol, symbolId, timeScale, start, end, count, field, host);
-        quoteIndex.register(requestId, this);
-        return requestId;
+    public int createSeries(String symbol, String symbolId, int count, int timeScale, int start, int end, NDChartField field, ChartHost host) {
+        // the id is filed before the stream client can look up an answer to it (StreamClient.onResponse)
+        synchronized (quoteIndex) {
+            int requestId = gateway.modifyOrder(symbol, symbolId, count, timeScale, start, end, field, host);
+            seriesTimeScales.put(requestId, timeScale);
+            seriesFields.put(requestId, field);
+            quoteIndex.register(requestId, this);
+            return requestId;
+        }
     }
 
     @Override
@@ -74,14 +91,16 @@ public class ChartFeed extends TradeChartBase {
         unsubscribe(seriesId);
     }
 
+    /** The extended time scales. */
     @Override
     public long[] getHistoryTimes() {
-        return gateway.getIdsA();
+        return gateway.getIdsB();
     }
 
+    /** The time scales (primary). */
     @Override
     public long[] getHistoryVolumes() {
-        return gateway.getIdsB();
+        return gateway.getIdsA();
     }
 
     @Override

@@ -47,13 +47,13 @@ public class ChartPreferences {
         String key = instrument + "|" + numberOfGraphs;
         String  serializedChartString = settingsPrefs.getString(CHART_BUNDLE_V5 + key, null);
         if (serializedChartString != null) {
-            return (SerializableChartBundle) StringUtils2.deserializeFromBase64(serializedChartString);
+            return BundleParser.parse(StringUtils2.deserializeFromBase64(serializedChartString));
         }
         int valueAtSmallestUnitOfTime = numberOfGraphs / 60;
         String data = instrument + "|" +valueAtSmallestUnitOfTime;
         String  serializedChartString1 = settingsPrefs.getString(CHART_BUNDLE + data, null);
         if (serializedChartString1 != null) {
-            return (SerializableChartBundle) StringUtils2.deserializeFromBase64(serializedChartString1);
+            return BundleParser.parse(StringUtils2.deserializeFromBase64(serializedChartString1));
         }
         return null;
     }

@@ -86,4 +86,9 @@ public interface ChartSettings2 {
     public TimestampedKey createEvent(String key, long timestamp, String format, String description, String categoryId, String border, Boolean derivativeType);
 
     byte parseByte(String str);
+
+    /** The application's settings for the user's portfolios (TradeService). */
+    default TradeConfig getTradeConfig() {
+        return new TradeConfig();
+    }
 }

@@ -4,7 +4,8 @@ package unnamed;
  * The chart-request side of the packet channel that the chart feeds share: opens a chart
  * subscription or a series request and closes it again, each a request whose id keys the answers
  * (StreamClient hands them to the feed that asked). It also holds the two lists of time scales
- * the back end keeps history for, primary and extended, as the user settings restore them.
+ * the back end keeps history for, primary and extended: the configuration's (timeScales), or
+ * those the user settings restore.
  */
 public class FeedGateway implements OrderGateway {
     /** MapObject types of the chart requests. */
@@ -37,6 +38,22 @@ public class FeedGateway implements OrderGateway {
         this.extendedIds = ids;
     }
 
+    /**
+     * The time scales (seconds) of a configuration list, comma separated as the stored ids are
+     * ("60,3600,86400"); the code's chart time scales when the configuration gives none.
+     */
+    public static long[] timeScales(String list) {
+        if (list == null) {
+            return TradingSettingsImpl.CHART_TIME_SCALES.clone();
+        }
+        String[] parts = list.split(",");
+        long[] timeScales = new long[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            timeScales[i] = Long.parseLong(parts[i]);
+        }
+        return timeScales;
+    }
+
     /** Opens a live chart subscription; the answer is its request id. */
     @Override
     public int placeOrder(String symbol, String symbolId, int chartId, OrderTemplate field) {
@@ -64,9 +81,13 @@ public class FeedGateway implements OrderGateway {
         channel.setCapacity(requestId);
     }
 
-    /** Asks for the bars of one time scale between start and end (or the last count of them). */
+    /**
+     * Asks for the last count bars of one time scale (seconds), between start and end when given:
+     * the arguments in the order the chart sources take them (TradeChartSource.createSeries: bar
+     * count, bar size).
+     */
     @Override
-    public int modifyOrder(String symbol, String symbolId, int timeScale, int start, int end, int count, OrderDetails field, ChartHost host) {
+    public int modifyOrder(String symbol, String symbolId, int count, int timeScale, int start, int end, OrderDetails field, ChartHost host) {
         MapObject fields = new MapObject(REQUEST_SERIES);
         fields.putStringOrNull(FIELD_SYMBOL, symbol);
         fields.putStringOrNull(FIELD_SYMBOL_ID, symbolId);

@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The receiving end of the chart stream: answers that come in on the sync channel under the id
  * of a chart request go to the feed that made it (as a quote), and what the feeds and trading
- * chart sources hand back is kept per id, the newest quote, brick, update, status and history;
+ * chart sources hand back is kept per id, the newest quote, brick, update, status and history
+ * (a series request's quotes go to its feed together once its answer is complete);
  * a history also goes on to the chart requests of the market data cache that opened its series.
  */
 public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback.MessageListener {
@@ -26,6 +29,8 @@ public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback
     public final Map<String, ChartDataUpdate> updates = new ConcurrentHashMap<String, ChartDataUpdate>();
     public final Map<String, ChartStatusUpdate> statuses = new ConcurrentHashMap<String, ChartStatusUpdate>();
     public final Map<String, TradeChartHistory> histories = new ConcurrentHashMap<String, TradeChartHistory>();
+    /** The quotes of each series answer received so far, by request id. */
+    public final Map<Integer, List<PriceQuote2>> seriesAnswers = new ConcurrentHashMap<Integer, List<PriceQuote2>>();
 
     public StreamClient(EntryStore entryStore, ScheduledWork channel, MarketDataCache cache) {
         this.entryStore = entryStore;
@@ -91,20 +96,48 @@ public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback
         return histories.get(source.getSourceKey() + "|" + seriesId);
     }
 
-    /** An answer under the id of a chart request is a quote for the feed that made it. */
+    /**
+     * An answer under the id of a chart request is a quote for the feed that made it. A series
+     * request (FeedGateway.REQUEST_SERIES) is answered with one quote a packet and a last packet
+     * without a time: its quotes are collected until then and go to the feed together.
+     */
     @Override
     public boolean onResponse(MapObjectResponse response) {
-        ChartFeed feed = feeds.get(response.getRequestId());
+        ChartFeed feed;
+        // a feed files a series' id under this lock as it sends the request (ChartFeed.createSeries)
+        synchronized (this) {
+            feed = feeds.get(response.getRequestId());
+        }
         if (feed == null) {
             return false;
         }
         MapObject data = response.getData();
+        if (data.getType() == FeedGateway.REQUEST_SERIES) {
+            List<PriceQuote2> answer = seriesAnswers.get(response.getRequestId());
+            if (answer == null) {
+                answer = new ArrayList<PriceQuote2>();
+                seriesAnswers.put(response.getRequestId(), answer);
+            }
+            if (data.getFields().containsKey(FIELD_TIME)) {
+                answer.add(toQuote(data));
+            } else {
+                seriesAnswers.remove(response.getRequestId());
+                feed.onSeries(response.getRequestId(), answer);
+            }
+            return true;
+        }
+        feed.onQuote(response.getRequestId(), toQuote(data));
+        return true;
+    }
+
+    /** The quote an answer carries. */
+    public static PriceQuote2 toQuote(MapObject data) {
         final double time = data.getLongOr(FIELD_TIME, 0L);
         final double bid = parse(data.getStringOr(FIELD_BID, null));
         final double ask = parse(data.getStringOr(FIELD_ASK, null));
         final double price = parse(data.getStringOr(FIELD_PRICE, null));
         final double size = parse(data.getStringOr(FIELD_SIZE, null));
-        feed.onQuote(response.getRequestId(), new PriceQuote2() {
+        return new PriceQuote2() {
             @Override
             public double getTimeStamp() {
                 return time;
@@ -129,8 +162,7 @@ public class StreamClient implements QuoteIndex, ChartDataContext, AlertCallback
             public double getSize() {
                 return size;
             }
-        });
-        return true;
+        };
     }
 
     @Override

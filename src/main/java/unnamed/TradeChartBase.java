@@ -5,7 +5,9 @@ import com.veldefen.core.chart.NDChartField;
 /**
  * A source of chart series: opens live and historical series of an instrument under ids of its
  * own and hands what arrives for them to its chart-data context. It also answers the two lists of
- * time scales it keeps history for (primary, extended), which callers read under several names.
+ * time scales it keeps history for, which callers read under several names: the time scales
+ * (getHistoryVolumes: for a trading account its supported chart time scales) and the extended ones
+ * (getHistoryTimes).
  */
 public abstract class TradeChartBase {
     public final ChartDataContext context;
@@ -17,7 +19,8 @@ public abstract class TradeChartBase {
         this.live = live;
     }
 
-    public abstract int createSeries(String symbol, String symbolId, int timeScale, int start, int end, int count, NDChartField field, ChartHost host);
+    /** Opens a series of the last count bars of timeScale seconds (as TradeChartSource reads them: bar count, bar size). */
+    public abstract int createSeries(String symbol, String symbolId, int count, int timeScale, int start, int end, NDChartField field, ChartHost host);
 
     public abstract int addHistoricalSeries(String symbol, String symbolId, int timeScale, NDChartField field);
 
@@ -39,7 +42,7 @@ public abstract class TradeChartBase {
     }
 
     public long[] getTimeScales() {
-        return getHistoryTimes();
+        return getHistoryVolumes();
     }
 
     /**
@@ -58,15 +61,15 @@ public abstract class TradeChartBase {
     }
 
     public long[] getTimestamps() {
-        return getHistoryVolumes();
-    }
-
-    public long[] getExcludedTimes() {
         return getHistoryTimes();
     }
 
-    public long[] getSavedTimes() {
+    public long[] getExcludedTimes() {
         return getHistoryVolumes();
+    }
+
+    public long[] getSavedTimes() {
+        return getHistoryTimes();
     }
 
     public long[] getBuyPrices() {

@@ -58,12 +58,12 @@ public class TradeChartSource extends TradeChartBase
     
     @Override
     public final long[] getHistoryTimes() {
-        return this.historyService.getAccountIds(this.account);
+        return this.historyService.getUnusedIds(this.account);
     }
     
     @Override
     public final long[] getHistoryVolumes() {
-        return this.historyService.getUnusedIds(this.account);
+        return this.historyService.getAccountIds(this.account);
     }
     
     /**

@@ -26,9 +26,14 @@ public class TradeService {
     public final List<Portfolio> portfolios = new CopyOnWriteArrayList<Portfolio>();
     public final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<Listener>();
     public PreferenceStore store;
+    /** The application's portfolio settings and the user's, as the session starts. */
+    public final TradeConfig config;
+    public final TradeSettings settings;
 
-    public TradeService(BaseAppController session) {
+    public TradeService(BaseAppController session, TradeConfig config, TradeSettings settings) {
         this.session = session;
+        this.config = config;
+        this.settings = settings;
     }
 
     public void addListener(Listener listener) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The settings kept with the user's workspace that the session reads back at start: the ids of
- * the primary and the extended price feeds (null until stored).
+ * the primary and the extended price feeds (null until stored) and the portfolio settings.
  */
 public class UserSettings {
     public PrimaryIdsSetting primaryIds;
@@ -20,6 +20,12 @@ public class UserSettings {
 
     public AutoLoginSetting getAutoLogin() {
         return autoLogin;
+    }
+
+    public TradeSettings tradeSettings = new TradeSettings(null);
+
+    public TradeSettings getTradeSettings() {
+        return tradeSettings;
     }
 
     public ExtendedIdsSetting getExtendedIds() {

@@ -13,7 +13,8 @@
  *       a news sources request (its query names a requestType): the node list of news/<provider>.sources;
  *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
  *       country or currency contain it), 106 the history of one story: the items of calendar;
- *   110 chart subscription (its last bar), 111 bars of a symbol: bars/<symbol>.csv, one answer a bar;
+ *   110 chart subscription (its last quote), 111 a series of a symbol: the quotes of bars/<symbol>.csv
+ *       that fall in its last count periods of its time scale, one answer a quote, then one without fields;
  *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json
  *       and the alerts created here; 6 creates an alert: kept as the request wrote it, under a new
  *       alert id, and answered with its fields; 0 edits an alert: its fields kept over those of the
@@ -177,7 +178,8 @@ final class PacketChannel {
             }
             case 110:
             case 111: {
-                // FeedGateway's fields: 0 symbol, 5 start and 6 end in seconds (0: open), 7 count;
+                // FeedGateway's fields: 0 symbol, 4 time scale in seconds (0: each quote its own period),
+                // 5 start and 6 end in seconds (0: open), 7 count of periods;
                 // an answer is StreamClient's quote: 0 time in ms, 1 bid, 2 ask, 3 price, 4 size
                 Path bars = file(root, "bars/" + request.text(0) + ".csv");
                 if (bars == null) {
@@ -185,6 +187,8 @@ final class PacketChannel {
                 }
                 long start = request.number(5, 0) * 1000;
                 long end = request.number(6, 0) * 1000;
+                long scale = Math.max(1, request.number(4, 0)) * 1000;
+                List<Long> periods = new ArrayList<>();
                 for (String line : Files.readAllLines(bars, StandardCharsets.UTF_8)) {
                     String[] cells = line.split(",");
                     if (cells.length < 5 || cells[0].equals("time")) {
@@ -194,12 +198,27 @@ final class PacketChannel {
                     if (time >= start && (end <= 0 || time <= end)) {
                         answers.add(new Obj(request.type).put(0, new long[] {time}).put(1, new String[] {cells[1].trim()})
                                 .put(2, new String[] {cells[2].trim()}).put(3, new String[] {cells[3].trim()}).put(4, new String[] {cells[4].trim()}));
+                        periods.add(Math.floorDiv(time, scale));
                     }
                 }
-                int count = request.type == 110 ? 1 : (int) request.number(7, 0);
-                if (count > 0 && answers.size() > count) {
-                    answers = new ArrayList<>(answers.subList(answers.size() - count, answers.size()));
+                if (request.type == 110) {
+                    answers = new ArrayList<>(answers.subList(Math.max(0, answers.size() - 1), answers.size()));
+                    break;
                 }
+                // the quotes of the last count periods (the file is in time order), then the answer's end
+                int count = (int) request.number(7, 0);
+                int first = 0;
+                for (int i = answers.size() - 1, seen = 0; count > 0 && i >= 0; i--) {
+                    if (i == answers.size() - 1 || !periods.get(i).equals(periods.get(i + 1))) {
+                        seen++;
+                    }
+                    if (seen > count) {
+                        first = i + 1;
+                        break;
+                    }
+                }
+                answers = new ArrayList<>(answers.subList(first, answers.size()));
+                answers.add(new Obj(request.type));
                 break;
             }
             case 66: {

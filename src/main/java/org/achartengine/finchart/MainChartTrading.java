@@ -535,6 +535,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 					drawDownArrow(canvas, paint);
 				}
 				paint.setStyle(style);
+				super.draw(canvas, paint);
 			}
 			public final void drawDownArrow(Canvas canvas, Paint paint) {
 				if (!isSelected()) {

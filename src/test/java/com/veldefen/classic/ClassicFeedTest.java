@@ -1,26 +1,42 @@
 package com.veldefen.classic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import com.veldefen.alert.condition.ComplexAlertCondition;
 import com.veldefen.bridge.Alert;
 import com.veldefen.calendar.Event;
 import com.veldefen.calendar.Importance;
 import com.veldefen.core.alerts.map.Fields;
+import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.chart.BaseChartFragment;
+import com.veldefen.ui.chart.QuoteListChartInstrumentActivity;
+import com.veldefen.ui.quotelist.QuoteListActivity;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.splash.SplashScreenActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +46,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubs.classic.ClassicServer;
 import unnamed.AlertCallback;
@@ -37,9 +56,11 @@ import unnamed.AlertConfig2;
 import unnamed.AlertHelper;
 import unnamed.AlertReader;
 import unnamed.AlertService;
+import unnamed.CacheEntry;
 import unnamed.CalendarEventManager2;
 import unnamed.CalendarProvider;
 import unnamed.ChartFeed;
+import unnamed.ChartView;
 import unnamed.CommunicationSettings;
 import unnamed.EntryStore;
 import unnamed.EventList;
@@ -48,10 +69,16 @@ import unnamed.FeedGateway;
 import unnamed.FrameWriter;
 import unnamed.MapObject;
 import unnamed.MapObjectResponse;
+import unnamed.MarketDataCache;
+import unnamed.MonitorChartRequest;
 import unnamed.NewsRequestManager;
+import unnamed.ObserverCallback;
+import unnamed.PeriodToolbarController;
+import unnamed.PriceSeries;
+import unnamed.QuoteItem;
 import unnamed.PendingRequest;
 import unnamed.PriceAlert;
-import unnamed.PriceQuote2;
+import unnamed.SeriesProvider;
 import unnamed.StreamClient;
 import unnamed.TaggedNotice;
 
@@ -59,9 +86,12 @@ import unnamed.TaggedNotice;
  * The classic back end's shared packet channel against its stand-in: news, calendar, alerts and
  * chart bars, each through the app's own request and reading code. The app joins these to the
  * channel once a user is signed in to the hub (BaseAppController, CommunicationSettings); here
- * they are joined the same way without the login.
+ * they are joined the same way without the login; the last test goes through the app from the
+ * sign-in to a classic quote's chart screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassicFeedTest {
     @BeforeClass
     public static void servers() throws Exception {
@@ -197,35 +227,123 @@ public class ClassicFeedTest {
     }
 
     @Test
-    public void chartSeriesRequestGivesTheLastBarsOfTheSymbol() throws Exception {
+    public void aChartRequestGetsTheLastBarsOfItsTimeScale() throws Exception {
         CalendarProvider channel = channel();
-        StreamClient stream = new StreamClient(new EntryStore(), channel, null);
-        final List<PriceQuote2> bars = new CopyOnWriteArrayList<>();
-        final BlockingQueue<PriceQuote2> last = new LinkedBlockingQueue<>();
-        ChartFeed feed = new ChartFeed(new FeedGateway(channel), stream, false) {
-            @Override
-            public void onQuote(int id, PriceQuote2 quote) {
-                super.onQuote(id, quote);
-                bars.add(quote);
-                if (bars.size() == 5) {
-                    last.add(quote);
+        EntryStore store = new EntryStore();
+        MarketDataCache cache = new MarketDataCache(store);
+        StreamClient stream = new StreamClient(store, channel, cache);
+        ChartFeed feed = new ChartFeed(new FeedGateway(channel), stream, false);
+        CacheEntry entry = new CacheEntry("EURUSD", feed, null);
+        cache.entries.put(entry.getKey(), entry);
+        final BlockingQueue<SeriesProvider> histories = new LinkedBlockingQueue<>();
+        // what ChartData asks its provider to monitor: 3 hourly bars, which the cache entry sends as its series
+        entry.visitSecond(new MonitorChartRequest("EURUSD", 3600, 3, 0, 0, new ObserverCallback() {
+            public void onEntered(MonitorChartRequest request) {
+            }
+
+            public void onChanged(MonitorChartRequest request, SeriesProvider series) {
+                histories.add(series);
+            }
+        }));
+        SeriesProvider bars = next(histories);
+
+        // stubs/data/classic/bars/EURUSD.csv: the quarter-hour quotes from 07:00, then 09:00 to 09:05 a minute apart
+        long seven = Instant.parse("2025-06-02T07:00:00Z").getEpochSecond();
+        assertArrayEquals(new double[] {seven, seven + 3600, seven + 7200}, bars.getValues((short) 100), 0);
+        assertArrayEquals(new double[] {1.1426, 1.1416, 1.1413}, bars.getValues((short) 101), 1e-9);
+        assertArrayEquals(new double[] {1.1426, 1.1418, 1.1419}, bars.getValues((short) 102), 1e-9);
+        assertArrayEquals(new double[] {1.1420, 1.1412, 1.1406}, bars.getValues((short) 103), 1e-9);
+        assertArrayEquals(new double[] {1.1421, 1.1412, 1.1419}, bars.getValues((short) 104), 1e-9);
+        assertArrayEquals(new double[] {6336, 6624, 8325}, bars.getValues((short) 105), 0);
+    }
+
+    /** The chart's bars, once it has some at that time scale (seconds). */
+    static PriceSeries bars(BaseChartFragment page, int timeScale) throws InterruptedException {
+        QuoteJobsTest.until("bars at " + timeScale + " s", () -> page.getTradingChart() != null && page.getTradingChart().getTimeScale() == timeScale
+                && page.getTradingChart().getData() != null && page.getTradingChart().getData().size() > 0);
+        return page.getTradingChart().getData();
+    }
+
+    @Test
+    public void eurUsdsChartFromTheMajorsListDrawsTheStandInsBarsAndAnotherPeriod() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("Majors");
+        shadowOf(Looper.getMainLooper()).idle();
+        QuoteListActivity list = (QuoteListActivity) hub.getLocalActivityManager().getActivity("Majors");
+        ListView rows = list.tableFragment.getListView();
+        QuoteJobsTest.until("the Majors rows", () -> rows.getAdapter().getCount() == 3);
+        int row = 0;
+        while (!"EUR/USD".equals(((QuoteItem) rows.getAdapter().getItem(row)).getQuote().getName())) {
+            row++;
+        }
+        // EUR/USD has no trading account: its row opens its chart screen
+        rows.performItemClick(null, row + rows.getHeaderViewsCount(), 0);
+        Intent[] next = new Intent[1];
+        QuoteJobsTest.until("a screen started", () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(hub).getNextStartedActivity()) != null);
+        QuoteListChartInstrumentActivity screen = Robolectric.buildActivity(QuoteListChartInstrumentActivity.class, next[0]).setup().get();
+        BaseChartFragment page = screen.chartFragment;
+
+        // the stand-in's quotes (stubs/data/classic/bars/EURUSD.csv) as hourly bars, the default time frame:
+        // every hour from 2025-05-12 00:00 to 2025-06-02 09:00 (fewer than the chart asks for), the last
+        // closing at 09:05's 1.1419
+        PriceSeries hourly = bars(page, 3600);
+        assertEquals(514, hourly.size());
+        assertEquals(Instant.parse("2025-06-02T09:00:00Z").toEpochMilli(), hourly.getTime(hourly.size() - 1), 0);
+        assertEquals(1.1419, hourly.getCloses()[hourly.size() - 1], 1e-9);
+        Bitmap drawn = screenshot(screen, page.getChartView(), "classic-chart-eurusd");
+        // the bars are drawn across the chart: most of its columns hold more than its background
+        int[] at = new int[2];
+        page.getChartView().getLocationInWindow(at);
+        int background = drawn.getPixel(at[0] + 2, at[1] + 2), marked = 0;
+        for (int x = at[0]; x < at[0] + page.getChartView().getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + page.getChartView().getHeight(); y++) {
+                if (drawn.getPixel(x, y) != background) {
+                    marked++;
+                    break;
                 }
             }
-        };
-        int id;
-        // the feed registers its request's id after sending it: the channel sends once both are done
-        synchronized (channel) {
-            id = feed.createSeries("EURUSD", "EURUSD", 60, 0, 0, 5, null, null);
         }
-        PriceQuote2 quote = next(last);
+        assertTrue(marked > page.getChartView().getWidth() / 2);
 
-        assertEquals(5, bars.size());
-        assertEquals(Instant.parse("2025-06-02T09:01:00Z").toEpochMilli(), bars.get(0).getTimeStamp(), 0);
-        assertEquals(1.1417, bars.get(0).getPrice(), 1e-9);
-        assertEquals(Instant.parse("2025-06-02T09:05:00Z").toEpochMilli(), quote.getTimeStamp(), 0);
-        assertEquals(1.1418, quote.getBid(), 1e-9);
-        assertEquals(1.1420, quote.getAsk(), 1e-9);
-        assertEquals(1460, quote.getSize(), 0);
-        assertEquals(1.1419, stream.getQuote(id).getPrice(), 1e-9);
+        // the period menu lists the classic feed's time scales and loads the daily bars
+        page.getToolBar().getPeriodButton().performClick();
+        PopupMenu periods = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < periods.getMenu().size(); i++) {
+            MenuItem item = periods.getMenu().getItem(i);
+            if (PeriodToolbarController.periodLabel(86400).equals(item.getTitle().toString())) {
+                shadowOf(periods).getOnMenuItemClickListener().onMenuItemClick(item);
+            }
+        }
+        PriceSeries daily = bars(page, 86400);
+        assertEquals(22, daily.size());
+        assertEquals(Instant.parse("2025-06-02T00:00:00Z").toEpochMilli(), daily.getTime(21), 0);
+        assertEquals(1.1419, daily.getCloses()[21], 1e-9);
+    }
+
+    /**
+     * The screen drawn at its display's size into target/screens/<name>.png, its chart (a surface
+     * view, which draws on its surface) on it as a device's surface shows it.
+     */
+    static Bitmap screenshot(Activity activity, ChartView chart, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        chart.surfaceChanged(null, 0, chart.getWidth(), chart.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        canvas.translate(at[0], at[1]);
+        chart.onDraw(canvas);
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
     }
 }

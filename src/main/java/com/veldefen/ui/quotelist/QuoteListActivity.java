@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.veldefen.core.data.model.Workspace;
 import com.veldefen.ui.QuoteListCallbacks;
+import com.veldefen.ui.chart.QuoteListChartInstrumentActivity;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 
 import java.util.ArrayList;
@@ -65,13 +66,22 @@ public class QuoteListActivity extends AbstractQuoteListActivity<UserListFragmen
         onItemSelected(instrument.getQuoteItem(), -1, tableFragment);
     }
 
-    /** A selected quote opens its full quote, handed over through the session by id. */
+    /**
+     * A selected quote opens its full quote, handed over through the session by id; a quote
+     * without a trading account opens its chart screen (the classic feed's bars), kept in the
+     * session as the trading chart screen's instrument is (openTradingChartScreen).
+     */
     @Override
     public void onItemSelected(QuoteItem item, int position, QuoteListHost host) {
         if (item == null) {
             return;
         }
         BaseAppController session = getSession();
+        if (item.getQuote().getAccountRef() == null) {
+            session.addPendingResult(new InstrumentSymbol(1, null, item, workspace));
+            startActivity(new Intent(this, QuoteListChartInstrumentActivity.class).putExtra("ChartId", "1"));
+            return;
+        }
         Intent intent = new Intent(this, TradingFullQuoteActivity.class);
         intent.putExtra("quote.id", session.registerCallback(item));
         intent.putExtra("workspace.id", session.registerWorkspace(workspace));

@@ -62,7 +62,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
 
     private void refreshWithAccount(QuoteItem item, VeldeFenTradingAccount account) {
         if (tradingListener != null) {
-            tradingListener.clearFragments(item);
+            tradingListener.setInstrument(item);
         }
         if (tradingListAdapter != null) {
             tradingListAdapter.deferInstrumentAccount(quote, account);
