@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.veldefen.alerts.component.Device;
-import com.veldefen.core.config.user.workspace.WorkspaceOption;
+import com.veldefen.core.config.user.workspace.WorkspaceItem;
 import com.veldefen.core.login.Disclaimer;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 import com.veldefen.ui.AbstractBaseApplication;
@@ -35,7 +35,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
     /**
      * A result without a workspace controller makes initializeSession do nothing.
      */
-    public abstract ServiceResult fetchServiceResult(UserAccount account, MarketDataContext marketData) throws IOException, InterruptedException, JSONException, SAXException;
+    public abstract ServiceResult fetchServiceResult(UserAccount account, ResponseBody marketData) throws IOException, InterruptedException, JSONException, SAXException;
 
     /**
      * Whether this contains "com.veldefen.trading" decides the disclaimer demo flag in
@@ -50,28 +50,28 @@ public abstract class AppSessionInitializer extends ConfigLoader {
     public DisclaimerLoader startDisclaimerFetch(final String filterKey, boolean demo) {
         // White label apps without a cached disclaimer also fetch the default one
         if (app instanceof WhiteLabelApplication && source.getPreferences().getString("disclaimer", null) == null) {
-            final DisclaimerLoader defaultDisclaimerLoader = new DisclaimerLoader(source, loader, null, demo);
+            final DisclaimerLoader defaultDisclaimerLoader = new DisclaimerLoader(source, configStore, null, demo);
             app.getExecutor().execute(defaultDisclaimerLoader);
         }
-        final DisclaimerLoader disclaimerLoader = new DisclaimerLoader(source, loader, filterKey, demo);
+        final DisclaimerLoader disclaimerLoader = new DisclaimerLoader(source, configStore, filterKey, demo);
         app.getExecutor().execute(disclaimerLoader);
         return disclaimerLoader;
     }
 
-    public AppSessionInitializer(AbstractBaseApplication app, ConfigSource source, boolean demoMode) {
+    public AppSessionInitializer(AbstractBaseApplication app, AppPreferences3 source, boolean demoMode) {
         super(app, source);
         this.demoMode = demoMode;
     }
 
     public final void startSession(final JsonBackedItem accData,
-                                   MarketDataContext context, boolean newMarketData) throws IOException, InterruptedException, JSONException, SAXException {
-        // Must be assigned before startDisclaimerFetch, which passes this.loader into every
+                                   ResponseBody context, boolean newMarketData) throws IOException, InterruptedException, JSONException, SAXException {
+        // Must be assigned before startDisclaimerFetch, which passes this.configStore into every
         // DisclaimerLoader.
-        this.loader = new PreferenceStore(getContext(), accData);
+        this.configStore = new PreferenceStore(getContext(), accData);
         // Derived from the module list, not from the demoMode field. The disclaimer is fetched as
         // demo whenever the trading module is absent.
         boolean demoMode2 = !this.getRequiredModules().contains("com.veldefen.trading");
-        final DisclaimerLoader disclaimerLoader = this.startDisclaimerFetch(accData.getAccountName(), demoMode2);
+        final DisclaimerLoader disclaimerLoader = this.startDisclaimerFetch(accData.getLoginName(), demoMode2);
         this.getContext();
         final BaseAppController controller = this.app.getAppSession();
         // Only a positive level is applied; zero or negative leaves the global protocol level
@@ -117,7 +117,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                                                    final AbstractBaseApplication abstractBaseApplication) {
         final JsonBackedItem jsonBackedItem = (JsonBackedItem) baseAppController.getSession();
         if (jsonBackedItem.getLicenseKey() != null) {
-            final List<Feature> features = abstractBaseApplication.getAppConfig().getFeatureConfig().getFeatures();
+            final List<Feature> features = abstractBaseApplication.getAppConfig().getPurchaseItems().getFeatures();
             for (Feature f : features) {
                 final String sku = f.getSku();
                 billingSubscriptionManager.fetchAndNotify(context, jsonBackedItem.getPurchaseToken(), jsonBackedItem.getTokenKey(), sku);
@@ -125,7 +125,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
             billingSubscriptionManager.syncPurchase(context, jsonBackedItem.getPurchaseToken(), jsonBackedItem.getLicenseKey());
             billingSubscriptionManager.refreshPurchases();
             final NftaTrialManager trialManager = baseAppController.getTrialManager();
-            final List accounts = baseAppController.getTradingSession().getDataSource().getAccounts();
+            final List accounts = baseAppController.getTradingSession().getAccountStore().getAccounts();
             // keep only the first account for each id
             final Set ids = new HashSet<>();
             final List uniqueAccounts = new ArrayList<>();
@@ -144,37 +144,37 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * Does nothing unless the service returns a controller and the market data context is running.
      * The workspace is set on AppContext before the running check.
      */
-    public final void initializeSession(final JsonBackedItem accData, final MarketDataContext context, final DisclaimerLoader disclaimerLoader) throws IOException, InterruptedException, JSONException, SAXException {
+    public final void initializeSession(final JsonBackedItem accData, final ResponseBody context, final DisclaimerLoader disclaimerLoader) throws IOException, InterruptedException, JSONException, SAXException {
         final ServiceResult serviceResult = this.fetchServiceResult(accData, context);
-        final WorkspaceController controller = serviceResult.getWorkspaceController();
+        final WorkspaceController controller = serviceResult.getService();
         if (controller != null) {
-            final Map providers = serviceResult.getProviders();
+            final Map providers = serviceResult.getValues();
             final Context context2 = this.getContext();
             final BrokerProfile brokerProfile = this.app.getAppConfig().getBrokerProfile();
-            final DataStore primaryStore = this.app.getPrimaryDataStore();
-            final DataStore secondaryStore = this.app.getSecondaryDataStore();
+            final FeedConfig primaryStore = this.app.getStreamListener();
+            final FeedConfig secondaryStore = this.app.getSecondaryStreamListener();
             final AbstractBaseApplication application = this.app;
-            final List platforms = application.getTradingPlatforms();
-            final List accountIds = controller.getTradingContext().getAccountIds();
-            final AppServiceProvider serviceProvider = new AppServiceProvider(application, application);
-            AppContext.getInstance().setWorkspace(controller);
+            final List platforms = application.getTradingProviders();
+            final List accountIds = controller.getModel().getAccountIds();
+            final TradingSessionRegistry serviceProvider = new TradingSessionRegistry(application, application);
+            AppContext.getInstance().setWorkspaceController(controller);
             if (context.isRunning()) {
                 // Cleared before the new session is created and published through setAppSession.
                 SessionCache.getInstance().reset();
-                final TradingSession session = new TradingSession(serviceProvider, controller, application, accData, primaryStore, secondaryStore);
-                session.setModules(this.getRequiredModules());
+                final AccountSessionImpl session = new AccountSessionImpl(serviceProvider, controller, application, accData, primaryStore, secondaryStore);
+                session.setWorkspaces(this.getRequiredModules());
                 this.app.setAppSession(session);
                 final TradingAccountService service = session.getTradingSession();
                 // Every toggle starts enabled, and workspace options then override single toggles.
                 // A value that is not a Boolean throws ClassCastException.
-                final FeatureToggles toggles = new FeatureToggles.Builder(service).setDefault(true).build();
-                final Map options = controller.getTradingContext().getWorkspaceOptions();
+                final NetworkUtil toggles = new NetworkUtil.Builder(service).setFlag(true).build();
+                final Map options = controller.getModel().getMappings();
                 if (options != null) {
                     for (Map.Entry entry : (Set<Map.Entry>) options.entrySet()) {
-                        toggles.setToggle((WorkspaceOption) entry.getKey(), (Boolean) entry.getValue());
+                        toggles.addMapping((WorkspaceItem) entry.getKey(), (Boolean) entry.getValue());
                     }
                 }
-                session.setFeatureToggles(toggles);
+                session.setMapper(toggles);
                 if (disclaimerLoader != null) {
                     this.disclaimer = disclaimerLoader.getDisclaimer();
                 }
@@ -182,8 +182,8 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                 // only after tabs are built and sync is queued.
                 final AccountSetup.Pending pendingSetup = service.prepareAccounts(this.demoMode, platforms, accountIds, accData);
                 final Executor executor = this.app.getExecutor();
-                session.initialize(context2, executor, this.app.getUserKey(), brokerProfile, this.app.getClientInfo());
-                session.setSessionListener(new UserSessionListener(this.app, accData));
+                session.connectTradingAccount(context, context2, executor, this.app.getAppKey(), brokerProfile, this.app.getAccountList());
+                session.setListener(new AccountSessionManager(this.app, accData));
                 // Runs off this thread, and never in demo mode or without providers.
                 if (providers != null && !this.demoMode) {
                     executor.execute(new Runnable() {
@@ -200,12 +200,12 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                 if (controller.getLayout() != null && LayoutSupport.isSupported()) {
                     this.applyLayout();
                 }
-                final TradingContext tradingContext = controller.getTradingContext();
+                final TradingContext tradingContext = controller.getModel();
                 // The trading context and providers are captured here for the account key
                 // callback, which persists the workspace.
-                this.requestAccountKey(accData, new ConfigLoader.AccountKeyListener() {
+                this.resolveName(accData, new ConfigLoader.Callback() {
                     @Override
-                    public void onAccountKey(String accountKey) {
+                    public void onResult(String accountKey) {
                         persistWorkspace(accountKey, tradingContext, providers);
                     }
                 });
@@ -224,7 +224,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                     @Override
                     public void run() {
                         if (accData.getLicenseKey() != null) {
-                            session.getSyncManager().sync(app);
+                            session.getNftaRouter().sync(app);
                         }
                     }
                 });
@@ -232,7 +232,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                     pendingSetup.finish();
                 }
                 // label of the selected account for analytics, e.g. "<platform>_LIVE"
-                final List accounts = service.getDataSource().getAccounts();
+                final List accounts = service.getAccountStore().getAccounts();
                 String accountLabel = null;
                 // Settings are pushed for every account. If several accounts are selected, the
                 // last one sets the label.
@@ -261,16 +261,16 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * Nothing is saved when buildFilter returns null. Otherwise the workspace is saved only if the
      * controller holds every identifier from the filter results.
      */
-    public final void saveProviderConfig(TradingSession session,
+    public final void saveProviderConfig(BaseAppController session,
                                     final JsonBackedItem accountData, final Map providers, final WorkspaceController controller) {
-        final QuoteFilter defaultQuoteFilter = this.buildFilter(session.getSessionContext(), accountData.getFilterKey(), providers, controller.getSeriesList());
+        final QuoteFilter defaultQuoteFilter = this.buildFilter(session.getAppServices(), accountData.getFilterKey(), providers, controller.getSeriesList());
         if (defaultQuoteFilter != null) {
             List filterResults;
             try {
                 if (false) {
                     throw (InterruptedException) null;
                 }
-                filterResults = defaultQuoteFilter.getResults();
+                filterResults = defaultQuoteFilter.getItems();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 filterResults = null;
@@ -278,7 +278,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
 
             final List identifiers = new ArrayList<>();
             for (int i = 0; i < filterResults.size(); ++i) {
-                identifiers.addAll(((FilterResult) filterResults.get(i)).getIdentifiers());
+                identifiers.addAll(((FilterItem) filterResults.get(i)).getValues());
             }
             if (controller.hasAllIdentifiers(identifiers)) {
                 // News is refreshed with the flag enabled only for sessions that are not
@@ -288,7 +288,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                     if (false) {
                         throw (IOException) null;
                     }
-                    this.loader.save(controller, false, app.getDisclaimer(), accountData.getRegion());
+                    this.configStore.save(controller, false, app.getDisclaimer(), accountData.getRegion());
                 } catch (IOException e) {
                     // A save failure is printed and not rethrown, so the session continues.
                     e.printStackTrace();
@@ -306,9 +306,9 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * The account key is always stored on the loader. The rest runs only with a trading context.
      */
     public final void persistWorkspace(final String accountKey, final TradingContext tradingContext, final Map providers) {
-        this.loader.setAccountKey(accountKey);
+        this.configStore.setAccountKey(accountKey);
         if (tradingContext != null) {
-            tradingContext.getSessionState().setSessionName(accountKey);
+            tradingContext.getConfigSection().setOwner(accountKey);
             Map map = providers;
             // Null providers become an empty map, so store never receives null.
             if (providers == null) {
@@ -316,16 +316,16 @@ public abstract class AppSessionInitializer extends ConfigLoader {
             }
             // Provider state is stored only if the loader has not saved yet. flush runs either
             // way.
-            if (!this.loader.isSaved()) {
-                tradingContext.getProviderState().store(map, accountKey, null);
+            if (!this.configStore.hasStoredWorkspace()) {
+                tradingContext.getSyncState().applyChanges(map, accountKey, null);
             }
-            this.loader.flush();
+            this.configStore.flushChanges();
         }
     }
 
-    public final void setupRestoreHandler(final TradingSession accountDataSource, final JsonBackedItem jsonBackedItem) {
+    public final void setupRestoreHandler(final BaseAppController accountDataSource, final JsonBackedItem jsonBackedItem) {
         // The value is split on '|' into several endpoints, so "a|b" gives ["a", "b"].
-        final String restoreApiUrls = this.app.getAppConfig().getFeatureConfig().getValue();
+        final String restoreApiUrls = this.app.getAppConfig().getPurchaseItems().getProductIds();
         if (restoreApiUrls != null) {
             final String[] split = restoreApiUrls.split("\\|");
             final BillingSubscriptionManager preferences = new BillingSubscriptionManager(this.app, accountDataSource, new SubscriptionClient(split));
@@ -342,8 +342,8 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * Level, count and offset all come from the broker entry, or all from the profile defaults
      * when findOrCreateBroker returns null. They are never mixed.
      */
-    public final void applyChartSettings(final TradingSession session, final BrokerProfile brokerProfile) {
-        final SearchSettings broker = brokerProfile.findOrCreateBroker(session.getSession().getBrokerName());
+    public final void applyChartSettings(final BaseAppController session, final BrokerProfile brokerProfile) {
+        final SearchSettings broker = brokerProfile.findOrCreateBroker(session.getSession().getGroupName());
         int level;
         int count;
         int offset;
@@ -353,9 +353,9 @@ public abstract class AppSessionInitializer extends ConfigLoader {
             offset = broker.getOffset();
         }
         else {
-            level = brokerProfile.getDefaultLevel();
-            count = brokerProfile.getDefaultCount();
-            offset = brokerProfile.getDefaultOffset();
+            level = brokerProfile.getShowAds();
+            count = brokerProfile.getInterTimeDisplay();
+            offset = brokerProfile.getInterTimeReload();
         }
         session.setDataSource(new DisplayTimestampHelper(session, level, count, offset));
     }
@@ -365,7 +365,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * "hostA/api/v2-1/users/disclaimers/tradingcentral". Bases therefore need their own trailing
      * slash. A null URL list still registers the config, with a null client.
      */
-    public final void showTradingCentralDisclaimer(final TradingSession tradingSession, final JsonBackedItem jsonBackedItem, final BrokerProfile brokerProfile) {
+    public final void showTradingCentralDisclaimer(final BaseAppController tradingSession, final JsonBackedItem jsonBackedItem, final BrokerProfile brokerProfile) {
         ApiClient apiClient;
         final String tradingCentralUrls = brokerProfile.getTradingCentralUrls();
         if (tradingCentralUrls == null) {
@@ -381,11 +381,11 @@ public abstract class AppSessionInitializer extends ConfigLoader {
         final TradingCentralDisclaimer config = new TradingCentralDisclaimer(apiClient, this.app);
         tradingSession.setConfig(config);
         tradingSession.getChartClient().getEventHub().register(config);
-        final DisclaimerResult fetchDisclaimer = config.fetchDisclaimer(jsonBackedItem.getAccountName(), this.app.getUserKey(), QuoteNavigator.languageCode);
+        final DisclaimerInfo fetchDisclaimer = config.fetchDisclaimer(jsonBackedItem.getLoginName(), this.app.getAppKey(), QuoteNavigator.languageCode);
         // Trading is enabled or disabled only when both the result and its flag are non-null.
         // Otherwise the config keeps its current state.
         if (fetchDisclaimer != null) {
-            final Boolean enabled = fetchDisclaimer.getEnabled();
+            final Boolean enabled = fetchDisclaimer.getAccepted();
             if (enabled != null) {
                 config.setTradingEnabled(enabled);
             }
@@ -396,11 +396,11 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * Timed under "initializeTabs". Stored visible and hidden tab sets are moved into the
      * repository once, and then the keys are removed so the migration does not repeat.
      */
-    public final void initializeTabs(final TradingSession tradingSession) {
+    public final void initializeTabs(final BaseAppController tradingSession) {
         final AppContext appContext = this.app.getConfigManager();
         final Lifecycle2 startTimer = AnalyticsTrackerGroup.getInstance().startTimer("initializeTabs");
         startTimer.start();
-        tradingSession.getTradingDataRepo().setup(loader.getTabConfig(), appContext, this.getContext());
+        tradingSession.getTradingDataRepo().restoreTabs(configStore.getPreferences(), appContext, this.getContext());
         final boolean contains = this.getRequiredModules().contains("com.veldefen.trading");
         final ConfigFileStore provider = new ConfigFileStore(this.app.getBaseContext());
         final SharedPreferences preferences = provider.getPreferences();
@@ -423,7 +423,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      * s is the account label from initializeSession. FCM counts as enabled when the preference is
      * absent.
      */
-    public final void trackLoginEvent(final String s, final TradingSession tradingSession, final JsonBackedItem jsonBackedItem) {
+    public final void trackLoginEvent(final String s, final BaseAppController tradingSession, final JsonBackedItem jsonBackedItem) {
         final boolean fcmEnabled = new AppPreferences2(this.getContext(), tradingSession.getSession()).getPreferences().getBoolean("push_source_firebase_msg", true);
         final AnalyticsTrackerGroup instance = AnalyticsTrackerGroup.getInstance();
         String value;
@@ -434,7 +434,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
             value = "No";
         }
         instance.setUserProperty("nd_fcm_enabled", value);
-        final String value2 = this.app.getAppConfig().getFeatureConfig().getValue();
+        final String value2 = this.app.getAppConfig().getPurchaseItems().getProductIds();
         AbstractBaseApplication.mainHandler.post(new Runnable() {
 
             @Override

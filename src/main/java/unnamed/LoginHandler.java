@@ -72,7 +72,7 @@ public class LoginHandler extends AppSessionInitializer {
     }
 
     @Override
-    public ServiceResult loadService(UserAccount account, MarketDataContext context) throws IOException, InterruptedException, JSONException, SAXException {
+    public ServiceResult fetchServiceResult(UserAccount account, ResponseBody context) throws IOException, InterruptedException, JSONException, SAXException {
         // Read before anything below can change it; buildResult gets the token from before this
         // login.
         String previousToken = AppSettings.getSessionToken();
@@ -204,7 +204,7 @@ public class LoginHandler extends AppSessionInitializer {
         return tmpUser;
     }
 
-    public final boolean awaitLogin(MarketDataContext context, boolean demo) throws IOException, InterruptedException, JSONException, SAXException {
+    public final boolean awaitLogin(ResponseBody context, boolean demo) throws IOException, InterruptedException, JSONException, SAXException {
         JsonBackedItem user = fetchUser();
 
         // If user needs to change password, we show a dialog for it. After that we redo this request.

@@ -15,8 +15,8 @@ public class RefreshRequest extends AppSessionInitializer {
 	public final boolean skipCache;
 
 	public RefreshRequest(AbstractBaseApplication application, boolean demo, boolean skipCacheDownload) {
-		// Each refresh builds its own AppPreferencesStore on the application's base context.
-		super(application, new AppPreferencesStore(application.getBaseContext(), null), demo);
+		// Each refresh builds its own AppPreferences3 on the application's base context.
+		super(application, new AppPreferences3(application.getBaseContext(), null), demo);
 		this.skipCache = skipCacheDownload;
 	}
 
@@ -26,7 +26,7 @@ public class RefreshRequest extends AppSessionInitializer {
 	}
 
 	@Override
-	public ServiceResult fetchConfig(UserAccount user, ResponseBody demoMessage) throws IOException, InterruptedException, SAXException {
+	public ServiceResult fetchServiceResult(UserAccount user, ResponseBody demoMessage) throws IOException, InterruptedException, SAXException {
 		AppContext.getInstance().setUser(user);
 		AppConfig refreshConfig = application.loadConfigFromUrl(demoMessage);
 		// The cached config is used only when loading from the URL returns null.
@@ -44,7 +44,7 @@ public class RefreshRequest extends AppSessionInitializer {
 		CacheEntry2 remoteTheme = refreshConfig.getCacheEntry(theme);
 		FiatAddressLoader ldr = new FiatAddressLoader(application, existing, existingTheme, remote, remoteTheme, false, style);
 		application.getExecutor().execute(ldr);
-		// Blocks until the loader on the executor finishes, so fetchConfig returns only after the
+		// Blocks until the loader on the executor finishes, so fetchServiceResult returns only after the
 		// theme data has been handled.
 		ldr.awaitResult();
 		return resolveConfig(user, null, demo, true);
