@@ -122,7 +122,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                 final String sku = f.getSku();
                 billingSubscriptionManager.fetchAndNotify(context, jsonBackedItem.getPurchaseToken(), jsonBackedItem.getTokenKey(), sku);
             }
-            billingSubscriptionManager.syncPurchase(context, jsonBackedItem.getPurchaseToken(), jsonBackedItem.getLicenseKey());
+            billingSubscriptionManager.fetchSubscriptionsFor(context, jsonBackedItem.getPurchaseToken(), jsonBackedItem.getLicenseKey());
             billingSubscriptionManager.refreshPurchases();
             final NftaTrialManager trialManager = baseAppController.getTrialManager();
             final List accounts = baseAppController.getTradingSession().getAccountStore().getAccounts();
@@ -239,7 +239,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                 for (int i = 0; i < accounts.size(); i++) {
                     final VeldeFenTradingAccount account = (VeldeFenTradingAccount) accounts.get(i);
                     if (account.isSelected()) {
-                        accountLabel = account.getPlatform().getName() + "_" + (account.isLive() ? "LIVE" : "DEMO");
+                        accountLabel = account.getProvider().getName() + "_" + (account.isLiveEnvironment() ? "LIVE" : "DEMO");
                     }
                     service.putSettings(account, session.getSettingsProvider().getSettings(account));
                 }
@@ -288,7 +288,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
                     if (false) {
                         throw (IOException) null;
                     }
-                    this.configStore.save(controller, false, app.getDisclaimer(), accountData.getRegion());
+                    this.configStore.saveWorkspace(controller, false, app.getShortMapper(), accountData.isDemo());
                 } catch (IOException e) {
                     // A save failure is printed and not rethrown, so the session continues.
                     e.printStackTrace();
@@ -398,7 +398,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
      */
     public final void initializeTabs(final BaseAppController tradingSession) {
         final AppContext appContext = this.app.getConfigManager();
-        final Lifecycle2 startTimer = AnalyticsTrackerGroup.getInstance().startTimer("initializeTabs");
+        final Lifecycle2 startTimer = AnalyticsTrackerGroup.getInstance().getEntry("initializeTabs");
         startTimer.start();
         tradingSession.getTradingDataRepo().restoreTabs(configStore.getPreferences(), appContext, this.getContext());
         final boolean contains = this.getRequiredModules().contains("com.veldefen.trading");
@@ -409,7 +409,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
         // Needs at least one stored set plus the trading module. A missing set becomes an empty
         // list.
         if ((stringSet != null || stringSet2 != null) && contains) {
-            tradingSession.getTradingDataRepo().setTabs((stringSet == null) ? new ArrayList<String>() : new ArrayList<String>(stringSet), (stringSet2 == null) ? new ArrayList<String>() : new ArrayList<String>(stringSet2));
+            tradingSession.getTradingDataRepo().applyTabChanges((stringSet == null) ? new ArrayList<String>() : new ArrayList<String>(stringSet), (stringSet2 == null) ? new ArrayList<String>() : new ArrayList<String>(stringSet2));
             tradingSession.getTradingDataRepo().saveTabs(tradingSession.getAccountKey(), this.getContext(), tradingSession.getSession());
             final SharedPreferences.Editor edit = preferences.edit();
             edit.remove("user_interests_visible_tabs");
@@ -433,7 +433,7 @@ public abstract class AppSessionInitializer extends ConfigLoader {
         else {
             value = "No";
         }
-        instance.setUserProperty("nd_fcm_enabled", value);
+        instance.putString("nd_fcm_enabled", value);
         final String value2 = this.app.getAppConfig().getPurchaseItems().getProductIds();
         AbstractBaseApplication.mainHandler.post(new Runnable() {
 

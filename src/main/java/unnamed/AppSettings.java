@@ -38,4 +38,19 @@ public class AppSettings {
             }
         }
     }
+
+    /** The app's own stored settings (ConfigFileStore), which the login keeps its last values in. */
+    public static android.content.SharedPreferences getPreferences() {
+        return new ConfigFileStore(com.veldefen.ui.AbstractBaseApplication.appContext).getPreferences();
+    }
+
+    /** The session token of the last login, if one was stored. */
+    public static String getSessionToken() {
+        return getPreferences().getString("session_token", null);
+    }
+
+    /** The country of the last user to sign in. */
+    public static void setLastCountry(String isoCountryCode) {
+        getPreferences().edit().putString("last_country", isoCountryCode).apply();
+    }
 }

@@ -1116,4 +1116,17 @@ public abstract class BaseAppController implements MarketDataProvider {
       DisplaySettings settings = this.getSettingsRegistry().getModel().getDisplaySettings();
       return settings != null ? settings : new DisplaySettings();
    }
+
+   // Session start (AppSessionInitializer): told the session is set up, the key its account is
+   // stored under, and where each account's settings come from (the trading service).
+   public void onSessionReady() {
+   }
+
+   public String getAccountKey() {
+      return getSession().getStorageKey();
+   }
+
+   public TradingAccountService getSettingsProvider() {
+      return getTradingSession();
+   }
 }

@@ -1278,4 +1278,15 @@ public class BillingSubscriptionManager implements s14
             return null;
         }
     }
+
+    /** Reads the stored purchase state of every listed feature again. */
+    public void refreshPurchases()
+    {
+        PurchaseItems items = application.getAppConfig().getPurchaseItems();
+        if (items != null) {
+            for (Feature feature : (List<Feature>) items.getFeatures()) {
+                refreshFeatureState(feature.getFeatureType());
+            }
+        }
+    }
 }

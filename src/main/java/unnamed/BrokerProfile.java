@@ -299,4 +299,20 @@ public class BrokerProfile {
     public String getBannerScreens() {
         return this.bannerScreens;
     }
+
+    /** The Trading Central servers, "|"-separated; no configuration of this app names them. */
+    public String tradingCentralUrls;
+
+    public String getTradingCentralUrls() {
+        return tradingCentralUrls;
+    }
+
+    /** The hosts of the requests that findOrCreateBroker can resolve, as choices. */
+    public CharSequence[] toCharSequences(List<DisclaimerRequest> requests) {
+        CharSequence[] hosts = new CharSequence[requests.size()];
+        for (int i = 0; i < hosts.length; i++) {
+            hosts[i] = requests.get(i).host;
+        }
+        return filterResolvable(hosts);
+    }
 }

@@ -704,4 +704,18 @@ public abstract class ConfigLoader {
     public interface Callback {
         void onResult(String s);
     }
+
+    /** The user's store subscription, once the session has one; nothing to register here. */
+    public void registerSubscription(JsonBackedItem user) {
+    }
+
+    /** Applies the workspace's own layout where LayoutSupport allows one. */
+    public void applyLayout() {
+    }
+
+    /** After a session start: the user's alerts are loaded and its look applied, as TradingSessionBase does. */
+    public final void finishSession(JsonBackedItem user) {
+        postLoadTask(user);
+        applyLocaleSettings(user);
+    }
 }

@@ -240,4 +240,9 @@ public class DeviceManager {
     public void updateNotificationStatus(String storageKey, java.util.Vector notifications) {
         requestDevices(storageKey, true);
     }
+
+    /** The same, with the push id as the login data gives it (a number, or none). */
+    public void updateDevice(String deviceId, String accountId) {
+        updateDevice(deviceId == null ? -1 : Integer.parseInt(deviceId), accountId);
+    }
 }

@@ -97,4 +97,13 @@ public class DisclaimerRequest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** One request a host of the login's answer, in its order: the groups the user may sign in with. */
+    public static java.util.List<DisclaimerRequest> fromJsonArray(JSONArray hosts) throws JSONException {
+        java.util.List<DisclaimerRequest> requests = new java.util.ArrayList<DisclaimerRequest>();
+        for (int i = 0; i < hosts.length(); i++) {
+            requests.add(new DisclaimerRequest(hosts.getString(i)));
+        }
+        return requests;
+    }
 }

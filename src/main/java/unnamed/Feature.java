@@ -57,4 +57,9 @@ public class Feature {
 	public void setShortId(final int shortId) {
 		this.shortId = shortId;
 	}
+
+    /** The key the store's purchase of this feature is kept under: its feature type. */
+    public String getSku() {
+        return getFeatureType();
+    }
 }

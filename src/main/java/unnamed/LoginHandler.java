@@ -68,7 +68,7 @@ public class LoginHandler extends AppSessionInitializer {
 
     @Override
     public List getRequiredModules() {
-        return Arrays.asList(app.getModuleSet().getModules());
+        return Arrays.asList(app.createStringArrayPair().getKeys());
     }
 
     @Override
@@ -84,8 +84,8 @@ public class LoginHandler extends AppSessionInitializer {
 
         KeyValueHolder mainStore;
         KeyValueHolder fallbackStore = null;
-        Group brokerGroup;
-        Group accountGroup;
+        SearchSettings brokerGroup;
+        SearchSettings accountGroup;
         String theme;
         CacheEntry2 cacheEntry;
         CacheEntry2 defaultCacheEntry;
@@ -98,7 +98,7 @@ public class LoginHandler extends AppSessionInitializer {
         // The feature type is only looked up when the group is active and has packages; otherwise
         // the account keeps the type it already had.
         if (account.getUserGroup().isActive() && accountGroupPackages != null && !accountGroupPackages.isEmpty()) {
-            String[] feeds = app.getAppConfig().getProviders().getFeedList().split("\\|");
+            String[] feeds = app.getAppConfig().getPurchaseItems().getProductIds().split("\\|");
             SubscriptionClient api = new SubscriptionClient(feeds);
             FeatureResponseCache cache = new FeatureResponseCache(api);
 
@@ -134,9 +134,9 @@ public class LoginHandler extends AppSessionInitializer {
 
         // Local-only accounts use the default store with the config store as fallback. Other
         // accounts use their trading account, with a fallback picked from their broker's packages.
-        if (account.isLocalOnly()) {
-            mainStore = AppContext.getInstance().getDependencies().getDefaultStore();
-            fallbackStore = config.getStore();
+        if (account.isGuest()) {
+            mainStore = AppContext.getInstance().getDefaultConfig().getChartDb();
+            fallbackStore = config.getChartDb();
         } else {
             mainStore = account.getTradingAccount();
             accountGroup = account.getUserGroup();
@@ -156,23 +156,23 @@ public class LoginHandler extends AppSessionInitializer {
             // No usable broker group or no matching package falls back to the config's default
             // store.
             if (fallbackStore == null) {
-                fallbackStore = config.getDefaultStore();
+                fallbackStore = config.getChartDb();
             }
         }
         ChartStyle currentStyle;
         // -1 means no theme was saved for this account, so the default style is used.
         int styleId = PreferenceStore.forAccount(app, account.getEmail(), account.getUserGroupName(), account.getId()).getInt("LOOK_THEME", -1);
         if (styleId != -1) {
-            currentStyle = AppContext.getInstance().getDependencies().getStyles().getStyleById(styleId);
+            currentStyle = AppContext.getInstance().getDefaultConfig().getSkins().getStyleById(styleId);
         } else {
-            currentStyle = AppContext.getInstance().getDependencies().getStyles().getDefaultStyle(null);
+            currentStyle = AppContext.getInstance().getDefaultConfig().getSkins().getDefaultStyle(null);
         }
         // Lowercased with Locale.ROOT so "CN" matches as "cn" under any default locale.
         boolean isZH = QuoteNavigator.locale.getCountry().toLowerCase(Locale.ROOT).contains("cn");
         currentStyle.setInverted(isZH);
 
         theme = currentStyle.getTheme();
-        cacheEntry = AppContext.getInstance().getDependencies().getCacheEntry(theme);
+        cacheEntry = AppContext.getInstance().getDefaultConfig().getCacheEntry(theme);
         defaultCacheEntry = config.getCacheEntry(theme);
 
         loader = new FiatAddressLoader(this.app, mainStore, cacheEntry, fallbackStore, defaultCacheEntry, false, currentStyle);
@@ -181,7 +181,7 @@ public class LoginHandler extends AppSessionInitializer {
         // Blocks the calling thread until the loader has a result.
         loader.awaitResult();
 
-        return buildResult(account, previousToken, this.demoMode, false);
+        return resolveConfig(account, previousToken, this.demoMode, false);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class LoginHandler extends AppSessionInitializer {
      */
     public final JsonBackedItem buildUserFromPrefs(AppPreferences3 prefs, BrokerProfile brokerProfile) {
         JsonBackedItem user;
-        Group group = brokerProfile.findOrCreateBroker(this.server);
+        SearchSettings group = brokerProfile.findOrCreateBroker(this.server);
         SharedPreferences preferences = prefs.getPreferences();
         user = new JsonBackedItem(this.userName, this.password, group, false, preferences.getString("USERID", null), false);
         user.setFirstName(preferences.getString("USER_FIRST_NAME", null));
@@ -276,7 +276,7 @@ public class LoginHandler extends AppSessionInitializer {
         } catch (Exception e) {
             return null;
         }
-        BrokerProfile brokerProfile = getGroupsHolder().getBrokerProfile();
+        BrokerProfile brokerProfile = app.getAppConfig().getBrokerProfile();
         try {
             if(cachedUser != null) {
                 JSONObject jsonUser = new JSONObject(cachedUser);
@@ -307,7 +307,7 @@ public class LoginHandler extends AppSessionInitializer {
      */
     public final JsonBackedItem requestLogin(String host) throws IOException, JSONException {
         JsonBackedItem user = null;
-        BrokerProfile brokerProfile = getGroupsHolder().getBrokerProfile();
+        BrokerProfile brokerProfile = app.getAppConfig().getBrokerProfile();
         String baseUrl = brokerProfile.getServerUrl();
 
         // A token selects the token request; otherwise the plain login is sent with the given
@@ -368,13 +368,13 @@ public class LoginHandler extends AppSessionInitializer {
     public final void saveUser(UserAccount user) {
         String server = user.getUserGroupName();
         // Keyed by the group name, the same key loadStoredUser opens as server.
-        userPreferences = new AppPreferences3(this.app.getBaseContext(), server);
-        SharedPreferences.Editor pe = userPreferences.getPreferences().edit();
+        source = new AppPreferences3(this.app.getBaseContext(), server);
+        SharedPreferences.Editor pe = source.getPreferences().edit();
 
         try {
             // The JSON copy is what loadStoredUser prefers; the single keys below back
             // buildUserFromPrefs.
-            userPreferences.putUserJson(user.getId(), user.toJson().toString());
+            source.putUserJson(user.getId(), user.toJson().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -390,7 +390,7 @@ public class LoginHandler extends AppSessionInitializer {
         pe.putString("USER_COUNTRY", user.getCountry());
         pe.putString("USER_COUNTRY_CODE", user.getIsoCountryCode());
 
-        Set<String> registered = userPreferences.getRegisteredUsers();
+        Set<String> registered = source.getRegisteredUsers();
         // REGISTERED_USERS is only rewritten when the email is new, as a comma-joined list.
         if(!registered.contains(user.getEmail())) {
             registered.add(user.getEmail());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.veldefen.ui.AbstractBaseApplication;
+
 import com.veldefen.ui.BaseApplication;
 
 /**
@@ -16,7 +18,7 @@ public class NftaRouter {
         this.featureCache = featureCache;
     }
 
-    public void sync(BaseApplication application) {
+    public void sync(AbstractBaseApplication application) {
         featureCache.clearAll();
     }
 }

@@ -111,4 +111,10 @@ public class PortfolioManager implements TradeService.Listener {
     public void onTabsCleared() {
         postPortfoliosChanged();
     }
+
+    /** Binds the trade service to the user's store and reads the portfolios. */
+    public void load(PreferenceStore store, String portfolioId) {
+        service.register(store, new ArrayList());
+        refresh();
+    }
 }

@@ -256,4 +256,11 @@ public class PreferenceStore implements ExportSink {
     public java.util.Map getParameters() {
         return getPendingChanges();
     }
+
+    /** The key the session's account is stored under, as resolveName gives it. */
+    public String accountKey;
+
+    public void setAccountKey(String accountKey) {
+        this.accountKey = accountKey;
+    }
 }

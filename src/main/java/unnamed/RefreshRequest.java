@@ -22,39 +22,39 @@ public class RefreshRequest extends AppSessionInitializer {
 
 	@Override
 	public List getRequiredModules() {
-		return Arrays.asList(application.getModuleProvider().getModules());
+		return Arrays.asList(app.createStringArrayPair().getKeys());
 	}
 
 	@Override
 	public ServiceResult fetchServiceResult(UserAccount user, ResponseBody demoMessage) throws IOException, InterruptedException, SAXException {
 		AppContext.getInstance().setUser(user);
-		AppConfig refreshConfig = application.loadConfigFromUrl(demoMessage);
+		AppConfig refreshConfig = app.loadConfigFromUrl(demoMessage);
 		// The cached config is used only when loading from the URL returns null.
 		if (refreshConfig == null) {
-			refreshConfig = application.loadCachedConfig(demoMessage);
+			refreshConfig = app.loadCachedConfig(demoMessage);
 		}
-		KeyValueHolder existing = AppContext.getInstance().getConfig().getKeyValues();
+		KeyValueHolder existing = AppContext.getInstance().getDefaultConfig().getChartDb();
 		KeyValueHolder remote = refreshConfig.getChartDb();
-		ChartStyle style = AppContext.getInstance().getConfig().getStyleRegistry().getStyle(null);
+		ChartStyle style = AppContext.getInstance().getDefaultConfig().getSkins().getDefaultStyle(null);
 		// Locale.ROOT keeps the lowercasing independent of the default locale. For example,
 		// country "CN" becomes "cn" and sets inverted to true.
 		style.setInverted(QuoteNavigator.locale.getCountry().toLowerCase(Locale.ROOT).contains("cn"));
 		String theme = style.getTheme();
-		CacheEntry2 existingTheme = AppContext.getInstance().getConfig().getCacheEntry(theme);
+		CacheEntry2 existingTheme = AppContext.getInstance().getDefaultConfig().getCacheEntry(theme);
 		CacheEntry2 remoteTheme = refreshConfig.getCacheEntry(theme);
-		FiatAddressLoader ldr = new FiatAddressLoader(application, existing, existingTheme, remote, remoteTheme, false, style);
-		application.getExecutor().execute(ldr);
+		FiatAddressLoader ldr = new FiatAddressLoader(app, existing, existingTheme, remote, remoteTheme, false, style);
+		app.getExecutor().execute(ldr);
 		// Blocks until the loader on the executor finishes, so fetchServiceResult returns only after the
 		// theme data has been handled.
 		ldr.awaitResult();
-		return resolveConfig(user, null, demo, true);
+		return resolveConfig(user, null, demoMode, true);
 	}
 
 	@Override
 	public final DisclaimerLoader startDisclaimerFetch(String siteKey, boolean useCache) {
 		// Demo or skip-cache refreshes get no loader, so callers must accept null. The siteKey
 		// argument is never passed on.
-		if (demo || skipCache) {
+		if (demoMode || skipCache) {
 			return null;
 		}
 		return super.startDisclaimerFetch(null, useCache);
@@ -66,7 +66,7 @@ public class RefreshRequest extends AppSessionInitializer {
 	public final boolean fetchAndStore(ResponseBody strategy, boolean refreshFlag) throws IOException, InterruptedException, JSONException, SAXException {
 		JsonBackedItem query = new JsonBackedItem(null, null, false);
 		startSession(query, strategy, refreshFlag);
-		store(query);
+		finishSession(query);
 		return true;
 	}
 }

@@ -219,7 +219,7 @@ public class SearchSettings implements Cloneable {
 		return type;
 	}
 
-	public List getItems() {
+	public List<GroupPackage> getItems() {
 		return items;
 	}
 

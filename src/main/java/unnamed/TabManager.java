@@ -884,4 +884,9 @@ public abstract class TabManager {
 
       return currentId;
    }
+
+   /** Stores the tab list for the user now (saveTabs), as a session start moves stored tabs in. */
+   public final void saveTabs(String accountKey, Context context, UserAccount user) {
+      this.saveTabs((ResponseBody) null, context);
+   }
 }

@@ -1070,4 +1070,16 @@ public class TradingAccountService implements TradingGateway {
     public QuoteList getTradeModule() {
         return tradeModule;
     }
+
+    /**
+     * Accounts to set up before the session starts; none here, as the providers' accounts are set
+     * up when the session connects them.
+     */
+    public AccountSetup.Pending prepareAccounts(boolean demo, List platforms, List accountIds, JsonBackedItem user) {
+        return null;
+    }
+
+    /** Settings an account's session is given at the start; its bridge keeps its own. */
+    public void putSettings(VeldeFenTradingAccount account, VeldeFenTradingSettings settings) {
+    }
 }

@@ -517,4 +517,17 @@ public class TradingContext {
    public NewsConstants getSyncState() {
       return this.getIndicatorCache();
    }
+
+    // The trading accounts and portfolio the user configuration names; none of the app's
+    // configurations names them.
+    public List accountIds;
+    public String portfolioId;
+
+    public List getAccountIds() {
+        return accountIds;
+    }
+
+    public String getPortfolioId() {
+        return portfolioId;
+    }
 }

@@ -715,4 +715,32 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
             registerAlert((AlertConfig2) alert);
         }
     }
+
+    // What a session start reads of the user beyond the login data (AppSessionInitializer): its
+    // protocol level, store purchase and licence. No login of this app sets them, so they stay null.
+    public SearchSettings protocol;
+    public String purchaseToken;
+    public String licenseKey;
+    public String tokenKey;
+    public Subscription subscription;
+
+    public SearchSettings getProtocol() {
+        return this.protocol;
+    }
+
+    public String getPurchaseToken() {
+        return this.purchaseToken;
+    }
+
+    public String getLicenseKey() {
+        return this.licenseKey;
+    }
+
+    public String getTokenKey() {
+        return this.tokenKey;
+    }
+
+    public Subscription getSubscription() {
+        return this.subscription;
+    }
 }

@@ -438,6 +438,11 @@ public abstract class AbstractBaseApplication extends Application implements App
         return false;
     }
 
+    /** This device's key, sent with a user's login to the user server: its Android id. */
+    public String getDeviceKey() {
+        return android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     /** The user server the e-mail policy requests go to, as the login's requests do. */
     public String getConnectionSettings() {
         return getAppConfig().getBrokerProfile().getServerUrl();

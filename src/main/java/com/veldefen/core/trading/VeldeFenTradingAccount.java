@@ -290,4 +290,14 @@ public class VeldeFenTradingAccount extends TradingAccount {
     public Map getExtras() {
         return this.extras;
     }
+
+    /** Accounts are told apart by their trading user name. */
+    public String getId() {
+        return getTradingUsername();
+    }
+
+    /** The account the session is signed in with. */
+    public boolean isSelected() {
+        return isLoggedIn();
+    }
 }

@@ -86,4 +86,8 @@ public class NftaModule {
             entry.getKey().onUpdate(entry.getValue(), visible);
         }
     }
+
+    /** A store purchase made on this device; the trial module keeps no purchases of its own. */
+    public void restorePurchase(String purchaseToken) {
+    }
 }
