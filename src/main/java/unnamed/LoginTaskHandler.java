@@ -184,7 +184,7 @@ public abstract class LoginTaskHandler extends ActivityTask {
 					
 			if(appContext != null && appContext.getTempPassword() != null) {
 				if (email != null && email.equalsIgnoreCase(appContext.getTempPassword())) {
-					Intent intent = new Intent(activity, getApp().getRegistrationActivityClass());
+					Intent intent = new Intent(activity, getApp().getDefaultActivityClass());
 					intent.putExtra("etRegType", LoginTypes.CHANGE_PASSWORD);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(ActivityRequestCodes.enterAnimation, 0);					
@@ -248,7 +248,7 @@ public abstract class LoginTaskHandler extends ActivityTask {
 
 							int messageId = StringRes.requestFailed;
 
-							int r = ProviderApi.execute(ProviderApi.createRequest(getAppContext().getServerConnection().getState(), getApp().getClientInfo(), choice)).getInt("r");
+							int r = ProviderApi.execute(ProviderApi.createRequest(getAppContext().getServerConnection().getState(), getApp().createPushRegistrationConfig(), choice)).getInt("r");
 
 							// An r of 0 gives the success text and 3 the invalid-request text. Any
 							// other value keeps requestFailed.

@@ -257,6 +257,7 @@ public abstract class AbstractChartInstrumentActivity extends BaseActivity imple
         AnalisisDetailActivity.startForAlert(this, symbolData, alertValue, alertPubId, alertType, status, info, serverDate);
     }
 
+    @Override
     public void onChartLoaded() {
     }
 

@@ -17,6 +17,9 @@ public abstract class ChartFieldRegistry extends BaseChartFragment {
 
     /** The activity hosting the chart pane. */
     public interface ChartHost extends ChartHostListener {
+        /** The chart pane's chart has loaded. */
+        default void onChartLoaded() {
+        }
     }
 
     public ChartFieldRegistry() {
