@@ -181,7 +181,7 @@ class DepositRepository(val context: Context, val apiProvider: ServiceLocator2) 
                     is ApiResult.SuccessResult<*>->{
                         // A route is kept only when it is active and enabled for both deposit and
                         // withdrawal.
-                        (paymentsRoutes.data!! as List<CurrenciesQuery.Payment_route>).filter { t -> t.isActive ==  ToggleSwitch.on && t.depositEnabled == ToggleSwitch.on && t.withdrawalEnabled == ToggleSwitch.on }.map { PaymentRoute(it) }
+                        (paymentsRoutes.data!! as List<PaymentsRoutesQuery.Payments_route>).filter { t -> t.isActive ==  ToggleSwitch.on && t.depositEnabled == ToggleSwitch.on && t.withdrawalEnabled == ToggleSwitch.on }.map { PaymentRoute(it) }
                     }
                     else->{
                         emptyList<PaymentRoute>()

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Response adapter of PaymentsRoutesQuery: { payments_routes { ... } }. Each route is read by
- * PaymentRouteAdapter, the same as a currency's payment_routes.
+ * PaymentsRouteAdapter into the query's own Payments_route.
  */
 public final class PaymentsRoutesDataAdapter implements ValueAdapter {
     public static final PaymentsRoutesDataAdapter INSTANCE = new PaymentsRoutesDataAdapter();
@@ -28,7 +28,7 @@ public final class PaymentsRoutesDataAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    paymentsRoutes = Adapters.list(Adapters.obj(PaymentRouteAdapter.INSTANCE, false)).read(reader, customScalarAdapters);
+                    paymentsRoutes = Adapters.list(Adapters.obj(PaymentsRouteAdapter.INSTANCE, false)).read(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(paymentsRoutes);
@@ -42,6 +42,6 @@ public final class PaymentsRoutesDataAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("payments_routes");
-        Adapters.list(Adapters.obj(PaymentRouteAdapter.INSTANCE, false)).write(writer, customScalarAdapters, value.getPaymentsRoutes());
+        Adapters.list(Adapters.obj(PaymentsRouteAdapter.INSTANCE, false)).write(writer, customScalarAdapters, value.getPayments_routes());
     }
 }

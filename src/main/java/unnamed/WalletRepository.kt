@@ -76,7 +76,7 @@ class WalletRepository(
             // withdrawal switched on are kept.
             when (val response =
                 apiProvider.getAlertService()?.fetchPaymentsRoutes(symbol)) {
-                is OuinexResult.SuccessResult<*> -> (response.data!! as List<CurrenciesQuery.Payment_route>)
+                is OuinexResult.SuccessResult<*> -> (response.data!! as List<PaymentsRoutesQuery.Payments_route>)
                     .filter { it.withdrawalEnabled == ToggleSwitch.on }
                     .map { PaymentRoute(it) }
 

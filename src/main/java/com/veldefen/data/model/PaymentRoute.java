@@ -9,13 +9,13 @@ import java.util.List;
 
 import unnamed.CurrenciesQuery;
 import unnamed.DepositField;
+import unnamed.PaymentsRoutesQuery;
 import unnamed.hy1;
 import unnamed.n30;
 import unnamed.o30;
 
 /**
- * Route model built from a payment route of CurrenciesQuery or PaymentsRoutesQuery (one element
- * class). Unlike OuinexCurrency, equals and hashCode cover
+ * Route model built from two query result types. Unlike OuinexCurrency, equals and hashCode cover
  * every field.
  */
 public final class PaymentRoute {
@@ -75,6 +75,26 @@ public final class PaymentRoute {
                 paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
                 paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
                 toFields(paymentRoute.getFiatDepositProperties()),
+                paymentRoute.getNotes(),
+                PspType.Companion.fromValue(paymentRoute.getPspServiceId()),
+                paymentRoute.getExtendNetworkFee()== ToggleSwitch.on,
+                paymentRoute.getVerificationType()
+        );
+    }
+
+    /**
+     * Same mapping as the CurrenciesQuery constructor, but the deposit properties have a different
+     * element class, so toPaymentsFields is used.
+     */
+    public PaymentRoute(PaymentsRoutesQuery.Payments_route paymentRoute) {
+        this(
+                requireParameter(paymentRoute, "paymentRoute").getPaymentRouteId(),
+                paymentRoute.getName(),
+                paymentRoute.getCryptoNetwork(),
+                paymentRoute.getCryptoNetwork(),
+                paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
+                paymentRoute.getWithdrawalEnabled()== ToggleSwitch.on,
+                toPaymentsFields(paymentRoute.getFiatDepositProperties()),
                 paymentRoute.getNotes(),
                 PspType.Companion.fromValue(paymentRoute.getPspServiceId()),
                 paymentRoute.getExtendNetworkFee()== ToggleSwitch.on,
@@ -220,6 +240,28 @@ public final class PaymentRoute {
 
             while(iterator.hasNext()) {
                 CurrenciesQuery.Fiat_deposit_property property = (CurrenciesQuery.Fiat_deposit_property)iterator.next();
+                fields.add(new DepositField(property.getValue(), property.getName()));
+            }
+        } else {
+            fields = n30.n();
+        }
+
+        return fields;
+    }
+
+
+    /**
+     * Mirror of toFields for PaymentsRoutesQuery elements; the two element classes differ, so each
+     * source needs its own cast. A null list likewise yields n30.n().
+     */
+    private static List toPaymentsFields(Iterable fiatDepositProperties) {
+        List fields;
+        if (fiatDepositProperties != null) {
+            fields = new ArrayList(o30.y(fiatDepositProperties, 10));
+            Iterator iterator = fiatDepositProperties.iterator();
+
+            while(iterator.hasNext()) {
+                PaymentsRoutesQuery.Fiat_deposit_property property = (PaymentsRoutesQuery.Fiat_deposit_property)iterator.next();
                 fields.add(new DepositField(property.getValue(), property.getName()));
             }
         } else {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import unnamed.CalculatePaymentsLimitsMutation
 import unnamed.CurrenciesQuery
+import unnamed.PaymentsRoutesQuery
 import unnamed.DispatcherProvider
 import unnamed.OuinexItem
 import unnamed.ServiceLocator2
@@ -83,7 +84,7 @@ class WithdrawRepository(val context: Context, val apiProvider: ServiceLocator2)
                     symbol
                 )
                 when (result) {
-                    is OuinexResult.SuccessResult<*> -> (result.data as List<CurrenciesQuery.Payment_route>)
+                    is OuinexResult.SuccessResult<*> -> (result.data as List<PaymentsRoutesQuery.Payments_route>)
                         .filter { it.withdrawalEnabled == ToggleSwitch.on }
                         .map { PaymentRoute(it) }
 

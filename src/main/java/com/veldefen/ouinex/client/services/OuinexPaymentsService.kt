@@ -108,7 +108,7 @@ class OuinexPaymentsService(@JvmField val graphqlExecutor: OuinexGraphqlExecutor
         private fun extractEstimatedFee(data: EstimatePaymentFeeMutation.EstimatePaymentFeeData?) = data?.estimatePaymentFee
         private fun extractPayments(data: TransactionDto.Payments?) = data?.payments
         private fun extractPaymentFees(data: PaymentsFeesQuery.PaymentsFeesData?) = data?.payments_fees
-        private fun extractPaymentRoutes(data: PaymentsRoutesQuery.Data?) = data?.paymentsRoutes
+        private fun extractPaymentRoutes(data: PaymentsRoutesQuery.Data?) = data?.payments_routes
         private fun extractPaymentLimits(data: PaymentsLimitsQuery.Data?) = data?.payments_limits
     }
 }

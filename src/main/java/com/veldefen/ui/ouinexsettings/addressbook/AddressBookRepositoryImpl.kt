@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 import unnamed.AddressMapper
 import unnamed.CountriesQuery
 import unnamed.CurrenciesQuery
+import unnamed.PaymentsRoutesQuery
 import unnamed.FavAddressesCryptoQuery
 import unnamed.FavFiatDestinationsQuery
 import unnamed.CryptoAddressRequest
@@ -67,7 +68,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
         return if (result is OuinexResult.SuccessResult) {
             // Only withdrawal-enabled entries for this symbol with a network are kept. name!!
             // throws if one of them has no name.
-            (result.data as List<CurrenciesQuery.Payment_route>)
+            (result.data as List<PaymentsRoutesQuery.Payments_route>)
                 .filter { it.withdrawalEnabled == ToggleSwitch.on && it.currencyId == symbol && it.cryptoNetwork != null }
                 .map { it.name!! }
                 .sorted()
