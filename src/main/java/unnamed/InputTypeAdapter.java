@@ -28,8 +28,8 @@ public final class InputTypeAdapter implements ValueAdapter {
         writer.name("amount");
         r5.c.write(writer, customScalarAdapters, value.getAmount());
         writer.name("vaultId");
-        r5.a_3.write(writer, customScalarAdapters, value.getVaultId());
+        r5.a_3.write(writer, customScalarAdapters, value.getId());
         writer.name("durationSeconds");
-        r5.b.write(writer, customScalarAdapters, value.getDurationSeconds());
+        r5.b.write(writer, customScalarAdapters, value.getDuration());
     }
 }

@@ -13,7 +13,7 @@ public final class InputTypeAdapter2 implements ValueAdapter {
 
    @Override
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      ValueChecks.throwIfNotNull(value);
+      CastChecks.throwIfNotNull(value);
 
       writeTyped(writer, customScalarAdapters, null);
    }

@@ -14,11 +14,11 @@ public final class PropertyValueAdapter implements ValueAdapter {
 
   @Override
   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-    write(writer, customScalarAdapters, (PropertyValueRecord.PropertyValue) value);
+    write(writer, customScalarAdapters, (UpdateCustomPropertiesMutation.ClientCustomProperty) value);
   }
 
   @Override
-  public PropertyValueRecord.PropertyValue read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public UpdateCustomPropertiesMutation.ClientCustomProperty read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String _property = null;
     String _value = null;
     
@@ -36,7 +36,7 @@ public final class PropertyValueAdapter implements ValueAdapter {
     // or value throws NullPointerException here.
     Objects.requireNonNull(_property);
     Objects.requireNonNull(_value);
-    return new PropertyValueRecord.PropertyValue(_property, _value);
+    return new UpdateCustomPropertiesMutation.ClientCustomProperty(_property, _value);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class PropertyValueAdapter implements ValueAdapter {
    * adapter.
    */
   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
-      PropertyValueRecord.PropertyValue value) {
+      UpdateCustomPropertiesMutation.ClientCustomProperty value) {
     writer.name("property");
     Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getProperty());
     writer.name("value");

@@ -13,23 +13,23 @@ public final class StatusTokenAdapter implements ValueAdapter {
 
    @Override
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-      this.writeStatus(writer, customScalarAdapters, (StatusToken) value);
+      this.writeStatus(writer, customScalarAdapters, (UpdateMfaMutation) value);
    }
 
    @Override
-   public StatusToken read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public UpdateMfaMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Always throws, because this type only appears as input.
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void writeStatus(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StatusToken value) {
+   public void writeStatus(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateMfaMutation value) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("status");
-      ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
+      ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getMfaStatus());
       // secret is written only when Present; an absent value is left out entirely rather than
       // written as null.
       if (value.getSecret() instanceof Option.Present) {

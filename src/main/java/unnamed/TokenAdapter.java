@@ -10,18 +10,18 @@ public final class TokenAdapter implements ValueAdapter {
     @Override
     public void write(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
         // Any value that is not a TokenInput fails on this cast.
-        writeToken(writer, customScalarAdapters, (TokenInput) value);
+        writeToken(writer, customScalarAdapters, (VerifyMfaMutation) value);
     }
 
     @Override
-    public TokenInput read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public VerifyMfaMutation read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // TokenInput is only ever sent, never received, so reading always throws.
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void writeToken(JsonWriter jsonwriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, TokenInput value) {
+    public void writeToken(JsonWriter jsonwriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, VerifyMfaMutation value) {
         Intrinsics.checkNotNullParameter(jsonwriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

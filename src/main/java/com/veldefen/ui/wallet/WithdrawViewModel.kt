@@ -46,6 +46,9 @@ class WithdrawViewModel(
     private val _state = MutableStateFlow(WithdrawViewState())
     val state: StateFlow<WithdrawViewState> = _state.asStateFlow()
 
+    /** The state itself, for the list updates (PopularCryptosUpdate, RecentFiatUpdate, ...) to change. */
+    val uiStateFlow: MutableStateFlow<WithdrawViewState> get() = _state
+
     /**
      * A buffered channel lets sends complete without a collector until the buffer fills.
      * receiveAsFlow hands each event to only one collector.
