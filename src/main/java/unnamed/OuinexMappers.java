@@ -41,7 +41,7 @@ public abstract class OuinexMappers {
      * Builds a derivative order from a live margin update. It is the only margin mapper that
      * passes the user id; the query, history and create-result mappers pass null.
      */
-    public static final OuinexOrder toOuinexOrder(MarginOrderUpdates.Order order) {
+    public static final OrderBase toOuinexOrder(AllOrdersSubscription2.MarginOrderUpdate order) {
         String orderId = order.getMarginOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -70,7 +70,7 @@ public abstract class OuinexMappers {
         Double crossQuotePrice = order.getCrossQuotePrice();
         String userId = order.getUserId();
         // The margin order id fills the same slot that spot orders fill with their order id.
-        return new OuinexDerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
+        return new DerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
                 executedQuantity, message, createdAtMillis, updatedAtMillis, expiresAt, userId, marginPositionId,
                 leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice);
     }
@@ -79,7 +79,7 @@ public abstract class OuinexMappers {
      * Builds a spot order from the orders query. The user id is always null here; only the live
      * spot update mapper passes one.
      */
-    public static final OuinexOrder toOuinexOrder(SpotOrdersQuery.Order order) {
+    public static final OrderBase toOuinexOrder(OpenOrdersQuery.OpenOrder order) {
         String orderId = order.getOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -113,14 +113,14 @@ public abstract class OuinexMappers {
         // The list is presized to the source size, or to 10 when the source is not a Collection.
         // Fees keep their source order.
         ArrayList fees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(feeItems, 10));
-        for (SpotOrdersQuery.Fee fee : (Iterable<SpotOrdersQuery.Fee>) feeItems) {
+        for (OpenOrdersQuery.Fee fee : (Iterable<OpenOrdersQuery.Fee>) feeItems) {
             fees.add(toOrderFee(fee));
         }
         Iterable tradeItems = order.getTrades();
         // Trades are mapped one by one in source order; a trade with a null side keeps a null
         // side.
         ArrayList trades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tradeItems, 10));
-        for (SpotOrdersQuery.Trade trade : (Iterable<SpotOrdersQuery.Trade>) tradeItems) {
+        for (OpenOrdersQuery.Trade trade : (Iterable<OpenOrdersQuery.Trade>) tradeItems) {
             trades.add(toOrderTrade(trade));
         }
         int serialId = order.getSerialId();
@@ -133,7 +133,7 @@ public abstract class OuinexMappers {
     /**
      * Same mapping as the live margin update, except that the user id is always null.
      */
-    public static final OuinexOrder toOuinexOrder(MarginOrdersQuery.Order order) {
+    public static final OrderBase toOuinexOrder(OpenOrdersQuery2.OpenMarginOrder order) {
         String orderId = order.getMarginOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -158,7 +158,7 @@ public abstract class OuinexMappers {
         Double ask = order.getAsk();
         Double bid = order.getBid();
         Double crossQuotePrice = order.getCrossQuotePrice();
-        return new OuinexDerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
+        return new DerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
                 executedQuantity, message, createdAtMillis, updatedAtMillis, expiresAt, null, marginPositionId,
                 leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice);
     }
@@ -166,7 +166,7 @@ public abstract class OuinexMappers {
     /**
      * Same mapping as the spot orders query, with the history query's own fee and trade types.
      */
-    public static final OuinexOrder toOuinexOrder(SpotOrderHistoryQuery.Order order) {
+    public static final OrderBase toOuinexOrder(ClosedOrdersQuery.ClosedOrder order) {
         String orderId = order.getOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -196,12 +196,12 @@ public abstract class OuinexMappers {
         Double total = order.getTotal();
         Iterable feeItems = order.getFees();
         ArrayList fees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(feeItems, 10));
-        for (SpotOrderHistoryQuery.Fee fee : (Iterable<SpotOrderHistoryQuery.Fee>) feeItems) {
+        for (ClosedOrdersQuery.Fee fee : (Iterable<ClosedOrdersQuery.Fee>) feeItems) {
             fees.add(toOrderFee(fee));
         }
         Iterable tradeItems = order.getTrades();
         ArrayList trades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tradeItems, 10));
-        for (SpotOrderHistoryQuery.Trade trade : (Iterable<SpotOrderHistoryQuery.Trade>) tradeItems) {
+        for (ClosedOrdersQuery.Trade trade : (Iterable<ClosedOrdersQuery.Trade>) tradeItems) {
             trades.add(toOrderTrade(trade));
         }
         int serialId = order.getSerialId();
@@ -214,7 +214,7 @@ public abstract class OuinexMappers {
     /**
      * Same mapping as the margin orders query; the user id is always null.
      */
-    public static final OuinexOrder toOuinexOrder(MarginOrderHistoryQuery.Order order) {
+    public static final OrderBase toOuinexOrder(MarginOrderHistoryQuery.Order order) {
         String orderId = order.getMarginOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -239,7 +239,7 @@ public abstract class OuinexMappers {
         Double ask = order.getAsk();
         Double bid = order.getBid();
         Double crossQuotePrice = order.getCrossQuotePrice();
-        return new OuinexDerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
+        return new DerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
                 executedQuantity, message, createdAtMillis, updatedAtMillis, expiresAt, null, marginPositionId,
                 leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice);
     }
@@ -248,45 +248,45 @@ public abstract class OuinexMappers {
      * Maps the order returned after creating a spot order. The user id is null even though the
      * caller placed the order.
      */
-    public static final OuinexOrder toOuinexOrder(CreateSpotOrderResult.Order order) {
-        String orderId = order.getOrderId();
-        String instrumentId = order.getInstrumentId();
+    public static final OrderBase toOuinexOrder(CreateOrderMutation.CreateOrder order) {
+        String orderId = order.getOrder_id();
+        String instrumentId = order.getInstrument_id();
         OuinexOrderSide side = toOuinexSide(order.getSide());
         OuinexOrderType type = toOuinexOrderType(order.getType());
         OuinexOrderStatus status = toOuinexStatus(order.getStatus());
-        OuinexOrderTimeInForce timeInForce = toOuinexTimeInForce(order.getTimeInForce());
+        OuinexOrderTimeInForce timeInForce = toOuinexTimeInForce(order.getTime_in_force());
         Double price = order.getPrice();
         double quantity = order.getQuantity();
-        double executedQuantity = order.getExecutedQuantity();
+        double executedQuantity = order.getExecuted_quantity();
         String message = order.getMessage();
-        Long createdAt = IsoTimestamps.toEpochMillis$default(order.getCreatedAtIso(), null, null, 6, null);
+        Long createdAt = IsoTimestamps.toEpochMillis$default(order.getCreated_at_iso(), null, null, 6, null);
         long updatedAtMillis = 0L;
         long createdAtMillis = createdAt != null ? createdAt.longValue() : 0L;
-        Long updatedAt = IsoTimestamps.toEpochMillis$default(order.getUpdatedAtIso(), null, null, 6, null);
+        Long updatedAt = IsoTimestamps.toEpochMillis$default(order.getUpdated_at_iso(), null, null, 6, null);
         if (updatedAt != null) {
             updatedAtMillis = updatedAt;
         }
-        Long expiresAt = IsoTimestamps.toEpochMillis$default(order.getExpiresAtIso(), null, null, 6, null);
-        String clientOrderId = order.getClientOrderId();
-        double remainingQuantity = order.getRemainingQuantity();
-        OuinexOrderQuantityMode quantityMode = toOuinexQuantityMode(order.getQuantityMode());
-        String instrumentStrategyId = order.getInstrumentStrategyId();
+        Long expiresAt = IsoTimestamps.toEpochMillis$default(order.getExpires_at_iso(), null, null, 6, null);
+        String clientOrderId = order.getClient_order_id();
+        double remainingQuantity = order.getRemaining_quantity();
+        OuinexOrderQuantityMode quantityMode = toOuinexQuantityMode(order.getQuantity_mode());
+        String instrumentStrategyId = order.getInstrument_strategy_id();
         double version = order.getVersion();
-        String parentOrderId = order.getParentOrderId();
-        Double stopPrice = order.getStopPrice();
+        String parentOrderId = order.getParent_order_id();
+        Double stopPrice = order.getStop_price();
         String notes = order.getNotes();
         Double total = order.getTotal();
         Iterable feeItems = order.getFees();
         ArrayList fees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(feeItems, 10));
-        for (CreateSpotOrderResult.Fee fee : (Iterable<CreateSpotOrderResult.Fee>) feeItems) {
+        for (CreateOrderMutation.Fee fee : (Iterable<CreateOrderMutation.Fee>) feeItems) {
             fees.add(toOrderFee(fee));
         }
         Iterable tradeItems = order.getTrades();
         ArrayList trades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tradeItems, 10));
-        for (CreateSpotOrderResult.Trade trade : (Iterable<CreateSpotOrderResult.Trade>) tradeItems) {
+        for (CreateOrderMutation.Trade trade : (Iterable<CreateOrderMutation.Trade>) tradeItems) {
             trades.add(toOrderTrade(trade));
         }
-        int serialId = order.getSerialId();
+        int serialId = order.getSerial_id();
         return new OuinexSpotOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
                 executedQuantity, message, createdAtMillis, updatedAtMillis, expiresAt, null, serialId, clientOrderId,
                 remainingQuantity, quantityMode, instrumentStrategyId, version, parentOrderId, stopPrice, notes, total,
@@ -296,7 +296,7 @@ public abstract class OuinexMappers {
     /**
      * Maps the order returned after creating a margin order; the user id is null.
      */
-    public static final OuinexOrder toOuinexOrder(CreateMarginOrderResult.Order order) {
+    public static final OrderBase toOuinexOrder(CreateOrderMutation2.CreateMarginOrder order) {
         String orderId = order.getMarginOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -321,27 +321,36 @@ public abstract class OuinexMappers {
         Double ask = order.getAsk();
         Double bid = order.getBid();
         Double crossQuotePrice = order.getCrossQuotePrice();
-        return new OuinexDerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
+        return new DerivativeOrder(orderId, instrumentId, side, type, status, timeInForce, price, quantity,
                 executedQuantity, message, createdAtMillis, updatedAtMillis, expiresAt, null, marginPositionId,
                 leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice);
     }
 
-    public static final OuinexOrderEstimate toOrderEstimate(OrderEstimateQuery.Estimate estimate) {
+    public static final OrderEstimate toOrderEstimate(OrderEstimateQuery.Estimate estimate) {
         double total = estimate.getTotal();
         double amount = estimate.getAmount();
         double fee = estimate.getFee();
         double price = estimate.getPrice();
         // The estimate fills total, amount, price and fee; the three middle fields stay null.
-        return new OuinexOrderEstimate(total, amount, null, null, null, price, fee);
+        return new OrderEstimate(total, amount, null, null, null, price, fee);
+    }
+
+    /**
+     * A margin estimate: order value, fee and the required and available margins; it names no
+     * price, quantity or fee currency.
+     */
+    public static final OrderEstimate toOrderEstimate(EstimateMarginOrderQuery.EstimateMarginUserPosition estimate) {
+        return new OrderEstimate(estimate.getOrderValue(), estimate.getFee(), null, null, null,
+                estimate.getOrderRequiredMargin(), estimate.getOrderAvailableMargin());
     }
 
     /**
      * A fee whose creation time converts to null gets 0. All other fields are copied unchanged.
      */
-    public static final OuinexOrderFee toOrderFee(SpotOrderUpdates.Fee fee) {
+    public static final OrderFee toOrderFee(AllOrdersSubscription.Fee fee) {
         Long createdAt;
-        OuinexOrderFee orderFee;
-        orderFee = new OuinexOrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
+        OrderFee orderFee;
+        orderFee = new OrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
                 fee.getClientTransactionId(), fee.getUserId(), fee.getAccountId(), fee.getPaymentId(),
                 fee.getCurrencyId(), fee.getTransactionClass(), fee.getType(), fee.getOrderId(), fee.getTradeId(),
                 fee.getConversionId(), fee.getMarginTradeId(), fee.getAmount(), fee.getPostBalance(), fee.getComment(),
@@ -351,10 +360,10 @@ public abstract class OuinexMappers {
         return orderFee;
     }
 
-    public static final OuinexOrderFee toOrderFee(SpotOrdersQuery.Fee fee) {
+    public static final OrderFee toOrderFee(OpenOrdersQuery.Fee fee) {
         Long createdAt;
-        OuinexOrderFee orderFee;
-        orderFee = new OuinexOrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
+        OrderFee orderFee;
+        orderFee = new OrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
                 fee.getClientTransactionId(), fee.getUserId(), fee.getAccountId(), fee.getPaymentId(),
                 fee.getCurrencyId(), fee.getTransactionClass(), fee.getType(), fee.getOrderId(), fee.getTradeId(),
                 fee.getConversionId(), fee.getMarginTradeId(), fee.getAmount(), fee.getPostBalance(), fee.getComment(),
@@ -364,10 +373,10 @@ public abstract class OuinexMappers {
         return orderFee;
     }
 
-    public static final OuinexOrderFee toOrderFee(SpotOrderHistoryQuery.Fee fee) {
+    public static final OrderFee toOrderFee(ClosedOrdersQuery.Fee fee) {
         Long createdAt;
-        OuinexOrderFee orderFee;
-        orderFee = new OuinexOrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
+        OrderFee orderFee;
+        orderFee = new OrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
                 fee.getClientTransactionId(), fee.getUserId(), fee.getAccountId(), fee.getPaymentId(),
                 fee.getCurrencyId(), fee.getTransactionClass(), fee.getType(), fee.getOrderId(), fee.getTradeId(),
                 fee.getConversionId(), fee.getMarginTradeId(), fee.getAmount(), fee.getPostBalance(), fee.getComment(),
@@ -377,15 +386,15 @@ public abstract class OuinexMappers {
         return orderFee;
     }
 
-    public static final OuinexOrderFee toOrderFee(CreateSpotOrderResult.Fee fee) {
+    public static final OrderFee toOrderFee(CreateOrderMutation.Fee fee) {
         Long createdAt;
-        OuinexOrderFee orderFee;
-        orderFee = new OuinexOrderFee(fee.getSerialId(), fee.getAccountTransactionId(), fee.getParentTransactionId(),
-                fee.getClientTransactionId(), fee.getUserId(), fee.getAccountId(), fee.getPaymentId(),
-                fee.getCurrencyId(), fee.getTransactionClass(), fee.getType(), fee.getOrderId(), fee.getTradeId(),
-                fee.getConversionId(), fee.getMarginTradeId(), fee.getAmount(), fee.getPostBalance(), fee.getComment(),
-                fee.getCreatedBy(),
-                (createdAt = IsoTimestamps.toEpochMillis$default(fee.getCreatedAtIso(), null, null, 6, null)) != null
+        OrderFee orderFee;
+        orderFee = new OrderFee(fee.getSerial_id(), fee.getAccount_transaction_id(), fee.getParent_transaction_id(),
+                fee.getClient_transaction_id(), fee.getUser_id(), fee.getAccount_id(), fee.getPayment_id(),
+                fee.getCurrency_id(), fee.getTransaction_class(), fee.getType(), fee.getOrder_id(), fee.getTrade_id(),
+                fee.getConversion_id(), fee.getMargin_trade_id(), fee.getAmount(), fee.getPost_balance(), fee.getComment(),
+                fee.getCreated_by(),
+                (createdAt = IsoTimestamps.toEpochMillis$default(fee.getCreated_at_iso(), null, null, 6, null)) != null
                         ? createdAt.longValue() : 0L);
         return orderFee;
     }
@@ -505,7 +514,7 @@ public abstract class OuinexMappers {
         }
     }
 
-    public static final OuinexOrderTrade toOrderTrade(SpotOrderUpdates.Trade trade) {
+    public static final OuinexOrderTrade toOrderTrade(AllOrdersSubscription.Trade trade) {
         OrderSide side;
         Long createdAt;
         // The side is null-checked, so a trade without a side gets null rather than UNKNOWN__. The
@@ -518,7 +527,7 @@ public abstract class OuinexMappers {
                         ? createdAt.longValue() : 0L);
     }
 
-    public static final OuinexOrderTrade toOrderTrade(SpotOrdersQuery.Trade trade) {
+    public static final OuinexOrderTrade toOrderTrade(OpenOrdersQuery.Trade trade) {
         OrderSide side;
         Long createdAt;
         return new OuinexOrderTrade(trade.getSerialId(), trade.getTradeId(), trade.getTradeSessionId(),
@@ -529,7 +538,7 @@ public abstract class OuinexMappers {
                         ? createdAt.longValue() : 0L);
     }
 
-    public static final OuinexOrderTrade toOrderTrade(SpotOrderHistoryQuery.Trade trade) {
+    public static final OuinexOrderTrade toOrderTrade(ClosedOrdersQuery.Trade trade) {
         OrderSide side;
         Long createdAt;
         return new OuinexOrderTrade(trade.getSerialId(), trade.getTradeId(), trade.getTradeSessionId(),
@@ -540,14 +549,14 @@ public abstract class OuinexMappers {
                         ? createdAt.longValue() : 0L);
     }
 
-    public static final OuinexOrderTrade toOrderTrade(CreateSpotOrderResult.Trade trade) {
+    public static final OuinexOrderTrade toOrderTrade(CreateOrderMutation.Trade trade) {
         OrderSide side;
         Long createdAt;
-        return new OuinexOrderTrade(trade.getSerialId(), trade.getTradeId(), trade.getTradeSessionId(),
-                trade.getInstrumentId(), trade.getOrderId(),
-                (side = trade.getSide()) != null ? toOuinexSide(side) : null, trade.getCounterOrderId(),
-                trade.getUserId(), trade.getQuantity(), trade.getPrice(), toOuinexQuantityMode(trade.getQuantityMode()),
-                (createdAt = IsoTimestamps.toEpochMillis$default(trade.getCreatedAtIso(), null, null, 6, null)) != null
+        return new OuinexOrderTrade(trade.getSerial_id(), trade.getTrade_id(), trade.getTrade_session_id(),
+                trade.getInstrument_id(), trade.getOrder_id(),
+                (side = trade.getSide()) != null ? toOuinexSide(side) : null, trade.getCounter_order_id(),
+                trade.getUser_id(), trade.getQuantity(), trade.getPrice(), toOuinexQuantityMode(trade.getQuantity_mode()),
+                (createdAt = IsoTimestamps.toEpochMillis$default(trade.getCreated_at_iso(), null, null, 6, null)) != null
                         ? createdAt.longValue() : 0L);
     }
 
@@ -580,26 +589,26 @@ public abstract class OuinexMappers {
         }
     }
 
-    public static final Orderbook toPriceBook(OrderBookSubscription.OrderBook book) {
-        String instrumentId = book.getInstrumentId();
+    public static final Orderbook toPriceBook(OrderbookSubscription.OrderbookSnapshot book) {
+        String instrumentId = book.getInstrument_id();
         // The subscription sends an ISO timestamp; if the conversion yields null, the book time is
         // 0.
-        Long ts = IsoTimestamps.toEpochMillis$default(book.getTsIso(), null, null, 6, null);
+        Long ts = IsoTimestamps.toEpochMillis$default(book.getTs_iso(), null, null, 6, null);
         long tsMillis = ts != null ? ts.longValue() : 0L;
         Iterable buyItems = book.getBuy();
         ArrayList buy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(buyItems, 10));
         // Levels keep the source order, and no sorting is applied.
-        for (OrderBookSubscription.BuyLevel level : (Iterable<OrderBookSubscription.BuyLevel>) buyItems) {
+        for (OrderbookSubscription.BuyLevel level : (Iterable<OrderbookSubscription.BuyLevel>) buyItems) {
             buy.add(toPriceLevel(level));
         }
         Iterable sellItems = book.getSell();
         ArrayList sell = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sellItems, 10));
-        for (OrderBookSubscription.SellLevel level : (Iterable<OrderBookSubscription.SellLevel>) sellItems) {
+        for (OrderbookSubscription.SellLevel level : (Iterable<OrderbookSubscription.SellLevel>) sellItems) {
             sell.add(toPriceLevel(level));
         }
-        Double bestAsk = book.getBestAsk();
-        Double bestBid = book.getBestBid();
-        Double totalVolume = book.getTotalVolume();
+        Double bestAsk = book.getBest_ask();
+        Double bestBid = book.getBest_bid();
+        Double totalVolume = book.getTotal_volume();
         return new Orderbook(instrumentId, tsMillis, buy, sell, bestAsk, bestBid, totalVolume);
     }
 
@@ -624,8 +633,8 @@ public abstract class OuinexMappers {
         return new Orderbook(instrumentId, tsMillis, buy, sell, null, null, null);
     }
 
-    public static final OuinexPriceLevel toPriceLevel(OrderBookSubscription.BuyLevel level) {
-        return new OuinexPriceLevel(level.getPrice(), level.getAmount());
+    public static final OuinexPriceLevel toPriceLevel(OrderbookSubscription.BuyLevel level) {
+        return new OuinexPriceLevel(level.getPrice(), level.getQuantity());
     }
 
     /**
@@ -669,8 +678,8 @@ public abstract class OuinexMappers {
         return MarginInstrumentHistoryPeriodicity.minute;
     }
 
-    public static final OuinexPriceLevel toPriceLevel(OrderBookSubscription.SellLevel level) {
-        return new OuinexPriceLevel(level.getPrice(), level.getAmount());
+    public static final OuinexPriceLevel toPriceLevel(OrderbookSubscription.SellLevel level) {
+        return new OuinexPriceLevel(level.getPrice(), level.getQuantity());
     }
 
     /**
@@ -887,7 +896,7 @@ public abstract class OuinexMappers {
         boolean enabled = true;
         // A new Json instance is built for each instrument and configured by
         // configureSpotMetadataJson.
-        Json json = JsonKt.Json$default(null, builderAction, 1, null);
+        Json json = JsonKt.Json(Json.Default, builderAction);
         InstrumentMetadata metadata;
         if (unescapedJson != null) {
             // Blank metadata is treated as absent and is not decoded.
@@ -1007,7 +1016,7 @@ public abstract class OuinexMappers {
         }
         Function1<JsonBuilder, Unit> builderAction = builder -> configureDerivativeMetadataJson(builder);
         boolean enabled = true;
-        Json json = JsonKt.Json$default(null, builderAction, 1, null);
+        Json json = JsonKt.Json(Json.Default, builderAction);
         InstrumentMetadata metadata;
         if (unescapedJson != null) {
             // Blank or whitespace-only metadata is treated as absent and never reaches the
@@ -1084,7 +1093,7 @@ public abstract class OuinexMappers {
      * same setting, so a change meant for both must be made in both.
      */
     public static final Unit configureSpotMetadataJson(JsonBuilder builder) {
-        builder.f(true);
+        builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 
@@ -1104,7 +1113,7 @@ public abstract class OuinexMappers {
      * spot hook.
      */
     public static final Unit configureDerivativeMetadataJson(JsonBuilder builder) {
-        builder.f(true);
+        builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 
@@ -1348,7 +1357,7 @@ public abstract class OuinexMappers {
     /**
      * The only spot mapper that passes the user id through.
      */
-    public static final OuinexOrder toOuinexOrder(SpotOrderUpdates.Order order) {
+    public static final OrderBase toOuinexOrder(AllOrdersSubscription.AllOrder order) {
         String orderId = order.getOrderId();
         String instrumentId = order.getInstrumentId();
         OuinexOrderSide side = toOuinexSide(order.getSide());
@@ -1378,12 +1387,12 @@ public abstract class OuinexMappers {
         Double total = order.getTotal();
         Iterable feeItems = order.getFees();
         ArrayList fees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(feeItems, 10));
-        for (SpotOrderUpdates.Fee fee : (Iterable<SpotOrderUpdates.Fee>) feeItems) {
+        for (AllOrdersSubscription.Fee fee : (Iterable<AllOrdersSubscription.Fee>) feeItems) {
             fees.add(toOrderFee(fee));
         }
         Iterable tradeItems = order.getTrades();
         ArrayList trades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tradeItems, 10));
-        for (SpotOrderUpdates.Trade trade : (Iterable<SpotOrderUpdates.Trade>) tradeItems) {
+        for (AllOrdersSubscription.Trade trade : (Iterable<AllOrdersSubscription.Trade>) tradeItems) {
             trades.add(toOrderTrade(trade));
         }
         // The user id is read here and passed into the slot that the other spot mappers fill with

@@ -18,10 +18,6 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderStatus
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide
 import com.veldefen.ouinex.utils.doBlocking
 import co.touchlab.kermit.Logger
-import com.veldefen.ouinex.model.service1.type.OrderQuantityMode
-import com.veldefen.ouinex.model.service1.type.OrderType
-import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce
-import com.veldefen.ouinex.model.service3.type.MarginOrderType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import unnamed.CancelOrderMutation
@@ -40,6 +36,7 @@ import unnamed.OpenOrdersQuery2
 import unnamed.Optional
 import unnamed.OrderEstimate
 import unnamed.PagerDefaults
+import unnamed.OuinexMappers
 import unnamed.OuinexOrderCreateParams
 import unnamed.OrderUpdateParams
 import unnamed.Subscription2
@@ -47,13 +44,6 @@ import unnamed.TradingFeesQuery
 import unnamed.UpdateOpenOrderMutation
 import unnamed.UpdateOpenOrderMutation2
 import unnamed.formatEpochSeconds
-import unnamed.toMarginOrder
-import unnamed.toMarginPlacedOrder
-import unnamed.toOrderEstimate
-import unnamed.toOuinex
-import unnamed.toSpotClosedOrder
-import unnamed.toSpotOpenOrder
-import unnamed.toSpotPlacedOrder
 
 class OuinexOrdersService(
     private val graphqlExecutor: OuinexGraphqlExecutor,
@@ -272,14 +262,14 @@ class OuinexOrdersService(
                 server = OuinexGraphqlServer.TERTIARY,
                 query = EstimateMarginOrderQuery(
                     instrumentId,
-                    side.toOuinex<MarginPositionSide>(),
+                    OuinexMappers.toMarginPositionSide(side),
                     leverage,
                     quantity,
                     Optional.presentIfNotNull(price)
                 )
             ) { data: EstimateMarginOrderQuery.Data? ->
                 data?.estimateMarginUserPosition?.let { estimate ->
-                    estimate.toOrderEstimate()
+                    OuinexMappers.toOrderEstimate(estimate)
                 }
             }
 
@@ -323,19 +313,19 @@ class OuinexOrdersService(
 
         return coroutineScope {
             val spotOrdersDeferred = async { fetchSpotClosedOrders(
-                statuses = status.map { it.toOuinex<OrderStatus>() }.filter { it != OrderStatus.UNKNOWN__ },
+                statuses = status.map { OuinexMappers.toOrderStatus(it) }.filter { it != OrderStatus.UNKNOWN__ },
                 fromSeconds = fromSeconds,
                 toSeconds = toSeconds,
-                side = side?.let { it.toOuinex<OrderSide>() }
+                side = side?.let { OuinexMappers.toOrderSide(it) }
             ) }
 
             // One margin query is started per requested status that has a margin equivalent.
             // Statuses that map to UNKNOWN__ are skipped here; the spot query filters them out
             // separately, so it can still run with an empty status list.
             val marginOrdersDeferred = status.mapNotNull {
-                val convertedStatus = it.toOuinex<MarginOrderStatus>()
+                val convertedStatus = OuinexMappers.toMarginOrderStatus(it)
                 if (convertedStatus != MarginOrderStatus.UNKNOWN__) {
-                    async { fetchMarginClosedOrders(status = convertedStatus, fromSeconds = fromSeconds, toSeconds = toSeconds, side = side?.let { it.toOuinex<MarginPositionSide>() }) }
+                    async { fetchMarginClosedOrders(status = convertedStatus, fromSeconds = fromSeconds, toSeconds = toSeconds, side = side?.let { OuinexMappers.toMarginPositionSide(it) }) }
                 } else {
                     null
                 }
@@ -379,7 +369,7 @@ class OuinexOrdersService(
             Optional.present(range)
             )
         ) { data: ClosedOrdersQuery.Data? ->
-            data?.closedOrders?.map { it.toSpotClosedOrder() }
+            data?.closedOrders?.map { OuinexMappers.toOuinexOrder(it) }
         }
 
         return result
@@ -406,7 +396,7 @@ class OuinexOrdersService(
                 Optional.present(range)
             )
         ) { data: ClosedOrdersQuery2.Data? ->
-            data?.closedMarginOrders?.map { it.toMarginOrder() }
+            data?.closedMarginOrders?.map { OuinexMappers.toOuinexOrder(it) }
         }
         return result
     }
@@ -424,7 +414,7 @@ class OuinexOrdersService(
                 Optional.absent<Any>(),
                 )
         ) { data: OpenOrdersQuery2.OpenOrdersData? ->
-            (data?.openMarginOrders as List<OpenOrdersQuery2.OpenMarginOrder>?)?.map { it.toMarginOrder() }
+            (data?.openMarginOrders as List<OpenOrdersQuery2.OpenMarginOrder>?)?.map { OuinexMappers.toOuinexOrder(it) }
         }
 
         return result
@@ -441,7 +431,7 @@ class OuinexOrdersService(
                 Optional.absent<Any>()
             )
         ) { data: OpenOrdersQuery.OpenOrdersData? ->
-            (data?.openOrders as List<OpenOrdersQuery.OpenOrder>?)?.map { it.toSpotOpenOrder() }
+            (data?.openOrders as List<OpenOrdersQuery.OpenOrder>?)?.map { OuinexMappers.toOuinexOrder(it) }
         }
 
         return result
@@ -458,11 +448,11 @@ class OuinexOrdersService(
                     mutation = CreateOrderMutation(
                         params.instrumentId,
                         CollectionUtils.normalize(params.quantity, instrument.quantityStep),
-                        params.type.toOuinex<OrderType>(),
-                        params.side.toOuinex<OrderSide>(),
-                        params.timeInForce?.let { it.toOuinex<OrderTimeInForce>() } ?: OrderTimeInForce.UNKNOWN__,
+                        OuinexMappers.toOrderType(params.type),
+                        OuinexMappers.toOrderSide( params.side),
+                        params.timeInForce?.let { OuinexMappers.toOrderTimeInForce(it) } ?: OrderTimeInForce.UNKNOWN__,
                         Optional.presentIfNotNull(params.clientOrderId),
-                        Optional.presentIfNotNull(params.quantityMode?.let { it.toOuinex<OrderQuantityMode>() }),
+                        Optional.presentIfNotNull(params.quantityMode?.let { OuinexMappers.toOrderQuantityMode(it) }),
                         Optional.presentIfNotNull(params.price),
                         Optional.presentIfNotNull(params.expiresAt),
                         Optional.presentIfNotNull(params.notes),
@@ -472,7 +462,7 @@ class OuinexOrdersService(
                 ) { data: CreateOrderMutation.Data? ->
                     // Mapear respuesta de creación
                     data?.create_order?.let { order ->
-                        order.toSpotPlacedOrder()
+                        OuinexMappers.toOuinexOrder(order)
                     }
                 }
 
@@ -486,20 +476,20 @@ class OuinexOrdersService(
                     mutation = CreateOrderMutation2(
                         params.instrumentId,
                         CollectionUtils.normalize(params.quantity, instrument.quantityStep),
-                        params.type.toOuinex<MarginOrderType>(),
-                        params.side.toOuinex<MarginPositionSide>(),
+                        OuinexMappers.toMarginOrderType(params.type),
+                        OuinexMappers.toMarginPositionSide( params.side),
                         params.leverage ?: instrument.maxLeverage.toInt(),
                         Optional.presentIfNotNull(params.marginPositionId),
                         Optional.presentIfNotNull(params.price),
                         Optional.presentIfNotNull(params.stopLoss),
                         Optional.presentIfNotNull(params.takeProfit),
-                        Optional.presentIfNotNull(params.timeInForce?.let { it.toOuinex<MarginOrderTimeInForce>() }),
+                        Optional.presentIfNotNull(params.timeInForce?.let { OuinexMappers.toMarginOrderTimeInForce(it) }),
                         Optional.presentIfNotNull(params.expiresAt)
                     )
                 ) { data: CreateOrderMutation2.Data? ->
                     // Mapear respuesta de creación
                     data?.createMarginOrder?.let { order ->
-                        order.toMarginPlacedOrder()
+                        OuinexMappers.toOuinexOrder(order)
                     }
                 }
 
