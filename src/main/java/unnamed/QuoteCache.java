@@ -7,10 +7,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The quotes the session monitors, by instrument key: one QuoteEntry each, holding the handlers
- * that watch it. setValues puts back what a previous run stored.
+ * that watch it (ConfigFactory's monitor). setValues keeps what a previous run stored (the
+ * time-scale frequencies of RecentDataLoadTask) apart from the entries.
  */
 public class QuoteCache {
     public final Map<String, QuoteEntry> entries = new ConcurrentHashMap<String, QuoteEntry>();
+    public final Map values = new ConcurrentHashMap();
 
     public QuoteEntry get(String key) {
         return entries.get(key);
@@ -25,8 +27,8 @@ public class QuoteCache {
     }
 
     public void setValues(Map values) {
-        entries.clear();
-        entries.putAll(values);
+        this.values.clear();
+        this.values.putAll(values);
     }
 
     /** The monitored quote of the item, or null when it is not monitored. */

@@ -28,14 +28,19 @@ import java.util.concurrent.Executor;
  * round; the answer body is a run of packets of the same form. A MapObjectResponse (type 34:
  * request id, flag byte, fields) goes to the request that carries its id, or else to the
  * listeners: the response itself to the MessageListeners, its items (Item) to the news and analyses
- * feeds (TradeEventListener); items none of them took go to the calendar. schedule() gives the
- * route and the polling settings; run() polls until stop().
+ * feeds (TradeEventListener); items none of them took go to the calendar. A quote (type 2: int
+ * request id, flag byte, short count, then each field as a short id and its text) is read into a
+ * ShortNameRegistry under its request id and handed to the nodeVisitor (the quote monitor's
+ * PushEventHandler, ConfigFactory). schedule() gives the route and the polling settings; run()
+ * polls until stop().
  */
 public class ScheduledWork implements Runnable {
     public final Object settings;
     public final ConcurrentLinkedQueue<Packet> outgoing = new ConcurrentLinkedQueue<Packet>();
     public final Map<Integer, AlertCallback.MessageListener> pending = new ConcurrentHashMap<Integer, AlertCallback.MessageListener>();
     public final List<Object> listeners = new CopyOnWriteArrayList<Object>();
+    /** Gets the quotes (ShortNameRegistry) the channel reads. */
+    public volatile NodeVisitor nodeVisitor;
     public volatile String route;
     public volatile List<String> channels;
     public volatile Executor executor;
@@ -215,8 +220,23 @@ public class ScheduledWork implements Runnable {
             } catch (EOFException end) {
                 return;
             }
+            if (type == 2) {
+                ShortNameRegistry quote = new ShortNameRegistry(in.readInt());
+                in.readByte();
+                short[] keys = new short[in.readShort()];
+                for (int i = 0; i < keys.length; i++) {
+                    keys[i] = in.readShort();
+                    quote.putName(keys[i], in.readUTF());
+                }
+                quote.setKeys(keys);
+                NodeVisitor visitor = nodeVisitor;
+                if (visitor != null) {
+                    visitor.visitShortNameRegistry(quote);
+                }
+                continue;
+            }
             if (type != 34) {
-                // only MapObject answers are known here; the rest of the body cannot be framed
+                // only MapObject answers and quotes are known here; the rest of the body cannot be framed
                 Log.w("ScheduledWork", "unknown packet type " + type);
                 return;
             }

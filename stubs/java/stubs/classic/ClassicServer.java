@@ -13,8 +13,8 @@
  * The purchase server: POST /purchases verifies a purchase and answers its receipt (verify);
  * GET /purchases/trials (uid, provider) answers the trials a test offers the user (offerTrials;
  * none otherwise).
- * The packet server: POST /stream, the binary channel of news, calendar, alerts and chart bars
- * (PacketChannel).
+ * The packet server: POST /stream, the binary channel of news, calendar, alerts, chart bars and
+ * quotes (PacketChannel).
  * HTTP: JDK com.sun.net.httpserver.
  *
  * Start: ClassicServer.launch(0) in a test (port 0 picks a free one), then useInThisJvm() (sets
@@ -129,6 +129,18 @@ public final class ClassicServer {
     /** Keeps a push for the device (a JSON object as in pushes.json), answered with the pushes from then on. */
     public static void sendPush(String json) {
         PacketChannel.sent.add(PacketChannel.object(JsonParser.parseString(json).getAsJsonObject()));
+    }
+
+    /** The symbol's quote from now on (its bid and ask), sent to the app's monitors of it. */
+    public static void setQuote(String symbol, String bid, String ask) {
+        PacketChannel.setQuotes.put(symbol, new String[] {bid, ask});
+    }
+
+    /** The price requests the app monitors now: each request id with its symbol. */
+    public static Map<Integer, String> monitoredQuotes() {
+        Map<Integer, String> symbols = new HashMap<>();
+        PacketChannel.monitored.forEach((id, request) -> symbols.put(id, request[0]));
+        return symbols;
     }
 
     public void stop() {

@@ -38,6 +38,14 @@
  * A time may be given relative to the answer's moment, for data that must fall in the current week:
  * ${now}, ${now+7d} or ${now-7d} in milliseconds, with ":s" (${now+7d:s}) in seconds.
  * Other requests (push device binding and the like) get no answer.
+ * Quotes (ConfigFactory's classic quote monitor): a price request (type byte 1, int request id,
+ * flag byte, symbol and market as UTF strings, a 0 byte) is answered by the instrument's current
+ * quote (type byte 2, int request id, flag byte, short count, each field as a short id and its
+ * text: 10 bid, 11 ask, 6 price, 17 time), from the newest row of bars/<symbol>.csv (time, bid,
+ * ask, price, size) or from the quote a test set (ClassicServer.setQuote); with flag 1 the
+ * request id stays monitored, and each later answer body carries the quote again whenever it has
+ * changed, until a stop (type byte 3, int request id, flag byte, symbol and market as UTF
+ * strings, a short) ends it.
  */
 package stubs.classic;
 
@@ -74,6 +82,10 @@ final class PacketChannel {
     static final List<Obj> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The push source statuses the app sent (76) for the bound device, by push source id. */
     static final Map<Long, Obj> pushStatuses = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The monitored price requests, by request id: the symbol, the market and the quote last sent. */
+    static final Map<Integer, String[]> monitored = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The quotes a test set, by symbol: bid, ask (ClassicServer.setQuote). */
+    static final Map<String, String[]> setQuotes = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A MapObject: its type and fields, each value an array of its kind (Obj[], String[], int[], ...). */
     static final class Obj {
@@ -108,10 +120,28 @@ final class PacketChannel {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
-        // only MapObject requests are sent on this channel; anything else cannot be framed
-        for (int type = in.read(); type == 34; type = in.read()) {
+        // MapObject requests (34), price requests (1) and their stops (3); anything else cannot be framed
+        for (int type = in.read(); type == 34 || type == 1 || type == 3; type = in.read()) {
             int id = in.readInt();
-            in.readByte();
+            boolean keep = in.readByte() == 1;
+            if (type != 34) {
+                String symbol = in.readUTF();
+                String market = in.readUTF();
+                if (type == 3) {
+                    in.readShort();
+                    monitored.remove(id);
+                    continue;
+                }
+                in.readByte();
+                String[] quote = quote(root, symbol);
+                if (quote != null) {
+                    writeQuote(out, id, quote);
+                }
+                if (keep) {
+                    monitored.put(id, new String[] {symbol, market, quote == null ? null : String.join(",", quote)});
+                }
+                continue;
+            }
             for (Obj answer : answers(root, read(in))) {
                 out.writeByte(34);
                 out.writeInt(id);
@@ -119,7 +149,49 @@ final class PacketChannel {
                 write(out, answer);
             }
         }
+        // the monitored quotes that changed since they were last sent
+        for (Map.Entry<Integer, String[]> e : monitored.entrySet()) {
+            String[] quote = quote(root, e.getValue()[0]);
+            if (quote != null && !String.join(",", quote).equals(e.getValue()[2])) {
+                e.getValue()[2] = String.join(",", quote);
+                writeQuote(out, e.getKey(), quote);
+            }
+        }
         return bytes.toByteArray();
+    }
+
+    /** The symbol's current quote (time, bid, ask, price), or null when there is no data for it. */
+    static String[] quote(Path root, String symbol) throws IOException {
+        Path bars = file(root, "bars/" + symbol + ".csv");
+        String[] newest = null;
+        if (bars != null) {
+            for (String line : Files.readAllLines(bars, StandardCharsets.UTF_8)) {
+                String[] cells = line.split(",");
+                if (cells.length >= 4 && !cells[0].equals("time")) {
+                    newest = new String[] {cells[0].trim(), cells[1].trim(), cells[2].trim(), cells[3].trim()};
+                }
+            }
+        }
+        String[] set = setQuotes.get(symbol);
+        if (set != null) {
+            newest = new String[] {Instant.now().toString(), set[0], set[1], newest == null ? set[0] : newest[3]};
+        }
+        return newest;
+    }
+
+    static void writeQuote(DataOutputStream out, int id, String[] quote) throws IOException {
+        out.writeByte(2);
+        out.writeInt(id);
+        out.writeByte(0);
+        out.writeShort(4);
+        out.writeShort(10);
+        out.writeUTF(quote[1]);
+        out.writeShort(11);
+        out.writeUTF(quote[2]);
+        out.writeShort(6);
+        out.writeUTF(quote[3]);
+        out.writeShort(17);
+        out.writeUTF(quote[0]);
     }
 
     static List<Obj> answers(Path root, Obj request) throws IOException {

@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
@@ -532,5 +533,50 @@ public class QuoteJobsTest {
         confirm(null);
         until("saved", adding::isFinishing);
         assertEquals(8, listed.size());
+    }
+
+    /** The texts a list's row of that instrument shows (its name among them), or none. */
+    static List<String> rowTexts(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = texts(list.getChildAt(i));
+            if (row.contains(name)) {
+                return row;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** The screen drawn at its display's size to target/screens/<name>.png. */
+    static void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics size = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size.widthPixels, size.heightPixels, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aMajorsRowShowsTheClassicBidAndAskThenAChangeAndLeavingTheTabStopsItsMonitor() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        ListView rows = list.tableFragment.getListView();
+        // The classic stand-in's quote of EURUSD: the newest row of stubs/data/classic/bars/EURUSD.csv.
+        until("EUR/USD's bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.1418", "1.1420")));
+        screenshot(hub, "quotes-majors");
+        ClassicServer.setQuote("EURUSD", "1.1431", "1.1433");
+        until("EUR/USD's new bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.1431", "1.1433")));
+        int request = AbstractBaseApplication.instance.getUserSession().getRequestHelper().getQuoteCache()
+                .get(list.tableFragment.getListView().getQuoteAdapter().getItem(0).getQuote().getKey()).requestId;
+        assertTrue(ClassicServer.monitoredQuotes().containsKey(request));
+        tab(hub, "Headlines");
+        until("the stand-in's monitor stopped", () -> !ClassicServer.monitoredQuotes().containsKey(request));
     }
 }

@@ -328,9 +328,21 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         if (quotesListView == null || quotesListView.getAdapter() == null) {
             return;
         }
-        Integer position = quotesListView.getAdapter().getPositionOf(item);
-        if (position != null) {
-            quotesListView.getAdapter().updateRow(item, false);
+        QuoteListAdapter adapter = quotesListView.getAdapter();
+        Integer position = adapter.getPositionOf(item);
+        if (position == null) {
+            return;
+        }
+        if (!adapter.editMode) {
+            adapter.updateRow(item, false);
+            return;
+        }
+        // In edit mode (the adapter's updateRow hands the item back here) the row shows the price
+        // in its cells.
+        View row = quotesListView.getChildAt(position - quotesListView.getFirstVisiblePosition());
+        QuoteListAdapter.RowHolder texts = row != null && row.getTag() instanceof QuoteListAdapter.RowHolder ? (QuoteListAdapter.RowHolder) row.getTag() : null;
+        if (texts != null && texts.i != null) {
+            adapter.bindIndicator(texts, position);
         }
     }
 
@@ -465,18 +477,20 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
 
     public final void showCompactLayout() {
         layoutMode = LAYOUT_COMPACT;
-        onCollapseStateChanged(true);
         refreshList();
     }
 
     public final void showFullLayout() {
         layoutMode = LAYOUT_FULL;
-        onCollapseStateChanged(false);
         refreshList();
     }
 
+    /**
+     * Collapsed: no detail pane beside the list, which shows in full with its rows' buy/sell
+     * views (a portrait phone); a compact list beside a detail pane is not.
+     */
     public final boolean isCollapsed() {
-        return layoutMode == LAYOUT_COMPACT;
+        return layoutMode == LAYOUT_FULL;
     }
 
     public final boolean isViewCreated() {
@@ -617,7 +631,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         if (args != null) {
             showActionBar = args.getBoolean(ARG_SHOW_ACTION_BAR, showActionBar);
             selectedPosition = args.getInt(ARG_SELECTED, selectedPosition);
-            layoutMode = args.getBoolean(ARG_COLLAPSED, false) ? LAYOUT_COMPACT : layoutMode;
+            layoutMode = args.getBoolean(ARG_COLLAPSED, false) ? LAYOUT_FULL : layoutMode;
             pendingListState = args.getParcelable(ARG_LIST_STATE);
         }
         if (handler == null) {

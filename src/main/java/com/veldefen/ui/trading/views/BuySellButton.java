@@ -1,6 +1,7 @@
 package com.veldefen.ui.trading.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -8,7 +9,11 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
+
+import unnamed.ChartStyle;
+import unnamed.QuoteNavigator;
 
 /**
  * One side's price button of the buy/sell view: a small label (SELL or BUY) above the price.
@@ -57,11 +62,13 @@ public class BuySellButton extends LinearLayout {
     }
 
     /**
-     * An active button shows its side as the one in play; presses reach it only when enabled.
+     * Shows the button as its side's active button, on its side's colour (buy: true, the skin's buy
+     * colour; sell: false, its sell colour); presses reach it only when enabled.
      */
-    public void setActive(boolean active, boolean pressEnabled) {
-        setSelected(active);
-        setAlpha(active ? 1.0f : 0.6f);
+    public void setActive(boolean buy, boolean pressEnabled) {
+        ChartStyle style = QuoteNavigator.getAppSettings();
+        int color = style == null ? (buy ? Color.GREEN : Color.RED) : buy ? style.getBuyColor() : style.getSellColor();
+        setBackgroundDrawable(createGradient(Arrays.asList(color, color)));
         setClickable(pressEnabled);
         setEnabled(pressEnabled);
     }

@@ -306,8 +306,8 @@ public class BuySellView3 extends BuySellAbstractView {
         buyButton2 = findViewById(ViewIds.buyButtonId);
         spreadButton = findViewById(ViewIds.spreadButtonId);
 
-        sellButton2.setLabel(getContext().getString(StringRes.buyLabel).toUpperCase());
-        buyButton2.setLabel(getContext().getString(StringRes.sellLabel).toUpperCase());
+        sellButton2.setLabel(getContext().getString(StringRes.sellLabel).toUpperCase());
+        buyButton2.setLabel(getContext().getString(StringRes.buyLabel).toUpperCase());
 
         final Handler mainHandler = AbstractBaseApplication.mainHandler;
 
