@@ -460,6 +460,48 @@ public class AlertJobsTest {
     }
 
     @Test
+    public void theConditionsOperandMenuOffersTheChartDatabasesStudies() throws Exception {
+        AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
+        alert.presenter.conditionPanel.addButton.performClick();
+        Intent add = started(alert, AddAlertConditionActivity.class);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ActivityController<AddAlertConditionActivity> editor = Robolectric.buildActivity(AddAlertConditionActivity.class, add).setup();
+            ConditionEditorView view = editor.get().conditionEditor;
+            QuoteJobsTest.until("the condition page", () -> view.leftPanel != null && view.leftPanel.leftView != null);
+            // the left operand's menu lists the studies of the chart database (ChartModel.getStudies)
+            view.leftPanel.leftView.typeButton.performClick();
+            android.app.Dialog menu = ShadowDialog.getLatestDialog();
+            ListView studies = ((unnamed.SearchableListView) find(menu.getWindow().getDecorView(), unnamed.SearchableListView.class)).listView;
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < studies.getAdapter().getCount(); i++) {
+                names.add(((unnamed.BaseFilter) studies.getAdapter().getItem(i)).getName());
+            }
+            assertTrue(names.toString(), names.containsAll(Arrays.asList("HML", "QSTICK", "CCI")));
+            menu.dismiss();
+            editor.pause().stop().destroy();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    /** The first view of that class in the tree. */
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void anAlertIsSetForSeveralInstrumentsAndItsExecutionPicked() throws Exception {
         // the demo user's hub: the Majors list, once shown, holds its instruments
         new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
