@@ -13,4 +13,6 @@ public interface QuoteSnapshot {
 
     long getTimestamp();
 
+    String getUnit();
+
 }

@@ -35,10 +35,10 @@ public class TimeSeriesChart extends LineFillRenderer
 		int legendHeight = (renderer.x() ? renderer.i() : 0);
 		Set<Integer> requiredAxes = new HashSet<Integer>();
 		requiredAxes.add(0);
-		Rect bounds = new Rect(lineRenderer.getPadding()[1], 
-				lineRenderer.getPadding()[0], 
-				lineRenderer.getPadding()[3], 
-				lineRenderer.getPadding()[2] + legendHeight);
+		Rect bounds = new Rect(renderer.k()[1], 
+				renderer.k()[0], 
+				renderer.k()[3], 
+				renderer.k()[2] + legendHeight);
 		renderer.m0().v(requiredAxes, bounds);
 	}
 	
@@ -51,7 +51,7 @@ public class TimeSeriesChart extends LineFillRenderer
 		// Anti-aliasing and text size are saved here so they can be restored after drawing.
 		boolean antiAlias = paint.isAntiAlias();
 		float defaultTextSize = paint.getTextSize();		
-		String title = lineRenderer.getTitle();
+		String title = renderer.chartTitle;
 		paint.setAntiAlias(true);
 		paint.setTextSize(size);
 		float textLength = paint.measureText(title);
@@ -90,12 +90,12 @@ public class TimeSeriesChart extends LineFillRenderer
 		textPaint.setAntiAlias(true);
 
 		// get the x & y position of the selected data point on the graph...
-		SeriesItem series = seriesCollection.getSeries(0);
+		SeriesItem series = dataset.getSeries(0);
 		// The x value is the index itself, because x is index-based. Row 1 of the data holds the y
 		// values.
 		double[] values = new double[] {selectedIndex, series.getData().getValues()[1][selectedIndex]};
-		float[] screenCoords = lineRenderer.toScreenCoords(values, lineRenderer.getTransform(0), 0);
-		float x = screenCoords[0] + lineRenderer.markerOffset;
+		float[] screenCoords = renderer.y1(values, renderer.l(0).getAxisIndex(), 0);
+		float x = screenCoords[0] + renderer.v0;
 		float y = screenCoords[1];
 		
 		// Build an ArrayList of strings to display in the popup window
@@ -109,10 +109,10 @@ public class TimeSeriesChart extends LineFillRenderer
 		
 		// Calculate the size of the rectangle
 		int numLines = messages.size();
-		textPaint.setTextSize(lineRenderer.getTextSize());
+		textPaint.setTextSize(renderer.f());
 		// Each line takes 2 * lineSpacing, which is 1.5 times the text size. For example, text
 		// size 20 gives spacing 15, so 4 lines make a 120 px tall box.
-		float lineSpacing = lineRenderer.getTextSize()/2 * 1.5f;
+		float lineSpacing = renderer.f()/2 * 1.5f;
 		
 		// Calculate the bounds of the rectangle
 		Rect bounds = new Rect();
@@ -135,7 +135,7 @@ public class TimeSeriesChart extends LineFillRenderer
 		// Draw circle below top of chart where user selected
 		float strokeWidth = paint.getStrokeWidth();
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(lineRenderer.getSeriesRenderer(0).getColor());
+		paint.setColor(renderer.l(0).getColor());
 		paint.setStrokeWidth(1.5f * AppServices.density);
 		canvas.drawCircle(x, y, 5 * AppServices.density, paint);
 		paint.setStrokeWidth(strokeWidth);				
@@ -183,21 +183,21 @@ public class TimeSeriesChart extends LineFillRenderer
 	// void TimeSeriesChart.drawSeries
 	// ---------------------------------------------------------------------------------------------------------------------------
 	@Override
-	public void drawSeries(Canvas canvas, int left, int top, int right, int bottom, Paint paint, TextPaint textPaint)
+	public void draw(Canvas canvas, int left, int top, int right, int bottom, Paint paint, TextPaint textPaint)
 	{
 		// Labels are enabled before the base class draws, which it reads.
-		lineRenderer.labelsEnabled = true;
+		renderer.showLabels = true;
 
-		super.drawSeries(canvas, left, top, right, bottom, paint, textPaint);
+		super.draw(canvas, left, top, right, bottom, paint, textPaint);
 		
-		int leftPadding = lineRenderer.getPadding()[1];
-		int rightPadding = lineRenderer.getPadding()[3];
+		int leftPadding = renderer.k()[1];
+		int rightPadding = renderer.k()[3];
 		// getPadding()[2] is the bottom padding. chartBottom also subtracts twice the margin size
 		// when labels are shown.
-		int chartHeight = lineRenderer.getPadding()[2];
-		int chartTop = top + lineRenderer.getPadding()[0];
+		int chartHeight = renderer.k()[2];
+		int chartTop = top + renderer.k()[0];
 		int chartRight = left + right - rightPadding;
-		int textHeight = (lineRenderer.isShowLabels() ? (int)(lineRenderer.getMarginSize()*2) : 0);
+		int textHeight = (renderer.showLabels ? (int)(renderer.getSpacing()*2) : 0);
 		int chartBottom = top + bottom - chartHeight - textHeight;
 
 		// draw the selection sub-window...
@@ -211,7 +211,7 @@ public class TimeSeriesChart extends LineFillRenderer
 	// void TimeSeriesChart.drawMarkers(List labels, Double[] labelYValues, Canvas canvas, Paint paint, float left, int top, int bottom, double xPixelsPerUnit, double minX, double maxX)
 	// ---------------------------------------------------------------------------------------------------------------------------
 	@Override
-	public void drawMarkers(List labels, Double[] labelYValues, Canvas canvas, Paint paint, float left, int top, int bottom, double xPixelsPerUnit, double minX, double maxX)
+	public void drawXLabels(List labels, Double[] labelYValues, Canvas canvas, Paint paint, float left, int top, int bottom, double xPixelsPerUnit, double minX, double maxX)
 	{
 		int labelCount = labels.size();
 		SeriesItem series = getSeriesCollection().getSeries(0);
@@ -221,12 +221,12 @@ public class TimeSeriesChart extends LineFillRenderer
 		
 		if (labelCount > 0) 
 		{
-			boolean showLabels = lineRenderer.isShowMarkers();
-			boolean fillGraph = lineRenderer.isFilled();
+			boolean showLabels = renderer.showLabels;
+			boolean fillGraph = renderer.showGrid;
 			// labels and tick marks are drawn below the bottom edge of the chart
-			float metrics = bottom + ((this.lineRenderer.getTextSize() * 4) / 3);
-			float metricsBottom = bottom + ((this.lineRenderer.getTextSize()) / 3);
-			int metricsSize = (int)lineRenderer.getTextSize();
+			float metrics = bottom + ((this.renderer.f() * 4) / 3);
+			float metricsBottom = bottom + ((this.renderer.f()) / 3);
+			int metricsSize = (int)renderer.f();
 			for (int j = 0; j < labelCount; j++) 
 			{
 				// Label x values are data indexes held as doubles. They are truncated to int.
@@ -245,24 +245,24 @@ public class TimeSeriesChart extends LineFillRenderer
 				// Example: left 40, position 10, minX 5 and 3 px per unit give x = 55.
 				float xLabel = (float)(left + (position - minX) * xPixelsPerUnit);
 				if (showLabels) { 
-					paint.setColor(lineRenderer.getLineColor());
+					paint.setColor(renderer.axesColor);
 					canvas.drawLine(xLabel, bottom, xLabel, metricsBottom, paint);
-					paint.setColor(lineRenderer.labelColor);
+					paint.setColor(renderer.xLabelsColor);
 					drawLabel(canvas, pointTime.format(formatDateLabel(pointTime, labelTime)), xLabel, metrics, paint, metricsSize);
 				}
 				// Keeps this label's time so the next call receives it as lastTime.
 				labelTime.set(timestamp);
 				
 				if (fillGraph) {
-					paint.setColor(lineRenderer.getFillColor());	
+					paint.setColor(renderer.w0());	
 					// When filled, each label also gets a full-height line in the fill colour.
 					canvas.drawLine(xLabel, bottom, xLabel, top, paint);
 				}		
 			}
 		}	
 		
-		paint.setColor(lineRenderer.labelColor);
-		drawBaseline(labelYValues, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
+		paint.setColor(renderer.xLabelsColor);
+		drawXTextLabels(labelYValues, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
 	}	
 	
 	// ---------------------------------------------------------------------------------------------------------------------------

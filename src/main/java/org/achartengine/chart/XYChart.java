@@ -610,4 +610,17 @@ public abstract class XYChart {
     public int drawAxisTitles(Canvas canvas, unnamed.BaseRenderer renderer, String[] colors, int paneStartX, int paneTopY, int height, int width, int bottomY, int dpiScale, Paint paint, boolean showLegend) {
         return 0;
     }
+
+    /**
+     * The x label values across minX..maxX as drawChart lays them out: count steps, each rounded to
+     * a bar index (TimeSeriesChart caps the count at its points).
+     */
+    public List getVisibleIndices(double minX, double maxX, int count) {
+        List labels = new ArrayList();
+        count = Math.max(1, count);
+        for (int i = 0; i <= count; i++) {
+            labels.add(Double.valueOf(Math.round(minX + (maxX - minX) * i / count)));
+        }
+        return labels;
+    }
 }
