@@ -192,7 +192,7 @@ public class TimeSeriesChart extends LineFillRenderer
 		
 		int leftPadding = renderer.k()[1];
 		int rightPadding = renderer.k()[3];
-		// getPadding()[2] is the bottom padding. chartBottom also subtracts twice the margin size
+		// k()[2] is the bottom padding. chartBottom also subtracts twice the margin size
 		// when labels are shown.
 		int chartHeight = renderer.k()[2];
 		int chartTop = top + renderer.k()[0];
