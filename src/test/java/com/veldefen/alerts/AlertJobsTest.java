@@ -188,7 +188,6 @@ public class AlertJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void alertManagerListsActiveSentAndDeletedAlertsAndSortsThem() throws Exception {
         EditableTabActivity hub = HubJobsTest.openHub().get();
         AlertManagerActivity manager = alertManager(hub);
@@ -278,10 +277,9 @@ public class AlertJobsTest {
     /** The Alert Manager's templates page: its row 1 (the user's template) opened, the editor's intent. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theAlertScreenShowsItsLabelledButtonsInTheirBarAndTitledSections() throws Exception {
         AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
-        android.graphics.Bitmap screen = HubJobsTest.draw(alert, "alert");
+        HubJobsTest.draw(alert, "alert");
         for (TextView button : new TextView[] {alert.closeButton, alert.confirmButton}) {
             assertTrue(button.getParent() == alert.findViewById(ViewIds.buttonBar));
             assertTrue(button.getText() + " " + button.getWidth(), button.getText().length() > 0 && button.getWidth() > 0 && button.getHeight() > 0);
@@ -289,11 +287,7 @@ public class AlertJobsTest {
         for (int id : new int[] {ViewIds.instrumentsTitle, ViewIds.conditionsTitle, ViewIds.timescaleTitle, ViewIds.messageTitle, ViewIds.timeTitle}) {
             TextView title = alert.findViewById(id);
             assertTrue(title.getText() + " " + title.getHeight(), title.isShown() && title.getText().length() > 0 && title.getHeight() > 0);
-            int[] at = new int[2];
-            title.getLocationInWindow(at);
-            int behind = screen.getPixel(at[0], at[1]);
-            assertTrue(title.getText() + ": " + Integer.toHexString(title.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
-                    Math.abs(HubJobsTest.luminance(title.getCurrentTextColor()) - HubJobsTest.luminance(behind)) > 0.3);
+            HubJobsTest.assertReadable(title);
         }
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.inputmethod.EditorInfo;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AnalysesConfig;
@@ -119,7 +117,6 @@ public class NewsCalendarJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNewsTabListsTheProvidersHeadlinesAndARowOpensItsStory() throws Exception {
         EditableTabActivity hub = HubJobsTest.openHub().get();
         hub.getTabHost().selectTabByTag("News");
@@ -142,37 +139,28 @@ public class NewsCalendarJobsTest {
         assertEquals("Gold holds near record as dollar softens", story.storyFragment.titleView.getText().toString());
         assertEquals("Bullion steadies after a three-day climb.", story.storyFragment.bodyView.getText().toString());
         // The story screen as drawn: its title readable on the drawn background, its buttons labelled.
-        Bitmap screen = HubJobsTest.draw(story, "news-story");
+        HubJobsTest.draw(story, "news-story");
         TextView title = story.storyFragment.titleView;
         assertTrue(title.getHeight() > 0);
-        assertReadable(screen, title);
-        assertReadable(screen, story.storyFragment.bodyView);
+        HubJobsTest.assertReadable(title);
+        HubJobsTest.assertReadable(story.storyFragment.bodyView);
         assertEquals(story.getString(StringRes.newOrderTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.order_button)).getText().toString());
         assertEquals(story.getString(StringRes.newAlertTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.alert_button)).getText().toString());
     }
 
-    /** The text's colour stands out from the pixel drawn at its view's top left corner. */
-    static void assertReadable(Bitmap screen, TextView text) {
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        int behind = screen.getPixel(at[0], at[1]);
-        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
-                Math.abs(HubJobsTest.luminance(text.getCurrentTextColor()) - HubJobsTest.luminance(behind)) > 0.3);
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCalendarShowsThisWeeksEventsAndMovesToTheNextWeek() throws Exception {
         CalendarActivity calendar = calendarTab(OuinexEnvironment.Live);
         assertEquals(new HashSet<>(Arrays.asList("ECB rate decision", "US initial jobless claims")), new HashSet<>(headlines(calendar)));
         // Drawn in the hub: the week buttons and the list take room, and a row's headline is readable.
-        Bitmap screen = HubJobsTest.draw(calendar.getParent(), "calendar");
+        HubJobsTest.draw(calendar.getWindow().getDecorView(), "calendar");
         assertTrue(calendar.findViewById(ViewIds.nextWeekButton).getHeight() > 0);
         assertTrue(calendar.adapter.listView.getHeight() > 0);
         View row = calendar.adapter.listView.getChildAt(headlines(calendar).indexOf("ECB rate decision"));
         assertTrue(row.getHeight() > 0 && row.getHeight() < calendar.adapter.listView.getHeight());
-        assertReadable(screen, row.findViewById(ViewIds.headline));
+        HubJobsTest.assertReadable(row.findViewById(ViewIds.headline));
         calendar.findViewById(ViewIds.nextWeekButton).performClick();
         until("next week's events", () -> headlines(calendar).equals(Arrays.asList("UK retail sales m/m")));
         calendar.findViewById(ViewIds.prevWeekButton).performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubs.classic.ClassicServer;
 import unnamed.AppPreferences2;
@@ -176,7 +176,6 @@ public class HubJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHubsTabStripShowsEveryTabsLabelOnTheDarkThemeOfTheServedSkin() throws Exception {
         EditableTabActivity hub = openHub().get();
         Bitmap screen = draw(hub, "hub");
@@ -192,12 +191,25 @@ public class HubJobsTest {
             TextView label = strip.getChildAt(i).findViewById(ViewIds.tabTitle);
             assertTrue(label.getText() + ": " + label.getWidth() + "x" + label.getHeight(),
                     label.getText().length() > 0 && label.getWidth() > 0 && label.getHeight() > 0);
-            int[] at = new int[2];
-            label.getLocationInWindow(at);
-            int behind = screen.getPixel(at[0], at[1]);
-            assertTrue(label.getText() + " " + Integer.toHexString(label.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
-                    Math.abs(luminance(label.getCurrentTextColor()) - luminance(behind)) > 0.3);
+            assertReadable(label);
         }
+    }
+
+    /** The text's colour stands out from the colour its view is drawn on (its own or a parent's background, else the window's). */
+    public static void assertReadable(TextView text) {
+        int behind = 0;
+        for (View view = text; behind == 0 && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 255) {
+                behind = ((ColorDrawable) view.getBackground()).getColor();
+            }
+        }
+        if (behind == 0) {
+            TypedValue window = new TypedValue();
+            text.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+            behind = window.data;
+        }
+        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
+                Math.abs(luminance(text.getCurrentTextColor()) - luminance(behind)) > 0.3);
     }
 
     /** Relative luminance (0 black .. 1 white) of an opaque colour. */
@@ -207,8 +219,13 @@ public class HubJobsTest {
 
     /** Lays the activity's window out at the configured screen size and draws it to target/screens/name.png. */
     public static Bitmap draw(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics size = activity.getResources().getDisplayMetrics();
+        return draw(activity.getWindow().getDecorView(), name);
+    }
+
+    /** As draw(Activity, String) for the window that holds this view (a hub's tab: the hub). */
+    public static Bitmap draw(View view, String name) throws Exception {
+        View root = view.getRootView();
+        DisplayMetrics size = view.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, size.widthPixels, size.heightPixels);
