@@ -147,8 +147,12 @@ public class PendingAdapter extends BaseAdapter {
         holder.bodyView.setText(time + "  " + event.currency);
         if (event.importance == Importance.HIGH || event.importance == Importance.MEDIUM || event.importance == Importance.LOW) {
             row.setBackgroundColor(Importance.getImportanceColorId(event.importance));
+            holder.headlineView.setTextColor(Importance.getImportanceForeColorId(event.importance));
+            holder.bodyView.setTextColor(Importance.getImportanceForeColorId(event.importance));
         } else {
             row.setBackgroundColor(holder.theme.getCountsSize());
+            holder.headlineView.setTextColor(holder.theme.getCountsIndex());
+            holder.bodyView.setTextColor(holder.theme.getCountsIndex());
         }
         row.setOnLongClickListener(v -> {
             if (context instanceof CalendarActivity) {
