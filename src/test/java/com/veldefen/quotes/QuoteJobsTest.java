@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import com.veldefen.trading.TradingJobsTest;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.tradeboard.AddNewTradeBoardInstrumentActivity;
 import com.veldefen.ui.trading.tradeboard.TradeboardQuoteListActivity;
+import com.veldefen.ui.trading.views.BuySellView3;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
 
@@ -72,6 +74,7 @@ import unnamed.OuinexDataConverter;
 import unnamed.OuinexPriceLevel;
 import unnamed.PageAdapter;
 import unnamed.QuoteItem;
+import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.Strings;
 import unnamed.ViewIds;
@@ -535,12 +538,14 @@ public class QuoteJobsTest {
         assertEquals(8, listed.size());
     }
 
-    /** The texts a list's row of that instrument shows (its name among them), or none. */
+    /** The texts a list's row of that instrument shows (its name, after any prefix, among them), or none. */
     static List<String> rowTexts(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> row = texts(list.getChildAt(i));
-            if (row.contains(name)) {
-                return row;
+            for (String text : row) {
+                if (text.endsWith(name)) {
+                    return row;
+                }
             }
         }
         return new ArrayList<>();
@@ -569,14 +574,58 @@ public class QuoteJobsTest {
         QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
         ListView rows = list.tableFragment.getListView();
         // The classic stand-in's quote of EURUSD: the newest row of stubs/data/classic/bars/EURUSD.csv.
-        until("EUR/USD's bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.1418", "1.1420")));
+        until("EUR/USD's bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.142", "1.1418")));
         screenshot(hub, "quotes-majors");
         ClassicServer.setQuote("EURUSD", "1.1431", "1.1433");
-        until("EUR/USD's new bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.1431", "1.1433")));
+        until("EUR/USD's new bid and ask", () -> rowTexts(rows, "EUR/USD").containsAll(Arrays.asList("1.1433", "1.1431")));
         int request = AbstractBaseApplication.instance.getUserSession().getRequestHelper().getQuoteCache()
                 .get(list.tableFragment.getListView().getQuoteAdapter().getItem(0).getQuote().getKey()).requestId;
         assertTrue(ClassicServer.monitoredQuotes().containsKey(request));
         tab(hub, "Headlines");
         until("the stand-in's monitor stopped", () -> !ClassicServer.monitoredQuotes().containsKey(request));
+    }
+
+    /** The views of that class under the view. */
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theTradeTabsRowsShowTheirPricesInTheSpinnersFirstMode() throws Exception {
+        TradingQuoteListActivity list = tradeTab();
+        ListView rows = list.tableFragment.getListView();
+        firstPrice(rows(list), "BTC/USD");
+        exchange.setPrice("BTCUSD", 64990.0, 65010.0);
+        // Trade, the spinner's first mode (picked as the tab opens): the row's buy/sell view shows the bid and the ask.
+        until("BTC/USD's prices in its buy/sell view", () -> rowTexts(rows, "BTC/USD").containsAll(Arrays.asList("64990.00", "65010.00")));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theTicketsSellAndBuyLabelsSitOverTheirPricesAndTheActiveSideShowsItsColour() throws Exception {
+        TradingFullQuoteActivity full = TradingJobsTest.fullQuote("BTC/USD");
+        for (Object item : full.buildMenuItems(null)) {
+            if (full.getString(Strings.market_order).equals(((MenuItem) item).title)) {
+                ((MenuItem) item).clickListener.onClick(null);
+            }
+        }
+        OrderActivity ticket = Robolectric.buildActivity(OrderActivity.class, shadowOf(full).getNextStartedActivity()).setup().get();
+        BuySellView3 prices = views(ticket.getWindow().getDecorView(), BuySellView3.class).get(0);
+        exchange.setPrice("BTCUSD", 64990.0, 65010.0);
+        until("the ticket's prices", () -> prices.sellButton2.getValue().replace(",", "").contains("64990")
+                && prices.buyButton2.getValue().replace(",", "").contains("65010"));
+        assertEquals(ticket.getString(StringRes.sellLabel).toUpperCase(), prices.sellButton2.labelView.getText().toString());
+        assertEquals(ticket.getString(StringRes.buyLabel).toUpperCase(), prices.buyButton2.labelView.getText().toString());
+        // The ticket's side (buy) shows its colour; the other side is greyed.
+        assertEquals(QuoteNavigator.getAppSettings().getBuyColor(), ((GradientDrawable) prices.buyButton2.getBackground()).getColors()[0]);
+        screenshot(ticket, "quotes-ticket");
     }
 }

@@ -476,6 +476,8 @@ public class QuoteListAdapter extends BaseAdapter {
     }
 
     public void setSubscribed(boolean subscribed) {
+        // The rows' prices stop: the next rows shown ask for them again (QuoteListHost.onListScrolled).
+        host.lastScrolledRow = -1;
         if (subscribed) {
             getListView().post(subscribeTask);
         } else {

@@ -80,6 +80,8 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     public WorkspaceQuotesTask headerHolder;
     public boolean active = true;
     public int selectedPosition = -1;
+    /** The last visible row onListScrolled was told of. */
+    public int lastScrolledRow = -1;
     public int layoutMode;
     public boolean showActionBar = true;
     public boolean showInstrumentNames;
@@ -280,6 +282,12 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         if (workspace != null) {
             workspace.setDisplayMode(displayMode);
         }
+        // The rows are made again in the mode picked (a Trade row has its buy/sell view, a Basic
+        // row its cells).
+        if (quotesListView != null && quotesListView.getAdapter() != null && workspace != null) {
+            resetListAdapter();
+            bindWorkspace();
+        }
         setupActionBar();
     }
 
@@ -335,13 +343,13 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         }
         if (!adapter.editMode) {
             adapter.updateRow(item, false);
-            return;
         }
-        // In edit mode (the adapter's updateRow hands the item back here) the row shows the price
-        // in its cells.
-        View row = quotesListView.getChildAt(position - quotesListView.getFirstVisiblePosition());
+        // The row's cells (Basic mode; in edit mode the adapter's updateRow hands the item back
+        // here) show the price the item brings.
+        View row = quotesListView.getChildAt(position + quotesListView.getHeaderViewsCount() - quotesListView.getFirstVisiblePosition());
         QuoteListAdapter.RowHolder texts = row != null && row.getTag() instanceof QuoteListAdapter.RowHolder ? (QuoteListAdapter.RowHolder) row.getTag() : null;
         if (texts != null && texts.i != null) {
+            adapter.getItem(position).setProvider(item.getProvider());
             adapter.bindIndicator(texts, position);
         }
     }
@@ -350,10 +358,18 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
         onListScrolled(first + count - 1);
     }
 
-    /** The last visible row changed; rows up to it are refreshed. */
+    /**
+     * The last visible row changed (a row was made or scrolled to): rows up to it are refreshed,
+     * and, when it is another row than before, the shown rows' quotes are asked for.
+     */
     public void onListScrolled(int visible) {
         if (quotesListView != null && quotesListView.getAdapter() != null) {
             quotesListView.getAdapter().scheduleRowRefresh();
+            if (visible != lastScrolledRow) {
+                lastScrolledRow = visible;
+                quotesListView.getAdapter().cancelRefresh();
+                quotesListView.getAdapter().scheduleRefresh();
+            }
         }
     }
 
