@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes the touches of a chart view and hands them to the gesture listeners added to it, each
- * through its own GestureDetector, and moves the chart's x range: a one-finger drag pans it, a
- * two-finger pinch zooms it (ChartZoomHandler).
+ * Takes the touches of a chart view: a line being drawn or picked takes them first (drawLine);
+ * otherwise they go to the gesture listeners added to it, each through its own GestureDetector,
+ * and move the chart's x range: a one-finger drag pans it, a two-finger pinch zooms it
+ * (ChartZoomHandler).
  */
 public class ChartTouchHandler {
     public final ChartView view;
@@ -51,6 +52,10 @@ public class ChartTouchHandler {
 
     /** True when a listener took the event; the view redraws then. */
     public synchronized boolean handleTouch(MotionEvent event) {
+        if (drawLine(event)) {
+            view.requestRedraw();
+            return true;
+        }
         boolean handled = false;
         for (Object d : detectors) {
             handled |= ((GestureDetector) d).onTouchEvent(event);
@@ -61,6 +66,54 @@ public class ChartTouchHandler {
         }
         return handled;
     }
+
+    /**
+     * Drawing on the main pane (series key 0) through the chart's line selector: a finger down while
+     * a line is pending (picked from the toolbar's draw button) puts it there (commitHoverLine
+     * snaps it to the bars and grabs its second end), and a finger down near a drawn line picks it
+     * (findLinesNear, startLine); the moves of that finger then drag the grabbed end or the picked
+     * line (updateSelectedPoint), and its up lets the ends go. Returns false for any other touch,
+     * which pans and zooms.
+     */
+    public boolean drawLine(MotionEvent event) {
+        LineSelector lines = chart.getLineSelector();
+        if (lines == null || event.getPointerCount() > 1) {
+            return false;
+        }
+        int action = event.getActionMasked();
+        double[] at = chart.toChartCoordinates(event.getX(), event.getY(), 0, 0);
+        if (action == MotionEvent.ACTION_DOWN) {
+            drawing = false;
+            if (lines.getHoverLine() != null) {
+                drawing = lines.commitHoverLine(at[0], at[1], 0) != null;
+            } else {
+                List near = lines.findLinesNear(0, event.getX(), event.getY(), 24 * view.getResources().getDisplayMetrics().density,
+                        chart.getXMin(), chart.getXMax());
+                if (!near.isEmpty()) {
+                    lines.startLine((org.achartengine.model.Line) near.get(0), 0, at[0], at[1]);
+                    drawing = true;
+                }
+            }
+            return drawing;
+        }
+        if (!drawing) {
+            return false;
+        }
+        if (action == MotionEvent.ACTION_MOVE) {
+            lines.updateSelectedPoint(at[0], at[1], 0);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            drawing = false;
+            org.achartengine.model.Line line = lines.getSelectedLine();
+            if (line != null && line.x0 != null && line.x1 != null) {
+                line.x0.g(false);
+                line.x1.g(false);
+            }
+        }
+        return true;
+    }
+
+    /** Whether the finger down drew or picked a line, so its moves go to the line. */
+    public boolean drawing;
 
     /**
      * A drag moves the shown range by the bars it crossed, through applyPoint (which asks for

@@ -40,7 +40,7 @@ public class IndicatorLineManager {
 
       for(int i = 0; i < this.lines.size(); ++i) {
          Line next = (Line) this.lines.get(i);
-         if (newLine.getClass() == next.getClass() && newLine.type == next.type) {
+         if (newLine.isSameKindAs(next)) {
             foundIndex = i;
             found = true;
             newLine.rank = ++next.rank;

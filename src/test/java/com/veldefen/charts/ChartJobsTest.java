@@ -355,6 +355,94 @@ public class ChartJobsTest {
         }
     }
 
+    /** Picks the tool labelled so in the draw button's menu. */
+    static void pickTool(ChartFragment page, String label) {
+        page.getToolBar().drawButton.performClick();
+        PopupMenu tools = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < tools.getMenu().size(); i++) {
+            if (label.equals(tools.getMenu().getItem(i).getTitle().toString())) {
+                shadowOf(tools).getOnMenuItemClickListener().onMenuItemClick(tools.getMenu().getItem(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + label);
+    }
+
+    /** One finger's event at (x, y) on the chart. */
+    static void touchAt(ChartView view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Pixels of about the colour in the bitmap's row y (view coordinates) across the chart's area. */
+    static int pixelsNear(Bitmap bitmap, int[] at, Rect area, int y, int color) {
+        int count = 0;
+        for (int x = area.left; x < area.right; x++) {
+            int p = bitmap.getPixel(at[0] + x, at[1] + y);
+            count += Math.abs(android.graphics.Color.red(p) - android.graphics.Color.red(color)) < 40
+                    && Math.abs(android.graphics.Color.green(p) - android.graphics.Color.green(color)) < 40
+                    && Math.abs(android.graphics.Color.blue(p) - android.graphics.Color.blue(color)) < 40 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDrawButtonsLinesArePlacedByTouchAndAPickedTrendLinesAlertReachesTheAlertServer() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        ChartView view = chart.getGraphicalView();
+        screen(full, view, "chart-draw-0");
+        XYMultipleSeriesRenderer r = chart.getRenderer();
+        Rect area = new Rect(r.screen);
+        // the horizontal line, picked from the draw button, goes where the chart is touched, at that price
+        pickTool(page, new org.achartengine.model.LineHorizontal(4).I());
+        float x = area.left + area.width() / 2f, y = area.top + area.height() / 3f;
+        double price = r.x1(0, y, x, 0)[1];
+        touchAt(view, MotionEvent.ACTION_DOWN, x, y);
+        touchAt(view, MotionEvent.ACTION_UP, x, y);
+        org.achartengine.model.Line horizontal = chart.getLineSelector().getSelectedLine();
+        assertTrue(String.valueOf(horizontal), horizontal instanceof org.achartengine.model.LineHorizontal);
+        assertEquals(price, horizontal.x0.mY, 1e-9);
+        Bitmap bitmap = screen(full, view, "chart-draw-horizontal");
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int ly = (int) r.y1(new double[] { 0, price }, 0, 0)[1];
+        assertEquals(page.getApplication3().getChartStyle().getDefaultLineColor(), horizontal.w());
+        assertTrue(Math.max(pixelsNear(bitmap, at, area, ly, horizontal.w()), pixelsNear(bitmap, at, area, ly + 1, horizontal.w())) > area.width() / 2);
+        // a trend line, placed by a drag from its first end to its second
+        pickTool(page, new org.achartengine.model.Line(3).I());
+        float x1 = area.left + area.width() / 4f, x2 = area.left + area.width() * 3 / 4f;
+        float y1 = area.top + area.height() * 2 / 3f, y2 = area.top + area.height() / 4f;
+        touchAt(view, MotionEvent.ACTION_DOWN, x1, y1);
+        touchAt(view, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+        touchAt(view, MotionEvent.ACTION_MOVE, x2, y2);
+        touchAt(view, MotionEvent.ACTION_UP, x2, y2);
+        org.achartengine.model.Line trend = chart.getLineSelector().getSelectedLine();
+        assertEquals(3, trend.H());
+        assertEquals(Math.round(r.x1(0, y2, x2, 0)[0]), trend.x0.mX, 1);
+        // from lower left to upper right (its ends snapped to the bars' prices)
+        assertTrue(trend.x1.mX < trend.x0.mX - 100);
+        assertTrue(trend.x1.mY < trend.x0.mY);
+        screen(full, view, "chart-draw-trend");
+        // picked, its alert button opens the alert screen on it, which saves a trend line alert
+        assertEquals(View.VISIBLE, page.getToolBar().alertButton.getVisibility());
+        int created = stubs.classic.ClassicServer.createdAlerts().size();
+        page.getToolBar().alertButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(full).getNextStartedActivityForResult();
+        assertEquals(1002, opened.requestCode & 0xffff);
+        assertTrue(opened.intent.getBooleanExtra("com.veldefen.is_trendline", false));
+        com.veldefen.ui.alert.AlertActivity alert = Robolectric.buildActivity(com.veldefen.ui.alert.AlertActivity.class, opened.intent).setup().get();
+        alert.confirmButton.performClick();
+        until("the alert screen closed", alert::isFinishing);
+        until("the alert created", () -> stubs.classic.ClassicServer.createdAlerts().size() == created + 1);
+        // its answer turns the chart's line into an alert line
+        shadowOf(full).receiveResult(opened.intent, android.app.Activity.RESULT_OK, shadowOf(alert).getResultIntent());
+        until("the alert line", () -> chart.getLineSelector().getSelectedLine() instanceof org.achartengine.model.LineAlert);
+    }
+
     @Test
     public void theToolbarsPeriodButtonLoadsDailyBars() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;

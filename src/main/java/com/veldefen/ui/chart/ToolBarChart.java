@@ -1,6 +1,7 @@
 package com.veldefen.ui.chart;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.veldefen.core.trading.VeldeFenTradingAccount;
 
 import org.achartengine.model.Line;
+import org.achartengine.model.LineFibonacci;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,11 +25,13 @@ import java.util.concurrent.Executor;
 import unnamed.ChartControls;
 import unnamed.ChartTypeSwitcher;
 import unnamed.ChartView;
+import unnamed.IndicatorLineManager;
 import unnamed.LineSelector;
 import unnamed.MarketDataService;
 import unnamed.PendingOrderGroups;
 import unnamed.PeriodToolbarController;
 import unnamed.QuoteItem;
+import unnamed.QuoteNavigator;
 import unnamed.SeriesStore;
 import unnamed.StudyAddEvent;
 import unnamed.StudyAddTask;
@@ -41,7 +45,8 @@ import unnamed.ToolbarListener;
 import unnamed.TradingChartView;
 
 /**
- * The toolbar above a chart (chart type, period and studies buttons) and the chart's controls: it
+ * The toolbar above a chart (chart type, period, studies and draw buttons, and an alert button
+ * while a drawn line is picked) and the chart's controls: it
  * keeps the chart's shown times, selection and indicator summaries, and hands line changes to the
  * chart's line selector.
  */
@@ -49,6 +54,8 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
     public ImageView chartTypeButton;
     public TextView periodButton;
     public ImageView studiesButton;
+    public ImageView drawButton;
+    public ImageView alertButton;
 
     public ChartToolConfig config;
     public BaseChartFragment fragment;
@@ -92,15 +99,21 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         chartTypeButton = new ImageView(context);
         periodButton = new TextView(context);
         studiesButton = new ImageView(context);
+        drawButton = new ImageView(context);
+        alertButton = new ImageView(context);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        for (View button : new View[] { chartTypeButton, periodButton, studiesButton }) {
+        for (View button : new View[] { chartTypeButton, periodButton, studiesButton, drawButton, alertButton }) {
             button.setPadding(pad, pad, pad, pad);
         }
         periodButton.setGravity(android.view.Gravity.CENTER);
         periodButton.setTextColor(0xFFDDDDDD);
+        // shown while a drawn line is picked
+        alertButton.setVisibility(View.GONE);
         addView(chartTypeButton);
         addView(periodButton);
         addView(studiesButton);
+        addView(drawButton);
+        addView(alertButton);
     }
 
     /** Ties the toolbar to a chart that is ready; the buttons work from here on. */
@@ -118,6 +131,22 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         }
         periodButton.setText(PeriodToolbarController.periodLabel(chart.getTimeScale()));
         studiesButton.setImageResource(unnamed.R.drawable.chart_studies);
+        drawButton.setImageResource(unnamed.R.drawable.chart_draw);
+        alertButton.setImageResource(unnamed.R.drawable.chart_line_alert);
+        // The draw button lists the drawing tools; the one picked waits for a touch on the chart.
+        drawButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDrawingTools();
+            }
+        });
+        // The alert button sets an alert on the picked line.
+        alertButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLineAlert();
+            }
+        });
         // The orders widget of the layout draws the orders and positions given to this chart.
         ordersView = (OrdersOnChartView) findViewById(unnamed.R.id.ordersView);
         ordersView.setChartTrading(chart);
@@ -209,6 +238,62 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
                 new StudyAddTask(provideChartViews(), null, event.getDefinition(), event.getParameters(), event.getStyle(), pane).execute(executor);
             }
         };
+    }
+
+    /**
+     * The session's drawing tools (lines, horizontal line, Fibonacci retracement and fans, the
+     * recently used first), each labelled by its kind; the one picked is ranked as used and a copy
+     * of it waits on the chart's line selector for the touch that places it.
+     */
+    public void showDrawingTools() {
+        final IndicatorLineManager tools = fragment.getApplication3().getAppSession().getHistoryQueue();
+        final List lines = tools.getVisibleLines(fragment.getApplication3().getAppConfig().getFibonacciSettings());
+        PopupMenu menu = new PopupMenu(getContext(), drawButton);
+        for (int i = 0; i < lines.size(); i++) {
+            menu.getMenu().add(0, i, i, toolLabel((Line) lines.get(i)));
+        }
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                Line tool = (Line) lines.get(item.getItemId());
+                tools.addLine(tool);
+                Line line = tool.n();
+                // drawn in the chart style's line colour
+                line.T(fragment.getApplication3().getChartStyle().getDefaultLineColor());
+                chart.getLineSelector().startHoverLine(line);
+                return true;
+            }
+        });
+        menu.show();
+    }
+
+    /** A tool's label: a Fibonacci tool's name, another line's kind (its name when its kind has none). */
+    public static String toolLabel(Line tool) {
+        return tool instanceof LineFibonacci || tool.I().length() == 0 ? tool.x() : tool.I();
+    }
+
+    /**
+     * The alert screen for the picked line, as a trend line alert: the time (ms) and price of its
+     * first end, its slope per second, the quote's decimals and the line's name; its answer (1002)
+     * comes back to the chart's fragment, which turns the line into an alert line.
+     */
+    public void openLineAlert() {
+        Line line = chart.getLineSelector().getSelectedLine();
+        if (line == null || line.x0 == null || line.x1 == null) {
+            return;
+        }
+        unnamed.PriceSeries bars = chart.getData();
+        int last = bars.size() - 1;
+        double t1 = bars.getTime((int) Math.min(last, Math.max(0, line.x1.mX)));
+        double t0 = bars.getTime((int) Math.min(last, Math.max(0, line.x0.mX)));
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.veldefen.is_trendline", true);
+        extras.putDouble("com.veldefen.t2", t1);
+        extras.putDouble("com.veldefen.y2", line.x1.mY);
+        extras.putDouble("com.veldefen.slope", t0 == t1 ? 0 : (line.x0.mY - line.x1.mY) / ((t0 - t1) / 1000));
+        extras.putInt("com.veldefen.scale", fragment.getQuoteItem().getQuote().getDecimals());
+        extras.putString("com.veldefen.location", line.x());
+        QuoteNavigator.openAlertActivity(Collections.singletonList(fragment.getQuoteItem()), getContext(), extras, fragment, null);
     }
 
     /** Puts drawings back after the chart's settings were replaced: all, then the selection. */
@@ -389,6 +474,7 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
     @Override
     public void selectLine(Line line) {
         selectedId = line == null ? -1 : line.z();
+        alertButton.setVisibility(line == null ? View.GONE : View.VISIBLE);
     }
 
     @Override
