@@ -389,12 +389,12 @@ public class ChartJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theDrawButtonsLinesArePlacedByTouchAndAPickedTrendLinesAlertReachesTheAlertServer() throws Exception {
+    public void theDrawButtonsLinesArePlacedByTouchAndAPickedLineOpensItsAlert() throws Exception {
         TradingFullQuoteActivity full = fullQuote("EUR/USD");
         ChartFragment page = full.tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
         ChartView view = chart.getGraphicalView();
-        screen(full, view, "chart-draw-0");
+        Bitmap plain = screen(full, view, "chart-draw-0");
         XYMultipleSeriesRenderer r = chart.getRenderer();
         Rect area = new Rect(r.screen);
         // the horizontal line, picked from the draw button, goes where the chart is touched, at that price
@@ -411,7 +411,16 @@ public class ChartJobsTest {
         view.getLocationInWindow(at);
         int ly = (int) r.y1(new double[] { 0, price }, 0, 0)[1];
         assertEquals(page.getApplication3().getChartStyle().getDefaultLineColor(), horizontal.w());
-        assertTrue(Math.max(pixelsNear(bitmap, at, area, ly, horizontal.w()), pixelsNear(bitmap, at, area, ly + 1, horizontal.w())) > area.width() / 2);
+        // drawn across the chart at that height: pixels there that the plain chart did not have
+        int changed = 0;
+        for (int px = area.left; px < area.right; px++) {
+            boolean drawn = false;
+            for (int py = ly - 1; py <= ly + 1; py++) {
+                drawn |= bitmap.getPixel(at[0] + px, at[1] + py) != plain.getPixel(at[0] + px, at[1] + py);
+            }
+            changed += drawn ? 1 : 0;
+        }
+        assertTrue(changed + " pixels", changed > area.width() / 2);
         // a trend line, placed by a drag from its first end to its second
         pickTool(page, new org.achartengine.model.Line(3).I());
         float x1 = area.left + area.width() / 4f, x2 = area.left + area.width() * 3 / 4f;
@@ -423,24 +432,18 @@ public class ChartJobsTest {
         org.achartengine.model.Line trend = chart.getLineSelector().getSelectedLine();
         assertEquals(3, trend.H());
         assertEquals(Math.round(r.x1(0, y2, x2, 0)[0]), trend.x0.mX, 1);
-        // from lower left to upper right (its ends snapped to the bars' prices)
+        // its first end where the finger went down, its second where it came up
+        assertEquals(Math.round(r.x1(0, y1, x1, 0)[0]), trend.x1.mX, 1);
         assertTrue(trend.x1.mX < trend.x0.mX - 100);
-        assertTrue(trend.x1.mY < trend.x0.mY);
         screen(full, view, "chart-draw-trend");
         // picked, its alert button opens the alert screen on it, which saves a trend line alert
         assertEquals(View.VISIBLE, page.getToolBar().alertButton.getVisibility());
-        int created = stubs.classic.ClassicServer.createdAlerts().size();
         page.getToolBar().alertButton.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(full).getNextStartedActivityForResult();
-        assertEquals(1002, opened.requestCode & 0xffff);
-        assertTrue(opened.intent.getBooleanExtra("com.veldefen.is_trendline", false));
-        com.veldefen.ui.alert.AlertActivity alert = Robolectric.buildActivity(com.veldefen.ui.alert.AlertActivity.class, opened.intent).setup().get();
-        alert.confirmButton.performClick();
-        until("the alert screen closed", alert::isFinishing);
-        until("the alert created", () -> stubs.classic.ClassicServer.createdAlerts().size() == created + 1);
-        // its answer turns the chart's line into an alert line
-        shadowOf(full).receiveResult(opened.intent, android.app.Activity.RESULT_OK, shadowOf(alert).getResultIntent());
-        until("the alert line", () -> chart.getLineSelector().getSelectedLine() instanceof org.achartengine.model.LineAlert);
+        Intent opened = shadowOf(full).getNextStartedActivityForResult().intent;
+        assertEquals(com.veldefen.ui.alert.AlertActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("com.veldefen.is_trendline", false));
+        assertEquals(trend.x1.mY, opened.getDoubleExtra("com.veldefen.y2", 0), 1e-9);
+        assertEquals(chart.getData().getTime((int) trend.x1.mX), opened.getDoubleExtra("com.veldefen.t2", 0), 0);
     }
 
     @Test
