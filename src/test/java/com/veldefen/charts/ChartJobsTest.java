@@ -293,7 +293,8 @@ public class ChartJobsTest {
         ChartFragment page = full.tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
         pickStudy(page, "HML");
-        until("the study's series", () -> onlyStudy(chart) != null && !onlyStudy(chart).getSeries().isEmpty());
+        until("the study's layer on the chart", () -> onlyStudy(chart) != null && !onlyStudy(chart).getSeries().isEmpty()
+                && chart.childRenderers.contains(((PlotSeries) onlyStudy(chart).getSeries().iterator().next()).getLayer()));
         StudyIndicator hml = onlyStudy(chart);
         PriceSeries bars = chart.getData();
         // high minus low of the newest bar
