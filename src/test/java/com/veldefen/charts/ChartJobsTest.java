@@ -293,7 +293,8 @@ public class ChartJobsTest {
         ChartFragment page = full.tradingListener.chartFragment;
         TradingChartView chart = chart(page, 3600);
         pickStudy(page, "HML");
-        until("the study's series", () -> onlyStudy(chart) != null && !onlyStudy(chart).getSeries().isEmpty());
+        until("the study's layer on the chart", () -> onlyStudy(chart) != null && !onlyStudy(chart).getSeries().isEmpty()
+                && chart.childRenderers.contains(((PlotSeries) onlyStudy(chart).getSeries().iterator().next()).getLayer()));
         StudyIndicator hml = onlyStudy(chart);
         PriceSeries bars = chart.getData();
         // high minus low of the newest bar
@@ -353,6 +354,97 @@ public class ChartJobsTest {
         for (Object series : qstick.getSeries()) {
             assertFalse(chart.childRenderers.contains(((PlotSeries) series).getLayer()));
         }
+    }
+
+    /** Picks the tool labelled so in the draw button's menu. */
+    static void pickTool(ChartFragment page, String label) {
+        page.getToolBar().drawButton.performClick();
+        PopupMenu tools = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < tools.getMenu().size(); i++) {
+            if (label.equals(tools.getMenu().getItem(i).getTitle().toString())) {
+                shadowOf(tools).getOnMenuItemClickListener().onMenuItemClick(tools.getMenu().getItem(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + label);
+    }
+
+    /** One finger's event at (x, y) on the chart. */
+    static void touchAt(ChartView view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Pixels of about the colour in the bitmap's row y (view coordinates) across the chart's area. */
+    static int pixelsNear(Bitmap bitmap, int[] at, Rect area, int y, int color) {
+        int count = 0;
+        for (int x = area.left; x < area.right; x++) {
+            int p = bitmap.getPixel(at[0] + x, at[1] + y);
+            count += Math.abs(android.graphics.Color.red(p) - android.graphics.Color.red(color)) < 40
+                    && Math.abs(android.graphics.Color.green(p) - android.graphics.Color.green(color)) < 40
+                    && Math.abs(android.graphics.Color.blue(p) - android.graphics.Color.blue(color)) < 40 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDrawButtonsLinesArePlacedByTouchAndAPickedLineOpensItsAlert() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        ChartView view = chart.getGraphicalView();
+        Bitmap plain = screen(full, view, "chart-draw-0");
+        XYMultipleSeriesRenderer r = chart.getRenderer();
+        Rect area = new Rect(r.screen);
+        // the horizontal line, picked from the draw button, goes where the chart is touched, at that price
+        pickTool(page, new org.achartengine.model.LineHorizontal(4).I());
+        float x = area.left + area.width() / 2f, y = area.top + area.height() / 3f;
+        double price = r.x1(0, y, x, 0)[1];
+        touchAt(view, MotionEvent.ACTION_DOWN, x, y);
+        touchAt(view, MotionEvent.ACTION_UP, x, y);
+        org.achartengine.model.Line horizontal = chart.getLineSelector().getSelectedLine();
+        assertTrue(String.valueOf(horizontal), horizontal instanceof org.achartengine.model.LineHorizontal);
+        assertEquals(price, horizontal.x0.mY, 1e-9);
+        Bitmap bitmap = screen(full, view, "chart-draw-horizontal");
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int ly = (int) r.y1(new double[] { 0, price }, 0, 0)[1];
+        assertEquals(page.getApplication3().getChartStyle().getDefaultLineColor(), horizontal.w());
+        // drawn across the chart at that height: pixels there that the plain chart did not have
+        int changed = 0;
+        for (int px = area.left; px < area.right; px++) {
+            boolean drawn = false;
+            for (int py = ly - 1; py <= ly + 1; py++) {
+                drawn |= bitmap.getPixel(at[0] + px, at[1] + py) != plain.getPixel(at[0] + px, at[1] + py);
+            }
+            changed += drawn ? 1 : 0;
+        }
+        assertTrue(changed + " pixels", changed > area.width() / 2);
+        // a trend line, placed by a drag from its first end to its second
+        pickTool(page, new org.achartengine.model.Line(3).I());
+        float x1 = area.left + area.width() / 4f, x2 = area.left + area.width() * 3 / 4f;
+        float y1 = area.top + area.height() * 2 / 3f, y2 = area.top + area.height() / 4f;
+        touchAt(view, MotionEvent.ACTION_DOWN, x1, y1);
+        touchAt(view, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+        touchAt(view, MotionEvent.ACTION_MOVE, x2, y2);
+        touchAt(view, MotionEvent.ACTION_UP, x2, y2);
+        org.achartengine.model.Line trend = chart.getLineSelector().getSelectedLine();
+        assertEquals(3, trend.H());
+        assertEquals(Math.round(r.x1(0, y2, x2, 0)[0]), trend.x0.mX, 1);
+        // its first end where the finger went down, its second where it came up
+        assertEquals(Math.round(r.x1(0, y1, x1, 0)[0]), trend.x1.mX, 1);
+        assertTrue(trend.x1.mX < trend.x0.mX - 100);
+        screen(full, view, "chart-draw-trend");
+        // picked, its alert button opens the alert screen on it, which saves a trend line alert
+        assertEquals(View.VISIBLE, page.getToolBar().alertButton.getVisibility());
+        page.getToolBar().alertButton.performClick();
+        Intent opened = shadowOf(full).getNextStartedActivityForResult().intent;
+        assertEquals(com.veldefen.ui.alert.AlertActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("com.veldefen.is_trendline", false));
+        assertEquals(trend.x1.mY, opened.getDoubleExtra("com.veldefen.y2", 0), 1e-9);
+        assertEquals(chart.getData().getTime((int) trend.x1.mX), opened.getDoubleExtra("com.veldefen.t2", 0), 0);
     }
 
     @Test
