@@ -89,6 +89,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       // getSession() reads the account back from AppComponents, so it is stored there before
       // anything in this object can ask for it.
       AppComponents.getInstance().setUserAccount(userAccount);
+      this.account = userAccount;
       // Taken from the connector because tradingSession, which getExecutor() reads, does not exist
       // yet at this point.
       Executor taskExecutor = connector.getApiProvider().getAppEnvironment().getExecutor();
@@ -546,9 +547,13 @@ public abstract class BaseAppController implements MarketDataProvider {
       return this.getSession();
    }
 
+   /** The account this session was made for, which its screens still read while a sign-out ends. */
+   private final UserAccount account;
+
    @Override
    public UserAccount getSession() {
-      return AppComponents.getInstance().getUserAccount();
+      UserAccount user = AppComponents.getInstance().getUserAccount();
+      return user != null ? user : this.account;
    }
 
    /** Makes the signed-in user item the account of the session. */

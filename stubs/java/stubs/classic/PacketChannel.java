@@ -192,7 +192,8 @@ final class PacketChannel {
         out.writeShort(6);
         out.writeUTF(quote[3]);
         out.writeShort(17);
-        out.writeUTF(quote[0]);
+        // field 17 is the quote's time in seconds, as the app reads it (NumberFormatting.formatDate)
+        out.writeUTF(String.valueOf(Instant.parse(quote[0]).getEpochSecond()));
     }
 
     static List<Obj> answers(Path root, Obj request) throws IOException {
