@@ -117,10 +117,10 @@ public class ExchangeScreenJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        unstickComposeDispatcher();
         exchange.reset();
         HubJobsTest.openHub(test.getMethodName().startsWith("live") ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
         ShadowChoreographer.setPaused(true);
+        unstickComposeDispatcher();
         base = (AbstractBaseApplication) RuntimeEnvironment.getApplication();
         api = base.getOuinexApi();
         until("the signed-in user", () -> api.getSessionOrThrow().getUserInfo() != null);
