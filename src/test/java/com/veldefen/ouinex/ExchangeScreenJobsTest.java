@@ -58,7 +58,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,8 +116,12 @@ public class ExchangeScreenJobsTest {
 
     @Before
     public void signIn() throws Exception {
+        signIn(test.getMethodName().startsWith("live"));
+    }
+
+    void signIn(boolean live) throws Exception {
         exchange.reset();
-        HubJobsTest.openHub(test.getMethodName().startsWith("live") ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
+        HubJobsTest.openHub(live ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
         ShadowChoreographer.setPaused(true);
         base = (AbstractBaseApplication) RuntimeEnvironment.getApplication();
         api = base.getOuinexApi();
@@ -451,20 +454,14 @@ public class ExchangeScreenJobsTest {
         }
     }
 
-    @Test
-    @Ignore("open: run after another test of this class, the composed screens get no data within 30 s (alone, the wallet and the dashboard's margin card do); see the exscreens report")
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void walletScreenListsTheAssets() throws Exception {
+    void walletScreenListsTheAssets() throws Exception {
         View screen = window(open(WalletActivity.class));
         untilShown(screen, "the assets", () -> texts(screen).contains("Bitcoin"));
         draw(screen, "exchange-wallet");
         assertTrue(texts(screen).toString(), texts(screen).contains("Tether"));
     }
 
-    @Test
-    @Ignore("open: run after another test of this class, the composed screens get no data within 30 s (alone, the wallet and the dashboard's margin card do); see the exscreens report")
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void liveDepositScreenShowsTheAddressAndItsQrCode() throws Exception {
+    void liveDepositScreenShowsTheAddressAndItsQrCode() throws Exception {
         View screen = window(open(WalletActivity.class));
         untilShown(screen, "the wallet", () -> texts(screen).contains("Deposit"));
         tap(screen, "Deposit");
@@ -480,10 +477,7 @@ public class ExchangeScreenJobsTest {
                 && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains("QR Code")));
     }
 
-    @Test
-    @Ignore("open: run after another test of this class, the composed screens get no data within 30 s (alone, the wallet and the dashboard's margin card do); see the exscreens report")
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void liveWithdrawalCompletedOnTheScreenReachesTheExchange() throws Exception {
+    void liveWithdrawalCompletedOnTheScreenReachesTheExchange() throws Exception {
         Activity activity = open(WalletActivity.class);
         View screen = window(activity);
         untilShown(screen, "the wallet", () -> texts(screen).contains("Withdraw"));
@@ -509,10 +503,7 @@ public class ExchangeScreenJobsTest {
         assertEquals(0.4, storedBalance("BTC"), 1e-9);
     }
 
-    @Test
-    @Ignore("open: run after another test of this class, the composed screens get no data within 30 s (alone, the wallet and the dashboard's margin card do); see the exscreens report")
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void dashboardMarginCardShowsTheMarginScreensFiguresAndConvertTheSpendBalance() throws Exception {
+    void dashboardMarginCardShowsTheMarginScreensFiguresAndConvertTheSpendBalance() throws Exception {
         Activity dashboard = open(OuinexDashboardActivity.class);
         View screen = window(dashboard);
         untilShown(screen, "the margin card", () -> texts(screen).contains("Usable:") && !after(screen, "Usable:").startsWith("N/A")
@@ -536,10 +527,7 @@ public class ExchangeScreenJobsTest {
         System.out.println("margin card " + balance + " / " + usable + " / " + level + "; margin screen " + margin);
     }
 
-    @Test
-    @Ignore("open: run after another test of this class, the composed screens get no data within 30 s (alone, the wallet and the dashboard's margin card do); see the exscreens report")
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void liveEarnCardShowsTheVaultFigures() throws Exception {
+    void liveEarnCardShowsTheVaultFigures() throws Exception {
         View screen = window(open(OuinexDashboardActivity.class));
         untilShown(screen, "the earn card", () -> texts(screen).contains("Avg.total APY:") && !after(screen, "Avg.total APY:").startsWith("N/A"));
         draw(screen, "exchange-dashboard-live");
