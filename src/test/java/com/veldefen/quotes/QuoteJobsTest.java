@@ -447,8 +447,10 @@ public class QuoteJobsTest {
         // The new hub takes the old one's place (FLAG_ACTIVITY_CLEAR_TOP).
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditableTabActivity again = Robolectric.buildActivity(EditableTabActivity.class, reopened[0]).setup().get();
-        firstPrice(rows((TradingQuoteListActivity) tab(again, "Trade")), "BTC/USD");
+        ActivityController<EditableTabActivity> again = Robolectric.buildActivity(EditableTabActivity.class, reopened[0]).setup();
+        firstPrice(rows((TradingQuoteListActivity) tab(again.get(), "Trade")), "BTC/USD");
+        // Closed as the user leaves it: its rows would otherwise lay out under the next test's session.
+        again.pause().stop().destroy();
     }
 
     @Test
