@@ -71,6 +71,7 @@ import unnamed.TradingChartView;
  * The chart jobs from the full quote of the Trade tab's EUR/USD row: its chart tab (tab 0) draws
  * the exchange stand-in's past bars, and the chart's toolbar changes the time frame.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 
