@@ -572,7 +572,9 @@ public class QuoteJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aMajorsRowShowsTheClassicBidAndAskThenAChangeAndLeavingTheTabStopsItsMonitor() throws Exception {
-        EditableTabActivity hub = hub();
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        ActivityController<EditableTabActivity> opened = HubJobsTest.openHub();
+        EditableTabActivity hub = opened.get();
         QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
         ListView rows = list.tableFragment.getListView();
         // The classic stand-in's quote of EURUSD: the newest row of stubs/data/classic/bars/EURUSD.csv.
@@ -585,6 +587,8 @@ public class QuoteJobsTest {
         assertTrue(ClassicServer.monitoredQuotes().containsKey(request));
         tab(hub, "Headlines");
         until("the stand-in's monitor stopped", () -> !ClassicServer.monitoredQuotes().containsKey(request));
+        // Closed as the user leaves it: its news list would otherwise lay out under the next test's session.
+        opened.pause().stop().destroy();
     }
 
     /** The views of that class under the view. */
