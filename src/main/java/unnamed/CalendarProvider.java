@@ -61,14 +61,7 @@ public class CalendarProvider extends ScheduledWork implements BaseService, Name
 
     @Override
     public int indexOfItem(NewsRequestBuilder item) {
-        MapObject fields = new MapObject(SUBSCRIBE_NEWS);
-        fields.putStringOrNull(FIELD_SOURCE, item.getSource());
-        fields.putStringOrNull(FIELD_QUERY, item.getQuery());
-        fields.putStringOrNull(FIELD_CATEGORY, item.getCategory());
-        fields.putStringOrNull(FIELD_LANGUAGE, item.getLanguage());
-        fields.putInt(FIELD_START, item.getStartIndex());
-        fields.putInt(FIELD_COUNT, item.getCount());
-        return submit(fields);
+        return indexOfItem(item.getSource(), item.getQuery(), item.getCategory(), item.getLanguage(), item.getStartIndex(), item.getCount());
     }
 
     /** Closes the subscription opened under that request id. */
