@@ -29,6 +29,10 @@ public abstract class OrderBase {
     public final Long expiresAtMills;
     public final String positionId;
 
+    /** The taker and maker fee rates a trading-fee lookup carries (OuinexMappers.toTradingFees); null on orders. */
+    public Double takerFee;
+    public Double makerFee;
+
     public OrderBase(@NotNull String order_id,
                      @NotNull String instrument_id,
                      @NotNull OuinexOrderSide side,

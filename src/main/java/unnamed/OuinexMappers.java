@@ -1404,4 +1404,18 @@ public abstract class OuinexMappers {
                 clientOrderId, remainingQuantity, quantityMode, instrumentStrategyId, version, parentOrderId, stopPrice,
                 notes, total, fees, trades);
     }
+
+    /**
+     * An instrument's fee schedule as the order base the spot estimate reads: the progressive
+     * taker and maker rates on an order of the instrument that carries nothing else.
+     */
+    public static final OrderBase toTradingFees(TradingFeesQuery.TradingFee fee) {
+        OrderBase fees = new OuinexSpotOrder("", fee.getInstrumentId(), OuinexOrderSide.UNKNOWN__, OuinexOrderType.UNKNOWN__,
+                OuinexOrderStatus.UNKNOWN__, OuinexOrderTimeInForce.UNKNOWN__, null, 0.0, 0.0, null, 0L, 0L, null, null, 0,
+                null, 0.0, OuinexOrderQuantityMode.UNKNOWN__, null, 0.0, null, null, null, null, CollectionsKt.emptyList(),
+                CollectionsKt.emptyList());
+        fees.takerFee = fee.getTakerProgressive();
+        fees.makerFee = fee.getMakerProgressive();
+        return fees;
+    }
 }

@@ -111,14 +111,14 @@ public final class TradingFeesQuery implements GraphQlQuery {
      * Response root: the list returned under trading_fees.
      */
     public static final class Data implements com.apollographql.apollo3.api.j.a {
-        public final List tradingFees;
+        public final List<TradingFee> tradingFees;
 
         public Data(List trading_fees) {
             hy1.h(trading_fees, "trading_fees");
             this.tradingFees = trading_fees;
         }
 
-        public final List getTradingFees() {
+        public final List<TradingFee> getTradingFees() {
             return this.tradingFees;
         }
 

@@ -34,6 +34,7 @@ import unnamed.InstrumentInfo
 import unnamed.OpenOrdersQuery
 import unnamed.OpenOrdersQuery2
 import unnamed.Optional
+import unnamed.OrderBase
 import unnamed.OrderEstimate
 import unnamed.PagerDefaults
 import unnamed.OuinexMappers
@@ -228,14 +229,14 @@ class OuinexOrdersService(
                     // Calcular la comisión según el lado de la operación
                     fee = if (side == OuinexOrderSide.buy) {
                         when (type) {
-                            OuinexOrderType.market -> quantity * (feesResult.data as TradingFeesQuery.TradingFee?)?.takerProgressive!!
-                            OuinexOrderType.limit -> quantity * (feesResult.data as TradingFeesQuery.TradingFee?)?.makerProgressive!!
+                            OuinexOrderType.market -> quantity * (feesResult.data as OrderBase?)?.takerFee!!
+                            OuinexOrderType.limit -> quantity * (feesResult.data as OrderBase?)?.makerFee!!
                             else -> 0.0
                         }
                     } else {
                         when (type) {
-                            OuinexOrderType.market -> (price * quantity) * (feesResult.data as TradingFeesQuery.TradingFee?)?.takerProgressive!!
-                            OuinexOrderType.limit -> (price * quantity) * (feesResult.data as TradingFeesQuery.TradingFee?)?.makerProgressive!!
+                            OuinexOrderType.market -> (price * quantity) * (feesResult.data as OrderBase?)?.takerFee!!
+                            OuinexOrderType.limit -> (price * quantity) * (feesResult.data as OrderBase?)?.makerFee!!
                             else -> 0.0
                         }
                     }
@@ -578,7 +579,9 @@ class OuinexOrdersService(
                 Optional.present(group)
             )
         ) { data: TradingFeesQuery.Data? ->
-            (data?.tradingFees as List<TradingFeesQuery.TradingFee>?)?.firstOrNull()
+            data?.tradingFees?.firstOrNull()?.let {
+                OuinexMappers.toTradingFees(it)
+            }
         }
 
         return result
