@@ -1,11 +1,5 @@
 package unnamed
 
-import com.veldefen.ouinex.model.OuinexOrderQuantityMode
-import com.veldefen.ouinex.model.OuinexOrderSide
-import com.veldefen.ouinex.model.OuinexOrderStatus
-import com.veldefen.ouinex.model.OuinexOrderTimeInForce
-import com.veldefen.ouinex.model.OuinexOrderType
-import com.veldefen.ouinex.model.service3.type.MarginOrderStatus
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 
 // Maps the exchange's subscription payloads to the session's models (orders, order books, price
@@ -13,34 +7,13 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch
 
 private fun isoMillis(iso: String?): Long? = IsoTimestamps.`toEpochMillis$default`(iso, null, null, 6, null)
 
-/** The service enums and the app's enums share constant names; an unknown name gives UNKNOWN__. */
-internal inline fun <reified E : Enum<E>> Enum<*>?.toOuinex(): E =
-    enumValues<E>().firstOrNull { it.name == this?.name } ?: enumValueOf("UNKNOWN__")
+/** A live spot order update, as OuinexMappers maps it. */
+fun AllOrdersSubscription.AllOrder.toDetailedOrder2(): OrderBase = OuinexMappers.toOuinexOrder(this)
 
-/** A live spot order update. Fees and trades are handed on as received. */
-fun AllOrdersSubscription.AllOrder.toDetailedOrder2(): OrderBase = OuinexSpotOrder(
-    orderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
-    status.toOuinex<OuinexOrderStatus>(), timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity,
-    executedQuantity, message, isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso),
-    userId, serialId, clientOrderId, remainingQuantity, quantityMode.toOuinex<OuinexOrderQuantityMode>(),
-    instrumentStrategyId, version, parentOrderId, stopPrice, notes, total, fees, trades,
-)
+/** A live margin order update, as OuinexMappers maps it. */
+fun AllOrdersSubscription2.MarginOrderUpdate.toSimpleOrder(): OrderBase = OuinexMappers.toOuinexOrder(this)
 
-/** A live margin order update; requested (not yet accepted) orders count as pending. */
-fun AllOrdersSubscription2.MarginOrderUpdate.toSimpleOrder(): OrderBase = DerivativeOrder(
-    marginOrderId, instrumentId, side.toOuinex<OuinexOrderSide>(), type.toOuinex<OuinexOrderType>(),
-    if (status == MarginOrderStatus.requested) OuinexOrderStatus.pending else status.toOuinex<OuinexOrderStatus>(),
-    timeInForce.toOuinex<OuinexOrderTimeInForce>(), price, quantity, executedQuantity, message,
-    isoMillis(createdAtIso) ?: 0L, isoMillis(updatedAtIso) ?: 0L, isoMillis(expiresAtIso), userId,
-    marginPositionId, leverage, feeAmount, limitPrice, stopLoss, takeProfit, ask, bid, crossQuotePrice,
-)
-
-fun OrderbookSubscription.OrderbookSnapshot.toPriceBook(): Orderbook = Orderbook(
-    instrument_id, isoMillis(ts_iso) ?: ts?.toLongOrNull() ?: 0L,
-    (buy as List<OrderbookSubscription.BuyLevel>).map { OuinexPriceLevel(it.price, it.quantity) },
-    (sell as List<OrderbookSubscription.SellLevel>).map { OuinexPriceLevel(it.price, it.quantity) },
-    best_ask, best_bid, total_volume,
-)
+fun OrderbookSubscription.OrderbookSnapshot.toPriceBook(): Orderbook = OuinexMappers.toPriceBook(this)
 
 fun OrderbookSubscription2.MarginOrderbook.toPriceBook2(): Orderbook {
     val buyLevels = (buy as List<OrderbookSubscription2.Buy>).map { OuinexPriceLevel(it.price, it.quantity) }
