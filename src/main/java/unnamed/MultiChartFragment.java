@@ -311,10 +311,10 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 					ChartLayoutItem s2 = (ChartLayoutItem) pending.get(s);
 					SavedChartConfig si = s2.getChartConfig();
 					newchart = s2.getChartConfig();
-					newSym = chartHost.findAsset(si.getSymbolKey());
+					newSym = chartHost.getQuoteByKey(si.getSymbolKey());
 				}
 				if (newSym == null) {
-					newSym = chartHost.getAssetAt(loadSymbolIndex);
+					newSym = chartHost.getQuoteAt(loadSymbolIndex);
 					loadSymbolIndex++;
 					if (newSym == null) {
 						if (reuseIndex < symbols.size()) {

@@ -11,4 +11,8 @@ public interface WorkspaceSource {
     public abstract QuoteItem getAssetAt(int position);
 
     public abstract QuoteItem findAsset(String asset);
+
+    public abstract QuoteItem getQuoteAt(int position);
+
+    public abstract QuoteItem getQuoteByKey(String instrumentKey);
 }

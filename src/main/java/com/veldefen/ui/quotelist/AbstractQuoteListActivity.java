@@ -132,6 +132,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         return workspace;
     }
 
+    @Override
     public final QuoteItem getQuoteAt(int position) {
         QuoteListAdapter adapter = tableFragment.getTableView().getQuoteAdapter();
         final int count = adapter.getCount();
@@ -152,6 +153,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
         return getQuoteByKey(asset);
     }
 
+    @Override
     public final QuoteItem getQuoteByKey(String instrumentKey) {
         QuoteListAdapter adapter = tableFragment.getTableView().getQuoteAdapter();
         int count = adapter.getCount();
