@@ -116,6 +116,8 @@ public class ChartInterest implements StudyDataSource {
             public void beforeChartDataIncreased(ChartInterest chartInterest) { }
         }, false);
         chartData.addListener(false, waiter);
+        // the interest asks for its points now: an unregistered one starts no chart request
+        register();
         try {
             if (chartData.lastUpdate == 0 && !chartData.isNotAvailable()) {
                 done.await();

@@ -14,7 +14,8 @@
  *   104 calendar subscription, 105 events between two times (with a target: those whose headline,
  *       country or currency contain it), 106 the history of one story: the items of calendar;
  *   110 chart subscription (its last quote), 111 a series of a symbol: the quotes of bars/<symbol>.csv
- *       that fall in its last count periods of its time scale, one answer a quote, then one without fields;
+ *       that fall in its last count periods of its time scale, one answer a quote, then one without fields
+ *       (a symbol ending in ^A, ^B or ^L: the symbol's quotes with their ask, bid or price as the price);
  *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json
  *       and the alerts created here; 6 creates an alert: kept as the request wrote it, under a new
  *       alert id, and answered with its fields; 0 edits an alert: its fields kept over those of the
@@ -254,7 +255,11 @@ final class PacketChannel {
                 // FeedGateway's fields: 0 symbol, 4 time scale in seconds (0: each quote its own period),
                 // 5 start and 6 end in seconds (0: open), 7 count of periods;
                 // an answer is StreamClient's quote: 0 time in ms, 1 bid, 2 ask, 3 price, 4 size
-                Path bars = file(root, "bars/" + request.text(0) + ".csv");
+                // a symbol ending in ^A, ^B or ^L asks for its ask, bid or last series (ChartFieldResolver):
+                // the symbol's quotes, with that side as their price
+                String symbol = request.text(0);
+                int side = symbol.endsWith("^A") ? 2 : symbol.endsWith("^B") ? 1 : 3;
+                Path bars = file(root, "bars/" + symbol.replaceAll("\\^[ABL]$", "") + ".csv");
                 if (bars == null) {
                     break;
                 }
@@ -270,7 +275,7 @@ final class PacketChannel {
                     long time = Instant.parse(cells[0].trim()).toEpochMilli();
                     if (time >= start && (end <= 0 || time <= end)) {
                         answers.add(new Obj(request.type).put(0, new long[] {time}).put(1, new String[] {cells[1].trim()})
-                                .put(2, new String[] {cells[2].trim()}).put(3, new String[] {cells[3].trim()}).put(4, new String[] {cells[4].trim()}));
+                                .put(2, new String[] {cells[2].trim()}).put(3, new String[] {cells[side].trim()}).put(4, new String[] {cells[4].trim()}));
                         periods.add(Math.floorDiv(time, scale));
                     }
                 }

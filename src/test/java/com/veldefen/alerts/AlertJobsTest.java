@@ -482,8 +482,22 @@ public class AlertJobsTest {
     }
 
     @Test
-    public void theConditionsOperandMenuOffersTheChartDatabasesStudies() throws Exception {
-        AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
+    public void aStudyPickedFromTheOperandMenuIsSavedWithTheAlert() throws Exception {
+        // the Majors list's EUR/USD: a classic quote, its bars from the classic feed
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        ActivityController<EditableTabActivity> hub = HubJobsTest.openHub();
+        hub.get().getTabHost().selectTabByTag("Majors");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity majors = hub.get().getLocalActivityManager().getActivity("Majors");
+        ListView rows = ((com.veldefen.ui.quotelist.QuoteListActivity) majors).tableFragment.getListView();
+        QuoteJobsTest.until("EUR/USD", () -> rows.getAdapter().getCount() > 0);
+        unnamed.QuoteItem eurUsd = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            unnamed.QuoteItem row = (unnamed.QuoteItem) rows.getAdapter().getItem(i);
+            eurUsd = "EUR/USD".equals(row.getQuote().getName()) ? row : eurUsd;
+        }
+        new PlaceAlertClickListener(majors, eurUsd, null).onClick(null);
+        AlertActivity alert = alertScreen(majors);
         alert.presenter.conditionPanel.addButton.performClick();
         Intent add = started(alert, AddAlertConditionActivity.class);
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -500,8 +514,23 @@ public class AlertJobsTest {
                 names.add(((unnamed.BaseFilter) studies.getAdapter().getItem(i)).getName());
             }
             assertTrue(names.toString(), names.containsAll(Arrays.asList("HML", "QSTICK", "CCI")));
-            menu.dismiss();
+            // CCI picked and confirmed: the operand is the study computed on the quote's bars
+            studies.performItemClick(null, names.indexOf("CCI"), 0);
+            ((unnamed.BaseChartPanel) menu).overlayView.performClick();
+            QuoteJobsTest.until("the study computed", () -> view.leftPanel.leftView.studyResult != null);
+            editor.get().doneButton.performClick();
+            shadowOf(alert).receiveResult(add, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
             editor.pause().stop().destroy();
+            int created = ClassicServer.createdAlerts().size();
+            confirm(alert);
+            QuoteJobsTest.until("the alert created", () -> ClassicServer.createdAlerts().size() == created + 1);
+            Map<Integer, Object> saved = ClassicServer.createdAlerts().get(created);
+            String script = ((String[]) saved.get(Fields.ALERT_CONDITION.ordinal()))[0];
+            assertTrue(script, script.contains("<left type=\"study\"><study ") && script.contains("code=\"CCI\""));
+            int id = ((int[]) saved.get(Fields.ALERT_ID.ordinal()))[0];
+            List<Integer> ids = ids(page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE), l -> l.contains(id));
+            assertTrue(id + " in " + ids, ids.contains(id));
+            hub.pause().stop().destroy();
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
