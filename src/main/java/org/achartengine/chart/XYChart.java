@@ -389,7 +389,11 @@ public abstract class XYChart {
             List labels = new ArrayList();
             int count = Math.max(1, chartRenderer.xLabels);
             for (int i = 0; i <= count; i++) {
-                labels.add(Double.valueOf(Math.round(vx[0] + (vx[1] - vx[0]) * i / count)));
+                // labels only where there are bars: a range can start before the first bar (min(0, bars - maxCount))
+                long at = Math.round(vx[0] + (vx[1] - vx[0]) * i / count);
+                if (at >= 0 && at < g0()) {
+                    labels.add(Double.valueOf(at));
+                }
             }
             paint.setColor(chartRenderer.xLabelsColor);
             paint.setTextSize(chartRenderer.labelsTextSize);
