@@ -319,6 +319,8 @@ public class ClassicFeedTest {
         assertEquals(22, daily.size());
         assertEquals(Instant.parse("2025-06-02T00:00:00Z").toEpochMilli(), daily.getTime(21), 0);
         assertEquals(1.1419, daily.getCloses()[21], 1e-9);
+        // fewer bars than the chart's maximum still draw (their date labels over the bars only)
+        screenshot(screen, page.getChartView(), "classic-chart-daily");
     }
 
     /**
