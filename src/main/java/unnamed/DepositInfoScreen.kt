@@ -68,7 +68,7 @@ fun DepositInfoScreen(viewModel: DepositViewModel, navController: NavHostControl
                 if (details.address.isNotEmpty()) {
                     QrCodeDisplay(details.address, 200)
                     Button(onClick = { viewModel.copyToClipboard(details.address) }) {
-                        Text(text = stringResource(Strings.clipboardLabel))
+                        Text(text = stringResource(StringRes.copy))
                     }
                 }
                 FeeView(details)

@@ -168,6 +168,11 @@ public final class ExchangeServer extends NanoWSD {
         store.setPrice(instrumentId, bid, ask);
     }
 
+    /** As the KYC provider's review of a user (e.g. "approved"). */
+    public void reviewKyc(String userId, String status) {
+        store.reviewKyc(userId, status);
+    }
+
     /** A table of the kept data as JSON text (users, accounts, orders, payments, devices, ...). */
     public String table(String name) {
         return store.snapshot(name).toString();

@@ -288,6 +288,19 @@ final class ExchangeStore implements GraphQl.FieldSource {
     }
 
     /** Sets one instrument's price (tests drive the market with it), then acts as a tick does. */
+    /** The KYC provider's review of a user: the status the exchange then keeps as the user's kyc_status property. */
+    synchronized void reviewKyc(String userId, String status) {
+        if (!db.has("kyc_user_data")) {
+            db.add("kyc_user_data", new JsonArray());
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", userId);
+        row.addProperty("kyc_property", "kyc_status");
+        row.addProperty("kyc_value", status);
+        row.addProperty("updated_at", now());
+        insert("kyc_user_data", row);
+    }
+
     synchronized void setPrice(String instrumentId, double bid, double ask) {
         {
             JsonObject i = find("instruments", "instrument_id", instrumentId);

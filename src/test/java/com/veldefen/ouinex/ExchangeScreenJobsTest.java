@@ -93,8 +93,8 @@ import unnamed.WalletRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeScreenJobsTest {
-    private static ExchangeServer exchange;
-    private static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
+    static ExchangeServer exchange;
+    static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
 
     private AbstractBaseApplication base;
     private OuinexTradingAPI api;
@@ -330,10 +330,14 @@ public class ExchangeScreenJobsTest {
 
     // ---- the screens as drawn (issue 27): each read from its composed texts ----
 
-    /** Every semantics node of the Compose views under a window's root view, in order. */
+    /**
+     * Every semantics node of the Compose views under a window's root view, in order, as a frame lays
+     * them out (a Compose view lays out changed content as it draws, which Robolectric's windows do not).
+     */
     static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> nodes = new ArrayList<>();
         if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
             collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -428,7 +432,7 @@ public class ExchangeScreenJobsTest {
     private final List<ActivityController<?>> shown = new ArrayList<>();
 
     /** Starts a screen, to be closed after the test (its Compose animations and collectors with it). */
-    private <T extends Activity> T open(Class<T> screen) {
+    <T extends Activity> T open(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         shown.add(controller);
         return controller.get();
@@ -439,6 +443,7 @@ public class ExchangeScreenJobsTest {
         for (ActivityController<?> controller : shown) {
             controller.pause().stop().destroy();
         }
+        shown.clear();
     }
 
     private static View window(Activity activity) {
