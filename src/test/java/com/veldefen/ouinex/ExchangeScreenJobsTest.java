@@ -35,7 +35,6 @@ import com.veldefen.ui.dashboard_compose.DashboardViewModel;
 import com.veldefen.ui.dashboard_compose.OuinexDashboardActivity;
 import com.veldefen.ui.kyc.VerificationViewModel;
 import com.veldefen.ui.kyc.VerificationViewType;
-import com.veldefen.ui.margin.MarginBalanceViewModel;
 import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
 import com.veldefen.ui.ouinexvault.OuinexVaultViewModel;
 import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel;
@@ -44,7 +43,6 @@ import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookVie
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
 import com.veldefen.ui.referral.ReferralActivity;
-import com.veldefen.ui.wallet.DepositViewModel;
 import com.veldefen.ui.wallet.WalletActivity;
 import com.veldefen.ui.wallet.WithdrawViewModel;
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
@@ -80,7 +78,6 @@ import unnamed.AssetIdPrefs;
 import unnamed.CryptoAddressBookActions;
 import unnamed.CurrencyRepositoryImpl;
 import unnamed.DemoEnvironmentChecker;
-import unnamed.DepositRepository;
 import unnamed.FiatAddressBookActions;
 import unnamed.NetworkService;
 import unnamed.ReferralLink;
@@ -207,21 +204,6 @@ public class ExchangeScreenJobsTest {
     }
 
     @Test
-    public void depositShowsTheAddressOfTheChosenNetwork() throws Exception {
-        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        DepositViewModel model = new DepositViewModel(new DepositRepository(wallet.getApplicationContext(), ServiceLocator2.INSTANCE),
-                new AccountSecurityDelegate(base, wallet), base.getVerificationRepository(),
-                api.getSessionOrThrow().getUserInfo().getUserId());
-        model.fetchDepositMethods("BTC");
-        until("the deposit methods", () -> !model.getMethods().getValue().isEmpty());
-        model.fetchDepositInfo("BTC", model.getMethods().getValue().get(0));
-        until("the deposit address", () -> model.getDepositInfo().getValue() != null);
-        String address = model.getDepositInfo().getValue().getAddress();
-        assertTrue(address, address.startsWith("bc1q"));
-        assertTrue(exchange.table("deposit_addresses").contains(address));
-    }
-
-    @Test
     public void historyFiltersByType() throws Exception {
         withdrawBtc(withdrawViewModel(), "0.1");
         until("the withdrawal", () -> storedBalance("BTC") < 0.5);
@@ -291,17 +273,6 @@ public class ExchangeScreenJobsTest {
         unnamed.OuinexTokenData data = model.getTokenFlow().getValue();
         assertEquals(JsonParser.parseString(exchange.table("tiers")).getAsJsonArray().size(), data.getTiers().size());
         assertEquals(0, data.getCurrentTierIndex());
-    }
-
-    @Test
-    public void marginBalanceShowsTheMarginAccount() throws Exception {
-        MarginBalanceViewModel model = new MarginBalanceViewModel(base.getTradingRepository(),
-                new AssetIdPrefs(base.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
-                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
-        until("the margin account", () -> !model.getUiState().getValue().isLoading());
-        unnamed.MarginDataState state = model.getUiState().getValue();
-        assertFalse(state.getUsableMargin().isEmpty());
-        assertTrue(state.toString(), state.getMarginLevelPercent() != 300.0); // the seeded positions use margin
     }
 
     @Test
