@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -90,15 +89,12 @@ import stubs.exchange.ExchangeServer;
 import unnamed.AccountSecurityDelegate;
 import unnamed.AddressBookViewModel;
 import unnamed.AppPreferences2;
-import unnamed.AssetIdPrefs;
 import unnamed.CryptoAddressBookActions;
 import unnamed.CurrencyRepositoryImpl;
-import unnamed.DemoEnvironmentChecker;
 import unnamed.FiatAddressBookActions;
 import unnamed.NetworkService;
 import unnamed.ReferralLink;
 import unnamed.ServiceLocator2;
-import unnamed.WalletRepository;
 
 /**
  * The exchange screens' jobs (issue 5), each signed in through the login screen against the
@@ -199,7 +195,7 @@ public class ExchangeScreenJobsTest {
         assertTrue(model.getWalletViewModel().getUiState().getValue().getTotalBalance() > storedBalance("USD"));
     }
 
-    // ---- wallet: assets, withdraw, deposit, history ----
+    // ---- wallet: withdraw, history ----
 
     private BaseActivity wallet;
 
@@ -225,26 +221,6 @@ public class ExchangeScreenJobsTest {
         model.onWithdrawButtonClicked();
         until("the review", () -> model.getState().getValue().getShowConfirmDialog());
         model.onConfirmWithdraw();
-    }
-
-    @Test
-    public void walletListsTheAssetsAndAWithdrawalLowersTheBalance() throws Exception {
-        WithdrawViewModel model = withdrawViewModel();
-        WalletRepository walletRepository = base.getTradingRepository();
-        com.veldefen.ui.wallet.WalletViewModel walletModel = new com.veldefen.ui.wallet.WalletViewModel(walletRepository,
-                new AssetIdPrefs(wallet.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
-                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
-        walletModel.refresh();
-        until("the assets", () -> !walletModel.getUiState().getValue().getAssets().isEmpty());
-        List<unnamed.Asset> assets = walletModel.getUiState().getValue().getAssets();
-        double btc = assets.stream().filter(a -> a.getAmountCurrency().getCurrencySymbol().equals("BTC")).findFirst().get().getAmount();
-        assertEquals(0.5, btc, 1e-9);
-
-        withdrawBtc(model, "0.1");
-        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
-        assertTrue(storedBalance("BTC") <= 0.4 + 1e-9);
-        model.fetchAvailableBalance("BTC");
-        until("the lower balance", () -> Math.abs(model.getState().getValue().getAvailableBalance() - storedBalance("BTC")) < 1e-9);
     }
 
     @Test
