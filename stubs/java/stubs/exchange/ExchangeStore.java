@@ -2343,9 +2343,10 @@ final class ExchangeStore implements GraphQl.FieldSource {
             default: step = 3_600_000L; points = 24;
         }
         // The value of today's holdings at each past time, the instruments' past prices taken from
-        // the same walk the price bars use.
+        // the same walk the price bars use; the latest first, as the wallet reads the first point as
+        // the current balance (WalletRepository.fetchPriceSummary).
         JsonArray out = new JsonArray();
-        for (int k = points - 1; k >= 0; k--) {
+        for (int k = 0; k < points; k++) {
             long t = end - k * step;
             double total = 0;
             for (JsonObject a : table("accounts")) {
