@@ -6,11 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.GlobalSnapshotManager;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -18,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -35,7 +41,6 @@ import com.veldefen.ui.dashboard_compose.DashboardViewModel;
 import com.veldefen.ui.dashboard_compose.OuinexDashboardActivity;
 import com.veldefen.ui.kyc.VerificationViewModel;
 import com.veldefen.ui.kyc.VerificationViewType;
-import com.veldefen.ui.margin.MarginBalanceViewModel;
 import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
 import com.veldefen.ui.ouinexvault.OuinexVaultViewModel;
 import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel;
@@ -44,7 +49,6 @@ import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookVie
 import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
 import com.veldefen.ui.referral.ReferralActivity;
-import com.veldefen.ui.wallet.DepositViewModel;
 import com.veldefen.ui.wallet.WalletActivity;
 import com.veldefen.ui.wallet.WithdrawViewModel;
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
@@ -52,9 +56,16 @@ import com.veldefen.ui.wallet.history.TypeFilterOption;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+
+import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,41 +79,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 import unnamed.AccountSecurityDelegate;
 import unnamed.AddressBookViewModel;
 import unnamed.AppPreferences2;
-import unnamed.AssetIdPrefs;
 import unnamed.CryptoAddressBookActions;
 import unnamed.CurrencyRepositoryImpl;
-import unnamed.DemoEnvironmentChecker;
-import unnamed.DepositRepository;
 import unnamed.FiatAddressBookActions;
 import unnamed.NetworkService;
 import unnamed.ReferralLink;
 import unnamed.ServiceLocator2;
-import unnamed.WalletRepository;
 
 /**
  * The exchange screens' jobs (issue 5), each signed in through the login screen against the
  * exchange stand-in, with the screens' view models built as their activities build them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExchangeScreenJobsTest {
-    private static ExchangeServer exchange;
-    private static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
+    static ExchangeServer exchange;
+    static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
 
     private AbstractBaseApplication base;
     private OuinexTradingAPI api;
 
+    /** As HubJobsTest.server, with the exchange's prices still: the margin card and screen read the same figures. */
     @BeforeClass
     public static void servers() throws Exception {
-        HubJobsTest.server();
-        exchange = HubJobsTest.exchange;
+        ClassicServer.launch(0).useInThisJvm();
+        exchange = ExchangeServer.launch(0, Paths.get("stubs/data/exchange-seed.json"), true, 0);
+        exchange.trustInThisJvm();
+        System.setProperty("ouinex.exchange.url", exchange.baseUrl());
     }
 
     /**
@@ -119,7 +133,30 @@ public class ExchangeScreenJobsTest {
         signIn(test.getMethodName().startsWith("live"));
     }
 
+    /**
+     * Compose's screens of the main thread share one process-wide dispatcher (AndroidUiDispatcher.Main).
+     * Robolectric's reset between tests drops the work it has posted while its flags say it is posted,
+     * so a later test's screens would never update: each test starts its screens on a dispatcher of
+     * its own, and the snapshot manager that tells them of changes is started on it again.
+     */
+    static void freshComposeDispatcher() throws Exception {
+        Constructor<AndroidUiDispatcher> make = AndroidUiDispatcher.class.getDeclaredConstructor(
+                Choreographer.class, Handler.class, kotlin.jvm.internal.DefaultConstructorMarker.class);
+        AndroidUiDispatcher main = make.newInstance(Choreographer.getInstance(), new Handler(Looper.getMainLooper()), null);
+        Field delegate = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+        delegate.setAccessible(true);
+        Field value = delegate.get(null).getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(delegate.get(null), main.plus(main.getFrameClock()));
+        for (String flag : new String[] {"started", "sent"}) {
+            Field f = GlobalSnapshotManager.class.getDeclaredField(flag);
+            f.setAccessible(true);
+            ((AtomicBoolean) f.get(null)).set(false);
+        }
+    }
+
     void signIn(boolean live) throws Exception {
+        freshComposeDispatcher();
         exchange.reset();
         HubJobsTest.openHub(live ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
         ShadowChoreographer.setPaused(true);
@@ -158,7 +195,7 @@ public class ExchangeScreenJobsTest {
         assertTrue(model.getWalletViewModel().getUiState().getValue().getTotalBalance() > storedBalance("USD"));
     }
 
-    // ---- wallet: assets, withdraw, deposit, history ----
+    // ---- wallet: withdraw, history ----
 
     private BaseActivity wallet;
 
@@ -184,41 +221,6 @@ public class ExchangeScreenJobsTest {
         model.onWithdrawButtonClicked();
         until("the review", () -> model.getState().getValue().getShowConfirmDialog());
         model.onConfirmWithdraw();
-    }
-
-    @Test
-    public void walletListsTheAssetsAndAWithdrawalLowersTheBalance() throws Exception {
-        WithdrawViewModel model = withdrawViewModel();
-        WalletRepository walletRepository = base.getTradingRepository();
-        com.veldefen.ui.wallet.WalletViewModel walletModel = new com.veldefen.ui.wallet.WalletViewModel(walletRepository,
-                new AssetIdPrefs(wallet.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
-                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
-        walletModel.refresh();
-        until("the assets", () -> !walletModel.getUiState().getValue().getAssets().isEmpty());
-        List<unnamed.Asset> assets = walletModel.getUiState().getValue().getAssets();
-        double btc = assets.stream().filter(a -> a.getAmountCurrency().getCurrencySymbol().equals("BTC")).findFirst().get().getAmount();
-        assertEquals(0.5, btc, 1e-9);
-
-        withdrawBtc(model, "0.1");
-        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
-        assertTrue(storedBalance("BTC") <= 0.4 + 1e-9);
-        model.fetchAvailableBalance("BTC");
-        until("the lower balance", () -> Math.abs(model.getState().getValue().getAvailableBalance() - storedBalance("BTC")) < 1e-9);
-    }
-
-    @Test
-    public void depositShowsTheAddressOfTheChosenNetwork() throws Exception {
-        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        DepositViewModel model = new DepositViewModel(new DepositRepository(wallet.getApplicationContext(), ServiceLocator2.INSTANCE),
-                new AccountSecurityDelegate(base, wallet), base.getVerificationRepository(),
-                api.getSessionOrThrow().getUserInfo().getUserId());
-        model.fetchDepositMethods("BTC");
-        until("the deposit methods", () -> !model.getMethods().getValue().isEmpty());
-        model.fetchDepositInfo("BTC", model.getMethods().getValue().get(0));
-        until("the deposit address", () -> model.getDepositInfo().getValue() != null);
-        String address = model.getDepositInfo().getValue().getAddress();
-        assertTrue(address, address.startsWith("bc1q"));
-        assertTrue(exchange.table("deposit_addresses").contains(address));
     }
 
     @Test
@@ -294,17 +296,6 @@ public class ExchangeScreenJobsTest {
     }
 
     @Test
-    public void marginBalanceShowsTheMarginAccount() throws Exception {
-        MarginBalanceViewModel model = new MarginBalanceViewModel(base.getTradingRepository(),
-                new AssetIdPrefs(base.getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)),
-                new DemoEnvironmentChecker(api.getTradingInfo()), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE));
-        until("the margin account", () -> !model.getUiState().getValue().isLoading());
-        unnamed.MarginDataState state = model.getUiState().getValue();
-        assertFalse(state.getUsableMargin().isEmpty());
-        assertTrue(state.toString(), state.getMarginLevelPercent() != 300.0); // the seeded positions use margin
-    }
-
-    @Test
     public void kycShowsTheStatusAndOpensTheProviderPage() throws Exception {
         VerificationViewModel model = new VerificationViewModel(base.getVerificationRepository());
         until("the options", () -> model.getViewState().getValue() == VerificationViewType.OptionSelection);
@@ -330,10 +321,86 @@ public class ExchangeScreenJobsTest {
 
     // ---- the screens as drawn (issue 27): each read from its composed texts ----
 
-    /** Every semantics node of the Compose views under a window's root view, in order. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveWalletScreenListsTheAssetsShowsTheDepositAddressAndWithdrawsFromTheForm() throws Exception {
+        exchange.reviewKyc("u-1001", "approved");
+        Activity activity = open(WalletActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        untilShown(screen, "the assets", () -> texts(screen).contains("Bitcoin") && texts(screen).contains("Tether"));
+        draw(screen, "exchange-wallet");
+
+        tap(screen, "Deposit");
+        untilShown(screen, "the currencies", () -> texts(screen).contains("Suggested crypto") && !texts(screen).contains("Withdraw"));
+        tap(screen, "Bitcoin");
+        // One route (BTC): its address is fetched on opening, shown with its QR code.
+        untilShown(screen, "the address", () -> texts(screen).stream().anyMatch(t -> t.startsWith("bc1q"))
+                && !texts(screen).contains("Suggested crypto"));
+        draw(screen, "exchange-deposit");
+        String address = texts(screen).stream().filter(t -> t.startsWith("bc1q")).findFirst().get();
+        assertTrue(exchange.table("deposit_addresses").contains(address));
+        assertTrue(nodes(screen).stream().anyMatch(n -> String.valueOf(n.getConfig().getOrElseNullable(
+                SemanticsProperties.INSTANCE.getContentDescription(), () -> null)).contains("QR Code")));
+
+        closeScreens();
+        Activity wallet = open(WalletActivity.class);
+        View form = wallet.getWindow().getDecorView();
+        untilShown(form, "the wallet", () -> texts(form).contains("Withdraw"));
+        tap(form, "Withdraw");
+        untilShown(form, "the currencies", () -> texts(form).contains("Recent") && !texts(form).contains("Deposit"));
+        tap(form, "Bitcoin");
+        // The minimum of the trader's limit group comes from the currency's payment limits.
+        untilShown(form, "the form", () -> texts(form).contains("0.00050000 BTC") && fields(form).size() == 3);
+        type(fields(form).get(0), BTC_ADDRESS);
+        type(fields(form).get(1), "0.1");
+        untilShown(form, "the fee", () -> texts(form).contains("0.00030000 BTC"));
+        // The address warning's check box, the form's last toggle.
+        ((AccessibilityAction<Function0<Boolean>>) warning(form).getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        until("the address accepted", () -> exchange.table("users").contains("user_acepted_crypto_address"));
+        untilShown(form, "the acceptance", () -> warning(form).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On);
+        draw(form, "exchange-withdraw");
+        tap(form, wallet.getString(unnamed.Strings.withdrawTitle));
+        until("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View review = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        untilShown(review, "the review's texts", () -> texts(review).contains(BTC_ADDRESS));
+        draw(review, "exchange-withdraw-review");
+        tap(review, wallet.getString(unnamed.Strings.confirm));
+        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
+        assertEquals(0.5 - 0.1 - 0.0003, storedBalance("BTC"), 1e-9); // the amount and the fee shown
+    }
+
+    private static SemanticsNode warning(View form) {
+        List<SemanticsNode> toggles = nodes(form).stream()
+                .filter(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())).collect(Collectors.toList());
+        return toggles.get(toggles.size() - 1);
+    }
+
+    @Test
+    public void theDashboardsMarginCardShowsTheMarginScreensFigures() throws Exception {
+        Activity dashboard = open(OuinexDashboardActivity.class);
+        View screen = dashboard.getWindow().getDecorView();
+        untilShown(screen, "the margin card", () -> texts(screen).contains("Usable:")
+                && !after(screen, "Usable:").startsWith("N/A") && !after(screen, "Usable:").startsWith("0"));
+        draw(screen, "exchange-dashboard");
+        String balance = after(screen, "Balance:");
+        String usable = after(screen, "Usable:");
+        tap(screen, "Balance:");
+        untilShown(screen, "the margin screen", () -> texts(screen).contains("Usable Margin")
+                && !after(screen, "Usable Margin").startsWith("0"));
+        draw(screen, "exchange-margin");
+        assertTrue(balance + " " + texts(screen), texts(screen).contains(balance));
+        assertEquals(usable, after(screen, "Usable Margin"));
+    }
+
+
+    /**
+     * Every semantics node of the Compose views under a window's root view, in order, as a frame lays
+     * them out (a Compose view lays out changed content as it draws, which Robolectric's windows do not).
+     */
     static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> nodes = new ArrayList<>();
         if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
             collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -428,7 +495,7 @@ public class ExchangeScreenJobsTest {
     private final List<ActivityController<?>> shown = new ArrayList<>();
 
     /** Starts a screen, to be closed after the test (its Compose animations and collectors with it). */
-    private <T extends Activity> T open(Class<T> screen) {
+    <T extends Activity> T open(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         shown.add(controller);
         return controller.get();
@@ -439,6 +506,7 @@ public class ExchangeScreenJobsTest {
         for (ActivityController<?> controller : shown) {
             controller.pause().stop().destroy();
         }
+        shown.clear();
     }
 
     private static View window(Activity activity) {
