@@ -752,6 +752,8 @@ class OuinexTradingAPI(
                 .onError { _, errors ->
                     logger.error("[$requestId] Failed to fetch user info. Errors: ${formatErrors(errors)}")
                     requestId = null
+                    // the listener hears of the failure too: no history (null), so its chart's wait ends
+                    listener.tradingHistoricalDataReceived(null)
                 }
         }
 

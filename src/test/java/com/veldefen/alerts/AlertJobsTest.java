@@ -498,6 +498,34 @@ public class AlertJobsTest {
         }
         new PlaceAlertClickListener(majors, eurUsd, null).onClick(null);
         AlertActivity alert = alertScreen(majors);
+        pickCci(alert);
+        int created = ClassicServer.createdAlerts().size();
+        confirm(alert);
+        QuoteJobsTest.until("the alert created", () -> ClassicServer.createdAlerts().size() == created + 1);
+        Map<Integer, Object> saved = ClassicServer.createdAlerts().get(created);
+        String script = ((String[]) saved.get(Fields.ALERT_CONDITION.ordinal()))[0];
+        assertTrue(script, script.contains("<left type=\"study\"><study ") && script.contains("code=\"CCI\""));
+        int id = ((int[]) saved.get(Fields.ALERT_ID.ordinal()))[0];
+        List<Integer> ids = ids(page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE), l -> l.contains(id));
+        assertTrue(id + " in " + ids, ids.contains(id));
+        hub.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStudyPickedOnAnExchangeQuoteIsShownOnTheAlertScreen() throws Exception {
+        // the Trade tab's BTC/USD: the condition editor names its bid series BTCUSD^B
+        AlertActivity alert = placeAlert(QuoteJobsTest.tradeTab());
+        assertEquals("BTC/USD", ((unnamed.QuoteItem) alert.presenter.conditionPanel.getSelectedQuotes().get(0)).getQuote().getName());
+        pickCci(alert);
+        ListView conditions = alert.presenter.conditionPanel.conditionListView;
+        View row = conditions.getAdapter().getView(conditions.getAdapter().getCount() - 1, null, conditions);
+        // the exchange has no bars of a bid series: the wait ends and the row shows the study without a value
+        assertEquals("(C2)  []: CCI(20)  main [0] > Bid", ((TextView) row.findViewById(ViewIds.conditionLabel)).getText().toString());
+        alert.finish();
+    }
+
+    /** CCI picked from the left operand's menu of the condition editor the alert screen's add button opens, its condition added. */
+    static void pickCci(AlertActivity alert) throws Exception {
         alert.presenter.conditionPanel.addButton.performClick();
         Intent add = started(alert, AddAlertConditionActivity.class);
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -521,16 +549,6 @@ public class AlertJobsTest {
             editor.get().doneButton.performClick();
             shadowOf(alert).receiveResult(add, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
             editor.pause().stop().destroy();
-            int created = ClassicServer.createdAlerts().size();
-            confirm(alert);
-            QuoteJobsTest.until("the alert created", () -> ClassicServer.createdAlerts().size() == created + 1);
-            Map<Integer, Object> saved = ClassicServer.createdAlerts().get(created);
-            String script = ((String[]) saved.get(Fields.ALERT_CONDITION.ordinal()))[0];
-            assertTrue(script, script.contains("<left type=\"study\"><study ") && script.contains("code=\"CCI\""));
-            int id = ((int[]) saved.get(Fields.ALERT_ID.ordinal()))[0];
-            List<Integer> ids = ids(page(Robolectric.buildActivity(AlertManagerActivity.class).setup().get(), Alert.AlertType.ACTIVE), l -> l.contains(id));
-            assertTrue(id + " in " + ids, ids.contains(id));
-            hub.pause().stop().destroy();
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
