@@ -40,7 +40,7 @@ public class IndicatorLineManager {
 
       for(int i = 0; i < this.lines.size(); ++i) {
          Line next = (Line) this.lines.get(i);
-         if (newLine.isSameKindAs(next)) {
+         if (newLine.t(next)) {
             foundIndex = i;
             found = true;
             newLine.rank = ++next.rank;

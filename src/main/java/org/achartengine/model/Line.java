@@ -353,11 +353,6 @@ public class Line implements Toggleable, Serializable, Comparable<Line>, Toolbar
         return true;
     }
 
-    /** Whether the line is of the same kind (IndicatorLineManager ranks by it): t. */
-    public boolean isSameKindAs(Line line) {
-        return t(line);
-    }
-
     @Override
     public String toString() {
         return "{id="

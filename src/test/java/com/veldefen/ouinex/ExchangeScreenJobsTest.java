@@ -119,11 +119,6 @@ public class ExchangeScreenJobsTest {
         System.setProperty("ouinex.exchange.url", exchange.baseUrl());
     }
 
-    /**
-     * Signs in as the seeded trader on the login screen that the launcher opens, as far as the hub
-     * (HubJobsTest.openHub). Then the Choreographer is paused: the screens' running Compose animations would otherwise draw frame
-     * after frame, each moving the clock on, and the looper would never be idle.
-     */
     /** Tests named live... sign in on the live broker (the wallet's deposit and withdraw buttons are live only). */
     @Rule
     public TestName test = new TestName();
@@ -155,6 +150,11 @@ public class ExchangeScreenJobsTest {
         }
     }
 
+    /**
+     * Signs in as the seeded trader on the login screen that the launcher opens, as far as the hub
+     * (HubJobsTest.openHub). Then the Choreographer is paused: the screens' running Compose animations would otherwise draw frame
+     * after frame, each moving the clock on, and the looper would never be idle.
+     */
     void signIn(boolean live) throws Exception {
         freshComposeDispatcher();
         exchange.reset();
