@@ -108,8 +108,25 @@ public class ChannelCondition extends BaseCondition implements ConditionOperand 
         setProjectedEnd(BaseCondition.applyOffset(prevAdjustedEnd, getOffsetType(), getOffsetValue(), getSign()));
     }
 
+    /** The line as a trend line alert stores it (ConditionSerializer reads it back). */
     @Override
     public void save(Element node) {
+        XmlUtil.setAttribute(node, "type", "trendline");
+        InstrumentKey instrument = getInstrument();
+        XmlUtil.setAttribute(node, "chart", instrument.getCode() + "|" + instrument.getExchange() + "|" + instrument.getDisplayCode());
+        XmlUtil.setAttribute(node, "field", Integer.toString(getField()));
+        if (operator != null) {
+            XmlUtil.setAttribute(node, "sign", operator.getValue());
+        }
+        XmlUtil.setAttribute(node, "basePrice", Double.toString(basePrice));
+        XmlUtil.setAttribute(node, "projectedEnd", Double.toString(projectedEnd));
+        XmlUtil.setAttribute(node, "startPrice", Double.toString(startPrice));
+        XmlUtil.setAttribute(node, "period", Integer.toString(periodCount));
+        XmlUtil.setAttribute(node, "pips", Integer.toString(getPipsDecimals()));
+        XmlUtil.setAttribute(node, "label", label);
+        XmlUtil.setAttribute(node, "offsetType", Integer.toString(getStyle()));
+        XmlUtil.setAttribute(node, "offset", Double.toString(getOffsetValue()));
+        XmlUtil.setAttribute(node, "offsetSign", getSign());
     }
 
     public String getLabel() {
