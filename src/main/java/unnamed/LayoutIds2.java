@@ -33,7 +33,7 @@ public abstract class LayoutIds2 {
     public static final int alertConditionRow = unnamed.R.layout.alert_condition_row;
     public static final int alertDetails = unnamed.R.layout.alert_details;
     public static final int alertItemLayout = unnamed.R.layout.alert_item_layout;
-    public static final int alert_condition_panel = unnamed.R.layout.alert_condition_panel;
+    public static final int alert_condition_panel = unnamed.R.layout.trendline_condition_panel;
     public static final int alert_dialog = unnamed.R.layout.alert_dialog;
     public static final int alert_edit_instruments = unnamed.R.layout.alert_edit_instruments;
     public static final int alert_expression_dialog = unnamed.R.layout.alert_expression_dialog;

@@ -446,6 +446,30 @@ public class ChartJobsTest {
         assertTrue(opened.getBooleanExtra("com.veldefen.is_trendline", false));
         assertEquals(trend.x1.mY, opened.getDoubleExtra("com.veldefen.y2", 0), 1e-9);
         assertEquals(chart.getData().getTime((int) trend.x1.mX), opened.getDoubleExtra("com.veldefen.t2", 0), 0);
+        // started as the app starts it and settled, cross up picked from its menu: the line's condition shows
+        com.veldefen.ui.alert.AlertActivity alert = Robolectric.buildActivity(com.veldefen.ui.alert.AlertActivity.class, opened).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        com.veldefen.ui.alert.ConditionView condition = alert.panel.getConditionView();
+        condition.operatorSpinner.setSelection(1);
+        com.veldefen.shell.HubJobsTest.draw(alert, "alert-trendline");
+        assertEquals("Close Crosses up", ((android.widget.TextView) condition.outputSpinner.getSelectedView().findViewById(android.R.id.text1)).getText()
+                + " " + ((android.widget.TextView) condition.operatorSpinner.getSelectedView().findViewById(android.R.id.text1)).getText());
+        // confirmed, the alert server keeps the line: its price at the first end, crossed up
+        int created = stubs.classic.ClassicServer.createdAlerts().size();
+        alert.confirmButton.performClick();
+        until("the alert created", () -> stubs.classic.ClassicServer.createdAlerts().size() == created + 1);
+        String saved = ((String[]) stubs.classic.ClassicServer.createdAlerts().get(created)
+                .get(com.veldefen.core.alerts.map.Fields.ALERT_CONDITION.ordinal()))[0];
+        assertTrue(saved, saved.contains("type=\"trendline\"") && saved.contains("field=\"104\"") && saved.contains("sign=\"isCrossingUp\"")
+                && saved.contains("projectedEnd=\"" + trend.x1.mY + "\""));
+        // its answer (1002) makes the picked line an alert line, drawn in the alert colour
+        shadowOf(full).receiveResult(opened, Activity.RESULT_OK, shadowOf(alert).getResultIntent());
+        org.achartengine.model.Line alertLine = chart.getLineSelector().getSelectedLine();
+        assertTrue(String.valueOf(alertLine), alertLine instanceof org.achartengine.model.LineAlert);
+        int alertColor = page.getApplication3().getChartStyle().getAlertLineColor();
+        assertEquals(alertColor, alertLine.w());
+        int rows = rowsWith(screen(full, view, "chart-draw-alert"), at, area, alertColor, area.left, area.right);
+        assertTrue(rows + " rows", rows > area.height() / 10 + rowsWith(plain, at, area, alertColor, area.left, area.right));
     }
 
     @Test

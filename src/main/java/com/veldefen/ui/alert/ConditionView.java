@@ -246,6 +246,8 @@ public class ConditionView {
             }
         }
         HoloSpinner.create(context, new ArrayList<String>(outputs.keySet()), null, outputSpinner, selected, AbstractBaseApplication.isRtl ? HoloSpinner.SpinnerAlignment.RIGHT : HoloSpinner.SpinnerAlignment.LEFT);
+        // at once too: the panel reads the field (getCondition) before the spinner's delayed pick
+        outputSpinner.setSelection(selected);
     }
 
     public void setCondition(ChannelCondition condition) {

@@ -13,6 +13,7 @@ import unnamed.AlertContactUtils;
 import unnamed.NotificationSettings;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
+import unnamed.StringRes;
 import unnamed.ViewUtils;
 
 /**
@@ -29,12 +30,12 @@ public class TrendlineAlertPanel {
         public List contacts;
         public TextView summaryView;
 
-        public ActionView(Activity activity, LinearLayout parent) {
+        public ActionView(Activity activity, LinearLayout parent, String title) {
             this.contacts = AlertContactUtils.loadDefaultContacts(activity);
             this.summaryView = new TextView(activity);
             ViewUtils.applyLabelStyle(this.summaryView);
             this.summaryView.setTextColor(QuoteNavigator.getAppSettings().getLabelTextColor());
-            this.summaryView.setText(AlertConditionHelper.buildNotificationSummary(null, this.contacts));
+            this.summaryView.setText(AlertConditionHelper.buildNotificationSummary(title, this.contacts));
             parent.addView(this.summaryView);
         }
 
@@ -55,7 +56,8 @@ public class TrendlineAlertPanel {
         FrameLayout conditionFrame = new FrameLayout(activity);
         column.addView(conditionFrame);
         this.conditionPanel = new AlertConditionPanel(activity, conditionFrame, quote, alert, isEditing);
-        this.actionView = new ActionView(activity, column);
+        // titled as createTrendlineAlert titles the alert's message, the instrument named
+        this.actionView = new ActionView(activity, column, quote.getQuote().getName() + " " + activity.getString(StringRes.trendlineAlertTitle));
         container.addView(column);
     }
 
