@@ -285,12 +285,12 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         unnamed.PriceSeries bars = chart.getData();
         int last = bars.size() - 1;
         double t1 = bars.getTime((int) Math.min(last, Math.max(0, line.x1.mX)));
-        double t0 = bars.getTime((int) Math.min(last, Math.max(0, line.x0.mX)));
         Bundle extras = new Bundle();
         extras.putBoolean("com.veldefen.is_trendline", true);
         extras.putDouble("com.veldefen.t2", t1);
         extras.putDouble("com.veldefen.y2", line.x1.mY);
-        extras.putDouble("com.veldefen.slope", t0 == t1 ? 0 : (line.x0.mY - line.x1.mY) / ((t0 - t1) / 1000));
+        // a slope per bar, as the alert screen projects it (AlertConditionPanel.updateLabels)
+        extras.putDouble("com.veldefen.slope", line.x0.mX == line.x1.mX ? 0 : (line.x0.mY - line.x1.mY) / (line.x0.mX - line.x1.mX));
         extras.putInt("com.veldefen.scale", fragment.getQuoteItem().getQuote().getDecimals());
         extras.putString("com.veldefen.location", line.x());
         QuoteNavigator.openAlertActivity(Collections.singletonList(fragment.getQuoteItem()), getContext(), extras, fragment, null);
