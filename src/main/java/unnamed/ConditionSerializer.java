@@ -70,7 +70,9 @@ public final class ConditionSerializer {
             if (condition instanceof StudyOffsetAlert) {
                 ((StudyOffsetAlert) condition).save(XmlUtil.addElement(root, "source"));
             }
-            return XmlUtil.toXmlString(doc);
+            String xml = XmlUtil.toXmlString(doc);
+            // from the alert element on, without the declaration the transformer puts first, as deserialize knows it
+            return xml.substring(xml.indexOf("<alert"));
         } catch (Exception e) {
             throw new IllegalArgumentException("Trend line cannot be stored: " + condition, e);
         }

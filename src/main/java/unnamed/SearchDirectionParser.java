@@ -181,6 +181,17 @@ public class SearchDirectionParser {
                     String[] pair = entry.split(":", 2);
                     context.getAlertConfig().addEntry(new CodeLabel(Integer.parseInt(pair[0]), pair[1]));
                 }
+            } else if (tag.equals("fields_type")) {
+                // per quote type (AlertConditionPanel.resolveAlertType) its alert fields "code;code", as ConfigXmlWriter2 writes them
+                for (int d = p.getDepth(); next(p, d); ) {
+                    if (p.getName().equals("type")) {
+                        IndexedList list = new IndexedList(Integer.parseInt(p.getAttributeValue(null, "value")));
+                        for (String code : split(p.nextText(), ";")) {
+                            list.addItem(Integer.parseInt(code));
+                        }
+                        context.getAlertConfig().addFilter(list);
+                    }
+                }
             } else if (tag.equals("tradingBrokers")) {
                 readTradingBrokers(p, context);
             } else if (tag.equals("analyses_config")) {

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.MenuItem;
@@ -23,8 +24,12 @@ import android.widget.PopupMenu;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.veldefen.core.alerts.map.Fields;
 import com.veldefen.quotes.QuoteJobsTest;
+import com.veldefen.shell.HubJobsTest;
 import com.veldefen.trade.commons.order.Order;
+import com.veldefen.ui.alert.AlertActivity;
+import com.veldefen.ui.alert.ConditionView;
 import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.NDChartType;
 import com.veldefen.ui.views.GradusView;
@@ -37,6 +42,7 @@ import com.veldefen.ui.trading.detail.DetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -54,6 +60,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import unnamed.AlertConfig2;
+import unnamed.ChannelCondition;
 import unnamed.ChartFragment;
 import unnamed.ChartPosition;
 import unnamed.ChartView;
@@ -64,8 +72,11 @@ import unnamed.PeriodToolbarController;
 import unnamed.PlotSeries;
 import unnamed.PriceSeries;
 import unnamed.StringRes;
+import unnamed.StudyOffsetAlert;
 import unnamed.StudyIndicator;
 import unnamed.TradingChartView;
+
+import stubs.classic.ClassicServer;
 
 /**
  * The chart jobs from the full quote of the Trade tab's EUR/USD row: its chart tab (tab 0) draws
@@ -570,5 +581,43 @@ public class ChartJobsTest {
         types.performItemClick(types.getAdapter().getView(ha, null, types), ha, ha);
         until("the change ended", () -> chart.getTypeSwitcher().isEnabled());
         assertEquals(before, chart.getChartType().getSeries().getChartType());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTrendLinesAlertOnTheChartsStudyIsStoredWithTheStudy() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        TradingChartView chart = chart(page, 3600);
+        pickStudy(page, "WMA");
+        until("the study", () -> onlyStudy(chart) != null);
+        ChartView view = chart.getGraphicalView();
+        screen(full, view, "chart-study-trend");
+        Rect area = new Rect(chart.getRenderer().screen);
+        pickTool(page, new org.achartengine.model.Line(3).I());
+        touchAt(view, MotionEvent.ACTION_DOWN, area.left + area.width() / 4f, area.top + area.height() * 2 / 3f);
+        touchAt(view, MotionEvent.ACTION_MOVE, area.left + area.width() * 3 / 4f, area.top + area.height() / 4f);
+        touchAt(view, MotionEvent.ACTION_UP, area.left + area.width() * 3 / 4f, area.top + area.height() / 4f);
+        double y2 = chart.getLineSelector().getSelectedLine().x1.mY;
+        page.getToolBar().alertButton.performClick();
+        AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, shadowOf(full).getNextStartedActivityForResult().intent).setup().get();
+        // the trend line's editor offers the chart's study beside the price; picked, its output is listed
+        ConditionView condition = alert.panel.getConditionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("WMA10(CHART)", condition.sourceSpinner.getAdapter().getItem(1));
+        condition.sourceSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("main", condition.outputSpinner.getSelectedItem());
+        HubJobsTest.draw(alert, "alert-trendline-study");
+        int created = ClassicServer.createdAlerts().size();
+        alert.confirmButton.performClick();
+        until("the alert at the alert server", () -> ClassicServer.createdAlerts().size() == created + 1);
+        // stored as the line with the study read on it, and held so by the app
+        String stored = ((String[]) ClassicServer.createdAlerts().get(created).get(Fields.ALERT_CONDITION.ordinal()))[0];
+        assertTrue(stored, stored.startsWith("<alert ") && stored.contains("<source type=\"study\"><study ") && stored.contains("code=\"WMA\""));
+        List held = page.getApplication3().getAppSession().getSession().getAlerts();
+        StudyOffsetAlert study = (StudyOffsetAlert) ((AlertConfig2) held.get(held.size() - 1)).getCondition().getPayload();
+        assertEquals("WMA", study.getStudyInfo().getStudyCode());
+        assertEquals(y2, ((ChannelCondition) study.getSourceChart()).getProjectedEndValue(), 1e-9);
     }
 }

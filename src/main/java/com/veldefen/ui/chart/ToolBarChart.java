@@ -274,8 +274,10 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
 
     /**
      * The alert screen for the picked line, as a trend line alert: the time (ms) and price of its
-     * first end, its slope per second, the quote's decimals and the line's name; its answer (1002)
-     * comes back to the chart's fragment, which turns the line into an alert line.
+     * first end, its slope per second, the quote's decimals, the line's name and the chart's
+     * studies (kept in the session's study manager, which the screen finds them in by id), which it
+     * offers as what the line is compared with; its answer (1002) comes back to the chart's
+     * fragment, which turns the line into an alert line.
      */
     public void openLineAlert() {
         Line line = chart.getLineSelector().getSelectedLine();
@@ -293,6 +295,12 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         extras.putDouble("com.veldefen.slope", t0 == t1 ? 0 : (line.x0.mY - line.x1.mY) / ((t0 - t1) / 1000));
         extras.putInt("com.veldefen.scale", fragment.getQuoteItem().getQuote().getDecimals());
         extras.putString("com.veldefen.location", line.x());
+        ArrayList<Integer> studies = new ArrayList<Integer>();
+        for (Object study : chart.getSeriesStore().getAll()) {
+            fragment.getApplication3().getAppSession().getStudyManager().addStudy((StudyIndicator) study);
+            studies.add(((StudyIndicator) study).getId());
+        }
+        extras.putIntegerArrayList("com.veldefen.available_studies", studies);
         QuoteNavigator.openAlertActivity(Collections.singletonList(fragment.getQuoteItem()), getContext(), extras, fragment, null);
     }
 
