@@ -274,7 +274,7 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
 
     /**
      * The alert screen for the picked line, as a trend line alert: the time (ms) and price of its
-     * first end, its slope per second, the quote's decimals, the line's name and the chart's
+     * first end, its slope per bar, the quote's decimals, the line's name and the chart's
      * studies (kept in the session's study manager, which the screen finds them in by id), which it
      * offers as what the line is compared with; its answer (1002) comes back to the chart's
      * fragment, which turns the line into an alert line.
