@@ -126,6 +126,13 @@ public final class ClassicServer {
         return alerts;
     }
 
+    /** The alerts the app edited on the packet channel, as it last wrote them, by alert id. */
+    public static Map<Long, Map<Integer, Object>> editedAlerts() {
+        Map<Long, Map<Integer, Object>> alerts = new HashMap<>();
+        PacketChannel.edited.forEach((id, alert) -> alerts.put(id, new HashMap<>(alert.fields)));
+        return alerts;
+    }
+
     /** Keeps a push for the device (a JSON object as in pushes.json), answered with the pushes from then on. */
     public static void sendPush(String json) {
         PacketChannel.sent.add(PacketChannel.object(JsonParser.parseString(json).getAsJsonObject()));

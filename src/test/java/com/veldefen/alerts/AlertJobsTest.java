@@ -36,6 +36,7 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.alert.AlertActivity;
 import com.veldefen.ui.alert.AlertListPage;
 import com.veldefen.ui.alert.AlertManagerActivity;
+import com.veldefen.ui.alert.ConditionView;
 import com.veldefen.ui.alert.conditioneditor.AddAlertConditionActivity;
 import com.veldefen.ui.alert.conditioneditor.ConditionOperandType;
 import com.veldefen.ui.alert.conditionpanel.AlertEditInstrumentsActivity;
@@ -90,7 +91,7 @@ import unnamed.ViewIds;
 
 /**
  * The alert jobs of a signed-in user against the classic back-end stand-in (its alerts.json:
- * two active alerts, one triggered two days ago, one deleted three days ago; templates.json: one
+ * three active alerts, one of them on a trend line, one triggered two days ago, one deleted three days ago; templates.json: one
  * template; pushes.json: a price alert, a story and a trade pushed to the device). The user
  * configuration allows 5 alerts without a purchase, and billing answers unpaid.
  */
@@ -272,6 +273,33 @@ public class AlertJobsTest {
         AlertManagerActivity again = Robolectric.buildActivity(AlertManagerActivity.class).setup().get();
         List<Integer> ids = ids(page(again, Alert.AlertType.ACTIVE), l -> l.containsAll(Arrays.asList(3101, 3102)) && l.stream().anyMatch(id -> id > 3200));
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList(3101, 3102)) && ids.stream().anyMatch(id -> id > 3200));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTrendLineAlertIsListedAndEditedInTheTrendLineEditor() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AlertManagerActivity manager = alertManager(hub);
+        // 3103: the alert server's trend line alert on EUR/USD, the close crossing up, on 1 hour bars
+        AlertListPage active = page(manager, Alert.AlertType.ACTIVE);
+        View row = active.adapter.getGroupView(ids(active, l -> l.contains(3103)).indexOf(3103), false, null, active.listView);
+        assertEquals("EUR/USD: Close in 1 hour", ((TextView) row.findViewById(ViewIds.conditionText)).getText().toString());
+        HubJobsTest.draw(hub, "alert-manager-trendline");
+        // its pick icon opens the trend line editor on the stored line
+        row.findViewById(ViewIds.removeIcon).performClick();
+        AlertActivity edit = alertScreen(manager);
+        assertTrue(edit.isEditing && edit.isTrendline());
+        ConditionView condition = edit.panel.getConditionView();
+        // its spinners take their choices 100 ms after they are made
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        HubJobsTest.draw(edit, "alert-trendline-edit");
+        // the low crossing down, confirmed: the alert server keeps the alert, under its id, with that line
+        condition.outputSpinner.setSelection(2);
+        condition.operatorSpinner.setSelection(Arrays.asList(ConditionView.OPERATORS).indexOf(RelationalOperator.CROSSDOWN));
+        confirm(edit);
+        String kept = await(() -> ClassicServer.editedAlerts().containsKey(3103L)
+                ? ((String[]) ClassicServer.editedAlerts().get(3103L).get(Fields.ALERT_CONDITION.ordinal()))[0] : "", c -> !c.isEmpty());
+        assertTrue(kept, kept.startsWith("<alert ") && kept.contains("field=\"103\"") && kept.contains("sign=\"isCrossingDown\""));
     }
 
     /** The Alert Manager's templates page: its row 1 (the user's template) opened, the editor's intent. */

@@ -59,6 +59,7 @@ import unnamed.AlertService;
 import unnamed.CacheEntry;
 import unnamed.CalendarEventManager2;
 import unnamed.CalendarProvider;
+import unnamed.ChannelCondition;
 import unnamed.ChartFeed;
 import unnamed.ChartView;
 import unnamed.CommunicationSettings;
@@ -220,10 +221,12 @@ public class ClassicFeedTest {
             AlertConfig2 config = AlertHelper.toAlertObject(alert);
             assertNotNull(config);
             ids.add(config.getAlertId());
-            titles.add(((ComplexAlertCondition) config.getCondition().getPayload()).getTitle());
+            // a trend line alert is read back as its line
+            titles.add(config.getCondition().getPayload() instanceof ChannelCondition ? "trend line"
+                    : ((ComplexAlertCondition) config.getCondition().getPayload()).getTitle());
         }
-        assertEquals(Arrays.asList(3101, 3102), ids);
-        assertEquals(Arrays.asList("EUR/USD above 1.1000", "Gold below 3300"), titles);
+        assertEquals(Arrays.asList(3101, 3102, 3103), ids);
+        assertEquals(Arrays.asList("EUR/USD above 1.1000", "Gold below 3300", "trend line"), titles);
     }
 
     @Test
