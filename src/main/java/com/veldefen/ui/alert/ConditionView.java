@@ -176,7 +176,8 @@ public class ConditionView {
         for (RelationalOperator operator : OPERATORS) {
             operatorNames.add(operator.toString());
         }
-        operatorSpinner = addSpinner(operatorNames, null, 0);
+        // no delayed pick (the first item shows): it would undo the stored operator setCondition selects
+        operatorSpinner = addSpinner(operatorNames, null, -1);
         deviationEdit = addEdit("0");
         deviationTypeSpinner = addSpinner(AlertHelper.getOffsetTypeNames(OffsetType.PRICE_FIELDS), null, 0);
         deviationSignSpinner = addSpinner(Arrays.asList("+", "-"), null, 0);
