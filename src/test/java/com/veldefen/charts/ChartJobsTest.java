@@ -435,14 +435,9 @@ public class ChartJobsTest {
         }
         assertTrue(changed + " pixels", changed > area.width() / 2);
         // a trend line, placed by a drag from its first end to its second
-        pickTool(page, new org.achartengine.model.Line(3).I());
+        org.achartengine.model.Line trend = dragTrendLine(page, chart, area);
         float x1 = area.left + area.width() / 4f, x2 = area.left + area.width() * 3 / 4f;
         float y1 = area.top + area.height() * 2 / 3f, y2 = area.top + area.height() / 4f;
-        touchAt(view, MotionEvent.ACTION_DOWN, x1, y1);
-        touchAt(view, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
-        touchAt(view, MotionEvent.ACTION_MOVE, x2, y2);
-        touchAt(view, MotionEvent.ACTION_UP, x2, y2);
-        org.achartengine.model.Line trend = chart.getLineSelector().getSelectedLine();
         assertEquals(3, trend.H());
         assertEquals(Math.round(r.x1(0, y2, x2, 0)[0]), trend.x0.mX, 1);
         // its first end where the finger went down, its second where it came up
@@ -458,19 +453,18 @@ public class ChartJobsTest {
         assertEquals(trend.x1.mY, opened.getDoubleExtra("com.veldefen.y2", 0), 1e-9);
         assertEquals(chart.getData().getTime((int) trend.x1.mX), opened.getDoubleExtra("com.veldefen.t2", 0), 0);
         // started as the app starts it and settled, cross up picked from its menu: the line's condition shows
-        com.veldefen.ui.alert.AlertActivity alert = Robolectric.buildActivity(com.veldefen.ui.alert.AlertActivity.class, opened).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        com.veldefen.ui.alert.ConditionView condition = alert.panel.getConditionView();
+        AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ConditionView condition = alert.panel.getConditionView();
         condition.operatorSpinner.setSelection(1);
-        com.veldefen.shell.HubJobsTest.draw(alert, "alert-trendline");
+        HubJobsTest.draw(alert, "alert-trendline");
         assertEquals("Close Crosses up", ((android.widget.TextView) condition.outputSpinner.getSelectedView().findViewById(android.R.id.text1)).getText()
                 + " " + ((android.widget.TextView) condition.operatorSpinner.getSelectedView().findViewById(android.R.id.text1)).getText());
         // confirmed, the alert server keeps the line: its price at the first end, crossed up
-        int created = stubs.classic.ClassicServer.createdAlerts().size();
+        int created = ClassicServer.createdAlerts().size();
         alert.confirmButton.performClick();
-        until("the alert created", () -> stubs.classic.ClassicServer.createdAlerts().size() == created + 1);
-        String saved = ((String[]) stubs.classic.ClassicServer.createdAlerts().get(created)
-                .get(com.veldefen.core.alerts.map.Fields.ALERT_CONDITION.ordinal()))[0];
+        until("the alert created", () -> ClassicServer.createdAlerts().size() == created + 1);
+        String saved = ((String[]) ClassicServer.createdAlerts().get(created).get(Fields.ALERT_CONDITION.ordinal()))[0];
         assertTrue(saved, saved.contains("type=\"trendline\"") && saved.contains("field=\"104\"") && saved.contains("sign=\"isCrossingUp\"")
                 && saved.contains("projectedEnd=\"" + trend.x1.mY + "\""));
         // its answer (1002) makes the picked line an alert line, drawn in the alert colour
@@ -503,6 +497,19 @@ public class ChartJobsTest {
                 shadowOf(periods).getOnMenuItemClickListener().onMenuItemClick(item);
             }
         }
+    }
+
+    /** A trend line picked from the draw button and dragged across the chart's area (a quarter in, two thirds down, to three quarters in, a quarter down): the line placed. */
+    static org.achartengine.model.Line dragTrendLine(ChartFragment page, TradingChartView chart, Rect area) {
+        ChartView view = chart.getGraphicalView();
+        pickTool(page, new org.achartengine.model.Line(3).I());
+        float x1 = area.left + area.width() / 4f, x2 = area.left + area.width() * 3 / 4f;
+        float y1 = area.top + area.height() * 2 / 3f, y2 = area.top + area.height() / 4f;
+        touchAt(view, MotionEvent.ACTION_DOWN, x1, y1);
+        touchAt(view, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+        touchAt(view, MotionEvent.ACTION_MOVE, x2, y2);
+        touchAt(view, MotionEvent.ACTION_UP, x2, y2);
+        return chart.getLineSelector().getSelectedLine();
     }
 
     /** An event of fingers at the given x (all at y 100) on the chart. */
@@ -617,12 +624,7 @@ public class ChartJobsTest {
         until("the study", () -> onlyStudy(chart) != null);
         ChartView view = chart.getGraphicalView();
         screen(full, view, "chart-study-trend");
-        Rect area = new Rect(chart.getRenderer().screen);
-        pickTool(page, new org.achartengine.model.Line(3).I());
-        touchAt(view, MotionEvent.ACTION_DOWN, area.left + area.width() / 4f, area.top + area.height() * 2 / 3f);
-        touchAt(view, MotionEvent.ACTION_MOVE, area.left + area.width() * 3 / 4f, area.top + area.height() / 4f);
-        touchAt(view, MotionEvent.ACTION_UP, area.left + area.width() * 3 / 4f, area.top + area.height() / 4f);
-        double y2 = chart.getLineSelector().getSelectedLine().x1.mY;
+        double y2 = dragTrendLine(page, chart, new Rect(chart.getRenderer().screen)).x1.mY;
         page.getToolBar().alertButton.performClick();
         AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, shadowOf(full).getNextStartedActivityForResult().intent).setup().get();
         // the trend line's editor offers the chart's study beside the price; picked, its output is listed
