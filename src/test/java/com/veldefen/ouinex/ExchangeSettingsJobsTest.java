@@ -1,68 +1,67 @@
 package com.veldefen.ouinex;
 
-import static com.veldefen.quotes.QuoteJobsTest.until;
+import static com.veldefen.ouinex.ExchangeScreenJobsTest.nodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.Preference;
+import android.view.View;
 import android.widget.ListView;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.veldefen.data.model.notification.NotificationTrigger;
-import com.veldefen.data.model.notification.NotificationType;
 import com.veldefen.shell.HubJobsTest;
-import com.veldefen.ui.AbstractBaseApplication;
-import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.ouinexsettings.UserNotificationSettingsActivity;
-import com.veldefen.ui.ouinexsettings.UserNotificationsSettingsViewModel;
-import com.veldefen.ui.ouinexsettings.UserProfileSettingsActivity;
-import com.veldefen.ui.ouinexsettings.UserProfileSettingsViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.AddressBookActivity;
-import com.veldefen.ui.ouinexsettings.addressbook.AddressBookRepositoryImpl;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.AddCryptoAddressViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.AddFiatAddressViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.preferences.AppPreferences;
-import com.veldefen.ui.two_factor_authentication.OuinexTwoFactorViewModel;
-import com.veldefen.ui.two_factor_authentication.TwoFactorVerificationActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.cognito.CognitoStandIn;
 import stubs.exchange.ExchangeServer;
-import unnamed.AccountSecurityDelegate;
-import unnamed.AddFiatAddressViewModelFactory;
-import unnamed.AddressViewModelFactory;
-import unnamed.AppContext;
-import unnamed.AppPreferences2;
-import unnamed.CryptoAddressBookActions;
-import unnamed.CryptoAddressState;
-import unnamed.FiatAddressBookActions;
-import unnamed.FiatAddressItem;
-import unnamed.NotificationChannelSettings;
-import unnamed.NotificationTriggerSettings;
-import unnamed.ServiceLocator2;
 
 /**
- * The exchange account's settings (issue 5): profile, notifications, address book and the security
- * screen (two-factor, anti-phishing), each opened from the hub's settings tab after a login on the
- * login screen, against the exchange stand-in.
+ * The exchange account's settings (issue 38): profile, notifications, address book and the security
+ * screen (two-factor, anti-phishing, password), each opened from its entry on the hub's Settings tab
+ * after a login on the login screen, used as a user does and read from what the screens show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExchangeSettingsJobsTest {
     private static ExchangeServer exchange;
+    private final List<ActivityController<?>> shown = new ArrayList<>();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -75,9 +74,17 @@ public class ExchangeSettingsJobsTest {
     }
 
     @Before
-    public void seed() {
+    public void seed() throws Exception {
         exchange.reset();
         CognitoStandIn.reset();
+        ExchangeScreenJobsTest.freshComposeDispatcher();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The seeded trader as the stand-in keeps it. */
@@ -86,23 +93,160 @@ public class ExchangeSettingsJobsTest {
     }
 
     /**
-     * Signs in on the login screen and picks a settings entry on the hub's Settings tab; returns the
-     * screen it starts.
+     * Signs in on the login screen, selects the hub's Settings tab and taps the entry with this
+     * title; returns the window of the screen it starts.
      */
-    static <T extends BaseActivity> T openSetting(Class<T> screen) throws Exception {
-        AppPreferences settings = HubJobsTest.settingsTab(HubJobsTest.openHub().get());
-        until("the settings entries", () -> settings.getListView().getCount() > 0);
+    View openSetting(String title) throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        // Compose's running animations would otherwise draw frame after frame (as ExchangeScreenJobsTest).
+        ShadowChoreographer.setPaused(true);
+        hub.getTabHost().selectTabByTag("Settings");
+        shadowOf(Looper.getMainLooper()).idle();
+        AppPreferences settings = (AppPreferences) hub.getLocalActivityManager().getActivity("Settings");
         ListView entries = settings.getListView();
         for (int i = 0; i < entries.getCount(); i++) {
-            Intent intent = ((Preference) entries.getAdapter().getItem(i)).getIntent();
-            if (intent.getComponent().getClassName().equals(screen.getName())) {
+            if (title.equals(String.valueOf(((Preference) entries.getAdapter().getItem(i)).getTitle()))) {
                 entries.performItemClick(null, i, i);
                 Intent next = HubJobsTest.nextStarted(settings);
-                assertEquals(screen.getName(), next.getComponent().getClassName());
-                return Robolectric.buildActivity(screen, next).setup().get();
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, next).setup();
+                shown.add(controller);
+                return controller.get().getWindow().getDecorView();
             }
         }
-        throw new AssertionError("no settings entry for " + screen.getSimpleName());
+        throw new AssertionError("no settings entry " + title);
+    }
+
+    /** The window on top (the screen, or a dialog, sheet or menu over it). */
+    @SuppressWarnings("unchecked")
+    static View top() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> windows = (List<View>) views.get(global);
+            return windows.get(windows.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What a node shows: its text, the text in its field, else its description. */
+    static String shows(SemanticsNode node) {
+        SemanticsConfiguration c = node.getConfig();
+        List<AnnotatedString> text = c.getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        AnnotatedString typed = c.getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+        List<String> said = c.getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        return text != null && !text.isEmpty() ? text.get(0).getText() : typed != null ? typed.getText()
+                : said != null && !said.isEmpty() ? said.get(0) : null;
+    }
+
+    static List<String> texts(View window) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes(window)) {
+            if (shows(node) != null) {
+                texts.add(shows(node));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * As QuoteJobsTest.until, sending the snapshot's changes on as a frame does (the snapshot manager
+     * of the first test's dispatcher no longer runs after Robolectric's reset: see ExchangeScreenJobsTest).
+     */
+    static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        com.veldefen.quotes.QuoteJobsTest.until(what, () -> {
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** As until, telling what the window shows when it is not reached. */
+    static void untilShown(View window, String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        try {
+            until(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + texts(window));
+        }
+    }
+
+    /** The n-th node showing this, from the start of the window (negative: from its end). */
+    static SemanticsNode find(View window, String shown, int n) {
+        List<SemanticsNode> found = new ArrayList<>();
+        for (SemanticsNode node : nodes(window)) {
+            if (shown.equals(shows(node))) {
+                found.add(node);
+            }
+        }
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows " + shown + ": " + texts(window));
+        }
+        return found.get(n < 0 ? found.size() + n : n);
+    }
+
+    /** A tap on what shows this: the click of the nearest node that has one. */
+    @SuppressWarnings("unchecked")
+    static void tap(View window, String shown, int n) {
+        for (SemanticsNode node = find(window, shown, n); node != null; node = node.getParent()) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(shown + " takes no tap");
+    }
+
+    @SuppressWarnings("unchecked")
+    static void tap(View window, SemanticsNode node) {
+        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View window, String shown) {
+        tap(window, shown, 0);
+    }
+
+    /** The n-th node after the one showing the label that has this property (a field, a switch). */
+    static SemanticsNode after(View window, String label, androidx.compose.ui.semantics.SemanticsPropertyKey<?> key, int n) {
+        SemanticsNode at = find(window, label, 0);
+        List<SemanticsNode> all = nodes(window);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getId() == at.getId()) {
+                for (SemanticsNode node = at; node != null; node = node.getParent()) {
+                    if (n == 0 && node.getConfig().contains(key)) {
+                        return node; // a field holding its label
+                    }
+                }
+                for (int j = i + 1; j < all.size(); j++) {
+                    if (all.get(j).getConfig().contains(key) && n-- == 0) {
+                        return all.get(j);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing after " + label + ": " + texts(window));
+    }
+
+    /** Types into the field under (or holding) this label, as the keyboard does. */
+    @SuppressWarnings("unchecked")
+    static void type(View window, String label, String text) {
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) after(window, label, SemanticsActions.INSTANCE.getSetText(), 0)
+                .getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                .getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the menu of the field under this label and picks the option. */
+    @SuppressWarnings("unchecked")
+    static void pick(View window, String label, String option) throws Exception {
+        ((AccessibilityAction<Function0<Boolean>>) after(window, label, SemanticsProperties.INSTANCE.getEditableText(), 0)
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        untilShown(window, "the menu of " + label, () -> top() != window && texts(top()).contains(option));
+        tap(top(), option);
+        until("the menu closed", () -> top() == window);
     }
 
     /** The current code of an authenticator app holding the secret (RFC 6238: HMAC-SHA1, 30 s, 6 digits). */
@@ -127,179 +271,204 @@ public class ExchangeSettingsJobsTest {
     }
 
     @Test
-    public void profileShowsTheExchangesTimeZoneAndPrimaryCurrency() throws Exception {
-        UserProfileSettingsActivity screen = openSetting(UserProfileSettingsActivity.class);
-        UserProfileSettingsViewModel model = new ViewModelProvider(screen).get(UserProfileSettingsViewModel.class);
-        // the local defaults (Europe/Paris) give way to the exchange's profile
-        until("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
-        assertEquals("USD", model.getProfile().getCurrency());
-        assertEquals("trader@example.com", model.getProfile().getEmail());
-    }
-
-    @Test
-    public void profileSavesTheTimeZoneAndCurrencyAndLeavesTheEmail() throws Exception {
-        UserProfileSettingsActivity screen = openSetting(UserProfileSettingsActivity.class);
-        UserProfileSettingsViewModel model = new ViewModelProvider(screen).get(UserProfileSettingsViewModel.class);
-        until("the exchange's profile", () -> "UTC".equals(model.getProfile().getTimeZone()));
-        model.updateTimeZone("Europe/Berlin");
-        model.updateCurrency("EUR");
-        model.onSaveChanges(screen);
-        until("the saved profile", () -> "Europe/Berlin".equals(trader().get("timezone").getAsString()));
-        assertEquals("EUR", trader().get("primary_market_currency").getAsString());
+    public void profileShowsTheExchangesTimeZoneAndCurrencyAndSavesThePickedOnes() throws Exception {
+        View screen = openSetting("Profile");
+        // the local defaults give way to the exchange's profile
+        untilShown(screen, "the exchange's profile", () -> texts(screen).contains("trader@example.com") && texts(screen).contains("USD"));
+        HubJobsTest.draw(screen, "settings-profile");
+        // the trader's zone follows the device's (Auto) until the switch is turned off
+        SemanticsNode auto = after(screen, "Time Zone", SemanticsProperties.INSTANCE.getToggleableState(), 0);
+        assertEquals(ToggleableState.On, auto.getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
+        tap(screen, auto);
+        untilShown(screen, "the exchange's zone", () -> texts(screen).contains("UTC"));
+        pick(screen, "Time Zone", "Europe/Berlin");
+        pick(screen, "Currency", "BTC");
+        untilShown(screen, "the picks", () -> texts(screen).contains("Europe/Berlin") && texts(screen).contains("BTC"));
+        tap(screen, "Save");
+        until("the saved profile", () -> "Changes saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Europe/Berlin", trader().get("timezone").getAsString());
+        assertEquals("BTC", trader().get("primary_market_currency").getAsString());
+        assertEquals("off", trader().get("default_timezone").getAsString());
         assertEquals("trader@example.com", trader().get("email").getAsString());
     }
 
     @Test
     public void notificationsSaveTheSwitchedTriggers() throws Exception {
-        UserNotificationSettingsActivity screen = openSetting(UserNotificationSettingsActivity.class);
-        UserNotificationsSettingsViewModel model = new ViewModelProvider(screen).get(UserNotificationsSettingsViewModel.class);
-        until("the notification settings", () -> !model.getLoading().getValue());
-        // the seeded trader has order_filled on push, and price_alert off
-        assertTrue(model.getSettings().getValue().channelsFor(NotificationType.PUSH).contains("ORDER_FILLED"));
-        NotificationTriggerSettings priceAlert = model.getSettings().getValue().getCategories().stream()
-                .flatMap(c -> c.getTriggers().stream())
-                .filter(t -> t.getTrigger() == NotificationTrigger.PRICE_ALERT).findFirst().get();
-        NotificationChannelSettings push = priceAlert.getChannels().stream()
-                .filter(c -> c.getType() == NotificationType.PUSH).findFirst().get();
-        assertFalse(push.getChecked());
-
-        model.setNotificationMethodEnabled(priceAlert, push, true);
-        boolean[] saved = new boolean[1];
-        model.saveChanges(ok -> {
-            saved[0] = ok;
-            return kotlin.Unit.INSTANCE;
-        });
-        until("the saved settings", () -> saved[0]);
+        View screen = openSetting("Notifications");
+        untilShown(screen, "the notification settings", () -> texts(screen).contains("Price alert"));
+        HubJobsTest.draw(screen, "settings-notifications");
+        // the seeded trader has order_filled on push, and price_alert off (the row's first switch: push)
+        ToggleableState on = ToggleableState.On;
+        assertEquals(on, after(screen, "Order filled", SemanticsProperties.INSTANCE.getToggleableState(), 0).getConfig()
+                .get(SemanticsProperties.INSTANCE.getToggleableState()));
+        SemanticsNode push = after(screen, "Price alert", SemanticsProperties.INSTANCE.getToggleableState(), 0);
+        assertEquals(ToggleableState.Off, push.getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
+        tap(screen, push);
+        untilShown(screen, "the switch on", () -> on == after(screen, "Price alert", SemanticsProperties.INSTANCE.getToggleableState(), 0)
+                .getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
+        tap(screen, "Save");
+        until("the saved settings", () -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         String pushed = trader().getAsJsonObject("notifications_options").get("push").toString();
         assertTrue(pushed, pushed.contains("price_alert") && pushed.contains("order_filled"));
     }
 
     @Test
     public void addressBookListsAddsAndDeletesCryptoAddresses() throws Exception {
-        AddressBookActivity screen = openSetting(AddressBookActivity.class);
-        // As the activity builds them: the list's model on the shared repository and preferences.
-        AddressBookRepositoryImpl repository = new AddressBookRepositoryImpl(ServiceLocator2.INSTANCE);
-        CryptoAddressBookViewModel list = new CryptoAddressBookViewModel(repository,
-                new CryptoAddressBookActions(new AppPreferences2(screen, screen.getAppInstance().getAppSession().getUserAccount())));
-        until("the seeded address", () -> !list.getUiStateFlow().getValue().getAddresses().isEmpty());
-        CryptoAddressState cold = list.getUiStateFlow().getValue().getAddresses().get(0);
-        assertEquals("Cold wallet", cold.getAddressName());
-
-        // the new-address sheet's model, from the screen's store as the sheet takes it
-        AddCryptoAddressViewModel add = new ViewModelProvider(screen, new AddressViewModelFactory(repository)).get(AddCryptoAddressViewModel.class);
-        add.selectAsset("BTC");
-        until("the BTC networks", () -> !add.getState().getValue().getNetwork().getAvailableOptions().isEmpty());
-        add.setNetwork((String) add.getState().getValue().getNetwork().getAvailableOptions().get(0));
-        add.setAddress("Exchange deposit");
-        add.setLabel("bc1qnewaddress00000000000000000000000000");
-        assertTrue(add.saveTapped(() -> {
-            list.fetchData();
-            return kotlin.Unit.INSTANCE;
-        }));
+        View screen = openSetting("Address book");
+        untilShown(screen, "the seeded address", () -> texts(screen).contains("Cold wallet"));
+        HubJobsTest.draw(screen, "settings-address-book");
+        tap(screen, "Add address");
+        untilShown(screen, "the new-address sheet", () -> texts(top()).contains("Add new crypto address"));
+        View sheet = top();
+        pick(sheet, "Asset", "BTC");
+        untilShown(sheet, "the BTC networks", () -> !after(sheet, "Network", SemanticsProperties.INSTANCE.getEditableText(), 0)
+                .getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        type(sheet, "Address name", "Exchange deposit");
+        type(sheet, "Wallet address", "bc1qnewaddress00000000000000000000000000");
+        pickFirst(sheet, "Network");
+        HubJobsTest.draw(sheet, "settings-address-book-new");
+        tap(sheet, "Save");
         until("the stored address", () -> trader().get("favorite_addresses_crypto").toString().contains("bc1qnewaddress"));
-        list.fetchData();
-        until("two addresses listed", () -> list.getUiStateFlow().getValue().getAddresses().size() == 2);
+        untilShown(screen, "two addresses listed", () -> texts(screen).contains("Exchange deposit") && texts(screen).contains("Cold wallet"));
 
-        list.showDeleteDialog(cold);
-        list.confirmDelete(cold);
-        until("the deletion", () -> list.getUiStateFlow().getValue().getAddresses().size() == 1);
+        // the row's delete action (behind the row, uncovered by a swipe) asks first
+        deleteRow(screen, "Cold wallet", "bc1qstubaddress0000000000000000000000000");
+        untilShown(screen, "the deletion", () -> !texts(screen).contains("Cold wallet"));
         String stored = trader().get("favorite_addresses_crypto").toString();
         assertFalse(stored, stored.contains("Cold wallet"));
         assertTrue(stored, stored.contains("Exchange deposit"));
     }
 
+    /** Opens the menu of the field under this label and picks its first option. */
+    static void pickFirst(View window, String label) throws Exception {
+        View before = top();
+        @SuppressWarnings("unchecked")
+        AccessibilityAction<Function0<Boolean>> open = (AccessibilityAction<Function0<Boolean>>) after(window, label, SemanticsProperties.INSTANCE.getEditableText(), 0)
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        open.getAction().invoke();
+        until("the menu of " + label, () -> top() != before && !texts(top()).isEmpty());
+        String first = texts(top()).get(0);
+        tap(top(), first);
+        untilShown(window, "the picked " + first, () -> texts(window).contains(first));
+    }
+
+    /** Taps the delete action of the row that shows this name (it comes before the row); the dialog names the entry, then confirms. */
+    static void deleteRow(View screen, String name, String named) throws Exception {
+        int deletes = 0;
+        for (SemanticsNode node : nodes(screen)) {
+            if (name.equals(shows(node))) {
+                break;
+            }
+            deletes += "Delete".equals(shows(node)) ? 1 : 0;
+        }
+        tap(screen, "Delete", deletes - 1);
+        untilShown(screen, "the delete dialog", () -> texts(top()).contains("Delete address"));
+        View dialog = top();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains(named));
+        HubJobsTest.draw(dialog, "settings-address-delete");
+        tap(dialog, "Confirm");
+    }
+
     @Test
     public void addressBookAddsAndDeletesFiatDestinations() throws Exception {
-        AddressBookActivity screen = openSetting(AddressBookActivity.class);
-        AddressBookRepositoryImpl repository = new AddressBookRepositoryImpl(ServiceLocator2.INSTANCE);
-        FiatAddressBookViewModel list = new FiatAddressBookViewModel(repository,
-                new FiatAddressBookActions(new AppPreferences2(screen, screen.getAppInstance().getAppSession().getUserAccount())));
-        AddFiatAddressViewModel add = new ViewModelProvider(screen, new AddFiatAddressViewModelFactory(repository)).get(AddFiatAddressViewModel.class);
-        until("the countries", () -> add.getPriceFormat().getValue().getBankCountry().getAvailableOptions().contains("France"));
-        add.setAccountName("Main EUR");
-        add.setBeneficiaryName("Trader");
-        add.setBeneficiaryStreetAddress("1 Rue de Rivoli");
-        add.setBeneficiaryCity("Paris");
-        add.setBeneficiaryRegion("IDF");
-        add.setBeneficiaryCountry("France");
-        add.setBeneficiaryPostalCode("75001");
-        add.setBankName("Banque Stub");
-        add.setAccountNumber("FR7630006000011234567890189");
-        add.setSwiftBicCode("BSTBFRPP");
-        add.setBankRoutingNumber("30006");
-        add.setBankStreetAddress("2 Rue de la Paix");
-        add.setBankCity("Paris");
-        add.setBankRegion("IDF");
-        add.setBankCountry("France");
-        add.setBankPostalCode("75002");
-        add.setReference("savings");
-        add.setNotes("none");
-        assertTrue(add.saveTapped(() -> {
-            list.fetchData();
-            return kotlin.Unit.INSTANCE;
-        }));
+        View screen = openSetting("Address book");
+        untilShown(screen, "the address book", () -> texts(screen).contains("Fiat"));
+        tap(screen, "Fiat");
+        tap(screen, "Add address");
+        untilShown(screen, "the new-account sheet", () -> texts(top()).contains("Account name"));
+        View sheet = top();
+        String[][] entries = {{"Account name", "Main EUR"}, {"Beneficiary name", "Trader"}, {"Beneficiary street address", "1 Rue de Rivoli"},
+                {"Beneficiary city", "Paris"}, {"Beneficiary region", "IDF"}, {"Beneficiary postal code", "75001"}, {"Bank name", "Banque Stub"},
+                {"Account number", "FR7630006000011234567890189"}, {"SWIFT/BIC code", "BSTBFRPP"}, {"Bank routing number", "30006"},
+                {"Bank street address", "2 Rue de la Paix"}, {"Bank city", "Paris"}, {"Bank region", "IDF"}, {"Bank postal code", "75002"},
+                {"Reference", "savings"}, {"Notes", "none"}};
+        for (String[] entry : entries) {
+            type(sheet, entry[0], entry[1]);
+        }
+        pick(sheet, "Beneficiary country", "France");
+        pick(sheet, "Bank country", "France");
+        HubJobsTest.draw(sheet, "settings-address-book-fiat-new");
+        tap(sheet, "Save");
         until("the stored destination", () -> trader().get("favorite_fiat_destinations").toString().contains("FR7630006000011234567890189"));
-        list.fetchData();
-        until("the listed destination", () -> !list.getUiState().getValue().getAddresses().isEmpty());
-        FiatAddressItem item = list.getUiState().getValue().getAddresses().get(0);
-        assertEquals("Main EUR", item.getAccountName());
+        untilShown(screen, "the listed destination", () -> texts(screen).contains("Main EUR"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("Banque Stub FR7630006000011234567890189"));
 
-        list.requestDelete(item);
-        list.confirmDelete(item);
-        until("the deletion", () -> list.getUiState().getValue().getAddresses().isEmpty());
+        deleteRow(screen, "Main EUR", "Main EUR");
+        untilShown(screen, "the deletion", () -> !texts(screen).contains("Main EUR"));
         assertEquals("[]", trader().get("favorite_fiat_destinations").toString());
     }
 
-    /** The security screen's model, as the activity composes it. */
-    static OuinexTwoFactorViewModel security(TwoFactorVerificationActivity screen) {
-        return new OuinexTwoFactorViewModel(new AccountSecurityDelegate((AbstractBaseApplication) screen.getApplication(), screen),
-                AppContext.getInstance().getUser().getUserName());
-    }
-
-    /** Scans a new secret and turns two-factor on with the authenticator's code; returns the secret. */
-    static String switchOnTwoFactor(OuinexTwoFactorViewModel model) throws Exception {
-        model.refreshSecret(model.getUserId());
-        String secret = model.getUiState().getValue().getSecretKey();
-        until("the QR code", () -> model.getUiState().getValue().getQrCodeUrl().startsWith("otpauth://totp/"));
-        model.onActivateMfa(totp(secret));
-        until("two-factor on", () -> model.getUiState().getValue().getMfaEnabled());
+    /** On the security screen: a new secret, then its authenticator's code turns two-factor on; returns the secret. */
+    static String switchOnTwoFactor(View screen) throws Exception {
+        untilShown(screen, "two-factor off", () -> texts(screen).contains("Two-factor authentication is off"));
+        tap(screen, "Change password", 0); // the QR card's button: a new secret
+        String scan = "Scan this QR code with your authenticator app.";
+        untilShown(screen, "the secret", () -> texts(screen).contains("Scan QR code")
+                && !shows(after(screen, scan, SemanticsProperties.INSTANCE.getEditableText(), 0)).isEmpty());
+        String secret = shows(after(screen, scan, SemanticsProperties.INSTANCE.getEditableText(), 0));
+        type(screen, "Enter code", totp(secret));
+        tap(screen, "Enable two-factor authentication");
+        untilShown(screen, "two-factor on", () -> texts(screen).contains("Two-factor authentication is on"));
         return secret;
     }
 
     @Test
-    public void twoFactorSetsUpVerifiesAndSwitchesOff() throws Exception {
-        OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
-        String secret = switchOnTwoFactor(model);
+    public void twoFactorSetsUpAndSwitchesOffOnlyWithTheAuthenticatorsCode() throws Exception {
+        View screen = openSetting("Two-factor verification");
+        untilShown(screen, "the security screen", () -> texts(screen).contains("Two-factor authentication is off"));
+        HubJobsTest.draw(screen, "settings-security");
+        String secret = switchOnTwoFactor(screen);
         assertEquals("on", trader().get("mfa_status").getAsString());
-        assertTrue(model.verifyCode(totp(secret)));
-        assertFalse(model.verifyCode("000000".equals(totp(secret)) ? "111111" : "000000"));
 
-        assertTrue(model.setMfaEnabled(false, totp(secret)));
-        assertFalse(model.getUiState().getValue().getMfaEnabled());
+        String wrong = "000000".equals(totp(secret)) ? "111111" : "000000";
+        type(screen, "Enter code", wrong);
+        tap(screen, "Disable two-factor authentication");
+        assertEquals("Invalid authentication code", ShadowToast.getTextOfLatestToast());
+        assertEquals("on", trader().get("mfa_status").getAsString());
+        type(screen, "Enter code", totp(secret));
+        tap(screen, "Disable two-factor authentication");
+        untilShown(screen, "two-factor off", () -> texts(screen).contains("Two-factor authentication is off"));
+        assertEquals("2FA turned off", ShadowToast.getTextOfLatestToast());
         assertEquals("off", trader().get("mfa_status").getAsString());
     }
 
     @Test
     public void antiPhishingCodeIsSetWithATwoFactorCode() throws Exception {
-        OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
-        until("the anti-phishing status", () -> !model.getUiState().getValue().getAntiPhishingEnabled());
-        String secret = switchOnTwoFactor(model);
+        View screen = openSetting("Two-factor verification");
+        untilShown(screen, "the anti-phishing status", () -> texts(screen).contains("Anti-phishing code not set"));
+        String secret = switchOnTwoFactor(screen);
 
-        model.setAntiPhishingCode("blue-heron");
-        assertEquals("", model.validateAntiPhishingCode("blue-heron"));
-        model.verifyAntiPhishingCode(totp(secret));
-        assertEquals("blue-heron", trader().get("anti_phishing_code").getAsString());
-        until("anti-phishing on", () -> model.getUiState().getValue().getAntiPhishingEnabled());
-        assertEquals("blue-heron", model.getUiState().getValue().getAntiPhishingCode());
+        type(screen, "Anti-phishing code", "blue-heron");
+        tap(screen, "Set anti-phishing code");
+        untilShown(screen, "the code dialog", () -> texts(top()).contains("Code"));
+        View dialog = top();
+        HubJobsTest.draw(dialog, "settings-two-factor-confirm");
+        type(dialog, "Code", totp(secret));
+        tap(dialog, "Confirm");
+        until("the stored code", () -> "blue-heron".equals(trader().get("anti_phishing_code").getAsString()));
+        untilShown(screen, "anti-phishing on", () -> texts(screen).contains("Change anti-phishing code") && texts(screen).contains("blue-heron"));
     }
 
     @Test
     public void passwordChangeNeedsTheCurrentPassword() throws Exception {
-        OuinexTwoFactorViewModel model = security(openSetting(TwoFactorVerificationActivity.class));
-        // the password dialog's Save with two-factor off; a refusal shows "Password change failed"
-        assertFalse(model.changePassword("Wr0ng!password", "N3w!password"));
-        assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
-        assertTrue(model.changePassword("Passw0rd!", "N3w!password"));
+        View screen = openSetting("Two-factor verification");
+        untilShown(screen, "the security screen", () -> texts(screen).contains("Two-factor authentication is off"));
+        for (String current : new String[] {"Wr0ng!password", "Passw0rd!"}) {
+            tap(screen, "Change password", -1);
+            untilShown(screen, "the password dialog", () -> texts(top()).contains("Current password"));
+            View dialog = top();
+            type(dialog, "Current password", current);
+            type(dialog, "New password", "N3w!password");
+            type(dialog, "Confirm password", "N3w!password");
+            tap(dialog, "Save");
+            if (current.startsWith("Wr0ng")) {
+                untilShown(dialog, "the refusal", () -> texts(dialog).contains("Password change failed"));
+                HubJobsTest.draw(dialog, "settings-password");
+                assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
+                tap(dialog, "Cancel");
+            }
+            until("the dialog closed", () -> top() == screen);
+        }
         assertEquals("N3w!password", CognitoStandIn.user("trader@example.com").password);
     }
 }
