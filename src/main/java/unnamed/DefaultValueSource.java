@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The message of a form field without error: a field shows its message only when it has an
- * error, so this one stays hidden.
+ * The message of a form field without error: empty, so a field that shows its message under it
+ * (the new crypto address sheet) shows nothing there.
  */
 public final class DefaultValueSource implements ValueSource {
     @Override
     public int getValue() {
-        return StringRes.emptyValue;
+        return R.string.noErrorMessage;
     }
 }

@@ -327,6 +327,7 @@ public class ExchangeSettingsJobsTest {
         type(sheet, "Wallet address", "bc1qnewaddress00000000000000000000000000");
         pickFirst(sheet, "Network");
         HubJobsTest.draw(sheet, "settings-address-book-new");
+        assertFalse("no message under a field without error: " + texts(sheet), texts(sheet).contains("-"));
         tap(sheet, "Save");
         until("the stored address", () -> trader().get("favorite_addresses_crypto").toString().contains("bc1qnewaddress"));
         untilShown(screen, "two addresses listed", () -> texts(screen).contains("Exchange deposit") && texts(screen).contains("Cold wallet"));
