@@ -132,7 +132,7 @@ public class AppEnvironment implements ChartSettings2 {
     }
 
     public Class getActivityClass() {
-        return application.getDefaultActivityClass();
+        return application.getLoginActivityClass();
     }
 
     public Class getFragmentClass() {

@@ -30,6 +30,7 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
     public boolean reopenTabs;
     public String activityToOpen;
     public final String username;
+    public final String password;
     public Intent intent;
     public DeleteAccountType accountType;
 
@@ -55,9 +56,10 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
     public LogoutTask(Activity activity, AppContext appNavigator, UserAccount userAccount, String activityToOpen, Intent intent) {
         this.activity = activity;
         this.appNavigator = appNavigator;
-        // The username is captured at construction for the login screen, independent of the
-        // session teardown in doWork.
+        // The username and password are captured at construction for the login screen,
+        // independent of the session teardown in doWork.
         this.username = userAccount.getEmail();
+        this.password = userAccount.getPassword();
         this.activityToOpen = activityToOpen;
         this.intent = intent;
     }
@@ -234,7 +236,7 @@ public class LogoutTask extends AbstractAsyncTask<Void> {
         // CLEAR_TASK with NEW_TASK starts the main activity in a fresh task with no back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("USERNAME", username);
-        intent.putExtra("REMEMBER_PASSWORD", getBaseApplication().getUserProfile().getPassword());
+        intent.putExtra("REMEMBER_PASSWORD", password);
         intent.putExtra("activity_name_to_open", activityToOpen);
         if (accountType != null)
             intent.putExtra("account_manage", accountType.name());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,11 +30,18 @@ import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.ouinex.ui.OuinexLoginActivity;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.AppAbout;
+import com.veldefen.ui.dashboard_compose.OuinexDashboardActivity;
+import com.veldefen.ui.margin.MarginBalanceActivity;
+import com.veldefen.ui.ouinexcrypto.BuySellCryptoActivity;
+import com.veldefen.ui.ouinextoken.OuinexTokenActivity;
+import com.veldefen.ui.ouinexvault.OuinexVaultActivity;
 import com.veldefen.ui.preferences.AppPreferences;
 import com.veldefen.ui.quotelist.EditTabsActivity;
+import com.veldefen.ui.referral.ReferralActivity;
 import com.veldefen.ui.splash.SplashScreenActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabHost;
+import com.veldefen.ui.wallet.WalletActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +58,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
 import unnamed.AppPreferences2;
@@ -60,6 +71,7 @@ import unnamed.QuoteNavigator;
 import unnamed.ServiceLocator2;
 import unnamed.ConfigFileStore;
 import unnamed.StringRes;
+import unnamed.ThemedAlertDialog;
 import unnamed.ViewIds;
 
 /**
@@ -67,6 +79,7 @@ import unnamed.ViewIds;
  * under the licence check, the hub's tab editor and last tab, the about screen. openHub (a login on the login screen opening the hub) serves the other job tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HubJobsTest {
     static String base;
     /** The exchange stand-in that server() starts (the exchange job tests read its tables). */
@@ -146,17 +159,23 @@ public class HubJobsTest {
         hub.getTabHost().selectTabByTag("Markets");
         EditTabsActivity editor = (EditTabsActivity) hub.getLocalActivityManager().getActivity("Markets");
         int headlines = -1;
+        int dashboard = -1;
         for (int i = 0; i < editor.allTabs.size(); i++) {
             if (editor.allTabs.get(i).getId().equals("Headlines")) {
                 headlines = i;
+            } else if (editor.allTabs.get(i).getId().equals("Dashboard")) {
+                dashboard = i;
             }
         }
         assertTrue(editor.listView.isItemChecked(headlines));
+        assertTrue(editor.listView.isItemChecked(dashboard));
         editor.listView.performItemClick(null, headlines, headlines);
-        // Leaving the editor stores the choice; the hub lays out its tabs again without the hidden one.
+        editor.listView.performItemClick(null, dashboard, dashboard);
+        // Leaving the editor stores the choice; the hub lays out its tabs again without the hidden ones.
         hub.getTabHost().selectTabByTag("My List");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tabTags(hub).contains("Headlines"));
+        assertFalse(tabTags(hub).contains("Dashboard"));
         assertEquals("My List", hub.getTabHost().getSelectedTabTag());
 
         // The hub keeps the selected tab when it goes to the background; a new start (the process's
@@ -291,6 +310,50 @@ public class HubJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         OuinexBrowserActivity browser = (OuinexBrowserActivity) hub.getLocalActivityManager().getActivity(research);
         assertEquals(research + "?mobile=1", shadowOf(browser.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theExchangeTabsOpenTheirScreensInTheHubAndTheLiveOnlyOnesOnlyInLive() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        assertFalse(tabTags(hub).toString(), tabTags(hub).contains("Token") || tabTags(hub).contains("Earn") || tabTags(hub).contains("CryptoExchange"));
+        assertOpens(hub, "Dashboard", OuinexDashboardActivity.class);
+        draw(hub, "hub-dashboard");
+        assertOpens(hub, "Wallet", WalletActivity.class);
+        assertOpens(hub, "Margin", MarginBalanceActivity.class);
+        // The Positions tab (built while the session has a trading account) is TradingJobsTest's.
+        assertTrue(tabTags(hub).contains("Positions"));
+        assertOpens(hub, "Referral", ReferralActivity.class);
+        // (The next start begins after the hub's notification permission request.)
+        shadowOf(hub).getNextStartedActivity();
+        hub = openHub(OuinexEnvironment.Live).get();
+        assertOpens(hub, "Token", OuinexTokenActivity.class);
+        assertOpens(hub, "Earn", OuinexVaultActivity.class);
+        assertOpens(hub, "CryptoExchange", BuySellCryptoActivity.class);
+    }
+
+    /** Selects the hub's tab and checks that it shows a screen of this class inside the hub. */
+    static void assertOpens(EditableTabActivity hub, String tag, Class<?> screen) {
+        hub.getTabHost().selectTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabTags(hub).toString(), tag, hub.getTabHost().getSelectedTabTag());
+        Activity shown = hub.getLocalActivityManager().getActivity(tag);
+        assertTrue(tag, screen.isInstance(shown));
+        assertEquals(tag, shown.getWindow().getDecorView(), hub.getTabHost().shownContent);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theSignOutTabAsksAndOnConfirmationSignsOutToTheLoginScreen() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        shadowOf(hub).getNextStartedActivity();
+        hub.getTabHost().tabs.get(tabTags(hub).indexOf("Sign Out")).indicator.performClick();
+        ThemedAlertDialog dialog = (ThemedAlertDialog) ShadowDialog.getLatestDialog();
+        draw(dialog.getWindow().getDecorView(), "hub-sign-out");
+        Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(hub.getString(R.string.signOutButton), confirm.getText().toString());
+        confirm.performClick();
+        assertEquals(OuinexLoginActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
     }
 
     /** The user's stored texts (tab list, workspace configuration, ...). */

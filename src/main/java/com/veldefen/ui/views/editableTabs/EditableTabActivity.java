@@ -1011,7 +1011,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 public void onClick(View view) {
                     UserAccount userAccount = appSession.getSession();
                     AlertDialogHelper alert = new AlertDialogHelper(EditableTabActivity.this, getDataStore(), userAccount);
-                    alert.showConfirmDialog(getString(StringRes.signOutTitle), StringRes.signOutMessage, StringRes.signOutButton);
+                    alert.showConfirmDialog(getString(StringRes.signOutMessage), StringRes.signOutButton, StringRes.cancel);
                 }
             });
         } else {
