@@ -346,6 +346,7 @@ public class HubJobsTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theSignOutTabAsksAndOnConfirmationSignsOutToTheLoginScreen() throws Exception {
         EditableTabActivity hub = openHub().get();
+        // (The hub's notification permission request, started as it opened.)
         shadowOf(hub).getNextStartedActivity();
         hub.getTabHost().tabs.get(tabTags(hub).indexOf("Sign Out")).indicator.performClick();
         ThemedAlertDialog dialog = (ThemedAlertDialog) ShadowDialog.getLatestDialog();
