@@ -173,6 +173,11 @@ public final class ExchangeServer extends NanoWSD {
         store.reviewKyc(userId, status);
     }
 
+    /** As a crypto deposit arriving for a user (credited, listed among the payments). */
+    public void receiveDeposit(String userId, String currencyId, double amount) {
+        store.receiveDeposit(userId, currencyId, amount);
+    }
+
     /** A table of the kept data as JSON text (users, accounts, orders, payments, devices, ...). */
     public String table(String name) {
         return store.snapshot(name).toString();

@@ -301,6 +301,22 @@ final class ExchangeStore implements GraphQl.FieldSource {
         insert("kyc_user_data", row);
     }
 
+    /** As a crypto deposit arriving for a user: the account credited and the payment kept, approved. */
+    synchronized void receiveDeposit(String userId, String currencyId, double amount) {
+        credit(find("users", "user_id", userId), currencyId, amount);
+        JsonObject p = new JsonObject();
+        p.addProperty("payment_id", id("p"));
+        p.addProperty("user_id", userId);
+        p.addProperty("type", "deposit");
+        p.addProperty("currency_id", currencyId);
+        p.addProperty("payment_route_id", s(routes(currencyId).get(0), "payment_route_id"));
+        p.addProperty("amount", amount);
+        p.addProperty("fee", 0.0);
+        p.addProperty("status", "approved");
+        p.addProperty("created_at_iso", now());
+        insert("payments", p);
+    }
+
     synchronized void setPrice(String instrumentId, double bid, double ask) {
         {
             JsonObject i = find("instruments", "instrument_id", instrumentId);

@@ -2,17 +2,16 @@ package com.veldefen.ouinex;
 
 import static com.veldefen.quotes.QuoteJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.GlobalSnapshotManager;
@@ -26,36 +25,13 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.veldefen.data.repository.OuinexVaultRepositoryImpl;
-import com.veldefen.data.repository.UserProfileSettingsRepositoryImpl;
-import com.veldefen.data.repository.WithdrawRepository;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
-import com.veldefen.ui.BaseActivity;
-import com.veldefen.ui.dashboard_compose.DashboardViewModel;
-import com.veldefen.ui.dashboard_compose.OuinexDashboardActivity;
-import com.veldefen.ui.kyc.VerificationViewModel;
-import com.veldefen.ui.kyc.VerificationViewType;
-import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
-import com.veldefen.ui.ouinexvault.OuinexVaultViewModel;
-import com.veldefen.ui.ouinexvault.deposit.DepositVaultViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.AddressBookRepositoryImpl;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.CryptoAddressBookViewModel;
-import com.veldefen.ui.ouinexsettings.addressbook.viewmodel.FiatAddressBookViewModel;
-import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
-import com.veldefen.ui.referral.ReferralActivity;
-import com.veldefen.ui.wallet.WalletActivity;
-import com.veldefen.ui.wallet.WithdrawViewModel;
-import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
-import com.veldefen.ui.wallet.history.TypeFilterOption;
+import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -86,19 +62,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
-import unnamed.AccountSecurityDelegate;
-import unnamed.AddressBookViewModel;
-import unnamed.AppPreferences2;
-import unnamed.CryptoAddressBookActions;
-import unnamed.CurrencyRepositoryImpl;
-import unnamed.FiatAddressBookActions;
-import unnamed.NetworkService;
-import unnamed.ReferralLink;
-import unnamed.ServiceLocator2;
 
 /**
- * The exchange screens' jobs (issue 5), each signed in through the login screen against the
- * exchange stand-in, with the screens' view models built as their activities build them.
+ * The exchange screens' jobs (issues 5, 38), each signed in through the login screen against the
+ * exchange stand-in and started from the hub's tab that hosts the screen, read from what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -107,8 +74,9 @@ public class ExchangeScreenJobsTest {
     static ExchangeServer exchange;
     static final String BTC_ADDRESS = "bc1qexternaladdress000000000000000000000";
 
-    private AbstractBaseApplication base;
-    private OuinexTradingAPI api;
+    private ActivityController<EditableTabActivity> hub;
+    /** The screen of the tab last selected. */
+    private Activity hosted;
 
     /** As HubJobsTest.server, with the exchange's prices still: the margin card and screen read the same figures. */
     @BeforeClass
@@ -119,7 +87,7 @@ public class ExchangeScreenJobsTest {
         System.setProperty("ouinex.exchange.url", exchange.baseUrl());
     }
 
-    /** Tests named live... sign in on the live broker (the wallet's deposit and withdraw buttons are live only). */
+    /** Tests named live... sign in on the live broker (the wallet's actions and the Token, Earn and CryptoExchange tabs are live only). */
     @Rule
     public TestName test = new TestName();
 
@@ -143,6 +111,10 @@ public class ExchangeScreenJobsTest {
         Field value = delegate.get(null).getClass().getDeclaredField("_value");
         value.setAccessible(true);
         value.set(delegate.get(null), main.plus(main.getFrameClock()));
+        // The write observers of earlier tests' snapshot managers go too: the first would keep "sent" set for good.
+        Field observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("globalWriteObservers");
+        observers.setAccessible(true);
+        observers.set(null, Collections.emptyList());
         for (String flag : new String[] {"started", "sent"}) {
             Field f = GlobalSnapshotManager.class.getDeclaredField(flag);
             f.setAccessible(true);
@@ -158,10 +130,9 @@ public class ExchangeScreenJobsTest {
     void signIn(boolean live) throws Exception {
         freshComposeDispatcher();
         exchange.reset();
-        HubJobsTest.openHub(live ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
+        hub = HubJobsTest.openHub(live ? OuinexEnvironment.Live : OuinexEnvironment.Demo);
         ShadowChoreographer.setPaused(true);
-        base = (AbstractBaseApplication) RuntimeEnvironment.getApplication();
-        api = base.getOuinexApi();
+        OuinexTradingAPI api = ((AbstractBaseApplication) RuntimeEnvironment.getApplication()).getOuinexApi();
         until("the signed-in user", () -> api.getSessionOrThrow().getUserInfo() != null);
     }
 
@@ -184,151 +155,68 @@ public class ExchangeScreenJobsTest {
         return stored("accounts", "total_balance", "user_id", "u-1001", "currency_id", currency);
     }
 
-    // ---- dashboard ----
+    /** The hub's tab as the user selects it: the window of the screen it hosts. */
+    View tab(String tag) {
+        hub.get().getTabHost().selectTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        hosted = hub.get().getLocalActivityManager().getActivity(tag);
+        return hosted.getWindow().getDecorView();
+    }
+
+    // ---- dashboard: balances, margin card, KYC ----
 
     @Test
     public void dashboardShowsTheBalances() throws Exception {
-        OuinexDashboardActivity dashboard = Robolectric.buildActivity(OuinexDashboardActivity.class).setup().get();
-        DashboardViewModel model = new ViewModelProvider(dashboard).get(DashboardViewModel.class);
-        model.getWalletViewModel().refresh();
-        until("the balance", model::hasBalance);
-        assertTrue(model.getWalletViewModel().getUiState().getValue().getTotalBalance() > storedBalance("USD"));
-    }
-
-    // ---- wallet: withdraw, history ----
-
-    private BaseActivity wallet;
-
-    private WithdrawViewModel withdrawViewModel() {
-        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        AppPreferences2 prefs = new AppPreferences2(wallet, base.getAppSession().getUserAccount());
-        AddressBookRepositoryImpl repo = new AddressBookRepositoryImpl(ServiceLocator2.INSTANCE);
-        AddressBookViewModel addressBook = new AddressBookViewModel(
-                new CryptoAddressBookViewModel(repo, new CryptoAddressBookActions(prefs)),
-                new FiatAddressBookViewModel(repo, new FiatAddressBookActions(prefs)));
-        return new WithdrawViewModel(new WithdrawRepository(base, ServiceLocator2.INSTANCE),
-                new AccountSecurityDelegate(base, wallet), new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE),
-                base.getVerificationRepository(), addressBook);
-    }
-
-    /** Withdraws BTC to an outside address through the withdraw screen's model: amount, review, confirm. */
-    private void withdrawBtc(WithdrawViewModel model, String amount) throws Exception {
-        model.selectCurrency("BTC");
-        until("a payment route", () -> model.getState().getValue().getSelectedPaymentRoute() != null);
-        until("the available balance", () -> model.getState().getValue().getAvailableBalance() > 0);
-        model.updateAddress(BTC_ADDRESS);
-        model.onAmountChanged(amount);
-        model.onWithdrawButtonClicked();
-        until("the review", () -> model.getState().getValue().getShowConfirmDialog());
-        model.onConfirmWithdraw();
+        View dashboard = tab("Dashboard");
+        untilShown(dashboard, "the balance", () -> texts(dashboard).contains("Est total value:") && !after(dashboard, "Est total value:").equals("$0.00"));
+        HubJobsTest.draw(dashboard, "exchange-dashboard");
+        // The wallet's assets at their prices, USD among them.
+        assertTrue(Double.parseDouble(after(dashboard, "Est total value:").replaceAll("[$,]", "")) > storedBalance("USD"));
     }
 
     @Test
-    public void historyFiltersByType() throws Exception {
-        withdrawBtc(withdrawViewModel(), "0.1");
-        until("the withdrawal", () -> storedBalance("BTC") < 0.5);
-        HistoryScreenViewModel model = new HistoryScreenViewModel(base.getTradingRepository());
-        until("the withdrawal listed", () -> model.getUiState().getValue().transactions.size() == 1);
-        model.selectTypeFilter(TypeFilterOption.Deposit);
-        assertTrue(model.getUiState().getValue().transactions.isEmpty());
-        model.selectTypeFilter(TypeFilterOption.Withdrawal);
-        assertEquals(1, model.getUiState().getValue().transactions.size());
-    }
-
-    // ---- vaults ----
-
-    @Test
-    public void vaultsListTheirRatesAndADepositMovesFunds() throws Exception {
-        wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        OuinexVaultRepositoryImpl vaults = new OuinexVaultRepositoryImpl(ServiceLocator2.INSTANCE);
-        CurrencyRepositoryImpl currencies = new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE);
-        NetworkService network = new NetworkService(ServiceLocator2.INSTANCE);
-        OuinexVaultViewModel list = new OuinexVaultViewModel(vaults, currencies, base.getTradingRepository(),
-                new unnamed.EarnCardViewModel(base.getTradingRepository()), network);
-        list.markVisible();
-        // The trader holds the USDT vault (active); the BTC vault, not held, is offered (available).
-        until("the USDT vault", () -> list.getActiveVaults().getValue().stream().anyMatch(v -> v.getVaultId().equals("v-usdt-flex")));
-        unnamed.ActiveVaultEntryState usdt = list.getActiveVaults().getValue().stream()
-                .filter(v -> v.getVaultId().equals("v-usdt-flex")).findFirst().get();
-        assertTrue(usdt.getAnnualPercentageYield(), usdt.getAnnualPercentageYield().contains("6.5"));
-        assertTrue(list.getAvailableVaults().getValue().stream().anyMatch(v -> v.getVaultId().equals("v-btc-fixed")));
-
-        DepositVaultViewModel deposit = new DepositVaultViewModel(vaults, currencies,
-                new UserProfileSettingsRepositoryImpl(base, base), base.getTradingRepository(), "v-usdt-flex", network);
-        until("the vault deposit form", () -> deposit.getState().getValue().getAvailableBalance() > 0
-                && !deposit.getState().getValue().getSelectedPeriod().getVaultId().isEmpty());
-        deposit.setAmount(100.0);
-        deposit.depositPressed(wallet);
-        until("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Deposit Success", ShadowToast.getTextOfLatestToast());
-        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
-        assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
-    }
-
-    // ---- quick convert, token, margin, KYC, referral ----
-
-    @Test
-    public void quickConvertQuotesConfirmsAndConverts() throws Exception {
-        OuinexQuickConvertViewModel model = new OuinexQuickConvertViewModel(ServiceLocator2.INSTANCE.getWithdrawalService(),
-                new CurrencyRepositoryImpl(ServiceLocator2.INSTANCE), base.getVerificationRepository());
-        model.onResume();
-        until("the currencies", () -> model.getState().getValue().getBuyCurrency() != null);
-        model.updateSpendCurrency("USDT");
-        model.updateReceiveCurrency("BTC");
-        model.updateSpendAmount("100");
-        until("a quote", model::canSubmit);
-        assertTrue(Double.parseDouble(model.getState().getValue().getReceiveAmount()) > 0);
-        model.confirm();
-        until("the result", () -> model.getState().getValue().getMsg() != null);
-        assertEquals("Conversion order placed", model.getState().getValue().getMsg());
-        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
-        assertTrue(storedBalance("BTC") > 0.5);
+    public void theDashboardsMarginCardOpensTheMarginScreensFigures() throws Exception {
+        View screen = tab("Dashboard");
+        untilShown(screen, "the margin card", () -> texts(screen).contains("Usable:")
+                && !after(screen, "Usable:").startsWith("N/A") && !after(screen, "Usable:").startsWith("0"));
+        String balance = after(screen, "Balance:");
+        String usable = after(screen, "Usable:");
+        tap(screen, "Balance:");
+        untilShown(screen, "the margin screen", () -> texts(screen).contains("Usable Margin")
+                && !after(screen, "Usable Margin").startsWith("0"));
+        HubJobsTest.draw(screen, "exchange-margin");
+        assertTrue(balance + " " + texts(screen), texts(screen).contains(balance));
+        assertEquals(usable, after(screen, "Usable Margin"));
     }
 
     @Test
-    public void tokenScreenShowsTheTiers() throws Exception {
-        OuinexTokenViewModel model = new OuinexTokenViewModel(new NetworkService(ServiceLocator2.INSTANCE),
-                (com.veldefen.ui.BaseApplication) base);
-        until("the token data", () -> model.getTokenFlow().getValue() != null);
-        unnamed.OuinexTokenData data = model.getTokenFlow().getValue();
-        assertEquals(JsonParser.parseString(exchange.table("tiers")).getAsJsonArray().size(), data.getTiers().size());
-        assertEquals(0, data.getCurrentTierIndex());
+    public void theDashboardsQuickConvertOpensTheKycProvidersPage() throws Exception {
+        View dashboard = tab("Dashboard");
+        String verify = hosted.getString(com.veldefen.ouinex.R.string.verify_identity);
+        untilShown(dashboard, "the verification card", () -> texts(dashboard).contains(verify));
+        tap(dashboard, verify);
+        Activity kyc = Robolectric.buildActivity(com.veldefen.ui.kyc.VerificationActivity.class, HubJobsTest.nextStarted(hosted)).setup().get();
+        View options = kyc.getWindow().getDecorView();
+        untilShown(options, "the options", () -> texts(options).contains("Individual"));
+        HubJobsTest.draw(kyc, "exchange-kyc");
+        tap(options, "Individual");
+        until("a provider session", () -> exchange.table("kyc_sessions").contains("kyc-"));
+        String session = JsonParser.parseString(exchange.table("kyc_sessions")).getAsJsonArray().get(0).getAsJsonObject().get("session_id").getAsString();
+        // The route's web view is made as the screen is laid out (texts lays it out).
+        untilShown(options, "the provider page", () -> texts(options).size() > 0 && shownUrl(kyc) != null);
+        assertEquals("https://kyc.stub.local/individual?lang=en&x-session-id=" + session, shownUrl(kyc));
     }
 
-    @Test
-    public void kycShowsTheStatusAndOpensTheProviderPage() throws Exception {
-        VerificationViewModel model = new VerificationViewModel(base.getVerificationRepository());
-        until("the options", () -> model.getViewState().getValue() == VerificationViewType.OptionSelection);
-        assertEquals(1, model.getOptions().size());
-        model.onOptionSelected(model.getOptions().get(0));
-        until("the provider page", () -> model.getViewState().getValue() == VerificationViewType.WebView);
-        String url = model.getVerificationUrl();
-        assertTrue(url, url.startsWith("https://kyc.stub.local/individual?lang=en&x-session-id=kyc-"));
-        assertTrue(exchange.table("kyc_sessions").contains(url.substring(url.indexOf("x-session-id=") + 13)));
-    }
-
-    @Test
-    public void referralShowsTheLinkAndTheHistory() throws Exception {
-        ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class).setup().get();
-        until("the link", () -> activity.referralViewModel.getReferral().getValue() != null);
-        ReferralLink link = activity.referralViewModel.getReferral().getValue();
-        assertTrue(link.link, link.link.contains("REF-TRADER"));
-        until("the history", () -> !activity.referralViewModel.getHistory().getValue().isEmpty());
-        unnamed.Referral first = activity.referralViewModel.getHistory().getValue().get(0);
-        assertEquals(2.5, first.amount, 1e-9);
-        assertEquals("USDT", first.currency);
-    }
-
-    // ---- the screens as drawn (issue 27): each read from its composed texts ----
+    // ---- wallet: assets, deposit address, withdrawal, history ----
 
     @Test
     @SuppressWarnings("unchecked")
-    public void liveWalletScreenListsTheAssetsShowsTheDepositAddressAndWithdrawsFromTheForm() throws Exception {
+    public void liveWalletListsTheAssetsShowsTheDepositAddressAndWithdrawsFromTheForm() throws Exception {
         exchange.reviewKyc("u-1001", "approved");
-        Activity activity = open(WalletActivity.class);
-        View screen = activity.getWindow().getDecorView();
+        View screen = tab("Wallet");
+        Activity wallet = hosted;
         untilShown(screen, "the assets", () -> texts(screen).contains("Bitcoin") && texts(screen).contains("Tether"));
-        draw(screen, "exchange-wallet");
+        HubJobsTest.draw(screen, "exchange-wallet");
 
         tap(screen, "Deposit");
         untilShown(screen, "the currencies", () -> texts(screen).contains("Suggested crypto") && !texts(screen).contains("Withdraw"));
@@ -336,34 +224,32 @@ public class ExchangeScreenJobsTest {
         // One route (BTC): its address is fetched on opening, shown with its QR code.
         untilShown(screen, "the address", () -> texts(screen).stream().anyMatch(t -> t.startsWith("bc1q"))
                 && !texts(screen).contains("Suggested crypto"));
-        draw(screen, "exchange-deposit");
+        HubJobsTest.draw(screen, "exchange-deposit");
         String address = texts(screen).stream().filter(t -> t.startsWith("bc1q")).findFirst().get();
         assertTrue(exchange.table("deposit_addresses").contains(address));
         assertTrue(nodes(screen).stream().anyMatch(n -> String.valueOf(n.getConfig().getOrElseNullable(
                 SemanticsProperties.INSTANCE.getContentDescription(), () -> null)).contains("QR Code")));
 
-        closeScreens();
-        Activity wallet = open(WalletActivity.class);
-        View form = wallet.getWindow().getDecorView();
-        untilShown(form, "the wallet", () -> texts(form).contains("Withdraw"));
-        tap(form, "Withdraw");
-        untilShown(form, "the currencies", () -> texts(form).contains("Recent") && !texts(form).contains("Deposit"));
-        tap(form, "Bitcoin");
+        back(wallet, screen, "Suggested crypto");
+        back(wallet, screen, "Withdraw");
+        tap(screen, "Withdraw");
+        untilShown(screen, "the currencies", () -> texts(screen).contains("Recent") && !texts(screen).contains("Deposit"));
+        tap(screen, "Bitcoin");
         // The minimum of the trader's limit group comes from the currency's payment limits.
-        untilShown(form, "the form", () -> texts(form).contains("0.00050000 BTC") && fields(form).size() == 3);
-        type(fields(form).get(0), BTC_ADDRESS);
-        type(fields(form).get(1), "0.1");
-        untilShown(form, "the fee", () -> texts(form).contains("0.00030000 BTC"));
+        untilShown(screen, "the form", () -> texts(screen).contains("0.00050000 BTC") && fields(screen).size() == 3);
+        type(fields(screen).get(0), BTC_ADDRESS);
+        type(fields(screen).get(1), "0.1");
+        untilShown(screen, "the fee", () -> texts(screen).contains("0.00030000 BTC"));
         // The address warning's check box, the form's last toggle.
-        ((AccessibilityAction<Function0<Boolean>>) warning(form).getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        ((AccessibilityAction<Function0<Boolean>>) warning(screen).getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
         until("the address accepted", () -> exchange.table("users").contains("user_acepted_crypto_address"));
-        untilShown(form, "the acceptance", () -> warning(form).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On);
-        draw(form, "exchange-withdraw");
-        tap(form, wallet.getString(unnamed.Strings.withdrawTitle));
+        untilShown(screen, "the acceptance", () -> warning(screen).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On);
+        HubJobsTest.draw(screen, "exchange-withdraw");
+        tap(screen, wallet.getString(unnamed.Strings.withdrawTitle));
         until("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View review = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         untilShown(review, "the review's texts", () -> texts(review).contains(BTC_ADDRESS));
-        draw(review, "exchange-withdraw-review");
+        HubJobsTest.draw(review, "exchange-withdraw-review");
         tap(review, wallet.getString(unnamed.Strings.confirm));
         until("the withdrawal", () -> storedBalance("BTC") < 0.5);
         assertEquals(0.5 - 0.1 - 0.0003, storedBalance("BTC"), 1e-9); // the amount and the fee shown
@@ -376,22 +262,97 @@ public class ExchangeScreenJobsTest {
     }
 
     @Test
-    public void theDashboardsMarginCardShowsTheMarginScreensFigures() throws Exception {
-        Activity dashboard = open(OuinexDashboardActivity.class);
-        View screen = dashboard.getWindow().getDecorView();
-        untilShown(screen, "the margin card", () -> texts(screen).contains("Usable:")
-                && !after(screen, "Usable:").startsWith("N/A") && !after(screen, "Usable:").startsWith("0"));
-        draw(screen, "exchange-dashboard");
-        String balance = after(screen, "Balance:");
-        String usable = after(screen, "Usable:");
-        tap(screen, "Balance:");
-        untilShown(screen, "the margin screen", () -> texts(screen).contains("Usable Margin")
-                && !after(screen, "Usable Margin").startsWith("0"));
-        draw(screen, "exchange-margin");
-        assertTrue(balance + " " + texts(screen), texts(screen).contains(balance));
-        assertEquals(usable, after(screen, "Usable Margin"));
+    public void liveWalletHistoryFiltersByType() throws Exception {
+        exchange.receiveDeposit("u-1001", "BTC", 0.25);
+        View screen = tab("Wallet");
+        untilShown(screen, "the wallet", () -> texts(screen).contains("History"));
+        tap(screen, "History");
+        String none = screen.getContext().getString(com.veldefen.ouinex.R.string.no_transactions);
+        untilShown(screen, "the deposit listed", () -> texts(screen).contains("Type") && !texts(screen).contains("Withdraw")
+                && texts(screen).stream().anyMatch(t -> t.contains("BTC")));
+        HubJobsTest.draw(screen, "exchange-history");
+        String row = texts(screen).stream().filter(t -> t.contains("BTC")).findFirst().get();
+        pickType(screen, "Withdrawal");
+        untilShown(screen, "no withdrawal", () -> texts(screen).contains(none) && !texts(screen).contains(row));
+        pickType(screen, "Deposit");
+        untilShown(screen, "the deposit again", () -> texts(screen).contains(row));
     }
 
+    /** Picks a type in the history's type filter dialog. */
+    @SuppressWarnings("unchecked")
+    private static void pickType(View screen, String type) throws Exception {
+        tap(screen, "Type");
+        until("the type dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        untilShown(dialog, "the types", () -> texts(dialog).contains(type));
+        // The option's radio button, in the order of the labels.
+        List<SemanticsNode> radios = nodes(dialog).stream()
+                .filter(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getSelected())).collect(Collectors.toList());
+        SemanticsNode radio = radios.get(texts(dialog).indexOf(type));
+        ((AccessibilityAction<Function0<Boolean>>) radio.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+    }
+
+    // ---- referral ----
+
+    @Test
+    public void referralShowsTheLinkAndTheHistory() throws Exception {
+        View screen = tab("Referral");
+        untilShown(screen, "the link and a reward", () -> link(screen).contains("REF-TRADER")
+                && texts(screen).contains("2.5 USDT"));
+        HubJobsTest.draw(screen, "exchange-referral");
+        assertEquals("trading_fee", after(screen, "Amount"));
+    }
+
+    private static String link(View screen) {
+        return nodes(screen).stream().filter(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getEditableText()))
+                .map(n -> n.getConfig().get(SemanticsProperties.INSTANCE.getEditableText()).getText()).findFirst().orElse("");
+    }
+
+    // ---- live only: token, earn (vaults), buy/sell crypto ----
+
+    @Test
+    public void liveTokenShowsTheTiers() throws Exception {
+        View screen = tab("Token");
+        int tiers = JsonParser.parseString(exchange.table("tiers")).getAsJsonArray().size();
+        untilShown(screen, "the tiers", () -> texts(screen).contains("Tier " + (tiers - 1)));
+        HubJobsTest.draw(screen, "exchange-token");
+        // The trader's tier (the first: no power yet) and the table of every tier.
+        assertEquals("Tier 0", texts(screen).get(texts(screen).indexOf("Ouinex Power") + 2));
+        assertEquals(List.of("Tiers", "", "Tier 0", "Tier 1", "Tier 2"), texts(screen).subList(texts(screen).indexOf("Tiers"), texts(screen).indexOf("Tiers") + 2 + tiers));
+    }
+
+    @Test
+    public void liveEarnListsTheVaultsAndADepositMovesFunds() throws Exception {
+        View screen = tab("Earn");
+        // The trader holds the USDT vault (active); the BTC vault, not held, is offered (available).
+        untilShown(screen, "the vaults", () -> texts(screen).contains("Available Vaults") && texts(screen).stream().anyMatch(t -> t.contains("6.5")));
+        HubJobsTest.draw(screen, "exchange-earn");
+        tap(screen, "Deposit");
+        untilShown(screen, "the vault deposit form", () -> texts(screen).stream().anyMatch(t -> t.startsWith("Available: ") && !t.startsWith("Available: 0 ")));
+        type(fields(screen).get(0), "100");
+        HubJobsTest.draw(screen, "exchange-earn-deposit");
+        tapLast(screen, "Deposit");
+        until("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Deposit Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
+        assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
+    }
+
+    @Test
+    public void liveBuySellCryptoBuysBitcoinWithTether() throws Exception {
+        View screen = tab("CryptoExchange");
+        untilShown(screen, "the form", () -> fields(screen).size() == 2);
+        pick(screen, "USD", "USDT");
+        pick(screen, "EUR", "BTC");
+        type(fields(screen).get(0), "100");
+        String convert = screen.getContext().getString(com.veldefen.ouinex.R.string.convert_now);
+        untilShown(screen, "a quote", () -> texts(screen).stream().anyMatch(t -> t.startsWith(convert + " (")));
+        HubJobsTest.draw(screen, "exchange-buysell");
+        tap(screen, texts(screen).stream().filter(t -> t.startsWith(convert + " (")).findFirst().get());
+        until("the result", () -> "Conversion order placed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1400.0, storedBalance("USDT"), 1e-6);
+        assertTrue(storedBalance("BTC") > 0.5);
+    }
 
     /**
      * Every semantics node of the Compose views under a window's root view, in order, as a frame lays
@@ -476,41 +437,69 @@ public class ExchangeScreenJobsTest {
                 .getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
     }
 
-    /** Draws a window at the device's size to target/screens/<name>.png. */
-    static void draw(View root, String name) throws Exception {
-        int width = root.getResources().getDisplayMetrics().widthPixels;
-        int height = root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private final List<ActivityController<?>> shown = new ArrayList<>();
-
-    /** Starts a screen, to be closed after the test (its Compose animations and collectors with it). */
-    <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        shown.add(controller);
-        return controller.get();
-    }
-
+    /** Closes the hub after the test (its tabs' Compose animations and collectors with it). */
     @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : shown) {
-            controller.pause().stop().destroy();
-        }
-        shown.clear();
+    public void closeHub() {
+        hub.pause().stop().destroy();
     }
 
-    private static View window(Activity activity) {
-        return activity.getWindow().getDecorView();
+    /** The back key on a tab's screen, until it shows the text. */
+    static void back(Activity screen, View window, String shown) throws InterruptedException {
+        ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+        untilShown(window, shown, () -> texts(window).contains(shown));
+    }
+
+    /** A tap on the last of the shown texts that can be tapped. */
+    @SuppressWarnings("unchecked")
+    static void tapLast(View root, String shown) {
+        List<SemanticsNode> all = nodes(root).stream().filter(n -> shown.equals(text(n))).collect(Collectors.toList());
+        Collections.reverse(all);
+        for (SemanticsNode node : all) {
+            for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    ((AccessibilityAction<Function0<Boolean>>) n.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + shown + ": " + texts(root));
+    }
+
+    /** Opens the dropdown that shows the selection and picks the option in the menu it pops up. */
+    static void pick(View screen, String selected, String option) throws Exception {
+        tap(screen, selected);
+        untilShown(screen, "the menu", () -> texts(popup()).contains(option));
+        tap(popup(), option);
+        untilShown(screen, option, () -> texts(screen).contains(option));
+    }
+
+    /** The window added last (a dropdown's popup). */
+    @SuppressWarnings("unchecked")
+    static View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            List<View> views = (List<View>) global.getClass().getMethod("getWindowViews").invoke(global);
+            return views.get(views.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The address the screen's web view loaded, if it shows one. */
+    static String shownUrl(Activity activity) {
+        List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof WebView) {
+                return shadowOf((WebView) all.get(i)).getLastLoadedUrl();
+            }
+            if (all.get(i) instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) {
+                    all.add(((ViewGroup) all.get(i)).getChildAt(j));
+                }
+            }
+        }
+        return null;
     }
 
     /** As until, telling what the screen shows when it is not reached. */
@@ -520,5 +509,7 @@ public class ExchangeScreenJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": " + texts(screen));
         }
+        // The navigation's cross-fade (700 ms) runs to its end: the screen left is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

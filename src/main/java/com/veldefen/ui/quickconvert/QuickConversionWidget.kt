@@ -363,7 +363,7 @@ fun ConversionInputRow(
                 value = amount,
                 onValueChange = onAmountChange,
                 modifier = Modifier
-                    .height(48.dp)
+                    .height(56.dp)
                     .weight(1f)
                     .padding(end = 8.dp),
                 enabled = enabled,
@@ -414,7 +414,7 @@ fun CurrencyDropdown(
     Box(
         modifier = Modifier
             .width(120.dp)
-            .height(48.dp)
+            .height(56.dp)
             .background(s.surfaceVariant, RoundedCornerShape(4.dp))
             .border(1.dp, s.outline, RoundedCornerShape(4.dp))
             .clickable { expanded = true }

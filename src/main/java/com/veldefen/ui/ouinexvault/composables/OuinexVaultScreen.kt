@@ -225,7 +225,7 @@ fun ActiveVaultEntry(
                     onClick = {},
                     modifier = Modifier.height(36.dp),
                     shape = RoundedCornerShape(6.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
+                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground, contentColor = AppTheme.colors.onSurface)
                 ) {
                     Text(text = buildPer1YearText(activeVaultEntryState.annualPercentageYield))
                 }
@@ -365,7 +365,7 @@ fun DefaultAvailableVaultEntry(
                     onClick = {},
                     modifier = Modifier.height(36.dp),
                     shape = RoundedCornerShape(6.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
+                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground, contentColor = AppTheme.colors.onSurface)
                 ) {
                     Text(text = buildAPYText(availableVaultEntryState.annualPercentageYield))
                 }
@@ -447,7 +447,7 @@ private fun OUIXAvailableVaultEntry(
                             onClick = {},
                             modifier = Modifier.height(36.dp),
                             shape = RoundedCornerShape(6.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground)
+                            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.chipBackground, contentColor = AppTheme.colors.onSurface)
                         ) {
                             Text(text = buildAPYText(entry.annualPercentageYield))
                         }
