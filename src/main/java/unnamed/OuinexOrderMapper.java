@@ -226,8 +226,8 @@ public abstract class OuinexOrderMapper {
     }
 
     /**
-     * Builds a position view from Ouinex position data. Stop loss and take profit default to 0.0
-     * when absent.
+     * Builds a position view from Ouinex position data (no market price: the position book prices
+     * it); its stop loss and take profit become related orders.
      */
     public static final PositionInfoWrapper toPositionInfo(PositionData positionData, VeldeFenTradingLink tradingLink) {
         InstrumentInformation instrumentInformation;
@@ -256,7 +256,7 @@ public abstract class OuinexOrderMapper {
             positionQuantity = positionData.getQuantity();
         }
         String positionId = positionData.getPositionId();
-        PositionInfoWrapper positionInfoWrapper = new PositionInfoWrapper(instrumentInformation, positionId, orderSideFromPosition, positionQuantity, positionData.getOpenPrice(), new LinkedList(), positionData.getStopLossPrice() != null ? positionData.getStopLossPrice().doubleValue() : 0.0d, date, positionData.getTakeProfitPrice() != null ? positionData.getTakeProfitPrice().doubleValue() : 0.0d, positionData.getMargin(), positionData.getSwap(), positionData.getCommission());
+        PositionInfoWrapper positionInfoWrapper = new PositionInfoWrapper(instrumentInformation, positionId, orderSideFromPosition, positionQuantity, positionData.getOpenPrice(), new LinkedList(), positionData.getMargin(), date, 0.0d, positionData.getProfitLoss(), positionData.getCommission(), positionData.getSwap());
         positionInfoWrapper.setLastUpdateTime(new Date(positionData.getUpdatedAtMills()));
         positionInfoWrapper.setOrderID(null);
         positionInfoWrapper.setClosed(positionData.isClosed());

@@ -478,6 +478,8 @@ class OuinexTradingAPI(
                     }
                     val positionsLink = veldeFenTradingLink
                     if (positionsLink != null) {
+                        // The loaded positions' profit comes through tradingSettings, from this cache.
+                        positions.forEach { positionCache[it.positionId] = it }
                         positionsLink.fireAllPositionsLoaded(
                             positions.map { OuinexOrderMapper.toPositionInfo(it, veldeFenTradingLink!!) }
                         )
