@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veldefen.ui.trading.views.TradeSummaryViewModel
@@ -33,8 +34,9 @@ object TradeSummaryComposables {
     @Composable
     private fun SummaryRow(label: String, value: String?) {
         Row(Modifier.fillMaxWidth().padding(vertical = 2.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(label, style = MaterialTheme.typography.bodySmall)
-            Text(value ?: "", style = MaterialTheme.typography.bodySmall)
+            // In the app's label and text colours, as the ticket's other figures (the theme's are a light screen's).
+            Text(label, color = Color(QuoteNavigator.getAppSettings().labelColor), style = MaterialTheme.typography.bodySmall)
+            Text(value ?: "", color = Color(QuoteNavigator.getAppSettings().textColor), style = MaterialTheme.typography.bodySmall)
         }
     }
 }

@@ -34,6 +34,7 @@ import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ui.trading.account.AccountDetailsActivity;
 import com.veldefen.ui.trading.account.AccountsListActivity;
 import com.veldefen.ui.trading.detail.DetailActivity;
+import com.veldefen.ui.trading.positions.TradingPositionsActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  * full quote, the positions and orders it lists, closing a position.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradingJobsTest {
 
     @BeforeClass
@@ -158,13 +162,17 @@ public class TradingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void anEntryOrderRestsAndIsListedInTheOrdersTab() throws Exception {
         TradingFullQuoteActivity full = fullQuote("BTC/USD");
+        HubJobsTest.draw(full, "full-quote");
         OrderActivity ticket = ticket(full, "Entry order");
         views(ticket.getWindow().getDecorView(), EditText.class).get(1).setText("60000");
         // the ticket prices an entry order against the instrument's book (buildMarketOrder): placed once it is in
         OrderEditDialog dialog = (OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
         until("the BTC/USD book", () -> dialog.getTradeContext().getTradingSession().getPriceBook(dialog.account, "BTCUSD").getAsksTopOfBook() != null);
+        until("the account bar", () -> ticket.accountInfoView.secondInfoView.getText().length() > 0);
+        HubJobsTest.draw(ticket, "ticket");
         int orders = rows("orders");
         ticket.orderButton.performClick();
         until("the order at the exchange", () -> rows("orders") > orders);
@@ -303,5 +311,21 @@ public class TradingJobsTest {
         TradingProvidersAdministrationActivity brokers = (TradingProvidersAdministrationActivity) hub.getLocalActivityManager().getActivity("Brokers");
         until("the providers listed", () -> brokers.providersFragment.listView.getCount() > 0);
         until("the provider's row", () -> texts(brokers.getWindow().getDecorView()).toString().contains("Example Broker"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void thePositionsTabListsTheOpenPositionWithItsProfit() throws Exception {
+        // The seed's positions (the class's other tests close and open some).
+        exchange.reset();
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("Positions");
+        shadowOf(Looper.getMainLooper()).idle();
+        TradingPositionsActivity positions = (TradingPositionsActivity) hub.getLocalActivityManager().getActivity("Positions");
+        View screen = positions.getWindow().getDecorView();
+        until("the open position listed", () -> texts(screen).toString().contains("0.05 BTC"));
+        // The seed's buy of 0.05 BTC at 62,000 with the market at 64,990: the exchange's pnl.
+        until("its profit", () -> texts(screen).contains("149.5000 USD"));
+        HubJobsTest.draw(hub, "positions");
     }
 }

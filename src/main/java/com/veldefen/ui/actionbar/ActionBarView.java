@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -81,9 +82,14 @@ public class ActionBarView extends RelativeLayout {
         menuLayout.setId(View.generateViewId());
         menuLayout.setOrientation(LinearLayout.HORIZONTAL);
         menuLayout.setGravity(Gravity.CENTER_VERTICAL);
+        // More items than the bar is wide scroll, each on one line.
+        final HorizontalScrollView menuScroll = new HorizontalScrollView(context);
+        menuScroll.setId(View.generateViewId());
+        menuScroll.setHorizontalScrollBarEnabled(false);
+        menuScroll.addView(menuLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         LayoutParams menuParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         menuParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-        addView(menuLayout, menuParams);
+        addView(menuScroll, menuParams);
 
         titleLayout = new LinearLayout(context);
         titleLayout.setId(View.generateViewId());
@@ -102,7 +108,7 @@ public class ActionBarView extends RelativeLayout {
         titleLayout.addView(subtitleView);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         titleParams.addRule(RelativeLayout.END_OF, homeView.getId());
-        titleParams.addRule(RelativeLayout.START_OF, menuLayout.getId());
+        titleParams.addRule(RelativeLayout.START_OF, menuScroll.getId());
         addView(titleLayout, titleParams);
 
         customLayout = new LinearLayout(context);
@@ -110,7 +116,7 @@ public class ActionBarView extends RelativeLayout {
         customLayout.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams customParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         customParams.addRule(RelativeLayout.END_OF, titleLayout.getId());
-        customParams.addRule(RelativeLayout.START_OF, menuLayout.getId());
+        customParams.addRule(RelativeLayout.START_OF, menuScroll.getId());
         addView(customLayout, customParams);
 
         centeredTitleView = new TextView(context);
@@ -161,6 +167,7 @@ public class ActionBarView extends RelativeLayout {
             } else {
                 final TextView text = new TextView(getContext());
                 text.setText(item.getTitle());
+                text.setSingleLine(true);
                 text.setGravity(Gravity.CENTER);
                 button = text;
             }
