@@ -1,6 +1,6 @@
 package com.veldefen.ouinex;
 
-import static com.veldefen.quotes.QuoteJobsTest.until;
+import static com.veldefen.ouinex.ExchangeSettingsJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
