@@ -195,7 +195,8 @@ public class ExchangeScreenJobsTest {
         String verify = hosted.getString(com.veldefen.ouinex.R.string.verify_identity);
         untilShown(dashboard, "the verification card", () -> texts(dashboard).contains(verify));
         tap(dashboard, verify);
-        Activity kyc = Robolectric.buildActivity(com.veldefen.ui.kyc.VerificationActivity.class, HubJobsTest.nextStarted(hosted)).setup().get();
+        ActivityController<com.veldefen.ui.kyc.VerificationActivity> page = Robolectric.buildActivity(com.veldefen.ui.kyc.VerificationActivity.class, HubJobsTest.nextStarted(hosted)).setup();
+        Activity kyc = page.get();
         View options = kyc.getWindow().getDecorView();
         untilShown(options, "the options", () -> texts(options).contains("Individual"));
         HubJobsTest.draw(kyc, "exchange-kyc");
@@ -205,6 +206,7 @@ public class ExchangeScreenJobsTest {
         // The route's web view is made as the screen is laid out (texts lays it out).
         untilShown(options, "the provider page", () -> texts(options).size() > 0 && shownUrl(kyc) != null);
         assertEquals("https://kyc.stub.local/individual?lang=en&x-session-id=" + session, shownUrl(kyc));
+        page.pause().stop().destroy(); // the screen goes, and its status polling with it
     }
 
     // ---- wallet: assets, deposit address, withdrawal, history ----

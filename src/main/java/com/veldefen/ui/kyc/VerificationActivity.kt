@@ -10,6 +10,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -36,6 +38,8 @@ class VerificationActivity : BaseActivity() {
         val repository = VerificationRepositoryImpl(ServiceLocator2)
         val viewModel = VerificationViewModel(repository)
         setContent { renderRootContent(viewModel, this) }
+        // The view model is not kept by the activity, so its status polling stops as the screen goes.
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) viewModel.stopListening() })
         // The scaffolds draw their own title and back button, so the platform action bar is
         // hidden.
         actionBarController?.hide()
