@@ -473,8 +473,10 @@ public class ChartJobsTest {
         assertTrue(String.valueOf(alertLine), alertLine instanceof org.achartengine.model.LineAlert);
         int alertColor = page.getApplication3().getChartStyle().getAlertLineColor();
         assertEquals(alertColor, alertLine.w());
+        // drawn in that colour over at least the rows between its two ends
+        int span = (int) Math.abs(r.y1(new double[] { 0, trend.x0.mY }, 0, 0)[1] - r.y1(new double[] { 0, trend.x1.mY }, 0, 0)[1]);
         int rows = rowsWith(screen(full, view, "chart-draw-alert"), at, area, alertColor, area.left, area.right);
-        assertTrue(rows + " rows", rows > area.height() / 10 + rowsWith(plain, at, area, alertColor, area.left, area.right));
+        assertTrue(rows + " rows, " + span + " between the ends", rows > span * 9 / 10 + rowsWith(plain, at, area, alertColor, area.left, area.right));
     }
 
     @Test
