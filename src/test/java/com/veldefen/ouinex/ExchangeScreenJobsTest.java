@@ -343,7 +343,7 @@ public class ExchangeScreenJobsTest {
     @Test
     public void liveBuySellCryptoBuysBitcoinWithTether() throws Exception {
         View screen = tab("CryptoExchange");
-        untilShown(screen, "the form", () -> fields(screen).size() == 2);
+        untilShown(screen, "the form with its currencies", () -> fields(screen).size() == 2 && texts(screen).contains("USD"));
         pick(screen, "USD", "USDT");
         pick(screen, "EUR", "BTC");
         type(fields(screen).get(0), "100");
