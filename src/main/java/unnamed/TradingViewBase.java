@@ -122,7 +122,7 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
 
     /**
      * The panel subclass keeps buySellView in step with OCO updates, order selection and side
-     * changes. Amount changes refresh slippage.
+     * changes. Amount changes refresh slippage, and amount and price changes the summary.
      */
     public TradingViewBase(Context context, InstrumentInformation instrument, VeldeFenTradingAccount account, final OrderType type, TradingAccountService service) {
         super(context, instrument, account, service);
@@ -163,6 +163,14 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
                 if (updateDisabled(false)) {
                     TradingViewBase.refreshSlippage(TradingViewBase.this);
                 }
+                TradingViewBase.this.applySummary();
+            }
+
+            @Override
+            public void onPriceChanged(double price) {
+                // Also reached when the first quote fills the price.
+                super.onPriceChanged(price);
+                TradingViewBase.this.applySummary();
             }
         };
         this.controller = orderPanel;
@@ -223,6 +231,22 @@ public abstract class TradingViewBase extends BaseTradeView implements OrderPane
 
     @Override
     public void onSideChanged(OrderSide side) {
+        applySummary();
+    }
+
+    /**
+     * Hands the panel's price, amount, side and type to the summary, as OcoOrderPanel.applyPrice
+     * does, with an RWA amount scaled by lot size. The panel's callbacks can fire before
+     * controller is assigned.
+     */
+    public final void applySummary() {
+        if (this.controller != null) {
+            double amount = this.controller.getAmount();
+            if (this.instrument.isRwa()) {
+                amount *= this.instrument.getLotSize();
+            }
+            updateSummary(this.controller.getPrice(), amount, this.controller.getSide(), getOrderType() == OrderType.MARKET ? com.veldefen.trade.commons.order.OrderType.MARKET : com.veldefen.trade.commons.order.OrderType.LIMIT, this.instrument);
+        }
     }
 
     /**

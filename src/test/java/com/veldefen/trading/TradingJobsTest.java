@@ -19,6 +19,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.google.android.material.tabs.TabLayout;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
@@ -37,8 +44,11 @@ import com.veldefen.ui.trading.detail.DetailActivity;
 import com.veldefen.ui.trading.positions.TradingPositionsActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.MenuItem;
 import unnamed.OrderEditDialog;
@@ -188,6 +198,37 @@ public class TradingJobsTest {
         ticket.orderButton.performClick();
         until("the message", () -> "Volume not valid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, rows("orders"));
+    }
+
+    /** The texts of the ticket's Compose summary: each label, then its value. */
+    static List<String> summary(View form) {
+        ViewRootForTest compose = (ViewRootForTest) views(form, ComposeView.class).get(0).getChildAt(0);
+        compose.measureAndLayoutForTest();
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(compose.getSemanticsOwner(), false, true)) {
+            List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (text != null) {
+                texts.add(text.get(0).getText());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theMarketTicketSumsUpTheAmountTyped() throws Exception {
+        OrderActivity ticket = ticket(fullQuote("BTC/USD Perpetual"), "Market order");
+        View form = ((OrderEditDialog) ticket.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment")).orderView.rootView;
+        // The first quote fills the price and, with it, the summary of the least amount.
+        until("the first summary", () -> summary(form).get(7).endsWith(" USDT"));
+        views(form, EditText.class).get(0).setText("0.02");
+        double value = 0.02 * Double.parseDouble(views(form, EditText.class).get(1).getText().toString());
+        DecimalFormat four = new DecimalFormat("#,##0.0000", new DecimalFormatSymbols(Locale.US));
+        until("the summary of 0.02 BTC", () -> summary(form).get(1).equals(four.format(value) + " USDT"));
+        HubJobsTest.draw(ticket, "ticket-summary");
+        // The stand-in's estimate: the value over the leverage of 50, a fee of 0.2%.
+        assertEquals(four.format(Math.round(value / 50 * 100) / 100.0) + " USDT", summary(form).get(3));
+        assertEquals(new DecimalFormat("#,##0.########", new DecimalFormatSymbols(Locale.US)).format(Math.round(value * 0.002 * 100) / 100.0) + " USDT", summary(form).get(7));
     }
 
     /** The exchange's row of the order. */
