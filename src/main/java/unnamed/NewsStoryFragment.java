@@ -946,6 +946,8 @@ public class NewsStoryFragment extends BaseFragment2 {
 		rootView.setPadding(padding, padding / 2, padding, padding);
 
 		buttonsLayout = (LinearLayout) rootView.findViewById(ViewIds.buttons_layout);
+		buttonsLayout.findViewById(ViewIds.order_button).setOnClickListener(v -> openOrder());
+		buttonsLayout.findViewById(ViewIds.alert_button).setOnClickListener(v -> openAlertManager());
 
 		headerView = rootView.findViewById(ViewIds.header);
 		headerView.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldefen.calendar.Event;
@@ -23,6 +24,7 @@ import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.ui.alert.AlertManagerActivity;
 import com.veldefen.ui.calendar.CalendarActivity;
 import com.veldefen.ui.calendar.filter.CalendarFilterActivity;
 import com.veldefen.ui.calendar.search.CalendarSearchActivity;
@@ -66,6 +68,7 @@ import unnamed.QuoteNavigator;
 import unnamed.QuoteProvider;
 import unnamed.QuoteService;
 import unnamed.StringRes;
+import unnamed.TradingSessionRegistry;
 import unnamed.TradingViewBase;
 import unnamed.ViewIds;
 
@@ -115,14 +118,40 @@ public class NewsCalendarJobsTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void theNewsTabListsTheProvidersHeadlinesAndARowOpensItsStory() throws Exception {
+    /** The hub's News tab, once it lists the provider's headlines. */
+    static CeltickNewsListActivity newsTab() throws Exception {
         EditableTabActivity hub = HubJobsTest.openHub().get();
         hub.getTabHost().selectTabByTag("News");
         CeltickNewsListActivity news = (CeltickNewsListActivity) hub.getLocalActivityManager().getActivity("News");
+        until("the headlines", () -> ((CeltickListView) news.listView).adapter.getItemList().size() == 2);
+        return news;
+    }
+
+    /** The story a click on the News tab's row opens. */
+    static CelltickNewsStoryActivity story(CeltickNewsListActivity news, int row) {
+        ((CeltickListView) news.listView).adapter.listener.onItemClick(null, row);
+        Intent next = started(news);
+        assertEquals(CelltickNewsStoryActivity.class.getName(), next.getComponent().getClassName());
+        CelltickNewsStoryActivity story = Robolectric.buildActivity(CelltickNewsStoryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return story;
+    }
+
+    /** Taps the row that starts with the text in the list dialog shown last. */
+    static void pick(String text) {
+        ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i).toString().startsWith(text)) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theNewsTabListsTheProvidersHeadlinesAndARowOpensItsStory() throws Exception {
+        CeltickNewsListActivity news = newsTab();
         CeltickListView list = (CeltickListView) news.listView;
-        until("the headlines", () -> list.adapter.getItemList().size() == 2);
         List<String> titles = new ArrayList<>();
         for (Object row : list.adapter.getItemList()) {
             titles.add(((CeltickListItemData) row).getTitle());
@@ -131,11 +160,7 @@ public class NewsCalendarJobsTest {
         assertEquals(Arrays.asList("Gold holds near record as dollar softens", "Euro edges higher ahead of inflation data"), titles);
 
         // What a click on the first row does.
-        list.adapter.listener.onItemClick(null, 0);
-        Intent next = started(news);
-        assertEquals(CelltickNewsStoryActivity.class.getName(), next.getComponent().getClassName());
-        CelltickNewsStoryActivity story = Robolectric.buildActivity(CelltickNewsStoryActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CelltickNewsStoryActivity story = story(news, 0);
         assertEquals("Gold holds near record as dollar softens", story.storyFragment.titleView.getText().toString());
         assertEquals("Bullion steadies after a three-day climb.", story.storyFragment.bodyView.getText().toString());
         // The story screen as drawn: its title readable on the drawn background, its buttons labelled.
@@ -146,6 +171,31 @@ public class NewsCalendarJobsTest {
         HubJobsTest.assertReadable(story.storyFragment.bodyView);
         assertEquals(story.getString(StringRes.newOrderTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.order_button)).getText().toString());
         assertEquals(story.getString(StringRes.newAlertTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.alert_button)).getText().toString());
+    }
+
+    @Test
+    public void aStorysNewOrderAndNewAlertOpenTheTicketAndTheAlertsOfItsInstrument() throws Exception {
+        CeltickNewsListActivity news = newsTab();
+        TradingSessionRegistry trading = AbstractBaseApplication.instance.getUserSession().getTradingSession().core();
+        until("the account's instruments", () -> trading.getActiveSession() != null && trading.getActiveSession().getAllInstruments() != null);
+        // The second row's story names EURUSD (a quote of the stand-in's lists) and BTCUSD of the account: a picker asks.
+        CelltickNewsStoryActivity story = story(news, 1);
+        until("the story's instruments", () -> story.storyFragment.items.size() == 2);
+        story.storyFragment.rootView.findViewById(ViewIds.order_button).performClick();
+        pick("BTC/USD");
+        Intent next = started(story);
+        OrderActivity ticket = Robolectric.buildActivity(OrderActivity.class, next).setup().get();
+        assertTrue(QuoteJobsTest.texts(ticket.getWindow().getDecorView()).toString().contains("BTC/USD"));
+
+        story.storyFragment.rootView.findViewById(ViewIds.alert_button).performClick();
+        pick("EUR/USD");
+        while ((next = started(story)).getComponent() == null) {
+            // past a permission request
+        }
+        assertEquals("com.veldefen.alert.FILTER_ALERT", next.getAction());
+        assertEquals(story.storyFragment.selectedItem.getWorkspaceItem().getFeedType(), next.getIntExtra("itemId", -1));
+        AlertManagerActivity manager = Robolectric.buildActivity(AlertManagerActivity.class, next).setup().get();
+        until("the instrument's alerts", () -> QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("EUR/USD above 1.1000"));
     }
 
 
