@@ -102,8 +102,12 @@ public class LocalCacheStore extends ObserverHolder {
             @Override
             public boolean onResponse(MapObjectResponse response) {
                 MapObject data = response.getData();
+                // A code that names no instrument answers no group, so a story shows no buttons for it.
                 List groups = new ArrayList();
-                groups.add(new ItemGroup3(null, instruments(data, null), 0, true));
+                List<InstrumentInfo2> found = instruments(data, null);
+                if (!found.isEmpty()) {
+                    groups.add(new ItemGroup3(null, found, 0, true));
+                }
                 updater.onUpdate(groups, data.getStringOr(FIELD_STATE, null), false);
                 return true;
             }

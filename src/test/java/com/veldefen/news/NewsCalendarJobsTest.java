@@ -14,7 +14,6 @@ import android.provider.CalendarContract;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +118,15 @@ public class NewsCalendarJobsTest {
         }
     }
 
+    /** A test's hub is closed after it: a later hub reopens on the News tab, whose list a later start would lay out. */
+    @After
+    public void closeHub() {
+        if (HubJobsTest.lastHub != null) {
+            HubJobsTest.lastHub.pause().stop().destroy();
+            HubJobsTest.lastHub = null;
+        }
+    }
+
     /** The hub's News tab, once it lists the provider's headlines. */
     static CeltickNewsListActivity newsTab() throws Exception {
         EditableTabActivity hub = HubJobsTest.openHub().get();
@@ -163,14 +172,14 @@ public class NewsCalendarJobsTest {
         CelltickNewsStoryActivity story = story(news, 0);
         assertEquals("Gold holds near record as dollar softens", story.storyFragment.titleView.getText().toString());
         assertEquals("Bullion steadies after a three-day climb.", story.storyFragment.bodyView.getText().toString());
-        // The story screen as drawn: its title readable on the drawn background, its buttons labelled.
+        // The story screen as drawn: its title readable on the drawn background; no order or alert
+        // buttons, as no quote or account has its instrument.
         HubJobsTest.draw(story, "news-story");
         TextView title = story.storyFragment.titleView;
         assertTrue(title.getHeight() > 0);
         HubJobsTest.assertReadable(title);
         HubJobsTest.assertReadable(story.storyFragment.bodyView);
-        assertEquals(story.getString(StringRes.newOrderTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.order_button)).getText().toString());
-        assertEquals(story.getString(StringRes.newAlertTitle), ((Button) story.storyFragment.rootView.findViewById(ViewIds.alert_button)).getText().toString());
+        assertEquals(View.GONE, story.storyFragment.rootView.findViewById(ViewIds.buttons_layout).getVisibility());
     }
 
     @Test

@@ -109,6 +109,9 @@ public class HubJobsTest {
         throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
     }
 
+    /** The hub openHub() opened last. */
+    public static ActivityController<EditableTabActivity> lastHub;
+
     /** Starts the app and signs in with the seed user on the login screen; returns the hub it opens. */
     public static ActivityController<EditableTabActivity> openHub() throws Exception {
         return openHub(OuinexEnvironment.Demo);
@@ -129,6 +132,7 @@ public class HubJobsTest {
         assertEquals(EditableTabActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<EditableTabActivity> hub = Robolectric.buildActivity(EditableTabActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        lastHub = hub;
         return hub;
     }
 
