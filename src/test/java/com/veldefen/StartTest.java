@@ -73,7 +73,7 @@ public class StartTest {
     }
 
     /** The texts that a Compose screen shows, in order. */
-    static List<String> composeTexts(View view) {
+    public static List<String> composeTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ViewRootForTest) {
             collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);

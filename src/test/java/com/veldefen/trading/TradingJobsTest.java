@@ -20,13 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldefen.StartTest;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
@@ -202,16 +198,7 @@ public class TradingJobsTest {
 
     /** The texts of the ticket's Compose summary: each label, then its value. */
     static List<String> summary(View form) {
-        ViewRootForTest compose = (ViewRootForTest) views(form, ComposeView.class).get(0).getChildAt(0);
-        compose.measureAndLayoutForTest();
-        List<String> texts = new ArrayList<>();
-        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(compose.getSemanticsOwner(), false, true)) {
-            List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-            if (text != null) {
-                texts.add(text.get(0).getText());
-            }
-        }
-        return texts;
+        return StartTest.composeTexts(views(form, ComposeView.class).get(0));
     }
 
     @Test
