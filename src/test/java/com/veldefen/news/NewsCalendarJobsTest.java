@@ -204,7 +204,8 @@ public class NewsCalendarJobsTest {
         assertEquals("com.veldefen.alert.FILTER_ALERT", next.getAction());
         assertEquals(story.storyFragment.selectedItem.getWorkspaceItem().getFeedType(), next.getIntExtra("itemId", -1));
         AlertManagerActivity manager = Robolectric.buildActivity(AlertManagerActivity.class, next).setup().get();
-        until("the instrument's alerts", () -> QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("EUR/USD above 1.1000"));
+        until("the instrument's alerts alone", () -> QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("EUR/USD above 1.1000")
+                && !QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("Gold below 3300"));
     }
 
 

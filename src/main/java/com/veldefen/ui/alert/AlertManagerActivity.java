@@ -55,6 +55,12 @@ public class AlertManagerActivity extends BaseActivity {
         }
         BaseAppController host = getSession();
         UserAccount user = host.getSession();
+        // Opened for one instrument, the pages list only its alerts; the hub's tab lists them all.
+        QuoteNavigator.tradeContext = null;
+        if ("com.veldefen.alert.FILTER_ALERT".equals(getIntent().getAction())) {
+            QuoteNavigator.tradeContext = new Alert.Filter();
+            QuoteNavigator.tradeContext.symbol = host.getRequestHelper().getQuoteItem(getIntent().getIntExtra("itemId", 0)).getQuote().symbol;
+        }
         pages.put(Alert.AlertType.ACTIVE, new AlertListPage(this, user.getAlerts(), Alert.AlertType.ACTIVE, host));
         pages.put(Alert.AlertType.TRIGGERED, new AlertListPage(this, user.getActiveAlerts(), Alert.AlertType.TRIGGERED, host));
         pages.put(Alert.AlertType.DELETED, new AlertListPage(this, user.getDeletedAlerts(), Alert.AlertType.DELETED, host));
