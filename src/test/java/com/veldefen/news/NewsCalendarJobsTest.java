@@ -204,8 +204,10 @@ public class NewsCalendarJobsTest {
         assertEquals("com.veldefen.alert.FILTER_ALERT", next.getAction());
         assertEquals(story.storyFragment.selectedItem.getWorkspaceItem().getFeedType(), next.getIntExtra("itemId", -1));
         AlertManagerActivity manager = Robolectric.buildActivity(AlertManagerActivity.class, next).setup().get();
-        until("the instrument's alerts alone", () -> QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("EUR/USD above 1.1000")
-                && !QuoteJobsTest.texts(manager.getWindow().getDecorView()).contains("Gold below 3300"));
+        until("the instrument's alerts alone", () -> {
+            List<String> shown = QuoteJobsTest.texts(manager.getWindow().getDecorView());
+            return shown.contains("EUR/USD above 1.1000") && !shown.contains("Gold below 3300");
+        });
     }
 
 
