@@ -660,8 +660,6 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
     /** Ids of the incremental triggered and deleted alert requests. */
     public final java.util.List<Integer> triggeredIds = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
     public final java.util.List<Integer> deletedIds = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
-    /** Instrument codes that carry an alert. */
-    public final java.util.Set<String> alertSymbols = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 
     public Vector<AlertConfig2> getActiveAlerts() {
         return activeAlerts;
@@ -689,28 +687,29 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
 
     public void addAlertSymbol(String code) {
         if (code != null) {
-            alertSymbols.add(code);
+            addInstrumentCount(code);
         }
     }
 
     public void registerAlert(AlertConfig2 alert) {
-        addAlertSymbol(com.veldefen.bridge.Alert.getSymbol(alert));
+        addOrder(alert);
     }
 
-    /** The alert's instrument keeps its mark while another alert of the list is on it. */
+    /** The alert's instrument keeps one count for each other alert of the list that is on it. */
     public void unregisterAlert(AlertConfig2 alert) {
-        String code = com.veldefen.bridge.Alert.getSymbol(alert);
+        String key = AlertHelper.getInstrumentKey(alert);
+        int others = 0;
         for (Object other : new java.util.ArrayList(alerts)) {
-            if (other != alert && code != null && code.equals(com.veldefen.bridge.Alert.getSymbol((AlertConfig2) other))) {
-                return;
-            }
+            others += other != alert && key.equals(AlertHelper.getInstrumentKey((AlertConfig2) other)) ? 1 : 0;
         }
-        alertSymbols.remove(code);
+        if (getInstrumentCount(key) > others) {
+            removeOrder(alert);
+        }
     }
 
-    /** Marks again the instruments of the alert list after it was replaced. */
+    /** Counts again the instruments of the alert list after it was replaced. */
     public void notifyAlertsChanged() {
-        alertSymbols.clear();
+        instrumentCounts.clear();
         for (Object alert : new java.util.ArrayList(alerts)) {
             registerAlert((AlertConfig2) alert);
         }

@@ -19,7 +19,9 @@
  *   58 the alert list, 12 triggered and 13 deleted alerts between two times, 11 one alert: alerts.json
  *       and the alerts created here; 6 creates an alert: kept as the request wrote it, under a new
  *       alert id, and answered with its fields; 0 edits an alert: its fields kept over those of the
- *       alert with its id, and answered with them; 66 the user's alert limit: accepted (no error code);
+ *       alert with its id, and answered with them; 5 deletes alerts (ALERT_ID): each kept as deleted at
+ *       that moment, and answered as notification 25 of type 2 with the ids in ascending order;
+ *       66 the user's alert limit: accepted (no error code);
  *   65 the user's alert templates (67: ids, and name, description, path of each), 66 with a
  *       template's id (field 3) that template (66: its information, condition script and version):
  *       templates.json (9 id, 3 name, 4 description, 5 path, 6 script, 7 version) and those saved here:
@@ -78,6 +80,8 @@ final class PacketChannel {
     static final List<Obj> created = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The alerts the app edited (type 0), as it wrote them, by alert id. */
     static final Map<Long, Obj> edited = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The alerts the app deleted (type 5), by alert id: the deletion time. */
+    static final Map<Long, Long> deletions = new java.util.concurrent.ConcurrentHashMap<>();
     /** The templates the app saved (63 created, 73 replaced), as it wrote them, by template id. */
     static final Map<Long, Obj> savedTemplates = new java.util.concurrent.ConcurrentHashMap<>();
     /** The pushes sent to the device since the start (ClassicServer.sendPush). */
@@ -375,6 +379,16 @@ final class PacketChannel {
                 answers.add(answer);
                 break;
             }
+            case 5: {
+                int[] ids = ((int[]) request.fields.get(Fields.ALERT_ID.ordinal())).clone();
+                java.util.Arrays.sort(ids);
+                for (int alertId : ids) {
+                    deletions.put((long) alertId, System.currentTimeMillis());
+                }
+                answers.add(new Obj(25).put(Fields.USER_ID.ordinal(), new String[] {request.text(Fields.USER_ID.ordinal())})
+                        .put(Fields.NOTIFICATION_TYPE.ordinal(), new int[] {2}).put(Fields.ALERT_ID.ordinal(), ids));
+                break;
+            }
             case 6: {
                 Obj alert = new Obj(0);
                 alert.fields.putAll(request.fields);
@@ -401,6 +415,10 @@ final class PacketChannel {
                     Obj edit = edited.get(alert.number(Fields.ALERT_ID.ordinal(), -1));
                     if (edit != null) {
                         alert.fields.putAll(edit.fields);
+                    }
+                    Long deletedAt = deletions.get(alert.number(Fields.ALERT_ID.ordinal(), -1));
+                    if (deletedAt != null) {
+                        alert.put(Fields.DELETION_DATE.ordinal(), new long[] {deletedAt});
                     }
                     long triggered = alert.number(Fields.TRIGGER_DATE.ordinal(), -1);
                     long deleted = alert.number(Fields.DELETION_DATE.ordinal(), -1);

@@ -213,11 +213,11 @@ public final class Alert {
     }
 
     /**
-     * Deletes alerts on the server; reason is the deletion reason sent, notify whether the other
-     * the session's alert handler gets the answer.
+     * Deletes the signed-in user's alerts on the server; reason is the deletion reason sent, notify
+     * whether the session's alert handler gets the answer.
      */
     public static int removeAlerts(int[] alertIds, byte reason, boolean notify) {
-        MapObject request = userRequest(5, userId);
+        MapObject request = userRequest(5, AppContext.getInstance().getUserAccount().getUserId());
         request.putIntArray(Fields.ALERT_ID.ordinal(), alertIds);
         request.putInt(Fields.DELETION_REASON.ordinal(), reason);
         if (notify) {

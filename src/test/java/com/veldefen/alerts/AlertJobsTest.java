@@ -109,7 +109,7 @@ public class AlertJobsTest {
         return (AlertManagerActivity) hub.getLocalActivityManager().getActivity("Alert Manager");
     }
 
-    static AlertListPage page(AlertManagerActivity manager, Alert.AlertType type) {
+    public static AlertListPage page(AlertManagerActivity manager, Alert.AlertType type) {
         return (AlertListPage) manager.getPages().get(type);
     }
 
@@ -123,7 +123,7 @@ public class AlertJobsTest {
      * read from the row's view: the active page shows a group of alerts as one row (its first alert),
      * while the adapter's getGroup counts the alerts one by one.
      */
-    static List<Integer> ids(AlertListPage page, Predicate<List<Integer>> check) throws InterruptedException {
+    public static List<Integer> ids(AlertListPage page, Predicate<List<Integer>> check) throws InterruptedException {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < 200 && !check.test(ids); i++) {
             shadowOf(Looper.getMainLooper()).idle();

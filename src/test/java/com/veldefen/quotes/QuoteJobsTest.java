@@ -23,9 +23,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import com.veldefen.alerts.AlertJobsTest;
+import com.veldefen.bridge.Alert;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.alert.AlertListPage;
+import com.veldefen.ui.alert.AlertManagerActivity;
+import com.veldefen.ui.chart.QuoteListChartInstrumentActivity;
 import com.veldefen.ui.inapppurchase.NewVeldefenPurchaseActivity;
 import com.veldefen.ui.quotelist.EditQuotesActivity;
 import com.veldefen.ui.quotelist.QuoteListActivity;
@@ -66,6 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
+import unnamed.AlertItemView;
 import unnamed.ConfigFileStore;
 import unnamed.InstrumentInfo2;
 import unnamed.MenuItem;
@@ -424,6 +430,47 @@ public class QuoteJobsTest {
                 assertNotEquals(TradingFullQuoteActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
             }
         }
+
+        // Once the Alert Manager tab has the user's alerts (stubs/data/classic/alerts.json: 3101 and 3103
+        // on EUR/USD, 3102 on Gold), EUR/USD's row opens the alert manager for EUR/USD; GBP/USD's its chart.
+        AlertManagerActivity all = (AlertManagerActivity) tab(hub, "Alert Manager");
+        AlertJobsTest.ids(AlertJobsTest.page(all, Alert.AlertType.ACTIVE), l -> l.containsAll(Arrays.asList(3101, 3102, 3103)));
+        tab(hub, "Majors");
+        ListView rows = list.tableFragment.getListView();
+        assertEquals(QuoteListChartInstrumentActivity.class.getName(), tap(rows, "GBP/USD", list, hub).getComponent().getClassName());
+        Intent alerts = tap(rows, "EUR/USD", list, hub);
+        assertEquals("com.veldefen.alert.FILTER_ALERT", alerts.getAction());
+        AlertListPage page = AlertJobsTest.page(Robolectric.buildActivity(AlertManagerActivity.class, alerts).setup().get(), Alert.AlertType.ACTIVE);
+        List<Integer> ids = AlertJobsTest.ids(page, l -> l.size() == 2);
+        assertEquals(Arrays.asList(3101, 3103), ids.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        // Both deleted from their rows, the row opens EUR/USD's chart again (once the session has the deletions).
+        while (!ids.isEmpty()) {
+            ((AlertItemView) page.adapter.getGroupView(0, false, null, page.listView).getTag()).editIcon.performClick();
+            int left = ids.size() - 1;
+            ids = AlertJobsTest.ids(page, l -> l.size() == left);
+        }
+        String opened = null;
+        for (int i = 0; i < 50 && !QuoteListChartInstrumentActivity.class.getName().equals(opened); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            opened = tap(rows, "EUR/USD", list, hub).getComponent().getClassName();
+        }
+        assertEquals(QuoteListChartInstrumentActivity.class.getName(), opened);
+    }
+
+    static int position(ListView rows, String name) {
+        int row = 0;
+        while (!name.equals(((QuoteItem) rows.getAdapter().getItem(row)).getQuote().getName())) {
+            row++;
+        }
+        return row;
+    }
+
+    /** Taps the instrument's row: the screen it starts. */
+    static Intent tap(ListView rows, String name, Activity list, EditableTabActivity hub) throws InterruptedException {
+        shadowOf(list).clearNextStartedActivities();
+        shadowOf(hub).clearNextStartedActivities();
+        rows.performItemClick(null, position(rows, name) + rows.getHeaderViewsCount(), 0);
+        return started(list, hub);
     }
 
     @Test
