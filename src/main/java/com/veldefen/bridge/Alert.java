@@ -103,7 +103,7 @@ public final class Alert {
     /** How far the server moves the sync tag for one change of its own. */
     public static int syncTagStep = 1;
 
-    /** Whose alerts the server is asked about (the storage key) and for which trading account. */
+    /** The storage key and trading account a login hands over (LoginHandler); requests name the user's id. */
     public static String userId;
     public static String accountId;
 
