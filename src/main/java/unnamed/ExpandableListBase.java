@@ -194,7 +194,7 @@ public class ExpandableListBase extends BaseExpandableListAdapter {
             return;
         }
         ChartStyle theme = ThemeUtils.getThemeHost(context).getDataSource();
-        if (groupPosition < getGroupCount() && selectedAlerts.contains(visibleAlerts().get(groupPosition))) {
+        if (selectedAlerts.contains(((AlertItemView) row.getTag()).alertData)) {
             row.setBackgroundColor(theme.getSelectedColor());
         } else if (groupPosition % 2 == 0) {
             row.setBackgroundColor(theme.getCountsOffset());

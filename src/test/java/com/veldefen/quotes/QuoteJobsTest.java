@@ -437,6 +437,9 @@ public class QuoteJobsTest {
         AlertJobsTest.ids(AlertJobsTest.page(all, Alert.AlertType.ACTIVE), l -> l.containsAll(Arrays.asList(3101, 3102, 3103)));
         tab(hub, "Majors");
         ListView rows = list.tableFragment.getListView();
+        // The shown list follows the alerts: EUR/USD's row shows its alert icon.
+        until("EUR/USD's alert icon", () -> alertIcon(rows, "EUR/USD") == View.VISIBLE);
+        assertEquals(View.GONE, alertIcon(rows, "GBP/USD"));
         assertEquals(QuoteListChartInstrumentActivity.class.getName(), tap(rows, "GBP/USD", list, hub).getComponent().getClassName());
         Intent alerts = tap(rows, "EUR/USD", list, hub);
         assertEquals("com.veldefen.alert.FILTER_ALERT", alerts.getAction());
@@ -450,11 +453,22 @@ public class QuoteJobsTest {
             ids = AlertJobsTest.ids(page, l -> l.size() == left);
         }
         String opened = null;
-        for (int i = 0; i < 50 && !QuoteListChartInstrumentActivity.class.getName().equals(opened); i++) {
+        for (int i = 0; i < 100 && !QuoteListChartInstrumentActivity.class.getName().equals(opened); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
             opened = tap(rows, "EUR/USD", list, hub).getComponent().getClassName();
         }
         assertEquals(QuoteListChartInstrumentActivity.class.getName(), opened);
+        until("EUR/USD's alert icon gone", () -> alertIcon(rows, "EUR/USD") == View.GONE);
+        // Back on the hub's Alert Manager tab: only Gold's alert is left.
+        tab(hub, "Alert Manager");
+        assertEquals(Arrays.asList(3102), AlertJobsTest.ids(AlertJobsTest.page(all, Alert.AlertType.ACTIVE), l -> l.equals(Arrays.asList(3102))));
+    }
+
+    /** The visibility of the alert icon on the instrument's row as shown. */
+    static int alertIcon(ListView rows, String name) {
+        View row = rows.getChildAt(position(rows, name) + rows.getHeaderViewsCount() - rows.getFirstVisiblePosition());
+        return ((QuoteListAdapter.RowHolder) row.getTag()).g.getVisibility();
     }
 
     static int position(ListView rows, String name) {

@@ -55,12 +55,6 @@ public class AlertManagerActivity extends BaseActivity {
         }
         BaseAppController host = getSession();
         UserAccount user = host.getSession();
-        // Opened for one instrument, the pages list only its alerts; the hub's tab lists them all.
-        QuoteNavigator.tradeContext = null;
-        if ("com.veldefen.alert.FILTER_ALERT".equals(getIntent().getAction())) {
-            QuoteNavigator.tradeContext = new Alert.Filter();
-            QuoteNavigator.tradeContext.symbol = host.getRequestHelper().getQuoteItem(getIntent().getIntExtra("itemId", 0)).getQuote().symbol;
-        }
         pages.put(Alert.AlertType.ACTIVE, new AlertListPage(this, user.getAlerts(), Alert.AlertType.ACTIVE, host));
         pages.put(Alert.AlertType.TRIGGERED, new AlertListPage(this, user.getActiveAlerts(), Alert.AlertType.TRIGGERED, host));
         pages.put(Alert.AlertType.DELETED, new AlertListPage(this, user.getDeletedAlerts(), Alert.AlertType.DELETED, host));
@@ -100,9 +94,6 @@ public class AlertManagerActivity extends BaseActivity {
             pager.setCurrentItem(lastSelectedTab);
         }
         setContentView(pager);
-
-        // The alert list is asked for again on every visit; the handler clears the id on answer.
-        pendingDataId = Alert.requestAlerts(user.getUserId(), true);
     }
 
     public final View pageView(Alert.AlertType type) {
@@ -118,6 +109,15 @@ public class AlertManagerActivity extends BaseActivity {
         super.onResume();
         QuoteNavigator.alertManagerActivity = this;
         QuoteNavigator.setAlertManager(this);
+        BaseAppController host = getSession();
+        // Opened for one instrument, the pages list only its alerts; the hub's tab lists them all.
+        QuoteNavigator.tradeContext = null;
+        if ("com.veldefen.alert.FILTER_ALERT".equals(getIntent().getAction())) {
+            QuoteNavigator.tradeContext = new Alert.Filter();
+            QuoteNavigator.tradeContext.symbol = host.getRequestHelper().getQuoteItem(getIntent().getIntExtra("itemId", 0)).getQuote().symbol;
+        }
+        // The alert list is asked for again on every visit; the handler clears the id on answer.
+        pendingDataId = Alert.requestAlerts(host.getSession().getUserId(), true);
         // the templates page's list (67), handed by the handler to the manager set above
         Alert.send(new UserRequest5(getSession().getSession().getUserId()), getSession().getEventBus());
     }

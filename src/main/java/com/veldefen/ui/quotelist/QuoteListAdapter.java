@@ -1659,6 +1659,8 @@ public class QuoteListAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
+        // The rows on screen show their alert icons now, before the list lays them out again.
+        updateBadges();
     }
 
     public void ensureEmptyView() {

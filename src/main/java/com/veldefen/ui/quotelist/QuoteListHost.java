@@ -667,6 +667,8 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     @Override
     public void onResume() {
         super.onResume();
+        // The list on screen: the alert handlers refresh its rows' alert icons.
+        unnamed.QuoteNavigator.setQuoteListFragment(this);
         if (quotesListView != null && quotesListView.getAdapter() != null && quotesListView.getAdapter().getCount() == 0) {
             reloadData();
         }
@@ -676,6 +678,9 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
+        if (unnamed.QuoteNavigator.getQuoteListFragment() == this) {
+            unnamed.QuoteNavigator.setQuoteListFragment(null);
+        }
     }
 
     // What a list that follows a trading session hears from the screen's session; a plain quote
