@@ -119,7 +119,7 @@ public class AlertManagerActivity extends BaseActivity {
         // The alert list is asked for again on every visit; the handler clears the id on answer.
         pendingDataId = Alert.requestAlerts(host.getSession().getUserId(), true);
         // the templates page's list (67), handed by the handler to the manager set above
-        Alert.send(new UserRequest5(getSession().getSession().getUserId()), getSession().getEventBus());
+        Alert.send(new UserRequest5(host.getSession().getUserId()), host.getEventBus());
     }
 
     @Override
