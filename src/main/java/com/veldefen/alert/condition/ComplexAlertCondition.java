@@ -255,6 +255,7 @@ public class ComplexAlertCondition extends AlertCondition {
 
 		r.executionTimescale = executionTimescale;
 		r.templateName = templateName;
+		r.title = title;
 		return r;
 	}
 
@@ -354,7 +355,7 @@ public class ComplexAlertCondition extends AlertCondition {
 			}
 
 			timeScaleMultiCase = timeScaleMultiCase
-					&& (commonTimescale != -1L || ts != -1L || commonTimescale == ts);
+					&& (commonTimescale == -1L || ts == -1L || commonTimescale == ts);
 
 			symbolMultiCase = symbolMultiCase && commonSymbol.equals(symbol);
 		}
