@@ -789,7 +789,7 @@ public class ComplexConditionPart extends ConditionPartBase {
                 init.append("\n\r" + leftSeriesVariable + " = "
                         + leftStudyName + ".getOutputSeries(" + leftFieldIndex
                         + ");");
-                if (encodeTimestamp) {
+                if (studyWithTimestamp) {
                     init.append("\n\rtimeStamps = "
                             + leftStudyName + ".getTimeStamps();");
                 }
@@ -827,7 +827,7 @@ public class ComplexConditionPart extends ConditionPartBase {
 
             // The right side supplies time stamps only when the left is not a study or chart
             // operand. This keeps the left series as the source.
-            if (!leftSideIsFuncCond && useOneTfs && encodeTimestamp) {
+            if (!leftSideIsFuncCond && studyWithTimestamp) {
                 init.append("\n\rtimeStamps = "
                         + rightStudyName + ".getTimeStamps();");
             }
@@ -843,7 +843,7 @@ public class ComplexConditionPart extends ConditionPartBase {
             }
 
         } else if (band != null) {
-            if (createUpperBand) {
+            if (createUpperBand || band.upper instanceof FunctionCondition) {
                 final String upperBandSeries = "upperBoundStudy_"
                         + abbreviation;
                 int upperFieldIndex = 0;
@@ -875,7 +875,7 @@ public class ComplexConditionPart extends ConditionPartBase {
                     // Bounds supply time stamps only when the left is not a study or chart
                     // operand. The lower bound also requires that the upper bound has not supplied
                     // them.
-                    if (!leftSideIsFuncCond && encodeTimestamp) {
+                    if (!leftSideIsFuncCond && studyWithTimestamp) {
                         init.append("\n\rtimeStamps = " + upperBandSeries + ".getTimeStamps();");
                     }
                 } else {
@@ -886,7 +886,7 @@ public class ComplexConditionPart extends ConditionPartBase {
                 }
             }
 
-            if (createLowerBand) {
+            if (createLowerBand || band.lower instanceof FunctionCondition) {
 
                 final String lowerBandSeries = "lowerBoundStudy_"
                         + abbreviation;
@@ -916,7 +916,7 @@ public class ComplexConditionPart extends ConditionPartBase {
                             + lowerBandSeries + ".getOutputSeries(" + lowerFieldIndex
                             + ");");
 
-                    if (!leftSideIsFuncCond && !createUpperBand && encodeTimestamp) {
+                    if (!leftSideIsFuncCond && !createUpperBand && studyWithTimestamp) {
                         init.append("\n\rtimeStamps = " + lowerBandSeries + ".getTimeStamps();");
                     }
                 } else {
