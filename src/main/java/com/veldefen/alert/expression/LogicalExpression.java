@@ -50,10 +50,14 @@ public class LogicalExpression {
         int at = terms.indexOf(code);
         while (at >= 0) {
             int from = at;
-            while (from > 0 && LogicalOperator.NOT.equals(terms.get(from - 1))) {
+            int to = at + 1;
+            while (from > 0 && (LogicalOperator.NOT.equals(terms.get(from - 1))
+                    || to < terms.size() && ParenthesisToken.OPEN.equals(terms.get(from - 1)) && ParenthesisToken.CLOSE.equals(terms.get(to)))) {
+                if (!LogicalOperator.NOT.equals(terms.get(from - 1))) {
+                    to++;
+                }
                 from--;
             }
-            int to = at + 1;
             if (from > 0 && isBinary(terms.get(from - 1))) {
                 from--;
             } else if (to < terms.size() && isBinary(terms.get(to))) {
