@@ -1,6 +1,7 @@
 package com.veldefen.alerts.component;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class AlertContact implements Serializable {
 
@@ -72,6 +73,20 @@ public class AlertContact implements Serializable {
 		}
 		return false;
 	} 
+	
+	@Override
+	public int hashCode(){
+		switch(contactField){
+			case EMAIL_ADDRESS:
+				return email != null ? email.hashCode() : 0;
+			case DEVICE:
+				if (device != null)
+					return Objects.hash(device.getDeviceId(), device.getDeviceToken(), device.getDeviceType());
+				return 0;
+			default:
+				return 0;
+		}
+	}
 	
 	@Override
 	public String toString(){
