@@ -173,6 +173,8 @@ public class StudiesRepository {
 		 */
 		public void validate() throws MarketDataException{
 			StudyProperty studyProperty = getStudyProperty();
+			if(studyProperty == null)
+				throw new MarketDataException("Fail to get study property for study with code: " + studyCode);
 			checkParameters(studyProperty.getParametersProperties());
 			checkInputSeries(studyProperty.getInputSeriesProperties());
 			checkOutputSeries(studyProperty.getOutputSeriesProperties());
