@@ -36,6 +36,8 @@ public class Cbci extends StudyData
       this.tempRsiAverageLoss.clear();
       this.tempRsi.clear();
       this.tempRsiDelta.clear();
+      this.tempRsiMaAverageGain.clear();
+      this.tempRsiMaAverageLoss.clear();
       this.tempRsiMa.clear();
       this.tempRsiSMA.clear();
    }
