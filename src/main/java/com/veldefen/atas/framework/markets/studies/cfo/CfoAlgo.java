@@ -63,7 +63,7 @@ public class CfoAlgo extends ParameterOption
                 SUMyi += sma.valueAt(i + 1);
             }
 
-            m = (regrPeriod * SUMxy - SUMxi * SUMyi) / (regrPeriod * SUMxix - SUMxi * SUMxi);
+            m = regrPeriod == 1 ? 0 : (regrPeriod * SUMxy - SUMxi * SUMyi) / (regrPeriod * SUMxix - SUMxi * SUMxi);
             b = (SUMyi - (m * SUMxi)) / regrPeriod;
 
             final double y = b + m * (closes.length() - 1 - startIncl);
