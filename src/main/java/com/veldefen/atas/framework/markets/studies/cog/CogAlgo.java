@@ -17,12 +17,12 @@ public class CogAlgo extends ParameterOption {
 
     /** Returns the negated position-weighted average of the closes starting at the specified index. */
     public final double compute(final Series sourceCloses, final int period, final int startIndex) {
-        // The loop runs period + 1 times and reads indexes startIndex through startIndex + period.
-        // With period 2 and closes 1, 2, 3: count = 1·1 + 2·2 + 3·3 = 14, sum = 6, result −14 / 6
+        // The loop runs period times and reads indexes startIndex through startIndex + period - 1.
+        // With period 3 and closes 1, 2, 3: count = 1·1 + 2·2 + 3·3 = 14, sum = 6, result −14 / 6
         // ≈ −2.333.
         double count = 0;
         double sumCount = 0;
-        for (int i = 0; i <= period; i++) {
+        for (int i = 0; i < period; i++) {
             count += ((i + 1) * sourceCloses.valueAt(i + startIndex));
             sumCount += (sourceCloses.valueAt(i + startIndex));
         }
