@@ -102,7 +102,7 @@ public class DmaAlgo extends ParameterOption {
 
         // This is the oldest row to average, and index 0 is the newest. For example, 100 points
         // with period 14 and displacement 3 start at row 83.
-        int rowIndex = source.length() - (period + displacement), finalRowIndex = 0;
+        int rowIndex = source.length() - (period + Math.max(displacement, 0)), finalRowIndex = 0;
         if (displacement < 0) {
             //	a negative displacement shifts the average back, the newest -displacement rows are not generated
             finalRowIndex = 0 - displacement;
