@@ -79,6 +79,7 @@ public class FibonacciBandsAlgo extends ParameterOption {
             final OutputSeries targetUpperB4, final OutputSeries targetLowerB1, final OutputSeries targetLowerB2,
             final OutputSeries targetLowerB3, final OutputSeries targetLowerB4
     ) {
+        tempMae.clear();
         targetUpperB1.clear();
         targetUpperB2.clear();
         targetUpperB3.clear();
