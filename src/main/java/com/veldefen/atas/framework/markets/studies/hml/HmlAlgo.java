@@ -15,7 +15,7 @@ public class HmlAlgo extends ParameterOption {
     public final void compute(Series highs, Series lows, OutputSeries main) {
         main.clear();
 
-        for (int index = Math.min(highs.length(), lows.length()); index >= 0; index--) {
+        for (int index = Math.min(highs.length(), lows.length()) - 1; index >= 0; index--) {
             compute(highs, lows, main, index, true);
         }
     }
