@@ -84,6 +84,8 @@ public class OtfAlgo
   public final void compute(Series sourceHighs, Series sourceLows, OutputSeries temp1, OutputSeries temp2, OutputSeries main)
   {
     main.clear();
+    temp1.clear();
+    temp2.clear();
     
     int length = Math.min(sourceHighs.length(), sourceLows.length());
     
