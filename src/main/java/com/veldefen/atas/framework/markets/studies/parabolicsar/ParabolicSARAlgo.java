@@ -73,7 +73,6 @@ public class ParabolicSARAlgo
       {
         sar.push(resultSAR);
         ep.push(resultEP);
-        direction.push(newDirection);
         direction.push(resultDirection);
         af.push(step);
         difference.push(resultDifference);
