@@ -128,9 +128,9 @@ public class StcAlgo extends ParameterOption {
         // 75.
         double _FracValue = 0;
 
-        // Only a positive maximum produces a new fraction. Otherwise the last fraction is
+        // Only a defined maximum produces a new fraction. Otherwise the last fraction is
         // repeated.
-        if (_MaxValue > 0) {
+        if (!Double.isNaN(_MaxValue)) {
         	final double _Range = _MaxValue - _MinValue;
         	if (_Range != 0){
         		_FracValue = (src.value() - _MinValue) / _Range * 100;
@@ -146,7 +146,7 @@ public class StcAlgo extends ParameterOption {
 	        }
 
         } else {
-            // Non-positive maximum: repeat the last fraction, or 0 when there is none
+            // Undefined maximum: repeat the last fraction, or 0 when there is none
             double _tempFracValue = Double.isNaN(target.value()) ? 0f : target.value();
 
             if (isNewBar) {
