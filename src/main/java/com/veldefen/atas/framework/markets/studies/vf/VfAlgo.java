@@ -76,7 +76,7 @@ public class VfAlgo extends ParameterOption {
 			if (isFormed) {
 				main.push(0.0D);
 				tempCm.push(0.0D);
-				tempCurrentTrend.push(0.0D);
+				tempCurrentTrend.replaceLast(0.0D);
 			} else {
 				main.replaceLast(0.0D);
 				tempCm.replaceLast(0.0D);
