@@ -15,7 +15,7 @@ public class VhfAlgo extends ParameterOption {
 	 */
 	private double compute(Series high, Series low, Series close, int period, int index) {
 		double bc = 0.0D;
-		for (int i = 1; i < period; i++) {
+		for (int i = 0; i < period - 1; i++) {
 			int cnt = index + i;
 			bc = bc + Math.abs(close.valueAt(cnt) - close.valueAt(cnt+1));
 		}
