@@ -26,8 +26,8 @@ public class VidyaAlgo extends ParameterOption
 
 	public final void compute(final Series source, final int period, final int historicalPeriod, final OutputSeries target, final int startPosition, final boolean shift)
 	{
-		// This needs strictly more than historicalPeriod + startPosition points.
-		if (source.length() > this.getRequiredPoints(historicalPeriod) + startPosition)
+		// This needs strictly more than the larger period + startPosition points.
+		if (source.length() > this.getSourceMinimumPoints(period, historicalPeriod) + startPosition)
 		{
 
 			// On a new bar the previous result is the latest value. When replacing, valueAt(1)
