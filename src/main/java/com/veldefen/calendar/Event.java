@@ -192,7 +192,7 @@ public class Event implements Comparable<Event>, Serializable, QuoteSnapshot {
     @Override
     public int hashCode() {
         int i = (((((((((this.country.hashCode() + 31) * 31) + this.currency.hashCode()) * 31) + this.headline.hashCode()) * 31) + this.storyId.hashCode()) * 31) + this.importance.hashCode()) * 31;
-        return i + ((int) (this.newsTimestamp ^ (this.newsTimestamp >>> 32)));
+        return i + ((int) (this.timestamp ^ (this.timestamp >>> 32)));
     }
 
     public void populateFromJson(JSONObject json) {
