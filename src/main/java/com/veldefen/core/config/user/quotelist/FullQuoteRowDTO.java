@@ -134,10 +134,7 @@ public class FullQuoteRowDTO implements Serializable {
             // turn each field id of the parsed column into a "$<id>s" placeholder
             pattern = Pattern.compile("\\d+");
             matcher = pattern.matcher(colParsed);
-            while (matcher.find()) {
-                String gr = matcher.group();
-                colParsed = colParsed.replace(gr, "$" + gr + "s");
-            }
+            colParsed = matcher.replaceAll("\\$$0s");
 
             this.columns[k] = new Column(fields, colParsed,  name, alternativeFieldsMap.isEmpty() ? null : alternativeFieldsMap, fontSize);
         }
