@@ -437,6 +437,7 @@ public class WorkspaceItem implements AccountRefHolder {
 	}
 
 	public void putExtraField(short fieldId, String value) {
+		ensureProperties();
 		properties.put(fieldId, value);
 	}
 
