@@ -41,8 +41,8 @@ public abstract class Workspace {
 		 * 
 		 * @param val
 		 *            The integer to convert.
-		 * @return {@link #Basic} for 0, {@link #Table} for 1, {@code null}
-		 *         for any other value.
+		 * @return {@link #Basic} for 0, {@link #Table} for 1, {@link #Trade}
+		 *         for 2, {@code null} for any other value.
 		 */
 		public static DisplayMode fromVal(int val) {
 			switch (val) {
@@ -50,6 +50,8 @@ public abstract class Workspace {
 				return DisplayMode.Basic;
 			case 1:
 				return DisplayMode.Table;
+			case 2:
+				return DisplayMode.Trade;
 			default:
 				return null;
 			}
@@ -489,7 +491,7 @@ public abstract class Workspace {
 						merged.addItem(item);
 					}
 				}
-			} else {
+			} else if (merged.findByKey(key) == null) {
 				merged.addItem(item);
 			}
 		}
