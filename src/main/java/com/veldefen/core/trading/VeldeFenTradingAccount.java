@@ -196,12 +196,16 @@ public class VeldeFenTradingAccount extends TradingAccount {
 
     @Override
     public int hashCode() {
-        // Combines environment, provider name and username with the usual multiplier 31. A null
-        // name or username adds 0.
+        // Combines environment and the case-folded username with the usual multiplier 31. The
+        // provider is left out because equals may compare either its prefix or its name. A null
+        // username adds nothing.
         int result = 1;
         result = 31 * result + this.getEnvironment();
-        result = 31 * result + (this.getProviderName() == null?0:this.getProviderName().hashCode());
-        result = 31 * result + (this.tradingUsername == null?0:this.tradingUsername.hashCode());
+        if (this.tradingUsername != null) {
+            for (int i = 0; i < this.tradingUsername.length(); i++) {
+                result = 31 * result + Character.toLowerCase(Character.toUpperCase(this.tradingUsername.charAt(i)));
+            }
+        }
         return result;
     }
 
