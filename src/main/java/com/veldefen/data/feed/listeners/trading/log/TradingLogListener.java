@@ -117,9 +117,12 @@ public final class TradingLogListener implements TradingLog, LoginListener2, Tra
 				if (pending.isEmpty()) {
 					return;
 				}
-				event = (LogEvent) pending.removeFirst();
+				event = (LogEvent) pending.getFirst();
 			}
 			deliver(event);
+			synchronized (pending) {
+				pending.removeFirst();
+			}
 		}
 	}
 
@@ -128,7 +131,7 @@ public final class TradingLogListener implements TradingLog, LoginListener2, Tra
 			entries.add(event);
 		}
 		synchronized (pending) {
-			if (connecting) {
+			if (connecting || !pending.isEmpty()) {
 				pending.addLast(event);
 				pending.notifyAll();
 				return;
