@@ -38,4 +38,11 @@ public class PushSourceAnalysisOption implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + (checkTarget ? 1 : 0);
+        return result;
+    }
+
 }
