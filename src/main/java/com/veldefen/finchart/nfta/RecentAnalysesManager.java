@@ -327,6 +327,7 @@ public class RecentAnalysesManager {
           List items = buildItems(pivotAnalysisController, context);
           adapter.setItems(items);
 
+          listView.clearChoices();
           for (int i = 0; i < items.size(); i++) {
             CheckableItem item = (CheckableItem) items.get(i);
             if (item.isChecked) {
