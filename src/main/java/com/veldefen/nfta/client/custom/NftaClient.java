@@ -64,6 +64,10 @@ public class NftaClient {
         public final NftaRequest request;
         public final String instrumentId;
         public final List listeners = new CopyOnWriteArrayList();
+        /** Ids of the monitors requestMore started for this one. */
+        public final List extraIds = new CopyOnWriteArrayList();
+        /** Ids this monitor had before refresh sent it again. */
+        public final List formerIds = new CopyOnWriteArrayList();
 
         public Monitor(MonitorAnalysisParams params, NftaRequest request, String instrumentId) {
             this.params = params;
@@ -134,7 +138,7 @@ public class NftaClient {
 
         @Override
         public boolean onItemUpdated(RawPayload update, int subId) {
-            if (!monitors.containsKey(subId)) {
+            if (monitor(subId) == null) {
                 return feed.onItemUpdated(update, subId);
             }
             return onItemsAdded(new RawPayload[]{update}, subId);
@@ -239,7 +243,7 @@ public class NftaClient {
 
     /** Asks for count more analyses of the timeframe, after those already held. */
     public synchronized void requestMore(int requestId, int timeframe, int count) {
-        Monitor m = (Monitor) monitors.get(requestId);
+        Monitor m = (Monitor) monitors.get(currentId(requestId));
         if (m == null) {
             return;
         }
@@ -247,11 +251,14 @@ public class NftaClient {
         NftaRequest request = buildRequest(m.params, timeframe, count, held == null ? 0 : held.size());
         Monitor more = new Monitor(m.params, request, m.instrumentId);
         more.listeners.addAll(m.listeners);
-        monitors.put(channel.indexOfNameOr(request.toJson().toString() + "|" + m.instrumentId, 1), more);
+        int moreId = channel.indexOfNameOr(request.toJson().toString() + "|" + m.instrumentId, 1);
+        monitors.put(moreId, more);
+        m.extraIds.add(moreId);
     }
 
     /** Drops the listener; the monitor ends when no listener is left. */
     public void releaseMonitor(int requestId, AnalysisListener listener) {
+        requestId = currentId(requestId);
         Monitor m = (Monitor) monitors.get(requestId);
         if (m == null) {
             return;
@@ -261,6 +268,23 @@ public class NftaClient {
             monitors.remove(requestId);
             channel.setCapacity(requestId);
         }
+        for (Object extra : m.extraIds) {
+            releaseMonitor((Integer) extra, listener);
+        }
+    }
+
+    /** The id a monitor is filed under now, following the ids it had before a refresh. */
+    private int currentId(int requestId) {
+        if (monitors.containsKey(requestId)) {
+            return requestId;
+        }
+        for (Object entry : monitors.entrySet()) {
+            Map.Entry e = (Map.Entry) entry;
+            if (((Monitor) e.getValue()).formerIds.contains(requestId)) {
+                return (Integer) e.getKey();
+            }
+        }
+        return requestId;
     }
 
     public void stopMonitor(int requestId, AnalysisListener listener) {
@@ -286,6 +310,9 @@ public class NftaClient {
             NftaRequest request = buildRequest(m.params, m.request.getTimeframe(), m.params.minCount, 0);
             Monitor again = new Monitor(m.params, request, m.instrumentId);
             again.listeners.addAll(m.listeners);
+            again.extraIds.addAll(m.extraIds);
+            again.formerIds.addAll(m.formerIds);
+            again.formerIds.add(key);
             monitors.put(channel.indexOfNameOr(request.toJson().toString() + "|" + m.instrumentId, 1), again);
         }
     }
@@ -329,7 +356,8 @@ public class NftaClient {
             detailsByInstrument.put(m.instrumentId, list);
         }
         list.addAll(0, items);
-        for (Object item : items) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            Object item = items.get(i);
             // the category is the analysis' partner
             AnalysisDetail detail = (AnalysisDetail) item;
             String key = (detail.getNewsHeadline() == null ? null : detail.getNewsHeadline().getPartner()) + "|" + m.request.getTimeframe();
