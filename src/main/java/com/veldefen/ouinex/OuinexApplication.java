@@ -162,7 +162,12 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     }
 
     public final void registerPushDevice(String token) {
-        this.loadTradingApi().getSessionOrThrow()
+        OuinexTradingAPI api = this.loadTradingApi();
+        if (api == null) {
+            Log.w("OuinexApplication", "No trading API available for device registration");
+            return;
+        }
+        api.getSessionOrThrow()
                 .registerDevice(token, DeviceOs.ANDROID.name());
     }
 
@@ -196,6 +201,7 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
         executor.execute(() -> {
             registerPushDevice(newToken);
         });
+        executor.shutdown();
     }
 
     @Override
@@ -239,6 +245,9 @@ public class OuinexApplication extends WhiteLabelApplication implements AccountM
     @Override
     public boolean changePassword(String currentPassword, String newPassword) {
         OuinexTradingAPI ouinexTradingAPI = this.loadTradingApi();
+        if (ouinexTradingAPI == null) {
+            return false;
+        }
         return ouinexTradingAPI.changePassword(currentPassword, newPassword);
     }
 
