@@ -711,8 +711,8 @@ class OuinexTradingAPI(
         client.ordersService
             .cancelOrders(ordersToCancel)
             .onResult({ _, data ->
-                for (cancelled in data as List<*>) {
-                    val order = orders[0]
+                for ((index, cancelled) in (data as List<*>).withIndex()) {
+                    val order = orders.filterNot { it.isRelatedToPosition }[index]
                     if (cancelled == true) {
                         veldeFenTradingLink?.fireOrderOccurred(OrderEvent(OrderStatus.CANCELED, order, null))
                         cancelledOrders.add(order.orderID)
