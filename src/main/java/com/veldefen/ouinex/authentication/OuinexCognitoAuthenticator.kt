@@ -66,6 +66,7 @@ internal class OuinexCognitoAuthenticator(
             }
         } catch (e: Exception) {
             failAuthentication(e.message ?: "An unexpected error occurred during authentication")
+            latch.countDown()
         }
         // Blocks the caller until onSuccess or onFailure counts the latch down.
         latch.await()
