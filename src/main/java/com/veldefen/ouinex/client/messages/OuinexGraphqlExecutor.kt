@@ -12,6 +12,7 @@ import com.veldefen.ouinex.client.connection.OuinexConnection
 import com.veldefen.ouinex.client.connection.OuinexGraphqlServer
 import com.veldefen.ouinex.client.events.OuinexEvent
 import com.veldefen.ouinex.client.events.OuinexEventNotifier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -177,6 +178,7 @@ class OuinexGraphqlExecutor(
                     onResult(result)
                 }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             onResult(
                 OuinexResult.failure(
                     error,
