@@ -12,6 +12,7 @@ import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -85,8 +86,10 @@ class OuinexPushNotifConnection(
                 )
             }
 
-            // Any 2xx status counts as registered; other statuses and exceptions give false.
+            // Any 2xx status counts as registered; other statuses and non-cancellation exceptions give false.
             response.status.value in 200..299
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
