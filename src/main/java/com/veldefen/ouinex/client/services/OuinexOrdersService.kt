@@ -222,21 +222,21 @@ class OuinexOrdersService(
             var fee = 0.0
 
             // If the fee lookup fails, fee stays 0.0 and the spot estimate is still returned as a
-            // success. A successful lookup must carry an OrderBase with the needed fee set,
-            // because of the non-null assertions.
+            // success. A successful lookup without an OrderBase or without the needed fee set
+            // also leaves that fee at 0.0.
             when (val feesResult = getTradingFees(instrumentId, "default")) {
                 is OuinexResult.SuccessResult<*> -> {
                     // Calcular la comisión según el lado de la operación
                     fee = if (side == OuinexOrderSide.buy) {
                         when (type) {
-                            OuinexOrderType.market -> quantity * (feesResult.data as OrderBase?)?.takerFee!!
-                            OuinexOrderType.limit -> quantity * (feesResult.data as OrderBase?)?.makerFee!!
+                            OuinexOrderType.market -> quantity * ((feesResult.data as OrderBase?)?.takerFee ?: 0.0)
+                            OuinexOrderType.limit -> quantity * ((feesResult.data as OrderBase?)?.makerFee ?: 0.0)
                             else -> 0.0
                         }
                     } else {
                         when (type) {
-                            OuinexOrderType.market -> (price * quantity) * (feesResult.data as OrderBase?)?.takerFee!!
-                            OuinexOrderType.limit -> (price * quantity) * (feesResult.data as OrderBase?)?.makerFee!!
+                            OuinexOrderType.market -> (price * quantity) * ((feesResult.data as OrderBase?)?.takerFee ?: 0.0)
+                            OuinexOrderType.limit -> (price * quantity) * ((feesResult.data as OrderBase?)?.makerFee ?: 0.0)
                             else -> 0.0
                         }
                     }
