@@ -224,7 +224,7 @@ class OuinexWalletsService(
                 OuinexResult.ofSuccess(
                     PriceHistoryPoint(
                         sourceId = quoteCurrencyId,
-                        ms = Clock.nowSeconds(),
+                        ms = Clock.nowSeconds() * 1000,
                         v = balanceTotal
                     ),
                     accountsResult.connectionId
