@@ -54,7 +54,8 @@ abstract class OuinexMonitorSubscriptionsManager(
      * without a callback to serve.
      */
     private fun createJobForSubscriptionKey(key: Any) {
-        val list = callbacksByKey[key]?.value
+        val bucket = callbacksByKey[key]
+        val list = bucket?.value
         if (list == null || list.isEmpty()) return
         // The request of the first registered subscription serves all callbacks of this key
         val request = list.first().first.createRequest() as com.apollographql.apollo3.api.Subscription<*>?
@@ -67,12 +68,12 @@ abstract class OuinexMonitorSubscriptionsManager(
                 // tracked job so a later add can start a new one.
                 if (request != null) {
                     graphqlExecutor.executeSubscription(server, request, dataExtractor) { data ->
-                        callbacksByKey[key]?.value?.forEach { (_, cb) -> cb(data) }
+                        bucket?.value?.forEach { (_, cb) -> cb(data) }
                     }
                 }
             } finally {
-                // Remove tracked job for this key
-                lock.lock(); try { jobsByKey.remove(key) } finally { lock.unlock() }
+                // Remove tracked job for this key only if it is still this job
+                lock.lock(); try { if (jobsByKey[key] === coroutineContext[Job]) jobsByKey.remove(key) } finally { lock.unlock() }
             }
         }
         // Track the job so we can cancel later
