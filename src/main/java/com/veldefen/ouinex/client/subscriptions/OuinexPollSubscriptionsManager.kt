@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.concurrent.withLock
 
 import unnamed.DispatcherProvider
 import unnamed.Subscription2
@@ -42,7 +43,9 @@ abstract class OuinexPollSubscriptionsManager {
                     val result = pollFun()
                     // The list is read again each cycle, so callbacks added or removed take effect
                     // on the next poll; the loop ends once the key is gone.
-                    val current = this@OuinexPollSubscriptionsManager.subscriptions[key]?.value ?: break
+                    val current = this@OuinexPollSubscriptionsManager.lock.withLock {
+                        this@OuinexPollSubscriptionsManager.subscriptions[key]?.value
+                    } ?: break
                     current.forEach { it.second(result as PollMessage) }
                     delay(5000L)
                 }
@@ -51,7 +54,9 @@ abstract class OuinexPollSubscriptionsManager {
                 // methods hold.
                 this@OuinexPollSubscriptionsManager.lock.lock()
                 try {
-                    this@OuinexPollSubscriptionsManager.jobs.remove(key)
+                    if (this@OuinexPollSubscriptionsManager.jobs[key] === this.coroutineContext[Job]) {
+                        this@OuinexPollSubscriptionsManager.jobs.remove(key)
+                    }
                 } finally {
                     this@OuinexPollSubscriptionsManager.lock.unlock()
                 }
