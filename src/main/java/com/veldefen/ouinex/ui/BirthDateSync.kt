@@ -2,11 +2,11 @@ package com.veldefen.ouinex.ui
 
 import androidx.compose.material3.DatePickerState
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
- * Passes the [DatePickerState]'s selected date, converted to a local date in the
- * system time zone, to [viewModel].
+ * Passes the [DatePickerState]'s selected date, converted to a local date in
+ * UTC, to [viewModel].
  */
 internal fun syncBirthDate(
     state: DatePickerState,
@@ -15,10 +15,10 @@ internal fun syncBirthDate(
     val dateMillis = state.selectedDateMillis
     // Null means no date is picked; the view model then keeps its previous birth date.
     if (dateMillis != null) {
-        // The calendar day is taken in the device's time zone.
+        // The picker gives UTC midnight, so the calendar day is taken in UTC.
         val localDate = Instant
             .ofEpochMilli(dateMillis)
-            .atZone(ZoneId.systemDefault())
+            .atZone(ZoneOffset.UTC)
             .toLocalDate()
         viewModel.setBirthDate(localDate)
     }
