@@ -58,7 +58,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.R
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.AppTheme
@@ -170,7 +170,7 @@ fun RegisterScreen(
                 val selectedMillis = datePickerState.selectedDateMillis
                 if (selectedMillis != null) {
                     val localDate = Instant.ofEpochMilli(selectedMillis)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDate()
                     viewModel.setBirthDate(localDate)
                 }
@@ -179,7 +179,7 @@ fun RegisterScreen(
     }
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
             .padding(horizontal = 24.dp),
