@@ -74,8 +74,8 @@ class RegisterViewModel(
         // The result of trim() and validate() is stored even on failure, so the fields show their
         // errors.
         setUiState(mc)
-        // The result depends only on these five fields.
-        return listOf(
+        // The result depends on these five fields and on a country of incorporation being chosen.
+        return mc.countryOfIncorporation.selectedCountry != null && listOf(
             mc.firstName,
             mc.lastName,
             mc.email,
