@@ -79,7 +79,7 @@ internal class RegisterViewModel2(
             validatedState.phoneNumber,
             validatedState.password,
             validatedState.confirmPassword
-        ).none { it.isError } && !validatedState.country.isError
+        ).none { it.isError } && !validatedState.country.isError && !validatedState.dateOfBirth.isError
     }
 
     fun setVerificationCode(v: String) {
