@@ -150,7 +150,9 @@ public class PortfoliosManageActivity extends BaseActivity implements PortfolioM
         super.onDestroy();
         // Unregisters so the manager stops calling into this destroyed activity and no longer
         // holds a reference to it.
-        this.portfolioManager.removeListener(this);
+        if (this.portfolioManager != null) {
+            this.portfolioManager.removeListener(this);
+        }
     }
 
     public void onRefresh() {
