@@ -80,6 +80,20 @@ public class PushSourceFilterInstrument implements Serializable {
       return false;
    }
 
+   public int hashCode() {
+      int result = 17;
+      result = 31 * result + codeHash(this.getRic());
+      result = 31 * result + codeHash(this.getMic());
+      result = 31 * result + codeHash(this.getTicker());
+      result = 31 * result + codeHash(this.getIsin());
+      return result;
+   }
+
+   // A missing value and "N/A" hash alike, as valuesMatch treats them as equal
+   private static int codeHash(String value) {
+      return value == null || value.equals("N/A") ? 0 : value.hashCode();
+   }
+
    public void setIsin(String isin) {
       this.isin = isin;
    }
