@@ -43,6 +43,10 @@ public class OrderEvent {
     return details;
   }
 
+  public boolean isNotify() {
+    return notify;
+  }
+
   @Override
   public String toString() {
     return "OrderEvent [orderStatus=" + orderStatus + ", order=" + order + ", details=" + details + "]";
