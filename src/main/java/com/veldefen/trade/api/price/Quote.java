@@ -32,9 +32,10 @@ public class Quote {
 	}
 	
 	private static double truncDouble(double value) {
-		// The small addition stops a value that floating point lands just below a step from being
-		// cut down a whole step.
-		return (long)(value * RESOLUTION + 0.0000000001) / RESOLUTION;
+		// The addition of two units in the last place stops a value that floating point lands just
+		// below a step from being cut down a whole step.
+		double scaled = value * RESOLUTION;
+		return (long)(scaled + 2 * Math.ulp(scaled)) / RESOLUTION;
 	}
 
 	public String getLiquidityProviderId() {
