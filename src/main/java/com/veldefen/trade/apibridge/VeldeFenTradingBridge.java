@@ -495,7 +495,10 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
         // A group name that resolves to no cached instrument returns false without asking the
         // delegate. The delegate is asked only when no group name matches at all.
         if (groupName != null) {
-            final InstrumentInformation info = (InstrumentInformation) instrumentsBySymbol.get(groupName);
+            final InstrumentInformation info;
+            synchronized (instrumentsBySymbol) {
+                info = (InstrumentInformation) instrumentsBySymbol.get(groupName);
+            }
 
             if (info == null) {
                 return false;
@@ -1183,9 +1186,9 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
             positionBook.addPosition(positionWrapper);
 
             // Open positions get the opened listener. Closed positions get the closed listener.
-            // The set collects only the symbols that are still open.
+            // The set collects every symbol in the new list.
+            originalPositionBrokerIds.add(positionWrapper.getInstrumentInformation().getSymbol());
             if (!positionWrapper.isClosed()) {
-                originalPositionBrokerIds.add(positionWrapper.getInstrumentInformation().getSymbol());
                 subscriptionManager.addListener(positionWrapper.getInstrumentInformation().getSymbol(), false, positionOpenedListener);
             } else {
                 subscriptionManager.addListener(positionWrapper.getInstrumentInformation().getSymbol(), false, positionClosedListener);
@@ -1194,8 +1197,8 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
 
         ordersCache.loadPositions(positions);
 
-        // Any symbol from the old snapshot that has no open position in the new list loses its
-        // closed-position listener. Symbols that are still open keep it.
+        // Any symbol from the old snapshot that is absent from the new list loses its
+        // closed-position listener. Symbols still in the new list keep it.
         for (final Iterator i = oldPositionsSnapshot.iterator(); i.hasNext();) {
             final PositionInfoWrapper positionInfo = (PositionInfoWrapper) i.next();
             if (!originalPositionBrokerIds.contains(positionInfo.getInstrumentInformation().getSymbol())) {
@@ -1231,8 +1234,8 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
     }
 
     /**
-     * Without a custom calculator, P/L is profit multiplier × converted point × openPrice,
-     * positive only for LIMIT_TP. Example: multiplier 10, converted point 0.5 and openPrice 2 give
+     * Without a custom calculator, P/L is profit multiplier × converted point × openAmount,
+     * positive only for LIMIT_TP. Example: multiplier 10, converted point 0.5 and openAmount 2 give
      * 10, or -10 for any other order type.
      */
     public double calculateOpenProfit(final InstrumentInformation instrumentInformation, final PriceSide side, final double point, final double rate,
@@ -1243,7 +1246,7 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
         }
 
         final double p = instrumentInformation.getProfitMultiplier();
-        final double pl = p * convertAmount(point, instrumentInformation.getToCurrency()) * openPrice;
+        final double pl = p * convertAmount(point, instrumentInformation.getToCurrency()) * openAmount;
 
         if (orderType == OrderType.LIMIT_TP) {
             return pl;
@@ -1373,7 +1376,9 @@ public final class VeldeFenTradingBridge implements VeldeFenTradingAPI {
         final String groupName = findGroupNameMatch(symbol);
 
         if (groupName != null) {
-            return (List) relatedInstrumentsByGroup.get(groupName);
+            synchronized (relatedInstrumentsByGroup) {
+                return (List) relatedInstrumentsByGroup.get(groupName);
+            }
         }
 
         return null;
