@@ -350,7 +350,12 @@ public class Order implements Comparable<Order> {
 		Order o = (Order) obj;
 		// Equality follows the hashCode key, so orders with the same orderID, or the same
 		// clientOrderID when neither has an orderID, are equal.
-		return hashCode() == o.hashCode();
+		return identityKey().equals(o.identityKey());
+	}
+
+	private String identityKey() {
+		return (orderID != null && orderID.trim().length() != 0) ? orderID
+				: (clientOrderID == null ? "" : clientOrderID);
 	}
 
 	public Date getActiveAtTime() {
@@ -517,7 +522,8 @@ public class Order implements Comparable<Order> {
 			distanceRate = isLimit() ? parentOrder.getLimitPriceDistance()
 					: parentOrder.getStopPriceDistance();
 		} else if (parentPosition != null) {
-			distanceRate = parentPosition.getOpenPrice() - priceRate;
+			distanceRate = getOrderSignByParentSide(parentPosition.getDirection())
+					* (priceRate - parentPosition.getOpenPrice());
 		} else {
 			return 0;
 		}
@@ -973,12 +979,12 @@ public class Order implements Comparable<Order> {
 		String stopStr = "";
 		if (hasStop()) {
 			double stopPriceDistance = getStopPriceDistance();
-			stopStr = " stop: " + decimalFormat.format(priceRate + stopPriceDistance);
+			stopStr = " stop: " + decimalFormat.format(priceRate + stopOrder.getOrderSign() * stopPriceDistance);
 		}
 		String limitStr = "";
 		if (hasLimit()) {
 			double limitPriceDistance = getLimitPriceDistance();
-			limitStr = " limit: " + decimalFormat.format(priceRate + limitPriceDistance);
+			limitStr = " limit: " + decimalFormat.format(priceRate + limitOrder.getOrderSign() * limitPriceDistance);
 		}
 		String descLine = orderSide + " "
 				+ TradingUtilities.AMOUNT_DECIMAL_FORMAT.format(amount) + " "
