@@ -182,7 +182,9 @@ public class PositionWrapper {
 
   public List<Order> getRelatedOrdersList() {
     List<Order> orderList = new ArrayList<Order>();
-    orderList.addAll(relatedOrders);
+    synchronized (relatedOrders) {
+      orderList.addAll(relatedOrders);
+    }
     return orderList;
   }
 
