@@ -225,6 +225,11 @@ public class InstrumentInformation implements Comparable<InstrumentInformation> 
 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(symbol, name, instrumentType);
+	}
 	
 	public List<String> getAliases() {
 		return aliases;
