@@ -972,7 +972,16 @@ public abstract class AbstractBaseApplication extends Application implements App
 
     /** The chart screen as above; without a request id the symbol keeps the one it has. */
     public void openTradingChartScreen(Activity activity, unnamed.InstrumentSymbol symbol, Integer requestId, boolean summary) {
-        openTradingChartScreen(activity, symbol, requestId != null ? requestId.intValue() : symbol.getId().intValue(), summary);
+        if (requestId != null) {
+            openTradingChartScreen(activity, symbol, requestId.intValue(), summary);
+            return;
+        }
+        getAppSession().addPendingResult(symbol);
+        Intent intent = new Intent(activity, com.veldefen.ui.trading.TradingChartInstrumentActivity.class);
+        if (symbol.getId() != null) {
+            intent.putExtra("ChartId", String.valueOf(symbol.getId()));
+        }
+        activity.startActivity(intent);
     }
 
     public unnamed.WalletRepository walletRepository;
