@@ -436,8 +436,10 @@ public class AlertActivity extends BaseActivity {
 			List condition = conditionList.getConditions();
 			List<String> operators = AlertHelper.splitBySpace(conditionList.getOperators());
 			String name = presenter.getText();
-			// Expects at least one condition and casts the first to ScriptedStudy.
-			new ComplexAlertCondition(condition, operators, ((ScriptedStudy)condition.get(0)).getInstrument(), -1L).setTemplateName(name);
+			// Built only when there is a first condition and it is a ScriptedStudy.
+			if (!condition.isEmpty() && condition.get(0) instanceof ScriptedStudy) {
+				new ComplexAlertCondition(condition, operators, ((ScriptedStudy)condition.get(0)).getInstrument(), -1L).setTemplateName(name);
+			}
 		}
 		super.onConfigurationChanged(newConfig);
 	}
@@ -621,11 +623,17 @@ public class AlertActivity extends BaseActivity {
 			// looper.
 			presenter.onConditionsUpdated(new OnItemChangeListener() {
 				@Override
-				public void onItemChanged(QuoteItem item) {
+				public void onItemChanged(final QuoteItem item) {
 					if (quote == item) {
 						return;
 					}
 					handler.post(unsubscribeTask);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							quote = item;
+						}
+					});
 					createTasks();
 					handler.post(subscribeTask);
 				}
