@@ -219,7 +219,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		}
 		
 		// Add Heikin-Ashi study (if HA chart)
-		if(type == ChartOutputSeriesType.HA){
+		if(type == ChartOutputSeriesType.HA && chartData != null){
 			ChartModel chartModel = app.getChartModel();
 			MarketDataManager dataManager = app.getAppSession().getCoroutineScope();
 			QuoteItem chartUnit = chartSettings;
@@ -235,9 +235,11 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 			try {
 				ChartContext view = dataManager.createDefaultSeries(StudyUtils.buildStudySettings(chartModel, chartModel.loadSeriesList(symbol, exchangeCode, timeframe)));
 				ChartContext study = createStudy(view, timeframe, chartData.getChartData());
-				studies.add(study);
-				StudyEntry entry = new StudyEntry(HeikinAshiProperty.STUDY_CODE, StudyUtils.buildStudyChain(study.getStudyData()), study.getStudyData().getSigniature());
-				studyKeys.add(entry);
+				if(study != null) {
+					studies.add(study);
+					StudyEntry entry = new StudyEntry(HeikinAshiProperty.STUDY_CODE, StudyUtils.buildStudyChain(study.getStudyData()), study.getStudyData().getSigniature());
+					studyKeys.add(entry);
+				}
 			} catch (MarketDataException e) {
 				e.printStackTrace();
 			}
@@ -266,7 +268,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 		
 		panel = new AlertChartPanel(context, chartLayout, dataSource, true);
 
-		if(availableStudies != null) {
+		if(availableStudies != null && chartData != null) {
 			StudyIndicator chart = null;
 			ChartContext studyModel = null;
 			for(int i = 0; i < availableStudies.size(); i++) {
@@ -447,7 +449,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	public void close() {
 		if(chartSettings != null) {
 			try {
-				chartData.close();
+				if(chartData != null) chartData.close();
 			} catch (final MarketDataException e) {
 				e.printStackTrace();
 			}
@@ -474,7 +476,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 	}
 
 	public void refreshFromChart(ChartInterest updatedChart) {
-		if(conditionView != null) {
+		if(conditionView != null && updatedChart != null) {
 			final ChartData data = updatedChart.getChartData();
 			Map dataValues = data.getDataCopy();
 			double[] opens = extractDoubles("opens", dataValues);
@@ -514,7 +516,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 							finalValue = highs;
 							break;
 						case 103:
-							value = Double.toString(data.getHighs().value());
+							value = Double.toString(data.getLows().value());
 							finalValue = lows;
 							break;
 						case 104:
