@@ -122,7 +122,7 @@ public abstract class AlertHelper {
         content.append(": ");
         // The placeholder carries the date pattern and the device's default time zone ID, e.g.
         // "Europe/Paris".
-        content.append("${DATE;dd/MM/yyyy hh:mm:ss;" + TimeZone.getDefault().getID() + "}");
+        content.append("${DATE;dd/MM/yyyy HH:mm:ss;" + TimeZone.getDefault().getID() + "}");
         // A null or empty comment adds nothing, not even the newline.
         if (comment != null && !comment.equals("")) {
             content.append("\n");
@@ -838,11 +838,10 @@ public abstract class AlertHelper {
             com.veldefen.bridge.Alert.sendRequest(new UpdateAlertRequest(tmpAlert2), appSession.getEventBus());
             return alert;
         } else {
-            // push new alert to server and register it locally
-            int code_profile = Alert.sendRequest(new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2),
-                    appSession.getEventBus());
-
-            AlertConfig2 alertObject = registerAlert(appSession, selectedItem, alert, code_profile, tmpAlert2, false);
+            // register new alert locally, then push it to server
+            CreateAlertRequest createRequest = new CreateAlertRequest(appSession.getSession().getUserId(), tmpAlert2);
+            AlertConfig2 alertObject = registerAlert(appSession, selectedItem, alert, createRequest.getRequestId(), tmpAlert2, false);
+            Alert.sendRequest(createRequest, appSession.getEventBus());
             return (alertObject);
         }
 
