@@ -309,8 +309,13 @@ public class ConditionView {
         TrendlineData data = new TrendlineData();
         data.channelCondition = getCondition();
         data.operator = OPERATORS[operatorSpinner.getSelectedItemPosition()];
-        String deviation = deviationEdit.getText().toString();
-        data.deviation = deviation.length() == 0 ? 0 : Double.parseDouble(deviation);
+        String deviation = deviationEdit.getText().toString().trim().replace(',', '.');
+        try {
+            data.deviation = deviation.length() == 0 ? 0 : Double.parseDouble(deviation);
+        }
+        catch (NumberFormatException e) {
+            data.deviation = 0;
+        }
         data.secondChannel = OffsetType.PRICE_FIELDS[deviationTypeSpinner.getSelectedItemPosition()].getValue();
         data.deviationSign = (String) deviationSignSpinner.getSelectedItem();
         int source = sourceSpinner.getSelectedItemPosition();
