@@ -54,7 +54,7 @@ public class ContactView extends View {
 	public ArrayAdapter contactAdapter;
 	public ThemedAlertDialog alertDialog;
 	public String typedAddress;
-	public final String emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+	public final String emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
 	public final String identifierPattern = "[a-zA-Z][a-zA-Z0-9_.]*";
 	/**
 	 * True while the input field shows the push hint for the selected device, false otherwise
