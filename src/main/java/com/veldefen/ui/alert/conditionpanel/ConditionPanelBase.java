@@ -172,7 +172,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
 
     public ConditionPanelBase(Activity activity, ViewGroup parent, QuoteItem alert,
                               List sourceConditions) {
-        this(activity, parent, alert, null, null, null);
+        this(activity, parent, alert, sourceConditions, null, null);
     }
 
     public ConditionPanelBase(Activity activity, ViewGroup group, QuoteItem alertItem,
