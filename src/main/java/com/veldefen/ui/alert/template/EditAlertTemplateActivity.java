@@ -177,7 +177,7 @@ public class EditAlertTemplateActivity extends BaseActivity {
 
     // 100 ms after pausing, the editor is refreshed and the template layout hidden. onResume
     // resets the editor and shows the layout again.
-    this.mainHandler.postDelayed(new Runnable() {
+    if (this.mainHandler != null) this.mainHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         EditAlertTemplateActivity.getTemplatePanel(EditAlertTemplateActivity.this).refreshEditor();
@@ -193,6 +193,10 @@ public class EditAlertTemplateActivity extends BaseActivity {
     super.onResume();
 
     QuoteNavigator.setAlertTemplateActivity(this);
+
+    if (this.mainHandler != null) {
+      this.mainHandler.removeCallbacksAndMessages(null);
+    }
 
     // These fields stay null when onCreate returned early because launchMainPage failed.
     if (this.templatePanel != null) {
