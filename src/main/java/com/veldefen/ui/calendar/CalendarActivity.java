@@ -229,7 +229,7 @@ public class CalendarActivity extends BaseActivity {
             onThisWeek(null);
         } else {
             this.currentWeek = week;
-            this.weekIndex = this.weeks.indexOf(this.thisWeek);
+            this.weekIndex = this.weeks.indexOf(week);
             ((WeekAdapter) this.adapter).setCurrentWeek(currentWeek);
             WeekAdapter weekAdapter = (WeekAdapter) this.adapter;
             weekAdapter.setTodayWeek(now, adapter.data.getZone());
@@ -846,11 +846,11 @@ public class CalendarActivity extends BaseActivity {
             // Appended so the last index stays the oldest week.
             weeks.add(currentWeek);
         } else {
+            currentWeek = (EventList) weeks.get(weekIndex);
             if (currentWeek.dirty) {
                 adapter.showLoading();
                 disableControls();
             }
-            currentWeek = (EventList) weeks.get(weekIndex);
         }
         adapter.setWeek(currentWeek);
         loadWeekIfStale(currentWeek);
