@@ -487,6 +487,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	public void sendAnalyticsIfNeeded() {
 		if (!analyticsSent) {
 			sendChartAnalytics();
+			analyticsSent = true;
 		}		
 	}
 
@@ -837,7 +838,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	public void onCreate(Bundle savedInstanceState) {
 		resumed = false;
 		super.onCreate(savedInstanceState);
-		// The flags are registered here and unregistered in onDestroyView.
+		// The flags are registered here and unregistered in onDestroy.
 		flags = new BitFlags();
 		// register
 		getApplication3().getFlagRegistry().addListener(flags);
@@ -882,6 +883,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 		ChartView chartViewItem = new ChartView(mainActivity, null, toolBar, app.getMainHandler());
 		this.chartView = chartViewItem;
+		gestureListener = null;
 
 		addChartViewEntries();
 
@@ -926,6 +928,9 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 	public final void onDestroy() {
 		super.onDestroy();
 
+		// unregister
+		getApplication3().getFlagRegistry().removeListener(flags);
+
 		if (chartView.getTouchHandler() != null) {
 			chartView.getTouchHandler().removeGestureListener(gestureListener);
 		}
@@ -950,9 +955,6 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 		hostListener.onChartAttached(this, null);
 
 		cancelLoadTask();
-
-		// unregister
-		getApplication3().getFlagRegistry().removeListener(flags);
 	}
 
 	@Override
@@ -962,7 +964,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 
 	/**
 	 * A hidden chart is released when idle, and an unhidden chart is activated when idle. The
-	 * hidden branch assumes a chart exists.
+	 * hidden branch does nothing without a chart.
 	 */
 	@Override
 	public final void onHiddenChanged(boolean hidden) {
@@ -972,7 +974,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 			TradingChartView tch = getTradingChart();
 
 			// release last chart object when hiding
-			if (!tch.hasActiveChart() && !tch.getChartSeries().isBusy()
+			if (tch != null && !tch.hasActiveChart() && !tch.getChartSeries().isBusy()
 					&& tch.getChartSeries().getPendingCount() == 0L) {
 				releaseChart();
 			}
@@ -1070,7 +1072,7 @@ public abstract class BaseChartFragment extends BaseFragment2 implements QuoteLi
 						tradingChartView.notifyChartChanged();
 					}
 				}
-				if (flags.intersects(256)) {
+				if (flags.intersects(256) && getQuoteItem() != null) {
 					loadChart(getQuoteItem());
 				}
 			} finally {
