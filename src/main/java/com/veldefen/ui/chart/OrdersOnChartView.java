@@ -287,8 +287,10 @@ public class OrdersOnChartView extends RelativeLayout {
             }
         }
 
-        // Children are appended after the loop, so they are not matched against the pending list.
+        // Children and position orders are appended after the loop, so they are not matched
+        // against the pending list.
         orders.addAll(collectChildOrders());
+        addMissingOrders(orders, collectPositionOrders());
 
     }
 
@@ -310,7 +312,7 @@ public class OrdersOnChartView extends RelativeLayout {
         }
 
 
-        orders.addAll(collectPositionOrders());
+        addMissingOrders(orders, collectPositionOrders());
 
     }
 
