@@ -415,6 +415,9 @@ public class ToolBarChart extends ToolbarChartInner implements ChartControls {
         chart = null;
         fragment = null;
         ready = false;
+        enable();
+        drawButton.setOnClickListener(null);
+        alertButton.setOnClickListener(null);
     }
 
     @Override
