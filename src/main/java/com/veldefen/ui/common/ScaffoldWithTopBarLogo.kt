@@ -44,7 +44,7 @@ fun ScaffoldWithTopBarLogo(
     val iconId =
         if (QuoteNavigator.getAppSettings().useAlternateLogo()) { IconIds.alternateLogo } else { IconIds.defaultLogo }
     Scaffold(
-        modifier = Modifier.Companion.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         topBar = { TopBar(title, iconId) },
         containerColor = AppTheme.colors.background
     ) { innerPadding ->
