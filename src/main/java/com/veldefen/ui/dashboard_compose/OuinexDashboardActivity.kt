@@ -528,14 +528,16 @@ class OuinexDashboardActivity : BaseActivity() {
         nav: NavHostController,
         vaultId: String
     ) {
-        val depositVaultViewModel = DepositVaultViewModel(
-            vaultRepository = vaultRepository,
-            currencyRepository = currencyRepository,
-            userProfileRepository = userSettingsRepository,
-            walletRepository = walletRepository,
-            vaultId = vaultId,
-            tokenRepository = networkService
-        )
+        val depositVaultViewModel = remember(vaultId) {
+            DepositVaultViewModel(
+                vaultRepository = vaultRepository,
+                currencyRepository = currencyRepository,
+                userProfileRepository = userSettingsRepository,
+                walletRepository = walletRepository,
+                vaultId = vaultId,
+                tokenRepository = networkService
+            )
+        }
 
         // The scaffold's back action moves up one destination on this controller's stack.
         ScaffoldWithTopBarBack(
