@@ -364,7 +364,8 @@ public abstract class FullQuoteActivity extends BaseActivity implements MenuRefr
             String overlayProvider = data.getStringExtra("overlay_provider");
             String overlaySymbol   = data.getStringExtra("overlay_symbol");
             String overlayName     = data.getStringExtra("overlay_name");
-            Object chart = chartFragment.getChartView().getChart();
+            Object chart = (chartFragment != null && chartFragment.getChartView() != null)
+                    ? chartFragment.getChartView().getChart() : null;
             if (chart instanceof TradingChartView)
                 ((TradingChartView) chart).addOverlayChart(overlaySymbol, overlayProvider, overlayName, NDChartField.LAST);
             return;
