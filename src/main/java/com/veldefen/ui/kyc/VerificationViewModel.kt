@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldefen.ouinex.trading.KycStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,6 +20,7 @@ import unnamed.VerificationOption
 internal class VerificationViewModel(private val repository: KycStateStore) : ViewModel() {
     val viewState: MutableState<VerificationViewType> = mutableStateOf(VerificationViewType.Loading)
     var verificationUrl = "https://example.com/"
+    private var statusJob: Job? = null
     val options = repository.getPendingItems()
     init {
         viewModelScope.launch {
@@ -48,7 +50,8 @@ internal class VerificationViewModel(private val repository: KycStateStore) : Vi
     }
 
     fun startListeningForVerificationUpdates() {
-        viewModelScope.launch {
+        statusJob?.cancel()
+        statusJob = viewModelScope.launch {
             repository.loadStatus().collect(object : FlowCollector<KycStatus> {
                 override suspend fun emit(value: KycStatus) {
                     // Only APPROVED changes the state; any other status leaves the current view
