@@ -200,11 +200,11 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
         prefs = AppPreferences3.getPreferences(this);
 		loadCountryData();
 		final Intent intent = getIntent();
-		// This default holds only when the intent has no extras at all. Any extras bundle replaces
-		// it with whatever "etRegType" holds.
+		// This default holds when the intent has no "etRegType" extra. Otherwise it is replaced
+		// with whatever "etRegType" holds.
 		regType=LoginTypes.REGISTER; // default is register if no value passed through intent
 		Bundle extras=intent.getExtras();
-		if(extras!=null) {
+		if(extras!=null && extras.get("etRegType")!=null) {
 			regType =(LoginTypes)extras.get("etRegType"); // get etRegType passed when launching
 		}
 		setContentView(LayoutIds2.REGISTRATION_LAYOUT);
@@ -314,10 +314,10 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 				field1.setText(account.getFirstName());
 				field2.setText(account.getLastName());
 				field7.setText(account.getPhone());
-				// Set directly after setText. They stay true even when the account's names are
-				// empty, which skips the required check for those fields.
-				firstNameFilled = true;
-				lastNameFilled = true;
+				// Set directly after setText from the prefilled text, so an empty account name
+				// keeps the required check for that field.
+				firstNameFilled = field1.getText().length() > 0;
+				lastNameFilled = field2.getText().length() > 0;
 				if (AppContext.getInstance().getUserSession().getReferralCode() != null) {
 					// A referral code marks the registration as pending. Back then logs out
 					// instead of closing, and the change-password screen hides the referral field.
