@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -92,6 +95,14 @@ class MarginBalanceActivity : BaseActivity() {
         DepositInfoScreen(viewModel, navController)
     }
 
+    private val screenViewModels = ViewModelStore()
+
+    private inline fun <reified T : ViewModel> held(crossinline builder: () -> T): T =
+        ViewModelProvider(screenViewModels, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <VM : ViewModel> create(modelClass: Class<VM>): VM = builder() as VM
+        })[T::class.java]
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val base = application as AbstractBaseApplication
@@ -102,23 +113,27 @@ class MarginBalanceActivity : BaseActivity() {
         // same entries.
         val prefs = getSharedPreferences("ouinex_prefs", Context.MODE_PRIVATE)
         // Both view models are built directly here, so each onCreate, including after a
-        // configuration change, starts them with fresh state.
-        val viewModel = MarginBalanceViewModel(
-            base.getTradingRepository(),
-            AssetIdPrefs(prefs),
-            DemoEnvironmentChecker(ouinexApi.tradingInfo),
-            CurrencyRepositoryImpl(ServiceLocator2)
-        )
+        // configuration change, starts them with fresh state; they are cleared in onDestroy.
+        val viewModel = held {
+            MarginBalanceViewModel(
+                base.getTradingRepository(),
+                AssetIdPrefs(prefs),
+                DemoEnvironmentChecker(ouinexApi.tradingInfo),
+                CurrencyRepositoryImpl(ServiceLocator2)
+            )
+        }
 
         // With no current user, the uid falls back to an empty string rather than null.
         val userUid = getAppInstance().getOuinexApi().getSessionOrThrow().userInfo?.getUserId().orEmpty()
         val depositRepository = DepositRepository(applicationContext, ServiceLocator2)
-        val depositViewModel = DepositViewModel(
-            repository = depositRepository,
-            mfaRepository = AccountSecurityDelegate(base, this),
-            verificationRepository = base.verificationRepository,
-            userId = userUid
-        )
+        val depositViewModel = held {
+            DepositViewModel(
+                repository = depositRepository,
+                mfaRepository = AccountSecurityDelegate(base, this),
+                verificationRepository = base.verificationRepository,
+                userId = userUid
+            )
+        }
 
         setContent {
             contentWrapper(viewModel, depositViewModel)
@@ -126,5 +141,10 @@ class MarginBalanceActivity : BaseActivity() {
 
         // Runs after setContent, so the action bar updates once this activity's content is set.
         actionBarController?.update()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        screenViewModels.clear()
     }
 }
