@@ -328,15 +328,14 @@ class MarginBalanceViewModel(
                 else -> "In Liquidation"
             }
 
-        // This clears dailyChange and dailyChangePercent, so whichever runs last, this or
-        // fetchBalanceHistory, decides what the UI shows for them.
+        // This keeps dailyChange and dailyChangePercent as fetchBalanceHistory last set them.
         _uiState.value =
             _uiState.value.copy(
                 isLoading = false,
                 accountCcySymbol = marginSymbol,
                 totalValue = "${marginCurrencyFormat.format(totalAssets)} $marginSymbol",
-                dailyChange = null,
-                dailyChangePercent = null,
+                dailyChange = _uiState.value.dailyChange,
+                dailyChangePercent = _uiState.value.dailyChangePercent,
                 pl = "${marginCurrencyFormat.format(plValue)} $marginSymbol",
                 plPercent = "${marginCurrencyFormat.format(plPercent)}%",
                 usableMargin = "${marginCurrencyFormat.format(usableMargin)} $marginSymbol",
