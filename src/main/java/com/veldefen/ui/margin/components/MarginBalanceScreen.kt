@@ -205,7 +205,9 @@ fun HeaderCard(
                     Row(horizontalArrangement = Arrangement.Start) {
                         Text(
                             "${profitOrLossValue} (${profitOrLossPercentage ?: ""}%)",
-                            style = colorPrinciple.typography.body.copy(color = colorPrinciple.colors.positive),
+                            style = colorPrinciple.typography.body.copy(
+                                color = if (profitOrLossValue.trimStart().startsWith("-")) colorPrinciple.colors.negative else colorPrinciple.colors.positive
+                            ),
                         )
                         Spacer(Modifier.width(4.dp))
                         Text(
