@@ -279,10 +279,16 @@ public abstract class CeltickBaseFragment extends BaseFragment2 {
 
         /** A pushed item goes on top of the shown list. */
         @Override
-        public void onItemReceived(CeltickListItemData item) {
-            List items = new ArrayList((List) viewModel.getLiveData().getValue());
-            items.add(0, item);
-            publishResults(items, true);
+        public void onItemReceived(final CeltickListItemData item) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List items = new ArrayList((List) viewModel.getLiveData().getValue());
+                    items.add(0, item);
+                    viewModel.getLiveData().setValue(items);
+                    publishResults(items, true);
+                }
+            });
         }
     }
 
