@@ -52,7 +52,7 @@ public class CeltickFragment extends CeltickBaseFragment {
             cancelRequests();
             fetchAndShow(lastRequest);
         } catch (Exception e) {
-
+            publishResults(new ArrayList(), false);
         }
     }
 
@@ -142,6 +142,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                             // Partially loaded items are kept so a later load can reuse them.
                             seriesInfo.setItems(partiallyLoaded);
                             emptyView.setVisibility(View.VISIBLE);
+                            progress.setVisibility(View.GONE);
                         }
                     }, arr);
                 }
@@ -255,7 +256,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                     public void onLoaded(List items, int total) {
                         if (!isResumed()) return;
                         List<NewsSource> filtered = sourceLoader.filterItems(items, CeltickFragment.this.items);
-                        ChartFieldRegistry.applyAccessPolicy(items, getApp().getMapper());
+                        ChartFieldRegistry.applyAccessPolicy(filtered, getApp().getMapper());
                         NewsRequest request2 = newsServices.requestBuilder().buildRequestFromItems(filtered, request, sourceStore.getFilter());
                         if (request2 != null && request2.getGroups().size() > 0) {
                             newsServices.requestBuilder().refreshWith2(request2, (List) viewModel.getLiveData().getValue());
@@ -266,7 +267,7 @@ public class CeltickFragment extends CeltickBaseFragment {
 
                     @Override
                     public void onFailed(List partiallyLoaded, int total, String errorMessage) {
-
+                        publishResults(new ArrayList(), false);
                     }
                 }, arr);
                 List<NewsSource> sources = getNewsSources();
@@ -306,6 +307,7 @@ public class CeltickFragment extends CeltickBaseFragment {
                 // false hides the empty text and shows the progress view.
                 if (state) {
                     emptyView.setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.GONE);
                     progress.setVisibility(View.VISIBLE);
