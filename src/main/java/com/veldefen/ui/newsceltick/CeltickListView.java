@@ -19,6 +19,7 @@ import com.veldefen.ui.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,8 @@ public class CeltickListView extends ListViewBase {
     public NewsUtils adapter;
     public List sources;
     public View emptyView;
+    private final List<ListAdapter2> loaders = new ArrayList<>();
+    private final Map<Object, SourceItem> itemSources = new IdentityHashMap<>();
 
     public CeltickListView(Activity context, BaseAppController host) {
         super(context, host);
@@ -57,7 +60,10 @@ public class CeltickListView extends ListViewBase {
         // Assumes initViews found the list, so listView and emptyView are set.
         listView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        newAdapter().cancelLoad();
+        for (ListAdapter2 loader : loaders) {
+            loader.cancelLoad();
+        }
+        loaders.clear();
     }
 
     @Override
@@ -103,11 +109,11 @@ public class CeltickListView extends ListViewBase {
 
                     CeltickListItemData item = (CeltickListItemData) adapter.getItem(position);
 
-                    // currentItem is the last source processed by load, not necessarily the source
-                    // of the clicked item.
-                    boolean article = LinkOpener.isArticle(item, currentItem);
+                    // Each item is opened with the source whose loader delivered it.
+                    SourceItem source = itemSources.containsKey(item) ? itemSources.get(item) : currentItem;
+                    boolean article = LinkOpener.isArticle(item, source);
 
-                    CeltickBaseFragment.openItem(activity, item, currentItem.getName(), article);
+                    CeltickBaseFragment.openItem(activity, item, source.getName(), article);
 
                 }
 
@@ -144,6 +150,8 @@ public class CeltickListView extends ListViewBase {
             // Overwritten on each pass, so after the loop it holds the last enabled source.
             currentItem = item;
             ListAdapter2 loader = newAdapter();
+            loader.source = item;
+            loaders.add(loader);
             SourceLoader sourceLoader = new SourceLoader(controller, activity, sourcesListEnabled);
             SeriesInfo2 seriesInfo2 = controller.getOrCreateAnalysis(item.getName());
 
@@ -197,14 +205,15 @@ public class CeltickListView extends ListViewBase {
                     @Override
                     public void onFailed(List partiallyLoaded, int total, String errorMessage) {
                         Log.i("celtik_two_rows", "_____________________________ sources unavailable");
+                        loader.onItemsLoaded(new ArrayList<>(), false);
                     }
                 }, sourcesListEnabled);
 
             } else {
 
-                // This returns from load entirely, so later enabled sources are not processed.
+                // This skips only this source; later enabled sources are still processed.
                 if (seriesInfo2.getEffectiveItems() == null || seriesInfo2.getEffectiveItems().isEmpty()) {
-                    return;
+                    continue;
                 }
                 NewsRequest request = new NewsRequest();
 
@@ -232,6 +241,8 @@ public class CeltickListView extends ListViewBase {
 
     public class ListAdapter2 extends CeltickListLoader {
 
+        private SourceItem source;
+
         public ListAdapter2(List sources, AlertService alertService) {
             super(sources, alertService);
         }
@@ -255,13 +266,17 @@ public class CeltickListView extends ListViewBase {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty result hides the list. The non-empty branch does not make it
+                        // An empty result hides the list. The non-empty branch makes it
                         // visible again.
                         if (items.isEmpty()) {
                             listView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             emptyView.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
+                            for (Object loaded : items) {
+                                itemSources.put(loaded, source);
+                            }
                             adapter.setItems(items);
                             adapter.notifyDataSetChanged();
                         }
@@ -282,6 +297,7 @@ public class CeltickListView extends ListViewBase {
 
             // RecyclerView adapter updates must run on the main thread.
             new Handler(Looper.getMainLooper()).post(() -> {
+                itemSources.put(item, source);
                 refreshList(itemList);
             });
 
