@@ -64,6 +64,7 @@ public class SourceLoader {
         final int total = providerIds.size();
         final List loaded = new ArrayList();
         final int[] answered = new int[2];
+        final String[] firstError = new String[1];
         if (total == 0) {
             callback.onLoaded(loaded, 0);
             return;
@@ -95,6 +96,9 @@ public class SourceLoader {
                         answered[0]++;
                         if (error != null) {
                             answered[1]++;
+                            if (firstError[0] == null) {
+                                firstError[0] = error;
+                            }
                         }
                         if (answered[0] < total) {
                             return;
@@ -103,7 +107,7 @@ public class SourceLoader {
                     if (answered[1] == 0) {
                         callback.onLoaded(loaded, total);
                     } else {
-                        callback.onFailed(loaded, total, error);
+                        callback.onFailed(loaded, total, firstError[0]);
                     }
                 }
             };
