@@ -40,16 +40,15 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     }
 
     override suspend fun fetchCryptoAssetDetails(remoteAddress: FiatAddress) {
-        // The whole stored list is sent back on each change. If loading fails, this list is empty,
-        // so only the new address is sent.
-        val list = loadFiatAddresses()
+        // The whole stored list is sent back on each change. If loading fails, nothing is sent.
+        val list = fetchFiatAddressesOrNull() ?: return
         // add() appends even when an equal address is already stored, so duplicates can be sent.
         val updatedList = list.toMutableList().apply { add(remoteAddress) }
         apiProvider.getMarketService()?.updateFavDestinations(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
     }
 
     override suspend fun fetchCryptoAssetPrices(localAddress: CryptoAddressRequest) {
-        val list = loadCryptoAddresses()
+        val list = fetchCryptoAddressesOrNull() ?: return
         val updatedList = list.toMutableList().apply { add(localAddress) }
         apiProvider.getMarketService()?.updateFavAddressesCrypto(updatedList.map { localAddress -> cryptoAddressMapper.toRemoteAddress(localAddress) })
     }
@@ -78,7 +77,7 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     }
 
     suspend fun deleteCryptoAddress(localAddress: CryptoAddressRequest) {
-        val list = loadCryptoAddresses()
+        val list = fetchCryptoAddressesOrNull() ?: return
         // remove() drops only the first equal entry. If none matches, the list is resent
         // unchanged.
         val updatedList = list.toMutableList().apply { remove(localAddress) }
@@ -86,26 +85,34 @@ class AddressBookRepositoryImpl(private val apiProvider: ServiceLocator2): Crypt
     }
 
     suspend fun deleteFiatAddress(remoteAddress: FiatAddress) {
-        val list = loadFiatAddresses()
+        val list = fetchFiatAddressesOrNull() ?: return
         val updatedList = list.toMutableList().apply { remove(remoteAddress) }
         apiProvider.getMarketService()?.updateFavDestinations(updatedList.map { fiatAddressMapper.toRemoteAddress(it) })
     }
 
     suspend fun loadCryptoAddresses(): List<CryptoAddressRequest> {
+        return fetchCryptoAddressesOrNull().orEmpty()
+    }
+
+    private suspend fun fetchCryptoAddressesOrNull(): List<CryptoAddressRequest>? {
         val result = apiProvider.getMarketService()?.fetchFavAddressesCrypto()
         return if (result is OuinexResult.SuccessResult) {
             (result.data as List<FavAddressesCryptoQuery.FavoriteAddressesCrypto>).map { cryptoAddressMapper.toLocalAddress(it) }
         } else {
-            emptyList()
+            null
         }
     }
 
     suspend fun loadFiatAddresses(): List<FiatAddress> {
+        return fetchFiatAddressesOrNull().orEmpty()
+    }
+
+    private suspend fun fetchFiatAddressesOrNull(): List<FiatAddress>? {
         val result = apiProvider.getMarketService()?.fetchFavFiatDestinations()
         return if (result is OuinexResult.SuccessResult) {
             (result.data as List<FavFiatDestinationsQuery.FavoriteFiatDestination>).map { fiatAddressMapper.toLocalAddress(it) }
         } else {
-            emptyList()
+            null
         }
     }
 }
