@@ -24,9 +24,10 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
      */
     init {
         viewModelScope.launch {
+            val options = repository.fetchAvailableCryptoAssets("")
             mutableState.value = mutableState.value.copy(
                 asset = mutableState.value.asset.copy(
-                    availableOptions = repository.fetchAvailableCryptoAssets("")
+                    availableOptions = options
                 )
             )
         }
@@ -53,9 +54,9 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
                     ""
                 )
             )
+            // This runs only once the launched request has finished without throwing.
+            onSaveConfirmed()
         }
-        // This runs straight away, without waiting for the launched request to finish or succeed.
-        onSaveConfirmed()
         return true
     }
 
@@ -65,9 +66,10 @@ class AddCryptoAddressViewModel(private val repository: CryptoAssetApi): ViewMod
 
     fun selectAsset(newValue: String) {
         viewModelScope.launch {
+            val options = repository.fetchAvailableCryptoAssets(mutableState.value.asset.selectedOption)
             mutableState.value = mutableState.value.copy(
                 asset = mutableState.value.asset.copy(
-                    availableOptions = repository.fetchAvailableCryptoAssets(mutableState.value.asset.selectedOption)
+                    availableOptions = options
                 )
             )
             val networks = repository.fetchCryptoAssetBySymbol(newValue)
