@@ -31,9 +31,9 @@ class AddFiatAddressViewModel(private val repository: CryptoAssetApi) : ViewMode
     // Applies the change and recomputes whether the form can be submitted.
     private fun updateState(action: (FiatAddressState) -> FiatAddressState) {
         val newState = action(mutableState.value)
-        // submitEnabled is judged on the reset form, while the stored state keeps the unreset
-        // values. This way the flag matches what saveTapped will accept.
-        mutableState.value = newState.copy(submitEnabled = newState.reset().isComplete())
+        // submitEnabled is judged on the form as entered. This way the flag matches what
+        // saveTapped will accept.
+        mutableState.value = newState.copy(submitEnabled = newState.isComplete())
     }
 
     private fun resetState() {
@@ -41,7 +41,7 @@ class AddFiatAddressViewModel(private val repository: CryptoAssetApi) : ViewMode
     }
 
     /**
-     * Meant to be called after resetState, as saveTapped does.
+     * Meant to be called before resetState, as saveTapped does.
      */
     private fun canSave() = mutableState.value.isComplete()
 
@@ -111,9 +111,10 @@ class AddFiatAddressViewModel(private val repository: CryptoAssetApi) : ViewMode
 
     /**
      * Each setter emits its own state and recomputes submitEnabled, so observers see the form fill
-     * in one field at a time. accountName is not set here and keeps its current value.
+     * in one field at a time.
      */
     fun loadFiatAddress(fiat: FiatAddress) {
+        setAccountName(fiat.accountName)
         setBeneficiaryName(fiat.beneficiaryName)
         setBeneficiaryStreetAddress(fiat.beneficiaryStreetAddress)
         setBeneficiaryCity(fiat.beneficiaryCity)
@@ -142,19 +143,17 @@ class AddFiatAddressViewModel(private val repository: CryptoAssetApi) : ViewMode
     }
 
     /**
-     * Returns false without calling onSaveConfirmed when the reset form is incomplete. Otherwise
+     * Returns false without calling onSaveConfirmed when the form is incomplete. Otherwise
      * it starts the save and returns true.
      */
     fun saveTapped(onSaveConfirmed: ValueProvider): Boolean {
-        // The form is reset before the completeness check, so canSave judges the same reset form
-        // that updateState uses for submitEnabled.
-        resetState()
+        // canSave judges the same entered form that updateState uses for submitEnabled.
         if (!canSave()) return false
 
+        // The fields sent are taken from the state as it stands when save is tapped, before the
+        // form is reset.
+        val state = mutableState.value
         viewModelScope.launch {
-            // The fields sent are taken from the state as it stands when this coroutine runs,
-            // which is after the reset above.
-            val state = mutableState.value
             repository.fetchCryptoAssetDetails(
                 FiatAddress(
                     state.accountName.text,
@@ -177,10 +176,10 @@ class AddFiatAddressViewModel(private val repository: CryptoAssetApi) : ViewMode
                     state.notes.text
                 )
             )
+            // This runs only once the launched request has finished without throwing.
+            onSaveConfirmed()
         }
-        // This runs right after the save is launched, not after the repository call finishes. The
-        // callback therefore cannot tell whether saving worked.
-        onSaveConfirmed()
+        resetState()
         return true
     }
 }
