@@ -193,12 +193,15 @@ class CryptoAddressBookViewModel(
         uiState.value = uiState.value.toggleAddressSelection(state)
         viewModelScope.launch {
             withContext(DispatcherProvider.io()) {
-                // Saves the addresses of pinned entries in the current, possibly filtered, list,
-                // writing on the IO dispatcher.
+                // Saves the pinned entries of the current, possibly filtered, list together with
+                // stored pins of addresses not in that list, writing on the IO dispatcher.
+                val visibleAddresses = uiState.value.addresses
                 pinnedCryptoAddressesLocalStorage.save(
-                    uiState.value.addresses
-                        .filter { it.isPinned }
-                        .map { it.address },
+                    pinnedCryptoAddressesLocalStorage.load()
+                        .filter { stored -> visibleAddresses.none { it.address == stored } } +
+                        visibleAddresses
+                            .filter { it.isPinned }
+                            .map { it.address },
                 )
             }
         }
