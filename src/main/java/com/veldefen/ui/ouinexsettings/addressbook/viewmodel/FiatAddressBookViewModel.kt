@@ -33,7 +33,7 @@ class FiatAddressBookViewModel(
     }
 
     override fun isDismissed(): Boolean {
-        return mutableState.value.addresses.isNotEmpty()
+        return mutableState.value.dismissed
     }
 
     fun confirmDelete(addressToDelete: FiatAddressItem) {
