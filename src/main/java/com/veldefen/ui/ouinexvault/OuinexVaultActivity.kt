@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -217,17 +218,19 @@ class OuinexVaultActivity : BaseActivity() {
             with(scope) {
                 // A missing route argument falls back to an empty id
                 val vaultId = backStackEntry.arguments?.getString("vaultId").orEmpty()
-                // This model is built directly in composition rather than through
-                // ViewModelProvider, so every run of this block creates a new instance and nothing
-                // ties it to the back stack entry.
-                val model = DepositVaultViewModel(
-                    vaultRepository = vaultRepository,
-                    currencyRepository = currencyRepository,
-                    userProfileRepository = settingsRepository,
-                    walletRepository = walletRepository,
-                    vaultId = vaultId,
-                    tokenRepository = networkService
-                )
+                // Scoped to the back stack entry so it survives recomposition and is cleared
+                // when the entry is popped.
+                val model: DepositVaultViewModel = ViewModelProvider(backStackEntry, object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = DepositVaultViewModel(
+                        vaultRepository = vaultRepository,
+                        currencyRepository = currencyRepository,
+                        userProfileRepository = settingsRepository,
+                        walletRepository = walletRepository,
+                        vaultId = vaultId,
+                        tokenRepository = networkService
+                    ) as T
+                })[DepositVaultViewModel::class.java]
                 val title = stringResource(id = Strings.depositTitle)
                 val onBack = remember(navController) { { navigateBackFromDeposit(navController) } }
                 ScaffoldWithTopBarBack(
