@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldefen.data.model.OuinexCurrency
 import java.text.NumberFormat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,6 +63,9 @@ class OuinexVaultViewModel(
   private val _tierSummary = MutableStateFlow<OuixLevelState?>(null)
   val ouixLevel = _tierSummary.asStateFlow()
 
+  private var fetchJob: Job? = null
+  private val fetchMutex = Mutex()
+
   // ============================================================
   // Data Fetching
   // ============================================================
@@ -69,7 +75,8 @@ class OuinexVaultViewModel(
    * This is executed inside a coroutine on the [DispatcherProvider.io] dispatcher.
    */
   private fun fetchData() {
-    viewModelScope.launch(DispatcherProvider.io) {
+    fetchJob?.cancel()
+    fetchJob = viewModelScope.launch(DispatcherProvider.io) { fetchMutex.withLock {
 
       val marketCurrenciesMap = currencyRepository.syncEntries() as OuinexCurrency
 
@@ -109,22 +116,21 @@ class OuinexVaultViewModel(
       updateAvailableEntries(vaultsByCurrencyMap)
 
       updateActiveEntries(marketCurrenciesMap, vaultsByCurrencyMap, vaultAccounts)
-    }
+    } }
   }
 
   /**
    * Public function to trigger a refresh of vault data.
    */
   fun markVisible() {
-    // Each call launches its own coroutine. Overlapping refreshes can both write, and the last to
-    // finish decides the state.
+    // Each call launches its own coroutine. Refreshes run one at a time, so each fetch's writes
+    // land together and the latest call decides the state.
     fetchData()
   }
 
   fun markHidden() {
-    // Once viewModelScope is cancelled, it starts no new coroutines, so refresh after this
-    // launches nothing.
-    viewModelScope.cancel()
+    // Only the running refresh is cancelled; a later markVisible starts a new one.
+    fetchJob?.cancel()
   }
 
   /**
