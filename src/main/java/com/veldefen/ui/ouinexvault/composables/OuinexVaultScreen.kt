@@ -1,5 +1,6 @@
 package com.veldefen.ui.ouinexvault.composables
 
+import android.net.Uri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -282,7 +283,7 @@ fun ActiveVaultEntry(
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
-                    onClick = { navController.navigate("Withdraw?vaultId=${activeVaultEntryState.vaultId}&cryptoName=${activeVaultEntryState.name}&cryptoSymbol=${activeVaultEntryState.manager}") },
+                    onClick = { navController.navigate("Withdraw?vaultId=${activeVaultEntryState.vaultId}&cryptoName=${Uri.encode(activeVaultEntryState.name)}&cryptoSymbol=${Uri.encode(activeVaultEntryState.manager)}") },
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -703,9 +704,9 @@ internal suspend fun scrollToCarouselItem(
     listState: LazyListState,
     index: Int
 ) {
-    // A negative offset stops the target card 40 pixels (not dp) short of the row's start. This
-    // leaves the edge of the previous card in view.
-    listState.animateScrollToItem(index, -40)
+    // The target card is aligned to the row's start, so it becomes the first visible card and
+    // the counter follows the arrows.
+    listState.animateScrollToItem(index)
 }
 
 @Composable
