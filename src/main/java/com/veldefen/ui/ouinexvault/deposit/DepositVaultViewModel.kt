@@ -110,7 +110,7 @@ class DepositVaultViewModel(
                 cryptoName = selectedVault.cryptoName,
                 cryptoSymbol = selectedVault.cryptoSymbol,
                 conversionRate = currencyRepository.submitOrder(vaultInfo.currency.currencyId, account.currencyId, 1.0) as Double,
-                plPercent = selectedVault.maxDeposit,
+                plPercent = 0.0,
                 availablePeriods = periodConfigs.toList(),
                 selectedPeriod = periodConfigs.first { it.rateLabel == selectedVault.rateLabel },
 
