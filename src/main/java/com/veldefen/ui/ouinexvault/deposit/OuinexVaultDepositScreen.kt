@@ -398,6 +398,16 @@ private fun SummaryRightBlock(
             style = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.primary),
             textAlign = TextAlign.End
         )
+        Text(
+            text = bottomText,
+            style = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.onBackground),
+            textAlign = TextAlign.End
+        )
+        Text(
+            text = smallWhiteText,
+            style = AppTheme.typography.bodyMedium.copy(color = AppTheme.colors.onSurfaceVariant),
+            textAlign = TextAlign.End
+        )
 
         Spacer(modifier = Modifier.height(8.dp))
     }
