@@ -40,6 +40,8 @@ class WithdrawVaultViewModel(
     private val resultChannel = Channel<WithdrawResult>(Channel.BUFFERED)
     val results: Flow<WithdrawResult> = resultChannel.consumeAsFlow()
 
+    private var withdrawInProgress = false
+
     init {
         loadVaultData()
     }
@@ -102,7 +104,9 @@ class WithdrawVaultViewModel(
                     session.currencyId,
                     clampedAmount
                 ) as Double
-                mutableState.value = mutableState.value.copy(estimatedFee = fee)
+                if (mutableState.value.withdrawAmount == clampedAmount) {
+                    mutableState.value = mutableState.value.copy(estimatedFee = fee)
+                }
             }
         }
     }
@@ -128,9 +132,11 @@ class WithdrawVaultViewModel(
         val vaultId = mutableState.value.vaultId
 
         // The check uses the same snapshot as the debit below, before the coroutine starts.
-        if (amount <= 0 || amount > balance) return
+        if (withdrawInProgress || amount <= 0 || amount > balance) return
+        withdrawInProgress = true
 
         viewModelScope.launch {
+            try {
             val result = repository.isRateValid(vaultId, amount)
             if (result) {
                 // The new balance is computed locally from the snapshot rather than refetched.
@@ -144,6 +150,9 @@ class WithdrawVaultViewModel(
             } else {
                 // On failure, state is left unchanged so the entered amount stays.
                 resultChannel.trySend(WithdrawResult.WithdrawFailed.INSTANCE)
+            }
+            } finally {
+                withdrawInProgress = false
             }
         }
     }
