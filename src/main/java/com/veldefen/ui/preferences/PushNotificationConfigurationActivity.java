@@ -431,6 +431,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
      */
     @Override
     public void onDeviceChanged(Device device) {
+        this.device = device;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1102,6 +1103,9 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
             if (filters != null) {
                 List valuesList = new ArrayList();
                 for (PushSourceFilter filter : filters) {
+                    if (filter == null || filter.getType() != PushSourceFilterType.INSTRUMENT.getType()) {
+                        continue;
+                    }
                     InstrumentFilter instrumentFilter = new InstrumentFilter(filter.getFilterId(), filter.getName());
                     instrumentFilter.setInstruments(filter.getInstruments());
                     instrumentFilter.setEnabled(filter.isActive());
