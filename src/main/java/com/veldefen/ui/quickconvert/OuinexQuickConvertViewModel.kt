@@ -74,6 +74,7 @@ class OuinexQuickConvertViewModel(
 
     fun onResume() {
         bind()
+        quote?.let { countDown(Instant.parse(it.expiresAtIso)) }
         refreshRates()
         loadSettings()
     }
