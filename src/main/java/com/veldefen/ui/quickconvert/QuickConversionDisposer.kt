@@ -11,7 +11,6 @@ class QuickConversionDisposer(
     override fun dispose() {
         // Removed first, so no later onResume can bind the model again after this disposal.
         owner.lifecycle.removeObserver(observer)
-        model.bind()
         model.unbind()
     }
 }
