@@ -161,15 +161,15 @@ fun QuickConversionWidget(
 
     // Forward lifecycle events of the hosting owner to the view model
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Adding the observer replays events up to the owner's current state, so ON_CREATE reaches
-    // onResume() right away when the owner is already created. Keyed on lifecycleOwner: a new
+    // Adding the observer replays events up to the owner's current state, so ON_RESUME reaches
+    // onResume() right away when the owner is already resumed. Keyed on lifecycleOwner: a new
     // owner disposes this effect, which removes the old observer and calls onPause() before
     // re-registering.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_DESTROY -> viewModel.onPause()
-                Lifecycle.Event.ON_CREATE  -> viewModel.onResume()
+                Lifecycle.Event.ON_PAUSE -> viewModel.onPause()
+                Lifecycle.Event.ON_RESUME  -> viewModel.onResume()
                 else -> {}
             }
         }
@@ -386,9 +386,9 @@ fun ConversionInputRow(
 
         val balanceNum = balance.toDoubleOrNull()
         val amountNum = amount.toDoubleOrNull()
-        // Shown only when both strings parse as numbers and the amount is equal to or above the
-        // balance. Balance "10" with amount "10" shows it; amount "1e" or empty hides it.
-        if (isBalanceAvaliable && balanceNum != null && amountNum != null && balanceNum <= amountNum) {
+        // Shown only when both strings parse as numbers and the amount is above the
+        // balance. Balance "10" with amount "11" shows it; amount "1e" or empty hides it.
+        if (isBalanceAvaliable && balanceNum != null && amountNum != null && balanceNum < amountNum) {
             Text(
                 text = stringResource(R.string.insufficient_balance),
                 style = textStyle.labelMedium.copy(color = s.error),
