@@ -17,6 +17,9 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 	/** The passed in workspace for adding to the list of tabs */
 	public Workspace workspace;
 
+	/** Set once the user discards the addition, so leaving does not save it */
+	private boolean discarded;
+
 	@Override
 	public final void setupActionBar() {
 		actionBarController.setMenuItems(createActions());
@@ -77,12 +80,12 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 	public final List buildAvailableTabs(List items) {
 		List tabs = super.buildAvailableTabs(items);
 
-		String workspaceId = getWorkspaceId(workspace);
+		String workspaceName = getWorkspaceName(workspace);
 		for (int i = 0; i < tabs.size(); i++) {
 			TabItem tab = (TabItem)tabs.get(i);
-			// Available tabs are matched by name against the workspace id. Only the first match is
+			// Available tabs are matched by name against the workspace name. Only the first match is
 			// removed.
-			if (tab.getName().equals(workspaceId)) {
+			if (tab.getName().equals(workspaceName)) {
 				tabs.remove(i);
 				break;
 			}
@@ -106,6 +109,9 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 
 	@Override
 	public final boolean hasUnsavedChanges() {
+		if (discarded) {
+			return false;
+		}
 		boolean modified = super.hasUnsavedChanges();
 		// With no other edits, the workspace being among the selected ids still counts as a
 		// change, so leaving prompts to save the addition.
@@ -134,7 +140,9 @@ public abstract class AbstractAddItemTabActivity extends EditTabsActivity {
 
 	@Override
 	public final void discardChanges(Runnable discard) {
-		// Discarding closes the activity directly and never runs the discard runnable.
+		// Discarding runs the discard runnable and closes the activity without saving.
+		discarded = true;
+		discard.run();
 		finish();
 	}
 }
