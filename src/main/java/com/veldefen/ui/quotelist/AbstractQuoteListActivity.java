@@ -641,7 +641,9 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             UserAccount di = session.getUserAccount();
             AppPreferences2 settings = new AppPreferences2(this, di);
             // Stored per workspace so initializeLayout starts in the same mode next time.
-            settings.setDetailMode(workspace.getBasic(), detailMode);
+            if (workspace != null) {
+                settings.setDetailMode(workspace.getBasic(), detailMode);
+            }
 
             // Remove callback if registered
             if (newsSubscription != null) {
@@ -732,6 +734,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
             detailContainer.setVisibility(View.GONE);
             if (chartFragment != null) {
                 transaction.remove(chartFragment);
+                fragments.remove(chartFragment);
                 chartFragment = null;
             }
 
@@ -766,7 +769,7 @@ public abstract class AbstractQuoteListActivity<FragmentType extends QuoteListHo
     public void toggleChartLayout() {
         // The fragment leaving the screen is collapsed first, so it does not stay expanded in
         // expanded_container. This check uses the mode before the flip below.
-        if (detailMode && !workspace.getItems().primary.isEmpty()) {
+        if (detailMode) {
             if (expandedChartFragment.getExpansionState().expanded) {
                 expandedChartFragment.collapse();
             }
