@@ -28,13 +28,22 @@ public final class AddNewQuoteListInstrumentActivity extends EditQuotesActivity 
 	
 	@Override
 	public boolean hasOwnedChanges() {
-		// Only the first incoming quote is checked. An empty id array makes get(0) throw.
-		return super.hasOwnedChanges() || isWorkspaceListed((QuoteItem)selectedQuotes.get(0));
+		// Every incoming quote is checked.
+		return super.hasOwnedChanges() || isAnySelectedQuoteListed();
+	}
+
+	private boolean isAnySelectedQuoteListed() {
+		for (int i = 0; i < selectedQuotes.size(); i++) {
+			if (isWorkspaceListed((QuoteItem)selectedQuotes.get(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
 	public boolean hasUnsavedChanges() {
-		return super.hasUnsavedChanges() || isWorkspaceListed((QuoteItem)selectedQuotes.get(0));
+		return super.hasUnsavedChanges() || isAnySelectedQuoteListed();
 	}
 
 	@Override
