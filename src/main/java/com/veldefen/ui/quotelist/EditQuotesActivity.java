@@ -528,7 +528,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
                     filteredAdapter.filterFiltered(s);
                     symbolAdapter.filterSymbols(s);
 
-                    AbstractEditActivity.scrollToSelectedPosition(symbolAdapter, ownedList);
+                    AbstractEditActivity.scrollToSelectedPosition(symbolAdapter, symbolList);
                 }
 
                 //  Refresh list fully
@@ -614,9 +614,9 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
             ItemWrapper basic = match.getBasic();
 
             WorkspaceItems wsItems = match.getItems();
-            // Cached items are used directly when their count differs from basic.getItemCount().
-            // When the counts match, or there is no cache, the workspace is fetched instead.
-            if (wsItems != null && wsItems.getAllItems().size() != basic.getItemCount()) {
+            // Cached items are used directly when their count matches basic.getItemCount().
+            // When the counts differ, or there is no cache, the workspace is fetched instead.
+            if (wsItems != null && wsItems.getAllItems().size() == basic.getItemCount()) {
                 populateWorkspaceLists(wsItems.getAllItems(), wsItems.getActiveItems());
                 return;
             }
@@ -846,6 +846,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
         //  Recent
         recentAdapter = createAdapter(items, true);
         recentList.setAdapter(recentAdapter);
+        recentAdapter.getTreeState().attachTo(recentList);
     }
 
     public final QuoteTreeAdapter createAdapter(List items, boolean recentList) {
