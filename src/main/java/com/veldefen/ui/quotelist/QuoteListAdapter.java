@@ -52,6 +52,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AlertChangeListener;
@@ -150,6 +151,7 @@ public class QuoteListAdapter extends BaseAdapter {
     public boolean featureEnabled;
     public boolean editMode;
     public boolean showExtended;
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public QuoteListAdapter(final Handler handler, ItemWrapper dataSource, int rowLayout, QuoteListHost host, boolean showDetails) {
         defaultCurrency = host.getApplication().getAppConfig().getSettings().getCurrency();
@@ -369,6 +371,9 @@ public class QuoteListAdapter extends BaseAdapter {
             for (int i = 0; i < getListView().getChildCount(); i++) {
                 View v = getListView().getChildAt(i);
                 RowHolder texts = (RowHolder) v.getTag();
+                if (texts == null) {
+                    continue;
+                }
                 if (texts.e != null) {
                     texts.e.setVisibility(changeVisibility);
                 }
@@ -902,12 +907,18 @@ public class QuoteListAdapter extends BaseAdapter {
         }
         QuoteList ql = (QuoteList) host.workspace;
         itemList.get(position);
-        ql.getItems().removeItem(ql.getItems().entryAt(position));
-        // The entry is removed from the workspace by position, and the list is notified before the
-        // save runs on its own single-thread executor.
+        int entryIndex = position;
+        for (int i = 0; i < position; i++) {
+            if (((QuoteItem) itemList.elementAt(i)).isPlaceholder()) {
+                entryIndex--;
+            }
+        }
+        ql.getItems().removeItem(ql.getItems().entryAt(entryIndex));
+        // The entry is removed from the workspace by its position among the real rows, and the
+        // list is notified before the save runs on a shared single-thread executor.
         notifyDataSetChanged();
         new WorkspaceSaveTask2(host.getActivity(), 2, ql, ql.getSyncContext(), () -> {
-        }).execute(Executors.newSingleThreadExecutor());
+        }).execute(SAVE_EXECUTOR);
     }
 
     public void bindStatus(RowHolder texts, QuoteItem quote, boolean force) {
@@ -1110,9 +1121,9 @@ public class QuoteListAdapter extends BaseAdapter {
     public View getView(int position, View row, ViewGroup parent) {
         QuoteItem quoteItem;
         View convertView = row;
-        // A position past the end is pulled back to the list size.
-        if (position > itemList.getSize()) {
-            position = itemList.getSize();
+        // A position at or past the end is pulled back to the last row.
+        if (position >= itemList.getSize()) {
+            position = itemList.getSize() - 1;
         }
         quoteItem = ((QuoteItem) itemList.elementAt(position));
         boolean tradeEnabled = isTradeEnabled();
@@ -1144,6 +1155,8 @@ public class QuoteListAdapter extends BaseAdapter {
         BaseAppController platform = getPlatform();
 
         final RowHolder texts;
+        final int finalPos = position;
+        final QuoteItem finalQI = quoteItem;
         // A recycled view whose id equals ViewIds.U is not reused; a fresh R0 row is inflated in
         // its place.
         if (convertView == null || convertView.getId() == ViewIds.U) {
@@ -1152,8 +1165,6 @@ public class QuoteListAdapter extends BaseAdapter {
             tv.setTranslationX(0);
             final View btn = convertView.findViewById(ViewIds.h4);
 
-            final int finalPos = position;
-            final QuoteItem finalQI = quoteItem;
             btn.setOnClickListener(v -> onRemoveClick(finalQI, finalPos, v));
             // Posted because the button has no width until it has been laid out, and the swipe
             // listener is built with that width.
@@ -1363,6 +1374,13 @@ public class QuoteListAdapter extends BaseAdapter {
             View themeLayout = convertView.findViewById(ViewIds.E3);
             if (themeLayout != null) {
                 themeLayout.setTranslationX(0);
+            }
+            final View btn = convertView.findViewById(ViewIds.h4);
+            if (btn != null) {
+                btn.setOnClickListener(v -> onRemoveClick(finalQI, finalPos, v));
+                if (themeLayout != null) {
+                    btn.post(() -> attachTouchListener(btn, themeLayout, finalPos));
+                }
             }
         }
 
@@ -1827,7 +1845,7 @@ public class QuoteListAdapter extends BaseAdapter {
             return items;
         }
 
-        for (int i = first; i <= last; i++) {
+        for (int i = first; i <= last && i < itemList.getSize(); i++) {
             QuoteItem item = (QuoteItem) itemList.elementAt(i);
             if (item.isPlaceholder()) {
                 continue;
@@ -2032,10 +2050,10 @@ public class QuoteListAdapter extends BaseAdapter {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             TextView tv = (TextView) v;
-            // A touch whose raw X reaches the right padding area (the one that bindRowActions
+            // A touch whose X reaches the right padding area (the one that bindRowActions
             // fills with the status icon) arms the message. Returning false leaves the event to
             // normal click handling.
-            if (event.getRawX() >= tv.getRight() - tv.getTotalPaddingRight()) {
+            if (event.getX() >= tv.getWidth() - tv.getTotalPaddingRight()) {
 
                 pending = true;
                 symbol = ((InstrumentInfoStatus) tv.getTag()).getMessage();
