@@ -111,7 +111,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup group) {
-        if (i > itemList.getSize()) i = itemList.getSize();
+        if (i >= itemList.getSize()) i = itemList.getSize() - 1;
         QuoteItem item = (QuoteItem) itemList.elementAt(i);
 
         EditableTabActivity.onTabsChanged(!(isTradeEnabled() || getHost().isEditable()));
