@@ -619,15 +619,22 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
                         return;
                     }
                     AbstractBaseApplication app = getApplication();
+                    String oldTitle = workspace.getTitle();
+                    boolean tabRenamed = false;
                     try {
                         BaseAppController root = app.getAppSession();
                         Context context = app.getApplicationContext();
                         workspace.getBasic().setTitle(name);
                         ListenerRegistry2.getInstance().notifyListeners(512);
-                        root.getTradingDataRepo().renameTab(workspace.getName(), workspace.getTitle(), app.getExecutor(), context);
+                        tabRenamed = root.getTradingDataRepo().renameTab(workspace.getName(), workspace.getTitle(), app.getExecutor(), context);
                         new PreferenceStore(context, root.getSession()).sync(root.getSettingsRegistry(), false, root.getSession().getSyncFlag());
                     } catch (Exception e) {
                         app.logError("Exception while renaming the quotelist.", e);
+                        workspace.getBasic().setTitle(oldTitle);
+                        if (tabRenamed) {
+                            app.getAppSession().getTradingDataRepo().renameTab(workspace.getName(), oldTitle, app.getExecutor(), app.getApplicationContext());
+                        }
+                        ListenerRegistry2.getInstance().notifyListeners(512);
                     }
                     setupActionBar();
                 })
