@@ -103,7 +103,7 @@ public class UserListFragment extends QuoteListHost {
             } else {
                 setSelection(selectedPosition);
             }
-        } else if ((countBefore > 0) && (quoteListAdapter.getCount() > 0) && (actionListener != null) && active && (selectedPosition >= 0)) {
+        } else if ((countBefore > 0) && (quoteListAdapter.getCount() > 0) && (actionListener != null) && active && (selectedPosition >= 0) && (selectedPosition < quoteListAdapter.getCount())) {
             if (this.isResumed()) {
                 quotesListView.post(this::notifyCurrentItemChanged);
             }
@@ -544,7 +544,7 @@ public class UserListFragment extends QuoteListHost {
     @Override
     public void onQuoteUpdated(short firstKey, short secondKey) {
         // Swaps two instruments. If both are in the workspace, the second takes the first's index
-        // and cells are swapped both ways. If one is missing, it is looked up by key and a single
+        // and the cells are swapped once. If one is missing, it is looked up by key and a single
         // swap is made. Visible rows are redrawn in every case.
         IdNamedItem firstItem = (IdNamedItem) workspace.getColumns().findByKey(firstKey);
         IdNamedItem secondItem = (IdNamedItem) workspace.getColumns().findByKey(secondKey);
@@ -556,7 +556,6 @@ public class UserListFragment extends QuoteListHost {
             workspace.getColumns().replaceItem(firstItem, secondItem);
             workspace.getColumns().addAt(index, secondItem);
             quotesListView.getAdapter().getTableLayout().swapCells(firstKey, secondKey);
-            quotesListView.getAdapter().getTableLayout().swapCells(secondKey, firstKey);
         } else {
             if (firstItem == null) {
                 IdNamedItem lookedUpFirst = getSessionHost().getSettingsRegistry().getRowForIndex(firstKey);
