@@ -65,7 +65,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
             tradingListener.setInstrument(item);
         }
         if (tradingListAdapter != null) {
-            tradingListAdapter.deferInstrumentAccount(quote, account);
+            tradingListAdapter.deferInstrumentAccount(item, account);
         }
     }
 
@@ -214,6 +214,7 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
         if (session!=null) {
             TradingAccountService service = session.getTradingSession();
             service.core().sessionManager.removeListeners(accountCallback, null, null);
+            if (loginState==LoginState.AUTHENTICATED) loginState=null;
             service.setPositionUpdate(tradingAccount, this);
         }
         super.onPause();
@@ -222,8 +223,8 @@ public final class TradingFullQuoteActivity extends FullQuoteActivity implements
     @Override
     public void onResume(){
         super.onResume();
-        // updateLoginState only reacts to a change, so resuming with the same state leaves the
-        // views alone.
+        // updateLoginState only reacts to a change; onPause forgets an authenticated state, so
+        // the session listener it removed is installed again here.
         updateLoginState();
         BaseAppController session=getSession();
         if (session!=null){
