@@ -32,6 +32,10 @@ public class AddRelatedOrderActivity extends OrderActivity {
         if (quoteItem != null) {
             quote = quoteItem.getQuote();
         }
+        if (quote == null) {
+            finish();
+            return null;
+        }
 
         String orderId = getIntent().getStringExtra("order_id");
         int positionId = getIntent().getIntExtra("positionId", -1);
