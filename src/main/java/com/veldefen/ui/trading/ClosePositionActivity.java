@@ -57,6 +57,10 @@ public class ClosePositionActivity extends OrderActivity {
         if (quoteItem != null) {
             quote = quoteItem.getQuote();
         }
+        if (quote == null) {
+            finish();
+            return null;
+        }
         int positionId = getIntent().getIntExtra("positionId", -1);
         TradingAccountService tradingService = getSession().getTradingService();
         VeldeFenTradingAccount account = tradingService.getAccountByIds(quote.getAccountNumber(), quote.getTradingUsername());
