@@ -55,11 +55,15 @@ public class OpenPositionsFragment extends CopyOfPositionsListFragment_ implemen
 
             @Override
             public void onResult(Exception e, TradingSession link, List result) {
+                if (e != null) {
+                    Toast.makeText(AbstractBaseApplication.appContext, e.toString(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 onPositionsLoaded(link, result);
             }
         };
-        // The task only runs if the session is authenticated. Its result goes straight to
-        // updateList.
+        // The task only runs if the session is authenticated. A successful result goes straight
+        // to updateList.
         runTaskIfAuthenticated(link, task);
     }
 
