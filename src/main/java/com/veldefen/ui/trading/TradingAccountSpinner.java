@@ -693,6 +693,10 @@ public class TradingAccountSpinner
 			public void onItemClick(VeldeFenTradingAccount duplicate)
 			{
 				final VeldeFenTradingAccount target = app.getTradingSession().getAccountByIds(duplicate.getProviderId(), duplicate.getTradingUsername());
+				if (target == null)
+				{
+					return;
+				}
 				// This writes the chosen sub-account onto the registered account object, not onto
 				// the clone.
 				target.setAccountToConnect(duplicate.getAccountToConnect());
