@@ -83,6 +83,14 @@ public class AccountPicker {
                         }
                     }
                 });
+        b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (finishOnClose) {
+                    activity.finish();
+                }
+            }
+        });
         if (request != null) {
             DialogInterface.OnClickListener onAction = new DialogInterface.OnClickListener() {
                 @Override
