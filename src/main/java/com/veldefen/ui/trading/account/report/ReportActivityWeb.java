@@ -148,6 +148,7 @@ public class ReportActivityWeb extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Sharing needs a non-null file path, because the File constructor throws on null.
+                if (getFilePath(ReportActivityWeb.this) == null) return;
                 File file = new File(getFilePath(ReportActivityWeb.this));
                 // getUriForFile throws IllegalArgumentException if the authority or file location
                 // is not configured for the FileProvider.
@@ -193,6 +194,7 @@ public class ReportActivityWeb extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Loading the report into the hidden web view prints it once the page is finished
+                if (getFilePath(ReportActivityWeb.this) == null) return;
                 getHiddenWebView(ReportActivityWeb.this).loadUrl("file:///" + getFilePath(ReportActivityWeb.this));
             }
         });
