@@ -81,8 +81,8 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
     public FullReportPreferences.Format format;
     /**
      * defaultRange is the range sent with a request and matched against the reply; null means no
-     * date filter. On the first CUSTOM selection customRange becomes the same object, so dates
-     * picked afterwards change the range loadReport sends.
+     * date filter. On each CUSTOM selection both name the same object, so dates picked afterwards
+     * change the range loadReport sends.
      */
     public DateRange defaultRange, customRange;
     public ReportIntervals interval;
@@ -317,6 +317,8 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
                         if (interval == ReportIntervals.CUSTOM) {
                             if (customRange == null) {
                                 customRange = defaultRange;
+                            } else {
+                                defaultRange = customRange;
                             }
 
                             setDateVisibility(View.VISIBLE);
@@ -517,8 +519,12 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
                         intent.putExtra("account_trading_provider_id", ta.getProviderId());
                     }
                     File destFile = copyToReportDir(new File(report));
-                    intent.putExtra("com.veldefen.file_path", destFile.getAbsolutePath());
-                    startActivity(intent);
+                    if (destFile != null) {
+                        intent.putExtra("com.veldefen.file_path", destFile.getAbsolutePath());
+                        startActivity(intent);
+                    } else {
+                        Toast.makeText(application, StringRes.reportUnavailable, Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(application, StringRes.reportUnavailable, Toast.LENGTH_SHORT).show();
                 }
@@ -579,10 +585,14 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
      */
     public void setAccount(VeldeFenTradingAccount ta) {
         boolean differs = tradingAccount != null ? !tradingAccount.matches(ta) : false;
-        tradingAccount = ta;
 
         if (differs && isAdded()) {
             unregisterLoginListener();
+        }
+
+        tradingAccount = ta;
+
+        if (differs && isAdded()) {
             registerLoginListener();
             refreshContent();
         }
@@ -717,6 +727,10 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
 
         try {
             File file = copyToReportDir(new File(path));
+            if (file == null) {
+                Toast.makeText(application, StringRes.reportUnavailable, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Uri uri = FileProvider.getUriForFile(getActivity(), "com.veldefen.fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
