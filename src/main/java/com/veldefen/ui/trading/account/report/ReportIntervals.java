@@ -104,14 +104,14 @@ enum ReportIntervals {
 
     private static DateRange getLast3Months() {
         Calendar cal = Calendar.getInstance();
-        // Set current date back four months
-        cal.add(Calendar.MONTH, -4);
+        // Set current date back three months
+        cal.add(Calendar.MONTH, -3);
         // Set current date back to first day of month
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        // Move forward three months to the first day of that month
-        cal.add(Calendar.MONTH, 3);
+        // Move forward two months to the first day of that month
+        cal.add(Calendar.MONTH, 2);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         // Roll to last day of month
         cal.roll(Calendar.DAY_OF_MONTH, -1);
@@ -122,14 +122,14 @@ enum ReportIntervals {
 
     private static DateRange getLast6Months() {
         Calendar cal = Calendar.getInstance();
-        // Set current date back seven months
-        cal.add(Calendar.MONTH, -7);
+        // Set current date back six months
+        cal.add(Calendar.MONTH, -6);
         // Set current date back to first day of month
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal = setStartOfDay(cal);
         long startTime = cal.getTimeInMillis();
-        // Move forward six months to the first day of that month
-        cal.add(Calendar.MONTH, 6);
+        // Move forward five months to the first day of that month
+        cal.add(Calendar.MONTH, 5);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         // Roll to last day of month
         cal.roll(Calendar.DAY_OF_MONTH, -1);
@@ -166,23 +166,24 @@ enum ReportIntervals {
     }
 
     /**
-     * MILLISECOND is not reset, so start times keep the current millisecond, for example
-     * 00:00:00.347.
+     * MILLISECOND is reset as well, so start times fall exactly at 00:00:00.000.
      */
     private static Calendar setStartOfDay(Calendar date) {
         date.set(Calendar.HOUR_OF_DAY, 0);
         date.set(Calendar.MINUTE, 0);
         date.set(Calendar.SECOND, 0);
+        date.set(Calendar.MILLISECOND, 0);
         return date;
     }
 
     /**
-     * MILLISECOND is not reset here either, so end times fall within the last second of the day.
+     * MILLISECOND is set here too, so end times fall at the last millisecond of the day.
      */
     private static Calendar setEndOfDay(Calendar date) {
         date.set(Calendar.HOUR_OF_DAY, 23);
         date.set(Calendar.MINUTE, 59);
         date.set(Calendar.SECOND, 59);
+        date.set(Calendar.MILLISECOND, 999);
         return date;
     }
 
