@@ -171,7 +171,11 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (resumed) {
+            getSession().getTradingSession().removeRequest(account, tradeListener);
+            getSession().getTradingSession().core().connectWithListener(quoteListener);
             reinitialize();
+            new StartMonitorTask(null, account, null, tradeListener, true, getSession().getTradingSession()).start(AppContext.getInstance().getExecutor());
+            loadInstrument();
         } else {
             // Config changes that arrive while not resumed are deferred; onResume picks up the
             // flag and rebuilds or finishes.
@@ -325,6 +329,10 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         // Resolve the quote, the trading account and its session
         quote = getSession().getRequestHelper().getQuoteItem(qId);
         WorkspaceItem quoteItem = quote == null ? null : quote.getQuote();
+        if (quoteItem == null) {
+            finish();
+            return;
+        }
         TradingAccountService service = getSession().getTradingSession();
         account = service.getAccountByIds( quoteItem.getAccountNumber(), quoteItem.getTradingUsername());
         settings = service.getSettings( account );
@@ -392,7 +400,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
                         orderWrapper = TradingUtils.buildOrderItem(order.getStopOrder().clone());
                     }
 
-                    setupSingleChart( quote );
+                    if (orderWrapper != null) setupSingleChart( quote );
 
                 } else {
 
