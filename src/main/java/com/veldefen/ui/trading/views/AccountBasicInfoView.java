@@ -62,7 +62,7 @@ public class AccountBasicInfoView extends HorizontalScrollView {
       this.fourthInfoView
          .setText(this.styledValue(this.getContext().getString(StringRes.profitLossLabel) + '\n', accountUiModel.getProfitLoss(), accountUiModel.getProfitLossColor()));
       this.fifthInfoView
-         .setText(this.styledValue(this.getContext().getString(StringRes.marginLevelLabel) + '\n', accountUiModel.getMarginLevelRatio(), accountUiModel.getProfitLossColor()));
+         .setText(this.styledLabel(this.getContext().getString(StringRes.marginLevelLabel) + '\n', accountUiModel.getMarginLevelRatio()));
       // Bring the info row back if a content view replaced it
       if (this.infoRow.getParent() == null) {
          this.removeView(this.currentContentView);
