@@ -194,8 +194,8 @@ public class BuySellView3 extends BuySellAbstractView {
         buyButton2.setPrice(buildText(askStr, precision, restartAnimation));
         spreadButton.setSpreadText(spCnt);
 
-        // Only the sign matters: a value starting with "-" gets upArrow, and any other value, "0"
-        // included, gets downArrow.
+        // Only the sign matters: a value starting with "-" gets downArrow, and any other value, "0"
+        // included, gets upArrow.
         if ("N/A".equals(upAsk)) {
             buyButton2.getPriceView().setCompoundDrawables(null, null, null, null);
         } else {
@@ -204,7 +204,7 @@ public class BuySellView3 extends BuySellAbstractView {
             int pad = (int)(AbstractBaseApplication.density * 2f);
             buyButton2.getPriceView().setCompoundDrawablePadding(pad);
             buyButton2.getPriceView().setCompoundDrawables(null, null,
-                    upAsk.startsWith("-") ? upArrow : downArrow, null);
+                    upAsk.startsWith("-") ? downArrow : upArrow, null);
         }
 
         if ("N/A".equals(bidUp)) {
@@ -213,7 +213,7 @@ public class BuySellView3 extends BuySellAbstractView {
             int pad = (int)(AbstractBaseApplication.density * 2f);
             sellButton2.getPriceView().setCompoundDrawablePadding(pad);
             sellButton2.getPriceView().setCompoundDrawables(null, null,
-                    bidUp.startsWith("-") ? upArrow : downArrow, null);
+                    bidUp.startsWith("-") ? downArrow : upArrow, null);
         }
     }
 
@@ -330,7 +330,8 @@ public class BuySellView3 extends BuySellAbstractView {
         iconView.setClickable(true);
         final Drawable dr = DrawableFactory.tintDrawable(
                 AbstractBaseApplication.appResources.getDrawable(IconIds.actionIcon),
-                QuoteNavigator.getAppSettings().getIconTint());
+                QuoteNavigator.getAppSettings() != null
+                        ? QuoteNavigator.getAppSettings().getIconTint() : textColor);
         iconView.setImageDrawable(dr);
 
         // Grey background used for the inactive button
