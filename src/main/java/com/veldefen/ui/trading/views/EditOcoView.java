@@ -178,20 +178,19 @@ public class EditOcoView extends RelativeLayout {
                 ocoList.setAdapter(adapter);
 
                 String firstSymbol = getFirstSymbol();
-                // Without different-sides support, the list stays empty.
-                if (settings.getOCOSettings().isDifferentSidesSupported()) {
-                    orders = session.core().getStandaloneOrders(account, firstSymbol, null);
+                // Without different-sides support, only orders on this side are listed.
+                orders = session.core().getStandaloneOrders(account, firstSymbol,
+                        settings.getOCOSettings().isDifferentSidesSupported() ? null : side);
 
-                    if (hasContingentSymbols()) {
-                        // get orders from contingent sets with this instrument
-                        Iterator ci = session.core().getOcoGroups(account).iterator();
-                        while (ci.hasNext()) {
-                            ContingentOrderSet ocoSet = (ContingentOrderSet) ci.next();
-                            if (ocoSet.getEntries().contains(firstSymbol)) {
-                                // add all orders at the beginning of the list
-                                orders.addAll(0, ocoSet.getOrders());
-                                break;
-                            }
+                if (hasContingentSymbols()) {
+                    // get orders from contingent sets with this instrument
+                    Iterator ci = session.core().getOcoGroups(account).iterator();
+                    while (ci.hasNext()) {
+                        ContingentOrderSet ocoSet = (ContingentOrderSet) ci.next();
+                        if (ocoSet.getEntries().contains(firstSymbol)) {
+                            // add all orders at the beginning of the list
+                            orders.addAll(0, ocoSet.getOrders());
+                            break;
                         }
                     }
                 }
