@@ -23,6 +23,8 @@ public final class TradeAccountViewModel extends ViewModel {
     public final WalletRepository walletRepository;
     public final MutableLiveData accountState;
     public final LiveData<AccountUiModel> accountUiModel;
+    private LiveData observedStream;
+    private FunctionObserver accountObserver;
 
     /**
      * Runs on the main thread only: observeAccount registers with observeForever and
@@ -118,7 +120,17 @@ public final class TradeAccountViewModel extends ViewModel {
                 return TradeAccountViewModel.publishAccount(TradeAccountViewModel.this, (AccountBalances) value);
             }
         };
-        stream.observeForever(new FunctionObserver(publisher));
+        this.observedStream = stream;
+        this.accountObserver = new FunctionObserver(publisher);
+        stream.observeForever(this.accountObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.observedStream != null && this.accountObserver != null) {
+            this.observedStream.removeObserver(this.accountObserver);
+        }
+        super.onCleared();
     }
 
     /**
