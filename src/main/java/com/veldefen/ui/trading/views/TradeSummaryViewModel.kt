@@ -101,12 +101,12 @@ class TradeSummaryViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 while (true) {
                     val oldState = mutableState.value
-                    // newState is copied from the snapshot taken when the launch began, not from
-                    // oldState. The loop retries only when another write lands between the read
+                    // newState is copied from oldState, the latest state read in this loop. The
+                    // loop retries only when another write lands between the read
                     // and compareAndSet.
-                    val newState = currentState.copy(
+                    val newState = oldState.copy(
                         value,
-                        currentState.quantity,
+                        quantity,
                         marginRequired,
                         freeMargin,
                         fee,
