@@ -3,6 +3,7 @@ package com.veldefen.ui.two_factor_authentication
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.BaseActivity
@@ -45,8 +46,8 @@ class TwoFactorVerificationActivity : BaseActivity() {
     // Requires the host application to extend AbstractBaseApplication; any other Application
     // subclass makes this cast throw ClassCastException.
     val application = application as AbstractBaseApplication
-    val lm = AccountSecurityDelegate(application,this)
-    val vm = OuinexTwoFactorViewModel(lm, AppContext.getInstance().getUser().getUserName())
+    val lm = remember { AccountSecurityDelegate(application,this) }
+    val vm = remember { OuinexTwoFactorViewModel(lm, AppContext.getInstance().getUser().getUserName()) }
     TwoFactorAuthenticationScreen(vm, applicationContext)
   }
 
