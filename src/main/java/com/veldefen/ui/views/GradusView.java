@@ -105,7 +105,7 @@ public class GradusView extends RelativeLayout {
             if (minValue != null || maxValue != null) {
                 editText.setFilters(new InputFilter[] {
                         new RangeFilter(
-                                minValue != null ? minValue : Double.MIN_VALUE,
+                                minValue != null ? minValue : -Double.MAX_VALUE,
                                 maxValue != null ? maxValue : Double.MAX_VALUE) });
             }
         }
@@ -121,7 +121,7 @@ public class GradusView extends RelativeLayout {
             // Replaces all filters with a single RangeFilter and keeps the other bound if one is
             // set.
             editText.setFilters(new InputFilter[] {
-                    new RangeFilter(minValue != null ? minValue : Double.MIN_VALUE, value) });
+                    new RangeFilter(minValue != null ? minValue : -Double.MAX_VALUE, value) });
         }
     }
 
@@ -364,6 +364,8 @@ public class GradusView extends RelativeLayout {
             public void onFocusChange(View view, boolean gainFocus) {
                 if (gainFocus) {
                     editing = true;
+                } else {
+                    commitText();
                 }
             }
         });
@@ -383,9 +385,9 @@ public class GradusView extends RelativeLayout {
         LayoutParams minusParams = new LayoutParams(
                 (int) getResources().getDimension(DimenIds.buttonSize),
                 (int) getResources().getDimension(DimenIds.buttonSize));
-        minusParams.addRule(RelativeLayout.ALIGN_LEFT, 2);
+        minusParams.addRule(RelativeLayout.ALIGN_LEFT, 1);
         if (rtl) {
-            minusParams.addRule(RelativeLayout.ALIGN_RIGHT, 2);
+            minusParams.addRule(RelativeLayout.ALIGN_RIGHT, 1);
             minusButton.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
         }
         minusButton.setLayoutParams(minusParams);
@@ -510,7 +512,7 @@ public class GradusView extends RelativeLayout {
 
     /**
      * Keystroke filter. Returning null keeps the input and "" rejects it. The candidate is the
-     * current text with the new characters appended.
+     * current text with the edit applied at its position.
      */
     public class RangeFilter implements InputFilter {
         public double min, max;
@@ -544,15 +546,16 @@ public class GradusView extends RelativeLayout {
                 Spanned dest, int dstart, int dend) {
             try {
                 String newVal =
-                        dest.toString() +
-                                source.toString();
+                        dest.subSequence(0, dstart).toString() +
+                                source.subSequence(start, end).toString() +
+                                dest.subSequence(dend, dest.length()).toString();
                 // Accepts partial entries of the minimum: with min 0.5, "0." passes even though it
                 // parses to 0.
                 if (String.valueOf(min).startsWith(newVal)) return null;
                 // Candidates shorter than max's integer part are accepted unchecked: with max 150,
                 // "1" and "12" pass.
                 if (newVal.length() < decimalPointIndex(max)) return null;
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                double input = Double.parseDouble(newVal.replace(',', '.'));
                 if (inRange(min, max, input)) {
                     return null;
                 }
