@@ -58,12 +58,12 @@ public class HeaderView extends RelativeLayout {
 
     public View addLeftIcon(int id, OnClickListener listener) {
         View ref = addIcon(id, listener, LEFT_OF, leftChainId);
-        leftChainId = ref.getId();
-        // Id 1 means this is the first icon added on either side, so it is pinned to the parent's
+        // No earlier left icon means this is the first left icon, so it is pinned to the parent's
         // right edge.
-        if (leftChainId == 1) {
+        if (leftChainId == 0) {
             ((LayoutParams) ref.getLayoutParams()).addRule(ALIGN_PARENT_RIGHT);
         }
+        leftChainId = ref.getId();
         return ref;
     }
 }
