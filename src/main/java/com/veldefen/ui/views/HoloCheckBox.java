@@ -20,7 +20,7 @@ public class HoloCheckBox extends CheckBox {
     }
 
     public HoloCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public HoloCheckBox(Context context, AttributeSet attrs, int defStyle) {
