@@ -463,14 +463,14 @@ public abstract class NeverToBeUsedDialog extends Dialog {
     }
 
     /**
-     * Falls back to the constructor context as the activity. Showing is skipped while that
+     * Falls back to the constructor context when it is an activity. Showing is skipped while that
      * activity is finishing or destroyed, since its window can no longer host a dialog.
      */
     @Override
     public void show() {
         Activity activity = getOwnerActivity();
 
-        if (activity == null) {
+        if (activity == null && this.context instanceof Activity) {
             activity = (Activity) this.context;
         }
 
