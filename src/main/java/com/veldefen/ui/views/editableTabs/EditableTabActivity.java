@@ -834,6 +834,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
 
     @Override
     public void onPause() {
+        AbstractBaseApplication.backgroundHandler.removeCallbacks(tickerRunnable);
         getAppInstance().clearCurrentActivity(this);
         final BaseAppController appSession = getSessionData();
 
@@ -915,6 +916,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
             startActivity(launch);
         }
         else if (is_authenticated && getSessionData().getSettingsRegistry().getBanner() != null) {
+            AbstractBaseApplication.backgroundHandler.removeCallbacks(tickerRunnable);
             AbstractBaseApplication.backgroundHandler.post(tickerRunnable);
         }
 
@@ -1062,13 +1064,13 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
                 } else {
                     if (quote != null) {
                         if (quote.getCountryCode() != null) {
-                            iconId = EditableTabActivity.flagDrawableId("ic_flag_" + quote.getCountryCode());
+                            iconId = EditableTabActivity.flagDrawableId("ic_flag_" + quote.getCountryCode().toLowerCase(Locale.US));
                             tab.setIconId(iconId);
                         } else if (quote.getParentName() != null) {
                             ItemWrapper underlying = workspace.getStudyByName(quote.getParentName());
 
                             if (underlying != null && underlying.getCountryCode() != null) {
-                                iconId = EditableTabActivity.flagDrawableId("ic_flag_" + underlying.getCountryCode());
+                                iconId = EditableTabActivity.flagDrawableId("ic_flag_" + underlying.getCountryCode().toLowerCase(Locale.US));
                                 tab.setIconId(iconId);
                             }
                         } else if (quote.isUserList()) {
@@ -1157,13 +1159,13 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
             refreshLayout.setBackgroundDrawable(mFrameAnimation);
 
             for (AdZipLoader adZip : (List<AdZipLoader>) backgroundAd.getAdZips()) {
-                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_270) {
+                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
                     for (AdImage image : (List<AdImage>) adZip.getPortraitImages()) {
                         mFrameAnimation.addFrame(new BitmapDrawable(image.getBitmap()), adZip.getDuration() * 1000);
                     }
                 }
 
-                if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_180) {
+                if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                     for (AdImage image : (List<AdImage>) adZip.getLandscapeImages()) {
                         mFrameAnimation.addFrame(new BitmapDrawable(image.getBitmap()), adZip.getDuration() * 1000);
                     }
