@@ -71,10 +71,10 @@ class DepositViewModel(
     val selectedRoute = _selectedRoute.asStateFlow()
 
     /**
-     * Starts as true, so the UI treats the user as approved until the status check finishes; any
-     * status other than APPROVED then turns it false.
+     * Starts as false, so the UI treats the user as not approved until the status check finishes;
+     * only APPROVED then turns it true.
      */
-    private val _kycApproved = MutableStateFlow(true)
+    private val _kycApproved = MutableStateFlow(false)
     val kycApproved = _kycApproved.asStateFlow()
 
     private val _fetching = MutableStateFlow(false)
@@ -335,7 +335,9 @@ class DepositViewModel(
                 route.type != PspType.PAYTENTLY && route.type != PspType.PRAXIS
             }
             kotlinx.coroutines.withContext(Dispatchers.Main) {
-                _methods.value = filtered
+                if (selectedSymbol == symbol) {
+                    _methods.value = filtered
+                }
             }
         }
     }
