@@ -11,6 +11,7 @@ import androidx.lifecycle.asFlow
 import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.ouinexcrypto.BuySellCryptoActivity
 import com.veldefen.ui.views.editableTabs.EditableTabActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +54,8 @@ class WalletViewModel(
     private val currencyRepository: TradeOrderSource
 ) : ViewModel() {
     private var balanceChange = 0.0
+
+    private var fetchJob: Job? = null
 
     private val assetsLiveData = MutableLiveData<AccountBalances?>()
 
@@ -128,7 +131,8 @@ class WalletViewModel(
 
 
     private fun fetchData() {
-        viewModelScope.launch(DispatcherProvider.background()) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(DispatcherProvider.background()) {
             val c = currencyRepository.syncEntries()
             val isDemo = appRepository.isDemoEnvironment()
             val assets = walletRepository.fetchAssets(c as OuinexCurrency)
@@ -271,9 +275,9 @@ class WalletViewModel(
                         isBaseAccountCurrency = !isDemo
                     )
                 }
+                // Runs after the state update so it reads the balance history just stored.
+                model.updateChart()
             }
-            // Runs after the state update so it reads the balance history just stored.
-            model.updateChart()
         }
     }
     fun cancelJobs() {
