@@ -16,7 +16,10 @@ import com.veldefen.ouinex.model.service1.type.VerificationType
 import com.veldefen.ouinex.trading.KycStatus
 import com.veldefen.ui.kyc.VerificationActivity
 import java.math.RoundingMode
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,6 +60,8 @@ class WithdrawViewModel(
     val events = _events.receiveAsFlow()
 
     private var pendingMfaToken: String? = null
+
+    private var feeJob: Job? = null
 
     init {
         // Load initial data
@@ -518,15 +523,17 @@ class WithdrawViewModel(
         val paymentRoute = currentState.selectedPaymentRoute
         val paymentRouteId = paymentRoute?.paymentRouteId ?: return
         val amount = parseAmount(currentState.withdrawAmount)
+        feeJob?.cancel()
         if (amount <= 0.0) {
             _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = false) }
             updateNetAmount()
             updateButtonState()
+            return
         }
         // The fee preference is read from the current state before the coroutine starts.
         val feePreference = getFeePreference()
 
-        viewModelScope.launch(dw0.b()) {
+        feeJob = viewModelScope.launch(dw0.b()) {
             try {
                 // The fee stays unavailable until the repository returns a value
                 _state.update { it.copy(hasFeeCalculationError = true) }
@@ -536,6 +543,7 @@ class WithdrawViewModel(
                     amount,
                     feePreference
                 )
+                ensureActive()
 
                 if (fee != null) {
                     _state.update { it.copy(networkFee = fee, hasFeeCalculationError = false) }
@@ -546,6 +554,8 @@ class WithdrawViewModel(
                     _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = true) }
                     updateNetAmount()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _state.update { it.copy(networkFee = 0.0, hasFeeCalculationError = true) }
