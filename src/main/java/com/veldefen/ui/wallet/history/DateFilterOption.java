@@ -8,8 +8,9 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
- * Each option works out its bounds from the current clock on every call. Only date fields change,
- * so hour, minute and second stay at the present time.
+ * Each option works out its bounds from the current clock on every call. The week, month and year
+ * starts are moved to the start of their day and last week's and last month's ends to the end of
+ * theirs; the other bounds keep the present time of day.
  */
 public enum DateFilterOption {
     ThisWeek {
@@ -19,6 +20,10 @@ public enum DateFilterOption {
             // Moves to the locale's first day within the current week, so Sunday-first and
             // Monday-first locales give different starts.
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
 
@@ -49,6 +54,10 @@ public enum DateFilterOption {
             // Step back one week before picking the day, so the result lands in the previous week.
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
 
@@ -62,6 +71,10 @@ public enum DateFilterOption {
             }
 
             calendar.set(Calendar.DAY_OF_WEEK, lastDayOfWeek);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             return calendar.getTime();
         }
 
@@ -76,6 +89,10 @@ public enum DateFilterOption {
         public Date getStartDate() {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
 
@@ -100,6 +117,10 @@ public enum DateFilterOption {
             // day 1 is set.
             calendar.add(Calendar.MONTH, -1);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
 
@@ -108,6 +129,10 @@ public enum DateFilterOption {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, -1);
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             return calendar.getTime();
         }
 
@@ -122,6 +147,10 @@ public enum DateFilterOption {
         public Date getStartDate() {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_YEAR, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
 
