@@ -189,7 +189,7 @@ public abstract class MyExpandableListAdapter extends BaseExpandableListAdapter 
             // titleView must already exist, so this works only after initViews. Each call adds
             // another view, while customView keeps only the last.
             customView = view;
-            view.setId(0);
+            view.setId(4);
             this.addView(view, viewLayout);
 
             RelativeLayout.LayoutParams titleLayout = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
@@ -207,7 +207,7 @@ public abstract class MyExpandableListAdapter extends BaseExpandableListAdapter 
 
             Context context = getContext();
             iconView = new ImageView(context);
-            // The icon and the trailing icon use ids 1 and 2. setCustomView gives its view id 0.
+            // The icon, trailing icon and title use ids 1, 2 and 3. setCustomView gives its view id 4.
             iconView.setId(1);
 
             LayoutParams iconLayout = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -218,6 +218,7 @@ public abstract class MyExpandableListAdapter extends BaseExpandableListAdapter 
             addView(iconView, iconLayout);
 
             titleView = new TextView(context);
+            titleView.setId(3);
             ViewUtils.styleHeaderText(titleView);
 
             LayoutParams titleLayout = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
