@@ -10,6 +10,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -292,6 +293,7 @@ public abstract class XYChart {
     public void fitScales(int from, int to) {
         XYMultipleSeriesRenderer r = chartRenderer;
         List fitted = new ArrayList();
+        Map unpadded = new HashMap();
         for (int s = 0; s < chartDataset.getSeriesCount() && s < r.m(); s++) {
             SeriesDescriptor d = r.l(s);
             Integer scale = d.getAxisIndex();
@@ -299,8 +301,8 @@ public abstract class XYChart {
                 continue;
             }
             SeriesItem item = chartDataset.getSeries(s);
-            double min = fitted.contains(scale) ? r.D0(scale) : Double.MAX_VALUE;
-            double max = fitted.contains(scale) ? r.B0(scale) : -Double.MAX_VALUE;
+            double min = fitted.contains(scale) ? ((double[]) unpadded.get(scale))[0] : Double.MAX_VALUE;
+            double max = fitted.contains(scale) ? ((double[]) unpadded.get(scale))[1] : -Double.MAX_VALUE;
             for (int row : rowsOf(item, d)) {
                 for (int i = from; i < Math.min(to, item.getItemCount()); i++) {
                     double v = item.getValues()[row][i];
@@ -311,6 +313,7 @@ public abstract class XYChart {
                 }
             }
             if (min <= max) {
+                unpadded.put(scale, new double[]{min, max});
                 double room = (max - min) * 0.05;
                 r.q1(min - room, scale);
                 r.p1(max + room, scale);
@@ -456,7 +459,7 @@ public abstract class XYChart {
             double value = ((Double) label).doubleValue();
             float x = (float) (left + (value - minX) * xPixelsPerUnit);
             canvas.drawLine(x, bottom, x, bottom + 5, paint);
-            drawLabel(canvas, priceFormat.format(value), x, bottom + paint.getTextSize() * 4 / 3, paint, (int) paint.getTextSize());
+            drawLabel(canvas, String.valueOf(Math.round(value)), x, bottom + paint.getTextSize() * 4 / 3, paint, (int) paint.getTextSize());
         }
         drawXTextLabels(textLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
     }
