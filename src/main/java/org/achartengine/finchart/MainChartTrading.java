@@ -371,18 +371,22 @@ public class MainChartTrading implements LineSelector.LineListener {
 	public void onDeselect(Line line) {
 		if (line instanceof LineTradingOrder) {
 			LineTradingOrder lineOrder = (LineTradingOrder) line;
-			// Stop and limit lines are expected to exist whenever the item reports a stop loss or
-			// take profit.
+			// Stop and limit lines, when present in series 0, are synced whenever the item
+			// reports a stop loss or take profit.
 			if (lineOrder.isEditing()) {
 				lineOrder.commitPrice();
 				IdentifiedItem order = lineOrder.getOrder();
 				if (order.hasStopLoss()) {
 					LineTradingOrder stopOrder = findStopOrder(lineOrder);
-					stopOrder.syncFromOrder();
+					if (stopOrder != null) {
+						stopOrder.syncFromOrder();
+					}
 				}
 				if (order.hasTakeProfit()) {
 					LineTradingOrder limitOrder = findLimitOrder(lineOrder);
-					limitOrder.syncFromOrder();
+					if (limitOrder != null) {
+						limitOrder.syncFromOrder();
+					}
 				}
 			}
 		}
