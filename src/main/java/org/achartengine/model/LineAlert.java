@@ -63,7 +63,7 @@ public class LineAlert extends Line implements ChartLineSeries {
     @Override // unnamed.ChartLineSeries
     public Line h() {
         // Returns a copy from n, which keeps the price-alert flag.
-        return super.n();
+        return n();
     }
 
     @Override // unnamed.ChartLineSeries
