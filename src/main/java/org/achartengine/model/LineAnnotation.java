@@ -46,8 +46,13 @@ public class LineAnnotation extends Line {
     @Override // org.achartengine.model.Line
     public Line n() {
         // Only base fields come through r. Text, font, size, background and the textColor field
-        // reset to constructor defaults.
+        // are copied here.
         LineAnnotation line = (LineAnnotation) super.r(new LineAnnotation());
+        line.textColor = this.textColor;
+        line.backgroundColor = this.backgroundColor;
+        line.fontName = this.fontName;
+        line.text = this.text;
+        line.textSize = this.textSize;
         return line;
     }
 
