@@ -68,7 +68,7 @@ public class LineShapeTriangle extends LineShape
         x2.b(x, x0.e());
     }
     else {
-      if (x2.l()) {
+      if ((x2 != null) && (x2.l())) {
         x2.b(x, y);
         return;
       }
@@ -77,10 +77,10 @@ public class LineShapeTriangle extends LineShape
       double ydiff = y - tmpx.mY;
       x0.mX += xdiff;
       x1.mX += xdiff;
-      x2.mX += xdiff;
+      if (x2 != null) x2.mX += xdiff;
       x0.mY += ydiff;
       x1.mY += ydiff;
-      x2.mY += ydiff;
+      if (x2 != null) x2.mY += ydiff;
 
       // Storing the pointer here keeps later shifts incremental; moving from 10 to 12 shifts by 2.
       tmpx.mX = x;
