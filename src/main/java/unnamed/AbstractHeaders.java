@@ -23,7 +23,7 @@ public abstract class AbstractHeaders implements HeaderMap {
 
 	@Override
 	public final boolean hasValues() {
-		return this.readOnly;
+		return !map.isEmpty();
 	}
 
 	@Override
