@@ -22,7 +22,7 @@ public class AccountChartBinding extends ChartFeed {
 
    @Override
    public void unsubscribe(int subscriptionId) {
-      ChartSubscription sub = (ChartSubscription)this.subscriptions.get(subscriptionId);
+      ChartSubscription sub = (ChartSubscription)this.subscriptions.remove(subscriptionId);
       this.accountState.core().addDataListener(this.account, sub);
       super.unsubscribe(subscriptionId);
    }
