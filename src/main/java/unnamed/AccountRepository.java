@@ -604,7 +604,7 @@ public class AccountRepository implements TradingAccountFinder {
 					hadActivity = activity != null;
 					// dialogAccepted is cleared before asking, so only the accept callback lets
 					// the connection go on.
-					if ((activity != null) && DisclaimerManager.hasAcceptedNotice(activity)) {
+					if ((activity != null) && !DisclaimerManager.hasAcceptedNotice(activity)) {
 						dialogAccepted = false;
 						this.confirmWithUser(activity);
 						if (!dialogAccepted) {
