@@ -61,13 +61,14 @@ public class AccountStorage extends AppDirs {
         if (StringUtils2.isBlank(hashedUsername)) {
             userDir = new File(usersDir, username);
         } else {
-            // A directory named after the plain username is moved to the hashed name. The rename
-            // result is not checked, and the old path is deleted afterwards either way.
+            // A directory named after the plain username is moved to the hashed name. The old
+            // path is deleted afterwards only when the rename succeeds.
             File legacyUserDir = new File(usersDir, username);
             userDir = new File(usersDir, hashedUsername);
             if (legacyUserDir.exists()) {
-                legacyUserDir.renameTo(userDir);
-                FileUtil.deleteQuietly(legacyUserDir);
+                if (legacyUserDir.renameTo(userDir)) {
+                    FileUtil.deleteQuietly(legacyUserDir);
+                }
             }
         }
         ensureDir(userDir);
