@@ -187,10 +187,6 @@ public class AdZipLoader {
             while ((entry = zipin.getNextEntry()) != null) {
                 File imgFile = new File(targetFile, entry.getName());
 
-                if (!imgFile.isDirectory()) {
-                    imgFile.mkdirs();
-                }
-
                 try {
                     // An entry that fails the check against targetFile's canonical path stops the
                     // whole loop, and entries read before it are kept.
@@ -199,6 +195,10 @@ public class AdZipLoader {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     break;
+                }
+
+                if (entry.isDirectory() && !imgFile.isDirectory()) {
+                    imgFile.mkdirs();
                 }
 
                 ByteArrayOutputStream fout = new ByteArrayOutputStream();
