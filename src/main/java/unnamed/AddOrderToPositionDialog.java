@@ -76,7 +76,9 @@ public class AddOrderToPositionDialog extends OrderEditDialog {
 
 
         final BaseTradeView v;
-        switch (orderType2) {
+        if (orderType2 == null) {
+            v = super.createOrderView();
+        } else switch (orderType2) {
             case LIMIT:
             case LIMIT_TP: {
                 // amount not yet covered by the position's related orders
