@@ -1181,14 +1181,19 @@ public class AlertConditionOperandView
          ChartContext study = studyRegistry.getTimerGroup().get(info.getName());
          if (study != null)
          {
+            int streamCount = openedStreams.size();
             openStudy(study.getStudyData(), timeframe, null, null);
-            try
+            // keep the old study when the new market data query did not succeed
+            if (openedStreams.size() > streamCount)
             {
-               study.close();
-            }
-            catch (RuntimeException e)
-            {
-               e.printStackTrace();
+               try
+               {
+                  study.close();
+               }
+               catch (RuntimeException e)
+               {
+                  e.printStackTrace();
+               }
             }
          }
       }
