@@ -299,6 +299,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
         }
 
         timescaleEditButton.setEnabled(true);
+        timescaleEditButton.setVisibility(View.VISIBLE);
         int icon = IconIds.edit;
         timescaleEditButton.setImageDrawable(DrawableFactory.getTintedDrawable(icon, QuoteNavigator.getAppSettings().getPalette().getIconColor()));
     }
