@@ -142,8 +142,8 @@ public class AlertConfig2 {
 	}
 
 	public AlertConfig2 copy() {
-		// The condition and the three arrays are copied. targetDate is the same Calendar instance
-		// in both objects, so changing it in one changes the other.
+		// The condition and the three arrays are copied. targetDate and updateTime are the same
+		// Calendar instances in both objects, so changing either in one changes the other.
 		AlertConfig2 result = new AlertConfig2(condition.copy());
 
 		result.alertId = alertId;
@@ -171,6 +171,12 @@ public class AlertConfig2 {
 		result.message = message;
 
 		result.orderType = orderType;
+
+		result.description = description;
+		result.notes = notes;
+		result.extraInfo = extraInfo;
+		result.updateTime = updateTime;
+		result.code = code;
 
 		result.groupId = groupId;
 		result.groupName = groupName;
