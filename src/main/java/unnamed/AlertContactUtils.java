@@ -111,14 +111,11 @@ public abstract class AlertContactUtils {
 		for (int i=0; i < emails.length; i++) {
 			contacts.add(new AlertContact(ContactFields.EMAIL_ADDRESS, emails[i]));
 		}
-		DeviceManager dm = DeviceManager.getInstance();
 		for (int i=0; i < mobiles.length; i++) {
 			// Each extra target must be a decimal device id. A non-numeric entry makes parseInt
 			// throw NumberFormatException.
 			int deviceId = Integer.parseInt(mobiles[i]);
-			if (!dm.isRegistered(deviceId)) {
-				contacts.add(deviceContact(Integer.parseInt(mobiles[i]), "", "", ""));
-			}
+			contacts.add(deviceContact(deviceId, "", "", ""));
 		}
 		
 		return contacts;
@@ -272,7 +269,7 @@ public abstract class AlertContactUtils {
 				return false;
 			}
 			else {
-				if (!email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
+				if (!email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")) {
 					// Inform the user that we have a problem with the email.
 					if (feedback) Toast.makeText(AbstractBaseApplication.appContext, AbstractBaseApplication.appResources.getString(StringRes.EMAIL_INVALID), Toast.LENGTH_LONG).show();
 					return false;
@@ -328,7 +325,7 @@ public abstract class AlertContactUtils {
                 defaultContacts.add(new AlertContact(ContactFields.DEVICE, dev));
             }
             String email = AppContext.getInstance().getUserAccount().getEmail();
-            final String EMAIL_REG_EXPRESSION = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+            final String EMAIL_REG_EXPRESSION = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
             if (email != null && email.matches(EMAIL_REG_EXPRESSION)) {
                 defaultContacts.add(new AlertContact(ContactFields.EMAIL_ADDRESS, email));
             }
