@@ -47,7 +47,7 @@ public abstract class AlertExpressionUtils {
         String before = str.substring(0, i);
         String after = str.substring(i);
         int left = before.lastIndexOf(" ") != -1 ? before.lastIndexOf(" ") : 0;
-        int right = after.indexOf(" ") != -1 ? after.indexOf(" ") : str.length();
+        int right = after.indexOf(" ") != -1 ? i + after.indexOf(" ") : str.length();
         if (i - left > right - i) {
             boundary = left;
         } else {
