@@ -40,6 +40,7 @@ public class AlertGroupAdapter extends ExpandableListBase {
         if (filteredAlerts.isEmpty() && !filterActive) {
             populateGroups(primaryGroups, alerts);
         } else {
+            populateGroups(primaryGroups, alerts);
             populateGroups(secondaryGroups, filteredAlerts);
         }
     }
@@ -182,6 +183,7 @@ public class AlertGroupAdapter extends ExpandableListBase {
         if (filteredAlerts.isEmpty() && !filterActive) {
             populateGroups(primaryGroups, allAlerts);
         } else {
+            populateGroups(primaryGroups, allAlerts);
             populateGroups(secondaryGroups, filteredAlerts);
         }
         // Observers are notified only after the chosen map has been rebuilt.
