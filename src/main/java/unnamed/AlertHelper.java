@@ -224,7 +224,7 @@ public abstract class AlertHelper {
 		try
 		{
 			// Same mapping as toAlertObject for deleted alerts. The priority is stored through
-			// setRepeatCount (the slot toAlertObject passes it in), and failures return null without a stack trace.
+			// setRepeatCount (the slot toAlertObject passes it in), and failures are logged and return null.
 			CalendarItem calendarItem = new CalendarItem(deletedAlertItem.getAlertId(),
 					ConditionSerializer.deserialize(deletedAlertItem.getCondition()),
 					deletedAlertItem.getDtl(), splitTokens(deletedAlertItem.getSmsPhone(),";"),
@@ -250,6 +250,7 @@ public abstract class AlertHelper {
 		}
 		catch (Exception ex) 
 		{
+			ex.printStackTrace();
 			System.err.println("ERROR: DeletedAlertObject problem");
 		}
 		return null;
