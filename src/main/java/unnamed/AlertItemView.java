@@ -387,12 +387,12 @@ public class AlertItemView {
             // Unknown payload: conditionText keeps its previous text.
             foregroundInstrumentColor = 0;
         }
-        // The collapsed row shows only the quote label, so instrumentItem must be non-null here.
+        // The collapsed row shows only the quote label, when an instrument item is known.
         if (collapsed) {
             if (information != null) {
                 this.conditionText.setText(InstrumentColors.applyStyle(conditionText.getContext(), marketTypeLetter, instrumentItem.getQuote().getLabel(),
                                 backgroundInstrumentColor, foregroundInstrumentColor));
-            } else {
+            } else if (instrumentItem != null) {
                 this.conditionText.setText(instrumentItem.getQuote().getLabel());
             }
             dateText.setVisibility(View.GONE);
