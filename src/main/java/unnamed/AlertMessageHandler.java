@@ -209,13 +209,17 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			return;
 		}
 		
-		int notificationType = data.getIntOr(Fields.NOTIFICATION_TYPE.ordinal(), -1);
-		String name = data.getString(2);
-		String type = data.getString(7);
+		final int notificationType = data.getIntOr(Fields.NOTIFICATION_TYPE.ordinal(), -1);
+		final String name = data.getString(2);
+		final String type = data.getString(7);
 		final int[] indices = data.getIntArrayOr(6, null);
 		
-		AlertManagerActivity alertManager = QuoteNavigator.getAlertManager();
+		final AlertManagerActivity alertManager = QuoteNavigator.getAlertManager();
 		
+		AbstractBaseApplication.mainHandler.post(new Runnable () {
+
+			@Override
+			public void run() {
 		if (notificationType == 12) {
 			if (alertManager != null) {
 				((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).removeEntry(name, type, indices);
@@ -249,6 +253,10 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 			if (alertManager != null) {
 				((TradingPanelView) alertManager.getPages().get(Alert.AlertType.TEMPLATE)).setIndices(indices);
 			}
+		}
+			}
+		});
+		if (notificationType == 16) {
 			Log.d(AlertMessageHandler.class.getName(), "onTemplateNotificationReceived: " + indices);
 			Alert.requestTemplateRefresh(new UserRequest2(host.getSession().getUserId()), host.getEventBus());
 		}
@@ -978,9 +986,10 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 				// Unlike the triggered path, the matching alert is removed from the session list
 				// directly on this thread, even when it is already known as deleted.
-				for (int i = host.getSession().getAlerts().size() - 1; i >= 0; i--) {
+				Object[] snapshot = host.getSession().getAlerts().toArray();
+				for (int i = snapshot.length - 1; i >= 0; i--) {
 					
-					AlertConfig2 al = (AlertConfig2) host.getSession().getAlerts().get(i);
+					AlertConfig2 al = (AlertConfig2) snapshot[i];
 					
 					if (Math.abs(al.getAlertId()) == Math.abs(a.getAlertId())) {
 						host.getSession().unregisterAlert(al);
@@ -1068,7 +1077,7 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 		byte errCode = data.getByteOr(Fields.ERROR_CODE.ordinal(), (byte) -1);
 		if (errCode != -1) {
 			
-			System.err.println(AlertHelper.errorMessage(errCode) + "\n" + Thread.currentThread().getStackTrace());
+			System.err.println(AlertHelper.errorMessage(errCode) + "\n" + Arrays.toString(Thread.currentThread().getStackTrace()));
 			
 			// The dialog and the removal of every alert with a negative id both run on the main
 			// thread.
@@ -1223,7 +1232,13 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					
 				}
 				
-				host.getSession().getTriggeredIds().add(Alert.requestTriggeredAlerts(userId, ff.getUpdateTime().getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000));
+				if (ff != null) {
+					host.getSession().getTriggeredIds().add(Alert.requestTriggeredAlerts(userId, ff.getUpdateTime().getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000));
+				} else {
+					Calendar cal = Calendar.getInstance();
+					cal.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
+					Alert.requestTriggeredAlerts(userId, cal.getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
+				}
 				
 			} else {
 				
@@ -1410,12 +1425,12 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 				
 			}
 			
-			// A trade context with a start or end bounds the deleted-alert request to its range.
+			// A trade context with both a start and an end bounds the deleted-alert request to its range.
 			// Otherwise the request starts at the newest deleted timestamp, and its id goes into
 			// deletedIds so handleDeletedAlerts merges the result. With no deleted alerts at all,
 			// it starts getStartOffset() days back and is not recorded, so it becomes a full
 			// reload.
-			if (QuoteNavigator.tradeContext != null && (QuoteNavigator.tradeContext.end != null || QuoteNavigator.tradeContext.start != null)) {
+			if (QuoteNavigator.tradeContext != null && (QuoteNavigator.tradeContext.end != null && QuoteNavigator.tradeContext.start != null)) {
 				
 				Alert.requestDeletedAlerts(userId, QuoteNavigator.tradeContext.start.getTime(), QuoteNavigator.tradeContext.end.getTime());
 				
@@ -1445,8 +1460,14 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					
 				}
 				
-				int cookie = Alert.requestDeletedAlerts(userId, largest.getCalendar().getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
-				host.getSession().getDeletedIds().add(cookie);
+				if (largest != null) {
+					int cookie = Alert.requestDeletedAlerts(userId, largest.getCalendar().getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
+					host.getSession().getDeletedIds().add(cookie);
+				} else {
+					Calendar c = Calendar.getInstance();
+					c.add(Calendar.DAY_OF_WEEK, -host.getSettingsRegistry().getAlertSettings().getHistoryPeriod().getDays());
+					Alert.requestDeletedAlerts(userId, c.getTimeInMillis(), System.currentTimeMillis() + 3600 * 1000);
+				}
 				
 			} else {
 				
@@ -1678,7 +1699,8 @@ public class AlertMessageHandler implements AlertCallback.MessageListener {
 					PriceAlert decoder = AlertReader.readAlert(message.getData());
 					final AlertConfig2 a = AlertHelper.toAlertObject(decoder);
 					
-					AbstractBaseApplication.mainHandler.post(new AlertAddTaskRunnable(a));
+					if (a != null)
+						AbstractBaseApplication.mainHandler.post(new AlertAddTaskRunnable(a));
 					
 					// The break right after the removal keeps the for-each loop from advancing
 					// over the modified list.
