@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.veldefen.trade.api.event.OrderEvent;
 import com.veldefen.trade.commons.order.Order;
@@ -59,6 +60,10 @@ public class OrdersFragment extends BaseTradingFragment {
         OrdersLoadTask task = new OrdersLoadTask(session, callback) {
             @Override
             public void onResult(Exception e, TradingSession link, List result) {
+                if (e != null) {
+                    Toast.makeText(AbstractBaseApplication.appContext, e.toString(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 OrdersFragment.this.orders = result;
                 applyFilter();
             }
