@@ -66,7 +66,7 @@ import unnamed.ArrayRes;
  */
 public abstract class AbstractRegistrationActivity extends BaseActivity {
 	public static final Pattern EMAIL_PATTERN = Pattern.compile(
-		    "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"
+		    "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
 	);
 	/**
 	 * Accepts 7 to 15 digits with an optional leading "+" and single spaces between digits. "+1
