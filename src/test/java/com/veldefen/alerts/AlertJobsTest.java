@@ -23,6 +23,7 @@ import android.preference.Preference;
 import androidx.appcompat.app.AlertDialog;
 
 import com.veldefen.alert.condition.RelationalOperator;
+import com.veldefen.alert.expression.LogicalExpression;
 import com.veldefen.alert.object.ExecutionType;
 import com.veldefen.alerts.component.AlertContact;
 import com.veldefen.bridge.Alert;
@@ -75,15 +76,18 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.classic.ClassicServer;
 
 import unnamed.AlertConfig2;
+import unnamed.AlertExpressionUtils;
 import unnamed.AlertItemView;
 import unnamed.ConditionEditorView;
 import unnamed.AppContext;
+import unnamed.CodeTerm;
 import unnamed.ConfigFileStore;
 import unnamed.DeviceManager;
 import unnamed.PlaceAlertClickListener;
 import unnamed.PreferenceStore;
 import unnamed.PushPreferences;
 import unnamed.PushSourceHelper;
+import unnamed.RemoveConditionEvent;
 import unnamed.StringRes;
 import unnamed.TradingPanelView;
 import unnamed.UserAccount;
@@ -302,6 +306,33 @@ public class AlertJobsTest {
         String kept = await(() -> ClassicServer.editedAlerts().containsKey(3103L)
                 ? ((String[]) ClassicServer.editedAlerts().get(3103L).get(Fields.ALERT_CONDITION.ordinal()))[0] : "", c -> !c.isEmpty());
         assertTrue(kept, kept.startsWith("<alert ") && kept.contains("field=\"103\"") && kept.contains("sign=\"isCrossingDown\""));
+    }
+
+    /** The trend line editor of 3103: a deviation typed with a decimal comma is read as a number. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTrendLineDeviationTypedWithADecimalCommaIsReadAsANumber() throws Exception {
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        AlertManagerActivity manager = alertManager(hub);
+        AlertListPage active = page(manager, Alert.AlertType.ACTIVE);
+        View row = active.adapter.getGroupView(ids(active, l -> l.contains(3103)).indexOf(3103), false, null, active.listView);
+        row.findViewById(ViewIds.removeIcon).performClick();
+        AlertActivity edit = alertScreen(manager);
+        ConditionView condition = edit.panel.getConditionView();
+        condition.deviationEdit.setText("0,5");
+        assertEquals(0.5, condition.getConditionState().deviation, 0);
+        edit.finish();
+    }
+
+    /** A condition removed from the expression goes with its parentheses and the operator or NOT joining them. */
+    @Test
+    public void aConditionRemovedFromParenthesesLeavesAValidExpression() {
+        for (String text : Arrays.asList("C1 AND ( C2 )", "NOT ( C2 ) AND C1")) {
+            LogicalExpression expression = AlertExpressionUtils.parseExpression(text, Arrays.asList("C1", "C2"));
+            expression.removeCondition(new RemoveConditionEvent("C2"));
+            assertEquals(text, Arrays.asList(new CodeTerm("C1")), expression.terms);
+            assertTrue(text, expression.findErrors().isEmpty());
+        }
     }
 
     /** The Alert Manager's templates page: its row 1 (the user's template) opened, the editor's intent. */

@@ -215,6 +215,46 @@ public class StudiesTest {
     }
 
     @Test
+    public void windowStudiesReadTheirPeriodAndARebuildGivesTheSameValues() {
+        // centre of gravity 3 over closes 3 2 1 (newest 1): -(1·1 + 2·2 + 3·3) / 6
+        assertEquals(-14.0 / 6, ParameterOption.COG.compute(series(3, 2, 1), 3, 0), EPS);
+
+        // vertical horizontal filter 3 at the newest bar: range 7 - 4 over the changes 7-5 and 5-4
+        OutputSeries prices = series(1, 2, 3, 4, 5, 7);
+        OutputSeries vhf = out();
+        ParameterOption.VHF.compute(prices, prices, prices, 3, vhf);
+        assertEquals(4, vhf.length());
+        assertEquals(1.0, vhf.value(), EPS);
+
+        // Fibonacci bands rebuilt on the same bars: the same levels
+        OutputSeries highs = series(10, 11, 12, 10, 11, 12, 10, 11, 12, 10);
+        OutputSeries lows = series(8, 9, 8, 9, 8, 9, 8, 9, 8, 9);
+        OutputSeries closes = series(9, 10, 11, 9, 10, 11, 9, 10, 11, 9);
+        OutputSeries mae = out();
+        OutputSeries[] bands = { out(), out(), out(), out(), out(), out(), out(), out() };
+        ParameterOption.FIBB.compute(highs, lows, closes, 3, 3, mae, bands[0], bands[1], bands[2], bands[3], bands[4], bands[5], bands[6], bands[7]);
+        double upper = bands[0].value();
+        ParameterOption.FIBB.compute(highs, lows, closes, 3, 3, mae, bands[0], bands[1], bands[2], bands[3], bands[4], bands[5], bands[6], bands[7]);
+        assertEquals(upper, bands[0].value(), EPS);
+        assertEquals(8, mae.length());
+    }
+
+    @Test
+    public void schaffTrendCycleMovesInAFallingMarket() {
+        // every MACD value is below zero; the cycle still swings with the zigzag
+        OutputSeries closes = out();
+        for (int i = 0; i < 40; i++) {
+            closes.push(100 - i + (i % 2) * 0.5);
+        }
+        OutputSeries macd = out();
+        OutputSeries stc = out();
+        ParameterOption.STC.compute(closes, 3, 3, 6, out(), out(), macd, out(), out(), out(), stc);
+        assertTrue(macd.value() < 0);
+        assertEquals(200.0 / 3, stc.value(), 0.1);
+        assertEquals(100.0 / 3, stc.valueAt(1), 0.1);
+    }
+
+    @Test
     public void candlestickPatternNeedsAPriorUptrend() {
         ThreeBlackCrowsAlgo crows = new ThreeBlackCrowsAlgo("THREE_BLACK_CROWS");
         OutputSeries highs = out();

@@ -480,6 +480,20 @@ public class ChartJobsTest {
     }
 
     @Test
+    public void aTriangleOnItsTwoBasePointsIsDraggedWhole() throws Exception {
+        chart(fullQuote("EUR/USD").tradingListener.chartFragment, 3600);
+        // placed by its two base points, no point picked: a drag moves the whole shape with the finger
+        org.achartengine.model.LineShapeTriangle triangle = new org.achartengine.model.LineShapeTriangle();
+        triangle.i0(1000, 10);
+        triangle.i0(2000, 12);
+        triangle.tmpx = new org.achartengine.model.Point(0, 10);
+        triangle.s(3, 11);
+        assertEquals(3, triangle.x0.mX, 0);
+        assertEquals(11, triangle.x0.mY, 0);
+        assertEquals(13, triangle.x1.mY, 0);
+    }
+
+    @Test
     public void theToolbarsPeriodButtonLoadsDailyBars() throws Exception {
         ChartFragment page = fullQuote("EUR/USD").tradingListener.chartFragment;
         chart(page, 3600);

@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -241,6 +242,18 @@ public class NewsCalendarJobsTest {
         filter.onBackPressed();
         calendar.onActivityResult(2000, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals(Arrays.asList("ECB rate decision"), headlines(calendar));
+    }
+
+    @Test
+    public void anEventLoadedAndPushedWithAnotherNewsTimeIsOneEventInASet() throws Exception {
+        // The same event from the week's load and from a push: equal, only their news times differ.
+        JSONObject json = new JSONObject("{\"f1\":\"ECB rate decision\",\"f3\":\"High\",\"f4\":\"EU\",\"f5\":\"EUR\",\"f12\":1700000000}");
+        Event loaded = new Event(json);
+        Event pushed = new Event(json);
+        loaded.newsTimestamp = 1700000000000L;
+        pushed.newsTimestamp = 1700000005000L;
+        assertEquals(loaded, pushed);
+        assertEquals(1, new HashSet<>(Arrays.asList(loaded, pushed)).size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.veldefen.ouinex;
 
 import static com.veldefen.ouinex.ExchangeSettingsJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,12 @@ import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
+import com.veldefen.ui.wallet.history.DateFilterOption;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -209,6 +212,18 @@ public class ExchangeScreenJobsTest {
         page.pause().stop().destroy(); // the screen goes, and its status polling with it
     }
 
+    /** The dashboard's quick convert takes the whole balance of the spend currency without a warning. */
+    @Test
+    public void liveQuickConvertAcceptsTheWholeBalance() throws Exception {
+        View dashboard = tab("Dashboard");
+        untilShown(dashboard, "the spend balance", () -> texts(dashboard).contains("Spend") && !"0".equals(after(dashboard, "Spend")));
+        String balance = after(dashboard, "Spend");
+        type(fields(dashboard).get(0), balance);
+        untilShown(dashboard, "the amount", () -> balance.equals(fields(dashboard).get(0).getConfig()
+                .get(SemanticsProperties.INSTANCE.getEditableText()).getText()));
+        assertFalse(texts(dashboard).toString(), texts(dashboard).contains("Insufficient balance"));
+    }
+
     // ---- wallet: assets, deposit address, withdrawal, history ----
 
     @Test
@@ -280,6 +295,15 @@ public class ExchangeScreenJobsTest {
         untilShown(screen, "the deposit again", () -> texts(screen).contains(row));
     }
 
+    /** The history's date filters take whole days: a period starts at midnight, last month ends at the day's end. */
+    @Test
+    public void historyDateFiltersCoverWholeDays() {
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss.SSS");
+        assertEquals("00:00:00.000", time.format(DateFilterOption.ThisWeek.getStartDate()));
+        assertEquals("00:00:00.000", time.format(DateFilterOption.ThisMonth.getStartDate()));
+        assertEquals("23:59:59.999", time.format(DateFilterOption.LastMonth.getEndDate()));
+    }
+
     /** Picks a type in the history's type filter dialog. */
     @SuppressWarnings("unchecked")
     private static void pickType(View screen, String type) throws Exception {
@@ -338,6 +362,17 @@ public class ExchangeScreenJobsTest {
         assertEquals("Deposit Success", ShadowToast.getTextOfLatestToast());
         assertEquals(1400.0, storedBalance("USDT"), 1e-6);
         assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
+    }
+
+    @Test
+    public void liveEarnDepositShowsTheProjectedAmount() throws Exception {
+        View screen = tab("Earn");
+        untilShown(screen, "the vaults", () -> texts(screen).contains("Available Vaults") && texts(screen).stream().anyMatch(t -> t.contains("6.5")));
+        tap(screen, "Deposit");
+        untilShown(screen, "the vault deposit form", () -> texts(screen).stream().anyMatch(t -> t.startsWith("Available: ") && !t.startsWith("Available: 0 ")));
+        type(fields(screen).get(0), "100");
+        // Under the APY: the projected amount and its value in the account currency, as under the entered amount.
+        untilShown(screen, "the projection", () -> texts(screen).stream().filter(t -> t.startsWith("~ ")).count() == 2);
     }
 
     @Test

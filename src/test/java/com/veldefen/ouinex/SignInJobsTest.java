@@ -193,6 +193,29 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void aRegistrationWithoutABirthDateWaitsForOne() throws Exception {
+        String email = "late.trader@example.com";
+        RegisterViewModel2 form = (RegisterViewModel2) new ViewModelFactory(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel2.class);
+        List<Object> events = collect(form.getEventFlow());
+        form.loadCountries();
+        form.setFirstName("Ada");
+        form.setLastName("Lovelace");
+        form.setEmail(email);
+        form.setCountry(form.getCountriesList().stream().filter(Country::isSupported).findFirst().get());
+        form.setMobileNumber("5550100");
+        form.setPassword("S3cret!pass");
+        form.setConfirmPassword("S3cret!pass");
+        form.submitRegistration();
+        assertTrue(form.getUiState().dateOfBirth.isError());
+        // Once picked, the date is what the sign-up sends.
+        form.setBirthDate(LocalDate.of(1990, 12, 10));
+        form.submitRegistration();
+        waitFor(() -> form.getUiState().isConfirmationRequired || !events.isEmpty());
+        assertTrue(events.toString(), form.getUiState().isConfirmationRequired);
+        assertEquals("1990-12-10", CognitoStandIn.user(email).attributes.get("custom:birthday"));
+    }
+
+    @Test
     public void sendACorporateSignUpRequest() throws Exception {
         RegisterViewModel form = (RegisterViewModel) new AuthViewModelFactory3(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
         List<Object> events = collect(form.getEvents());
@@ -213,6 +236,24 @@ public class SignInJobsTest {
         assertEquals("Ada", request.get("first_name").getAsString());
         assertEquals("Lovelace", request.get("last_name").getAsString());
         assertEquals("Ten accounts", request.get("partner_message").getAsString());
+    }
+
+    @Test
+    public void aCorporateSignUpWithoutACountryShowsTheErrorAndSendsNothing() throws Exception {
+        RegisterViewModel form = (RegisterViewModel) new AuthViewModelFactory3(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
+        List<Object> events = collect(form.getEvents());
+        form.loadCountries();
+        form.selectPhoneCountry(form.getCountriesList().stream().filter(Country::isAvailable).findFirst().get());
+        form.setUsername("Difference Engines Ltd");
+        form.setFirstName("Ada");
+        form.setLastName("Lovelace");
+        form.setEmail("ada@engines.example");
+        form.setPhoneNumber("5550100");
+        form.setConfirmPassword("Ten accounts");
+        form.submitRegistration();
+        assertTrue(form.getUiState().countryOfIncorporation.isError());
+        assertTrue(events.toString(), events.isEmpty());
+        assertTrue(!exchange.table("contact_requests").contains("Difference Engines Ltd"));
     }
 
     @Test

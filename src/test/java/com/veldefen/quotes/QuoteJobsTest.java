@@ -74,16 +74,19 @@ import stubs.exchange.ExchangeServer;
 import unnamed.AlertItemView;
 import unnamed.ConfigFileStore;
 import unnamed.InstrumentInfo2;
+import unnamed.ItemWrapper;
 import unnamed.MenuItem;
 import unnamed.Orderbook;
 import unnamed.OuinexDataConverter;
 import unnamed.OuinexPriceLevel;
 import unnamed.PageAdapter;
 import unnamed.QuoteItem;
+import unnamed.QuoteList;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.Strings;
 import unnamed.ViewIds;
+import unnamed.WorkspaceItems;
 
 /**
  * The quote jobs from the hub of a signed-in user: the Trade tab's quote list with the prices the
@@ -694,5 +697,18 @@ public class QuoteJobsTest {
         // The ticket's side (buy) shows its colour; the other side is greyed.
         assertEquals(QuoteNavigator.getAppSettings().getBuyColor(), ((GradientDrawable) prices.buyButton2.getBackground()).getColors()[0]);
         screenshot(ticket, "quotes-ticket");
+    }
+
+    @Test
+    public void mergingAListWhoseInstrumentsItAlreadyHasKeepsEachOnce() {
+        QuoteList list = new QuoteList(new ItemWrapper("Imported"));
+        list.setItems(new WorkspaceItems());
+        WorkspaceItems incoming = new WorkspaceItems();
+        for (String key : Arrays.asList("EURUSD|FX", "GBPUSD|FX")) {
+            list.getItems().addItem(new WorkspaceItem(key, key, () -> 0));
+            incoming.addItem(new WorkspaceItem(key, key, () -> 0));
+        }
+        list.mergeItems(incoming, "Imported");
+        assertEquals(2, list.getItems().getCount());
     }
 }

@@ -25,6 +25,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldefen.StartTest;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.trade.api.price.Quote;
+import com.veldefen.trade.commons.order.Order;
+import com.veldefen.trade.commons.order.OrderSide;
+import com.veldefen.trade.commons.order.OrderTimeInForceType;
+import com.veldefen.trade.commons.order.OrderType;
+import com.veldefen.trade.commons.position.PositionWrapper;
+import com.veldefen.trade.commons.util.InstrumentInformation;
+import com.veldefen.trade.commons.util.TradingUtilities;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
 import com.veldefen.ui.trading.AddRelatedOrderActivity;
@@ -355,5 +363,25 @@ public class TradingJobsTest {
         // The seed's buy of 0.05 BTC at 62,000 with the market at 64,990: the exchange's pnl.
         until("its profit", () -> texts(screen).contains("149.5000 USD"));
         HubJobsTest.draw(hub, "positions");
+    }
+
+    @Test
+    public void aRelatedOrderIsMeasuredAndLoggedOnItsSideOfTheParent() {
+        InstrumentInformation btc = new InstrumentInformation(1, "BTCUSD", "BTC/USD", 2, 0, 0.0001);
+        // A take profit 1,000 above a buy position opened at 60,000 is 1,000 pips away.
+        PositionWrapper buy = new PositionWrapper(btc, "t", null, null, 1, OrderSide.BUY, 60000, 0, null, 0, 0, null);
+        Order takeProfit = Order.createOrder(btc, OrderSide.SELL, OrderType.LIMIT_TP, 1, "t");
+        takeProfit.setParentPosition(buy);
+        takeProfit.setPrice(61000);
+        assertEquals(1000, takeProfit.getPipsDistance(), 0);
+        // A buy entry at 60,000 with a stop 500 away stops at 59,500.
+        Order entry = new Order(OrderType.LIMIT, btc, OrderSide.BUY, 1, 60000, OrderTimeInForceType.GTC, 0, 500, "t");
+        assertTrue(entry.toLogFormat(), entry.toLogFormat().contains(" stop: " + TradingUtilities.getPriceDecimalFormat(2).format(59500)));
+    }
+
+    @Test
+    public void aQuoteKeepsAPriceFloatingPointLandsJustBelow() {
+        // 1024.0003 times 10^9 comes out a hair below 1024000300000.
+        assertEquals(1024.0003, new Quote(1024.0003, 1).getPrice(), 0);
     }
 }
