@@ -22,7 +22,7 @@ public class AlertTemplateGroup {
     /** Never null: with no template stored, one with empty information and no details. */
     public Callbackable getCallbackable() {
         if (template == null) {
-            template = new Callbackable(new AlertTemplateInformation(), null);
+            return new Callbackable(new AlertTemplateInformation(), null);
         }
         return template;
     }
