@@ -98,7 +98,7 @@ public class AnalysisFragment extends BaseChartFragment {
                 // list, time becomes -1.
                 if(index < 0)
                 {
-                    index = Math.abs(index);
+                    index = -index - 1;
                     if(times.length <= index)
                     {
                         time = -1;
