@@ -119,8 +119,18 @@ public abstract class AnalysisListFragment extends BaseFragment2 implements Anal
 	public final void showDefaultView() {
 		View previousView = replacementView;
 		replacementView = null;
-		// The list is re-added only when it is detached. This needs listView to exist whenever the
-		// fragment's view exists.
+		// The list is re-added only when it is detached. It is created here when the fragment's
+		// view was built with a replacement view instead.
+		if (getView() != null && listView == null) {
+			listView = new AnalysisListView(getView().getContext(), this, compact);
+			listView.setSortOrder(sortOrder);
+			listView.post(new Runnable() {
+				@Override
+				public void run() {
+					reloadAll();
+				}
+			});
+		}
 		if (getView() != null && listView.getParent() == null) {
 			((FrameLayout) getView()).removeView(previousView);
 			((FrameLayout) getView()).addView(listView);
