@@ -81,8 +81,7 @@ public class BandIndicator implements ConditionOperand {
             this.upper = new NumericValue(XmlUtil.getDouble(valueNode, "value"));
         }
 
-        // The lower side is parsed with the same rules as the upper side, except for the barsBack
-        // default.
+        // The lower side is parsed with the same rules as the upper side.
         operandNode = XmlUtil.getChild(node, "lower");
         type = XmlUtil.getString(operandNode, "type");
         valueNode = XmlUtil.getChild(operandNode, type);
@@ -117,8 +116,8 @@ public class BandIndicator implements ConditionOperand {
             Integer offsetType = XmlUtil.getInteger(valueNode, "offsetType");
             Double offset = XmlUtil.getDouble(valueNode, "offset");
 
-            // Missing barsBack becomes 0 on this side.
-            this.lower = new ChartOperand(instrument, XmlUtil.getInteger(valueNode, "field"), source, fromBar == null ? 0 : fromBar.intValue(), barsBack == null ? 0 : barsBack.intValue(), offsetType == null ? null : OffsetType.valueOf(offsetType.intValue()), offset == null ? 0.0D : offset.doubleValue());
+            // Missing barsBack becomes 1 on this side too.
+            this.lower = new ChartOperand(instrument, XmlUtil.getInteger(valueNode, "field"), source, fromBar == null ? 0 : fromBar.intValue(), barsBack == null ? 1 : barsBack.intValue(), offsetType == null ? null : OffsetType.valueOf(offsetType.intValue()), offset == null ? 0.0D : offset.doubleValue());
         } else if ("function".equals(type)) {
             this.lower = new FunctionCondition(valueNode, instrument, source);
         } else if ("bool".equals(type)) {
