@@ -28,7 +28,7 @@ public class BarChartRenderer extends org.achartengine.chart.BarChart {
 
         // height is too small
         if(Math.abs(barBottom - barTop) < 1){
-            if(barBottom < barTop){
+            if(barBottom > barTop){
                 barTop = barBottom - 1;
             } else {
                 barTop = barBottom + 1;
