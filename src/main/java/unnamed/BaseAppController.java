@@ -1105,7 +1105,7 @@ public abstract class BaseAppController implements MarketDataProvider {
       @Override
       public final void perform() {
          try {
-            this.controller.disconnectTradingAccount(this, this.cleanUp, true);
+            this.controller.disconnectTradingAccount(this, this.cleanUp, this.force);
          } catch (Exception e) {
             Log3.error("Exception while stoping the services.", e);
          }
