@@ -96,9 +96,11 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is never cleared, so each posted action runs again on every resume. Posting
-        // from inside an action throws ConcurrentModificationException.
-        for (Runnable action : (List<Runnable>) pendingActions) {
+        // Each posted action runs once, on the next resume. Actions posted from inside an action
+        // wait for the following resume.
+        List<Runnable> actions = new ArrayList<>((List<Runnable>) pendingActions);
+        pendingActions.clear();
+        for (Runnable action : actions) {
             action.run();
         }
     }
