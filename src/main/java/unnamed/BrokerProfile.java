@@ -32,7 +32,7 @@ public class BrokerProfile {
     public String path;
 
     public static String normalizeHost(String host) {
-        return host.toLowerCase(Locale.ROOT).replaceAll("www.", "").replaceAll(".com", "").replaceAll(".net", "");
+        return host.toLowerCase(Locale.ROOT).replace("www.", "").replace(".com", "").replace(".net", "");
     }
 
     public void setAllowIap(boolean allowIap) {
