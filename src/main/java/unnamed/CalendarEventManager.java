@@ -106,13 +106,19 @@ public class CalendarEventManager {
         String[] featuredCalendars = {CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.CALENDAR_COLOR };
         Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, featuredCalendars, null, null, null);
         long defaultId = 0;
-        // Matching "gmail" is case-sensitive. With no calendars the id stays 0.
-        while(cursor.moveToNext()) {
-            defaultId = cursor.getLong(0);
-            String displayName = cursor.getString(1);
+        try {
+            // Matching "gmail" is case-sensitive. With no calendars the id stays 0.
+            while(cursor.moveToNext()) {
+                defaultId = cursor.getLong(0);
+                String displayName = cursor.getString(1);
 
-            if(displayName != null && displayName.contains("gmail")) {
-                break;
+                if(displayName != null && displayName.contains("gmail")) {
+                    break;
+                }
+            }
+        } finally {
+            if(cursor != null) {
+                cursor.close();
             }
         }
         return defaultId;
@@ -149,13 +155,15 @@ public class CalendarEventManager {
             return;
         }
         try {
-            eventIdMap = (Map<String, String>) StringUtils2.deserializeFromBase64(prefs.getString("EVENTS_ID_MAP_KEY", null));
-            savedEvents = (List<Event>) StringUtils2.deserializeFromBase64(prefs.getString("EVENTS_SAVED_LIST_KEY", null));
+            Map<String, String> loadedMap = (Map<String, String>) StringUtils2.deserializeFromBase64(prefs.getString("EVENTS_ID_MAP_KEY", null));
+            List<Event> loadedList = (List<Event>) StringUtils2.deserializeFromBase64(prefs.getString("EVENTS_SAVED_LIST_KEY", null));
+            eventIdMap = loadedMap;
+            savedEvents = loadedList;
             // Drops mappings whose calendar event no longer exists, so stale ids are not reused.
             removeDeletedEvents();
         } catch (Exception e) {
-            // A failure here is only logged. eventIdMap may already be replaced while savedEvents
-            // is not.
+            // A failure here is only logged. eventIdMap and savedEvents are replaced together,
+            // only after both deserialize.
             e.printStackTrace();
         }
     }
