@@ -69,8 +69,10 @@ public class CalendarEventManager2 {
     public void reset() {
         cancelPendingRequest();
         clearRequests();
-        syncService = null;
-        observers.clear();
+        synchronized (this) {
+            syncService = null;
+            observers.clear();
+        }
         cache = null;
 
         synchronized (CalendarEventManager2.class) {
@@ -136,7 +138,11 @@ public class CalendarEventManager2 {
 
                         AbstractBaseApplication.mainHandler.post(new Runnable() {
                             public void run() {
-                                Iterator it = ((PendingRequest) calendarCache.requests.get(requestId)).observers.iterator();
+                                PendingRequest pending = (PendingRequest) calendarCache.requests.get(requestId);
+                                if (pending == null) {
+                                    return;
+                                }
+                                Iterator it = pending.observers.iterator();
 
                                 while (it.hasNext()) {
                                     EventListener2 listener = (EventListener2) it.next();
@@ -347,6 +353,9 @@ public class CalendarEventManager2 {
         // Requests at most 1000 events over the list's time range with an empty target. dirty
         // stays true until the batch arrives or the request is cancelled.
         int requestId = this.queryRequestId("", eventList.startTime, eventList.endTime, 1000);
+        if (requestId == -1) {
+            return;
+        }
         eventList.dirty = true;
         calendarCache.requests.put(requestId, new PendingRequest(eventList, listener));
         // Appended on every call, so the same list added twice is stored twice.
@@ -379,6 +388,9 @@ public class CalendarEventManager2 {
         }
 
         int requestId = this.queryRequestId(target, startTime, endTime, num);
+        if (requestId == -1) {
+            return;
+        }
         // No target list, so results arrive through onEventsLoaded.
         calendarCache.requests.put(requestId, new PendingRequest((EventList) null, listener));
     }
