@@ -81,8 +81,10 @@ public class CandleStickChart extends ChartRendererBase
         m.getPositiveColor() != upColor)
     {
       xml.attribute("", "stk", ColorUtils.toRgbaHex(m.getLineColor()));
-      xml.attribute("", "ucfl", ColorUtils.toRgbaHex(m.getNegativeColor()));
-      xml.attribute("", "dcfl", ColorUtils.toRgbaHex(m.getPositiveColor()));
+      // The parser reads ucfl into the light color and dcfl into the dark one; the light color
+      // is the primary (positive) fill only while the appearance is dark.
+      xml.attribute("", "ucfl", ColorUtils.toRgbaHex(appearance.dark ? m.getPositiveColor() : m.getNegativeColor()));
+      xml.attribute("", "dcfl", ColorUtils.toRgbaHex(appearance.dark ? m.getNegativeColor() : m.getPositiveColor()));
     }
     xml.endTag("", "csp");
   }
