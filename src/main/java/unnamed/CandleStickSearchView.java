@@ -82,7 +82,7 @@ public abstract class CandleStickSearchView extends RelativeLayout {
 
         Collections.sort(objects, new Comparator() {
             public int compare(CandleStickAlgo x, CandleStickAlgo y) {
-                return x.getLabel(Locale.getDefault()).compareTo(y.getLabel(new Locale(AppServices.languageCode)));
+                return x.getLabel(locale).compareTo(y.getLabel(locale));
             }
 
             @Override
@@ -90,6 +90,7 @@ public abstract class CandleStickSearchView extends RelativeLayout {
                 return compare((CandleStickAlgo) x, (CandleStickAlgo) y);
             }
         });
+        algos = new ArrayList(objects);
         adapter.setItemsRaw(objects);
 
         adapter.notifyDataSetChanged();
