@@ -25,7 +25,7 @@ public class CategoryXmlWriter {
         s.attribute("", "node", category.getLabel());
         s.attribute("", "name", category.getCode());
         if (category.getDescription() != null) {
-            s.attribute("", "name", category.getDescription());
+            s.attribute("", "desc", category.getDescription());
         }
         List<VideoItem> items = category.getEntries();
         for (int i = 0; i < items.size(); i++) {
