@@ -171,7 +171,9 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
             final PasswordChangeStatus status = event.getPasswordChangeStatus();
             if (account.isLiveEnvironment()) {
                 service.resetSession(null);
-                account.setTradingPassword(event.getNewPassword());
+                if (status == PasswordChangeStatus.CHANGE_PASSWORD_OK) {
+                    account.setTradingPassword(event.getNewPassword());
+                }
 
                 onPasswordChangeResult(account, status == PasswordChangeStatus.CHANGE_PASSWORD_OK, status);
             } else {
@@ -202,7 +204,7 @@ public class ChangePasswordDialog extends PasswordChangeDialog {
                             }
 
                             public void handleResult(Exception exception, Boolean result) {
-                                onPasswordChangeResult(getSecondaryAccount(), result, status);
+                                onPasswordChangeResult(getSecondaryAccount(), exception == null && Boolean.TRUE.equals(result), status);
                             }
                         
                         }.executeOn(AppContext.getInstance().getExecutor());
