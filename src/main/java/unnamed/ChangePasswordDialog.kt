@@ -75,13 +75,13 @@ fun ChangePasswordDialog(
             PasswordTextField(
                 label = stringResource(Res.string.current_password_label),
                 password = password,
-                onValueChange = { password = it }
+                onValueChange = { password = it; showError = false }
             )
 
             PasswordTextField(
                 label = stringResource(Res.string.new_password_label),
                 password = newPassword,
-                onValueChange = { newPassword = it },
+                onValueChange = { newPassword = it; showError = false },
                 validate = onValidatePassword
             )
 
@@ -90,7 +90,7 @@ fun ChangePasswordDialog(
             PasswordTextField(
                 label = stringResource(Res.string.confirm_password_label),
                 password = confirmPassword,
-                onValueChange = { confirmPassword = it },
+                onValueChange = { confirmPassword = it; showError = false },
                 validate = onValidatePassword
             )
 
