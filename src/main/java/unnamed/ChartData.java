@@ -49,6 +49,8 @@ public class ChartData extends StudyBase {
 
 	public Lock dataLock = new ReentrantLock();
 
+	private final Lock interestLock = new ReentrantLock();
+
 	public ChartData(final InstrumentData instrumentData, final int timeScale) {
 		super();
 		this.instrumentData = instrumentData;
@@ -157,6 +159,7 @@ public class ChartData extends StudyBase {
 	public boolean ensureInterestPoints(final int points) {
 		try {
 			getNodeReadLock().lock();
+			interestLock.lock();
 			// Interest only grows. A smaller or equal request leaves interestPoints unchanged and
 			// returns false.
 			if (interestPoints >= points) {
@@ -205,6 +208,7 @@ public class ChartData extends StudyBase {
 
 			}
 		} finally {
+			interestLock.unlock();
 			getNodeReadLock().unlock();
 		}
 		// Returns true whenever interestPoints was raised, even if no new monitoring request was
@@ -547,11 +551,16 @@ public class ChartData extends StudyBase {
 		}
 
 		public final boolean acceptBar(final double open, final double high, final double low, final double close, final long timestamp) {
-			if (!ready) {
-				queuedBars.add(new PriceUpdate(open, high, low, close));
-				// Queued bars are not accepted, so lastUpdate does not move for them.
-				idle.set(true);
-				return false;
+			getDataLock().lock();
+			try {
+				if (!ready) {
+					queuedBars.add(new PriceUpdate(open, high, low, close));
+					// Queued bars are not accepted, so lastUpdate does not move for them.
+					idle.set(true);
+					return false;
+				}
+			} finally {
+				getDataLock().unlock();
 			}
 			// Only the caller that flips idle to busy may build. Others return false while a bar
 			// is pending.
