@@ -45,7 +45,7 @@ public class ChartInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() throws MarketDataException {
+    public synchronized void close() throws MarketDataException {
         // Unregistering runs at most once, and only if register ran before close.
         if (closed.compareAndSet(false, true)) {
             if (registered.get()) {
@@ -58,7 +58,7 @@ public class ChartInterest implements StudyDataSource {
         return registered.get();
     }
 
-    public void register() {
+    public synchronized void register() {
         // register also runs at most once. If close came first, the interest is marked registered
         // but chartData is never told.
         if (registered.compareAndSet(false, true)) {
