@@ -597,7 +597,7 @@ public class ChartLineTool extends LineSelector {
             tol = 0;
         }
         double min = Double.MAX_VALUE;
-        double max = Double.MIN_VALUE;
+        double max = -Double.MAX_VALUE;
         double closestDist = Double.MAX_VALUE;
         int minIdx = index;
         int maxIdx = index;
@@ -979,7 +979,7 @@ public class ChartLineTool extends LineSelector {
          */
         public final boolean alignLineToTimes(Line line, double[] times)
         {
-            int last = this.count;
+            int last = this.count - 1;
             if (last == times.length) {
                 last--;
             }
@@ -1082,8 +1082,8 @@ public class ChartLineTool extends LineSelector {
                     else if (m < -1) {
                         double[] times = this.timestamps;
                         int last = times.length - 1;
-                        // The step passed in is the interval multiplied by 1000.
-                        point.mX = last + barsBetween(point.mIdX, times[last], this.interval * 1000);
+                        // The step passed in is the series interval.
+                        point.mX = last + barsBetween(point.mIdX, times[last], this.interval);
                     }
                 }
             }
