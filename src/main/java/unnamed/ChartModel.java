@@ -246,6 +246,9 @@ public class ChartModel implements ChartConfig {
   /** A new chart type on the series of this model's chart of the given type (see findChartOfType). */
   public ChartType createChartType(NDChartType type) {
     final ChartType chart = findChartOfType(type);
+    if (chart == null) {
+      return null;
+    }
     return new ChartType(chart.getName(), chart.getSeries(), chart.isActive());
   }
 
