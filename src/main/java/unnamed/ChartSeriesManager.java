@@ -375,11 +375,13 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
 
          // Every overlay window is rebuilt against the base values so that its bars line up with
          // the base series.
-         for(int i = 0; i < this.trackedControllers.size(); ++i) {
-            ChartDataController controller = (ChartDataTask)this.trackedControllers.get(i);
-            ChartRenderer controllerWindow = controller.getChart();
-            if (controllerWindow != null) {
-               controllerWindow.setData(values, controller.getDataMap());
+         synchronized(this.trackedControllers) {
+            for(int i = 0; i < this.trackedControllers.size(); ++i) {
+               ChartDataController controller = (ChartDataTask)this.trackedControllers.get(i);
+               ChartRenderer controllerWindow = controller.getChart();
+               if (controllerWindow != null) {
+                  controllerWindow.setData(values, controller.getDataMap());
+               }
             }
          }
 
@@ -1067,9 +1069,11 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       synchronized(lock) {
          this.dataSeries.reload(this.getHost().getLimit());
 
-         for(int i = 0; i < this.trackedControllers.size(); ++i) {
-            ChartDataTask task = (ChartDataTask)this.trackedControllers.get(i);
-            task.reload(this.getHost().findHost(task.getProvider().getSymbol()).getLimit());
+         synchronized(this.trackedControllers) {
+            for(int i = 0; i < this.trackedControllers.size(); ++i) {
+               ChartDataTask task = (ChartDataTask)this.trackedControllers.get(i);
+               task.reload(this.getHost().findHost(task.getProvider().getSymbol()).getLimit());
+            }
          }
 
       }
@@ -1198,15 +1202,17 @@ public class ChartSeriesManager implements ChartDataListener.ChartDataObserver, 
       List result = new ArrayList();
       // A null id returns every tracked controller. Otherwise, controllers without a chart are
       // skipped.
-      if (windowId == null) {
-         result.addAll(this.trackedControllers);
-      } else {
-         Iterator iterator = this.trackedControllers.iterator();
+      synchronized(this.trackedControllers) {
+         if (windowId == null) {
+            result.addAll(this.trackedControllers);
+         } else {
+            Iterator iterator = this.trackedControllers.iterator();
 
-         while(iterator.hasNext()) {
-            ChartDataController controller = (ChartDataController)iterator.next();
-            if (controller.getChart() != null && controller.getChart().getRenderConfig().getId() == windowId.intValue()) {
-               result.add(controller);
+            while(iterator.hasNext()) {
+               ChartDataController controller = (ChartDataController)iterator.next();
+               if (controller.getChart() != null && controller.getChart().getRenderConfig().getId() == windowId.intValue()) {
+                  result.add(controller);
+               }
             }
          }
       }
