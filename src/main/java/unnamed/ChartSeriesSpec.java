@@ -27,7 +27,7 @@ public class ChartSeriesSpec {
     }
 
     public void insertEntry(int index, SeriesFactory factory, boolean enabled) {
-        entries.add(0, new SeriesEntry(factory, enabled));
+        entries.add(index, new SeriesEntry(factory, enabled));
     }
 
     public void addEntry(SeriesFactory factory, boolean enabled) {
