@@ -42,21 +42,21 @@ public class ChartSettingsStore {
 
 		final String base64V5 = this.userPrefs.getString(keyV5, null);
 
-		// the decoded bundle is only checked, never returned
+		// the decoded bundle is returned to the caller
 		if (base64V5 != null) {
-			CastChecks.throwIfNotNull(
-					StringUtils2.deserializeFromBase64(base64V5));
+			return (SerializableChartBundle)
+					StringUtils2.deserializeFromBase64(base64V5);
 
 		} else {
 			final String base64 = this.userPrefs.getString(key, null);
 
 			if (base64 != null) {
-				CastChecks.throwIfNotNull(
-						StringUtils2.deserializeFromBase64(base64));
+				return (SerializableChartBundle)
+						StringUtils2.deserializeFromBase64(base64);
 			}
 		}
 
-		// Callers always receive null, whichever key was found.
+		// Callers receive null when neither key holds a value.
 		return null;
 	}
 
