@@ -125,12 +125,13 @@ public class ChartShareTask implements Runnable {
         // Offset in milliseconds at that instant, so daylight saving in effect at that time is
         // included.
         int offset = TimeZone.getDefault().getOffset(ts);
-        // Integer division truncates toward zero, so minutes are dropped. +5:30 gives 5 and
-        // becomes "+0500"; -3:30 gives -3 and becomes "-0300".
+        // Integer division truncates toward zero; the minutes are kept separately. +5:30 gives 5
+        // and 30 and becomes "+0530"; -3:30 gives -3 and 30 and becomes "-0330".
         int hourOffset = (offset / 1000 / 60 / 60);
+        int minuteOffset = Math.abs(offset / 1000 / 60 % 60);
         // Builds a four-digit "+HHMM" form. 2 gives "200" and becomes "+0200"; -5 gives "-500" and
         // becomes "-0500"; 10 gives "+1000"; -10 stays "-1000".
-        String offsetStr = String.valueOf(hourOffset) + "00";
+        String offsetStr = String.valueOf(hourOffset) + (minuteOffset < 10 ? "0" : "") + minuteOffset;
         if (hourOffset < 0) {
             if (hourOffset <= -10) {
                 // keep '-' sign
@@ -152,6 +153,7 @@ public class ChartShareTask implements Runnable {
         // this return.
         if (Thread.currentThread().isInterrupted()) {
             // Thread was interrupted.
+            hideDialog();
             return; // Abort task.
         }
 
@@ -161,6 +163,9 @@ public class ChartShareTask implements Runnable {
                 (int) (height * AbstractBaseApplication.density), true, precrop);
 
         // check null bitmap
+        if (chartBitmap == null) {
+            hideDialog();
+        }
         if (chartBitmap != null) {
             // find the index of the timescale; stays at the array length when not found
             int index = 0;
@@ -232,9 +237,12 @@ public class ChartShareTask implements Runnable {
                 tempDir.mkdir();
                 // Fixed file name: each share overwrites the previous image.
                 FileOutputStream fos = new FileOutputStream(tempDir.getCanonicalPath() + "/chart.png");
-                chartBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    chartBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 File newFile = new File(tempDir.getCanonicalPath(), "chart.png");
                 Uri contentUri = FileProvider.getUriForFile(activity, activity.getString(StringRes.fileProviderAuthority), newFile);
