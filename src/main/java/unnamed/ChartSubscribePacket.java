@@ -36,7 +36,22 @@ public class ChartSubscribePacket extends Packet {
 
     @Override
     public int getSize() {
-        return requestId;
+        return 1 + 4 + utfLength(symbol) + utfLength(exchange) + utfLength(feed) + 2 + 4 + 4 + 1;
+    }
+
+    private static int utfLength(String s) {
+        int len = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c >= 0x0001 && c <= 0x007F) {
+                len++;
+            } else if (c <= 0x07FF) {
+                len += 2;
+            } else {
+                len += 3;
+            }
+        }
+        return 2 + len;
     }
 
     @Override
