@@ -41,7 +41,7 @@ public abstract class ChartWindowMapper {
             criteria = new HistoricalChartRequestCriteria();
             criteria.setFromTime((int)(range.getFromDate().getTime() / 1000L));
             criteria.setFromTimeInclusive(range.isInclusive());
-            criteria.setFutureDirection(false);
+            criteria.setFutureDirection(true);
             criteria.setTitle(title);
             criteria.setInterval(spec.getInterval());
             return criteria;
