@@ -63,15 +63,15 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
    }
 
    /**
-    * Resends the sign-up confirmation code. This uses the non-background variant, so the request
-    * runs on the calling thread.
+    * Resends the sign-up confirmation code. This uses the background variant, so the request
+    * runs off the calling thread.
     */
    @Override
    public void resendConfirmationCode(String email, ValueProvider onSuccess, ErrorCallback onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onError, "onError");
-      cognitoManager.getUserPool().getUser(email).resendConfirmationCode(new ResendCodeHandler(onSuccess, onError));
+      cognitoManager.getUserPool().getUser(email).resendConfirmationCodeInBackground(new ResendCodeHandler(onSuccess, onError));
    }
 
    /**
