@@ -50,12 +50,12 @@ public class Color2 {
             return false;
         }
         Color2 c = (Color2) o;
-        return c.red == red && c.green == green && c.blue == blue;
+        return c.red == red && c.green == green && c.blue == blue && c.alpha == alpha;
     }
 
     @Override
     public int hashCode() {
-        return (red << 16) | (green << 8) | blue;
+        return getArgb();
     }
 
     @Override
