@@ -135,11 +135,7 @@ public abstract class ColorContrast {
 		}
 		
 		public int compareCount(ColorCandidate o) {
-			if(this.count > o.count) {
-				return 1;
-			} else {
-				return -1;
-			}
+			return Integer.compare(this.count, o.count);
 		}
 		
 		public void increment() {
@@ -191,10 +187,12 @@ public abstract class ColorContrast {
 				// the least used series color replaces the candidate
 				Collections.sort(tempColors);
 				
-				// If there are no series colors, this throws IndexOutOfBoundsException.
-				ColorCandidate best = tempColors.get(0);
-				best.increment();
-				chosen = best.clone();
+				// If there are no series colors, the candidate is kept.
+				if(!tempColors.isEmpty()) {
+					ColorCandidate best = tempColors.get(0);
+					best.increment();
+					chosen = best.clone();
+				}
 			} 
 		} 
 		usedColors.add(chosen);
