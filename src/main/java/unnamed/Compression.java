@@ -15,12 +15,15 @@ abstract public class Compression {
      */
     public static byte[] deflate(byte[] bytes, int offset, int length) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(length);
-        DeflaterOutputStream dos = new DeflaterOutputStream(baos, new Deflater(Deflater.BEST_COMPRESSION, true));
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION, true);
+        DeflaterOutputStream dos = new DeflaterOutputStream(baos, deflater);
         try {
             dos.write(bytes, offset, length);
             dos.close();
         } catch (IOException e) {
 
+        } finally {
+            deflater.end();
         }
         return baos.toByteArray();
     }
@@ -33,7 +36,8 @@ abstract public class Compression {
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes, offset, length);
         ByteArrayOutputStream msg = new ByteArrayOutputStream(length);
 
-        InflaterInputStream inflaterIs = new InflaterInputStream(bais, new Inflater(true));
+        Inflater inflater = new Inflater(true);
+        InflaterInputStream inflaterIs = new InflaterInputStream(bais, inflater);
 
         try {
             int c;
@@ -41,8 +45,12 @@ abstract public class Compression {
                 msg.write(c);
             }
             msg.close();
+            inflaterIs.close();
             bais.close();
         } catch (IOException e1) {
+            throw new IllegalArgumentException(e1);
+        } finally {
+            inflater.end();
         }
 
         return msg.toByteArray();
