@@ -198,7 +198,8 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
     /**
      * With a bare caret, removes the token ending at the caret. "C1 AND C2" with the caret at 6
      * gives "C1  C2" before the spaces are collapsed. With no space before the caret, all text
-     * before it goes; at 0 nothing changes. A range is cut and the caret moves to the end.
+     * before it goes; at 0 nothing changes. The caret stays where the token was. A range is cut
+     * and the caret moves to the end.
      */
     public final void deleteAtCursor() {
         int selectionStart = editText.getSelectionStart();
@@ -207,8 +208,11 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
             String before = expression.substring(0, selectionStart);
             if (before.lastIndexOf(" ") != -1 && before.length() > 0) {
                 expression = before.substring(0, before.lastIndexOf(" ")) + " " + expression.substring(selectionStart);
+                // the caret goes where the removed token began
+                editText.setSelection(before.lastIndexOf(" "));
             } else if (before.lastIndexOf(" ") == -1 && before.length() > 0) {
                 expression = expression.substring(selectionStart);
+                editText.setSelection(0);
             }
             normalizeAndRefresh();
         }
@@ -224,7 +228,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         if(selectionStartInner == selectionEndInner) {
             // The leading space separates the token from the one before; extra spaces are
             // collapsed afterwards.
-            expression = AlertExpressionUtils.insertAt(expression, (" " + token), editText.getSelectionStart());
+            expression = AlertExpressionUtils.insertAt(expression, (" " + token + " "), editText.getSelectionStart());
             insertAndAdvance();
         } else {
             expression = AlertExpressionUtils.normalizeSpaces(AlertExpressionUtils.replaceRange(selectionStartInner, selectionEndInner, expression, (" " + token)));
@@ -290,10 +294,12 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         editText.clearComposingText();
         expression = AlertExpressionUtils.normalizeSpaces(expression);
         editText.setText(expression);
-        // The caret moves only if it would lie past the end of the shorter text.
+        // The caret is kept, or moved to the end if it would lie past the end of the shorter text.
         if (editTextSelection > expression.length()) {
             editText.setSelection(expression.length());
-        } 
+        } else {
+            editText.setSelection(editTextSelection);
+        }
         updateButtonStates();
         validate();
     }
