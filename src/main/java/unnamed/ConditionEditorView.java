@@ -109,7 +109,7 @@ public class ConditionEditorView extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup group, int position) {
             LayoutInflater layoutInflater = (LayoutInflater)ConditionEditorView.getActivity(ConditionEditorView.this).getSystemService("layout_inflater");
-            int selectedTimescale = (int)ConditionEditorView.getTimescales(ConditionEditorView.this)[ConditionEditorView.getTimescaleSpinner(ConditionEditorView.this).getSelectedItemPosition()];
+            int selectedTimescale = (int)ConditionEditorView.this.getSelectedTimescale();
             if(position == 0) {
                 FrameLayout page = (FrameLayout)layoutInflater.inflate(LayoutIds2.conditionPage, null, false);
                 ConditionEditorView.setLeftPanel(ConditionEditorView.this, new LeftPanel(ConditionEditorView.getActivity(ConditionEditorView.this), page, selectedTimescale, ConditionEditorView.getSelectedSide(ConditionEditorView.this), ConditionEditorView.getAlertObject(ConditionEditorView.this), ConditionEditorView.getCondition(ConditionEditorView.this), ConditionEditorView.getLeftStudyInfoId(ConditionEditorView.this), ConditionEditorView.getRightStudyInfoId(ConditionEditorView.this), ConditionEditorView.getLowerStudyInfoId(ConditionEditorView.this), ConditionEditorView.getChartType(ConditionEditorView.this), ConditionEditorView.getDataSource(ConditionEditorView.this), ConditionEditorView.getWorkspaceName(ConditionEditorView.this)));
@@ -387,8 +387,8 @@ public class ConditionEditorView extends RelativeLayout {
 
             // A saved symbol that ends in 'A' or 'B' restores the side. For quote types other than
             // 0 and 8, 'A' selects position 2 and 'B' selects position 1, and the instrument is
-            // re-suffixed when a quote exists. Types 0 and 8 always select position 1 on this
-            // path.
+            // re-suffixed when a quote exists. Types 0 and 8 select position 0 for 'B' and
+            // position 1 otherwise on this path.
             if(this.quoteSymbol != null && this.quoteSymbol.contains("^")) {
                 if(this.quoteType != 0 && this.quoteType != 8) {
                     if(this.quoteSymbol.charAt(this.quoteSymbol.length() - 1) == 'A') {
@@ -405,7 +405,7 @@ public class ConditionEditorView extends RelativeLayout {
                     }
                 }
                 else {
-                    this.sideSpinner.setSelection(1);
+                    this.sideSpinner.setSelection(this.quoteSymbol.charAt(this.quoteSymbol.length() - 1) == 'B' ? 0 : 1);
                 }
             }
             else if(this.templateInstrumentSide != null) {
