@@ -114,22 +114,22 @@ public class ConditionParams implements Resolver {
         int upperOperandFunctionChartField = arguments.getInt("upperOperandFunctionChartField");
         int lowerOperandFunctionChartField = arguments.getInt("lowerOperandFunctionChartField");
 
-        // Only a missing key keeps the 0.0 default here. An empty or non-numeric string reaches
+        // A missing key or an empty string keeps the 0.0 default here. A non-numeric string reaches
         // Double.parseDouble and throws NumberFormatException out of fromBundle.
         double rightOperandUpperLevel = 0d;
         String rightOperandUpperLevelStr = arguments.getString("rightOperandUpperLevel");
-        if (rightOperandUpperLevelStr != null) {
+        if (!TextUtils.isEmpty(rightOperandUpperLevelStr)) {
             rightOperandUpperLevel = Double.parseDouble(rightOperandUpperLevelStr);
         }
 
         double rightOperandLowerLevel = 0d;
         String rightOperandLowerLevelStr = arguments.getString("rightOperandLowerLevel");
-        if (rightOperandLowerLevelStr != null) {
+        if (!TextUtils.isEmpty(rightOperandLowerLevelStr)) {
             rightOperandLowerLevel = Double.parseDouble(rightOperandLowerLevelStr);
         }
 
-        // Unlike the upper and lower levels, this level is guarded by TextUtils.isEmpty rather
-        // than a plain null check. A string that passes the check but is not numeric still throws
+        // Like the upper and lower levels, this level is guarded by TextUtils.isEmpty.
+        // A string that passes the check but is not numeric still throws
         // NumberFormatException.
         double rightOperandLevel = 0d;
         String rightOperandLevelStr = arguments.getString("rightOperandLevel");
