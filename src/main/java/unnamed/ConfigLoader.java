@@ -99,7 +99,16 @@ public abstract class ConfigLoader {
             stream = source.openBundledStream();
         }
         if (stream != null) {
-            TradingContext context = this.parseConfig(stream);
+            TradingContext context;
+            try {
+                context = this.parseConfig(stream);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
             Set result = context.getSyncState().getKeys();
             Map all = new HashMap();
             for (Iterator iterator = changeDto.iterator(); iterator.hasNext(); ) {
@@ -337,10 +346,11 @@ public abstract class ConfigLoader {
                 // Fall back to the bundled configuration when nothing else was loaded.
                 if (controller == null) {
                     // This is also reached when the try block threw before a controller was built.
-                    // The fallback stream only replaces a null stream.
-                    if (stream == null) {
-                        stream = this.source.openFallbackStream();
+                    // A stream that failed to parse is closed and replaced by the fallback stream.
+                    if (stream != null) {
+                        stream.close();
                     }
+                    stream = this.source.openFallbackStream();
                     TradingContext context = this.parseConfig(stream);
                     controller = new WorkspaceController(context, shortKeyCache);
                 }
@@ -384,6 +394,9 @@ public abstract class ConfigLoader {
                 TradingContext context = stream == null ?
                         this.fetchConfigFromUrl(account.getUserGroupNameForTrading()) :
                         this.parseConfig(stream);
+                if (context == null) {
+                    throw new IOException("The trading configuration could not be loaded");
+                }
                 context.getConfigSection().setOwner(account.getIsoCountryCode());
                 WorkspaceController controller = new WorkspaceController(context, shortKeyCache);
                 return controller;
@@ -442,6 +455,9 @@ public abstract class ConfigLoader {
             if (!countable) {
                 try {
                     TradingContext fetched = this.fetchConfigFromUrl(groupName);
+                    if (fetched == null) {
+                        throw new IOException("The trading configuration could not be loaded");
+                    }
                     WorkspaceController workspaceController = new WorkspaceController(fetched, mapper);
                     workspaceController.clearStudies();
                     this.saveOrderedQuotes(fetched);
