@@ -73,7 +73,7 @@ public abstract class ConfigLoaderBase implements ResponseBody, Runnable {
                 break;
             } catch (Exception e) {
                 boolean connectionError = SplashScreenActivity.isNetworkError(e);
-                if (connectionError && attempt < this.maxRetries) {
+                if (connectionError && attempt <= this.maxRetries) {
                     continue;
                 }
                 Log.e("ConfigLoaderBase", getErrorMessage(), e);
