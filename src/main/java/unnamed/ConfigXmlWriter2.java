@@ -565,7 +565,7 @@ public class ConfigXmlWriter2 {
                 for (Integer i : indexedList.getItems()) {
                     str += i + ";";
                 }
-                String items = str.substring(0, str.length() - 1);
+                String items = str.length() > 0 ? str.substring(0, str.length() - 1) : "";
                 serializer.text(items);
                 serializer.endTag("", "type");
             }
