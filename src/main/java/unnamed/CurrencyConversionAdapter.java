@@ -41,7 +41,7 @@ public final class CurrencyConversionAdapter implements ValueAdapter {
       // Present.
       if (value.getSourceAmount() instanceof Option.Present) {
          writer.name("sourceAmount");
-         InputAdapters.nullable(InputAdapters.DoubleAdapter).write(writer, customScalarAdapters, (Option.Present) value.getSourceAmount());
+         InputAdapters.nullable(InputAdapters.DoubleAdapter).write(writer, customScalarAdapters, ((Option.Present) value.getSourceAmount()).getValue());
       }
 
       writer.name("ttl");
