@@ -101,8 +101,11 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
                 this.container.setLayoutParams(child.getLayoutParams());
             }
             this.container.removeAllViews();
-            // The child must not already have another parent, or addView throws
-            // IllegalStateException.
+            // A child still held by another container is taken out of it first, so addView does
+            // not throw IllegalStateException.
+            if (child.getParent() instanceof ViewGroup) {
+                ((ViewGroup) child.getParent()).removeView(child);
+            }
             this.container.addView(child);
         }
     }
@@ -302,8 +305,8 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
                 ((ItemHolder) childViewHolder).dragHandle.setVisibility(handleVisibility);
                 ((ItemHolder) childViewHolder).actionButton.setVisibility(actionVisibility);
                 int totalColumns = getColumnCount();
-                int position = index;
-                if (totalColumns > 2) {
+                int position = childViewHolder.getAdapterPosition();
+                if (totalColumns >= 2) {
                     position -= position / totalColumns;
                 }
                 bindItemView(position, ((ItemHolder) childViewHolder).getContent(), ((ItemHolder) childViewHolder).contentFrame);
