@@ -111,6 +111,11 @@ public final class DefaultCurrencyQuery implements j24 {
       public Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
          Currency currency = null;
          while (reader.selectName(RESPONSE_NAMES) == 0) {
+            if (reader.peek() == JsonReader.Token.NULL) {
+               reader.nextNull();
+               currency = null;
+               continue;
+            }
             String id = null;
             reader.beginObject();
             while (reader.selectName(CURRENCY_NAMES) == 0) {
