@@ -48,7 +48,7 @@ public class DifferenceSeries implements OutputSeries
 		double firstV = first.valueAt(first.getVersion() - lastIndex + index);
 		double secondV = second.valueAt(second.getVersion() - lastIndex + index);
 
-		if (Double.isNaN(first.value()) || Double.isNaN(secondV)) {
+		if (Double.isNaN(firstV) || Double.isNaN(secondV)) {
 			return Double.NaN;
 		} else {
 			return firstV - secondV;
@@ -164,7 +164,7 @@ public class DifferenceSeries implements OutputSeries
 		double firstV = first.valueAt(first.getVersion() - lastIndex);
 		double secondV = second.valueAt(second.getVersion() - lastIndex);
 
-		if (Double.isNaN(first.value()) || Double.isNaN(secondV)) {
+		if (Double.isNaN(firstV) || Double.isNaN(secondV)) {
 			return Double.NaN;
 		} else {
 			return firstV - secondV;
