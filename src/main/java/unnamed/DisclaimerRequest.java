@@ -7,6 +7,7 @@ import com.veldefen.core.login.LoginTypes;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -53,7 +54,7 @@ public class DisclaimerRequest {
 
     public String buildUrl(LoginTypes type) {
         StringBuilder url = new StringBuilder(type.buildURL(host));
-        url.append("?action=").append(encode(type.name().toLowerCase()));
+        url.append("?action=").append(encode(type.name().toLowerCase(Locale.ROOT)));
         for (Map.Entry<String, String> field : fields.entrySet()) {
             if (field.getValue() != null) {
                 url.append('&').append(field.getKey()).append('=').append(encode(field.getValue()));
