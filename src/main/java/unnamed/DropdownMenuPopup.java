@@ -402,6 +402,8 @@ public abstract class DropdownMenuPopup extends PopupWindow {
                                     CheckableImageView groupIcon = (CheckableImageView) icon;
                                     groupIcon.setChecked(false);
                                     groupItem.setChecked(false);
+                                    HoloCheckBox groupCheckBox = (HoloCheckBox) child.findViewById(IdResources.CHECKBOX);
+                                    groupCheckBox.setChecked(false);
                                 }
                             }
 
@@ -485,7 +487,7 @@ public abstract class DropdownMenuPopup extends PopupWindow {
         WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Limit the popup height to the space left on screen
-        if (this.contentView.getMeasuredHeight() - this.anchorView.getBottom() - location[1] > metrics.heightPixels) {
+        if (this.contentView.getMeasuredHeight() + this.anchorView.getBottom() + location[1] > metrics.heightPixels) {
             // Leaves a 5 dp gap. With heightPixels 1920, anchor bottom 100, view top 200 and
             // density 3.0, the height is 1920 - 100 - 200 - 15 = 1605 px.
             int height = (int) ((float) (metrics.heightPixels - this.anchorView.getBottom() - location[1]) - 5.0F * this.density);
