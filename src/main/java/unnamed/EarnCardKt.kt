@@ -96,8 +96,8 @@ fun EarnBalanceCard(
                     }
                 }
             )
-            // The arrow appears only when the vault is enabled. Without it, the title is the only
-            // control here that checks vaultEnabled.
+            // The arrow appears only when the vault is enabled. Without it, the title and the
+            // balance label are the controls that check vaultEnabled.
             if (vaultEnabled) {
                 IconButton(
                     onClick = { navController.navigate("Vault") }
@@ -124,8 +124,10 @@ fun EarnBalanceCard(
                     text = "Balance:",
                     style = labelStyle,
                     modifier = Modifier.clickable {
-                        // Navigates to "Vault" without checking vaultEnabled.
-                        navController.navigate("Vault")
+                        // Navigates to "Vault" only when the vault is enabled.
+                        if (vaultEnabled) {
+                            navController.navigate("Vault")
+                        }
                     }
                 )
                 Text(
