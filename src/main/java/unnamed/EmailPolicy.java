@@ -72,6 +72,13 @@ public class EmailPolicy {
 		return true;
 	}
 	@Override
+	public int hashCode() {
+		// Uses only the array length so the result does not depend on the disclaimers' own hashCode.
+		int result = 31 + (userId == null ? 0 : userId.hashCode());
+		result = 31 * result + (policies == null ? 0 : policies.length);
+		return result;
+	}
+	@Override
 	public String toString() {
 		return "EmailPolicy [userId=" + userId + ", policies=" + Arrays.toString(policies) + "]";
 	}
