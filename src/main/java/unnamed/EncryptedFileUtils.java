@@ -24,14 +24,17 @@ public abstract class  EncryptedFileUtils {
         MasterKey key = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
         EncryptedFile encryptedFile = new EncryptedFile.Builder(context, new File(root, fileName), key, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build();
         InputStream inputStream = encryptedFile.openFileInput();
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        for (int bite = inputStream.read(); bite != -1; bite = inputStream.read()) {
-            buffer.write(bite);
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            for (int bite = inputStream.read(); bite != -1; bite = inputStream.read()) {
+                buffer.write(bite);
+            }
+            byte[] data = buffer.toByteArray();
+            buffer.close();
+            return data;
+        } finally {
+            inputStream.close();
         }
-        byte[] data = buffer.toByteArray();
-        buffer.close();
-        inputStream.close();
-        return data;
     }
 
     public static void writeEncrypted(Context context, File root, String fileName, String data) throws IOException, GeneralSecurityException {
@@ -44,8 +47,11 @@ public abstract class  EncryptedFileUtils {
         EncryptedFile encryptedFile = new EncryptedFile.Builder(context, encryptedFilePath, key, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build();
         byte[] fileContent = data.getBytes(StandardCharsets.UTF_8);
         OutputStream outputStream = encryptedFile.openFileOutput();
-        outputStream.write(fileContent);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(fileContent);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
     }
 }
