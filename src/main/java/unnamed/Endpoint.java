@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Describes a connection target. The headers and params lists are stored as passed in, with no
@@ -75,6 +76,12 @@ public class Endpoint {
 
         Endpoint otherEnd = (Endpoint) other;
         return ((otherEnd.host.equals(this.host)) && (otherEnd.path.equals(this.path)));
+    }
+
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(host, path);
     }
 
 
