@@ -124,7 +124,7 @@ public class EventRowView extends ViewHolder {
       }
 
       
-      // If either figure is missing, the arrow stays as an earlier bind left it.
+      // If either figure is missing, the arrow is hidden.
       if(!Double.isNaN(e.getPrevious()) && !Double.isNaN(e.getActual())){
          if(e.getPrevious() < e.getActual()) {
             trendArrow.setImageDrawable(upArrow);
@@ -136,6 +136,9 @@ public class EventRowView extends ViewHolder {
             trendArrow.setImageResource(0);
             trendArrow.setVisibility(View.INVISIBLE);
          }
+      } else {
+         trendArrow.setImageResource(0);
+         trendArrow.setVisibility(View.INVISIBLE);
       }
 
       
