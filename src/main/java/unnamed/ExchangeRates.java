@@ -58,7 +58,10 @@ public class ExchangeRates {
         }
         
         if (!toCurrency.equalsIgnoreCase("USD")) {
-            toRate = (Double) rates.get(toCurrency);
+            // An unknown target currency keeps a rate of 1, as if it were USD.
+            if (rates.get(toCurrency) != null) {
+                toRate = (Double) rates.get(toCurrency);
+            }
         }
         
         double result = (amount / fromRate) * toRate;
