@@ -164,16 +164,18 @@ public class ExpandableListBase extends BaseExpandableListAdapter {
         ArrayList<Integer> quotes = new ArrayList<>();
         for (AlertConfig2 alert : alerts) {
             ids.add(alert.getAlertId());
-            int quote = new AlertItemView(context, alert, alertType, false, null, controller).bind(quoteItems).getQuoteId();
-            if (!quotes.contains(quote)) {
-                quotes.add(quote);
+            QuoteItem quoteItem = new AlertItemView(context, alert, alertType, false, null, controller).bind(quoteItems);
+            if (quoteItem != null && !quotes.contains(quoteItem.getQuoteId())) {
+                quotes.add(quoteItem.getQuoteId());
             }
         }
         if (ids.isEmpty()) {
             return;
         }
         Intent intent = new Intent(context, AlertActivity.class);
-        intent.putExtra("itemId", quotes.get(0));
+        if (!quotes.isEmpty()) {
+            intent.putExtra("itemId", quotes.get(0));
+        }
         if (quotes.size() > 1) {
             intent.putIntegerArrayListExtra("itemListId", quotes);
         }
