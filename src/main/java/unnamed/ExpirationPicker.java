@@ -131,12 +131,11 @@ public class ExpirationPicker implements ViewSource {
         enabled = true;
         calendar = Calendar.getInstance();
         calendar.setTime(startTime);
-        // With no starting date the default is now, millis 999, with the day rolled forward. roll
-        // changes only the day of month and wraps within it: the 31st of a 31-day month becomes
-        // the 1st of the same month.
+        // With no starting date the default is now, millis 999, one day ahead. add carries into
+        // the month and year: the 31st of a 31-day month becomes the 1st of the next month.
         if (startingDate == null) {
             calendar.set(Calendar.MILLISECOND, 999);
-            calendar.roll(Calendar.DATE, true);
+            calendar.add(Calendar.DATE, 1);
         }
 
         // Built last because the layout reads calendar, enabled and label.
