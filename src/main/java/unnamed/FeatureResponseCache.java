@@ -17,7 +17,7 @@ public final class FeatureResponseCache {
 
     public FeatureResponseCache(SubscriptionClient inAppSubscriptionsManager) {
         this.inAppSubscriptionsManager = inAppSubscriptionsManager;
-        this.responseCache = new HashMap();
+        this.responseCache = Collections.synchronizedMap(new HashMap());
         this.lockMap = new HashMap();
         this.loadingKeys = Collections.synchronizedSet(new HashSet());
     }
@@ -58,8 +58,8 @@ public final class FeatureResponseCache {
         String cacheKey = this.buildCacheKey(userId, (String)null, featureType);
         Object lockObj = getLock(cacheKey);
         // Wait while another thread is loading the same key
-        while(this.loadingKeys.contains(cacheKey)) {
-            synchronized(lockObj) {
+        synchronized(lockObj) {
+            while(this.loadingKeys.contains(cacheKey)) {
                 try {
                     // An interrupt is only logged; the loop then re-checks whether the key is
                     // still loading.
