@@ -39,10 +39,12 @@ fun FeeView(model: DepositDetails) {
                 // Locale.US always gives a dot as the decimal separator, with two places: 2.5
                 // becomes "2.50".
                 val fixedAmountVal = String.format(Locale.US, "%.2f", fee.deposit_flat_fee)
-                // The percentage is a fraction formatted with the device locale's percent style,
-                // so 0.05 shows as "5%". By default the percent format shows no decimal places.
+                // The percentage is given in percent (0.1 means 0.1%, as the fee is charged), so it
+                // is divided by 100 for the device locale's percent style. Up to two decimal places
+                // are shown, so 0.1 shows as "0.1%".
                 val percent2: String =
-                    NumberFormat.getPercentInstance().format(fee.deposit_progressive_fee)
+                    NumberFormat.getPercentInstance().apply { maximumFractionDigits = 2 }
+                        .format(fee.deposit_progressive_fee!! / 100)
                 val feecurrency = feeCurrency
                 // A sum fee adds the fixed amount to the percentage. Any other type shows the
                 // percentage, with the fixed amount as its minimum.
