@@ -453,7 +453,8 @@ public class FeedRequestManager implements TradeEventListener {
                     // A first page (offset 0 or less) that does not hold exactly limit + 1 rows is
                     // complete: it is stored whole and listeners are notified. For example, with
                     // limit 100 a first page of 100 rows is final, while 101 rows, or any later
-                    // page, is appended and the next page is fetched. The last argument of
+                    // page, is appended, and the next page is fetched only while a page holds
+                    // more than limit rows. The last argument of
                     // appendInstruments is true once a page holds limit rows or fewer. Listeners
                     // are not called on the append path.
                     if (instruments.size() != aggr.getLimit() + 1 && aggr.getOffset() <= 0) {
@@ -468,6 +469,9 @@ public class FeedRequestManager implements TradeEventListener {
                         }
                     } else {
                         getStore().appendInstruments(timeframe, instruments, first.getTag(), aggr.getSource(), instruments.size() <= aggr.getLimit());
+                        if (instruments.size() <= aggr.getLimit()) {
+                            break;
+                        }
                         // The next page is issued from a copy, so the original request keeps its
                         // paging state. It runs on a new thread, so issueSearchHeadlines2, which
                         // takes lock, does not run inside this callback.
@@ -605,7 +609,7 @@ public class FeedRequestManager implements TradeEventListener {
      * cache is kept; reset clears it as well.
      */
     public void clearAll() {
-        synchronized (idByRequestId) {
+        synchronized (lock) {
             int[] allRequests = new int[idByRequestId.keySet().size()];
             int i = 0;
             for (Object cl : idByRequestId.keySet()) {
@@ -614,11 +618,7 @@ public class FeedRequestManager implements TradeEventListener {
             }
             feedClient.setIds(allRequests);
             idByRequestId.clear();
-        }
-        synchronized (requestsById) {
             requestsById.clear();
-        }
-        synchronized (idsByRequest) {
             idsByRequest.clear();
         }
     }
