@@ -221,7 +221,7 @@ public class FiatAddressLoader implements Runnable {
                     try {
                         this.readCachedPrimary(fileStore, remoteXmlParser);
                     } catch (FileNotFoundException error) {
-                        this.fetchAndStore(fileStore, remoteXmlParser, this.source.getKey());
+                        this.fetchAndStore(fileStore, remoteXmlParser, activeSource.getKey());
                     }
 
                     InputStream fileCache = fileStore.openChartDatabase(this.settings.getThemeName());
@@ -248,7 +248,7 @@ public class FiatAddressLoader implements Runnable {
                         try {
                             this.readCachedPrimary(fileStore, remoteXmlParser);
                         } catch (FileNotFoundException error) {
-                            this.fetchAndStore(fileStore, remoteXmlParser, this.source.getKey());
+                            this.fetchAndStore(fileStore, remoteXmlParser, activeSource.getKey());
                         }
                     }
                 } catch (Exception error) {
