@@ -17,11 +17,21 @@ class FileChooserChromeClient(
     private val launcher: ManagedActivityResultLauncher<String, Uri?>,
     private val state: MutableState<ValueCallback<Array<Uri>>?>
 ) : WebChromeClient() {
+    private var popup: WebView? = null
+
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, message: Message?): Boolean {
         val ctx = view!!.context
+        popup?.destroy()
         val tempWebView = WebView(ctx)
+        popup = tempWebView
         tempWebView.settings.javaScriptEnabled = true
         tempWebView.webViewClient = WebViewClient()
+        tempWebView.webChromeClient = object : WebChromeClient() {
+            override fun onCloseWindow(window: WebView?) {
+                if (popup === window) popup = null
+                window?.destroy()
+            }
+        }
 
         // The new WebView goes back through the message's transport. sendToTarget must come after
         // it is set, and returning true reports that a window was created.
