@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.SharedPreferences;
@@ -123,7 +124,7 @@ public class ForegroundWatcher implements Application.ActivityLifecycleCallbacks
                   }
 
                   BaseTheme theme = application.getDefaultTheme();
-                  throw null;
+                  new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
                }
             }
 
