@@ -158,6 +158,7 @@ public class FullQuoteBuilder {
      * When layout is non-null, views go into it and the returned list stays empty.
      */
     public final List buildDetail(LinearLayout layout) {
+        ensureRowHeight();
         // Tracks the id of the last view placed above the detail view. It starts at 1 and becomes
         // 2 when a heading is shown.
         short viewId = 1;
