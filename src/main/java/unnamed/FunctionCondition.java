@@ -176,6 +176,17 @@ public class FunctionCondition implements ConditionOperand {
 	}
 
 
+	@Override
+	public int hashCode() {
+		int result = (name != null) ? name.hashCode() : 0;
+		result = 31 * result + ((parameters != null) ? parameters.size() : 0);
+		result = 31 * result + ((offsetType != null) ? offsetType.hashCode() : 0);
+		long bits = Double.doubleToLongBits(offset == 0 ? 0.0 : offset);
+		result = 31 * result + (int) (bits ^ (bits >>> 32));
+		return result;
+	}
+
+
 	public LinkedHashSet getParameters() {
 		return parameters;
 	}
