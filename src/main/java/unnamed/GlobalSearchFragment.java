@@ -219,7 +219,7 @@ public abstract class GlobalSearchFragment extends BaseFragment2 {
             return;
         }
         List<String> history = getHistory();
-        history.remove(mQuery);
+        history.remove(mQuery.replace(",", " "));
         history.add(0, mQuery.replace(",", " "));
         while (history.size() > HISTORY_SIZE) {
             history.remove(history.size() - 1);
