@@ -136,7 +136,7 @@ fun HistoryTransactionDetailsScreen(
                     Spacer(modifier = Modifier.height(18.dp))
 
                     // Shown when either the address or the currency is present.
-                    val walletText = trade.details.cryptoAddress ?: trade.currency
+                    val walletText = trade.details.cryptoAddress?.takeIf { it.isNotEmpty() } ?: trade.currency
                     // The block is hidden only when the address and the currency are both null or
                     // empty.
                     if (!walletText.isNullOrEmpty() || !trade.currency.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ fun HistoryTransactionDetailsScreen(
                             )
                             IconButton(
                                 onClick = {
-                                    val addressToCopy = trade.details.cryptoAddress ?: trade.currency ?: "-"
+                                    val addressToCopy = walletText ?: "-"
                                     copyToClipboard(context, "Address", addressToCopy)
                                 },
                                 content = SingletonCopyIcon
@@ -187,7 +187,7 @@ fun HistoryTransactionDetailsScreen(
 
                     InfoRow(
                         label = stringResource(StringRes.D8),
-                        value = "${trade.details.feeAmount} ${trade.details.currencyId}"
+                        value = "${trade.details.feeAmount ?: 0.0} ${trade.details.currencyId}"
                     )
                     InfoRow(
                         label = stringResource(StringRes.Ij)+ ":",
