@@ -93,7 +93,11 @@ public class IndexedItemList extends ItemList {
                 this.items.add(i2, item);
                 i2++;
             } else {
-                this.items.set(index.intValue(), item);
+                int pos = index.intValue();
+                if (pos >= i) {
+                    pos += i2 - i;
+                }
+                this.items.set(pos, item);
             }
         }
         // Positions before i are unchanged, so reindexing starts at i.
