@@ -73,6 +73,7 @@ public class IndicatorSettingsView {
         this.studyKey = paramString;
         this.chart = paramDataSource;
         this.inputPeriod = paramInt;
+        this.seriesType = paramChartOutputSeriesType;
         this.studyConfig = paramFunctionCondition;
         this.shortFieldCodes = AlertOptionsHelper.createStyleCodeMap();
         this.appService = ((BaseActivity)paramActivity).getAppInstance().getAppSession();
@@ -386,9 +387,9 @@ public class IndicatorSettingsView {
         }
         else {
             this.studyButton.setText(this.defaultLabel);
+            resetOutputs();
             int k = AlertOptionsHelper.findSpinnerIndex(this.outputSpinner, AbstractBaseApplication.appResources.getString(StringRes.defaultOutputLabel));
 
-            resetOutputs();
             this.outputSpinner.setSelection(k);
             this.selectedOutput = Integer.valueOf(k);
         }
@@ -495,9 +496,9 @@ public class IndicatorSettingsView {
             {
                 // A null context means the user chose the price series.
                 if (paramAnonymousChartContext == null) {
+                    IndicatorSettingsView.this.resetOutputs();
                     int i = AlertOptionsHelper.findSpinnerIndex(IndicatorSettingsView.this.outputSpinner, AbstractBaseApplication.appResources.getString(StringRes.defaultOutputLabel));
 
-                    IndicatorSettingsView.this.resetOutputs();
                     IndicatorSettingsView.this.outputSpinner.setSelection(i);
                     IndicatorSettingsView.this.selectedOutput = Integer.valueOf(i);
                 } else {
