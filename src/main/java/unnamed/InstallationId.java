@@ -41,16 +41,28 @@ public abstract class InstallationId {
 
     public static String readInstallationId(File f) throws IOException {
         RandomAccessFile raf = new RandomAccessFile(f, "r");
-        byte[] bytes = new byte[(int) raf.length()];
-        raf.readFully(bytes);
-        raf.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) raf.length()];
+            raf.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            raf.close();
+        }
     }
 
     public static void writeInstallationId(File f) throws IOException {
         FileOutputStream out = new FileOutputStream(f);
-        String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            String id = UUID.randomUUID().toString();
+            out.write(id.getBytes());
+            out.close();
+        } catch (IOException e) {
+            try {
+                out.close();
+            } finally {
+                f.delete();
+            }
+            throw e;
+        }
     }
 }
