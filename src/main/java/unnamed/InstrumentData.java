@@ -132,7 +132,7 @@ public class InstrumentData extends StudyBase {
                 for (short c : codes) {
                     // A code is appended when put returns null. For example, activeCodes [1,2]
                     // merged with codes [2,5] becomes [1,2,5].
-                    if (this.stringValues.put(c, (String) stringValues.get(c)) == null) {
+                    if (this.stringValues.put(c, (String) stringValues.get(c)) == null && !containsCode(activeCodes, c)) {
                         final short[] copy = new short[activeCodes.length + 1];
                         System.arraycopy(activeCodes, 0, copy, 0, activeCodes.length);
                         copy[activeCodes.length] = c;
@@ -152,6 +152,15 @@ public class InstrumentData extends StudyBase {
         } finally {
             getDataLock().unlock();
         }
+    }
+
+    private static boolean containsCode(short[] codes, short c) {
+        for (short s : codes) {
+            if (s == c) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void assertNodesReleased() {
