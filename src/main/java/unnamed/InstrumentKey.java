@@ -30,7 +30,7 @@ public class InstrumentKey {
 			// cut the suffix off before the '|' separator
 			int idx = brokerSuffix.indexOf('|');
 			if (idx > 0) {
-				brokerSuffix = brokerSuffix.substring(0, idx - 1);
+				brokerSuffix = brokerSuffix.substring(0, idx);
 			}
 		}
 
