@@ -78,6 +78,7 @@ public class InstrumentRequestHandler {
             currentSnapshot.getQuote().setAccountRef(quoteItem.getQuote().getAccountRef());
         }
         this.account = account;
+        isSending = false;
         needsRefresh = false;
         List<QuoteItem> quoteItems = new ArrayList<QuoteItem>();
         quoteItems.add(currentSnapshot);
@@ -140,8 +141,8 @@ public class InstrumentRequestHandler {
         if (instrument.getQuote().getTradingUsername() != null) {
             NumberFormatting.formatValue(instrument.getProvider(), instrument.getQuote().getDecimals(), converter, -1.0);
         }
-        // Once fillFields has run, worker updates stop reaching the UI. Nothing in this class
-        // clears isSending.
+        // Once fillFields has run, worker updates stop reaching the UI. setInstrument clears
+        // isSending when an instrument is followed.
         if (!isSending) {
             uiHandler.obtainMessage(1, 2, -1, instrument).sendToTarget();
         }
