@@ -107,6 +107,7 @@ public class InstrumentXmlParser {
 					orderConditions = readOrderInfo(parser);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					skipElement(parser);
 				}
 			} else {
 				skipElement(parser);
