@@ -39,7 +39,8 @@ public class ItemStore {
         catName = catName.toLowerCase(Locale.ROOT);
         // Scans from the end so the most recently added match wins. An empty store returns null.
         for(int i = items.size() - 1; i>=0 ; i--){
-            if(items.get(i).getName().contains(name) && items.get(i).getDescription().contains(catName)){
+            if(items.get(i).getName().toLowerCase(Locale.ROOT).contains(name)
+                    && items.get(i).getDescription().toLowerCase(Locale.ROOT).contains(catName)){
                 return items.get(i);
             }
         }
