@@ -32,7 +32,7 @@ public abstract class ItemSwipeCallback extends ItemTouchHelper.Callback {
       // given.
       return ItemTouchHelper.Callback.makeMovementFlags(3, 0)
          | ItemTouchHelper.Callback.makeFlag(0, 12)
-         | ItemTouchHelper.Callback.makeFlag(1, 0);
+         | ItemTouchHelper.Callback.makeFlag(1, 12);
    }
 
    @Override
