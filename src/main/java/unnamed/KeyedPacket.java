@@ -22,7 +22,22 @@ public class KeyedPacket extends Packet {
 
 	@Override
 	public int getSize() {
-		return id;
+		return 1 + 4 + 1 + 2 + utfLength(name) + 2 + utfLength(tag) + 2;
+	}
+
+	private static int utfLength(String s) {
+		int len = 0;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c >= 0x0001 && c <= 0x007F) {
+				len++;
+			} else if (c > 0x07FF) {
+				len += 3;
+			} else {
+				len += 2;
+			}
+		}
+		return len;
 	}
 
 	@Override
