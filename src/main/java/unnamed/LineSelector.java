@@ -339,7 +339,8 @@ public class LineSelector
     ChartControls chartcontrols = owner.getGraphicalView().getController();
     if(suppressed)
     {
-      chartcontrols.onSelectionBlocked();
+      if(chartcontrols != null)
+        chartcontrols.onSelectionBlocked();
       return;
     }
     notifyLineChanged(selectedLine, newLine, newIndex);
@@ -375,7 +376,8 @@ public class LineSelector
   {
     if(suppressed)
     {
-      owner.getGraphicalView().getController().onSelectionBlocked();
+      if(owner.getGraphicalView().getController() != null)
+        owner.getGraphicalView().getController().onSelectionBlocked();
       return;
     }
     selectLine(line, index);
