@@ -54,7 +54,7 @@ public class LinearSeries implements OutputSeries {
 	
 	@Override
 	public OutputSeries clone() {
-		LinearSeries l = new LinearSeries(initialCapacity);
+		LinearSeries l = new LinearSeries(parent, modTracker, properties, initialCapacity, version);
 		l.version = version;
 		l.count = count;
 		l.values = new double[values.length];
