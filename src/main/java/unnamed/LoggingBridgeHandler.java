@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
+import java.util.logging.SimpleFormatter;
 
 /**
  * Forwards java.util.logging records to LogSink. Nothing is buffered, so flush and close are
@@ -25,8 +26,8 @@ public final class LoggingBridgeHandler extends Handler {
         String loggerName = record.getLoggerName();
         Intrinsics.checkNotNullExpressionValue(loggerName, "getLoggerName(...)");
         int level = LevelConverter.convert(record);
-        // getMessage returns the raw message, so record parameters are never substituted into it.
-        String message = record.getMessage();
+        // formatMessage substitutes the record parameters into the message pattern.
+        String message = new SimpleFormatter().formatMessage(record);
         Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
         logSink.log(loggerName, level, message, record.getThrown());
     }
