@@ -145,7 +145,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return;
+                        break;
                     }
                 }
 
