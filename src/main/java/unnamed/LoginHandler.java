@@ -39,6 +39,7 @@ public class LoginHandler extends AppSessionInitializer {
     public Boolean passwordChangeRequired = false;
 
     public Object lock = new Object();
+    private boolean lockNotified = false;
 
     public LoginHandler(AbstractBaseApplication app, String userName, String storageKey, String password, String token, String server, boolean demo) {
         super(app, null, demo);
@@ -210,9 +211,12 @@ public class LoginHandler extends AppSessionInitializer {
         // If user needs to change password, we show a dialog for it. After that we redo this request.
         if (passwordChangeRequired) {
             showChangePasswordDialog();
-            // Blocks until a dialog listener or the no-activity branch calls notify.
+            // Blocks until a dialog listener calls notify; skipped if the no-activity branch already did.
             synchronized (lock) {
-                lock.wait();
+                if (!lockNotified) {
+                    lock.wait();
+                }
+                lockNotified = false;
             }
             // passwordChangeRequired is only cleared on success, so after cancel or failure the
             // login runs again and can show the dialog again.
@@ -450,6 +454,7 @@ public class LoginHandler extends AppSessionInitializer {
             // No activity to show the dialog in.
             synchronized (lock) {
                 // Wakes awaitLogin so it retries instead of waiting for a dialog that never opens.
+                lockNotified = true;
                 lock.notify();
             }
         }
