@@ -282,6 +282,17 @@ public abstract class LoginTaskHandler extends ActivityTask {
 						}
 						catch (Exception e) {
 							e.printStackTrace();
+							AbstractBaseApplication.mainHandler.post(new Runnable() {
+
+								public void run() {
+
+									if (progressDialog != null && progressDialog.isShowing()) {
+										progressDialog.dismiss();
+									}
+
+									showMessage(activity.getString(StringRes.requestFailed));
+								}
+							});
 						}
 					}
 				});
