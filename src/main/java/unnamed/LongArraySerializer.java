@@ -61,7 +61,7 @@ public final class LongArraySerializer extends PrimitiveArraySerializer implemen
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Values are appended in arrival order; index goes to the decoder and does not choose the
         // slot.
-        builder.append(decoder.decodeLongElement(getDescriptor(), index));
+        builder.addElement(decoder.decodeLongElement(getDescriptor(), index));
     }
 
     public LongArrayBuilder toBuilder(long[] $this$toBuilder)
