@@ -14,8 +14,9 @@ public class MapBackedSet extends AbstractSet {
     public boolean add(Object obj) {
         // Adding an element equal to a stored one replaces the stored object. The size stays the
         // same.
+        boolean added = !this.map.containsKey(obj);
         this.map.put(obj, obj);
-        return true;
+        return added;
     }
 
     public void clear() {
