@@ -226,7 +226,7 @@ public final class MarginBalanceSubscription implements PortfolioHistoryOperatio
     }
 
     public final double getFreeBalanceRaw() {
-      return marginCallLeftMargin;
+      return freeBalance;
     }
 
     public final double getMarginCallLevel() {
