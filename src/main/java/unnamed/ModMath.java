@@ -57,10 +57,10 @@ public abstract class ModMath {
         // A zero step has no grid and is rejected before any modulo is taken.
         if (step > 0) {
             if (value >= origo) return origo;
-            else return origo - modDistance(origo, value, step);
+            else return value + modDistance(origo, value, step);
         } else if (step < 0) {
             if (value <= origo) return origo;
-            else return origo + modDistance(value, origo, -step);
+            else return value - modDistance(value, origo, -step);
         } else throw new java.lang.IllegalArgumentException("Step is zero.");
     }
 
@@ -73,10 +73,10 @@ public abstract class ModMath {
     public static final long alignToStep(long value, long origo, long step) {
         if (step > 0) {
             if (value >= origo) return origo;
-            else return origo - modDistance(origo, value, step);
+            else return value + modDistance(origo, value, step);
         } else if (step < 0) {
             if (value <= origo) return origo;
-            else return origo + modDistance(value, origo, -step);
+            else return value - modDistance(value, origo, -step);
         } else throw new java.lang.IllegalArgumentException("Step is zero.");
     }
 }
