@@ -982,7 +982,7 @@ public abstract class MultiChartFragment extends com.veldefen.ui.QuoteListCallba
 						}
 					}
 				}
-				result = merged;
+				result = java.util.Arrays.copyOf(merged, pos);
 			}
 		}
 		return result;
