@@ -131,7 +131,9 @@ public class MultiModelLoader implements ModelLoader {
 			this.callback = callback;
 			// The exceptions list is taken from the pool here and returned in cleanup.
 			// onLoadFailed requires loadData to have run first.
-			exceptions = pool.acquire();
+			if (exceptions == null) {
+				exceptions = pool.acquire();
+			}
 			this.fetchers.get(currentIndex).loadData(priority, this);
 
 			// If cancel ran while the current fetcher was starting, cancelling again reaches that
