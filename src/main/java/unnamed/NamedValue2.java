@@ -37,6 +37,11 @@ public abstract class NamedValue2 {
     }
 
     @Override
+    public int hashCode(){
+        return this.value == null ? 0 : this.value.hashCode();
+    }
+
+    @Override
     public String toString(){
         return this.value;
     }
