@@ -13,12 +13,12 @@ public abstract class NearestIndexFinder {
 	 * @param series The series.
 	 * @param isReversedSorted If the series is reversed or not.
 	 * @return Index of the nearest value in the ascending list of distinct series values, or -1 if the value lies
-	 *         below the first element of the series.
+	 *         below the smallest element of the series.
 	 */
 	public static int findNearestIndex(long comparable, double[] series, boolean isReversedSorted) {
 
-		// Compares against series[0] even for reversed input. An empty series throws here.
-		if (comparable < series[0]) {
+		// Compares against the smallest element, which is last for reversed input. An empty series throws here.
+		if (comparable < (isReversedSorted ? series[series.length - 1] : series[0])) {
 			return -1;
 		}
 		
