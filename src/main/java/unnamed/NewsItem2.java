@@ -50,7 +50,7 @@ public class NewsItem2 implements Comparable,NewsItem {
 
 	public int compareByTime(NewsItem2 rsi) {
 		if(this.placeholder) {
-			return 1;
+			return rsi.placeholder ? 0 : 1;
 		}
 		if(rsi.placeholder) {
 			return -1;
@@ -101,6 +101,16 @@ public class NewsItem2 implements Comparable,NewsItem {
 		}
 		
 		return (post.getTime() == this.getTime() && post.getText().equals(this.getText()));
+	}
+
+	@Override
+	public int hashCode() {
+		if(this.placeholder) {
+			return super.hashCode();
+		}
+		String txt = getText();
+		long time = getTime();
+		return 31 * (int)(time ^ (time >>> 32)) + (txt == null ? 0 : txt.hashCode());
 	}
 
 	@Override
