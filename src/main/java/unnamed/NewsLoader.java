@@ -103,7 +103,16 @@ public final class NewsLoader {
     }
 
     public static boolean handleChartData(SymbolGroup batch) {
-        return keep(batch.getCount(), batch.getEntries());
+        return keepBatch(batch);
+    }
+
+    /** Keeps a batch under the request id its headlines carry. */
+    private static boolean keepBatch(SymbolGroup batch) {
+        EventPayload[] entries = batch.getEntries();
+        if (entries == null || entries.length == 0) {
+            return false;
+        }
+        return keep(entries[0].getRequestId(), entries);
     }
 
     /** Keeps the headlines of a feed's request with the feed's stories; false for other requests. */
