@@ -127,7 +127,8 @@ public class NewsRequestManager implements TradeEventListener {
             } catch (EncodingException e) {
                 e.printStackTrace();
                 // The failure goes to this caller only. Nothing is registered.
-                listener.onFailure(e, monitorModel);
+                if (null != listener)
+                    listener.onFailure(e, monitorModel);
                 return 0;
             }
             symbolName = symbolName + '|' + monitorModel.getSourceName();
@@ -165,7 +166,8 @@ public class NewsRequestManager implements TradeEventListener {
                 symbolName = sourceQuery.getQuery().encode();
             } catch (EncodingException e) {
                 e.printStackTrace();
-                listener.onFailure(e, sourceQuery);
+                if (null != listener)
+                    listener.onFailure(e, sourceQuery);
                 return 0;
             }
             String descriptor = mode + '|' + sourceQuery.getSourceName();
