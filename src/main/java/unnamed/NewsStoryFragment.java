@@ -151,7 +151,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 		List result = new ArrayList();
 		// This matches a scheme followed by "//" or backslashes, then a run of URL characters.
 		// Every match is returned, in order of appearance.
-		String REGEX = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";// \\w is alphanumeric
+		String REGEX = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+,\\-=\\\\\\.&]*)";// \\w is alphanumeric
 
 		Pattern p = Pattern.compile(REGEX, Pattern.CASE_INSENSITIVE);
 		Matcher m = p.matcher(input);
@@ -525,7 +525,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 							// A URL ending in ".ht" is extended to ".htm"; "a/b.ht" becomes
 							// "a/b.htm".
 							if (url.endsWith(".ht")) {
-								url = url.replace(".ht", ".htm");
+								url = url + "m";
 							}
 							i.putExtra("videoUrl", url);
 							i.putExtra("videoName", item.getTitle());
@@ -613,6 +613,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 				}
 				String sourceKey = "";
 				if (sourceDescr != null) {
+					sourceKey = sourceDescr;
 					if (sourceDescr.contains("#")) {
 						int index = sourceDescr.indexOf('#');
 						int index2 = sourceDescr.indexOf('|');
@@ -694,6 +695,9 @@ public class NewsStoryFragment extends BaseFragment2 {
 		if (wi == null && (exchange.length() > 0 && code.length() > 0 && name.length() > 0)) {
 			wi = new WorkspaceItem(exchange + "|" + code, name, AppContext.getInstance().getCounter());
 		}
+		if (wi == null) {
+			return;
+		}
 		ItemWrapper itemWrapper = new ItemWrapper(wi.getKey());
 		Workspace item = new WorkspaceAdapter(itemWrapper);
 		wi.setCustom(false);
@@ -746,6 +750,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 			if (wi2 != null) {
 				newsItem.setWorkspaceItem(wi2);
 				newsItem.setWorkspace(new WorkspaceAdapter(itemWrapper));
+				newsItem.getWorkspace().addItem(wi2);
 				newsItem.setIndex(0);
 				items.add(newsItem);
 				setButtonsVisibility(View.VISIBLE);
