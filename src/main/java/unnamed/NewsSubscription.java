@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NewsSubscription {
@@ -32,6 +33,11 @@ public class NewsSubscription {
     // false.
     if (!(obj instanceof NewsSubscription)) return false;
     else return ((NewsSubscription) obj).symbol.equals(this.symbol);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(this.symbol);
   }
 
   @Override
