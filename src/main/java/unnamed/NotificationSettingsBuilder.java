@@ -88,7 +88,7 @@ public final class NotificationSettingsBuilder {
                         }
                         updatedTriggers.add(notificationTriggerSettings);
                     }
-                    linkedHashMap.put(category, CollectionsKt.toList(updatedTriggers));
+                    linkedHashMap.put(category, updatedTriggers);
                 } else {
                     // The first trigger in a category creates that category's list, which fixes
                     // the category's position in the result. New triggers always get two channels,
