@@ -208,6 +208,7 @@ public abstract class NumberFormatting {
         if (decimalFormatCache.get() == null) {
             DecimalFormat numberFormat = new DecimalFormat();
             numberFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
+            numberFormat.setGroupingUsed(false);
             decimalFormatCache.set(numberFormat);
         }
 
