@@ -91,6 +91,7 @@ public class OcoOrderPanel extends BaseTradeView {
                         continue;
                     }
                     arrayList.add(order2);
+                    break;
                 }
             }
         }
