@@ -55,8 +55,8 @@ public class OhlcSeries extends ChartRendererBase {
         serializer.attribute("", "sw", "2");
         // Colours are written as RGBA hex; vis is always "true" and sw always "2".
         serializer.attribute("", "cstk", ColorUtils.toRgbaHex(renderer.getFlatColor()));
-        serializer.attribute("", "ustk", ColorUtils.toRgbaHex(renderer.getDownColor()));
-        serializer.attribute("", "dstk", ColorUtils.toRgbaHex(renderer.getUpColor()));
+        serializer.attribute("", "ustk", ColorUtils.toRgbaHex(renderer.getUpColor()));
+        serializer.attribute("", "dstk", ColorUtils.toRgbaHex(renderer.getDownColor()));
         serializer.attribute("", "ostk", ColorUtils.toRgbaHex(renderer.getOutlineColor()));
         serializer.endTag("", "ohlcp");
     }
