@@ -574,7 +574,7 @@ public class OrderDetailView extends DetailsView {
             orderIdText.setText(buildOrderIdSpan(order));
             String typeStr = TradingUtils.getOrderTypeLabel(order);
 
-            if (order.getTrailingType() == null || order.getTrailingType() != TrailingType.NONE) {
+            if (order.getTrailingType() != null && order.getTrailingType() != TrailingType.NONE) {
                 // For the fixed variant the pip distance is cut to an int, e.g. 15.7 shows as
                 // "Trailing fixed 15 pips".
                 typeStr =
@@ -668,8 +668,7 @@ public class OrderDetailView extends DetailsView {
                                 Color.WHITE,
                                 typeColor);
             } else {
-                instrumentTypeTitle =
-                        "" + (isAllIdentSymbol ? instrumentInformation.getSymbol() : instrumentInformation.getName());
+                instrumentTypeTitle = AppUtils.appName;
             }
 
             instrumentText.setText(instrumentTypeTitle);
@@ -783,9 +782,9 @@ public class OrderDetailView extends DetailsView {
     public final SpannableString buildOrderIdSpan(Order order) {
 
         String orderId = order.getOrderID();
-        // Precondition: the order id is at least 6 characters long, or substring throws. For
+        // Ids longer than 6 characters are cut to 6 and followed by "..". For
         // example "ABCDEFGH" becomes "ABCDEF.." followed by three spaces, 11 characters in total.
-        orderId = orderId.substring(0, 6) + "..";
+        if (orderId.length() > 6) orderId = orderId.substring(0, 6) + "..";
         orderId += "   ";
 
         SpannableString orderIdSpannableString = new SpannableString(orderId);
