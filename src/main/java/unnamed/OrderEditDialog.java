@@ -214,6 +214,7 @@ public class OrderEditDialog extends DialogFragment
 					}
 				}
 			};
+			positionTask.execute(AppContext.getInstance().getExecutor());
 		}
 	}
 	
@@ -753,12 +754,12 @@ public class OrderEditDialog extends DialogFragment
 				
 				AccountSessionManager settingsManager = getTradeContext().getMarketState();
 				view.setSlippageMode(settingsManager.isAutoSaveEnabled(account) && getTradingApp().isAutoLoginEnabled());
-				settingsManager.getItem(account, symbol);
+				OrderConditions lastConditions = settingsManager.getItem(account, symbol);
 				boolean restorePrevious = isFeatureEnabled(getActivity(), getTradeContext(), getTradingApp());
 							
 				EntryList.EntryItem entryItem = null, lastItem = null;
-				if (conditions != null) {
-					entryItem = new EntryList.EntryItem(conditions, getString(StringRes.Pl), ((EntryList.EntryItem) null).ORDERCHANGE_OCO);
+				if (lastConditions != null) {
+					entryItem = new EntryList.EntryItem(lastConditions, getString(StringRes.Pl), ((EntryList.EntryItem) null).ORDERCHANGE_OCO);
 					orderView.setOrderChange(entryItem);
 				}
 				
@@ -850,6 +851,11 @@ public class OrderEditDialog extends DialogFragment
 			return;
 		}
 		
+		if (requestId != 0) {
+			getTradeContext().getChartClient().stopMonitoring(requestId, priceListener);
+			requestId = 0;
+		}
+		
 		this.priceListener = new QuoteCallback() {
 
 			@Override
@@ -899,7 +905,7 @@ public class OrderEditDialog extends DialogFragment
 			requestId = getTradeContext().getChartClient().monitorAnalysis(params);
 			this.orderView.forwardEvent(item);	
 		} else {
-			// No request is registered, so requestId keeps its previous value. The quote handler
+			// No request is registered, so requestId stays 0. The quote handler
 			// retries on the next message.
 			retryPending = true;
 		}
