@@ -95,8 +95,8 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
         }
         // An order with a non-blank ID is being edited. If the broker does not support quantity
         // changes, the amount inputs are locked.
-        if (orderParams != null && !StringUtils2.isBlank(orderParams.getOrder().getOrderID())) {
-            if (!tradingSettings.isOrderQuantityChangeSupported()) {
+        if (orderParams != null && orderParams.getOrder() != null && !StringUtils2.isBlank(orderParams.getOrder().getOrderID())) {
+            if (tradingSettings != null && !tradingSettings.isOrderQuantityChangeSupported()) {
                 amountInput.setEnabled(false);
 
                 if (secondaryEnabled) {
@@ -177,7 +177,11 @@ public class OrderEntryPanel extends TradingActionBase implements VolumeSlider.V
         if (sideInput != null) {
             sideInput.updateSide(side);
             if (applyPrice) {
-                applyQuote(lastQuote);
+                try {
+                    applyQuote(lastQuote);
+                } catch (NumberFormatException nfe) {
+                    // suppress
+                }
             }
         }
     }
