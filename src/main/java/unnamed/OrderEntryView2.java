@@ -310,7 +310,7 @@ public class OrderEntryView2 extends TradingOrderPanel implements TimeInForceSel
 	public void setTrailingLocked(boolean locked) 
 	{
 		if (trailingStop != null) {
-			trailingStop.setEnabledState(locked);
+			trailingStop.setEnabledState(!locked);
 		}
 	}
 
