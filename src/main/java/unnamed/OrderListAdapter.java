@@ -145,7 +145,9 @@ public class OrderListAdapter extends BaseItemAdapter {
     public final void bindGroupOrder(ViewHolder holder, Order order) {
 
         resizeRow(holder, true);
-        holder.actionButton.setVisibility(8);
+        if (holder.actionButton != null) {
+            holder.actionButton.setVisibility(8);
+        }
         holder.groupHeader.setVisibility(0);
         OcoSettings ocoSettings = null;
         VeldeFenTradingSettings supportedFeatures = options.getSettings(account);
@@ -170,7 +172,7 @@ public class OrderListAdapter extends BaseItemAdapter {
         } else if (order.getContingencyOrderIds().size() == 1) {
             // The edit icon is hidden unless the settings allow both adding and removing orders in
             // a group.
-            if ((!ocoSettings.isEditGroupWithAddOrdersSupported() || !ocoSettings.isEditGroupWithRemoveOrdersSupported())) {
+            if (ocoSettings == null || (!ocoSettings.isEditGroupWithAddOrdersSupported() || !ocoSettings.isEditGroupWithRemoveOrdersSupported())) {
                 holder.groupIcon.setVisibility(8);
             }
             holder.groupTitle.setText(new StringBuilder().append(order.getContingentType()).append(" Group: ").append((String) order.getContingencyOrderIds().get(0)).toString());
@@ -184,7 +186,7 @@ public class OrderListAdapter extends BaseItemAdapter {
             }
             sb.deleteCharAt(sb.length() - 1);
             holder.groupTitle.setText(new StringBuilder().append(order.getContingentType()).append(" Group: ").append(sb.toString()).toString());
-            if ((!ocoSettings.isEditGroupWithAddOrdersSupported() || !ocoSettings.isEditGroupWithRemoveOrdersSupported())) {
+            if (ocoSettings == null || (!ocoSettings.isEditGroupWithAddOrdersSupported() || !ocoSettings.isEditGroupWithRemoveOrdersSupported())) {
                 holder.groupIcon.setVisibility(8);
             }
             ViewUtils.setTintedIcon(holder.groupIcon, IconIds.editGroup, QuoteNavigator.getAppSettings().getIconColors().getPrimaryColor(), QuoteNavigator.getAppSettings().getIconColors().getIconPressedColor());
@@ -477,9 +479,9 @@ public class OrderListAdapter extends BaseItemAdapter {
 
             holder.instrumentText.setText(InstrumentColors.createLabel(context, typeStr, label, Color.WHITE, textColor));
         }
-        // Amounts that already contain " LOT" are shown as they are; all others get the base
-        // currency appended.
-        if (amountStr.contains(" LOT")) {
+        // Amounts that already contain " LOT", or orders without an instrument, are shown as they
+        // are; all others get the base currency appended.
+        if (amountStr.contains(" LOT") || order.getInstrumentInformation() == null) {
             holder.amountText.setText(amountStr);
         } else {
             holder.amountText.setText((new StringBuilder()).append(amountStr).append(" ").append(order.getInstrumentInformation().getFromCurrency()).toString());
