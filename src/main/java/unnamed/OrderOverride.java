@@ -17,9 +17,9 @@ public class OrderOverride extends AxisValues {
     // Takes the other value only where none is set yet
     public void mergeFrom(OrderOverride override) {
         if (overrideValue == null) {
-            // getOverrideValue unboxes, so this throws NullPointerException when the other
-            // override also has no value.
-            overrideValue = override.getOverrideValue();
+            // Reads the field directly, since getOverrideValue unboxes and would throw
+            // NullPointerException when the other override also has no value.
+            overrideValue = override.overrideValue;
         }
 
         super.fillDefaults(override);
