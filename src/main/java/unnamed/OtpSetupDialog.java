@@ -112,7 +112,7 @@ public class OtpSetupDialog extends DialogFragment {
         } catch (ActivityNotFoundException exception) {
             startActivity(new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(
-                            "https://play.google.com/store/apps/details?id=" + packageName)));
+                            "https://play.google.com/store/search?q=authenticator&c=apps")));
         }
     }
 
