@@ -331,8 +331,8 @@ public abstract class OuinexMappers {
         double amount = estimate.getAmount();
         double fee = estimate.getFee();
         double price = estimate.getPrice();
-        // The estimate fills total, amount, price and fee; the three middle fields stay null.
-        return new OrderEstimate(total, amount, null, null, null, price, fee);
+        // The estimate fills total, fee, price and amount; the fee currency and both margins stay null.
+        return new OrderEstimate(total, fee, price, amount, null, null, null);
     }
 
     /**
