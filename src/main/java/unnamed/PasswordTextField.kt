@@ -87,7 +87,7 @@ fun PasswordTextField(
                                  }
                                  },
                   visualTransformation = visualTransformation,
-                  keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text),
+                  keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password),
                   keyboardActions = KeyboardActions(onDone = { onDone(password) }),
                   singleLine = true,
                   colors = colors
