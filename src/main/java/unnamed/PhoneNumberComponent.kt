@@ -49,10 +49,10 @@ fun PhonePrefixDropdown(
     val context = LocalContext.current
     val expanded = remember { mutableStateOf(false) }
 
-    // Flips the current state; the requested value is ignored
-    val onExpandedChange = remember {
-        { _: Boolean ->
-            toggleState(expanded)
+    // Applies the requested state, and only while the component is enabled
+    val onExpandedChange = remember(enabled) {
+        { requested: Boolean ->
+            if (enabled) setBooleanValue(expanded, requested)
         }
     }
 
@@ -91,14 +91,13 @@ private fun PhonePrefixDropdownContent(
 ) {
     Box(
         modifier = with(scope) {
-            // Clicking the box always opens the menu, while onExpandedChange from the menu box
-            // toggles it.
+            // Clicking the box is handled by the menu anchor, which opens or closes the menu
+            // through onExpandedChange from the menu box.
             modifier
                 .background(
                     AppTheme.colors.fieldBackground,
                     OutlinedTextFieldDefaults.shape
                 )
-                .clickable { expandDropdown(state) }
                 .size(width = 120.dp, height = 56.dp)
                 .padding(12.dp)
                 .menuAnchor()
