@@ -199,9 +199,11 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
         // The result keeps the order of analysisIds.
         List ids = new ArrayList();
 
-        for(int id : this.analysisIds) {
-            if (this.subscriptionsById.get(id) != null) {
-                ids.add(id);
+        synchronized (this.subscriptionsById) {
+            for(int id : this.analysisIds) {
+                if (this.subscriptionsById.get(id) != null) {
+                    ids.add(id);
+                }
             }
         }
 
@@ -220,7 +222,7 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             config = this.dataProvider.getConfig("Veldefen_General");
         }
 
-        QuoteKey quote = this.resolveQuote(detail, config);
+        QuoteKey quote = config == null ? null : this.resolveQuote(detail, config);
 
         if (quote != null) {
             return quote;
@@ -248,7 +250,9 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
             return;
         }
 
-        if (this.panel != null) {
+        final AnalysisPanel target = this.panel;
+
+        if (target != null) {
             // Panel state and the flags array are touched only from the handler thread.
             Runnable task = new Runnable() {
                 @Override
@@ -256,11 +260,11 @@ public class PivotAnalysisController extends QuoteCallback implements QuoteListe
                     // update the loaded flags for future requests
                     loadedFlags[id] = historical;
                     // cache the results
-                    panel.setResults(id, results);
+                    target.setResults(id, results);
                     // setResults has already cached this id. So this switches tabs only when the
                     // selected timeframe still has nothing cached.
-                    if (!panel.hasResults()) {
-                        panel.showTimeframe(id);
+                    if (!target.hasResults()) {
+                        target.showTimeframe(id);
                     }
                 }
             };
