@@ -111,7 +111,7 @@ public class PositionDetailsView extends DetailsView {
 
     /**
      * Modify and close follow showActions. Details is always shown. populate calls this only for
-     * closed positions.
+     * open positions.
      */
     private void updateButtons() {
         if (this.showActions) {
@@ -572,9 +572,9 @@ public class PositionDetailsView extends DetailsView {
             }
 
 
-            // Closed positions show buttons according to showActions. Open positions hide all
+            // Open positions show buttons according to showActions. Closed positions hide all
             // three.
-            if (isClosed)
+            if (!isClosed)
                 updateButtons();
             else
                 hideButtons();
@@ -671,8 +671,8 @@ public class PositionDetailsView extends DetailsView {
                 this.openPriceView.setText(TextConstants.NO_VALUE);
             }
 
-            // Shown stop and limit values are the sum of the prices of all matching related
-            // orders. With one order each, this is simply its price.
+            // Shown stop and limit values are the price of a matching related order. With
+            // several, the last one found is shown.
             boolean limit = false;
             boolean stop = false;
             double limitAmount = 0;
@@ -683,12 +683,12 @@ public class PositionDetailsView extends DetailsView {
                     Order o = iterator.next();
                     if (o.isLimit()) {
                         limit = true;
-                        limitAmount += o.getPrice();
+                        limitAmount = o.getPrice();
                     }
 
                     if (o.isStop()) {
                         stop = true;
-                        stopAmount += o.getPrice();
+                        stopAmount = o.getPrice();
                     }
                 }
             }
