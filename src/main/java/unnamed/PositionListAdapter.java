@@ -56,6 +56,11 @@ public class PositionListAdapter extends BaseItemAdapter {
          viewHolder.statusView = (TextView)convertView.findViewById(ViewIds.status_text);
          viewHolder.ordersLayout = (LinearLayout)convertView.findViewById(ViewIds.orders_layout);
          viewHolder.actionButton = (HoloButton)convertView.findViewById(ViewIds.action_button);
+         viewHolder.defaultStatusVisibility = viewHolder.statusView.getVisibility();
+         viewHolder.defaultStatusText = viewHolder.statusView.getText();
+         viewHolder.defaultAmountVisibility = viewHolder.amountView.getVisibility();
+         viewHolder.defaultSymbolGravity = viewHolder.symbolView.getGravity();
+         viewHolder.defaultSymbolAlignment = viewHolder.symbolView.getTextAlignment();
          if (viewHolder.actionButton != null) {
             viewHolder.actionButton.setText(AbstractBaseApplication.appResources.getString(StringRes.action_button_label));
             // The click listener is attached once per inflated row. It reads the position from the
@@ -99,7 +104,14 @@ public class PositionListAdapter extends BaseItemAdapter {
          // Refreshed on every bind so the click handler acts on the position this row currently
          // shows.
          viewHolder.actionButton.setTag(wrapper);
+         viewHolder.actionButton.setVisibility(0);
       }
+
+      viewHolder.statusView.setVisibility(viewHolder.defaultStatusVisibility);
+      viewHolder.statusView.setText(viewHolder.defaultStatusText);
+      viewHolder.amountView.setVisibility(viewHolder.defaultAmountVisibility);
+      viewHolder.symbolView.setGravity(viewHolder.defaultSymbolGravity);
+      viewHolder.symbolView.setTextAlignment(viewHolder.defaultSymbolAlignment);
 
       // A direction other than BUY or SELL leaves the side label with null text and the neutral
       // color.
@@ -332,5 +344,10 @@ public class PositionListAdapter extends BaseItemAdapter {
       public TextView symbolView;
       public LinearLayout ordersLayout;
       public HoloButton actionButton;
+      public int defaultStatusVisibility;
+      public CharSequence defaultStatusText;
+      public int defaultAmountVisibility;
+      public int defaultSymbolGravity;
+      public int defaultSymbolAlignment;
    }
 }
