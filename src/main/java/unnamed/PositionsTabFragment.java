@@ -96,8 +96,8 @@ public class PositionsTabFragment extends QuoteListCallbacks {
 
     /**
      * Setting the workspace before resume keeps only the latest request. setAccount and
-     * setInstrument share this same slot, so whichever of the three comes last replaces the
-     * others.
+     * setInstrument share this same slot and run after whatever was already parked there, while a
+     * later workspace replaces everything parked before it.
      */
     public void setWorkspace(TradingSession wsData, boolean isReconnect) {
         if (resumed) {
@@ -120,9 +120,11 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         if (resumed) {
             applyAccount(account, isReconnect);
         } else {
+            final Runnable previous = pendingWorkspaceUpdate;
             pendingWorkspaceUpdate = new BoundRunnable(account, isReconnect) {
                 @Override
                 public void execute(Object first, Object second) {
+                    if (previous != null) previous.run();
                     apply((VeldeFenTradingAccount) first, (Boolean) second);
                 }
 
@@ -141,9 +143,11 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         if (resumed) {
             clearFragments(item);
         } else {
+            final Runnable previous = pendingWorkspaceUpdate;
             pendingWorkspaceUpdate = new Runnable() {
                 @Override
                 public void run() {
+                    if (previous != null) previous.run();
                     clearFragments(item);
                 }
             };
@@ -199,14 +203,14 @@ public class PositionsTabFragment extends QuoteListCallbacks {
         if (wsData.getTradingSettings().isHistoricalPositionsSupported()) {
             if (getAppComponent() != null && !isSpot) {
                 needsRefresh = pageAdapter.insertPage(2, historicalPositionsFragment);
-                // The second page is only touched when the first call reported no change.
-                if (!needsRefresh) needsRefresh |= pageAdapter.insertPage(3, historicalOrdersFragment);
+                // Both pages are inserted, and a change to either one triggers the refresh.
+                needsRefresh |= pageAdapter.insertPage(3, historicalOrdersFragment);
             } else {
                 needsRefresh = pageAdapter.insertPage(2, historicalOrdersFragment);
             }
         } else {
             needsRefresh = pageAdapter.removePage(historicalPositionsFragment);
-            if (!needsRefresh) needsRefresh |= pageAdapter.removePage(historicalOrdersFragment);
+            needsRefresh |= pageAdapter.removePage(historicalOrdersFragment);
         }
         // Tabs are refreshed only when the adapter reports that its page list changed. Phones with
         // three or more tabs switch to scrollable tabs. Tablets were already made scrollable in
