@@ -163,6 +163,18 @@ public class PriceOffsetAlert implements ConditionOperand
 	}
 
 	@Override
+	public int hashCode()
+	{
+		// The instrument is left out because equals() may match a null instrument against any.
+		int result = field;
+		result = 31 * result + (offsetType == null ? 0 : offsetType.hashCode());
+		long bits = offset == 0 ? 0L : Double.doubleToLongBits(offset);
+		result = 31 * result + (int)(bits ^ (bits >>> 32));
+		result = 31 * result + pips;
+		return result;
+	}
+
+	@Override
 	public void save(Element alertElem)
 	{
 		XmlUtil.setAttribute(alertElem, "type", "price");
