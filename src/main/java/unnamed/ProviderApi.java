@@ -94,7 +94,7 @@ public class ProviderApi {
         connection.setUseCaches(false);
         try {
             if (connection.getResponseCode() != 200) {
-                throw new IOException(request + " " + connection.getResponseMessage());
+                throw new IOException((request.indexOf('?') < 0 ? request : request.substring(0, request.indexOf('?'))) + " " + connection.getResponseMessage());
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
