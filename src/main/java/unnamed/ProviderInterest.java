@@ -71,7 +71,7 @@ public class ProviderInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() throws MarketDataException {
+    public synchronized void close() throws MarketDataException {
         // compareAndSet makes close run once across threads. A provider registration is undone
         // only if activate ran.
         if (this.closed.compareAndSet(false, true) && this.registered.get()) {
@@ -79,7 +79,7 @@ public class ProviderInterest implements StudyDataSource {
         }
     }
 
-    public void activate() {
+    public synchronized void activate() {
         // Registers at most once. Activating after close marks it registered but never calls the
         // provider.
         if (this.registered.compareAndSet(false, true) && !this.closed.get()) {
