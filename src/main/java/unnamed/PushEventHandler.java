@@ -467,8 +467,7 @@ public class PushEventHandler implements NodeVisitor, AlertCallback.MessageListe
                     List oldAlerts = (List) StringUtils2.deserializeFromBase64(old_storage);
                     List<Alert2> working_list = new ArrayList<>(oldAlerts.size());
                     for (Object tmpa : oldAlerts) {
-                        LegacyAlertCheck.check(tmpa);
-                        working_list.add(Alert2.fromAlert(null));
+                        working_list.add(Alert2.fromAlert(LegacyAlertCheck.check(tmpa)));
                     }
                     AppContext.getInstance().setAlerts(working_list);
                     PushPreferences.clearPushLast30Days(AbstractBaseApplication.appContext, storageKey);
@@ -587,7 +586,7 @@ public class PushEventHandler implements NodeVisitor, AlertCallback.MessageListe
             AbstractBaseApplication.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (QuoteNavigator.getCurrentActivity() != null) {
+                    if (QuoteNavigator.getCurrentActivity() instanceof AlertsListActivity) {
                         ((AlertsListActivity) QuoteNavigator.getCurrentActivity()).alertsList
                                 .getListAdapter()
                                 .reload();
