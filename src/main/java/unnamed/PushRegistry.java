@@ -331,9 +331,11 @@ public abstract class PushRegistry {
 
         request.putInt(Fields.PUSH_DEVICES_ID.ordinal(), deviceType);
 
-        // Unlike bind, PushInfo is not checked here, and a null value throws NullPointerException
-        // on getDeviceType.
+        // As in bind, nothing is sent when there is no PushInfo.
         PushRegistrationConfig pushInfo = AppContext.getInstance().getComponents().getPushInfo();
+        if (pushInfo == null) {
+            return;
+        }
         request.putString(Fields.PUSH_DEVICES_TYPE.ordinal(), pushInfo.platform);
         request.putBoolean(Fields.DELETE_BIND.ordinal(), deleteBind);
 
