@@ -66,9 +66,10 @@ public abstract class QrCodeKt {
             ComposerKt.traceEventStart(2143683120, dirty, -1, "com.veldefen.utils.QRCodeDisplay (ORCode.kt:47)");
          }
 
-         // the bitmap is generated once and remembered across recompositions
+         // the bitmap is remembered across recompositions and regenerated when text or size changes
+         boolean invalid = restartComposer.changed(text) | restartComposer.changed(size);
          Object remembered = restartComposer.rememberedValue();
-         if (remembered == Composer.Companion.getEmpty()) {
+         if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = createQrBitmap(text, size);
             restartComposer.updateRememberedValue(remembered);
          }
