@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -35,6 +36,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
     public PrimaryStateProvider callback;
     public TradeAccountViewModel viewModel;
     public AccountBasicInfoView accountInfoView;
+    private final Observer<TradeAccountViewModel.AccountUiModel> overviewObserver = this::handleOverviewEvent;
 
     public QuoteOverviewFragment(Workspace workspace) {
         super(null, null, workspace);
@@ -113,7 +115,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
                 trendsView.setQuote(initialData.getDataSource());
         }
 
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
         View container0 = layout.findViewById(R.id.overview_container);
@@ -192,6 +194,9 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
                         event.getLoginState() == LoginState.DISCONNECTED ||
                         event.getLoginState() == LoginState.LOGIN_FAILED) {
                     VeldeFenTradingAccount account = findTradingAccount(workspace);
+                    if (account == null) {
+                        return;
+                    }
                     AccountBasicInfoView.AccountClickListener accountClickListener = new AccountBasicInfoView.AccountClickListener() {
                         @Override
                         public void onAccountClick(VeldeFenTradingAccount account) {
@@ -248,7 +253,7 @@ public class QuoteOverviewFragment extends AnalysesTrendsFragment {
 
         // Both handlers bind the same model to the account panel.
         if (viewModel != null) {
-            viewModel.getAccountUiModel().observe(getViewLifecycleOwner(), this::handleOverviewEvent);
+            viewModel.getAccountUiModel().observe(getViewLifecycleOwner(), overviewObserver);
         }
     }
 
