@@ -34,7 +34,10 @@ public class QuoteStore implements ShortKeyStore {
 	@Override
 	public String getDisplay(short id) {
 		
-		String name = names.get(id);
+		String name;
+		synchronized(lock) {
+			name = names.get(id);
+		}
 		if(name != null) {
 			return name;
 		} 
@@ -44,7 +47,10 @@ public class QuoteStore implements ShortKeyStore {
 	@Override
 	public String get(short id) {
 		
-		String name = names.get(id);
+		String name;
+		synchronized(lock) {
+			name = names.get(id);
+		}
 		if(name != null) {
 			return name;
 		}
