@@ -70,6 +70,9 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
      * Stores the session and attaches the trade listener for it.
      */
     private void applySession(TradingSession session, boolean reset) {
+        if (session != this.tradingSession) {
+            this.unregisterListener();
+        }
         this.tradingSession = session;
         this.registerListener();
     }
@@ -435,9 +438,8 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
                     AbstractBaseApplication.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // tradingSession is read when the posted task runs, not when it is
-                            // posted.
-                            showOrderWhenResumed(update, tradingSession.getAccount());
+                            // The session is the one read when the task was posted.
+                            showOrderWhenResumed(update, session.getAccount());
                         }
                     });
                 }
@@ -450,7 +452,7 @@ public class RelatedOrdersFragment extends QuoteListCallbacks {
                         AbstractBaseApplication.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                showPositionWhenResumed(position, tradingSession.getAccount(), true);
+                                showPositionWhenResumed(position, session.getAccount(), true);
                             }
                         });
 
