@@ -57,9 +57,9 @@ public final class RoutePlanningInterceptor implements DualSource {
                         ThrowablesKt2.addSuppressed(anyFailure, e);
                     }
 
-                    // While the planner allows a retry, the accumulated failure is held back and
-                    // the loop continues.
-                    if (RouteSelector.canRetry(this.getSecond(), null, 1, null)) {
+                    // While the planner has another route, the accumulated failure is held back
+                    // and the loop continues.
+                    if (this.getSecond().hasNext(null)) {
                         continue;
                     }
 
