@@ -41,7 +41,7 @@ public class SampleBuffer   {
         if (i >= size) return -Double.MAX_VALUE;
         double max = -Double.MAX_VALUE;
         if (maxIndex >= 0  ) {
-            if (Double.isNaN(values[minIndex][i]))
+            if (Double.isNaN(values[maxIndex][i]))
                 return  -Double.MAX_VALUE;
             return values[maxIndex][i];
         }
