@@ -87,6 +87,7 @@ public class ScheduledWork implements Runnable {
         this.stopped = false;
         onSchedule(new Scope());
         if (!running && executor != null) {
+            running = true;
             executor.execute(this);
         }
     }
@@ -175,6 +176,7 @@ public class ScheduledWork implements Runnable {
         while ((next = outgoing.poll()) != null) {
             batch.add(next);
         }
+        boolean sent = false;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
@@ -183,26 +185,32 @@ public class ScheduledWork implements Runnable {
             }
             out.flush();
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(target).openConnection());
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(10000);
-            connection.setRequestProperty("Content-Type", "application/octet-stream");
-            OutputStream body = connection.getOutputStream();
-            body.write(bytes.toByteArray());
-            body.close();
-            InputStream answer = connection.getInputStream();
             try {
-                read(new DataInputStream(answer));
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(10000);
+                connection.setRequestProperty("Content-Type", "application/octet-stream");
+                OutputStream body = connection.getOutputStream();
+                body.write(bytes.toByteArray());
+                body.close();
+                sent = true;
+                InputStream answer = connection.getInputStream();
+                try {
+                    read(new DataInputStream(answer));
+                } finally {
+                    answer.close();
+                }
             } finally {
-                answer.close();
                 connection.disconnect();
             }
             connected = true;
         } catch (IOException e) {
             connected = false;
             // what could not be sent goes out with the next round
-            outgoing.addAll(batch);
+            if (!sent) {
+                outgoing.addAll(batch);
+            }
             Log.w("ScheduledWork", "exchange with " + target + " failed", e);
             for (Object listener : listeners) {
                 if (listener instanceof MessageListener) {
