@@ -140,7 +140,7 @@ public class SearchSettings implements Cloneable {
 		copy.setCount(count);
 		copy.setOffset(offset);
 		copy.setOrigin(origin);
-		copy.setTitle(title);
+		copy.setEnabled(enabled);
 		copy.setRank(rank);
 		copy.setFilter(filter);
 		copy.setReason(reason);
