@@ -181,7 +181,13 @@ public class SeriesStore {
 	}
 
 	public final int paneOf(StudyIndicator indicator) {
-		Integer pane = panels.get(indicator.getId());
+		Integer pane;
+		lock.lock();
+		try {
+			pane = panels.get(indicator.getId());
+		} finally {
+			lock.unlock();
+		}
 		return pane == null ? 0 : pane.intValue();
 	}
 
