@@ -134,10 +134,12 @@ public class SizeLimitedCache<K, V> {
             Map.Entry<K, Entry<K, V, Number>> entry = toEvict.next();
 
             Entry<K, V, Number> mapValue = entry.getValue();
-            size -= mapValue.size;
+            if (mapValue != null) {
+                size -= mapValue.size;
+            }
             K key = entry.getKey();
             toEvict.remove();
-            entryRemoved(key, mapValue.value);
+            entryRemoved(key, mapValue != null ? mapValue.value : null);
         }
     }
 
