@@ -30,7 +30,9 @@ public class SnapPositionTracker extends PagerSnapHelper implements
 
         int position = recyclerView.getChildAdapterPosition(view);
 
-        onPositionChanged(position);
+        if (position != RecyclerView.NO_POSITION) {
+            onPositionChanged(position);
+        }
 
         return view;
     }
@@ -41,7 +43,8 @@ public class SnapPositionTracker extends PagerSnapHelper implements
         int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
 
         // Positions at or past the adapter's item count are not reported.
-        if (position < recyclerView.getAdapter().getItemCount()) {
+        if (position != RecyclerView.NO_POSITION
+                && position < recyclerView.getAdapter().getItemCount()) {
             onPositionChanged(position);
         }
 
