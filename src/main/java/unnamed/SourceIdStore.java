@@ -26,6 +26,7 @@ public class SourceIdStore {
         int id = preferences.getInt(NEXT_ID, 1);
         editor.putInt(key, id);
         editor.putInt(NEXT_ID, id + 1);
+        editor.apply();
         return id;
     }
 
