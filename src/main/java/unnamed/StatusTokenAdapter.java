@@ -34,7 +34,7 @@ public final class StatusTokenAdapter implements ValueAdapter {
       // written as null.
       if (value.getSecret() instanceof Option.Present) {
          writer.name("secret");
-         InputAdapters.nullable(InputAdapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getSecret());
+         InputAdapters.nullable(InputAdapters.StringAdapter).write(writer, customScalarAdapters, (String) ((Option.Present) value.getSecret()).getValue());
       }
 
       // token is always written, even when it is null.
