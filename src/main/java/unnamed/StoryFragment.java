@@ -126,9 +126,11 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 	}
 
 	public static boolean copyAssetFont(Context context, String fontName) {
+		FileOutputStream outputStream = null;
+		InputStream is = null;
 		try {
-			FileOutputStream outputStream = context.openFileOutput(fontName, Context.MODE_PRIVATE);
-			InputStream is = context.getAssets().open("fonts/roboto/" + fontName);
+			outputStream = context.openFileOutput(fontName, Context.MODE_PRIVATE);
+			is = context.getAssets().open("fonts/roboto/" + fontName);
 			byte[] buffer = new byte[1024];
 			int bytesRead;
 
@@ -140,8 +142,21 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			return true;
 		} catch (Exception e) {
 			// do nothing
+		} finally {
+			closeQuietly(is);
+			closeQuietly(outputStream);
 		}
 		return false;
+	}
+
+	private static void closeQuietly(java.io.Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (Exception e) {
+			// ignore
+		}
 	}
 
 	public final Bundle buildItemBundle() {
@@ -294,9 +309,11 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 					hasLink = newsSource.hasLink();
 					openInBrowser = newsSource.isOpenBrowser();
 					String[] keys = newsSource.getName().split("\\|");
-					if (keys.length > 0) {
+					if (keys.length > 1) {
 						extraHtml = null;
 						for (SourceEntry sourceEntry : getAppComponent().getSourceRepository().getSourceStore().getSourceEntries()) {
+							if (!(sourceEntry instanceof SourceEntryWithKey))
+								continue;
 							for (String key : ((SourceEntryWithKey) sourceEntry).getSymbols().split(";")) {
 								if (sourceEntry instanceof SourceEntryWithKey && keys[1].equalsIgnoreCase(key)) {
 									extraHtml = ((SourceEntryWithKey) sourceEntry).getText();
@@ -472,6 +489,8 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			wkItem = new WorkspaceItem(prvName + "|" + market,
 					instrName,
 					AppContext.getInstance().getCounter());
+		if (wkItem == null)
+			return;
 
 
 		ItemWrapper w = new ItemWrapper(wkItem.getKey());
@@ -507,8 +526,10 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			WorkspaceItem wkItem = findWorkspaceItem(symbol);
 			if (wkItem != null) {
 				entry.workspaceItem = wkItem;
-				entry.workspace = workspace;
-				entry.position = workspace.getItems().indexOf(wkItem);
+				Workspace wkWorkspace = new WorkspaceAdapter(new ItemWrapper(wkItem.getKey()));
+				wkWorkspace.addItem(wkItem);
+				entry.workspace = wkWorkspace;
+				entry.position = wkWorkspace.getItems().indexOf(wkItem);
 			} else {
 				WorkspaceItem wkItem2 = new WorkspaceItem(sourceKey, name,
 						AppContext.getInstance().getCounter());
@@ -526,12 +547,14 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			WorkspaceItem wkItem = findWorkspaceItem(symbol);
 			if (wkItem != null) {
 				entry.workspaceItem = wkItem;
-				entry.workspace = workspace;
-				entry.position = workspace.getItems().indexOf(wkItem);
+				Workspace wkWorkspace = new WorkspaceAdapter(new ItemWrapper(wkItem.getKey()));
+				wkWorkspace.addItem(wkItem);
+				entry.workspace = wkWorkspace;
+				entry.position = wkWorkspace.getItems().indexOf(wkItem);
 				selections.add(entry);
 				setButtonsVisibility(View.VISIBLE);
 			} else {
-				String data = syms.getString(sourceKey);
+				String data = syms.getString(symKey);
 				AppContext context = AppContext.getInstance();
 
 				ObserverHolder oh = context.getSettings().getFormatter();
@@ -648,9 +671,8 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 			if (getActivity().getSharedPreferences("fonts", Context.MODE_PRIVATE).getBoolean("roboto", false)) {
 
 			} else {
-				copyAssetFont(getActivity(), "Roboto-Regular.ttf");
-
-				getActivity().getSharedPreferences("fonts", Context.MODE_PRIVATE).edit().putBoolean("roboto", true).commit();
+				if (copyAssetFont(getActivity(), "Roboto-Regular.ttf"))
+					getActivity().getSharedPreferences("fonts", Context.MODE_PRIVATE).edit().putBoolean("roboto", true).commit();
 			}
 
 			defaultFont = "<head> <style>"
@@ -664,7 +686,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 		}
 
 		if (extraHtml != null)
-			story += "<p style=\"font-size="
+			story += "<p style=\"font-size:"
 					+ AbstractBaseApplication.resources.getDimension(Dimens.extra_text_size)
 					+ "px\">" + extraHtml + "</p>";
 
