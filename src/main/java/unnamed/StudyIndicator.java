@@ -82,15 +82,15 @@ public class StudyIndicator extends PlotLayer {
 			int i = 0;
 			List<BaseIndicatorSeries> hlcs = new ArrayList<BaseIndicatorSeries>();
 			for (BaseIndicatorSeries iSerie : (List<BaseIndicatorSeries>) this.getSeries()) {
-				// i counts every series, not only HLC ones, so serieIndex 1 means the series is
-				// first in the whole list.
+				// i counts every series; serieIndex is the position among HLC series sharing the
+				// group key, so serieIndex 1 means the series is first in its group.
 				i++;
 				if (iSerie instanceof HlcSeries) {
 					if (series1.getGroupKey().equals(((BaseIndicatorSeries) iSerie).getGroupKey())) {
 						hlcs.add(iSerie);
 					}
 					if (series1 == iSerie) {
-						serieIndex = i;
+						serieIndex = hlcs.size();
 					}
 				}
 			}
