@@ -131,12 +131,12 @@ public class StudyOutputSeries extends ChartSeries {
     @Override
     public NDChartType getChartType() {
         SeriesFactory sf = this.study.getFirstFactory();
-        if (this.study.getCount() != null) {
+        if (sf != null) {
+            return NDChartType.LINE_DOT;
+        } else if (this.study.getCount() != null) {
             return NDChartType.LINE_AREA_CHART;
-        } else if (sf == null) {
-            return NDChartType.LINE_CHART;
         }
-        return NDChartType.LINE_DOT;
+        return NDChartType.LINE_CHART;
     }
 
     @Override
