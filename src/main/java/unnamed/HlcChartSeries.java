@@ -94,8 +94,10 @@ public class HlcChartSeries extends ChartRendererBase {
         serializer.attribute("", "ref", highs + '|' + lows + '|' + closes);
         serializer.attribute("", "vis", Boolean.toString(style.isEnabled()));
         serializer.attribute("", "sw", Float.toString(style.getScale()));
-        serializer.attribute("", "dstk", ColorUtils.toRgbaHex(renderer.getColor(0)));
-        serializer.attribute("", "ustk", ColorUtils.toRgbaHex(renderer.getColor(1)));
+        // The parser reads dstk into the first value and ustk into the second; swapped styles
+        // draw them the other way round.
+        serializer.attribute("", "dstk", ColorUtils.toRgbaHex(renderer.getColor(style.swapped ? 1 : 0)));
+        serializer.attribute("", "ustk", ColorUtils.toRgbaHex(renderer.getColor(style.swapped ? 0 : 1)));
         serializer.attribute("", "cstk", ColorUtils.toRgbaHex(renderer.getColor(2)));
         serializer.endTag("", "hlcp");
     }
