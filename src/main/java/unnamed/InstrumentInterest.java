@@ -91,7 +91,7 @@ public class InstrumentInterest implements StudyDataSource {
         return this.id;
     }
 
-    public void register() {
+    public synchronized void register() {
         // started is set even after close, so a register after close never registers and nothing
         // is left to unregister.
         if (this.started.compareAndSet(false, true) && !this.closed.get()) {
@@ -100,7 +100,7 @@ public class InstrumentInterest implements StudyDataSource {
     }
 
     @Override
-    public void close() throws MarketDataException {
+    public synchronized void close() throws MarketDataException {
         // Unregisters only a started interest; a second close does nothing.
         if (this.closed.compareAndSet(false, true) && this.started.get()) {
             this.instrumentData.unregisterInterest(this);
