@@ -363,6 +363,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		ChartModel chartHost = getLegend();
 		Executor executor = appServices.getExecutor();
 		ChartType chartType = chartHost.createChartType(NDChartType.LINE_CHART);
+		if (chartType == null) {
+			return;
+		}
 		chartType.setField(chartField);
 		PendingOrderGroups groups = getSeriesStore().getGroups();
 		List<Integer> fixedIds = new ArrayList<Integer>();
@@ -1745,6 +1748,9 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		ChartModel chartHost = this.getLegend();
 		Executor executor = this.appServices.getExecutor();
 		ChartType chartConfig = chartHost.createChartType(NDChartType.LINE_CHART);
+		if (chartConfig == null) {
+			return;
+		}
 		chartConfig.setField(chartEnum);
 		chartRenderer.loadPointsAsync(chartDataController, chartConfig, chartDataController.getChartStyle().getSeriesStyle().getColor(), executor);
 	}
