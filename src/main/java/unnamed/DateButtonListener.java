@@ -26,12 +26,11 @@ public class DateButtonListener implements View.OnClickListener {
         // The dialog opens at the date currently held in the picker's calendar.
         final DatePickerFactory factory = new DatePickerFactory(context, new DateSetListener(this), ExpirationPicker.getCalendar(row.picker).get(Calendar.YEAR), ExpirationPicker.getCalendar(row.picker).get(Calendar.MONTH), ExpirationPicker.getCalendar(row.picker).get(Calendar.DAY_OF_MONTH));
 
-        // The minimum date is built like the picker's default: now with millis 999 and the day of
-        // month rolled forward. roll wraps within the month, so on the last day it lands on the
-        // 1st.
+        // The minimum date is built like the picker's default: now with millis 999, one day ahead.
+        // add carries into the month, so on the last day it lands on the 1st of the next month.
         final Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.MILLISECOND, 999);
-        calendar.roll(Calendar.DATE, true);
+        calendar.add(Calendar.DATE, 1);
 
         factory.setMinDate(calendar.getTimeInMillis());
         factory.show();
