@@ -186,8 +186,7 @@ public abstract class PushRegistry {
                     List listAlert = (List) StringUtils2.deserializeFromBase64(value);
                     List<Alert2> converted = new ArrayList<Alert2>(listAlert.size());
                     for (Object o : listAlert) {
-                        CastChecks.throwIfNotNull(o);
-                        converted.add(Alert2.fromAlert(null));
+                        converted.add(Alert2.fromAlert(LegacyAlertCheck.check(o)));
                     }
                     AppContext.getInstance().setCachedAlerts(converted);
                     // The older entry is removed once its alerts are cached, so it is converted at
