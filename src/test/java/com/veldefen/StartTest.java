@@ -1,7 +1,9 @@
 package com.veldefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +30,10 @@ import com.veldefen.ui.views.editableTabs.TabItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +45,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
+import unnamed.BrokerProfile;
+import unnamed.JsonBackedItem;
+import unnamed.ProviderApi;
+import unnamed.SearchSettings;
 
 /**
  * The program's start, as the README's start command runs it: the launcher (splash) loads the
@@ -129,5 +137,36 @@ public class StartTest {
         }
         assertTrue(shown.toString(), !shown.isEmpty());
         assertEquals(tabs, shown);
+    }
+
+    @Test
+    public void aLoginServerErrorDoesNotCarryThePasswordInItsMessage() throws Exception {
+        // a login sent to an address where the server answers 404
+        String request = ProviderApi.buildLoginRequest(System.getProperty("classic.balancer.url") + "/no-login",
+                "trader@example.com", "Passw0rd!", null);
+        try {
+            ProviderApi.parseResponse(request);
+            fail("a 404 answer throws");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("/no-login"));
+            assertFalse(e.getMessage(), e.getMessage().contains("Passw0rd"));
+        }
+    }
+
+    @Test
+    public void aUserOfAGroupTheConfigurationDoesNotListGetsTheCorporateGroupsSettings() throws Exception {
+        // the configuration lists one group, "corporate", which shows news headlines (showNewsHeadline="true")
+        BrokerProfile profile = new BrokerProfile();
+        SearchSettings corporate = new SearchSettings("corporate");
+        corporate.setEnabled(true);
+        profile.addGroup(corporate);
+        // the login server answers with a user of the group "gold", which the configuration does not list
+        JsonBackedItem user = new JsonBackedItem(profile, new JSONObject("{\"id\": \"1002\", \"email\": \"gold@example.com\","
+                + " \"password\": \"Passw0rd!\", \"user_group\": \"gold\", \"firstName\": \"Gold\", \"lastName\": \"Trader\","
+                + " \"phone\": \"+10000000001\", \"country\": \"Switzerland\", \"isoCountryCode\": \"CH\"}"), false);
+        // the user's group is a copy of "corporate" under the user's group name, with corporate's settings
+        assertEquals("gold", user.getUserGroup().getType());
+        assertTrue("the copy keeps corporate's showNewsHeadline", user.getUserGroup().isEnabled());
+        assertTrue(user.isUserGroupActive());
     }
 }

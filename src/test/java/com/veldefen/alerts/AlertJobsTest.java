@@ -732,4 +732,33 @@ public class AlertJobsTest {
         assertTrue(await(() -> panel.hasError, e -> e));
         alert.finish();
     }
+
+    @Test
+    public void theExpressionKeyboardsTokensStayApartAndDeleteLeftward() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        QuoteJobsTest.until("the quote rows", () -> list.tableFragment.getListView().getQuoteAdapter().getCount() > 0);
+        unnamed.QuoteItem quote = (unnamed.QuoteItem) list.tableFragment.getListView().getQuoteAdapter().getItem(0);
+        QuoteJobsTest.until("a price", () -> quote.getProvider() != null);
+        new PlaceAlertClickListener(list, quote, null).onClick(null);
+        AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, started(list, AlertActivity.class)).setup().get();
+        unnamed.AlertConditionPanel panel = alert.presenter.conditionPanel;
+        QuoteJobsTest.until("the default condition", () -> panel.getConditions().size() == 1);
+        panel.keyboardButton.performClick();
+        AlertCustomKeyboardActivity keyboard = Robolectric.buildActivity(AlertCustomKeyboardActivity.class, started(alert, AlertCustomKeyboardActivity.class)).setup().get();
+        assertEquals("C1", keyboard.editor.getText());
+        // tokens picked with the caret before C1 are tokens of their own
+        keyboard.editor.editText.setSelection(0);
+        keyboard.editor.openParenButton.performClick();
+        keyboard.editor.editText.setSelection(keyboard.editor.getText().length());
+        keyboard.editor.closeParenButton.performClick();
+        keyboard.editor.editText.setSelection(0);
+        keyboard.editor.notButton.performClick();
+        assertEquals("NOT ( C1 )", keyboard.editor.getText());
+        // with the caret after "(", the delete key takes "(" and then NOT, the tokens left of the caret
+        keyboard.editor.editText.setSelection("NOT (".length());
+        keyboard.editor.onClick(keyboard.editor.rootView.findViewWithTag("DEL"));
+        assertEquals("NOT C1 )", keyboard.editor.getText());
+        keyboard.editor.onClick(keyboard.editor.rootView.findViewWithTag("DEL"));
+        assertEquals("C1 )", keyboard.editor.getText());
+    }
 }

@@ -77,6 +77,10 @@ import unnamed.StudyIndicator;
 import unnamed.TradingChartView;
 
 import stubs.classic.ClassicServer;
+import unnamed.ChartLineTool;
+import unnamed.ChartModel;
+import unnamed.ChartSeriesSpec;
+import unnamed.ChartType;
 
 /**
  * The chart jobs from the full quote of the Trade tab's EUR/USD row: its chart tab (tab 0) draws
@@ -661,5 +665,32 @@ public class ChartJobsTest {
         StudyOffsetAlert study = (StudyOffsetAlert) ((AlertConfig2) held.get(held.size() - 1)).getCondition().getPayload();
         assertEquals("WMA", study.getStudyInfo().getStudyCode());
         assertEquals(y2, ((ChannelCondition) study.getSourceChart()).getProjectedEndValue(), 1e-9);
+    }
+
+    @Test
+    public void aLineWithMarkersIsFoundUnderTheLineWithDotsType() throws Exception {
+        // a chart database whose line plot has a fill colour (lnp cfl); the model's line with markers on it
+        ChartModel model = new ChartModel(false);
+        model.setMainSeries(new ChartSeriesSpec(1.5f, "solid", true, 0x3326A69A));
+        ChartType dots = model.createAverageChart();
+        model.addChart(dots);
+        // it builds a line with dots (SingleLineChartSeries), and the type switcher finds it under that type
+        assertEquals(dots, model.findChartOfType(NDChartType.LINE_DOT));
+    }
+
+    @Test
+    public void aShapesCornerPastTheLastBarIsPlacedThatManyBarsOn() throws Exception {
+        TradingChartView chart = chart(fullQuote("EUR/USD").tradingListener.chartFragment, 3600);
+        PriceSeries bars = chart.getData();
+        int last = bars.getItemCount() - 1;
+        // a triangle whose base corners lie ten bars after the newest bar, fitted by the times of its corners
+        double later = bars.getTime(last) + 10 * bars.getInterval();
+        org.achartengine.model.LineShapeTriangle triangle = new org.achartengine.model.LineShapeTriangle();
+        triangle.i0(later, 1.1);
+        triangle.i0(later, 1.2);
+        ChartLineTool.SeriesIndex index = ((ChartLineTool) chart.getLineSelector()).new SeriesIndex(bars);
+        index.fitLine(triangle);
+        // the bar spacing is the series' own interval: the corner lands about ten bars on, not just past the last bar
+        assertTrue(triangle.x0.mX + " for the last bar " + last, triangle.x0.mX > last + 9);
     }
 }

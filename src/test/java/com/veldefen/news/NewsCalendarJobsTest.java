@@ -61,9 +61,11 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AnalysesConfig;
 import unnamed.BaseAppController;
 import unnamed.EntryList;
+import unnamed.NewsStoryFragment;
 import unnamed.NftaProvider;
 import unnamed.OrderEditDialog;
 import unnamed.OrderPanel;
+import unnamed.PendingAdapter;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
 import unnamed.QuoteProvider;
@@ -372,5 +374,32 @@ public class NewsCalendarJobsTest {
         assertEquals(offered[0].getOrder().getAmount(), panel.getAmount(), 0);
         ticket.pause().stop().destroy();
         full.pause().stop().destroy();
+    }
+
+    /**
+     * The calendar's list hands a row back for another event (on scrolling, or a new week): an event
+     * whose actual figure is not out yet shows no trend arrow, not the arrow of the event the row showed before.
+     */
+    @Test
+    public void aReusedCalendarRowShowsNoTrendArrowForAnEventWithoutAnActualFigure() throws Exception {
+        CalendarActivity calendar = calendarTab(OuinexEnvironment.Live);
+        // as the calendar feed sends them: f6 previous, f7 actual, f8 consensus
+        Event released = new Event(new JSONObject("{\"f1\":\"US initial jobless claims\",\"f3\":\"Low\",\"f4\":\"United States\",\"f5\":\"USD\",\"f6\":230.0,\"f7\":236.0,\"f8\":230.0,\"f12\":1700000000}"));
+        Event due = new Event(new JSONObject("{\"f1\":\"UK retail sales m/m\",\"f3\":\"Medium\",\"f4\":\"United Kingdom\",\"f5\":\"GBP\",\"f6\":0.1,\"f8\":0.3,\"f12\":1700600000}"));
+        PendingAdapter rows = calendar.adapter.data;
+        rows.setEvents(Arrays.asList(released, due));
+        View row = rows.getView(0, null, calendar.adapter.listView);
+        assertEquals(View.VISIBLE, row.findViewById(ViewIds.trendArrow).getVisibility());
+        View reused = rows.getView(1, row, calendar.adapter.listView);
+        assertEquals(row, reused);
+        assertEquals(View.INVISIBLE, reused.findViewById(ViewIds.trendArrow).getVisibility());
+    }
+
+    @Test
+    public void aStorysVideoLinkEndsWhereItsTagBegins() {
+        // A story's body text is HTML: the link found in it (taken out of the body and offered as
+        // the story's video) stops at the tag that follows it.
+        assertEquals(Arrays.asList("https://video.example.com/clips/gold-1.mp4"),
+                NewsStoryFragment.extractUrls("Watch https://video.example.com/clips/gold-1.mp4<br>Bullion steadies."));
     }
 }

@@ -472,4 +472,31 @@ public class ExchangeSettingsJobsTest {
         }
         assertEquals("N3w!password", CognitoStandIn.user("trader@example.com").password);
     }
+
+    @Test
+    public void aRefusedPasswordChangeIsRetriedInTheSameDialog() throws Exception {
+        View screen = openSetting("Two-factor verification");
+        untilShown(screen, "the security screen", () -> texts(screen).contains("Two-factor authentication is off"));
+        tap(screen, "Change password", -1);
+        untilShown(screen, "the password dialog", () -> texts(top()).contains("Current password"));
+        View dialog = top();
+        type(dialog, "Current password", "Wr0ng!password");
+        type(dialog, "New password", "N3w!password");
+        type(dialog, "Confirm password", "N3w!password");
+        tap(dialog, "Save");
+        untilShown(dialog, "the refusal", () -> texts(dialog).contains("Password change failed"));
+        // the user corrects the current password in the same dialog: Save takes the change again
+        type(dialog, "Current password", "Passw0rd!");
+        SemanticsNode[] save = {null};
+        untilShown(dialog, "Save enabled again", () -> {
+            save[0] = find(dialog, "Save", 0);
+            while (!save[0].getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                save[0] = save[0].getParent();
+            }
+            return !save[0].getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+        });
+        tap(dialog, save[0]);
+        until("the dialog closed", () -> top() == screen);
+        assertEquals("N3w!password", CognitoStandIn.user("trader@example.com").password);
+    }
 }

@@ -73,6 +73,7 @@ import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 import unnamed.AlertItemView;
 import unnamed.ConfigFileStore;
+import unnamed.GlobalSearchFragment;
 import unnamed.InstrumentInfo2;
 import unnamed.ItemWrapper;
 import unnamed.MenuItem;
@@ -710,5 +711,27 @@ public class QuoteJobsTest {
         }
         list.mergeItems(incoming, "Imported");
         assertEquals(2, list.getItems().getCount());
+    }
+
+    @Test
+    public void anInstrumentOpenedTwiceFromASearchWithACommaIsListedOnceAmongTheRecentSearches() throws Exception {
+        EditableTabActivity hub = hub();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "My List");
+        list.onSearchRequested();
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, started(list, hub)).setup().get();
+        GlobalSearchFragment fragment = (GlobalSearchFragment) search.getSupportFragmentManager().findFragmentById(ViewIds.list_container);
+        EditText box = field(search.getWindow().getDecorView());
+        ListView results = search.findViewById(ViewIds.listView);
+        box.setText("gbp");
+        until("GBP/USD found", () -> found(results, "GBP/USD") >= 0);
+        InstrumentInfo2 gbp = (InstrumentInfo2) results.getAdapter().getItem(found(results, "GBP/USD"));
+        // Searched as "gbp,usd", the instrument is opened twice: the search is kept once, its comma
+        // stored as a space.
+        box.setText("gbp,usd");
+        fragment.handleInstrumentClick(gbp, null, null);
+        fragment.handleInstrumentClick(gbp, null, null);
+        box.setText("");
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("gbp usd", results.getAdapter().getItem(1));
     }
 }

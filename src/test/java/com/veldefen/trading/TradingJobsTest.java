@@ -72,6 +72,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.EntryList;
+import unnamed.OrderPanel;
+import unnamed.TradingViewBase;
 
 /**
  * The trading jobs from the hub's Trade tab, against the exchange stand-in: the order ticket of a
@@ -383,5 +386,29 @@ public class TradingJobsTest {
     public void aQuoteKeepsAPriceFloatingPointLandsJustBelow() {
         // 1024.0003 times 10^9 comes out a hair below 1024000300000.
         assertEquals(1024.0003, new Quote(1024.0003, 1).getPrice(), 0);
+    }
+
+    @Test
+    public void aNewTicketOffersTheAmountOfTheLastTicket() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
+        OrderActivity first = ticket(full, "Market order");
+        OrderEditDialog sent = (OrderEditDialog) first.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        views(first.getWindow().getDecorView(), EditText.class).get(0).setText("0.002");
+        int positions = rows("positions");
+        first.orderButton.performClick();
+        until("the position at the exchange", () -> rows("positions") > positions);
+        // The ticket keeps what it sent for the account and instrument (reportOrder).
+        until("the ticket kept", () -> sent.getTradeContext().getMarketState().getItem(sent.account, sent.instrument.getSymbol()) != null);
+        // The next ticket of the instrument offers the last ticket among its entries.
+        OrderActivity second = ticket(full, "Market order");
+        OrderPanel panel = ((TradingViewBase) ((OrderEditDialog) second.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment")).orderView).controller;
+        EntryList.EntryItem last = null;
+        for (EntryList.EntryItem entry : panel.entries) {
+            if (EntryList.EntryItem.ORDERCHANGE_OCO.equals(entry.getKey())) {
+                last = entry;
+            }
+        }
+        assertNotNull("the last ticket offered", last);
+        assertEquals(0.002, last.getOrder().getAmount(), 1e-9);
     }
 }
