@@ -76,29 +76,31 @@ public class StudyParameterMapper implements SessionHandler{
         List parameterTypes = this.getParameterTypes(studyCode);
         int size = value.size();
         if(size == parameterTypes.size() || studyCode.equals(CandleStickPatternProperty.STUDY_CODE)) {
-            // The value, its type and parametersProperties[i] are matched by position i.
+            // The value and its type are matched by position i, and the property by its typed position.
             for(int i = 0; i < size; ++i) {
                 String parameter = (String)value.get(i);
                 StudyParameterType parameterType = (StudyParameterType)parameterTypes.get(i);
                 switch(parameterType) {
                     case Integer:
-                        // A skipped value makes the result shorter than the input, so later
-                        // results no longer line up by index.
+                        // An unparsable value is kept as null, so later results still line
+                        // up by index.
                         try {
                             parsedParameters.add(Integer.valueOf(parameter));
                         } catch (Exception ignored) {
-                            // unparsable values are skipped
+                            // unparsable values are kept as null
+                            parsedParameters.add(null);
                         }
                         break;
                     case Double:
                         try {
                             parsedParameters.add(Double.valueOf(parameter));
                         } catch (Exception ignored) {
-                            // unparsable values are skipped
+                            // unparsable values are kept as null
+                            parsedParameters.add(null);
                         }
                         break;
                     case Algo:
-                        DomainSet domain = (DomainSet)parametersProperties[i].getDomain();
+                        DomainSet domain = (DomainSet)getTypedProperty(parametersProperties, i).getDomain();
                         ParameterOption[] options = ((ParameterOption[])domain.getValues());
 
                         for(int j = 0; j < options.length; ++j) {
@@ -122,6 +124,20 @@ public class StudyParameterMapper implements SessionHandler{
         }
 
         return parsedParameters;
+    }
+
+    private static StudyParameterProperty getTypedProperty(StudyParameterProperty[] properties, int typeIndex) {
+        int count = -1;
+        for(int index = 0; index < properties.length; ++index) {
+            Object defaultValue = properties[index].getDefaultValue();
+            if(defaultValue instanceof Integer || defaultValue instanceof Double
+                    || defaultValue instanceof ParameterOption || defaultValue instanceof Boolean) {
+                if(++count == typeIndex) {
+                    return properties[index];
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -201,7 +217,7 @@ public class StudyParameterMapper implements SessionHandler{
         ArrayList formattedParameters = new ArrayList();
         List parameterTypes = this.getParameterTypes(studyCode);
         int length = parameters.size();
-        if(length == parameters.size() || studyCode.equals(CandleStickPatternProperty.STUDY_CODE)) {
+        if(parameterTypes != null && length == parameterTypes.size() || studyCode.equals(CandleStickPatternProperty.STUDY_CODE)) {
             for(int i = 0; i < length; ++i) {
                 Object parameter = parameters.get(i);
                 StudyParameterType parameterType = (StudyParameterType)parameterTypes.get(i);
