@@ -93,11 +93,11 @@ public abstract class StudyUtils {
         Map inputSeriesMap = null;
         // The root level gets a null map, so buildStudyLevel uses its declared input indexes.
         info = buildStudyLevel(listIterator.previous(), info, inputSeriesMap);
-        inputSeriesMap = studyData.getSettings().getInputSeries();
         while (listIterator.hasPrevious()) {
             StudyData studyData1 = listIterator.previous();
-            info = buildStudyLevel(studyData1, info, inputSeriesMap);
+            // Each later level reads its parent's outputs: its own input series give their indexes.
             inputSeriesMap = studyData1.getSettings().getInputSeries();
+            info = buildStudyLevel(studyData1, info, inputSeriesMap);
         }
         return info;
 
@@ -133,7 +133,17 @@ public abstract class StudyUtils {
                 if (listIterator.hasPrevious()) {
                     chartContexts.add(chartContext);
                 }
-                chartContext = buildStudyOutput(previous, chartContext, manager, callback);
+                try {
+                    chartContext = buildStudyOutput(previous, chartContext, manager, callback);
+                } catch (MarketDataException e) {
+                    for (int i = 0; i < chartContexts.size(); i++) {
+                        chartContexts.get(i).close();
+                    }
+                    if (!chartContexts.contains(chartContext)) {
+                        chartContext.close();
+                    }
+                    throw e;
+                }
             }
         }
         for (int i = 0; i < chartContexts.size(); i++) {
