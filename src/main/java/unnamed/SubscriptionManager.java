@@ -144,5 +144,6 @@ public class SubscriptionManager {
      */
     public synchronized void shutdownPriceFeeds() {
         globalListeners.clear();
+        clearSubscriptions();
     }
 }
