@@ -71,6 +71,8 @@ public final class SwipeDismissTouchListener
                 handled = this.onDown(event);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                handled = swiping ? this.onUp(view, event) : true;
+                break;
             case MotionEvent.ACTION_UP:
                 handled = this.onUp(view, event);
                 break;
@@ -197,9 +199,13 @@ public final class SwipeDismissTouchListener
                     if (translated != null) {
                         ViewPropertyAnimator timed = translated.setDuration(200L);
                         if (timed != null) {
-                            // The open row is forgotten only when the close animation ends, while
-                            // dismissing is cleared at once.
-                            ViewPropertyAnimator withEnd = timed.withEndAction(() -> resetSwipedView());
+                            // The open row is forgotten only when the close animation ends, and only
+                            // if it is still the shared row, while dismissing is cleared at once.
+                            ViewPropertyAnimator withEnd = timed.withEndAction(() -> {
+                                if (SwipeDismissTouchListener.getSwipedView() == view) {
+                                    resetSwipedView();
+                                }
+                            });
                             if (withEnd != null) {
                                 withEnd.start();
                             }
