@@ -278,13 +278,13 @@ public abstract class TabManager {
    }
 
    /**
-    * The environment is read now, while the task runs later on the executor. The task holds this
-    * same list object, so it saves the list as it is when the task runs.
+    * The environment is read now, while the task runs later on the executor. The task holds a
+    * copy of the list, so it saves the list as it is when the task is queued.
     */
    public final void saveTabsAsync(Executor executor, Context context, UserAccount user) {
       // environment 1 is the live environment, anything else is demo
       boolean isLiveAccount = (new ConfigFileStore(context)).getPreferences().getInt("environment", -1) == 1;
-      executor.execute(new SaveTabsTask(context, user, this.tabs, isLiveAccount));
+      executor.execute(new SaveTabsTask(context, user, new ArrayList(this.tabs), isLiveAccount));
    }
 
    /**
