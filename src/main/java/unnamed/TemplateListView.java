@@ -103,7 +103,7 @@ public class TemplateListView {
                 public void onClick(View v) {
                     AlertTemplateDetails details = templateCache.get(item);
 
-                    if (details == null) {
+                    if ((details == null) || !sharedUsersById.containsKey(details.getTemplateId())) {
                         GetAlertTemplateDetailsRequest request = new GetAlertTemplateDetailsRequest(item.getData(), item.getId(), GetAlertTemplateDetailsRequest.Include.INCLUDE_ALL);
                         // Remembered so onTemplateLoaded can tell this reply apart from an
                         // ordinary tree load.
@@ -341,7 +341,7 @@ public class TemplateListView {
         } else if ((saveItem != null) && (saveItem.getId() == details.getTemplateId())) {
             templateCache.put(saveItem, details);
             showSaveDialog(saveItem, details);
-        } else {
+        } else if (adapter != null) {
             adapter.onTemplateLoaded(requestId, details, templateInfo);
         }
 
