@@ -175,8 +175,9 @@ public class ThemedAlertDialog extends AlertDialog {
 			TextView message = (TextView)contentView.findViewById(IdResources.message);
 			message.setBackgroundColor(0);
 		}
-		ScrollView topPanel = (ScrollView)contentView.findViewById(IdResources.scrollView);
-		topPanel.setBackgroundColor(color);
+		ScrollView topPanel = (ScrollView)(nativeLayout ? findViewById(IdResources.scrollView) : contentView.findViewById(IdResources.scrollView));
+		if (topPanel != null)
+			topPanel.setBackgroundColor(color);
 
 		if (!nativeLayout)
 		{
@@ -242,7 +243,8 @@ public class ThemedAlertDialog extends AlertDialog {
 		// views are in place.
 		attachButtonListener(DialogInterface.BUTTON_POSITIVE, buttonListeners.get(DialogInterface.BUTTON_POSITIVE));
 		attachButtonListener(DialogInterface.BUTTON_NEGATIVE, buttonListeners.get(DialogInterface.BUTTON_NEGATIVE));
-		attachButtonListener(DialogInterface.BUTTON_NEUTRAL, buttonListeners.get(DialogInterface.BUTTON_NEUTRAL));
+		if (!buttonListeners.containsKey(DialogInterface.BUTTON_NEGATIVE))
+			attachButtonListener(DialogInterface.BUTTON_NEUTRAL, buttonListeners.get(DialogInterface.BUTTON_NEUTRAL));
 	}
 	
 	/**
@@ -293,6 +295,7 @@ public class ThemedAlertDialog extends AlertDialog {
 		int[] systemAttrs = { android.R.attr.dialogPreferredPadding };
 		TypedArray styledAttributes = context.obtainStyledAttributes(Styles.dialogPaddingStyle, systemAttrs);
 		int padding = styledAttributes.getDimensionPixelOffset(0, -1);
+		styledAttributes.recycle();
 		view.setPadding(padding, (int)(20.0f * context.getResources().getDisplayMetrics().density), padding, 0);
 		super.setView(view, viewSpacingLeft, viewSpacingTop, viewSpacingRight, viewSpacingBottom);
 	}
