@@ -142,7 +142,7 @@ public class TimeInForceSelector implements ViewSource {
         public final void initView() {
             setOrientation(HORIZONTAL);
             Context context = getContext();
-            ViewUtils.applyStyle(context, AbstractBaseApplication.appResources.getString(StringRes.TIME_IN_FORCE_LABEL));
+            View label = ViewUtils.applyStyle(context, AbstractBaseApplication.appResources.getString(StringRes.TIME_IN_FORCE_LABEL));
             Resources res = getContext().getResources();
             LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0.25f);
             labelParams.leftMargin = (int) res.getDimension(Dimens.SPINNER_MARGIN);
@@ -163,6 +163,7 @@ public class TimeInForceSelector implements ViewSource {
                 QuoteNavigator.getAppSettings().getHighlightColor(),
                 QuoteNavigator.getAppSettings().getInactiveColor());
 
+            addView(label, labelParams);
             addView(spinner, spinnerParams);
             // Posted to the main handler so the height is set on a later pass, after the spinner
             // has been added.
