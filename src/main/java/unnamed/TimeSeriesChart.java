@@ -60,6 +60,8 @@ public class TimeSeriesChart extends LineFillRenderer
 		// bottom. For example, at density 2 a 36 px title is retried at 34 px.
 		if (textLength > (bottom - top)) {
 			drawRotatedText(canvas, paint, size - (1 * AppServices.density), leftPadding, top, bottom);
+			paint.setTextSize(defaultTextSize);
+			paint.setAntiAlias(antiAlias);
 		}
 		else {
 			float textX = leftPadding/3;
@@ -68,7 +70,7 @@ public class TimeSeriesChart extends LineFillRenderer
 			float textY = (textLength + (bottom - top))/2;
 			canvas.rotate(-90, textX, textY);
 			canvas.drawText(title, textX, textY, paint);
-			canvas.rotate(0);
+			canvas.rotate(90, textX, textY);
 			paint.setTextSize(defaultTextSize);
 			paint.setAntiAlias(antiAlias);
 		}		
@@ -102,7 +104,7 @@ public class TimeSeriesChart extends LineFillRenderer
 		ArrayList<String> messages = new ArrayList<String>();		
 		messages.add(AppServices.context.getString(ResourceIds3.dateLabel) + " " + DateFormat.format("MMM dd, yyyy", selectedPoint.getTimestamp()));
 		// Volume -1 and NaN ask or previous mean the value is absent, so that line is left out.
-		if (selectedPoint.getVolume() != -1) messages.add(AppServices.context.getString(ResourceIds3.volumeLabel) + " " + DateFormat.format("MMM yyyy", selectedPoint.getVolume()));
+		if (selectedPoint.getVolume() != -1) messages.add(AppServices.context.getString(ResourceIds3.volumeLabel) + " " + selectedPoint.getVolume());
 		messages.add(AppServices.context.getString(ResourceIds3.bidLabel) + " " + selectedPoint.getBid() + selectedPoint.getUnit());
 		if (!Double.isNaN(selectedPoint.getAsk())) messages.add(AppServices.context.getString(ResourceIds3.askLabel) + " " + selectedPoint.getAsk() + selectedPoint.getUnit());
 		if (!Double.isNaN(selectedPoint.getPrevious())) messages.add(AppServices.context.getString(ResourceIds3.previousLabel) + " " + selectedPoint.getPrevious() + selectedPoint.getUnit());
