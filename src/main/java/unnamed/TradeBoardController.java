@@ -107,7 +107,7 @@ public class TradeBoardController {
                 // Only a symbol that became unavailable matters, and only when the stored item has
                 // that symbol, ignoring case; both trade and sws monitors are stopped.
                 if (!available) {
-                    QuoteItem item = (QuoteItem) subscribedQuotes.get(provider);
+                    QuoteItem item = (QuoteItem) subscribedQuotes.get(symbol);
                     if (item != null && item.getSymbol().equalsIgnoreCase(symbol)) {
                         stopMonitoring(Collections.singletonList(item), true);
                     }
@@ -639,7 +639,8 @@ public class TradeBoardController {
             sentQuotes.put(symbol, item);
         }
         TradeMonitorItem tmi = (TradeMonitorItem) tradeMonitors.get(symbol);
-        final QuoteItem syncItem = (QuoteItem) monitoredQuotes.get(symbol);
+        final Map monitored = monitoredQuotes;
+        final QuoteItem syncItem = monitored == null ? null : (QuoteItem) monitored.get(symbol);
         if (syncItem != null) {
             ShortKeyStore phpItem = syncItem.getProvider();
             if (phpItem != null && tmi != null) {
@@ -796,7 +797,8 @@ public class TradeBoardController {
         if (quotes != null && !quotes.isEmpty()) {
             // A subscribed item with trade data wins (arg1 1); otherwise the monitored copy is
             // sent (arg1 2).
-            List visibleQuotes = quotes.subList(visibleRange[0], visibleRange[1] + 1);
+            int[] range = clampRange(visibleRange[0], visibleRange[1]);
+            List visibleQuotes = quotes.subList(range[0], range[1] + 1);
             for (Iterator iterator = visibleQuotes.iterator(); iterator.hasNext(); ) {
                 QuoteItem item = (QuoteItem) iterator.next();
                 QuoteItem subscribedItem = (QuoteItem) subscribedQuotes.get(item.getQuote().getSymbol());
