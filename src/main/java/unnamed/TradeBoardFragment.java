@@ -981,6 +981,10 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                     @Override
                     public void onWorkspaceLoaded(Exception e, VeldeFenTradingAccount account,
                                            WorkspaceItems tradeboardItems) {
+                        if (e != null) {
+                            getBaseApplication().logError("Exception while loading the tradeboard.", e);
+                            return;
+                        }
                         TradeBoardFragment.this.finishAccountLoad(account, tradeboardItems);
                     }
 
