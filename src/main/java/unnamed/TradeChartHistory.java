@@ -31,7 +31,7 @@ public class TradeChartHistory implements SeriesProvider {
             long seconds = (long) Math.floor(quote.getTimeStamp() / 1000);
             long start = timeScale == null || timeScale <= 0 ? seconds : seconds - Math.floorMod(seconds, (long) timeScale);
             double[] bar = bars.isEmpty() ? null : bars.get(bars.size() - 1);
-            boolean opens = bar == null || bar[HistoricalData.TIMESTAMP_SECONDS] != start;
+            boolean opens = bar == null || timeScale == null || timeScale <= 0 || bar[HistoricalData.TIMESTAMP_SECONDS] != start;
             if (opens) {
                 // indexed by the HistoricalData keys, up to TRADE_CLOSE
                 bar = new double[HistoricalData.TRADE_CLOSE + 1];
