@@ -118,6 +118,8 @@ public class TradesFragment extends QuoteListCallbacks implements MenuSource.Pro
      * Sets the session and registers a listener on it.
      */
     private void setSession(TradingSession newSession, boolean forceUpdate) {
+        // Drop the listener from the previous session before switching
+        if (session != newSession) unregisterListener();
         session = newSession;
         // We need to register a listener at this point
         registerListener();
