@@ -490,8 +490,8 @@ public class TradingAccountService implements TradingGateway {
     }
 
     /**
-     * The type depends only on the side: BUY gives LIMIT, SELL gives STOP, any other side gives
-     * null, which makes buildOrder return null.
+     * A BUY above the top price or a SELL below it gives STOP, otherwise LIMIT; any other side
+     * gives null, which makes buildOrder return null.
      */
     public static OrderType orderTypeForSide(double price, double topPrice, final OrderSide orderSide) {
 
@@ -499,10 +499,10 @@ public class TradingAccountService implements TradingGateway {
 
         switch (orderSide) {
             case BUY:
-                type = OrderType.LIMIT;
+                type = price > topPrice ? OrderType.STOP : OrderType.LIMIT;
                 break;
             case SELL:
-                type = OrderType.STOP;
+                type = price < topPrice ? OrderType.STOP : OrderType.LIMIT;
                 break;
 
             default:
