@@ -126,7 +126,7 @@ public class TradingAccountSync {
                     && (vault.getItems() == null || vault.getItems().isEmpty()))) {
                 if (workspaceInstruments == null) {
                     int i = 0;
-                    while (i < instruments.size()) {
+                    while (instruments != null && i < instruments.size()) {
                         WorkspaceItem newItem = createWorkspaceEntry((InstrumentInformation) instruments.get(i), account, requestHelper, tradingSession);
                         // The first ten instruments become basic items and the rest custom. With
                         // 12 instruments, indices 10 and 11 are custom.
@@ -143,7 +143,7 @@ public class TradingAccountSync {
                         WorkspaceItem workspaceInstrument = (WorkspaceItem) it.next();
                         // Saved order drives the result. Matched instruments are removed from the
                         // copy so the leftover pass below does not add them again.
-                        info2 = findInstrumentBySymbol(workspaceInstrument.getSymbol(), instruments);
+                        info2 = instruments == null ? null : findInstrumentBySymbol(workspaceInstrument.getSymbol(), instruments);
                         if (info2 != null) {
                             newItem2 = createWorkspaceEntry(info2, account, requestHelper, tradingSession);
                             newItem2.setCustom(workspaceInstrument.getCustom());
@@ -201,7 +201,7 @@ public class TradingAccountSync {
                     Collections.sort(instruments);
                 }
                 Map instrumentSymbols = new HashMap();
-                for (int i2 = 0; i2 < instruments.size(); i2++) {
+                for (int i2 = 0; instruments != null && i2 < instruments.size(); i2++) {
                     InstrumentInformation connectedInstrument = (InstrumentInformation) instruments.get(i2);
                     String suffix = account.getProvider().getUrl(connectedInstrument.getInstrumentType() == InstrumentType.DERIVATIVE);
                     String key = WorkspaceItem.buildKey(connectedInstrument.getSymbol(), suffix);
