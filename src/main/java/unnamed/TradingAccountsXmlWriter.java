@@ -80,9 +80,8 @@ public class TradingAccountsXmlWriter {
         }
         try {
             writer.flush();
+        } finally {
             writer.close();
-        } catch (Exception ignored) {
-            // closing errors are ignored
         }
     }
 }
