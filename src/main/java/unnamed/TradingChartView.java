@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.format.Time;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.Size;
@@ -730,7 +731,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			// the rest of the entry is coloured.
 			int spanStart = header.length();
 			header.append(", " + legend);
-			header.setSpan(colorSpan, spanStart + 1, header.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			header.setSpan(CharacterStyle.wrap((CharacterStyle) colorSpan), spanStart + 1, header.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		((NumberFormat) numberFormat.get()).setMinimumFractionDigits(minDecimals);
 		((NumberFormat) numberFormat.get()).setMaximumFractionDigits(maxDecimals);
@@ -752,15 +753,15 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 	}
 
 	/**
-	 * Appends four rows labelled close, high, low and open, reading numArray[0..3] in that order.
+	 * Appends four rows labelled close, high, low and open, reading numArray[3], [1], [2] and [0].
 	 * Each value gets a trailing space, and a null formatted value becomes "". Returns the width
 	 * of the last value text; changes to maxLabelWidth stay local.
 	 */
 	public final float measureTooltipRows(TextPaint textPaint, float maxLabelWidth, float maxValueWidth, double closing, ArrayList labelWidths, ArrayList valueWidths, ArrayList labelValuePairs, double[] numArray) {
-		double close = numArray[0];
+		double close = numArray[3];
 		double high = numArray[1];
 		double low = numArray[2];
-		double open = numArray[3];
+		double open = numArray[0];
 		String label = closeLabel;
 		float labelWidth = textPaint.measureText(label);
 		labelWidths.add(Float.valueOf(labelWidth));
@@ -997,7 +998,8 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			if (barTotal <= 0) {
 				return;
 			}
-			seriesRenderer.d1(new double[] { Math.min(0, barTotal - SettingsStore.getInstance().getMaxCount()), barTotal - 1, 0, 0 });
+			xRange = new double[] { Math.min(0, barTotal - SettingsStore.getInstance().getMaxCount()), barTotal - 1, 0, 0 };
+			seriesRenderer.d1(xRange);
 		}
 		visibleStart = seriesRenderer.u0();
 		visibleEnd = seriesRenderer.t0();
