@@ -24,6 +24,9 @@ public class TradingCredentialStore {
 
     public String password;
 
+    // Keeps this instance's key in the instances map reachable while the instance is cached.
+    private String instanceKey;
+
     public TradingCredentialStore(
             Context context,
             UserAccount session,
@@ -64,6 +67,7 @@ public class TradingCredentialStore {
                 // Later callers with the same key get this instance, built with the first caller's
                 // context and objects.
                 out = new TradingCredentialStore(context, session, account);
+                out.instanceKey = key;
                 instances.put(key, out);
             }
             return out;
