@@ -160,6 +160,9 @@ public class TradingLogFragment
       @Override
       public void run()
       {
+        if (TradingLogFragment.getListView(TradingLogFragment.this) == null) {
+          return;
+        }
         LogEventAdapter adapter = (LogEventAdapter)TradingLogFragment.getListView(TradingLogFragment.this)
           .getAdapter();
         // Added at the head so the latest event shows at the top.
@@ -216,8 +219,8 @@ public class TradingLogFragment
           Configuration configuration = new Configuration(resources
             .getConfiguration());
           configuration.locale = Locale.ENGLISH;
-          Resources englishResources = new Resources(assetManager, 
-            displayMetrics, configuration);
+          Resources englishResources = TradingLogFragment.this.getActivity()
+            .createConfigurationContext(configuration).getResources();
 
           englishVersion = getHtmlLog(TradingLogFragment.this, 
             englishResources);
@@ -251,6 +254,9 @@ public class TradingLogFragment
     File attachment = writeLogFile("/" + 
       QuoteNavigator.locale.getDisplayLanguage() + "_Trading_Log" + ".html", 
       emailBody);
+    if (attachment == null) {
+      return;
+    }
     // The MIME type is taken from the extension of the last file written. Both files end in
     // ".html", so this is the HTML type.
     String type = attachment.getAbsolutePath();
@@ -261,6 +267,9 @@ public class TradingLogFragment
     if (addOnEmailBody != null) {
       File attachment12 = writeLogFile("/" + "English" + "_Trading_Log" + 
         ".html", addOnEmailBody);
+      if (attachment12 == null) {
+        return;
+      }
 
       type = attachment12.getAbsolutePath();
       attachment2 = new File(attachment12.getAbsolutePath());
@@ -322,6 +331,7 @@ public class TradingLogFragment
       clearLogs();
       registerListeners();
     } else {
+      this.account = a;
       pendingRefresh = true;
     }
   }
@@ -341,6 +351,9 @@ public class TradingLogFragment
       @Override
       public void run()
       {
+        if (TradingLogFragment.getListView(TradingLogFragment.this) == null) {
+          return;
+        }
         LogEventAdapter adapter = (LogEventAdapter)TradingLogFragment.getListView(TradingLogFragment.this)
           .getAdapter();
         // Inside this runnable, logEvents is the parameter; the field is reached through
@@ -481,8 +494,8 @@ public class TradingLogFragment
   }
 
   /**
-   * The writer uses the platform default charset. Returns null only when the log directory path
-   * cannot be resolved.
+   * The writer uses the platform default charset. Returns null when the log directory path
+   * cannot be resolved or the file cannot be written.
    */
   public File writeLogFile(String filename, String fileContent)
   {
@@ -490,14 +503,19 @@ public class TradingLogFragment
     try {
       tempFile = new File(getLogDirectory(), filename);
       FileOutputStream fileout = new FileOutputStream(tempFile);
-      OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
-      outputWriter.write(fileContent);
-      outputWriter.flush();
-      outputWriter.close();
+      try {
+        OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
+        outputWriter.write(fileContent);
+        outputWriter.flush();
+        outputWriter.close();
+      } finally {
+        fileout.close();
+      }
     }
     catch (IOException localIOException)
     {
-      // the file is returned even when writing it failed
+      // no file is returned when writing it failed
+      tempFile = null;
     }
     return tempFile;
   }
