@@ -133,12 +133,17 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
 
         // Reset before connecting so a stale flag from an earlier login cannot finish this one.
         authenticated = false;
+        waitingForLogin = false;
         synchronized (loginLock) {
             try {
                 // A false result means authentication continues asynchronously and is reported
                 // through onLogin.
                 if (!tradingService.connectAccount(account, this, null)) {
-                    loginLock.wait();
+                    // Set before waiting, so onLogin notifies; onLogin sets authenticated first.
+                    waitingForLogin = true;
+                    if (!authenticated) {
+                        loginLock.wait();
+                    }
                 } else {
                     authenticated = true;
                 }
@@ -262,12 +267,16 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             @Override
             public void run() {
                 OtpSetupDialog dialog = new OtpSetupDialog(account, TradingLoginHandler.this, key);
-                // Relies on otpDialog having been created by the PROVIDE_OTP branch of onLogin
-                // before this dismiss fires.
+                // Uses the otpDialog created by the PROVIDE_OTP branch of onLogin, or creates it
+                // if that has not happened yet.
                 dialog.setDismissCallback(new OtpSetupDialog.DismissCallback() {
                     @Override
                     public void onDismiss() {
                         account.setOTPDirect(true);
+                        if (otpDialog == null) {
+                            otpDialog = new OtpSetupDialog(account, TradingLoginHandler.this, null);
+                            otpDialog.setShowsDialog(true);
+                        }
                         otpDialog.show(app.getFragmentActivity().getSupportFragmentManager(), "");
                     }
                 });
@@ -302,8 +311,8 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
             });
         } else if (LoginState.AUTHENTICATED == loginEvent.getLoginState()) {
             authenticated = true;
-            // Only a successful password change sets waitingForLogin. Otherwise authentication
-            // raises no notify.
+            // Wakes the thread waiting in performLogin. While it is still connecting it holds
+            // loginLock, so the lock is taken only once it waits.
             if (waitingForLogin) {
                 synchronized (loginLock) {
                     loginLock.notifyAll();
@@ -326,6 +335,10 @@ public class TradingLoginHandler extends TradingSessionBase implements OrderList
                     }
                 }
             });
+        } else if (loginError != null && waitingForLogin) {
+            synchronized (loginLock) {
+                loginLock.notifyAll();
+            }
         }
     }
 
