@@ -115,7 +115,7 @@ public class TradingMenuBuilder extends QuoteMenuBuilder {
             }
             // Boards are matched by display code and symbol, so a board already holding the item
             // is not offered.
-            if (list.getItems().findItem(item.getDisplayCode(), item.getSymbol()) == null && list.getDefinition().isUserEditable()) {
+            if (list.getItems() != null && list.getItems().findItem(item.getDisplayCode(), item.getSymbol()) == null && list.getDefinition().isUserEditable()) {
                 availableBoards.add(list);
             }
         }
