@@ -354,7 +354,9 @@ public class TradingProviderManager implements ProviderLookup {
                     final TradingProvider provider = (TradingProvider) basicProviders.get(k);
                     if (!"default".equalsIgnoreCase(provider.getPackageName())) {
                         // providers with their own package are passed through unchanged
-                        serverProviders.add(provider);
+                        if (!serverProviders.contains(provider)) {
+                            serverProviders.add(provider);
+                        }
                     } else {
                         if (provider.getEnvironment() == env && provider.getPrefix().equals(cloudId)) {
                             basicProvider = provider;
@@ -552,8 +554,11 @@ public class TradingProviderManager implements ProviderLookup {
                             final File serverProviderFile = new File(this.providersDir, serverProvider.getId());
                             if (!serverProviderFile.exists()) {
                                 final String packageName = serverProvider.getPackageName();
-                                if (StringUtils2.startsWithIgnoreCase(packageName, "http://")) {
+                                if (StringUtils2.startsWithIgnoreCase(packageName, "https://")) {
                                     downloadPackage(packageName, serverProvider.getId());
+                                } else if (StringUtils2.startsWithIgnoreCase(packageName, "http://")) {
+                                    Log3.logWarning("Skipping provider package without a secure address: " + serverProvider.getId(), null);
+                                    continue;
                                 } else {
                                     copyAssetPackage(context, packageName, serverProvider.getId());
                                 }
@@ -768,11 +773,13 @@ public class TradingProviderManager implements ProviderLookup {
         public int compareEntries(final ProviderRule entry1, final ProviderRule entry2) {
 
             final String key1 = entry1.getKey();
-            if (key1 != null && (key1.equals(ddValue) || key1.equals(dlValue))) {
+            final boolean preferred1 = key1 != null && (key1.equals(ddValue) || key1.equals(dlValue));
+            final String key2 = entry2.getKey();
+            final boolean preferred2 = key2 != null && (key2.equals(ddValue) || key2.equals(dlValue));
+            if (preferred1 && !preferred2) {
                 return -1;
             }
-            final String key2 = entry2.getKey();
-            if (key2 != null && (key2.equals(ddValue) || key2.equals(dlValue))) {
+            if (preferred2 && !preferred1) {
                 return 1;
             }
 
