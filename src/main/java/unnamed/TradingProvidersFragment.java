@@ -292,13 +292,15 @@ public class TradingProvidersFragment extends BaseListFragment {
             refreshRowState(provider);
             showError(failureMsg);
         } else {
-            // With no success message, the list is neither reloaded nor rebound.
+            // With no success message, the list is not reloaded and only the row is rebound.
             if (successMessage != null) {
 
                 reloadProviders();
 
                 Toast toast = Toast.makeText(getActivity(), successMessage, Toast.LENGTH_LONG);
                 toast.show();
+            } else {
+                refreshRowState(provider);
             }
         }
     }
