@@ -173,6 +173,9 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 		if (listener != null) {
 			addOrderListener(listener);
 		}
+		if (notificationListener != null) {
+			registerAccountListener(notificationListener, false);
+		}
 		// Read-only accounts never contact the bridge; the session and the caller's listener both
 		// get a synthetic AUTHENTICATED event.
 		if (account.isReadOnly()) {
@@ -570,6 +573,11 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			return;
 		}
 		removePending(listener);
+		synchronized (queuedOrders) {
+			for (Object listeners : queuedOrders.values()) {
+				((List) listeners).remove(listener);
+			}
+		}
 		if (listener instanceof PriceQuoteProcessor) {
 			((PriceQuoteProcessor) listener).stop();
 		}
