@@ -142,6 +142,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
         // Monitor shared with the callback below. The callback notifies after resolving, even when
         // the model is null, so the waiting thread always wakes.
         final Object lock = new Object();
+        final boolean[] loaded = new boolean[1];
         executor.execute(new BaseTask2() {
             @Override
             public void perform() {
@@ -165,6 +166,7 @@ public abstract class TradingSessionBase extends ConfigLoader {
                             TradingSessionBase.getSecondarySession(TradingSessionBase.this).flushChanges();
                         }
                         synchronized (lock) {
+                            loaded[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -174,7 +176,12 @@ public abstract class TradingSessionBase extends ConfigLoader {
         });
         // Waits up to three seconds for the background load to finish.
         synchronized (lock) {
-            lock.wait(3000);
+            long deadline = System.currentTimeMillis() + 3000;
+            long remaining = 3000;
+            while (!loaded[0] && remaining > 0) {
+                lock.wait(remaining);
+                remaining = deadline - System.currentTimeMillis();
+            }
         }
     }
 
