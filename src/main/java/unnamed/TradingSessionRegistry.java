@@ -165,9 +165,17 @@ public class TradingSessionRegistry {
                 if (create) {
                     lock.writeLock().lock();
                     try {
-                        VeldeFenTradingAPI api = apiProvider.createTradingApi(aAccount.getProvider());
-                        r = new TradingSession(aAccount, api, context);
-                        sessions.put(aAccount, r);
+                        for (VeldeFenTradingAccount account : sessions.keySet()) {
+                            if (aAccount.isSameAccount(account)) {
+                                r = sessions.get(account);
+                                break;
+                            }
+                        }
+                        if (r == null) {
+                            VeldeFenTradingAPI api = apiProvider.createTradingApi(aAccount.getProvider());
+                            r = new TradingSession(aAccount, api, context);
+                            sessions.put(aAccount, r);
+                        }
                     } finally {
                         lock.writeLock().unlock();
                     }
@@ -280,6 +288,9 @@ public class TradingSessionRegistry {
             return null;
         }
         TradingSession session = getOrCreateSession(aAccount);
+        if (session == null) {
+            return null;
+        }
         TradingLog log = session.getLog();
         if (log == null) {
             return null;
@@ -935,6 +946,9 @@ public class TradingSessionRegistry {
         try {
             tradingSession = findSession(aAccount, true);
         } catch (Exception ex) {
+            return null;
+        }
+        if (tradingSession == null) {
             return null;
         }
         long[] timeScales = tradingSession.getTradingSettings().getSupportedChartHistoryTimeScales();
