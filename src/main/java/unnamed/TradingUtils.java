@@ -252,7 +252,7 @@ public abstract class TradingUtils {
             @Override
             public int compare(Order lhs, Order rhs) {
                 if (lhs.getTransactionTime() == null) {
-                    return -1;
+                    return rhs.getTransactionTime() == null ? 0 : -1;
                 }
                 if (rhs.getTransactionTime() == null) {
                     return 1;
@@ -294,7 +294,7 @@ public abstract class TradingUtils {
             @Override
             public int compare(PositionWrapper lhs, PositionWrapper rhs) {
                 if (lhs.getTime() == null) {
-                    return -1;
+                    return rhs.getTime() == null ? 0 : -1;
                 }
                 if (rhs.getTime() == null) {
                     return 1;
@@ -440,21 +440,24 @@ public abstract class TradingUtils {
     }
 
     /**
-     * Checks the first category by name, otherwise searches its subcategories.
+     * Checks each category by name, otherwise searches its subcategories.
      */
     public static InstrumentCategory findCategory(String find, List<InstrumentCategory> categories) {
         if (categories == null || find == null) {
             return null;
         }
         Iterator<InstrumentCategory> iterator = categories.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             InstrumentCategory category = iterator.next();
             if (find.equals(category.getName())) {
                 return category;
             }
-            // Only the first category of each level is compared. The search then descends into its
-            // subcategories and ends when a level is null or empty.
-            return findCategory(find, category.getSubcategories());
+            // Each category of a level is compared. The search then descends into its
+            // subcategories, and a branch ends when a level is null or empty.
+            InstrumentCategory found = findCategory(find, category.getSubcategories());
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }
@@ -465,8 +468,8 @@ public abstract class TradingUtils {
      */
     public static String getOrderTypeLabel(Order model) {
         String type = getOrderTypeName(model.getOrderType());
-        // Any trailing type other than NONE, including null, falls to the trailing branch below.
-        if (model.getTrailingType() != null && model.getTrailingType() == TrailingType.NONE) {
+        // Any trailing type other than NONE or null falls to the trailing branch below.
+        if (model.getTrailingType() == null || model.getTrailingType() == TrailingType.NONE) {
             if (model.getOrderType() == com.veldefen.trade.commons.order.OrderType.STOP_LOSS) {
                 type = getOrderTypeName(com.veldefen.trade.commons.order.OrderType.STOP_LOSS);
             } else if (model.getOrderType() == com.veldefen.trade.commons.order.OrderType.LIMIT_TP) {
@@ -500,7 +503,7 @@ public abstract class TradingUtils {
             return null;
         }
         // Unlike findCategory, every category at this level is compared before descending. Descent
-        // still goes only into the first one. A match may return null instruments.
+        // goes only into the first one. A match may return null instruments.
         for (InstrumentCategory category : categories) {
             if (find.equals(category.getName())) {
                 return category.getAllInstruments();
