@@ -323,10 +323,8 @@ public class TrailingStopEditor implements Displayable {
             for (Object o : preferenceList) {
                 TrailingStopTypePreferences pref = (TrailingStopTypePreferences) o;
                 TrailingType type = pref.getTrailingStopType();
-                // Only DYNAMIC and FIXED get spinner rows. Other types in the list get no row.
-                if (type == TrailingType.DYNAMIC || type == TrailingType.FIXED) {
-                    items.add(labelFor(type));
-                }
+                // Every entry gets a spinner row so positions line up with preferenceList.
+                items.add(type == null ? "" : labelFor(type));
             }
         }
         panel.setItems(items);
@@ -335,7 +333,7 @@ public class TrailingStopEditor implements Displayable {
         applyPreferences(selectedPrefs);
         updateFluctuatePoints(value);
 
-        if (preferenceList.size() == 1) {
+        if (preferenceList != null && preferenceList.size() == 1) {
             // just display a checkbox
             panel.setSpinnerVisibility(View.INVISIBLE);
             panel.setCheckText(AbstractBaseApplication.appResources.getString(StringRes.singleTrailingTypeFormat, labelFor(((TrailingStopTypePreferences) preferenceList.get(0)).getTrailingStopType())));
