@@ -145,8 +145,8 @@ public class TransactionListAdapter extends BaseListAdapter {
 		holder.quantityView.setTextColor((type == Transaction.Type.BUY) ? theme3.getInactiveColor() : theme3.getActiveColor());
 		holder.quantityView.setText(String.valueOf(transaction.getQuantity()));
 
-		holder.priceView.setText(String.valueOf(transaction.getCost()));
-		holder.amountView.setText(String.valueOf(transaction.getPrice()));
+		holder.priceView.setText(String.valueOf(transaction.getPrice()));
+		holder.amountView.setText(String.valueOf(transaction.getCost()));
 
 		holder.dateView.setText(dateFormat.format(new Date(transaction.getTimestamp())));
 
