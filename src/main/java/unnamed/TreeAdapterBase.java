@@ -148,7 +148,7 @@ public abstract class TreeAdapterBase extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TreeNodeInfo info = manager.getNodeInfo(getItem(position));
-        View view = convertView == null ? createView(info) : bindView(convertView, info);
+        View view = bindView(convertView == null ? createView(info) : convertView, info);
         view.setPadding(getItemIndent(info), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         view.setBackgroundColor(getBackgroundColor(info));
         int height = getItemHeight(info);
