@@ -114,8 +114,8 @@ fun ChangePasswordSection(
     if (showChangePassword) {
         // These locals feed the error-text lambda below, which returns an empty string unless the
         // last submit set hasError.
-        var hasError = false
-        var errorMessage = ""
+        var hasError by remember { mutableStateOf(false) }
+        var errorMessage by remember { mutableStateOf("") }
         ChangePasswordDialog(
             { showChangePassword = false },
             { oldPass, newPass ->
@@ -144,13 +144,11 @@ fun ChangePasswordSection(
             { pass -> viewModel.encryptPassword(pass, context) }
         )
     }
-    var confirmFailed = false
+    var confirmFailed by remember { mutableStateOf(false) }
     if (showTwoFactorConfirm) {
         TwoFactorConfirmationDialog(
             onDismiss = {
-                if (!confirmFailed) {
-                    showTwoFactorConfirm = false
-                }
+                showTwoFactorConfirm = false
             },
             onSubmit = { code ->
                 if (!confirmFailed) {
@@ -159,6 +157,7 @@ fun ChangePasswordSection(
             },
             onValidate = { code ->
                 loading = true
+                confirmFailed = false
                 if (!viewModel.verifyCode(code)) {
                     loading = false
                     confirmFailed = true
@@ -266,7 +265,7 @@ fun DeleteAccountSection(viewModel: OuinexTwoFactorViewModel, uiState: TwoFactor
             ),
             border = BorderStroke(width = 1.dp, color = AppTheme.colors.error)
         ) {
-            Text(stringResource(Strings.delete_account_warning))
+            Text(stringResource(Strings.delete_account_title))
         }
     }
 }
@@ -441,10 +440,8 @@ fun AntiPhishingSection(
     var showConfirmPhishing by remember { mutableStateOf(false) }
     var loading by remember { mutableStateOf(false) }
 
-    // mfaEnabled is checked first. While 2FA is on, only the base status string shows, even when
-    // anti-phishing is enabled. The two-line text appears only with 2FA off and anti-phishing on.
+    // The two-line text appears with anti-phishing on, whether 2FA is on or off.
     val description = when {
-        uiState.mfaEnabled -> stringResource(Strings.anti_phishing_status)
         uiState.antiPhishingEnabled -> "${stringResource(Strings.anti_phishing_status)}\n${stringResource(Strings.anti_phishing_status_enabled)}"
         else -> stringResource(Strings.anti_phishing_status_disabled)
     }
