@@ -152,8 +152,8 @@ fun MutableState<Boolean>.setErrorVisible(isVisible: Boolean) {
 }
 
 /**
- * Validates the code as it is at click time. onSubmit is called with it whatever the result, and
- * only the error visibility depends on validation.
+ * Validates the code as it is at click time. onSubmit is called with it only when validation gives
+ * NONE; otherwise the error is shown.
  */
 fun submitConfirmation(
     onValidate: (String) -> TwoFactorConfirmationError,
@@ -163,5 +163,5 @@ fun submitConfirmation(
 ) {
     val validationError = onValidate(codeText.currentText())
     showError.setErrorVisible(isVisible = validationError != TwoFactorConfirmationError.NONE)
-    onSubmit(codeText.currentText())
+    if (validationError == TwoFactorConfirmationError.NONE) onSubmit(codeText.currentText())
 }
