@@ -14,7 +14,7 @@ public final class UnsignedLongArraySerializer extends PrimitiveArraySerializer 
     public UnsignedLongArraySerializer() {
         // Elements use the UnsignedLong serializer's descriptor. Each one is encoded and decoded
         // through an inline element as a long.
-        super(TypeUtils.serializerFor(UnsignedLong.companion));
+        super(TypeUtils.serializerFor(UnsignedLong.Companion));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class UnsignedLongArraySerializer extends PrimitiveArraySerializer 
         KotlinChecks.checkParameter(builder, "builder");
         // Each decoded value is appended to the end, so elements land in the order they are
         // decoded.
-        builder.append(UnsignedLong.valueOf(decoder.decodeInlineElement(getDescriptor(), i).decodeLong()));
+        builder.append(decoder.decodeInlineElement(getDescriptor(), i).decodeLong());
     }
 
     public LongArrayBuilder2 builderFrom(long[] collectionBuilder) {
