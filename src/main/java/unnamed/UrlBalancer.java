@@ -57,6 +57,10 @@ public class UrlBalancer {
                 while (it.hasNext()) {
                     String balancedUrl = it.next();
                     try {
+                        if (connection != null) {
+                            connection.disconnect();
+                            connection = null;
+                        }
                         connection = openConnection(balancedUrl + url, timeout, method);
                         // On a non-200 answer the loop moves on to the next base. An IOException
                         // is recorded and the loop also continues.
@@ -67,6 +71,10 @@ public class UrlBalancer {
                             break;
                         }
                     } catch (IOException e) {
+                        if (connection != null) {
+                            connection.disconnect();
+                            connection = null;
+                        }
                         exception = e;
                     }
                 }
@@ -81,6 +89,9 @@ public class UrlBalancer {
             // Any IOException not cleared by a success is rethrown, even if a later base answered
             // with a non-200 code.
             if (exception != null) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 throw exception;
             }
             if (connection != null && connection.getResponseCode() != 200) {
