@@ -91,8 +91,8 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
             this.email = null;
             this.id = null;
         } else {
-            // getString throws JSONException when a key is missing; temp_password, realUg and
-            // company are optional.
+            // getString throws JSONException when a key is missing; temp_password, realUg,
+            // company and the name, phone and country fields are optional.
             this.id = json.getString("id");
             this.email = json.getString("email");
             this.password = json.getString("password");
@@ -107,12 +107,12 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
             this.userGroup = broker.findOrCreateBroker(foUserGroup);
             // Without realUg, the real group defaults to the raw user_group value.
             this.realUserGroup = json.optString("realUg", foUserGroup);
-            this.firstName = json.getString("firstName");
-            this.lastName = json.getString("lastName");
-            this.phone = json.getString("phone");
+            this.firstName = json.optString("firstName", null);
+            this.lastName = json.optString("lastName", null);
+            this.phone = json.optString("phone", null);
             this.company = json.optString("company", null);
-            this.country = json.getString("country");
-            this.isoCountryCode = json.getString("isoCountryCode");
+            this.country = json.optString("country", null);
+            this.isoCountryCode = json.optString("isoCountryCode", null);
         }
     }
 
@@ -367,7 +367,7 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
         while (iterator.hasNext()) {
             UserAccount.AccountListener listener = (UserAccount.AccountListener) iterator.next();
             // Listeners receive the count from before the change, not the new one.
-            listener.onInstrumentCountChanged(instrumentKey, oldCount);
+            listener.onInstrumentCountChanged(instrumentKey, oldCount == null ? 0 : oldCount);
         }
 
     }
@@ -390,7 +390,7 @@ public abstract class UserAccount implements Checkable2, unnamed.TradingDataSour
 
         while (iterator.hasNext()) {
             UserAccount.AccountListener listener = (UserAccount.AccountListener) iterator.next();
-            listener.onInstrumentCountChanged(instrumentKey, oldCount);
+            listener.onInstrumentCountChanged(instrumentKey, oldCount == null ? 0 : oldCount);
         }
 
     }
