@@ -37,7 +37,7 @@ class UserPreferencesRestorer(val context: Context) {
     }
 
     /**
-     * A value of any type outside the five handled throws before apply(), so none of this editor's
+     * A value of any type outside the six handled throws before apply(), so none of this editor's
      * puts are committed. The exception also leaves restoreFromCloud, skipping every later
      * section.
      */
@@ -48,6 +48,7 @@ class UserPreferencesRestorer(val context: Context) {
                 is Int -> editor.putInt(key, value)
                 is Boolean -> editor.putBoolean(key, value)
                 is Float -> editor.putFloat(key, value)
+                is Double -> editor.putFloat(key, value.toFloat())
                 is Long -> editor.putLong(key, value)
                 else -> throw IllegalArgumentException("Unsupported preference type for key: $key")
             }
