@@ -36,9 +36,9 @@ public abstract class VarLongCodec {
      * the raw bytes into {@code fillBuffer} starting at index 0.
      */
     public static long readVarLong(DataInputStream in, byte[] fillBuffer) throws IOException {
-        // At end of stream, read() gives -1, which decodes as the one-byte value -1. fillBuffer
+        // At end of stream, readByte() throws EOFException. fillBuffer
         // must hold up to 10 bytes, the length for a first byte of -128.
-        fillBuffer[0] = (byte) in.read();
+        fillBuffer[0] = in.readByte();
         int len = peekLength(fillBuffer, 0);
         in.readFully(fillBuffer, 1, len - 1);
         return decodeVarLong(fillBuffer, 0);
