@@ -74,10 +74,10 @@ public final class VaultTransactionAdapter implements ValueAdapter {
                     transaction_class = VaultsTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    comment = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    comment = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
-                    created_by = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    created_by = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
                     created_at_iso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
