@@ -18,6 +18,7 @@ public class VerticalMenuPopup {
     public final Activity activity;
     public final ListPopupWindow popup;
     public List items = new ArrayList();
+    private int selectedIndex = -1;
 
     public VerticalMenuPopup(Activity activity, View anchor) {
         this.activity = activity;
@@ -47,7 +48,9 @@ public class VerticalMenuPopup {
             titles.add(((MenuItem) item).getTitle());
         }
         popup.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, titles));
+        selectedIndex = -1;
         if (selected >= 0 && selected < items.size()) {
+            selectedIndex = selected;
             popup.setSelection(selected);
         }
     }
@@ -62,6 +65,9 @@ public class VerticalMenuPopup {
 
     public void show() {
         popup.show();
+        if (selectedIndex >= 0) {
+            popup.setSelection(selectedIndex);
+        }
     }
 
     public void dismiss() {
