@@ -139,9 +139,43 @@ public final class WalletsAccountsResponseAdapter implements ValueAdapter {
         @Override
         public TradingAccountsQuery.Currency read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
             // The same currency fields as a CurrenciesQuery entry (payment_routes never comes
-            // here), so CurrencyEntryAdapter reads them; it requires a name.
-            CurrenciesQuery.Currency currency = CurrencyEntryAdapter.INSTANCE.read(reader, customScalarAdapters);
-            return new TradingAccountsQuery.Currency(currency.getSerialId(), currency.getCurrencyId(), currency.getType(), currency.getPrecision(), currency.getName(), currency.getIsActive());
+            // here); they are read here since name may be null.
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+            Double serialId = null;
+            String currencyId = null;
+            CurrencyType type = null;
+            Integer precision = null;
+            String name = null;
+            ToggleSwitch isActive = null;
+            while (true) {
+                switch (reader.selectName(RESPONSE_NAMES)) {
+                    case 0:
+                        serialId = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+                        break;
+                    case 1:
+                        currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
+                        break;
+                    case 2:
+                        type = (CurrencyType) CurrencyTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
+                        break;
+                    case 3:
+                        precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
+                        break;
+                    case 4:
+                        name = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                        break;
+                    case 5:
+                        isActive = (ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
+                        break;
+                    default:
+                        Intrinsics.checkNotNull(currencyId);
+                        Intrinsics.checkNotNull(type);
+                        Intrinsics.checkNotNull(precision);
+                        Intrinsics.checkNotNull(isActive);
+                        return new TradingAccountsQuery.Currency(serialId, currencyId, type, precision, name, isActive);
+                }
+            }
         }
 
         public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TradingAccountsQuery.Currency value) {
