@@ -74,7 +74,7 @@ public class WatchlistMenu {
             public int compareEntries(WorkspaceEntry e1, WorkspaceEntry e2) {
                 String lhsName = e1.getWorkspace().getName().toLowerCase(Locale.US);
                 String rhsName = e2.getWorkspace().getName().toLowerCase(Locale.US);
-                String lowerQuery = query.toLowerCase();
+                String lowerQuery = query.toLowerCase(Locale.US);
                 // Names starting with the query come first. Each group is ordered alphabetically.
                 if (lhsName.startsWith(lowerQuery) && rhsName.startsWith(lowerQuery)) {
                     return lhsName.compareTo(rhsName);
