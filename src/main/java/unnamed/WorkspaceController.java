@@ -397,6 +397,7 @@ public class WorkspaceController implements RowProvider {
     }
 
     public void removeComparison(String str) {
+        this.model.getConfigSection().remove(str);
         this.comparisons.remove(str);
     }
 
