@@ -20,7 +20,7 @@ public class WorkspacePriorityComparator implements Comparator {
         if (first.getDescription() != null && second.getDescription() != null) {
             // A description of exactly "*" sorts ahead of everything.
             if (first.getDescription().equals("*")) {
-                return -1;
+                return second.getDescription().equals("*") ? 0 : -1;
             }
             if (second.getDescription().equals("*")) {
                 return 1;
@@ -60,7 +60,7 @@ public class WorkspacePriorityComparator implements Comparator {
             }
             // A lower number sorts first, and an item with a priority sorts ahead of one without.
             if (priority1 != -1 && priority2 != -1) {
-                return priority1 > priority2 ? 1 : -1;
+                return Integer.compare(priority1, priority2);
             } else if (priority1 != -1 && priority2 == -1) {
                 return -1;
             } else {
