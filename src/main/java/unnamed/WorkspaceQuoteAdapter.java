@@ -322,7 +322,7 @@ extends BaseAdapter {
                             complete = itemGroup3.complete;
                         }
                         catch (Exception exception) {
-                            return;
+                            complete = itemGroup3.complete;
                         }
                         if (!complete) {
                             hasMore = true;
@@ -363,7 +363,9 @@ extends BaseAdapter {
      */
     public void selectItem(View view, int n) {
         Object object = this.displayItems.get(n);
-        this.selectedItems.add(object);
+        if (!this.selectedItems.contains(object)) {
+            this.selectedItems.add(object);
+        }
         ViewHolder viewHolder = (ViewHolder)view.getTag();
         int identifier = this.context.getResources().getIdentifier(QuoteNavigator.getAppSettings().getThemeName().toLowerCase() + "_btn_check_on_holo_dark_bordeless", "drawable", this.context.getPackageName());
         int iconResId = identifier == 0 ? DefaultDrawables.checkOn : identifier;
