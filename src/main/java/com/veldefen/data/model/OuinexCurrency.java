@@ -151,7 +151,7 @@ public final class OuinexCurrency {
         // This query type supplies no payment routes, so paymentRoutes is always n30.n() here.
         this(
                 requireParameter(currency, "currency").getCurrencyId(),
-                currency.getName(),
+                currency.getName() == null ? "" : currency.getName(),
                 currency.getCurrencyId(),
                 CurrencyType.Companion.fromOuinex(currency.getType()),
                 currency.getPrecision(),
