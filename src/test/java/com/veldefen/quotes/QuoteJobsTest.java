@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.GradientDrawable;
@@ -270,6 +271,35 @@ public class QuoteJobsTest {
             }
         }
         assertEquals(OrderActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTouchOnARowThatTheListCancelsOpensNothingWhileATapOpensTheFullQuote() throws Exception {
+        TradingQuoteListActivity list = tradeTab();
+        firstPrice(rows(list), "BTC/USD");
+        ListView view = list.tableFragment.getListView();
+        View[] content = {null};
+        until("a row on screen", () -> {
+            for (int i = 0; i < view.getChildCount() && content[0] == null; i++) {
+                content[0] = view.getChildAt(i).findViewById(ViewIds.E3);
+            }
+            return content[0] != null;
+        });
+        while (shadowOf(list).getNextStartedActivity() != null) {
+            // earlier screens (the hub's permission request) pass by
+        }
+        // the finger goes down on the row and the list takes the gesture over (a scroll): the row gets a cancel
+        content[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        // the same row tapped opens its full quote
+        content[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tapped = shadowOf(list).getNextStartedActivity();
+        assertNotNull("no full quote started", tapped);
+        assertEquals(TradingFullQuoteActivity.class.getName(), tapped.getComponent().getClassName());
     }
 
     @Test
