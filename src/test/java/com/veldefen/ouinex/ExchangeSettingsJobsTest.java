@@ -499,4 +499,25 @@ public class ExchangeSettingsJobsTest {
         until("the dialog closed", () -> top() == screen);
         assertEquals("N3w!password", CognitoStandIn.user("trader@example.com").password);
     }
+
+    @Test
+    public void aPasswordChangeWithTwoFactorIsCancelledAfterAWrongCode() throws Exception {
+        View screen = openSetting("Two-factor verification");
+        String secret = switchOnTwoFactor(screen);
+        tap(screen, "Change password", -1);
+        untilShown(screen, "the password dialog", () -> texts(top()).contains("Current password"));
+        View form = top();
+        type(form, "Current password", "Passw0rd!");
+        type(form, "New password", "N3w!password");
+        type(form, "Confirm password", "N3w!password");
+        tap(form, "Save");
+        untilShown(screen, "the code dialog", () -> texts(top()).contains("Code"));
+        View dialog = top();
+        type(dialog, "Code", "000000".equals(totp(secret)) ? "111111" : "000000");
+        tap(dialog, "Confirm");
+        untilShown(dialog, "the refusal", () -> texts(dialog).contains("Invalid code"));
+        tap(dialog, "Cancel");
+        until("the dialog closed", () -> top() == screen);
+        assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
+    }
 }
