@@ -219,7 +219,8 @@ public class TradeBoardController {
                     }
                     if (visibleRange.length > 0 && !quotes.isEmpty()) {
                         // subList excludes its end index, so +1 keeps the last visible row.
-                        List visibleQuotes = quotes.subList(visibleRange[0], visibleRange[1] + 1);
+                        int[] range = clampRange(visibleRange[0], visibleRange[1]);
+                        List visibleQuotes = quotes.subList(range[0], range[1] + 1);
                         sendUiUpdate(visibleQuotes);
                     }
                 }
