@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.trade.api.account.AccountData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder of margin, wallet and vault balances. The constructor and the String setters keep

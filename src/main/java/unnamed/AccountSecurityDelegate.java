@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountSecurityDelegate implements PasswordService {
    public final AbstractBaseApplication application;

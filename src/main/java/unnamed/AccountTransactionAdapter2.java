@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountTransactionAdapter2 implements ValueAdapter {
    public static final AccountTransactionAdapter2 INSTANCE;

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UpdateOpenOrderMutation.Fee as a JSON object with the twenty fields named in

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountTransactionAdapter4 implements ValueAdapter {
     public static final AccountTransactionAdapter4 INSTANCE = new AccountTransactionAdapter4();
@@ -22,8 +23,8 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
 
     @Override
     public ClosedOrdersQuery.Fee read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Each field starts as null and stays null if its name never appears in the response.
         Double serialId = null;
         Double amount = null;
@@ -119,21 +120,21 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
                         // Unboxing serialId, amount and postBalance into double throws
                         // NullPointerException if the name was absent. Keeping them as Double
                         // would change the Fee constructor.
-                        hy1.e(serialId);
+                        Intrinsics.checkNotNull(serialId);
                         double serialIdValue = serialId;
-                        hy1.e(accountTransactionId);
-                        hy1.e(parentTransactionId);
-                        hy1.e(userId);
-                        hy1.e(accountId);
-                        hy1.e(currencyId);
-                        hy1.e(transactionClass);
-                        hy1.e(type);
-                        hy1.e(amount);
+                        Intrinsics.checkNotNull(accountTransactionId);
+                        Intrinsics.checkNotNull(parentTransactionId);
+                        Intrinsics.checkNotNull(userId);
+                        Intrinsics.checkNotNull(accountId);
+                        Intrinsics.checkNotNull(currencyId);
+                        Intrinsics.checkNotNull(transactionClass);
+                        Intrinsics.checkNotNull(type);
+                        Intrinsics.checkNotNull(amount);
                         double amountValue = amount;
-                        hy1.e(postBalance);
+                        Intrinsics.checkNotNull(postBalance);
                         double postBalanceValue = postBalance;
-                        hy1.e(createdAt);
-                        hy1.e(createdAtIso);
+                        Intrinsics.checkNotNull(createdAt);
+                        Intrinsics.checkNotNull(createdAtIso);
                         // clientTransactionId, paymentId, orderId, tradeId, conversionId,
                         // marginTradeId, comment and createdBy are passed unchecked and may be
                         // null.
@@ -151,9 +152,9 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
      * back through read rebuilds an equal set of values.
      */
     public void writeTransaction(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, ClosedOrdersQuery.Fee value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         ValueAdapter doubleAdapter = r5.c;
         doubleAdapter.write(writer, customScalarAdapters, value.getSerialId());

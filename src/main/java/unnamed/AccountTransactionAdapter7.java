@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts CreateOrderMutation.Fee to and from JSON object fields. It holds no per-call state, so

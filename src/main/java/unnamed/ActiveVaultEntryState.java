@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable display state for one vault entry; amounts and percentages are already formatted text,
  * and equality covers every field.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable form state for adding a crypto address. It holds four field states plus a submit flag,
  * and equals, hashCode and toString cover all five.
@@ -125,13 +127,13 @@ public final class AddCryptoAddressState {
          return false;
       } else {
          AddCryptoAddressState state = (AddCryptoAddressState)other;
-         if (!RuntimeChecks.areEqual(this.asset, state.asset)) {
+         if (!Intrinsics.areEqual(this.asset, state.asset)) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.addressName, state.addressName)) {
+         } else if (!Intrinsics.areEqual(this.addressName, state.addressName)) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.address, state.address)) {
+         } else if (!Intrinsics.areEqual(this.address, state.address)) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.network, state.network)) {
+         } else if (!Intrinsics.areEqual(this.network, state.network)) {
             return false;
          } else {
             return this.isSubmitEnabled == state.isSubmitEnabled;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -18,8 +19,8 @@ public final class AddressBookViewModel extends ViewModel {
 
     public AddressBookViewModel(CryptoAddressBookViewModel cryptoAddressBookViewModel, FiatAddressBookViewModel fiatAddressBookViewModel) {
         super();
-        Intrinsics.h(cryptoAddressBookViewModel, "cryptoAddressBookViewModel");
-        Intrinsics.h(fiatAddressBookViewModel, "fiatAddressBookViewModel");
+        Intrinsics.checkNotNullParameter(cryptoAddressBookViewModel, "cryptoAddressBookViewModel");
+        Intrinsics.checkNotNullParameter(fiatAddressBookViewModel, "fiatAddressBookViewModel");
         this.cryptoViewModel = cryptoAddressBookViewModel;
         this.fiatViewModel = fiatAddressBookViewModel;
         // The initial state lists crypto then fiat, and currentViewModel starts on crypto to

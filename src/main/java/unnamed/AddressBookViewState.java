@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressBookViewState {
     public final List<? extends Dismissable> availableTabs;
     public final Dismissable selectedTab;
 
     public AddressBookViewState(List<? extends Dismissable> availableTabs, Dismissable selectedTab) {
-        hy1.h(availableTabs, "availableTabs");
-        hy1.h(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(availableTabs, "availableTabs");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         this.availableTabs = availableTabs;
         this.selectedTab = selectedTab;
     }
@@ -26,8 +27,8 @@ public final class AddressBookViewState {
     }
 
     public final AddressBookViewState copy(List<? extends Dismissable> availableTabs, Dismissable selectedTab) {
-        hy1.h(availableTabs, "availableTabs");
-        hy1.h(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(availableTabs, "availableTabs");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         return new AddressBookViewState(availableTabs, selectedTab);
     }
 
@@ -40,8 +41,8 @@ public final class AddressBookViewState {
         if (this == o) return true;
         if (!(o instanceof AddressBookViewState)) return false;
         AddressBookViewState that = (AddressBookViewState) o;
-        if (!hy1.d(availableTabs, that.availableTabs)) return false;
-        if (!hy1.d(selectedTab, that.selectedTab)) return false;
+        if (!Intrinsics.areEqual(availableTabs, that.availableTabs)) return false;
+        if (!Intrinsics.areEqual(selectedTab, that.selectedTab)) return false;
         return true;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes the address book input type as JSON. The type is only ever written, never read.
@@ -21,8 +22,8 @@ public final class AddressInputAdapter implements ValueAdapter {
       CustomScalarAdapters customScalarAdapters) {
     // The argument checks run before the throw, so a null argument fails on the check and not with
     // the state message.
-    Intrinsics.h(reader, "reader");
-    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     // Input types only go out in requests, so a response never holds one and reading it is always
     // an error.
     throw new IllegalStateException("Input type used in output position");
@@ -30,9 +31,9 @@ public final class AddressInputAdapter implements ValueAdapter {
 
   public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       FavoriteAddressCryptoItem value) {
-    Intrinsics.h(writer, "writer");
-    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-    Intrinsics.h(value, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Each optional field is written only when Present; an absent field leaves no key at all, not
     // even a null one.
     if (value.getAddress() instanceof Option.Present) {

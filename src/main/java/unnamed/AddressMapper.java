@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddressMapper {
     /**
      * Null address, name, tag value and network become empty strings. The currency id gets no such

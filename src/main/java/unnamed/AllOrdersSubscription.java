@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -52,7 +53,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
         public final AllOrder allOrders;
 
         public Data(AllOrder allOrder) {
-            Intrinsics.h(allOrder, "all_orders");
+            Intrinsics.checkNotNullParameter(allOrder, "all_orders");
             this.allOrders = allOrder;
         }
 
@@ -68,7 +69,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (!(obj instanceof Data)) {
                 return false;
             }
-            if (!Intrinsics.d(this.allOrders, ((Data) obj).allOrders)) {
+            if (!Intrinsics.areEqual(this.allOrders, ((Data) obj).allOrders)) {
                 return false;
             }
             return true;
@@ -88,7 +89,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
 
     /**
      * One order with its fees and trades. The constructor and hashCode both keep reference fields
-     * in two sets. The ones passed to Intrinsics.h are hashed without a null guard. The rest may
+     * in two sets. The ones passed to Intrinsics.checkNotNullParameter are hashed without a null guard. The rest may
      * be null and hash to 0: clientOrderId, price, instrumentStrategyId, message, parentOrderId,
      * stopPrice, notes, total and expiresAtIso. Moving a field from one set to the other means
      * changing the constructor and hashCode together.
@@ -126,18 +127,18 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
         public final double version;
 
         public AllOrder(int serialId, String orderId, String clientOrderId, OrderTimeInForce timeInForce, OrderType type, OrderSide side, OrderStatus status, Double price, double quantity, double executedQuantity, double remainingQuantity, OrderQuantityMode quantityMode, String instrumentId, String instrumentStrategyId, String message, double version, String parentOrderId, Double stopPrice, String notes, Double total, String userId, String createdAtIso, String updatedAtIso, String expiresAtIso, List<Fee> fees, List<Trade> trades) {
-            Intrinsics.h(orderId, "order_id");
-            Intrinsics.h(timeInForce, "time_in_force");
-            Intrinsics.h(type, "type");
-            Intrinsics.h(side, "side");
-            Intrinsics.h(status, "status");
-            Intrinsics.h(quantityMode, "quantity_mode");
-            Intrinsics.h(instrumentId, "instrument_id");
-            Intrinsics.h(userId, "user_id");
-            Intrinsics.h(createdAtIso, "created_at_iso");
-            Intrinsics.h(updatedAtIso, "updated_at_iso");
-            Intrinsics.h(fees, "fees");
-            Intrinsics.h(trades, "trades");
+            Intrinsics.checkNotNullParameter(orderId, "order_id");
+            Intrinsics.checkNotNullParameter(timeInForce, "time_in_force");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(side, "side");
+            Intrinsics.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(quantityMode, "quantity_mode");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(userId, "user_id");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(updatedAtIso, "updated_at_iso");
+            Intrinsics.checkNotNullParameter(fees, "fees");
+            Intrinsics.checkNotNullParameter(trades, "trades");
             this.serialId = serialId;
             this.orderId = orderId;
             this.clientOrderId = clientOrderId;
@@ -287,10 +288,10 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (this.serialId != allOrder.serialId) {
                 return false;
             }
-            if (!Intrinsics.d(this.orderId, allOrder.orderId)) {
+            if (!Intrinsics.areEqual(this.orderId, allOrder.orderId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.clientOrderId, allOrder.clientOrderId)) {
+            if (!Intrinsics.areEqual(this.clientOrderId, allOrder.clientOrderId)) {
                 return false;
             }
             if (this.timeInForce != allOrder.timeInForce) {
@@ -305,7 +306,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (this.status != allOrder.status) {
                 return false;
             }
-            if (!Intrinsics.d(this.price, allOrder.price)) {
+            if (!Intrinsics.areEqual((Object) this.price, (Object) allOrder.price)) {
                 return false;
             }
             if (Double.compare(this.quantity, allOrder.quantity) != 0) {
@@ -320,46 +321,46 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (this.quantityMode != allOrder.quantityMode) {
                 return false;
             }
-            if (!Intrinsics.d(this.instrumentId, allOrder.instrumentId)) {
+            if (!Intrinsics.areEqual(this.instrumentId, allOrder.instrumentId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.instrumentStrategyId, allOrder.instrumentStrategyId)) {
+            if (!Intrinsics.areEqual(this.instrumentStrategyId, allOrder.instrumentStrategyId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.message, allOrder.message)) {
+            if (!Intrinsics.areEqual(this.message, allOrder.message)) {
                 return false;
             }
             if (Double.compare(this.version, allOrder.version) != 0) {
                 return false;
             }
-            if (!Intrinsics.d(this.parentOrderId, allOrder.parentOrderId)) {
+            if (!Intrinsics.areEqual(this.parentOrderId, allOrder.parentOrderId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.stopPrice, allOrder.stopPrice)) {
+            if (!Intrinsics.areEqual((Object) this.stopPrice, (Object) allOrder.stopPrice)) {
                 return false;
             }
-            if (!Intrinsics.d(this.notes, allOrder.notes)) {
+            if (!Intrinsics.areEqual(this.notes, allOrder.notes)) {
                 return false;
             }
-            if (!Intrinsics.d(this.total, allOrder.total)) {
+            if (!Intrinsics.areEqual((Object) this.total, (Object) allOrder.total)) {
                 return false;
             }
-            if (!Intrinsics.d(this.userId, allOrder.userId)) {
+            if (!Intrinsics.areEqual(this.userId, allOrder.userId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdAtIso, allOrder.createdAtIso)) {
+            if (!Intrinsics.areEqual(this.createdAtIso, allOrder.createdAtIso)) {
                 return false;
             }
-            if (!Intrinsics.d(this.updatedAtIso, allOrder.updatedAtIso)) {
+            if (!Intrinsics.areEqual(this.updatedAtIso, allOrder.updatedAtIso)) {
                 return false;
             }
-            if (!Intrinsics.d(this.expiresAtIso, allOrder.expiresAtIso)) {
+            if (!Intrinsics.areEqual(this.expiresAtIso, allOrder.expiresAtIso)) {
                 return false;
             }
-            if (!Intrinsics.d(this.fees, allOrder.fees)) {
+            if (!Intrinsics.areEqual(this.fees, allOrder.fees)) {
                 return false;
             }
-            if (!Intrinsics.d(this.trades, allOrder.trades)) {
+            if (!Intrinsics.areEqual(this.trades, allOrder.trades)) {
                 return false;
             }
             return true;
@@ -427,21 +428,21 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
         public final String userId;
 
         /**
-         * Same rule as AllOrder: parameters passed to Intrinsics.h are hashed without a null
+         * Same rule as AllOrder: parameters passed to Intrinsics.checkNotNullParameter are hashed without a null
          * guard. clientTransactionId, paymentId, orderId, tradeId, conversionId, marginTradeId,
          * comment and createdBy may be null and hash to 0. createdAt and createdAtIso are separate
          * strings; neither is derived from the other here.
          */
         public Fee(double serialId, String accountTransactionId, String parentTransactionId, String clientTransactionId, String userId, String accountId, String paymentId, String currencyId, AccountTransactionClass transactionClass, AccountTransactionType type, String orderId, String tradeId, String conversionId, String marginTradeId, double amount, double postBalance, String comment, String createdAt, String createdBy, String createdAtIso) {
-            Intrinsics.h(accountTransactionId, "account_transaction_id");
-            Intrinsics.h(parentTransactionId, "parent_transaction_id");
-            Intrinsics.h(userId, "user_id");
-            Intrinsics.h(accountId, "account_id");
-            Intrinsics.h(currencyId, "currency_id");
-            Intrinsics.h(transactionClass, "transaction_class");
-            Intrinsics.h(type, "type");
-            Intrinsics.h(createdAt, "created_at");
-            Intrinsics.h(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(accountTransactionId, "account_transaction_id");
+            Intrinsics.checkNotNullParameter(parentTransactionId, "parent_transaction_id");
+            Intrinsics.checkNotNullParameter(userId, "user_id");
+            Intrinsics.checkNotNullParameter(accountId, "account_id");
+            Intrinsics.checkNotNullParameter(currencyId, "currency_id");
+            Intrinsics.checkNotNullParameter(transactionClass, "transaction_class");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
             this.serialId = serialId;
             this.accountTransactionId = accountTransactionId;
             this.parentTransactionId = parentTransactionId;
@@ -558,25 +559,25 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (Double.compare(this.serialId, fee.serialId) != 0) {
                 return false;
             }
-            if (!Intrinsics.d(this.accountTransactionId, fee.accountTransactionId)) {
+            if (!Intrinsics.areEqual(this.accountTransactionId, fee.accountTransactionId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.parentTransactionId, fee.parentTransactionId)) {
+            if (!Intrinsics.areEqual(this.parentTransactionId, fee.parentTransactionId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.clientTransactionId, fee.clientTransactionId)) {
+            if (!Intrinsics.areEqual(this.clientTransactionId, fee.clientTransactionId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.userId, fee.userId)) {
+            if (!Intrinsics.areEqual(this.userId, fee.userId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.accountId, fee.accountId)) {
+            if (!Intrinsics.areEqual(this.accountId, fee.accountId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.paymentId, fee.paymentId)) {
+            if (!Intrinsics.areEqual(this.paymentId, fee.paymentId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.currencyId, fee.currencyId)) {
+            if (!Intrinsics.areEqual(this.currencyId, fee.currencyId)) {
                 return false;
             }
             if (this.transactionClass != fee.transactionClass) {
@@ -585,16 +586,16 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (this.type != fee.type) {
                 return false;
             }
-            if (!Intrinsics.d(this.orderId, fee.orderId)) {
+            if (!Intrinsics.areEqual(this.orderId, fee.orderId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.tradeId, fee.tradeId)) {
+            if (!Intrinsics.areEqual(this.tradeId, fee.tradeId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.conversionId, fee.conversionId)) {
+            if (!Intrinsics.areEqual(this.conversionId, fee.conversionId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.marginTradeId, fee.marginTradeId)) {
+            if (!Intrinsics.areEqual(this.marginTradeId, fee.marginTradeId)) {
                 return false;
             }
             if (Double.compare(this.amount, fee.amount) != 0) {
@@ -603,16 +604,16 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (Double.compare(this.postBalance, fee.postBalance) != 0) {
                 return false;
             }
-            if (!Intrinsics.d(this.comment, fee.comment)) {
+            if (!Intrinsics.areEqual(this.comment, fee.comment)) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdAt, fee.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, fee.createdAt)) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdBy, fee.createdBy)) {
+            if (!Intrinsics.areEqual(this.createdBy, fee.createdBy)) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdAtIso, fee.createdAtIso)) {
+            if (!Intrinsics.areEqual(this.createdAtIso, fee.createdAtIso)) {
                 return false;
             }
             return true;
@@ -647,7 +648,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
     }
 
     /**
-     * One fill of an order. side is the only enum field here not passed to Intrinsics.h, and
+     * One fill of an order. side is the only enum field here not passed to Intrinsics.checkNotNullParameter, and
      * hashCode guards it. A Trade can therefore carry a null side, while the side of AllOrder is
      * hashed unguarded.
      */
@@ -671,15 +672,15 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
          * always holds a numeric price.
          */
         public Trade(int serialId, String tradeId, String tradeSessionId, String instrumentId, String orderId, OrderSide side, String counterOrderId, String userId, double quantity, double price, String createdAt, OrderQuantityMode quantityMode, String createdAtIso) {
-            Intrinsics.h(tradeId, "trade_id");
-            Intrinsics.h(tradeSessionId, "trade_session_id");
-            Intrinsics.h(instrumentId, "instrument_id");
-            Intrinsics.h(orderId, "order_id");
-            Intrinsics.h(counterOrderId, "counter_order_id");
-            Intrinsics.h(userId, "user_id");
-            Intrinsics.h(createdAt, "created_at");
-            Intrinsics.h(quantityMode, "quantity_mode");
-            Intrinsics.h(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(tradeId, "trade_id");
+            Intrinsics.checkNotNullParameter(tradeSessionId, "trade_session_id");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(orderId, "order_id");
+            Intrinsics.checkNotNullParameter(counterOrderId, "counter_order_id");
+            Intrinsics.checkNotNullParameter(userId, "user_id");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(quantityMode, "quantity_mode");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
             this.serialId = serialId;
             this.tradeId = tradeId;
             this.tradeSessionId = tradeSessionId;
@@ -759,25 +760,25 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (this.serialId != trade.serialId) {
                 return false;
             }
-            if (!Intrinsics.d(this.tradeId, trade.tradeId)) {
+            if (!Intrinsics.areEqual(this.tradeId, trade.tradeId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.tradeSessionId, trade.tradeSessionId)) {
+            if (!Intrinsics.areEqual(this.tradeSessionId, trade.tradeSessionId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.instrumentId, trade.instrumentId)) {
+            if (!Intrinsics.areEqual(this.instrumentId, trade.instrumentId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.orderId, trade.orderId)) {
+            if (!Intrinsics.areEqual(this.orderId, trade.orderId)) {
                 return false;
             }
             if (this.side != trade.side) {
                 return false;
             }
-            if (!Intrinsics.d(this.counterOrderId, trade.counterOrderId)) {
+            if (!Intrinsics.areEqual(this.counterOrderId, trade.counterOrderId)) {
                 return false;
             }
-            if (!Intrinsics.d(this.userId, trade.userId)) {
+            if (!Intrinsics.areEqual(this.userId, trade.userId)) {
                 return false;
             }
             if (Double.compare(this.quantity, trade.quantity) != 0) {
@@ -786,13 +787,13 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
             if (Double.compare(this.price, trade.price) != 0) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdAt, trade.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, trade.createdAt)) {
                 return false;
             }
             if (this.quantityMode != trade.quantityMode) {
                 return false;
             }
-            if (!Intrinsics.d(this.createdAtIso, trade.createdAtIso)) {
+            if (!Intrinsics.areEqual(this.createdAtIso, trade.createdAtIso)) {
                 return false;
             }
             return true;
@@ -816,8 +817,8 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
      */
     @Override
     public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * subscription AllPositions {
@@ -51,7 +52,7 @@ public final class AllPositionsSubscription implements qx4 {
         public final OpenMarginPositionUpdate openMarginPositionUpdate;
 
         public Data(OpenMarginPositionUpdate open_margin_position_update) {
-            hy1.h(open_margin_position_update, "open_margin_position_update");
+            Intrinsics.checkNotNullParameter(open_margin_position_update, "open_margin_position_update");
             this.openMarginPositionUpdate = open_margin_position_update;
         }
 
@@ -67,7 +68,7 @@ public final class AllPositionsSubscription implements qx4 {
                 return false;
             }
             Data data = (Data) other;
-            return hy1.d(this.openMarginPositionUpdate, data.openMarginPositionUpdate);
+            return Intrinsics.areEqual(this.openMarginPositionUpdate, data.openMarginPositionUpdate);
         }
 
         public int hashCode() {
@@ -150,12 +151,12 @@ public final class AllPositionsSubscription implements qx4 {
                                         Double exit_price) {
             // hashCode dereferences these six fields without a null guard. Every other reference
             // field is hashed as 0 when null.
-            hy1.h(margin_position_id, "margin_position_id");
-            hy1.h(instrument_id, "instrument_id");
-            hy1.h(side, "side");
-            hy1.h(start_ts_iso, "start_ts_iso");
-            hy1.h(updated_at_iso, "updated_at_iso");
-            hy1.h(start_price_ts_iso, "start_price_ts_iso");
+            Intrinsics.checkNotNullParameter(margin_position_id, "margin_position_id");
+            Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+            Intrinsics.checkNotNullParameter(side, "side");
+            Intrinsics.checkNotNullParameter(start_ts_iso, "start_ts_iso");
+            Intrinsics.checkNotNullParameter(updated_at_iso, "updated_at_iso");
+            Intrinsics.checkNotNullParameter(start_price_ts_iso, "start_price_ts_iso");
             this.marginPositionId = margin_position_id;
             this.instrumentId = instrument_id;
             this.side = side;
@@ -325,7 +326,7 @@ public final class AllPositionsSubscription implements qx4 {
             // Compares all 31 fields in query order. Primitive doubles use Double.compare, so NaN
             // equals NaN and 0.0 differs from -0.0, consistent with Double.hashCode. The two enums
             // are compared by identity.
-            return !hy1.d(this.marginPositionId, open_margin_position_update.marginPositionId) ? false : !hy1.d(this.instrumentId, open_margin_position_update.instrumentId) ? false : this.side != open_margin_position_update.side ? false : this.leverage != open_margin_position_update.leverage ? false : Double.compare(this.amount, open_margin_position_update.amount) != 0 ? false : Double.compare(this.fundingFeeAmount, open_margin_position_update.fundingFeeAmount) != 0 ? false : Double.compare(this.startAskPrice, open_margin_position_update.startAskPrice) != 0 ? false : Double.compare(this.startBidPrice, open_margin_position_update.startBidPrice) != 0 ? false : !hy1.d(this.endAskPrice, open_margin_position_update.endAskPrice) ? false : !hy1.d(this.endBidPrice, open_margin_position_update.endBidPrice) ? false : !hy1.d(this.stopLoss, open_margin_position_update.stopLoss) ? false : !hy1.d(this.takeProfit, open_margin_position_update.takeProfit) ? false : !hy1.d(this.closeReason, open_margin_position_update.closeReason) ? false : Double.compare(this.crossQuotePrice, open_margin_position_update.crossQuotePrice) != 0 ? false : !hy1.d(this.limitPrice, open_margin_position_update.limitPrice) ? false : this.active != open_margin_position_update.active ? false : !hy1.d(this.onLimit, open_margin_position_update.onLimit) ? false : !hy1.d(this.maxProfit, open_margin_position_update.maxProfit) ? false : !hy1.d(this.maxLoss, open_margin_position_update.maxLoss) ? false : !hy1.d(this.realizedPnl, open_margin_position_update.realizedPnl) ? false : Double.compare(this.entryPrice, open_margin_position_update.entryPrice) != 0 ? false : Double.compare(this.pnl, open_margin_position_update.pnl) != 0 ? false : Double.compare(this.totalPnl, open_margin_position_update.totalPnl) != 0 ? false : !hy1.d(this.value, open_margin_position_update.value) ? false : !hy1.d(this.margin, open_margin_position_update.margin) ? false : !hy1.d(this.startTsIso, open_margin_position_update.startTsIso) ? false : !hy1.d(this.updatedAtIso, open_margin_position_update.updatedAtIso) ? false : !hy1.d(this.startPriceTsIso, open_margin_position_update.startPriceTsIso) ? false : !hy1.d(this.endPriceTsIso, open_margin_position_update.endPriceTsIso) ? false : !hy1.d(this.endTsIso, open_margin_position_update.endTsIso) ? false : hy1.d(this.exitPrice, open_margin_position_update.exitPrice);
+            return !Intrinsics.areEqual(this.marginPositionId, open_margin_position_update.marginPositionId) ? false : !Intrinsics.areEqual(this.instrumentId, open_margin_position_update.instrumentId) ? false : this.side != open_margin_position_update.side ? false : this.leverage != open_margin_position_update.leverage ? false : Double.compare(this.amount, open_margin_position_update.amount) != 0 ? false : Double.compare(this.fundingFeeAmount, open_margin_position_update.fundingFeeAmount) != 0 ? false : Double.compare(this.startAskPrice, open_margin_position_update.startAskPrice) != 0 ? false : Double.compare(this.startBidPrice, open_margin_position_update.startBidPrice) != 0 ? false : !Intrinsics.areEqual((Object) this.endAskPrice, (Object) open_margin_position_update.endAskPrice) ? false : !Intrinsics.areEqual((Object) this.endBidPrice, (Object) open_margin_position_update.endBidPrice) ? false : !Intrinsics.areEqual((Object) this.stopLoss, (Object) open_margin_position_update.stopLoss) ? false : !Intrinsics.areEqual((Object) this.takeProfit, (Object) open_margin_position_update.takeProfit) ? false : !Intrinsics.areEqual(this.closeReason, open_margin_position_update.closeReason) ? false : Double.compare(this.crossQuotePrice, open_margin_position_update.crossQuotePrice) != 0 ? false : !Intrinsics.areEqual((Object) this.limitPrice, (Object) open_margin_position_update.limitPrice) ? false : this.active != open_margin_position_update.active ? false : !Intrinsics.areEqual(this.onLimit, open_margin_position_update.onLimit) ? false : !Intrinsics.areEqual((Object) this.maxProfit, (Object) open_margin_position_update.maxProfit) ? false : !Intrinsics.areEqual((Object) this.maxLoss, (Object) open_margin_position_update.maxLoss) ? false : !Intrinsics.areEqual((Object) this.realizedPnl, (Object) open_margin_position_update.realizedPnl) ? false : Double.compare(this.entryPrice, open_margin_position_update.entryPrice) != 0 ? false : Double.compare(this.pnl, open_margin_position_update.pnl) != 0 ? false : Double.compare(this.totalPnl, open_margin_position_update.totalPnl) != 0 ? false : !Intrinsics.areEqual((Object) this.value, (Object) open_margin_position_update.value) ? false : !Intrinsics.areEqual((Object) this.margin, (Object) open_margin_position_update.margin) ? false : !Intrinsics.areEqual(this.startTsIso, open_margin_position_update.startTsIso) ? false : !Intrinsics.areEqual(this.updatedAtIso, open_margin_position_update.updatedAtIso) ? false : !Intrinsics.areEqual(this.startPriceTsIso, open_margin_position_update.startPriceTsIso) ? false : !Intrinsics.areEqual(this.endPriceTsIso, open_margin_position_update.endPriceTsIso) ? false : !Intrinsics.areEqual(this.endTsIso, open_margin_position_update.endTsIso) ? false : Intrinsics.areEqual((Object) this.exitPrice, (Object) open_margin_position_update.exitPrice);
         }
 
         /**
@@ -429,8 +430,8 @@ public final class AllPositionsSubscription implements qx4 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a Vault as a single object holding only the annual_rate_percent field.
@@ -20,8 +21,8 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
 
    @Override
    public VaultsTotalUserBalanceQuotedQuery.Vault fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      NullChecks.checkParameter(reader, "reader");
-      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
       Double annualPercentRate = null;
       // Every occurrence of the field is read and the last one wins. The loop ends on any name
@@ -31,14 +32,14 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
       }
 
       // A response without the field fails here, so a Vault is never built with a null rate.
-      NullChecks.checkValue(annualPercentRate);
+      Intrinsics.checkNotNull(annualPercentRate);
       return new VaultsTotalUserBalanceQuotedQuery.Vault(annualPercentRate);
    }
 
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsTotalUserBalanceQuotedQuery.Vault value) {
-      NullChecks.checkParameter(writer, "writer");
-      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
-      NullChecks.checkParameter(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
 
       writer.name("annual_rate_percent");
       Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getAnnualRatePercent());

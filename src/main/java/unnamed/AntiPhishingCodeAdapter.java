@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AntiPhishingCodeAdapter implements ValueAdapter {
     public static final AntiPhishingCodeAdapter INSTANCE = new AntiPhishingCodeAdapter();
@@ -19,23 +20,23 @@ public final class AntiPhishingCodeAdapter implements ValueAdapter {
 
     @Override
     public UpdateAntiPhishingCodeMutation.UpdateAntiPhishingCodeData read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        Intrinsics.h(jsonReader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
         // Keeps reading while R0 reports the field. A repeated name keeps the last value, and any
         // other index ends the loop.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
             str = (String) Adapters.a_3.read(jsonReader, customScalarAdapters);
         }
-        // If the field never appeared, str is still null when Intrinsics.e is applied.
-        Intrinsics.e(str);
+        // If the field never appeared, str is still null when Intrinsics.checkNotNull is applied.
+        Intrinsics.checkNotNull(str);
         return new UpdateAntiPhishingCodeMutation.UpdateAntiPhishingCodeData(str);
     }
 
     public void write(JsonWriter jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, UpdateAntiPhishingCodeMutation.UpdateAntiPhishingCodeData updateAntiPhishingCodeData) {
-        Intrinsics.h(jsonWriter, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(updateAntiPhishingCodeData, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(updateAntiPhishingCodeData, "value");
         jsonWriter.name("update_anti_phishing_code");
         Adapters.a_3.writeValue(jsonWriter, customScalarAdapters, updateAntiPhishingCodeData.getUpdateAntiPhishingCode());
     }

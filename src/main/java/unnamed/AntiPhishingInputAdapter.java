@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for input values, used only to write the two fields of an anti-phishing code update.
@@ -17,17 +18,17 @@ public final class AntiPhishingInputAdapter implements ValueAdapter {
 
    @Override
    public UpdateAntiPhishingCodeMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      Intrinsics.h(reader, "reader");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Always throws, because this adapter is only for input values and is never used to parse
       // responses.
       throw new IllegalStateException("Input type used in output position");
    }
 
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateAntiPhishingCodeMutation value) {
-      Intrinsics.h(writer, "writer");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-      Intrinsics.h(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Emits antiPhishingCode and then token, both through the same string adapter. The key names
       // must match the GraphQL input field names.
       writer.name("antiPhishingCode");

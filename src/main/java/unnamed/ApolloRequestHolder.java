@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.ApolloRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one ApolloRequest as a Marker; the reference is final.
@@ -9,7 +10,7 @@ public final class ApolloRequestHolder implements Marker {
     public final ApolloRequest request;
 
     public ApolloRequestHolder(ApolloRequest request) {
-        Intrinsics.h(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
     }
 

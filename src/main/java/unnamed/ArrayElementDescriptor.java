@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ArrayElementDescriptor extends c62 {
     public ArrayElementDescriptor(SerialDescriptor elementDesc) {
         super(elementDesc, null);
-        hy1.h(elementDesc, "elementDesc");
+        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
     }
 
     /**

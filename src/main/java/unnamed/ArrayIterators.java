@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayIterators {
     public static final Iterator iteratorOf(Object[] array) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -14,7 +15,7 @@ public final class ArrayListSerializer extends BaseSerializer {
 
 	public ArrayListSerializer(KSerializer element) {
 		super(element);
-		Intrinsics.h(element, "element");
+		Intrinsics.checkNotNullParameter(element, "element");
 		this.descriptor = new ArrayListDescriptor(element.getDescriptor());
 	}
 
@@ -54,12 +55,12 @@ public final class ArrayListSerializer extends BaseSerializer {
 	}
 
 	public int builderSize(ArrayList arrayList) {
-		Intrinsics.h(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
 		return arrayList.size();
 	}
 
 	public void ensureCapacity(ArrayList arrayList, int size) {
-		Intrinsics.h(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
 		arrayList.ensureCapacity(size);
 	}
 
@@ -67,7 +68,7 @@ public final class ArrayListSerializer extends BaseSerializer {
 	 * The index may range from 0 to the current size inclusive, as with ArrayList.add.
 	 */
 	public void insertAt(ArrayList arrayList, int index, Object obj) {
-		Intrinsics.h(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
 		arrayList.add(index, obj);
 	}
 
@@ -75,7 +76,7 @@ public final class ArrayListSerializer extends BaseSerializer {
 	 * An ArrayList argument is returned as is; any other list is copied.
 	 */
 	public ArrayList toArrayList(List list) {
-		Intrinsics.h(list, "<this>");
+		Intrinsics.checkNotNullParameter(list, "<this>");
 		ArrayList arrayList = list instanceof ArrayList ? (ArrayList) list : null;
 		return arrayList == null ? new ArrayList(list) : arrayList;
 	}
@@ -84,7 +85,7 @@ public final class ArrayListSerializer extends BaseSerializer {
 	 * Returns the builder itself, so later changes to the builder show in the result.
 	 */
 	public List toList(ArrayList arrayList) {
-		Intrinsics.h(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
 		return arrayList;
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.data.model.OuinexCurrency;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holding: an amount in one currency and its value in another. Equality and hashing
@@ -15,9 +16,9 @@ public final class Asset {
     public final OuinexCurrency valueCurrency;
 
     public Asset(String name, double amount, OuinexCurrency amountCurrency, double value, OuinexCurrency valueCurrency, boolean favorite) {
-        Intrinsics.h(name, "name");
-        Intrinsics.h(amountCurrency, "amountCurrency");
-        Intrinsics.h(valueCurrency, "valueCurrency");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(amountCurrency, "amountCurrency");
+        Intrinsics.checkNotNullParameter(valueCurrency, "valueCurrency");
         this.name = name;
         this.amount = amount;
         this.amountCurrency = amountCurrency;
@@ -63,9 +64,9 @@ public final class Asset {
     }
 
     public final Asset copy(String name, double amount, OuinexCurrency amountCurrency, double value, OuinexCurrency valueCurrency, boolean favorite) {
-        Intrinsics.h(name, "name");
-        Intrinsics.h(amountCurrency, "amountCurrency");
-        Intrinsics.h(valueCurrency, "valueCurrency");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(amountCurrency, "amountCurrency");
+        Intrinsics.checkNotNullParameter(valueCurrency, "valueCurrency");
         return new Asset(name, amount, amountCurrency, value, valueCurrency, favorite);
     }
 
@@ -79,7 +80,7 @@ public final class Asset {
         Asset asset = (Asset) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which matches
         // Double.hashCode.
-        if (!Intrinsics.d(this.name, asset.name) || Double.compare(this.amount, asset.amount) != 0 || !Intrinsics.d(this.amountCurrency, asset.amountCurrency) || Double.compare(this.value, asset.value) != 0 || !Intrinsics.d(this.valueCurrency, asset.valueCurrency) || this.isFavorite != asset.isFavorite) {
+        if (!Intrinsics.areEqual(this.name, asset.name) || Double.compare(this.amount, asset.amount) != 0 || !Intrinsics.areEqual(this.amountCurrency, asset.amountCurrency) || Double.compare(this.value, asset.value) != 0 || !Intrinsics.areEqual(this.valueCurrency, asset.valueCurrency) || this.isFavorite != asset.isFavorite) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Login data. username and password are required and never change. use2FA and securityCode may be
  * changed after construction, and securityCode may be null.

@@ -2,18 +2,19 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthViewModelFactory implements ViewModelProvider.Factory {
     public final AuthenticationRepository authRepository;
 
     public AuthViewModelFactory(AuthenticationRepository authenticationRepository) {
-        hy1.h(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
         this.authRepository = authenticationRepository;
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        hy1.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // A request for LoginScreenViewModel or any of its supertypes gets a LoginScreenViewModel;
         // any other class throws.
         if (modelClass.isAssignableFrom(LoginScreenViewModel.class)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one vault entry. All four fields are required and compared as plain strings.
  */
@@ -20,7 +22,7 @@ public final class AvailableVaultEntryState {
             return false;
         }
         AvailableVaultEntryState availableVaultEntryState = (AvailableVaultEntryState) obj;
-        return Checks.areEqual(this.vaultId, availableVaultEntryState.vaultId) && Checks.areEqual(this.name, availableVaultEntryState.name) && Checks.areEqual(this.manager, availableVaultEntryState.manager) && Checks.areEqual(this.annualPercentageYield, availableVaultEntryState.annualPercentageYield);
+        return Intrinsics.areEqual(this.vaultId, availableVaultEntryState.vaultId) && Intrinsics.areEqual(this.name, availableVaultEntryState.name) && Intrinsics.areEqual(this.manager, availableVaultEntryState.manager) && Intrinsics.areEqual(this.annualPercentageYield, availableVaultEntryState.annualPercentageYield);
     }
 
     public int hashCode() {
@@ -34,10 +36,10 @@ public final class AvailableVaultEntryState {
     }
 
     public AvailableVaultEntryState(String vaultId, String name, String manager, String annualPercentageYield) {
-        Checks.checkNotNullParameter(vaultId, "vaultId");
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(manager, "manager");
-        Checks.checkNotNullParameter(annualPercentageYield, "annualPercentageYield");
+        Intrinsics.checkNotNullParameter(vaultId, "vaultId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(annualPercentageYield, "annualPercentageYield");
         this.vaultId = vaultId;
         this.name = name;
         this.manager = manager;

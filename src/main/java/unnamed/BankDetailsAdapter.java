@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless JSON adapter for a favourite fiat destination with 30 string fields. The order of
@@ -26,8 +27,8 @@ public final class BankDetailsAdapter implements ValueAdapter {
 
     @Override
     public FavFiatDestinationsQuery.FavoriteFiatDestination read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        NullChecks.checkParameterNotNull(reader, "reader");
-        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // One local per field, in fieldNames order. A field that is never seen stays null.
         String str = null;
         String str2 = null;
@@ -158,7 +159,7 @@ public final class BankDetailsAdapter implements ValueAdapter {
                 // Reached once no further listed field is read. The object is built only if name
                 // was seen.
                 default:
-                    NullChecks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     // Arguments are positional, in fieldNames order.
                     return new FavFiatDestinationsQuery.FavoriteFiatDestination(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, str19, str20, str21, str22, str23, str24, str25, str26, str27, str28, str29, str30);
             }
@@ -178,9 +179,9 @@ public final class BankDetailsAdapter implements ValueAdapter {
      * key.
      */
     public void writeBankDetails(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavFiatDestinationsQuery.FavoriteFiatDestination value) {
-        NullChecks.checkParameterNotNull(writer, "writer");
-        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-        NullChecks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("name");
         JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getNameAlias());
         writer.name("bank_name");

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes an OuixBonus object with six fields.
@@ -23,8 +24,8 @@ public final class BonusTierAdapter implements ValueAdapter {
 
    @Override
    public OuixBonusesQuery.Ouix_bonuse fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      NullChecks.checkParameter(reader, "reader");
-      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String ouixBonusId = null;
       Double minOuixIdx = null;
       Double feeDiscountPercent = null;
@@ -59,14 +60,14 @@ public final class BonusTierAdapter implements ValueAdapter {
          default:
             // All six fields are required. A missing or null field throws here, before the doubles
             // are unboxed.
-            NullChecks.checkValue(ouixBonusId);
-            NullChecks.checkValue(minOuixIdx);
+            Intrinsics.checkNotNull(ouixBonusId);
+            Intrinsics.checkNotNull(minOuixIdx);
             double minOuixIdxValue = minOuixIdx;
-            NullChecks.checkValue(feeDiscountPercent);
+            Intrinsics.checkNotNull(feeDiscountPercent);
             double feeDiscountPercentValue = feeDiscountPercent;
-            NullChecks.checkValue(createdAtIso);
-            NullChecks.checkValue(updatedAtIso);
-            NullChecks.checkValue(feeRange);
+            Intrinsics.checkNotNull(createdAtIso);
+            Intrinsics.checkNotNull(updatedAtIso);
+            Intrinsics.checkNotNull(feeRange);
             return new OuixBonusesQuery.Ouix_bonuse(ouixBonusId, minOuixIdxValue, feeDiscountPercentValue, createdAtIso, updatedAtIso, feeRange);
          }
       }
@@ -76,9 +77,9 @@ public final class BonusTierAdapter implements ValueAdapter {
     * Writes all six fields in RESPONSE_NAMES order.
     */
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OuixBonusesQuery.Ouix_bonuse value) {
-      NullChecks.checkParameter(writer, "writer");
-      NullChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
-      NullChecks.checkParameter(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       writer.name("ouix_bonus_id");
       Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getOuixBonusId());
       writer.name("min_ouix_idx");

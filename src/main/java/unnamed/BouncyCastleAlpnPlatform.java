@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.platform.Platform;
 
@@ -19,7 +20,7 @@ public final class BouncyCastleAlpnPlatform implements SocketAdapter {
 
    @Override
    public boolean matchesSocket(SSLSocket sslSocket) {
-      Intrinsics.h(sslSocket, "sslSocket");
+      Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
       return false;
    }
 
@@ -30,11 +31,11 @@ public final class BouncyCastleAlpnPlatform implements SocketAdapter {
 
    @Override
    public String getSelectedProtocol(SSLSocket sslSocket) {
-      Intrinsics.h(sslSocket, "sslSocket");
+      Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
       // The socket must be a BCSSLSocket; any other type fails at the cast.
       String applicationProtocol = ((BCSSLSocket)sslSocket).getApplicationProtocol();
       // An empty protocol string counts as no protocol negotiated and yields null.
-      if (applicationProtocol != null && !Intrinsics.d(applicationProtocol, "")) {
+      if (applicationProtocol != null && !Intrinsics.areEqual(applicationProtocol, "")) {
          return applicationProtocol;
       }
       return null;
@@ -42,8 +43,8 @@ public final class BouncyCastleAlpnPlatform implements SocketAdapter {
 
    @Override
    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
-      Intrinsics.h(sslSocket, "sslSocket");
-      Intrinsics.h(protocols, "protocols");
+      Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
+      Intrinsics.checkNotNullParameter(protocols, "protocols");
       if (this.matchesSocket(sslSocket)) {
          BCSSLSocket bcSocket = (BCSSLSocket)sslSocket;
          BCSSLParameters parameters = bcSocket.getParameters();
@@ -80,14 +81,14 @@ public final class BouncyCastleAlpnPlatform implements SocketAdapter {
       FACTORY = new DeferredSocketAdapter.Factory() {
          @Override
          public boolean matchesSocket(SSLSocket sslSocket) {
-            Intrinsics.h(sslSocket, "sslSocket");
+            Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
             BouncyCastleAlpnPlatform.COMPANION.isAvailable();
             return false;
          }
 
          @Override
          public SocketAdapter create(SSLSocket sslSocket) {
-            Intrinsics.h(sslSocket, "sslSocket");
+            Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
             return new BouncyCastleAlpnPlatform();
          }
       };

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BufferSearchKt {
     /**
      * Return the index of `b` in the buffer at or after `fromIndex`, or -1 if the buffer does not

@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The body is an in-memory byte array, and all other metadata is copied from origin once, at

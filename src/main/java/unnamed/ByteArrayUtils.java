@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ByteArrayUtils {
     // Reads into buffer[offset, offset + length); end of input (-1) is reported as 0 bytes.
     public static final int readAvailable(ByteSource source, byte[] buffer, int offset, int length) {

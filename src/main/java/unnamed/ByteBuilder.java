@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable byte buffer. size counts the written bytes, and the array beyond size is spare room.
@@ -11,7 +12,7 @@ public final class ByteBuilder extends CapacityBase {
 
     public ByteBuilder(byte[] bytes) {
         super();
-        Intrinsics.h(bytes, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bytes, "bufferWithData");
         this.buffer = bytes;
         this.size = UByteArray.k(bytes);
         ensureCapacity(10);
@@ -33,7 +34,7 @@ public final class ByteBuilder extends CapacityBase {
         if (UByteArray.k(this.buffer) < i) {
             byte[] bytes = this.buffer;
             byte[] copyOf = Arrays.copyOf(bytes, MathUtils.atLeast(i, UByteArray.k(bytes) * 2));
-            Intrinsics.g(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.buffer = UByteArray.c(copyOf);
         }
     }
@@ -57,7 +58,7 @@ public final class ByteBuilder extends CapacityBase {
     public byte[] toByteArray() {
         // Copies only the written bytes, never the spare capacity.
         byte[] copyOf = Arrays.copyOf(this.buffer, getCapacity());
-        Intrinsics.g(copyOf, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return UByteArray.c(copyOf);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.ktor.utils.io.ByteReadChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel content that takes over the metadata of another content but serves a different body channel.
@@ -17,8 +18,8 @@ public final class ByteChannelContent extends HttpBodyContent.ChannelContent {
 
     public ByteChannelContent(HttpBodyContent originalContent, ByteReadChannel channel) {
         super();
-        RuntimeChecks.checkParameterNotNull(originalContent, "originalContent");
-        RuntimeChecks.checkParameterNotNull(channel, "channel");
+        Intrinsics.checkNotNullParameter(originalContent, "originalContent");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.original = originalContent;
         this.channel = channel;
         // Metadata is read from the original once, here. The getters return these captured values

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ByteSliceUtils {
     public static final boolean isEmpty(ByteSlice byteSlice) {
-        hy1.h(byteSlice, "<this>");
+        Intrinsics.checkNotNullParameter(byteSlice, "<this>");
         return byteSlice.size() == 0;
     }
 
@@ -11,7 +13,7 @@ public abstract class ByteSliceUtils {
      * empty slice always throws.
      */
     public static final int indexOf(ByteSlice byteSlice, byte b, int i, int i2) {
-        hy1.h(byteSlice, "<this>");
+        Intrinsics.checkNotNullParameter(byteSlice, "<this>");
         if (i < 0 || i >= byteSlice.size()) {
             throw new IllegalArgumentException(String.valueOf(i).toString());
         }

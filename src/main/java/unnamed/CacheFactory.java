@@ -4,6 +4,7 @@ import io.ktor.util.LRUCache;
 
 import java.util.Collections;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CacheFactory {
     public static final Map createCache(ErrorCallback supplier, ErrorCallback close, int capacity) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.ktor.client.HttpClient;
 import io.ktor.client.call.HttpClientCall;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An HttpClientCall whose whole response body is held in memory as a byte array.
@@ -12,10 +13,10 @@ public final class CachedHttpClientCall extends HttpClientCall {
 
     public CachedHttpClientCall(HttpClient client, HttpRequestInfo request, HttpResponseInfo response, byte[] responseBody) {
         super(client);
-        hy1.h(client, "client");
-        hy1.h(request, "request");
-        hy1.h(response, "response");
-        hy1.h(responseBody, "responseBody");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(responseBody, "responseBody");
         this.responseBody = responseBody;
         i(new DelegatingHttpRequest(this, request));
         k(new ByteArrayHttpResponse(this, responseBody, response));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All instances share the single Companion key, so a context holds at most one of these elements.
@@ -11,7 +12,7 @@ public final class CallContextElement implements kotlin.coroutines.CoroutineCont
     public static final Key2 Companion = new Key2(null);
 
     public CallContextElement(kotlin.coroutines.CoroutineContext callContext) {
-        hy1.h(callContext, "callContext");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
         this.callContext = callContext;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key compared without regard to case. The hash is built once from lowercased characters so that
  * keys equal apart from case hash alike. For example, "Ab" and "aB" both give 97*31+98 = 3105.

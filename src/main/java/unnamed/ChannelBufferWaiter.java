@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.utils.io.ByteReadChannelOperationsKt;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ChannelBufferWaiter {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharInterval extends CharStepRange implements Range2 {
    /**
     * Start 1 comes after end 0, so this interval is empty.
@@ -19,7 +21,7 @@ public final class CharInterval extends CharStepRange implements Range2 {
    @Override
    public boolean isEmpty() {
       // Empty when start comes after end, e.g. 'b'..'a'.
-      return Checks.compareValues((int)this.getStart2(), (int)this.getEnd()) > 0;
+      return Intrinsics.compare((int)this.getStart2(), (int)this.getEnd()) > 0;
    }
 
    @Override

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes a margin position, all of it or, with amount present, that part of it. The response
@@ -15,8 +16,8 @@ public final class ClosePositionMutation implements fp2 {
     public final Option amount;
 
     public ClosePositionMutation(String margin_position_id, Option amount) {
-        hy1.h(margin_position_id, "margin_position_id");
-        hy1.h(amount, "amount");
+        Intrinsics.checkNotNullParameter(margin_position_id, "margin_position_id");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.margin_position_id = margin_position_id;
         this.amount = amount;
     }
@@ -33,7 +34,7 @@ public final class ClosePositionMutation implements fp2 {
         public final UpdateOpenPositionMutation.UpdateOpenMarginPosition close_margin_position;
 
         public Data(UpdateOpenPositionMutation.UpdateOpenMarginPosition close_margin_position) {
-            hy1.h(close_margin_position, "close_margin_position");
+            Intrinsics.checkNotNullParameter(close_margin_position, "close_margin_position");
             this.close_margin_position = close_margin_position;
         }
 
@@ -43,7 +44,7 @@ public final class ClosePositionMutation implements fp2 {
 
         @Override
         public boolean equals(Object object) {
-            return this == object || (object instanceof Data && hy1.d(this.close_margin_position, ((Data) object).close_margin_position));
+            return this == object || (object instanceof Data && Intrinsics.areEqual(this.close_margin_position, ((Data) object).close_margin_position));
         }
 
         @Override
@@ -101,8 +102,8 @@ public final class ClosePositionMutation implements fp2 {
 
     @Override
     public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         jsonWriter.name("margin_position_id");
         Adapters.StringAdapter.write(jsonWriter, customScalarAdapters, this.margin_position_id);
         if (this.amount instanceof Option.Present) {
@@ -120,7 +121,7 @@ public final class ClosePositionMutation implements fp2 {
             return false;
         }
         ClosePositionMutation other = (ClosePositionMutation) object;
-        return hy1.d(this.margin_position_id, other.margin_position_id) && hy1.d(this.amount, other.amount);
+        return Intrinsics.areEqual(this.margin_position_id, other.margin_position_id) && Intrinsics.areEqual(this.amount, other.amount);
     }
 
     @Override

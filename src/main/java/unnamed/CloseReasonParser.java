@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.ktor.websocket.CloseReason;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CloseReasonParser {
     public static final CloseReason parseCloseReason(WebSocketFrame.Close frame) {

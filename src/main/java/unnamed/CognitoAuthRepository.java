@@ -2,6 +2,7 @@ package unnamed;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each TradeRequestHandler call onto a Cognito user-pool action for the user with the given

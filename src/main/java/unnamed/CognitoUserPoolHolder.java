@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import com.amazonaws.regions.Regions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
 

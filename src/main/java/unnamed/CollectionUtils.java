@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CollectionUtils {
     public static final boolean setEquals(Set set, Set other) {
@@ -17,8 +18,8 @@ public abstract class CollectionUtils {
      * Copies every entry of builder into headerMap under the same name and returns headerMap.
      */
     public static final HeaderMap addAllHeaders(HeaderMap headerMap, HeaderMap builder) {
-        hy1.h(headerMap, "<this>");
-        hy1.h(builder, "builder");
+        Intrinsics.checkNotNullParameter(headerMap, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         for (Map.Entry entry : (Set<Map.Entry>) builder.entries()) {
             headerMap.addAll((String) entry.getKey(), (List) entry.getValue());
         }
@@ -26,9 +27,9 @@ public abstract class CollectionUtils {
     }
 
     public static final HeaderMap addHeaderIfMissing(HeaderMap headerMap, String name, String value) {
-        hy1.h(headerMap, "<this>");
-        hy1.h(name, "name");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(headerMap, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         // An existing value under name is kept; value is added only when the name is absent.
         if (!headerMap.contains(name)) {
             headerMap.add(name, value);
@@ -37,7 +38,7 @@ public abstract class CollectionUtils {
     }
 
     public static final boolean equalSets(Set set, Set other) {
-        return hy1.d(set, other);
+        return Intrinsics.areEqual(set, other);
     }
 
     public static final int hashWithSeed(Set set, int i) {

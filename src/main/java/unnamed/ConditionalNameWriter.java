@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When quoteNames is false, every string goes through writeRawString instead of writeString.
  */

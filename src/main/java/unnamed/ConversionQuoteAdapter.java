@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.ConversionStatus;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversionQuoteAdapter implements ValueAdapter {
    public static final ConversionQuoteAdapter INSTANCE = new ConversionQuoteAdapter();

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversionQuoteAdapter2 implements ValueAdapter {
     public static final ConversionQuoteAdapter2 INSTANCE = new ConversionQuoteAdapter2();
@@ -21,8 +22,8 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
 
     @Override
     public CreateConversionForSourceMutation.CreateConversionQuote read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Each local keeps its field until the loop leaves through default. A field that appears
         // twice keeps the last value read.
         String str = null;
@@ -59,20 +60,20 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
                 case 7:
                     str6 = (String) r5.a_3.read(reader, customScalarAdapters);
                     break;
-                // Any result outside 0 to 7 ends the read. Every field is passed to hy1.e first,
+                // Any result outside 0 to 7 ends the read. Every field is passed to Intrinsics.checkNotNull first,
                 // and both amounts are then unboxed, so a missing amount throws rather than
                 // becoming zero.
                 default:
-                    hy1.e(str);
-                    hy1.e(str2);
-                    hy1.e(str3);
-                    hy1.e(str4);
-                    hy1.e(d);
+                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str3);
+                    Intrinsics.checkNotNull(str4);
+                    Intrinsics.checkNotNull(d);
                     double doubleValue = d.doubleValue();
-                    hy1.e(str5);
-                    hy1.e(d2);
+                    Intrinsics.checkNotNull(str5);
+                    Intrinsics.checkNotNull(d2);
                     double doubleValue2 = d2.doubleValue();
-                    hy1.e(str6);
+                    Intrinsics.checkNotNull(str6);
                     // The arguments follow FIELD_NAMES order, not the order the locals are
                     // declared. The locals are named by type, not by field: d is the target amount
                     // and d2 is the source amount.
@@ -86,9 +87,9 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
      * writing, and all other fields are written as strings.
      */
     public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, CreateConversionForSourceMutation.CreateConversionQuote value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("expires_at_iso");
         ValueAdapter valueAdapter = r5.a_3;
         valueAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.ConversionStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps ConversionStatus to and from its raw string value. Share the INSTANCE rather than creating
@@ -18,19 +19,19 @@ public final class ConversionStatusAdapter implements ValueAdapter {
 
     @Override
     public ConversionStatus read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String next = reader.nextString();
-        hy1.e(next);
+        Intrinsics.checkNotNull(next);
         // Expects the same raw string that writeValue emits through getRawValue, so a status
         // written here reads back the same.
         return ConversionStatus.Companion.fromRawValue(next);
     }
 
     public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, ConversionStatus value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.value(value.getRawValue());
     }
 }

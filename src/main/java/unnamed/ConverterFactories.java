@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConverterFactories {
     /**
      * Each call returns a new BlackholeSink; no instance is shared between callers.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountriesQuery implements j24 {
 
@@ -13,8 +14,8 @@ public final class CountriesQuery implements j24 {
      */
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class CountriesQuery implements j24 {
         public final List countries;
 
         public Data(List countries) {
-            hy1.h(countries, "countries");
+            Intrinsics.checkNotNullParameter(countries, "countries");
             this.countries = countries;
         }
 
@@ -94,7 +95,7 @@ public final class CountriesQuery implements j24 {
                 return false;
             } else {
                 Data data = (Data)other;
-                return hy1.d(this.countries, data.countries);
+                return Intrinsics.areEqual(this.countries, data.countries);
             }
         }
 
@@ -119,9 +120,9 @@ public final class CountriesQuery implements j24 {
         public final String phone_code;
 
         public Country(String code, String name, String phone_code) {
-            hy1.h(code, "code");
-            hy1.h(name, "name");
-            hy1.h(phone_code, "phone_code");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(phone_code, "phone_code");
             this.code = code;
             this.name = name;
             this.phone_code = phone_code;
@@ -147,13 +148,13 @@ public final class CountriesQuery implements j24 {
                 return false;
             } else {
                 Country country = (Country)other;
-                if(!hy1.d(this.code, country.code)) {
+                if(!Intrinsics.areEqual(this.code, country.code)) {
                     return false;
                 }
-                if(!hy1.d(this.name, country.name)) {
+                if(!Intrinsics.areEqual(this.name, country.name)) {
                     return false;
                 }
-                return hy1.d(this.phone_code, country.phone_code);
+                return Intrinsics.areEqual(this.phone_code, country.phone_code);
             }
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Apollo mutation that requests a conversion quote for a source amount. Variables: instrument,
@@ -39,12 +40,12 @@ public final class CreateConversionForSourceMutation implements fp2 {
     }
 
     public CreateConversionForSourceMutation(String instrumentId, String sourceCurrency, String targetCurrency, Option sourceAmount, int ttl) {
-        // All four references go through hy1.h before assignment. ttl is a primitive and is not
+        // All four references go through Intrinsics.checkNotNullParameter before assignment. ttl is a primitive and is not
         // checked.
-        hy1.h(instrumentId, "instrumentId");
-        hy1.h(sourceCurrency, "sourceCurrency");
-        hy1.h(targetCurrency, "targetCurrency");
-        hy1.h(sourceAmount, "sourceAmount");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrumentId");
+        Intrinsics.checkNotNullParameter(sourceCurrency, "sourceCurrency");
+        Intrinsics.checkNotNullParameter(targetCurrency, "targetCurrency");
+        Intrinsics.checkNotNullParameter(sourceAmount, "sourceAmount");
         this.instrumentId = instrumentId;
         this.sourceCurrency = sourceCurrency;
         this.targetCurrency = targetCurrency;
@@ -54,8 +55,8 @@ public final class CreateConversionForSourceMutation implements fp2 {
 
     @Override
     public void a(d12 writer, f customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are serialized by the dedicated adapter from this instance's fields.
         CurrencyConversionAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
@@ -91,16 +92,16 @@ public final class CreateConversionForSourceMutation implements fp2 {
             return false;
         }
         CreateConversionForSourceMutation createConversionForSourceMutation = (CreateConversionForSourceMutation) obj;
-        if (!hy1.d(this.instrumentId, createConversionForSourceMutation.instrumentId)) {
+        if (!Intrinsics.areEqual(this.instrumentId, createConversionForSourceMutation.instrumentId)) {
             return false;
         }
-        if (!hy1.d(this.sourceCurrency, createConversionForSourceMutation.sourceCurrency)) {
+        if (!Intrinsics.areEqual(this.sourceCurrency, createConversionForSourceMutation.sourceCurrency)) {
             return false;
         }
-        if (!hy1.d(this.targetCurrency, createConversionForSourceMutation.targetCurrency)) {
+        if (!Intrinsics.areEqual(this.targetCurrency, createConversionForSourceMutation.targetCurrency)) {
             return false;
         }
-        if (!hy1.d(this.sourceAmount, createConversionForSourceMutation.sourceAmount)) {
+        if (!Intrinsics.areEqual(this.sourceAmount, createConversionForSourceMutation.sourceAmount)) {
             return false;
         }
         return this.ttl == createConversionForSourceMutation.ttl;
@@ -158,12 +159,12 @@ public final class CreateConversionForSourceMutation implements fp2 {
         public CreateConversionQuote(String expiresAtIso, String currentTimeIso, String conversionQuoteId, String targetCurrencyId, double targetCurrencyAmount, String sourceCurrencyId, double sourceCurrencyAmount, String instrumentId) {
             // Check labels use the GraphQL field names. The two amounts are primitive doubles and
             // are not checked.
-            hy1.h(expiresAtIso, "expires_at_iso");
-            hy1.h(currentTimeIso, "current_time_iso");
-            hy1.h(conversionQuoteId, "conversion_quote_id");
-            hy1.h(targetCurrencyId, "target_currency_id");
-            hy1.h(sourceCurrencyId, "source_currency_id");
-            hy1.h(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(expiresAtIso, "expires_at_iso");
+            Intrinsics.checkNotNullParameter(currentTimeIso, "current_time_iso");
+            Intrinsics.checkNotNullParameter(conversionQuoteId, "conversion_quote_id");
+            Intrinsics.checkNotNullParameter(targetCurrencyId, "target_currency_id");
+            Intrinsics.checkNotNullParameter(sourceCurrencyId, "source_currency_id");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
             this.expiresAtIso = expiresAtIso;
             this.currentTimeIso = currentTimeIso;
             this.conversionQuoteId = conversionQuoteId;
@@ -219,19 +220,19 @@ public final class CreateConversionForSourceMutation implements fp2 {
                 return false;
             } else {
                 CreateConversionQuote createConversionQuote = (CreateConversionQuote) obj;
-                if (!hy1.d(this.expiresAtIso, createConversionQuote.expiresAtIso)) {
+                if (!Intrinsics.areEqual(this.expiresAtIso, createConversionQuote.expiresAtIso)) {
                     return false;
                 }
 
-                else if (!hy1.d(this.currentTimeIso, createConversionQuote.currentTimeIso)) {
+                else if (!Intrinsics.areEqual(this.currentTimeIso, createConversionQuote.currentTimeIso)) {
                     return false;
                 }
 
-                else if (!hy1.d(this.conversionQuoteId, createConversionQuote.conversionQuoteId)) {
+                else if (!Intrinsics.areEqual(this.conversionQuoteId, createConversionQuote.conversionQuoteId)) {
                     return false;
                 }
 
-                else if (!hy1.d(this.targetCurrencyId, createConversionQuote.targetCurrencyId)) {
+                else if (!Intrinsics.areEqual(this.targetCurrencyId, createConversionQuote.targetCurrencyId)) {
                     return false;
                 }
 
@@ -239,7 +240,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
                     return false;
                 }
 
-                else if (!hy1.d(this.sourceCurrencyId, createConversionQuote.sourceCurrencyId)) {
+                else if (!Intrinsics.areEqual(this.sourceCurrencyId, createConversionQuote.sourceCurrencyId)) {
                     return false;
                 }
 
@@ -248,7 +249,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
                 }
 
                 else {
-                    return hy1.d(this.instrumentId, createConversionQuote.instrumentId);
+                    return Intrinsics.areEqual(this.instrumentId, createConversionQuote.instrumentId);
                 }
             }
         }
@@ -274,7 +275,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
 
         public CreateConversionData(CreateConversionQuote createConversionQuote) {
             // The label is the GraphQL field name.
-            hy1.h(createConversionQuote, "create_conversion_quote");
+            Intrinsics.checkNotNullParameter(createConversionQuote, "create_conversion_quote");
             this.createConversionQuote = createConversionQuote;
         }
 
@@ -290,7 +291,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
             if (!(obj instanceof CreateConversionData)) {
                 return false;
             }
-            if (hy1.d(this.createConversionQuote, ((CreateConversionData) obj).createConversionQuote)) {
+            if (Intrinsics.areEqual(this.createConversionQuote, ((CreateConversionData) obj).createConversionQuote)) {
                 return true;
             }
             return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutation that asks for a conversion quote for a target amount; the five constructor values are
@@ -27,12 +28,12 @@ public final class CreateConversionForTargetMutation implements fp2 {
     private static final String OPERATION_NAME = "CreateConversionForTarget";
 
     public CreateConversionForTargetMutation(String instrumentId, String sourceCurrency, String targetCurrency, Option targetAmount, int ttl) {
-        hy1.h(instrumentId, "instrumentId");
-        hy1.h(sourceCurrency, "sourceCurrency");
-        hy1.h(targetCurrency, "targetCurrency");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrumentId");
+        Intrinsics.checkNotNullParameter(sourceCurrency, "sourceCurrency");
+        Intrinsics.checkNotNullParameter(targetCurrency, "targetCurrency");
         // The label is "targeAmount", the same spelling as the GraphQL variable and the toString
         // label, not the field name.
-        hy1.h(targetAmount, "targeAmount");
+        Intrinsics.checkNotNullParameter(targetAmount, "targeAmount");
         this.instrumentId = instrumentId;
         this.sourceCurrency = sourceCurrency;
         this.targetCurrency = targetCurrency;
@@ -68,7 +69,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
 
         public Data(CreateConversionQuote createConversionQuote) {
             // The label uses the response field name, so a null result names the GraphQL field.
-            hy1.h(createConversionQuote, "create_conversion_quote");
+            Intrinsics.checkNotNullParameter(createConversionQuote, "create_conversion_quote");
             this.createConversionQuote = createConversionQuote;
         }
 
@@ -83,7 +84,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
             if (!(obj instanceof Data)) {
                 return false;
             }
-            return hy1.d(this.createConversionQuote, ((Data) obj).createConversionQuote);
+            return Intrinsics.areEqual(this.createConversionQuote, ((Data) obj).createConversionQuote);
         }
 
         public int hashCode() {
@@ -114,12 +115,12 @@ public final class CreateConversionForTargetMutation implements fp2 {
          * need no null check.
          */
         public CreateConversionQuote(String expires_at_iso, String current_time_iso, String conversion_quote_id, String target_currency_id, double target_currency_amount, String source_currency_id, double source_currency_amount, String instrument_id) {
-            hy1.h(expires_at_iso, "expires_at_iso");
-            hy1.h(current_time_iso, "current_time_iso");
-            hy1.h(conversion_quote_id, "conversion_quote_id");
-            hy1.h(target_currency_id, "target_currency_id");
-            hy1.h(source_currency_id, "source_currency_id");
-            hy1.h(instrument_id, "instrument_id");
+            Intrinsics.checkNotNullParameter(expires_at_iso, "expires_at_iso");
+            Intrinsics.checkNotNullParameter(current_time_iso, "current_time_iso");
+            Intrinsics.checkNotNullParameter(conversion_quote_id, "conversion_quote_id");
+            Intrinsics.checkNotNullParameter(target_currency_id, "target_currency_id");
+            Intrinsics.checkNotNullParameter(source_currency_id, "source_currency_id");
+            Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
             this.expiresAtIso = expires_at_iso;
             this.currentTimeIso = current_time_iso;
             this.conversionQuoteId = conversion_quote_id;
@@ -172,7 +173,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
             CreateConversionQuote createConversionQuote = (CreateConversionQuote) obj;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which
             // keeps equals consistent with Double.hashCode.
-            return hy1.d(this.expiresAtIso, createConversionQuote.expiresAtIso) && hy1.d(this.currentTimeIso, createConversionQuote.currentTimeIso) && hy1.d(this.conversionQuoteId, createConversionQuote.conversionQuoteId) && hy1.d(this.targetCurrencyId, createConversionQuote.targetCurrencyId) && Double.compare(this.targetCurrencyAmount, createConversionQuote.targetCurrencyAmount) == 0 && hy1.d(this.sourceCurrencyId, createConversionQuote.sourceCurrencyId) && Double.compare(this.sourceCurrencyAmount, createConversionQuote.sourceCurrencyAmount) == 0 && hy1.d(this.instrumentId, createConversionQuote.instrumentId);
+            return Intrinsics.areEqual(this.expiresAtIso, createConversionQuote.expiresAtIso) && Intrinsics.areEqual(this.currentTimeIso, createConversionQuote.currentTimeIso) && Intrinsics.areEqual(this.conversionQuoteId, createConversionQuote.conversionQuoteId) && Intrinsics.areEqual(this.targetCurrencyId, createConversionQuote.targetCurrencyId) && Double.compare(this.targetCurrencyAmount, createConversionQuote.targetCurrencyAmount) == 0 && Intrinsics.areEqual(this.sourceCurrencyId, createConversionQuote.sourceCurrencyId) && Double.compare(this.sourceCurrencyAmount, createConversionQuote.sourceCurrencyAmount) == 0 && Intrinsics.areEqual(this.instrumentId, createConversionQuote.instrumentId);
         }
 
         public int hashCode() {
@@ -203,8 +204,8 @@ public final class CreateConversionForTargetMutation implements fp2 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written through ConvertInputAdapter from this instance's fields. Their
         // names must match the $-variables declared in the query.
         ConvertInputAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);
@@ -225,7 +226,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
         CreateConversionForTargetMutation createConversionForTargetMutation = (CreateConversionForTargetMutation) obj;
         // Two mutations with the same five variables compare equal, whatever the outcome of
         // sending them.
-        return hy1.d(this.instrumentId, createConversionForTargetMutation.instrumentId) && hy1.d(this.sourceCurrency, createConversionForTargetMutation.sourceCurrency) && hy1.d(this.targetCurrency, createConversionForTargetMutation.targetCurrency) && hy1.d(this.targetAmount, createConversionForTargetMutation.targetAmount) && this.ttl == createConversionForTargetMutation.ttl;
+        return Intrinsics.areEqual(this.instrumentId, createConversionForTargetMutation.instrumentId) && Intrinsics.areEqual(this.sourceCurrency, createConversionForTargetMutation.sourceCurrency) && Intrinsics.areEqual(this.targetCurrency, createConversionForTargetMutation.targetCurrency) && Intrinsics.areEqual(this.targetAmount, createConversionForTargetMutation.targetAmount) && this.ttl == createConversionForTargetMutation.ttl;
     }
 
     public int hashCode() {

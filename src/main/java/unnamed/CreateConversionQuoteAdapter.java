@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the conversion mutation response data. Its single field,
@@ -21,8 +22,8 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
 
     @Override
     public CreateConversionForSourceMutation.CreateConversionData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         CreateConversionForSourceMutation.CreateConversionQuote createConversionQuote = null;
         // If the field repeats, the last quote read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -30,14 +31,14 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
             // directions use the same shape.
             createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
-        Intrinsics.e(createConversionQuote);
+        Intrinsics.checkNotNull(createConversionQuote);
         return new CreateConversionForSourceMutation.CreateConversionData(createConversionQuote);
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateConversionForSourceMutation.CreateConversionData value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("create_conversion_quote");
         Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());

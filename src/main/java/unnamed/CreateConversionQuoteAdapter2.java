@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the Data of CreateConversionForTargetMutation, whose only field is the
@@ -30,8 +31,8 @@ public final class CreateConversionQuoteAdapter2 implements ValueAdapter {
 
     @Override
     public CreateConversionForTargetMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameterNotNull(reader, "reader");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         CreateConversionForTargetMutation.CreateConversionQuote createConversionQuote = null;
         // Reads the field each time its name comes next, so a repeated name keeps the last value.
         // Any other name or the end of the object stops the loop.
@@ -45,9 +46,9 @@ public final class CreateConversionQuoteAdapter2 implements ValueAdapter {
     }
 
     public void writeConversionQuote(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateConversionForTargetMutation.Data value) {
-        Intrinsics.checkParameterNotNull(writer, "writer");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The name must match the RESPONSE_NAMES entry, or read cannot parse what this writes.
         writer.name("create_conversion_quote");
         Adapters.adapt$default(TargetConversionQuoteAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());

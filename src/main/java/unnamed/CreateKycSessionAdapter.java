@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateKycSessionAdapter implements ValueAdapter {
 	public static final CreateKycSessionAdapter INSTANCE = new CreateKycSessionAdapter();
@@ -18,8 +19,8 @@ public final class CreateKycSessionAdapter implements ValueAdapter {
 
 	@Override
 	public CreateKycSessionMutation.CreateKycSessionData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-		Intrinsics.h(reader, "reader");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(reader, "reader");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 		String s = null;
 		// Loops while the next name is create_kyc_session; any other name ends the loop, and a
 		// repeated field keeps its last value.
@@ -32,9 +33,9 @@ public final class CreateKycSessionAdapter implements ValueAdapter {
 	}
 
 	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateKycSessionMutation.CreateKycSessionData createKycSessionData) {
-		Intrinsics.h(writer, "writer");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-		Intrinsics.h(createKycSessionData, "value");
+		Intrinsics.checkNotNullParameter(writer, "writer");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(createKycSessionData, "value");
 		// Writes only the name and value; no object is opened or closed here.
 		writer.name("create_kyc_session");
 		Adapters.StringAdapter.write(writer, customScalarAdapters, createKycSessionData.getCreateKycSession());

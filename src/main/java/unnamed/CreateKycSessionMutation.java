@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.KycType;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateKycSessionMutation implements fp2 {
 
@@ -111,7 +112,7 @@ public final class CreateKycSessionMutation implements fp2 {
                 return false;
             } else {
                 CreateKycSessionMutation.CreateKycSessionData that = (CreateKycSessionMutation.CreateKycSessionData) other;
-                return hy1.d(this.createKycSession, that.createKycSession);
+                return Intrinsics.areEqual(this.createKycSession, that.createKycSession);
             }
         }
 

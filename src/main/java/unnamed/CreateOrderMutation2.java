@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce;
 import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL mutation operation for create_margin_order. Each field holds one $variable of the
@@ -33,15 +34,15 @@ public final class CreateOrderMutation2 implements fp2 {
         // Only reference parameters are null-checked. quantity and leverage are primitives and are
         // not range-checked here. Every Option must be non-null even when its variable is left
         // out, because absence is expressed through the Option.
-        RuntimeChecks.checkNotNullParameter(instrument_id, "instrument_id");
-        RuntimeChecks.checkNotNullParameter(type, "type");
-        RuntimeChecks.checkNotNullParameter(side, "side");
-        RuntimeChecks.checkNotNullParameter(margin_position_id, "margin_position_id");
-        RuntimeChecks.checkNotNullParameter(price, "price");
-        RuntimeChecks.checkNotNullParameter(stop_loss, "stop_loss");
-        RuntimeChecks.checkNotNullParameter(take_profit, "take_profit");
-        RuntimeChecks.checkNotNullParameter(time_in_force, "time_in_force");
-        RuntimeChecks.checkNotNullParameter(expires_at, "expires_at");
+        Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(side, "side");
+        Intrinsics.checkNotNullParameter(margin_position_id, "margin_position_id");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(stop_loss, "stop_loss");
+        Intrinsics.checkNotNullParameter(take_profit, "take_profit");
+        Intrinsics.checkNotNullParameter(time_in_force, "time_in_force");
+        Intrinsics.checkNotNullParameter(expires_at, "expires_at");
         this.instrumentId = instrument_id;
         this.quantity = quantity;
         this.type = type;
@@ -57,8 +58,8 @@ public final class CreateOrderMutation2 implements fp2 {
 
     @Override
     public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
-        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable names written by CreateOrderVariablesAdapter must match the $names declared
         // in the document text, or the server will reject the request.
         OrderInputAdapter.instance.write(writer, customScalarAdapters, this);
@@ -95,7 +96,7 @@ public final class CreateOrderMutation2 implements fp2 {
             return false;
         }
         CreateOrderMutation2 other = (CreateOrderMutation2) o;
-        if (!RuntimeChecks.areEqual(instrumentId, other.instrumentId)) {
+        if (!Intrinsics.areEqual(instrumentId, other.instrumentId)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. That matches
@@ -114,22 +115,22 @@ public final class CreateOrderMutation2 implements fp2 {
             return false;
         }
         // Optional variables are compared as Option objects, not as the values they carry.
-        if (!RuntimeChecks.areEqual(marginPositionId, other.marginPositionId)) {
+        if (!Intrinsics.areEqual(marginPositionId, other.marginPositionId)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(price, other.price)) {
+        if (!Intrinsics.areEqual(price, other.price)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(stopLoss, other.stopLoss)) {
+        if (!Intrinsics.areEqual(stopLoss, other.stopLoss)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(takeProfit, other.takeProfit)) {
+        if (!Intrinsics.areEqual(takeProfit, other.takeProfit)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(timeInForce, other.timeInForce)) {
+        if (!Intrinsics.areEqual(timeInForce, other.timeInForce)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(expiresAt, other.expiresAt)) {
+        if (!Intrinsics.areEqual(expiresAt, other.expiresAt)) {
             return false;
         }
         return true;
@@ -262,14 +263,14 @@ public final class CreateOrderMutation2 implements fp2 {
                 Double fee_amount, Double price, Double limit_price, String message, Double stop_loss,
                 Double take_profit, Double ask, Double bid, Double cross_quote_price, String created_at_iso,
                 String updated_at_iso, String expires_at_iso) {
-            RuntimeChecks.checkNotNullParameter(margin_order_id, "margin_order_id");
-            RuntimeChecks.checkNotNullParameter(instrument_id, "instrument_id");
-            RuntimeChecks.checkNotNullParameter(side, "side");
-            RuntimeChecks.checkNotNullParameter(type, "type");
-            RuntimeChecks.checkNotNullParameter(status, "status");
-            RuntimeChecks.checkNotNullParameter(time_in_force, "time_in_force");
-            RuntimeChecks.checkNotNullParameter(created_at_iso, "created_at_iso");
-            RuntimeChecks.checkNotNullParameter(updated_at_iso, "updated_at_iso");
+            Intrinsics.checkNotNullParameter(margin_order_id, "margin_order_id");
+            Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+            Intrinsics.checkNotNullParameter(side, "side");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(time_in_force, "time_in_force");
+            Intrinsics.checkNotNullParameter(created_at_iso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(updated_at_iso, "updated_at_iso");
             this.marginOrderId = margin_order_id;
             this.marginPositionId = margin_position_id;
             this.instrumentId = instrument_id;
@@ -323,13 +324,13 @@ public final class CreateOrderMutation2 implements fp2 {
                 return false;
             }
             CreateMarginOrder other = (CreateMarginOrder) o;
-            if (!RuntimeChecks.areEqual(marginOrderId, other.marginOrderId)) {
+            if (!Intrinsics.areEqual(marginOrderId, other.marginOrderId)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(marginPositionId, other.marginPositionId)) {
+            if (!Intrinsics.areEqual(marginPositionId, other.marginPositionId)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(instrumentId, other.instrumentId)) {
+            if (!Intrinsics.areEqual(instrumentId, other.instrumentId)) {
                 return false;
             }
             if (side != other.side) {
@@ -356,40 +357,40 @@ public final class CreateOrderMutation2 implements fp2 {
                 return false;
             }
             // Boxed Doubles compare by value and allow null on either side.
-            if (!RuntimeChecks.areEqual(feeAmount, other.feeAmount)) {
+            if (!Intrinsics.areEqual(feeAmount, other.feeAmount)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(price, other.price)) {
+            if (!Intrinsics.areEqual(price, other.price)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(limitPrice, other.limitPrice)) {
+            if (!Intrinsics.areEqual(limitPrice, other.limitPrice)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(message, other.message)) {
+            if (!Intrinsics.areEqual(message, other.message)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(stopLoss, other.stopLoss)) {
+            if (!Intrinsics.areEqual(stopLoss, other.stopLoss)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(takeProfit, other.takeProfit)) {
+            if (!Intrinsics.areEqual(takeProfit, other.takeProfit)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(ask, other.ask)) {
+            if (!Intrinsics.areEqual(ask, other.ask)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(bid, other.bid)) {
+            if (!Intrinsics.areEqual(bid, other.bid)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(crossQuotePrice, other.crossQuotePrice)) {
+            if (!Intrinsics.areEqual(crossQuotePrice, other.crossQuotePrice)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(createdAtIso, other.createdAtIso)) {
+            if (!Intrinsics.areEqual(createdAtIso, other.createdAtIso)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(updatedAtIso, other.updatedAtIso)) {
+            if (!Intrinsics.areEqual(updatedAtIso, other.updatedAtIso)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(expiresAtIso, other.expiresAtIso)) {
+            if (!Intrinsics.areEqual(expiresAtIso, other.expiresAtIso)) {
                 return false;
             }
             return true;
@@ -520,7 +521,7 @@ public final class CreateOrderMutation2 implements fp2 {
         public final CreateMarginOrder createMarginOrder;
 
         public Data(CreateMarginOrder create_margin_order) {
-            RuntimeChecks.checkNotNullParameter(create_margin_order, "create_margin_order");
+            Intrinsics.checkNotNullParameter(create_margin_order, "create_margin_order");
             this.createMarginOrder = create_margin_order;
         }
 
@@ -537,7 +538,7 @@ public final class CreateOrderMutation2 implements fp2 {
                 return false;
             }
             Data other = (Data) o;
-            if (!RuntimeChecks.areEqual(createMarginOrder, other.createMarginOrder)) {
+            if (!Intrinsics.areEqual(createMarginOrder, other.createMarginOrder)) {
                 return false;
             }
             return true;

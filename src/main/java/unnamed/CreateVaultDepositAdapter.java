@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateVaultDepositAdapter implements q5 {
     public static final CreateVaultDepositAdapter INSTANCE;
@@ -24,7 +25,7 @@ public final class CreateVaultDepositAdapter implements q5 {
             createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)r5.d(DataResponseAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
 
-        hy1.e(createVaultDeposit);
+        Intrinsics.checkNotNull(createVaultDeposit);
         return new CreateVaultDepositMutation.Data(createVaultDeposit);
     }
 

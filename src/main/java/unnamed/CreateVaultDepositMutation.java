@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one GraphQL mutation that deposits an amount into a vault. Two instances are equal
@@ -37,7 +38,7 @@ public final class CreateVaultDepositMutation implements fp2 {
         CreateVaultDepositMutation createVaultDepositMutation = (CreateVaultDepositMutation) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This keeps
         // equals consistent with Double.hashCode, which plain == would not.
-        return Double.compare(this.amount, createVaultDepositMutation.amount) == 0 && Checks.areEqual(this.vaultId, createVaultDepositMutation.vaultId);
+        return Double.compare(this.amount, createVaultDepositMutation.amount) == 0 && Intrinsics.areEqual(this.vaultId, createVaultDepositMutation.vaultId);
     }
 
     public int hashCode() {
@@ -50,7 +51,7 @@ public final class CreateVaultDepositMutation implements fp2 {
     }
 
     public CreateVaultDepositMutation(double amount, String vaultId) {
-        Checks.checkNotNullParameter(vaultId, "vaultId");
+        Intrinsics.checkNotNullParameter(vaultId, "vaultId");
         this.amount = amount;
         this.vaultId = vaultId;
     }
@@ -76,8 +77,8 @@ public final class CreateVaultDepositMutation implements fp2 {
 
     @Override
     public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkNotNullParameter(jsonWriter, "writer");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are written by VaultAmountAdapter from this whole object, not field by
         // field here.
         VaultAmountAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, this);
@@ -103,7 +104,7 @@ public final class CreateVaultDepositMutation implements fp2 {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof Data) && Checks.areEqual(this.create_vault_deposit, ((Data) obj).create_vault_deposit);
+            return (obj instanceof Data) && Intrinsics.areEqual(this.create_vault_deposit, ((Data) obj).create_vault_deposit);
         }
 
         public int hashCode() {
@@ -115,7 +116,7 @@ public final class CreateVaultDepositMutation implements fp2 {
         }
 
         public Data(CreateVaultDepositData createVaultDepositData) {
-            Checks.checkNotNullParameter(createVaultDepositData, "create_vault_deposit");
+            Intrinsics.checkNotNullParameter(createVaultDepositData, "create_vault_deposit");
             this.create_vault_deposit = createVaultDepositData;
         }
 
@@ -134,12 +135,12 @@ public final class CreateVaultDepositMutation implements fp2 {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof CreateVaultDepositData) && Checks.areEqual(this.data, ((CreateVaultDepositData) obj).data);
+            return (obj instanceof CreateVaultDepositData) && Intrinsics.areEqual(this.data, ((CreateVaultDepositData) obj).data);
         }
 
         public int hashCode() {
             DepositData depositData = this.data;
-            // A null payload hashes to 0, which matches Checks.areEqual treating two nulls as
+            // A null payload hashes to 0, which matches Intrinsics.areEqual treating two nulls as
             // equal.
             if (depositData == null) {
                 return 0;
@@ -170,7 +171,7 @@ public final class CreateVaultDepositMutation implements fp2 {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof DepositData) && Checks.areEqual(this.account_transaction_id, ((DepositData) obj).account_transaction_id);
+            return (obj instanceof DepositData) && Intrinsics.areEqual(this.account_transaction_id, ((DepositData) obj).account_transaction_id);
         }
 
         public int hashCode() {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes FavoriteAddressesCrypto using the JSON names in RESPONSE_NAMES.
@@ -28,8 +29,8 @@ public final class CryptoAddressTagAdapter implements q5 {
      */
     @Override
     public FavAddressesCryptoQuery.FavoriteAddressesCrypto b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String currencyId = null;
         String address = null;
         CryptoAddressTagType cryptoAddressTagType = null;
@@ -74,7 +75,7 @@ public final class CryptoAddressTagAdapter implements q5 {
                 default:
                     // currencyId is checked before construction. Every other field may remain
                     // null.
-                    hy1.e(currencyId);
+                    Intrinsics.checkNotNull(currencyId);
                     return new FavAddressesCryptoQuery.FavoriteAddressesCrypto(currencyId, address, cryptoAddressTagType, addressTagValue, network, pspServiceId, name, networkName, createdAt);
             }
         }
@@ -85,9 +86,9 @@ public final class CryptoAddressTagAdapter implements q5 {
      * nullable adapters rather than being skipped.
      */
     public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, FavAddressesCryptoQuery.FavoriteAddressesCrypto value) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("currency_id");
         r5.a_3.a(jsonWriter, customScalarAdapters, value.getCurrency_id());
         jsonWriter.name("address");

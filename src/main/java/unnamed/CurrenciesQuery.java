@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service1.type.VerificationType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches currencies, optionally with their payment routes. The includePaymentRoutes flag is the

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts one MarginCurrency to and from JSON, matching field names against RESPONSE_NAMES.

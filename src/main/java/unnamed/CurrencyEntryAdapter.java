@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one currencies entry of CurrenciesQuery; payment_routes is there only when the query asked for it.

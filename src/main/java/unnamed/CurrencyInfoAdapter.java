@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps one currency object from a GraphQL response, reading fields by name in any order and
@@ -21,8 +22,8 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
 
     @Override
     public VaultsQuery.Currency2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkNotNullParameter(reader, "reader");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         Double serialId = null;
         String currencyId = null;
@@ -57,14 +58,14 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
                 default:
                     // Every field except serial_id must have been read by now. serial_id may stay
                     // null and is passed on as is.
-                    Checks.checkNotNull(currencyId);
-                    Checks.checkNotNull(type);
-                    Checks.checkNotNull(precision);
+                    Intrinsics.checkNotNull(currencyId);
+                    Intrinsics.checkNotNull(type);
+                    Intrinsics.checkNotNull(precision);
                     // Unboxed only after the null check, so a missing precision never reaches this
                     // line.
                     int intValue = precision.intValue();
-                    Checks.checkNotNull(name);
-                    Checks.checkNotNull(isActive);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(isActive);
                     return new VaultsQuery.Currency2(serialId, currencyId, type, intValue, name, isActive);
             }
         }
@@ -76,9 +77,9 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
      */
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsQuery.Currency2 value) {
-        Checks.checkNotNullParameter(writer, "writer");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         BuiltInAdapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("currency_id");

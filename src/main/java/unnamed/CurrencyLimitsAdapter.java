@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts PaymentsLimitsQuery.Payments_limit to and from JSON. It uses one key per field, named as
@@ -25,9 +26,9 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
      * them.
      */
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsLimitsQuery.Payments_limit value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("limit_group_id");
@@ -78,8 +79,8 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
      */
     @Override
     public PaymentsLimitsQuery.Payments_limit read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Every field starts as null, so the final branch can tell which keys never appeared.
         Double depositDailyLimit = null;
         Double serialId = null;
@@ -153,31 +154,31 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
                 // notionCurrency are passed through as they are. The other Doubles are unboxed, so
                 // a missing key cannot reach the constructor as null.
                 default:
-                    Intrinsics.e(limitGroupId);
-                    Intrinsics.e(currencyId);
-                    Intrinsics.e(depositEnabled);
-                    Intrinsics.e(depositMinAmount);
+                    Intrinsics.checkNotNull(limitGroupId);
+                    Intrinsics.checkNotNull(currencyId);
+                    Intrinsics.checkNotNull(depositEnabled);
+                    Intrinsics.checkNotNull(depositMinAmount);
                     // Unboxed because the constructor takes primitive doubles for every amount and
                     // limit.
                     double depositMin = depositMinAmount.doubleValue();
-                    Intrinsics.e(depositDailyLimit);
+                    Intrinsics.checkNotNull(depositDailyLimit);
                     double depositDaily = depositDailyLimit.doubleValue();
-                    Intrinsics.e(depositWeeklyLimit);
+                    Intrinsics.checkNotNull(depositWeeklyLimit);
                     double depositWeekly = depositWeeklyLimit.doubleValue();
-                    Intrinsics.e(depositMonthlyLimit);
+                    Intrinsics.checkNotNull(depositMonthlyLimit);
                     double depositMonthly = depositMonthlyLimit.doubleValue();
-                    Intrinsics.e(depositAutoApprovalAmount);
+                    Intrinsics.checkNotNull(depositAutoApprovalAmount);
                     double depositAutoApproval = depositAutoApprovalAmount.doubleValue();
-                    Intrinsics.e(withdrawalEnabled);
-                    Intrinsics.e(withdrawalMinAmount);
+                    Intrinsics.checkNotNull(withdrawalEnabled);
+                    Intrinsics.checkNotNull(withdrawalMinAmount);
                     double withdrawalMin = withdrawalMinAmount.doubleValue();
-                    Intrinsics.e(withdrawalDailyLimit);
+                    Intrinsics.checkNotNull(withdrawalDailyLimit);
                     double withdrawalDaily = withdrawalDailyLimit.doubleValue();
-                    Intrinsics.e(withdrawalWeeklyLimit);
+                    Intrinsics.checkNotNull(withdrawalWeeklyLimit);
                     double withdrawalWeekly = withdrawalWeeklyLimit.doubleValue();
-                    Intrinsics.e(withdrawalMonthlyLimit);
+                    Intrinsics.checkNotNull(withdrawalMonthlyLimit);
                     double withdrawalMonthly = withdrawalMonthlyLimit.doubleValue();
-                    Intrinsics.e(withdrawalAutoApprovalAmount);
+                    Intrinsics.checkNotNull(withdrawalAutoApprovalAmount);
                     return new PaymentsLimitsQuery.Payments_limit(serialId, limitGroupId, currencyId, depositEnabled, depositMin, depositDaily, depositWeekly, depositMonthly, depositAutoApproval, withdrawalEnabled, withdrawalMin, withdrawalDaily, withdrawalWeekly, withdrawalMonthly, withdrawalAutoApprovalAmount.doubleValue(), notionCurrency);
             }
         }

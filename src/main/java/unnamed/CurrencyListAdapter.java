@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the single "currencies" field of the currencies query. The list adapter maps each element
@@ -16,8 +17,8 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
 
     @Override
     public CurrenciesQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkNotNullParameter(reader, "reader");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         List list = null;
         // Each "currencies" key replaces the list read before it. The loop stops at the first
@@ -27,15 +28,15 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
         }
 
         // The list is required, so a response without "currencies" fails here.
-        Checks.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         return new CurrenciesQuery.Data(list);
     }
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CurrenciesQuery.Data value) {
-        Checks.checkNotNullParameter(writer, "writer");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("currencies");
         BuiltInAdapters.list(BuiltInAdapters.obj(CurrencyEntryAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getCurrencies());
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes this input type's fields to JSON. Reading always throws, because the type is only
@@ -14,8 +15,8 @@ public final class CurrencyParamsAdapter implements ValueAdapter<CalculatePaymen
 
     @Override
     public CalculatePaymentsLimitsMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         throw new IllegalStateException("Input type used in output position");
     }
@@ -28,9 +29,9 @@ public final class CurrencyParamsAdapter implements ValueAdapter<CalculatePaymen
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // Writes only name/value pairs in the order currencyId, notionCurrency, type. The caller
         // must open and close the enclosing object.

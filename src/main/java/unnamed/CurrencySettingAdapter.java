@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencySettingAdapter implements ValueAdapter {
     public static final CurrencySettingAdapter INSTANCE = new CurrencySettingAdapter();
@@ -20,8 +21,8 @@ public final class CurrencySettingAdapter implements ValueAdapter {
 
     @Override
     public MarginInstrumentsQuery.BaseCurrency read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        Intrinsics.h(jsonReader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
         Integer num = null;
         ToggleSwitch toggleSwitch = null;
@@ -36,12 +37,12 @@ public final class CurrencySettingAdapter implements ValueAdapter {
             } else if (index == 2) {
                 toggleSwitch = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
             } else {
-                // A field absent from the input is still null here. Intrinsics.e is applied to all
+                // A field absent from the input is still null here. Intrinsics.checkNotNull is applied to all
                 // three before the result is built.
-                Intrinsics.e(str);
-                Intrinsics.e(num);
+                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
-                Intrinsics.e(toggleSwitch);
+                Intrinsics.checkNotNull(toggleSwitch);
                 return new MarginInstrumentsQuery.BaseCurrency(str, intValue, toggleSwitch);
             }
         }
@@ -52,9 +53,9 @@ public final class CurrencySettingAdapter implements ValueAdapter {
      * ToggleSwitch adapter.
      */
     public void write(JsonWriter jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, MarginInstrumentsQuery.BaseCurrency baseCurrency) {
-        Intrinsics.h(jsonWriter, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(baseCurrency, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(baseCurrency, "value");
         jsonWriter.name("currency_id");
         Adapters.a_3.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getCurrencyId());
         jsonWriter.name("precision");

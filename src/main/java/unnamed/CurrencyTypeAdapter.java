@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import com.veldefen.ouinex.model.service1.type.CurrencyType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts CurrencyType to and from its raw string form. It is a single shared instance.

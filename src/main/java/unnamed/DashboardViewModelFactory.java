@@ -8,6 +8,7 @@ import com.veldefen.ui.dashboard_compose.DashboardViewModel;
 import com.veldefen.ui.ouinextoken.OuinexTokenViewModel;
 import com.veldefen.ui.quickconvert.OuinexQuickConvertViewModel;
 import com.veldefen.ui.wallet.WalletViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 /**

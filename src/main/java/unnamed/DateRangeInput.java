@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateRangeInput {
     public final Option timeFrom;
     public final Option timeTo;
 
     public DateRangeInput(Option timeFrom2, Option timeTo2) {
-        Intrinsics.h(timeFrom2, "time_from");
-        Intrinsics.h(timeTo2, "time_to");
+        Intrinsics.checkNotNullParameter(timeFrom2, "time_from");
+        Intrinsics.checkNotNullParameter(timeTo2, "time_to");
         this.timeFrom = timeFrom2;
         this.timeTo = timeTo2;
     }
@@ -28,10 +30,10 @@ public final class DateRangeInput {
             return false;
         }
         DateRangeInput other2 = (DateRangeInput) other;
-        if (!Intrinsics.d(this.timeFrom, other2.timeFrom)) {
+        if (!Intrinsics.areEqual(this.timeFrom, other2.timeFrom)) {
             return false;
         }
-        return Intrinsics.d(this.timeTo, other2.timeTo);
+        return Intrinsics.areEqual(this.timeTo, other2.timeTo);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DefinitionDispatcher {
 
     public final DefinitionRegistry registry = new DefinitionRegistry();
 
     public final void dispatch(Definition definition, Object value) {
-        hy1.h(definition, "definition");
+        Intrinsics.checkNotNullParameter(definition, "definition");
 
         // Each call registers the definition in this instance's registry and hands the outcome to
         // ResultHandler.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.zip.Inflater;
+import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 
 public final class DeflateDecoder implements Closeable {

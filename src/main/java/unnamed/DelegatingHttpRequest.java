@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.http.Url;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request that reports a different call while taking attributes, coroutine context, headers,
@@ -13,8 +14,8 @@ public final class DelegatingHttpRequest implements HttpRequestInfo {
     public final ClientCall call;
 
     public DelegatingHttpRequest(ClientCall call, HttpRequestInfo origin) {
-        Intrinsics.h(call, "call");
-        Intrinsics.h(origin, "origin");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         this.delegate = origin;
         this.call = call;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.http.Url;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every getter delegates to origin, except getCall, which returns the call given here.

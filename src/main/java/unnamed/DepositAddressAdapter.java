@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the query data object, whose only field is deposit_address_crypto.

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a vault account to and from JSON with the keys balance_quoted and vault.
@@ -25,8 +26,8 @@ public final class DepositBalanceAdapter implements ValueAdapter {
 
     @Override
     public VaultsTotalUserBalanceQuotedQuery.VaultsAccount read(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkNotNullParameter(jsonReader, "reader");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double balanceQuoted = null;
         VaultsTotalUserBalanceQuotedQuery.Vault vault = null;
         while (true) {
@@ -43,9 +44,9 @@ public final class DepositBalanceAdapter implements ValueAdapter {
     }
 
     public void writeDeposit(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, VaultsTotalUserBalanceQuotedQuery.VaultsAccount vaultsAccount) {
-        Checks.checkNotNullParameter(jsonWriter, "writer");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        Checks.checkNotNullParameter(vaultsAccount, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(vaultsAccount, "value");
         jsonWriter.name("balance_quoted");
         // The balance is written without a nullable wrapper, unlike the vault below.
         AdapterHelpers.DoubleAdapter.write(jsonWriter, customScalarAdapters, vaultsAccount.getBalanceQuoted());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One fiat deposit property of a payment route: the value to show and the name it goes under.
  * Equal by both, as PaymentRoute compares its field lists.

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds composable functions used in the DepositScreen UI
 public final class DepositScreenComposables {
@@ -113,7 +114,7 @@ public final class DepositScreenComposables {
 
     // Implementation of the button text composable
     public static final Unit buttonTextContent(RowScope rowScope, Composer composer, int i) {
-        hy1.h(rowScope, "$this$Button");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // Uses 17/16 rather than the 3/2 of the other two lambdas, which take no RowScope
         // argument.
         if ((i & 17) == 16 && composer.getSkipping()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.ui.wallet.components.TransactionType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deposit record, the twin of WithdrawalTransaction. getDescription returns the asset, and

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the deposit screen. equals, hashCode and toString cover all 27 fields, so
@@ -17,7 +18,7 @@ public final class DepositVaultState {
     public final PeriodConfig selectedPeriod;
     /**
      * May be null; the defaults constructor sets it to null. equals and hashCode accept null here,
-     * and it is not passed to Intrinsics.h.
+     * and it is not passed to Intrinsics.checkNotNullParameter.
      */
     public final Integer customPeriodInDays;
     public final double depositAmount;
@@ -53,15 +54,15 @@ public final class DepositVaultState {
     public final int ouixNewLevel;
 
     /**
-     * Only the five non-nullable reference parameters go to Intrinsics.h; the two nullable boxed
+     * Only the five non-nullable reference parameters go to Intrinsics.checkNotNullParameter; the two nullable boxed
      * values are stored without that call.
      */
     public DepositVaultState(String cryptoName, String cryptoSymbol, double availableBalance, double conversionRate, double plPercent, PeriodConfig selectedPeriod, Integer customPeriodInDays, double depositAmount, float depositPercent, double convertedAmount, double prospectDepositAmount, double prospectUsdEquivalent, double pl, double quotedProfit, List availablePeriods, boolean plIsPositive, boolean isSuccess, String accountCurrency, int accountPrecision, int cryptoPrecision, boolean isOuix, int ouixCurrentPower, int ouixCurrentTier, Double ouixNextLevelPowerRequired, boolean ouixIsMaxTier, double ouixInstantPowerIncrease, int ouixNewLevel) {
-        Intrinsics.h(cryptoName, "cryptoName");
-        Intrinsics.h(cryptoSymbol, "cryptoSymbol");
-        Intrinsics.h(selectedPeriod, "selectedPeriod");
-        Intrinsics.h(availablePeriods, "availablePeriods");
-        Intrinsics.h(accountCurrency, "accountCurrency");
+        Intrinsics.checkNotNullParameter(cryptoName, "cryptoName");
+        Intrinsics.checkNotNullParameter(cryptoSymbol, "cryptoSymbol");
+        Intrinsics.checkNotNullParameter(selectedPeriod, "selectedPeriod");
+        Intrinsics.checkNotNullParameter(availablePeriods, "availablePeriods");
+        Intrinsics.checkNotNullParameter(accountCurrency, "accountCurrency");
         this.cryptoName = cryptoName;
         this.cryptoSymbol = cryptoSymbol;
         this.availableBalance = availableBalance;
@@ -231,11 +232,11 @@ public final class DepositVaultState {
                                         double quotedProfit, List availablePeriods, boolean plIsPositive, boolean isSuccess, String accountCurrency,
                                         int accountPrecision, int cryptoPrecision, boolean isOuix, int ouixCurrentPower, int ouixCurrentTier,
                                         Double ouixNextLevelPowerRequired, boolean ouixIsMaxTier, double ouixInstantPowerIncrease, int ouixNewLevel) {
-        Intrinsics.h(cryptoName, "cryptoName");
-        Intrinsics.h(cryptoSymbol, "cryptoSymbol");
-        Intrinsics.h(selectedPeriod, "selectedPeriod");
-        Intrinsics.h(availablePeriods, "availablePeriods");
-        Intrinsics.h(accountCurrency, "accountCurrency");
+        Intrinsics.checkNotNullParameter(cryptoName, "cryptoName");
+        Intrinsics.checkNotNullParameter(cryptoSymbol, "cryptoSymbol");
+        Intrinsics.checkNotNullParameter(selectedPeriod, "selectedPeriod");
+        Intrinsics.checkNotNullParameter(availablePeriods, "availablePeriods");
+        Intrinsics.checkNotNullParameter(accountCurrency, "accountCurrency");
         return new DepositVaultState(cryptoName, cryptoSymbol, availableBalance, conversionRate, plPercent, selectedPeriod, customPeriodInDays, depositAmount, depositPercent, convertedAmount, prospectDepositAmount, prospectUsdEquivalent, pl, quotedProfit, availablePeriods, plIsPositive, isSuccess, accountCurrency, accountPrecision, cryptoPrecision, isOuix, ouixCurrentPower, ouixCurrentTier, ouixNextLevelPowerRequired, ouixIsMaxTier, ouixInstantPowerIncrease, ouixNewLevel);
     }
 
@@ -251,7 +252,7 @@ public final class DepositVaultState {
         // Double.compare and Float.compare treat NaN as equal to itself and 0.0 as different from
         // -0.0. This matches Double.hashCode and Float.hashCode, so equal states always hash
         // alike.
-        return Intrinsics.d(this.cryptoName, depositVaultState.cryptoName) && Intrinsics.d(this.cryptoSymbol, depositVaultState.cryptoSymbol) && Double.compare(this.availableBalance, depositVaultState.availableBalance) == 0 && Double.compare(this.conversionRate, depositVaultState.conversionRate) == 0 && Double.compare(this.plPercent, depositVaultState.plPercent) == 0 && Intrinsics.d(this.selectedPeriod, depositVaultState.selectedPeriod) && Intrinsics.d(this.customPeriodInDays, depositVaultState.customPeriodInDays) && Double.compare(this.depositAmount, depositVaultState.depositAmount) == 0 && Float.compare(this.depositPercent, depositVaultState.depositPercent) == 0 && Double.compare(this.convertedAmount, depositVaultState.convertedAmount) == 0 && Double.compare(this.prospectDepositAmount, depositVaultState.prospectDepositAmount) == 0 && Double.compare(this.prospectUsdEquivalent, depositVaultState.prospectUsdEquivalent) == 0 && Double.compare(this.pl, depositVaultState.pl) == 0 && Double.compare(this.quotedProfit, depositVaultState.quotedProfit) == 0 && Intrinsics.d(this.availablePeriods, depositVaultState.availablePeriods) && this.plIsPositive == depositVaultState.plIsPositive && this.isSuccess == depositVaultState.isSuccess && Intrinsics.d(this.accountCurrency, depositVaultState.accountCurrency) && this.accountPrecision == depositVaultState.accountPrecision && this.cryptoPrecision == depositVaultState.cryptoPrecision && this.isOuix == depositVaultState.isOuix && this.ouixCurrentPower == depositVaultState.ouixCurrentPower && this.ouixCurrentTier == depositVaultState.ouixCurrentTier && Intrinsics.d(this.ouixNextLevelPowerRequired, depositVaultState.ouixNextLevelPowerRequired) && this.ouixIsMaxTier == depositVaultState.ouixIsMaxTier && Double.compare(this.ouixInstantPowerIncrease, depositVaultState.ouixInstantPowerIncrease) == 0 && this.ouixNewLevel == depositVaultState.ouixNewLevel;
+        return Intrinsics.areEqual(this.cryptoName, depositVaultState.cryptoName) && Intrinsics.areEqual(this.cryptoSymbol, depositVaultState.cryptoSymbol) && Double.compare(this.availableBalance, depositVaultState.availableBalance) == 0 && Double.compare(this.conversionRate, depositVaultState.conversionRate) == 0 && Double.compare(this.plPercent, depositVaultState.plPercent) == 0 && Intrinsics.areEqual(this.selectedPeriod, depositVaultState.selectedPeriod) && Intrinsics.areEqual(this.customPeriodInDays, depositVaultState.customPeriodInDays) && Double.compare(this.depositAmount, depositVaultState.depositAmount) == 0 && Float.compare(this.depositPercent, depositVaultState.depositPercent) == 0 && Double.compare(this.convertedAmount, depositVaultState.convertedAmount) == 0 && Double.compare(this.prospectDepositAmount, depositVaultState.prospectDepositAmount) == 0 && Double.compare(this.prospectUsdEquivalent, depositVaultState.prospectUsdEquivalent) == 0 && Double.compare(this.pl, depositVaultState.pl) == 0 && Double.compare(this.quotedProfit, depositVaultState.quotedProfit) == 0 && Intrinsics.areEqual(this.availablePeriods, depositVaultState.availablePeriods) && this.plIsPositive == depositVaultState.plIsPositive && this.isSuccess == depositVaultState.isSuccess && Intrinsics.areEqual(this.accountCurrency, depositVaultState.accountCurrency) && this.accountPrecision == depositVaultState.accountPrecision && this.cryptoPrecision == depositVaultState.cryptoPrecision && this.isOuix == depositVaultState.isOuix && this.ouixCurrentPower == depositVaultState.ouixCurrentPower && this.ouixCurrentTier == depositVaultState.ouixCurrentTier && Intrinsics.areEqual((Object) this.ouixNextLevelPowerRequired, (Object) depositVaultState.ouixNextLevelPowerRequired) && this.ouixIsMaxTier == depositVaultState.ouixIsMaxTier && Double.compare(this.ouixInstantPowerIncrease, depositVaultState.ouixInstantPowerIncrease) == 0 && this.ouixNewLevel == depositVaultState.ouixNewLevel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.OuinexOrderSide;
 import com.veldefen.ouinex.model.OuinexOrderStatus;
 import com.veldefen.ouinex.model.OuinexOrderTimeInForce;
 import com.veldefen.ouinex.model.OuinexOrderType;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

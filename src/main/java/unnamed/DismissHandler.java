@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DismissHandler {
   void handle(
@@ -22,7 +23,7 @@ public interface DismissHandler {
   }
 
   static Unit noOp(SheetScope scope) {
-    hy1.h(scope, "<this>");
+    Intrinsics.checkNotNullParameter(scope, "<this>");
     return Unit.INSTANCE;
   }
 

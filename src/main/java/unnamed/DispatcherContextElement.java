@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.ExecutionContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -18,8 +19,8 @@ public final class DispatcherContextElement implements ExecutionContext.b {
     public final CoroutineScoped coroutineScope;
 
     public DispatcherContextElement(CoroutineDispatcher dispatcher2, CoroutineScoped coroutineScoped) {
-        Intrinsics.h(dispatcher2, "dispatcher");
-        Intrinsics.h(coroutineScoped, "coroutineScope");
+        Intrinsics.checkNotNullParameter(dispatcher2, "dispatcher");
+        Intrinsics.checkNotNullParameter(coroutineScoped, "coroutineScope");
         this.dispatcher = dispatcher2;
         this.coroutineScope = coroutineScoped;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DnsResolver {
 
@@ -21,10 +22,10 @@ public interface DnsResolver {
             @Override
             public List lookup(String hostname) {
                 try {
-                    Checks.checkParameterNotNull(hostname, "hostname");
+                    Intrinsics.checkNotNullParameter(hostname, "hostname");
                     try {
                         InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                        Checks.checkValueNotNull(allByName, "getAllByName(...)");
+                        Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(...)");
                         return ArrayUtils.toList(allByName);
                     } catch (NullPointerException e) {
                         Throwable unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);

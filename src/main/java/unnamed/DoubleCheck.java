@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caching provider. The delegate is called at most once, using double-checked locking, and its
  * result is returned from then on.
@@ -40,7 +42,7 @@ public final class DoubleCheck implements InstanceProvider {
   }
 
   public static InstanceProvider provider(InstanceProvider delegate) {
-    NullChecks.checkNotNull(delegate);
+    Intrinsics.checkNotNull(delegate);
     // Avoids wrapping a provider that is already caching.
     if (delegate instanceof DoubleCheck) {
       return delegate;

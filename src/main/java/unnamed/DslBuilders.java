@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DslBuilders {
     /**
      * Applies the block to a new builder and returns what the builder produces.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.time.DurationUnit;
 
 public abstract class DurationConversions {
@@ -8,14 +9,14 @@ public abstract class DurationConversions {
      * long limits on overflow.
      */
     public static final long convertLong(long j, DurationUnit sourceUnit, DurationUnit targetUnit) {
-        hy1.h(sourceUnit, "sourceUnit");
-        hy1.h(targetUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(j, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
     public static final double convertDouble(double d, DurationUnit sourceUnit, DurationUnit targetUnit) {
-        hy1.h(sourceUnit, "sourceUnit");
-        hy1.h(targetUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         // Converting one source unit to a larger target truncates to 0. In that case the value is
         // divided by the reverse factor instead, e.g. 1500 ms to seconds gives 1500 / 1000 = 1.5.
         long convert = targetUnit.getTimeUnit$kotlin_stdlib().convert(1L, sourceUnit.getTimeUnit$kotlin_stdlib());
@@ -23,8 +24,8 @@ public abstract class DurationConversions {
     }
 
     public static final long convertLongUnit(long j, DurationUnit sourceUnit, DurationUnit targetUnit) {
-        hy1.h(sourceUnit, "sourceUnit");
-        hy1.h(targetUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(j, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 }

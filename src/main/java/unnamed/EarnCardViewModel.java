@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import java.text.NumberFormat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns wallet balances into display strings for the earn card. cardState is recomputed each time
@@ -25,9 +26,9 @@ public final class EarnCardViewModel extends ViewModel {
         public final String todayReturn;
 
         public EarnCardState(String balance, String todayReturn, String avgYear) {
-            Checks.checkNotNullParameter(balance, "balance");
-            Checks.checkNotNullParameter(todayReturn, "todayReturn");
-            Checks.checkNotNullParameter(avgYear, "avgYear");
+            Intrinsics.checkNotNullParameter(balance, "balance");
+            Intrinsics.checkNotNullParameter(todayReturn, "todayReturn");
+            Intrinsics.checkNotNullParameter(avgYear, "avgYear");
             this.balance = balance;
             this.todayReturn = todayReturn;
             this.avgYear = avgYear;
@@ -39,13 +40,13 @@ public final class EarnCardViewModel extends ViewModel {
                     return false;
                 }
                 EarnCardState earnCardState = (EarnCardState) other;
-                if (!Checks.areEqual(this.balance, earnCardState.balance)) {
+                if (!Intrinsics.areEqual(this.balance, earnCardState.balance)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.todayReturn, earnCardState.todayReturn)) {
+                if (!Intrinsics.areEqual(this.todayReturn, earnCardState.todayReturn)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.avgYear, earnCardState.avgYear)) {
+                if (!Intrinsics.areEqual(this.avgYear, earnCardState.avgYear)) {
                     return false;
                 }
             }
@@ -90,7 +91,7 @@ public final class EarnCardViewModel extends ViewModel {
     }
 
     public EarnCardViewModel(WalletRepository walletRepository) {
-        Checks.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
         this.repository = walletRepository;
         this.balanceData = new MutableLiveData<>();
         this.cardState = Transformations.map(getBalanceData(), (Function1) data -> toCardState(this, (AccountBalances) data));
@@ -102,7 +103,7 @@ public final class EarnCardViewModel extends ViewModel {
      * currency symbol comes from the LiveData's current value, not from data.
      */
     public static final EarnCardState toCardState(EarnCardViewModel viewModel, AccountBalances data) {
-        Checks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         NumberFormat orCreateDecimalFormat = TradeUtils.getCachedFormat(2);
         double balance2 = data.getBalance2();
         double freeMargin2 = data.getFreeMargin2();
@@ -134,7 +135,7 @@ public final class EarnCardViewModel extends ViewModel {
      * The observer is bound to the owner's lifecycle. Each call registers another observer.
      */
     public final void observe(LifecycleOwner lifecycleOwner) {
-        Checks.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         LiveData assetsData = this.repository.getAssetsLiveData();
         Function1 callback = balances -> onBalancesChanged(this, (AccountBalances) balances);
         assetsData.observe(lifecycleOwner, new FunctionObserver(callback));

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditMarginOrderAdapter implements ValueAdapter {
    public static final EditMarginOrderAdapter INSTANCE;
@@ -17,8 +18,8 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
 
    @Override
    public UpdateOpenOrderMutation2.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      Intrinsics.h(reader, "reader");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Boolean editMarginOrder = null;
 
       // Reads only while the next name is edit_margin_order and stops at the first other name. A
@@ -27,7 +28,7 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
          editMarginOrder = (Boolean)Adapters.f.read(reader, customScalarAdapters);
       }
 
-      Intrinsics.e(editMarginOrder);
+      Intrinsics.checkNotNull(editMarginOrder);
       // Unboxing a null Boolean would throw NullPointerException, so this line relies on the field
       // having been read.
       boolean booleanValue = editMarginOrder;
@@ -35,9 +36,9 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
    }
 
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateOpenOrderMutation2.Data value) {
-      Intrinsics.h(writer, "writer");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-      Intrinsics.h(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Must match the key in RESPONSE_NAMES so that written output reads back.
       writer.name("edit_margin_order");
       Adapters.f.write(writer, customScalarAdapters, value.getEditMarginOrder());

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.EnumDescriptor;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlinx.serialization.KSerializer;
@@ -15,10 +16,10 @@ public abstract class EnumDescriptors {
      */
     public static final KSerializer createEnumDescriptor(String serialName, Enum[] values, String[] perEntryNames,
                                                          Annotation[][] entryAnnotations, Annotation[] classAnnotations) {
-        Intrinsics.h(serialName, "serialName");
-        Intrinsics.h(values, "values");
-        Intrinsics.h(perEntryNames, "names");
-        Intrinsics.h(entryAnnotations, "entryAnnotations");
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(perEntryNames, "names");
+        Intrinsics.checkNotNullParameter(entryAnnotations, "entryAnnotations");
         PluginGeneratedSerialDescriptor descriptor = new EnumDescriptor(serialName, values.length);
 
         if (classAnnotations != null) {
@@ -50,8 +51,8 @@ public abstract class EnumDescriptors {
      * Variant with no custom names and no annotations.
      */
     public static  KSerializer createSimpleEnumDescriptor(String serialName, Enum[] values) {
-        Intrinsics.h(serialName, "serialName");
-        Intrinsics.h(values, "values");
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
+        Intrinsics.checkNotNullParameter(values, "values");
         return new EnumSerializer(serialName,values);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 
 /**
@@ -19,8 +20,8 @@ public class ErrorSuppressingSink extends DelegatingSink {
 
 	public ErrorSuppressingSink(ByteSink2 delegate, ErrorCallback callback) {
 		super(delegate);
-		RuntimeChecks.checkParameterNotNull(delegate, "delegate");
-		RuntimeChecks.checkParameterNotNull(callback, "onException");
+		Intrinsics.checkNotNullParameter(delegate, "delegate");
+		Intrinsics.checkNotNullParameter(callback, "onException");
 		this.onException = callback;
 	}
 
@@ -52,7 +53,7 @@ public class ErrorSuppressingSink extends DelegatingSink {
 
 	@Override
 	public void write(Buffer source, long byteCount) {
-		RuntimeChecks.checkParameterNotNull(source, "source");
+		Intrinsics.checkNotNullParameter(source, "source");
 		if (failed) {
 			// After a failure the data is discarded instead of written.
 			source.skip(byteCount);

@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An Apollo query for EstimateMarginOrder. It is a value object: equals and hashCode cover all
@@ -18,9 +19,9 @@ public final class EstimateMarginOrderQuery implements j24 {
 
     public EstimateMarginOrderQuery(String instrument_id, MarginPositionSide side, int leverage, double quantity,
                                     Option limit_price) {
-        hy1.h(instrument_id, "instrument_id");
-        hy1.h(side, "side");
-        hy1.h(limit_price, "limit_price");
+        Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+        Intrinsics.checkNotNullParameter(side, "side");
+        Intrinsics.checkNotNullParameter(limit_price, "limit_price");
         this.instrument_id = instrument_id;
         this.side = side;
         this.leverage = leverage;
@@ -55,8 +56,8 @@ public final class EstimateMarginOrderQuery implements j24 {
 
     @Override
     public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable names written here must match the $ names in the document from getDocument.
         EstimateMarginOrderVariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
@@ -98,7 +99,7 @@ public final class EstimateMarginOrderQuery implements j24 {
                 EstimateMarginOrderQuery query = (EstimateMarginOrderQuery) other;
                 // Double.compare makes NaN equal to NaN and 0.0 unequal to -0.0. This matches
                 // Double.hashCode.
-                if (hy1.d(this.instrument_id, query.instrument_id) && this.side == query.side && this.leverage == query.leverage && Double.compare(this.quantity, query.quantity) == 0 && hy1.d(this.limit_price, query.limit_price)) {
+                if (Intrinsics.areEqual(this.instrument_id, query.instrument_id) && this.side == query.side && this.leverage == query.leverage && Double.compare(this.quantity, query.quantity) == 0 && Intrinsics.areEqual(this.limit_price, query.limit_price)) {
                     return true;
                 }
             }
@@ -138,7 +139,7 @@ public final class EstimateMarginOrderQuery implements j24 {
 
 
         public Data(EstimateMarginUserPosition estimate_margin_user_position) {
-            hy1.h(estimate_margin_user_position, "estimate_margin_user_position");
+            Intrinsics.checkNotNullParameter(estimate_margin_user_position, "estimate_margin_user_position");
             this.estimate_margin_user_position = estimate_margin_user_position;
         }
 
@@ -161,7 +162,7 @@ public final class EstimateMarginOrderQuery implements j24 {
             if (this != other) {
                 if (other instanceof EstimateMarginOrderQuery.Data) {
                     EstimateMarginOrderQuery.Data data = (EstimateMarginOrderQuery.Data) other;
-                    if (hy1.d(this.estimate_margin_user_position, data.estimate_margin_user_position)) {
+                    if (Intrinsics.areEqual(this.estimate_margin_user_position, data.estimate_margin_user_position)) {
                         return true;
                     }
                 }
@@ -202,7 +203,7 @@ public final class EstimateMarginOrderQuery implements j24 {
                                           double min_position_size_base, double fee, double order_value,
                                           double order_required_margin, double order_available_margin,
                                           List<FeesBreakdown> fees_breakdown, String data) {
-            hy1.h(fees_breakdown, "fees_breakdown");
+            Intrinsics.checkNotNullParameter(fees_breakdown, "fees_breakdown");
 
             this.min_position_size = min_position_size;
             this.max_position_size = max_position_size;
@@ -261,7 +262,7 @@ public final class EstimateMarginOrderQuery implements j24 {
                     EstimateMarginUserPosition position = (EstimateMarginUserPosition) other;
                     // Every double is compared with Double.compare so that equals agrees with
                     // hashCode.
-                    if (Double.compare(this.min_position_size, position.min_position_size) == 0 && Double.compare(this.max_position_size, position.max_position_size) == 0 && Double.compare(this.max_position_size_base, position.max_position_size_base) == 0 && Double.compare(this.min_position_size_base, position.min_position_size_base) == 0 && Double.compare(this.fee, position.fee) == 0 && Double.compare(this.order_value, position.order_value) == 0 && Double.compare(this.order_required_margin, position.order_required_margin) == 0 && Double.compare(this.order_available_margin, position.order_available_margin) == 0 && hy1.d(this.fees_breakdown, position.fees_breakdown) && hy1.d(this.data, position.data)) {
+                    if (Double.compare(this.min_position_size, position.min_position_size) == 0 && Double.compare(this.max_position_size, position.max_position_size) == 0 && Double.compare(this.max_position_size_base, position.max_position_size_base) == 0 && Double.compare(this.min_position_size_base, position.min_position_size_base) == 0 && Double.compare(this.fee, position.fee) == 0 && Double.compare(this.order_value, position.order_value) == 0 && Double.compare(this.order_required_margin, position.order_required_margin) == 0 && Double.compare(this.order_available_margin, position.order_available_margin) == 0 && Intrinsics.areEqual(this.fees_breakdown, position.fees_breakdown) && Intrinsics.areEqual(this.data, position.data)) {
                         return true;
                     }
                 }
@@ -306,8 +307,8 @@ public final class EstimateMarginOrderQuery implements j24 {
         public final String source;
 
         public FeesBreakdown(double fee, String value, String source) {
-            hy1.h(value, "value");
-            hy1.h(source, "source");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(source, "source");
             this.fee = fee;
             this.value = value;
             this.source = source;
@@ -336,7 +337,7 @@ public final class EstimateMarginOrderQuery implements j24 {
             if (this != other) {
                 if (other instanceof EstimateMarginOrderQuery.FeesBreakdown) {
                     FeesBreakdown breakdown = (FeesBreakdown) other;
-                    if (Double.compare(this.fee, breakdown.fee) == 0 && hy1.d(this.value, breakdown.value) && hy1.d(this.source, breakdown.source)) {
+                    if (Double.compare(this.fee, breakdown.fee) == 0 && Intrinsics.areEqual(this.value, breakdown.value) && Intrinsics.areEqual(this.source, breakdown.source)) {
                         return true;
                     }
                 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EstimateMarginUserPositionAdapter implements GraphQlFieldAdapter {
     public static final EstimateMarginUserPositionAdapter INSTANCE = new EstimateMarginUserPositionAdapter();
@@ -16,23 +17,23 @@ public final class EstimateMarginUserPositionAdapter implements GraphQlFieldAdap
 
     @Override
     public EstimateMarginOrderQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         EstimateMarginOrderQuery.EstimateMarginUserPosition estimateMarginUserPosition = null;
         // The loop ends at the first name that is not the single expected field. A repeated field
         // overwrites the earlier value.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             estimateMarginUserPosition = (EstimateMarginOrderQuery.EstimateMarginUserPosition) r5.d(PositionLimitsAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
-        hy1.e(estimateMarginUserPosition);
+        Intrinsics.checkNotNull(estimateMarginUserPosition);
         // Built from the last value read for the field.
         return new EstimateMarginOrderQuery.Data(estimateMarginUserPosition);
     }
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, EstimateMarginOrderQuery.Data value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The name must match RESPONSE_NAMES, or read would not pick the field up again.
         writer.name("estimate_margin_user_position");
         r5.d(PositionLimitsAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getEstimateMarginUserPosition());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class EventSubscriber {
 
     public static final class Default extends EventSubscriber {
@@ -11,6 +13,6 @@ public abstract class EventSubscriber {
     }
 
     public void onEvent(Object event) {
-        hy1.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 }

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -22,7 +23,7 @@ public final class FavAddressesCryptoQuery implements j24 {
         public final User user;
 
         public Data(User user) {
-            ParamChecks.checkNotNull(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             this.user = user;
         }
 
@@ -39,7 +40,7 @@ public final class FavAddressesCryptoQuery implements j24 {
                 return false;
             }
             Data data = (Data) obj;
-            return ParamChecks.areEqual(this.user, data.user);
+            return Intrinsics.areEqual(this.user, data.user);
         }
 
         @Override
@@ -84,7 +85,7 @@ public final class FavAddressesCryptoQuery implements j24 {
                 return false;
             }
             User user = (User) obj;
-            return ParamChecks.areEqual(this.favorite_addresses_crypto, user.favorite_addresses_crypto);
+            return Intrinsics.areEqual(this.favorite_addresses_crypto, user.favorite_addresses_crypto);
         }
 
         @Override
@@ -112,7 +113,7 @@ public final class FavAddressesCryptoQuery implements j24 {
                                        CryptoAddressTagType address_tag_type, String address_tag_value,
                                        String network, String psp_service_id, String name,
                                        String network_name, String created_at) {
-            ParamChecks.checkNotNull(currency_id, "currency_id");
+            Intrinsics.checkNotNullParameter(currency_id, "currency_id");
             this.currency_id = currency_id;
             this.address = address;
             this.address_tag_type = address_tag_type;
@@ -185,32 +186,32 @@ public final class FavAddressesCryptoQuery implements j24 {
                 return false;
             }
             FavoriteAddressesCrypto other = (FavoriteAddressesCrypto) obj;
-            if (!ParamChecks.areEqual(this.currency_id, other.currency_id)) {
+            if (!Intrinsics.areEqual(this.currency_id, other.currency_id)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.address, other.address)) {
+            if (!Intrinsics.areEqual(this.address, other.address)) {
                 return false;
             }
             // The tag type is compared by reference with != rather than through areEqual.
             if (this.address_tag_type != other.address_tag_type) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.address_tag_value, other.address_tag_value)) {
+            if (!Intrinsics.areEqual(this.address_tag_value, other.address_tag_value)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.network, other.network)) {
+            if (!Intrinsics.areEqual(this.network, other.network)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.psp_service_id, other.psp_service_id)) {
+            if (!Intrinsics.areEqual(this.psp_service_id, other.psp_service_id)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.network_name, other.network_name)) {
+            if (!Intrinsics.areEqual(this.network_name, other.network_name)) {
                 return false;
             }
-            return ParamChecks.areEqual(this.created_at, other.created_at);
+            return Intrinsics.areEqual(this.created_at, other.created_at);
         }
 
         @Override
@@ -272,8 +273,8 @@ public final class FavAddressesCryptoQuery implements j24 {
                                    CustomScalarAdapters customScalarAdapters) {
         // The query has no variables, so nothing is written; the arguments are only checked for
         // null.
-        ParamChecks.checkNotNull(jsonWriter, "writer");
-        ParamChecks.checkNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only currency_id is a plain required String. The other seven fields are Options, where Absent
  * marks a value not given.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Favorite fiat destination with bank, beneficiary and intermediary details
 public final class FavoriteFiatDestinationItem {
 
@@ -40,7 +42,7 @@ public final class FavoriteFiatDestinationItem {
     public final Option routingNumber;
 
     /**
-     * Each argument goes through hy1.h with its snake_case key before any field is assigned. If
+     * Each argument goes through Intrinsics.checkNotNullParameter with its snake_case key before any field is assigned. If
      * one of those calls throws, no field is set.
      */
     public FavoriteFiatDestinationItem(
@@ -77,37 +79,37 @@ public final class FavoriteFiatDestinationItem {
             Option routingNumber) {
         // These keys match the ones printed by toString. Renaming a field means updating both
         // places.
-        hy1.h(bankAddress, "bank_address");
-        hy1.h(bankBic, "bank_bic");
-        hy1.h(bankCity, "bank_city");
-        hy1.h(bankCountry, "bank_country");
-        hy1.h(bankIban, "bank_iban");
-        hy1.h(bankName, "bank_name");
-        hy1.h(bankPostalCode, "bank_postal_code");
-        hy1.h(bankRegion, "bank_region");
-        hy1.h(bankSwift, "bank_swift");
-        hy1.h(beneficiaryAccountNumber, "beneficiary_account_number");
-        hy1.h(beneficiaryAddressLine1, "beneficiary_address_line_1");
-        hy1.h(beneficiaryAddressLine2, "beneficiary_address_line_2");
-        hy1.h(beneficiaryCity, "beneficiary_city");
-        hy1.h(beneficiaryCountry, "beneficiary_country");
-        hy1.h(beneficiaryEmail, "beneficiary_email");
-        hy1.h(beneficiaryName, "beneficiary_name");
-        hy1.h(beneficiaryPostalCode, "beneficiary_postal_code");
-        hy1.h(beneficiaryRegion, "beneficiary_region");
-        hy1.h(intermediaryBankName, "intermediary_bank_name");
-        hy1.h(intermediaryBankPostalCode, "intermediary_bank_postal_code");
-        hy1.h(intermediaryBic, "intermediary_bic");
-        hy1.h(intermediaryCity, "intermediary_city");
-        hy1.h(intermediaryCountry, "intermediary_country");
-        hy1.h(intermediaryIban, "intermediary_iban");
-        hy1.h(intermediaryRegion, "intermediary_region");
-        hy1.h(intermediaryStreetAddress, "intermediary_street_address");
-        hy1.h(name, "name");
-        hy1.h(notes, "notes");
-        hy1.h(properties, "properties");
-        hy1.h(reference, "reference");
-        hy1.h(routingNumber, "routing_number");
+        Intrinsics.checkNotNullParameter(bankAddress, "bank_address");
+        Intrinsics.checkNotNullParameter(bankBic, "bank_bic");
+        Intrinsics.checkNotNullParameter(bankCity, "bank_city");
+        Intrinsics.checkNotNullParameter(bankCountry, "bank_country");
+        Intrinsics.checkNotNullParameter(bankIban, "bank_iban");
+        Intrinsics.checkNotNullParameter(bankName, "bank_name");
+        Intrinsics.checkNotNullParameter(bankPostalCode, "bank_postal_code");
+        Intrinsics.checkNotNullParameter(bankRegion, "bank_region");
+        Intrinsics.checkNotNullParameter(bankSwift, "bank_swift");
+        Intrinsics.checkNotNullParameter(beneficiaryAccountNumber, "beneficiary_account_number");
+        Intrinsics.checkNotNullParameter(beneficiaryAddressLine1, "beneficiary_address_line_1");
+        Intrinsics.checkNotNullParameter(beneficiaryAddressLine2, "beneficiary_address_line_2");
+        Intrinsics.checkNotNullParameter(beneficiaryCity, "beneficiary_city");
+        Intrinsics.checkNotNullParameter(beneficiaryCountry, "beneficiary_country");
+        Intrinsics.checkNotNullParameter(beneficiaryEmail, "beneficiary_email");
+        Intrinsics.checkNotNullParameter(beneficiaryName, "beneficiary_name");
+        Intrinsics.checkNotNullParameter(beneficiaryPostalCode, "beneficiary_postal_code");
+        Intrinsics.checkNotNullParameter(beneficiaryRegion, "beneficiary_region");
+        Intrinsics.checkNotNullParameter(intermediaryBankName, "intermediary_bank_name");
+        Intrinsics.checkNotNullParameter(intermediaryBankPostalCode, "intermediary_bank_postal_code");
+        Intrinsics.checkNotNullParameter(intermediaryBic, "intermediary_bic");
+        Intrinsics.checkNotNullParameter(intermediaryCity, "intermediary_city");
+        Intrinsics.checkNotNullParameter(intermediaryCountry, "intermediary_country");
+        Intrinsics.checkNotNullParameter(intermediaryIban, "intermediary_iban");
+        Intrinsics.checkNotNullParameter(intermediaryRegion, "intermediary_region");
+        Intrinsics.checkNotNullParameter(intermediaryStreetAddress, "intermediary_street_address");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(notes, "notes");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(reference, "reference");
+        Intrinsics.checkNotNullParameter(routingNumber, "routing_number");
 
         // The fields are final and set only here, so an item never changes after construction.
         this.bankAddress = bankAddress;
@@ -274,7 +276,7 @@ public final class FavoriteFiatDestinationItem {
     }
 
     /**
-     * Two items are equal only when hy1.d holds for all 31 field pairs, name included. Null and
+     * Two items are equal only when Intrinsics.areEqual holds for all 31 field pairs, name included. Null and
      * any other type fail the instanceof check and give false.
      */
     @Override
@@ -288,37 +290,37 @@ public final class FavoriteFiatDestinationItem {
         FavoriteFiatDestinationItem favoriteFiatDestinationItem = (FavoriteFiatDestinationItem) obj;
         // Pairs are checked in declaration order, and the first failing pair returns false without
         // checking the rest.
-        if (!hy1.d(this.bankAddress, favoriteFiatDestinationItem.bankAddress) ||
-            !hy1.d(this.bankBic, favoriteFiatDestinationItem.bankBic) ||
-            !hy1.d(this.bankCity, favoriteFiatDestinationItem.bankCity) ||
-            !hy1.d(this.bankCountry, favoriteFiatDestinationItem.bankCountry) ||
-            !hy1.d(this.bankIban, favoriteFiatDestinationItem.bankIban) ||
-            !hy1.d(this.bankName, favoriteFiatDestinationItem.bankName) ||
-            !hy1.d(this.bankPostalCode, favoriteFiatDestinationItem.bankPostalCode) ||
-            !hy1.d(this.bankRegion, favoriteFiatDestinationItem.bankRegion) ||
-            !hy1.d(this.bankSwift, favoriteFiatDestinationItem.bankSwift) ||
-            !hy1.d(this.beneficiaryAccountNumber, favoriteFiatDestinationItem.beneficiaryAccountNumber) ||
-            !hy1.d(this.beneficiaryAddressLine1, favoriteFiatDestinationItem.beneficiaryAddressLine1) ||
-            !hy1.d(this.beneficiaryAddressLine2, favoriteFiatDestinationItem.beneficiaryAddressLine2) ||
-            !hy1.d(this.beneficiaryCity, favoriteFiatDestinationItem.beneficiaryCity) ||
-            !hy1.d(this.beneficiaryCountry, favoriteFiatDestinationItem.beneficiaryCountry) ||
-            !hy1.d(this.beneficiaryEmail, favoriteFiatDestinationItem.beneficiaryEmail) ||
-            !hy1.d(this.beneficiaryName, favoriteFiatDestinationItem.beneficiaryName) ||
-            !hy1.d(this.beneficiaryPostalCode, favoriteFiatDestinationItem.beneficiaryPostalCode) ||
-            !hy1.d(this.beneficiaryRegion, favoriteFiatDestinationItem.beneficiaryRegion) ||
-            !hy1.d(this.intermediaryBankName, favoriteFiatDestinationItem.intermediaryBankName) ||
-            !hy1.d(this.intermediaryBankPostalCode, favoriteFiatDestinationItem.intermediaryBankPostalCode) ||
-            !hy1.d(this.intermediaryBic, favoriteFiatDestinationItem.intermediaryBic) ||
-            !hy1.d(this.intermediaryCity, favoriteFiatDestinationItem.intermediaryCity) ||
-            !hy1.d(this.intermediaryCountry, favoriteFiatDestinationItem.intermediaryCountry) ||
-            !hy1.d(this.intermediaryIban, favoriteFiatDestinationItem.intermediaryIban) ||
-            !hy1.d(this.intermediaryRegion, favoriteFiatDestinationItem.intermediaryRegion) ||
-            !hy1.d(this.intermediaryStreetAddress, favoriteFiatDestinationItem.intermediaryStreetAddress) ||
-            !hy1.d(this.name, favoriteFiatDestinationItem.name) ||
-            !hy1.d(this.notes, favoriteFiatDestinationItem.notes) ||
-            !hy1.d(this.properties, favoriteFiatDestinationItem.properties) ||
-            !hy1.d(this.reference, favoriteFiatDestinationItem.reference) ||
-            !hy1.d(this.routingNumber, favoriteFiatDestinationItem.routingNumber)) {
+        if (!Intrinsics.areEqual(this.bankAddress, favoriteFiatDestinationItem.bankAddress) ||
+            !Intrinsics.areEqual(this.bankBic, favoriteFiatDestinationItem.bankBic) ||
+            !Intrinsics.areEqual(this.bankCity, favoriteFiatDestinationItem.bankCity) ||
+            !Intrinsics.areEqual(this.bankCountry, favoriteFiatDestinationItem.bankCountry) ||
+            !Intrinsics.areEqual(this.bankIban, favoriteFiatDestinationItem.bankIban) ||
+            !Intrinsics.areEqual(this.bankName, favoriteFiatDestinationItem.bankName) ||
+            !Intrinsics.areEqual(this.bankPostalCode, favoriteFiatDestinationItem.bankPostalCode) ||
+            !Intrinsics.areEqual(this.bankRegion, favoriteFiatDestinationItem.bankRegion) ||
+            !Intrinsics.areEqual(this.bankSwift, favoriteFiatDestinationItem.bankSwift) ||
+            !Intrinsics.areEqual(this.beneficiaryAccountNumber, favoriteFiatDestinationItem.beneficiaryAccountNumber) ||
+            !Intrinsics.areEqual(this.beneficiaryAddressLine1, favoriteFiatDestinationItem.beneficiaryAddressLine1) ||
+            !Intrinsics.areEqual(this.beneficiaryAddressLine2, favoriteFiatDestinationItem.beneficiaryAddressLine2) ||
+            !Intrinsics.areEqual(this.beneficiaryCity, favoriteFiatDestinationItem.beneficiaryCity) ||
+            !Intrinsics.areEqual(this.beneficiaryCountry, favoriteFiatDestinationItem.beneficiaryCountry) ||
+            !Intrinsics.areEqual(this.beneficiaryEmail, favoriteFiatDestinationItem.beneficiaryEmail) ||
+            !Intrinsics.areEqual(this.beneficiaryName, favoriteFiatDestinationItem.beneficiaryName) ||
+            !Intrinsics.areEqual(this.beneficiaryPostalCode, favoriteFiatDestinationItem.beneficiaryPostalCode) ||
+            !Intrinsics.areEqual(this.beneficiaryRegion, favoriteFiatDestinationItem.beneficiaryRegion) ||
+            !Intrinsics.areEqual(this.intermediaryBankName, favoriteFiatDestinationItem.intermediaryBankName) ||
+            !Intrinsics.areEqual(this.intermediaryBankPostalCode, favoriteFiatDestinationItem.intermediaryBankPostalCode) ||
+            !Intrinsics.areEqual(this.intermediaryBic, favoriteFiatDestinationItem.intermediaryBic) ||
+            !Intrinsics.areEqual(this.intermediaryCity, favoriteFiatDestinationItem.intermediaryCity) ||
+            !Intrinsics.areEqual(this.intermediaryCountry, favoriteFiatDestinationItem.intermediaryCountry) ||
+            !Intrinsics.areEqual(this.intermediaryIban, favoriteFiatDestinationItem.intermediaryIban) ||
+            !Intrinsics.areEqual(this.intermediaryRegion, favoriteFiatDestinationItem.intermediaryRegion) ||
+            !Intrinsics.areEqual(this.intermediaryStreetAddress, favoriteFiatDestinationItem.intermediaryStreetAddress) ||
+            !Intrinsics.areEqual(this.name, favoriteFiatDestinationItem.name) ||
+            !Intrinsics.areEqual(this.notes, favoriteFiatDestinationItem.notes) ||
+            !Intrinsics.areEqual(this.properties, favoriteFiatDestinationItem.properties) ||
+            !Intrinsics.areEqual(this.reference, favoriteFiatDestinationItem.reference) ||
+            !Intrinsics.areEqual(this.routingNumber, favoriteFiatDestinationItem.routingNumber)) {
             return false;
         }
         return true;

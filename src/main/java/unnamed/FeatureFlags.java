@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Platform flags fixed once, when the class loads.
  */
@@ -26,8 +28,8 @@ public final class FeatureFlags {
         thirdPlatformMatch = false;
         fourthPlatformMatch = false;
         // Each check compares against the platform singletons by equality.
-        jvmPlatform = Intrinsics.d(FlagSource.platform(featureFlags), Platform.JvmPlatform.INSTANCE);
-        nativePlatform = Intrinsics.d(FlagSource.platform(featureFlags), Platform.NativePlatform.INSTANCE);
+        jvmPlatform = Intrinsics.areEqual(FlagSource.platform(featureFlags), Platform.JvmPlatform.INSTANCE);
+        nativePlatform = Intrinsics.areEqual(FlagSource.platform(featureFlags), Platform.NativePlatform.INSTANCE);
         sourceFlag = FlagSource.flag(featureFlags);
     }
 

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.FeeCalculationType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps PaymentsFeesQuery.Payments_fee to and from a JSON object with the ten fields in FIELD_NAMES.

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for one trading fee entry. The JSON keys in read and write must stay identical.
@@ -25,8 +26,8 @@ public final class FeeScheduleAdapter implements ValueAdapter {
 
     @Override
     public TradingFeesQuery.TradingFee read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double makerProgressive = null;
         String instrumentId = null;
         Double makerFlat = null;
@@ -34,7 +35,7 @@ public final class FeeScheduleAdapter implements ValueAdapter {
         Double takerProgressive = null;
         while (true) {
             // Any index outside 0 to 4 ends the loop and builds the result. All five fields are
-            // expected to have been read by then, and each is passed to Intrinsics.e before use.
+            // expected to have been read by then, and each is passed to Intrinsics.checkNotNull before use.
             int index = reader.selectName(RESPONSE_NAMES);
             if (index != 0) {
                 if (index != 1) {
@@ -43,11 +44,11 @@ public final class FeeScheduleAdapter implements ValueAdapter {
                             if (index == 4) {
                                 takerProgressive = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
                             } else {
-                                Intrinsics.e(instrumentId);
-                                Intrinsics.e(makerFlat);
-                                Intrinsics.e(makerProgressive);
-                                Intrinsics.e(takerFlat);
-                                Intrinsics.e(takerProgressive);
+                                Intrinsics.checkNotNull(instrumentId);
+                                Intrinsics.checkNotNull(makerFlat);
+                                Intrinsics.checkNotNull(makerProgressive);
+                                Intrinsics.checkNotNull(takerFlat);
+                                Intrinsics.checkNotNull(takerProgressive);
                                 return new TradingFeesQuery.TradingFee(instrumentId, makerFlat, makerProgressive, takerFlat, takerProgressive);
                             }
                         } else {
@@ -69,9 +70,9 @@ public final class FeeScheduleAdapter implements ValueAdapter {
      * Writes all five fields unconditionally, in the same order as RESPONSE_NAMES.
      */
     public void writeFee(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TradingFeesQuery.TradingFee value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
         ApolloAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("maker_flat");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the fiat address form: 18 field states plus the submit flag. Every field
  * is final, so any change goes through copyDefault, which returns a new instance. All members
@@ -33,24 +35,24 @@ public final class FiatAddressState {
      * swapped argument compiles without complaint.
      */
     public FiatAddressState(TextFormFieldState accountName, TextFormFieldState beneficiaryName, TextFormFieldState beneficiaryStreetAddress, TextFormFieldState beneficiaryCity, TextFormFieldState beneficiaryRegion, DropDownFormFieldState beneficiaryCountry, TextFormFieldState beneficiaryPostalCode, TextFormFieldState bankName, TextFormFieldState accountNumber, TextFormFieldState swiftBicCode, TextFormFieldState bankRoutingNumber, TextFormFieldState bankStreetAddress, TextFormFieldState bankCity, TextFormFieldState bankRegion, DropDownFormFieldState bankCountry, TextFormFieldState bankPostalCode, TextFormFieldState reference, TextFormFieldState notes, boolean isSubmitEnabled) {
-        hy1.h(accountName, "accountName");
-        hy1.h(beneficiaryName, "beneficiaryName");
-        hy1.h(beneficiaryStreetAddress, "beneficiaryStreetAddress");
-        hy1.h(beneficiaryCity, "beneficiaryCity");
-        hy1.h(beneficiaryRegion, "beneficiaryRegion");
-        hy1.h(beneficiaryCountry, "beneficiaryCountry");
-        hy1.h(beneficiaryPostalCode, "beneficiaryPostalCode");
-        hy1.h(bankName, "bankName");
-        hy1.h(accountNumber, "accountNumber");
-        hy1.h(swiftBicCode, "swiftBicCode");
-        hy1.h(bankRoutingNumber, "bankRoutingNumber");
-        hy1.h(bankStreetAddress, "bankStreetAddress");
-        hy1.h(bankCity, "bankCity");
-        hy1.h(bankRegion, "bankRegion");
-        hy1.h(bankCountry, "bankCountry");
-        hy1.h(bankPostalCode, "bankPostalCode");
-        hy1.h(reference, "reference");
-        hy1.h(notes, "notes");
+        Intrinsics.checkNotNullParameter(accountName, "accountName");
+        Intrinsics.checkNotNullParameter(beneficiaryName, "beneficiaryName");
+        Intrinsics.checkNotNullParameter(beneficiaryStreetAddress, "beneficiaryStreetAddress");
+        Intrinsics.checkNotNullParameter(beneficiaryCity, "beneficiaryCity");
+        Intrinsics.checkNotNullParameter(beneficiaryRegion, "beneficiaryRegion");
+        Intrinsics.checkNotNullParameter(beneficiaryCountry, "beneficiaryCountry");
+        Intrinsics.checkNotNullParameter(beneficiaryPostalCode, "beneficiaryPostalCode");
+        Intrinsics.checkNotNullParameter(bankName, "bankName");
+        Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
+        Intrinsics.checkNotNullParameter(swiftBicCode, "swiftBicCode");
+        Intrinsics.checkNotNullParameter(bankRoutingNumber, "bankRoutingNumber");
+        Intrinsics.checkNotNullParameter(bankStreetAddress, "bankStreetAddress");
+        Intrinsics.checkNotNullParameter(bankCity, "bankCity");
+        Intrinsics.checkNotNullParameter(bankRegion, "bankRegion");
+        Intrinsics.checkNotNullParameter(bankCountry, "bankCountry");
+        Intrinsics.checkNotNullParameter(bankPostalCode, "bankPostalCode");
+        Intrinsics.checkNotNullParameter(reference, "reference");
+        Intrinsics.checkNotNullParameter(notes, "notes");
         this.accountName = accountName;
         this.beneficiaryName = beneficiaryName;
         this.beneficiaryStreetAddress = beneficiaryStreetAddress;
@@ -227,24 +229,24 @@ public final class FiatAddressState {
      * receiver is left untouched.
      */
     public final FiatAddressState copyDefault(TextFormFieldState textFormFieldState, TextFormFieldState textFormFieldState2, TextFormFieldState textFormFieldState3, TextFormFieldState textFormFieldState4, TextFormFieldState textFormFieldState5, DropDownFormFieldState dropDownFormFieldState, TextFormFieldState textFormFieldState6, TextFormFieldState textFormFieldState7, TextFormFieldState textFormFieldState8, TextFormFieldState textFormFieldState9, TextFormFieldState textFormFieldState10, TextFormFieldState textFormFieldState11, TextFormFieldState textFormFieldState12, TextFormFieldState textFormFieldState13, DropDownFormFieldState dropDownFormFieldState2, TextFormFieldState textFormFieldState14, TextFormFieldState textFormFieldState15, TextFormFieldState textFormFieldState16, boolean z) {
-        hy1.h(textFormFieldState, "accountName");
-        hy1.h(textFormFieldState2, "beneficiaryName");
-        hy1.h(textFormFieldState3, "beneficiaryStreetAddress");
-        hy1.h(textFormFieldState4, "beneficiaryCity");
-        hy1.h(textFormFieldState5, "beneficiaryRegion");
-        hy1.h(dropDownFormFieldState, "beneficiaryCountry");
-        hy1.h(textFormFieldState6, "beneficiaryPostalCode");
-        hy1.h(textFormFieldState7, "bankName");
-        hy1.h(textFormFieldState8, "accountNumber");
-        hy1.h(textFormFieldState9, "swiftBicCode");
-        hy1.h(textFormFieldState10, "bankRoutingNumber");
-        hy1.h(textFormFieldState11, "bankStreetAddress");
-        hy1.h(textFormFieldState12, "bankCity");
-        hy1.h(textFormFieldState13, "bankRegion");
-        hy1.h(dropDownFormFieldState2, "bankCountry");
-        hy1.h(textFormFieldState14, "bankPostalCode");
-        hy1.h(textFormFieldState15, "reference");
-        hy1.h(textFormFieldState16, "notes");
+        Intrinsics.checkNotNullParameter(textFormFieldState, "accountName");
+        Intrinsics.checkNotNullParameter(textFormFieldState2, "beneficiaryName");
+        Intrinsics.checkNotNullParameter(textFormFieldState3, "beneficiaryStreetAddress");
+        Intrinsics.checkNotNullParameter(textFormFieldState4, "beneficiaryCity");
+        Intrinsics.checkNotNullParameter(textFormFieldState5, "beneficiaryRegion");
+        Intrinsics.checkNotNullParameter(dropDownFormFieldState, "beneficiaryCountry");
+        Intrinsics.checkNotNullParameter(textFormFieldState6, "beneficiaryPostalCode");
+        Intrinsics.checkNotNullParameter(textFormFieldState7, "bankName");
+        Intrinsics.checkNotNullParameter(textFormFieldState8, "accountNumber");
+        Intrinsics.checkNotNullParameter(textFormFieldState9, "swiftBicCode");
+        Intrinsics.checkNotNullParameter(textFormFieldState10, "bankRoutingNumber");
+        Intrinsics.checkNotNullParameter(textFormFieldState11, "bankStreetAddress");
+        Intrinsics.checkNotNullParameter(textFormFieldState12, "bankCity");
+        Intrinsics.checkNotNullParameter(textFormFieldState13, "bankRegion");
+        Intrinsics.checkNotNullParameter(dropDownFormFieldState2, "bankCountry");
+        Intrinsics.checkNotNullParameter(textFormFieldState14, "bankPostalCode");
+        Intrinsics.checkNotNullParameter(textFormFieldState15, "reference");
+        Intrinsics.checkNotNullParameter(textFormFieldState16, "notes");
         return new FiatAddressState(textFormFieldState, textFormFieldState2, textFormFieldState3, textFormFieldState4, textFormFieldState5, dropDownFormFieldState, textFormFieldState6, textFormFieldState7, textFormFieldState8, textFormFieldState9, textFormFieldState10, textFormFieldState11, textFormFieldState12, textFormFieldState13, dropDownFormFieldState2, textFormFieldState14, textFormFieldState15, textFormFieldState16, z);
     }
 
@@ -257,7 +259,7 @@ public final class FiatAddressState {
     }
 
     /**
-     * Equality covers all 18 field states, compared through hy1.d, plus the submit flag. It must
+     * Equality covers all 18 field states, compared through Intrinsics.areEqual, plus the submit flag. It must
      * stay in step with hashCode: a field compared here but left out of the hash, or the reverse,
      * breaks hashed collections.
      */
@@ -269,7 +271,7 @@ public final class FiatAddressState {
             return false;
         }
         FiatAddressState fiatAddressState = (FiatAddressState) obj;
-        if (!hy1.d(this.accountName, fiatAddressState.accountName) || !hy1.d(this.beneficiaryName, fiatAddressState.beneficiaryName) || !hy1.d(this.beneficiaryStreetAddress, fiatAddressState.beneficiaryStreetAddress) || !hy1.d(this.beneficiaryCity, fiatAddressState.beneficiaryCity) || !hy1.d(this.beneficiaryRegion, fiatAddressState.beneficiaryRegion) || !hy1.d(this.beneficiaryCountry, fiatAddressState.beneficiaryCountry) || !hy1.d(this.beneficiaryPostalCode, fiatAddressState.beneficiaryPostalCode) || !hy1.d(this.bankName, fiatAddressState.bankName) || !hy1.d(this.accountNumber, fiatAddressState.accountNumber) || !hy1.d(this.swiftBicCode, fiatAddressState.swiftBicCode) || !hy1.d(this.bankRoutingNumber, fiatAddressState.bankRoutingNumber) || !hy1.d(this.bankStreetAddress, fiatAddressState.bankStreetAddress) || !hy1.d(this.bankCity, fiatAddressState.bankCity) || !hy1.d(this.bankRegion, fiatAddressState.bankRegion) || !hy1.d(this.bankCountry, fiatAddressState.bankCountry) || !hy1.d(this.bankPostalCode, fiatAddressState.bankPostalCode) || !hy1.d(this.reference, fiatAddressState.reference) || !hy1.d(this.notes, fiatAddressState.notes) || this.isSubmitEnabled != fiatAddressState.isSubmitEnabled) {
+        if (!Intrinsics.areEqual(this.accountName, fiatAddressState.accountName) || !Intrinsics.areEqual(this.beneficiaryName, fiatAddressState.beneficiaryName) || !Intrinsics.areEqual(this.beneficiaryStreetAddress, fiatAddressState.beneficiaryStreetAddress) || !Intrinsics.areEqual(this.beneficiaryCity, fiatAddressState.beneficiaryCity) || !Intrinsics.areEqual(this.beneficiaryRegion, fiatAddressState.beneficiaryRegion) || !Intrinsics.areEqual(this.beneficiaryCountry, fiatAddressState.beneficiaryCountry) || !Intrinsics.areEqual(this.beneficiaryPostalCode, fiatAddressState.beneficiaryPostalCode) || !Intrinsics.areEqual(this.bankName, fiatAddressState.bankName) || !Intrinsics.areEqual(this.accountNumber, fiatAddressState.accountNumber) || !Intrinsics.areEqual(this.swiftBicCode, fiatAddressState.swiftBicCode) || !Intrinsics.areEqual(this.bankRoutingNumber, fiatAddressState.bankRoutingNumber) || !Intrinsics.areEqual(this.bankStreetAddress, fiatAddressState.bankStreetAddress) || !Intrinsics.areEqual(this.bankCity, fiatAddressState.bankCity) || !Intrinsics.areEqual(this.bankRegion, fiatAddressState.bankRegion) || !Intrinsics.areEqual(this.bankCountry, fiatAddressState.bankCountry) || !Intrinsics.areEqual(this.bankPostalCode, fiatAddressState.bankPostalCode) || !Intrinsics.areEqual(this.reference, fiatAddressState.reference) || !Intrinsics.areEqual(this.notes, fiatAddressState.notes) || this.isSubmitEnabled != fiatAddressState.isSubmitEnabled) {
             return false;
         }
         return true;

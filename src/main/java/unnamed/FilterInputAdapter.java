@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes InstrumentsQuery as input JSON. Reading is never supported.
@@ -17,16 +18,16 @@ public final class FilterInputAdapter implements ValueAdapter {
 
     @Override
     public InstrumentsQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Input types are only ever sent, so any read is an error.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Optional fields are written only when Present. An absent one omits the key entirely,
         // which differs from a Present holding null: that writes an explicit null through the
         // nullable adapter.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -17,8 +18,8 @@ public final class FilteringSequence implements Sequence {
     public final Function1 predicate;
 
     public FilteringSequence(Sequence sequence, boolean sendWhenMatch, Function1 predicate) {
-        hy1.h(sequence, "sequence");
-        hy1.h(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         this.sequence = sequence;
         this.sendWhenMatch = sendWhenMatch;
         this.predicate = predicate;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 
 /**
@@ -13,7 +14,7 @@ public final class FixedLengthSource extends ld1 {
 
   public FixedLengthSource(StreamSource delegate, long expectedLength, boolean strictLength) {
     super(delegate);
-    hy1.h(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
 
     this.expectedLength = expectedLength;
     this.strictLength = strictLength;
@@ -33,7 +34,7 @@ public final class FixedLengthSource extends ld1 {
 
   @Override
   public long read(Buffer sink, long byteCount) {
-    hy1.h(sink, "sink");
+    Intrinsics.checkNotNullParameter(sink, "sink");
 
     if (bytesRead > expectedLength) {
       byteCount = 0;

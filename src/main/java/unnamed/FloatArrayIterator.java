@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import kotlin.collections.FloatIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterates a float array from index 0 without copying it.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowCollectorAdapter implements FlowCollector {
     public final SendChannel channel;

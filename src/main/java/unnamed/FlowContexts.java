@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -55,7 +56,7 @@ public abstract class FlowContexts {
     public static final FlowSource flowOn(FlowSource flow, CoroutineContext context) {
         checkFlowContext(context);
         // An empty context changes nothing, so the flow is returned as is.
-        if (Checks.areEqual(context, EmptyCoroutineContext.INSTANCE)) {
+        if (Intrinsics.areEqual(context, EmptyCoroutineContext.INSTANCE)) {
             return flow;
         }
         if (flow instanceof MergeableFlow) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class FlowConvertersKt {
 
     public static final DataFlow toFlow(FlowSource source) {
-        hy1.h(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return FlowFactory.INSTANCE.create(FlowSources.wrap(source));
     }
 
@@ -11,7 +13,7 @@ public abstract class FlowConvertersKt {
      * Differs from toFlow only in passing limit on to wrapWithLimit.
      */
     public static final DataFlow toFlowWithLimit(FlowSource source, int limit) {
-        hy1.h(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return FlowFactory.INSTANCE.create(FlowSources.wrapWithLimit(source, limit));
     }
 }

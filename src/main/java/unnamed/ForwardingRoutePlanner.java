@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Address;
 import okhttp3.HttpUrl;
@@ -13,7 +14,7 @@ public final class ForwardingRoutePlanner implements RouteSelector {
     public final RoutePlanner delegate;
 
     public ForwardingRoutePlanner(RoutePlanner delegate) {
-        Intrinsics.h(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -35,7 +36,7 @@ public final class ForwardingRoutePlanner implements RouteSelector {
     @Override
     public boolean canRetry(HttpUrl url) {
         // The URL is checked here before it reaches the delegate.
-        Intrinsics.h(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return this.delegate.e(url);
     }
 

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a CalculatePaymentsLimitsMutation.Payments to and from a JSON object with "daily", "weekly" and "monthly"
@@ -26,8 +27,8 @@ public final class FrequencyAdapter implements q5 {
     
     @Override
     public CalculatePaymentsLimitsMutation.Payments b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         CalculatePaymentsLimitsMutation.DailyLimit daily = null;
         CalculatePaymentsLimitsMutation.WeeklyLimit weekly = null;
         CalculatePaymentsLimitsMutation.MonthlyLimit monthly = null;
@@ -46,9 +47,9 @@ public final class FrequencyAdapter implements q5 {
                     monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 default:
-                    hy1.e(daily);
-                    hy1.e(weekly);
-                    hy1.e(monthly);
+                    Intrinsics.checkNotNull(daily);
+                    Intrinsics.checkNotNull(weekly);
+                    Intrinsics.checkNotNull(monthly);
                     return new CalculatePaymentsLimitsMutation.Payments(daily, weekly, monthly);
             }
         }
@@ -60,9 +61,9 @@ public final class FrequencyAdapter implements q5 {
      * to the caller.
      */
     public void writeFrequency(d12 writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation.Payments value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("daily");
         r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getDaily());
         writer.name("weekly");

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function (a UnaryFunction or an ErrorCallback, both Kotlin's Function1) to an
@@ -14,7 +15,7 @@ public final class FunctionObserver<T> implements Observer<T>, FunctionDelegateH
     public final Function1 callback;
 
     public FunctionObserver(Function1 function) {
-        Checks.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.callback = function;
     }
 
@@ -25,7 +26,7 @@ public final class FunctionObserver<T> implements Observer<T>, FunctionDelegateH
 
     public final boolean equals(Object other) {
         if ((other instanceof Observer) && (other instanceof FunctionDelegateHolder)) {
-            return Checks.areEqual(getFunctionDelegate(), ((FunctionDelegateHolder) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionDelegateHolder) other).getFunctionDelegate());
         }
         return false;
     }

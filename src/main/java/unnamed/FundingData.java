@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Has the same five fields and equality rules as MarginInstrumentsQuery.MarginFundingData, but it
  * is a separate type. Because equals checks instanceof FundingData, instances of the two types
@@ -21,8 +23,8 @@ public final class FundingData {
      * nextFundingDate is kept as a string and is not parsed here.
      */
     public FundingData(String rateType, String nextFundingDate, double longFundingRate, double shortFundingRate, double multiplier) {
-        Intrinsics.h(rateType, "rateType");
-        Intrinsics.h(nextFundingDate, "nextFundingDate");
+        Intrinsics.checkNotNullParameter(rateType, "rateType");
+        Intrinsics.checkNotNullParameter(nextFundingDate, "nextFundingDate");
         this.rateType = rateType;
         this.nextFundingDate = nextFundingDate;
         this.longFundingRate = longFundingRate;
@@ -61,7 +63,7 @@ public final class FundingData {
         FundingData fundingData = (FundingData) other;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. hashCode
         // follows the same rule through Double.hashCode.
-        return Intrinsics.d(this.rateType, fundingData.rateType) && Intrinsics.d(this.nextFundingDate, fundingData.nextFundingDate) && Double.compare(this.longFundingRate, fundingData.longFundingRate) == 0 && Double.compare(this.shortFundingRate, fundingData.shortFundingRate) == 0 && Double.compare(this.multiplier, fundingData.multiplier) == 0;
+        return Intrinsics.areEqual(this.rateType, fundingData.rateType) && Intrinsics.areEqual(this.nextFundingDate, fundingData.nextFundingDate) && Double.compare(this.longFundingRate, fundingData.longFundingRate) == 0 && Double.compare(this.shortFundingRate, fundingData.shortFundingRate) == 0 && Double.compare(this.multiplier, fundingData.multiplier) == 0;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.ktor.util.EncodersJvmKt;
 import io.ktor.utils.io.ByteReadChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered under the name gzip. All decoding is passed to the delegate created with the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.MapLikeDescriptor;
 
@@ -9,7 +10,7 @@ public final class HashMapClassDescriptor extends MapLikeDescriptor {
 		// The fixed serial name kotlin.collections.HashMap identifies this descriptor; both
 		// element descriptors are passed straight to the parent.
 		super("kotlin.collections.HashMap", keyDesc, valueDesc, null);
-		Intrinsics.h(keyDesc, "keyDesc");
-		Intrinsics.h(valueDesc, "valueDesc");
+		Intrinsics.checkNotNullParameter(keyDesc, "keyDesc");
+		Intrinsics.checkNotNullParameter(valueDesc, "valueDesc");
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.http.cio.HeadersData;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 // Open-addressing table; each entry takes 6 ints: hash, name start, name end,
 // value start, value end and the slot of the next entry with the same name.

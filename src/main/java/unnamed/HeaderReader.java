@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.BufferedSource;
 
 /**
@@ -11,7 +12,7 @@ public final class HeaderReader {
     public final BufferedSource source;
 
     public HeaderReader(BufferedSource source) {
-        Intrinsics.h(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         // At most 256 KiB of header data is read.
         this.remainingBytes = 262144L;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -37,8 +38,8 @@ public final class HeaderValueParam {
     }
 
     public HeaderValueParam(String str, String str2, boolean z) {
-        RuntimeChecks.checkNotNullParameter(str, "name");
-        RuntimeChecks.checkNotNullParameter(str2, "value");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "value");
         this.name = str;
         this.value = str2;
         this.escapeValue = z;
@@ -50,11 +51,11 @@ public final class HeaderValueParam {
         // Locale.ROOT keeps lowercasing the same on every device, whatever the default locale's
         // casing rules.
         String str = name.toLowerCase(Locale.ROOT);
-        RuntimeChecks.checkNotNullExpressionValue(str, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
         int hashCode = str.hashCode();
         String value = this.value;
         String str2 = value.toLowerCase(Locale.ROOT);
-        RuntimeChecks.checkNotNullExpressionValue(str2, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str2, "toLowerCase(...)");
         // Equivalent to 32 × nameHash + valueHash. For example, hashes 1 and 2 give 1 + 31 + 2 =
         // 34.
         return hashCode + (hashCode * 31) + str2.hashCode();

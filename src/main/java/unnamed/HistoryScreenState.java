@@ -5,6 +5,7 @@ import com.veldefen.ui.wallet.history.VaultTypeFilterOption;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the wallet history screen. A change is made by building a new instance,

@@ -5,6 +5,7 @@ import com.veldefen.ui.wallet.history.TypeFilterOption;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the history screen. Every change goes through copy(), and equality covers all

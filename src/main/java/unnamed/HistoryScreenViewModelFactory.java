@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ui.wallet.history.HistoryScreenViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 public final class HistoryScreenViewModelFactory implements ViewModelProvider.Factory {
@@ -22,8 +23,8 @@ public final class HistoryScreenViewModelFactory implements ViewModelProvider.Fa
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        Intrinsics.checkParameterNotNull(modelClass, "modelClass");
-        Intrinsics.checkParameterNotNull(extras, "extras");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Accepts HistoryScreenViewModel or any supertype of it, such as ViewModel itself. Any
         // other class throws.
         if (!modelClass.isAssignableFrom(HistoryScreenViewModel.class)) {
@@ -34,7 +35,7 @@ public final class HistoryScreenViewModelFactory implements ViewModelProvider.Fa
     }
 
     public HistoryScreenViewModelFactory(WalletRepository repo) {
-        Intrinsics.checkParameterNotNull(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repository = repo;
     }
 }

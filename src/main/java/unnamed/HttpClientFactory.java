@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.client.HttpClient;
 import io.ktor.client.engine.HttpClientEngine;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HttpHeaderUtils {
     public static final Long contentLength(HttpMessage message) {

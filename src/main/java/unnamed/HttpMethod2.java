@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compared by value string, so new HttpMethod2("GET") equals GET. Any other string is also

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 import okio.BufferedSource;
@@ -74,7 +75,7 @@ public final class HttpResponse {
          * @return the current [Builder] instance.
          */
         public final Builder addHeaders(List headers) {
-            Intrinsics.h(headers, "headers");
+            Intrinsics.checkNotNullParameter(headers, "headers");
 
             this.headers.addAll(headers);
             return this;
@@ -86,7 +87,7 @@ public final class HttpResponse {
          * @return the current [Builder] instance.
          */
         public final Builder setBodySource(BufferedSource bodySource) {
-            Intrinsics.h(bodySource, "bodySource");
+            Intrinsics.checkNotNullParameter(bodySource, "bodySource");
 
             // Any existing body, including bodyBytes set directly on the field, makes a second
             // call throw.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable response snapshot. Every constructor argument must be non-null.
@@ -20,12 +21,12 @@ public final class HttpResponseData {
                             HttpProtocolVersion version,
                             Object body,
                             CoroutineContext callContext) {
-        NullChecks.checkParameter(statusCode, "statusCode");
-        NullChecks.checkParameter(requestTime, "requestTime");
-        NullChecks.checkParameter(headers, "headers");
-        NullChecks.checkParameter(version, "version");
-        NullChecks.checkParameter(body, "body");
-        NullChecks.checkParameter(callContext, "callContext");
+        Intrinsics.checkNotNullParameter(statusCode, "statusCode");
+        Intrinsics.checkNotNullParameter(requestTime, "requestTime");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
         this.statusCode = statusCode;
         this.requestTime = requestTime;
         this.headers = headers;

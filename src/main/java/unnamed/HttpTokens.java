@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Set;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class HttpTokens {
@@ -12,7 +13,7 @@ public abstract class HttpTokens {
     public static final Set TOKEN_SEPARATORS = SetsKt.setOf(new Character[]{'(', ')', '<', '>', '@', ',', ';', ':', '\\', '\"', '/', '[', ']', '?', '=', '{', '}', ' ', '\t', '\n', '\r'});
 
     public static final String quote(String str) {
-        hy1.h(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         StringBuilder sb = new StringBuilder();
         appendQuoted(str, sb);
         return sb.toString();

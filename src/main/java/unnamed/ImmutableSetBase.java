@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.collections.AbstractSet;
 
@@ -37,8 +38,8 @@ public abstract class ImmutableSetBase extends AbstractSet implements Set, KMapp
         }
 
         public final boolean setsEqual(Set set, Set set2) {
-            hy1.h(set, "c");
-            hy1.h(set2, "other");
+            Intrinsics.checkNotNullParameter(set, "c");
+            Intrinsics.checkNotNullParameter(set2, "other");
             // Sizes are compared first, so checking containment in one direction is enough for
             // equal sets.
             if (set.size() != set2.size()) {
@@ -52,7 +53,7 @@ public abstract class ImmutableSetBase extends AbstractSet implements Set, KMapp
          * matches Set.hashCode.
          */
         public final int hashCodeOf(Collection collection) {
-            hy1.h(collection, "c");
+            Intrinsics.checkNotNullParameter(collection, "c");
             int i = 0;
             for (Object next : collection) {
                 i += next != null ? next.hashCode() : 0;

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoLabelComposablesKt {
     public static final InfoLabelComposablesKt INSTANCE = new InfoLabelComposablesKt();
@@ -46,7 +47,7 @@ public final class InfoLabelComposablesKt {
     }
 
     public static final Unit textButtonLabel(RowScope TextButton, Composer composer, int i) {
-        hy1.h(TextButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
         // The test uses 17 and 16 instead of 3 and 2 because the RowScope receiver changes the
         // layout of the changed flags.
         if ((i & 17) == 16 && composer.getSkipping()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputTypeAdapter implements ValueAdapter {
     public static final InputTypeAdapter INSTANCE = new InputTypeAdapter();
@@ -12,17 +13,17 @@ public final class InputTypeAdapter implements ValueAdapter {
 
     @Override
     public InputType read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This type is only ever sent as input. Reading it always throws, so it must never appear
         // in a response.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void writeInput(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, InputType value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Field names and order are the input's wire form: amount through r5.c, vaultId through
         // r5.a_3, durationSeconds through r5.b.
         writer.name("amount");

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for an input type, which only appears in variables. Reading is never supported.
@@ -28,15 +29,15 @@ public final class InputTypeAdapter2 implements ValueAdapter {
     * Always throws, so read never returns normally.
     */
    public ConfigLoader2 readTyped(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      RuntimeChecks.checkParameterNotNull(reader, "reader");
-      RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       throw new IllegalStateException("Input type used in output position");
    }
 
    public void writeTyped(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ConfigLoader2 value) {
-      RuntimeChecks.checkParameterNotNull(writer, "writer");
-      RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-      RuntimeChecks.checkParameterNotNull(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       writer.name("name");
       ValueAdapter stringAdapter = AdapterUtils.NullableStringAdapter;
       throw null;

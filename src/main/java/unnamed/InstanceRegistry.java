@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface InstanceRegistry {
     Object find(vl key);
@@ -20,7 +21,7 @@ public interface InstanceRegistry {
      * IllegalStateException.
      */
     default Object require(vl key) {
-        hy1.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Object value = find(key);
         if (value == null) {
             throw new IllegalStateException("No instance for key " + key);

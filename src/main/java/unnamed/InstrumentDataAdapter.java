@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one instrument object by field name.
@@ -24,8 +25,8 @@ public final class InstrumentDataAdapter implements q5 {
 
    @Override
    public InstrumentsQuery.Instrument b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      hy1.h(reader, "reader");
-      hy1.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String instrumentId=null;
       String name=null;
       ToggleSwitch isActive=null;
@@ -102,20 +103,20 @@ public final class InstrumentDataAdapter implements q5 {
             default:
                // The five Double fields are unboxed here, so each must have been read. The
                // decimals fields, currencies, price, TTL and meta may stay null.
-               hy1.e(instrumentId);
-               hy1.e(name);
-               hy1.e(isActive);
-               hy1.e(baseCurrencyId);
-               hy1.e(quoteCurrencyId);
-               hy1.e(minQuantity);
+               Intrinsics.checkNotNull(instrumentId);
+               Intrinsics.checkNotNull(name);
+               Intrinsics.checkNotNull(isActive);
+               Intrinsics.checkNotNull(baseCurrencyId);
+               Intrinsics.checkNotNull(quoteCurrencyId);
+               Intrinsics.checkNotNull(minQuantity);
                double minQuantityValue=minQuantity.doubleValue();
-               hy1.e(maxQuantity);
+               Intrinsics.checkNotNull(maxQuantity);
                double maxQuantityValue=maxQuantity.doubleValue();
-               hy1.e(minQuoteQuantity);
+               Intrinsics.checkNotNull(minQuoteQuantity);
                double minQuoteQuantityValue=minQuoteQuantity.doubleValue();
-               hy1.e(maxQuoteQuantity);
+               Intrinsics.checkNotNull(maxQuoteQuantity);
                double maxQuoteQuantityValue=maxQuoteQuantity.doubleValue();
-               hy1.e(priceDecimals);
+               Intrinsics.checkNotNull(priceDecimals);
                double priceDecimalsValue=priceDecimals.doubleValue();
                return new InstrumentsQuery.Instrument(instrumentId, name, isActive, baseCurrencyId, quoteCurrencyId, quantityDecimals, quoteQuantityDecimals, minQuantityValue, maxQuantityValue, minQuoteQuantityValue, maxQuoteQuantityValue, priceDecimalsValue, baseCurrency, quoteCurrency, price, maxConversionQuoteTtl, meta);
          }
@@ -127,9 +128,9 @@ public final class InstrumentDataAdapter implements q5 {
     * with.
     */
    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery.Instrument value) {
-      hy1.h(writer, "writer");
-      hy1.h(customScalarAdapters, "customScalarAdapters");
-      hy1.h(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       writer.name("instrument_id");
       r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("name");

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for [OrderbookSubscription].
@@ -16,17 +17,17 @@ public final class InstrumentIdAdapter implements q5 {
 
     @Override
     public OrderbookSubscription b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Reading always throws because this type is only ever sent as input, never parsed from a
         // response.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void writeInstrumentId(d12 writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // instrument_id is the only field written for an OrderbookSubscription.
         writer.name("instrument_id");
         r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstrumentIdInputAdapter implements ValueAdapter {
   public static final InstrumentIdInputAdapter INSTANCE = new InstrumentIdInputAdapter();
@@ -15,8 +16,8 @@ public final class InstrumentIdInputAdapter implements ValueAdapter {
   /** @throws IllegalStateException Input type used in output position */
   @Override
   public OrderbookSubscription2 readValue(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-    Intrinsics.h(reader, "reader");
-    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     throw new IllegalStateException("Input type used in output position");
   }
 
@@ -25,9 +26,9 @@ public final class InstrumentIdInputAdapter implements ValueAdapter {
    */
   public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       OrderbookSubscription2 value) {
-    Intrinsics.h(writer, "writer");
-    Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-    Intrinsics.h(value, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value, "value");
     // The key is always written, even when the id is null, since there is no Option wrapper to
     // skip it.
     writer.name("instrument_id");

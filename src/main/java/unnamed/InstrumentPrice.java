@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Quote snapshot for one instrument. Only instrumentId and tsMills are required; every price and
  * volume value is a Double that may be null.
@@ -39,7 +41,7 @@ public final class InstrumentPrice {
     public final long tsMills;
 
     public InstrumentPrice(String instrumentId, Double ask, Double bid, Double price24hChange, Double volume, Double bidVolumeL3, Double bidVwapL3, Double bidVolumeL5, Double bidVwapL5, Double askVolumeL3, Double askVwapL3, Double askVolumeL5, Double askVwapL5, long tsMills) {
-        Intrinsics.h(instrumentId, "instrument_id");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
         this.instrumentId = instrumentId;
         this.ask = ask;
         this.bid = bid;
@@ -125,7 +127,7 @@ public final class InstrumentPrice {
             InstrumentPrice instrumentPrice = (InstrumentPrice) obj;
             // All fourteen fields take part, tsMills by value; keep this list in step with
             // hashCode.
-            if (!Intrinsics.d(this.instrumentId, instrumentPrice.instrumentId) || !Intrinsics.d(this.ask, instrumentPrice.ask) || !Intrinsics.d(this.bid, instrumentPrice.bid) || !Intrinsics.d(this.price24hChange, instrumentPrice.price24hChange) || !Intrinsics.d(this.volume, instrumentPrice.volume) || !Intrinsics.d(this.bidVolumeL3, instrumentPrice.bidVolumeL3) || !Intrinsics.d(this.bidVwapL3, instrumentPrice.bidVwapL3) || !Intrinsics.d(this.bidVolumeL5, instrumentPrice.bidVolumeL5) || !Intrinsics.d(this.bidVwapL5, instrumentPrice.bidVwapL5) || !Intrinsics.d(this.askVolumeL3, instrumentPrice.askVolumeL3) || !Intrinsics.d(this.askVwapL3, instrumentPrice.askVwapL3) || !Intrinsics.d(this.askVolumeL5, instrumentPrice.askVolumeL5) || !Intrinsics.d(this.askVwapL5, instrumentPrice.askVwapL5) || this.tsMills != instrumentPrice.tsMills) {
+            if (!Intrinsics.areEqual(this.instrumentId, instrumentPrice.instrumentId) || !Intrinsics.areEqual((Object) this.ask, (Object) instrumentPrice.ask) || !Intrinsics.areEqual((Object) this.bid, (Object) instrumentPrice.bid) || !Intrinsics.areEqual((Object) this.price24hChange, (Object) instrumentPrice.price24hChange) || !Intrinsics.areEqual((Object) this.volume, (Object) instrumentPrice.volume) || !Intrinsics.areEqual((Object) this.bidVolumeL3, (Object) instrumentPrice.bidVolumeL3) || !Intrinsics.areEqual((Object) this.bidVwapL3, (Object) instrumentPrice.bidVwapL3) || !Intrinsics.areEqual((Object) this.bidVolumeL5, (Object) instrumentPrice.bidVolumeL5) || !Intrinsics.areEqual((Object) this.bidVwapL5, (Object) instrumentPrice.bidVwapL5) || !Intrinsics.areEqual((Object) this.askVolumeL3, (Object) instrumentPrice.askVolumeL3) || !Intrinsics.areEqual((Object) this.askVwapL3, (Object) instrumentPrice.askVwapL3) || !Intrinsics.areEqual((Object) this.askVolumeL5, (Object) instrumentPrice.askVolumeL5) || !Intrinsics.areEqual((Object) this.askVwapL5, (Object) instrumentPrice.askVwapL5) || this.tsMills != instrumentPrice.tsMills) {
                 return false;
             }
         }

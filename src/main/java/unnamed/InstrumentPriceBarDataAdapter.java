@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response adapter of InstrumentPriceBarSubscription: { instrument_price_bar { instrument_id high low open close volume_to price_24h_change ts_iso } }.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.InstrumentHistoryPeriodicity;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription for live price bars of one instrument at one periodicity. Both variables are
@@ -37,14 +38,14 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
         public final InstrumentPriceBar instrumentPriceBar;
 
         public Data(InstrumentPriceBar instrumentPriceBar) {
-            Intrinsics.h(instrumentPriceBar, "instrument_price_bar");
+            Intrinsics.checkNotNullParameter(instrumentPriceBar, "instrument_price_bar");
             this.instrumentPriceBar = instrumentPriceBar;
         }
 
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return obj instanceof Data && Intrinsics.d(this.instrumentPriceBar, ((Data) obj).instrumentPriceBar);
+                return obj instanceof Data && Intrinsics.areEqual(this.instrumentPriceBar, ((Data) obj).instrumentPriceBar);
             }
             return true;
         }
@@ -79,8 +80,8 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
         public final Double volumeTo;
 
         public InstrumentPriceBar(String instrumentId, double high, double low, double open, double close, Double volumeTo, Double price24hChange, String tsIso) {
-            Intrinsics.h(instrumentId, "instrument_id");
-            Intrinsics.h(tsIso, "ts_iso");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(tsIso, "ts_iso");
             this.instrumentId = instrumentId;
             this.high = high;
             this.low = low;
@@ -98,7 +99,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
                     InstrumentPriceBar instrumentPriceBar = (InstrumentPriceBar) obj;
                     // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
                     // This keeps equals consistent with Double.hashCode, which plain == would not.
-                    return Intrinsics.d(this.instrumentId, instrumentPriceBar.instrumentId) && Double.compare(this.high, instrumentPriceBar.high) == 0 && Double.compare(this.low, instrumentPriceBar.low) == 0 && Double.compare(this.open, instrumentPriceBar.open) == 0 && Double.compare(this.close, instrumentPriceBar.close) == 0 && Intrinsics.d(this.volumeTo, instrumentPriceBar.volumeTo) && Intrinsics.d(this.price24hChange, instrumentPriceBar.price24hChange) && Intrinsics.d(this.tsIso, instrumentPriceBar.tsIso);
+                    return Intrinsics.areEqual(this.instrumentId, instrumentPriceBar.instrumentId) && Double.compare(this.high, instrumentPriceBar.high) == 0 && Double.compare(this.low, instrumentPriceBar.low) == 0 && Double.compare(this.open, instrumentPriceBar.open) == 0 && Double.compare(this.close, instrumentPriceBar.close) == 0 && Intrinsics.areEqual((Object) this.volumeTo, (Object) instrumentPriceBar.volumeTo) && Intrinsics.areEqual((Object) this.price24hChange, (Object) instrumentPriceBar.price24hChange) && Intrinsics.areEqual(this.tsIso, instrumentPriceBar.tsIso);
                 }
                 return false;
             }
@@ -158,8 +159,8 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
      * The two query variables. Instances with equal values are equal.
      */
     public InstrumentPriceBarSubscription(String instrumentId, InstrumentHistoryPeriodicity periodicity) {
-        Intrinsics.h(instrumentId, "instrument_id");
-        Intrinsics.h(periodicity, "periodicity");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+        Intrinsics.checkNotNullParameter(periodicity, "periodicity");
         this.instrumentId = instrumentId;
         this.periodicity = periodicity;
     }
@@ -175,7 +176,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
             if (obj instanceof InstrumentPriceBarSubscription) {
                 InstrumentPriceBarSubscription instrumentPriceBarSubscription = (InstrumentPriceBarSubscription) obj;
                 // periodicity is an enum, so a reference comparison is enough.
-                return Intrinsics.d(this.instrumentId, instrumentPriceBarSubscription.instrumentId) && this.periodicity == instrumentPriceBarSubscription.periodicity;
+                return Intrinsics.areEqual(this.instrumentId, instrumentPriceBarSubscription.instrumentId) && this.periodicity == instrumentPriceBarSubscription.periodicity;
             }
             return false;
         }
@@ -207,8 +208,8 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
 
     @Override
     public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variable writing goes to InstrumentPeriodicityAdapter, which receives the whole
         // operation.
         InstrumentPeriodicityAdapter.instance.write(writer, customScalarAdapters, this);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veldefen.core.config.user.workspace.InstrumentSubType;
 import com.veldefen.core.config.user.workspace.WorkspaceItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setting that matches workspace items by sub-type; the name is always "instrumentSubType" and the
@@ -12,14 +13,14 @@ public final class InstrumentSubTypeFilter implements WorkspaceSetting {
   public final InstrumentSubType instrumentSubType;
 
   public InstrumentSubTypeFilter(InstrumentSubType workspaceInstrumentType) {
-    hy1.h(workspaceInstrumentType, "workspaceInstrumentType");
+    Intrinsics.checkNotNullParameter(workspaceInstrumentType, "workspaceInstrumentType");
 
     instrumentSubType = workspaceInstrumentType;
   }
 
   @Override
   public boolean matches(WorkspaceItem tradingInstrument) {
-    hy1.h(tradingInstrument, "tradingInstrument");
+    Intrinsics.checkNotNullParameter(tradingInstrument, "tradingInstrument");
 
     // Compares by reference with ==, not equals().
     return tradingInstrument.instrumentSubType == instrumentSubType;

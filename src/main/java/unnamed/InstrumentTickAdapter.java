@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the MarginOrderbook selection of OrderbookSubscription2 as a JSON object with
@@ -20,8 +21,8 @@ public final class InstrumentTickAdapter implements ValueAdapter {
 
     @Override
     public OrderbookSubscription2.MarginOrderbook read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        NullChecks.checkNotNullParameter(reader, "reader");
-        NullChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String instrumentId = null;
         String ts = null;
         List buy = null;
@@ -36,10 +37,10 @@ public final class InstrumentTickAdapter implements ValueAdapter {
             } else if (index == 2) {
                 buy = (List) AdapterUtils.list(AdapterUtils.objectAdapter(BuyEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
             } else if (index != 3) {
-                NullChecks.checkNotNull(instrumentId);
-                NullChecks.checkNotNull(ts);
-                NullChecks.checkNotNull(buy);
-                NullChecks.checkNotNull(sell);
+                Intrinsics.checkNotNull(instrumentId);
+                Intrinsics.checkNotNull(ts);
+                Intrinsics.checkNotNull(buy);
+                Intrinsics.checkNotNull(sell);
                 return new OrderbookSubscription2.MarginOrderbook(instrumentId, ts, buy, sell);
             } else {
                 sell = (List) AdapterUtils.list(AdapterUtils.objectAdapter(SellEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
@@ -51,9 +52,9 @@ public final class InstrumentTickAdapter implements ValueAdapter {
      * Writes the same four names in list order, and each name must come before its value.
      */
     public void writeTick(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription2.MarginOrderbook value) {
-        NullChecks.checkNotNullParameter(writer, "writer");
-        NullChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
         ValueAdapter stringAdapter = AdapterUtils.stringAdapter;
         stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());

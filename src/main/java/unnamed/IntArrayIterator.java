@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntArrayIterator extends IntIterator
 {

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.network.http.HttpInterceptor;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterceptorChain implements com.apollographql.apollo3.network.http.HttpInterceptorChain {
     public final List interceptors;
@@ -13,7 +14,7 @@ public final class InterceptorChain implements com.apollographql.apollo3.network
     public final int index;
 
     public InterceptorChain(List interceptors, int index) {
-        NullChecks.checkParameter(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
         this.interceptors = interceptors;
         this.index = index;
     }

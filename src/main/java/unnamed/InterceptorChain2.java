@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.ApolloRequest;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterceptorChain2 implements ResponseFactory {
 

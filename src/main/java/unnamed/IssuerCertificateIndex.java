@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each subject name to the CA certificates carrying it. Several certificates may share one
@@ -17,7 +18,7 @@ public final class IssuerCertificateIndex implements CertificateResolver {
    public final Map certificatesBySubject;
 
    public IssuerCertificateIndex(X509Certificate... caCerts) {
-      NullChecks.checkParameter(caCerts, "caCerts");
+      Intrinsics.checkNotNullParameter(caCerts, "caCerts");
       Map result = new LinkedHashMap();
 
       for (X509Certificate cer : caCerts) {
@@ -38,7 +39,7 @@ public final class IssuerCertificateIndex implements CertificateResolver {
 
    @Override
    public X509Certificate resolve(X509Certificate cert) {
-      NullChecks.checkParameter(cert, "cert");
+      Intrinsics.checkNotNullParameter(cert, "cert");
       X500Principal issuerDN = cert.getIssuerX500Principal();
       Set certs = (Set)this.certificatesBySubject.get(issuerDN);
       if (certs == null) {
@@ -68,7 +69,7 @@ public final class IssuerCertificateIndex implements CertificateResolver {
     */
    @Override
    public boolean equals(Object other) {
-      return other == this || other instanceof IssuerCertificateIndex && NullChecks.areEqual(((IssuerCertificateIndex)other).certificatesBySubject, this.certificatesBySubject);
+      return other == this || other instanceof IssuerCertificateIndex && Intrinsics.areEqual(((IssuerCertificateIndex)other).certificatesBySubject, this.certificatesBySubject);
    }
 
    @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.KSerializer;
@@ -27,7 +28,7 @@ public final class JsonObjectSerializer implements KSerializer {
     @Override
     public ElementDescriptor deserialize(
             Decoder decoder) {
-        Intrinsics.h(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Format checks run before any decoding and before any encoding.
         JsonFormatChecks.checkDecoder(decoder);
         return new ElementDescriptor(
@@ -38,8 +39,8 @@ public final class JsonObjectSerializer implements KSerializer {
 
     public void writeObject(Encoder encoder,
                             ElementDescriptor value) {
-        Intrinsics.h(encoder, "encoder");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         JsonFormatChecks.checkEncoder(encoder);
         TypeUtils.mapSerializer(TypeUtils.serializer(Strings.INSTANCE),
                 JsonElementSerializer.INSTANCE).serialize(encoder, value);
@@ -88,7 +89,7 @@ public final class JsonObjectSerializer implements KSerializer {
 
         @Override
         public int getElementIndex(String name) {
-            Intrinsics.h(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return this.delegate.getElementIndex(name);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class JsonValueWriter {
     public final ValueSink sink;
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes the kycType input of CreateKycSessionMutation. It is write-only; reading always
@@ -17,9 +18,9 @@ public final class KycTypeAdapter implements q5 {
     }
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateKycSessionMutation value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The field name must be written before its value.
         writer.name("kycType");
         KycTypeValueAdapter.INSTANCE.write(writer, customScalarAdapters, value.getKycType());
@@ -27,8 +28,8 @@ public final class KycTypeAdapter implements q5 {
 
     @Override
     public CreateKycSessionMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Input types never appear in responses, so reading is rejected.
         throw new IllegalStateException("Input type used in output position");
     }

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for JSON arrays. Each element goes through wrappedAdapter, which decides whether
@@ -15,7 +16,7 @@ public final class ListJsonAdapter implements q5 {
     public final q5 wrappedAdapter;
 
     public ListJsonAdapter(q5 valueAdapter) {
-        hy1.h(valueAdapter, "wrappedAdapter");
+        Intrinsics.checkNotNullParameter(valueAdapter, "wrappedAdapter");
         this.wrappedAdapter = valueAdapter;
     }
 
@@ -29,8 +30,8 @@ public final class ListJsonAdapter implements q5 {
      */
     @Override
     public List b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(jsonReader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         jsonReader.beginArray();
         ArrayList arrayList = new ArrayList();
         while (jsonReader.hasNext()) {
@@ -44,9 +45,9 @@ public final class ListJsonAdapter implements q5 {
      * The list must be non-null. Elements are written in iteration order.
      */
     public void writeList(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, List list) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(list, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(list, "value");
         jsonWriter.beginArray();
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds the UI components for the Loading Dialog
 public final class LoadingDialogComposables {
@@ -76,7 +77,7 @@ public final class LoadingDialogComposables {
         Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
         // The key hash is applied again only on insert or when it differs from the remembered
         // value.
-        if (nodeComposer.getInserting() || !hy1.d(nodeComposer.rememberedValue(), currentCompositeKeyHash)) {
+        if (nodeComposer.getInserting() || !Intrinsics.areEqual(nodeComposer.rememberedValue(), currentCompositeKeyHash)) {
             nodeComposer.updateRememberedValue(currentCompositeKeyHash);
             nodeComposer.apply(currentCompositeKeyHash, setCompositeKeyHash);
         }

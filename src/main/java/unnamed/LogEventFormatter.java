@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.data.feed.listeners.trading.log.LogEvent;
 
 import java.text.DateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the detail line of a log event. Without a date format the event's own description is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.slf4j.Logger;
 
 public abstract class LoggerUtils {
@@ -7,7 +8,7 @@ public abstract class LoggerUtils {
      * Lets the receiver's isTraceEnabled be called as a plain static function.
      */
     public static final boolean isTraceEnabled(Logger $this$isTraceEnabled) {
-        hy1.h($this$isTraceEnabled, "<this>");
+        Intrinsics.checkNotNullParameter($this$isTraceEnabled, "<this>");
         return $this$isTraceEnabled.isTraceEnabled();
     }
 }

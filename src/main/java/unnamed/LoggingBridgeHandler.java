@@ -3,6 +3,7 @@ package unnamed;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards java.util.logging records to LogSink. Nothing is buffered, so flush and close are

@@ -8,6 +8,7 @@ import com.veldefen.ui.AbstractBaseApplication;
 import com.veldefen.whitelabel.WhiteLabelLoginActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes navigator calls to the AccountService from the ServiceLocator2, and routes login to the
@@ -19,26 +20,26 @@ public final class LoginApiAdapter implements AuthenticationRepository {
     public final ServiceLocator2 apiProvider;
 
     public LoginApiAdapter(WhiteLabelLoginActivity whiteLabelLoginActivity, ServiceLocator2 apiProvider) {
-        Intrinsics.h(whiteLabelLoginActivity, "whiteLabelLoginActivity");
-        Intrinsics.h(apiProvider, "apiProvider");
+        Intrinsics.checkNotNullParameter(whiteLabelLoginActivity, "whiteLabelLoginActivity");
+        Intrinsics.checkNotNullParameter(apiProvider, "apiProvider");
         this.activity = whiteLabelLoginActivity;
         this.apiProvider = apiProvider;
     }
 
     @Override
     public void register(Context appContext, String username, String password, String email, String firstname, String lastname, String dateOfBirth, String countryOfResidence, String phoneNumber, boolean isSubscribed, Function0 onSuccess, Function1 onConfirmRequired, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(username, "username");
-        Intrinsics.h(password, "password");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(firstname, "firstname");
-        Intrinsics.h(lastname, "lastname");
-        Intrinsics.h(dateOfBirth, "dateOfBirth");
-        Intrinsics.h(countryOfResidence, "countryOfResidence");
-        Intrinsics.h(phoneNumber, "phoneNumber");
-        Intrinsics.h(onSuccess, "onSuccess");
-        Intrinsics.h(onConfirmRequired, "onConfirmRequired");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(firstname, "firstname");
+        Intrinsics.checkNotNullParameter(lastname, "lastname");
+        Intrinsics.checkNotNullParameter(dateOfBirth, "dateOfBirth");
+        Intrinsics.checkNotNullParameter(countryOfResidence, "countryOfResidence");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onConfirmRequired, "onConfirmRequired");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         // If no account service is available, the call returns without invoking any callback, so
         // onSuccess and onError never fire. The other methods here follow the same rule.
         AccountService accountService = this.apiProvider.getAccountService();
@@ -50,10 +51,10 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void launchPhoneLogin(Context appContext, String email, Function1 onCodeSent, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(onCodeSent, "onCodeSent");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(onCodeSent, "onCodeSent");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         AccountService accountService = this.apiProvider.getAccountService();
         if (accountService == null) {
             return;
@@ -63,16 +64,16 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void launchTradingAccount(Context appContext, String company, String firstName, String lastName, String countryOfIncorporation, String email, String phoneNumber, String additionalInfo, Function0 onSuccess, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(company, "company");
-        Intrinsics.h(firstName, "firstName");
-        Intrinsics.h(lastName, "lastName");
-        Intrinsics.h(countryOfIncorporation, "countryOfIncorporation");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(phoneNumber, "phoneNumber");
-        Intrinsics.h(additionalInfo, "additionalInfo");
-        Intrinsics.h(onSuccess, "onSuccess");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(company, "company");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(countryOfIncorporation, "countryOfIncorporation");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(additionalInfo, "additionalInfo");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         AccountService accountService = this.apiProvider.getAccountService();
         if (accountService == null) {
             return;
@@ -82,12 +83,12 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void launchRegistration(Context appContext, String email, String confirmationCode, String newPassword, Function0 onSuccess, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(confirmationCode, "confirmationCode");
-        Intrinsics.h(newPassword, "newPassword");
-        Intrinsics.h(onSuccess, "onSuccess");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         AccountService accountService = this.apiProvider.getAccountService();
         if (accountService == null) {
             return;
@@ -112,10 +113,10 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void resendConfirmationCode(Context appContext, String email, Function0 onSuccess, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(onSuccess, "onSuccess");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         AccountService accountService = this.apiProvider.getAccountService();
         if (accountService == null) {
             return;
@@ -125,11 +126,11 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void confirmRegistration(Context appContext, String code, String email, Function0 onSuccess, Function1 onError) {
-        Intrinsics.h(appContext, "appContext");
-        Intrinsics.h(code, "code");
-        Intrinsics.h(email, "email");
-        Intrinsics.h(onSuccess, "onSuccess");
-        Intrinsics.h(onError, "onError");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         AccountService accountService = this.apiProvider.getAccountService();
         if (accountService == null) {
             return;
@@ -139,9 +140,9 @@ public final class LoginApiAdapter implements AuthenticationRepository {
 
     @Override
     public void setEnvironment(String email, String password, OuinexEnvironment environment, boolean keepLoggedIn) {
-        Intrinsics.h(email, "email");
-        Intrinsics.h(password, "password");
-        Intrinsics.h(environment, "environment");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(environment, "environment");
         // The environment is passed by ordinal, so reordering the OuinexEnvironment constants
         // changes the value the activity receives.
         activity.login(email, password, environment.ordinal(), keepLoggedIn);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import kotlin.collections.LongIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongArrayIterator extends LongIterator {
     public final long[] array;
@@ -9,7 +10,7 @@ public final class LongArrayIterator extends LongIterator {
 
     public LongArrayIterator(long[] array) {
         super();
-        hy1.h(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.collections.MapWithDefault;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MapsKt {
 

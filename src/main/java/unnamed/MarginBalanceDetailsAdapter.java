@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the margin_balance_details field as a list of AccountDataAdapter items.
@@ -20,8 +21,8 @@ public final class MarginBalanceDetailsAdapter implements ValueAdapter {
 
     @Override
     public MarginBalanceDetailsQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List marginBlanceDetails = null;
 
         // Reading stops at the first name other than margin_balance_details. If that field
@@ -30,14 +31,14 @@ public final class MarginBalanceDetailsAdapter implements ValueAdapter {
             marginBlanceDetails = (List)r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
 
-        hy1.e(marginBlanceDetails);
+        Intrinsics.checkNotNull(marginBlanceDetails);
         return new MarginBalanceDetailsQuery.Data(marginBlanceDetails);
     }
 
     public void writeData(d12 writer, CustomScalarAdapters customScalarAdapters, MarginBalanceDetailsQuery.Data value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("margin_balance_details");
         // Writes through the same wrapped adapter as read, so both directions use one list shape.
         r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMargin_balance_details());

@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query with no variables, so every instance is equal, as equals and hashCode show.
@@ -19,8 +20,8 @@ public final class MarginCurrenciesQuery implements QueryOperation {
         public Margin_currency(String currency_id, int precision, ToggleSwitch is_active) {
             // currency_id and is_active must not be null. precision is a primitive and needs no
             // check.
-            KotlinChecks.checkParameter(currency_id, "currency_id");
-            KotlinChecks.checkParameter(is_active, "is_active");
+            Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+            Intrinsics.checkNotNullParameter(is_active, "is_active");
             this.currency_id = currency_id;
             this.precision = precision;
             this.is_active = is_active;
@@ -47,7 +48,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
                 return false;
             }
             Margin_currency margin_currency = (Margin_currency) obj;
-            return KotlinChecks.areEqual(this.currency_id, margin_currency.currency_id) && this.precision == margin_currency.precision && this.is_active == margin_currency.is_active;
+            return Intrinsics.areEqual(this.currency_id, margin_currency.currency_id) && this.precision == margin_currency.precision && this.is_active == margin_currency.is_active;
         }
 
         @Override
@@ -67,7 +68,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
         public final List margin_currencies;
 
         public MarginCurrenciesData(List margin_currencies) {
-            KotlinChecks.checkParameter(margin_currencies, "margin_currencies");
+            Intrinsics.checkNotNullParameter(margin_currencies, "margin_currencies");
             this.margin_currencies = margin_currencies;
         }
 
@@ -83,7 +84,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
             if (!(obj instanceof MarginCurrenciesData)) {
                 return false;
             }
-            return KotlinChecks.areEqual(this.margin_currencies, ((MarginCurrenciesData) obj).margin_currencies);
+            return Intrinsics.areEqual(this.margin_currencies, ((MarginCurrenciesData) obj).margin_currencies);
         }
 
         @Override
@@ -135,8 +136,8 @@ public final class MarginCurrenciesQuery implements QueryOperation {
     @Override
     public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         // No variables to write, so only the null checks run.
-        KotlinChecks.checkParameter(writer, "writer");
-        KotlinChecks.checkParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of margin figures for display. Most figures are held as preformatted text,
  * and marginLevelPercent is also held as a number. Only dailyChange, dailyChangePercent and

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginInstrumentClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries MarginInstrumentClass as its raw string value.
@@ -17,19 +18,19 @@ public final class MarginInstrumentClassAdapter implements ValueAdapter {
 
     @Override
     public MarginInstrumentClass read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String rawValue = reader.nextString();
-        hy1.e(rawValue);
+        Intrinsics.checkNotNull(rawValue);
         // fromRawValue is the inverse of the getRawValue used in writeValue, so values survive a
         // round trip.
         return MarginInstrumentClass.Companion.fromRawValue(rawValue);
     }
 
     public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentClass value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.value(value.getRawValue());
     }
 }

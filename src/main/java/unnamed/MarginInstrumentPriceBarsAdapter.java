@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes MarginInstrumentPriceBarsQuery.Data, whose only member is the
@@ -17,21 +18,21 @@ public final class MarginInstrumentPriceBarsAdapter implements ValueAdapter {
 
     @Override
     public MarginInstrumentPriceBarsQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Stays null unless the loop below reads the list at least once.
         List list = null;
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             list = Adapters.a(Adapters.d(MarginPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
-        Intrinsics.e(list);
+        Intrinsics.checkNotNull(list);
         return new MarginInstrumentPriceBarsQuery.Data(list);
     }
 
     public void writeData(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentPriceBarsQuery.Data value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Writes under the same key that read accepts, so output from writeData can be read back
         // by read.
         writer.name("margin_instrument_price_bars");

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the variables of MarginInstrumentPriceBarsQuery: $instrument_id and, when present, $limit, $date_range and $periodicity.

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginInstrumentsAdapter implements ValueAdapter {
    public static final MarginInstrumentsAdapter INSTANCE;
@@ -17,8 +18,8 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
 
    @Override
    public MarginInstrumentsQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      Intrinsics.h(reader, "reader");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List marginInstruments = null;
 
       // Reads only while the next name matches RESPONSE_NAMES; the loop stops at the first other
@@ -28,14 +29,14 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
       }
 
       // marginInstruments is still null here if the field never appeared.
-      Intrinsics.e(marginInstruments);
+      Intrinsics.checkNotNull(marginInstruments);
       return new MarginInstrumentsQuery.Data(marginInstruments);
    }
 
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery.Data value) {
-      Intrinsics.h(writer, "writer");
-      Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-      Intrinsics.h(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Must use the same key as RESPONSE_NAMES so that write output can be read back.
       writer.name("margin_instruments");
       Adapters.a(Adapters.d(MarginInstrumentAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMarginInstruments());

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginInstrumentsQuery implements ApolloAdapter {
 
@@ -47,8 +48,8 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final ToggleSwitch isActive;
 
         public BaseCurrency(String currency_id, int precision, ToggleSwitch is_active) {
-            Intrinsics.h(currency_id, "currency_id");
-            Intrinsics.h(is_active, "is_active");
+            Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+            Intrinsics.checkNotNullParameter(is_active, "is_active");
             this.currencyId = currency_id;
             this.precision = precision;
             this.isActive = is_active;
@@ -77,7 +78,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
             BaseCurrency baseCurrency = (BaseCurrency) other;
             // Compares the same three fields that hashCode combines. isActive is compared by
             // reference with ==.
-            return Intrinsics.d(this.currencyId, baseCurrency.currencyId) && this.precision == baseCurrency.precision && this.isActive == baseCurrency.isActive;
+            return Intrinsics.areEqual(this.currencyId, baseCurrency.currencyId) && this.precision == baseCurrency.precision && this.isActive == baseCurrency.isActive;
         }
 
         @Override
@@ -116,7 +117,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final List<MarginInstrument> marginInstruments;
 
         public Data(List<MarginInstrument> margin_instruments) {
-            Intrinsics.h(margin_instruments, "margin_instruments");
+            Intrinsics.checkNotNullParameter(margin_instruments, "margin_instruments");
             this.marginInstruments = margin_instruments;
         }
 
@@ -129,7 +130,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
             if (this == other) {
                 return true;
             }
-            return (other instanceof Data) && Intrinsics.d(this.marginInstruments, ((Data) other).marginInstruments);
+            return (other instanceof Data) && Intrinsics.areEqual(this.marginInstruments, ((Data) other).marginInstruments);
         }
 
         @Override
@@ -156,8 +157,8 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final double multiplier;
 
         public MarginFundingData(String rate_type, String next_funding_date, double longFundingRate, double shortFundingRate, double multiplier) {
-            Intrinsics.h(rate_type, "rate_type");
-            Intrinsics.h(next_funding_date, "next_funding_date");
+            Intrinsics.checkNotNullParameter(rate_type, "rate_type");
+            Intrinsics.checkNotNullParameter(next_funding_date, "next_funding_date");
             this.rateType = rate_type;
             this.nextFundingDate = next_funding_date;
             this.longFundingRate = longFundingRate;
@@ -196,7 +197,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
             MarginFundingData marginFunding = (MarginFundingData) other;
             // Uses Double.compare rather than ==, so NaN equals NaN here. 0.0 and -0.0 count as
             // different, since Double.compare(0.0, -0.0) is 1.
-            return Intrinsics.d(this.rateType, marginFunding.rateType) && Intrinsics.d(this.nextFundingDate, marginFunding.nextFundingDate) && Double.compare(this.longFundingRate, marginFunding.longFundingRate) == 0 && Double.compare(this.shortFundingRate, marginFunding.shortFundingRate) == 0 && Double.compare(this.multiplier, marginFunding.multiplier) == 0;
+            return Intrinsics.areEqual(this.rateType, marginFunding.rateType) && Intrinsics.areEqual(this.nextFundingDate, marginFunding.nextFundingDate) && Double.compare(this.longFundingRate, marginFunding.longFundingRate) == 0 && Double.compare(this.shortFundingRate, marginFunding.shortFundingRate) == 0 && Double.compare(this.multiplier, marginFunding.multiplier) == 0;
         }
 
         @Override
@@ -281,13 +282,13 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final String meta;
 
         public MarginInstrument(String margin_instrument_id, String name, ToggleSwitch is_active, String base_currency_id, String quote_currency_id, double quantity_decimals, double min_quantity, double max_quantity, double price_decimals, double min_leverage, double max_leverage, boolean is_trading_on, MarginInstrumentClass instrument_class, Double lot_size, double step_size, BaseCurrency baseCurrency, QuoteCurrency quoteCurrency, MarginInstrumentPrice marginInstrumentPrice, MarginFundingData fundingData, Double price_24h_change, String meta) {
-            Intrinsics.h(margin_instrument_id, "margin_instrument_id");
-            Intrinsics.h(name, "name");
-            Intrinsics.h(is_active, "is_active");
-            Intrinsics.h(base_currency_id, "base_currency_id");
-            Intrinsics.h(quote_currency_id, "quote_currency_id");
-            Intrinsics.h(instrument_class, "class");
-            Intrinsics.h(meta, "meta");
+            Intrinsics.checkNotNullParameter(margin_instrument_id, "margin_instrument_id");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(is_active, "is_active");
+            Intrinsics.checkNotNullParameter(base_currency_id, "base_currency_id");
+            Intrinsics.checkNotNullParameter(quote_currency_id, "quote_currency_id");
+            Intrinsics.checkNotNullParameter(instrument_class, "class");
+            Intrinsics.checkNotNullParameter(meta, "meta");
             this.marginInstrumentId = margin_instrument_id;
             this.name = name;
             this.isActive = is_active;
@@ -342,7 +343,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
             MarginInstrument marginInstrument = (MarginInstrument) other;
             // Covers all 21 fields in the same order as hashCode. A new field has to be added to
             // both, or equal instruments can hash differently.
-            return Intrinsics.d(this.marginInstrumentId, marginInstrument.marginInstrumentId) && Intrinsics.d(this.name, marginInstrument.name) && this.isActive == marginInstrument.isActive && Intrinsics.d(this.baseCurrencyId, marginInstrument.baseCurrencyId) && Intrinsics.d(this.quoteCurrencyId, marginInstrument.quoteCurrencyId) && Double.compare(this.quantityDecimals, marginInstrument.quantityDecimals) == 0 && Double.compare(this.minQuantity, marginInstrument.minQuantity) == 0 && Double.compare(this.maxQuantity, marginInstrument.maxQuantity) == 0 && Double.compare(this.priceDecimals, marginInstrument.priceDecimals) == 0 && Double.compare(this.minLeverage, marginInstrument.minLeverage) == 0 && Double.compare(this.maxLeverage, marginInstrument.maxLeverage) == 0 && this.isTradingOn == marginInstrument.isTradingOn && this.instrumentClass == marginInstrument.instrumentClass && Intrinsics.d(this.lotSize, marginInstrument.lotSize) && Double.compare(this.stepSize, marginInstrument.stepSize) == 0 && Intrinsics.d(this.baseCurrency, marginInstrument.baseCurrency) && Intrinsics.d(this.quoteCurrency, marginInstrument.quoteCurrency) && Intrinsics.d(this.price, marginInstrument.price) && Intrinsics.d(this.fundingData, marginInstrument.fundingData) && Intrinsics.d(this.price24hChange, marginInstrument.price24hChange) && Intrinsics.d(this.meta, marginInstrument.meta);
+            return Intrinsics.areEqual(this.marginInstrumentId, marginInstrument.marginInstrumentId) && Intrinsics.areEqual(this.name, marginInstrument.name) && this.isActive == marginInstrument.isActive && Intrinsics.areEqual(this.baseCurrencyId, marginInstrument.baseCurrencyId) && Intrinsics.areEqual(this.quoteCurrencyId, marginInstrument.quoteCurrencyId) && Double.compare(this.quantityDecimals, marginInstrument.quantityDecimals) == 0 && Double.compare(this.minQuantity, marginInstrument.minQuantity) == 0 && Double.compare(this.maxQuantity, marginInstrument.maxQuantity) == 0 && Double.compare(this.priceDecimals, marginInstrument.priceDecimals) == 0 && Double.compare(this.minLeverage, marginInstrument.minLeverage) == 0 && Double.compare(this.maxLeverage, marginInstrument.maxLeverage) == 0 && this.isTradingOn == marginInstrument.isTradingOn && this.instrumentClass == marginInstrument.instrumentClass && Intrinsics.areEqual((Object) this.lotSize, (Object) marginInstrument.lotSize) && Double.compare(this.stepSize, marginInstrument.stepSize) == 0 && Intrinsics.areEqual(this.baseCurrency, marginInstrument.baseCurrency) && Intrinsics.areEqual(this.quoteCurrency, marginInstrument.quoteCurrency) && Intrinsics.areEqual(this.price, marginInstrument.price) && Intrinsics.areEqual(this.fundingData, marginInstrument.fundingData) && Intrinsics.areEqual((Object) this.price24hChange, (Object) marginInstrument.price24hChange) && Intrinsics.areEqual(this.meta, marginInstrument.meta);
         }
 
         public final String getMarginInstrumentId() {
@@ -453,7 +454,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final String updatedAtIso;
 
         public MarginInstrumentPrice(String margin_instrument_id, Double ask, Double bid, String updated_at_iso) {
-            Intrinsics.h(margin_instrument_id, "margin_instrument_id");
+            Intrinsics.checkNotNullParameter(margin_instrument_id, "margin_instrument_id");
             this.marginInstrumentId = margin_instrument_id;
             this.ask = ask;
             this.bid = bid;
@@ -485,7 +486,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
                 return false;
             }
             MarginInstrumentPrice marginInstrument = (MarginInstrumentPrice) other;
-            return Intrinsics.d(this.marginInstrumentId, marginInstrument.marginInstrumentId) && Intrinsics.d(this.ask, marginInstrument.ask) && Intrinsics.d(this.bid, marginInstrument.bid) && Intrinsics.d(this.updatedAtIso, marginInstrument.updatedAtIso);
+            return Intrinsics.areEqual(this.marginInstrumentId, marginInstrument.marginInstrumentId) && Intrinsics.areEqual((Object) this.ask, (Object) marginInstrument.ask) && Intrinsics.areEqual((Object) this.bid, (Object) marginInstrument.bid) && Intrinsics.areEqual(this.updatedAtIso, marginInstrument.updatedAtIso);
         }
 
         @Override
@@ -519,8 +520,8 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         public final ToggleSwitch isActive;
 
         public QuoteCurrency(String currency_id, int precision, ToggleSwitch is_active) {
-            Intrinsics.h(currency_id, "currency_id");
-            Intrinsics.h(is_active, "is_active");
+            Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+            Intrinsics.checkNotNullParameter(is_active, "is_active");
             this.currencyId = currency_id;
             this.precision = precision;
             this.isActive = is_active;
@@ -547,7 +548,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
                 return false;
             }
             QuoteCurrency quoteCurrency = (QuoteCurrency) other;
-            return Intrinsics.d(this.currencyId, quoteCurrency.currencyId) && this.precision == quoteCurrency.precision && this.isActive == quoteCurrency.isActive;
+            return Intrinsics.areEqual(this.currencyId, quoteCurrency.currencyId) && this.precision == quoteCurrency.precision && this.isActive == quoteCurrency.isActive;
         }
 
         @Override
@@ -565,8 +566,8 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
      * The two flags decide which optional blocks the response carries.
      */
     public MarginInstrumentsQuery(ToggleSwitch is_active, boolean includeCurrencies, boolean includePrices, Option pager) {
-        Intrinsics.h(is_active, "is_active");
-        Intrinsics.h(pager, "pager");
+        Intrinsics.checkNotNullParameter(is_active, "is_active");
+        Intrinsics.checkNotNullParameter(pager, "pager");
         this.active = is_active;
         this.includeCurrencies = includeCurrencies;
         this.includePrices = includePrices;
@@ -575,8 +576,8 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
 
     @Override
     public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ProfileInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
@@ -608,7 +609,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
         }
         MarginInstrumentsQuery marginInstrumentsQuery = (MarginInstrumentsQuery) other;
         // Two queries are equal when all four variables match.
-        return this.active == marginInstrumentsQuery.active && this.includeCurrencies == marginInstrumentsQuery.includeCurrencies && this.includePrices == marginInstrumentsQuery.includePrices && Intrinsics.d(this.pager, marginInstrumentsQuery.pager);
+        return this.active == marginInstrumentsQuery.active && this.includeCurrencies == marginInstrumentsQuery.includeCurrencies && this.includePrices == marginInstrumentsQuery.includePrices && Intrinsics.areEqual(this.pager, marginInstrumentsQuery.pager);
     }
 
     public final Option getPager() {

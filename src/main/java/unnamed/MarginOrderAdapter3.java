@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginOrderAdapter3 implements q5 {
     public static final MarginOrderAdapter3 INSTANCE = new MarginOrderAdapter3();
@@ -25,8 +26,8 @@ public final class MarginOrderAdapter3 implements q5 {
 
     @Override
     public AllOrdersSubscription2.MarginOrderUpdate b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer num = null;
         Double d = null;
         String str = null;
@@ -124,25 +125,25 @@ public final class MarginOrderAdapter3 implements q5 {
                     break;
                 // Any selectName result outside 0..22 ends the loop and builds the result. Fields
                 // read through r5.i or r5.j are passed on as read and may be null. Every other
-                // field first goes through hy1.e.
+                // field first goes through Intrinsics.checkNotNull.
                 default:
-                    hy1.e(str);
-                    hy1.e(str3);
-                    hy1.e(marginPositionSide);
-                    hy1.e(marginOrderType);
-                    hy1.e(marginOrderStatus);
-                    hy1.e(marginOrderTimeInForce);
+                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(str3);
+                    Intrinsics.checkNotNull(marginPositionSide);
+                    Intrinsics.checkNotNull(marginOrderType);
+                    Intrinsics.checkNotNull(marginOrderStatus);
+                    Intrinsics.checkNotNull(marginOrderTimeInForce);
                     // num, d and d2 are unboxed to primitives, so a null in any of them throws
                     // here instead of reaching the constructor.
-                    hy1.e(num);
+                    Intrinsics.checkNotNull(num);
                     int intValue = num.intValue();
-                    hy1.e(d);
+                    Intrinsics.checkNotNull(d);
                     double doubleValue = d.doubleValue();
-                    hy1.e(d2);
+                    Intrinsics.checkNotNull(d2);
                     double doubleValue2 = d2.doubleValue();
-                    hy1.e(str5);
-                    hy1.e(str6);
-                    hy1.e(str8);
+                    Intrinsics.checkNotNull(str5);
+                    Intrinsics.checkNotNull(str6);
+                    Intrinsics.checkNotNull(str8);
                     // The argument order follows the field order in RESPONSE_FIELD_NAMES.
                     return new AllOrdersSubscription2.MarginOrderUpdate(str, str2, str3, marginPositionSide, marginOrderType, marginOrderStatus, marginOrderTimeInForce, intValue, doubleValue, doubleValue2, d3, d4, d5, str4, d6, d7, d8, d9, d10, str5, str6, str7, str8);
             }
@@ -155,9 +156,9 @@ public final class MarginOrderAdapter3 implements q5 {
      * either.
      */
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, AllOrdersSubscription2.MarginOrderUpdate value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("margin_order_id");
         r5.a_3.a(writer, customScalarAdapters, value.getMarginOrderId());
         writer.name("margin_position_id");

@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one created margin order. The JSON names in FIELD_NAMES and the switch cases in

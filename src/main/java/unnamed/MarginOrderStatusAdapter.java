@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginOrderStatus;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps MarginOrderStatus to and from its raw JSON string.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginOrderTimeInForceAdapter implements ValueAdapter {
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginPositionInputAdapter implements ValueAdapter {
     public static final MarginPositionInputAdapter INSTANCE = new MarginPositionInputAdapter();
@@ -12,16 +13,16 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
 
     @Override // unnamed.ValueAdapter
     public ClosePositionMutation read(JsonReader jsonReader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(jsonReader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This is an input-only type, so reading always fails.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void writeInput(d12 jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters, ClosePositionMutation value) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The position id is always written.
         jsonWriter.name("margin_position_id");
         r5.a_3.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());

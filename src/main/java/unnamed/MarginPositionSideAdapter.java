@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the enum as its raw string value instead of an object.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Margin settings for one currency. Equality and hashing cover all three fields.
  */
@@ -9,7 +11,7 @@ public final class MarginTradingInfo {
     public final double liquidationLevel;
 
     public MarginTradingInfo(String marginCurrency, double marginCallLevel, double liquidationLevel) {
-        hy1.h(marginCurrency, "marginCurrency");
+        Intrinsics.checkNotNullParameter(marginCurrency, "marginCurrency");
         this.marginCurrency = marginCurrency;
         this.marginCallLevel = marginCallLevel;
         this.liquidationLevel = liquidationLevel;
@@ -27,7 +29,7 @@ public final class MarginTradingInfo {
             return false;
         } else {
             MarginTradingInfo other = (MarginTradingInfo)o;
-            if (!hy1.d(this.marginCurrency, other.marginCurrency)) {
+            if (!Intrinsics.areEqual(this.marginCurrency, other.marginCurrency)) {
                 return false;
             } else if (Double.compare(this.marginCallLevel, other.marginCallLevel) != 0) {
                 return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 public final class MatchGroup {
@@ -16,8 +17,8 @@ public final class MatchGroup {
    }
 
    public MatchGroup(String value, IntRange range) {
-      Intrinsics.h(value, "value");
-      Intrinsics.h(range, "range");
+      Intrinsics.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(range, "range");
       this.value = value;
       this.range = range;
    }
@@ -39,7 +40,7 @@ public final class MatchGroup {
       if (this != other) {
          if (other instanceof MatchGroup) {
             MatchGroup group = (MatchGroup)other;
-            if (Intrinsics.d(this.value, group.value) && Intrinsics.d(this.range, group.range)) {
+            if (Intrinsics.areEqual(this.value, group.value) && Intrinsics.areEqual(this.range, group.range)) {
                return true;
             }
 

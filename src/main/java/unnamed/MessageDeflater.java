@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.zip.Deflater;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 import okio.Buffer;

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the create_user_mfa_secret object of MfaSecretQuery: { secret uri account }.

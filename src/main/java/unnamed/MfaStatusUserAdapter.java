@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the user of MfaStatusQuery: { mfa_status }.

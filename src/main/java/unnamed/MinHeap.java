@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Binary min-heap ordered by getKey(); slot 0 is unused, the root is at index 1.
 public final class MinHeap

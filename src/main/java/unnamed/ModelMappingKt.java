@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ModelMappingKt {
     /**
      * Copies name and value from the query record into a new PropertyValue.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
@@ -14,8 +15,8 @@ public final class NamedDescriptorWrapper implements SerialDescriptor {
     public final String serialName;
 
     public NamedDescriptorWrapper(String str, SerialDescriptor descriptor) {
-        hy1.h(str, "serialName");
-        hy1.h(descriptor, "original");
+        Intrinsics.checkNotNullParameter(str, "serialName");
+        Intrinsics.checkNotNullParameter(descriptor, "original");
         this.serialName = str;
         this.original = descriptor;
     }
@@ -37,7 +38,7 @@ public final class NamedDescriptorWrapper implements SerialDescriptor {
 
     @Override // unnamed.Descriptor
     public int getElementIndex(String str) {
-        hy1.h(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.original.getElementIndex(str);
     }
 
@@ -83,7 +84,7 @@ public final class NamedDescriptorWrapper implements SerialDescriptor {
         }
         // Both the serial name and the wrapped descriptor must match, so two wrappers around one
         // descriptor with different names are unequal.
-        return (obj instanceof NamedDescriptorWrapper) && hy1.d(getSerialName(), ((NamedDescriptorWrapper) obj).getSerialName()) && hy1.d(this.original, ((NamedDescriptorWrapper) obj).original);
+        return (obj instanceof NamedDescriptorWrapper) && Intrinsics.areEqual(getSerialName(), ((NamedDescriptorWrapper) obj).getSerialName()) && Intrinsics.areEqual(this.original, ((NamedDescriptorWrapper) obj).original);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationOptions {
 
   public final Option client;
@@ -17,10 +19,10 @@ public final class NotificationOptions {
       Option sms) {
     super();
 
-    hy1.h(client, "client");
-    hy1.h(email, "email");
-    hy1.h(push, "push");
-    hy1.h(sms, "sms");
+    Intrinsics.checkNotNullParameter(client, "client");
+    Intrinsics.checkNotNullParameter(email, "email");
+    Intrinsics.checkNotNullParameter(push, "push");
+    Intrinsics.checkNotNullParameter(sms, "sms");
 
     this.client = client;
     this.email = email;
@@ -61,19 +63,19 @@ public final class NotificationOptions {
       }
 
       NotificationOptions that = (NotificationOptions)other;
-      if (!hy1.d(this.client, that.client)) {
+      if (!Intrinsics.areEqual(this.client, that.client)) {
         return false;
       }
 
-      if (!hy1.d(this.email, that.email)) {
+      if (!Intrinsics.areEqual(this.email, that.email)) {
         return false;
       }
 
-      if (!hy1.d(this.push, that.push)) {
+      if (!Intrinsics.areEqual(this.push, that.push)) {
         return false;
       }
 
-      if (!hy1.d(this.sms, that.sms)) {
+      if (!Intrinsics.areEqual(this.sms, that.sms)) {
         return false;
       }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.veldefen.ui.ouinexsettings.UserNotificationsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 /**
@@ -15,7 +16,7 @@ public final class NotificationSettingsViewModelFactory implements ViewModelProv
     public final NotificationRepository notificationRepository;
 
     public NotificationSettingsViewModelFactory(NotificationRepository notificationRepository) {
-        Intrinsics.h(notificationRepository, "notificationRepository");
+        Intrinsics.checkNotNullParameter(notificationRepository, "notificationRepository");
         this.notificationRepository = notificationRepository;
     }
 
@@ -31,7 +32,7 @@ public final class NotificationSettingsViewModelFactory implements ViewModelProv
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom also accepts a supertype of the settings view model, such as ViewModel
         // itself, and returns the settings model for it.
         if (modelClass.isAssignableFrom(UserNotificationsSettingsViewModel.class)) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.NotificationTrigger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enum adapter that carries a NotificationTrigger as its raw string value in both directions.
@@ -22,17 +23,17 @@ public final class NotificationTriggerAdapter implements q5 {
      */
     @Override
     public NotificationTrigger b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String rawValue = reader.nextString();
-        hy1.e(rawValue);
+        Intrinsics.checkNotNull(rawValue);
         return NotificationTrigger.Companion.fromRawValue(rawValue);
     }
 
     public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, NotificationTrigger value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.value(value.getRawValue());
     }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes response data that holds a single notifications_options field.
@@ -16,8 +17,8 @@ public final class NotificationsOptionsAdapter2 implements ValueAdapter {
 
     @Override
     public UpdateNotificationsOptionsMutation.UpdateUser read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UpdateNotificationsOptionsMutation.NotificationsOptions notificationsOptions = null;
 
         // The loop ends at the first name other than notifications_options or at the end of the
@@ -36,9 +37,9 @@ public final class NotificationsOptionsAdapter2 implements ValueAdapter {
     }
 
     public void writeNotificationsOptions(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateNotificationsOptionsMutation.UpdateUser value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The key is always written, even when the options are null.
         writer.name("notifications_options");
         Adapters.b(Adapters.d(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getNotificationsOptions());

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An adapter that reads a JSON null as an absent Option and anything else
@@ -12,7 +13,7 @@ public final class NullableAdapter implements ValueAdapter {
     public final ValueAdapter wrappedAdapter;
 
     public NullableAdapter(ValueAdapter valueAdapter) {
-        Checks.checkParameterNotNull(valueAdapter, "wrappedAdapter");
+        Intrinsics.checkNotNullParameter(valueAdapter, "wrappedAdapter");
         this.wrappedAdapter = valueAdapter;
     }
 
@@ -25,9 +26,9 @@ public final class NullableAdapter implements ValueAdapter {
     @Override
     public Option read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         Option immediately;
 
@@ -47,9 +48,9 @@ public final class NullableAdapter implements ValueAdapter {
     }
 
     public void writeValue(JsonWriter nullablesJsonWriter, CustomScalarAdapters customScalarAdapters, Option option) {
-        Checks.checkParameterNotNull(nullablesJsonWriter, "writer");
-        Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-        Checks.checkParameterNotNull(option, "value");
+        Intrinsics.checkNotNullParameter(nullablesJsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(option, "value");
 
 
         // Anything not Present, including Absent, is written as JSON null.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
@@ -17,7 +18,7 @@ public final class NullableSerializer implements KSerializer {
      * Creates an instance.
      */
     public NullableSerializer(KSerializer serializer) {
-        Intrinsics.checkParam(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.serializer = serializer;
         // The descriptor wraps the inner serializer's descriptor, so it reports the same shape as
         // nullable.
@@ -26,7 +27,7 @@ public final class NullableSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Intrinsics.checkParam(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // A not-null mark comes before every value, and without it the decoder reads null instead.
         return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(serializer) : decoder.decodeNull();
     }
@@ -37,7 +38,7 @@ public final class NullableSerializer implements KSerializer {
         // Exact class match, so a subclass never compares equal.
         if (o == null || NullableSerializer.class != o.getClass()) return false;
         NullableSerializer that = (NullableSerializer) o;
-        if (!Intrinsics.isEqual(serializer, that.serializer)) {
+        if (!Intrinsics.areEqual(serializer, that.serializer)) {
             return false;
         }
         return true;
@@ -56,7 +57,7 @@ public final class NullableSerializer implements KSerializer {
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        Intrinsics.checkParam(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         if (value != null) {
             encoder.encodeNotNullMark();
             encoder.encodeSerializableValue(serializer, value);

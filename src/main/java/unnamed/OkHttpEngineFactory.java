@@ -2,6 +2,7 @@ package unnamed;
 
 import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.engine.okhttp.OkHttpEngine;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OkHttpEngineFactory implements HttpEngineFactory2 {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs under the "okio.Okio" logger name.
@@ -9,7 +10,7 @@ public abstract class OkioUtils {
     public static final Logger LOGGER = Logger.getLogger("okio.Okio");
 
     public static final boolean isAndroidGetsocknameError(AssertionError error) {
-        Intrinsics.h(error, "<this>");
+        Intrinsics.checkNotNullParameter(error, "<this>");
         // An error counts only if it has a cause and its message contains "getsockname failed".
         if (error.getCause() != null) {
             String message = error.getMessage();

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenMarginOrdersAdapter implements GraphQlFieldAdapter {
     public static final OpenMarginOrdersAdapter INSTANCE = new OpenMarginOrdersAdapter();
@@ -16,22 +17,22 @@ public final class OpenMarginOrdersAdapter implements GraphQlFieldAdapter {
 
     @Override
     public OpenOrdersQuery2.OpenOrdersData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List list = null;
         // The loop ends at the first name other than "open_margin_orders". A repeated field
         // replaces the earlier list.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             list = r5.a(r5.d(MarginOrderAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
-        hy1.e(list);
+        Intrinsics.checkNotNull(list);
         return new OpenOrdersQuery2.OpenOrdersData(list);
     }
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery2.OpenOrdersData value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The name must match RESPONSE_NAMES so that read finds the field again.
         writer.name("open_margin_orders");
         r5.a(r5.d(MarginOrderAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getOpenMarginOrders());

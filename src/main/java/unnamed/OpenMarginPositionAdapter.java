@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts OpenPositionsQuery.OpenMarginPosition to and from a JSON object, one field at a time. Each field
@@ -29,8 +30,8 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
 
    @Override
    public OpenPositionsQuery.OpenMarginPosition fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      hy1.h(reader, "reader");
-      hy1.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Every field starts as null, so a key missing from the input stays null. The checks in the
       // default branch decide whether that is accepted.
       String marginPositionId = null;
@@ -168,30 +169,30 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             // Fifteen fields pass through these checks before construction. The rest are passed on
             // as read and may be null. The Integer and Double fields among the fifteen are also
             // unboxed below, and unboxing a null throws NullPointerException.
-            hy1.e(marginPositionId);
-            hy1.e(instrumentId);
-            hy1.e(side);
-            hy1.e(leverage);
+            Intrinsics.checkNotNull(marginPositionId);
+            Intrinsics.checkNotNull(instrumentId);
+            Intrinsics.checkNotNull(side);
+            Intrinsics.checkNotNull(leverage);
             int leverageValue = leverage;
-            hy1.e(amount);
+            Intrinsics.checkNotNull(amount);
             double amountValue = amount;
-            hy1.e(fundingFeeAmount);
+            Intrinsics.checkNotNull(fundingFeeAmount);
             double fundingFeeAmountValue = fundingFeeAmount;
-            hy1.e(startAskPrice);
+            Intrinsics.checkNotNull(startAskPrice);
             double startAskPriceValue = startAskPrice;
-            hy1.e(startBidPrice);
+            Intrinsics.checkNotNull(startBidPrice);
             double startBidPriceValue = startBidPrice;
-            hy1.e(crossQuotePrice);
+            Intrinsics.checkNotNull(crossQuotePrice);
             double crossQuotePriceValue = crossQuotePrice;
-            hy1.e(entryPrice);
+            Intrinsics.checkNotNull(entryPrice);
             double entryPriceValue = entryPrice;
-            hy1.e(pnl);
+            Intrinsics.checkNotNull(pnl);
             double pnlValue = pnl;
-            hy1.e(totalPnl);
+            Intrinsics.checkNotNull(totalPnl);
             double totalPnlValue = totalPnl;
-            hy1.e(startTsIso);
-            hy1.e(updatedAtIso);
-            hy1.e(startPriceTsIso);
+            Intrinsics.checkNotNull(startTsIso);
+            Intrinsics.checkNotNull(updatedAtIso);
+            Intrinsics.checkNotNull(startPriceTsIso);
             // Arguments follow the FIELD_NAMES order, with the checked numeric fields passed as
             // primitives.
             return new OpenPositionsQuery.OpenMarginPosition(marginPositionId, instrumentId, side, leverageValue, amountValue, fundingFeeAmountValue, startAskPriceValue, startBidPriceValue, endAskPrice, endBidPrice, stopLoss, takeProfit, closeReason, crossQuotePriceValue, limitPrice, active, onLimit, maxProfit, maxLoss, realizedPnl, entryPriceValue, pnlValue, totalPnlValue, value, margin, startTsIso, updatedAtIso, startPriceTsIso, endPriceTsIso, endTsIso, exitPrice);
@@ -205,9 +206,9 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
     * call, whatever their values.
     */
    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, OpenPositionsQuery.OpenMarginPosition value) {
-      hy1.h(writer, "writer");
-      hy1.h(customScalarAdapters, "customScalarAdapters");
-      hy1.h(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       writer.name("margin_position_id");
       ValueAdapter stringAdapter = r5.a_3;
       stringAdapter.toJson(writer, customScalarAdapters, value.getMarginPositionId());

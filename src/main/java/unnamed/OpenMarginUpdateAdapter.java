@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the single "open_margin_position_update" field of the subscription data. It keeps
@@ -21,8 +22,8 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
 
     @Override
     public AllPositionsSubscription.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkNotNullParameter(reader, "reader");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         AllPositionsSubscription.OpenMarginPositionUpdate openMarginPositionUpdate = null;
         // selectName returns the field's index in RESPONSE_NAMES. Reading continues while the one
         // known name (index 0) appears; if it repeats, the last value wins.
@@ -30,14 +31,14 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
             openMarginPositionUpdate = (AllPositionsSubscription.OpenMarginPositionUpdate) AdapterHelpers.objectAdapter(MarginPositionAdapter2.instance, false, 1, null).fromJson(reader, customScalarAdapters);
         }
         // A missing field fails here instead of producing an update with a null position.
-        Checks.checkNotNull(openMarginPositionUpdate);
+        Intrinsics.checkNotNull(openMarginPositionUpdate);
         return new AllPositionsSubscription.Data(openMarginPositionUpdate);
     }
 
     public void writeUpdate(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllPositionsSubscription.Data value) {
-        Checks.checkNotNullParameter(writer, "writer");
-        Checks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("open_margin_position_update");
         // Uses the same object-adapter arguments as fromJson, so a written update reads back the
         // same way.

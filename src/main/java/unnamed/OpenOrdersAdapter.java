@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenOrdersAdapter implements q5 {
 
@@ -21,8 +22,8 @@ public final class OpenOrdersAdapter implements q5 {
 
     @Override
     public OpenOrdersQuery.OpenOrdersData b(JsonReader reader, CustomScalarAdapters adapters) {
-        hy1.h(reader, "reader");
-        hy1.h(adapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
         List list = null;
         // Reading stops at the first index other than 0. A repeated open_orders replaces the
         // earlier list.
@@ -30,14 +31,14 @@ public final class OpenOrdersAdapter implements q5 {
             list = r5.a(r5.d(OrderDataAdapter.INSTANCE, false, 1, null)).b(reader, adapters);
         }
         // list is still null here if open_orders was never read.
-        hy1.e(list);
+        Intrinsics.checkNotNull(list);
         return new OpenOrdersQuery.OpenOrdersData(list);
     }
 
     public void writeValue(d12 writer, CustomScalarAdapters adapters, OpenOrdersQuery.OpenOrdersData value) {
-        hy1.h(writer, "writer");
-        hy1.h(adapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("open_orders");
         // Uses the same list adapter construction as b(), so the written form reads back into an
         // equal list.

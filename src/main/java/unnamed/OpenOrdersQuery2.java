@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query for open margin orders. Each of the five filters is an Option, where Option.Absent marks a

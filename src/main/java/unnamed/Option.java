@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An option is either Absent, a single shared instance, or Present with a value. Build options
  * through Companion.

@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one ClosedOrdersQuery.ClosedOrder as JSON fields. Each field uses the same
@@ -66,8 +67,8 @@ public final class OrderAdapter implements q5 {
      */
     @Override
     public ClosedOrdersQuery.ClosedOrder b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer serial_id = null;
         String order_id = null;
         String client_order_id = null;
@@ -181,45 +182,45 @@ public final class OrderAdapter implements q5 {
                     // serial_id, quantity, executed_quantity, remaining_quantity and version are
                     // unboxed to primitives below. If one is missing from the input, this branch
                     // throws instead of returning an order.
-                    hy1.e(serial_id);
+                    Intrinsics.checkNotNull(serial_id);
                     int unboxedSerialId = serial_id;
 
                     // client_order_id, price, instrument_strategy_id, message, parent_order_id,
-                    // stop_price, notes, total and expires_at_iso are not passed to hy1.e. They
+                    // stop_price, notes, total and expires_at_iso are not passed to Intrinsics.checkNotNull. They
                     // reach the constructor as read, null included.
-                    hy1.e(order_id);
+                    Intrinsics.checkNotNull(order_id);
 
-                    hy1.e(time_in_force);
+                    Intrinsics.checkNotNull(time_in_force);
 
-                    hy1.e(type);
+                    Intrinsics.checkNotNull(type);
 
-                    hy1.e(side);
+                    Intrinsics.checkNotNull(side);
 
-                    hy1.e(status);
+                    Intrinsics.checkNotNull(status);
 
-                    hy1.e(quantity);
+                    Intrinsics.checkNotNull(quantity);
                     double unboxedQuantity = quantity;
 
-                    hy1.e(executed_quantity);
+                    Intrinsics.checkNotNull(executed_quantity);
                     double unboxedExecutedQuantity = executed_quantity;
 
-                    hy1.e(remaining_quantity);
+                    Intrinsics.checkNotNull(remaining_quantity);
                     double unboxedRemainingQuantity = remaining_quantity;
 
-                    hy1.e(quantity_mode);
+                    Intrinsics.checkNotNull(quantity_mode);
 
-                    hy1.e(instrument_id);
+                    Intrinsics.checkNotNull(instrument_id);
 
-                    hy1.e(version);
+                    Intrinsics.checkNotNull(version);
                     double unboxedVersion = version;
 
-                    hy1.e(created_at_iso);
+                    Intrinsics.checkNotNull(created_at_iso);
 
-                    hy1.e(updated_at_iso);
+                    Intrinsics.checkNotNull(updated_at_iso);
 
-                    hy1.e(fees);
+                    Intrinsics.checkNotNull(fees);
 
-                    hy1.e(trades);
+                    Intrinsics.checkNotNull(trades);
 
                     // Arguments follow FIELD_NAMES order, with the unboxed int and doubles in
                     // place of their boxed locals.
@@ -259,9 +260,9 @@ public final class OrderAdapter implements q5 {
      * the caller must already have begun one. Every field is written, including nullable ones.
      */
     public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, ClosedOrdersQuery.ClosedOrder value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         r5.b.a(writer, customScalarAdapters, value.getSerialId());
         writer.name("order_id");

@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes AllOrder as JSON fields, using the names listed in fieldNames.

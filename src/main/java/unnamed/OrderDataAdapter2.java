@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts CreateOrderMutation.CreateOrder to and from JSON. read and writeOrder use the same
@@ -33,8 +34,8 @@ public final class OrderDataAdapter2 implements ValueAdapter {
 
     @Override
     public CreateOrderMutation.CreateOrder read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer serialId = null;
         String orderId = null;
         String clientOrderId = null;
@@ -143,41 +144,41 @@ public final class OrderDataAdapter2 implements ValueAdapter {
                     break;
                 default:
                     // Any index outside 0-24 lands here and finishes the object at once. The
-                    // fields passed to hy1.e are the required ones. clientOrderId, price,
+                    // fields passed to Intrinsics.checkNotNull are the required ones. clientOrderId, price,
                     // instrumentStrategyId, message, parentOrderId, stopPrice, notes, total and
                     // expiresAtIso may still be null.
-                    hy1.e(serialId);
+                    Intrinsics.checkNotNull(serialId);
                     // serialId, quantity, executedQuantity, remainingQuantity and version are
                     // unboxed to primitives, so a null in any of them throws NullPointerException.
                     int serialIdValue = serialId;
-                    hy1.e(orderId);
-                    hy1.e(timeInForce);
-                    hy1.e(orderType);
-                    hy1.e(orderSide);
-                    hy1.e(orderStatus);
-                    hy1.e(quantity);
+                    Intrinsics.checkNotNull(orderId);
+                    Intrinsics.checkNotNull(timeInForce);
+                    Intrinsics.checkNotNull(orderType);
+                    Intrinsics.checkNotNull(orderSide);
+                    Intrinsics.checkNotNull(orderStatus);
+                    Intrinsics.checkNotNull(quantity);
                     double quantityValue = quantity;
-                    hy1.e(executedQuantity);
+                    Intrinsics.checkNotNull(executedQuantity);
                     double executedQuantityValue = executedQuantity;
-                    hy1.e(remainingQuantity);
+                    Intrinsics.checkNotNull(remainingQuantity);
                     double remainingQuantityValue = remainingQuantity;
-                    hy1.e(quantityMode);
-                    hy1.e(instrumentId);
-                    hy1.e(version);
+                    Intrinsics.checkNotNull(quantityMode);
+                    Intrinsics.checkNotNull(instrumentId);
+                    Intrinsics.checkNotNull(version);
                     double versionValue = version;
-                    hy1.e(createdAtIso);
-                    hy1.e(updatedAtIso);
-                    hy1.e(fees);
-                    hy1.e(trades);
+                    Intrinsics.checkNotNull(createdAtIso);
+                    Intrinsics.checkNotNull(updatedAtIso);
+                    Intrinsics.checkNotNull(fees);
+                    Intrinsics.checkNotNull(trades);
                     return new CreateOrderMutation.CreateOrder(serialIdValue, orderId, clientOrderId, timeInForce, orderType, orderSide, orderStatus, price, quantityValue, executedQuantityValue, remainingQuantityValue, quantityMode, instrumentId, instrumentStrategyId, message, versionValue, parentOrderId, stopPrice, notes, total, createdAtIso, updatedAtIso, expiresAtIso, fees, trades);
             }
         }
     }
 
     public void writeOrder(d12 writer, CustomScalarAdapters customScalarAdapters, CreateOrderMutation.CreateOrder value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Every field is written, nullable ones included, in FIELD_NAMES order and under the exact
         // names read expects.
         writer.name("serial_id");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable order estimate. value and fees are primitives and always present. Every other field
  * may be null.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one account transaction. Equality and hashing cover all nineteen fields.
@@ -33,13 +34,13 @@ public final class OrderFee {
     public OrderFee(double serial_id, String account_transaction_id, String parent_transaction_id, String client_transaction_id, String user_id, String account_id, String payment_id, String currency_id, AccountTransactionClass transaction_class, AccountTransactionType type, String order_id, String trade_id, String conversion_id, String margin_trade_id, double amount, double post_balance, String comment, String created_by, long created_at_iso) {
         // Only these seven references must be non-null. payment_id, client_transaction_id,
         // order_id, trade_id, conversion_id, margin_trade_id, comment and created_by may be null.
-        KotlinChecks.checkParameter(account_transaction_id, "account_transaction_id");
-        KotlinChecks.checkParameter(parent_transaction_id, "parent_transaction_id");
-        KotlinChecks.checkParameter(user_id, "user_id");
-        KotlinChecks.checkParameter(account_id, "account_id");
-        KotlinChecks.checkParameter(currency_id, "currency_id");
-        KotlinChecks.checkParameter(transaction_class, "transaction_class");
-        KotlinChecks.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(account_transaction_id, "account_transaction_id");
+        Intrinsics.checkNotNullParameter(parent_transaction_id, "parent_transaction_id");
+        Intrinsics.checkNotNullParameter(user_id, "user_id");
+        Intrinsics.checkNotNullParameter(account_id, "account_id");
+        Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+        Intrinsics.checkNotNullParameter(transaction_class, "transaction_class");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.serial_id = serial_id;
         this.account_transaction_id = account_transaction_id;
         this.parent_transaction_id = parent_transaction_id;
@@ -72,7 +73,7 @@ public final class OrderFee {
         OrderFee orderFee = (OrderFee) obj;
         // Doubles go through Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
         // matches Double.hashCode and keeps equals and hashCode consistent.
-        return Double.compare(this.serial_id, orderFee.serial_id) == 0 && KotlinChecks.areEqual(this.account_transaction_id, orderFee.account_transaction_id) && KotlinChecks.areEqual(this.parent_transaction_id, orderFee.parent_transaction_id) && KotlinChecks.areEqual(this.client_transaction_id, orderFee.client_transaction_id) && KotlinChecks.areEqual(this.user_id, orderFee.user_id) && KotlinChecks.areEqual(this.account_id, orderFee.account_id) && KotlinChecks.areEqual(this.payment_id, orderFee.payment_id) && KotlinChecks.areEqual(this.currency_id, orderFee.currency_id) && this.transaction_class == orderFee.transaction_class && this.type == orderFee.type && KotlinChecks.areEqual(this.order_id, orderFee.order_id) && KotlinChecks.areEqual(this.trade_id, orderFee.trade_id) && KotlinChecks.areEqual(this.conversion_id, orderFee.conversion_id) && KotlinChecks.areEqual(this.margin_trade_id, orderFee.margin_trade_id) && Double.compare(this.amount, orderFee.amount) == 0 && Double.compare(this.post_balance, orderFee.post_balance) == 0 && KotlinChecks.areEqual(this.comment, orderFee.comment) && KotlinChecks.areEqual(this.created_by, orderFee.created_by) && this.created_at_iso == orderFee.created_at_iso;
+        return Double.compare(this.serial_id, orderFee.serial_id) == 0 && Intrinsics.areEqual(this.account_transaction_id, orderFee.account_transaction_id) && Intrinsics.areEqual(this.parent_transaction_id, orderFee.parent_transaction_id) && Intrinsics.areEqual(this.client_transaction_id, orderFee.client_transaction_id) && Intrinsics.areEqual(this.user_id, orderFee.user_id) && Intrinsics.areEqual(this.account_id, orderFee.account_id) && Intrinsics.areEqual(this.payment_id, orderFee.payment_id) && Intrinsics.areEqual(this.currency_id, orderFee.currency_id) && this.transaction_class == orderFee.transaction_class && this.type == orderFee.type && Intrinsics.areEqual(this.order_id, orderFee.order_id) && Intrinsics.areEqual(this.trade_id, orderFee.trade_id) && Intrinsics.areEqual(this.conversion_id, orderFee.conversion_id) && Intrinsics.areEqual(this.margin_trade_id, orderFee.margin_trade_id) && Double.compare(this.amount, orderFee.amount) == 0 && Double.compare(this.post_balance, orderFee.post_balance) == 0 && Intrinsics.areEqual(this.comment, orderFee.comment) && Intrinsics.areEqual(this.created_by, orderFee.created_by) && this.created_at_iso == orderFee.created_at_iso;
     }
 
     @Override

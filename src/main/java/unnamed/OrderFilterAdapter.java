@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the open-orders filter input. It only serializes, because an input type is never
@@ -19,8 +20,8 @@ public final class OrderFilterAdapter implements ValueAdapter {
 
     @Override
     public OpenOrdersQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Always throws: this input type must never be used to parse response data.
         throw new IllegalStateException("Input type used in output position");
     }
@@ -31,9 +32,9 @@ public final class OrderFilterAdapter implements ValueAdapter {
      * The key spellings must match the server schema exactly, mixed styles included.
      */
     public void writeFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (value.getInstrumentId() instanceof Option.Present) {
             writer.name("instrument_id");
             ApolloAdapters.present(ApolloAdapters.nullableStringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes an ClosedOrdersQuery input object as JSON. It is input-only: reading always throws.
@@ -16,8 +17,8 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
     }
     @Override
     public ClosedOrdersQuery read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw  new IllegalStateException("Input type used in output position");
     }
 
@@ -28,9 +29,9 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
      * is not an Option.Present produces no key at all.
      */
     public void writeOrderFilter(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ClosedOrdersQuery value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // only fields that were explicitly given are written
         if (value.getInstrumentId() instanceof Option.Present) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.f;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes UpdateOpenOrderMutation variables as an input object; reading is not supported.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderStatus;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts OrderStatus to and from its raw string form. It is a single shared instance.

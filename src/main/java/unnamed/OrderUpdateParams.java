@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parameters for updating an existing order. Only quantity is a primitive, and every nullable
  * field may be left null.

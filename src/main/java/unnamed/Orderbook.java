@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One order book snapshot for a single instrument. buy and sell are required, while bestAsk,

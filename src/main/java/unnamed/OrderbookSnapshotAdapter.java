@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless adapter for an order book snapshot. Names, case numbers, constructor arguments and
@@ -24,8 +25,8 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
 
     @Override
     public OrderbookSubscription.OrderbookSnapshot read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        NullChecks.checkParameterNotNull(reader, "reader");
-        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -65,11 +66,11 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
                 // Construction fails unless all three strings and both lists were read. An empty
                 // list still passes.
                 default:
-                    NullChecks.checkNotNull(str);
-                    NullChecks.checkNotNull(str2);
-                    NullChecks.checkNotNull(str3);
-                    NullChecks.checkNotNull(list);
-                    NullChecks.checkNotNull(list2);
+                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str3);
+                    Intrinsics.checkNotNull(list);
+                    Intrinsics.checkNotNull(list2);
                     return new OrderbookSubscription.OrderbookSnapshot(str, str2, str3, list, list2, d, d2, d3);
             }
         }
@@ -84,9 +85,9 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
     }
 
     public void writeOrderBookSnapshot(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.OrderbookSnapshot value) {
-        NullChecks.checkParameterNotNull(writer, "writer");
-        NullChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-        NullChecks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
         JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("ts_iso");

@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription for one instrument's order book. Equality and hash depend only on instrumentId.
@@ -18,7 +19,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
    private static final String OPERATION_NAME = "Orderbook";
 
    public OrderbookSubscription(String instrument_id) {
-      RuntimeChecks.checkParameterNotNull(instrument_id, "instrument_id");
+      Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
       this.instrumentId = instrument_id;
    }
 
@@ -49,8 +50,8 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
 
    @Override
    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-      RuntimeChecks.checkParameterNotNull(writer, "writer");
-      RuntimeChecks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Writes the single $instrument_id variable that the document declares. The adapter gets
       // this subscription to read the id from.
       InstrumentIdAdapter.INSTANCE.write(writer, customScalarAdapters, this);
@@ -74,7 +75,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
          return false;
       } else {
          OrderbookSubscription that = (OrderbookSubscription)other;
-         if (!RuntimeChecks.areEqual(this.instrumentId, that.instrumentId)) {
+         if (!Intrinsics.areEqual(this.instrumentId, that.instrumentId)) {
             return false;
          } else {
             return true;
@@ -100,11 +101,11 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
       public final Double total_volume;
 
       public OrderbookSnapshot(String instrument_id, String ts_iso, String ts, List buy, List sell, Double best_ask, Double best_bid, Double total_volume) {
-         RuntimeChecks.checkParameterNotNull(instrument_id, "instrument_id");
-         RuntimeChecks.checkParameterNotNull(ts_iso, "ts_iso");
-         RuntimeChecks.checkParameterNotNull(ts, "ts");
-         RuntimeChecks.checkParameterNotNull(buy, "buy");
-         RuntimeChecks.checkParameterNotNull(sell, "sell");
+         Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+         Intrinsics.checkNotNullParameter(ts_iso, "ts_iso");
+         Intrinsics.checkNotNullParameter(ts, "ts");
+         Intrinsics.checkNotNullParameter(buy, "buy");
+         Intrinsics.checkNotNullParameter(sell, "sell");
          this.instrument_id = instrument_id;
          this.ts_iso = ts_iso;
          this.ts = ts;
@@ -149,28 +150,28 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
             return false;
          }
          OrderbookSnapshot that = (OrderbookSnapshot)other;
-         if (!RuntimeChecks.areEqual(this.instrument_id, that.instrument_id)) {
+         if (!Intrinsics.areEqual(this.instrument_id, that.instrument_id)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.ts_iso, that.ts_iso)) {
+         if (!Intrinsics.areEqual(this.ts_iso, that.ts_iso)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.ts, that.ts)) {
+         if (!Intrinsics.areEqual(this.ts, that.ts)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.buy, that.buy)) {
+         if (!Intrinsics.areEqual(this.buy, that.buy)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.sell, that.sell)) {
+         if (!Intrinsics.areEqual(this.sell, that.sell)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.best_ask, that.best_ask)) {
+         if (!Intrinsics.areEqual(this.best_ask, that.best_ask)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.best_bid, that.best_bid)) {
+         if (!Intrinsics.areEqual(this.best_bid, that.best_bid)) {
             return false;
          }
-         if (!RuntimeChecks.areEqual(this.total_volume, that.total_volume)) {
+         if (!Intrinsics.areEqual(this.total_volume, that.total_volume)) {
             return false;
          }
          return true;
@@ -299,7 +300,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
       public final OrderbookSubscription.OrderbookSnapshot orderbook;
 
       public Data(OrderbookSubscription.OrderbookSnapshot orderbook) {
-         RuntimeChecks.checkParameterNotNull(orderbook, "orderbook");
+         Intrinsics.checkNotNullParameter(orderbook, "orderbook");
          this.orderbook = orderbook;
       }
 
@@ -325,7 +326,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
             return false;
          } else {
             OrderbookSubscription.Data that = (OrderbookSubscription.Data)other;
-            if (!RuntimeChecks.areEqual(this.orderbook, that.orderbook)) {
+            if (!Intrinsics.areEqual(this.orderbook, that.orderbook)) {
                return false;
             } else {
                return true;

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Operation;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription to the margin orderbook of one instrument. The instrument id is its only variable,
@@ -64,7 +65,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
         public final MarginOrderbook margin_orderbook;
 
         public Data(MarginOrderbook marginOrderbook) {
-            ParamChecks.checkNotNull(marginOrderbook, "margin_orderbook");
+            Intrinsics.checkNotNullParameter(marginOrderbook, "margin_orderbook");
             this.margin_orderbook = marginOrderbook;
         }
 
@@ -87,7 +88,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
                 return false;
             }
             Data data = (Data) obj;
-            return ParamChecks.areEqual(this.margin_orderbook, data.margin_orderbook);
+            return Intrinsics.areEqual(this.margin_orderbook, data.margin_orderbook);
         }
 
         @Override
@@ -111,10 +112,10 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
          * throws.
          */
         public MarginOrderbook(String instrumentId, String ts, List buy, List sell) {
-            ParamChecks.checkNotNull(instrumentId, "instrument_id");
-            ParamChecks.checkNotNull(ts, "ts");
-            ParamChecks.checkNotNull(buy, "buy");
-            ParamChecks.checkNotNull(sell, "sell");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(ts, "ts");
+            Intrinsics.checkNotNullParameter(buy, "buy");
+            Intrinsics.checkNotNullParameter(sell, "sell");
             this.instrumentId = instrumentId;
             this.ts = ts;
             this.buy = buy;
@@ -152,16 +153,16 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
                 return false;
             }
             MarginOrderbook other = (MarginOrderbook) obj;
-            if (!ParamChecks.areEqual(this.instrumentId, other.instrumentId)) {
+            if (!Intrinsics.areEqual(this.instrumentId, other.instrumentId)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.ts, other.ts)) {
+            if (!Intrinsics.areEqual(this.ts, other.ts)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.buy, other.buy)) {
+            if (!Intrinsics.areEqual(this.buy, other.buy)) {
                 return false;
             }
-            return ParamChecks.areEqual(this.sell, other.sell);
+            return Intrinsics.areEqual(this.sell, other.sell);
         }
 
         @Override
@@ -240,7 +241,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
      * A null instrument_id throws here, before any request is built.
      */
     public OrderbookSubscription2(String instrument_id) {
-        ParamChecks.checkNotNull(instrument_id, "instrument_id");
+        Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
         this.instrumentId = instrument_id;
     }
 
@@ -273,7 +274,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
             return false;
         }
         OrderbookSubscription2 orderbookSubscription2 = (OrderbookSubscription2) obj;
-        return ParamChecks.areEqual(this.instrumentId, orderbookSubscription2.instrumentId);
+        return Intrinsics.areEqual(this.instrumentId, orderbookSubscription2.instrumentId);
     }
 
     @Override
@@ -291,8 +292,8 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     @Override
     public void serializeVariables(JsonWriter jsonWriter,
                                    CustomScalarAdapters customScalarAdapters) {
-        ParamChecks.checkNotNull(jsonWriter, "writer");
-        ParamChecks.checkNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable is written by InstrumentIdInputAdapter, which receives this whole operation
         // rather than just the id.
         InstrumentIdInputAdapter.INSTANCE.writeValue(jsonWriter, customScalarAdapters, this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -61,8 +62,8 @@ public final class OuinexConversionQuote {
          * Writes all eight elements between beginStructure and endStructure.
          */
         public final void serialize(Encoder encoder, OuinexConversionQuote ouinexConversionQuote) {
-            NullChecks.checkNotNullParameter(encoder, "encoder");
-            NullChecks.checkNotNullParameter(ouinexConversionQuote, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(ouinexConversionQuote, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             OuinexConversionQuote.write$Self(ouinexConversionQuote, beginStructure, descriptor2);
@@ -76,7 +77,7 @@ public final class OuinexConversionQuote {
 
         @Override
         public final OuinexConversionQuote deserialize(Decoder decoder) {
-            NullChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             String expiresAtIso;
@@ -210,12 +211,12 @@ public final class OuinexConversionQuote {
      * Rejects null strings. The two amounts are primitives, so they cannot be null.
      */
     public OuinexConversionQuote(String expiresAtIso, String currentTimeIso, String conversionQuoteId, String targetCurrencyId, double targetCurrencyAmount, String sourceCurrencyId, double sourceCurrencyAmount, String instrumentId) {
-        NullChecks.checkNotNullParameter(expiresAtIso, "expires_at_iso");
-        NullChecks.checkNotNullParameter(currentTimeIso, "current_time_iso");
-        NullChecks.checkNotNullParameter(conversionQuoteId, "conversion_quote_id");
-        NullChecks.checkNotNullParameter(targetCurrencyId, "target_currency_id");
-        NullChecks.checkNotNullParameter(sourceCurrencyId, "source_currency_id");
-        NullChecks.checkNotNullParameter(instrumentId, "instrument_id");
+        Intrinsics.checkNotNullParameter(expiresAtIso, "expires_at_iso");
+        Intrinsics.checkNotNullParameter(currentTimeIso, "current_time_iso");
+        Intrinsics.checkNotNullParameter(conversionQuoteId, "conversion_quote_id");
+        Intrinsics.checkNotNullParameter(targetCurrencyId, "target_currency_id");
+        Intrinsics.checkNotNullParameter(sourceCurrencyId, "source_currency_id");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
         this.expiresAtIso = expiresAtIso;
         this.currentTimeIso = currentTimeIso;
         this.conversionQuoteId = conversionQuoteId;

@@ -15,6 +15,7 @@ import com.veldefen.trade.commons.util.TradingUtilities;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts Ouinex models into trading API types through the single shared INSTANCE.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -41,10 +42,10 @@ public final class OuinexInstrumentDescription {
             return false;
         }
         OuinexInstrumentDescription ouinexInstrumentDescription = (OuinexInstrumentDescription) other;
-        if (!hy1.d(this.key, ouinexInstrumentDescription.key)) {
+        if (!Intrinsics.areEqual(this.key, ouinexInstrumentDescription.key)) {
             return false;
         }
-        if (!hy1.d(this.text, ouinexInstrumentDescription.text)) {
+        if (!Intrinsics.areEqual(this.text, ouinexInstrumentDescription.text)) {
             return false;
         }
         return true;
@@ -129,8 +130,8 @@ public final class OuinexInstrumentDescription {
         }
 
         public final void serialize(Encoder encoder, OuinexInstrumentDescription value) {
-            hy1.h(encoder, "encoder");
-            hy1.h(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             OuinexInstrumentDescription.write(value, output, serialDesc);
@@ -142,7 +143,7 @@ public final class OuinexInstrumentDescription {
             String key;
             String text;
             int i;
-            hy1.h(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor2);
             // The sequential path reads both elements in order and marks both as seen: 3 is bits 1

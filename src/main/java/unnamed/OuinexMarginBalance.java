@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Margin snapshot. All fields are final except currencyId, which can be replaced through
  * setCurrencyId.
@@ -31,8 +33,8 @@ public final class OuinexMarginBalance {
                                Double unsettledBalance,
                                double marginCallLevel, double liquidationLevel, String currencyId, long timestamp) {
         // riskLevel and currencyId are checked before any field is assigned.
-        hy1.h(riskLevel, "risk_level");
-        hy1.h(currencyId, "currency_id");
+        Intrinsics.checkNotNullParameter(riskLevel, "risk_level");
+        Intrinsics.checkNotNullParameter(currencyId, "currency_id");
         this.equity = equity;
         this.freeBalance = freeBalance;
         this.pnl = pnl;
@@ -90,7 +92,7 @@ public final class OuinexMarginBalance {
 
     public final void setCurrencyId(String currencyId) {
         // Same non-null rule as the constructor.
-        hy1.h(currencyId, "<set-?>");
+        Intrinsics.checkNotNullParameter(currencyId, "<set-?>");
         this.currencyId = currencyId;
     }
 

@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.OuinexOrderQuantityMode;
 import com.veldefen.ouinex.model.OuinexOrderSide;
 import com.veldefen.ouinex.model.OuinexOrderTimeInForce;
 import com.veldefen.ouinex.model.OuinexOrderType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for creating an order.

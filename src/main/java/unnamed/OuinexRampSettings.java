@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -48,7 +49,7 @@ public final class OuinexRampSettings {
             int i;
             OuinexRampConfig ouinexRampConfig;
             OuinexRampConfig ouinexRampConfig2;
-            hy1.h(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             // In sequential mode both elements are read in index order with no index lookup, so
@@ -90,8 +91,8 @@ public final class OuinexRampSettings {
         }
 
         public final void encodeValue(Encoder encoder, OuinexRampSettings ouinexRampSettings) {
-            hy1.h(encoder, "encoder");
-            hy1.h(ouinexRampSettings, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(ouinexRampSettings, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             OuinexRampSettings.write(ouinexRampSettings, beginStructure, descriptor2);
@@ -150,10 +151,10 @@ public final class OuinexRampSettings {
             return false;
         }
         OuinexRampSettings ouinexRampSettings = (OuinexRampSettings) object;
-        if (!hy1.d(this.onRamp, ouinexRampSettings.onRamp)) {
+        if (!Intrinsics.areEqual(this.onRamp, ouinexRampSettings.onRamp)) {
             return false;
         }
-        return hy1.d(this.offRamp, ouinexRampSettings.offRamp);
+        return Intrinsics.areEqual(this.offRamp, ouinexRampSettings.offRamp);
     }
 
     @Override

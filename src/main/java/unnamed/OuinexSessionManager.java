@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.atomicfu.AtomicBoolean;
 import kotlinx.atomicfu.AtomicFU;
 

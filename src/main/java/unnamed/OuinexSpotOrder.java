@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.OuinexOrderTimeInForce;
 import com.veldefen.ouinex.model.OuinexOrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spot order value type. The first fourteen values are passed to OrderBase and also kept in this
@@ -47,22 +48,22 @@ public final class OuinexSpotOrder extends OrderBase {
                            String clientOrderId, double remainingQuantity, OuinexOrderQuantityMode quantityMode,
                            String instrumentStrategyId, double version, String parentOrderId, Double stopPrice,
                            String notes, Double total, List fees, List trades) {
-        // super receives the arguments before the hy1.h checks below run, so OrderBase sees any
+        // super receives the arguments before the Intrinsics.checkNotNullParameter checks below run, so OrderBase sees any
         // null first.
         super(orderId, instrumentId, side, type, status, timeInForce, price, quantity, executedQuantity,
                 message, createdAtMills, updatedAtMills, expiresAtMills, reference);
         // The checked names are the snake_case field names. price, message, expiresAtMills,
         // reference, clientOrderId, instrumentStrategyId, parentOrderId, stopPrice, notes and
         // total are not checked and may be null.
-        hy1.h(orderId, "order_id");
-        hy1.h(instrumentId, "instrument_id");
-        hy1.h(side, "side");
-        hy1.h(type, "type");
-        hy1.h(status, "status");
-        hy1.h(timeInForce, "time_in_force");
-        hy1.h(quantityMode, "quantity_mode");
-        hy1.h(fees, "fees");
-        hy1.h(trades, "trades");
+        Intrinsics.checkNotNullParameter(orderId, "order_id");
+        Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+        Intrinsics.checkNotNullParameter(side, "side");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(timeInForce, "time_in_force");
+        Intrinsics.checkNotNullParameter(quantityMode, "quantity_mode");
+        Intrinsics.checkNotNullParameter(fees, "fees");
+        Intrinsics.checkNotNullParameter(trades, "trades");
         this.orderId = orderId;
         this.instrumentId = instrumentId;
         this.side = side;
@@ -125,10 +126,10 @@ public final class OuinexSpotOrder extends OrderBase {
             return false;
         }
         OuinexSpotOrder other = (OuinexSpotOrder) object;
-        if (!hy1.d(this.orderId, other.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, other.orderId)) {
             return false;
         }
-        if (!hy1.d(this.instrumentId, other.instrumentId)) {
+        if (!Intrinsics.areEqual(this.instrumentId, other.instrumentId)) {
             return false;
         }
         if (this.side != other.side) {
@@ -143,7 +144,7 @@ public final class OuinexSpotOrder extends OrderBase {
         if (this.timeInForce != other.timeInForce) {
             return false;
         }
-        if (!hy1.d(this.price, other.price)) {
+        if (!Intrinsics.areEqual((Object) this.price, (Object) other.price)) {
             return false;
         }
         // Double.compare makes NaN equal to NaN and treats 0.0 and -0.0 as different, which
@@ -154,7 +155,7 @@ public final class OuinexSpotOrder extends OrderBase {
         if (Double.compare(this.executedQuantity, other.executedQuantity) != 0) {
             return false;
         }
-        if (!hy1.d(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
         if (this.createdAtMills != other.createdAtMills) {
@@ -163,17 +164,17 @@ public final class OuinexSpotOrder extends OrderBase {
         if (this.updatedAtMills != other.updatedAtMills) {
             return false;
         }
-        // Boxed and nullable fields go through hy1.d rather than ==.
-        if (!hy1.d(this.expiresAtMills, other.expiresAtMills)) {
+        // Boxed and nullable fields go through Intrinsics.areEqual rather than ==.
+        if (!Intrinsics.areEqual(this.expiresAtMills, other.expiresAtMills)) {
             return false;
         }
-        if (!hy1.d(this.reference, other.reference)) {
+        if (!Intrinsics.areEqual(this.reference, other.reference)) {
             return false;
         }
         if (this.serialId != other.serialId) {
             return false;
         }
-        if (!hy1.d(this.clientOrderId, other.clientOrderId)) {
+        if (!Intrinsics.areEqual(this.clientOrderId, other.clientOrderId)) {
             return false;
         }
         if (Double.compare(this.remainingQuantity, other.remainingQuantity) != 0) {
@@ -182,29 +183,29 @@ public final class OuinexSpotOrder extends OrderBase {
         if (this.quantityMode != other.quantityMode) {
             return false;
         }
-        if (!hy1.d(this.instrumentStrategyId, other.instrumentStrategyId)) {
+        if (!Intrinsics.areEqual(this.instrumentStrategyId, other.instrumentStrategyId)) {
             return false;
         }
         if (Double.compare(this.version, other.version) != 0) {
             return false;
         }
-        if (!hy1.d(this.parentOrderId, other.parentOrderId)) {
+        if (!Intrinsics.areEqual(this.parentOrderId, other.parentOrderId)) {
             return false;
         }
-        if (!hy1.d(this.stopPrice, other.stopPrice)) {
+        if (!Intrinsics.areEqual((Object) this.stopPrice, (Object) other.stopPrice)) {
             return false;
         }
-        if (!hy1.d(this.notes, other.notes)) {
+        if (!Intrinsics.areEqual(this.notes, other.notes)) {
             return false;
         }
-        if (!hy1.d(this.total, other.total)) {
+        if (!Intrinsics.areEqual((Object) this.total, (Object) other.total)) {
             return false;
         }
         // fees and trades are compared as whole lists, so element order matters.
-        if (!hy1.d(this.fees, other.fees)) {
+        if (!Intrinsics.areEqual(this.fees, other.fees)) {
             return false;
         }
-        if (!hy1.d(this.trades, other.trades)) {
+        if (!Intrinsics.areEqual(this.trades, other.trades)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Equality and hashing cover all seven fields.
@@ -15,8 +16,8 @@ public final class OuinexTokenData {
     public final List<OuixPowerTier> tiers;
 
     public OuinexTokenData(int ouixPower, int ouixTokens, double ouixIndex, double communitySpotFeeDiscount, int currentTierIndex, boolean maxTier, List<OuixPowerTier> tiers) {
-        // tiers is the only reference field and the only one passed to hy1.h.
-        hy1.h(tiers, "tiers");
+        // tiers is the only reference field and the only one passed to Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(tiers, "tiers");
         this.ouixPower = ouixPower;
         this.ouixTokens = ouixTokens;
         this.ouixIndex = ouixIndex;
@@ -77,7 +78,7 @@ public final class OuinexTokenData {
                 return false;
             }
             else {
-                return hy1.d(this.tiers, ouinexTokenData.tiers);
+                return Intrinsics.areEqual(this.tiers, ouinexTokenData.tiers);
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -22,8 +23,8 @@ public final class OuixBonusesQuery implements j24 {
 
     @Override
     public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class OuixBonusesQuery implements j24 {
         public final List ouixBonuses;
 
         public Data(List ouix_bonuses) {
-            Intrinsics.h(ouix_bonuses, "ouix_bonuses");
+            Intrinsics.checkNotNullParameter(ouix_bonuses, "ouix_bonuses");
             this.ouixBonuses = ouix_bonuses;
         }
 
@@ -132,10 +133,10 @@ public final class OuixBonusesQuery implements j24 {
         public final FeeRange feeRange;
 
         public Ouix_bonuse(String ouix_bonus_id, double min_ouix_idx, double fee_discount_percent, String created_at_iso, String updated_at_iso, FeeRange fee_range) {
-            Intrinsics.h(ouix_bonus_id, "ouix_bonus_id");
-            Intrinsics.h(created_at_iso, "created_at_iso");
-            Intrinsics.h(updated_at_iso, "updated_at_iso");
-            Intrinsics.h(fee_range, "fee_range");
+            Intrinsics.checkNotNullParameter(ouix_bonus_id, "ouix_bonus_id");
+            Intrinsics.checkNotNullParameter(created_at_iso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(updated_at_iso, "updated_at_iso");
+            Intrinsics.checkNotNullParameter(fee_range, "fee_range");
             this.ouixBonusId = ouix_bonus_id;
             this.minOuixIdx = min_ouix_idx;
             this.feeDiscountPercent = fee_discount_percent;

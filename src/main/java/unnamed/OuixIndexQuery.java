@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -17,8 +18,8 @@ public final class OuixIndexQuery implements j24 {
 
     @Override
     public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class OuixIndexQuery implements j24 {
         public final OuixIndex ouixIndex;
 
         public Data(OuixIndex ouix_index) {
-            Intrinsics.h(ouix_index, "ouix_index");
+            Intrinsics.checkNotNullParameter(ouix_index, "ouix_index");
             this.ouixIndex = ouix_index;
         }
 
@@ -99,7 +100,7 @@ public final class OuixIndexQuery implements j24 {
         public final OuixBonusesQuery.Ouix_bonuse currentBonus;
 
         public OuixIndex(double index, double volume_score, double user_score, double token_score, OuixBonusesQuery.Ouix_bonuse current_ouix_bonus) {
-            Intrinsics.h(current_ouix_bonus, "current_ouix_bonus");
+            Intrinsics.checkNotNullParameter(current_ouix_bonus, "current_ouix_bonus");
             this.index = index;
             this.volumeScore = volume_score;
             this.userScore = user_score;

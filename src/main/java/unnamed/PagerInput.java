@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paging arguments. Each one is an Option, so unset values can be told apart from set ones.
  */
@@ -8,8 +10,8 @@ public final class PagerInput {
     public final Option offset;
 
     public PagerInput(Option limit, Option offset) {
-        Checks.checkNotNullParameter(limit, "limit");
-        Checks.checkNotNullParameter(offset, "offset");
+        Intrinsics.checkNotNullParameter(limit, "limit");
+        Intrinsics.checkNotNullParameter(offset, "offset");
         this.limit = limit;
         this.offset = offset;
     }
@@ -42,10 +44,10 @@ public final class PagerInput {
             return false;
         }
         PagerInput pagerInput = (PagerInput) other;
-        if (!Checks.areEqual(this.limit, pagerInput.limit)) {
+        if (!Intrinsics.areEqual(this.limit, pagerInput.limit)) {
             return false;
         }
-        return Checks.areEqual(this.offset, pagerInput.offset);
+        return Intrinsics.areEqual(this.offset, pagerInput.offset);
     }
 
     @Override

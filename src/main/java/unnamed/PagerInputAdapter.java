@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a PagerInput: limit and offset, each only when present.

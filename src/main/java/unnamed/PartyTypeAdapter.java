@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartyTypeAdapter implements ValueAdapter {
   public static final PartyTypeAdapter INSTANCE = new PartyTypeAdapter();
@@ -20,8 +21,8 @@ public final class PartyTypeAdapter implements ValueAdapter {
 
   @Override public KycPreferencesQuery.KycPreferences read(JsonReader reader,
       CustomScalarAdapters customScalarAdapters) {
-    Intrinsics.checkParam(reader, "reader");
-    Intrinsics.checkParam(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     KycPreferencesQuery.Individual individual = null;
     KycPreferencesQuery.Corporate corporate = null;
     // Reads fields until selectName gives an index other than 0 or 1, then builds the result. A
@@ -47,9 +48,9 @@ public final class PartyTypeAdapter implements ValueAdapter {
    */
   public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       KycPreferencesQuery.KycPreferences value) {
-    Intrinsics.checkParam(writer, "writer");
-    Intrinsics.checkParam(customScalarAdapters, "customScalarAdapters");
-    Intrinsics.checkParam(value, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value, "value");
     writer.name("individual");
     Adapters.notNull(Adapters.nullable(IndividualAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.getIndividual());
     writer.name("corporate");

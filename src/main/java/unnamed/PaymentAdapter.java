@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.PaymentType;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between TransactionDto.TransactionDetails and the JSON field names in RESPONSE_NAMES.

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes CreateWithdrawalCryptoPayload, whose only field is payment_id.
@@ -22,8 +23,8 @@ public final class PaymentIdAdapter implements ValueAdapter {
 
     @Override
     public CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
-        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
         // selectName returns 0 only for payment_id, the sole entry in RESPONSE_NAMES. Any other
         // result ends the loop. If the name appears twice, the last value wins.
@@ -32,14 +33,14 @@ public final class PaymentIdAdapter implements ValueAdapter {
         }
         // If payment_id was absent, str is still null and reading fails here rather than building
         // a payload with a null id.
-        RuntimeChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         return new CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload(str);
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation.CreateWithdrawalCryptoPayload createWithdrawalCryptoPayload) {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
-        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        RuntimeChecks.checkNotNullParameter(createWithdrawalCryptoPayload, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(createWithdrawalCryptoPayload, "value");
         writer.name("payment_id");
         // Writes only the name and the value of the single field.
         AdapterSupport.stringAdapter.write(writer, customScalarAdapters, createWithdrawalCryptoPayload.getPayment_id());

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentInputAdapter2 implements q5 {
 
@@ -17,8 +18,8 @@ public final class PaymentInputAdapter2 implements q5 {
      */
     @Override
     public EstimatePaymentFeeWithPreferenceMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
@@ -27,9 +28,9 @@ public final class PaymentInputAdapter2 implements q5 {
      * order is amount, type, paymentRouteId, networkFeePreference.
      */
     public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, EstimatePaymentFeeWithPreferenceMutation value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("amount");
         r5.c.a(writer, customScalarAdapters, value.getAmount());
         writer.name("type");

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes PaymentsFeesData as the single JSON field payments_fees, a list of items
@@ -21,8 +22,8 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 
 	@Override
 	public PaymentsFeesQuery.PaymentsFeesData read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-		Intrinsics.h(reader, "reader");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(reader, "reader");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 		List paymentsFees = null;
 		// Loops while R0 matches the only listed name; if the field repeats, the last list read
 		// wins.
@@ -30,14 +31,14 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 			paymentsFees = (List) Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
 		}
 		// paymentsFees is still null here when the field is absent.
-		Intrinsics.e(paymentsFees);
+		Intrinsics.checkNotNull(paymentsFees);
 		return new PaymentsFeesQuery.PaymentsFeesData(paymentsFees);
 	}
 
 	public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, PaymentsFeesQuery.PaymentsFeesData value) {
-		Intrinsics.h(writer, "writer");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-		Intrinsics.h(value, "value");
+		Intrinsics.checkNotNullParameter(writer, "writer");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(value, "value");
 		// This name must equal the FIELD_NAMES entry so read accepts what write produces.
 		writer.name("payments_fees");
 		Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getPayments_fees());

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL query for the payment limits of one currency within one limit group. Both variables are
@@ -20,16 +21,16 @@ public final class PaymentsLimitsQuery implements j24 {
    public PaymentsLimitsQuery(String currencyId, String limitGroupId) {
       // Nulls are rejected here because the document declares both variables as String!, so a
       // request without them could never be valid.
-      Checks.checkParameterNotNull(currencyId, "currencyId");
-      Checks.checkParameterNotNull(limitGroupId, "limitGroupId");
+      Intrinsics.checkNotNullParameter(currencyId, "currencyId");
+      Intrinsics.checkNotNullParameter(limitGroupId, "limitGroupId");
       this.currencyId = currencyId;
       this.limitGroupId = limitGroupId;
    }
 
    @Override
    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-      Checks.checkParameterNotNull(writer, "writer");
-      Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Writing the variables is handed to the variables adapter; the names it emits have to match
       // $currencyId and $limitGroupId in the document.
       PaymentsLimitsQueryVariablesAdapter.INSTANCE.serialize(writer, customScalarAdapters, this);
@@ -63,10 +64,10 @@ public final class PaymentsLimitsQuery implements j24 {
          return true;
       } else if (!(other instanceof PaymentsLimitsQuery)) {
          return false;
-      } else if (!Checks.isEqual(this.currencyId, ((PaymentsLimitsQuery)other).currencyId)) {
+      } else if (!Intrinsics.areEqual(this.currencyId, ((PaymentsLimitsQuery)other).currencyId)) {
          return false;
       } else {
-         return Checks.isEqual(this.limitGroupId, ((PaymentsLimitsQuery)other).limitGroupId);
+         return Intrinsics.areEqual(this.limitGroupId, ((PaymentsLimitsQuery)other).limitGroupId);
       }
    }
 
@@ -118,7 +119,7 @@ public final class PaymentsLimitsQuery implements j24 {
       public final List payments_limits;
 
       public Data(List payments_limits) {
-         Checks.checkParameterNotNull(payments_limits, "payments_limits");
+         Intrinsics.checkNotNullParameter(payments_limits, "payments_limits");
          this.payments_limits = payments_limits;
       }
 
@@ -143,7 +144,7 @@ public final class PaymentsLimitsQuery implements j24 {
          } else if (!(other instanceof PaymentsLimitsQuery.Data)) {
             return false;
          } else {
-            return Checks.isEqual(this.payments_limits, ((PaymentsLimitsQuery.Data)other).payments_limits);
+            return Intrinsics.areEqual(this.payments_limits, ((PaymentsLimitsQuery.Data)other).payments_limits);
          }
       }
    }
@@ -176,10 +177,10 @@ public final class PaymentsLimitsQuery implements j24 {
        * notion_currency is accepted.
        */
       public Payments_limit(Double serial_id, String limit_group_id, String currency_id, ToggleSwitch deposit_enabled, double deposit_min_amount, double deposit_daily_limit, double deposit_weekly_limit, double deposit_monthly_limit, double deposit_auto_approval_amount, ToggleSwitch withdrawal_enabled, double withdrawal_min_amount, double withdrawal_daily_limit, double withdrawal_weekly_limit, double withdrawal_monthly_limit, double withdrawal_auto_approval_amount, String notion_currency) {
-         Checks.checkParameterNotNull(limit_group_id, "limit_group_id");
-         Checks.checkParameterNotNull(currency_id, "currency_id");
-         Checks.checkParameterNotNull(deposit_enabled, "deposit_enabled");
-         Checks.checkParameterNotNull(withdrawal_enabled, "withdrawal_enabled");
+         Intrinsics.checkNotNullParameter(limit_group_id, "limit_group_id");
+         Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+         Intrinsics.checkNotNullParameter(deposit_enabled, "deposit_enabled");
+         Intrinsics.checkNotNullParameter(withdrawal_enabled, "withdrawal_enabled");
          this.serial_id = serial_id;
          this.limit_group_id = limit_group_id;
          this.currency_id = currency_id;
@@ -299,11 +300,11 @@ public final class PaymentsLimitsQuery implements j24 {
             return true;
          } else if (!(other instanceof PaymentsLimitsQuery.Payments_limit)) {
             return false;
-         } else if (!Checks.isEqual(this.serial_id, ((PaymentsLimitsQuery.Payments_limit)other).serial_id)) {
+         } else if (!Intrinsics.areEqual((Object) this.serial_id, (Object) ((PaymentsLimitsQuery.Payments_limit)other).serial_id)) {
             return false;
-         } else if (!Checks.isEqual(this.limit_group_id, ((PaymentsLimitsQuery.Payments_limit)other).limit_group_id)) {
+         } else if (!Intrinsics.areEqual(this.limit_group_id, ((PaymentsLimitsQuery.Payments_limit)other).limit_group_id)) {
             return false;
-         } else if (!Checks.isEqual(this.currency_id, ((PaymentsLimitsQuery.Payments_limit)other).currency_id)) {
+         } else if (!Intrinsics.areEqual(this.currency_id, ((PaymentsLimitsQuery.Payments_limit)other).currency_id)) {
             return false;
          } else if (this.deposit_enabled != ((PaymentsLimitsQuery.Payments_limit)other).deposit_enabled) {
             return false;
@@ -330,7 +331,7 @@ public final class PaymentsLimitsQuery implements j24 {
          } else if (Double.compare(this.withdrawal_auto_approval_amount, ((PaymentsLimitsQuery.Payments_limit)other).withdrawal_auto_approval_amount) != 0) {
             return false;
          } else {
-            return Checks.isEqual(this.notion_currency, ((PaymentsLimitsQuery.Payments_limit)other).notion_currency);
+            return Intrinsics.areEqual(this.notion_currency, ((PaymentsLimitsQuery.Payments_limit)other).notion_currency);
          }
       }
    }

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VerificationType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL query for the payment routes of one currency. currencyId is its only field and the only

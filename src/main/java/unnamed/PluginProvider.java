@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.ktor.client.HttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
@@ -21,9 +22,9 @@ public final class PluginProvider implements s10 {
 
 
     public PluginProvider(String name, Function0 createConfiguration, Function1 body) {
-        hy1.h(name, "name");
-        hy1.h(createConfiguration, "createConfiguration");
-        hy1.h(body, "body");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(createConfiguration, "createConfiguration");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.createConfiguration = createConfiguration;
         this.body = body;
         KClass pluginClass = la4.b(x10.class);
@@ -47,7 +48,7 @@ public final class PluginProvider implements s10 {
 
     @Override
     public x10 b(Function1 block) {
-        hy1.h(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         Object config = this.createConfiguration.invoke();
         block.invoke(config);
         return new x10(this.getKey(), config, this.body);
@@ -60,8 +61,8 @@ public final class PluginProvider implements s10 {
     }
 
     public void configure(x10 plugin, HttpClient scope) {
-        hy1.h(plugin, "plugin");
-        hy1.h(scope, "scope");
+        Intrinsics.checkNotNullParameter(plugin, "plugin");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         plugin.b1(scope);
     }
 }

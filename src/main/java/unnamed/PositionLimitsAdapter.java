@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one EstimateMarginUserPosition as JSON, with the fields in RESPONSE_NAMES
@@ -26,8 +27,8 @@ public final class PositionLimitsAdapter implements q5 {
 
     @Override
     public EstimateMarginOrderQuery.EstimateMarginUserPosition b(JsonReader reader, CustomScalarAdapters adapters) {
-        hy1.h(reader, "reader");
-        hy1.h(adapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
         Double d = null; Double d2 = null; Double d3 = null; Double d4 = null;
         Double d5 = null; Double d6 = null; Double d7 = null; Double d8 = null;
         List list = null; String str = null;
@@ -52,23 +53,23 @@ public final class PositionLimitsAdapter implements q5 {
                     // Unboxing each Double requires all eight numeric fields to have been present.
                     // data (str) is passed on as read, so it stays null when the name never
                     // appeared.
-                    hy1.e(d);
+                    Intrinsics.checkNotNull(d);
                     double val1 = d;
-                    hy1.e(d2);
+                    Intrinsics.checkNotNull(d2);
                     double val2 = d2;
-                    hy1.e(d3);
+                    Intrinsics.checkNotNull(d3);
                     double val3 = d3;
-                    hy1.e(d4);
+                    Intrinsics.checkNotNull(d4);
                     double val4 = d4;
-                    hy1.e(d5);
+                    Intrinsics.checkNotNull(d5);
                     double val5 = d5;
-                    hy1.e(d6);
+                    Intrinsics.checkNotNull(d6);
                     double val6 = d6;
-                    hy1.e(d7);
+                    Intrinsics.checkNotNull(d7);
                     double val7 = d7;
-                    hy1.e(d8);
+                    Intrinsics.checkNotNull(d8);
                     double val8 = d8;
-                    hy1.e(list);
+                    Intrinsics.checkNotNull(list);
                     return new EstimateMarginOrderQuery.EstimateMarginUserPosition(val1, val2, val3, val4, val5, val6, val7, val8, list, str);
             }
         }
@@ -78,9 +79,9 @@ public final class PositionLimitsAdapter implements q5 {
      * Writes the same ten names in the same order as RESPONSE_NAMES.
      */
     public void writeValue(d12 writer, CustomScalarAdapters adapters, EstimateMarginOrderQuery.EstimateMarginUserPosition value) {
-        hy1.h(writer, "writer");
-        hy1.h(adapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("min_position_size");
         // One adapter serves all eight numeric fields.
         q5 doubleAdapter = r5.c;

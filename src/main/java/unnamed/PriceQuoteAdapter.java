@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one InstrumentsQuery.Price. The order of RESPONSE_FIELDS fixes the case numbers in
@@ -16,8 +17,8 @@ public final class PriceQuoteAdapter implements ValueAdapter {
 
    @Override
    public InstrumentsQuery.Price read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-      Checks.checkParameterNotNull(reader, "reader");
-      Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String instrumentId = null;
       Double ask = null;
       Double bid = null;
@@ -46,8 +47,8 @@ public final class PriceQuoteAdapter implements ValueAdapter {
             default:
                // instrument_id and ts_iso must have been read as non-null values; ask, bid and the
                // 24h change may stay null.
-               Checks.checkNotNull(instrumentId);
-               Checks.checkNotNull(tsIso);
+               Intrinsics.checkNotNull(instrumentId);
+               Intrinsics.checkNotNull(tsIso);
                return new InstrumentsQuery.Price(instrumentId, ask, bid, price24hChange, tsIso);
          }
       }
@@ -60,9 +61,9 @@ public final class PriceQuoteAdapter implements ValueAdapter {
    }
 
    public void writeQuote(JsonWriter writer, CustomScalarAdapters customScalarAdapters, InstrumentsQuery.Price value) {
-      Checks.checkParameterNotNull(writer, "writer");
-      Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-      Checks.checkParameterNotNull(value, "value");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Names are written in the same order as RESPONSE_FIELDS.
       writer.name("instrument_id");
       ValueAdapter stringAdapter = ValueAdapters.NullableStringAdapter;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes the variables of MarginInstrumentsQuery. Reading is not supported.
@@ -16,16 +17,16 @@ public final class ProfileInputAdapter implements q5 {
 
     @Override
     public MarginInstrumentsQuery b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(jsonReader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This adapter only writes. Any attempt to read throws.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, MarginInstrumentsQuery value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Fields are always written in this order: is_active, includeCurrencies, includePrices,
         // then pager.
         writer.name("is_active");

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuantityPriceAdapter implements ValueAdapter {
 
@@ -22,8 +23,8 @@ public final class QuantityPriceAdapter implements ValueAdapter {
 
     @Override
     public OrderbookSubscription.SellLevel read(JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double quantity = null;
         Double price = null;
         while (true) {
@@ -39,9 +40,9 @@ public final class QuantityPriceAdapter implements ValueAdapter {
                 default:
                     // Neither field has a default. If either was never read, the unboxing below
                     // throws NullPointerException.
-                    Intrinsics.e(quantity);
+                    Intrinsics.checkNotNull(quantity);
                     double doubleValue = quantity.doubleValue();
-                    Intrinsics.e(price);
+                    Intrinsics.checkNotNull(price);
                     return new OrderbookSubscription.SellLevel(doubleValue, price.doubleValue());
             }
         }
@@ -53,9 +54,9 @@ public final class QuantityPriceAdapter implements ValueAdapter {
      */
     public void writeValue(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters,
                             OrderbookSubscription.SellLevel value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("quantity");
         Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps OrderbookSubscription.BuyLevel to a JSON object holding quantity and price.
@@ -22,8 +23,8 @@ public final class QuantityPriceAdapter2 implements q5 {
      */
     @Override
     public OrderbookSubscription.BuyLevel b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double quantity = null;
         Double price = null;
         while (true) {
@@ -32,9 +33,9 @@ public final class QuantityPriceAdapter2 implements q5 {
                 if (index != 1) {
                     // Both fields are required. Each is checked before being unboxed to double, so
                     // a missing field fails here instead of defaulting to 0.
-                    hy1.e(quantity);
+                    Intrinsics.checkNotNull(quantity);
                     double doubleValue = quantity.doubleValue();
-                    hy1.e(price);
+                    Intrinsics.checkNotNull(price);
                     return new OrderbookSubscription.BuyLevel(doubleValue, price.doubleValue());
                 }
                 price = (Double) r5.c.b(reader, customScalarAdapters);
@@ -45,9 +46,9 @@ public final class QuantityPriceAdapter2 implements q5 {
     }
 
     public void writeValue(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, OrderbookSubscription.BuyLevel value) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("quantity");
         // The same double adapter writes both fields.
         q5 c = r5.c;

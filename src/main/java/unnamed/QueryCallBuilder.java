@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.http.HttpMethod;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds per-call options for one operation. Options left unset stay null and are passed on as

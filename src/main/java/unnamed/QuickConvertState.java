@@ -4,6 +4,7 @@ import com.veldefen.ui.ouinexcrypto.crypto_exchange_screen.view_states.Direction
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the quick-convert UI state.
@@ -44,13 +45,13 @@ public final class QuickConvertState {
 
     /**
      * Stores every argument as given. direction, spendCurrencyOptions and receiveCurrencyOptions
-     * are also passed to Intrinsics.h first. hashCode calls hashCode on these three with no null
+     * are also passed to Intrinsics.checkNotNullParameter first. hashCode calls hashCode on these three with no null
      * guard.
      */
     public QuickConvertState(boolean askForRampProvider, Direction direction, boolean kycEnabled, UUID conversionQuoteReqId, ConversionQuote conversionQuote, boolean conversionQuoteReqWasForSpend, int conversionQuoteRemainedTtlSec, String spendCurrency, double spendAvailable, String receiveAmount, String spendAmount, String receiveCurrency, boolean spendingBaseCcy, boolean enabled, boolean touched, List spendCurrencyOptions, List receiveCurrencyOptions, String message) {
-        Intrinsics.h(direction, "direction");
-        Intrinsics.h(spendCurrencyOptions, "spendCurrencyOptions");
-        Intrinsics.h(receiveCurrencyOptions, "receiveCurrencyOptions");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(spendCurrencyOptions, "spendCurrencyOptions");
+        Intrinsics.checkNotNullParameter(receiveCurrencyOptions, "receiveCurrencyOptions");
         this.askForRampProvider = askForRampProvider;
         this.direction = direction;
         this.kycEnabled = kycEnabled;
@@ -113,13 +114,13 @@ public final class QuickConvertState {
     }
 
     /**
-     * Passes the same three parameters to Intrinsics.h as the primary constructor, then builds a
+     * Passes the same three parameters to Intrinsics.checkNotNullParameter as the primary constructor, then builds a
      * fresh instance. The receiver is never changed in place.
      */
     public final QuickConvertState copy(boolean askForRampProvider, Direction direction, boolean kycEnabled, UUID conversionQuoteReqId, ConversionQuote conversionQuote, boolean conversionQuoteReqWasForSpend, int conversionQuoteRemainedTtlSec, String spendCurrency, double spendAvailable, String receiveAmount, String spendAmount, String receiveCurrency, boolean spendingBaseCcy, boolean enabled, boolean touched, List spendCurrencyOptions, List receiveCurrencyOptions, String message) {
-        Intrinsics.h(direction, "direction");
-        Intrinsics.h(spendCurrencyOptions, "spendCurrencyOptions");
-        Intrinsics.h(receiveCurrencyOptions, "receiveCurrencyOptions");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(spendCurrencyOptions, "spendCurrencyOptions");
+        Intrinsics.checkNotNullParameter(receiveCurrencyOptions, "receiveCurrencyOptions");
         return new QuickConvertState(askForRampProvider, direction, kycEnabled, conversionQuoteReqId, conversionQuote, conversionQuoteReqWasForSpend, conversionQuoteRemainedTtlSec, spendCurrency, spendAvailable, receiveAmount, spendAmount, receiveCurrency, spendingBaseCcy, enabled, touched, spendCurrencyOptions, receiveCurrencyOptions, message);
     }
 
@@ -151,7 +152,7 @@ public final class QuickConvertState {
 
     /**
      * Compares all eighteen fields in declaration order. direction is compared by reference, and
-     * the other object fields go through Intrinsics.d.
+     * the other object fields go through Intrinsics.areEqual.
      */
     public boolean equals(Object other) {
         if (this == other) {
@@ -170,10 +171,10 @@ public final class QuickConvertState {
         if (this.kycEnabled != that.kycEnabled) {
             return false;
         }
-        if (!Intrinsics.d(this.conversionQuoteReqId, that.conversionQuoteReqId)) {
+        if (!Intrinsics.areEqual(this.conversionQuoteReqId, that.conversionQuoteReqId)) {
             return false;
         }
-        if (!Intrinsics.d(this.conversionQuote, that.conversionQuote)) {
+        if (!Intrinsics.areEqual(this.conversionQuote, that.conversionQuote)) {
             return false;
         }
         if (this.conversionQuoteReqWasForSpend != that.conversionQuoteReqWasForSpend) {
@@ -182,19 +183,19 @@ public final class QuickConvertState {
         if (this.conversionQuoteRemainedTtlSec != that.conversionQuoteRemainedTtlSec) {
             return false;
         }
-        if (!Intrinsics.d(this.spendCurrency, that.spendCurrency)) {
+        if (!Intrinsics.areEqual(this.spendCurrency, that.spendCurrency)) {
             return false;
         }
         if (Double.compare(this.spendAvailable, that.spendAvailable) != 0) {
             return false;
         }
-        if (!Intrinsics.d(this.receiveAmount, that.receiveAmount)) {
+        if (!Intrinsics.areEqual(this.receiveAmount, that.receiveAmount)) {
             return false;
         }
-        if (!Intrinsics.d(this.spendAmount, that.spendAmount)) {
+        if (!Intrinsics.areEqual(this.spendAmount, that.spendAmount)) {
             return false;
         }
-        if (!Intrinsics.d(this.receiveCurrency, that.receiveCurrency)) {
+        if (!Intrinsics.areEqual(this.receiveCurrency, that.receiveCurrency)) {
             return false;
         }
         if (this.spendingBaseCcy != that.spendingBaseCcy) {
@@ -206,13 +207,13 @@ public final class QuickConvertState {
         if (this.touched != that.touched) {
             return false;
         }
-        if (!Intrinsics.d(this.spendCurrencyOptions, that.spendCurrencyOptions)) {
+        if (!Intrinsics.areEqual(this.spendCurrencyOptions, that.spendCurrencyOptions)) {
             return false;
         }
-        if (!Intrinsics.d(this.receiveCurrencyOptions, that.receiveCurrencyOptions)) {
+        if (!Intrinsics.areEqual(this.receiveCurrencyOptions, that.receiveCurrencyOptions)) {
             return false;
         }
-        if (!Intrinsics.d(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
         }
         return true;

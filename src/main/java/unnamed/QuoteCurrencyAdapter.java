@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the quote currency of an instrument: { currency_id precision is_active name type }.

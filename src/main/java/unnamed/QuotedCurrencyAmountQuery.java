@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The immutable QuotedCurrencyAmount query model.
@@ -37,7 +38,7 @@ public final class QuotedCurrencyAmountQuery implements j24 {
                 return false;
             }
             QuotedCurrencyAmountData that = (QuotedCurrencyAmountData) other;
-            if (!Intrinsics.d(this.convertCurrencyAmount, that.convertCurrencyAmount)) {
+            if (!Intrinsics.areEqual((Object) this.convertCurrencyAmount, (Object) that.convertCurrencyAmount)) {
                 return false;
             }
             return true;
@@ -57,8 +58,8 @@ public final class QuotedCurrencyAmountQuery implements j24 {
      * Both ids are declared String! in the query text, and amount is declared Float!.
      */
     public QuotedCurrencyAmountQuery(String base_currency_id, String quote_currency_id, double amount) {
-        Intrinsics.h(base_currency_id, "base_currency_id");
-        Intrinsics.h(quote_currency_id, "quote_currency_id");
+        Intrinsics.checkNotNullParameter(base_currency_id, "base_currency_id");
+        Intrinsics.checkNotNullParameter(quote_currency_id, "quote_currency_id");
         this.baseCurrencyId = base_currency_id;
         this.quoteCurrencyId = quote_currency_id;
         this.amount = amount;
@@ -80,10 +81,10 @@ public final class QuotedCurrencyAmountQuery implements j24 {
             return false;
         }
         QuotedCurrencyAmountQuery that = (QuotedCurrencyAmountQuery) other;
-        if (!Intrinsics.d(this.baseCurrencyId, that.baseCurrencyId)) {
+        if (!Intrinsics.areEqual(this.baseCurrencyId, that.baseCurrencyId)) {
             return false;
         }
-        if (!Intrinsics.d(this.quoteCurrencyId, that.quoteCurrencyId)) {
+        if (!Intrinsics.areEqual(this.quoteCurrencyId, that.quoteCurrencyId)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
@@ -104,8 +105,8 @@ public final class QuotedCurrencyAmountQuery implements j24 {
     }
 
     public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ConversionInputAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);
     }
 

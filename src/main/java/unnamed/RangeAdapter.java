@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeAdapter implements q5 {
     public static final RangeAdapter INSTANCE = new RangeAdapter();
@@ -20,8 +21,8 @@ public final class RangeAdapter implements q5 {
 
     @Override
     public CalculatePaymentsLimitsMutation.MonthlyLimitAlt b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double limit = null;
         Double filled = null;
         Double remaining = null;
@@ -42,9 +43,9 @@ public final class RangeAdapter implements q5 {
     }
 
     public void writeRange(d12 writer, CustomScalarAdapters customScalarAdapters, CalculatePaymentsLimitsMutation.MonthlyLimitAlt value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // All three names are always written, in KEYS order. Values go through the same adapter
         // used for reading.
         writer.name("limit");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holder: every field is final and set only by the constructor, so equal instances
  * stay equal for their whole lifetime.
@@ -15,10 +17,10 @@ public final class Referral {
     public final String currency;
 
     public Referral(String name, String date, double amount, String currency) {
-        Intrinsics.h(name, "name");
-        Intrinsics.h(date, "date");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(date, "date");
 
-        Intrinsics.h(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.name = name;
         this.date = date;
         this.amount = amount;
@@ -51,10 +53,10 @@ public final class Referral {
         }
 
         Referral other2 = (Referral) other;
-        if (!Intrinsics.d(name, other2.name)) {
+        if (!Intrinsics.areEqual(name, other2.name)) {
             return false;
         }
-        if (!Intrinsics.d(date, other2.date)) {
+        if (!Intrinsics.areEqual(date, other2.date)) {
             return false;
         }
         // Double.compare rather than == so two NaN amounts count as equal and 0.0 differs from
@@ -62,7 +64,7 @@ public final class Referral {
         if (Double.compare(amount, other2.amount) != 0) {
             return false;
         }
-        return Intrinsics.d(currency, other2.currency);
+        return Intrinsics.areEqual(currency, other2.currency);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for [ReferralsQuery.Referral].
@@ -23,8 +24,8 @@ public final class ReferralInfoAdapter implements q5 {
 
     @Override
     public ReferralsQuery.Referral b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String referralId = null;
         String userId = null;
         String createdAt = null;
@@ -46,18 +47,18 @@ public final class ReferralInfoAdapter implements q5 {
                     break;
                 default:
                     // Only userId may stay null when missing. referralId and createdAt first go
-                    // through hy1.e.
-                    hy1.e(referralId);
-                    hy1.e(createdAt);
+                    // through Intrinsics.checkNotNull.
+                    Intrinsics.checkNotNull(referralId);
+                    Intrinsics.checkNotNull(createdAt);
                     return new ReferralsQuery.Referral(referralId, userId, createdAt);
             }
         }
     }
 
     public void writeReferral(d12 writer, CustomScalarAdapters customScalarAdapters, ReferralsQuery.Referral value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Written in the same order as FIELD_NAMES.
         writer.name("referral_id");
         r5.a_3.a(writer, customScalarAdapters, value.getReferralId());

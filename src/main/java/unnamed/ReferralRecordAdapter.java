@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReferralRecordAdapter implements ValueAdapter {
     public static final ReferralRecordAdapter INSTANCE = new ReferralRecordAdapter();
@@ -26,8 +27,8 @@ public final class ReferralRecordAdapter implements ValueAdapter {
 
     @Override
     public CreateReferralQuery.CreateReferralItem read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameterNotNull(reader, "reader");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String referralId = null;
         String userId = null;
         Integer serialId = null;
@@ -64,9 +65,9 @@ public final class ReferralRecordAdapter implements ValueAdapter {
     }
 
     public void writeReferralRecord(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateReferralQuery.CreateReferralItem value) {
-        Intrinsics.checkParameterNotNull(writer, "writer");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Writes the fields in the same order as RESPONSE_NAMES.
         writer.name("serial_id");
         Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getSerialId()));

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A query with no variables: every instance is interchangeable.
@@ -27,8 +28,8 @@ public final class ReferralsQuery implements j24 {
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class ReferralsQuery implements j24 {
             if (!(other instanceof Data)) {
                 return false;
             }
-            if (!hy1.d(this.referrals, ((Data) other).referrals)) {
+            if (!Intrinsics.areEqual(this.referrals, ((Data) other).referrals)) {
                 return false;
             }
             return true;
@@ -81,7 +82,7 @@ public final class ReferralsQuery implements j24 {
         }
 
         public Data(List<Referral> referrals) {
-            hy1.h(referrals, "referrals");
+            Intrinsics.checkNotNullParameter(referrals, "referrals");
             this.referrals = referrals;
         }
 
@@ -107,13 +108,13 @@ public final class ReferralsQuery implements j24 {
                 return false;
             }
             Referral referral = (Referral) other;
-            if (!hy1.d(this.referralId, referral.referralId)) {
+            if (!Intrinsics.areEqual(this.referralId, referral.referralId)) {
                 return false;
             }
-            if (!hy1.d(this.userId, referral.userId)) {
+            if (!Intrinsics.areEqual(this.userId, referral.userId)) {
                 return false;
             }
-            if (!hy1.d(this.createdAt, referral.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, referral.createdAt)) {
                 return false;
             }
             return true;
@@ -135,8 +136,8 @@ public final class ReferralsQuery implements j24 {
         }
 
         public Referral(String referralId, String userId, String createdAt) {
-            hy1.h(referralId, "referral_id");
-            hy1.h(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(referralId, "referral_id");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
             this.referralId = referralId;
             this.userId = userId;
             this.createdAt = createdAt;

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 import com.veldefen.ouinex.model.service1.type.ReferralRewardType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -31,8 +32,8 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
 
     @Override
     public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
@@ -84,9 +85,9 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
         public final TargetUser targetUser;
 
         public ReferralsTransactionsInfo(String referralId, ReferralRewardType rewardType, String createdAt, AccountTransaction accountTransaction, TargetUser targetUser) {
-            Intrinsics.h(referralId, "referral_id");
-            Intrinsics.h(rewardType, "reward_type");
-            Intrinsics.h(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(referralId, "referral_id");
+            Intrinsics.checkNotNullParameter(rewardType, "reward_type");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
             this.referralId = referralId;
             this.rewardType = rewardType;
             this.createdAt = createdAt;
@@ -102,7 +103,7 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
                 }
                 ReferralsTransactionsInfo referralsTransactionsInfo = (ReferralsTransactionsInfo) obj;
                 // Compares all five fields; keep this list in step with hashCode.
-                if (!Intrinsics.d(this.referralId, referralsTransactionsInfo.referralId) || this.rewardType != referralsTransactionsInfo.rewardType || !Intrinsics.d(this.createdAt, referralsTransactionsInfo.createdAt) || !Intrinsics.d(this.accountTransaction, referralsTransactionsInfo.accountTransaction) || !Intrinsics.d(this.targetUser, referralsTransactionsInfo.targetUser)) {
+                if (!Intrinsics.areEqual(this.referralId, referralsTransactionsInfo.referralId) || this.rewardType != referralsTransactionsInfo.rewardType || !Intrinsics.areEqual(this.createdAt, referralsTransactionsInfo.createdAt) || !Intrinsics.areEqual(this.accountTransaction, referralsTransactionsInfo.accountTransaction) || !Intrinsics.areEqual(this.targetUser, referralsTransactionsInfo.targetUser)) {
                     return false;
                 }
             }
@@ -157,14 +158,14 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
         public final List<ReferralsTransactionsInfo> referralsTransactionsInfo;
 
         public Data(List<ReferralsTransactionsInfo> referrals_transactions_info) {
-            Intrinsics.h(referrals_transactions_info, "referrals_transactions_info");
+            Intrinsics.checkNotNullParameter(referrals_transactions_info, "referrals_transactions_info");
             this.referralsTransactionsInfo = referrals_transactions_info;
         }
 
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof Data) && Intrinsics.d(this.referralsTransactionsInfo, ((Data) obj).referralsTransactionsInfo);
+                return (obj instanceof Data) && Intrinsics.areEqual(this.referralsTransactionsInfo, ((Data) obj).referralsTransactionsInfo);
             }
             return true;
         }
@@ -194,7 +195,7 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
         public final String email;
 
         public TargetUser(String username, String email) {
-            Intrinsics.h(username, "username");
+            Intrinsics.checkNotNullParameter(username, "username");
             this.username = username;
             this.email = email;
         }
@@ -202,7 +203,7 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof TargetUser) && Intrinsics.d(this.username, ((TargetUser) obj).username) && Intrinsics.d(this.email, ((TargetUser) obj).email);
+                return (obj instanceof TargetUser) && Intrinsics.areEqual(this.username, ((TargetUser) obj).username) && Intrinsics.areEqual(this.email, ((TargetUser) obj).email);
             }
             return true;
         }
@@ -245,9 +246,9 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
         public final String createdAtIso;
 
         public AccountTransaction(String currency_id, AccountTransactionType type, double amount, double postBalance, String createdAtIso) {
-            Intrinsics.h(currency_id, "currency_id");
-            Intrinsics.h(type, "type");
-            Intrinsics.h(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(currency_id, "currency_id");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
             this.currency_id = currency_id;
             this.type = type;
             this.amount = amount;
@@ -264,10 +265,10 @@ public final class ReferralsTransactionsQuery implements GraphQlQuery {
                 AccountTransaction other = (AccountTransaction) obj;
                 // Double.compare rather than ==, so NaN matches NaN and 0.0 differs from -0.0, the
                 // same way Double.hashCode treats them.
-                return Intrinsics.d(this.currency_id, other.currency_id) && this.type == other.type
+                return Intrinsics.areEqual(this.currency_id, other.currency_id) && this.type == other.type
                         && Double.compare(this.amount, other.amount) == 0
                         && Double.compare(this.postBalance, other.postBalance) == 0
-                        && Intrinsics.d(this.createdAtIso, other.createdAtIso);
+                        && Intrinsics.areEqual(this.createdAtIso, other.createdAtIso);
             }
             return true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the registration form. Changes are made by building a new instance with
  * copy, and instances compare by value over all twelve fields.

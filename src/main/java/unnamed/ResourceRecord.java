@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceRecord {
     public final ot3 canonicalPath;
@@ -23,8 +24,8 @@ public final class ResourceRecord {
     public final List entries;
 
     public ResourceRecord(ot3 canonicalPath, boolean z, String comment, long j, long j2, long j3, int i, long j4, int i2, int i3, Long l, Long l2, Long l3, Integer num, Integer num2, Integer num3) {
-        hy1.h(canonicalPath, "canonicalPath");
-        hy1.h(comment, "comment");
+        Intrinsics.checkNotNullParameter(canonicalPath, "canonicalPath");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.canonicalPath = canonicalPath;
         this.enabled = z;
         this.comment = comment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result with two cases: Success holds any data, including null, and Error holds a message. Within
  * each case, equality compares the held value.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface RouteSelector {
 
@@ -37,7 +38,7 @@ public interface RouteSelector {
         public final Throwable throwable;
 
         public ConnectResult(Plan plan, Plan nextPlan, Throwable throwable) {
-            hy1.h(plan, "plan");
+            Intrinsics.checkNotNullParameter(plan, "plan");
             this.plan = plan;
             this.nextPlan = nextPlan;
             this.throwable = throwable;
@@ -60,7 +61,7 @@ public interface RouteSelector {
                 return false;
             }
             ConnectResult connectResult = (ConnectResult) obj;
-            if (!hy1.d(this.plan, connectResult.plan) || !hy1.d(this.nextPlan, connectResult.nextPlan) || !hy1.d(this.throwable, connectResult.throwable)) {
+            if (!Intrinsics.areEqual(this.plan, connectResult.plan) || !Intrinsics.areEqual(this.nextPlan, connectResult.nextPlan) || !Intrinsics.areEqual(this.throwable, connectResult.throwable)) {
                 return false;
             }
             return true;

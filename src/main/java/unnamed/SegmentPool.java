@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.Segment;
 
@@ -17,7 +18,7 @@ public final class SegmentPool {
     public static final SegmentPool INSTANCE = new SegmentPool();
 
     public static final void recycle(Segment segment) {
-        Intrinsics.h(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         int topLimit;
         // A segment must be unlinked before it is recycled.
         if (!(segment.next == null && segment.prev == null)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.SegmentedByteString;
 
 public abstract class SegmentedByteStringKt {

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SequenceBuilders {
    /**

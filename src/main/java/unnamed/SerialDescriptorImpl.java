@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.CachedNames;
 import kotlin.collections.IndexedValue;
 import kotlin.Lazy;

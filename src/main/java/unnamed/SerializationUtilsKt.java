@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
 import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -16,8 +17,8 @@ public abstract class SerializationUtilsKt {
      * closes that path.
      */
     public static final DeserializationStrategy decodeNonNull(AbstractPolymorphicSerializer polymorphicSerializer, CompositeDecoder compositeDecoder, String str) {
-        Intrinsics.h(polymorphicSerializer, "<this>");
-        Intrinsics.h(compositeDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(polymorphicSerializer, "<this>");
+        Intrinsics.checkNotNullParameter(compositeDecoder, "decoder");
         DeserializationStrategy deserializer = polymorphicSerializer.findPolymorphicSerializerOrNull(compositeDecoder, str);
         if (deserializer != null) {
             return deserializer;
@@ -31,9 +32,9 @@ public abstract class SerializationUtilsKt {
      * obj must be non-null.
      */
     public static final SerializationStrategy encodeNonNull(AbstractPolymorphicSerializer polymorphicSerializer, Encoder encoder, Object obj) {
-        Intrinsics.h(polymorphicSerializer, "<this>");
-        Intrinsics.h(encoder, "encoder");
-        Intrinsics.h(obj, "value");
+        Intrinsics.checkNotNullParameter(polymorphicSerializer, "<this>");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(obj, "value");
         SerializationStrategy serializer = polymorphicSerializer.findPolymorphicSerializerOrNull(encoder, obj);
         if (serializer != null) {
             return serializer;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.reflect.KClass;
 import kotlin.jvm.JvmClassMappingKt;
@@ -14,7 +15,7 @@ public final class SerializerCache implements RequestConverter {
 
    @Override
    public KSerializer convert(KClass key) {
-      Intrinsics.h(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       ConcurrentHashMap map = this.cache;
       Class type = JvmClassMappingKt.getJavaClass(key);
       Object entry = map.get(type);
@@ -35,7 +36,7 @@ public final class SerializerCache implements RequestConverter {
    }
 
    public SerializerCache(ErrorCallback compute) {
-      Intrinsics.h(compute, "compute");
+      Intrinsics.checkNotNullParameter(compute, "compute");
       this.factory = compute;
       this.cache = new ConcurrentHashMap();
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SetUtils {
     public static final <E> Set<E> unmodifiable(Set<E> $this$unmodifiable) {

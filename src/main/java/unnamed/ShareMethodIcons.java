@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.veldefen.data.model.referral.ShareMethod;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ShareMethodIcons {
    /**

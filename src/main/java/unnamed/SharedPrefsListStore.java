@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPrefsListStore implements ListStore {
    public final AppPreferences2 preferences;

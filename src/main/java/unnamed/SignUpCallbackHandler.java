@@ -6,6 +6,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.CodeDeliveryDetailsT
 import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignUpCallbackHandler implements SignUpHandler {
    public final ValueProvider onSuccess;

@@ -4,13 +4,14 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocketTimeout extends ql {
 
     public final Socket socket;
 
     public SocketTimeout(Socket socket) {
-        hy1.h(socket, "socket");
+        Intrinsics.checkNotNullParameter(socket, "socket");
         this.socket = socket;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SourceUtilsKt {
     public static final ByteSource EMPTY = new Buffer3();
 

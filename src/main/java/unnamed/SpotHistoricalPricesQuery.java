@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The price bars of one spot instrument, the spot side of MarginInstrumentPriceBarsQuery: only

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Operation with no variables and no instance state, so every instance is interchangeable.
@@ -11,8 +12,8 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
   @Override
   public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
     // There are no variables, so nothing is written after the argument checks.
-    hy1.h(writer, "writer");
-    hy1.h(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
   }
 
   @Override
@@ -70,7 +71,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
     public final SsoSettings ssoSettings;
 
     public Data(SsoSettings ssoSettings) {
-      hy1.h(ssoSettings, "sso_settings");
+      Intrinsics.checkNotNullParameter(ssoSettings, "sso_settings");
       this.ssoSettings = ssoSettings;
     }
 
@@ -87,7 +88,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
         return false;
       }
       Data data = (Data) obj;
-      if (!hy1.d(this.ssoSettings, data.ssoSettings)) {
+      if (!Intrinsics.areEqual(this.ssoSettings, data.ssoSettings)) {
         return false;
       }
       return true;
@@ -109,7 +110,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
     public final Trader trader;
 
     public SsoSettings(Trader trader) {
-      hy1.h(trader, "trader");
+      Intrinsics.checkNotNullParameter(trader, "trader");
       this.trader = trader;
     }
 
@@ -126,7 +127,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
         return false;
       }
       SsoSettings ssoSettings = (SsoSettings) obj;
-      if (!hy1.d(this.trader, ssoSettings.trader)) {
+      if (!Intrinsics.areEqual(this.trader, ssoSettings.trader)) {
         return false;
       }
       return true;
@@ -154,9 +155,9 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
      * poolId is the only field not passed through the argument check and may be null.
      */
     public Trader(String domain, String clientId, String type, String poolId) {
-      hy1.h(domain, "domain");
-      hy1.h(clientId, "client_id");
-      hy1.h(type, "type");
+      Intrinsics.checkNotNullParameter(domain, "domain");
+      Intrinsics.checkNotNullParameter(clientId, "client_id");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.domain = domain;
       this.clientId = clientId;
       this.type = type;
@@ -188,16 +189,16 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
         return false;
       }
       Trader trader = (Trader) obj;
-      if (!hy1.d(this.domain, trader.domain)) {
+      if (!Intrinsics.areEqual(this.domain, trader.domain)) {
         return false;
       }
-      if (!hy1.d(this.clientId, trader.clientId)) {
+      if (!Intrinsics.areEqual(this.clientId, trader.clientId)) {
         return false;
       }
-      if (!hy1.d(this.type, trader.type)) {
+      if (!Intrinsics.areEqual(this.type, trader.type)) {
         return false;
       }
-      if (!hy1.d(this.poolId, trader.poolId)) {
+      if (!Intrinsics.areEqual(this.poolId, trader.poolId)) {
         return false;
       }
       return true;

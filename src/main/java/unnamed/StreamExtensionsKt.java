@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import kotlin.jvm.internal.Intrinsics;
 import okio.Timeout;
 
 public abstract class StreamExtensionsKt {

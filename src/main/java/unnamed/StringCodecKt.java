@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 
 public abstract class StringCodecKt {
 
    public static final String decodeToString(final ByteSource source, final Charset charset, final int limit) {
-      Checks.checkParameterNotNull(source, "<this>");
-      Checks.checkParameterNotNull(charset, "charset");
-      if (Checks.isEqual(charset, Charsets.UTF_8)) {
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(charset, "charset");
+      if (Intrinsics.areEqual(charset, Charsets.UTF_8)) {
          // Integer.MAX_VALUE means no limit and reads everything. Any other limit is capped by the
          // bytes buffered, e.g. limit 10 with 4 buffered reads 4.
          return limit == Integer.MAX_VALUE ? Utf8Ops.readAll(source) : Utf8Ops.readPartial(source, Math.min(source.getBuffer().size(), limit));
@@ -34,9 +35,9 @@ public abstract class StringCodecKt {
    }
 
    public static final byte[] encodeToByteArray(final String text, final Charset charset) {
-      Checks.checkParameterNotNull(text, "<this>");
-      Checks.checkParameterNotNull(charset, "charset");
-      if (Checks.isEqual(charset, Charsets.UTF_8)) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
+      Intrinsics.checkNotNullParameter(charset, "charset");
+      if (Intrinsics.areEqual(charset, Charsets.UTF_8)) {
          return StringsKt.encodeToByteArray(text, 0, text.length(), true);
       } else {
          return TextCodec.encodeWith(charset.newEncoder(), (CharSequence)text, 0, text.length());
@@ -53,9 +54,9 @@ public abstract class StringCodecKt {
    }
 
    public static final void writeText(final ByteSink sink, final CharSequence text, final int start, final int end, final Charset charset) {
-      Checks.checkParameterNotNull(sink, "<this>");
-      Checks.checkParameterNotNull(text, "text");
-      Checks.checkParameterNotNull(charset, "charset");
+      Intrinsics.checkNotNullParameter(sink, "<this>");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(charset, "charset");
       // Compared by reference, so only the UTF_8 constant itself takes the direct path. Any other
       // charset gets a fresh encoder per call.
       if (charset == Charsets.UTF_8) {

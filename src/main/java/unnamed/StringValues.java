@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface StringValues {
     public static final Companion companion = Companion.INSTANCE;
@@ -13,12 +14,12 @@ public interface StringValues {
      * True whenever a list exists for the name, even an empty one.
      */
     default boolean contains(String str) {
-        Intrinsics.h(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return getValues(str) != null;
     }
 
     default void forEach(Function2 function2) {
-        Intrinsics.h(function2, "body");
+        Intrinsics.checkNotNullParameter(function2, "body");
         for (Map.Entry entry : (Set<Map.Entry>) entries()) {
             function2.invoke((String) entry.getKey(), (List) entry.getValue());
         }
@@ -28,7 +29,7 @@ public interface StringValues {
      * Returns null when the name has no list.
      */
     default String get(String str) {
-        Intrinsics.h(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         List list = getValues(str);
         if (list != null) {
             return (String) CollectionsKt.firstOrNull(list);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionPayload implements Identifiable {
     public final String id;
@@ -10,7 +11,7 @@ public final class SubscriptionPayload implements Identifiable {
      * Only payload is checked. id is stored as given and may be null.
      */
     public SubscriptionPayload(String id, Map payload) {
-        hy1.h(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.id = id;
         this.payload = payload;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SuppressionStrategy extends ThrowableSuppressor {
 
     // Reads the Android SDK level reflectively; null when it is not available.

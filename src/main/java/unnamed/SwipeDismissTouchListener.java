@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.AdapterView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link View.OnTouchListener} that lets a list row's content view be swiped to the left to reveal

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable form field value. A change produces a new instance, made with copy or
  * copyWithDefaults.
@@ -17,8 +19,8 @@ public final class TextFormFieldState implements FormFieldState {
     }
 
     public TextFormFieldState(String text, boolean isRequired, boolean hasError, ValueSource errorCode) {
-        Intrinsics.h(text, "text");
-        Intrinsics.h(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         this.text = text;
         this.isRequired = isRequired;
         this.hasError = hasError;
@@ -38,8 +40,8 @@ public final class TextFormFieldState implements FormFieldState {
     }
 
     public final TextFormFieldState copy(String text, boolean isRequired, boolean hasError, ValueSource errorCode) {
-        Intrinsics.h(text, "text");
-        Intrinsics.h(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         return new TextFormFieldState(text, isRequired, hasError, errorCode);
     }
 
@@ -86,14 +88,14 @@ public final class TextFormFieldState implements FormFieldState {
             return false;
         } else {
             TextFormFieldState otherState = (TextFormFieldState) other;
-            if (!Intrinsics.d(this.text, otherState.text)) {
+            if (!Intrinsics.areEqual(this.text, otherState.text)) {
                 return false;
             } else if (this.isRequired != otherState.isRequired) {
                 return false;
             } else if (this.hasError != otherState.hasError) {
                 return false;
             } else {
-                return Intrinsics.d(this.errorCode, otherState.errorCode);
+                return Intrinsics.areEqual(this.errorCode, otherState.errorCode);
             }
         }
     }
@@ -112,7 +114,7 @@ public final class TextFormFieldState implements FormFieldState {
         String trimmed = StringUtils.trim(this.text).toString();
         if (this.isRequired && trimmed.length() == 0) {
             return copyWithDefaults(this, trimmed, false, true, new ConstantValueProvider(), 2, (Object) null);
-        } else if (!Intrinsics.d(trimmed, this.text)) {
+        } else if (!Intrinsics.areEqual(trimmed, this.text)) {
             return copyWithDefaults(this, trimmed, false, false, new DefaultValueSource(), 2, (Object) null);
         } else {
             // Text that is already trimmed returns the same instance.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between InstrumentPriceBarSubscription.InstrumentPriceBar and the JSON field names in RESPONSE_NAMES.
@@ -22,8 +23,8 @@ public final class TickerAdapter implements q5 {
 
     @Override
     public InstrumentPriceBarSubscription.InstrumentPriceBar b(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String instrumentId = null;
         Double high = null;
         Double low = null;
@@ -63,18 +64,18 @@ public final class TickerAdapter implements q5 {
                     tsIso = (String) r5.a_3.b(reader, customScalarAdapters);
                     break;
                 default:
-                    hy1.e(instrumentId);
-                    hy1.e(high);
+                    Intrinsics.checkNotNull(instrumentId);
+                    Intrinsics.checkNotNull(high);
                     // high, low, open and close are unboxed, so a missing price fails with
                     // NullPointerException by this point.
                     double highValue = high.doubleValue();
-                    hy1.e(low);
+                    Intrinsics.checkNotNull(low);
                     double lowValue = low.doubleValue();
-                    hy1.e(openPrice);
+                    Intrinsics.checkNotNull(openPrice);
                     double openValue = openPrice.doubleValue();
-                    hy1.e(closePrice);
+                    Intrinsics.checkNotNull(closePrice);
                     double closeValue = closePrice.doubleValue();
-                    hy1.e(tsIso);
+                    Intrinsics.checkNotNull(tsIso);
                     return new InstrumentPriceBarSubscription.InstrumentPriceBar(instrumentId, highValue, lowValue, openValue, closeValue, volumeTo, price24hChange, tsIso);
             }
         }
@@ -84,9 +85,9 @@ public final class TickerAdapter implements q5 {
      * All eight names are always written, in RESPONSE_NAMES order.
      */
     public void writeValue(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, InstrumentPriceBarSubscription.InstrumentPriceBar value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
         r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("high");

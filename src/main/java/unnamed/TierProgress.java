@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for progress toward the next tier. The next-level requirements are boxed Integers
  * because either may be null.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeInForceAdapter implements ValueAdapter {
     public static final TimeInForceAdapter INSTANCE = new TimeInForceAdapter();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Atomic reference that records successful changes to trace. Nothing is recorded when trace is
@@ -48,7 +49,7 @@ public final class TracedAtomicRef {
     }
 
     public TracedAtomicRef(Object value, EventSubscriber eventSubscriber) {
-        RuntimeChecks.checkNotNullParameter(eventSubscriber, "trace");
+        Intrinsics.checkNotNullParameter(eventSubscriber, "trace");
         this.trace = eventSubscriber;
         this.b = value;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Factories for traced values. The untraced variants pass EventSubscriber.Default.INSTANCE as the
  * subscriber.

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a single Trade JSON object field by field.

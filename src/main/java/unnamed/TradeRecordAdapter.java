@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
 import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes CreateOrderMutation.Trade in its JSON form. Stateless; use INSTANCE.
@@ -26,8 +27,8 @@ public final class TradeRecordAdapter implements q5 {
 
     @Override
     public CreateOrderMutation.Trade b(JsonReader reader, f customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer serialId = null;
         String tradeId = null;
         String tradeSessionId = null;
@@ -62,7 +63,7 @@ public final class TradeRecordAdapter implements q5 {
                     orderId = (String) r5.a_3.b(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    // side is read through r5.b around OrderSideAdapter. It is not passed to hy1.e
+                    // side is read through r5.b around OrderSideAdapter. It is not passed to Intrinsics.checkNotNull
                     // below, so it can reach the Trade as null.
                     orderSide = (OrderSide) r5.b(OrderSideAdapter.INSTANCE).b(reader, customScalarAdapters);
                     continue;
@@ -90,24 +91,24 @@ public final class TradeRecordAdapter implements q5 {
                     createdAtIso = (String) r5.a_3.b(reader, customScalarAdapters);
                     continue;
                 default:
-                    // Every field except side is passed to hy1.e before the object is built.
-                    hy1.e(serialId);
+                    // Every field except side is passed to Intrinsics.checkNotNull before the object is built.
+                    Intrinsics.checkNotNull(serialId);
                     // serial_id, quantity and price are unboxed here into the primitive
                     // constructor arguments.
                     int intValue = serialId.intValue();
-                    hy1.e(tradeId);
-                    hy1.e(tradeSessionId);
-                    hy1.e(instrumentId);
-                    hy1.e(orderId);
-                    hy1.e(counterOrderId);
-                    hy1.e(userId);
-                    hy1.e(quantity);
+                    Intrinsics.checkNotNull(tradeId);
+                    Intrinsics.checkNotNull(tradeSessionId);
+                    Intrinsics.checkNotNull(instrumentId);
+                    Intrinsics.checkNotNull(orderId);
+                    Intrinsics.checkNotNull(counterOrderId);
+                    Intrinsics.checkNotNull(userId);
+                    Intrinsics.checkNotNull(quantity);
                     double doubleValue = quantity.doubleValue();
-                    hy1.e(price);
+                    Intrinsics.checkNotNull(price);
                     double priceValue = price.doubleValue();
-                    hy1.e(createdAt);
-                    hy1.e(orderQuantityMode);
-                    hy1.e(createdAtIso);
+                    Intrinsics.checkNotNull(createdAt);
+                    Intrinsics.checkNotNull(orderQuantityMode);
+                    Intrinsics.checkNotNull(createdAtIso);
                     return new CreateOrderMutation.Trade(intValue, tradeId, tradeSessionId, instrumentId, orderId, orderSide, counterOrderId, userId, doubleValue, priceValue, createdAt, orderQuantityMode, createdAtIso);
             }
         }
@@ -118,9 +119,9 @@ public final class TradeRecordAdapter implements q5 {
      * in step.
      */
     public void write(d12 writer, f customScalarAdapters, CreateOrderMutation.Trade value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         r5.b.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TradeRecordAdapter2 implements ValueAdapter {
     public static final TradeRecordAdapter2 INSTANCE = new TradeRecordAdapter2();
@@ -28,9 +29,9 @@ public final class TradeRecordAdapter2 implements ValueAdapter {
      * nullable adapter and may be written as JSON null.
      */
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OpenOrdersQuery.Trade value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("trade_id");
@@ -63,8 +64,8 @@ public final class TradeRecordAdapter2 implements ValueAdapter {
 
     @Override
     public OpenOrdersQuery.Trade fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer num = null;
         Double d = null;
         Double d2 = null;

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TradeRecordAdapter3 implements ValueAdapter {
     public static final TradeRecordAdapter3 INSTANCE = new TradeRecordAdapter3();

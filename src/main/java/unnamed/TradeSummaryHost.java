@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.veldefen.ui.trading.views.TradeSummaryViewModel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the trade summary to a ComposeView, inside MaterialTheme.

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TraderAdapter implements q5 {
     public static final TraderAdapter INSTANCE = new TraderAdapter();
@@ -20,15 +21,15 @@ public final class TraderAdapter implements q5 {
     
     @Override
     public SsoSettingsQuery.SsoSettings b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         SsoSettingsQuery.Trader trader = null;
         // Each "trader" field overwrites the previous one. Any other selectName result ends
         // reading and builds the settings.
         while (true) {
             int selectName = reader.selectName(TRADER_NAMES);
             if (selectName != 0) {
-                hy1.e(trader);
+                Intrinsics.checkNotNull(trader);
                 return new SsoSettingsQuery.SsoSettings(trader);
             }
             trader = (SsoSettingsQuery.Trader) r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
@@ -40,9 +41,9 @@ public final class TraderAdapter implements q5 {
      * Writes only the "trader" pair. The caller opens and closes the enclosing object.
      */
     public void writeTrader(d12 writer, CustomScalarAdapters customScalarAdapters, SsoSettingsQuery.SsoSettings value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("trader");
         r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A query that takes no variables. The document, id and name below identify it, and
@@ -13,8 +14,8 @@ public final class TraderTierInfoQuery implements j24 {
    @Override
    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
       // The query declares no variables, so nothing is written beyond the argument checks.
-      hy1.h(writer, "writer");
-      hy1.h(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }
 
    @Override
@@ -81,7 +82,7 @@ public final class TraderTierInfoQuery implements j24 {
 
       public Data(TraderTierInfoQuery.Trader_tier_info trader_tier_info) {
          // trader_tier_info is checked at construction. hashCode relies on it being present.
-         hy1.h(trader_tier_info, "trader_tier_info");
+         Intrinsics.checkNotNullParameter(trader_tier_info, "trader_tier_info");
          this.traderTierInfo = trader_tier_info;
       }
 
@@ -97,7 +98,7 @@ public final class TraderTierInfoQuery implements j24 {
             return false;
          } else {
             TraderTierInfoQuery.Data that = (TraderTierInfoQuery.Data) other;
-            return hy1.d(this.traderTierInfo, that.traderTierInfo);
+            return Intrinsics.areEqual(this.traderTierInfo, that.traderTierInfo);
          }
       }
 
@@ -133,11 +134,11 @@ public final class TraderTierInfoQuery implements j24 {
       public final double realProgressiveTradingFee;
 
       public Tier(String tier_id, String name, double required_power, double minimum_tokens, double base_trading_progressive_fee, double token_cashback, double referral_commission, double yield_boost, String fee_group_id, String created_at, String updated_at, double lowest_progressive_trading_fee, double real_progressive_trading_fee) {
-         hy1.h(tier_id, "tier_id");
-         hy1.h(name, "name");
-         hy1.h(fee_group_id, "fee_group_id");
-         hy1.h(created_at, "created_at");
-         hy1.h(updated_at, "updated_at");
+         Intrinsics.checkNotNullParameter(tier_id, "tier_id");
+         Intrinsics.checkNotNullParameter(name, "name");
+         Intrinsics.checkNotNullParameter(fee_group_id, "fee_group_id");
+         Intrinsics.checkNotNullParameter(created_at, "created_at");
+         Intrinsics.checkNotNullParameter(updated_at, "updated_at");
          this.tierId = tier_id;
          this.name = name;
          this.requiredPower = required_power;
@@ -213,9 +214,9 @@ public final class TraderTierInfoQuery implements j24 {
             return false;
          } else {
             TraderTierInfoQuery.Tier that = (TraderTierInfoQuery.Tier) other;
-            if (!hy1.d(this.tierId, that.tierId)) {
+            if (!Intrinsics.areEqual(this.tierId, that.tierId)) {
                return false;
-            } else if (!hy1.d(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                return false;
             } else if (Double.compare(this.requiredPower, that.requiredPower) != 0) {
                return false;
@@ -229,11 +230,11 @@ public final class TraderTierInfoQuery implements j24 {
                return false;
             } else if (Double.compare(this.yieldBoost, that.yieldBoost) != 0) {
                return false;
-            } else if (!hy1.d(this.feeGroupId, that.feeGroupId)) {
+            } else if (!Intrinsics.areEqual(this.feeGroupId, that.feeGroupId)) {
                return false;
-            } else if (!hy1.d(this.createdAt, that.createdAt)) {
+            } else if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                return false;
-            } else if (!hy1.d(this.updatedAt, that.updatedAt)) {
+            } else if (!Intrinsics.areEqual(this.updatedAt, that.updatedAt)) {
                return false;
             } else if (Double.compare(this.lowestProgressiveTradingFee, that.lowestProgressiveTradingFee) != 0) {
                return false;
@@ -273,7 +274,7 @@ public final class TraderTierInfoQuery implements j24 {
       public final TraderTierInfoQuery.Tier tier;
 
       public Trader_tier_info(double power, double staked_tokens, TraderTierInfoQuery.Tier tier) {
-         hy1.h(tier, "tier");
+         Intrinsics.checkNotNullParameter(tier, "tier");
          this.power = power;
          this.stakedTokens = staked_tokens;
          this.tier = tier;
@@ -305,7 +306,7 @@ public final class TraderTierInfoQuery implements j24 {
             } else if (Double.compare(this.stakedTokens, that.stakedTokens) != 0) {
                return false;
             } else {
-               return hy1.d(this.tier, that.tier);
+               return Intrinsics.areEqual(this.tier, that.tier);
             }
          }
       }

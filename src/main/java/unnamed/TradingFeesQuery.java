@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL operation for trading fees, filtered by instrument and fee group.
@@ -32,16 +33,16 @@ public final class TradingFeesQuery implements GraphQlQuery {
     }
 
     public TradingFeesQuery(Option instrument_id, Option fee_group_id) {
-        hy1.h(instrument_id, "instrument_id");
-        hy1.h(fee_group_id, "fee_group_id");
+        Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
+        Intrinsics.checkNotNullParameter(fee_group_id, "fee_group_id");
         this.instrumentId = instrument_id;
         this.feeGroupId = fee_group_id;
     }
 
     @Override
     public void writeTo(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by InstrumentFilterAdapter from this object; its names must match
         // $instrument_id and $fee_group_id.
         InstrumentFilterAdapter.INSTANCE.writeFilter(writer, customScalarAdapters, this);
@@ -66,11 +67,11 @@ public final class TradingFeesQuery implements GraphQlQuery {
         }
 
         var other = (TradingFeesQuery) obj;
-        if (!hy1.d(this.instrumentId, other.instrumentId)) {
+        if (!Intrinsics.areEqual(this.instrumentId, other.instrumentId)) {
             return false;
         }
 
-        return hy1.d(this.feeGroupId, other.feeGroupId);
+        return Intrinsics.areEqual(this.feeGroupId, other.feeGroupId);
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class TradingFeesQuery implements GraphQlQuery {
         public final List<TradingFee> tradingFees;
 
         public Data(List trading_fees) {
-            hy1.h(trading_fees, "trading_fees");
+            Intrinsics.checkNotNullParameter(trading_fees, "trading_fees");
             this.tradingFees = trading_fees;
         }
 
@@ -133,7 +134,7 @@ public final class TradingFeesQuery implements GraphQlQuery {
             }
 
             var other = (Data) obj;
-            if (!hy1.d(this.tradingFees, other.tradingFees)) {
+            if (!Intrinsics.areEqual(this.tradingFees, other.tradingFees)) {
                 return false;
             }
             return true;
@@ -161,7 +162,7 @@ public final class TradingFeesQuery implements GraphQlQuery {
         public final double takerProgressive;
 
         public TradingFee(String instrument_id, double maker_flat, double maker_progressive, double taker_flat, double taker_progressive) {
-            hy1.h(instrument_id, "instrument_id");
+            Intrinsics.checkNotNullParameter(instrument_id, "instrument_id");
             this.instrumentId = instrument_id;
             this.makerFlat = maker_flat;
             this.makerProgressive = maker_progressive;
@@ -200,7 +201,7 @@ public final class TradingFeesQuery implements GraphQlQuery {
             }
 
             var other = (TradingFee) obj;
-            if (!hy1.d(this.instrumentId, other.instrumentId)) {
+            if (!Intrinsics.areEqual(this.instrumentId, other.instrumentId)) {
                 return false;
             }
 

@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service1.type.PaymentType;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL query for the user's payments (deposits and withdrawals). With include set, each payment

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter over transactions. Date and type can be replaced, while the vault set reference stays

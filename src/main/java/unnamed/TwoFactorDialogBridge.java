@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TwoFactorDialogBridge {
     public static final TwoFactorDialogBridge INSTANCE = new TwoFactorDialogBridge();
@@ -25,10 +26,10 @@ public final class TwoFactorDialogBridge {
      * removes itself from its parent after a dismiss or a submit. Validation leaves it on screen.
      */
     public static final void show(final Activity activity, final CancelListener onDismiss, final TextListener onSubmit, final TwoFactorErrorMapper onValidate) {
-        hy1.h(activity, "activity");
-        hy1.h(onDismiss, "onDismiss");
-        hy1.h(onSubmit, "onSubmit");
-        hy1.h(onValidate, "onValidate");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onSubmit, "onSubmit");
+        Intrinsics.checkNotNullParameter(onValidate, "onValidate");
         final ComposeView composeView = new ComposeView(activity, null, 0);
         // The composition is disposed when the view leaves the window, so removing the view in
         // dismissDialog or submitCode also releases the composition.
@@ -126,7 +127,7 @@ public final class TwoFactorDialogBridge {
      * screen.
      */
     public static final Unit submitCode(TextListener textListener, ComposeView composeView, String it) {
-        hy1.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         textListener.onText(it);
         ViewParent parent = composeView.getParent();
         ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
@@ -140,7 +141,7 @@ public final class TwoFactorDialogBridge {
      * Returns the mapper's result for the code and leaves the dialog open.
      */
     public static final TwoFactorConfirmationError validateCode(TwoFactorErrorMapper twoFactorErrorMapper, String code) {
-        hy1.h(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         return twoFactorErrorMapper.map(code);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypedBodyContent extends BodyEncoder {
     public final ContentType contentType;
@@ -10,16 +11,16 @@ public final class TypedBodyContent extends BodyEncoder {
     public final TypeInfo typeInfo2;
 
     /**
-     * The body is the only argument not passed to Intrinsics.h. The superclass receives the same
+     * The body is the only argument not passed to Intrinsics.checkNotNullParameter. The superclass receives the same
      * values, but the overrides below return this class's own fields.
      */
     public TypedBodyContent(SerializersModuleProvider serializersModuleProvider, Object obj, TypeInfo typeInfo, Charset charset, ContentType contentType) {
         super(serializersModuleProvider, obj, typeInfo, charset);
 
-        Intrinsics.h(serializersModuleProvider, "format");
-        Intrinsics.h(typeInfo, "typeInfo");
-        Intrinsics.h(charset, "charset");
-        Intrinsics.h(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(serializersModuleProvider, "format");
+        Intrinsics.checkNotNullParameter(typeInfo, "typeInfo");
+        Intrinsics.checkNotNullParameter(charset, "charset");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.format2 = serializersModuleProvider;
         this.body2 = obj;
         this.typeInfo2 = typeInfo;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
@@ -17,7 +18,7 @@ public final class UByteArraySerializer extends PrimitiveArraySerializer impleme
    }
 
    public int collectionSize(byte[] array) {
-      Intrinsics.h(array, "$this$collectionSize");
+      Intrinsics.checkNotNullParameter(array, "$this$collectionSize");
       return UByteArray.k(array);
    }
 
@@ -31,8 +32,8 @@ public final class UByteArraySerializer extends PrimitiveArraySerializer impleme
     * checkIndex is not used here.
     */
    public void readElement(CompositeDecoder decoder, int index, ByteBuilder builder, boolean checkIndex) {
-      Intrinsics.h(decoder, "decoder");
-      Intrinsics.h(builder, "builder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(builder, "builder");
       builder.writeByte(UByteSerialization.fromByte(decoder.decodeInlineElement(this.getDescriptor(), index).decodeByte()));
    }
 
@@ -42,7 +43,7 @@ public final class UByteArraySerializer extends PrimitiveArraySerializer impleme
    }
 
    public ByteBuilder toBuilder(byte[] array) {
-      Intrinsics.h(array, "$this$toBuilder");
+      Intrinsics.checkNotNullParameter(array, "$this$toBuilder");
       return new ByteBuilder(array, null);
    }
 
@@ -51,8 +52,8 @@ public final class UByteArraySerializer extends PrimitiveArraySerializer impleme
     * descriptor.
     */
    public void writeContent(CompositeEncoder encoder, byte[] content, int size) {
-      Intrinsics.h(encoder, "encoder");
-      Intrinsics.h(content, "content");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(content, "content");
 
       for(int index = 0; index < size; ++index) {
          encoder.encodeInlineElement(this.getDescriptor(), index).encodeByte(UByteArray.j(content, index));

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.collections.ArraysKt;
 
@@ -27,7 +28,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
 
     @Override
     public Object[] toArray(Object[] array) {
-        Checks.checkParameterNotNull(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return CollectionToArray.toArray(this, array);
     }
 
@@ -48,7 +49,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
     }
 
     public static short[] wrapStorage(short[] sArr) {
-        Checks.checkParameterNotNull(sArr, "storage");
+        Intrinsics.checkNotNullParameter(sArr, "storage");
         return sArr;
     }
 
@@ -57,7 +58,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
     }
 
     public static boolean storageContainsAll(short[] sArr, Collection collection) {
-        Checks.checkParameterNotNull(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         // An empty argument is contained by any storage, including an empty one.
         if (collection.isEmpty()) {
             return true;
@@ -75,7 +76,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
     public static boolean storageEquals(short[] sArr, Object obj) {
         // Only another UShortArrayCollection can be equal. A bare short[] or another Collection of
         // the same values never is.
-        return (obj instanceof UShortArrayCollection) && Checks.areEqual(sArr, ((UShortArrayCollection) obj).getStorage());
+        return (obj instanceof UShortArrayCollection) && Intrinsics.areEqual(sArr, ((UShortArrayCollection) obj).getStorage());
     }
 
     public static final short storageGet(short[] sArr, int i) {
@@ -133,7 +134,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
 
     @Override
     public boolean containsAll(Collection collection) {
-        Checks.checkParameterNotNull(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         return storageContainsAll(this.storage, collection);
     }
 
@@ -203,7 +204,7 @@ public final class UShortArrayCollection implements Collection, KMappedMarker {
         public final short[] array;
 
         public UShortArrayIterator(short[] sArr) {
-            Checks.checkParameterNotNull(sArr, "array");
+            Intrinsics.checkNotNullParameter(sArr, "array");
             this.array = sArr;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class UnsignedKt {
     // Converts the value as unsigned: the high bits and the low 11 bits are converted separately.
     public static final double unsignedLongToDouble(long value) {
@@ -12,7 +14,7 @@ public abstract class UnsignedKt {
     public static final String unsignedLongToString(long value, int base) {
         if (value >= 0) {
             String text = Long.toString(value, CharPredicates.a(base));
-            Intrinsics.g(text, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             return text;
         }
         // Example with base 10 and value -1, that is 18446744073709551615. Halving and dividing
@@ -27,21 +29,21 @@ public abstract class UnsignedKt {
         }
         StringBuilder stringBuilder = new StringBuilder();
         String quotientText = Long.toString(quotient, CharPredicates.a(base));
-        Intrinsics.g(quotientText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(quotientText, "toString(...)");
         StringBuilder sb = stringBuilder.append(quotientText);
         String remText = Long.toString(rem, CharPredicates.a(base));
-        Intrinsics.g(remText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(remText, "toString(...)");
         return sb.append(remText).toString();
     }
 
     // Flipping the sign bit maps unsigned order onto signed order.
     public static final int compareUnsignedInt(int value, int other) {
-        return Intrinsics.i(value ^ Integer.MIN_VALUE, other ^ Integer.MIN_VALUE);
+        return Intrinsics.compare(value ^ Integer.MIN_VALUE, other ^ Integer.MIN_VALUE);
     }
 
     public static final int compareUnsignedLong(long value, long other) {
         // -1 maps to Long.MAX_VALUE and 1 maps to Long.MIN_VALUE + 1, so -1 orders above 1 as
         // unsigned.
-        return Intrinsics.j(value ^ Long.MIN_VALUE, other ^ Long.MIN_VALUE);
+        return Intrinsics.compare(value ^ Long.MIN_VALUE, other ^ Long.MIN_VALUE);
     }
 }

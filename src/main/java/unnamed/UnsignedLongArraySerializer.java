@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -45,7 +46,7 @@ public final class UnsignedLongArraySerializer extends PrimitiveArraySerializer 
     }
 
     public int sizeOf(long[] collectionSize) {
-        KotlinChecks.checkParameter(collectionSize, "$this$collectionSize");
+        Intrinsics.checkNotNullParameter(collectionSize, "$this$collectionSize");
         return UnsignedLongArray.sizeOf(collectionSize);
     }
 
@@ -54,21 +55,21 @@ public final class UnsignedLongArraySerializer extends PrimitiveArraySerializer 
     }
 
     public void readInto(CompositeDecoder decoder, int i, LongArrayBuilder2 builder, boolean checkIndex) {
-        KotlinChecks.checkParameter(decoder, "decoder");
-        KotlinChecks.checkParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Each decoded value is appended to the end, so elements land in the order they are
         // decoded.
         builder.append(decoder.decodeInlineElement(getDescriptor(), i).decodeLong());
     }
 
     public LongArrayBuilder2 builderFrom(long[] collectionBuilder) {
-        KotlinChecks.checkParameter(collectionBuilder, "$this$toBuilder");
+        Intrinsics.checkNotNullParameter(collectionBuilder, "$this$toBuilder");
         return new LongArrayBuilder2(collectionBuilder, null);
     }
 
     public void writeElements(CompositeEncoder encoder, long[] content, int size) {
-        KotlinChecks.checkParameter(encoder, "encoder");
-        KotlinChecks.checkParameter(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Writes only the first size elements, using the positions 0 to size-1 as element indices.
         for (int i = 0; i < size; i++) {
             encoder.encodeInlineElement(getDescriptor(), i).encodeLong(UnsignedLongArray.getElement(content, i));

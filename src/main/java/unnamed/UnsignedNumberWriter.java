@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes integer values as unsigned decimal text. The text is quoted as a JSON string when quoted
  * is set, and written as a raw number otherwise.
@@ -9,7 +11,7 @@ public final class UnsignedNumberWriter extends JsonValueWriter {
 
     public UnsignedNumberWriter(JsonSink writer, boolean quoted) {
         super(writer);
-        hy1.h(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         this.quoted = quoted;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutation with two required string variables. Its result is a single string field.
@@ -41,7 +42,7 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
         public final String updateAntiPhishingCode;
 
         public UpdateAntiPhishingCodeData(String update_anti_phishing_code) {
-            Intrinsics.h(update_anti_phishing_code, "update_anti_phishing_code");
+            Intrinsics.checkNotNullParameter(update_anti_phishing_code, "update_anti_phishing_code");
             this.updateAntiPhishingCode = update_anti_phishing_code;
         }
 
@@ -54,7 +55,7 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
             if (this == other) {
                 return true;
             }
-            return (other instanceof UpdateAntiPhishingCodeData) && Intrinsics.d(this.updateAntiPhishingCode, ((UpdateAntiPhishingCodeData) other).updateAntiPhishingCode);
+            return (other instanceof UpdateAntiPhishingCodeData) && Intrinsics.areEqual(this.updateAntiPhishingCode, ((UpdateAntiPhishingCodeData) other).updateAntiPhishingCode);
         }
 
         @Override
@@ -69,16 +70,16 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
     }
 
     public UpdateAntiPhishingCodeMutation(String antiPhishingCode, String token) {
-        Intrinsics.h(antiPhishingCode, "antiPhishingCode");
-        Intrinsics.h(token, "token");
+        Intrinsics.checkNotNullParameter(antiPhishingCode, "antiPhishingCode");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.antiPhishingCode = antiPhishingCode;
         this.token = token;
     }
 
     @Override
     public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         AntiPhishingInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
@@ -111,7 +112,7 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
         UpdateAntiPhishingCodeMutation updateAntiPhishingCode = (UpdateAntiPhishingCodeMutation) other;
         // Equal only when both the code and the token match. hashCode combines the same two
         // fields, code first.
-        return Intrinsics.d(this.antiPhishingCode, updateAntiPhishingCode.antiPhishingCode) && Intrinsics.d(this.token, updateAntiPhishingCode.token);
+        return Intrinsics.areEqual(this.antiPhishingCode, updateAntiPhishingCode.antiPhishingCode) && Intrinsics.areEqual(this.token, updateAntiPhishingCode.token);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.f;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL mutation that sends items as favorite_addresses_crypto to update_user and selects back

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL mutation that updates the user's notification options and reads back the four channel
@@ -18,7 +19,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
     public static final MutationDocument companion = new MutationDocument();
 
     public UpdateNotificationsOptionsMutation(NotificationOptions notificationOptions) {
-        Checks.checkParameterNotNull(notificationOptions, "options");
+        Intrinsics.checkNotNullParameter(notificationOptions, "options");
         this.options = notificationOptions;
     }
 
@@ -29,7 +30,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
         public final UpdateUser updateUser;
 
         public Data(UpdateUser updateUser) {
-            Checks.checkParameterNotNull(updateUser, "update_user");
+            Intrinsics.checkNotNullParameter(updateUser, "update_user");
             this.updateUser = updateUser;
         }
 
@@ -50,7 +51,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
             Data data = (Data) obj;
 
-            if (!Checks.areEqual(this.updateUser, data.updateUser)) {
+            if (!Intrinsics.areEqual(this.updateUser, data.updateUser)) {
                 return false;
             }
 
@@ -85,7 +86,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
     public static final class UpdateUser {
         /**
          * Not checked for null. hashCode maps null to 0, and equals compares through
-         * Checks.areEqual.
+         * Intrinsics.areEqual.
          */
         public final NotificationsOptions notificationsOptions;
 
@@ -110,7 +111,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
             UpdateUser updateUser = (UpdateUser) obj;
 
-            if (!Checks.areEqual(this.notificationsOptions, updateUser.notificationsOptions)) {
+            if (!Intrinsics.areEqual(this.notificationsOptions, updateUser.notificationsOptions)) {
                 return false;
             }
 
@@ -134,8 +135,8 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
     @Override
     public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Checks.checkParameterNotNull(writer, "writer");
-        Checks.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The null checks run first, so a missing argument fails with its parameter name before
         // any writing starts.
         UpdateNotificationsOptionsVariablesAdapter.INSTANCE.writeVariables(writer, customScalarAdapters, this);
@@ -164,7 +165,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
         UpdateNotificationsOptionsMutation updateNotificationsOptionsMutation = (UpdateNotificationsOptionsMutation) obj;
 
-        if (!Checks.areEqual(this.options, updateNotificationsOptionsMutation.options)) {
+        if (!Intrinsics.areEqual(this.options, updateNotificationsOptionsMutation.options)) {
             return false;
         }
 
@@ -206,10 +207,10 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
          * The third parameter is stored as push.
          */
         public NotificationsOptions(List client, List email, List list, List sms) {
-            Checks.checkParameterNotNull(client, "client");
-            Checks.checkParameterNotNull(email, "email");
-            Checks.checkParameterNotNull(list, "push");
-            Checks.checkParameterNotNull(sms, "sms");
+            Intrinsics.checkNotNullParameter(client, "client");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(list, "push");
+            Intrinsics.checkNotNullParameter(sms, "sms");
             this.client = client;
             this.email = email;
             this.push = list;
@@ -245,19 +246,19 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
             NotificationsOptions notificationsOptions = (NotificationsOptions) obj;
 
-            if (!Checks.areEqual(this.client, notificationsOptions.client)) {
+            if (!Intrinsics.areEqual(this.client, notificationsOptions.client)) {
                 return false;
             }
 
-            if (!Checks.areEqual(this.email, notificationsOptions.email)) {
+            if (!Intrinsics.areEqual(this.email, notificationsOptions.email)) {
                 return false;
             }
 
-            if (!Checks.areEqual(this.push, notificationsOptions.push)) {
+            if (!Intrinsics.areEqual(this.push, notificationsOptions.push)) {
                 return false;
             }
 
-            if (!Checks.areEqual(this.sms, notificationsOptions.sms)) {
+            if (!Intrinsics.areEqual(this.sms, notificationsOptions.sms)) {
                 return false;
             }
 

@@ -11,6 +11,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request object for the UpdateOpenOrder mutation. It holds the three query variables, and its
@@ -30,12 +31,12 @@ public final class UpdateOpenOrderMutation implements fp2 {
     public final double price;
 
     /**
-     * order_id is declared String! in the query, so it is passed to hy1.h before it is stored.
+     * order_id is declared String! in the query, so it is passed to Intrinsics.checkNotNullParameter before it is stored.
      * quantity and price are primitive doubles and cannot be null, which matches their Float!
      * declarations.
      */
     public UpdateOpenOrderMutation(String order_id, double quantity, double price) {
-        hy1.h(order_id, "order_id");
+        Intrinsics.checkNotNullParameter(order_id, "order_id");
         this.orderId = order_id;
         this.quantity = quantity;
         this.price = price;
@@ -43,8 +44,8 @@ public final class UpdateOpenOrderMutation implements fp2 {
 
     @Override
     public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The adapter gets this whole object and writes the variables from it. The names it writes
         // must stay the same as the $order_id, $quantity and $price declared in the query text.
         OrderInputAdapter3.INSTANCE.writeValue(writer, customScalarAdapters, this);
@@ -110,7 +111,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
             return false;
         }
         UpdateOpenOrderMutation updateOpenOrderMutation = (UpdateOpenOrderMutation) other;
-        return hy1.d(this.orderId, updateOpenOrderMutation.orderId) && Double.compare(this.quantity, updateOpenOrderMutation.quantity) == 0 && Double.compare(this.price, updateOpenOrderMutation.price) == 0;
+        return Intrinsics.areEqual(this.orderId, updateOpenOrderMutation.orderId) && Double.compare(this.quantity, updateOpenOrderMutation.quantity) == 0 && Double.compare(this.price, updateOpenOrderMutation.price) == 0;
     }
 
     public static final class OperationDocument {
@@ -130,13 +131,13 @@ public final class UpdateOpenOrderMutation implements fp2 {
 
     /**
      * Top-level response holder. Its single update_open_order result is required and goes through
-     * hy1.h in the constructor.
+     * Intrinsics.checkNotNullParameter in the constructor.
      */
     public static final class Data implements j.a {
         public final UpdateOpenOrder updateOpenOrder;
 
         public Data(UpdateOpenOrder update_open_order) {
-            hy1.h(update_open_order, "update_open_order");
+            Intrinsics.checkNotNullParameter(update_open_order, "update_open_order");
             this.updateOpenOrder = update_open_order;
         }
 
@@ -160,12 +161,12 @@ public final class UpdateOpenOrderMutation implements fp2 {
                 return false;
             }
             Data data = (Data) other;
-            return hy1.d(this.updateOpenOrder, data.updateOpenOrder);
+            return Intrinsics.areEqual(this.updateOpenOrder, data.updateOpenOrder);
         }
     }
 
     /**
-     * The order as it stands after the update. Fields passed to hy1.h in the constructor are
+     * The order as it stands after the update. Fields passed to Intrinsics.checkNotNullParameter in the constructor are
      * required. The rest (client_order_id, price, instrument_strategy_id, message,
      * parent_order_id, stop_price, notes, total, expires_at_iso) may be null. That is why price,
      * stop_price and total are boxed Double while the quantities and version stay primitive.
@@ -202,17 +203,17 @@ public final class UpdateOpenOrderMutation implements fp2 {
          * of the fields above. fees and trades are required but may be empty lists.
          */
         public UpdateOpenOrder(int serialId, String orderId, String clientOrderId, OrderTimeInForce timeInForce, OrderType type, OrderSide orderSide, OrderStatus orderStatus, Double price, double quantity, double executedQuantity, double remainingQuantity, OrderQuantityMode orderQuantityMode, String instrumentId, String instrumentStrategyId, String message, double version, String parentOrderId, Double stopPrice, String notes, Double total, String createdAtIso, String updatedAtIso, String expiresAtIso, List fees, List trades) {
-            hy1.h(orderId, "order_id");
-            hy1.h(timeInForce, "time_in_force");
-            hy1.h(type, "type");
-            hy1.h(orderSide, "side");
-            hy1.h(orderStatus, "status");
-            hy1.h(orderQuantityMode, "quantity_mode");
-            hy1.h(instrumentId, "instrument_id");
-            hy1.h(createdAtIso, "created_at_iso");
-            hy1.h(updatedAtIso, "updated_at_iso");
-            hy1.h(fees, "fees");
-            hy1.h(trades, "trades");
+            Intrinsics.checkNotNullParameter(orderId, "order_id");
+            Intrinsics.checkNotNullParameter(timeInForce, "time_in_force");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(orderSide, "side");
+            Intrinsics.checkNotNullParameter(orderStatus, "status");
+            Intrinsics.checkNotNullParameter(orderQuantityMode, "quantity_mode");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(updatedAtIso, "updated_at_iso");
+            Intrinsics.checkNotNullParameter(fees, "fees");
+            Intrinsics.checkNotNullParameter(trades, "trades");
             this.serialId = serialId;
             this.orderId = orderId;
             this.clientOrderId = clientOrderId;
@@ -391,7 +392,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
                 return false;
             }
             UpdateOpenOrder updateOpenOrder = (UpdateOpenOrder) other;
-            return this.serialId == updateOpenOrder.serialId && hy1.d(this.orderId, updateOpenOrder.orderId) && hy1.d(this.clientOrderId, updateOpenOrder.clientOrderId) && this.timeInForce == updateOpenOrder.timeInForce && this.type == updateOpenOrder.type && this.side == updateOpenOrder.side && this.status == updateOpenOrder.status && hy1.d(this.price, updateOpenOrder.price) && Double.compare(this.quantity, updateOpenOrder.quantity) == 0 && Double.compare(this.executedQuantity, updateOpenOrder.executedQuantity) == 0 && Double.compare(this.remainingQuantity, updateOpenOrder.remainingQuantity) == 0 && this.quantityMode == updateOpenOrder.quantityMode && hy1.d(this.instrumentId, updateOpenOrder.instrumentId) && hy1.d(this.instrumentStrategyId, updateOpenOrder.instrumentStrategyId) && hy1.d(this.message, updateOpenOrder.message) && Double.compare(this.version, updateOpenOrder.version) == 0 && hy1.d(this.parentOrderId, updateOpenOrder.parentOrderId) && hy1.d(this.stopPrice, updateOpenOrder.stopPrice) && hy1.d(this.notes, updateOpenOrder.notes) && hy1.d(this.total, updateOpenOrder.total) && hy1.d(this.createdAtIso, updateOpenOrder.createdAtIso) && hy1.d(this.updatedAtIso, updateOpenOrder.updatedAtIso) && hy1.d(this.expiresAtIso, updateOpenOrder.expiresAtIso) && hy1.d(this.fees, updateOpenOrder.fees) && hy1.d(this.trades, updateOpenOrder.trades);
+            return this.serialId == updateOpenOrder.serialId && Intrinsics.areEqual(this.orderId, updateOpenOrder.orderId) && Intrinsics.areEqual(this.clientOrderId, updateOpenOrder.clientOrderId) && this.timeInForce == updateOpenOrder.timeInForce && this.type == updateOpenOrder.type && this.side == updateOpenOrder.side && this.status == updateOpenOrder.status && Intrinsics.areEqual((Object) this.price, (Object) updateOpenOrder.price) && Double.compare(this.quantity, updateOpenOrder.quantity) == 0 && Double.compare(this.executedQuantity, updateOpenOrder.executedQuantity) == 0 && Double.compare(this.remainingQuantity, updateOpenOrder.remainingQuantity) == 0 && this.quantityMode == updateOpenOrder.quantityMode && Intrinsics.areEqual(this.instrumentId, updateOpenOrder.instrumentId) && Intrinsics.areEqual(this.instrumentStrategyId, updateOpenOrder.instrumentStrategyId) && Intrinsics.areEqual(this.message, updateOpenOrder.message) && Double.compare(this.version, updateOpenOrder.version) == 0 && Intrinsics.areEqual(this.parentOrderId, updateOpenOrder.parentOrderId) && Intrinsics.areEqual((Object) this.stopPrice, (Object) updateOpenOrder.stopPrice) && Intrinsics.areEqual(this.notes, updateOpenOrder.notes) && Intrinsics.areEqual((Object) this.total, (Object) updateOpenOrder.total) && Intrinsics.areEqual(this.createdAtIso, updateOpenOrder.createdAtIso) && Intrinsics.areEqual(this.updatedAtIso, updateOpenOrder.updatedAtIso) && Intrinsics.areEqual(this.expiresAtIso, updateOpenOrder.expiresAtIso) && Intrinsics.areEqual(this.fees, updateOpenOrder.fees) && Intrinsics.areEqual(this.trades, updateOpenOrder.trades);
         }
     }
 
@@ -427,15 +428,15 @@ public final class UpdateOpenOrderMutation implements fp2 {
          * conversion_id, margin_trade_id, comment and created_by may be null.
          */
         public Fee(double serialId, String accountTransactionId, String parentTransactionId, String clientTransactionId, String userId, String accountId, String paymentId, String currencyId, AccountTransactionClass accountTransactionClass, AccountTransactionType accountTransactionType, String orderId, String tradeId, String conversionId, String marginTradeId, double amount, double postBalance, String comment, String createdAt, String createdBy, String createdAtIso) {
-            hy1.h(accountTransactionId, "account_transaction_id");
-            hy1.h(parentTransactionId, "parent_transaction_id");
-            hy1.h(userId, "user_id");
-            hy1.h(accountId, "account_id");
-            hy1.h(currencyId, "currency_id");
-            hy1.h(accountTransactionClass, "transaction_class");
-            hy1.h(accountTransactionType, "type");
-            hy1.h(createdAt, "created_at");
-            hy1.h(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(accountTransactionId, "account_transaction_id");
+            Intrinsics.checkNotNullParameter(parentTransactionId, "parent_transaction_id");
+            Intrinsics.checkNotNullParameter(userId, "user_id");
+            Intrinsics.checkNotNullParameter(accountId, "account_id");
+            Intrinsics.checkNotNullParameter(currencyId, "currency_id");
+            Intrinsics.checkNotNullParameter(accountTransactionClass, "transaction_class");
+            Intrinsics.checkNotNullParameter(accountTransactionType, "type");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
             this.serialId = serialId;
             this.accountTransactionId = accountTransactionId;
             this.parentTransactionId = parentTransactionId;
@@ -544,7 +545,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
 
         /**
          * Same rule as in UpdateOpenOrder: optional fields add 0 when null and required fields are
-         * hashed directly. Keep the null guards in step with the hy1.h checks in the constructor.
+         * hashed directly. Keep the null guards in step with the Intrinsics.checkNotNullParameter checks in the constructor.
          */
         public int hashCode() {
             int hash = Double.hashCode(this.serialId);
@@ -581,12 +582,12 @@ public final class UpdateOpenOrderMutation implements fp2 {
                 return false;
             }
             Fee fee = (Fee) other;
-            return Double.compare(this.serialId, fee.serialId) == 0 && hy1.d(this.accountTransactionId, fee.accountTransactionId) && hy1.d(this.parentTransactionId, fee.parentTransactionId) && hy1.d(this.clientTransactionId, fee.clientTransactionId) && hy1.d(this.userId, fee.userId) && hy1.d(this.accountId, fee.accountId) && hy1.d(this.paymentId, fee.paymentId) && hy1.d(this.currencyId, fee.currencyId) && this.transactionClass == fee.transactionClass && this.type == fee.type && hy1.d(this.orderId, fee.orderId) && hy1.d(this.tradeId, fee.tradeId) && hy1.d(this.conversionId, fee.conversionId) && hy1.d(this.marginTradeId, fee.marginTradeId) && Double.compare(this.amount, fee.amount) == 0 && Double.compare(this.postBalance, fee.postBalance) == 0 && hy1.d(this.comment, fee.comment) && hy1.d(this.createdAt, fee.createdAt) && hy1.d(this.createdBy, fee.createdBy) && hy1.d(this.createdAtIso, fee.createdAtIso);
+            return Double.compare(this.serialId, fee.serialId) == 0 && Intrinsics.areEqual(this.accountTransactionId, fee.accountTransactionId) && Intrinsics.areEqual(this.parentTransactionId, fee.parentTransactionId) && Intrinsics.areEqual(this.clientTransactionId, fee.clientTransactionId) && Intrinsics.areEqual(this.userId, fee.userId) && Intrinsics.areEqual(this.accountId, fee.accountId) && Intrinsics.areEqual(this.paymentId, fee.paymentId) && Intrinsics.areEqual(this.currencyId, fee.currencyId) && this.transactionClass == fee.transactionClass && this.type == fee.type && Intrinsics.areEqual(this.orderId, fee.orderId) && Intrinsics.areEqual(this.tradeId, fee.tradeId) && Intrinsics.areEqual(this.conversionId, fee.conversionId) && Intrinsics.areEqual(this.marginTradeId, fee.marginTradeId) && Double.compare(this.amount, fee.amount) == 0 && Double.compare(this.postBalance, fee.postBalance) == 0 && Intrinsics.areEqual(this.comment, fee.comment) && Intrinsics.areEqual(this.createdAt, fee.createdAt) && Intrinsics.areEqual(this.createdBy, fee.createdBy) && Intrinsics.areEqual(this.createdAtIso, fee.createdAtIso);
         }
     }
 
     /**
-     * One fill of the order. side is the only enum here not passed to hy1.h, and hashCode guards
+     * One fill of the order. side is the only enum here not passed to Intrinsics.checkNotNullParameter, and hashCode guards
      * it for null, so a trade may carry no side.
      */
     public static final class Trade {
@@ -605,19 +606,19 @@ public final class UpdateOpenOrderMutation implements fp2 {
         public final String userId;
 
         /**
-         * Arguments follow the query's field order. Everything except side goes through hy1.h
+         * Arguments follow the query's field order. Everything except side goes through Intrinsics.checkNotNullParameter
          * before assignment.
          */
         public Trade(int serialId, String tradeId, String tradeSessionId, String instrumentId, String orderId, OrderSide orderSide, String counterOrderId, String userId, double quantity, double price, String createdAt, OrderQuantityMode quantityMode, String createdAtIso) {
-            hy1.h(tradeId, "trade_id");
-            hy1.h(tradeSessionId, "trade_session_id");
-            hy1.h(instrumentId, "instrument_id");
-            hy1.h(orderId, "order_id");
-            hy1.h(counterOrderId, "counter_order_id");
-            hy1.h(userId, "user_id");
-            hy1.h(createdAt, "created_at");
-            hy1.h(quantityMode, "quantity_mode");
-            hy1.h(createdAtIso, "created_at_iso");
+            Intrinsics.checkNotNullParameter(tradeId, "trade_id");
+            Intrinsics.checkNotNullParameter(tradeSessionId, "trade_session_id");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrument_id");
+            Intrinsics.checkNotNullParameter(orderId, "order_id");
+            Intrinsics.checkNotNullParameter(counterOrderId, "counter_order_id");
+            Intrinsics.checkNotNullParameter(userId, "user_id");
+            Intrinsics.checkNotNullParameter(createdAt, "created_at");
+            Intrinsics.checkNotNullParameter(quantityMode, "quantity_mode");
+            Intrinsics.checkNotNullParameter(createdAtIso, "created_at_iso");
             this.serialId = serialId;
             this.tradeId = tradeId;
             this.tradeSessionId = tradeSessionId;
@@ -708,7 +709,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
             Trade trade = (Trade) other;
             // quantity and price use Double.compare so that equality matches Double.hashCode,
             // including NaN and signed zero.
-            return this.serialId == trade.serialId && hy1.d(this.tradeId, trade.tradeId) && hy1.d(this.tradeSessionId, trade.tradeSessionId) && hy1.d(this.instrumentId, trade.instrumentId) && hy1.d(this.orderId, trade.orderId) && this.side == trade.side && hy1.d(this.counterOrderId, trade.counterOrderId) && hy1.d(this.userId, trade.userId) && Double.compare(this.quantity, trade.quantity) == 0 && Double.compare(this.price, trade.price) == 0 && hy1.d(this.createdAt, trade.createdAt) && this.quantityMode == trade.quantityMode && hy1.d(this.createdAtIso, trade.createdAtIso);
+            return this.serialId == trade.serialId && Intrinsics.areEqual(this.tradeId, trade.tradeId) && Intrinsics.areEqual(this.tradeSessionId, trade.tradeSessionId) && Intrinsics.areEqual(this.instrumentId, trade.instrumentId) && Intrinsics.areEqual(this.orderId, trade.orderId) && this.side == trade.side && Intrinsics.areEqual(this.counterOrderId, trade.counterOrderId) && Intrinsics.areEqual(this.userId, trade.userId) && Double.compare(this.quantity, trade.quantity) == 0 && Double.compare(this.price, trade.price) == 0 && Intrinsics.areEqual(this.createdAt, trade.createdAt) && this.quantityMode == trade.quantityMode && Intrinsics.areEqual(this.createdAtIso, trade.createdAtIso);
         }
     }
 }

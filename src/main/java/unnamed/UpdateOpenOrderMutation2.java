@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutation that edits an open margin order. The id and the three Option values must be non-null;
@@ -16,10 +17,10 @@ public final class UpdateOpenOrderMutation2 implements MutationOperation {
     public final Option takeProfit;
 
     public UpdateOpenOrderMutation2(String str, int i, double d, Option option, Option option2, Option option3) {
-        Intrinsics.h(str, "margin_order_id");
-        Intrinsics.h(option, "price");
-        Intrinsics.h(option2, "stop_loss");
-        Intrinsics.h(option3, "take_profit");
+        Intrinsics.checkNotNullParameter(str, "margin_order_id");
+        Intrinsics.checkNotNullParameter(option, "price");
+        Intrinsics.checkNotNullParameter(option2, "stop_loss");
+        Intrinsics.checkNotNullParameter(option3, "take_profit");
         this.marginOrderId = str;
         this.leverage = i;
         this.quantity = d;
@@ -30,8 +31,8 @@ public final class UpdateOpenOrderMutation2 implements MutationOperation {
 
     @Override
     public void writeVariables(JsonWriter jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters) {
-        Intrinsics.h(jsonWriter, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UpdateOpenOrderVariablesAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, this);
     }
 
@@ -62,7 +63,7 @@ public final class UpdateOpenOrderMutation2 implements MutationOperation {
             return false;
         }
         UpdateOpenOrderMutation2 updateOpenOrderMutation2 = (UpdateOpenOrderMutation2) obj;
-        if (!Intrinsics.d(this.marginOrderId, updateOpenOrderMutation2.marginOrderId)) {
+        if (!Intrinsics.areEqual(this.marginOrderId, updateOpenOrderMutation2.marginOrderId)) {
             return false;
         }
         if (this.leverage != updateOpenOrderMutation2.leverage) {
@@ -73,13 +74,13 @@ public final class UpdateOpenOrderMutation2 implements MutationOperation {
         if (Double.compare(this.quantity, updateOpenOrderMutation2.quantity) != 0) {
             return false;
         }
-        if (!Intrinsics.d(this.price, updateOpenOrderMutation2.price)) {
+        if (!Intrinsics.areEqual(this.price, updateOpenOrderMutation2.price)) {
             return false;
         }
-        if (!Intrinsics.d(this.stopLoss, updateOpenOrderMutation2.stopLoss)) {
+        if (!Intrinsics.areEqual(this.stopLoss, updateOpenOrderMutation2.stopLoss)) {
             return false;
         }
-        if (!Intrinsics.d(this.takeProfit, updateOpenOrderMutation2.takeProfit)) {
+        if (!Intrinsics.areEqual(this.takeProfit, updateOpenOrderMutation2.takeProfit)) {
             return false;
         }
         return true;

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the variables of UpdateOpenOrderMutation2: $margin_order_id, $leverage, $quantity and, when present, $price, $stop_loss and $take_profit.

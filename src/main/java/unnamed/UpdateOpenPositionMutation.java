@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GraphQL mutation that updates an open margin position. equals and hashCode cover all six
@@ -22,7 +23,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
         public final UpdateOpenMarginPosition update_open_margin_position;
 
         public Data(UpdateOpenMarginPosition update_open_margin_position) {
-            hy1.h(update_open_margin_position, "update_open_margin_position");
+            Intrinsics.checkNotNullParameter(update_open_margin_position, "update_open_margin_position");
             this.update_open_margin_position = update_open_margin_position;
         }
 
@@ -39,7 +40,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
                 return false;
             }
             Data data = (Data) object;
-            if (!hy1.d(this.update_open_margin_position, data.update_open_margin_position)) {
+            if (!Intrinsics.areEqual(this.update_open_margin_position, data.update_open_margin_position)) {
                 return false;
             }
             return true;
@@ -76,7 +77,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
         public final String margin_position_id;
 
         public UpdateOpenMarginPosition(String margin_position_id) {
-            hy1.h(margin_position_id, "margin_position_id");
+            Intrinsics.checkNotNullParameter(margin_position_id, "margin_position_id");
             this.margin_position_id = margin_position_id;
         }
 
@@ -93,7 +94,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
                 return false;
             }
             UpdateOpenMarginPosition updateOpenMarginPosition = (UpdateOpenMarginPosition) object;
-            if (!hy1.d(this.margin_position_id, updateOpenMarginPosition.margin_position_id)) {
+            if (!Intrinsics.areEqual(this.margin_position_id, updateOpenMarginPosition.margin_position_id)) {
                 return false;
             }
             return true;
@@ -112,15 +113,15 @@ public final class UpdateOpenPositionMutation implements fp2 {
     }
 
     /**
-     * hy1.h is applied to the order id and to all four Option price arguments. leverage is a
+     * Intrinsics.checkNotNullParameter is applied to the order id and to all four Option price arguments. leverage is a
      * primitive int and gets no check.
      */
     public UpdateOpenPositionMutation(String margin_order_id, int leverage, Option stop_loss, Option take_profit, Option start_ask_price, Option start_bid_price) {
-        hy1.h(margin_order_id, "margin_order_id");
-        hy1.h(stop_loss, "stop_loss");
-        hy1.h(take_profit, "take_profit");
-        hy1.h(start_ask_price, "start_ask_price");
-        hy1.h(start_bid_price, "start_bid_price");
+        Intrinsics.checkNotNullParameter(margin_order_id, "margin_order_id");
+        Intrinsics.checkNotNullParameter(stop_loss, "stop_loss");
+        Intrinsics.checkNotNullParameter(take_profit, "take_profit");
+        Intrinsics.checkNotNullParameter(start_ask_price, "start_ask_price");
+        Intrinsics.checkNotNullParameter(start_bid_price, "start_bid_price");
         this.margin_order_id = margin_order_id;
         this.leverage = leverage;
         this.stop_loss = stop_loss;
@@ -181,8 +182,8 @@ public final class UpdateOpenPositionMutation implements fp2 {
 
     @Override
     public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are serialized by OrderInputAdapter4, which receives this whole mutation.
         OrderInputAdapter4.INSTANCE.write(jsonWriter, customScalarAdapters, this);
     }
@@ -196,22 +197,22 @@ public final class UpdateOpenPositionMutation implements fp2 {
             return false;
         }
         UpdateOpenPositionMutation updateOpenPositionMutation = (UpdateOpenPositionMutation) object;
-        if (!hy1.d(this.margin_order_id, updateOpenPositionMutation.margin_order_id)) {
+        if (!Intrinsics.areEqual(this.margin_order_id, updateOpenPositionMutation.margin_order_id)) {
             return false;
         }
         if (this.leverage != updateOpenPositionMutation.leverage) {
             return false;
         }
-        if (!hy1.d(this.stop_loss, updateOpenPositionMutation.stop_loss)) {
+        if (!Intrinsics.areEqual(this.stop_loss, updateOpenPositionMutation.stop_loss)) {
             return false;
         }
-        if (!hy1.d(this.take_profit, updateOpenPositionMutation.take_profit)) {
+        if (!Intrinsics.areEqual(this.take_profit, updateOpenPositionMutation.take_profit)) {
             return false;
         }
-        if (!hy1.d(this.start_ask_price, updateOpenPositionMutation.start_ask_price)) {
+        if (!Intrinsics.areEqual(this.start_ask_price, updateOpenPositionMutation.start_ask_price)) {
             return false;
         }
-        if (!hy1.d(this.start_bid_price, updateOpenPositionMutation.start_bid_price)) {
+        if (!Intrinsics.areEqual(this.start_bid_price, updateOpenPositionMutation.start_bid_price)) {
             return false;
         }
         return true;

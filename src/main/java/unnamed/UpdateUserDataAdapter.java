@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateUserDataAdapter implements q5 {
     public static final UpdateUserDataAdapter INSTANCE = new UpdateUserDataAdapter();
@@ -12,16 +13,16 @@ public final class UpdateUserDataAdapter implements q5 {
     @Override
     public UpdateFavAddressesCryptoMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         UpdateFavAddressesCryptoMutation.UpdateUser user = null;
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Reads while the next name is update_user, which is index 0 in ROOT_FIELDS. Any other
         // result ends the loop. If the field repeats, the last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
             user = (UpdateFavAddressesCryptoMutation.UpdateUser) r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
-        // user is still null when update_user never appeared. It passes through hy1.e before Data
+        // user is still null when update_user never appeared. It passes through Intrinsics.checkNotNull before Data
         // is built.
-        hy1.e(user);
+        Intrinsics.checkNotNull(user);
         return new UpdateFavAddressesCryptoMutation.Data(user);
     }
 
@@ -31,9 +32,9 @@ public final class UpdateUserDataAdapter implements q5 {
     }
 
     public void writeUpdateUser(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, UpdateFavAddressesCryptoMutation.Data value) {
-        hy1.h(jsonWriter, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Writes under the same single field name that b reads.
         jsonWriter.name("update_user");
         r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).a(jsonWriter, customScalarAdapters, value.getUpdateUser());

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the response data of the update_user_mfa_status mutation. One shared instance
@@ -21,22 +22,22 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
 
     @Override
     public UpdateMfaMutation.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean updateUserMfaStatus = null;
         // If the field repeats, the last value read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             updateUserMfaStatus = (Boolean) Adapters.f.read(reader, customScalarAdapters);
         }
-        Intrinsics.e(updateUserMfaStatus);
+        Intrinsics.checkNotNull(updateUserMfaStatus);
         // The field must be present. Unboxing a missing value throws here.
         return new UpdateMfaMutation.Data(updateUserMfaStatus.booleanValue());
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateMfaMutation.Data value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("update_user_mfa_status");
         Adapters.f.write(writer, customScalarAdapters, value.getUpdateMfa());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.ktor.http.URLProtocol;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UrlProtocolExtensions {
     public static final boolean isSecure(URLProtocol protocol) {

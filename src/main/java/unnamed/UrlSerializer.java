@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.ktor.http.Url;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,13 +21,13 @@ public final class UrlSerializer implements KSerializer {
 
     @Override
     public Url deserialize(Decoder decoder) {
-        hy1.h(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Urls.parse(decoder.decodeString());
     }
 
     public void encode(Encoder encoder, Url value) {
-        hy1.h(encoder, "encoder");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         encoder.encodeString(value.toString());
     }
 

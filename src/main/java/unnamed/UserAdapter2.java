@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAdapter2 implements ValueAdapter {
     public static final UserAdapter2 INSTANCE = new UserAdapter2();
@@ -18,22 +19,22 @@ public final class UserAdapter2 implements ValueAdapter {
 
     @Override
     public UserData.Data read(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UserData.User user = null;
         // If "user" repeats, the last value wins. If it never appears, user is still null when
-        // passed to hy1.e.
+        // passed to Intrinsics.checkNotNull.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             user = (UserData.User) r5.d(UserDataAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
-        hy1.e(user);
+        Intrinsics.checkNotNull(user);
         return new UserData.Data(user);
     }
 
     public void writeUser(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, UserData.Data value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("user");
         // Uses the same wrapper arguments as read, so written output reads back through read.
         r5.d(UserDataAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a TargetUser as the JSON fields username and email.
@@ -21,8 +22,8 @@ public final class UserCredentialsAdapter implements ValueAdapter {
 
   @Override
   public ReferralsTransactionsQuery.TargetUser read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-    hy1.h(reader, "reader");
-    hy1.h(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
     String username = null;
     String email = null;
@@ -36,9 +37,9 @@ public final class UserCredentialsAdapter implements ValueAdapter {
         case 1: email = (String) r5.i.b(reader, customScalarAdapters);
         break;
         default: {
-          // username is passed to hy1.e before the value is built. email may be absent and stays
+          // username is passed to Intrinsics.checkNotNull before the value is built. email may be absent and stays
           // null.
-          hy1.e(username);
+          Intrinsics.checkNotNull(username);
           return new ReferralsTransactionsQuery.TargetUser(username, email);
         }
       }
@@ -51,9 +52,9 @@ public final class UserCredentialsAdapter implements ValueAdapter {
   }
 
   public void writeValue(d12 writer, CustomScalarAdapters customScalarAdapters, ReferralsTransactionsQuery.TargetUser value) {
-    hy1.h(writer, "writer");
-    hy1.h(customScalarAdapters, "customScalarAdapters");
-    hy1.h(value, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value, "value");
 
     // Fields are written in the same order as adapterFieldNames.
     writer.name("username");

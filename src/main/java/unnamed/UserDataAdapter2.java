@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserDataAdapter2 implements q5 {
     public static final UserDataAdapter2 INSTANCE = new UserDataAdapter2();
@@ -16,22 +17,22 @@ public final class UserDataAdapter2 implements q5 {
 
     @Override
     public AntiPhishingCodeQuery.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         AntiPhishingCodeQuery.User user = null;
         // Reads while the next name is "user", the only root field. If user appears twice, the
         // last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
             user = (AntiPhishingCodeQuery.User) r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
-        hy1.e(user);
+        Intrinsics.checkNotNull(user);
         return new AntiPhishingCodeQuery.Data(user);
     }
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, AntiPhishingCodeQuery.Data value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Writes user as the only root field, matching ROOT_FIELDS on the read side.
         writer.name("user");
         r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -44,8 +45,8 @@ public final class UserProfileQuery implements GraphQuery {
 
     @Override
     public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameterNotNull(jsonWriter, "writer");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     public static final class Companion {
@@ -65,7 +66,7 @@ public final class UserProfileQuery implements GraphQuery {
         public final UserInfo user;
 
         public Data(UserInfo user) {
-            Intrinsics.checkParameterNotNull(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             this.user = user;
         }
 

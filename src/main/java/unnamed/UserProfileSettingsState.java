@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable state. Changes are made through copy, and every String field except profilePicture
  * must be non-null.
@@ -26,12 +28,12 @@ public final class UserProfileSettingsState {
      * It rejects null for the same six Strings as the constructor; profilePicture may be null.
      */
     public final UserProfileSettingsState copy(String email, String phoneNumber, String countryCode, String prefix, String timeZone, boolean autoTimeZone, String currency, String profilePicture, long lastTimedSavedProfilePicture) {
-        hy1.h(email, "email");
-        hy1.h(phoneNumber, "phoneNumber");
-        hy1.h(countryCode, "countryCode");
-        hy1.h(prefix, "prefix");
-        hy1.h(timeZone, "timeZone");
-        hy1.h(currency, "currency");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return new UserProfileSettingsState(email, phoneNumber, countryCode, prefix, timeZone, autoTimeZone, currency, profilePicture, lastTimedSavedProfilePicture);
     }
 
@@ -40,12 +42,12 @@ public final class UserProfileSettingsState {
      * check.
      */
     public UserProfileSettingsState(String email, String phoneNumber, String countryCode, String prefix, String timeZone, boolean autoTimeZone, String currency, String profilePicture, long lastTimedSavedProfilePicture) {
-        hy1.h(email, "email");
-        hy1.h(phoneNumber, "phoneNumber");
-        hy1.h(countryCode, "countryCode");
-        hy1.h(prefix, "prefix");
-        hy1.h(timeZone, "timeZone");
-        hy1.h(currency, "currency");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.email = email;
         this.phoneNumber = phoneNumber;
         this.countryCode = countryCode;
@@ -91,7 +93,7 @@ public final class UserProfileSettingsState {
         UserProfileSettingsState userProfileSettingsState = (UserProfileSettingsState) obj;
         // All nine fields take part, so states that differ only in lastTimedSavedProfilePicture
         // are unequal.
-        return hy1.d(this.email, userProfileSettingsState.email) && hy1.d(this.phoneNumber, userProfileSettingsState.phoneNumber) && hy1.d(this.countryCode, userProfileSettingsState.countryCode) && hy1.d(this.prefix, userProfileSettingsState.prefix) && hy1.d(this.timeZone, userProfileSettingsState.timeZone) && this.autoTimeZone == userProfileSettingsState.autoTimeZone && hy1.d(this.currency, userProfileSettingsState.currency) && hy1.d(this.profilePicture, userProfileSettingsState.profilePicture) && this.lastTimedSavedProfilePicture == userProfileSettingsState.lastTimedSavedProfilePicture;
+        return Intrinsics.areEqual(this.email, userProfileSettingsState.email) && Intrinsics.areEqual(this.phoneNumber, userProfileSettingsState.phoneNumber) && Intrinsics.areEqual(this.countryCode, userProfileSettingsState.countryCode) && Intrinsics.areEqual(this.prefix, userProfileSettingsState.prefix) && Intrinsics.areEqual(this.timeZone, userProfileSettingsState.timeZone) && this.autoTimeZone == userProfileSettingsState.autoTimeZone && Intrinsics.areEqual(this.currency, userProfileSettingsState.currency) && Intrinsics.areEqual(this.profilePicture, userProfileSettingsState.profilePicture) && this.lastTimedSavedProfilePicture == userProfileSettingsState.lastTimedSavedProfilePicture;
     }
 
     public int hashCode() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -56,8 +57,8 @@ public final class UserQuery implements GraphQuery {
     public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         // Nothing is written because the query declares no variables; only the arguments are
         // checked.
-        Intrinsics.checkParameterNotNull(jsonWriter, "writer");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     public static final class Companion {
@@ -82,7 +83,7 @@ public final class UserQuery implements GraphQuery {
         public final User user;
 
         public Data(User user) {
-            Intrinsics.checkParameterNotNull(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             this.user = user;
         }
 
@@ -234,12 +235,12 @@ public final class UserQuery implements GraphQuery {
          * Throws for a null required argument; the four nullable fields are stored as given.
          */
         public User(String user_id, String username, String primary_market_currency, String email, String language, String timezone, String fee_group_id, String limit_group_id, ToggleSwitch is_active, ToggleSwitch is_deleted) {
-            Intrinsics.checkParameterNotNull(user_id, "user_id");
-            Intrinsics.checkParameterNotNull(username, "username");
-            Intrinsics.checkParameterNotNull(fee_group_id, "fee_group_id");
-            Intrinsics.checkParameterNotNull(limit_group_id, "limit_group_id");
-            Intrinsics.checkParameterNotNull(is_active, "is_active");
-            Intrinsics.checkParameterNotNull(is_deleted, "is_deleted");
+            Intrinsics.checkNotNullParameter(user_id, "user_id");
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(fee_group_id, "fee_group_id");
+            Intrinsics.checkNotNullParameter(limit_group_id, "limit_group_id");
+            Intrinsics.checkNotNullParameter(is_active, "is_active");
+            Intrinsics.checkNotNullParameter(is_deleted, "is_deleted");
             this.userId = user_id;
             this.username = username;
             this.primaryMarketCurrency = primary_market_currency;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UuidUtil {
     /**
@@ -8,7 +9,7 @@ public abstract class UuidUtil {
      */
     public static final String randomUuid() {
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.g(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         return uuid;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veldefen.data.model.OuinexCurrency;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable vault summary built either from plain values or from a VaultsQuery.EnabledVault.

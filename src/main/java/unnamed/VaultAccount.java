@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.data.model.OuinexCurrency;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vault holding: balance is in the vault's currency, and balanceQuoted is the same holding in

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VaultAmountAdapter implements ValueAdapter {
 	public static final VaultAmountAdapter INSTANCE = new VaultAmountAdapter();
@@ -14,16 +15,16 @@ public final class VaultAmountAdapter implements ValueAdapter {
 
 	@Override
 	public CreateVaultDepositMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-		Intrinsics.h(reader, "reader");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(reader, "reader");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 		// This type is only ever written, so reading it always throws.
 		throw new IllegalStateException("Input type used in output position");
 	}
 
 	public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation createVaultDepositMutation) {
-		Intrinsics.h(writer, "writer");
-		Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-		Intrinsics.h(createVaultDepositMutation, "value");
+		Intrinsics.checkNotNullParameter(writer, "writer");
+		Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+		Intrinsics.checkNotNullParameter(createVaultDepositMutation, "value");
 		// Emits amount first, then vaultId; no enclosing object is opened or closed here.
 		writer.name("amount");
 		Adapters.c.write(writer, customScalarAdapters, createVaultDepositMutation.getAmount());

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a Vault to and from JSON. FIELD_NAMES, the switch cases in read and the key order in
@@ -30,8 +31,8 @@ public final class VaultDetailsAdapter implements ValueAdapter {
 
     @Override
     public VaultsAccountsQuery.Vault read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.h(reader, "reader");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The names of these locals do not match their fields. The definitelyString locals hold
         // optional fields and may stay null: name, effective_date_to, last_interest_at,
         // effective_date_to_iso and updated_at_iso. Most of the nullable locals hold required
@@ -147,31 +148,31 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                 // Any index outside 0 to 23 ends reading and builds the Vault from what was
                 // collected.
                 default:
-                    Intrinsics.e(nullableVaultId);
-                    Intrinsics.e(nullableCurrencyId);
-                    Intrinsics.e(nullableAnnualRatePercent);
+                    Intrinsics.checkNotNull(nullableVaultId);
+                    Intrinsics.checkNotNull(nullableCurrencyId);
+                    Intrinsics.checkNotNull(nullableAnnualRatePercent);
                     // Required numeric fields are unboxed to primitives, so a missing one fails
                     // here with a NullPointerException.
                     double nullableAnnualRatePercent1 = nullableAnnualRatePercent;
-                    Intrinsics.e(nullableMaxWithdrawalAmount);
+                    Intrinsics.checkNotNull(nullableMaxWithdrawalAmount);
                     double nullableMaxWithdrawalAmount1 = nullableMaxWithdrawalAmount;
-                    Intrinsics.e(nullableMaxDepositAmount);
+                    Intrinsics.checkNotNull(nullableMaxDepositAmount);
                     double nullableMaxDepositAmount1 = nullableMaxDepositAmount;
-                    Intrinsics.e(nullableMinWithdrawalAmount);
+                    Intrinsics.checkNotNull(nullableMinWithdrawalAmount);
                     double nullableMinWithdrawalAmount1 = nullableMinWithdrawalAmount;
-                    Intrinsics.e(nullableMinDepositAmount);
+                    Intrinsics.checkNotNull(nullableMinDepositAmount);
                     double nullableMinDepositAmount1 = nullableMinDepositAmount;
-                    Intrinsics.e(nullableCutOffTimeSeconds);
+                    Intrinsics.checkNotNull(nullableCutOffTimeSeconds);
                     int nullableCutOffTimeSeconds1 = nullableCutOffTimeSeconds;
-                    Intrinsics.e(nullableEffectiveDateFrom);
-                    Intrinsics.e(nullableRateType);
-                    Intrinsics.e(nullableIsActive);
-                    Intrinsics.e(nullableWithdrawalEnabled);
-                    Intrinsics.e(nullableDepositEnabled);
-                    Intrinsics.e(nullableTotalBalance);
+                    Intrinsics.checkNotNull(nullableEffectiveDateFrom);
+                    Intrinsics.checkNotNull(nullableRateType);
+                    Intrinsics.checkNotNull(nullableIsActive);
+                    Intrinsics.checkNotNull(nullableWithdrawalEnabled);
+                    Intrinsics.checkNotNull(nullableDepositEnabled);
+                    Intrinsics.checkNotNull(nullableTotalBalance);
                     double nullableTotalBalance1 = nullableTotalBalance;
-                    Intrinsics.e(nullableEffectiveDateFromIso);
-                    Intrinsics.e(nullableCreatedAtIso);
+                    Intrinsics.checkNotNull(nullableEffectiveDateFromIso);
+                    Intrinsics.checkNotNull(nullableCreatedAtIso);
                     // Arguments follow FIELD_NAMES order, which must match the Vault constructor's
                     // parameter order.
                     return new VaultsAccountsQuery.Vault(nullableVaultId, nullableCurrencyId, nullableSerialId, definitelyString, nullableAnnualRatePercent1, nullableMaxWithdrawalAmount1, nullableMaxDepositAmount1, nullableMinWithdrawalAmount1, nullableMinDepositAmount1, nullableCutOffTimeSeconds1, nullableLockInPeriodSeconds, nullableEffectiveDateFrom, definitelyString1, nullableRateType, nullableIsActive, nullableWithdrawalEnabled, nullableDepositEnabled, definitelyString2, nullableTotalBalance1, nullableEffectiveDateFromIso, definitelyString3, nullableCreatedAtIso, definitelyString4, nullableCurrency);
@@ -184,9 +185,9 @@ public final class VaultDetailsAdapter implements ValueAdapter {
      * through nullable adapters.
      */
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultsAccountsQuery.Vault value) {
-        Intrinsics.h(writer, "writer");
-        Intrinsics.h(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         writer.name("vault_id");
         ValueAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.write(writer, customScalarAdapters, value.getVault_id());

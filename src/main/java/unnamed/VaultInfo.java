@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.data.repository.VaultRateType;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VaultInfo {
     public final String vaultId;
@@ -20,10 +21,10 @@ public final class VaultInfo {
 
     public VaultInfo(String vaultId, String cryptoName, String cryptoSymbol, double minDeposit, double maxDeposit,
             VaultRateType rateType, int lockPeriodSeconds, double interest) {
-        hy1.h(vaultId, "vaultId");
-        hy1.h(cryptoName, "cryptoName");
-        hy1.h(cryptoSymbol, "cryptoSymbol");
-        hy1.h(rateType, "rateType");
+        Intrinsics.checkNotNullParameter(vaultId, "vaultId");
+        Intrinsics.checkNotNullParameter(cryptoName, "cryptoName");
+        Intrinsics.checkNotNullParameter(cryptoSymbol, "cryptoSymbol");
+        Intrinsics.checkNotNullParameter(rateType, "rateType");
         this.vaultId = vaultId;
         this.cryptoName = cryptoName;
         this.cryptoSymbol = cryptoSymbol;

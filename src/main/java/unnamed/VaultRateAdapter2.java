@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes VaultsTransactionsQuery.Vault. The field names here and in writeVaultRate must

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts VaultRateType to and from its raw string value.
@@ -19,20 +20,20 @@ public final class VaultRateTypeAdapter implements ValueAdapter {
 
     @Override
     public VaultRateType read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
-        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String nextString = reader.nextString();
         // A null string from the reader fails here.
-        RuntimeChecks.checkNotNull(nextString);
+        Intrinsics.checkNotNull(nextString);
         // fromRawValue here and getRawValue in writeValue must stay inverse, or a written value
         // will not read back as the same constant.
         return VaultRateType.Companion.fromRawValue(nextString);
     }
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, VaultRateType vaultRateType) {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
-        RuntimeChecks.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        RuntimeChecks.checkNotNullParameter(vaultRateType, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(vaultRateType, "value");
         writer.value(vaultRateType.getRawValue());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.data.model.VaultTransactionType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vault history entry: the vault asset, its lock-in period in whole days (the precision), the
@@ -14,7 +15,7 @@ public abstract class VaultTransaction implements VaultEntry, Transaction {
     public final long timestamp;
 
     public VaultTransaction(String vaultAsset, int precision, double amount, long timestamp) {
-        hy1.h(vaultAsset, "vaultAsset");
+        Intrinsics.checkNotNullParameter(vaultAsset, "vaultAsset");
         this.asset = vaultAsset;
         this.precision = precision;
         this.amount = amount;

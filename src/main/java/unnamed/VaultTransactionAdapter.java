@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VaultsTransactionClass;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one vault transaction. The switch cases index FIELD_NAMES, so reordering that

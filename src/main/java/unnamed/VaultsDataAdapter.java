@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VaultsDataAdapter implements ValueAdapter {
     public static final VaultsDataAdapter INSTANCE = new VaultsDataAdapter();

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Apollo query for enabled vaults. Its only input is whether to fetch each vault's currency, and

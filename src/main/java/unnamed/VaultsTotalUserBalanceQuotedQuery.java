@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query with one required variable. Equality, hashing and the request variables all depend only on
@@ -57,8 +58,8 @@ public final class VaultsTotalUserBalanceQuotedQuery implements GraphQuery {
 
     @Override
     public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameterNotNull(jsonWriter, "writer");
-        Intrinsics.checkParameterNotNull(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Delegates variable writing to QuoteCurrencyIdAdapter, passing this query.
         QuoteCurrencyIdAdapter.INSTANCE.writeValue(jsonWriter, customScalarAdapters, this);
     }
@@ -134,8 +135,8 @@ public final class VaultsTotalUserBalanceQuotedQuery implements GraphQuery {
         }
 
         public Data(double vaultsTotalUserBalanceQuoted, VaultsTransactionsTotalSum vaultsTransactionsTotalSum, List<VaultsAccount> vaultsAccounts) {
-            Intrinsics.checkParameterNotNull(vaultsTransactionsTotalSum, "vaults_transactions_total_sum");
-            Intrinsics.checkParameterNotNull(vaultsAccounts, "vaults_accounts");
+            Intrinsics.checkNotNullParameter(vaultsTransactionsTotalSum, "vaults_transactions_total_sum");
+            Intrinsics.checkNotNullParameter(vaultsAccounts, "vaults_accounts");
             this.vaultsTotalUserBalanceQuoted = vaultsTotalUserBalanceQuoted;
             this.vaultsTransactionsTotalSum = vaultsTransactionsTotalSum;
             this.vaultsAccounts = vaultsAccounts;
@@ -290,7 +291,7 @@ public final class VaultsTotalUserBalanceQuotedQuery implements GraphQuery {
      * Throws if the currency id is null.
      */
     public VaultsTotalUserBalanceQuotedQuery(String quoteCurrencyId) {
-        Intrinsics.checkParameterNotNull(quoteCurrencyId, "quoteCurrencyId");
+        Intrinsics.checkNotNullParameter(quoteCurrencyId, "quoteCurrencyId");
         this.quoteCurrencyId = quoteCurrencyId;
     }
 }

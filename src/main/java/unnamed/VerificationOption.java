@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.ouinex.model.service1.type.KycType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one verification choice. isEnabled is part of equality, so an enabled option and

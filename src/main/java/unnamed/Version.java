@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Version with each component limited to 0–255, compared and hashed through one packed int.
  */
@@ -23,7 +25,7 @@ public final class Version implements Comparable {
      * 1.2.3 against 1.3.0 gives a negative result.
      */
     public int compareVersion(Version other) {
-        hy1.h(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.packed - other.packed;
     }
 

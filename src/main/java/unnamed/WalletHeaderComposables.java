@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.style.TextOverflow;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the wallet header's content lambdas. None of them captures state, so one instance of each
@@ -93,7 +94,7 @@ public final class WalletHeaderComposables {
      */
     public static final UnitObject depositButton$lambda$2(RowScope Button, Composer composer, int i) {
         // The receiver is checked before any composer state is touched.
-        NullChecks.checkParameterNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         // The mask differs from the one in navigateIcon because the RowScope receiver has its own
         // change bits in the flags.
         if ((i & 17) == 16 && composer.getSkipping()) {
@@ -113,7 +114,7 @@ public final class WalletHeaderComposables {
     }
 
     public static final UnitObject withdrawButton$lambda$4(RowScope Button, Composer composer, int i) {
-        NullChecks.checkParameterNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         if ((i & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -129,7 +130,7 @@ public final class WalletHeaderComposables {
     }
 
     public static final UnitObject historyButton$lambda$6(RowScope Button, Composer composer, int i) {
-        NullChecks.checkParameterNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         if ((i & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -145,7 +146,7 @@ public final class WalletHeaderComposables {
     }
 
     public static final UnitObject resetDemoBalanceButton$lambda$8(RowScope Button, Composer composer, int i) {
-        NullChecks.checkParameterNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         if ((i & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

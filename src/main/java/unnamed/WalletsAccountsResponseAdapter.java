@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response adapter of TradingAccountsQuery (WalletsAccounts): { accounts_balances { ... currency @include(if: $includeCurrencies) { ... } } }.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the object weakly.
@@ -11,7 +12,7 @@ public final class WeakHolder<T> {
     public final WeakReference<T> ref;
 
     public WeakHolder(T reference) {
-        hy1.h(reference, "reference");
+        Intrinsics.checkNotNullParameter(reference, "reference");
         this.ref = new WeakReference<>(reference);
     }
 
@@ -19,7 +20,7 @@ public final class WeakHolder<T> {
      * The block runs only while the object is still reachable.
      */
     public final void withReference(Function1<? super T, ?> block) {
-        hy1.h(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         T reference = this.ref.get();
 
         if (reference != null) {

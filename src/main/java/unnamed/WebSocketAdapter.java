@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.nfta.client.responses.Response;
+import kotlin.jvm.internal.Intrinsics;
 import okio.ByteString;
 
 /**
@@ -10,35 +11,35 @@ import okio.ByteString;
 public abstract class WebSocketAdapter {
 
     public void onClosing(SocketConnection webSocket, int code, String reason) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(reason, "reason");
     }
 
     public void onClosed(SocketConnection webSocket, int code, String reason) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(reason, "reason");
     }
 
     /**
      * Response is not checked and may be null here.
      */
     public void onFailure(SocketConnection webSocket, Throwable throwable, Response response) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(throwable, "t");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(throwable, "t");
     }
 
     public void onTextMessage(SocketConnection webSocket, String message) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(message, "text");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(message, "text");
     }
 
     public void onBinaryMessage(SocketConnection webSocket, ByteString bytes) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
     }
 
     public void onOpen(SocketConnection webSocket, Response response) {
-        Checks.checkNotNullParameter(webSocket, "webSocket");
-        Checks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class WhitespaceSkipper {
 
     /**
@@ -7,7 +9,7 @@ public abstract class WhitespaceSkipper {
      * is.
      */
     public static final int skipSpacesAndTabs(TextSource text, int index, int end) {
-        Intrinsics.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         while (index < end) {
             char charAt = text.charAt(index);
             if (!CharPredicates.isWhitespace(charAt) && charAt != '\t') {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fixed composable lambdas of the withdraw confirm dialog. They are created once in
@@ -70,7 +71,7 @@ public final class WithdrawConfirmDialogSingletons {
 
     public static final UnitObject renderSecondButtonLabel(RowScope Button, Composer composer, int i) {
         // The row scope receiver must not be null; a null throws before anything is emitted.
-        ParamChecks.checkNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         // Same skip rule as renderCloseIcon, using the mask for a lambda that also takes the row
         // scope receiver.
         if ((i & 17) == 16 && composer.getSkipping()) {
@@ -90,7 +91,7 @@ public final class WithdrawConfirmDialogSingletons {
     }
 
     public static final UnitObject renderFirstButtonLabel(RowScope Button, Composer composer, int i) {
-        ParamChecks.checkNotNull(Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         if ((i & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return UnitObject.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the variables of CreateWithdrawalCryptoMutation as JSON; this type is write-only.
@@ -17,16 +18,16 @@ public final class WithdrawalInputAdapter implements ValueAdapter {
 
     @Override
     public CreateWithdrawalCryptoMutation read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        hy1.h(reader, "reader");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This type is only used as input, so reading one always throws IllegalStateException.
         throw new IllegalStateException("Input type used in output position");
     }
 
     public void writeInput(d12 writer, CustomScalarAdapters customScalarAdapters, CreateWithdrawalCryptoMutation value) {
-        hy1.h(writer, "writer");
-        hy1.h(customScalarAdapters, "customScalarAdapters");
-        hy1.h(value, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
         // amount and cryptoAddress are always written. Every field below is written only when its
         // Option is Present.
         writer.name("amount");

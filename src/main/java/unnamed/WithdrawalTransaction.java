@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.ui.wallet.components.TransactionType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Withdrawal record. getDescription returns the asset, and getReference always returns the fixed

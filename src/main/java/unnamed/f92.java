@@ -5,6 +5,7 @@ import io.ktor.client.plugins.logging.LoggingFormat;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A configuration for the Logging plugin.
@@ -51,7 +52,7 @@ public final class f92 {
     }
 
     public final void f(LogLevel level) {
-        hy1.h(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         this.e = level;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 import okio.Timeout;
 
@@ -11,7 +12,7 @@ public abstract class kd1 implements ByteSink2 {
   public final ByteSink2 delegate;
 
   public kd1(ByteSink2 delegate) {
-    hy1.h(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
     this.delegate = delegate;
   }
 
@@ -38,7 +39,7 @@ public abstract class kd1 implements ByteSink2 {
 
   @Override
   public void write(Buffer source, long byteCount) {
-    hy1.h(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     delegate.write(source, byteCount);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields chars from first to last inclusive by step. It is empty when step points away from last.
@@ -15,7 +16,7 @@ public final class lx extends ix {
         this.step = step;
         this.last = last;
         boolean hasNext = false;
-        if (step > 0 ? hy1.i(first, last) <= 0 : hy1.i(first, last) >= 0) {
+        if (step > 0 ? Intrinsics.compare(first, last) <= 0 : Intrinsics.compare(first, last) >= 0) {
             hasNext = true;
         }
         this.hasNext = hasNext;

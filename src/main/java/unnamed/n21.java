@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header set with no entries: names and entries are always empty, b returns null for every name,
@@ -19,7 +20,7 @@ public final class n21 implements yl1 {
 
     @Override
     public List b(String name) {
-        hy1.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return null;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
@@ -15,7 +16,7 @@ public final class n31 extends PluginGeneratedSerialDescriptor {
 
     public n31(String name, int elementsCount) {
         super(name, null, elementsCount, 2, null);
-        hy1.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         final n31 self = this;
         this.n = kotlin.LazyKt.lazy(() -> y(elementsCount, name, self));
     }
@@ -53,10 +54,10 @@ public final class n31 extends PluginGeneratedSerialDescriptor {
         if (descriptor.getKind() != SerialKind.b.a) {
             return false;
         }
-        if (!hy1.d(h(), descriptor.h())) {
+        if (!Intrinsics.areEqual(h(), descriptor.h())) {
             return false;
         }
-        if (!hy1.d(qw3.a(this), qw3.a(descriptor))) {
+        if (!Intrinsics.areEqual(qw3.a(this), qw3.a(descriptor))) {
             return false;
         }
         return true;

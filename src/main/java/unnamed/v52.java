@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
@@ -10,7 +11,7 @@ public final class v52 extends i30 {
 
     public v52(KSerializer eSerializer) {
         super(eSerializer);
-        hy1.h(eSerializer, "eSerializer");
+        Intrinsics.checkNotNullParameter(eSerializer, "eSerializer");
         // Built once in the constructor, and returned by getDescriptor.
         this.b = new u52(eSerializer.getDescriptor());
     }
@@ -51,7 +52,7 @@ public final class v52 extends i30 {
     }
 
     public int r(LinkedHashSet linkedHashSet) {
-        hy1.h(linkedHashSet, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         return linkedHashSet.size();
     }
 
@@ -59,7 +60,7 @@ public final class v52 extends i30 {
      * The size i is not used.
      */
     public void s(LinkedHashSet linkedHashSet, int i) {
-        hy1.h(linkedHashSet, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
     }
 
     /**
@@ -67,13 +68,13 @@ public final class v52 extends i30 {
      * the set.
      */
     public void t(LinkedHashSet linkedHashSet, int i, Object obj) {
-        hy1.h(linkedHashSet, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         linkedHashSet.add(obj);
     }
 
     // Reuses the set when it already is a LinkedHashSet, copies it otherwise.
     public LinkedHashSet u(Set set) {
-        hy1.h(set, "<this>");
+        Intrinsics.checkNotNullParameter(set, "<this>");
         LinkedHashSet linkedHashSet = set instanceof LinkedHashSet ? (LinkedHashSet) set : null;
         return linkedHashSet == null ? new LinkedHashSet<>(set) : linkedHashSet;
     }
@@ -82,7 +83,7 @@ public final class v52 extends i30 {
      * Returns the same instance without copying it.
      */
     public Set v(LinkedHashSet linkedHashSet) {
-        hy1.h(linkedHashSet, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         return linkedHashSet;
     }
 }

@@ -7,13 +7,13 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CurrenciesQuery;
 import unnamed.TradingAccountsQuery;
 import unnamed.VaultsAccountsQuery;
 import unnamed.VaultsQuery;
 import unnamed.bq0;
-import unnamed.hy1;
 import unnamed.n30;
 import unnamed.o30;
 
@@ -47,7 +47,7 @@ public final class OuinexCurrency {
              * unmapped service type aborts building the whole currency.
              */
             public final CurrencyType fromOuinex(com.veldefen.ouinex.model.service1.type.CurrencyType ouinexCurrencyType) {
-                hy1.h(ouinexCurrencyType, "ouinexCurrencyType");
+                Intrinsics.checkNotNullParameter(ouinexCurrencyType, "ouinexCurrencyType");
                 switch (ouinexCurrencyType) {
                     case crypto:
                         return CurrencyType.Crypto;
@@ -87,11 +87,11 @@ public final class OuinexCurrency {
         boolean active,
         List paymentRoutes
         ) {
-        hy1.h(currencyId, "id");
-        hy1.h(currencyName, "name");
-        hy1.h(currencySymbol, "symbol");
-        hy1.h(currencyType, "type");
-        hy1.h(paymentRoutes, "paymentsRoutes");
+        Intrinsics.checkNotNullParameter(currencyId, "id");
+        Intrinsics.checkNotNullParameter(currencyName, "name");
+        Intrinsics.checkNotNullParameter(currencySymbol, "symbol");
+        Intrinsics.checkNotNullParameter(currencyType, "type");
+        Intrinsics.checkNotNullParameter(paymentRoutes, "paymentsRoutes");
 
         this.currencyId = currencyId;
         this.currencyName = currencyName;
@@ -224,7 +224,7 @@ public final class OuinexCurrency {
     public boolean equals(Object other) {
         // Only currencySymbol is compared; keep this in step with hashCode, which hashes the same
         // single field.
-        return other instanceof OuinexCurrency && hy1.d(this.currencySymbol,  ((OuinexCurrency)other).currencySymbol);
+        return other instanceof OuinexCurrency && Intrinsics.areEqual(this.currencySymbol,  ((OuinexCurrency)other).currencySymbol);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class OuinexCurrency {
      * statement before the delegation.
      */
     private static <T> T requireParameter(T value, String name) {
-        hy1.h(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
         return value;
     }
 

@@ -6,11 +6,11 @@ import com.veldefen.ouinex.model.service1.type.VerificationType;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CurrenciesQuery;
 import unnamed.DepositField;
 import unnamed.PaymentsRoutesQuery;
-import unnamed.hy1;
 import unnamed.n30;
 import unnamed.o30;
 
@@ -46,10 +46,10 @@ public final class PaymentRoute {
         boolean extendNetworkFee,
         VerificationType verificationType
     ) {
-        // Only paymentRouteId and fields go through hy1.h; hashCode dereferences exactly these two
+        // Only paymentRouteId and fields go through Intrinsics.checkNotNullParameter; hashCode dereferences exactly these two
         // without a null guard, while every other reference field may be null.
-        hy1.h(paymentRouteId, "paymentRouteId");
-        hy1.h(fields, "fields");
+        Intrinsics.checkNotNullParameter(paymentRouteId, "paymentRouteId");
+        Intrinsics.checkNotNullParameter(fields, "fields");
 
         this.paymentRouteId = paymentRouteId;
         this.name = name;
@@ -148,21 +148,21 @@ public final class PaymentRoute {
             return false;
         } else {
             PaymentRoute that = (PaymentRoute)other;
-            if (!hy1.d(this.paymentRouteId, that.paymentRouteId)) {
+            if (!Intrinsics.areEqual(this.paymentRouteId, that.paymentRouteId)) {
                 return false;
-            } else if (!hy1.d(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!hy1.d(this.cryptoNetwork, that.cryptoNetwork)) {
+            } else if (!Intrinsics.areEqual(this.cryptoNetwork, that.cryptoNetwork)) {
                 return false;
-            } else if (!hy1.d(this.cryptoNetworkName, that.cryptoNetworkName)) {
+            } else if (!Intrinsics.areEqual(this.cryptoNetworkName, that.cryptoNetworkName)) {
                 return false;
             } else if (this.withdrawEnabled != that.withdrawEnabled) {
                 return false;
             } else if (this.depositEnabled != that.depositEnabled) {
                 return false;
-            } else if (!hy1.d(this.fields, that.fields)) {
+            } else if (!Intrinsics.areEqual(this.fields, that.fields)) {
                 return false;
-            } else if (!hy1.d(this.notes, that.notes)) {
+            } else if (!Intrinsics.areEqual(this.notes, that.notes)) {
                 return false;
             } else if (this.type != that.type) {
                 return false;
@@ -222,7 +222,7 @@ public final class PaymentRoute {
 
 
     private static <T> T requireParameter(T value, String name) {
-        hy1.h(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
         return value;
     }
 

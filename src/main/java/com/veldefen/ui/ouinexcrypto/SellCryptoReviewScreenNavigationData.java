@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.veldefen.ui.ouinexcrypto.crypto_exchange_screen.view_states.CurrencyState;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 1)
 public final class SellCryptoReviewScreenNavigationData implements Parcelable {

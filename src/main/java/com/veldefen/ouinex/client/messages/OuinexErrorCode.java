@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant's code string is compared with the incoming code text. Most are HTTP status

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CollectionExtKt;
 import unnamed.CollectionUtils2;
 import com.apollographql.apollo3.api.Error;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 
 public abstract class OuinexErrorsKt {

@@ -11,7 +11,7 @@ import unnamed.CollectionExtKt;
 import kotlin.jvm.functions.Function3;
 import unnamed.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.Lists;
 

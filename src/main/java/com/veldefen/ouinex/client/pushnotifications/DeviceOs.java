@@ -10,7 +10,7 @@ import kotlin.enums.EnumEntriesKt;
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlinx.serialization.internal.EnumsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
 import kotlinx.serialization.Serializable;

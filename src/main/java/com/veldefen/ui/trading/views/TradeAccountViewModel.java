@@ -11,7 +11,7 @@ import java.util.Arrays;
 import unnamed.AccountBalances;
 import unnamed.ChartStyle;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.QuoteNavigator;
 import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.TradeUtils;

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 import com.apollographql.apollo3.api.EnumType;
 

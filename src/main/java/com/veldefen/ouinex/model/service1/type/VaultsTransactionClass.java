@@ -1,6 +1,6 @@
 package com.veldefen.ouinex.model.service1.type;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The VaultsTransactionClass enum of the GraphQL schema. Any other raw value decodes to UNKNOWN__.

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import com.apollographql.apollo3.api.EnumType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 
 /**
