@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.ContextualSerializer;
 
 public abstract class AbstractContextProvider {
     /**
      * The marker is never read; this only delegates to the no-argument constructor.
      */
-    public AbstractContextProvider(ConstructorMarker marker) {
+    public AbstractContextProvider(DefaultConstructorMarker marker) {
         this();
     }
 

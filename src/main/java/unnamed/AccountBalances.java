@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.trade.api.account.AccountData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

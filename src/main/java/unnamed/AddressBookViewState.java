@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressBookViewState {
@@ -14,7 +15,7 @@ public final class AddressBookViewState {
         this.selectedTab = selectedTab;
     }
 
-    public AddressBookViewState(List availableTabs, Dismissable selectedTab, int mask, bq0 marker) {
+    public AddressBookViewState(List availableTabs, Dismissable selectedTab, int mask, DefaultConstructorMarker marker) {
         // When bit 2 of mask is set, the selectedTab argument is ignored and v30.m0 of
         // availableTabs is used instead. The marker is unused.
         this(availableTabs, (mask & 2) != 0 ? (Dismissable) v30.m0(availableTabs) : selectedTab);

@@ -10,6 +10,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;

@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderStatus;
 import com.veldefen.ouinex.model.service3.type.MarginOrderTimeInForce;
 import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -379,10 +380,10 @@ public final class AllPositionsSubscription implements qx4 {
     }
 
     /**
-     * Both constructors build the same empty object, and the bq0 argument is ignored.
+     * Both constructors build the same empty object, and the DefaultConstructorMarker argument is ignored.
      */
     public static final class Document2 {
-        public Document2(bq0 marker) {
+        public Document2(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * An anchor is either the Last singleton or a position relative to an AnchorTarget.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.data.model.OuinexCurrency;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,9 +26,9 @@ public final class CallContextElement implements kotlin.coroutines.CoroutineCont
         }
 
         /**
-         * The bq0 argument is ignored; it only selects this overload.
+         * The DefaultConstructorMarker argument is ignored; it only selects this overload.
          */
-        public Key2(bq0 defaultConstructorMarker) {
+        public Key2(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

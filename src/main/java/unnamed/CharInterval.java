@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CharInterval extends CharStepRange implements Range2 {
@@ -7,7 +8,7 @@ public final class CharInterval extends CharStepRange implements Range2 {
     * Start 1 comes after end 0, so this interval is empty.
     */
    public static final CharInterval EMPTY = new CharInterval('\001', '\000');
-   public static final CharInterval.Companion Companion = new CharInterval.Companion((ConstructorMarker)null);
+   public static final CharInterval.Companion Companion = new CharInterval.Companion((DefaultConstructorMarker)null);
 
    public CharInterval(char start, char endInclusive) {
       super(start, endInclusive, 1);
@@ -58,7 +59,7 @@ public final class CharInterval extends CharStepRange implements Range2 {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

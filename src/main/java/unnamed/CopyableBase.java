@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Delay;
 
 public abstract class CopyableBase
@@ -8,7 +9,7 @@ implements Delay {
     /**
      * The marker argument is ignored.
      */
-    public CopyableBase(bq0 marker) {
+    public CopyableBase(DefaultConstructorMarker marker) {
         this();
     }
 

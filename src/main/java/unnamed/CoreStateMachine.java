@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CoreStateMachine extends PhasePipeline {
    public final boolean enabled;
    public static final StateAccessor Companion = new StateAccessor(null);

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.slf4j.MDC;
 
@@ -19,7 +20,7 @@ public final class CoroutineMdcContext extends AbstractCoroutineContextElement i
         key = new Key2(null);
     }
     // When bit 0 of mask is set, the current MDC map is copied instead of contextMap.
-    public CoroutineMdcContext(Map contextMap, int mask, bq0 marker) {
+    public CoroutineMdcContext(Map contextMap, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? MDC.getCopyOfContextMap() : contextMap);
     }
 
@@ -60,7 +61,7 @@ public final class CoroutineMdcContext extends AbstractCoroutineContextElement i
         public Key2() {
         }
 
-        public Key2(bq0 marker) {
+        public Key2(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,9 +26,9 @@ public final class CreateConversionForSourceMutation implements fp2 {
         public CreateConversionForSourceQuery() {}
 
         /**
-         * The bq0 argument is ignored; this only forwards to the no-argument constructor.
+         * The DefaultConstructorMarker argument is ignored; this only forwards to the no-argument constructor.
          */
-        public CreateConversionForSourceQuery(bq0 defaultConstructorMarker) {
+        public CreateConversionForSourceQuery(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

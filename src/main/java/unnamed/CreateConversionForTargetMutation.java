@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -241,7 +242,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
         public Companion() {
         }
 
-        public Companion(bq0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

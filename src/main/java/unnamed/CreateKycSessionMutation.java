@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.veldefen.ouinex.model.service1.type.KycType;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateKycSessionMutation implements fp2 {
@@ -83,7 +84,7 @@ public final class CreateKycSessionMutation implements fp2 {
         public Companion() {
         }
 
-        public Companion(final bq0 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

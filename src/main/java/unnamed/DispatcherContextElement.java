@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.ExecutionContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import java.text.NumberFormat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -78,7 +79,7 @@ public final class EarnCardViewModel extends ViewModel {
         }
 
         // Values whose bit is set in mask fall back to "N/A"
-        public EarnCardState(String balance, String todayReturn, String avgYear, int mask, ConstructorMarker marker) {
+        public EarnCardState(String balance, String todayReturn, String avgYear, int mask, DefaultConstructorMarker marker) {
             // Bits 1, 2 and 4 replace balance, todayReturn and avgYear with "N/A"; mask 5 replaces
             // balance and avgYear.
             this((mask & 1) != 0 ? "N/A" : balance, (mask & 2) != 0 ? "N/A" : todayReturn, (mask & 4) != 0 ? "N/A" : avgYear);

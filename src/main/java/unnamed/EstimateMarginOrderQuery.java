@@ -3,6 +3,7 @@ package unnamed;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -119,7 +120,7 @@ public final class EstimateMarginOrderQuery implements j24 {
          * The argument is ignored. The static Companion field is built through this overload with
          * null.
          */
-        public Companion(bq0 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.CryptoAddressTagType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -240,7 +241,7 @@ public final class FavAddressesCryptoQuery implements j24 {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

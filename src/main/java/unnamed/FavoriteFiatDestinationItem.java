@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 // Favorite fiat destination with bank, beneficiary and intermediary details
@@ -179,7 +180,7 @@ public final class FavoriteFiatDestinationItem {
             Option reference,
             Option routingNumber,
             int i,
-            bq0 marker) {
+            DefaultConstructorMarker marker) {
         // Bit n of i (counting from zero) replaces argument n with Option.Absent.INSTANCE. For example, i = 33 (1
         // + 32) replaces bankAddress and bankName and keeps the rest. Bit 1<<26 (67108864) is
         // never tested, because name has no default. Notes therefore starts at 1<<27 and

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,7 +82,7 @@ public final class FiatAddressState {
      * and beneficiaryCountry, sets the flag to false, and keeps every other argument. With i = 0
      * nothing is defaulted, and the arguments reach the primary constructor unchanged.
      */
-    public FiatAddressState(TextFormFieldState textFormFieldState, TextFormFieldState textFormFieldState2, TextFormFieldState textFormFieldState3, TextFormFieldState textFormFieldState4, TextFormFieldState textFormFieldState5, DropDownFormFieldState dropDownFormFieldState, TextFormFieldState textFormFieldState6, TextFormFieldState textFormFieldState7, TextFormFieldState textFormFieldState8, TextFormFieldState textFormFieldState9, TextFormFieldState textFormFieldState10, TextFormFieldState textFormFieldState11, TextFormFieldState textFormFieldState12, TextFormFieldState textFormFieldState13, DropDownFormFieldState dropDownFormFieldState2, TextFormFieldState textFormFieldState14, TextFormFieldState textFormFieldState15, TextFormFieldState textFormFieldState16, boolean z, int i, bq0 defaultConstructorMarker) {
+    public FiatAddressState(TextFormFieldState textFormFieldState, TextFormFieldState textFormFieldState2, TextFormFieldState textFormFieldState3, TextFormFieldState textFormFieldState4, TextFormFieldState textFormFieldState5, DropDownFormFieldState dropDownFormFieldState, TextFormFieldState textFormFieldState6, TextFormFieldState textFormFieldState7, TextFormFieldState textFormFieldState8, TextFormFieldState textFormFieldState9, TextFormFieldState textFormFieldState10, TextFormFieldState textFormFieldState11, TextFormFieldState textFormFieldState12, TextFormFieldState textFormFieldState13, DropDownFormFieldState dropDownFormFieldState2, TextFormFieldState textFormFieldState14, TextFormFieldState textFormFieldState15, TextFormFieldState textFormFieldState16, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // The text defaults differ only in their fifth argument. accountName, beneficiaryRegion,
         // beneficiaryPostalCode, swiftBicCode, bankRoutingNumber, bankRegion, bankPostalCode and
         // notes get 13; the other eight text fields get 15. Keep each field's number with it when

@@ -5,6 +5,7 @@ import com.veldefen.ui.wallet.history.VaultTypeFilterOption;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.collections.AbstractSet;
@@ -30,7 +31,7 @@ public abstract class ImmutableSetBase extends AbstractSet implements Set, KMapp
     }
 
     public static final class Companion {
-        public Companion(bq0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

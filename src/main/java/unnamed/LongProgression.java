@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.LongIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.internal.ProgressionUtilKt;
 

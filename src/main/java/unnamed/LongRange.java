@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LongRange extends LongProgression implements Range4 {
     public static final LongRangeCompanion Companion = new LongRangeCompanion(null);
     /**

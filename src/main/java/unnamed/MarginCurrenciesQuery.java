@@ -4,6 +4,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -99,7 +100,7 @@ public final class MarginCurrenciesQuery implements QueryOperation {
     }
 
     public static final class QueryDocument {
-        public QueryDocument(ConstructorMarker constructorMarker) {
+        public QueryDocument(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -110,7 +111,7 @@ public final class MarginTradingConfigQuery implements ApolloAdapter {
 
     public static final class Query {
 
-        public Query(ConstructorMarker marker) {
+        public Query(DefaultConstructorMarker marker) {
             this();
         }
 

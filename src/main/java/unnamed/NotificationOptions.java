@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationOptions {
@@ -34,7 +35,7 @@ public final class NotificationOptions {
    * Default-argument constructor. Bits 0 to 3 of n replace client, email, push and sms in that
    * order with Option.Absent.INSTANCE. For example, n = 5 (binary 0101) uses the default for client and push.
    */
-  public NotificationOptions(Option option, Option option2, Option option3, Option option4, int n, bq0 defaultConstructorMarker) {
+  public NotificationOptions(Option option, Option option2, Option option3, Option option4, int n, DefaultConstructorMarker defaultConstructorMarker) {
     this((n & 1) != 0 ? Option.Absent.INSTANCE : option, (n & 2) != 0 ? Option.Absent.INSTANCE : option2, (n & 4) != 0 ? Option.Absent.INSTANCE : option3, (n & 8) != 0 ? Option.Absent.INSTANCE : option4);
   }
 

@@ -4,13 +4,14 @@ import java.util.List;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription for one instrument's order book. Equality and hash depend only on instrumentId.
  */
 public final class OrderbookSubscription implements PortfolioHistoryOperation {
-   public static final OrderbookSubscription.Companion Companion = new OrderbookSubscription.Companion((ConstructorMarker)null);
+   public static final OrderbookSubscription.Companion Companion = new OrderbookSubscription.Companion((DefaultConstructorMarker)null);
    public final String instrumentId;
    /**
     * Returned unchanged by id(), next to the document text held in Companion.
@@ -349,7 +350,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
       /**
        * Only forwards to the no-argument constructor; the static Companion field is built with it.
        */
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

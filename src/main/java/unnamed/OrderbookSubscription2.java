@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Operation;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -223,7 +224,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

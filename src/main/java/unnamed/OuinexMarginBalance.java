@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +56,7 @@ public final class OuinexMarginBalance {
                                double liquidationLeftMargin, double marginCallLeftMargin, Double marginRatioPercentage, String riskLevel,
                                Double unsettledBalance,
                                double marginCallLevel, double liquidationLevel, String currencyId, long timestamp,
-                               int defaultConstructorMarker, bq0 marker) {
+                               int defaultConstructorMarker, DefaultConstructorMarker marker) {
         // Defaulting constructor. Mask bit 0x1000 replaces currencyId with the USDT preset id, and
         // bit 0x2000 replaces timestamp with Clock.now(). Example: mask 0x3000 applies both
         // defaults, while 0x1000 keeps the given timestamp. When a bit is set, the passed value is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.Serializable;
@@ -173,7 +174,7 @@ public final class OuinexRampSettings {
         public OuinexRampSettingsCompanion() {
         }
 
-        public OuinexRampSettingsCompanion(bq0 defaultConstructorMarker) {
+        public OuinexRampSettingsCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

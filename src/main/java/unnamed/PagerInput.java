@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +21,7 @@ public final class PagerInput {
      * Defaulting constructor. Bit 0 of the mask replaces limit with Absent and bit 1 replaces
      * offset. A mask of 3 makes both Absent, whatever was passed.
      */
-    public PagerInput(Option option, Option option2, int i2, ConstructorMarker constructorMarker) {
+    public PagerInput(Option option, Option option2, int i2, DefaultConstructorMarker constructorMarker) {
         this((i2 & 1) != 0 ? Option.Absent.INSTANCE : option, (i2 & 2) != 0 ? Option.Absent.INSTANCE : option2);
     }
 

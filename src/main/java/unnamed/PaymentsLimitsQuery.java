@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PaymentsLimitsQuery implements j24 {
    public final String currencyId;
    public final String limitGroupId;
-   public static final PaymentsLimitsQuery.Companion COMPANION = new PaymentsLimitsQuery.Companion((ConstructorMarker)null);
+   public static final PaymentsLimitsQuery.Companion COMPANION = new PaymentsLimitsQuery.Companion((DefaultConstructorMarker)null);
 
    public PaymentsLimitsQuery(String currencyId, String limitGroupId) {
       // Nulls are rejected here because the document declares both variables as String!, so a
@@ -106,7 +107,7 @@ public final class PaymentsLimitsQuery implements j24 {
          return "query PaymentsLimits($currencyId: String!, $limitGroupId: String!) { payments_limits(currency_id: $currencyId, limit_group_id: $limitGroupId) { serial_id limit_group_id currency_id deposit_enabled deposit_min_amount deposit_daily_limit deposit_weekly_limit deposit_monthly_limit deposit_auto_approval_amount withdrawal_enabled withdrawal_min_amount withdrawal_daily_limit withdrawal_weekly_limit withdrawal_monthly_limit withdrawal_auto_approval_amount notion_currency } }";
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

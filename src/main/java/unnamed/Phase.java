@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A pipeline with three shared phases, registered in the order Before, State, After.
  */

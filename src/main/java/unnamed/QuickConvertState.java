@@ -4,6 +4,7 @@ import com.veldefen.ui.ouinexcrypto.crypto_exchange_screen.view_states.Direction
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 import com.veldefen.ouinex.model.service1.type.ReferralRewardType;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import com.apollographql.apollo3.api.json.JsonWriter;

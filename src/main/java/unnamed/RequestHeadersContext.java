@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.ExecutionContext;
 
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

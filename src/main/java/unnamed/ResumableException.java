@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ResumableException {
     /**
@@ -15,7 +16,7 @@ public class ResumableException {
         this._handled$volatile = handled ? 1 : 0;
     }
 
-    public ResumableException(Throwable cause, boolean handled, int mask, bq0 marker) {
+    public ResumableException(Throwable cause, boolean handled, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask forces handled to false; for example, mask 2 or 3 ignores the passed
         // value.
         this(cause, (mask & 2) != 0 ? false : handled);

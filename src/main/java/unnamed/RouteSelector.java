@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface RouteSelector {
@@ -48,7 +49,7 @@ public interface RouteSelector {
          * Bridge for default arguments. Bit 2 nulls nextPlan and bit 4 nulls throwable. For
          * example, mask 6 gives ConnectResult(plan, null, null).
          */
-        public ConnectResult(Plan plan, Plan nextPlan, Throwable throwable, int mask, bq0 defaultConstructorMarker) {
+        public ConnectResult(Plan plan, Plan nextPlan, Throwable throwable, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(plan, (mask & 2) != 0 ? null : nextPlan, (mask & 4) != 0 ? null : throwable);
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SharedCounter extends Task2 {
     // The updater looks up the counter field by its name "a".
@@ -41,7 +42,7 @@ public final class SharedCounter extends Task2 {
     }
 
     public static final class Companion {
-        public Companion(bq0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +54,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
     /**
      * marker is ignored; this builds the same object as the no-argument constructor.
      */
-    public Query(bq0 marker) {
+    public Query(DefaultConstructorMarker marker) {
       this();
     }
 

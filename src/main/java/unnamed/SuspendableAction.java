@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base class for an action executed as a suspending call.
@@ -10,7 +11,7 @@ public abstract class SuspendableAction {
 	/**
 	 * The marker is ignored; this only delegates to the no-argument constructor.
 	 */
-	public SuspendableAction(ConstructorMarker marker) {
+	public SuspendableAction(DefaultConstructorMarker marker) {
 		this();
 	}
 

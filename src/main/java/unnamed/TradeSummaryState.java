@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.trade.commons.util.InstrumentInformation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TradeSummaryState {

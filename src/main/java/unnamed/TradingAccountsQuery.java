@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -228,7 +229,7 @@ public final class TradingAccountsQuery implements j24 {
             return "query WalletsAccounts($quoteCurrencyId: String!, $hideZeroBalances: ToggleSwitch!, $currencyId: String, $includeCurrencies: Boolean!) { accounts_balances(currency_id: $currencyId, hide_zero_balances: $hideZeroBalances) { currency_id total_balance exposed_balance free_balance margin_exposure free_balance_quoted(quote_currency_id: $quoteCurrencyId) currency @include(if: $includeCurrencies) { serial_id currency_id type precision name is_active } } }";
         }
 
-        public QueryHolder(ConstructorMarker marker) {
+        public QueryHolder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UnsignedLong implements Comparable {
 
    public static final UnsignedLong.Companion Companion = new UnsignedLong.Companion((DefaultConstructorMarker)null);

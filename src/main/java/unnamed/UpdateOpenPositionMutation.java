@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +62,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
         public UpdateOpenPositionCompanion() {
         }
 
-        public UpdateOpenPositionCompanion(bq0 defaultConstructorMarker) {
+        public UpdateOpenPositionCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +61,7 @@ public final class UserProfileSettingsState {
     }
 
     // Each set bit of mask replaces the matching argument with its default.
-    public UserProfileSettingsState(String email, String phoneNumber, String countryCode, String prefix, String timeZone, boolean autoTimeZone, String currency, String profilePicture, long lastTimedSavedProfilePicture, int mask, bq0 marker) {
+    public UserProfileSettingsState(String email, String phoneNumber, String countryCode, String prefix, String timeZone, boolean autoTimeZone, String currency, String profilePicture, long lastTimedSavedProfilePicture, int mask, DefaultConstructorMarker marker) {
         // Bits run in parameter order, from 1 for email to 256 for lastTimedSavedProfilePicture.
         // Example: mask 17 gives the default email and "Europe/France" and uses the passed values
         // for the rest.

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,7 +83,7 @@ public final class VaultsQuery implements QueryOperation {
     public static final QueryHolder companion = new QueryHolder(null);
 
     public static final class QueryHolder {
-        public QueryHolder(ConstructorMarker marker) {
+        public QueryHolder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,12 +81,12 @@ public final class Version implements Comparable {
     }
 
     static {
-        COMPANION = new Version.Companion((bq0) null);
+        COMPANION = new Version.Companion((DefaultConstructorMarker) null);
         DEFAULT = new Version(kotlin.KotlinVersion.CURRENT.getMajor(), kotlin.KotlinVersion.CURRENT.getMinor(), kotlin.KotlinVersion.CURRENT.getPatch());
     }
 
     public static final class Companion {
-        public Companion(bq0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service1.type.CurrencyType;
 import com.veldefen.ui.wallet.FeeLevel;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

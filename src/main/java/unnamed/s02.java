@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.KSerializer;
 
@@ -16,7 +17,7 @@ public abstract class s02 extends mz1 {
         public a() {
         }
 
-        public a(bq0 marker) {
+        public a(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -32,7 +33,7 @@ public abstract class s02 extends mz1 {
     /**
      * The marker argument is ignored.
      */
-    public s02(bq0 marker) {
+    public s02(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -7,13 +7,13 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CurrenciesQuery;
 import unnamed.TradingAccountsQuery;
 import unnamed.VaultsAccountsQuery;
 import unnamed.VaultsQuery;
-import unnamed.bq0;
 import unnamed.n30;
 import unnamed.o30;
 
@@ -35,7 +35,7 @@ public final class OuinexCurrency {
         }
 
         public static final class Companion {
-            public Companion(bq0 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -111,7 +111,7 @@ public final class OuinexCurrency {
         int precision,
         boolean active,
         List paymentRoutes,
-        int i, bq0 marker) {
+        int i, DefaultConstructorMarker marker) {
         // Example: i = 9 (bits 1 and 8) replaces id with "" and type with Crypto and keeps every
         // other argument as passed.
         this(
@@ -124,7 +124,7 @@ public final class OuinexCurrency {
                 (i & 64) != 0 ? n30.n() : paymentRoutes);
     }
 
-    public OuinexCurrency(CurrenciesQuery.Currency ouinexCurrency, boolean isActive, int i, bq0 marker) {
+    public OuinexCurrency(CurrenciesQuery.Currency ouinexCurrency, boolean isActive, int i, DefaultConstructorMarker marker) {
         this(ouinexCurrency, (i & 2) != 0 ? false : isActive);
     }
 

@@ -3,8 +3,8 @@ package com.veldefen.data.model;
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.bq0;
 import unnamed.xv4;
 
 /**
@@ -35,7 +35,7 @@ public enum PspType {
     }
 
     public static final class Companion {
-        public Companion(bq0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

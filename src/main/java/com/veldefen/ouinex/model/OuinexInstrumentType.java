@@ -1,9 +1,9 @@
 package com.veldefen.ouinex.model;
 
 import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.CollectionExtKt;
-import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import unnamed.StringUtils;
 

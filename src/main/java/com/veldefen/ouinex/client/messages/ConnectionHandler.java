@@ -3,12 +3,12 @@ package com.veldefen.ouinex.client.messages;
 import com.veldefen.ouinex.client.connection.OuinexConnection;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionExtKt;
-import unnamed.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ValueProvider;
 

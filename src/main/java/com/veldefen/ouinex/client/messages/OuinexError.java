@@ -1,11 +1,11 @@
 package com.veldefen.ouinex.client.messages;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,8 +2,8 @@ package com.veldefen.ouinex.model.service1.type;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 import com.apollographql.apollo3.api.EnumType;

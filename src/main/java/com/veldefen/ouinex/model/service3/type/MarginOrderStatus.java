@@ -2,9 +2,9 @@ package com.veldefen.ouinex.model.service3.type;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import com.apollographql.apollo3.api.EnumType;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 
