@@ -5,6 +5,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * subscription AllPositions {
@@ -426,7 +427,7 @@ public final class AllPositionsSubscription implements qx4 {
 
     @Override
     public int hashCode() {
-        return la4.b(AllPositionsSubscription.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(AllPositionsSubscription.class).hashCode();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class CountriesQuery implements j24 {
 
@@ -38,7 +39,7 @@ public final class CountriesQuery implements j24 {
     @Override
     public int hashCode() {
         // Based only on the class, to stay consistent with equals.
-        return la4.b(CountriesQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(CountriesQuery.class).hashCode();
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Operation with no variables: equals, hashCode and serializeVariables treat every instance as the
@@ -205,7 +206,7 @@ public final class MarginBalanceDetailsQuery implements GraphQLQuery {
     public int hashCode() {
         // Hash comes from the class alone, which stays consistent with the class-only equals
         // above.
-        return la4.b(MarginBalanceDetailsQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(MarginBalanceDetailsQuery.class).hashCode();
     }
 
     @Override

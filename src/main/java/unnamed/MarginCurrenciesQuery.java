@@ -6,6 +6,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Query with no variables, so every instance is equal, as equals and hashCode show.
@@ -149,6 +150,6 @@ public final class MarginCurrenciesQuery implements QueryOperation {
 
     @Override
     public int hashCode() {
-        return la4.b(MarginCurrenciesQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(MarginCurrenciesQuery.class).hashCode();
     }
 }

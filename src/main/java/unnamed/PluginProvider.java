@@ -2,6 +2,7 @@ package unnamed;
 
 import io.ktor.client.HttpClient;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
@@ -27,14 +28,14 @@ public final class PluginProvider implements s10 {
         Intrinsics.checkNotNullParameter(body, "body");
         this.createConfiguration = createConfiguration;
         this.body = body;
-        KClass pluginClass = la4.b(x10.class);
+        KClass pluginClass = Reflection.getOrCreateKotlinClass(x10.class);
         KType pluginType = null;
         // The full generic type is optional; any reflection failure leaves it null.
         try {
             KTypeProjection.Companion projections = KTypeProjection.Companion;
-            KTypeParameter configType = la4.q(la4.b(PluginProvider.class), "PluginConfigT", KVariance.INVARIANT, false);
-            la4.l(configType, la4.n(Object.class));
-            pluginType = la4.o(x10.class, projections.invariant(la4.m(configType)));
+            KTypeParameter configType = Reflection.typeParameter(Reflection.getOrCreateKotlinClass(PluginProvider.class), "PluginConfigT", KVariance.INVARIANT, false);
+            Reflection.setUpperBounds(configType, Reflection.nullableTypeOf(Object.class));
+            pluginType = Reflection.typeOf(x10.class, projections.invariant(Reflection.typeOf(configType)));
         } catch (Throwable ignored) {
         }
 

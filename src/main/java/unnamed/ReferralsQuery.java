@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A query with no variables: every instance is interchangeable.
@@ -49,7 +50,7 @@ public final class ReferralsQuery implements j24 {
     @Override
     public int hashCode() {
         // Hashes the class, which keeps it consistent with equals.
-        return la4.b(ReferralsQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(ReferralsQuery.class).hashCode();
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Operation with no variables and no instance state, so every instance is interchangeable.
@@ -36,7 +37,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
 
   @Override
   public int hashCode() {
-    return la4.b(SsoSettingsQuery.class).hashCode();
+    return Reflection.getOrCreateKotlinClass(SsoSettingsQuery.class).hashCode();
   }
 
   @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A query that takes no variables. The document, id and name below identify it, and
@@ -39,7 +40,7 @@ public final class TraderTierInfoQuery implements j24 {
 
    @Override
    public int hashCode() {
-      return la4.b(TraderTierInfoQuery.class).hashCode();
+      return Reflection.getOrCreateKotlinClass(TraderTierInfoQuery.class).hashCode();
    }
 
    @Override
