@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Identifies an attribute by both name and type.
@@ -16,7 +17,7 @@ public final class AttributeKey {
         this.type = type;
         // The check runs after the fields are assigned. When it holds, construction fails with
         // "Name can't be blank".
-        if (aw4.n0(name)) {
+        if (StringsKt.isBlank(name)) {
             throw new IllegalArgumentException("Name can't be blank");
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.veldefen.trade.api.VeldeFenTradingInfo;
+import kotlin.text.StringsKt;
 
 public final class DemoEnvironmentChecker {
     public final VeldeFenTradingInfo tradingInfo;
@@ -14,6 +15,6 @@ public final class DemoEnvironmentChecker {
      * it.
      */
     public final boolean isDemoEnvironment() {
-        return aw4.X(this.tradingInfo.getEnvironment().toString(), "Demo", false, 2, null);
+        return StringsKt.contains(this.tradingInfo.getEnvironment().toString(), "Demo", false);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class FileExtensionsKt extends o91 {
 
@@ -10,13 +11,13 @@ public abstract class FileExtensionsKt extends o91 {
         // Only the last path segment is used, so dots in parent directories are ignored.
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        return aw4.a1(name, '.', "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 
     public static final String getNameWithoutExtension(File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        return aw4.e1(name, ".", null, 2, null);
+        return StringsKt.substringBeforeLast(name, ".", name);
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds a header value's main content plus its parameters, in their original order.
@@ -49,7 +50,7 @@ public abstract class HeaderValue2 {
             int i2 = 0;
             while (true) {
                 HeaderValueParam param = (HeaderValueParam) this.parameters.get(i2);
-                if (xv4.F(param.getRawName(), name, true)) {
+                if (StringsKt.equals(param.getRawName(), name, true)) {
                     return param.getRawValue();
                 }
                 if (i2 == i) {

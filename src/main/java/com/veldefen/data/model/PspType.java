@@ -4,8 +4,8 @@ import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
-import unnamed.xv4;
 
 /**
  * Each constant's value spells its name; fromValue compares against value, not name(), so the two
@@ -53,7 +53,7 @@ public enum PspType {
                 if (iterator.hasNext()) {
                     Object entry = iterator.next();
                     PspType it = (PspType)entry;
-                    if (!xv4.F(it.getValue(), value, true)) {
+                    if (!StringsKt.equals(it.getValue(), value, true)) {
                         continue;
                     }
 
