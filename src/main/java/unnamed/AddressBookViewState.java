@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +17,9 @@ public final class AddressBookViewState {
     }
 
     public AddressBookViewState(List availableTabs, Dismissable selectedTab, int mask, DefaultConstructorMarker marker) {
-        // When bit 2 of mask is set, the selectedTab argument is ignored and v30.m0 of
+        // When bit 2 of mask is set, the selectedTab argument is ignored and CollectionsKt.first of
         // availableTabs is used instead. The marker is unused.
-        this(availableTabs, (mask & 2) != 0 ? (Dismissable) v30.m0(availableTabs) : selectedTab);
+        this(availableTabs, (mask & 2) != 0 ? (Dismissable) CollectionsKt.first(availableTabs) : selectedTab);
     }
 
     public static AddressBookViewState copyDefault(AddressBookViewState state, List availableTabs, Dismissable selectedTab, int mask, Object marker) {

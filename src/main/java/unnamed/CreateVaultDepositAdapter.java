@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateVaultDepositAdapter implements q5 {
@@ -38,6 +39,6 @@ public final class CreateVaultDepositAdapter implements q5 {
         INSTANCE = new CreateVaultDepositAdapter();
         // Index 0 must stay create_vault_deposit, matching the loop in b() and the name written by
         // write().
-        RESPONSE_NAMES = m30.e("create_vault_deposit");
+        RESPONSE_NAMES = CollectionsKt.listOf("create_vault_deposit");
     }
 }

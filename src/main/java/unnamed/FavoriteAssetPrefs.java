@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteAssetPrefs {
@@ -10,9 +12,9 @@ public final class FavoriteAssetPrefs {
 
     public final Set<String> getFavoriteAssetIds(SharedPreferences sharedPreferences) {
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        Set<String> set = sharedPreferences.getStringSet("favorite_asset_ids", yo4.f());
+        Set<String> set = sharedPreferences.getStringSet("favorite_asset_ids", SetsKt.emptySet());
         // A null result also becomes the empty default.
-        return set == null ? yo4.f() : set;
+        return set == null ? SetsKt.emptySet() : set;
     }
 
     public final void setFavoriteAssetIds(SharedPreferences sharedPreferences, Set<String> favorites) {
@@ -26,7 +28,7 @@ public final class FavoriteAssetPrefs {
         Intrinsics.checkNotNullParameter(assetId, "assetId");
         // The set returned by getStringSet must not be modified in place, so the change is made on
         // mutableSet and written back whole.
-        Set<String> mutableSet = v30.b1((Iterable) getFavoriteAssetIds(sharedPreferences));
+        Set<String> mutableSet = CollectionsKt.toMutableSet((Iterable) getFavoriteAssetIds(sharedPreferences));
         if (mutableSet.contains(assetId)) {
             mutableSet.remove(assetId);
         } else {

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +18,7 @@ public final class FrequencyAdapter implements q5 {
      * The order is part of the contract: selectName returns an index into this list, and b maps 0,
      * 1 and 2 to daily, weekly and monthly.
      */
-    public static final List FREQUENCIES = n30.q(new String[]{"daily", "weekly", "monthly"});
+    public static final List FREQUENCIES = CollectionsKt.listOf(new String[]{"daily", "weekly", "monthly"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +17,7 @@ public final class InstrumentDataAdapter implements q5 {
     * A name's index here is the case number in b, so reordering or inserting a name shifts every
     * case after it.
     */
-   public static final List RESPONSE_FIELDS=n30.q(new String[]{"instrument_id", "name", "is_active", "base_currency_id", "quote_currency_id", "quantity_decimals", "quote_quantity_decimals", "min_quantity", "max_quantity", "min_quote_quantity", "max_quote_quantity", "price_decimals", "base_currency", "quote_currency", "price", "max_conversion_quote_ttl", "meta"});
+   public static final List RESPONSE_FIELDS=CollectionsKt.listOf(new String[]{"instrument_id", "name", "is_active", "base_currency_id", "quote_currency_id", "quantity_decimals", "quote_quantity_decimals", "min_quantity", "max_quantity", "min_quote_quantity", "max_quote_quantity", "price_decimals", "base_currency", "quote_currency", "price", "max_conversion_quote_ttl", "meta"});
 
    @Override
    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

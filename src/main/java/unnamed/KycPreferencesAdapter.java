@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KycPreferencesAdapter implements Adapter<KycPreferencesQuery.Data> {
     public static final KycPreferencesAdapter INSTANCE = new KycPreferencesAdapter();
-    public static final List<String> RESPONSE_NAMES = m30.e("kyc_preferences");
+    public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("kyc_preferences");
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, KycPreferencesQuery.Data value) {

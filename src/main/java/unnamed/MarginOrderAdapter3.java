@@ -8,6 +8,7 @@ import com.veldefen.ouinex.model.service3.type.MarginOrderType;
 import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginOrderAdapter3 implements q5 {
@@ -16,7 +17,7 @@ public final class MarginOrderAdapter3 implements q5 {
      * The index of each name here is the case number in b. Reordering or inserting names shifts
      * every case after it.
      */
-    public static final List RESPONSE_FIELD_NAMES = n30.q(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso", "user_id"});
+    public static final List RESPONSE_FIELD_NAMES = CollectionsKt.listOf(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso", "user_id"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

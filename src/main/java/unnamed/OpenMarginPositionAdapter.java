@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.MarginPositionSide;
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +20,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
     * Each name's position here is its case number in fromJson, so inserting or reordering a name
     * shifts every later case. toJson writes the names in this same order.
     */
-   public static final List FIELD_NAMES = n30.q(new String[]{"margin_position_id", "instrument_id", "side", "leverage", "amount", "funding_fee_amount", "start_ask_price", "start_bid_price", "end_ask_price", "end_bid_price", "stop_loss", "take_profit", "close_reason", "cross_quote_price", "limit_price", "active", "on_limit", "max_profit", "max_loss", "realized_pnl", "entry_price", "pnl", "total_pnl", "value", "margin", "start_ts_iso", "updated_at_iso", "start_price_ts_iso", "end_price_ts_iso", "end_ts_iso", "exit_price"});
+   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"margin_position_id", "instrument_id", "side", "leverage", "amount", "funding_fee_amount", "start_ask_price", "start_bid_price", "end_ask_price", "end_bid_price", "stop_loss", "take_profit", "close_reason", "cross_quote_price", "limit_price", "active", "on_limit", "max_profit", "max_loss", "realized_pnl", "entry_price", "pnl", "total_pnl", "value", "margin", "start_ts_iso", "updated_at_iso", "start_price_ts_iso", "end_price_ts_iso", "end_ts_iso", "exit_price"});
 
    @Override
    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

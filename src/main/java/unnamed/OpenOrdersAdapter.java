@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenOrdersAdapter implements q5 {
@@ -13,7 +14,7 @@ public final class OpenOrdersAdapter implements q5 {
     /**
      * The list has a single name, so selectName yields 0 only for open_orders.
      */
-    public static final List OPEN_ORDERS_NAMES = m30.e("open_orders");
+    public static final List OPEN_ORDERS_NAMES = CollectionsKt.listOf("open_orders");
 
     @Override
     public void a(d12 writer, CustomScalarAdapters adapters, Object value) {

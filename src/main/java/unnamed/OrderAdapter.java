@@ -9,6 +9,7 @@ import com.veldefen.ouinex.model.service1.type.OrderTimeInForce;
 import com.veldefen.ouinex.model.service1.type.OrderType;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ public final class OrderAdapter implements q5 {
      * switch in b uses those positions. Inserting, removing or reordering a name here must be
      * matched by the cases in b. The names are also the keys toJson writes.
      */
-    public static final List FIELD_NAMES = n30.q(new String[]{
+    public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{
             "serial_id",
             "order_id",
             "client_order_id",

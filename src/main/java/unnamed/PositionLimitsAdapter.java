@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +19,7 @@ public final class PositionLimitsAdapter implements q5 {
      * selectName returns the position in this list, and that position is the case number in b().
      * Reordering the names means renumbering the switch.
      */
-    public static final List RESPONSE_NAMES = n30.q(new String[]{"min_position_size", "max_position_size", "max_position_size_base", "min_position_size_base", "fee", "order_value", "order_required_margin", "order_available_margin", "fees_breakdown", "data"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"min_position_size", "max_position_size", "max_position_size_base", "min_position_size_base", "fee", "order_value", "order_required_margin", "order_available_margin", "fees_breakdown", "data"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters adapters, Object value) {

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeAdapter implements q5 {
@@ -12,7 +13,7 @@ public final class RangeAdapter implements q5 {
     /**
      * Positions must match the selectName branches in b: 0 is limit, 1 is filled, 2 is remaining.
      */
-    public static final List KEYS = n30.q(new String[]{"limit", "filled", "remaining"});
+    public static final List KEYS = CollectionsKt.listOf(new String[]{"limit", "filled", "remaining"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

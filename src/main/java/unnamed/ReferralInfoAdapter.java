@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +16,7 @@ public final class ReferralInfoAdapter implements q5 {
     /**
      * The order must match the switch cases, because selectName returns an index into this list.
      */
-    public static final List FIELD_NAMES = n30.q(new String[]{"referral_id", "user_id", "created_at"});
+    public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"referral_id", "user_id", "created_at"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.ReferralRewardType;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes ReferralsTransactionsInfo objects from GraphQL JSON.
@@ -17,7 +18,7 @@ public final class ReferralRewardAdapter implements ValueAdapter {
      * The order of these names fixes the index returned by selectName, so it must match the case
      * numbers in read.
      */
-    public static final List<String> FIELD_NAMES = n30.q(new String[]{
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{
             "referral_id", 
             "reward_type", 
             "created_at", 

@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +15,7 @@ public final class TickerAdapter implements q5 {
     /**
      * The index of each name here is its case number in b, so keep both in step.
      */
-    public static final List<String> RESPONSE_NAMES = n30.q(new String[]{"instrument_id", "high", "low", "open", "close", "volume_to", "price_24h_change", "ts_iso"});
+    public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"instrument_id", "high", "low", "open", "close", "volume_to", "price_24h_change", "ts_iso"});
 
     @Override
     public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +17,7 @@ public final class TierAdapter implements Adapter<TiersQuery.Tier> {
      * Each name's index is its case number in fromJson. Reordering or inserting names breaks the
      * mapping unless the switch changes with it.
      */
-    public static final List<String> RESPONSE_NAMES = n30.q(new String[]{"tier_id", "name", "required_power", "minimum_tokens", "base_trading_progressive_fee", "token_cashback", "referral_commission", "yield_boost", "fee_group_id", "created_at", "updated_at", "lowest_progressive_trading_fee", "real_progressive_trading_fee"});
+    public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"tier_id", "name", "required_power", "minimum_tokens", "base_trading_progressive_fee", "token_cashback", "referral_commission", "yield_boost", "fee_group_id", "created_at", "updated_at", "lowest_progressive_trading_fee", "real_progressive_trading_fee"});
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TiersQuery.Tier value) {

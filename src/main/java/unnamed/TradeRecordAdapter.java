@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
 import com.veldefen.ouinex.model.service1.type.OrderSide;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +19,7 @@ public final class TradeRecordAdapter implements q5 {
      * R0 returns positions in this list, and the switch cases rely on them. Reordering or
      * inserting names breaks parsing.
      */
-    public static final List RESPONSE_FIELDS = n30.q(new String[]{"serial_id", "trade_id", "trade_session_id", "instrument_id", "order_id", "side", "counter_order_id", "user_id", "quantity", "price", "created_at", "quantity_mode", "created_at_iso"});
+    public static final List RESPONSE_FIELDS = CollectionsKt.listOf(new String[]{"serial_id", "trade_id", "trade_session_id", "instrument_id", "order_id", "side", "counter_order_id", "user_id", "quantity", "price", "created_at", "quantity_mode", "created_at_iso"});
 
     @Override
     public void a(d12 writer, f customScalarAdapters, Object value) {

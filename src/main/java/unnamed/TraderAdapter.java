@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TraderAdapter implements q5 {
@@ -11,7 +12,7 @@ public final class TraderAdapter implements q5 {
     /**
      * "trader", at index 0, is the only field name this adapter reads.
      */
-    public static final List TRADER_NAMES = m30.e("trader");
+    public static final List TRADER_NAMES = CollectionsKt.listOf("trader");
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

@@ -4,11 +4,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateUserDataAdapter implements q5 {
     public static final UpdateUserDataAdapter INSTANCE = new UpdateUserDataAdapter();
-    public static final List ROOT_FIELDS = m30.e("update_user");
+    public static final List ROOT_FIELDS = CollectionsKt.listOf("update_user");
 
     @Override
     public UpdateFavAddressesCryptoMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {

@@ -4,11 +4,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserDataAdapter2 implements q5 {
     public static final UserDataAdapter2 INSTANCE = new UserDataAdapter2();
-    public static final List ROOT_FIELDS = m30.e("user");
+    public static final List ROOT_FIELDS = CollectionsKt.listOf("user");
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

@@ -7,6 +7,7 @@ import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +20,7 @@ public final class VaultDetailsAdapter implements ValueAdapter {
      * A position in this list is the case number returned by selectName in read. Inserting a name
      * shifts every later case.
      */
-    public static final List FIELD_NAMES = n30.q(new String[]{"vault_id", "currency_id", "serial_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
+    public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"vault_id", "currency_id", "serial_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
 
     /**
      * The value must be a Vault; any other type fails at the cast.

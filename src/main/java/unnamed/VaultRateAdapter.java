@@ -6,6 +6,7 @@ import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
 import com.veldefen.ouinex.model.service1.type.VaultRateType;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton JSON adapter for VaultsQuery.EnabledVault. b reads an object's fields, and a writes
@@ -17,7 +18,7 @@ public final class VaultRateAdapter implements q5 {
      * The order is binding: selectName returns the index in this list, and the cases in b use
      * those indices. A new name must get a case with the matching number.
      */
-    public static final List RESPONSE_NAMES = n30.q(new String[]{"serial_id", "vault_id", "currency_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"serial_id", "vault_id", "currency_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
 
     @Override
     public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {

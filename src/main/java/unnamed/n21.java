@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +32,7 @@ public final class n21 implements yl1 {
 
     @Override
     public Set entries() {
-        return yo4.f();
+        return SetsKt.emptySet();
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class n21 implements yl1 {
 
     @Override
     public Set names() {
-        return yo4.f();
+        return SetsKt.emptySet();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -87,7 +88,7 @@ public final class n31 extends PluginGeneratedSerialDescriptor {
 
     @Override
     public String toString() {
-        return v30.v0(rn4.b(this), ", ", h() + "(", ")", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(rn4.b(this), ", ", h() + "(", ")", -1, "...", null);
     }
 
     public final SerialDescriptor[] z() {

@@ -1,5 +1,6 @@
 package com.veldefen.data.model;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 
 import com.veldefen.ouinex.model.service3.type.ToggleSwitch;
@@ -14,8 +15,6 @@ import unnamed.CurrenciesQuery;
 import unnamed.TradingAccountsQuery;
 import unnamed.VaultsAccountsQuery;
 import unnamed.VaultsQuery;
-import unnamed.n30;
-import unnamed.o30;
 
 /**
  * Currency model built from several query result types. Equality and hashing use currencySymbol
@@ -121,7 +120,7 @@ public final class OuinexCurrency {
                 (i & 8) != 0 ? CurrencyType.Crypto : type,
                 (i & 16) != 0 ? 0 : precision,
                 (i & 32) != 0 ? false : active,
-                (i & 64) != 0 ? n30.n() : paymentRoutes);
+                (i & 64) != 0 ? CollectionsKt.emptyList() : paymentRoutes);
     }
 
     public OuinexCurrency(CurrenciesQuery.Currency ouinexCurrency, boolean isActive, int i, DefaultConstructorMarker marker) {
@@ -148,7 +147,7 @@ public final class OuinexCurrency {
     public OuinexCurrency(
             TradingAccountsQuery.Currency currency
     ) {
-        // This query type supplies no payment routes, so paymentRoutes is always n30.n() here.
+        // This query type supplies no payment routes, so paymentRoutes is always CollectionsKt.emptyList() here.
         this(
                 requireParameter(currency, "currency").getCurrencyId(),
                 currency.getName() == null ? "" : currency.getName(),
@@ -156,7 +155,7 @@ public final class OuinexCurrency {
                 CurrencyType.Companion.fromOuinex(currency.getType()),
                 currency.getPrecision(),
                 currency.getIsActive()== ToggleSwitch.on,
-                n30.n()
+                CollectionsKt.emptyList()
         );
     }
 
@@ -170,7 +169,7 @@ public final class OuinexCurrency {
                 CurrencyType.Companion.fromOuinex(currency.getType()),
                 currency.getPrecision(),
                 currency.getIsActive()== ToggleSwitch.on,
-                n30.n()
+                CollectionsKt.emptyList()
         );
     }
 
@@ -184,7 +183,7 @@ public final class OuinexCurrency {
                 CurrencyType.Companion.fromOuinex(currency.getType()),
                 currency.getPrecision(),
                 currency.getIs_active()== ToggleSwitch.on,
-                n30.n()
+                CollectionsKt.emptyList()
         );
     }
 
@@ -284,13 +283,13 @@ public final class OuinexCurrency {
     }
 
     /**
-     * A null list yields n30.n() instead of null. Every element is cast to
+     * A null list yields CollectionsKt.emptyList() instead of null. Every element is cast to
      * CurrenciesQuery.Payment_route, so an element of another type throws ClassCastException.
      */
     private static List toPaymentRoutes(Iterable paymentRoutes) {
         List routes;
         if (paymentRoutes != null) {
-            routes = new ArrayList(o30.y(paymentRoutes, 10));
+            routes = new ArrayList(CollectionsKt.collectionSizeOrDefault(paymentRoutes, 10));
             Iterator iterator = paymentRoutes.iterator();
 
             while(iterator.hasNext()) {
@@ -298,7 +297,7 @@ public final class OuinexCurrency {
                 routes.add(new PaymentRoute(route));
             }
         } else {
-            routes = n30.n();
+            routes = CollectionsKt.emptyList();
         }
         return routes;
     }

@@ -6,13 +6,12 @@ import com.veldefen.ouinex.model.service1.type.VerificationType;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CurrenciesQuery;
 import unnamed.DepositField;
 import unnamed.PaymentsRoutesQuery;
-import unnamed.n30;
-import unnamed.o30;
 
 /**
  * Route model built from two query result types. Unlike OuinexCurrency, equals and hashCode cover
@@ -228,14 +227,14 @@ public final class PaymentRoute {
 
 
    /**
-    * A null list yields n30.n() instead of null. Each element must be a
+    * A null list yields CollectionsKt.emptyList() instead of null. Each element must be a
     * CurrenciesQuery.Fiat_deposit_property or the cast throws ClassCastException. DepositField
     * receives the value first and the name second.
     */
    private static List toFields(Iterable fiatDepositProperties) {
         List fields;
         if (fiatDepositProperties != null) {
-            fields = new ArrayList(o30.y(fiatDepositProperties, 10));
+            fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(fiatDepositProperties, 10));
             Iterator iterator = fiatDepositProperties.iterator();
 
             while(iterator.hasNext()) {
@@ -243,7 +242,7 @@ public final class PaymentRoute {
                 fields.add(new DepositField(property.getValue(), property.getName()));
             }
         } else {
-            fields = n30.n();
+            fields = CollectionsKt.emptyList();
         }
 
         return fields;
@@ -252,12 +251,12 @@ public final class PaymentRoute {
 
     /**
      * Mirror of toFields for PaymentsRoutesQuery elements; the two element classes differ, so each
-     * source needs its own cast. A null list likewise yields n30.n().
+     * source needs its own cast. A null list likewise yields CollectionsKt.emptyList().
      */
     private static List toPaymentsFields(Iterable fiatDepositProperties) {
         List fields;
         if (fiatDepositProperties != null) {
-            fields = new ArrayList(o30.y(fiatDepositProperties, 10));
+            fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(fiatDepositProperties, 10));
             Iterator iterator = fiatDepositProperties.iterator();
 
             while(iterator.hasNext()) {
@@ -265,7 +264,7 @@ public final class PaymentRoute {
                 fields.add(new DepositField(property.getValue(), property.getName()));
             }
         } else {
-            fields = n30.n();
+            fields = CollectionsKt.emptyList();
         }
 
         return fields;
