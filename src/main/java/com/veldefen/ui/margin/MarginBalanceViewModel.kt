@@ -15,6 +15,7 @@ import com.veldefen.ui.views.editableTabs.EditableTabActivity
 import com.veldefen.ui.wallet.DepositViewModel
 import kotlin.math.abs
 import kotlin.math.pow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -39,7 +40,6 @@ import unnamed.TradeOrderSource
 import unnamed.TradeUtils
 import unnamed.WalletRepository
 import unnamed.aw4
-import unnamed.dw0
 import unnamed.xv4
 
 class MarginBalanceViewModel(
@@ -136,7 +136,7 @@ class MarginBalanceViewModel(
     }
 
     public fun fetchBalanceHistory() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val entries = currencyRepository.syncEntries() as OuinexCurrency
             val summary = walletRepository.fetchPriceSummary(entries)
 
@@ -273,7 +273,7 @@ class MarginBalanceViewModel(
     }
 
     private fun prefetchUsdtAsset() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // On failure usdtAsset is left as it was. If no asset matches, it is set to null.
             runCatching {
                 val entries = currencyRepository.syncEntries() as OuinexCurrency

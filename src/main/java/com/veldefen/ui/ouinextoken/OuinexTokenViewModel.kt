@@ -9,13 +9,13 @@ import com.veldefen.ui.AbstractBaseApplication
 import com.veldefen.ui.BaseApplication
 import com.veldefen.ui.ouinexcrypto.BuySellCryptoActivity
 import com.veldefen.ui.trading.OrderActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.OuinexTokenData
 import unnamed.OuinexTokenRepository
 import unnamed.QuoteNavigator
-import unnamed.dw0
 
 class OuinexTokenViewModel(
     private val repository: OuinexTokenRepository, private val baseApplication: BaseApplication
@@ -36,7 +36,7 @@ class OuinexTokenViewModel(
     }
 
     fun fetchTokenData() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 tokenState.value = repository.loadTokenData()
             } catch (e: Exception) {

@@ -17,6 +17,7 @@ import com.veldefen.ouinex.trading.KycStatus
 import com.veldefen.ui.kyc.VerificationActivity
 import java.math.RoundingMode
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.ensureActive
@@ -36,7 +37,6 @@ import unnamed.PasswordService
 import unnamed.WithdrawViewState
 import unnamed.copy
 import com.veldefen.data.model.OuinexCurrency
-import unnamed.dw0
 
 class WithdrawViewModel(
     private val repository: WithdrawRepository,
@@ -69,7 +69,7 @@ class WithdrawViewModel(
         loadPopularCryptos()
         loadCryptos()
         loadCryptoAddressAcceptance()
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val isKycApproved = verificationRepository.getStatus() == KycStatus.APPROVED
             _state.update {
                 it.copy(
@@ -91,7 +91,7 @@ class WithdrawViewModel(
     }
 
     fun loadCryptoAddressAcceptance() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val isAccepted = verificationRepository.isSubmitted()
             _state.update { it.copy(isCryptoAddressAccepted = isAccepted) }
             updateButtonState()
@@ -99,7 +99,7 @@ class WithdrawViewModel(
     }
 
     private fun loadCryptos() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Only enabled crypto currencies with at least one network are listed, sorted by name.
             // filteredItems is reset to the full list, so any current search query is not
             // reapplied here.
@@ -123,7 +123,7 @@ class WithdrawViewModel(
     }
 
     private fun loadFiat() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getInstruments()
                 .filter {
                     it.type == CurrencyType.fiat
@@ -143,7 +143,7 @@ class WithdrawViewModel(
     }
 
     fun loadPopularCryptos() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // A failed result is skipped, so the previous list stays in place. collectLatest drops
             // any update still running when a new result arrives.
             repository.getPopularCryptos().collectLatest { result ->
@@ -155,7 +155,7 @@ class WithdrawViewModel(
     }
 
     fun loadPopularFiat() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getPopularFiat().collectLatest { result ->
                 result.let { popularFiatCurrencies ->
                     _state.update { it.copy(popularCryptos = popularFiatCurrencies) }
@@ -165,7 +165,7 @@ class WithdrawViewModel(
     }
 
     fun loadRecentCryptos() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getRecentSearches(WithdrawalType.Crypto).collectLatest { result ->
                 result.let { recentCryptos ->
                     _state.update { it.copy(recentSearches = recentCryptos) }
@@ -175,7 +175,7 @@ class WithdrawViewModel(
     }
 
     fun loadRecentFiat() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getRecentSearches(WithdrawalType.Fiat).collectLatest { result ->
                 result.let { recentFiatCurrencies ->
                     _state.update { it.copy(recentSearches = recentFiatCurrencies) }
@@ -189,7 +189,7 @@ class WithdrawViewModel(
         // The new value is shown at once, before it is persisted. The in-progress flag covers the
         // time the write takes.
         _state.update { it.copy(isCryptoAddressAcceptanceInProgress = true, isCryptoAddressAccepted = newValue) }
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             verificationRepository.setSubmitted(newValue)
             _state.update { it.copy(isCryptoAddressAcceptanceInProgress = false) }
             updateButtonState()
@@ -217,7 +217,7 @@ class WithdrawViewModel(
     }
 
     fun onWithdrawButtonClicked() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val currentState = state.value // Get the current state
             val verificationType = currentState.selectedPaymentRoute?.verificationType
 
@@ -267,7 +267,7 @@ class WithdrawViewModel(
         val includeFee = currentState.includeFee
         val feePreference = getFeePreference()
         val comment = currentState.comment
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val success = repository.withdraw(
                 amount,
                 paymentRouteId,
@@ -321,7 +321,7 @@ class WithdrawViewModel(
     }
 
     fun refreshMfaStatus() {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val isEnabled = mfaRepository.hasPassword()
             _state.update { it.copy(isMfaEnabled = isEnabled) }
             updateButtonState()
@@ -435,7 +435,7 @@ class WithdrawViewModel(
         _state.update { it.copy(recentSearches = updatedRecent) }
 
         // Persist to repository
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.saveRecentCurrencies(updatedRecent)
         }
     }
@@ -478,7 +478,7 @@ class WithdrawViewModel(
         val includeFee = currentState.includeFee
         val feePreference = getFeePreference()
         val comment = currentState.comment
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val success = repository.withdraw(
                 amount,
                 paymentRouteId,
@@ -533,7 +533,7 @@ class WithdrawViewModel(
         // The fee preference is read from the current state before the coroutine starts.
         val feePreference = getFeePreference()
 
-        feeJob = viewModelScope.launch(dw0.b()) {
+        feeJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The fee stays unavailable until the repository returns a value
                 _state.update { it.copy(hasFeeCalculationError = true) }
@@ -613,7 +613,7 @@ class WithdrawViewModel(
     }
 
     fun fetchAvailableBalance(symbol: String) {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val currency = currencyRepository.syncEntries() as OuinexCurrency
             val balance = repository.getAvailableBalance(symbol, currency.currencyId).toDouble()
             _state.update { state -> state.copy(availableBalance = balance) }
@@ -622,7 +622,7 @@ class WithdrawViewModel(
     }
 
     fun fetchPaymentRoutes(symbol: String) {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val paymentRoutes = repository.getAvailableNetworks(symbol)
                 .filter { paymentRoute ->
                     paymentRoute.withdrawEnabled
@@ -639,7 +639,7 @@ class WithdrawViewModel(
     }
 
     fun fetchWithdrawalLimits(symbol: String) {
-        viewModelScope.launch(dw0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getWithdrawalLimits(symbol, symbol)
             val limits = result?.payments
             val weeklyUsed = limits?.weekly?.filled ?: 0.00
