@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import unnamed.SessionApi
 import unnamed.StringRes
 import unnamed.UserProfileSettingsState
-import unnamed.concatStrings
 
 class UserProfileSettingsViewModel(
     private val userProfileSettingsRepository: SessionApi,
@@ -43,7 +42,7 @@ class UserProfileSettingsViewModel(
             // copy keeps any field of the current profile that the stored data does not set.
             profile.copy(
                 data.email,
-                data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                data.phoneNumber.removePrefix(prefix).removePrefix("+"),
                 data.countryCode,
                 prefix,
                 data.timeZone,
@@ -65,7 +64,7 @@ class UserProfileSettingsViewModel(
             // for field.
             profile.copy(
                 data.email,
-                data.phoneNumber.concatStrings(prefix).concatStrings("+"),
+                data.phoneNumber.removePrefix(prefix).removePrefix("+"),
                 data.countryCode,
                 prefix,
                 data.timeZone,
