@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import java.io.File;
 import java.io.FileNotFoundException;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 /**
  * Glide loader that resolves a content Uri to a local File through the provider's "_data" column.
@@ -45,7 +46,7 @@ public final class ContentUriLoader implements ModelLoader {
     }
 
     public boolean handlesUri(Uri uri) {
-        return UriChecks.isSupportedUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     public static final class Factory implements RequestFactory {

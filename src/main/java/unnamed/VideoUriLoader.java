@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 public class VideoUriLoader implements ModelLoader {
     public final Context context;
@@ -31,7 +32,7 @@ public class VideoUriLoader implements ModelLoader {
      * no data for any other request.
      */
     public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
-        if (UriChecks.isThumbnailSize(width, height) && this.hasDefaultFrame(options)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && this.hasDefaultFrame(options)) {
             return new ModelLoader.LoadData(new ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(context, uri));
         } else {
             return null;
@@ -39,7 +40,7 @@ public class VideoUriLoader implements ModelLoader {
     }
 
     public boolean handlesUri(Uri uri) {
-        return UriChecks.isVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public final boolean hasDefaultFrame(Options options) {
