@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public final class ChunkingWriter implements StringConsumer {
 
@@ -37,7 +38,7 @@ public final class ChunkingWriter implements StringConsumer {
 			}
 			str = str2.substring(0, this.maxChunkLength);
 			int i = this.maxChunkLength;
-			int i2 = StringUtils.indexOf(str, '\n', 0, false, 6, null);
+			int i2 = StringsKt.indexOf(str, '\n', 0, false);
 			if (i2 >= this.newlineSearchLimit) {
 				str = str.substring(0, i2);
 				i = i2 + 1;

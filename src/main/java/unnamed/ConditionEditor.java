@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.text.StringsKt;
 
 /**
  * Edits a condition expression built only from tokens: condition codes from the grid plus AND, OR,
@@ -79,7 +80,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
         // Keeps the caret and selection on token boundaries. A bare caret inside a token snaps to
         // the boundary from findWordBoundary. A range is kept only if both ends sit at the text
         // edges or on a space; otherwise the last accepted range comes back.
-        if (!StringUtils.isBlank(expression)) {
+        if (!StringsKt.isBlank(expression)) {
             if (selectionStart > 0 && selectionStart < expression.length()) {
                 if (expression.charAt(selectionStart) == ' ' && selectionStart == selectionEnd) {
                     editText.setSelection(selectionStart);

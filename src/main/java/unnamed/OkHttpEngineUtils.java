@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
@@ -127,7 +128,7 @@ public abstract class OkHttpEngineUtils {
       boolean result;
       // Case-insensitive substring match, so "connect timed out" and "Connection reset" both
       // count. A null message never does.
-      if (message != null && StringUtils.contains(message, "connect", true)) {
+      if (message != null && StringsKt.contains(message, "connect", true)) {
          result = true;
       } else {
          result = false;

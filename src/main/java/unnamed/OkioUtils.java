@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Logs under the "okio.Okio" logger name.
@@ -14,7 +15,7 @@ public abstract class OkioUtils {
         // An error counts only if it has a cause and its message contains "getsockname failed".
         if (error.getCause() != null) {
             String message = error.getMessage();
-            return message != null && StringUtils.contains(message, "getsockname failed", false, 2, (Object) null);
+            return message != null && StringsKt.contains(message, "getsockname failed", false);
         } else {
             return false;
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.veldefen.core.trading.TradingProvider;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog version of trading provider edit.
@@ -99,20 +100,20 @@ public class ProviderEditDialog extends DialogFragment {
 	 * fields set no error text; only the name checks do.
 	 */
 	private boolean validate() {
-		if (StringUtils.isBlank(getAccountText())) {
+		if (StringsKt.isBlank(getAccountText())) {
 			focusField(R.id.te_account);
 			return false;
 		}
 		String name = getNameText();
-		if (StringUtils.isBlank(name)) {
+		if (StringsKt.isBlank(name)) {
 			focusField(R.id.te_name);
 			return false;
 		}
-		if (StringUtils.isBlank(getPasswordText())) {
+		if (StringsKt.isBlank(getPasswordText())) {
 			focusField(R.id.te_assets);
 			return false;
 		}
-		if (StringUtils.isBlank(getNoteText())) {
+		if (StringsKt.isBlank(getNoteText())) {
 			focusField(R.id.te_note);
 			return false;
 		}

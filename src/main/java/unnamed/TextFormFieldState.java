@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * An immutable form field value. A change produces a new instance, made with copy or
@@ -112,7 +113,7 @@ public final class TextFormFieldState implements FormFieldState {
      * error.
      */
     public final TextFormFieldState trim() {
-        String trimmed = StringUtils.trim(this.text).toString();
+        String trimmed = StringsKt.trim(this.text).toString();
         if (this.isRequired && trimmed.length() == 0) {
             return copyWithDefaults(this, trimmed, false, true, new ConstantValueProvider(), 2, (Object) null);
         } else if (!Intrinsics.areEqual(trimmed, this.text)) {

@@ -2,10 +2,10 @@ package com.veldefen.ouinex.model;
 
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import unnamed.CollectionExtKt;
 import kotlin.enums.EnumEntries;
-import unnamed.StringUtils;
 
 /**
  * The constant names are the accepted words in parseType.
@@ -34,15 +34,15 @@ public enum OuinexInstrumentType {
 
         public final OuinexInstrumentType parseType(String str) {
             // Null, empty or whitespace-only input yields null.
-            if (str == null || StringUtils.isBlank(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 return null;
             }
             for (OuinexInstrumentType ouinexInstrumentType : OuinexInstrumentType.values()) {
                 // Only the first space-separated word is compared, ignoring case.
-                CharSequence firstWord = (CharSequence) CollectionExtKt.first(StringUtils.split$default(str, new String[]{" "}, false, 0, 6, (Object) null));
+                CharSequence firstWord = (CharSequence) CollectionExtKt.first(StringsKt.split(str, new String[]{" "}, false, 0));
                 // For example, "Perpetual BTC-USD" gives perpetual, while "forex-cfd" gives null
                 // because only spaces separate words.
-                if (StringUtils.contentEquals(ouinexInstrumentType.name(), firstWord, true)) {
+                if (StringsKt.contentEquals(ouinexInstrumentType.name(), firstWord, true)) {
                     return ouinexInstrumentType;
                 }
             }
