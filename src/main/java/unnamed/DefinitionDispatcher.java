@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DefinitionDispatcher {
@@ -10,7 +11,7 @@ public final class DefinitionDispatcher {
         Intrinsics.checkNotNullParameter(definition, "definition");
 
         // Each call registers the definition in this instance's registry and hands the outcome to
-        // ResultHandler.
-        ResultHandler.handle(registry.register(definition));
+        // ResultKt.throwOnFailure.
+        ResultKt.throwOnFailure(registry.register(definition));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /**
  * The definitions a DefinitionDispatcher has registered. register gives the outcome as a Kotlin
- * Result value, which the dispatcher hands to ResultHandler.
+ * Result value, which the dispatcher hands to ResultKt.throwOnFailure.
  */
 public final class DefinitionRegistry {
     public final List definitions = new ArrayList();
