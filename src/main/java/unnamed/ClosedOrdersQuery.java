@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * GraphQL query for closed orders, filtered by five optional variables. Instances are immutable
  * and compare by value, so two queries with the same variables are equal and hash alike.
  */
-public final class ClosedOrdersQuery implements QueryOperation {
+public final class ClosedOrdersQuery implements j24 {
   public static final Companion Companion = new Companion(null);
 
   public final Option<String> instrumentId;

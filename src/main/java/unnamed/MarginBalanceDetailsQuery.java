@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Operation with no variables: equals, hashCode and serializeVariables treat every instance as the
  * same query.
  */
-public final class MarginBalanceDetailsQuery implements GraphQLQuery {
+public final class MarginBalanceDetailsQuery implements j24 {
     public static final Companion Companion = new Companion(null);
     /**
      * Sent to the server as the operation's identifier next to document(). Keep it in step with

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Query with no variables, so every instance is equal, as equals and hashCode show.
  */
-public final class MarginCurrenciesQuery implements QueryOperation {
+public final class MarginCurrenciesQuery implements j24 {
     public static final QueryDocument Companion = new QueryDocument(null);
 
     public static final class Margin_currency {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Operation with no variables. Every instance is interchangeable, so equality and hashing depend
  * only on the class.
  */
-public final class NotificationSettingsQuery implements GraphQlQuery {
+public final class NotificationSettingsQuery implements j24 {
     /**
      * Shared holder for the query text. The marker constructor just delegates to the no-argument
      * one.

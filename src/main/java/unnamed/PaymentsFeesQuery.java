@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Query for the fee rows of one currency and fee group. Equality and hashing use both variables.
  */
-public final class PaymentsFeesQuery implements QueryOperation {
+public final class PaymentsFeesQuery implements j24 {
     public static final Document2 Companion = new Document2((DefaultConstructorMarker) null);
     private static final String OPERATION_DOCUMENT = "query PaymentsFees($currencyId: String!, $feeGroupId: String!) { payments_fees(currency_id: $currencyId, fee_group_id: $feeGroupId) { serial_id payment_route_id currency_id fee_group_id withdrawal_progressive_fee withdrawal_flat_fee deposit_progressive_fee deposit_flat_fee calculation_type payment_route { crypto_network } } }";
     private static final String OPERATION_ID = "853ff3491dd849557440ed5f43c614d11f6b66b31717418ef81422962d819626";

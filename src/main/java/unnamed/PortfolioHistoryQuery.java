@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A GraphQL query for portfolio history built from three required variables. Equality and hash
  * code cover exactly those three fields, so two queries with the same variables count as the same.
  */
-public final class PortfolioHistoryQuery implements GraphQLQuery {
+public final class PortfolioHistoryQuery implements j24 {
 
     public static final Companion Companion = new Companion(null);
     public final String currencyId;

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * Query without variables whose whole result is the list of referral transaction rows; an instance
  * holds no state of its own.
  */
-public final class ReferralsTransactionsQuery implements GraphQlQuery {
+public final class ReferralsTransactionsQuery implements j24 {
 
     public static final Companion Companion = new Companion(null);
 

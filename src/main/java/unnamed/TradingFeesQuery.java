@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * GraphQL operation for trading fees, filtered by instrument and fee group.
  */
-public final class TradingFeesQuery implements GraphQlQuery {
+public final class TradingFeesQuery implements j24 {
     public static final TradingFeesQuery.Companion companion = new TradingFeesQuery.Companion(null);
 
     /**

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Query of the user's notification channels: user { notifications_options { client email push
  * sms } }. Without variables, so every instance is interchangeable.
  */
-public final class UserData implements GraphQuery {
+public final class UserData implements j24 {
 
     @Override
     public ValueAdapter adapter() {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * The user's profile settings: picture, email, time zone (and whether it is the default one) and
  * primary market currency. Takes no variables. Read by UserResultAdapter.
  */
-public final class UserProfileQuery implements GraphQuery {
+public final class UserProfileQuery implements j24 {
     public static final Companion Companion = new Companion(null);
 
     @Override

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Query without variables, so every instance is interchangeable.
  */
-public final class UserQuery implements GraphQuery {
+public final class UserQuery implements j24 {
     public static final Companion Companion = new Companion(null);
 
     @Override

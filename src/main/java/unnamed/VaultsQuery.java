@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Apollo query for enabled vaults. Its only input is whether to fetch each vault's currency, and
  * equality and hashing depend on that flag alone.
  */
-public final class VaultsQuery implements QueryOperation {
+public final class VaultsQuery implements j24 {
 
     public final boolean includeCurrencies;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Query with one required variable. Equality, hashing and the request variables all depend only on
  * quoteCurrencyId.
  */
-public final class VaultsTotalUserBalanceQuotedQuery implements GraphQuery {
+public final class VaultsTotalUserBalanceQuotedQuery implements j24 {
     public static final Companion Companion = new Companion(null);
 
     public final String quoteCurrencyId;
