@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * a complete variable set. The response is modelled as Data, then CalculatePaymentsLimits, then
  * one group per period.
  */
-public final class CalculatePaymentsLimitsMutation implements GraphQlMutation {
+public final class CalculatePaymentsLimitsMutation implements fp2 {
 
     public static final Companion Companion = new Companion(null);
 

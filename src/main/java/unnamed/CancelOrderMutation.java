@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Apollo mutation that cancels one order. Two instances are equal when their orderId values are
  * equal.
  */
-public final class CancelOrderMutation implements MutationOperation {
+public final class CancelOrderMutation implements fp2 {
     /**
      * Returned by id() next to the document text. Keep the two in step when either one is edited.
      */

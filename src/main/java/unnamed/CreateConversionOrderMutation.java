@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * GraphQL mutation with one required variable, conversionQuoteId. Equality, hashing and toString
  * depend only on that value.
  */
-public final class CreateConversionOrderMutation implements MutationOperation {
+public final class CreateConversionOrderMutation implements fp2 {
     public final String conversionQuoteId;
     public static final Companion Companion = new Companion(null);
 

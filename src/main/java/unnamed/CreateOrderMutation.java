@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the variables for one CreateOrder mutation and exposes the document, identifier, name and
  * response adapter used to send it. Instances are immutable once built.
  */
-public final class CreateOrderMutation implements GraphQlMutation {
+public final class CreateOrderMutation implements fp2 {
 
     public static final Companion companion = new Companion(null);
     public final String instrument_id;

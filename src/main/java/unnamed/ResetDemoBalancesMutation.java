@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Mutation with no variables and no state. Its result is one boolean field.
  */
-public final class ResetDemoBalancesMutation implements Mutation {
+public final class ResetDemoBalancesMutation implements fp2 {
    public static final ResetDemoBalancesMutation.Companion Companion = new ResetDemoBalancesMutation.Companion(null);
 
    @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mutation that edits an open margin order. The id and the three Option values must be non-null;
  * leverage and quantity are primitives.
  */
-public final class UpdateOpenOrderMutation2 implements MutationOperation {
+public final class UpdateOpenOrderMutation2 implements fp2 {
     public static final Companion Companion = new Companion(null);
     public final String marginOrderId;
     public final int leverage;

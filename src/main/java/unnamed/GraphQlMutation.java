@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Apollo's Mutation under another name (see fp2).
- */
-public interface GraphQlMutation<D extends com.apollographql.apollo3.api.Mutation.Data> extends fp2<D> {
-}
