@@ -817,18 +817,18 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
      * The query declares no variables, so nothing is written.
      */
     @Override
-    public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
-    public ValueAdapter getAdapter() {
+    public ValueAdapter adapter() {
         return Adapters.d(AllOrdersDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         // Same text as Companion.getQuery(); all instances share one query string.
         return Companion.getQuery();
     }

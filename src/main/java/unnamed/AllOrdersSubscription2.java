@@ -325,7 +325,7 @@ public final class AllOrdersSubscription2 implements PortfolioHistoryOperation {
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         return Adapters.adapt(MarginOrderUpdateAdapter.INSTANCE, false, 1, null);
     }
 

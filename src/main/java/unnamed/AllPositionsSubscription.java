@@ -414,7 +414,7 @@ public final class AllPositionsSubscription implements qx4 {
     }
 
     @Override
-    public String c() {
+    public String document() {
         return DOCUMENT.getQuery();
     }
 
@@ -437,7 +437,7 @@ public final class AllPositionsSubscription implements qx4 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(OpenMarginUpdateAdapter.INSTANCE, false, 1, null);
     }
 }

@@ -17,18 +17,18 @@ public final class AntiPhishingCodeQuery implements j24 {
    }
 
    @Override
-   public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }
 
    @Override
-   public ValueAdapter getAdapter() {
+   public ValueAdapter adapter() {
       return Adapters.obj(UserDataAdapter2.INSTANCE, false, 1, null);
    }
 
    @Override
-   public String getDocument() {
+   public String document() {
       return Companion.getQueryText();
    }
 

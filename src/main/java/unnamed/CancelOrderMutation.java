@@ -48,7 +48,7 @@ public final class CancelOrderMutation implements fp2 {
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return Companion.getOperationDocument();
     }
 

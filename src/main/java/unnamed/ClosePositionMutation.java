@@ -81,12 +81,12 @@ public final class ClosePositionMutation implements fp2 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(DataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String c() {
+    public String document() {
         return "mutation ClosePosition($margin_position_id: String!, $amount: Float) { close_margin_position(margin_position_id: $margin_position_id, amount: $amount) { margin_position_id } }";
     }
 

@@ -354,7 +354,7 @@ public final class ClosedPositionsQuery implements ApolloAdapter {
     }
 
     @Override
-    public void serialize(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         FilterInputAdapter2.instance.writeValue(jsonWriter, customScalarAdapters, this);

@@ -21,12 +21,12 @@ public final class CountriesQuery implements j24 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(CountriesDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String c() {
+    public String document() {
         return companion.getDocument();
     }
 

@@ -63,13 +63,13 @@ public final class CreateConversionForSourceMutation implements fp2 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         // Response data is parsed through CreateConversionQuoteAdapter.
         return r5.d(CreateConversionQuoteAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String c() {
+    public String document() {
         return Companion.getDocument();
     }
 

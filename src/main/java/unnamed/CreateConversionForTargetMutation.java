@@ -193,7 +193,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     }
 
     @Override
-    public String c() {
+    public String document() {
         // The query text comes from Companion, so every instance sends the same document.
         return Companion.query();
     }
@@ -213,7 +213,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(CreateConversionQuoteAdapter2.INSTANCE, false, 1, null);
     }
 

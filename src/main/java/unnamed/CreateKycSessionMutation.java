@@ -21,7 +21,7 @@ public final class CreateKycSessionMutation implements fp2 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(CreateKycSessionAdapter.INSTANCE, false, 1, null);
     }
 
@@ -29,7 +29,7 @@ public final class CreateKycSessionMutation implements fp2 {
      * @return Compiled operation document - to be sent to the backend.
      */
     @Override
-    public String c() {
+    public String document() {
         return Companion.getQuery();
     }
 

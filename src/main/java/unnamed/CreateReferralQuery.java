@@ -25,12 +25,12 @@ public final class CreateReferralQuery implements fp2 {
     * The response is parsed with CreateReferralAdapter, wrapped with the default options.
     */
    @Override
-   public ValueAdapter b() {
+   public ValueAdapter adapter() {
       return Adapters.objDefault(CreateReferralAdapter.INSTANCE, false, 1, (Object)null);
    }
 
    @Override
-   public String c() {
+   public String document() {
       return Companion.document();
    }
 

@@ -18,7 +18,7 @@ public final class CreateVaultWithdrawalMutation implements fp2 {
 	public final String vaultId;
 
 	@Override
-	public String getDocument() {
+	public String document() {
 		return Companion.document();
 	}
 

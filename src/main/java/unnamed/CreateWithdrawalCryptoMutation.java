@@ -142,20 +142,20 @@ public final class CreateWithdrawalCryptoMutation implements fp2 {
    }
 
    @Override
-   public String getDocument() {
+   public String document() {
       // The full document text from the companion.
       return CreateWithdrawalCryptoMutation.Companion.getDocument();
    }
 
    @Override
-   public ValueAdapter getOperation() {
+   public ValueAdapter adapter() {
       // Response adapter. The false/1/null arguments follow Kotlin's default-argument form, where
       // mask 1 makes the boolean fall back to its declared default.
       return Adapters.obj$default(WithdrawalCryptoAdapter.INSTANCE, false, 1, (Object)null);
    }
 
    @Override
-   public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Variables are serialized by WithdrawalInputAdapter, which is handed this whole object.

@@ -21,18 +21,18 @@ public final class DeleteUserMutation implements fp2 {
    }
 
    @Override
-   public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }
 
    @Override
-   public ValueAdapter getAdapter() {
+   public ValueAdapter adapter() {
       return Adapters.obj(DataAdapter.INSTANCE, false, 1, null);
    }
 
    @Override
-   public String getDocument() {
+   public String document() {
       return Companion.getMutationText();
    }
 

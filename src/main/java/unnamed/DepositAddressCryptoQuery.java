@@ -36,7 +36,7 @@ public final class DepositAddressCryptoQuery implements j24 {
    * Writes the two variables through QueryWriterAdapter.
    */
   @Override
-  public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+  public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     QueryWriterAdapter.INSTANCE.toJson(writer, customScalarAdapters, this);
@@ -46,7 +46,7 @@ public final class DepositAddressCryptoQuery implements j24 {
    * Response adapter built from DepositAddressAdapter.
    */
   @Override
-  public ValueAdapter b() {
+  public ValueAdapter adapter() {
     return Adapters.d(DepositAddressAdapter.INSTANCE, false, 1, null);
   }
 
@@ -54,7 +54,7 @@ public final class DepositAddressCryptoQuery implements j24 {
    * The document text comes from QueryDocument.getText.
    */
   @Override
-  public String c() {
+  public String document() {
     return Companion.getText();
   }
 

@@ -51,7 +51,7 @@ public final class EstimateMarginOrderQuery implements j24 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(EstimateMarginUserPositionAdapter.INSTANCE, false, 1, null);
     }
 
@@ -64,7 +64,7 @@ public final class EstimateMarginOrderQuery implements j24 {
     }
 
     @Override
-    public String c() {
+    public String document() {
         return Companion.getDocument();
     }
 

@@ -26,7 +26,7 @@ public final class EstimatePaymentFeeMutation implements fp2 {
         this.paymentRouteId = paymentRouteId;
     }
     @Override
-    public void serialize(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are written by PaymentInputAdapter, which receives this whole operation.
@@ -34,13 +34,13 @@ public final class EstimatePaymentFeeMutation implements fp2 {
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         // A response without the fee is rejected, because the result adapter is wrapped as
         // non-null.
         return Adapters.nonNull(EstimatePaymentFeeAdapter.INSTANCE, false, 1, null);
     }
     @Override
-    public String getQueryDocument() {
+    public String document() {
         return QUERY_DOCUMENT.document();
     }
     public final double getAmount() {

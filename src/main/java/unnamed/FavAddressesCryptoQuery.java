@@ -259,12 +259,12 @@ public final class FavAddressesCryptoQuery implements j24 {
     }
 
     @Override
-    public String operationString() {
+    public String document() {
         return companion.getQuery();
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         // Response parsing is delegated to UserDataAdapter3.
         return AdapterSupport.toObjectAdapter(FavAddressesCryptoResponseAdapter.INSTANCE, false, 1, null);
     }

@@ -222,7 +222,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return Companion.document();
     }
 }

@@ -20,7 +20,7 @@ public final class MarginBalanceSubscription implements PortfolioHistoryOperatio
 
   @NotNull
   @Override
-  public ValueAdapter responseAdapter() {
+  public ValueAdapter adapter() {
     return Adapters.objectAdapter(UserBalancePositionAdapter.INSTANCE, false, 1, null);
   }
 

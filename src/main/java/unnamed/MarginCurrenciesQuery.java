@@ -131,7 +131,7 @@ public final class MarginCurrenciesQuery implements j24 {
     }
 
     @Override
-    public String queryDocument() {
+    public String document() {
         return Companion.queryText();
     }
 

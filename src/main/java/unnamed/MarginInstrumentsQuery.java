@@ -576,19 +576,19 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
     }
 
     @Override
-    public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ProfileInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override
-    public Adapter getRootField() {
+    public Adapter adapter() {
         return Adapters.d(MarginInstrumentsAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String getQueryDocument() {
+    public String document() {
         return Companion.getQuery();
     }
 

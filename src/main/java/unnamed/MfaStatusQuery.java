@@ -18,19 +18,19 @@ public final class MfaStatusQuery implements j24 {
    }
 
    @Override
-   public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       // The query text declares no variables, so nothing is written; only the null checks run.
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }
 
    @Override
-   public ValueAdapter getAdapter() {
+   public ValueAdapter adapter() {
       return Adapters.obj(UserAdapter3.INSTANCE, false, 1, null);
    }
 
    @Override
-   public String getDocument() {
+   public String document() {
       return Companion.getQueryText();
    }
 

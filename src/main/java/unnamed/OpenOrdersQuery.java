@@ -98,7 +98,7 @@ public final class OpenOrdersQuery implements ApolloAdapter {
   }
 
   @Override
-  public void serialize(final JsonWriter writer, final CustomScalarAdapters customScalarAdapters) {
+  public void serializeVariables(final JsonWriter writer, final CustomScalarAdapters customScalarAdapters) {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     // Variable writing goes to OrderFilterAdapter with this whole query. Each Option field it

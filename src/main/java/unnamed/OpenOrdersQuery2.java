@@ -55,7 +55,7 @@ public final class OpenOrdersQuery2 implements ApolloAdapter {
      * receives this whole query.
      */
     @Override
-    public void serialize(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         OrdersFilterAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);

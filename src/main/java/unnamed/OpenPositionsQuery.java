@@ -140,7 +140,7 @@ public final class OpenPositionsQuery implements ApolloAdapter {
     }
 
     @Override
-    public void serialize(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Writing the variables is handed to TradeBoardInputAdapter, with this query as the source

@@ -251,7 +251,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         // Each event is parsed by MarginOrderbookAdapter.
         return AdapterSupport.toObjectAdapter(MarginOrderbookAdapter.INSTANCE, false, 1, null);
     }
@@ -301,7 +301,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     }
 
     @Override
-    public String operationString() {
+    public String document() {
         return companion.queryString();
     }
 }

@@ -22,19 +22,19 @@ public final class OuixBonusesQuery implements j24 {
     }
 
     @Override
-    public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
-    public ValueAdapter getAdapter() {
+    public ValueAdapter adapter() {
         // Adapter for the response data of this query
         return Adapters.d(OuixBonusesQueryDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return OuixBonusesQuery.companion.text();
     }
 

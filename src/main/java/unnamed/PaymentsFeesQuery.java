@@ -55,7 +55,7 @@ public final class PaymentsFeesQuery implements j24 {
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return Companion.getOperationDocument();
     }
 

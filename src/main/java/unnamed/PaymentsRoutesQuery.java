@@ -395,7 +395,7 @@ public final class PaymentsRoutesQuery implements j24 {
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return Companion.getDocument();
     }
 
@@ -420,7 +420,7 @@ public final class PaymentsRoutesQuery implements j24 {
     }
 
     @Override
-    public void writeTo(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by PaymentsRoutesVariablesAdapter from this instance, not inline

@@ -24,7 +24,7 @@ public final class ReferralsQuery implements j24 {
     }
 
     @Override
-    public String c() {
+    public String document() {
         return Companion.document();
     }
 
@@ -35,7 +35,7 @@ public final class ReferralsQuery implements j24 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         // Response data is parsed with ReferralsDataAdapter.
         return r5.d(ReferralsDataAdapter.INSTANCE, false, 1, null);
     }

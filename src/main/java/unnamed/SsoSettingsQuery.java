@@ -19,12 +19,12 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
   }
 
   @Override
-  public q5 b() {
+  public q5 adapter() {
     return r5.d(SsoSettingsQueryDataAdapter.INSTANCE, false, 1, null);
   }
 
   @Override
-  public String c() {
+  public String document() {
     return QUERY.getText();
   }
 

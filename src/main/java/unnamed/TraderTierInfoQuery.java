@@ -21,13 +21,13 @@ public final class TraderTierInfoQuery implements j24 {
    }
 
    @Override
-   public q5 b() {
+   public q5 adapter() {
       // Response adapter for Data. The list and nullable handling come from r5.
       return r5.d(TraderTierInfoAdapter.INSTANCE, false, 1, null);
    }
 
    @Override
-   public String c() {
+   public String document() {
       return Companion.getDocument();
    }
 

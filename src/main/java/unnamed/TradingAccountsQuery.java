@@ -42,12 +42,12 @@ public final class TradingAccountsQuery implements j24 {
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         return AdapterFactory.wrapDefaults(WalletsAccountsResponseAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String operationString() {
+    public String document() {
         return queryHolder.getQueryText();
     }
 

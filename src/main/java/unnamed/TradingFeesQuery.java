@@ -87,13 +87,13 @@ public final class TradingFeesQuery implements j24 {
     }
 
     @Override
-    public ValueAdapter getRootField() {
+    public ValueAdapter adapter() {
         // Responses are parsed by TradingFeesAdapter.
         return r5.d(TradingFeesAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String getDocument() {
+    public String document() {
         return companion.getDocument();
     }
 

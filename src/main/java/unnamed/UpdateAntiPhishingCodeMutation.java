@@ -78,19 +78,19 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
     }
 
     @Override
-    public void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         AntiPhishingInputAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 
     @Override
-    public Adapter getRootField() {
+    public Adapter adapter() {
         return Adapters.d(AntiPhishingCodeAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String getQueryDocument() {
+    public String document() {
         return Companion.getMutationText();
     }
 

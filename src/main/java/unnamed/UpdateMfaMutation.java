@@ -40,7 +40,7 @@ public final class UpdateMfaMutation implements fp2 {
    }
 
    @Override
-   public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       writer.name("mfaStatus");
@@ -55,12 +55,12 @@ public final class UpdateMfaMutation implements fp2 {
    }
 
    @Override
-   public ValueAdapter getAdapter() {
+   public ValueAdapter adapter() {
       return Adapters.obj(UpdateUserMfaStatusAdapter.INSTANCE, false, 1, null);
    }
 
    @Override
-   public String getDocument() {
+   public String document() {
       return Companion.getMutationText();
    }
 

@@ -70,7 +70,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
     }
 
     @Override
-    public String query() {
+    public String document() {
         return document.query();
     }
 

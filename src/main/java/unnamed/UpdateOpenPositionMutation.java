@@ -132,13 +132,13 @@ public final class UpdateOpenPositionMutation implements fp2 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         // The response is read by UpdateOpenPositionDataAdapter, obtained through r5.d.
         return r5.d(UpdateOpenPositionDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String c() {
+    public String document() {
         return Companion.getDocument();
     }
 

@@ -33,7 +33,7 @@ public final class VaultsAccountsQuery implements j24 {
    }
 
    @Override
-   public void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
       // The variables are serialised by QuoteVaultsInputAdapter from this object's fields. Their
       // names there must match the $-names declared in the document, or the server rejects the
       // request.

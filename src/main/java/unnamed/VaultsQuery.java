@@ -34,7 +34,7 @@ public final class VaultsQuery implements j24 {
     }
 
     @Override
-    public String queryDocument() {
+    public String document() {
         return companion.getDocument();
     }
 
@@ -53,7 +53,7 @@ public final class VaultsQuery implements j24 {
     }
 
     @Override
-    public ValueAdapter responseAdapter() {
+    public ValueAdapter adapter() {
         return Adapters.adapterOf(VaultsQueryDataAdapter.INSTANCE, false, 1, null);
     }
 

@@ -690,12 +690,12 @@ public final class VaultsTransactionsQuery implements j24 {
     }
 
     @Override
-    public q5 b() {
+    public q5 adapter() {
         return r5.d(VaultsTransactionsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
-    public String c() {
+    public String document() {
         // Returns the same constant text on every call, whatever the instance.
         return VaultsTransactionsQuery.Companion.getOperationDocument();
     }
@@ -716,7 +716,7 @@ public final class VaultsTransactionsQuery implements j24 {
      * The query declares no variables, so nothing is written beyond the parameter null checks.
      */
     @Override
-    public void a(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
