@@ -431,7 +431,7 @@ public final class AllPositionsSubscription implements qx4 {
     }
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }

@@ -101,7 +101,7 @@ public final class ClosePositionMutation implements fp2 {
     }
 
     @Override
-    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         jsonWriter.name("margin_position_id");

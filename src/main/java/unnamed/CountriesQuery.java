@@ -15,7 +15,7 @@ public final class CountriesQuery implements j24 {
      * The query declares no variables, so nothing is written.
      */
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }

@@ -55,7 +55,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
     }
 
     @Override
-    public void a(d12 writer, f customScalarAdapters) {
+    public void serializeVariables(d12 writer, f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are serialized by the dedicated adapter from this instance's fields.

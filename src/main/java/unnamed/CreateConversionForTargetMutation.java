@@ -204,7 +204,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     }
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written through ConvertInputAdapter from this instance's fields. Their

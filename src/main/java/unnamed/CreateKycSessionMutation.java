@@ -16,7 +16,7 @@ public final class CreateKycSessionMutation implements fp2 {
     }
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
         KycTypeAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }
 

@@ -16,7 +16,7 @@ public final class CreateReferralQuery implements fp2 {
     * Writes nothing after the null checks, because the document declares no variables.
     */
    @Override
-   public void a(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+   public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }

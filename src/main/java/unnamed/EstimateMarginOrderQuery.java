@@ -56,7 +56,7 @@ public final class EstimateMarginOrderQuery implements j24 {
     }
 
     @Override
-    public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable names written here must match the $ names in the document from getDocument.

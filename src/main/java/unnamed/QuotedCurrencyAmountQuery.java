@@ -105,17 +105,17 @@ public final class QuotedCurrencyAmountQuery implements j24 {
         return "QuotedCurrencyAmountQuery(base_currency_id=" + this.baseCurrencyId + ", quote_currency_id=" + this.quoteCurrencyId + ", amount=" + this.amount + ")";
     }
 
-    public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ConversionInputAdapter.INSTANCE.writeValue(writer, customScalarAdapters, this);
     }
 
-    public ValueAdapter getAdapter() {
+    public ValueAdapter adapter() {
         return Adapters.d(ConvertCurrencyAmountAdapter.INSTANCE, false, 1, null);
     }
 
-    public String getDocument() {
+    public String document() {
         return Companion.getQueryText();
     }
 

@@ -29,7 +29,7 @@ public final class ReferralsQuery implements j24 {
     }
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }

@@ -12,7 +12,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
   public static final Query QUERY = new Query(null);
 
   @Override
-  public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+  public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
     // There are no variables, so nothing is written after the argument checks.
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -14,7 +14,7 @@ public final class TraderTierInfoQuery implements j24 {
    public static final TraderTierInfoQuery.Companion Companion = new TraderTierInfoQuery.Companion(null);
 
    @Override
-   public void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
+   public void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
       // The query declares no variables, so nothing is written beyond the argument checks.
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -36,7 +36,7 @@ public final class TradingAccountsQuery implements j24 {
     }
 
     @Override
-    public void writeTo(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         // Passes this whole object, so all four fields are written as variables.
         BalanceFilterAdapter.INSTANCE.write(writer, customScalarAdapters, this);
     }

@@ -41,7 +41,7 @@ public final class TradingFeesQuery implements j24 {
     }
 
     @Override
-    public void writeTo(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by InstrumentFilterAdapter from this object; its names must match

@@ -21,7 +21,7 @@ public final class UpdateFavAddressesCryptoMutation implements fp2 {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, f customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter, f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by ItemsAdapter, which receives the whole operation.

@@ -31,7 +31,7 @@ public final class UpdateOpenOrderMutation2 implements fp2 {
     }
 
     @Override
-    public void writeVariables(JsonWriter jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UpdateOpenOrderVariablesAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, this);

@@ -182,7 +182,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
     }
 
     @Override
-    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(d12 jsonWriter, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are serialized by OrderInputAdapter4, which receives this whole mutation.

@@ -8,9 +8,11 @@ import unnamed.d12;
 /**
  * The shrunk (R8) name under which the project's code knows Apollo's Operation; in no published
  * jar. The project's operations name its members in several ways (document as c, getDocument,
- * operationString, ...; adapter as b, responseAdapter, getAdapter, ...; serializeVariables as a,
- * writeVariables, writeTo, serialize, write); each name hands on to the next, round to the first,
- * so an operation defines any one of each ring and Apollo reaches it through Operation's own names.
+ * operationString, ...; adapter as b, responseAdapter, getAdapter, ...); each name hands on to the
+ * next, round to the first, so an operation defines any one of each ring and Apollo reaches it
+ * through Operation's own names. serializeVariables takes the writer as JsonWriter or its shrunk
+ * name d12 and the scalar adapters as CustomScalarAdapters or its shrunk name f; each form hands
+ * on to the next, round to the first.
  * a is Operation.Data.
  */
 public interface j<D extends Operation.Data> extends Operation<D> {
@@ -102,58 +104,18 @@ public interface j<D extends Operation.Data> extends Operation<D> {
 
     @Override
     default void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        a(d12.of(writer), customScalarAdapters);
-    }
-
-    default void a(d12 writer, CustomScalarAdapters customScalarAdapters) {
-        a(writer, f.of(customScalarAdapters));
-    }
-
-    default void a(d12 writer, f customScalarAdapters) {
-        writeVariables((JsonWriter) writer, customScalarAdapters.a);
-    }
-
-    default void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        writeVariables(writer, f.of(customScalarAdapters));
-    }
-
-    default void writeVariables(JsonWriter writer, f customScalarAdapters) {
-        writeTo(writer, customScalarAdapters.a);
-    }
-
-    default void writeTo(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        writeTo(d12.of(writer), f.of(customScalarAdapters));
-    }
-
-    default void writeTo(d12 writer, f customScalarAdapters) {
-        writeTo((JsonWriter) writer, customScalarAdapters);
-    }
-
-    default void writeTo(JsonWriter writer, f customScalarAdapters) {
-        serialize(writer, customScalarAdapters.a);
-    }
-
-    default void serialize(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        write(writer, f.of(customScalarAdapters));
-    }
-
-    default void write(JsonWriter writer, f customScalarAdapters) {
-        a(writer, customScalarAdapters.a);
-    }
-
-    default void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        a(writer, f.of(customScalarAdapters));
-    }
-
-    default void a(JsonWriter writer, f customScalarAdapters) {
-        serializeVariables(writer, customScalarAdapters);
-    }
-
-    default void serializeVariables(JsonWriter writer, f customScalarAdapters) {
-        serializeVariables(d12.of(writer), customScalarAdapters.a);
+        serializeVariables(d12.of(writer), customScalarAdapters);
     }
 
     default void serializeVariables(d12 writer, CustomScalarAdapters customScalarAdapters) {
+        serializeVariables(writer, f.of(customScalarAdapters));
+    }
+
+    default void serializeVariables(d12 writer, f customScalarAdapters) {
         serializeVariables((JsonWriter) writer, customScalarAdapters);
+    }
+
+    default void serializeVariables(JsonWriter writer, f customScalarAdapters) {
+        serializeVariables(writer, customScalarAdapters.a);
     }
 }
