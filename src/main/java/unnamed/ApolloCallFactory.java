@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.ApolloRequest;
+
 /**
  * Creates a Collector for the given mutation and response factory.
  */
 public interface ApolloCallFactory {
-    Collector create(com.apollographql.apollo3.api.c mutation, ResponseFactory responseFactory);
+    Collector create(ApolloRequest mutation, ResponseFactory responseFactory);
 }

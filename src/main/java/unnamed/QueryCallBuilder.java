@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.ApolloRequest;
 import com.apollographql.apollo3.api.ExecutionContext;
 import com.apollographql.apollo3.api.Operation;
 import com.apollographql.apollo3.api.http.HttpMethod;
@@ -66,7 +67,7 @@ public final class QueryCallBuilder {
 
     public final Collector toFlow() {
         // Every builder option is copied into the request, including null ones.
-        com.apollographql.apollo3.api.c request = (new com.apollographql.apollo3.api.c.a(this.operation)).f(this.getExecutionContext()).o(this.getHttpMethod()).n(this.getHttpHeaders()).q(this.getAutoPersistQueries()).r(this.getBatchingEnabled()).e(this.getCacheEnabled()).d(this.getSendApqExtensions()).c();
+        ApolloRequest request = (new ApolloRequest.Builder(this.operation)).executionContext(this.getExecutionContext()).httpMethod(this.getHttpMethod()).httpHeaders(this.getHttpHeaders()).enableAutoPersistedQueries(this.getAutoPersistQueries()).canBeBatched(this.getBatchingEnabled()).sendDocument(this.getCacheEnabled()).sendApqExtensions(this.getSendApqExtensions()).build();
         ApolloClient apolloClient = this.apolloClient;
         Boolean sendDocument = this.sendDocument;
         boolean send;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.ApolloRequest;
+
 /**
  * Watches a query and returns a Collector; dispose stops the watching.
  */
 public interface QueryWatcher {
-    Collector watch(com.apollographql.apollo3.api.c query);
+    Collector watch(ApolloRequest query);
 
     void dispose();
 }

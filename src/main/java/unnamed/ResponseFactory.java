@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.ApolloRequest;
+
 /**
  * Builds the Collector that handles the given request.
  */
 public interface ResponseFactory {
-   Collector create(com.apollographql.apollo3.api.c request);
+   Collector create(ApolloRequest request);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.ApolloRequest;
+import com.apollographql.apollo3.api.Operation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -24,10 +26,10 @@ public final class TransportRouter implements ApolloCallFactory {
    }
 
    @Override
-   public Collector create(com.apollographql.apollo3.api.c request, ResponseFactory chain) {
+   public Collector create(ApolloRequest request, ResponseFactory chain) {
       Intrinsics.checkNotNullParameter(request, "request");
       Intrinsics.checkNotNullParameter(chain, "chain");
-      com.apollographql.apollo3.api.j operation = request.f();
+      Operation operation = request.getOperation();
       Collector flow;
       if (operation instanceof ApolloAdapter) {
          flow = this.networkTransport.watch(request);
