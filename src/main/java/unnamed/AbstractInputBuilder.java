@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members; subclasses supply everything the interface requires.
  */
-public abstract class AbstractInputBuilder implements com.apollographql.apollo3.api.j.a {
+public abstract class AbstractInputBuilder implements com.apollographql.apollo3.api.Operation.Data {
 }

@@ -50,7 +50,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
      * Response root: a single AllOrder under the all_orders field. Equality and hash are those of
      * that one value.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
         public final AllOrder allOrders;
 
         public Data(AllOrder allOrder) {

@@ -21,7 +21,7 @@ public final class AllOrdersSubscription2 implements PortfolioHistoryOperation {
     /**
      * Payload of one subscription event. It wraps exactly one non-null order update.
      */
-    public static final class AllOrdersData implements com.apollographql.apollo3.api.j.a {
+    public static final class AllOrdersData implements com.apollographql.apollo3.api.Subscription.Data {
         
 
         public final MarginOrderUpdate marginOrderUpdate;

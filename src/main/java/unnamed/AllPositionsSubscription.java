@@ -50,7 +50,7 @@ public final class AllPositionsSubscription implements qx4 {
      * Root of the response. It holds the single open_margin_position_update field, and equality
      * and hash depend on that field alone.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
         public final OpenMarginPositionUpdate openMarginPositionUpdate;
 
         public Data(OpenMarginPositionUpdate open_margin_position_update) {

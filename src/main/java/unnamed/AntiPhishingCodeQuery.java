@@ -65,7 +65,7 @@ public final class AntiPhishingCodeQuery implements j24 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Query.Data {
       public final User user;
 
       public Data(User user) {

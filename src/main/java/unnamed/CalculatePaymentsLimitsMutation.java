@@ -271,7 +271,7 @@ public final class CalculatePaymentsLimitsMutation implements fp2 {
     /**
      * Root of the response. Its single field is required, so a Data always holds a result.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
 
         public final CalculatePaymentsLimits calculate_payments_limits;
 

@@ -82,7 +82,7 @@ public final class CancelOrderMutation implements fp2 {
     /**
      * Result payload of the mutation. cancel_order holds the boolean field of the same name.
      */
-    public static final class CancelOrderData implements com.apollographql.apollo3.api.j.a {
+    public static final class CancelOrderData implements com.apollographql.apollo3.api.Mutation.Data {
         public final boolean cancel_order;
 
         public CancelOrderData(boolean z) {

@@ -99,7 +99,7 @@ public final class CancelOrderMutation2 implements fp2 {
     /**
      * Holds the boolean that the server returns for cancel_margin_order.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final boolean cancelMarginOrder;
 
         public Data(boolean cancelMarginOrder) {

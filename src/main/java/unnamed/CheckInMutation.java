@@ -47,7 +47,7 @@ public final class CheckInMutation implements fp2<CheckInMutation.Data> {
         return CheckInMutation.class.hashCode();
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final boolean checkIn;
 
         public Data(boolean checkIn) {

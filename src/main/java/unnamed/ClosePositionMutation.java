@@ -30,7 +30,7 @@ public final class ClosePositionMutation implements fp2 {
         return this.amount;
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateOpenPositionMutation.UpdateOpenMarginPosition close_margin_position;
 
         public Data(UpdateOpenPositionMutation.UpdateOpenMarginPosition close_margin_position) {

@@ -44,7 +44,7 @@ public final class ClosedPositionsQuery implements ApolloAdapter {
     /**
      * Response root. The list is never null but may be empty when no positions match.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<ClosedMarginPosition> closed_margin_positions;
 
         public Data(List<ClosedMarginPosition> list) {

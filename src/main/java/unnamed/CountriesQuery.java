@@ -76,7 +76,7 @@ public final class CountriesQuery implements j24 {
     /**
      * Response data. Equality depends on the list contents.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List countries;
 

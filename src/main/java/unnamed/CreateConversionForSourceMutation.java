@@ -271,7 +271,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
     /**
      * Root data of the mutation response. It holds only the create_conversion_quote result.
      */
-    public static final class CreateConversionData implements com.apollographql.apollo3.api.j.a {
+    public static final class CreateConversionData implements com.apollographql.apollo3.api.Mutation.Data {
         public final CreateConversionQuote createConversionQuote;
 
         public CreateConversionData(CreateConversionQuote createConversionQuote) {

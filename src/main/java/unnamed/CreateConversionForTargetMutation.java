@@ -65,7 +65,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     /**
      * Root of the response. It holds the single create_conversion_quote object.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final CreateConversionQuote createConversionQuote;
 
         public Data(CreateConversionQuote createConversionQuote) {

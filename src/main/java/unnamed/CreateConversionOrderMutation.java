@@ -78,7 +78,7 @@ public final class CreateConversionOrderMutation implements fp2 {
      * Response root. Its single result is required, so a null create_conversion_order fails when
      * this is constructed.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final ConversionOrder createConversionOrder;
 
         public Data(ConversionOrder create_conversion_order) {

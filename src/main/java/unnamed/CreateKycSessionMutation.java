@@ -94,7 +94,7 @@ public final class CreateKycSessionMutation implements fp2 {
         }
     }
 
-    public static final class CreateKycSessionData implements com.apollographql.apollo3.api.j.a {
+    public static final class CreateKycSessionData implements com.apollographql.apollo3.api.Mutation.Data {
         public final String createKycSession;
 
         public CreateKycSessionData(String create_kyc_session) {

@@ -175,7 +175,7 @@ public final class CreateOrderMutation implements fp2 {
      * Root of the parsed response. create_order must be present. A response without it cannot
      * build this object.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final CreateOrder create_order;
 
         public Data(CreateOrder createOrder) {

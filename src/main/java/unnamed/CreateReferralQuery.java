@@ -64,7 +64,7 @@ public final class CreateReferralQuery implements fp2 {
    /**
     * create_referral is required, and a null value throws here at construction.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final CreateReferralQuery.CreateReferralItem createReferral;
 
       public Data(CreateReferralQuery.CreateReferralItem createReferral) {

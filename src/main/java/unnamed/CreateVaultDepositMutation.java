@@ -98,7 +98,7 @@ public final class CreateVaultDepositMutation implements fp2 {
     /**
      * Root of the parsed response. The create_vault_deposit field is required.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final CreateVaultDepositData create_vault_deposit;
 
         public boolean equals(Object obj) {

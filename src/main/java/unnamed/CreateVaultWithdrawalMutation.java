@@ -105,7 +105,7 @@ public final class CreateVaultWithdrawalMutation implements fp2 {
 	/**
 	 * Root response holding the single create_vault_withdrawal field.
 	 */
-	public static final class WithdrawalData implements com.apollographql.apollo3.api.j.a {
+	public static final class WithdrawalData implements com.apollographql.apollo3.api.Mutation.Data {
 
 		public final CreateVaultWithdrawalPayload createVaultWithdrawal;
 

@@ -106,7 +106,7 @@ public final class CurrenciesQuery implements j24<CurrenciesQuery.Data> {
     /**
      * Result root; currencies is required, and the constructor rejects null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<Currency> currencies;
 
         public Data(List<Currency> currencies) {

@@ -69,7 +69,7 @@ public final class DefaultCurrencyQuery implements j24 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Query.Data {
       public final Currency currency;
 
       public Data(Currency currency) {

@@ -69,7 +69,7 @@ public final class DeleteUserMutation implements fp2 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final boolean deleteUser;
 
       public Data(boolean deleteUser) {

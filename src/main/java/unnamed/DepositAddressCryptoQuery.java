@@ -294,7 +294,7 @@ public final class DepositAddressCryptoQuery implements j24 {
    * Top-level response. deposit_address_crypto is required, so hashCode can dereference it
    * directly.
    */
-  public static final class Data implements com.apollographql.apollo3.api.j.a {
+  public static final class Data implements com.apollographql.apollo3.api.Query.Data {
     public final DepositAddressCrypto depositAddressCrypto;
 
     public Data(DepositAddressCrypto deposit_address_crypto) {

@@ -135,7 +135,7 @@ public final class EstimateMarginOrderQuery implements j24 {
     /**
      * Holds the single root field of the response.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final EstimateMarginUserPosition estimate_margin_user_position;
 
 

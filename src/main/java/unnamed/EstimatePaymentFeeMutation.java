@@ -99,7 +99,7 @@ public final class EstimatePaymentFeeMutation implements fp2 {
     /**
      * Holds the single Float result of estimate_payment_fee.
      */
-    public static final class EstimatePaymentFeeData implements com.apollographql.apollo3.api.j.a {
+    public static final class EstimatePaymentFeeData implements com.apollographql.apollo3.api.Mutation.Data {
         public final double estimatePaymentFee;
 
         public EstimatePaymentFeeData(double estimatePaymentFee) {

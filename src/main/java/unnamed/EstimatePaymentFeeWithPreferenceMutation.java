@@ -121,7 +121,7 @@ public final class EstimatePaymentFeeWithPreferenceMutation implements fp2 {
         }
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final double estimate_payment_fee;
 
         public final double getEstimate_payment_fee() {

@@ -397,7 +397,7 @@ public final class FavFiatDestinationsQuery implements j24 {
     /**
      * Root of the query response, holding the user object.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final User user;
 
         @Override

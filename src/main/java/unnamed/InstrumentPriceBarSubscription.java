@@ -35,7 +35,7 @@ public final class InstrumentPriceBarSubscription implements PortfolioHistoryOpe
     /**
      * Response root holding the single instrument_price_bar object.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
         public final InstrumentPriceBar instrumentPriceBar;
 
         public Data(InstrumentPriceBar instrumentPriceBar) {

@@ -152,7 +152,7 @@ public final class InstrumentsQuery implements j24 {
      * Top-level response payload. The instruments list must be non-null, while its element type is
      * left raw.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List instruments;
 
         @Override

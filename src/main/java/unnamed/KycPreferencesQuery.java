@@ -154,7 +154,7 @@ public final class KycPreferencesQuery implements j24 {
         }
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final KycPreferences kycPreferences;
 
         public Data(KycPreferences kycPreferences) {

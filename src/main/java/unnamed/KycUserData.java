@@ -74,7 +74,7 @@ public final class KycUserData implements j24 {
         }
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<Record> kycUserData;
 
         public Data(List<Record> kyc_user_data) {

@@ -158,7 +158,7 @@ public final class MarginBalanceDetailsQuery implements j24 {
     /**
      * Payload root. The list itself must be non-null; its elements are not checked.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List<MarginBalanceDetail> margin_balance_details;
 

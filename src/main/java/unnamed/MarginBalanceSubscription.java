@@ -77,7 +77,7 @@ public final class MarginBalanceSubscription implements PortfolioHistoryOperatio
     }
   }
 
-  public static final class Data implements com.apollographql.apollo3.api.j.a {
+  public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
     @NotNull
     public final UserBalancePosition userBalancePosition;
 

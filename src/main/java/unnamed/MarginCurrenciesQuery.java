@@ -66,7 +66,7 @@ public final class MarginCurrenciesQuery implements j24 {
         }
     }
 
-    public static final class MarginCurrenciesData implements com.apollographql.apollo3.api.j.a {
+    public static final class MarginCurrenciesData implements com.apollographql.apollo3.api.Query.Data {
         public final List margin_currencies;
 
         public MarginCurrenciesData(List margin_currencies) {

@@ -70,7 +70,7 @@ public final class MarginInstrumentPriceBarSubscription implements qx4 {
         return Objects.hash(instrumentId, periodicity);
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
         public final InstrumentPriceBarSubscription.InstrumentPriceBar marginInstrumentPriceBar;
 
         public Data(InstrumentPriceBarSubscription.InstrumentPriceBar marginInstrumentPriceBar) {

@@ -133,7 +133,7 @@ public final class MarginInstrumentPriceBarsQuery implements j24 {
     /**
      * Response root holding the bar list, which the constructor requires to be non-null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List marginInstrumentPriceBars;
 

@@ -113,7 +113,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
      * Response root. Equality follows List.equals, so the same instruments in a different order
      * are not equal.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List<MarginInstrument> marginInstruments;
 

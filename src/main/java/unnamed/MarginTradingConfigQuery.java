@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class MarginTradingConfigQuery implements ApolloAdapter {
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final Margin_trading_config marginTradingConfig;
 
         /**

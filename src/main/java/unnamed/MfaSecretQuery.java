@@ -65,7 +65,7 @@ public final class MfaSecretQuery implements fp2 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final CreateUserMfaSecret mfaSecret;
 
       public Data(CreateUserMfaSecret mfaSecret) {

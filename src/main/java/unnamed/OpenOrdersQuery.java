@@ -158,7 +158,7 @@ public final class OpenOrdersQuery implements ApolloAdapter {
         + dateRange.hashCode();
   }
 
-  public static final class OpenOrdersData implements com.apollographql.apollo3.api.j.a {
+  public static final class OpenOrdersData implements com.apollographql.apollo3.api.Query.Data {
     public final List openOrders;
 
     /**

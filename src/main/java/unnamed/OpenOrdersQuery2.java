@@ -177,7 +177,7 @@ public final class OpenOrdersQuery2 implements ApolloAdapter {
     /**
      * Root of the response. The list must not be null, but it may be empty.
      */
-    public static final class OpenOrdersData implements com.apollographql.apollo3.api.j.a {
+    public static final class OpenOrdersData implements com.apollographql.apollo3.api.Query.Data {
         public final List openMarginOrders;
 
         public OpenOrdersData(List open_margin_orders) {

@@ -26,7 +26,7 @@ public final class OpenPositionsQuery implements ApolloAdapter {
      * Response root: the list of open positions. The list itself must be non-null, but an empty
      * list passes the check.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List openMarginPositions;
 
         public Data(List open_margin_positions) {

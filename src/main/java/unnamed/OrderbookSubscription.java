@@ -297,7 +297,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
    /**
     * Root of the response. It always holds a non-null orderbook.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Subscription.Data {
       public final OrderbookSubscription.OrderbookSnapshot orderbook;
 
       public Data(OrderbookSubscription.OrderbookSnapshot orderbook) {

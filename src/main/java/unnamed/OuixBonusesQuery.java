@@ -79,7 +79,7 @@ public final class OuixBonusesQuery implements j24 {
     /**
      * Response root holding the ouix_bonuses list. Equality and hash depend only on that list.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List ouixBonuses;
 
         public Data(List ouix_bonuses) {

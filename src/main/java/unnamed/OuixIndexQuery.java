@@ -63,7 +63,7 @@ public final class OuixIndexQuery implements j24 {
     }
 
     /** Response root holding ouix_index. */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final OuixIndex ouixIndex;
 
         public Data(OuixIndex ouix_index) {

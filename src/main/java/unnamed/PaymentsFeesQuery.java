@@ -92,7 +92,7 @@ public final class PaymentsFeesQuery implements j24 {
      * Response wrapper. The list itself must be non-null, but an empty list is accepted. Equality
      * compares the lists element by element.
      */
-    public static final class PaymentsFeesData implements com.apollographql.apollo3.api.j.a {
+    public static final class PaymentsFeesData implements com.apollographql.apollo3.api.Query.Data {
         public final List payments_fees;
 
         public PaymentsFeesData(List list) {

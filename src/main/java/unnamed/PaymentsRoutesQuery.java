@@ -42,7 +42,7 @@ public final class PaymentsRoutesQuery implements j24 {
     /**
      * Response root: the list of routes, never null (checked below) but possibly empty.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<Payments_route> payments_routes;
 
         public Data(List<Payments_route> paymentsRoutes) {

@@ -118,7 +118,7 @@ public final class PortfolioHistoryQuery implements j24 {
      * This holds the list returned under portfolio_history. The constructor refuses null, so the
      * list is never null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List portfolioHistory;
 
         public Data(List portfolio_history) {

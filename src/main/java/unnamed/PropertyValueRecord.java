@@ -16,7 +16,7 @@ public final class PropertyValueRecord implements j24 {
 
     public PropertyValueRecord() {}
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final User user;
 
         public Data(User user) {

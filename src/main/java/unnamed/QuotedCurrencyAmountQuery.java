@@ -17,7 +17,7 @@ public final class QuotedCurrencyAmountQuery implements j24 {
     public final String quoteCurrencyId;
     public final double amount;
 
-    public static final class QuotedCurrencyAmountData implements com.apollographql.apollo3.api.j.a {
+    public static final class QuotedCurrencyAmountData implements com.apollographql.apollo3.api.Query.Data {
         /**
          * Boxed, so a response with no amount is held as null; hashCode maps null to 0.
          */

@@ -56,7 +56,7 @@ public final class ReferralsQuery implements j24 {
     /**
      * Parsed response holding the referrals list, which is never null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<Referral> referrals;
 
         @Override

@@ -154,7 +154,7 @@ public final class ReferralsTransactionsQuery implements j24 {
      * Whole response of the query. The list itself is checked in the constructor and is kept as
      * passed, not copied here.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List<ReferralsTransactionsInfo> referralsTransactionsInfo;
 

@@ -62,7 +62,7 @@ public final class ResetDemoBalancesMutation implements fp2 {
     * Holds the reset_demo_balances result. toString uses that GraphQL field name, not the Java
     * name.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final boolean resetDemoBalances;
 
       public final boolean getResetDemoBalances() {

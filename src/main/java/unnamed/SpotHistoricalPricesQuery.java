@@ -85,7 +85,7 @@ public final class SpotHistoricalPricesQuery implements j24 {
     }
 
     /** Response root: the bars, oldest first, as InstrumentPriceBarSubscription.InstrumentPriceBar. */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List instrumentPriceBars;
 
         public Data(List instrument_price_bars) {

@@ -69,7 +69,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
     }
   }
 
-  public static final class Data implements com.apollographql.apollo3.api.j.a {
+  public static final class Data implements com.apollographql.apollo3.api.Query.Data {
     public final SsoSettings ssoSettings;
 
     public Data(SsoSettings ssoSettings) {

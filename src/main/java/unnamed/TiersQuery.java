@@ -13,7 +13,7 @@ public final class TiersQuery implements j24 {
 
     public TiersQuery() {}
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List tiers;
 
         public Data(List tiers) {

@@ -78,7 +78,7 @@ public final class TraderTierInfoQuery implements j24 {
    /**
     * Response root holding the single trader_tier_info object.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
       public final TraderTierInfoQuery.Trader_tier_info traderTierInfo;
 

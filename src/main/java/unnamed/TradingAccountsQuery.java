@@ -329,7 +329,7 @@ public final class TradingAccountsQuery implements j24 {
      * Response root holding the accounts_balances list. hashCode needs a non-null list, although
      * equals accepts null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
 
         public final List accountsBalances;
 

@@ -112,7 +112,7 @@ public final class TradingFeesQuery implements j24 {
     /**
      * Response root: the list returned under trading_fees.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List<TradingFee> tradingFees;
 
         public Data(List trading_fees) {

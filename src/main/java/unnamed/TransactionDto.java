@@ -28,7 +28,7 @@ public final class TransactionDto implements j24 {
     }
 
     /** Response root: the payments, never null but possibly empty. */
-    public static final class Payments implements com.apollographql.apollo3.api.j.a {
+    public static final class Payments implements com.apollographql.apollo3.api.Query.Data {
         public final List payments;
 
         public Payments(List payments) {

@@ -38,7 +38,7 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
      * Response payload holding the update_anti_phishing_code result as a string. equals and
      * hashCode use only that value.
      */
-    public static final class UpdateAntiPhishingCodeData implements com.apollographql.apollo3.api.j.a {
+    public static final class UpdateAntiPhishingCodeData implements com.apollographql.apollo3.api.Mutation.Data {
 
         public final String updateAntiPhishingCode;
 

@@ -70,7 +70,7 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
         }
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateUser update_user;
 
         public Data(UpdateUser update_user) {

@@ -96,7 +96,7 @@ public final class UpdateFavAddressesCryptoMutation implements fp2 {
     /**
      * Response root; update_user is required, so a null fails construction.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateUser updateUser;
 
         public Data(UpdateUser updateUser) {

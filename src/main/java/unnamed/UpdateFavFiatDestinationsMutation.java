@@ -102,7 +102,7 @@ public final class UpdateFavFiatDestinationsMutation implements fp2 {
    /**
     * Response root. update_user is required, so a missing value fails in the constructor.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
 
       public final UpdateUser updateUser;
 

@@ -101,7 +101,7 @@ public final class UpdateMfaMutation implements fp2 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final boolean updateMfa;
 
       public Data(boolean updateMfa) {

@@ -26,7 +26,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
     /**
      * update_user is checked non-null here, so hashCode can call it without a guard.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateUser updateUser;
 
         public Data(UpdateUser updateUser) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import com.apollographql.apollo3.api.j;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionClass;
 import com.veldefen.ouinex.model.service1.type.AccountTransactionType;
 import com.veldefen.ouinex.model.service1.type.OrderQuantityMode;
@@ -133,7 +132,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
      * Top-level response holder. Its single update_open_order result is required and goes through
      * Intrinsics.checkNotNullParameter in the constructor.
      */
-    public static final class Data implements j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateOpenOrder updateOpenOrder;
 
         public Data(UpdateOpenOrder update_open_order) {

@@ -147,7 +147,7 @@ public final class UpdateOpenOrderMutation2 implements fp2 {
     /**
      * The result holds only the boolean returned by edit_margin_order.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final boolean editMarginOrder;
 
         public Data(boolean z) {

@@ -20,7 +20,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
     /**
      * Holds the non-null update_open_margin_position result.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
         public final UpdateOpenMarginPosition update_open_margin_position;
 
         public Data(UpdateOpenMarginPosition update_open_margin_position) {

@@ -137,7 +137,7 @@ public final class UpdateUserProfileMutation implements fp2 {
    /**
     * Response root. update_user is required.
     */
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
 
       public final UpdateUser updateUser;
 

@@ -63,7 +63,7 @@ public final class UserProfileQuery implements j24 {
         }
     }
 
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final UserInfo user;
 
         public Data(UserInfo user) {

@@ -80,7 +80,7 @@ public final class UserQuery implements j24 {
     /**
      * Holds the single non-null user field of the response.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final User user;
 
         public Data(User user) {

@@ -102,7 +102,7 @@ public final class VaultsQuery implements j24 {
      * Root of the response. The list is required but may be empty, and its element type is not
      * checked here.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List enabledVaults;
 
         public Data(List enabledVaults) {

@@ -90,7 +90,7 @@ public final class VaultsTotalUserBalanceQuotedQuery implements j24 {
      * The total and the transaction sums are always present. The accounts list is non-null, but
      * each entry's fields may be null.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final double vaultsTotalUserBalanceQuoted;
         public final VaultsTransactionsTotalSum vaultsTransactionsTotalSum;
         public final List<VaultsAccount> vaultsAccounts;

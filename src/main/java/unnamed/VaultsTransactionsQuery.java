@@ -46,7 +46,7 @@ public final class VaultsTransactionsQuery implements j24 {
      * Root of the response. The list itself must be non-null, but its raw List type enforces
      * nothing about the elements.
      */
-    public static final class Data implements com.apollographql.apollo3.api.j.a {
+    public static final class Data implements com.apollographql.apollo3.api.Query.Data {
         public final List vaultsTransactions;
 
         public Data(List vaultsTransactions) {

@@ -78,7 +78,7 @@ public final class VerifyMfaMutation implements fp2 {
       }
    }
 
-   public static final class Data implements com.apollographql.apollo3.api.j.a {
+   public static final class Data implements com.apollographql.apollo3.api.Mutation.Data {
       public final boolean verifyMfa;
 
       public Data(boolean verifyMfa) {

@@ -8,13 +8,9 @@ import unnamed.d12;
  * jar. An operation defines Operation's document, name, id and adapter itself. serializeVariables
  * takes the writer as JsonWriter or its shrunk name d12 and the scalar adapters as
  * CustomScalarAdapters or its shrunk name f; each form hands on to the next, round to the first,
- * so an operation defines any one of them. a is Operation.Data.
+ * so an operation defines any one of them.
  */
 public interface j<D extends Operation.Data> extends Operation<D> {
-
-    /** Operation.Data; also the Data of a query, mutation or subscription. */
-    interface a extends Query.Data, Mutation.Data, Subscription.Data {
-    }
 
     /**
      * The project's operations carry no compiled selections (Apollo's normalized cache alone reads
