@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.Mutation;
 
 /**
  * The shrunk (R8) name under which the project's code knows Apollo's Mutation: a mutation operation
- * (its members, under all their names, are com.apollographql.apollo3.api.j's).
+ * (its serializeVariables forms are com.apollographql.apollo3.api.j's; its rootField names its
+ * root type).
  */
 public interface fp2<D extends Mutation.Data> extends com.apollographql.apollo3.api.j<D>, Mutation<D> {
     @Override

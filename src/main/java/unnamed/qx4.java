@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.Subscription;
 
 /**
  * The shrunk (R8) name under which the project's code knows Apollo's Subscription: a subscription operation
- * (its members, under all their names, are com.apollographql.apollo3.api.j's).
+ * (its serializeVariables forms are com.apollographql.apollo3.api.j's; its rootField names its
+ * root type).
  */
 public interface qx4<D extends Subscription.Data> extends com.apollographql.apollo3.api.j<D>, Subscription<D> {
     @Override
