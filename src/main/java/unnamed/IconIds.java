@@ -275,4 +275,5 @@ public abstract class IconIds {
     public static final int w = R.drawable.w;
     public static final int warningIcon = R.drawable.warning_icon;
     public static final int whatsapp = R.drawable.whatsapp;
+    public static final int closeIcon = R.drawable.close_icon;
 }

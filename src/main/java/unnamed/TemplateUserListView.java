@@ -141,7 +141,7 @@ public class TemplateUserListView
 		}
 		
 		ImageView addUserButton = (ImageView)rootView.findViewById(ViewIds.addButton);
-		addUserButton.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds2.addIcon, ActivityHolder.getInstance().getTheme().getAccentColor()));
+		addUserButton.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.addIcon, ActivityHolder.getInstance().getTheme().getAccentColor()));
 		addUserButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -50,7 +50,7 @@ public class WebViewDialog extends Dialog {
             WebViewDialog.this.dismiss();
          }
       });
-      Drawable icon = this.getContext().getResources().getDrawable(IconIds2.closeIcon);
+      Drawable icon = this.getContext().getResources().getDrawable(IconIds.closeIcon);
       this.closeButton.setImageDrawable(icon);
       // The button stays invisible but keeps its layout space until the first page finishes
       // loading.
