@@ -79,13 +79,13 @@ public class HtmlMessageView extends FrameLayout {
             public void onClick(View view) {
                 ThemedAlertDialog confirmDialog=new ThemedAlertDialog(getContext());
                 // The positive button does nothing beyond closing the dialog.
-                confirmDialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(ResourceIds4.positiveButtonLabel), new DialogInterface.OnClickListener() {
+                confirmDialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(ResourceIds.positiveButtonLabel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                confirmDialog.setMessage(getResources().getString(ResourceIds4.infoMessage));
+                confirmDialog.setMessage(getResources().getString(ResourceIds.infoMessage));
                 confirmDialog.show();
             }
         });

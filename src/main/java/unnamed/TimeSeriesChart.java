@@ -102,12 +102,12 @@ public class TimeSeriesChart extends LineFillRenderer
 		
 		// Build an ArrayList of strings to display in the popup window
 		ArrayList<String> messages = new ArrayList<String>();		
-		messages.add(AppServices.context.getString(ResourceIds3.dateLabel) + " " + DateFormat.format("MMM dd, yyyy", selectedPoint.getTimestamp()));
+		messages.add(AppServices.context.getString(ResourceIds.dateLabel) + " " + DateFormat.format("MMM dd, yyyy", selectedPoint.getTimestamp()));
 		// Volume -1 and NaN ask or previous mean the value is absent, so that line is left out.
-		if (selectedPoint.getVolume() != -1) messages.add(AppServices.context.getString(ResourceIds3.volumeLabel) + " " + selectedPoint.getVolume());
-		messages.add(AppServices.context.getString(ResourceIds3.bidLabel) + " " + selectedPoint.getBid() + selectedPoint.getUnit());
-		if (!Double.isNaN(selectedPoint.getAsk())) messages.add(AppServices.context.getString(ResourceIds3.askLabel) + " " + selectedPoint.getAsk() + selectedPoint.getUnit());
-		if (!Double.isNaN(selectedPoint.getPrevious())) messages.add(AppServices.context.getString(ResourceIds3.previousLabel) + " " + selectedPoint.getPrevious() + selectedPoint.getUnit());
+		if (selectedPoint.getVolume() != -1) messages.add(AppServices.context.getString(ResourceIds.volumeLabel) + " " + selectedPoint.getVolume());
+		messages.add(AppServices.context.getString(ResourceIds.bidLabel) + " " + selectedPoint.getBid() + selectedPoint.getUnit());
+		if (!Double.isNaN(selectedPoint.getAsk())) messages.add(AppServices.context.getString(ResourceIds.askLabel) + " " + selectedPoint.getAsk() + selectedPoint.getUnit());
+		if (!Double.isNaN(selectedPoint.getPrevious())) messages.add(AppServices.context.getString(ResourceIds.previousLabel) + " " + selectedPoint.getPrevious() + selectedPoint.getUnit());
 		
 		// Calculate the size of the rectangle
 		int numLines = messages.size();

@@ -262,7 +262,7 @@ public class TradingCentralDisclaimer implements AppReadyListener {
         if (noForexOrUS) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, ThemedAlertDialog.getThemeResId()));
 
-            builder.setTitle(ResourceIds4.title)
+            builder.setTitle(ResourceIds.title)
                     .setMessage(StringRes.message)
                     .setPositiveButton(StringRes.okButton, (d, which) -> {
 

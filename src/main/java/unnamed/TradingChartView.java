@@ -149,11 +149,11 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		this.context = context;
 		this.appServices = appServices;
 		this.workspaceSession = workspaceSession;
-		this.highLabel = " " + AppServices.resources.getString(ResourceIds4.label_high);
-		this.lowLabel = " " + AppServices.resources.getString(ResourceIds4.label_low);
-		this.openLabel = " " + AppServices.resources.getString(ResourceIds4.label_open);
-		this.closeLabel = " " + AppServices.resources.getString(ResourceIds4.label_close);
-		this.volumeLabel = " " + AppServices.resources.getString(ResourceIds4.label_volume);
+		this.highLabel = " " + AppServices.resources.getString(ResourceIds.label_high);
+		this.lowLabel = " " + AppServices.resources.getString(ResourceIds.label_low);
+		this.openLabel = " " + AppServices.resources.getString(ResourceIds.label_open);
+		this.closeLabel = " " + AppServices.resources.getString(ResourceIds.label_close);
+		this.volumeLabel = " " + AppServices.resources.getString(ResourceIds.label_volume);
 		this.spanCache = new WeakHashMap();
 		this.timeScaleIndex = -1;
 		this.fixedBarCount = fixedBarCount;
@@ -246,7 +246,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 		this.analysisController = new PivotAnalysisController(this, appServices);
 		this.annotationRenderer = new AnnotationRenderer(this);
 
-		this.showDisplayNames = AppServices.resources.getString(ResourceIds4.show_symbol_codes).equals("1");
+		this.showDisplayNames = AppServices.resources.getString(ResourceIds.show_symbol_codes).equals("1");
 		if (chartSeries.isFullRange()) {
 			renderer.d1(null);
 		}
@@ -943,7 +943,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(getContext(), getContext().getResources().getString(ResourceIds4.nearest_date_shown), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), getContext().getResources().getString(ResourceIds.nearest_date_shown), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -1100,7 +1100,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 			return;
 		}
 
-		String emptyMessage = AppServices.resources.getString(ResourceIds4.chart_loading);
+		String emptyMessage = AppServices.resources.getString(ResourceIds.chart_loading);
 		float originalTextSize = textPaint.getTextSize();
 		int originalColor = textPaint.getColor();
 		boolean antialias = textPaint.isAntiAlias();
@@ -1902,7 +1902,7 @@ public class TradingChartView extends CompositeChartRenderer implements Connecti
 						if (value.isSeriesVisible(plotSeries) && plotSeries.getLayer().getDatasets().getCount() > 0) {
 							SeriesItem seriesValue = plotSeries.getLayer().getDatasets().getItem(0);
 							double[][] seriesData = seriesValue.getDataset().getValues();
-							String label = AppServices.resources.getString(ResourceIds4.not_available);
+							String label = AppServices.resources.getString(ResourceIds.not_available);
 							if (seriesValue.size() > 1 && seriesData.length > 0) {
 								label = formatValue(seriesData[0][seriesValue.size() - 1]);
 							}

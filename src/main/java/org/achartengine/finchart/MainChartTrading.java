@@ -31,7 +31,7 @@ import unnamed.ChartPosition;
 import unnamed.IdentifiedItem;
 import unnamed.LineSelector;
 import unnamed.PriceSeries;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 import unnamed.TradeUtils;
 import unnamed.TradingArrow;
 import unnamed.TradingChartView;
@@ -964,9 +964,9 @@ public class MainChartTrading implements LineSelector.LineListener {
 		if (order.isAttachedToPosition() || order.isAttachedToOrder()) {
 			String amount = TradeUtils.formatVolume(order.getAmount(), null);
 			if (order.isStopLoss()) {
-				label = AppServices.context.getString(ResourceIds4.stop_loss) + ": " + format.format(value) + " [" + order.getSide().toString() + " " + amount + "] (P/L: " + formatProfitLoss(line) + ")";
+				label = AppServices.context.getString(ResourceIds.stop_loss) + ": " + format.format(value) + " [" + order.getSide().toString() + " " + amount + "] (P/L: " + formatProfitLoss(line) + ")";
 			} else if (order.isTakeProfit()) {
-				label = AppServices.context.getString(ResourceIds4.take_profit) + ": " + format.format(value) + " [" + order.getSide().toString() + " " + amount + "] (P/L: " + formatProfitLoss(line) + ")";
+				label = AppServices.context.getString(ResourceIds.take_profit) + ": " + format.format(value) + " [" + order.getSide().toString() + " " + amount + "] (P/L: " + formatProfitLoss(line) + ")";
 			} else {
 				// An attached item that is neither stop loss nor take profit gets an empty label.
 				label = "";
@@ -974,9 +974,9 @@ public class MainChartTrading implements LineSelector.LineListener {
 		} else {
 			final NDChartOrderSide side = order.getSide();
 			if (side == NDChartOrderSide.BUY) {
-				label = AppServices.context.getString(ResourceIds4.buy) + ": " + format.format(value);
+				label = AppServices.context.getString(ResourceIds.buy) + ": " + format.format(value);
 			} else if (side == NDChartOrderSide.SELL) {
-				label = AppServices.context.getString(ResourceIds4.sell) + ": " + format.format(value);
+				label = AppServices.context.getString(ResourceIds.sell) + ": " + format.format(value);
 			} else {
 				label = "";
 			}
@@ -984,7 +984,7 @@ public class MainChartTrading implements LineSelector.LineListener {
 		return label;
 	}
 	public final String formatProfitLoss(LineTradingOrder line) {
-		String defValue = AppServices.context.getString(ResourceIds4.not_available);
+		String defValue = AppServices.context.getString(ResourceIds.not_available);
 		final IdentifiedItem order = line.getOrder();
 		final String currencySymbol = chartView.getAccount().getCurrencySymbol();
 		// Without an account currency symbol or an instrument, the not-available text is returned.
@@ -1013,9 +1013,9 @@ public class MainChartTrading implements LineSelector.LineListener {
 		final NumberFormat price = TradeUtils.getCachedFormat(pos.getInstrument().getDecimals());
 		final String symbol = chartView.getAccount().getCurrencySymbol();
 		if (NDChartOrderSide.SELL == side) {
-			return AppServices.context.getString(ResourceIds4.sell_position) + ": " + price.format(value) + "(P/L: " + amount.format(pos.getProfitLoss()) + " " + symbol + ")";
+			return AppServices.context.getString(ResourceIds.sell_position) + ": " + price.format(value) + "(P/L: " + amount.format(pos.getProfitLoss()) + " " + symbol + ")";
 		} else if (NDChartOrderSide.BUY == side) {
-			return (AppServices.context.getString(ResourceIds4.buy_position) + ": " + price.format(value) + "(P/L:  " + amount.format(pos.getProfitLoss()) + " " + symbol + ")");
+			return (AppServices.context.getString(ResourceIds.buy_position) + ": " + price.format(value) + "(P/L:  " + amount.format(pos.getProfitLoss()) + " " + symbol + ")");
 			
 		}
 		// Sides other than BUY or SELL yield an empty label.

@@ -8,7 +8,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 import unnamed.Toggleable;
 
 /**
@@ -97,9 +97,9 @@ public class Line implements Toggleable, Serializable, Comparable<Line>, Toolbar
     public String I() {
         switch (this.type) {
             case 0:
-                return AppServices.context.getString(ResourceIds4.lineType0Label);
+                return AppServices.context.getString(ResourceIds.lineType0Label);
             case 1:
-                return AppServices.context.getString(ResourceIds4.lineType1Label);
+                return AppServices.context.getString(ResourceIds.lineType1Label);
             case 2:
             case 5:
             case 6:
@@ -110,11 +110,11 @@ public class Line implements Toggleable, Serializable, Comparable<Line>, Toolbar
             default:
                 return "";
             case 3:
-                return AppServices.context.getString(ResourceIds4.lineType3Label);
+                return AppServices.context.getString(ResourceIds.lineType3Label);
             case 4:
-                return AppServices.context.getString(ResourceIds4.lineType4Label);
+                return AppServices.context.getString(ResourceIds.lineType4Label);
             case 11:
-                return AppServices.context.getString(ResourceIds4.lineType11Label);
+                return AppServices.context.getString(ResourceIds.lineType11Label);
         }
     }
 
@@ -382,7 +382,7 @@ public class Line implements Toggleable, Serializable, Comparable<Line>, Toolbar
         if (this.g != null) {
             return this.g;
         }
-        String str = AppServices.context.getString(ResourceIds4.lineName);
+        String str = AppServices.context.getString(ResourceIds.lineName);
         this.g = str;
         return str;
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import unnamed.AnnotationDefaults;
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 /**
  * Text annotation drawn as a type 4 line.
@@ -93,7 +93,7 @@ public class LineAnnotation extends Line {
     @Override // org.achartengine.model.Line
     public String x() {
         if (this.g == null) {
-            this.g = AppServices.context.getString(ResourceIds4.annotationName);
+            this.g = AppServices.context.getString(ResourceIds.annotationName);
         }
         return this.g;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.AppServices;
 import unnamed.FiboLevel;
 import unnamed.FiboSettings;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 /**
  * Line with Fibonacci levels kept in cells and cellsActive. The two lists stay the same length,
@@ -209,22 +209,22 @@ public class LineFibonacci extends Line {
         }
         switch (this.typeFibo) {
             case 6:
-                this.g = AppServices.context.getString(ResourceIds4.fiboFansName);
+                this.g = AppServices.context.getString(ResourceIds.fiboFansName);
                 break;
             case 7:
-                this.g = AppServices.context.getString(ResourceIds4.fiboRetracementsName);
+                this.g = AppServices.context.getString(ResourceIds.fiboRetracementsName);
                 break;
             case 8:
-                this.g = AppServices.context.getString(ResourceIds4.fiboExtensionsName);
+                this.g = AppServices.context.getString(ResourceIds.fiboExtensionsName);
                 break;
             case 9:
-                this.g = AppServices.context.getString(ResourceIds4.fiboArcsName);
+                this.g = AppServices.context.getString(ResourceIds.fiboArcsName);
                 break;
             case 10:
-                this.g = AppServices.context.getString(ResourceIds4.fiboTimezonesName);
+                this.g = AppServices.context.getString(ResourceIds.fiboTimezonesName);
                 break;
             default:
-                this.g = AppServices.context.getString(ResourceIds4.lineName);
+                this.g = AppServices.context.getString(ResourceIds.lineName);
                 break;
         }
         return this.g;

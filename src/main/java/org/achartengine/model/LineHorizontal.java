@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 /**
  * Horizontal line. Slope is always 0 and L is always true.
@@ -32,9 +32,9 @@ public class LineHorizontal extends Line {
     public String I() {
         switch (this.type) {
             case 0:
-                return AppServices.context.getString(ResourceIds4.horizontalLineLabel) + " (" + AppServices.context.getString(ResourceIds4.horizontalType0Suffix) + ")";
+                return AppServices.context.getString(ResourceIds.horizontalLineLabel) + " (" + AppServices.context.getString(ResourceIds.horizontalType0Suffix) + ")";
             case 1:
-                return AppServices.context.getString(ResourceIds4.horizontalLineLabel) + " (" + AppServices.context.getString(ResourceIds4.horizontalType1Suffix) + ")";
+                return AppServices.context.getString(ResourceIds.horizontalLineLabel) + " (" + AppServices.context.getString(ResourceIds.horizontalType1Suffix) + ")";
             case 2:
             case 5:
             case 6:
@@ -45,11 +45,11 @@ public class LineHorizontal extends Line {
             default:
                 return "";
             case 3:
-                return AppServices.context.getString(ResourceIds4.horizontalType3Label);
+                return AppServices.context.getString(ResourceIds.horizontalType3Label);
             case 4:
-                return AppServices.context.getString(ResourceIds4.horizontalType4Label);
+                return AppServices.context.getString(ResourceIds.horizontalType4Label);
             case 11:
-                return AppServices.context.getString(ResourceIds4.horizontalType11Label);
+                return AppServices.context.getString(ResourceIds.horizontalType11Label);
         }
     }
 

@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public class LineMeasureTool extends Line {
     private int pips = -1;
@@ -14,11 +14,11 @@ public class LineMeasureTool extends Line {
     public String I() {
         switch (this.type) {
             case 3:
-                return AppServices.context.getString(ResourceIds4.measureType3Label);
+                return AppServices.context.getString(ResourceIds.measureType3Label);
             case 4:
-                return AppServices.context.getString(ResourceIds4.measureType4Label);
+                return AppServices.context.getString(ResourceIds.measureType4Label);
             case 11:
-                return AppServices.context.getString(ResourceIds4.measureType11Label);
+                return AppServices.context.getString(ResourceIds.measureType11Label);
             default:
                 return "";
         }

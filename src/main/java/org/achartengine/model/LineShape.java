@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public abstract class LineShape extends Line {
     /**
@@ -23,9 +23,9 @@ public abstract class LineShape extends Line {
     public String I() {
         switch (this.type) {
             case 0:
-                return AppServices.context.getString(ResourceIds4.lineType0Label);
+                return AppServices.context.getString(ResourceIds.lineType0Label);
             case 1:
-                return AppServices.context.getString(ResourceIds4.lineType1Label);
+                return AppServices.context.getString(ResourceIds.lineType1Label);
             case 2:
             case 5:
             case 6:
@@ -36,11 +36,11 @@ public abstract class LineShape extends Line {
             default:
                 return "";
             case 3:
-                return AppServices.context.getString(ResourceIds4.shapeType3Label);
+                return AppServices.context.getString(ResourceIds.shapeType3Label);
             case 4:
-                return AppServices.context.getString(ResourceIds4.shapeType4Label);
+                return AppServices.context.getString(ResourceIds.shapeType4Label);
             case 11:
-                return AppServices.context.getString(ResourceIds4.shapeType11Label);
+                return AppServices.context.getString(ResourceIds.shapeType11Label);
         }
     }
 

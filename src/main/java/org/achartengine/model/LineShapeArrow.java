@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public class LineShapeArrow extends LineShape {
     public LineShapeArrow() {
@@ -31,7 +31,7 @@ public class LineShapeArrow extends LineShape {
     @Override // org.achartengine.model.Line
     public String x() {
         if (this.g == null) {
-            this.g = AppServices.context.getString(ResourceIds4.arrowName);
+            this.g = AppServices.context.getString(ResourceIds.arrowName);
         }
         return this.g;
     }

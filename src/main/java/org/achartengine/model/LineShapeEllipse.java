@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public class LineShapeEllipse extends LineShape {
     public LineShapeEllipse() {
@@ -31,7 +31,7 @@ public class LineShapeEllipse extends LineShape {
     @Override // org.achartengine.model.Line
     public String x() {
         if (this.g == null) {
-            this.g = AppServices.context.getString(ResourceIds4.ellipseName);
+            this.g = AppServices.context.getString(ResourceIds.ellipseName);
         }
         return this.g;
     }

@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public class LineShapeRectangle extends LineShape {
     public LineShapeRectangle() {
@@ -31,7 +31,7 @@ public class LineShapeRectangle extends LineShape {
     @Override // org.achartengine.model.Line
     public String x() {
         if (this.g == null) {
-            this.g = AppServices.context.getString(ResourceIds4.rectangleName);
+            this.g = AppServices.context.getString(ResourceIds.rectangleName);
         }
         return this.g;
     }

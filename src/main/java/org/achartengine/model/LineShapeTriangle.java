@@ -1,7 +1,7 @@
 package org.achartengine.model;
 
 import unnamed.AppServices;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 
 public class LineShapeTriangle extends LineShape
 {
@@ -92,7 +92,7 @@ public class LineShapeTriangle extends LineShape
   public String x() {
     if (g == null) {
       // The name is looked up once and reused.
-      g = AppServices.context.getString(ResourceIds4.triangleName);
+      g = AppServices.context.getString(ResourceIds.triangleName);
     }
     return g;
   }

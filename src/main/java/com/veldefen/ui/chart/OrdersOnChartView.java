@@ -26,7 +26,7 @@ import unnamed.DefaultDrawables;
 import unnamed.IdentifiedItem;
 import unnamed.LayoutIds;
 import unnamed.MenuItem;
-import unnamed.ResourceIds4;
+import unnamed.ResourceIds;
 import unnamed.ThemeUtils;
 import unnamed.TradeUtils;
 import unnamed.TradingChartView;
@@ -653,10 +653,10 @@ public class OrdersOnChartView extends RelativeLayout {
         String description = null;
 
         if (side == NDChartOrderSide.BUY) {
-            description = getContext().getString(ResourceIds4.buy) + " " + TradeUtils.formatVolume(order.getQuantity(), null)+ " " +  getContext().getString(ResourceIds4.priceSeparator) + " " + formatter.format(order.getPrice());
+            description = getContext().getString(ResourceIds.buy) + " " + TradeUtils.formatVolume(order.getQuantity(), null)+ " " +  getContext().getString(ResourceIds.priceSeparator) + " " + formatter.format(order.getPrice());
 
         } else if (side == NDChartOrderSide.SELL) {
-            description = getContext().getString(ResourceIds4.sell) + " " + TradeUtils.formatVolume(order.getQuantity(), null)+ " " + getContext().getString(ResourceIds4.priceSeparator) + " " + formatter.format(order.getPrice());
+            description = getContext().getString(ResourceIds.sell) + " " + TradeUtils.formatVolume(order.getQuantity(), null)+ " " + getContext().getString(ResourceIds.priceSeparator) + " " + formatter.format(order.getPrice());
         } else {
             description = null;
         }
@@ -676,9 +676,9 @@ public class OrdersOnChartView extends RelativeLayout {
         NDChartOrderSide side = cpos.getSide();
 
         if (NDChartOrderSide.SELL == side) {
-            description = "" + getContext().getString(ResourceIds4.sellPosition) + ": " + TradeUtils.formatVolume(cpos.getQuantity(), null)+ " " + getContext().getString(ResourceIds4.priceSeparator) + " " + formatter.format(cpos.getPrice());
+            description = "" + getContext().getString(ResourceIds.sellPosition) + ": " + TradeUtils.formatVolume(cpos.getQuantity(), null)+ " " + getContext().getString(ResourceIds.priceSeparator) + " " + formatter.format(cpos.getPrice());
         } else if (NDChartOrderSide.BUY == side) {
-            description = "" + getContext().getString(ResourceIds4.buyPosition) + ": " + TradeUtils.formatVolume(cpos.getQuantity(), null)+ " " + getContext().getString(ResourceIds4.priceSeparator) + " " + formatter.format(cpos.getPrice());
+            description = "" + getContext().getString(ResourceIds.buyPosition) + ": " + TradeUtils.formatVolume(cpos.getQuantity(), null)+ " " + getContext().getString(ResourceIds.priceSeparator) + " " + formatter.format(cpos.getPrice());
         } else {
             description = "";
         }
