@@ -232,7 +232,7 @@ abstract public class AbstractTreeListAdapter extends TreeAdapterBase {
         HierarchyNode node = (HierarchyNode) info.getId();
         Activity inf = getActivity();
         LayoutInflater layoutInflater = inf.getLayoutInflater();
-        View viewInflated = layoutInflater.inflate(LayoutIds2.treeListItem, null);
+        View viewInflated = layoutInflater.inflate(LayoutIds.treeListItem, null);
         RelativeLayout relative = (RelativeLayout) viewInflated;
         ViewGroup accessoryParentView = (ViewGroup) viewInflated.findViewById(ViewIds.accessoryContainer);
         View accessoryView = createChildView(info);

@@ -63,7 +63,7 @@ public class AddAlertDialog extends DialogFragment
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		LinearLayout ll = (LinearLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.add_alert_condition, null, false);
+		LinearLayout ll = (LinearLayout) getActivity().getLayoutInflater().inflate(LayoutIds.add_alert_condition, null, false);
 		ll.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 		FrameLayout container = (FrameLayout) ll.findViewById(ViewIds.condition_container);
 		conditionEditor = new ConditionEditorView(getActivity(), container, condition, arguments, ((BaseActivity) getActivity()).getSession());

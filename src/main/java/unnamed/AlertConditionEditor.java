@@ -177,7 +177,7 @@ public class AlertConditionEditor {
         // Child views and their listeners all call updateSummary with the pattern spinner's
         // current position.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(LayoutIds2.ALERT_CONDITION, container, false);
+        rootView = inflater.inflate(LayoutIds.ALERT_CONDITION, container, false);
         rootView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
         RelativeLayout mainLayout = rootView.findViewById(ViewIds.ROOT_LAYOUT);

@@ -1103,7 +1103,7 @@ public abstract class AlertConditionHelper {
 	 */
 	public static void showConditionListDialog(final Context mContext, ViewGroup mRootView, LayoutInflater inflater, QuoteItem currentQuote, List conditions, String chartName) {
 		final ThemedAlertDialog builder = new ThemedAlertDialog(mContext);
-		View container = inflater.inflate(LayoutIds2.y0, mRootView, false);
+		View container = inflater.inflate(LayoutIds.y0, mRootView, false);
 		ListView listView = (ListView) container.findViewById(ViewIds.e8);
 		final List settings = ((BaseActivity)mContext).getAppInstance().getAppSession().getPreferenceStore().getAll();
 		if (settings == null || settings.isEmpty())
@@ -1187,7 +1187,7 @@ public abstract class AlertConditionHelper {
 	public static void showSaveAlertDialog(final Context context, ViewGroup mRootView, LayoutInflater inflater, final QuoteItem currentQuote, final List scriptedStudies, final String selectedEmails, final ChartOutputSeriesType type, final String defaultName) {
 	    LayoutInflater layoutInflater = inflater;
 		final ThemedAlertDialog builder = new ThemedAlertDialog(context);
-		View container = layoutInflater.inflate(LayoutIds2.e2, mRootView, false);
+		View container = layoutInflater.inflate(LayoutIds.e2, mRootView, false);
 		TextView textView = (TextView) container.findViewById(ViewIds.pe);
 		textView.setTextColor(QuoteNavigator.getAppSettings().getTextColor());
 		textView = (TextView) container.findViewById(ViewIds.Rc);

@@ -719,7 +719,7 @@ public class AlertConditionOperandView
    public final void initViews()
    {
       inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      rootView = inflater.inflate(LayoutIds2.conditionOperand, parentContainer, false);
+      rootView = inflater.inflate(LayoutIds.conditionOperand, parentContainer, false);
 
       container = (FrameLayout) rootView.findViewById(ViewIds.operandContainer);
       chartInfoIcon = (ImageView) rootView.findViewById(ViewIds.chartInfoIcon);

@@ -555,7 +555,7 @@ public class AlertConditionPanel extends ConditionPanelBase implements StudyCall
 
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        rootView = layoutInflater.inflate(LayoutIds2.alertConditionPanel, parentGroup, false);
+        rootView = layoutInflater.inflate(LayoutIds.alertConditionPanel, parentGroup, false);
 
         // Defaults are set before the panels are built because initConditionPanel describes the
         // execution from them. defaultTimescale2 starts as a snapshot of defaultTimescale.

@@ -64,7 +64,7 @@ public class AlertContactDialogHelper {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without attaching so the views can be set up first; the root is added to the
 		// container as the last step of this method.
-		rootView = inflater.inflate(LayoutIds2.alertDetails, container, false);
+		rootView = inflater.inflate(LayoutIds.alertDetails, container, false);
 		TextView headerLabel = (TextView) rootView.findViewById(ViewIds.alertTitleLabel);
 		ViewUtils.applyTextStyle(headerLabel);
 		headerLabel.setTextColor(QuoteNavigator.getAppSettings().getCountsIndex());

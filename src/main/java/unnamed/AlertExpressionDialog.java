@@ -56,7 +56,7 @@ public class AlertExpressionDialog extends DialogFragment
 		builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		FrameLayout ll = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.alert_expression_dialog, null, false);
+		FrameLayout ll = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds.alert_expression_dialog, null, false);
 		ll.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 		ll.setPadding(10, 10, 10, 20);
 		expressionEditor = new ConditionEditor(context, ll, arguments);

@@ -63,7 +63,7 @@ public class AlertItemView {
         li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false, so the caller must add rootView itself; the container only
         // supplies layout params.
-        rootView = li.inflate(LayoutIds2.alertItemLayout, container, false);
+        rootView = li.inflate(LayoutIds.alertItemLayout, container, false);
 
         instrumentInfoCache = new HashMap();
 

@@ -62,7 +62,7 @@ public class AlertTemplateEditor {
 	public final void initView() {
 		
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rootView = inflater.inflate(LayoutIds2.A0, container, false);
+		rootView = inflater.inflate(LayoutIds.A0, container, false);
 		
 	
 		

@@ -74,7 +74,7 @@ public class AnalysesTrendsFragment extends BaseFragment2{
             v = new FrameLayout(getActivity());
             v.setId(ViewIds.listPanel);
         } else {
-            v = (ViewGroup) inflater.inflate(LayoutIds2.analysesTrendsFragment, null, false);
+            v = (ViewGroup) inflater.inflate(LayoutIds.analysesTrendsFragment, null, false);
 
             // set up trend panel
             if(AppUtils.startSyncIfReady(workspace, getAppComponent())){

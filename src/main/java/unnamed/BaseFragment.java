@@ -32,7 +32,7 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds2.BASE_FRAGMENT, container, false);
+        final View view = inflater.inflate(LayoutIds.BASE_FRAGMENT, container, false);
         bindViews(view);
         view.setBackgroundColor(getApplication3().getStyle().getBackgroundColor());
         return view;

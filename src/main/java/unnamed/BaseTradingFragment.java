@@ -317,7 +317,7 @@ public abstract class BaseTradingFragment extends BaseFragment2 implements Tradi
       this.resumed = null;
       this.beforeViewCreated();
       FragmentActivity activity = this.getActivity();
-      ViewGroup root = (ViewGroup)inflater.inflate(LayoutIds2.list_container, container, false);
+      ViewGroup root = (ViewGroup)inflater.inflate(LayoutIds.list_container, container, false);
       Countable idCounter = this.application.getConfigManager().getCountable();
       View header = this.createHeaderView();
       if(header != null) {

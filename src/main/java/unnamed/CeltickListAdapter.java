@@ -89,7 +89,7 @@ public class CeltickListAdapter extends RecyclerView.Adapter {
 
   @Override
   public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds2.celtick_list_item, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.celtick_list_item, parent, false);
     return new ItemViewHolder(v);
   }
 

@@ -329,7 +329,7 @@ public class ConditionEditor implements View.OnClickListener, AdapterView.OnItem
      */
     public final void initView() {
         inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-        rootView = inflater.inflate( LayoutIds2.CONDITION_EDITOR, container, false );
+        rootView = inflater.inflate( LayoutIds.CONDITION_EDITOR, container, false );
         rootView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 
          editText = (HoloEditText) rootView.findViewById( ViewIds.EDIT_CONDITION );

@@ -111,7 +111,7 @@ public class ConditionEditorView extends RelativeLayout {
             LayoutInflater layoutInflater = (LayoutInflater)ConditionEditorView.getActivity(ConditionEditorView.this).getSystemService("layout_inflater");
             int selectedTimescale = (int)ConditionEditorView.this.getSelectedTimescale();
             if(position == 0) {
-                FrameLayout page = (FrameLayout)layoutInflater.inflate(LayoutIds2.conditionPage, null, false);
+                FrameLayout page = (FrameLayout)layoutInflater.inflate(LayoutIds.conditionPage, null, false);
                 ConditionEditorView.setLeftPanel(ConditionEditorView.this, new LeftPanel(ConditionEditorView.getActivity(ConditionEditorView.this), page, selectedTimescale, ConditionEditorView.getSelectedSide(ConditionEditorView.this), ConditionEditorView.getAlertObject(ConditionEditorView.this), ConditionEditorView.getCondition(ConditionEditorView.this), ConditionEditorView.getLeftStudyInfoId(ConditionEditorView.this), ConditionEditorView.getRightStudyInfoId(ConditionEditorView.this), ConditionEditorView.getLowerStudyInfoId(ConditionEditorView.this), ConditionEditorView.getChartType(ConditionEditorView.this), ConditionEditorView.getDataSource(ConditionEditorView.this), ConditionEditorView.getWorkspaceName(ConditionEditorView.this)));
                 // Keeps the enabled state of the side and timescale spinners in step whenever the
                 // user changes an operand type.
@@ -131,7 +131,7 @@ public class ConditionEditorView extends RelativeLayout {
                 return page;
             }
 
-            FrameLayout page = (FrameLayout)layoutInflater.inflate(LayoutIds2.conditionPage, null, false);
+            FrameLayout page = (FrameLayout)layoutInflater.inflate(LayoutIds.conditionPage, null, false);
             ConditionEditorView.setRightPanel(ConditionEditorView.this, new AlertConditionEditor(this.context, page, selectedTimescale, ConditionEditorView.getSelectedSide(ConditionEditorView.this), ConditionEditorView.getAlertObject(ConditionEditorView.this), ConditionEditorView.getCondition(ConditionEditorView.this), ConditionEditorView.getChartType(ConditionEditorView.this)));
             updateRightSpinnerEnabled();
             updateLeftSpinnerEnabled();
@@ -279,7 +279,7 @@ public class ConditionEditorView extends RelativeLayout {
         this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
         // With attachToRoot false, container only supplies the layout params. The view is added to
         // it at the end of initViews.
-        this.rootView = this.inflater.inflate(LayoutIds2.conditionEditor, this.container, false);
+        this.rootView = this.inflater.inflate(LayoutIds.conditionEditor, this.container, false);
 
         this.rootView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         TextView tv = (TextView)this.rootView.findViewById(ViewIds.operatorLabel);

@@ -482,7 +482,7 @@ public abstract class CustomListAdapter extends RecyclerView.Adapter implements 
             placeholderIndex++;
             return holder;
         }
-        ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds2.ITEM_LAYOUT, parent, false), theme);
+        ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.ITEM_LAYOUT, parent, false), theme);
         itemHolder.dragHandle.setOnTouchListener(touchListener);
         itemHolder.itemView.setOnClickListener(view -> onItemClicked(itemHolder, view));
         itemHolder.actionButton.setOnClickListener(clickListener);

@@ -48,7 +48,7 @@ public class EventRowView extends ViewHolder {
 
       // Inflated without a parent, so the root layout params from the XML are not applied.
       view =
-         inflater.inflate(LayoutIds2.eventRow, null, false);
+         inflater.inflate(LayoutIds.eventRow, null, false);
       
       view.setBackgroundColor(this.theme.getCountsSize());
 

@@ -54,7 +54,7 @@ public class ExecutionDialogFragment extends DialogFragment {
         themedAlertDialog.getWindow().requestFeature(1);
         // The layout is inflated with no parent, so its root layout params are not applied, and
         // background and padding are set in code.
-        FrameLayout frameLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.LAYOUT_EXECUTION_DIALOG, (ViewGroup) null, false);
+        FrameLayout frameLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds.LAYOUT_EXECUTION_DIALOG, (ViewGroup) null, false);
         frameLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         frameLayout.setPadding(10, 10, 10, 20);
         // dialogView must exist before OK can be pressed, because the OK listener reads the

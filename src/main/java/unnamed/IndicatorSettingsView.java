@@ -255,7 +255,7 @@ public class IndicatorSettingsView {
     {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
-        int i = LayoutIds2.indicatorSettings;
+        int i = LayoutIds.indicatorSettings;
         // Not attached here; the view is added to container at the end of initView.
         this.rootView = this.inflater.inflate(i, this.container, false);
         this.defaultLabel = (AbstractBaseApplication.appResources.getString(StringRes.priceSeriesLabel) + "(OHLC)");

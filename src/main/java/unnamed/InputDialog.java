@@ -41,7 +41,7 @@ public class InputDialog extends ThemedAlertDialog {
 
         setTitle(AbstractBaseApplication.appResources.getString(StringRes.inputDialogTitle));
         // add views to dialog
-        contentView2 = View.inflate(getHostContext(), LayoutIds2.inputDialog, null);
+        contentView2 = View.inflate(getHostContext(), LayoutIds.inputDialog, null);
 
         TextView confirmLayoutTitle = (TextView) contentView2.findViewById(ViewIds.valueLabel);
         ViewUtils.applyStyle(confirmLayoutTitle);

@@ -371,7 +371,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
         this.quoteAdapter = new TradingMenuBuilder(activity, tradingSession);
         this.actionBar.setDisplayOptions(26);
         ChartStyle chartStyle = getApplication3().getChartStyle();
-        View returnPanel = inflater.inflate(LayoutIds2.instrument_detail, container, false);
+        View returnPanel = inflater.inflate(LayoutIds.instrument_detail, container, false);
         this.trendsView = (AnalysesTrendsView) returnPanel.findViewById(ViewIds.trends_view);
         if (this.trendsView == null) {
             this.trendsView = new AnalysesTrendsView(activity);
@@ -431,7 +431,7 @@ public class InstrumentDetailFragment2 extends BaseDetailFragment implements Ana
             this.analysesFragment.setTrendsCallback(this.trendsView.getTrendsCallback());
         }
         if (bottomBox != null) {
-            this.pager = (ViewPager_) inflater.inflate(LayoutIds2.analysis_pager, (ViewGroup) bottomBox, false);
+            this.pager = (ViewPager_) inflater.inflate(LayoutIds.analysis_pager, (ViewGroup) bottomBox, false);
             this.pager.setId(456456);
             this.pagerAdapter = new PageAdapter(getChildFragmentManager());
             if (this.pagerPanel != null) {

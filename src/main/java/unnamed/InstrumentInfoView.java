@@ -67,7 +67,7 @@ public class InstrumentInfoView extends DetailsView {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.addRule(14);
         group.addView(secretView, params);
-        (this.buySellView = (BuySellView3) LayoutInflater.from(context).inflate(LayoutIds2.buySellLayout, group, false)).setAnimated(false);
+        (this.buySellView = (BuySellView3) LayoutInflater.from(context).inflate(LayoutIds.buySellLayout, group, false)).setAnimated(false);
         this.buySellView.setId(2);
         this.buySellView.setListener(listener);
         this.buySellView.setButtonWidth(-1);

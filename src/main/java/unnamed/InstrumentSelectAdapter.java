@@ -50,7 +50,7 @@ public class InstrumentSelectAdapter extends BaseListAdapter {
   public View getView(final int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
     if (convertView == null) {
-      convertView = View.inflate(getContext(), LayoutIds2.layoutSelectItem, null);
+      convertView = View.inflate(getContext(), LayoutIds.layoutSelectItem, null);
       holder = new ViewHolder();
       holder.label = (TextView) convertView.findViewById(ViewIds.labelView);
       ThemeUtils.applyTextStyle(holder.label, AppServices.getTextStyle());

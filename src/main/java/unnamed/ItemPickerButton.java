@@ -50,7 +50,7 @@ public class ItemPickerButton extends AddToTradeBoardClickListener {
                     (QuoteList) items.get(0));
         } else {
             ThemedArrayAdapter adapter = new ThemedArrayAdapter(activity,
-                    LayoutIds2.dialog_choice_item, Arrays.asList(itemNames));
+                    LayoutIds.dialog_choice_item, Arrays.asList(itemNames));
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     new ContextThemeWrapper(activity,
                             ThemedAlertDialog.getThemeResId()));

@@ -36,7 +36,7 @@ public class LogEventAdapter extends BaseListAdapter {
         // A new row is inflated and styled only once. Its ViewHolder is kept as the tag, so
         // recycled rows skip the lookups and styling.
         if (view == null) {
-            view = View.inflate(getContext(), LayoutIds2.logEventItem, null);
+            view = View.inflate(getContext(), LayoutIds.logEventItem, null);
             viewHolder = new ViewHolder();
             viewHolder.titleView = (TextView) view.findViewById(ViewIds.titleView);
             viewHolder.titleView.setTypeface(Typeface.DEFAULT_BOLD);

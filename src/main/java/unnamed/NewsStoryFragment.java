@@ -947,7 +947,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 20 dp in pixels, so at density 2.0 padding is 40 px, with 20 px at the top.
 		int padding = (int) (20.0F * AbstractBaseApplication.density);
-		rootView = inflater.inflate(LayoutIds2.news_story, container, false);
+		rootView = inflater.inflate(LayoutIds.news_story, container, false);
 		rootView.setPadding(padding, padding / 2, padding, padding);
 
 		buttonsLayout = (LinearLayout) rootView.findViewById(ViewIds.buttons_layout);

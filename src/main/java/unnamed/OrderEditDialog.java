@@ -399,7 +399,7 @@ public class OrderEditDialog extends DialogFragment
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final View layout = getActivity().getLayoutInflater().inflate(LayoutIds2.f2, null, false);
+		final View layout = getActivity().getLayoutInflater().inflate(LayoutIds.f2, null, false);
 		
 		ContextThemeWrapper theme = new ContextThemeWrapper(getActivity(), ThemedAlertDialog.getThemeResId());
 		
@@ -506,7 +506,7 @@ public class OrderEditDialog extends DialogFragment
 			return super.onCreateView(inflater, container, savedInstanceState);
 		}
 		
-		View layout = inflater.inflate(LayoutIds2.f2, null, false);
+		View layout = inflater.inflate(LayoutIds.f2, null, false);
 		return layout;
 	}
 

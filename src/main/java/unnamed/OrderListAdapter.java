@@ -75,7 +75,7 @@ public class OrderListAdapter extends BaseItemAdapter {
      */
     public OrderListAdapter(Context context, TradingAccountService options) {
         super(context, options);
-        layoutResId = LayoutIds2.orderListItem;
+        layoutResId = LayoutIds.orderListItem;
         groupByParent = true;
         showChildOrders = true;
         maxRowHeight = (int) (48F * AbstractBaseApplication.density);

@@ -49,7 +49,7 @@ public class OtpSetupDialog extends DialogFragment {
     }
 
     public View createInputView(Context context) {
-        View layout = View.inflate(context, LayoutIds2.otpInputLayout, null);
+        View layout = View.inflate(context, LayoutIds.otpInputLayout, null);
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         ImageView otpIcon = (ImageView) layout.findViewById(ViewIds.otpIcon);
         otpIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.otpInputIcon, QuoteNavigator.getAppSettings().getColors().getLightColor()));
@@ -64,7 +64,7 @@ public class OtpSetupDialog extends DialogFragment {
     }
 
     public View createSecretView(final Context context) {
-        View layout = View.inflate(context, LayoutIds2.otpSecretLayout, null);
+        View layout = View.inflate(context, LayoutIds.otpSecretLayout, null);
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         ImageView secretIcon = (ImageView) layout.findViewById(ViewIds.secretIcon);
         secretIcon.setImageDrawable(DrawableFactory.getTintedDrawable(IconIds.otpSecretIcon, QuoteNavigator.getAppSettings().getColors().getLightColor()));

@@ -79,7 +79,7 @@ public class OverviewFragment extends BaseFragment2 implements SymbolUpdateListe
 		// Built per view because onDestroyView destroys it. It needs the handler that onCreate
 		// created.
 		tradeController = new TradeBoardController(handler, getAppComponent());
-		ViewGroup root = (ViewGroup) inflater.inflate(LayoutIds2.overview_fragment, container, false);
+		ViewGroup root = (ViewGroup) inflater.inflate(LayoutIds.overview_fragment, container, false);
 
 		VeldeFenTradingSettings tradingSettings = this.getSession().getTradingSettings();
 		boolean interest = false;

@@ -79,7 +79,7 @@ public class PasswordChangeDialog extends DialogFragment {
      */
     public View createContentView(Context context) {
 
-        View v = View.inflate(context, LayoutIds2.l0, null);
+        View v = View.inflate(context, LayoutIds.l0, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         v.findViewById(ViewIds.Qc).setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());

@@ -46,7 +46,7 @@ public class PositionListAdapter extends BaseItemAdapter {
       // A holder is built only when a new row is inflated and is then stored in the view's tag.
       // Recycled rows reuse it, so everything below must be reset on every bind.
       if (convertView == null) {
-         convertView = View.inflate(this.context, LayoutIds2.position_row, null);
+         convertView = View.inflate(this.context, LayoutIds.position_row, null);
          viewHolder = new PositionListAdapter.PositionViewHolder();
          viewHolder.sideLabel = (TextView)convertView.findViewById(ViewIds.side_label);
          viewHolder.amountView = (TextView)convertView.findViewById(ViewIds.amount_text);

@@ -436,7 +436,7 @@ public class PushSourceTreeAdapter extends TreeAdapterBase {
 
     @Override
     public View createView(TreeNodeInfo node) {
-        RelativeLayout l = (RelativeLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.pushSourceRow, null);
+        RelativeLayout l = (RelativeLayout) getActivity().getLayoutInflater().inflate(LayoutIds.pushSourceRow, null);
         return bindView(l, node);
     }
 

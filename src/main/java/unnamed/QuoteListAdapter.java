@@ -41,7 +41,7 @@ public class QuoteListAdapter extends BaseListAdapter {
         // A new row is inflated, styled and wired once. Recycled rows reuse it through the
         // ViewHolder tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds2.quotelistRow, parent, false);
+            convertView = LayoutInflater.from(context).inflate(LayoutIds.quotelistRow, parent, false);
             viewHolder = new ViewHolder();
             convertView.setTag(viewHolder);
             viewHolder.removeButton = (ImageView)convertView.findViewById(ViewIds.removeButton);

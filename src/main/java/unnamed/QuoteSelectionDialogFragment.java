@@ -51,7 +51,7 @@ public class QuoteSelectionDialogFragment extends DialogFragment {
         // throws.
         dialogBuilder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        FrameLayout dialogLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds2.quote_selection_dialog, null, false);
+        FrameLayout dialogLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(LayoutIds.quote_selection_dialog, null, false);
 
         dialogLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 

@@ -44,7 +44,7 @@ public class RecipientsDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ThemedAlertDialog builder = new ThemedAlertDialog(context);
         builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View layout = getActivity().getLayoutInflater().inflate(LayoutIds2.ALERT_PANEL_LAYOUT, null, false);
+        View layout = getActivity().getLayoutInflater().inflate(LayoutIds.ALERT_PANEL_LAYOUT, null, false);
         layout.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         FrameLayout container = (FrameLayout) layout.findViewById(ViewIds.PANEL_CONTAINER);
         recipientsPanel = new AlertContactDialogHelper(getActivity(), container, arguments, false);

@@ -56,7 +56,7 @@ public class SelectionDialogFragment extends DialogFragment
     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setView adds content.
     localThemedAlertDialog.getWindow().requestFeature(1);
     LayoutInflater localLayoutInflater = getActivity().getLayoutInflater();
-    FrameLayout localFrameLayout = (FrameLayout)localLayoutInflater.inflate(LayoutIds2.SELECTION_DIALOG, null, false);
+    FrameLayout localFrameLayout = (FrameLayout)localLayoutInflater.inflate(LayoutIds.SELECTION_DIALOG, null, false);
     localFrameLayout.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
     ((AbstractBaseApplication)getActivity().getApplication()).getAppSession();
     this.listView = new SelectionList(this.context, localFrameLayout)

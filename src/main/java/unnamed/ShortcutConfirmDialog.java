@@ -61,7 +61,7 @@ public abstract class ShortcutConfirmDialog extends ThemedAlertDialog {
         ChartStyle style = QuoteNavigator.getAppSettings();
         Resources res = getContext().getResources();
         
-        LinearLayout container = (LinearLayout) View.inflate(activity, LayoutIds2.alert_dialog, null);
+        LinearLayout container = (LinearLayout) View.inflate(activity, LayoutIds.alert_dialog, null);
         
         container.setBackgroundColor(style.getColors().getBackgroundColor());
 

@@ -778,7 +778,7 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(LayoutIds2.fragment_story, null, false);
+		View root = inflater.inflate(LayoutIds.fragment_story, null, false);
 		initViews(root);
 
 		root.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());

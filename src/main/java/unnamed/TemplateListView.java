@@ -166,7 +166,7 @@ public class TemplateListView {
     public void showSaveDialog(final TemplateTreeItem item, final AlertTemplateDetails details) {
         final ThemedAlertDialog builder = new ThemedAlertDialog(context);
         // The context must be an Activity here.
-        RelativeLayout layout = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(LayoutIds2.saveTemplateDialog, null, false);
+        RelativeLayout layout = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(LayoutIds.saveTemplateDialog, null, false);
         ((TextView) layout.findViewById(ViewIds.nameLabel)).setTextColor(QuoteNavigator.getAppSettings().getTextColor());
         ((TextView) layout.findViewById(ViewIds.switchLabel)).setTextColor(QuoteNavigator.getAppSettings().getTextColor());
         final HoloEditText editFolderName = (HoloEditText) layout.findViewById(ViewIds.nameInput);
@@ -234,7 +234,7 @@ public class TemplateListView {
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching; it is added to the container as the last step, after it is
         // fully set up.
-        rootView = inflater.inflate(LayoutIds2.templateList, container, false);
+        rootView = inflater.inflate(LayoutIds.templateList, container, false);
         container.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         searchField = (HoloEditText) rootView.findViewById(ViewIds.searchField);
         searchField.setHintTextColor(QuoteNavigator.getAppSettings().getHintTextColor());

@@ -113,7 +113,7 @@ public class TemplateUserListView
 	public final void setupView() 
 	{
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rootView = inflater.inflate(LayoutIds2.templateUsersView, container, false);
+		rootView = inflater.inflate(LayoutIds.templateUsersView, container, false);
 
 		RelativeLayout background = (RelativeLayout)rootView.findViewById(ViewIds.templateUsersLayout);
 		background.setBackgroundColor(ActivityHolder.getInstance().getTheme().getBackgroundColor());

@@ -602,7 +602,7 @@ public class TradeBoardFragment extends QuoteListHost implements DisplayModeList
                 && displayMode != Workspace.DisplayMode.Trade) {
             return super.getLayoutId();
         }
-        return LayoutIds2.tradeboard_list;
+        return LayoutIds.tradeboard_list;
     }
 
     /**

@@ -396,7 +396,7 @@ public class TradingLogFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View rootView = inflater.inflate(LayoutIds2.tradingLogLayout, 
+    View rootView = inflater.inflate(LayoutIds.tradingLogLayout, 
       container, false);
 
     setupListView(rootView);

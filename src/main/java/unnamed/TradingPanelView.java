@@ -21,7 +21,7 @@ public class TradingPanelView extends View {
 		this.mContext = context;
 		// Inflated with no parent, so layout params on the XML root are only applied once the
 		// content view is attached to a parent.
-		this.mView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds2.trading_panel, null, false);
+		this.mView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.trading_panel, null, false);
 		bindLayout((FrameLayout) this.mView.findViewById(ViewIds.template_container));
 	}
 

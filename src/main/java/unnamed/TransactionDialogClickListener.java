@@ -44,7 +44,7 @@ public class TransactionDialogClickListener  implements View.OnClickListener {
 
         ThemedArrayAdapter itemAdapter = new ThemedArrayAdapter(
                 activity,
-                LayoutIds2.selectDialogItem,
+                LayoutIds.selectDialogItem,
                 itemNames
         );
 

@@ -117,7 +117,7 @@ public class TransactionDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final View view = getActivity().getLayoutInflater().inflate(LayoutIds2.transaction_dialog, null, false);
+        final View view = getActivity().getLayoutInflater().inflate(LayoutIds.transaction_dialog, null, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         ContextThemeWrapper themedContext = new ContextThemeWrapper(getActivity(), ThemedAlertDialog.getThemeResId());
@@ -172,7 +172,7 @@ public class TransactionDialogFragment extends DialogFragment {
             // In dialog mode the default view is empty and the content comes from onCreateDialog.
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return inflater.inflate(LayoutIds2.transaction_dialog, null, false);
+        return inflater.inflate(LayoutIds.transaction_dialog, null, false);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class TransactionListAdapter extends BaseListAdapter {
 		// A new row gets its holder, styling and listeners once. Later binds only change text,
 		// colours and tags.
 		if (convertView == null) {
-			convertView = View.inflate(getContext(), LayoutIds2.transactionRow, null);
+			convertView = View.inflate(getContext(), LayoutIds.transactionRow, null);
 			holder = new ViewHolder();
 			holder.typeView = (TextView) convertView.findViewById(ViewIds.transactionType);
 			holder.quantityView = (TextView) convertView.findViewById(ViewIds.transactionQuantity);

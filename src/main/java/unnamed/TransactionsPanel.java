@@ -143,7 +143,7 @@ public class TransactionsPanel implements ChangeListener {
 
    public View createView(ViewGroup parent) {
       if (this.contentView == null) {
-         this.contentView = LayoutInflater.from(this.context).inflate(LayoutIds2.transactionsPanel, parent, false);
+         this.contentView = LayoutInflater.from(this.context).inflate(LayoutIds.transactionsPanel, parent, false);
          this.initViews();
          this.onChanged(this.quote);
       }

@@ -60,7 +60,7 @@ public class WorkspaceClickListener extends AddToQuoteListClickListener {
         }
 
         // Create an adapter to display workspace options in a dialog
-        ThemedArrayAdapter arrayAdapter = new ThemedArrayAdapter(activity, LayoutIds2.l2, Arrays.asList(workspaceTitles));
+        ThemedArrayAdapter arrayAdapter = new ThemedArrayAdapter(activity, LayoutIds.l2, Arrays.asList(workspaceTitles));
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, ThemedAlertDialog.getThemeResId()));
         
         // Set up dialog to allow user to select a workspace

@@ -193,7 +193,7 @@ extends BaseAdapter {
         // Rows are recycled, so the ViewHolder is created once per inflated view and read back
         // from the tag afterwards.
         if (view == null) {
-            view = View.inflate((Context)this.context, (int)LayoutIds2.searchResultItem, (ViewGroup)null);
+            view = View.inflate((Context)this.context, (int)LayoutIds.searchResultItem, (ViewGroup)null);
             viewHolder = new ViewHolder(view);
             this.paddingLeft = view.getPaddingLeft();
             this.paddingRight = view.getPaddingRight();

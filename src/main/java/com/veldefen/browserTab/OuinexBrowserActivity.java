@@ -18,7 +18,7 @@ import com.veldefen.ui.BaseActivity;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.BrowserLink;
 import unnamed.ViewIds;
 
@@ -93,7 +93,7 @@ public class OuinexBrowserActivity extends BaseActivity {
         setPageTitle("Browser");
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.activity_browser);
+        setContentView(LayoutIds.activity_browser);
 
         Intent intent = getIntent();
         quoteListCode = intent.getStringExtra("quoteListCode");

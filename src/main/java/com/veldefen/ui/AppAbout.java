@@ -32,7 +32,7 @@ import unnamed.AppPreferences3;
 import unnamed.AppUtils;
 import unnamed.DrawableFactory;
 import unnamed.IconIds;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoadingDialog;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
@@ -67,9 +67,9 @@ public class AppAbout extends BaseActivity {
       // White-label builds use a separate layout. Both layouts must define the view ids used
       // below.
       if (WhiteLabelApplication.class.isInstance(getApplication())) {
-        setContentView(LayoutIds2.aboutWhiteLabel);
+        setContentView(LayoutIds.aboutWhiteLabel);
       } else {
-        setContentView(LayoutIds2.about);
+        setContentView(LayoutIds.about);
       }
 
       progressDialog = new LoadingDialog(this);

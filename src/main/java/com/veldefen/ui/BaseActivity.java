@@ -81,7 +81,7 @@ import unnamed.ChartSettings2;
 import unnamed.ConfigLoader;
 import unnamed.AppContext;
 import unnamed.ViewUtils;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.BaseAppController;
 import unnamed.ActivityRequestCodes;
 import unnamed.ThemedAlertDialog;
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity
 
     @Override
     public void setContentView(int resId) {
-        super.setContentView(LayoutIds2.base_activity);
+        super.setContentView(LayoutIds.base_activity);
 
         if (theme != null) {
             setStatusBarColor(theme.getLowerLimit());
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends FragmentActivity
      */
     @Override
     public final void setContentView(View view) {
-        super.setContentView(LayoutIds2.base_activity);
+        super.setContentView(LayoutIds.base_activity);
 
         if (theme != null) {
             setStatusBarColor(theme.getLowerLimit());
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends FragmentActivity
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(LayoutIds2.base_activity);
+        super.setContentView(LayoutIds.base_activity);
 
         if (theme != null) {
             setStatusBarColor(theme.getLowerLimit());
@@ -527,7 +527,7 @@ public abstract class BaseActivity extends FragmentActivity
         if (title != null) {
             actionBarController.setTitle(title);
         }
-        View actionBarContent = View.inflate(this, LayoutIds2.action_bar_logo, null);
+        View actionBarContent = View.inflate(this, LayoutIds.action_bar_logo, null);
         ImageView imageView = (ImageView) actionBarContent.findViewById(ViewIds.action_bar_logo_image);
         imageView.setImageDrawable(ViewUtils.getLogoDrawable(theme, getResources()));
         actionBarController.setCustomView(actionBarContent);
@@ -1098,7 +1098,7 @@ public abstract class BaseActivity extends FragmentActivity
     public final void buildSyncDialog() {
         final ThemedAlertDialog builder = new ThemedAlertDialog(BaseActivity.this);
         View view = View.inflate(BaseActivity.this,
-                LayoutIds2.dialog_checkbox_layout, null);
+                LayoutIds.dialog_checkbox_layout, null);
         ((TextView) view
                 .findViewById(ViewIds.dialog_message))
                 .setText(StringRes.dialog_invalid_calendar_entry);
@@ -1198,7 +1198,7 @@ public abstract class BaseActivity extends FragmentActivity
             final String message = getString(StringRes.prompt_calendar_permissions);
             final ThemedAlertDialog builder = new ThemedAlertDialog(this);
             builder.setTitle(StringRes.calendar_permission_title);
-            View view = View.inflate(this, LayoutIds2.dialog_checkbox_layout, null);
+            View view = View.inflate(this, LayoutIds.dialog_checkbox_layout, null);
             final TextView messageView = (TextView) view.findViewById(ViewIds.dialog_message);
             ViewUtils.applyTypeface(messageView);
             messageView.setText(message);

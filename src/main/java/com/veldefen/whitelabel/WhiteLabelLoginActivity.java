@@ -27,7 +27,7 @@ import unnamed.AppContext;
 import unnamed.AppPreferences3;
 import unnamed.ChartStyle;
 import unnamed.ConfigFileStore;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoginTask;
 import unnamed.ProviderRule;
 import unnamed.QuoteNavigator;
@@ -84,7 +84,7 @@ public class WhiteLabelLoginActivity extends AbstractLoginActivity {
         if (password == null) {
             password = "";
         }
-        setContentView(LayoutIds2.activityLogin);
+        setContentView(LayoutIds.activityLogin);
 
 
         LinearLayout contentLayout = (LinearLayout) findViewById(ViewIds.loginLayout);

@@ -39,7 +39,7 @@ import unnamed.CloneableBase;
 import unnamed.ConditionParams;
 import unnamed.ConditionSpec;
 import unnamed.InstrumentKey;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
 import unnamed.ScriptedStudy;
@@ -298,7 +298,7 @@ public class AlertActivity extends BaseActivity {
 	}
 
 	public final void setupContent(ComplexAlertCondition condition) {
-		setContentView(LayoutIds2.activityAlert);
+		setContentView(LayoutIds.activityAlert);
 		((ViewGroup)findViewById(ViewIds.rootLayout)).setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 		// Exactly one of panel and presenter is created here; the other stays null, and the shared
 		// handlers check for null.

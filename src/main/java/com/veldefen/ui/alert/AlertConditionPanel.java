@@ -41,7 +41,7 @@ import unnamed.FormatSettings;
 import unnamed.IndexedList;
 import unnamed.Instrument;
 import unnamed.ChartFieldResolver;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MarketDataManager;
 import unnamed.NumberFormatting;
 import unnamed.ParameterOption;
@@ -116,7 +116,7 @@ public class AlertConditionPanel implements StudyCallback,ChartDataListener.Char
 
 	private void init() {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rootView = inflater.inflate(LayoutIds2.alert_condition_panel, parent, false);
+		rootView = inflater.inflate(LayoutIds.alert_condition_panel, parent, false);
 
 		rootView.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
 

@@ -24,7 +24,7 @@ import unnamed.AlertMessageHandler;
 import unnamed.AppContext;
 import unnamed.BaseAppController;
 import unnamed.ExpandableListBase;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ThemeStyles;
@@ -80,7 +80,7 @@ public class AlertListPage
     }
     // The layout is inflated without a parent, so its root layout params apply only once a caller
     // attaches it. initViews reads its children, so this must come first.
-    rootView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(LayoutIds2.alert_list, null, false);
+    rootView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(LayoutIds.alert_list, null, false);
     initViews();
     setupListeners();
     // emptyView is assigned only in initViews, so this line must follow that call.

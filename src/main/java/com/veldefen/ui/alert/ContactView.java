@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AlertConfig;
 import unnamed.IconIds;
 import unnamed.DeviceManager;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ThemedAlertDialog;
@@ -74,7 +74,7 @@ public class ContactView extends View {
 		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// attachToRoot is false, so rootView is not added to parent here; the caller has to place
 		// it.
-		rootView = layoutInflater.inflate(LayoutIds2.contactView, parent, false);
+		rootView = layoutInflater.inflate(LayoutIds.contactView, parent, false);
 
 		// INVISIBLE rather than GONE, so the icon keeps its space in the layout.
 		if (!drawActionIcon) {
@@ -170,7 +170,7 @@ public class ContactView extends View {
 
 		// Add entries
 
-		contactAdapter = new ArrayAdapter(context, LayoutIds2.spinnerItem) {
+		contactAdapter = new ArrayAdapter(context, LayoutIds.spinnerItem) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
@@ -182,7 +182,7 @@ public class ContactView extends View {
 				return v;
 			}
 		};
-		contactAdapter.setDropDownViewResource(LayoutIds2.spinnerDropdownItem);
+		contactAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
 
 		// Fills the adapter before it is attached. The spinner has no adapter yet, so
 		// getSelectedItem is null and no selection is restored.

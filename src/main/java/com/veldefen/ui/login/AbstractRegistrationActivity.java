@@ -44,7 +44,7 @@ import unnamed.AppPreferences3;
 import unnamed.ActivityRequestCodes;
 import unnamed.BaseAppController;
 import unnamed.ConfigFileStore;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LogoutTask;
 import unnamed.PreferenceStore;
 import unnamed.QuoteNavigator;
@@ -207,7 +207,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 		if(extras!=null && extras.get("etRegType")!=null) {
 			regType =(LoginTypes)extras.get("etRegType"); // get etRegType passed when launching
 		}
-		setContentView(LayoutIds2.REGISTRATION_LAYOUT);
+		setContentView(LayoutIds.REGISTRATION_LAYOUT);
 		resources=getResources();
 		// tags of fields that count as empty when validating
 		final String visHints [] = AbstractBaseApplication.appResources	.getStringArray(ArrayRes.COUNTRY_PLACEHOLDERS);
@@ -601,7 +601,7 @@ public abstract class AbstractRegistrationActivity extends BaseActivity {
 		// instantiate our custom themed alert dialog (light/dark)
 		int themeId = ThemedAlertDialog.getThemeResId();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(AbstractRegistrationActivity.this, themeId));
-		final ListAdapter locAdapter = new ThemedArrayAdapter(AbstractRegistrationActivity.this, LayoutIds2.LIST_ITEM_LAYOUT, countryNames);
+		final ListAdapter locAdapter = new ThemedArrayAdapter(AbstractRegistrationActivity.this, LayoutIds.LIST_ITEM_LAYOUT, countryNames);
 	
 		// cPick preselects the last choice. The adapter is rebuilt on each open from the current
 		// countryNames.

@@ -26,7 +26,7 @@ import unnamed.AlertListAdapter;
 import unnamed.AlertLoadTask;
 import unnamed.ActivityRequestCodes;
 import unnamed.AppContext;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MenuItem;
 import unnamed.PushPreferences;
 import unnamed.QuoteNavigator;
@@ -95,7 +95,7 @@ public class AlertsListActivity extends BaseActivity {
                         , AbstractBaseApplication.appResources.getString( StringRes.filter_price_alerts)
                         , AbstractBaseApplication.appResources.getString(StringRes.filter_news_alerts)
                         , AbstractBaseApplication.appResources.getString(StringRes.filter_trade_alerts)};
-                builder.setSingleChoiceItems(new ThemedArrayAdapter(AlertsListActivity.this, LayoutIds2.single_choice_item
+                builder.setSingleChoiceItems(new ThemedArrayAdapter(AlertsListActivity.this, LayoutIds.single_choice_item
                                 , Arrays.asList(choices)),
                         selectedOption, new DialogInterface.OnClickListener() {
 
@@ -220,10 +220,10 @@ public class AlertsListActivity extends BaseActivity {
         }
 
         // init layout
-        setContentView(LayoutIds2.alerts_list_activity);
+        setContentView(LayoutIds.alerts_list_activity);
         RelativeLayout mainPanel = (RelativeLayout) findViewById(ViewIds.main_panel);
         mainPanel.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
-        final int LAYOUT_VIEW_ID = LayoutIds2.alert_list_item;
+        final int LAYOUT_VIEW_ID = LayoutIds.alert_list_item;
 
         alertsList = (AlertsListView) findViewById(ViewIds.alerts_list);
         alertsList.setPlaceholderView(findViewById(ViewIds.alerts_empty_view));

@@ -27,7 +27,7 @@ import java.util.Vector;
 import unnamed.AlertConfig;
 import unnamed.AppPreferences2;
 import unnamed.DeviceManager;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.PreferenceXmlRes;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
@@ -317,7 +317,7 @@ public class AlertRecipientsPreferences extends BasePreferenceActivity {
             ++i;
         }
         ThemedArrayAdapter adapter = new ThemedArrayAdapter(this,
-                LayoutIds2.contact_list_item, contactLabels);
+                LayoutIds.contact_list_item, contactLabels);
         if (editWithCb) {
             builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                 @Override

@@ -84,7 +84,7 @@ import unnamed.DrawableFactory;
 import unnamed.IconIds;
 import unnamed.InstrumentFilter;
 import unnamed.LabeledItem;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MultiValueField;
 import unnamed.PartnerAnalysesDto;
 import unnamed.PushRegistry;
@@ -1780,7 +1780,7 @@ public class PushNotificationConfigurationActivity extends BaseActivity implemen
         super.onCreate(savedInstanceState);
         // When launchMainPage returns false, setup stops before the layout is set.
         if (!launchMainPage()) return;
-        setContentView(LayoutIds2.pushNotificationConfiguration);
+        setContentView(LayoutIds.pushNotificationConfiguration);
         BaseAppController session = getAppInstance().getAppSession();
         preferencesHelper = new AppPreferences2(this, session.getSession());
         this.preferences = preferencesHelper.getPreferences();

@@ -53,7 +53,7 @@ import unnamed.DrawableFactory;
 import unnamed.IconIds;
 import unnamed.IdNamedItem;
 import unnamed.ItemWrapper;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.ListItem;
 import unnamed.MenuItem;
 import unnamed.QuoteNavigator;
@@ -127,7 +127,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         if (launchMainPage()) {
             //  Set layout and review input
-            setContentView(LayoutIds2.editQuotes);
+            setContentView(LayoutIds.editQuotes);
 
             // Without extras the activity finishes before any adapter is created, which is why
             // hasUnsavedChanges checks the adapters for null.
@@ -221,7 +221,7 @@ public class EditQuotesActivity extends AbstractEditActivity<Integer> {
 
         LayoutInflater ly = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        ExpandableListView view = (ExpandableListView) ly.inflate(LayoutIds2.expandableList, null);
+        ExpandableListView view = (ExpandableListView) ly.inflate(LayoutIds.expandableList, null);
         view.setCacheColorHint(skin.getFlags());
         view.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
         view.setChildDivider(new ColorDrawable(skin.getColors().getDivider()));

@@ -72,7 +72,7 @@ import unnamed.IndexedItemList;
 import unnamed.InstrumentColors;
 import unnamed.ItemWrapper;
 import unnamed.ItemListOwner;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LayoutSettings;
 import unnamed.NetworkUtil;
 import unnamed.QuoteItem;
@@ -333,7 +333,7 @@ public class QuoteListAdapter extends BaseAdapter {
     public int measureTradeWidth() {
         // Measures an unattached header with unconstrained specs and returns its trade view's
         // spread offset.
-        View header = inflater.inflate(LayoutIds2.Y0, host.quotesListView, false);
+        View header = inflater.inflate(LayoutIds.Y0, host.quotesListView, false);
         int widthMeasureSpec = ViewUtils.measureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         int heightMeasureSpec = ViewUtils.measureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         header.measure(widthMeasureSpec, heightMeasureSpec);
@@ -1160,7 +1160,7 @@ public class QuoteListAdapter extends BaseAdapter {
         // A recycled view whose id equals ViewIds.U is not reused; a fresh R0 row is inflated in
         // its place.
         if (convertView == null || convertView.getId() == ViewIds.U) {
-            convertView = inflater.inflate(LayoutIds2.R0, host.quotesListView, false);
+            convertView = inflater.inflate(LayoutIds.R0, host.quotesListView, false);
             final View tv = convertView.findViewById(ViewIds.E3);
             tv.setTranslationX(0);
             final View btn = convertView.findViewById(ViewIds.h4);

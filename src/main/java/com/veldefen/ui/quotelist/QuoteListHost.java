@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.BaseAppController;
 import unnamed.ItemWrapper;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.ListenerRegistry2;
 import unnamed.MenuItem;
 import unnamed.PreferenceStore;
@@ -163,7 +163,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
     // ---- the views
 
     public int getLayoutId() {
-        return LayoutIds2.quotelistPage;
+        return LayoutIds.quotelistPage;
     }
 
     @Override
@@ -211,7 +211,7 @@ public abstract class QuoteListHost extends QuoteListCallbacks implements Adapte
             return;
         }
         boolean editMode = workspace.getDisplayMode() != null && workspace.getDisplayMode() != Workspace.DisplayMode.Trade;
-        QuoteListAdapter adapter = createAdapter(handler, workspace.getBasic(), LayoutIds2.R0, this, editMode);
+        QuoteListAdapter adapter = createAdapter(handler, workspace.getBasic(), LayoutIds.R0, this, editMode);
         quotesListView.setAdapter(adapter);
     }
 

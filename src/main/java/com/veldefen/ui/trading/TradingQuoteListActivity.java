@@ -90,7 +90,7 @@ import unnamed.InstrumentChartFragment;
 import unnamed.InstrumentDetailFragment2;
 import unnamed.InstrumentRequestHandler;
 import unnamed.InstrumentSymbol;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoadListener;
 import unnamed.LoginListener;
 import unnamed.MenuItem;
@@ -346,7 +346,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     public boolean isReadyToLoad() {
         boolean restricted = this.canAccessFullQuote();
         if (restricted) {
-            setContentView(LayoutIds2.tradingUnavailable);
+            setContentView(LayoutIds.tradingUnavailable);
             initActionBar();
             ChartStyle style = getBaseApplication().getAppColors();
             View view = findViewById(ViewIds.unavailableRoot);
@@ -1198,7 +1198,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 // A demo account gets the convert icon and a live account gets the deposit icon.
                 // isLive decides, so at most one of the two is built.
                 if (account.isLiveEnvironment() == false && settings.isAccountConversionSupported()) {
-                    actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds2.actionBarIcon, null, false);
+                    actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds.actionBarIcon, null, false);
                     ViewUtils.applyImageStyle(actionButton, IconIds.convertAccount, width, height);
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1224,7 +1224,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                 }
     
                 if (account.isLiveEnvironment() && settings.isDepositSupported()) {
-                    actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds2.actionBarIcon, null, false);
+                    actionButton = (ImageView) LayoutInflater.from(this).inflate(LayoutIds.actionBarIcon, null, false);
                     ViewUtils.applyImageStyle(actionButton, IconIds.deposit, width, height);
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1395,7 +1395,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds2.tradingQuoteList;
+        return LayoutIds.tradingQuoteList;
     }
 
     @Override
@@ -1540,7 +1540,7 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         int msgId = StringRes.trialExpired;
         String trialDate = getResources().getString(msgId);
         trialDialog.setTitle(StringRes.dialogTitle);
-        View content = View.inflate(this, LayoutIds2.trialDialog, null);
+        View content = View.inflate(this, LayoutIds.trialDialog, null);
         TextView ans = (TextView) content.findViewById(ViewIds.dialogMessage);
         ViewUtils.applyTextStyle(ans);
         ans.setText(trialDate);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.QuoteNavigator;
 import unnamed.ViewUtils;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 
 /**
  * Header row whose icons chain outward. Each left icon sits left of the previous left icon, and
@@ -40,7 +40,7 @@ public class HeaderView extends RelativeLayout {
     }
 
     public ImageView addIcon(final int id, final OnClickListener listener, final int align, final int related) {
-        ImageView icon = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutIds2.headerIcon, this, false);
+        ImageView icon = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutIds.headerIcon, this, false);
         // Ids count up from 1 in call order and are shared by both sides.
         icon.setId(++nextId);
         icon.setOnClickListener(listener);

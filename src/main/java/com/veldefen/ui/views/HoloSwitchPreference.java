@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.veldefen.ui.preferences.CustomPreference;
 
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 
 /**
  * Preference whose row view is inflated once at construction. Every onCreateView call returns that
@@ -38,9 +38,9 @@ public class HoloSwitchPreference extends CustomPreference {
 
     public final void init() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.layoutView = inflater.inflate(LayoutIds2.preferenceSwitchLayout, null, false);
+        this.layoutView = inflater.inflate(LayoutIds.preferenceSwitchLayout, null, false);
         // The switch is inflated on its own and then added into the row's widget_frame.
-        this.checkBox = (CompoundButton) inflater.inflate(LayoutIds2.preferenceSwitch, null, false);
+        this.checkBox = (CompoundButton) inflater.inflate(LayoutIds.preferenceSwitch, null, false);
         this.checkBox.setClickable(true);
         this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

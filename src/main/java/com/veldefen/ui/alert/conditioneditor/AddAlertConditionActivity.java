@@ -12,7 +12,7 @@ import com.veldefen.ui.BaseActivity;
 
 import unnamed.ConditionEditorView;
 import unnamed.DrawableIds;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
 import unnamed.Strings;
@@ -60,7 +60,7 @@ public class AddAlertConditionActivity extends BaseActivity {
 		if (!launchMainPage()) {
 			return;
 		}
-		this.setContentView(LayoutIds2.add_alert_condition);
+		this.setContentView(LayoutIds.add_alert_condition);
 
 		condition = loadCondition();
 		isEdit = getIntent().getExtras().getBoolean("isEdit");

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.DrawableIds;
 import unnamed.InstrumentsPanel;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.ListItem;
 import unnamed.MenuItem;
 import unnamed.QuoteNavigator;
@@ -56,7 +56,7 @@ public class AlertEditInstrumentsActivity extends AbstractEditActivity<Integer> 
 		if (!launchMainPage()) {
 			return;
 		}
-		this.setContentView(LayoutIds2.alert_edit_instruments);
+		this.setContentView(LayoutIds.alert_edit_instruments);
 
 		FrameLayout layout = (FrameLayout) findViewById(ViewIds.instruments_container);
 		initQuotePanel(layout);

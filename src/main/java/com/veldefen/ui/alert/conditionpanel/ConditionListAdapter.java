@@ -39,7 +39,7 @@ import unnamed.ConditionOperand;
 import unnamed.ConditionPartBase;
 import unnamed.DrawableFactory;
 import unnamed.IconIds;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.NamedValue2;
 import unnamed.InputSeriesProperty;
 import unnamed.PatternCondition;
@@ -668,7 +668,7 @@ public class ConditionListAdapter extends BaseListAdapter {
 
 
         if (itemView == null) {
-            itemView = View.inflate(getContext(), LayoutIds2.alertConditionRow, null);
+            itemView = View.inflate(getContext(), LayoutIds.alertConditionRow, null);
 
             holder = new ViewHolder();
 

@@ -81,7 +81,7 @@ import unnamed.IndexedItemList2;
 import unnamed.TemplateItemsMessage;
 import unnamed.RowsMessage;
 import unnamed.InstrumentKey;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoadingDialog;
 import unnamed.MapObject;
 import unnamed.MapObjectResponse;
@@ -714,7 +714,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         // Must run after layoutInflater is set and before any template response arrives, since
         // showTemplateDialog and reloadAlertCondition use the dialog without checking it.
         alertDialog = new ThemedAlertDialog(this.activity);
-        ViewGroup viewGroup = (ViewGroup) this.layoutInflater.inflate(LayoutIds2.R,
+        ViewGroup viewGroup = (ViewGroup) this.layoutInflater.inflate(LayoutIds.R,
                 null, false);
 
         dialogHelper = new TemplateListView(activity, viewGroup, false);
@@ -1013,7 +1013,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
         }
 
         builder.setTitle(AbstractBaseApplication.appResources.getString(StringRes.I5));
-        builder.setSingleChoiceItems(new ThemedArrayAdapter(activity, LayoutIds2.l2, items), defaultIndex,
+        builder.setSingleChoiceItems(new ThemedArrayAdapter(activity, LayoutIds.l2, items), defaultIndex,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // The chosen value is narrowed to int and applied through setTimescale,

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AlertTemplateDetails;
 import unnamed.AlertTemplateInformation;
 import unnamed.ConditionPanelState;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.ViewIds;
 
 /**
@@ -30,7 +30,7 @@ public class TemplateConditionPanel extends ConditionPanelBase {
         super(activity, parent, null, null);
         this.publicTemplate = publicTemplate;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(LayoutIds2.alertConditionPanel, parent, false);
+        rootView = inflater.inflate(LayoutIds.alertConditionPanel, parent, false);
         initViews(false);
         parent.addView(rootView);
     }

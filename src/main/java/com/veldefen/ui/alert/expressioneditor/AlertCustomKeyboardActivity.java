@@ -11,7 +11,7 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.actionbar.ActionBarView;
 
 import unnamed.ConditionEditor;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -83,7 +83,7 @@ public class AlertCustomKeyboardActivity extends BaseActivity implements ActionB
             return;
         }
 
-        setContentView(LayoutIds2.CUSTOM_KEYBOARD_LAYOUT);
+        setContentView(LayoutIds.CUSTOM_KEYBOARD_LAYOUT);
 
         Intent intent = getIntent();
 

@@ -10,7 +10,7 @@ import com.veldefen.ui.BaseActivity;
 import com.veldefen.ui.actionbar.ActionBarView;
 
 import unnamed.AlertRearmView;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -83,7 +83,7 @@ public class AlertExecutionActivity extends BaseActivity {
       return;
     }
 
-    setContentView(LayoutIds2.ALERT_PANEL_LAYOUT);
+    setContentView(LayoutIds.ALERT_PANEL_LAYOUT);
 
     FrameLayout panelContainer = (FrameLayout) findViewById(ViewIds.PANEL_CONTAINER);
     initPanel(panelContainer);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AlertContactDialogHelper;
 import unnamed.AlertContactUtils;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -103,7 +103,7 @@ public class AlertRecipientsActivity extends BaseActivity {
       return;
     }
 
-    setContentView(LayoutIds2.ALERT_PANEL_LAYOUT);
+    setContentView(LayoutIds.ALERT_PANEL_LAYOUT);
 
     FrameLayout panelContainer = (FrameLayout) findViewById(ViewIds.PANEL_CONTAINER);
     initPanel(panelContainer);

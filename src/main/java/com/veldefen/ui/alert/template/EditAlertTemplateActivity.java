@@ -20,7 +20,7 @@ import unnamed.AlertTemplateDetails;
 import unnamed.AlertTemplateEditor;
 import unnamed.AlertTemplateInformation;
 import unnamed.ConditionParams;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -157,7 +157,7 @@ public class EditAlertTemplateActivity extends BaseActivity {
       return;
     }
 
-    setContentView(LayoutIds2.EDIT_TEMPLATE_LAYOUT);
+    setContentView(LayoutIds.EDIT_TEMPLATE_LAYOUT);
 
     FrameLayout panelContainer = (FrameLayout)findViewById(ViewIds.TEMPLATE_CONTAINER);
     initPanel(panelContainer);

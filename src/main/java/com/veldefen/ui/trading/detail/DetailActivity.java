@@ -49,7 +49,7 @@ import unnamed.ChartView;
 import unnamed.DrawableFactory;
 import unnamed.IdentifiedItem;
 import unnamed.InstrumentSymbol;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MenuRefreshListener;
 import unnamed.OrderChartItem;
 import unnamed.OrderState;
@@ -835,7 +835,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
         } else {
 
             // Inflate the view, configure the logic
-            View v = LayoutInflater.from(this).inflate(LayoutIds2.tabbedPager, archetype, false);
+            View v = LayoutInflater.from(this).inflate(LayoutIds.tabbedPager, archetype, false);
 
             // Set the view to match
             v.getLayoutParams().height = (int)(AbstractBaseApplication.density * 300.0F);
@@ -880,7 +880,7 @@ public class DetailActivity extends BaseActivity implements BaseChartFragment.Ch
     }
 
     public final void setupSingleChart( QuoteItem quoteItem ) {
-        setContentView(LayoutIds2.singleChartDetail);
+        setContentView(LayoutIds.singleChartDetail);
 
         // Establish the appropriate style
         ChartStyle style = getAppInstance().getChartStyle();

@@ -56,7 +56,7 @@ import unnamed.DataSourceProvider;
 import unnamed.DrawableFactory;
 import unnamed.AppPreferences2;
 import unnamed.InstrumentSymbol;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoadListener;
 import unnamed.LoginListener;
 import unnamed.MenuItem;
@@ -532,7 +532,7 @@ public class TradingPositionsActivity extends BaseActivity implements TradeListe
         // When launchMainPage() is false no layout, fragments or controller are set up; only the
         // view model below is created.
         if (launchMainPage()) {
-            setContentView(LayoutIds2.activity_trading_positions);
+            setContentView(LayoutIds.activity_trading_positions);
             int tradeActivity = ViewIds.trade_activity;
             AbstractBaseApplication application = getAppInstance();
             ChartStyle chartStyle = application.getChartStyle();

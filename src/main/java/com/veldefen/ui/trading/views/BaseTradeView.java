@@ -26,7 +26,7 @@ import unnamed.ChangeListener;
 import unnamed.DetailsView;
 import unnamed.InstrumentColors;
 import unnamed.InstrumentInfoView;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LocalizedStrings;
 import unnamed.OrderDetailView;
 import unnamed.OrderState;
@@ -114,7 +114,7 @@ public abstract class BaseTradeView implements ChangeListener, BuySellAbstractVi
             ((BuySellSlippageView) buySellView).setCentered(false);
         } else {
 
-            BuySellView3 view = (BuySellView3) LayoutInflater.from(context).inflate(LayoutIds2.buy_sell_view3, null, false);
+            BuySellView3 view = (BuySellView3) LayoutInflater.from(context).inflate(LayoutIds.buy_sell_view3, null, false);
             buySellView = view;
             // 5f times density turns 5dp into pixels, for example 15px at density 3.
             view.setPadding((int) (AbstractBaseApplication.density * 5f), 0, (int) (AbstractBaseApplication.density * 5f), 0);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BaseAppController;
 import unnamed.ContingentOrderSet;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.OrderListAdapter;
 import unnamed.StringRes;
 import unnamed.TradeUtils;
@@ -173,7 +173,7 @@ public class EditOcoView extends RelativeLayout {
             case 0:
 
                 ocoList = new ListView(getContext());
-                OrderListAdapter adapter = new OrderListAdapter(getContext(), LayoutIds2.orderRow, listener.getTradingSession());
+                OrderListAdapter adapter = new OrderListAdapter(getContext(), LayoutIds.orderRow, listener.getTradingSession());
                 adapter.setShowChildOrders(false);
                 ocoList.setAdapter(adapter);
 

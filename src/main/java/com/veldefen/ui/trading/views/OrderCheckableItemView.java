@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.veldefen.ui.views.CustomCheckableItemView;
 
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 
 public class OrderCheckableItemView extends CustomCheckableItemView {
 
@@ -24,7 +24,7 @@ public class OrderCheckableItemView extends CustomCheckableItemView {
 		// The layout is inflated against this view for its layout params but not attached;
 		// setContentView then places it.
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View container = inflater.inflate(LayoutIds2.orderCheckableItem, this, false);
+		View container = inflater.inflate(LayoutIds.orderCheckableItem, this, false);
 		setContentView(container);
 	}
 

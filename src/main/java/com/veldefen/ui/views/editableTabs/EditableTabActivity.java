@@ -76,7 +76,7 @@ import unnamed.Holding;
 import unnamed.IconIds;
 import unnamed.ItemWrapper;
 import unnamed.KycStateStore;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.ListenerRegistry2;
 import unnamed.LoadingDialog;
 import unnamed.LocaleUtils;
@@ -567,7 +567,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
 
         storedConfig = QuoteNavigator.languageCode;
 
-        setContentView(LayoutIds2.activityEditableTabs);
+        setContentView(LayoutIds.activityEditableTabs);
 
         pendingActivityName = getIntent().getStringExtra("activity_name_to_open");
         SharedPreferences prefs = PreferenceStore.getPreferences(this, getUserAccount());
@@ -975,7 +975,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
 
     public final void addTabView(final BaseAppController appSession, final TabItem tab, boolean fallback) {
         final EditableTabHost tabHost = getTabHost();
-        View tabView = LayoutInflater.from(this).inflate(LayoutIds2.tabIndicator, getTabWidgetList(), false);
+        View tabView = LayoutInflater.from(this).inflate(LayoutIds.tabIndicator, getTabWidgetList(), false);
 
         TextView nameView = (TextView) tabView.findViewById(ViewIds.tabTitle);
         nameView.setText(tab.getName());
@@ -1025,7 +1025,7 @@ public class EditableTabActivity extends ActivityGroup implements TradeService.L
 
     public final void ensureContentView() {
         if (tabHost == null) {
-            setContentView(LayoutIds2.editableTabs);
+            setContentView(LayoutIds.editableTabs);
         }
     }
 

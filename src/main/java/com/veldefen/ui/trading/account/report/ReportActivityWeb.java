@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IconIds;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MenuItem;
 import unnamed.QuoteNavigator;
 import unnamed.StringRes;
@@ -104,7 +104,7 @@ public class ReportActivityWeb extends BaseActivity {
         final FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(QuoteNavigator.getAppSettings().getBackgroundColor());
         root.addView(reportWebView);
-        loadingView = View.inflate(this, LayoutIds2.loadingLayout, null);
+        loadingView = View.inflate(this, LayoutIds.loadingLayout, null);
         root.addView(loadingView);
         setContentView(root);
         setupMenu();

@@ -59,7 +59,7 @@ import unnamed.ChartStyle;
 import unnamed.DateRange;
 import unnamed.DatePickerFactory;
 import unnamed.IconIds;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.LoginListener2;
 import unnamed.MenuItem;
 import unnamed.MenuSource;
@@ -776,7 +776,7 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.reportLayout, container, false);
+        View view = inflater.inflate(LayoutIds.reportLayout, container, false);
         view.setBackgroundColor(QuoteNavigator.getAppSettings().getFlags());
         return view;
     }
