@@ -38,7 +38,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
     public String isoCountryCode;
     public int resultCode = -1;
     public JSONObject response;
-    public LoginListener3 listener;
+    public LoginSuccessListener listener;
     public boolean openTabsOnDismiss;
     public boolean exitOnDismiss;
 
@@ -205,7 +205,7 @@ public class LoginAsyncTask extends AsyncTaskBase {
         editor.commit();
     }
 
-    public void setListener(LoginListener3 listener) {
+    public void setListener(LoginSuccessListener listener) {
         this.listener = listener;
     }
 
