@@ -53,7 +53,7 @@ public abstract class GlobalSearchFragment extends BaseFragment2 {
     public EditText mSearchBox;
     public ListView mListView;
     public WorkspaceQuoteAdapter mAdapter;
-    /** The pages found for the query so far (ItemGroup3), to which "load more" adds. */
+    /** The pages found for the query so far (SearchPage), to which "load more" adds. */
     public List mResults = new ArrayList();
 
     public GlobalSearchFragment() {

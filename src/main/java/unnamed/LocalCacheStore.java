@@ -106,7 +106,7 @@ public class LocalCacheStore extends ObserverHolder {
                 List groups = new ArrayList();
                 List<InstrumentInfo2> found = instruments(data, null);
                 if (!found.isEmpty()) {
-                    groups.add(new ItemGroup3(null, found, 0, true));
+                    groups.add(new SearchPage(null, found, 0, true));
                 }
                 updater.onUpdate(groups, data.getStringOr(FIELD_STATE, null), false);
                 return true;
@@ -121,7 +121,7 @@ public class LocalCacheStore extends ObserverHolder {
     }
 
     /** One page of a search in one source, from start. */
-    public final ItemGroup3 searchPage(String query, Endpoint source, int start, int count) {
+    public final SearchPage searchPage(String query, Endpoint source, int start, int count) {
         MapObject fields = new MapObject(SEARCH);
         fields.putStringOrNull(FIELD_QUERY, query);
         fields.putStringOrNull(FIELD_SOURCE, source == null ? null : source.getHost());
@@ -132,7 +132,7 @@ public class LocalCacheStore extends ObserverHolder {
         if (!answer.await()) {
             return null;
         }
-        return new ItemGroup3(source, instruments(answer.data, source), start, answer.data.getBooleanOr(FIELD_COMPLETE, true));
+        return new SearchPage(source, instruments(answer.data, source), start, answer.data.getBooleanOr(FIELD_COMPLETE, true));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LocalCacheStore extends ObserverHolder {
         List groups = new ArrayList();
         boolean failed = false;
         for (Endpoint source : request.getDirection()) {
-            ItemGroup3 group = searchPage(query, source, 0, request.getCount());
+            SearchPage group = searchPage(query, source, 0, request.getCount());
             if (group == null) {
                 failed = true;
             } else {
@@ -158,11 +158,11 @@ public class LocalCacheStore extends ObserverHolder {
     public void loadMore(String query, Endpoint filter, Collection instruments) {
         int start = 0;
         for (Object item : instruments) {
-            if (item instanceof ItemGroup3 && ((ItemGroup3) item).getEndpoint() == filter) {
-                start += ((ItemGroup3) item).items.size();
+            if (item instanceof SearchPage && ((SearchPage) item).getEndpoint() == filter) {
+                start += ((SearchPage) item).items.size();
             }
         }
-        ItemGroup3 group = searchPage(query, filter, start, 0);
+        SearchPage group = searchPage(query, filter, start, 0);
         if (group != null) {
             instruments.add(group);
         }

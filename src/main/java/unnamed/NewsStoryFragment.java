@@ -203,7 +203,7 @@ public class NewsStoryFragment extends BaseFragment2 {
 
 	private void loadItems(List list) {
 		if (list.size() > 0) {
-			for (ItemGroup3 il : (List<ItemGroup3>) list) {
+			for (SearchPage il : (List<SearchPage>) list) {
 				for (InstrumentInfo2 instrumentInfo : (List<InstrumentInfo2>) il.items) {
 					NewsListItem newsItem = new NewsListItem();
 					newsItem.setInstrumentInfo(instrumentInfo);

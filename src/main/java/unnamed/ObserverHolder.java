@@ -15,7 +15,7 @@ public abstract class ObserverHolder {
      * or timed out.
      */
     public interface ListUpdater {
-        void onUpdate(List<ItemGroup3> items, String state, boolean failed);
+        void onUpdate(List<SearchPage> items, String state, boolean failed);
     }
 
     /**

@@ -408,9 +408,9 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 		}
 	}
 
-	public final void loadSelections(List<ItemGroup3> groups) {
+	public final void loadSelections(List<SearchPage> groups) {
 		if (groups.size() > 0) {
-			for (ItemGroup3 itemGroup : groups)
+			for (SearchPage itemGroup : groups)
 				for (InstrumentInfo2 instrument : itemGroup.items) {
 					SymbolEntry entry = new SymbolEntry();
 					entry.instrument = instrument;
@@ -562,13 +562,13 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 						new ObserverHolder.ListUpdater() {
 
 					@Override
-					public void onUpdate(final List<ItemGroup3> items, String obj, final boolean failed) {
+					public void onUpdate(final List<SearchPage> items, String obj, final boolean failed) {
 						AbstractBaseApplication.mainHandler.post(new Runnable() {
 
 							@Override
 							public void run() {
 								if (failed)
-									loadSelections(new ArrayList<ItemGroup3>());
+									loadSelections(new ArrayList<SearchPage>());
 								else
 									loadSelections(items);
 							}
@@ -586,13 +586,13 @@ public class StoryFragment extends BaseFragment2 implements StoryLoader.Listener
 					new ObserverHolder.ListUpdater() {
 
 				@Override
-				public void onUpdate(final List<ItemGroup3> items, String obj, final boolean failed) {
+				public void onUpdate(final List<SearchPage> items, String obj, final boolean failed) {
 					AbstractBaseApplication.mainHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
 							if (failed)
-								loadSelections(new ArrayList<ItemGroup3>());
+								loadSelections(new ArrayList<SearchPage>());
 							else
 								loadSelections(items);
 						}

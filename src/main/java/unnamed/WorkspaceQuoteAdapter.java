@@ -300,15 +300,15 @@ extends BaseAdapter {
      * otherwise they are appended under a new header.
      */
     public void addGroupedItems(List list) {
-        if (list.size() > 0 && list.get(0) instanceof ItemGroup3) {
+        if (list.size() > 0 && list.get(0) instanceof SearchPage) {
             // Endpoints are walked in the order of instruments, which must hold Endpoint objects.
             // Newly added groups therefore appear in that order.
             for (Endpoint endpoint : (List<Endpoint>)this.instruments) {
                 int n = this.displayItems.size();
                 boolean merged = false;
                 boolean hasMore = false;
-                for (ItemGroup3 itemGroup3 : (List<ItemGroup3>)list) {
-                    if (!endpoint.equals(itemGroup3.getEndpoint())) continue;
+                for (SearchPage page : (List<SearchPage>)list) {
+                    if (!endpoint.equals(page.getEndpoint())) continue;
                     int n3 = this.findHeaderIndex(endpoint);
                     // The endpoint already has a placeholder row, so only the items from offset
                     // onward are inserted in front of it. Earlier items are assumed to be shown
@@ -316,13 +316,13 @@ extends BaseAdapter {
                     if (!this.displayItems.isEmpty() && n3 != -1) {
                         boolean complete;
                         try {
-                            List items = itemGroup3.items;
-                            List subList = items.subList(itemGroup3.offset, items.size());
+                            List items = page.items;
+                            List subList = items.subList(page.offset, items.size());
                             this.displayItems.addAll(n3, subList);
-                            complete = itemGroup3.complete;
+                            complete = page.complete;
                         }
                         catch (Exception exception) {
-                            complete = itemGroup3.complete;
+                            complete = page.complete;
                         }
                         if (!complete) {
                             hasMore = true;
@@ -332,8 +332,8 @@ extends BaseAdapter {
                     }
                     // First results for this endpoint: every item is appended, and offset is
                     // ignored.
-                    this.displayItems.addAll(itemGroup3.items);
-                    if (!itemGroup3.complete) {
+                    this.displayItems.addAll(page.items);
+                    if (!page.complete) {
                         hasMore = true;
                     }
                 }
