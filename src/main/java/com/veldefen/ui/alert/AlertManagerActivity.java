@@ -18,7 +18,7 @@ import unnamed.BaseAppController;
 import unnamed.QuoteNavigator;
 import unnamed.TradingPanelView;
 import unnamed.UserAccount;
-import unnamed.UserRequest5;
+import unnamed.AlertTemplatesRequest;
 
 /**
  * The alert manager: one page for each alert type (active, triggered, deleted, templates), paged
@@ -119,7 +119,7 @@ public class AlertManagerActivity extends BaseActivity {
         // The alert list is asked for again on every visit; the handler clears the id on answer.
         pendingDataId = Alert.requestAlerts(host.getSession().getUserId(), true);
         // the templates page's list (67), handed by the handler to the manager set above
-        Alert.send(new UserRequest5(host.getSession().getUserId()), host.getEventBus());
+        Alert.send(new AlertTemplatesRequest(host.getSession().getUserId()), host.getEventBus());
     }
 
     @Override

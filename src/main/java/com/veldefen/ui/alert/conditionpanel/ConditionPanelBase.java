@@ -113,7 +113,7 @@ import unnamed.ThemedArrayAdapter;
 import unnamed.UserRequest2;
 import unnamed.UserRequest3;
 import unnamed.UserRequest4;
-import unnamed.UserRequest5;
+import unnamed.AlertTemplatesRequest;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
@@ -412,7 +412,7 @@ public abstract class ConditionPanelBase implements ChartDataListener.ChartDataO
                 return false;
             }
         };
-        Alert.send(new UserRequest5(userId), listener);
+        Alert.send(new AlertTemplatesRequest(userId), listener);
 
         AlertCallback.MessageListener sharedListenerFolder = new AlertCallback.MessageListener() {
             public boolean onStatus(int requestId, byte statusCode) {

@@ -7,9 +7,9 @@ import com.veldefen.core.alerts.map.Fields;
  * (type 67, TemplateItemsMessage). Sent as type 65, next to the shared-template (64) and
  * template-details (66) requests.
  */
-public class UserRequest5 extends BaseRequest {
+public class AlertTemplatesRequest extends BaseRequest {
 
-    public UserRequest5(String userId) {
+    public AlertTemplatesRequest(String userId) {
         super(buildRequest(userId));
     }
 
