@@ -52,8 +52,8 @@ import stubs.cognito.CognitoStandIn;
 import stubs.exchange.ExchangeServer;
 import unnamed.ApiListProvider;
 import unnamed.AuthViewModelFactory;
-import unnamed.AuthViewModelFactory2;
-import unnamed.AuthViewModelFactory3;
+import unnamed.ForgotPasswordViewModelFactory;
+import unnamed.RegisterViewModelFactory;
 import unnamed.Country;
 import unnamed.LoginApiAdapter;
 import unnamed.LoginScreenViewModel;
@@ -217,7 +217,7 @@ public class SignInJobsTest {
 
     @Test
     public void sendACorporateSignUpRequest() throws Exception {
-        RegisterViewModel form = (RegisterViewModel) new AuthViewModelFactory3(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
+        RegisterViewModel form = (RegisterViewModel) new RegisterViewModelFactory(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
         List<Object> events = collect(form.getEvents());
         form.loadCountries();
         form.selectCountry(form.getCountriesList().stream().filter(Country::isAvailable).findFirst().get());
@@ -240,7 +240,7 @@ public class SignInJobsTest {
 
     @Test
     public void aCorporateSignUpWithoutACountryShowsTheErrorAndSendsNothing() throws Exception {
-        RegisterViewModel form = (RegisterViewModel) new AuthViewModelFactory3(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
+        RegisterViewModel form = (RegisterViewModel) new RegisterViewModelFactory(loginApi, new ApiListProvider(ServiceLocator2.INSTANCE)).create(RegisterViewModel.class);
         List<Object> events = collect(form.getEvents());
         form.loadCountries();
         form.selectPhoneCountry(form.getCountriesList().stream().filter(Country::isAvailable).findFirst().get());
@@ -258,7 +258,7 @@ public class SignInJobsTest {
 
     @Test
     public void resetAForgottenPasswordInTwoSteps() throws Exception {
-        ForgotPasswordViewModel form = (ForgotPasswordViewModel) new AuthViewModelFactory2(loginApi).create(ForgotPasswordViewModel.class);
+        ForgotPasswordViewModel form = (ForgotPasswordViewModel) new ForgotPasswordViewModelFactory(loginApi).create(ForgotPasswordViewModel.class);
         List<Object> events = collect(form.getEvents());
         form.setEmail(USER);
         form.sendResetCode();

@@ -43,12 +43,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import com.veldefen.ouinex.R
 import unnamed.AppShapes
-import unnamed.AuthViewModelFactory2
+import unnamed.ForgotPasswordViewModelFactory
 import unnamed.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun ForgotPasswordScreen(forgotPasswordFactory: AuthViewModelFactory2, navHostController: NavHostController) {
+fun ForgotPasswordScreen(forgotPasswordFactory: ForgotPasswordViewModelFactory, navHostController: NavHostController) {
     // rememberScrollState is saveable, so the scroll position is restored after a configuration
     // change.
     val scrollState: ScrollState = rememberScrollState()

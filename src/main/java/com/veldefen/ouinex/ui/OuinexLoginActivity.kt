@@ -13,8 +13,8 @@ import com.veldefen.whitelabel.WhiteLabelLoginActivity
 import unnamed.AppSurface
 import unnamed.ApiListProvider
 import unnamed.AuthViewModelFactory
-import unnamed.AuthViewModelFactory2
-import unnamed.AuthViewModelFactory3
+import unnamed.ForgotPasswordViewModelFactory
+import unnamed.RegisterViewModelFactory
 import unnamed.LoginApiAdapter
 import unnamed.ServiceLocator2
 import unnamed.ViewModelFactory
@@ -29,7 +29,7 @@ class OuinexLoginActivity : WhiteLabelLoginActivity() {
         val registerViewModelFactory =
             ViewModelFactory(loginApiAdapter, apiListProvider)
         val registerCorporationViewModelFactory =
-            AuthViewModelFactory3(loginApiAdapter, apiListProvider)
+            RegisterViewModelFactory(loginApiAdapter, apiListProvider)
 
         // The factories are created before super.onCreate and are captured by the composables
         // below.
@@ -64,7 +64,7 @@ class OuinexLoginActivity : WhiteLabelLoginActivity() {
                     }
                     composable("ForgotPassword") {
                         ForgotPasswordScreen(
-                            forgotPasswordFactory = AuthViewModelFactory2(loginApiAdapter),
+                            forgotPasswordFactory = ForgotPasswordViewModelFactory(loginApiAdapter),
                             navHostController = navController,
                         )
                     }

@@ -36,7 +36,7 @@ import com.veldefen.ouinex.R
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.AppShapes
 import unnamed.AppTheme
-import unnamed.AuthViewModelFactory3
+import unnamed.RegisterViewModelFactory
 import unnamed.Country
 import unnamed.Dropdown
 import unnamed.DropdownWithMapper
@@ -45,7 +45,7 @@ import unnamed.PhoneNumberComponent
 @Composable
 fun RegisterCorporateScreen(
     modifier: Modifier = Modifier,
-    registerCorporateScreenViewModelFactory: AuthViewModelFactory3,
+    registerCorporateScreenViewModelFactory: RegisterViewModelFactory,
     navHostController: NavHostController
 ) { 
     val registerViewModel: RegisterViewModel = viewModel(

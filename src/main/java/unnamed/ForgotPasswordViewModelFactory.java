@@ -8,10 +8,10 @@ import com.veldefen.ouinex.ui.ForgotPasswordViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-public final class AuthViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ForgotPasswordViewModelFactory implements ViewModelProvider.Factory {
    public final AuthenticationRepository authenticationRepository;
 
-   public AuthViewModelFactory2(AuthenticationRepository authenticationRepository) {
+   public ForgotPasswordViewModelFactory(AuthenticationRepository authenticationRepository) {
       Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
       this.authenticationRepository = authenticationRepository;
    }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.veldefen.ouinex.ui.RegisterViewModel;
 
-public final class AuthViewModelFactory3 implements ViewModelProvider.Factory {
+public final class RegisterViewModelFactory implements ViewModelProvider.Factory {
     public final AuthenticationRepository authenticationRepository;
     public final CountriesRepository countriesRepository;
 
-    public AuthViewModelFactory3(AuthenticationRepository authenticationRepository, CountriesRepository countriesRepository) {
+    public RegisterViewModelFactory(AuthenticationRepository authenticationRepository, CountriesRepository countriesRepository) {
         this.authenticationRepository = authenticationRepository;
         this.countriesRepository = countriesRepository;
     }
