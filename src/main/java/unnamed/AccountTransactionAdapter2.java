@@ -36,19 +36,19 @@ public final class AccountTransactionAdapter2 implements ValueAdapter {
       while(true) {
          switch(reader.selectName(FIELD_NAMES)) {
          case 0:
-            currencyId = (String)ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            currencyId = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          case 1:
             type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
             break;
          case 2:
-            amount = (Double)ScalarAdapters.DoubleAdapter.read(reader, customScalarAdapters);
+            amount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 3:
-            postBalance = (Double)ScalarAdapters.DoubleAdapter.read(reader, customScalarAdapters);
+            postBalance = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
-            createdAtIso = (String)ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            createdAtIso = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          default:
             Intrinsics.checkNotNull(currencyId);
@@ -68,14 +68,14 @@ public final class AccountTransactionAdapter2 implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("currency_id");
-      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
       writer.name("type");
       TransactionTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
       writer.name("amount");
-      ScalarAdapters.DoubleAdapter.write(writer, customScalarAdapters, value.getAmount());
+      Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getAmount());
       writer.name("post_balance");
-      ScalarAdapters.DoubleAdapter.write(writer, customScalarAdapters, value.getPostBalance());
+      Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getPostBalance());
       writer.name("created_at_iso");
-      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
    }
 }

@@ -51,31 +51,31 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    // Fields read with r5.c here are written with r5.c in writeTransaction. Fields
-                    // read with r5.a_3 or r5.i use the same adapter there too, so a change must be
+                    // Fields read with Adapters.DoubleAdapter here are written with Adapters.DoubleAdapter in writeTransaction. Fields
+                    // read with Adapters.StringAdapter or Adapters.NullableStringAdapter use the same adapter there too, so a change must be
                     // made in both methods.
-                    serialId = (Double) r5.c.read(reader, customScalarAdapters);
+                    serialId = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    accountTransactionId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    accountTransactionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    parentTransactionId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    parentTransactionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    clientTransactionId = (String) r5.i.read(reader, customScalarAdapters);
+                    clientTransactionId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    userId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    userId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    accountId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    accountId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    paymentId = (String) r5.i.read(reader, customScalarAdapters);
+                    paymentId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    currencyId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     transactionClass = AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -84,34 +84,34 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
                     type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 10:
-                    orderId = (String) r5.i.read(reader, customScalarAdapters);
+                    orderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
-                    tradeId = (String) r5.i.read(reader, customScalarAdapters);
+                    tradeId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 12:
-                    conversionId = (String) r5.i.read(reader, customScalarAdapters);
+                    conversionId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 13:
-                    marginTradeId = (String) r5.i.read(reader, customScalarAdapters);
+                    marginTradeId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
-                    amount = (Double) r5.c.read(reader, customScalarAdapters);
+                    amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 15:
-                    postBalance = (Double) r5.c.read(reader, customScalarAdapters);
+                    postBalance = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 16:
-                    comment = (String) r5.i.read(reader, customScalarAdapters);
+                    comment = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 17:
-                    createdAt = (String) r5.a_3.read(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 18:
-                    createdBy = (String) r5.i.read(reader, customScalarAdapters);
+                    createdBy = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 19:
-                    createdAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 // Any index outside 0 to 19 ends reading. The object is then built from whatever
                 // fields were collected.
@@ -156,15 +156,15 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        ValueAdapter doubleAdapter = r5.c;
+        ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
         writer.name("account_transaction_id");
-        ValueAdapter stringAdapter = r5.a_3;
+        ValueAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.write(writer, customScalarAdapters, value.getAccountTransactionId());
         writer.name("parent_transaction_id");
         stringAdapter.write(writer, customScalarAdapters, value.getParentTransactionId());
         writer.name("client_transaction_id");
-        NullableAdapter2 nullableStringAdapter = r5.i;
+        NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
         nullableStringAdapter.write(writer, customScalarAdapters, value.getClientTransactionId());
         writer.name("user_id");
         stringAdapter.write(writer, customScalarAdapters, value.getUserId());

@@ -57,7 +57,7 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
                 case 5:
                     // Currency is the only field that may stay null; it is read as an optional
                     // nested object.
-                    currency = (TransactionDto.CurrencyInfo) Adapters.nullable(Adapters.obj(CurrencySerialAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    currency = (TransactionDto.CurrencyInfo) Adapters.nullable(Adapters.obj$default(CurrencySerialAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 default:
                     // Although currency_id and created_at_iso use a nullable adapter, all five
@@ -92,6 +92,6 @@ public final class AccountTransactionAdapter5 implements ValueAdapter {
         writer.name("created_at_iso");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.createdAtIso());
         writer.name("currency");
-        Adapters.nullable(Adapters.obj(CurrencySerialAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.currency());
+        Adapters.nullable(Adapters.obj$default(CurrencySerialAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.currency());
     }
 }

@@ -27,7 +27,7 @@ public final class AccountTransactionIdAdapter implements ValueAdapter {
       // The body sits in the loop update: it reads the id while selectName reports index 0 and
       // stops at the first name outside NAMES. A repeated field overwrites the earlier value, and
       // a missing field leaves the id null.
-      for(accountTransactionId = null; reader.selectName(NAMES) == 0; accountTransactionId = (String)Adapters.i.read(reader, customScalarAdapters)) {
+      for(accountTransactionId = null; reader.selectName(NAMES) == 0; accountTransactionId = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters)) {
       }
 
       return new CreateVaultDepositMutation.DepositData(accountTransactionId);
@@ -38,6 +38,6 @@ public final class AccountTransactionIdAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("account_transaction_id");
-      Adapters.i.toJson(writer, customScalarAdapters, value.getAccount_transaction_id());
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getAccount_transaction_id());
    }
 }

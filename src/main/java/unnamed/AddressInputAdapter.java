@@ -38,15 +38,15 @@ public final class AddressInputAdapter implements ValueAdapter {
     // even a null one.
     if (value.getAddress() instanceof Option.Present) {
       writer.name("address");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getAddress());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getAddress());
     }
     if (value.getAddressTagType() instanceof Option.Present) {
       writer.name("address_tag_type");
-      Adapters.IntAdapter(Adapters.NullableAdapter(CryptoAddressTagTypeAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagType());
+      Adapters.present(Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagType());
     }
     if (value.getAddressTagValue() instanceof Option.Present) {
       writer.name("address_tag_value");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagValue());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getAddressTagValue());
     }
     // The currency id has no Option wrapper, so its key is always written, and a null id goes
     // through the nullable adapter.
@@ -54,19 +54,19 @@ public final class AddressInputAdapter implements ValueAdapter {
     Adapters.NullableStringAdapter.writeJson(writer, customScalarAdapters, value.getCurrencyId());
     if (value.getName() instanceof Option.Present) {
       writer.name("name");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getName());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getName());
     }
     if (value.getNetwork() instanceof Option.Present) {
       writer.name("network");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getNetwork());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getNetwork());
     }
     if (value.getNetworkName() instanceof Option.Present) {
       writer.name("network_name");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getNetworkName());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getNetworkName());
     }
     if (value.getPspServiceId() instanceof Option.Present) {
       writer.name("psp_service_id");
-      Adapters.IntAdapter(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getPspServiceId());
+      Adapters.present(Adapters.StringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getPspServiceId());
     }
   }
 }

@@ -824,7 +824,7 @@ public final class AllOrdersSubscription implements PortfolioHistoryOperation {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.d(AllOrdersDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(AllOrdersDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -326,7 +326,7 @@ public final class AllOrdersSubscription2 implements PortfolioHistoryOperation {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapt(MarginOrderUpdateAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(MarginOrderUpdateAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

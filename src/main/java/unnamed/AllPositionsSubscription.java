@@ -438,6 +438,6 @@ public final class AllPositionsSubscription implements qx4 {
 
     @Override
     public q5 adapter() {
-        return r5.d(OpenMarginUpdateAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(OpenMarginUpdateAdapter.INSTANCE, false, 1, null);
     }
 }

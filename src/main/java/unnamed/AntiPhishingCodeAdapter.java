@@ -26,7 +26,7 @@ public final class AntiPhishingCodeAdapter implements ValueAdapter {
         // Keeps reading while R0 reports the field. A repeated name keeps the last value, and any
         // other index ends the loop.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            str = (String) Adapters.a_3.read(jsonReader, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
         }
         // If the field never appeared, str is still null when Intrinsics.checkNotNull is applied.
         Intrinsics.checkNotNull(str);
@@ -38,6 +38,6 @@ public final class AntiPhishingCodeAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(updateAntiPhishingCodeData, "value");
         jsonWriter.name("update_anti_phishing_code");
-        Adapters.a_3.writeValue(jsonWriter, customScalarAdapters, updateAntiPhishingCodeData.getUpdateAntiPhishingCode());
+        Adapters.StringAdapter.writeValue(jsonWriter, customScalarAdapters, updateAntiPhishingCodeData.getUpdateAntiPhishingCode());
     }
 }

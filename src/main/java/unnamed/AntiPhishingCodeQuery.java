@@ -24,7 +24,7 @@ public final class AntiPhishingCodeQuery implements j24 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(UserDataAdapter2.INSTANCE, false, 1, null);
+      return Adapters.obj$default(UserDataAdapter2.INSTANCE, false, 1, null);
    }
 
    @Override

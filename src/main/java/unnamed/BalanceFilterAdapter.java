@@ -33,7 +33,7 @@ public final class BalanceFilterAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("quoteCurrencyId");
-        Adapters.a_3.write(writer, customScalarAdapters, value.getQuoteCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getQuoteCurrencyId());
         writer.name("hideZeroBalances");
         ToggleSwitchAdapter2.INSTANCE.writeValue(writer, customScalarAdapters, value.getHideZeroBalances());
         boolean positive;
@@ -48,9 +48,9 @@ public final class BalanceFilterAdapter implements ValueAdapter {
             writer.name("currencyId");
             // The cast relies on the Present check above. An absent value leaves the key out
             // entirely rather than writing null.
-            Adapters.present(Adapters.i).toJson(writer, customScalarAdapters, (Option.Present) value.getCurrencyId());
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getCurrencyId());
         }
         writer.name("includeCurrencies");
-        Adapters.f.write(writer, customScalarAdapters, value.getIncludeCurrencies());
+        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getIncludeCurrencies());
     }
 }

@@ -66,95 +66,95 @@ public final class BankDetailsAdapter implements ValueAdapter {
             switch (reader.selectName(fieldNames)) {
                 // The only field read with the non-null string adapter.
                 case 0:
-                    str = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 // Fields 1 to 29 accept JSON null and may also be absent.
                 case 1:
-                    str2 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str2 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    str3 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str3 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    str4 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str4 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    str5 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str5 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    str6 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str6 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    str7 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str7 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 7:
-                    str8 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str8 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    str9 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str9 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    str10 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str10 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    str11 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str11 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 11:
-                    str12 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str12 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    str13 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str13 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 13:
-                    str14 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str14 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 14:
-                    str15 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str15 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 15:
-                    str16 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str16 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 16:
-                    str17 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str17 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 17:
-                    str18 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str18 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 18:
-                    str19 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str19 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 19:
-                    str20 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str20 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 20:
-                    str21 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str21 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 21:
-                    str22 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str22 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 22:
-                    str23 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str23 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 23:
-                    str24 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str24 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 24:
-                    str25 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str25 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 25:
-                    str26 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str26 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 26:
-                    str27 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str27 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 27:
-                    str28 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str28 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 28:
-                    str29 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str29 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 29:
-                    str30 = (String) JsonAdapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                    str30 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 // Reached once no further listed field is read. The object is built only if name
                 // was seen.
@@ -183,64 +183,64 @@ public final class BankDetailsAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("name");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getNameAlias());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getNameAlias());
         writer.name("bank_name");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankName());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankName());
         writer.name("bank_country");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankCountry());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankCountry());
         writer.name("bank_region");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankRegion());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankRegion());
         writer.name("bank_city");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankCity());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankCity());
         writer.name("bank_address");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankAddress());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankAddress());
         writer.name("bank_postal_code");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankPostalCode());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankPostalCode());
         writer.name("bank_bic");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankBic());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankBic());
         writer.name("bank_swift");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankSwift());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankSwift());
         writer.name("bank_iban");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBankIban());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBankIban());
         writer.name("routing_number");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getRoutingNumber());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getRoutingNumber());
         writer.name("reference");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getReference());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getReference());
         writer.name("notes");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getNotes());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getNotes());
         writer.name("beneficiary_name");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryName());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryName());
         writer.name("beneficiary_email");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryEmail());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryEmail());
         writer.name("beneficiary_account_number");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAccountNumber());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAccountNumber());
         writer.name("beneficiary_country");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryCountry());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryCountry());
         writer.name("beneficiary_region");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryRegion());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryRegion());
         writer.name("beneficiary_city");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryCity());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryCity());
         writer.name("beneficiary_address_line_1");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAddressLine1());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAddressLine1());
         writer.name("beneficiary_address_line_2");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAddressLine2());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryAddressLine2());
         writer.name("beneficiary_postal_code");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryPostalCode());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getBeneficiaryPostalCode());
         writer.name("intermediary_bank_name");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBankName());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBankName());
         writer.name("intermediary_iban");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryIban());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryIban());
         writer.name("intermediary_country");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryCountry());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryCountry());
         writer.name("intermediary_street_address");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryStreetAddress());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryStreetAddress());
         writer.name("intermediary_city");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryCity());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryCity());
         writer.name("intermediary_region");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryRegion());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryRegion());
         writer.name("intermediary_bic");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBic());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBic());
         writer.name("intermediary_bank_postal_code");
-        JsonAdapters.nullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBankPostalCode());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getIntermediaryBankPostalCode());
     }
 }

@@ -29,133 +29,133 @@ public final class BankInputAdapter implements ResponseAdapter {
         // distinct in the output. The cast cannot fail because the instanceof check comes first.
         if (value.getBankAddress() instanceof Option.Present) {
             writer.name("bank_address");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankAddress());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankAddress());
         }
         if (value.getBankBic() instanceof Option.Present) {
             writer.name("bank_bic");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankBic());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankBic());
         }
         if (value.getBankCity() instanceof Option.Present) {
             writer.name("bank_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCity());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCity());
         }
         if (value.getBankCountry() instanceof Option.Present) {
             writer.name("bank_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCountry());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankCountry());
         }
         if (value.getBankIban() instanceof Option.Present) {
             writer.name("bank_iban");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankIban());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankIban());
         }
         if (value.getBankName() instanceof Option.Present) {
             writer.name("bank_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankName());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankName());
         }
         if (value.getBankPostalCode() instanceof Option.Present) {
             writer.name("bank_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankPostalCode());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankPostalCode());
         }
         if (value.getBankRegion() instanceof Option.Present) {
             writer.name("bank_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankRegion());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankRegion());
         }
         if (value.getBankSwift() instanceof Option.Present) {
             writer.name("bank_swift");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankSwift());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBankSwift());
         }
         // Beneficiary fields follow the same rule: each key is written only when its value is
         // Present, and a Present null becomes JSON null.
         if (value.getBeneficiaryAccountNumber() instanceof Option.Present) {
             writer.name("beneficiary_account_number");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAccountNumber());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAccountNumber());
         }
         if (value.getBeneficiaryAddressLine1() instanceof Option.Present) {
             writer.name("beneficiary_address_line_1");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine1());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine1());
         }
         if (value.getBeneficiaryAddressLine2() instanceof Option.Present) {
             writer.name("beneficiary_address_line_2");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine2());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryAddressLine2());
         }
         if (value.getBeneficiaryCity() instanceof Option.Present) {
             writer.name("beneficiary_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCity());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCity());
         }
         if (value.getBeneficiaryCountry() instanceof Option.Present) {
             writer.name("beneficiary_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCountry());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryCountry());
         }
         if (value.getBeneficiaryEmail() instanceof Option.Present) {
             writer.name("beneficiary_email");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryEmail());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryEmail());
         }
         if (value.getBeneficiaryName() instanceof Option.Present) {
             writer.name("beneficiary_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryName());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryName());
         }
         if (value.getBeneficiaryPostalCode() instanceof Option.Present) {
             writer.name("beneficiary_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryPostalCode());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryPostalCode());
         }
         if (value.getBeneficiaryRegion() instanceof Option.Present) {
             writer.name("beneficiary_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryRegion());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getBeneficiaryRegion());
         }
         // Intermediary bank fields follow the same Present-only rule.
         if (value.getIntermediaryBankName() instanceof Option.Present) {
             writer.name("intermediary_bank_name");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankName());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankName());
         }
         if (value.getIntermediaryBankPostalCode() instanceof Option.Present) {
             writer.name("intermediary_bank_postal_code");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankPostalCode());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBankPostalCode());
         }
         if (value.getIntermediaryBic() instanceof Option.Present) {
             writer.name("intermediary_bic");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBic());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryBic());
         }
         if (value.getIntermediaryCity() instanceof Option.Present) {
             writer.name("intermediary_city");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCity());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCity());
         }
         if (value.getIntermediaryCountry() instanceof Option.Present) {
             writer.name("intermediary_country");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCountry());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryCountry());
         }
         if (value.getIntermediaryIban() instanceof Option.Present) {
             writer.name("intermediary_iban");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryIban());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryIban());
         }
         if (value.getIntermediaryRegion() instanceof Option.Present) {
             writer.name("intermediary_region");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryRegion());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryRegion());
         }
         if (value.getIntermediaryStreetAddress() instanceof Option.Present) {
             writer.name("intermediary_street_address");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryStreetAddress());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getIntermediaryStreetAddress());
         }
         // name is the one required field. It is written unconditionally with the non-nullable
         // STRING adapter, in its alphabetical place among the optional keys. All keys here appear
         // in alphabetical order, and new fields should keep that order.
         writer.name("name");
-        BuiltInAdapters.STRING.toJson(writer, customScalarAdapters, value.getName());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getName());
         if (value.getNotes() instanceof Option.Present) {
             writer.name("notes");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getNotes());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getNotes());
         }
         if (value.getProperties() instanceof Option.Present) {
             writer.name("properties");
             // properties is a list of { property } objects, each written by CustomPropertyInputAdapter,
             // and the list itself is omitted unless Present.
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.listAdapter(BuiltInAdapters.objectAdapter(CustomPropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (Option.Present) value.getProperties());
+            Adapters.present(Adapters.list(Adapters.obj$default(CustomPropertyInputAdapter.INSTANCE, false, 1, null))).writeValue(writer, customScalarAdapters, (Option.Present) value.getProperties());
         }
         if (value.getReference() instanceof Option.Present) {
             writer.name("reference");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getReference());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getReference());
         }
         if (value.getRoutingNumber() instanceof Option.Present) {
             writer.name("routing_number");
-            BuiltInAdapters.presentAdapter(BuiltInAdapters.NULLABLE_STRING).writeValue(writer, customScalarAdapters, (Option.Present) value.getRoutingNumber());
+            Adapters.present(Adapters.NullableStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getRoutingNumber());
         }
     }
 }

@@ -55,7 +55,7 @@ public final class BonusTierAdapter implements ValueAdapter {
             updatedAtIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            feeRange = (OuixBonusesQuery.FeeRange)Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).fromJson(reader, customScalarAdapters);
+            feeRange = (OuixBonusesQuery.FeeRange)Adapters.obj$default(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).fromJson(reader, customScalarAdapters);
             break;
          default:
             // All six fields are required. A missing or null field throws here, before the doubles
@@ -91,6 +91,6 @@ public final class BonusTierAdapter implements ValueAdapter {
       writer.name("updated_at_iso");
       Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
       writer.name("fee_range");
-      Adapters.objectAdapter(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).toJson(writer, customScalarAdapters, value.getFeeRange());
+      Adapters.obj$default(TradingFeeAdapter.INSTANCE, false, 1, (Object)null).toJson(writer, customScalarAdapters, value.getFeeRange());
    }
 }

@@ -586,7 +586,7 @@ public final class CalculatePaymentsLimitsMutation implements fp2 {
     @Override
     public ValueAdapter adapter() {
         // Responses are parsed through CalculatePaymentsLimitsResponseAdapter.
-        return ValueAdapters.wrapObject(CalculatePaymentsLimitsResponseAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CalculatePaymentsLimitsResponseAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ClosePositionMutation implements fp2 {
 
     @Override
     public q5 adapter() {
-        return r5.d(DataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class ClosePositionMutation implements fp2 {
         Adapters.StringAdapter.write(jsonWriter, customScalarAdapters, this.margin_position_id);
         if (this.amount instanceof Option.Present) {
             jsonWriter.name("amount");
-            Adapters.present(Adapters.PriceAdapter).writeValue(jsonWriter, customScalarAdapters, (Option.Present) this.amount);
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(jsonWriter, customScalarAdapters, (Option.Present) this.amount);
         }
     }
 

@@ -115,7 +115,7 @@ public final class ClosedOrdersQuery implements j24 {
   @Override
   public Adapter adapter() {
     // The response is parsed through DataAdapter, wrapped as an object adapter with buffering off.
-    return Adapters.obj(ClosedOrdersDataAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj$default(ClosedOrdersDataAdapter.INSTANCE, false, 1, null);
   }
 
   @Override

@@ -37,28 +37,28 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    str = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    str2 = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str3 = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str3 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    str4 = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str4 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    d = (Double) r5.c.read(reader, customScalarAdapters);
+                    d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    str5 = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str5 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    d2 = (Double) r5.c.read(reader, customScalarAdapters);
+                    d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    str6 = (String) r5.a_3.read(reader, customScalarAdapters);
+                    str6 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 // Any result outside 0 to 7 ends the read. Every field is passed to Intrinsics.checkNotNull first,
                 // and both amounts are then unboxed, so a missing amount throws rather than
@@ -91,7 +91,7 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("expires_at_iso");
-        ValueAdapter valueAdapter = r5.a_3;
+        ValueAdapter valueAdapter = Adapters.StringAdapter;
         valueAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("current_time_iso");
         valueAdapter.write(writer, customScalarAdapters, value.getCurrentTimeIso());
@@ -100,7 +100,7 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         writer.name("target_currency_id");
         valueAdapter.write(writer, customScalarAdapters, value.getTargetCurrencyId());
         writer.name("target_currency_amount");
-        ValueAdapter valueAdapter2 = r5.c;
+        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
         valueAdapter2.write(writer, customScalarAdapters, Double.valueOf(value.getTargetCurrencyAmount()));
         writer.name("source_currency_id");
         valueAdapter.write(writer, customScalarAdapters, value.getSourceCurrencyId());

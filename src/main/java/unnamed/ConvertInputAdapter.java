@@ -40,7 +40,7 @@ public final class ConvertInputAdapter implements ValueAdapter {
         // than sending null.
         if (createConversionForTargetMutation.getTargetAmount() instanceof Option.Present) {
             jsonWriter.name("targeAmount");
-            Adapters.optional(Adapters.DecimalAdapter).writeValue(jsonWriter, scalarAdapters, (Option.Present) createConversionForTargetMutation.getTargetAmount());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(jsonWriter, scalarAdapters, (Option.Present) createConversionForTargetMutation.getTargetAmount());
         }
         jsonWriter.name("ttl");
         // ttl is always written, and IntAdapter takes a non-null Int.

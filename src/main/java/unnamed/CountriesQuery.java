@@ -22,7 +22,7 @@ public final class CountriesQuery implements j24 {
 
     @Override
     public q5 adapter() {
-        return r5.d(CountriesDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CountriesDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
     @Override
     public q5 adapter() {
         // Response data is parsed through CreateConversionQuoteAdapter.
-        return r5.d(CreateConversionQuoteAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CreateConversionQuoteAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

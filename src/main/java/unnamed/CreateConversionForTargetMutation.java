@@ -214,7 +214,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
 
     @Override
     public q5 adapter() {
-        return r5.d(CreateConversionQuoteAdapter2.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CreateConversionQuoteAdapter2.INSTANCE, false, 1, null);
     }
 
     public boolean equals(Object obj) {

@@ -29,7 +29,7 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             // Reading and writing wrap ConversionQuoteAdapter2 with the same arguments, so both
             // directions use the same shape.
-            createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            createConversionQuote = (CreateConversionForSourceMutation.CreateConversionQuote) Adapters.obj$default(ConversionQuoteAdapter2.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(createConversionQuote);
         return new CreateConversionForSourceMutation.CreateConversionData(createConversionQuote);
@@ -41,7 +41,7 @@ public final class CreateConversionQuoteAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("create_conversion_quote");
-        Adapters.d(ConversionQuoteAdapter2.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
+        Adapters.obj$default(ConversionQuoteAdapter2.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
     }
 
     @Override

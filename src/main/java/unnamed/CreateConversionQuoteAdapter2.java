@@ -37,7 +37,7 @@ public final class CreateConversionQuoteAdapter2 implements ValueAdapter {
         // Reads the field each time its name comes next, so a repeated name keeps the last value.
         // Any other name or the end of the object stops the loop.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            createConversionQuote = (CreateConversionForTargetMutation.CreateConversionQuote) Adapters.adapt$default(TargetConversionQuoteAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            createConversionQuote = (CreateConversionForTargetMutation.CreateConversionQuote) Adapters.obj$default(TargetConversionQuoteAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         // A response without create_conversion_quote fails here instead of building Data with a
         // null quote.
@@ -51,6 +51,6 @@ public final class CreateConversionQuoteAdapter2 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The name must match the RESPONSE_NAMES entry, or read cannot parse what this writes.
         writer.name("create_conversion_quote");
-        Adapters.adapt$default(TargetConversionQuoteAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
+        Adapters.obj$default(TargetConversionQuoteAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateConversionQuote());
     }
 }

@@ -22,7 +22,7 @@ public final class CreateKycSessionMutation implements fp2 {
 
     @Override
     public q5 adapter() {
-        return r5.d(CreateKycSessionAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CreateKycSessionAdapter.INSTANCE, false, 1, null);
     }
 
     /**

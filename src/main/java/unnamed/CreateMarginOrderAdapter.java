@@ -27,7 +27,7 @@ public final class CreateMarginOrderAdapter implements ResponseAdapter {
         // Reads only while the next name is create_margin_order; any other result ends the loop. A
         // repeated field keeps the last value.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            createMarginOrder = (CreateOrderMutation2.CreateMarginOrder) Adapters.adapt(MarginOrderAdapter4.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            createMarginOrder = (CreateOrderMutation2.CreateMarginOrder) Adapters.obj$default(MarginOrderAdapter4.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         // A missing field leaves null here, so this throws instead of building Data without an
         // order.
@@ -41,6 +41,6 @@ public final class CreateMarginOrderAdapter implements ResponseAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The field name must be written before its value.
         writer.name("create_margin_order");
-        Adapters.adapt(MarginOrderAdapter4.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateMarginOrder());
+        Adapters.obj$default(MarginOrderAdapter4.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCreateMarginOrder());
     }
 }

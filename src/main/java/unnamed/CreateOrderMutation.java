@@ -80,7 +80,7 @@ public final class CreateOrderMutation implements fp2 {
     public Adapter adapter() {
         // Response parsing follows CreateOrderDataAdapter, which must match the
         // selection set in query().
-        return Adapters.obj(CreateOrderDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CreateOrderDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

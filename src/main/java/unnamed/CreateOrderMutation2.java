@@ -69,8 +69,8 @@ public final class CreateOrderMutation2 implements fp2 {
     @Override
     public ValueAdapter adapter() {
         // Responses are parsed by CreateOrderDataAdapter, wrapped through
-        // AdapterSupport.objWithDefaults.
-        return AdapterSupport.objWithDefaults(CreateMarginOrderAdapter.INSTANCE, false, 1, null);
+        // Adapters.obj$default.
+        return Adapters.obj$default(CreateMarginOrderAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CreateReferralAdapter implements ValueAdapter {
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         CreateReferralQuery.CreateReferralItem createReferralItem = null;
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            createReferralItem = (CreateReferralQuery.CreateReferralItem) Adapters.nullable(ReferralRecordAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
+            createReferralItem = (CreateReferralQuery.CreateReferralItem) Adapters.obj$default(ReferralRecordAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data requires an item. A missing or null
         // "create_referral" field throws NullPointerException here.
@@ -40,6 +40,6 @@ public final class CreateReferralAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(data, "value");
         // Matches RESPONSE_NAMES so what writeValue emits can be read back by fromJson.
         jsonWriter.name("create_referral");
-        Adapters.nullable(ReferralRecordAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getCreateReferral());
+        Adapters.obj$default(ReferralRecordAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getCreateReferral());
     }
 }

@@ -26,7 +26,7 @@ public final class CreateReferralQuery implements fp2 {
     */
    @Override
    public ValueAdapter adapter() {
-      return Adapters.objDefault(CreateReferralAdapter.INSTANCE, false, 1, (Object)null);
+      return Adapters.obj$default(CreateReferralAdapter.INSTANCE, false, 1, (Object)null);
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class CreateVaultDepositAdapter implements q5 {
         // Reads while the next name is create_vault_deposit, index 0 in RESPONSE_NAMES; any other
         // name ends the loop, and a repeated key keeps the last value.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
-            createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)r5.d(DataResponseAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
 
         Intrinsics.checkNotNull(createVaultDeposit);
@@ -32,7 +32,7 @@ public final class CreateVaultDepositAdapter implements q5 {
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation.Data value) {
         writer.name("create_vault_deposit");
-        r5.d(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreate_vault_deposit());
+        Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreate_vault_deposit());
     }
 
     static {

@@ -87,7 +87,7 @@ public final class CreateVaultDepositMutation implements fp2 {
 
     @Override
     public ValueAdapter adapter() {
-        return AdapterHelpers.wrap(CreateVaultDepositAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CreateVaultDepositAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

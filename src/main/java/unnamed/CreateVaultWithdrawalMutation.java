@@ -45,7 +45,7 @@ public final class CreateVaultWithdrawalMutation implements fp2 {
 	public ValueAdapter adapter() {
 		// The response `data` object is parsed by CreateVaultWithdrawalAdapter, wrapped as an
 		// object adapter.
-		return Adapters.obj(CreateVaultWithdrawalAdapter.INSTANCE, false, 1, null);
+		return Adapters.obj$default(CreateVaultWithdrawalAdapter.INSTANCE, false, 1, null);
 	}
 
 	public CreateVaultWithdrawalMutation(double amount, String vaultId) {

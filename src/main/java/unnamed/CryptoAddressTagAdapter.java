@@ -43,34 +43,34 @@ public final class CryptoAddressTagAdapter implements q5 {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    // currency_id uses r5.a_3, while the other string fields use the nullable
-                    // r5.i.
-                    currencyId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    // currency_id uses Adapters.StringAdapter, while the other string fields use the nullable
+                    // Adapters.NullableStringAdapter.
+                    currencyId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    address = (String) r5.i.b(reader, customScalarAdapters);
+                    address = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    // The tag type is read through AddressTagType wrapped by r5.b.
-                    cryptoAddressTagType = (CryptoAddressTagType) r5.b(CryptoAddressTagTypeAdapter.INSTANCE).b(reader, customScalarAdapters);
+                    // The tag type is read through AddressTagType wrapped by Adapters.nullable.
+                    cryptoAddressTagType = (CryptoAddressTagType) Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).b(reader, customScalarAdapters);
                     break;
                 case 3:
-                    addressTagValue = (String) r5.i.b(reader, customScalarAdapters);
+                    addressTagValue = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 4:
-                    network = (String) r5.i.b(reader, customScalarAdapters);
+                    network = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 5:
-                    pspServiceId = (String) r5.i.b(reader, customScalarAdapters);
+                    pspServiceId = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 6:
-                    name = (String) r5.i.b(reader, customScalarAdapters);
+                    name = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 7:
-                    networkName = (String) r5.i.b(reader, customScalarAdapters);
+                    networkName = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 8:
-                    createdAt = (String) r5.i.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 default:
                     // currencyId is checked before construction. Every other field may remain
@@ -90,12 +90,12 @@ public final class CryptoAddressTagAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("currency_id");
-        r5.a_3.a(jsonWriter, customScalarAdapters, value.getCurrency_id());
+        Adapters.StringAdapter.a(jsonWriter, customScalarAdapters, value.getCurrency_id());
         jsonWriter.name("address");
-        NullableAdapter2 nullableAdapter2 = r5.i;
+        NullableAdapter2 nullableAdapter2 = Adapters.NullableStringAdapter;
         nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress());
         jsonWriter.name("address_tag_type");
-        r5.b(CryptoAddressTagTypeAdapter.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
+        Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
         jsonWriter.name("address_tag_value");
         nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
         jsonWriter.name("network");

@@ -45,9 +45,9 @@ public final class CurrenciesQuery implements j24<CurrenciesQuery.Data> {
 
     @Override
     public ValueAdapter<Data> adapter() {
-        // The response is read by CurrencyListAdapter through Adapters.d; the extra arguments are
+        // The response is read by CurrencyListAdapter through Adapters.obj$default; the extra arguments are
         // passed as given.
-        return Adapters.d(CurrencyListAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(CurrencyListAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

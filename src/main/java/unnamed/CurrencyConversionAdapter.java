@@ -32,7 +32,7 @@ public final class CurrencyConversionAdapter implements ValueAdapter {
       writer.name("instrumentId");
       // One nullable string adapter serves all three string fields, and each is written even when
       // null.
-      ValueAdapter stringAdapter = InputAdapters.NullableStringAdapter;
+      ValueAdapter stringAdapter = Adapters.NullableStringAdapter;
       stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("sourceCurrency");
       stringAdapter.write(writer, customScalarAdapters, value.getSourceCurrency());
@@ -42,11 +42,11 @@ public final class CurrencyConversionAdapter implements ValueAdapter {
       // Present.
       if (value.getSourceAmount() instanceof Option.Present) {
          writer.name("sourceAmount");
-         InputAdapters.nullable(InputAdapters.DoubleAdapter).write(writer, customScalarAdapters, ((Option.Present) value.getSourceAmount()).getValue());
+         Adapters.nullable(Adapters.DoubleAdapter).write(writer, customScalarAdapters, ((Option.Present) value.getSourceAmount()).getValue());
       }
 
       writer.name("ttl");
       // ttl goes through the non-null Int adapter, so it must always hold a value.
-      InputAdapters.IntAdapter.write(writer, customScalarAdapters, value.getTtl());
+      Adapters.IntAdapter.write(writer, customScalarAdapters, value.getTtl());
    }
 }

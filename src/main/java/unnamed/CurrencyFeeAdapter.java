@@ -24,7 +24,7 @@ public final class CurrencyFeeAdapter implements ValueAdapter {
   public void writeCurrencyFee(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       PaymentsFeesQuery value) {
     writer.name("currencyId");
-    ValueAdapter adapter = ScalarAdapters.NULLABLE_ID;
+    ValueAdapter adapter = Adapters.NullableStringAdapter;
     adapter.write(writer, customScalarAdapters, value.getCurrencyId());
     writer.name("feeGroupId");
     adapter.write(writer, customScalarAdapters, value.getFeeGroupId());

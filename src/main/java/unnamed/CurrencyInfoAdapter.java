@@ -38,19 +38,19 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
             int nameIndex = reader.selectName(RESPONSE_NAMES);
             switch (nameIndex) {
                 case 0:
-                    serialId = (Double) BuiltInAdapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    serialId = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    currencyId = (String) BuiltInAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    currencyId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
                     type = CurrencyTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    precision = (Integer) BuiltInAdapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    precision = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    name = (String) BuiltInAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     isActive = ToggleSwitchAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
@@ -81,15 +81,15 @@ public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Cur
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        BuiltInAdapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("currency_id");
-        BuiltInAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("type");
         CurrencyTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getType());
         writer.name("precision");
-        BuiltInAdapters.IntAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getPrecision()));
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getPrecision()));
         writer.name("name");
-        BuiltInAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName());
         writer.name("is_active");
         ToggleSwitchAdapter2.INSTANCE.toJson(writer, customScalarAdapters, value.getIsActive());
     }

@@ -24,7 +24,7 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
         // Each "currencies" key replaces the list read before it. The loop stops at the first
         // index other than 0.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            list = (List) BuiltInAdapters.list(BuiltInAdapters.obj(CurrencyEntryAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
+            list = (List) Adapters.list(Adapters.obj$default(CurrencyEntryAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
         }
 
         // The list is required, so a response without "currencies" fails here.
@@ -38,6 +38,6 @@ public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("currencies");
-        BuiltInAdapters.list(BuiltInAdapters.obj(CurrencyEntryAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getCurrencies());
+        Adapters.list(Adapters.obj$default(CurrencyEntryAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getCurrencies());
     }
 }

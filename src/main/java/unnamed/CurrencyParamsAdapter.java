@@ -37,7 +37,7 @@ public final class CurrencyParamsAdapter implements ValueAdapter<CalculatePaymen
         // must open and close the enclosing object.
         writer.name("currencyId");
         // The same field adapter writes both currency fields.
-        ValueAdapter fieldAdapter = Adapters.a_3;
+        ValueAdapter fieldAdapter = Adapters.StringAdapter;
         fieldAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("notionCurrency");
         fieldAdapter.write(writer, customScalarAdapters, value.getNotionCurrency());

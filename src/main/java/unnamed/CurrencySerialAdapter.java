@@ -37,19 +37,19 @@ public final class CurrencySerialAdapter implements ValueAdapter {
       while(true) {
          switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
-            serialId = (Double)ScalarAdapters.NULLABLE_DOUBLE.read(reader, customScalarAdapters);
+            serialId = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 1:
-            currencyId = (String)ScalarAdapters.STRING.read(reader, customScalarAdapters);
+            currencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 2:
             type = CurrencyTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
             break;
          case 3:
-            precision = (Integer)ScalarAdapters.INT.read(reader, customScalarAdapters);
+            precision = (Integer)Adapters.IntAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
-            name = (String)ScalarAdapters.STRING.read(reader, customScalarAdapters);
+            name = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 5:
             isActive = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
@@ -77,14 +77,14 @@ public final class CurrencySerialAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("serial_id");
-      ScalarAdapters.NULLABLE_DOUBLE.write(writer, customScalarAdapters, value.getSerialId());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
       writer.name("currency_id");
-      ValueAdapter stringAdapter = ScalarAdapters.STRING;
+      ValueAdapter stringAdapter = Adapters.StringAdapter;
       stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
       writer.name("type");
       CurrencyTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
       writer.name("precision");
-      ScalarAdapters.INT.write(writer, customScalarAdapters, value.getPrecision());
+      Adapters.IntAdapter.write(writer, customScalarAdapters, value.getPrecision());
       writer.name("name");
       stringAdapter.write(writer, customScalarAdapters, value.getName());
       writer.name("is_active");

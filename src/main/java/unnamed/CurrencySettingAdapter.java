@@ -31,9 +31,9 @@ public final class CurrencySettingAdapter implements ValueAdapter {
         while (true) {
             int index = jsonReader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                str = (String) Adapters.a_3.read(jsonReader, customScalarAdapters);
+                str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
             } else if (index == 1) {
-                num = (Integer) Adapters.b.read(jsonReader, customScalarAdapters);
+                num = (Integer) Adapters.IntAdapter.read(jsonReader, customScalarAdapters);
             } else if (index == 2) {
                 toggleSwitch = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
             } else {
@@ -57,9 +57,9 @@ public final class CurrencySettingAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(baseCurrency, "value");
         jsonWriter.name("currency_id");
-        Adapters.a_3.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getCurrencyId());
+        Adapters.StringAdapter.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getCurrencyId());
         jsonWriter.name("precision");
-        Adapters.b.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getPrecision());
+        Adapters.IntAdapter.writeValue(jsonWriter, customScalarAdapters, baseCurrency.getPrecision());
         jsonWriter.name("is_active");
         ToggleSwitchAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, baseCurrency.getActive());
     }

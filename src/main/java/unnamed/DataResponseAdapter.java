@@ -21,7 +21,7 @@ public final class DataResponseAdapter implements ValueAdapter {
         // selectName returns 0 only for "data"; any other result ends the loop. If the field never
         // appears, depositData stays null, and a repeated "data" key overwrites the earlier value.
         while (reader.selectName(DATA_KEYS) == 0) {
-            depositData = (CreateVaultDepositMutation.DepositData) Adapters.nullable(Adapters.list(AccountTransactionIdAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            depositData = (CreateVaultDepositMutation.DepositData) Adapters.nullable(Adapters.obj$default(AccountTransactionIdAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         return new CreateVaultDepositMutation.CreateVaultDepositData(depositData);
     }
@@ -33,7 +33,7 @@ public final class DataResponseAdapter implements ValueAdapter {
         // The name goes out before its value; this method neither opens nor closes the enclosing
         // object.
         writer.name("data");
-        Adapters.nullable(Adapters.list(AccountTransactionIdAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getData());
+        Adapters.nullable(Adapters.obj$default(AccountTransactionIdAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getData());
     }
 
     @Override

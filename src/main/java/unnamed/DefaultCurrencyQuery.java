@@ -28,7 +28,7 @@ public final class DefaultCurrencyQuery implements j24 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(DataAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

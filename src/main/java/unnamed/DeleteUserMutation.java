@@ -28,7 +28,7 @@ public final class DeleteUserMutation implements fp2 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(DataAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

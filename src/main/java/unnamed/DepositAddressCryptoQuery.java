@@ -47,7 +47,7 @@ public final class DepositAddressCryptoQuery implements j24 {
    */
   @Override
   public ValueAdapter adapter() {
-    return Adapters.d(DepositAddressAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj$default(DepositAddressAdapter.INSTANCE, false, 1, null);
   }
 
   /**

@@ -33,12 +33,12 @@ public final class DepositBalanceAdapter implements ValueAdapter {
         while (true) {
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                balanceQuoted = (Double) AdapterHelpers.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                balanceQuoted = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
             } else if (selectName != 1) {
                 return new VaultsTotalUserBalanceQuotedQuery.VaultsAccount(balanceQuoted, vault);
             } else {
                 // The vault goes through a nullable wrapper, so a JSON null yields a null vault.
-                vault = (VaultsTotalUserBalanceQuotedQuery.Vault) AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
+                vault = (VaultsTotalUserBalanceQuotedQuery.Vault) Adapters.nullable(Adapters.obj$default(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).read(jsonReader, customScalarAdapters);
             }
         }
     }
@@ -49,8 +49,8 @@ public final class DepositBalanceAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(vaultsAccount, "value");
         jsonWriter.name("balance_quoted");
         // The balance is written without a nullable wrapper, unlike the vault below.
-        AdapterHelpers.DoubleAdapter.write(jsonWriter, customScalarAdapters, vaultsAccount.getBalanceQuoted());
+        Adapters.DoubleAdapter.write(jsonWriter, customScalarAdapters, vaultsAccount.getBalanceQuoted());
         jsonWriter.name("vault");
-        AdapterHelpers.nullable(AdapterHelpers.wrap(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, vaultsAccount.getVault());
+        Adapters.nullable(Adapters.obj$default(AnnualRatePercentAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, vaultsAccount.getVault());
     }
 }

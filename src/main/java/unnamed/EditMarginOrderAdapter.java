@@ -25,7 +25,7 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
       // Reads only while the next name is edit_margin_order and stops at the first other name. A
       // repeated field keeps its last value.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         editMarginOrder = (Boolean)Adapters.f.read(reader, customScalarAdapters);
+         editMarginOrder = (Boolean)Adapters.BooleanAdapter.read(reader, customScalarAdapters);
       }
 
       Intrinsics.checkNotNull(editMarginOrder);
@@ -41,7 +41,7 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       // Must match the key in RESPONSE_NAMES so that written output reads back.
       writer.name("edit_margin_order");
-      Adapters.f.write(writer, customScalarAdapters, value.getEditMarginOrder());
+      Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getEditMarginOrder());
    }
 
    static {

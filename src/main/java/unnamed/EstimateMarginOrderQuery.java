@@ -52,7 +52,7 @@ public final class EstimateMarginOrderQuery implements j24 {
 
     @Override
     public q5 adapter() {
-        return r5.d(EstimateMarginUserPositionAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(EstimateMarginUserPositionAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class EstimateMarginUserPositionAdapter implements GraphQlFieldAdap
         // The loop ends at the first name that is not the single expected field. A repeated field
         // overwrites the earlier value.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            estimateMarginUserPosition = (EstimateMarginOrderQuery.EstimateMarginUserPosition) r5.d(PositionLimitsAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            estimateMarginUserPosition = (EstimateMarginOrderQuery.EstimateMarginUserPosition) Adapters.obj$default(PositionLimitsAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(estimateMarginUserPosition);
         // Built from the last value read for the field.
@@ -36,6 +36,6 @@ public final class EstimateMarginUserPositionAdapter implements GraphQlFieldAdap
         Intrinsics.checkNotNullParameter(value, "value");
         // The name must match RESPONSE_NAMES, or read would not pick the field up again.
         writer.name("estimate_margin_user_position");
-        r5.d(PositionLimitsAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getEstimateMarginUserPosition());
+        Adapters.obj$default(PositionLimitsAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getEstimateMarginUserPosition());
     }
 }

@@ -37,7 +37,7 @@ public final class EstimatePaymentFeeMutation implements fp2 {
     public ValueAdapter adapter() {
         // A response without the fee is rejected, because the result adapter is wrapped as
         // non-null.
-        return Adapters.nonNull(EstimatePaymentFeeAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(EstimatePaymentFeeAdapter.INSTANCE, false, 1, null);
     }
     @Override
     public String document() {

@@ -44,7 +44,7 @@ public final class EstimatePaymentFeeWithPreferenceMutation implements fp2 {
     public ValueAdapter adapter() {
         // Kotlin default-argument bridge: mask 1 sets bit 0, so the passed false is ignored and
         // the parameter's default is used.
-        return AdapterExtensions.toObjectAdapter$default(EstimatePaymentFeeAdapter2.INSTANCE, false, 1, null);
+        return Adapters.obj$default(EstimatePaymentFeeAdapter2.INSTANCE, false, 1, null);
     }
 
     public final double getAmount() {

@@ -266,7 +266,7 @@ public final class FavAddressesCryptoQuery implements j24 {
     @Override
     public ValueAdapter adapter() {
         // Response parsing is delegated to UserDataAdapter3.
-        return AdapterSupport.toObjectAdapter(FavAddressesCryptoResponseAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(FavAddressesCryptoResponseAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FavAddressesCryptoResponseAdapter implements ValueAdapter {
 
         FavAddressesCryptoQuery.User user = null;
         while (reader.selectName(names) == 0) {
-            user = (FavAddressesCryptoQuery.User) Adapters.obj(FavoriteAddressesCryptoAdapter.INSTANCE,
+            user = (FavAddressesCryptoQuery.User) Adapters.obj$default(FavoriteAddressesCryptoAdapter.INSTANCE,
                     false, 1, null).read(reader, customScalarAdapters);
         }
 
@@ -37,7 +37,7 @@ public final class FavAddressesCryptoResponseAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("user");
-        Adapters.obj(FavoriteAddressesCryptoAdapter.INSTANCE, false, 1, null)
+        Adapters.obj$default(FavoriteAddressesCryptoAdapter.INSTANCE, false, 1, null)
                 .write(writer, customScalarAdapters, value.getUser());
     }
 }

@@ -41,7 +41,7 @@ public final class FavFiatDestinationsQuery implements j24 {
     @Override
     public ValueAdapter adapter() {
         // The response is read through UserAdapter.
-        return Adapters.adapt(UserAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(UserAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FavoriteAddressesAdapter implements ValueAdapter {
         // If the field never appears, list stays null.
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
             // The list itself may be null, but each item is required to be non-null.
-            list = (List) Adapters.nullable(Adapters.list(Adapters.notNull$default(FavoriteAddressItemAdapter.INSTANCE, false, 1, null))).read(jsonReader, customScalarAdapters);
+            list = (List) Adapters.nullable(Adapters.list(Adapters.obj$default(FavoriteAddressItemAdapter.INSTANCE, false, 1, null))).read(jsonReader, customScalarAdapters);
         }
         return new UpdateFavAddressesCryptoMutation.UpdateUser(list);
     }
@@ -39,6 +39,6 @@ public final class FavoriteAddressesAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(updateUser, "value");
         // The name is always written, and a null list is written through the nullable adapter.
         jsonWriter.name("favorite_addresses_crypto");
-        Adapters.nullable(Adapters.list(Adapters.notNull$default(FavoriteAddressItemAdapter.INSTANCE, false, 1, null))).write(jsonWriter, customScalarAdapters, updateUser.getFavoriteAddressesCrypto());
+        Adapters.nullable(Adapters.list(Adapters.obj$default(FavoriteAddressItemAdapter.INSTANCE, false, 1, null))).write(jsonWriter, customScalarAdapters, updateUser.getFavoriteAddressesCrypto());
     }
 }

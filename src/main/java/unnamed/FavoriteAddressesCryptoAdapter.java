@@ -17,7 +17,7 @@ public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<FavAdd
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FavAddressesCryptoQuery.User value) {
       writer.name("favorite_addresses_crypto");
       // Written as a non-null list with each entry handled by CryptoAddressTagAdapter.
-      ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getFavorite_addresses_crypto());
+      Adapters.nullable(Adapters.list(Adapters.obj$default(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getFavorite_addresses_crypto());
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class FavoriteAddressesCryptoAdapter implements ValueAdapter<FavAdd
       // Reads while the next name is the one known key; a repeated key overwrites the earlier
       // list. If the key never appears, User is built with null.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         favoriteAddressesCrypto = (List)ResponseAdapters.notNull(ResponseAdapters.list(ResponseAdapters.objectAdapter(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).read(reader, customScalarAdapters);
+         favoriteAddressesCrypto = (List)Adapters.nullable(Adapters.list(Adapters.obj$default(CryptoAddressTagAdapter.INSTANCE, false, 1, null))).read(reader, customScalarAdapters);
       }
 
       return new FavAddressesCryptoQuery.User(favoriteAddressesCrypto);

@@ -73,7 +73,7 @@ public final class FeeInfoAdapter implements ValueAdapter {
                 case 9:
                     // The nested adapter here matches the one in writeValue, so a written
                     // payment_route reads back the same way.
-                    route = (PaymentsFeesQuery.Payment_route)Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters);
+                    route = (PaymentsFeesQuery.Payment_route)Adapters.nullable(Adapters.obj$default(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters);
                     break;
                 // Any result from selectName outside 0..9 ends the loop and builds the fee.
                 default:
@@ -113,6 +113,6 @@ public final class FeeInfoAdapter implements ValueAdapter {
         writer.name("calculation_type");
         Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).write(writer, customScalarAdapters, value.getCalculation_type());
         writer.name("payment_route");
-        Adapters.nullable(Adapters.obj(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).write(writer, customScalarAdapters, value.getPayment_route());
+        Adapters.nullable(Adapters.obj$default(CryptoNetworkAdapter.INSTANCE, false, 1, (Object)null)).write(writer, customScalarAdapters, value.getPayment_route());
     }
 }

@@ -42,7 +42,7 @@ public final class FeeScheduleAdapter implements ValueAdapter {
                     if (index != 2) {
                         if (index != 3) {
                             if (index == 4) {
-                                takerProgressive = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                                takerProgressive = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                             } else {
                                 Intrinsics.checkNotNull(instrumentId);
                                 Intrinsics.checkNotNull(makerFlat);
@@ -52,16 +52,16 @@ public final class FeeScheduleAdapter implements ValueAdapter {
                                 return new TradingFeesQuery.TradingFee(instrumentId, makerFlat, makerProgressive, takerFlat, takerProgressive);
                             }
                         } else {
-                            takerFlat = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                            takerFlat = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                         }
                     } else {
-                        makerProgressive = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                        makerProgressive = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     }
                 } else {
-                    makerFlat = (Double) ApolloAdapters.doubleAdapter.read(reader, customScalarAdapters);
+                    makerFlat = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 }
             } else {
-                instrumentId = (String) ApolloAdapters.stringAdapter.read(reader, customScalarAdapters);
+                instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
             }
         }
     }
@@ -74,9 +74,9 @@ public final class FeeScheduleAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        ApolloAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("maker_flat");
-        ValueAdapter valueAdapter = ApolloAdapters.doubleAdapter;
+        ValueAdapter valueAdapter = Adapters.DoubleAdapter;
         valueAdapter.write(writer, customScalarAdapters, value.getMakerFlat());
         writer.name("maker_progressive");
         valueAdapter.write(writer, customScalarAdapters, value.getMakerProgressive());

@@ -33,15 +33,15 @@ public final class FilterInputAdapter implements ValueAdapter {
         // nullable adapter.
         if (value.getIsActive() instanceof Option.Present) {
             writer.name("is_active");
-            Adapters.optional(Adapters.nullable(ToggleSwitchAdapter2.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getIsActive());
+            Adapters.present(Adapters.nullable(ToggleSwitchAdapter2.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getIsActive());
         }
         if (value.getPage() instanceof Option.Present) {
             writer.name("page");
-            Adapters.optional(Adapters.NullableIntAdapter).write(writer, customScalarAdapters, (Option.Present) value.getPage());
+            Adapters.present(Adapters.NullableIntAdapter).write(writer, customScalarAdapters, (Option.Present) value.getPage());
         }
         if (value.getLimit() instanceof Option.Present) {
             writer.name("limit");
-            Adapters.optional(Adapters.NullableIntAdapter).write(writer, customScalarAdapters, (Option.Present) value.getLimit());
+            Adapters.present(Adapters.NullableIntAdapter).write(writer, customScalarAdapters, (Option.Present) value.getLimit());
         }
         // These two keys are always written, as non-null booleans.
         writer.name("includeCurrencies");

@@ -36,28 +36,28 @@ public final class FilterInputAdapter2 implements Adapter {
          present = (Option.Present)option;
          // instrument_id uses the plain STRING adapter, unlike the nullable wrappers on the other
          // three fields.
-         AdapterFactory.present(AdapterFactory.STRING).writeValue(writer, customScalarAdapters, present);
+         Adapters.present(Adapters.StringAdapter).writeValue(writer, customScalarAdapters, present);
       }
 
       option = value.getSide();
       if (option instanceof Option.Present) {
          writer.name("side");
          present = (Option.Present)option;
-         AdapterFactory.present(AdapterFactory.nullable(MarginPositionSideAdapter.INSTANCE)).writeValue(writer, customScalarAdapters, present);
+         Adapters.present(Adapters.nullable(MarginPositionSideAdapter.INSTANCE)).writeValue(writer, customScalarAdapters, present);
       }
 
       option = value.getPager();
       if (option instanceof Option.Present) {
          writer.name("pager");
          present = (Option.Present)option;
-         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(PagerInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
+         Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
       }
 
       option = value.getDateRange();
       if (option instanceof Option.Present) {
          writer.name("dateRange");
          present = (Option.Present)option;
-         AdapterFactory.present(AdapterFactory.nullable(AdapterFactory.objectAdapter(TimeRangeInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
+         Adapters.present(Adapters.nullable(Adapters.obj$default(TimeRangeInputAdapter.INSTANCE, false, 1, (Object)null))).writeValue(writer, customScalarAdapters, present);
       }
 
    }

@@ -39,13 +39,13 @@ public final class FrequencyAdapter implements q5 {
             int selectName = reader.selectName(FREQUENCIES);
             switch (selectName) {
                 case 0:
-                    daily = (CalculatePaymentsLimitsMutation.DailyLimit) r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    daily = (CalculatePaymentsLimitsMutation.DailyLimit) Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimit) r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimit) Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(daily);
@@ -66,10 +66,10 @@ public final class FrequencyAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("daily");
-        r5.d(DailyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getDaily());
+        Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getDaily());
         writer.name("weekly");
-        r5.d(WeeklyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getWeekly());
+        Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getWeekly());
         writer.name("monthly");
-        r5.d(MonthlyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getMonthly());
+        Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getMonthly());
     }
 }

@@ -36,17 +36,17 @@ public final class FundingRateAdapter implements ValueAdapter {
             if (selectName == 0) {
                 // This field is read through the nullable adapter, yet a JSON null still fails the
                 // required check when the object is built.
-                String str = (String) Adapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                String str = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                 rate_type = str;
             } else if (selectName == 1) {
-                String str2 = (String) Adapters.nullableStringAdapter.read(reader, customScalarAdapters);
+                String str2 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                 next_funding_date = str2;
             } else if (selectName == 2) {
                 // The rate fields use the non-null double adapter.
-                Double d = (Double) Adapters.doubleAdapter.read(reader, customScalarAdapters);
+                Double d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 long_funding_rate = d;
             } else if (selectName == 3) {
-                Double d2 = (Double) Adapters.doubleAdapter.read(reader, customScalarAdapters);
+                Double d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 short_funding_rate = d2;
             } else if (selectName != 4) {
                 // No further known field: all values are required
@@ -61,7 +61,7 @@ public final class FundingRateAdapter implements ValueAdapter {
                 return new MarginInstrumentsQuery.MarginFundingData(rate_type, next_funding_date, doubleValue, doubleValue2, doubleValue3);
             } else {
                 // Index 4 lands here only because the test for "not 4" comes before this branch.
-                multiplier = (Double) Adapters.doubleAdapter.read(reader, customScalarAdapters);
+                multiplier = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             }
         }
     }
@@ -76,12 +76,12 @@ public final class FundingRateAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("rate_type");
         // The same string adapter serves both rate_type and next_funding_date.
-        ValueAdapter valueAdapter = Adapters.nullableStringAdapter;
+        ValueAdapter valueAdapter = Adapters.NullableStringAdapter;
         valueAdapter.toJson(writer, customScalarAdapters, value.getRateType());
         writer.name("next_funding_date");
         valueAdapter.toJson(writer, customScalarAdapters, value.getNextFundingDate());
         writer.name("long_funding_rate");
-        ValueAdapter valueAdapter2 = Adapters.doubleAdapter;
+        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
         valueAdapter2.toJson(writer, customScalarAdapters, value.getLongFundingRate());
         writer.name("short_funding_rate");
         valueAdapter2.toJson(writer, customScalarAdapters, value.getShortFundingRate());

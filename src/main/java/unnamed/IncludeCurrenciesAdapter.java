@@ -16,7 +16,7 @@ public final class IncludeCurrenciesAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("includeCurrencies");
-      Adapters.flagAdapter.write(writer, customScalarAdapters, value.getIncludeCurrencies());
+      Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getIncludeCurrencies());
    }
 
    @Override

@@ -16,7 +16,7 @@ public final class IncludePaymentRoutesAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("includePaymentRoutes");
-      Adapters.flagAdapter.write(writer, customScalarAdapters, value.getIncludePaymentRoutes());
+      Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getIncludePaymentRoutes());
    }
 
    @Override

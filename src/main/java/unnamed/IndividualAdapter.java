@@ -28,9 +28,9 @@ public final class IndividualAdapter implements Adapter {
       while (true) {
          int index = reader.selectName(FIELD_NAMES);
          if (index == 0) {
-            providerUrl = (String) AdapterFactory.STRING.fromJson(reader, customScalarAdapters);
+            providerUrl = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          } else if (index == 1) {
-            enabled = (Boolean) AdapterFactory.BOOLEAN.fromJson(reader, customScalarAdapters);
+            enabled = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
          } else {
             Intrinsics.checkNotNull(enabled);
             return new KycPreferencesQuery.Individual(providerUrl, enabled);
@@ -43,8 +43,8 @@ public final class IndividualAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("provider_url");
-      AdapterFactory.STRING.toJson(writer, customScalarAdapters, value.getProviderUrl());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getProviderUrl());
       writer.name("enabled");
-      AdapterFactory.BOOLEAN.toJson(writer, customScalarAdapters, value.isEnabled());
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isEnabled());
    }
 }

@@ -24,13 +24,13 @@ public final class InputTypeAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        // Field names and order are the input's wire form: amount through r5.c, vaultId through
-        // r5.a_3, durationSeconds through r5.b.
+        // Field names and order are the input's wire form: amount through Adapters.DoubleAdapter, vaultId through
+        // Adapters.StringAdapter, durationSeconds through Adapters.IntAdapter.
         writer.name("amount");
-        r5.c.write(writer, customScalarAdapters, value.getAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getAmount());
         writer.name("vaultId");
-        r5.a_3.write(writer, customScalarAdapters, value.getId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getId());
         writer.name("durationSeconds");
-        r5.b.write(writer, customScalarAdapters, value.getDuration());
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.getDuration());
     }
 }

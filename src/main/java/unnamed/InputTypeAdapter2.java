@@ -39,7 +39,7 @@ public final class InputTypeAdapter2 implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("name");
-      ValueAdapter stringAdapter = AdapterUtils.NullableStringAdapter;
+      ValueAdapter stringAdapter = Adapters.NullableStringAdapter;
       throw null;
    }
 }

@@ -51,55 +51,55 @@ public final class InstrumentDataAdapter implements q5 {
          // Any result other than 0 to 16 ends the read and builds the instrument.
          switch(reader.selectName(RESPONSE_FIELDS)) {
             case 0:
-               instrumentId=(String)r5.a_3.b(reader, customScalarAdapters);
+               instrumentId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
                break;
             case 1:
-               name=(String)r5.a_3.b(reader, customScalarAdapters);
+               name=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
                break;
             case 2:
                isActive=(ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.b(reader, customScalarAdapters);
                break;
             case 3:
-               baseCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);
+               baseCurrencyId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
                break;
             case 4:
-               quoteCurrencyId=(String)r5.a_3.b(reader, customScalarAdapters);
+               quoteCurrencyId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
                break;
             case 5:
-               quantityDecimals=(Integer)r5.k.b(reader, customScalarAdapters);
+               quantityDecimals=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
                break;
             case 6:
-               quoteQuantityDecimals=(Integer)r5.k.b(reader, customScalarAdapters);
+               quoteQuantityDecimals=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
                break;
             case 7:
-               minQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               minQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                break;
             case 8:
-               maxQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               maxQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                break;
             case 9:
-               minQuoteQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               minQuoteQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                break;
             case 10:
-               maxQuoteQuantity=(Double)r5.c.b(reader, customScalarAdapters);
+               maxQuoteQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                break;
             case 11:
-               priceDecimals=(Double)r5.c.b(reader, customScalarAdapters);
+               priceDecimals=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                break;
             case 12:
-               baseCurrency=(InstrumentsQuery.BaseCurrency)r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               baseCurrency=(InstrumentsQuery.BaseCurrency)Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 13:
-               quoteCurrency=(InstrumentsQuery.QuoteCurrency)r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               quoteCurrency=(InstrumentsQuery.QuoteCurrency)Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 14:
-               price=(InstrumentsQuery.Price)r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               price=(InstrumentsQuery.Price)Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                break;
             case 15:
-               maxConversionQuoteTtl=(Integer)r5.k.b(reader, customScalarAdapters);
+               maxConversionQuoteTtl=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
                break;
             case 16:
-               meta=(String)r5.i.b(reader, customScalarAdapters);
+               meta=(String)Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                break;
             default:
                // The five Double fields are unboxed here, so each must have been read. The
@@ -133,39 +133,39 @@ public final class InstrumentDataAdapter implements q5 {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("instrument_id");
-      r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("name");
-      r5.a_3.a(writer, customScalarAdapters, value.getName());
+      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getName());
       writer.name("is_active");
       // is_active goes through the toggle adapter, matching case 2 of b.
       ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.isActive());
       writer.name("base_currency_id");
-      r5.a_3.a(writer, customScalarAdapters, value.getBaseCurrencyId());
+      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getBaseCurrencyId());
       writer.name("quote_currency_id");
-      r5.a_3.a(writer, customScalarAdapters, value.getQuoteCurrencyId());
+      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getQuoteCurrencyId());
       writer.name("quantity_decimals");
-      r5.k.a(writer, customScalarAdapters, value.getQuantityDecimals());
+      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getQuantityDecimals());
       writer.name("quote_quantity_decimals");
-      r5.k.a(writer, customScalarAdapters, value.getQuoteQuantityDecimals());
+      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getQuoteQuantityDecimals());
       writer.name("min_quantity");
-      r5.c.a(writer, customScalarAdapters, value.getMinQuantity());
+      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinQuantity());
       writer.name("max_quantity");
-      r5.c.a(writer, customScalarAdapters, value.getMaxQuantity());
+      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxQuantity());
       writer.name("min_quote_quantity");
-      r5.c.a(writer, customScalarAdapters, value.getMinQuoteQuantity());
+      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinQuoteQuantity());
       writer.name("max_quote_quantity");
-      r5.c.a(writer, customScalarAdapters, value.getMaxQuoteQuantity());
+      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxQuoteQuantity());
       writer.name("price_decimals");
-      r5.c.a(writer, customScalarAdapters, value.getPriceDecimals());
+      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getPriceDecimals());
       writer.name("base_currency");
-      r5.b(r5.d(CurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getBaseCurrency());
+      Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getBaseCurrency());
       writer.name("quote_currency");
-      r5.b(r5.d(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getQuoteCurrency());
+      Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getQuoteCurrency());
       writer.name("price");
-      r5.b(r5.d(PriceQuoteAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPrice());
+      Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPrice());
       writer.name("max_conversion_quote_ttl");
-      r5.k.a(writer, customScalarAdapters, value.getMaxConversionQuoteTtl());
+      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getMaxConversionQuoteTtl());
       writer.name("meta");
-      r5.i.a(writer, customScalarAdapters, value.getMeta());
+      Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMeta());
    }
 }

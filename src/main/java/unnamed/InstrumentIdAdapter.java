@@ -30,6 +30,6 @@ public final class InstrumentIdAdapter implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         // instrument_id is the only field written for an OrderbookSubscription.
         writer.name("instrument_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
     }
 }

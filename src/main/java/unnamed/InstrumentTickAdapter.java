@@ -31,11 +31,11 @@ public final class InstrumentTickAdapter implements ValueAdapter {
         while (true) {
             int index = reader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                instrumentId = (String) AdapterUtils.stringAdapter.read(reader, customScalarAdapters);
+                instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 1) {
-                ts = (String) AdapterUtils.stringAdapter.read(reader, customScalarAdapters);
+                ts = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 2) {
-                buy = (List) AdapterUtils.list(AdapterUtils.objectAdapter(BuyEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                buy = (List) Adapters.list(Adapters.obj$default(BuyEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
             } else if (index != 3) {
                 Intrinsics.checkNotNull(instrumentId);
                 Intrinsics.checkNotNull(ts);
@@ -43,7 +43,7 @@ public final class InstrumentTickAdapter implements ValueAdapter {
                 Intrinsics.checkNotNull(sell);
                 return new OrderbookSubscription2.MarginOrderbook(instrumentId, ts, buy, sell);
             } else {
-                sell = (List) AdapterUtils.list(AdapterUtils.objectAdapter(SellEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                sell = (List) Adapters.list(Adapters.obj$default(SellEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
             }
         }
     }
@@ -56,14 +56,14 @@ public final class InstrumentTickAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        ValueAdapter stringAdapter = AdapterUtils.stringAdapter;
+        ValueAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("ts");
         stringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
-        AdapterUtils.list(AdapterUtils.objectAdapter(BuyEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
+        Adapters.list(Adapters.obj$default(BuyEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
         writer.name("sell");
-        AdapterUtils.list(AdapterUtils.objectAdapter(SellEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
+        Adapters.list(Adapters.obj$default(SellEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
     }
 
     @Override

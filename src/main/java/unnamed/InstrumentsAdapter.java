@@ -27,7 +27,7 @@ public final class InstrumentsAdapter implements ValueAdapter {
         List instruments;
         // Loops while selectName returns 0. A repeated "instruments" key replaces the earlier
         // list.
-        for(instruments = null; reader.selectName(FIELD_NAMES) == 0; instruments = Adapters.list(Adapters.obj(InstrumentDataAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters)) {
+        for(instruments = null; reader.selectName(FIELD_NAMES) == 0; instruments = Adapters.list(Adapters.obj$default(InstrumentDataAdapter.INSTANCE, false, 1, (Object)null)).read(reader, customScalarAdapters)) {
         }
 
         // The list is required: a missing or null field throws here, while an empty array is
@@ -42,6 +42,6 @@ public final class InstrumentsAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(data, "value");
         writer.name("instruments");
         // Uses the same list adapter as read(), so written data parses back.
-        Adapters.list(Adapters.obj(InstrumentDataAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, data.getInstruments());
+        Adapters.list(Adapters.obj$default(InstrumentDataAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, data.getInstruments());
     }
 }

@@ -90,7 +90,7 @@ public final class InstrumentsQuery implements j24 {
      */
     @Override
     public ValueAdapter adapter() {
-        return AdapterWrappers.nullable$default(InstrumentsAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(InstrumentsAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -30,6 +30,6 @@ public final class ItemsAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("items");
-        Adapters.list(Adapters.obj(AddressInputAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getItems());
+        Adapters.list(Adapters.obj$default(AddressInputAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getItems());
     }
 }

@@ -200,7 +200,7 @@ public final class KycPreferencesQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj(KycPreferencesAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(KycPreferencesAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class KycUserData implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj(KycUserDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(KycUserDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MarginBalanceDetailsAdapter implements ValueAdapter {
         // Reading stops at the first name other than margin_balance_details. If that field
         // repeats, the last list read wins.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
-            marginBlanceDetails = (List)r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            marginBlanceDetails = (List)Adapters.list(Adapters.obj$default(AccountDataAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
 
         Intrinsics.checkNotNull(marginBlanceDetails);
@@ -41,6 +41,6 @@ public final class MarginBalanceDetailsAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("margin_balance_details");
         // Writes through the same wrapped adapter as read, so both directions use one list shape.
-        r5.a(r5.d(AccountDataAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMargin_balance_details());
+        Adapters.list(Adapters.obj$default(AccountDataAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMargin_balance_details());
     }
 }

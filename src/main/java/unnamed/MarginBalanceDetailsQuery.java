@@ -211,7 +211,7 @@ public final class MarginBalanceDetailsQuery implements j24 {
 
     @Override
     public Adapter adapter() {
-        return AdapterUtils.objectAdapter(MarginBalanceDetailsAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(MarginBalanceDetailsAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

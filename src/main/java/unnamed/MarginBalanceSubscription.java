@@ -21,7 +21,7 @@ public final class MarginBalanceSubscription implements PortfolioHistoryOperatio
   @NotNull
   @Override
   public ValueAdapter adapter() {
-    return Adapters.objectAdapter(UserBalancePositionAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj$default(UserBalancePositionAdapter.INSTANCE, false, 1, null);
   }
 
   @NotNull

@@ -32,7 +32,7 @@ public final class MarginCurrenciesAdapter implements ValueAdapter {
       // Loops while the next key is "margin_currencies". A repeated key overwrites the earlier
       // list, and any other result from selectName ends the loop.
       while (reader.selectName(marginCurrencies) == 0) {
-         margin_currencies = AdapterUtils.list(AdapterUtils.obj(CurrencyAdapter4.instance, false, 1, null)).read(reader, customScalarAdapters);
+         margin_currencies = Adapters.list(Adapters.obj$default(CurrencyAdapter4.instance, false, 1, null)).read(reader, customScalarAdapters);
       }
 
       // Throws if the field never appeared, so the data object is never built with a null list.
@@ -49,6 +49,6 @@ public final class MarginCurrenciesAdapter implements ValueAdapter {
 
       // Writes only this one field; it must be called inside an open JSON object.
       writer.name("margin_currencies");
-      AdapterUtils.list(AdapterUtils.obj(CurrencyAdapter4.instance, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMargin_currencies());
+      Adapters.list(Adapters.obj$default(CurrencyAdapter4.instance, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMargin_currencies());
    }
 }

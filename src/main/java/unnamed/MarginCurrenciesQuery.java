@@ -117,7 +117,7 @@ public final class MarginCurrenciesQuery implements j24 {
 
     @Override
     public Adapter adapter() {
-        return AdapterFactory.wrapObject(MarginCurrenciesAdapter.instance, false, 1, null);
+        return Adapters.obj$default(MarginCurrenciesAdapter.instance, false, 1, null);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class MarginInstrumentPriceBarsAdapter implements ValueAdapter {
         // Stays null unless the loop below reads the list at least once.
         List list = null;
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            list = Adapters.a(Adapters.d(MarginPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            list = Adapters.list(Adapters.obj$default(MarginPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(list);
         return new MarginInstrumentPriceBarsQuery.Data(list);
@@ -36,7 +36,7 @@ public final class MarginInstrumentPriceBarsAdapter implements ValueAdapter {
         // Writes under the same key that read accepts, so output from writeData can be read back
         // by read.
         writer.name("margin_instrument_price_bars");
-        Adapters.a(Adapters.d(MarginPriceAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMarginInstrumentPriceBars());
+        Adapters.list(Adapters.obj$default(MarginPriceAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getMarginInstrumentPriceBars());
     }
 
     @Override

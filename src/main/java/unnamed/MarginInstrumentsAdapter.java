@@ -25,7 +25,7 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
       // Reads only while the next name matches RESPONSE_NAMES; the loop stops at the first other
       // name. A repeated field keeps its last value.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         marginInstruments = Adapters.a(Adapters.d(MarginInstrumentAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+         marginInstruments = Adapters.list(Adapters.obj$default(MarginInstrumentAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
       }
 
       // marginInstruments is still null here if the field never appeared.
@@ -39,7 +39,7 @@ public final class MarginInstrumentsAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       // Must use the same key as RESPONSE_NAMES so that write output can be read back.
       writer.name("margin_instruments");
-      Adapters.a(Adapters.d(MarginInstrumentAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMarginInstruments());
+      Adapters.list(Adapters.obj$default(MarginInstrumentAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getMarginInstruments());
    }
 
    static {

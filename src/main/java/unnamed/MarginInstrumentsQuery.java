@@ -584,7 +584,7 @@ public final class MarginInstrumentsQuery implements ApolloAdapter {
 
     @Override
     public Adapter adapter() {
-        return Adapters.d(MarginInstrumentsAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(MarginInstrumentsAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -56,13 +56,13 @@ public final class MarginOrderAdapter3 implements q5 {
         while (true) {
             switch (reader.selectName(RESPONSE_FIELD_NAMES)) {
                 case 0:
-                    str = (String) r5.a_3.b(reader, customScalarAdapters);
+                    str = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    str2 = (String) r5.i.b(reader, customScalarAdapters);
+                    str2 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str3 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    str3 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 3:
                     marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.b(reader, customScalarAdapters);
@@ -77,55 +77,55 @@ public final class MarginOrderAdapter3 implements q5 {
                     marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 7:
-                    num = (Integer) r5.b.b(reader, customScalarAdapters);
+                    num = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
                     break;
                 case 8:
-                    d = (Double) r5.c.b(reader, customScalarAdapters);
+                    d = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 9:
-                    d2 = (Double) r5.c.b(reader, customScalarAdapters);
+                    d2 = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 10:
-                    d3 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d3 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 11:
-                    d4 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d4 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 12:
-                    d5 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d5 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 13:
-                    str4 = (String) r5.i.b(reader, customScalarAdapters);
+                    str4 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 14:
-                    d6 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d6 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 15:
-                    d7 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d7 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 16:
-                    d8 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d8 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 17:
-                    d9 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d9 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 18:
-                    d10 = (Double) r5.j.b(reader, customScalarAdapters);
+                    d10 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 19:
-                    str5 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    str5 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 20:
-                    str6 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    str6 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 21:
-                    str7 = (String) r5.i.b(reader, customScalarAdapters);
+                    str7 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 22:
-                    str8 = (String) r5.a_3.b(reader, customScalarAdapters);
+                    str8 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 // Any selectName result outside 0..22 ends the loop and builds the result. Fields
-                // read through r5.i or r5.j are passed on as read and may be null. Every other
+                // read through Adapters.NullableStringAdapter or Adapters.NullableDoubleAdapter are passed on as read and may be null. Every other
                 // field first goes through Intrinsics.checkNotNull.
                 default:
                     Intrinsics.checkNotNull(str);
@@ -161,11 +161,11 @@ public final class MarginOrderAdapter3 implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("margin_order_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getMarginOrderId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getMarginOrderId());
         writer.name("margin_position_id");
-        r5.i.a(writer, customScalarAdapters, value.getMarginPositionId());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMarginPositionId());
         writer.name("instrument_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("side");
         MarginPositionSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
         writer.name("type");
@@ -175,24 +175,24 @@ public final class MarginOrderAdapter3 implements q5 {
         writer.name("time_in_force");
         MarginOrderTimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");
-        r5.b.a(writer, customScalarAdapters, value.getLeverage());
+        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
         // quantity and executed_quantity share this adapter, matching cases 8 and 9 in b.
-        q5 adapter = r5.c;
+        q5 adapter = Adapters.DoubleAdapter;
         adapter.a(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
         adapter.a(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
-        // The nine nullable price and amount fields below share r5.j, matching cases 10–12 and
+        // The nine nullable price and amount fields below share Adapters.NullableDoubleAdapter, matching cases 10–12 and
         // 14–18 in b.
-        NullableAdapter2 abstractAdapter = r5.j;
+        NullableAdapter2 abstractAdapter = Adapters.NullableDoubleAdapter;
         abstractAdapter.a(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
         abstractAdapter.a(writer, customScalarAdapters, value.getPrice());
         writer.name("limit_price");
         abstractAdapter.a(writer, customScalarAdapters, value.getLimitPrice());
         writer.name("message");
-        r5.i.a(writer, customScalarAdapters, value.getMessage());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMessage());
         writer.name("stop_loss");
         abstractAdapter.a(writer, customScalarAdapters, value.getStopLoss());
         writer.name("take_profit");
@@ -204,12 +204,12 @@ public final class MarginOrderAdapter3 implements q5 {
         writer.name("cross_quote_price");
         abstractAdapter.a(writer, customScalarAdapters, value.getCrossQuotePrice());
         writer.name("created_at_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("expires_at_iso");
-        r5.i.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("user_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getUserId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUserId());
     }
 }

@@ -24,6 +24,6 @@ public final class MarginOrderIdAdapter implements ValueAdapter {
   public void writeMarginOrderId(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       CancelOrderMutation2 value) {
     writer.name("margin_order_id");
-    ScalarAdapters.NULLABLE_ID.write(writer, customScalarAdapters, value.getMarginOrderId());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
   }
 }

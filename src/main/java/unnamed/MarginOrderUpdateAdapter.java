@@ -20,7 +20,7 @@ public final class MarginOrderUpdateAdapter implements ValueAdapter<AllOrdersSub
         // selectName returns 0 only for "margin_order_update", so any other name or the end of the
         // object stops the loop.
         while (reader.selectName(MARGIN_ORDER_UPDATE_FIELDS) == 0) {
-            marginOrderUpdate = (AllOrdersSubscription2.MarginOrderUpdate) AdapterSupport.objectAdapter(MarginOrderAdapter3.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
+            marginOrderUpdate = (AllOrdersSubscription2.MarginOrderUpdate) Adapters.obj$default(MarginOrderAdapter3.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
         }
         // A payload without the field throws instead of yielding data with a null update.
         Objects.requireNonNull(marginOrderUpdate);
@@ -30,6 +30,6 @@ public final class MarginOrderUpdateAdapter implements ValueAdapter<AllOrdersSub
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, AllOrdersSubscription2.AllOrdersData value) {
         writer.name("margin_order_update");
-        AdapterSupport.objectAdapter(MarginOrderAdapter3.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getMarginOrderUpdate());
+        Adapters.obj$default(MarginOrderAdapter3.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getMarginOrderUpdate());
     }
 }

@@ -18,7 +18,7 @@ public final class MarginOrderbookAdapter implements ValueAdapter<OrderbookSubsc
    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OrderbookSubscription2.Data value) {
       writer.name("margin_orderbook");
       // Written without a notNull wrapper, unlike the list adapters.
-      ResponseAdapters.objectAdapter(InstrumentTickAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getMarginOrderbook());
+      Adapters.obj$default(InstrumentTickAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getMarginOrderbook());
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class MarginOrderbookAdapter implements ValueAdapter<OrderbookSubsc
       // Reads while the next name is margin_orderbook; later occurrences overwrite earlier ones.
       // If the field is absent, the value stays null.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         marginOrderbook = (OrderbookSubscription2.MarginOrderbook)ResponseAdapters.objectAdapter(InstrumentTickAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+         marginOrderbook = (OrderbookSubscription2.MarginOrderbook)Adapters.obj$default(InstrumentTickAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
       }
 
       return new OrderbookSubscription2.Data(marginOrderbook);

@@ -25,12 +25,12 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The position id is always written.
         jsonWriter.name("margin_position_id");
-        r5.a_3.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());
+        Adapters.StringAdapter.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());
         // The amount key is written only when the value is an Option.Present instance. Otherwise it is left
         // out entirely.
         if (value.getAmount() instanceof Option.Present) {
             jsonWriter.name("amount");
-            r5.e(r5.j).d(jsonWriter, customScalarAdapters, (Option.Present) value.getAmount());
+            Adapters.present(Adapters.NullableDoubleAdapter).d(jsonWriter, customScalarAdapters, (Option.Present) value.getAmount());
         }
     }
 }

@@ -36,22 +36,22 @@ public final class MarginPriceAdapter implements ValueAdapter {
       while(true) {
          switch(reader.selectName(FIELD_NAMES)) {
          case 0:
-            marginInstrumentId = (String)ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            marginInstrumentId = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          case 1:
-            high = (Double)ScalarAdapters.NullableAdapter2.read(reader, customScalarAdapters);
+            high = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 2:
-            low = (Double)ScalarAdapters.NullableAdapter2.read(reader, customScalarAdapters);
+            low = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 3:
-            open = (Double)ScalarAdapters.NullableAdapter2.read(reader, customScalarAdapters);
+            open = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
-            close = (Double)ScalarAdapters.NullableAdapter2.read(reader, customScalarAdapters);
+            close = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 5:
-            updatedAtIso = (String)ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+            updatedAtIso = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          default:
             Intrinsics.checkNotNull(marginInstrumentId);
@@ -66,16 +66,16 @@ public final class MarginPriceAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("margin_instrument_id");
-      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginInstrumentId());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginInstrumentId());
       writer.name("high");
-      ScalarAdapters.NullableAdapter2.write(writer, customScalarAdapters, value.getHigh());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getHigh());
       writer.name("low");
-      ScalarAdapters.NullableAdapter2.write(writer, customScalarAdapters, value.getLow());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getLow());
       writer.name("open");
-      ScalarAdapters.NullableAdapter2.write(writer, customScalarAdapters, value.getOpen());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getOpen());
       writer.name("close");
-      ScalarAdapters.NullableAdapter2.write(writer, customScalarAdapters, value.getClose());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getClose());
       writer.name("updated_at_iso");
-      ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
    }
 }

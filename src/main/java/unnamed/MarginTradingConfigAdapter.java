@@ -32,7 +32,7 @@ public final class MarginTradingConfigAdapter implements ValueAdapter {
       // Loops while the next key is "margin_trading_config". A repeated key replaces the earlier
       // object, and any other selectName result ends the loop.
       while (reader.selectName(marginTradingConfig) == 0) {
-         margin_trading_config = (MarginTradingConfigQuery.Margin_trading_config)AdapterUtils.obj(MarginTradingConfigFieldAdapter.instance, false, 1, null).read(reader, customScalarAdapters);
+         margin_trading_config = (MarginTradingConfigQuery.Margin_trading_config)Adapters.obj$default(MarginTradingConfigFieldAdapter.instance, false, 1, null).read(reader, customScalarAdapters);
       }
 
       // Throws if the field was absent, so Data never holds a null config.
@@ -50,6 +50,6 @@ public final class MarginTradingConfigAdapter implements ValueAdapter {
       // Writes the field name first, then the nested object through the same field adapter used
       // for reading.
       writer.name("margin_trading_config");
-      AdapterUtils.obj(MarginTradingConfigFieldAdapter.instance, false, 1, null).write(writer, customScalarAdapters, value.getMarginTradingConfig());
+      Adapters.obj$default(MarginTradingConfigFieldAdapter.instance, false, 1, null).write(writer, customScalarAdapters, value.getMarginTradingConfig());
    }
 }

@@ -133,7 +133,7 @@ public final class MarginTradingConfigQuery implements ApolloAdapter {
     public ValueAdapter adapter() {
         // Wraps the generated adapter as a non-nullable object adapter; false means it is not
         // buffered.
-        return Adapters.obj(MarginTradingConfigAdapter.instance, false, 1, null);
+        return Adapters.obj$default(MarginTradingConfigAdapter.instance, false, 1, null);
     }
 
     @Override 

@@ -26,7 +26,7 @@ public final class MfaStatusQuery implements j24 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(UserAdapter3.INSTANCE, false, 1, null);
+      return Adapters.obj$default(UserAdapter3.INSTANCE, false, 1, null);
    }
 
    @Override

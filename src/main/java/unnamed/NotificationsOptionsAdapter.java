@@ -27,7 +27,7 @@ public final class NotificationsOptionsAdapter implements ValueAdapter {
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UpdateNotificationsOptionsMutation.NotificationsOptions notificationsOptions = null;
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.nonNull(Adapters.nullable(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).fromJson(jsonReader, scalarAdapters);
+            notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.nullable(Adapters.obj$default(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).fromJson(jsonReader, scalarAdapters);
         }
         return new UpdateNotificationsOptionsMutation.UpdateUser(notificationsOptions);
     }
@@ -40,6 +40,6 @@ public final class NotificationsOptionsAdapter implements ValueAdapter {
         // produces.
         jsonWriter.name("notifications_options");
         // Same adapter chain as in fromJson, so both directions share one null handling.
-        Adapters.nonNull(Adapters.nullable(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).toJson(jsonWriter, scalarAdapters, updateUser.getNotificationsOptions());
+        Adapters.nullable(Adapters.obj$default(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).toJson(jsonWriter, scalarAdapters, updateUser.getNotificationsOptions());
     }
 }

@@ -25,7 +25,7 @@ public final class NotificationsOptionsAdapter2 implements ValueAdapter {
         // object. A repeated key overwrites the earlier value, and if the key never appears the
         // data holds null.
         while (reader.selectName(ROOT_FIELD_NAMES) == 0){
-            notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.b(Adapters.d(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            notificationsOptions = (UpdateNotificationsOptionsMutation.NotificationsOptions) Adapters.nullable(Adapters.obj$default(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
 
         return new UpdateNotificationsOptionsMutation.UpdateUser(notificationsOptions);
@@ -42,6 +42,6 @@ public final class NotificationsOptionsAdapter2 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The key is always written, even when the options are null.
         writer.name("notifications_options");
-        Adapters.b(Adapters.d(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getNotificationsOptions());
+        Adapters.nullable(Adapters.obj$default(NotificationsOptionsValueAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getNotificationsOptions());
     }
 }

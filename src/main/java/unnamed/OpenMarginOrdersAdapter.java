@@ -23,7 +23,7 @@ public final class OpenMarginOrdersAdapter implements GraphQlFieldAdapter {
         // The loop ends at the first name other than "open_margin_orders". A repeated field
         // replaces the earlier list.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            list = r5.a(r5.d(MarginOrderAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            list = Adapters.list(Adapters.obj$default(MarginOrderAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(list);
         return new OpenOrdersQuery2.OpenOrdersData(list);
@@ -35,6 +35,6 @@ public final class OpenMarginOrdersAdapter implements GraphQlFieldAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The name must match RESPONSE_NAMES so that read finds the field again.
         writer.name("open_margin_orders");
-        r5.a(r5.d(MarginOrderAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getOpenMarginOrders());
+        Adapters.list(Adapters.obj$default(MarginOrderAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getOpenMarginOrders());
     }
 }

@@ -72,99 +72,99 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       while(true) {
          switch(reader.selectName(FIELD_NAMES)) {
          case 0:
-            marginPositionId = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            marginPositionId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            instrumentId = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            instrumentId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
             side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            leverage = (Integer)r5.b.fromJson(reader, customScalarAdapters);
+            leverage = (Integer)Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            amount = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            amount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            fundingFeeAmount = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            fundingFeeAmount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            startAskPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            startAskPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            startBidPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            startBidPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 8:
-            endAskPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            endAskPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 9:
-            endBidPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            endBidPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 10:
-            stopLoss = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            stopLoss = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 11:
-            takeProfit = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            takeProfit = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 12:
-            closeReason = (String)r5.i.fromJson(reader, customScalarAdapters);
+            closeReason = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 13:
-            crossQuotePrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            crossQuotePrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 14:
-            limitPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            limitPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 15:
             // Built from ToggleSwitchAdapter the same way as in toJson, so a value written there
             // reads back through the same path.
-            active = (ToggleSwitch)r5.b(ToggleSwitchAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+            active = (ToggleSwitch)Adapters.nullable(ToggleSwitchAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
             break;
          case 16:
-            onLimit = (String)r5.i.fromJson(reader, customScalarAdapters);
+            onLimit = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 17:
-            maxProfit = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            maxProfit = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 18:
-            maxLoss = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            maxLoss = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 19:
-            realizedPnl = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            realizedPnl = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 20:
-            entryPrice = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            entryPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 21:
-            pnl = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            pnl = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 22:
-            totalPnl = (Double)r5.c.fromJson(reader, customScalarAdapters);
+            totalPnl = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 23:
-            value = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            value = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 24:
-            margin = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            margin = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 25:
-            startTsIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            startTsIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 26:
-            updatedAtIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            updatedAtIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 27:
-            startPriceTsIso = (String)r5.a_3.fromJson(reader, customScalarAdapters);
+            startPriceTsIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 28:
-            endPriceTsIso = (String)r5.i.fromJson(reader, customScalarAdapters);
+            endPriceTsIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 29:
-            endTsIso = (String)r5.i.fromJson(reader, customScalarAdapters);
+            endTsIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 30:
-            exitPrice = (Double)r5.j.fromJson(reader, customScalarAdapters);
+            exitPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          default:
             // Fifteen fields pass through these checks before construction. The rest are passed on
@@ -211,16 +211,16 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("margin_position_id");
-      ValueAdapter stringAdapter = r5.a_3;
+      ValueAdapter stringAdapter = Adapters.StringAdapter;
       stringAdapter.toJson(writer, customScalarAdapters, value.getMarginPositionId());
       writer.name("instrument_id");
       stringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("side");
       MarginPositionSideAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getSide());
       writer.name("leverage");
-      r5.b.toJson(writer, customScalarAdapters, value.getLeverage());
+      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getLeverage());
       writer.name("amount");
-      ValueAdapter doubleAdapter = r5.c;
+      ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
       doubleAdapter.toJson(writer, customScalarAdapters, value.getAmount());
       writer.name("funding_fee_amount");
       doubleAdapter.toJson(writer, customScalarAdapters, value.getFundingFeeAmount());
@@ -229,7 +229,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       writer.name("start_bid_price");
       doubleAdapter.toJson(writer, customScalarAdapters, value.getStartBidPrice());
       writer.name("end_ask_price");
-      NullableAdapter2 nullableDoubleAdapter = r5.j;
+      NullableAdapter2 nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
       nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getEndAskPrice());
       writer.name("end_bid_price");
       nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getEndBidPrice());
@@ -238,7 +238,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       writer.name("take_profit");
       nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getTakeProfit());
       writer.name("close_reason");
-      NullableAdapter2 nullableStringAdapter = r5.i;
+      NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
       nullableStringAdapter.toJson(writer, customScalarAdapters, value.getCloseReason());
       writer.name("cross_quote_price");
       doubleAdapter.toJson(writer, customScalarAdapters, value.getCrossQuotePrice());
@@ -246,7 +246,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getLimitPrice());
       writer.name("active");
       // Wrapped the same way as in case 15 of fromJson, so writing and reading stay symmetric.
-      r5.b(ToggleSwitchAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getActive());
+      Adapters.nullable(ToggleSwitchAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getActive());
       writer.name("on_limit");
       nullableStringAdapter.toJson(writer, customScalarAdapters, value.getOnLimit());
       writer.name("max_profit");

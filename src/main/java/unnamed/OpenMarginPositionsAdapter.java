@@ -19,7 +19,7 @@ public final class OpenMarginPositionsAdapter implements ValueAdapter {
         // The loop runs only while the next name is "open_margin_positions" and stops at the first
         // other name. A repeated field replaces the list read before it.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            list = (List) AdapterUtils.list(AdapterUtils.obj(OpenMarginPositionAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            list = (List) Adapters.list(Adapters.obj$default(OpenMarginPositionAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         // Throws if the field never appeared, so Data never holds a null list.
         Intrinsics.checkNotNull(list);
@@ -38,6 +38,6 @@ public final class OpenMarginPositionsAdapter implements ValueAdapter {
         writer.name("open_margin_positions");
         // Uses the same list-of-object adapter chain as read, so written output reads back the
         // same way.
-        AdapterUtils.list(AdapterUtils.obj(OpenMarginPositionAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getOpenMarginPositions());
+        Adapters.list(Adapters.obj$default(OpenMarginPositionAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getOpenMarginPositions());
     }
 }

@@ -28,7 +28,7 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
         // selectName returns the field's index in RESPONSE_NAMES. Reading continues while the one
         // known name (index 0) appears; if it repeats, the last value wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            openMarginPositionUpdate = (AllPositionsSubscription.OpenMarginPositionUpdate) AdapterHelpers.objectAdapter(MarginPositionAdapter2.instance, false, 1, null).fromJson(reader, customScalarAdapters);
+            openMarginPositionUpdate = (AllPositionsSubscription.OpenMarginPositionUpdate) Adapters.obj$default(MarginPositionAdapter2.instance, false, 1, null).fromJson(reader, customScalarAdapters);
         }
         // A missing field fails here instead of producing an update with a null position.
         Intrinsics.checkNotNull(openMarginPositionUpdate);
@@ -42,6 +42,6 @@ public final class OpenMarginUpdateAdapter implements ResponseAdapter {
         writer.name("open_margin_position_update");
         // Uses the same object-adapter arguments as fromJson, so a written update reads back the
         // same way.
-        AdapterHelpers.objectAdapter(MarginPositionAdapter2.instance, false, 1, null).toJson(writer, customScalarAdapters, value.getOpenMarginPositionUpdate());
+        Adapters.obj$default(MarginPositionAdapter2.instance, false, 1, null).toJson(writer, customScalarAdapters, value.getOpenMarginPositionUpdate());
     }
 }

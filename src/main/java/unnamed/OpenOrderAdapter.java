@@ -146,10 +146,10 @@ public final class OpenOrderAdapter implements ValueAdapter {
                 case 23:
                     // fees and trades are lists whose elements must not be null. The lists
                     // themselves are required below.
-                    fees = Adapters.list(Adapters.nonNull(AccountTransactionAdapter3.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter3.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 case 24:
-                    trades = Adapters.list(Adapters.nonNull(TradeRecordAdapter3.INSTANCE,
+                    trades = Adapters.list(Adapters.obj$default(TradeRecordAdapter3.INSTANCE,
                                     false, 1, null)).read(reader, customScalarAdapters);
                     break;
 
@@ -266,9 +266,9 @@ public final class OpenOrderAdapter implements ValueAdapter {
         writer.name("fees");
         // The fee and trade lists are written with the same non-null element adapters used to read
         // them.
-        Adapters.list(Adapters.nonNull(AccountTransactionAdapter3.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter3.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.nonNull(TradeRecordAdapter3.INSTANCE,
+        Adapters.list(Adapters.obj$default(TradeRecordAdapter3.INSTANCE,
                 false, 1, null)).writeValue(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -29,7 +29,7 @@ public final class OpenOrdersAdapter implements q5 {
         // Reading stops at the first index other than 0. A repeated open_orders replaces the
         // earlier list.
         while (reader.selectName(OPEN_ORDERS_NAMES) == 0) {
-            list = r5.a(r5.d(OrderDataAdapter.INSTANCE, false, 1, null)).b(reader, adapters);
+            list = Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).b(reader, adapters);
         }
         // list is still null here if open_orders was never read.
         Intrinsics.checkNotNull(list);
@@ -43,6 +43,6 @@ public final class OpenOrdersAdapter implements q5 {
         writer.name("open_orders");
         // Uses the same list adapter construction as b(), so the written form reads back into an
         // equal list.
-        r5.a(r5.d(OrderDataAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getOpenOrders());
+        Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getOpenOrders());
     }
 }

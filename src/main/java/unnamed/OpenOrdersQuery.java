@@ -110,7 +110,7 @@ public final class OpenOrdersQuery implements ApolloAdapter {
   public ValueAdapter adapter() {
     // Parsing the response goes through OpenOrdersAdapter. It must read the same shape that
     // QueryString selects and build OpenOrdersData from it.
-    return Adapters.nullable(OpenOrdersAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj$default(OpenOrdersAdapter.INSTANCE, false, 1, null);
   }
 
   @Override

@@ -66,7 +66,7 @@ public final class OpenOrdersQuery2 implements ApolloAdapter {
      */
     @Override
     public Adapter adapter() {
-        return ApolloAdapters.objectAdapter(OpenMarginOrdersAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(OpenMarginOrdersAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

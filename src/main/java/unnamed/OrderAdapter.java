@@ -101,15 +101,15 @@ public final class OrderAdapter implements q5 {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    // Each field uses the same r5 adapter as its counterpart in toJson. Changing
+                    // Each field uses the same adapter from Adapters as its counterpart in toJson. Changing
                     // one side alone makes reading and writing disagree.
-                    serial_id = (Integer) r5.b.b(reader, customScalarAdapters);
+                    serial_id = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    order_id = (String) r5.a_3.b(reader, customScalarAdapters);
+                    order_id = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    client_order_id = (String) r5.i.b(reader, customScalarAdapters);
+                    client_order_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 3:
                     time_in_force = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
@@ -124,60 +124,60 @@ public final class OrderAdapter implements q5 {
                     status = (OrderStatus) OrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 7:
-                    price = (Double) r5.j.b(reader, customScalarAdapters);
+                    price = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executed_quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    executed_quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 10:
-                    remaining_quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    remaining_quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 11:
                     quantity_mode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 12:
-                    instrument_id = (String) r5.a_3.b(reader, customScalarAdapters);
+                    instrument_id = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 13:
-                    instrument_strategy_id = (String) r5.i.b(reader, customScalarAdapters);
+                    instrument_strategy_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 14:
-                    message = (String) r5.i.b(reader, customScalarAdapters);
+                    message = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 15:
-                    version = (Double) r5.c.b(reader, customScalarAdapters);
+                    version = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 16:
-                    parent_order_id = (String) r5.i.b(reader, customScalarAdapters);
+                    parent_order_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 17:
-                    stop_price = (Double) r5.j.b(reader, customScalarAdapters);
+                    stop_price = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 18:
-                    notes = (String) r5.i.b(reader, customScalarAdapters);
+                    notes = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 19:
-                    total = (Double) r5.j.b(reader, customScalarAdapters);
+                    total = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 20:
-                    created_at_iso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    created_at_iso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 21:
-                    updated_at_iso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    updated_at_iso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 22:
-                    expires_at_iso = (String) r5.i.b(reader, customScalarAdapters);
+                    expires_at_iso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 23:
                     // The list adapters are composed anew on every call, here and in toJson, from
                     // the same element adapters and arguments.
-                    fees = r5.a(r5.d(AccountTransactionAdapter4.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                     break;
                 case 24:
-                    trades = r5.a(r5.d(TradeAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    trades = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                     break;
                 default:
                     // serial_id, quantity, executed_quantity, remaining_quantity and version are
@@ -265,11 +265,11 @@ public final class OrderAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        r5.b.a(writer, customScalarAdapters, value.getSerialId());
+        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getSerialId());
         writer.name("order_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getOrderId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getOrderId());
         writer.name("client_order_id");
-        r5.i.a(writer, customScalarAdapters, value.getClientOrderId());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getClientOrderId());
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("type");
@@ -279,40 +279,40 @@ public final class OrderAdapter implements q5 {
         writer.name("status");
         OrderStatusAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
-        r5.j.a(writer, customScalarAdapters, value.getPrice());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getPrice());
         writer.name("quantity");
-        r5.c.a(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        r5.c.a(writer, customScalarAdapters, value.getExecutedQuantity());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("remaining_quantity");
-        r5.c.a(writer, customScalarAdapters, value.getRemainingQuantity());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getRemainingQuantity());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("instrument_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("instrument_strategy_id");
-        r5.i.a(writer, customScalarAdapters, value.getInstrumentStrategyId());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getInstrumentStrategyId());
         writer.name("message");
-        r5.i.a(writer, customScalarAdapters, value.getMessage());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMessage());
         writer.name("version");
-        r5.c.a(writer, customScalarAdapters, value.getVersion());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getVersion());
         writer.name("parent_order_id");
-        r5.i.a(writer, customScalarAdapters, value.getParentOrderId());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getParentOrderId());
         writer.name("stop_price");
-        r5.j.a(writer, customScalarAdapters, value.getStopPrice());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getStopPrice());
         writer.name("notes");
-        r5.i.a(writer, customScalarAdapters, value.getNotes());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getNotes());
         writer.name("total");
-        r5.j.a(writer, customScalarAdapters, value.getTotal());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getTotal());
         writer.name("created_at_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("expires_at_iso");
-        r5.i.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
-        r5.a(r5.d(AccountTransactionAdapter4.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        r5.a(r5.d(TradeAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getTrades());
     }
 }

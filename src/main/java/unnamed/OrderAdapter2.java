@@ -142,12 +142,12 @@ public final class OrderAdapter2 implements ValueAdapter {
                 case 24:
                     // A fresh list adapter over the fee element adapter is built on each visit to
                     // this field. The resulting list must not be null when the order is built.
-                    ValueAdapter listAdapter = Adapters.a(Adapters.d(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null));
+                    ValueAdapter listAdapter = Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null));
                     fees = (List) listAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 25:
                     // Trades use the same list shape as fees, with TradeAdapter for each element.
-                    listAdapter = Adapters.a(Adapters.d(TradeAdapter.INSTANCE, false, 1, (Object) null));
+                    listAdapter = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null));
                     trades = (List) listAdapter.read(reader, customScalarAdapters);
                     continue;
             }
@@ -243,8 +243,8 @@ public final class OrderAdapter2 implements ValueAdapter {
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
         // The list adapters are rebuilt for every write and match the shape used when reading.
-        Adapters.a(Adapters.d(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.a(Adapters.d(TradeAdapter.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getTrades());
     }
 }

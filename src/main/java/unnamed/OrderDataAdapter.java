@@ -145,10 +145,10 @@ public final class OrderDataAdapter implements ValueAdapter {
                 case 23:
                     // fees and trades are lists whose elements must not be null. The lists
                     // themselves are required below.
-                    fees = Adapters.list(Adapters.nonNull(AccountTransactionAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 case 24:
-                    trades = Adapters.list(Adapters.nonNull(TradeRecordAdapter2.INSTANCE,
+                    trades = Adapters.list(Adapters.obj$default(TradeRecordAdapter2.INSTANCE,
                                     false, 1, null)).read(reader, customScalarAdapters);
                     break;
 
@@ -265,9 +265,9 @@ public final class OrderDataAdapter implements ValueAdapter {
         writer.name("fees");
         // The fee and trade lists are written with the same non-null element adapters used to read
         // them.
-        Adapters.list(Adapters.nonNull(AccountTransactionAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.nonNull(TradeRecordAdapter2.INSTANCE,
+        Adapters.list(Adapters.obj$default(TradeRecordAdapter2.INSTANCE,
                 false, 1, null)).writeValue(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -65,13 +65,13 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    serialId = (Integer) r5.b.read(reader, customScalarAdapters);
+                    serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    orderId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    orderId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    clientOrderId = (String) r5.i.read(reader, customScalarAdapters);
+                    clientOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     timeInForce = TimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -86,61 +86,61 @@ public final class OrderDataAdapter2 implements ValueAdapter {
                     orderStatus = OrderStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    // price, stop_price and total use r5.j, while the three quantities and version
-                    // use r5.c. Keep writeOrder in step when changing either.
-                    price = (Double) r5.j.read(reader, customScalarAdapters);
+                    // price, stop_price and total use Adapters.NullableDoubleAdapter, while the three quantities and version
+                    // use Adapters.DoubleAdapter. Keep writeOrder in step when changing either.
+                    price = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executedQuantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    executedQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
-                    remainingQuantity = (Double) r5.c.read(reader, customScalarAdapters);
+                    remainingQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
                     quantityMode = OrderQuantityModeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 12:
-                    instrumentId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 13:
-                    instrumentStrategyId = (String) r5.i.read(reader, customScalarAdapters);
+                    instrumentStrategyId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
-                    message = (String) r5.i.read(reader, customScalarAdapters);
+                    message = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 15:
-                    version = (Double) r5.c.read(reader, customScalarAdapters);
+                    version = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 16:
-                    parentOrderId = (String) r5.i.read(reader, customScalarAdapters);
+                    parentOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 17:
-                    stopPrice = (Double) r5.j.read(reader, customScalarAdapters);
+                    stopPrice = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 18:
-                    notes = (String) r5.i.read(reader, customScalarAdapters);
+                    notes = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 19:
-                    total = (Double) r5.j.read(reader, customScalarAdapters);
+                    total = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 20:
-                    createdAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    updatedAtIso = (String) r5.a_3.read(reader, customScalarAdapters);
+                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 22:
-                    expiresAtIso = (String) r5.i.read(reader, customScalarAdapters);
+                    expiresAtIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 23:
                     // A fresh list adapter is built each time fees or trades is read.
-                    fees = r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter7.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 case 24:
-                    trades = r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    trades = Adapters.list(Adapters.obj$default(TradeRecordAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     break;
                 default:
                     // Any index outside 0-24 lands here and finishes the object at once. The
@@ -182,15 +182,15 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         // Every field is written, nullable ones included, in FIELD_NAMES order and under the exact
         // names read expects.
         writer.name("serial_id");
-        r5.b.write(writer, customScalarAdapters, value.getSerial_id());
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("order_id");
         // valueAdapter serves order_id, instrument_id, created_at_iso and updated_at_iso, the same
-        // fields read parses with r5.a_3.
-        ValueAdapter valueAdapter = r5.a_3;
+        // fields read parses with Adapters.StringAdapter.
+        ValueAdapter valueAdapter = Adapters.StringAdapter;
         valueAdapter.write(writer, customScalarAdapters, value.getOrder_id());
         writer.name("client_order_id");
-        // scalarAdapter covers the optional strings, matching the r5.i calls in read.
-        NullableAdapter2 scalarAdapter = r5.i;
+        // scalarAdapter covers the optional strings, matching the Adapters.NullableStringAdapter calls in read.
+        NullableAdapter2 scalarAdapter = Adapters.NullableStringAdapter;
         scalarAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTime_in_force());
@@ -201,10 +201,10 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
-        NullableAdapter2 scalarAdapter2 = r5.j;
+        NullableAdapter2 scalarAdapter2 = Adapters.NullableDoubleAdapter;
         scalarAdapter2.write(writer, customScalarAdapters, value.getPrice());
         writer.name("quantity");
-        ValueAdapter valueAdapter2 = r5.c;
+        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
         valueAdapter2.write(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
         valueAdapter2.write(writer, customScalarAdapters, value.getExecuted_quantity());
@@ -235,8 +235,8 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("expires_at_iso");
         scalarAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
         writer.name("fees");
-        r5.a(r5.d(AccountTransactionAdapter7.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter7.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        r5.a(r5.d(TradeRecordAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeRecordAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -37,23 +37,23 @@ public final class OrderFilterAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         if (value.getInstrumentId() instanceof Option.Present) {
             writer.name("instrument_id");
-            ApolloAdapters.present(ApolloAdapters.nullableStringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
+            Adapters.present(Adapters.NullableStringAdapter).write(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
         }
         if (value.getStatus() instanceof Option.Present) {
             writer.name("status");
-            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.list(OrderStatusAdapter.INSTANCE))).write(writer, customScalarAdapters, (Option.Present) value.getStatus());
+            Adapters.present(Adapters.nullable(Adapters.list(OrderStatusAdapter.INSTANCE))).write(writer, customScalarAdapters, (Option.Present) value.getStatus());
         }
         if (value.getSide() instanceof Option.Present) {
             writer.name("side");
-            ApolloAdapters.present(ApolloAdapters.nullable(OrderSideAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getSide());
+            Adapters.present(Adapters.nullable(OrderSideAdapter.INSTANCE)).write(writer, customScalarAdapters, (Option.Present) value.getSide());
         }
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
-            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.obj(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getPager());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getPager());
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            ApolloAdapters.present(ApolloAdapters.nullable(ApolloAdapters.obj(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getDateRange());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, (Option.Present) value.getDateRange());
         }
     }
 }

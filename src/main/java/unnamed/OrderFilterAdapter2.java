@@ -36,28 +36,28 @@ public final class OrderFilterAdapter2 implements ValueAdapter {
         // only fields that were explicitly given are written
         if (value.getInstrumentId() instanceof Option.Present) {
             writer.name("instrument_id");
-                      Adapters.e(Adapters.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
+                      Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getInstrumentId());
 
         }
         if (value.getStatus() instanceof Option.Present) {
             writer.name("status");
-            Adapters.e(Adapters.b(Adapters.a(OrderStatusAdapter.INSTANCE))).writePresent(writer, customScalarAdapters, (Option.Present) value.getStatus());
+            Adapters.present(Adapters.nullable(Adapters.list(OrderStatusAdapter.INSTANCE))).writePresent(writer, customScalarAdapters, (Option.Present) value.getStatus());
 
         }
         if (value.getSide() instanceof Option.Present) {
             writer.name("side");
-            Adapters.e(Adapters.b(OrderSideAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getSide());
+            Adapters.present(Adapters.nullable(OrderSideAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getSide());
 
         }
         // Nested input objects such as pager and dateRange are written by their own adapters.
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
-            Adapters.e(Adapters.b(Adapters.d(PagerInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getPager());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getPager());
 
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.e(Adapters.b(Adapters.d(TimeRangeInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getDateRange());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(TimeRangeInputAdapter.INSTANCE, false, 1, null))).writePresent(writer, customScalarAdapters, (Option.Present) value.getDateRange());
 
         }
 

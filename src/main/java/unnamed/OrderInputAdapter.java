@@ -47,29 +47,29 @@ public final class OrderInputAdapter implements ValueAdapter {
         // the name and its value.
         if (value.getMarginPositionId() instanceof Option.Present) {
             writer.name("margin_position_id");
-            Adapters.optional(Adapters.StringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getMarginPositionId());
+            Adapters.present(Adapters.StringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getMarginPositionId());
         }
         if (value.getPrice() instanceof Option.Present) {
             writer.name("price");
             // The price, stop loss and take profit all go through the decimal-string adapter, not
             // the double adapter used for quantity.
-            Adapters.optional(Adapters.DecimalStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getPrice());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getPrice());
         }
         if (value.getStopLoss() instanceof Option.Present) {
             writer.name("stop_loss");
-            Adapters.optional(Adapters.DecimalStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStopLoss());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStopLoss());
         }
         if (value.getTakeProfit() instanceof Option.Present) {
             writer.name("take_profit");
-            Adapters.optional(Adapters.DecimalStringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTakeProfit());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTakeProfit());
         }
         if (value.getTimeInForce() instanceof Option.Present) {
             writer.name("time_in_force");
-            Adapters.optional(Adapters.enumAdapter(MarginOrderTimeInForceAdapter.INSTANCE)).writeValue(writer, customScalarAdapters, (Option.Present) value.getTimeInForce());
+            Adapters.present(Adapters.nullable(MarginOrderTimeInForceAdapter.INSTANCE)).writeValue(writer, customScalarAdapters, (Option.Present) value.getTimeInForce());
         }
         if (value.getExpiresAt() instanceof Option.Present) {
             writer.name("expires_at");
-            Adapters.optional(Adapters.StringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getExpiresAt());
+            Adapters.present(Adapters.StringAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getExpiresAt());
         }
     }
 }

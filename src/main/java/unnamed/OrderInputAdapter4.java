@@ -37,19 +37,19 @@ public final class OrderInputAdapter4 implements ValueAdapter {
         // rather than sending null, so the server can tell "unchanged" from "cleared".
         if (value.getStop_loss() instanceof Option.Present) {
             writer.name("stop_loss");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStop_loss());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStop_loss());
         }
         if (value.getTake_profit() instanceof Option.Present) {
             writer.name("take_profit");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTake_profit());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getTake_profit());
         }
         if (value.getStart_ask_price() instanceof Option.Present) {
             writer.name("start_ask_price");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_ask_price());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_ask_price());
         }
         if (value.getStart_bid_price() instanceof Option.Present) {
             writer.name("start_bid_price");
-            Adapters.present(Adapters.PriceAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_bid_price());
+            Adapters.present(Adapters.NullableDoubleAdapter).writeValue(writer, customScalarAdapters, (Option.Present) value.getStart_bid_price());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class OrderbookAdapter implements ValueAdapter {
         OrderbookSubscription.OrderbookSnapshot orderbook = null;
         // reads fields until a name other than "orderbook" comes up
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            orderbook = (OrderbookSubscription.OrderbookSnapshot) Adapters.adapt(OrderbookSnapshotAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            orderbook = (OrderbookSubscription.OrderbookSnapshot) Adapters.obj$default(OrderbookSnapshotAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
 
         // A response without an orderbook field fails here rather than building Data with null.
@@ -36,6 +36,6 @@ public final class OrderbookAdapter implements ValueAdapter {
     OrderbookSubscription.Data value) {
         // Writes only the orderbook field, the same single field that read accepts.
         writer.name("orderbook");
-        Adapters.adapt(OrderbookSnapshotAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getOrderbook());
+        Adapters.obj$default(OrderbookSnapshotAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getOrderbook());
     }
 }

@@ -38,30 +38,30 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    str = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    str2 = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    str3 = (String) JsonAdapters.stringAdapter.read(reader, customScalarAdapters);
+                    str3 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 3:
                     // Buy levels use QuantityPriceAdapter2 and sell levels use
                     // QuantityPriceAdapter. The write side keeps the same pairing.
-                    list = (List) JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    list = (List) Adapters.list(Adapters.obj$default(QuantityPriceAdapter2.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    list2 = (List) JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+                    list2 = (List) Adapters.list(Adapters.obj$default(QuantityPriceAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    d = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    d = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    d2 = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    d2 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 7:
-                    d3 = (Double) JsonAdapters.nullableDoubleAdapter.read(reader, customScalarAdapters);
+                    d3 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 // Construction fails unless all three strings and both lists were read. An empty
                 // list still passes.
@@ -89,20 +89,20 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("ts_iso");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs_iso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getTs_iso());
         writer.name("ts");
-        JsonAdapters.stringAdapter.write(writer, customScalarAdapters, value.getTs());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
-        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter2.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
+        Adapters.list(Adapters.obj$default(QuantityPriceAdapter2.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
         writer.name("sell");
-        JsonAdapters.list(JsonAdapters.obj(QuantityPriceAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
+        Adapters.list(Adapters.obj$default(QuantityPriceAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getSell());
         writer.name("best_ask");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_ask());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_ask());
         writer.name("best_bid");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_bid());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getBest_bid());
         writer.name("total_volume");
-        JsonAdapters.nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotal_volume());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotal_volume());
     }
 }

@@ -46,7 +46,7 @@ public final class OrderbookSubscription implements PortfolioHistoryOperation {
    @Override
    public ValueAdapter adapter() {
       // The response is read through OrderbookAdapter, wrapped as an object adapter.
-      return AdapterUtils.objectAdapter(OrderbookAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(OrderbookAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

@@ -253,7 +253,7 @@ public final class OrderbookSubscription2 implements PortfolioHistoryOperation {
     @Override
     public ValueAdapter adapter() {
         // Each event is parsed by MarginOrderbookAdapter.
-        return AdapterSupport.toObjectAdapter(MarginOrderbookAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(MarginOrderbookAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class OuixBonusesQuery implements j24 {
     @Override
     public ValueAdapter adapter() {
         // Adapter for the response data of this query
-        return Adapters.d(OuixBonusesQueryDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(OuixBonusesQueryDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

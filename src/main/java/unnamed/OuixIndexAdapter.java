@@ -25,7 +25,7 @@ public final class OuixIndexAdapter implements ValueAdapter {
       OuixIndexQuery.OuixIndex data;
       // The body sits in the loop update: it reads ouix_index while selectName reports index 0,
       // and a repeated field overwrites the earlier value.
-      for(data = null; reader.selectName(NAMES) == 0; data = (OuixIndexQuery.OuixIndex)Adapters.d(ScoresJsonAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters)) {
+      for(data = null; reader.selectName(NAMES) == 0; data = (OuixIndexQuery.OuixIndex)Adapters.obj$default(ScoresJsonAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters)) {
       }
 
       // A missing ouix_index fails here with NullPointerException instead of building Data with
@@ -40,6 +40,6 @@ public final class OuixIndexAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("ouix_index");
       // Writing uses the same adapter as reading, so both sides keep one format.
-      Adapters.d(ScoresJsonAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getOuixIndex());
+      Adapters.obj$default(ScoresJsonAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getOuixIndex());
    }
 }

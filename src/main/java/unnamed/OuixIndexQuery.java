@@ -24,7 +24,7 @@ public final class OuixIndexQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.d(OuixIndexAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(OuixIndexAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class PartyTypeAdapter implements ValueAdapter {
       switch (reader.selectName(TYPES)) {
         case 0:
           // The notNull wrapper is used, so this field is read as a required value.
-          individual = (KycPreferencesQuery.Individual) Adapters.notNull(Adapters.nullable(IndividualAdapter.instance, false, 1, null)).read(reader, customScalarAdapters);
+          individual = (KycPreferencesQuery.Individual) Adapters.nullable(Adapters.obj$default(IndividualAdapter.instance, false, 1, null)).read(reader, customScalarAdapters);
           continue;
 
         case 1:
-          corporate = (KycPreferencesQuery.Corporate) Adapters.notNull(Adapters.nullable(ProviderConfigAdapter.instance, false, 1, null)).read(reader, customScalarAdapters);
+          corporate = (KycPreferencesQuery.Corporate) Adapters.nullable(Adapters.obj$default(ProviderConfigAdapter.instance, false, 1, null)).read(reader, customScalarAdapters);
           continue;
         default:
             return new KycPreferencesQuery.KycPreferences(individual, corporate);
@@ -52,8 +52,8 @@ public final class PartyTypeAdapter implements ValueAdapter {
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("individual");
-    Adapters.notNull(Adapters.nullable(IndividualAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.getIndividual());
+    Adapters.nullable(Adapters.obj$default(IndividualAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.getIndividual());
     writer.name("corporate");
-    Adapters.notNull(Adapters.nullable(ProviderConfigAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.getCorporate());
+    Adapters.nullable(Adapters.obj$default(ProviderConfigAdapter.instance, false, 1, null)).write(writer, customScalarAdapters, value.getCorporate());
   }
 }

@@ -96,7 +96,7 @@ public final class PaymentAdapter implements ValueAdapter {
                 case 13:
                     // This adapter chain must match the one in writeValue, or lists will not read
                     // back as they were written.
-                    accountTransactions = (List) Adapters.nullable(Adapters.list(Adapters.obj(AccountTransactionAdapter5.instance, false, 1, null))).fromJson(reader, customScalarAdapters);
+                    accountTransactions = (List) Adapters.nullable(Adapters.list(Adapters.obj$default(AccountTransactionAdapter5.instance, false, 1, null))).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only the values passed to checkNotNull are checked. fee_amount, approved_at_iso,
@@ -154,6 +154,6 @@ public final class PaymentAdapter implements ValueAdapter {
         writer.name("crypto_network");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getCryptoNetwork());
         writer.name("account_transactions");
-        Adapters.nullable(Adapters.list(Adapters.obj(AccountTransactionAdapter5.instance, false, 1, null))).toJson(writer, customScalarAdapters, value.getAccountTransactions());
+        Adapters.nullable(Adapters.list(Adapters.obj$default(AccountTransactionAdapter5.instance, false, 1, null))).toJson(writer, customScalarAdapters, value.getAccountTransactions());
     }
 }

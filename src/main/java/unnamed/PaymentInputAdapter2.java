@@ -32,11 +32,11 @@ public final class PaymentInputAdapter2 implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("amount");
-        r5.c.a(writer, customScalarAdapters, value.getAmount());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getAmount());
         writer.name("type");
         PaymentTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getPaymentType());
         writer.name("paymentRouteId");
-        r5.a_3.a(writer, customScalarAdapters, value.getPaymentRouteId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getPaymentRouteId());
         writer.name("networkFeePreference");
         FeePreferenceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getNetworkFeePreference());
     }

@@ -28,7 +28,7 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 		// Loops while R0 matches the only listed name; if the field repeats, the last list read
 		// wins.
 		while (reader.selectName(FIELD_NAMES) == 0) {
-			paymentsFees = (List) Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+			paymentsFees = (List) Adapters.list(Adapters.obj$default(FeeInfoAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
 		}
 		// paymentsFees is still null here when the field is absent.
 		Intrinsics.checkNotNull(paymentsFees);
@@ -41,6 +41,6 @@ public final class PaymentsFeesAdapter implements ValueAdapter {
 		Intrinsics.checkNotNullParameter(value, "value");
 		// This name must equal the FIELD_NAMES entry so read accepts what write produces.
 		writer.name("payments_fees");
-		Adapters.a(Adapters.d(FeeInfoAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getPayments_fees());
+		Adapters.list(Adapters.obj$default(FeeInfoAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getPayments_fees());
 	}
 }

@@ -41,7 +41,7 @@ public final class PaymentsLimitsQuery implements j24 {
    public ValueAdapter adapter() {
       // The response is decoded by PaymentsLimitsResponseAdapter; a new wrapping adapter is built
       // on every call and nothing is cached here.
-      ValueAdapter adapter = ValueAdapters.objectAdapter(PaymentsLimitsResponseAdapter.INSTANCE, false, 1, null);
+      ValueAdapter adapter = Adapters.obj$default(PaymentsLimitsResponseAdapter.INSTANCE, false, 1, null);
       return adapter;
    }
 

@@ -38,16 +38,16 @@ public final class PositionLimitsAdapter implements q5 {
         // value.
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
-                case 0: d = (Double) r5.c.b(reader, adapters); break;
-                case 1: d2 = (Double) r5.c.b(reader, adapters); break;
-                case 2: d3 = (Double) r5.c.b(reader, adapters); break;
-                case 3: d4 = (Double) r5.c.b(reader, adapters); break;
-                case 4: d5 = (Double) r5.c.b(reader, adapters); break;
-                case 5: d6 = (Double) r5.c.b(reader, adapters); break;
-                case 6: d7 = (Double) r5.c.b(reader, adapters); break;
-                case 7: d8 = (Double) r5.c.b(reader, adapters); break;
-                case 8: list = r5.a(r5.d(FeeSourceAdapter.INSTANCE, false, 1, null)).b(reader, adapters); break;
-                case 9: str = (String) r5.i.b(reader, adapters); break;
+                case 0: d = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 1: d2 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 2: d3 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 3: d4 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 4: d5 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 5: d6 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 6: d7 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 7: d8 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
+                case 8: list = Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).b(reader, adapters); break;
+                case 9: str = (String) Adapters.NullableStringAdapter.b(reader, adapters); break;
                 // Any index outside 0..9 ends the loop and builds the result from what was read so
                 // far.
                 default:
@@ -85,7 +85,7 @@ public final class PositionLimitsAdapter implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("min_position_size");
         // One adapter serves all eight numeric fields.
-        q5 doubleAdapter = r5.c;
+        q5 doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.a(writer, adapters, value.getMinPositionSize());
         writer.name("max_position_size");
         doubleAdapter.a(writer, adapters, value.getMaxPositionSize());
@@ -104,8 +104,8 @@ public final class PositionLimitsAdapter implements q5 {
         writer.name("fees_breakdown");
         // fees_breakdown uses the same list adapter construction as reading, so written output
         // reads back into the same shape.
-        r5.a(r5.d(FeeSourceAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getFeesBreakdown());
+        Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getFeesBreakdown());
         writer.name("data");
-        r5.i.a(writer, adapters, value.getData());
+        Adapters.NullableStringAdapter.a(writer, adapters, value.getData());
     }
 }

@@ -30,19 +30,19 @@ public final class PriceQuoteAdapter implements ValueAdapter {
          // builds the price.
          switch(reader.selectName(RESPONSE_FIELDS)) {
             case 0:
-               instrumentId = (String) ValueAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+               instrumentId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                break;
             case 1:
-               ask = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               ask = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                break;
             case 2:
-               bid = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               bid = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                break;
             case 3:
-               price24hChange = (Double)ValueAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
+               price24hChange = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                break;
             case 4:
-               tsIso = (String) ValueAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+               tsIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                break;
             default:
                // instrument_id and ts_iso must have been read as non-null values; ask, bid and the
@@ -66,10 +66,10 @@ public final class PriceQuoteAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       // Names are written in the same order as RESPONSE_FIELDS.
       writer.name("instrument_id");
-      ValueAdapter stringAdapter = ValueAdapters.NullableStringAdapter;
+      ValueAdapter stringAdapter = Adapters.NullableStringAdapter;
       stringAdapter.write(writer, customScalarAdapters, (Object)value.getInstrumentId());
       writer.name("ask");
-      NullableAdapter2 doubleAdapter = ValueAdapters.NullableDoubleAdapter;
+      NullableAdapter2 doubleAdapter = Adapters.NullableDoubleAdapter;
       doubleAdapter.write(writer, customScalarAdapters, value.getAsk());
       writer.name("bid");
       doubleAdapter.write(writer, customScalarAdapters, value.getBid());

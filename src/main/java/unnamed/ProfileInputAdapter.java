@@ -32,14 +32,14 @@ public final class ProfileInputAdapter implements q5 {
         writer.name("is_active");
         ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.getActive());
         writer.name("includeCurrencies");
-        r5.f.a(writer, customScalarAdapters, value.getIncludeCurrencies());
+        Adapters.BooleanAdapter.a(writer, customScalarAdapters, value.getIncludeCurrencies());
         writer.name("includePrices");
-        r5.f.a(writer, customScalarAdapters, value.getIncludePrices());
+        Adapters.BooleanAdapter.a(writer, customScalarAdapters, value.getIncludePrices());
         // pager is written only when it is an Option.Present instance. Otherwise the key is left out
         // entirely rather than written as null.
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
-            r5.e(r5.b(r5.d(PagerInputAdapter.INSTANCE, false, 1, null)))
+            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, null)))
                     .d(writer, customScalarAdapters, (Option.Present) value.getPager());
         }
     }

@@ -30,7 +30,7 @@ public final class ProviderConfigAdapter implements Adapter {
       while(true) {
          int index = reader.selectName(FIELD_NAMES);
          if (index == 0) {
-            providerUrl = (String)AdapterFactory.STRING.fromJson(reader, customScalarAdapters);
+            providerUrl = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          } else {
             if (index != 1) {
                // enabled must have been read, or this throws. provider_url may still be null.
@@ -39,7 +39,7 @@ public final class ProviderConfigAdapter implements Adapter {
                return new KycPreferencesQuery.Corporate(providerUrl, enabledValue);
             }
 
-            enabled = (Boolean)AdapterFactory.BOOLEAN.fromJson(reader, customScalarAdapters);
+            enabled = (Boolean)Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }
@@ -49,9 +49,9 @@ public final class ProviderConfigAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("provider_url");
-      AdapterFactory.STRING.toJson(writer, customScalarAdapters, value.getProviderUrl());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getProviderUrl());
       writer.name("enabled");
-      AdapterFactory.BOOLEAN.toJson(writer, customScalarAdapters, value.isEnabled());
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isEnabled());
    }
 
    static {

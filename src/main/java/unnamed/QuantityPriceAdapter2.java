@@ -38,9 +38,9 @@ public final class QuantityPriceAdapter2 implements q5 {
                     Intrinsics.checkNotNull(price);
                     return new OrderbookSubscription.BuyLevel(doubleValue, price.doubleValue());
                 }
-                price = (Double) r5.c.b(reader, customScalarAdapters);
+                price = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
             } else {
-                quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
             }
         }
     }
@@ -51,7 +51,7 @@ public final class QuantityPriceAdapter2 implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("quantity");
         // The same double adapter writes both fields.
-        q5 c = r5.c;
+        q5 c = Adapters.DoubleAdapter;
         c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
         jsonWriter.name("price");
         c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));

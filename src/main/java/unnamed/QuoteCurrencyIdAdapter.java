@@ -27,6 +27,6 @@ public final class QuoteCurrencyIdAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       // Writes the single quoteCurrencyId field; the writer must already be inside an object.
       writer.name("quoteCurrencyId");
-      Adapters.a_3.toJson(writer, customScalarAdapters, value.getQuoteCurrencyId());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getQuoteCurrencyId());
    }
 }

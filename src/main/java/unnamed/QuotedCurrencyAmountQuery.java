@@ -112,7 +112,7 @@ public final class QuotedCurrencyAmountQuery implements j24 {
     }
 
     public ValueAdapter adapter() {
-        return Adapters.d(ConvertCurrencyAmountAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(ConvertCurrencyAmountAdapter.INSTANCE, false, 1, null);
     }
 
     public String document() {

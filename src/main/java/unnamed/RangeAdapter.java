@@ -32,11 +32,11 @@ public final class RangeAdapter implements q5 {
             // repeated key keeps its last value.
             int selectName = reader.selectName(KEYS);
             if (selectName == 0) {
-                limit = (Double) r5.j.b(reader, customScalarAdapters);
+                limit = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
             } else if (selectName == 1) {
-                filled = (Double) r5.j.b(reader, customScalarAdapters);
+                filled = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
             } else if (selectName == 2) {
-                remaining = (Double) r5.j.b(reader, customScalarAdapters);
+                remaining = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
             } else {
                 return new CalculatePaymentsLimitsMutation.MonthlyLimitAlt(limit, filled, remaining);
             }
@@ -50,10 +50,10 @@ public final class RangeAdapter implements q5 {
         // All three names are always written, in KEYS order. Values go through the same adapter
         // used for reading.
         writer.name("limit");
-        r5.j.a(writer, customScalarAdapters, value.getLimit());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getLimit());
         writer.name("filled");
-        r5.j.a(writer, customScalarAdapters, value.getFilled());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getFilled());
         writer.name("remaining");
-        r5.j.a(writer, customScalarAdapters, value.getRemaining());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getRemaining());
     }
 }

@@ -39,12 +39,12 @@ public final class RecurrenceAdapter implements ValueAdapter {
                     }
                     // monthly is read with RangeAdapter. writePeriods must use the same adapter
                     // for it.
-                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimitAlt) Adapters.obj(RangeAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimitAlt) Adapters.obj$default(RangeAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
                 } else {
-                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimitAlt) Adapters.obj(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimitAlt) Adapters.obj$default(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
                 }
             } else {
-                daily = (CalculatePaymentsLimitsMutation.DailyLimitAlt) Adapters.obj(DailyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+                daily = (CalculatePaymentsLimitsMutation.DailyLimitAlt) Adapters.obj$default(DailyLimitAltAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
             }
         }
     }
@@ -55,11 +55,11 @@ public final class RecurrenceAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(aggregated, "value");
         // Field order follows PERIODS: daily, weekly, monthly.
         jsonwriter.name("daily");
-        Adapters.obj(DailyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getDaily());
+        Adapters.obj$default(DailyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getDaily());
         jsonwriter.name("weekly");
-        Adapters.obj(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getWeekly());
+        Adapters.obj$default(WeeklyLimitAltAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getWeekly());
         jsonwriter.name("monthly");
-        Adapters.obj(RangeAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getMonthly());
+        Adapters.obj$default(RangeAdapter.INSTANCE, false, 1, null).write(jsonwriter, customScalarAdapters, aggregated.getMonthly());
     }
 
     public RecurrenceAdapter() {

@@ -37,14 +37,14 @@ public final class ReferralInfoAdapter implements q5 {
             int selected = reader.selectName(FIELD_NAMES);
             switch (selected) {
                 case 0:
-                    referralId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    referralId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    // user_id uses r5.i, while the other two fields use r5.a_3.
-                    userId = (String) r5.i.b(reader, customScalarAdapters);
+                    // user_id uses Adapters.NullableStringAdapter, while the other two fields use Adapters.StringAdapter.
+                    userId = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    createdAt = (String) r5.a_3.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 default:
                     // Only userId may stay null when missing. referralId and createdAt first go
@@ -62,10 +62,10 @@ public final class ReferralInfoAdapter implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         // Written in the same order as FIELD_NAMES.
         writer.name("referral_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getReferralId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getReferralId());
         writer.name("user_id");
-        r5.i.a(writer, customScalarAdapters, value.getUserId());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getUserId());
         writer.name("created_at");
-        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAt());
     }
 }

@@ -41,20 +41,20 @@ public final class ReferralRewardAdapter implements ValueAdapter {
 
             switch (index) {
                 case 0: // referral_id
-                    referralId = (String) r5.a_3.read(reader, customScalarAdapters);
+                    referralId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1: // reward_type
                     rewardType = ReferralRewardTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 2: // created_at
-                    createdAt = (String) r5.a_3.read(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3: // account_transaction
-                    accountTransaction = (ReferralsTransactionsQuery.AccountTransaction) r5.b(r5.d(AccountTransactionAdapter2.INSTANCE, false, 1, null))
+                    accountTransaction = (ReferralsTransactionsQuery.AccountTransaction) Adapters.nullable(Adapters.obj$default(AccountTransactionAdapter2.INSTANCE, false, 1, null))
                             .read(reader, customScalarAdapters);
                     break;
                 case 4: // target_user
-                    targetUser = (ReferralsTransactionsQuery.TargetUser) r5.b(r5.d(UserCredentialsAdapter.instance, false, 1, null))
+                    targetUser = (ReferralsTransactionsQuery.TargetUser) Adapters.nullable(Adapters.obj$default(UserCredentialsAdapter.instance, false, 1, null))
                             .read(reader, customScalarAdapters);
                     break;
                 default:
@@ -74,20 +74,20 @@ public final class ReferralRewardAdapter implements ValueAdapter {
      */
     public void writeReferral(d12 writer, CustomScalarAdapters customScalarAdapters, ReferralsTransactionsQuery.ReferralsTransactionsInfo value) {
         writer.name("referral_id");
-        r5.a_3.write(writer, customScalarAdapters, value.getReferralId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getReferralId());
 
         writer.name("reward_type");
         ReferralRewardTypeAdapter.INSTANCE.writeRewardType(writer, customScalarAdapters, value.getRewardType());
 
         writer.name("created_at");
-        r5.a_3.write(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
 
         writer.name("account_transaction");
-        r5.b(r5.d(AccountTransactionAdapter2.INSTANCE, false, 1, null))
+        Adapters.nullable(Adapters.obj$default(AccountTransactionAdapter2.INSTANCE, false, 1, null))
                 .write(writer, customScalarAdapters, value.getAccountTransaction());
 
         writer.name("target_user");
-        r5.b(r5.d(UserCredentialsAdapter.instance, false, 1, null))
+        Adapters.nullable(Adapters.obj$default(UserCredentialsAdapter.instance, false, 1, null))
                 .write(writer, customScalarAdapters, value.getTargetUser());
     }
 

@@ -37,7 +37,7 @@ public final class ReferralsQuery implements j24 {
     @Override
     public q5 adapter() {
         // Response data is parsed with ReferralsDataAdapter.
-        return r5.d(ReferralsDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(ReferralsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

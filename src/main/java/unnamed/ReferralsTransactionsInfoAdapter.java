@@ -30,7 +30,7 @@ public final class ReferralsTransactionsInfoAdapter implements ValueAdapter {
         // Reading stops at the first name not in RESPONSE_NAMES. If the field repeats, the last
         // list read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            list = Adapters.list(Adapters.obj(ReferralRewardAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
+            list = Adapters.list(Adapters.obj$default(ReferralRewardAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
         }
         // Throws if the field never appeared, so Data never holds a null list.
         Intrinsics.checkNotNull(list);
@@ -44,6 +44,6 @@ public final class ReferralsTransactionsInfoAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // This name must match RESPONSE_NAMES so that fromJson can read back what write produces.
         jsonWriter.name("referrals_transactions_info");
-        Adapters.list(Adapters.obj(ReferralRewardAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, value.getReferralsTransactionsInfo());
+        Adapters.list(Adapters.obj$default(ReferralRewardAdapter.INSTANCE, false, 1, null)).write(jsonWriter, customScalarAdapters, value.getReferralsTransactionsInfo());
     }
 }

@@ -39,7 +39,7 @@ public final class ReferralsTransactionsQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.d(ReferralsTransactionsInfoAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(ReferralsTransactionsInfoAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ResetDemoBalancesAdapter implements ValueAdapter {
         // The loop runs while that field keeps matching; any other result ends reading. A repeated
         // field keeps its last value.
         while (reader.selectName(NAMES) == 0) {
-            bool = (Boolean) Adapters.booleanAdapter.read(reader, customScalarAdapters);
+            bool = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
         }
         // A missing field throws here rather than defaulting to false.
         Intrinsics.checkNotNull(bool);
@@ -43,6 +43,6 @@ public final class ResetDemoBalancesAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("reset_demo_balances");
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.getResetDemoBalances());
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getResetDemoBalances());
     }
 }

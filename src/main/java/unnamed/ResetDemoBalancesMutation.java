@@ -32,7 +32,7 @@ public final class ResetDemoBalancesMutation implements fp2 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.d(ResetDemoBalancesAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(ResetDemoBalancesAdapter.INSTANCE, false, 1, null);
    }
 
    /**

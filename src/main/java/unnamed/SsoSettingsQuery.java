@@ -20,7 +20,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
 
   @Override
   public q5 adapter() {
-    return r5.d(SsoSettingsQueryDataAdapter.INSTANCE, false, 1, null);
+    return Adapters.obj$default(SsoSettingsQueryDataAdapter.INSTANCE, false, 1, null);
   }
 
   @Override

@@ -29,13 +29,13 @@ public final class StakeInfoAdapter implements ResponseAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    power = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
+                    power = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    stakedTokens = (Double) BuiltInAdapters.DOUBLE.fromJson(reader, customScalarAdapters);
+                    stakedTokens = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    tier = (TraderTierInfoQuery.Tier) BuiltInAdapters.objectAdapter(FeeTierAdapter.INSTANCE, false, 1, null)
+                    tier = (TraderTierInfoQuery.Tier) Adapters.obj$default(FeeTierAdapter.INSTANCE, false, 1, null)
                             .fromJson(reader, customScalarAdapters);
                     break;
                 // Any result other than 0 to 2 ends the read and builds the object from the fields
@@ -53,12 +53,12 @@ public final class StakeInfoAdapter implements ResponseAdapter {
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TraderTierInfoQuery.Trader_tier_info value) {
         writer.name("power");
-        ResponseAdapter doubleAdapter = BuiltInAdapters.DOUBLE;
+        ResponseAdapter doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());
         writer.name("staked_tokens");
         doubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());
         writer.name("tier");
-        BuiltInAdapters.objectAdapter(FeeTierAdapter.INSTANCE, false, 1, null)
+        Adapters.obj$default(FeeTierAdapter.INSTANCE, false, 1, null)
                 .toJson(writer, customScalarAdapters, value.getTier());
     }
 }

@@ -35,11 +35,11 @@ public final class StatusTokenAdapter implements ValueAdapter {
       // written as null.
       if (value.getSecret() instanceof Option.Present) {
          writer.name("secret");
-         InputAdapters.nullable(InputAdapters.StringAdapter).write(writer, customScalarAdapters, (String) ((Option.Present) value.getSecret()).getValue());
+         Adapters.nullable(Adapters.StringAdapter).write(writer, customScalarAdapters, (String) ((Option.Present) value.getSecret()).getValue());
       }
 
       // token is always written, even when it is null.
       writer.name("token");
-      InputAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getToken());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getToken());
    }
 }

@@ -39,30 +39,30 @@ public final class TickerAdapter implements q5 {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    instrumentId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    instrumentId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    high = (Double) r5.c.b(reader, customScalarAdapters);
+                    high = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    low = (Double) r5.c.b(reader, customScalarAdapters);
+                    low = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 3:
-                    openPrice = (Double) r5.c.b(reader, customScalarAdapters);
+                    openPrice = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 4:
-                    closePrice = (Double) r5.c.b(reader, customScalarAdapters);
+                    closePrice = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 5:
-                    // volume_to and price_24h_change use r5.j and are not checked below, so either
+                    // volume_to and price_24h_change use Adapters.NullableDoubleAdapter and are not checked below, so either
                     // may be null in InstrumentPriceBarSubscription.InstrumentPriceBar.
-                    volumeTo = (Double) r5.j.b(reader, customScalarAdapters);
+                    volumeTo = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 6:
-                    price24hChange = (Double) r5.j.b(reader, customScalarAdapters);
+                    price24hChange = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 7:
-                    tsIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    tsIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(instrumentId);
@@ -90,20 +90,20 @@ public final class TickerAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("high");
-        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getHigh()));
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getHigh()));
         writer.name("low");
-        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getLow()));
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getLow()));
         writer.name("open");
-        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getOpen()));
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getOpen()));
         writer.name("close");
-        r5.c.a(writer, customScalarAdapters, Double.valueOf(value.getClose()));
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getClose()));
         writer.name("volume_to");
-        r5.j.a(writer, customScalarAdapters, value.getVolumeTo());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getVolumeTo());
         writer.name("price_24h_change");
-        r5.j.a(writer, customScalarAdapters, value.getPrice24hChange());
+        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getPrice24hChange());
         writer.name("ts_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getTsIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getTsIso());
     }
 }

@@ -24,7 +24,7 @@ public final class TiersAdapter implements Adapter {
       // Reads tiers each time that name comes up, so a repeated key keeps the last list. The loop
       // ends on any other result.
       while(reader.selectName(FIELD_NAMES) == 0) {
-         tiers = AdapterFactory.list(AdapterFactory.objectAdapter(TierAdapter.INSTANCE, false, 1, (Object)null)).fromJson(reader, customScalarAdapters);
+         tiers = Adapters.list(Adapters.obj$default(TierAdapter.INSTANCE, false, 1, (Object)null)).fromJson(reader, customScalarAdapters);
       }
 
       // A response without tiers throws here.
@@ -37,6 +37,6 @@ public final class TiersAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("tiers");
-      AdapterFactory.list(AdapterFactory.objectAdapter(TierAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, value.getTiers());
+      Adapters.list(Adapters.obj$default(TierAdapter.INSTANCE, false, 1, (Object)null)).writeValue(writer, customScalarAdapters, value.getTiers());
    }
 }

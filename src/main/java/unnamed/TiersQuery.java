@@ -225,7 +225,7 @@ public final class TiersQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj(TiersAdapter.instance, false, 1, null);
+        return Adapters.obj$default(TiersAdapter.instance, false, 1, null);
     }
 
     @Override

@@ -27,11 +27,11 @@ public final class TimeRangeInputAdapter implements GraphQlAdapter<DateRangeInpu
         // Absent options are omitted entirely, so the server sees no key rather than a value.
         if (value.getTimeFrom() instanceof Option.Present) {
             writer.name("time_from");
-            BuiltInAdapters.present(BuiltInAdapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeFrom());
+            Adapters.present(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeFrom());
         }
         if (value.getTimeTo() instanceof Option.Present) {
             writer.name("time_to");
-            BuiltInAdapters.present(BuiltInAdapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeTo());
+            Adapters.present(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getTimeTo());
         }
     }
 }

@@ -38,11 +38,11 @@ public final class TradeBoardInputAdapter implements ValueAdapter {
         }
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
-            Adapters.present(Adapters.nullable(Adapters.nonNullable(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getPager());
         }
         if (value.getDateRange() instanceof Option.Present) {
             writer.name("dateRange");
-            Adapters.present(Adapters.nullable(Adapters.nonNullable(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
+            Adapters.present(Adapters.nullable(Adapters.obj$default(TimeRangeInputAdapter.INSTANCE, false, 1, null))).write(writer, customScalarAdapters, value.getDateRange());
         }
     }
 }

@@ -49,47 +49,47 @@ public final class TradeRecordAdapter implements q5 {
             // only exit from the loop.
             switch (reader.selectName(RESPONSE_FIELDS)) {
                 case 0:
-                    serialId = (Integer) r5.b.b(reader, customScalarAdapters);
+                    serialId = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    tradeId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    tradeId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    tradeSessionId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    tradeSessionId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    instrumentId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    instrumentId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    orderId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    orderId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    // side is read through r5.b around OrderSideAdapter. It is not passed to Intrinsics.checkNotNull
+                    // side is read through Adapters.nullable around OrderSideAdapter. It is not passed to Intrinsics.checkNotNull
                     // below, so it can reach the Trade as null.
-                    orderSide = (OrderSide) r5.b(OrderSideAdapter.INSTANCE).b(reader, customScalarAdapters);
+                    orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).b(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    counterOrderId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    counterOrderId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 7:
-                    userId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    userId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    quantity = (Double) r5.c.b(reader, customScalarAdapters);
+                    quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    price = (Double) r5.c.b(reader, customScalarAdapters);
+                    price = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    createdAt = (String) r5.a_3.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 case 11:
                     // quantity_mode is read directly through OrderQuantityModeAdapter, without the
-                    // r5.b wrapping used for side.
+                    // Adapters.nullable wrapping used for side.
                     orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    createdAtIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     continue;
                 default:
                     // Every field except side is passed to Intrinsics.checkNotNull before the object is built.
@@ -124,10 +124,10 @@ public final class TradeRecordAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        r5.b.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
+        Adapters.IntAdapter.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");
         // One string adapter is reused for every string field.
-        q5 stringAdapter = r5.a_3;
+        q5 stringAdapter = Adapters.StringAdapter;
         stringAdapter.a(writer, customScalarAdapters, value.getTrade_id());
         writer.name("trade_session_id");
         stringAdapter.a(writer, customScalarAdapters, value.getTrade_session_id());
@@ -136,14 +136,14 @@ public final class TradeRecordAdapter implements q5 {
         writer.name("order_id");
         stringAdapter.a(writer, customScalarAdapters, value.getOrder_id());
         writer.name("side");
-        // side goes through the same r5.b wrapper used when reading.
-        r5.b(OrderSideAdapter.INSTANCE).a(writer, customScalarAdapters, value.getSide());
+        // side goes through the same Adapters.nullable wrapper used when reading.
+        Adapters.nullable(OrderSideAdapter.INSTANCE).a(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
         stringAdapter.a(writer, customScalarAdapters, value.getCounter_order_id());
         writer.name("user_id");
         stringAdapter.a(writer, customScalarAdapters, value.getUser_id());
         writer.name("quantity");
-        q5 doubleAdapter = r5.c;
+        q5 doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getPrice()));

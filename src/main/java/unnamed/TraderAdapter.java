@@ -33,7 +33,7 @@ public final class TraderAdapter implements q5 {
                 Intrinsics.checkNotNull(trader);
                 return new SsoSettingsQuery.SsoSettings(trader);
             }
-            trader = (SsoSettingsQuery.Trader) r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            trader = (SsoSettingsQuery.Trader) Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
     }
 
@@ -46,6 +46,6 @@ public final class TraderAdapter implements q5 {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("trader");
-        r5.d(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
+        Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
     }
 }

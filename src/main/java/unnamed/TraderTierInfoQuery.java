@@ -22,8 +22,8 @@ public final class TraderTierInfoQuery implements j24 {
 
    @Override
    public q5 adapter() {
-      // Response adapter for Data. The list and nullable handling come from r5.
-      return r5.d(TraderTierInfoAdapter.INSTANCE, false, 1, null);
+      // Response adapter for Data. The list and nullable handling come from Adapters.
+      return Adapters.obj$default(TraderTierInfoAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

@@ -43,7 +43,7 @@ public final class TradingAccountsQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return AdapterFactory.wrapDefaults(WalletsAccountsResponseAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(WalletsAccountsResponseAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class TradingFeesQuery implements j24 {
     @Override
     public ValueAdapter adapter() {
         // Responses are parsed by TradingFeesAdapter.
-        return r5.d(TradingFeesAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(TradingFeesAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class UpdateAntiPhishingCodeMutation implements fp2 {
 
     @Override
     public Adapter adapter() {
-        return Adapters.d(AntiPhishingCodeAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(AntiPhishingCodeAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

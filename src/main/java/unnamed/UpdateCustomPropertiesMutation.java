@@ -148,7 +148,7 @@ public final class UpdateCustomPropertiesMutation implements fp2 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapterOf(ClientCustomPropertyItemAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(ClientCustomPropertyItemAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

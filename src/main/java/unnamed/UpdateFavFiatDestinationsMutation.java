@@ -43,7 +43,7 @@ public final class UpdateFavFiatDestinationsMutation implements fp2 {
 
       // The response is parsed by UpdateFavFiatDestinationsMutationAdapter wrapped as an object
       // adapter.
-      return AdapterUtils.obj(UpdateFavFiatDestinationsMutationAdapter.instance, false, 1, null);
+      return Adapters.obj$default(UpdateFavFiatDestinationsMutationAdapter.instance, false, 1, null);
    }
 
    @Override

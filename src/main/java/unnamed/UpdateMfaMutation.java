@@ -56,7 +56,7 @@ public final class UpdateMfaMutation implements fp2 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(UpdateUserMfaStatusAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(UpdateUserMfaStatusAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

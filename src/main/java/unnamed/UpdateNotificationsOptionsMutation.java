@@ -144,7 +144,7 @@ public final class UpdateNotificationsOptionsMutation implements fp2 {
 
     @Override
     public ValueAdapter adapter() {
-        return AdapterUtils.toObjectAdapter(UpdateUserMutationAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(UpdateUserMutationAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

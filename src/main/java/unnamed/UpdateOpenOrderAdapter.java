@@ -27,7 +27,7 @@ public final class UpdateOpenOrderAdapter implements ValueAdapter {
         // The nested order object is parsed by OpenOrderAdapter. A repeated field keeps its last
         // value.
         while (reader.selectName(NAMES) == 0) {
-            updateOpenOrder = (UpdateOpenOrderMutation.UpdateOpenOrder) Adapters.adapterOf(OpenOrderAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            updateOpenOrder = (UpdateOpenOrderMutation.UpdateOpenOrder) Adapters.obj$default(OpenOrderAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         // A response without update_open_order throws here instead of yielding empty data.
         Intrinsics.checkNotNull(updateOpenOrder);
@@ -42,6 +42,6 @@ public final class UpdateOpenOrderAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("update_open_order");
-        Adapters.adapterOf(OpenOrderAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getUpdateOpenOrder());
+        Adapters.obj$default(OpenOrderAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getUpdateOpenOrder());
     }
 }

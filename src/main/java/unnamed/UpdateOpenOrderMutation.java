@@ -55,7 +55,7 @@ public final class UpdateOpenOrderMutation implements fp2 {
         // UpdateOpenOrderAdapter is the reader for this operation's response. It must stay aligned
         // with the selection set in OperationDocument and with the constructors of the nested
         // result classes.
-        return r5.d(UpdateOpenOrderAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(UpdateOpenOrderAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class UpdateOpenOrderMutation2 implements fp2 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.d(EditMarginOrderAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(EditMarginOrderAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -133,8 +133,8 @@ public final class UpdateOpenPositionMutation implements fp2 {
 
     @Override
     public q5 adapter() {
-        // The response is read by UpdateOpenPositionDataAdapter, obtained through r5.d.
-        return r5.d(UpdateOpenPositionDataAdapter.INSTANCE, false, 1, null);
+        // The response is read by UpdateOpenPositionDataAdapter, obtained through Adapters.obj$default.
+        return Adapters.obj$default(UpdateOpenPositionDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class UpdateUserDataAdapter implements q5 {
         // Reads while the next name is update_user, which is index 0 in ROOT_FIELDS. Any other
         // result ends the loop. If the field repeats, the last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
-            user = (UpdateFavAddressesCryptoMutation.UpdateUser) r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            user = (UpdateFavAddressesCryptoMutation.UpdateUser) Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
         // user is still null when update_user never appeared. It passes through Intrinsics.checkNotNull before Data
         // is built.
@@ -38,6 +38,6 @@ public final class UpdateUserDataAdapter implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         // Writes under the same single field name that b reads.
         jsonWriter.name("update_user");
-        r5.d(FavoriteAddressesAdapter.INSTANCE, false, 1, null).a(jsonWriter, customScalarAdapters, value.getUpdateUser());
+        Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).a(jsonWriter, customScalarAdapters, value.getUpdateUser());
     }
 }

@@ -27,7 +27,7 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
         Boolean updateUserMfaStatus = null;
         // If the field repeats, the last value read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            updateUserMfaStatus = (Boolean) Adapters.f.read(reader, customScalarAdapters);
+            updateUserMfaStatus = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(updateUserMfaStatus);
         // The field must be present. Unboxing a missing value throws here.
@@ -40,7 +40,7 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // Must match the name in RESPONSE_NAMES so written data reads back.
         writer.name("update_user_mfa_status");
-        Adapters.f.write(writer, customScalarAdapters, value.getUpdateMfa());
+        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.getUpdateMfa());
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class UpdateUserProfileMutation implements fp2 {
    @Override
    public ValueAdapter adapter() {
 
-      return AdapterUtils.obj(UpdateUserProfileMutationAdapter.instance, false, 1, null);
+      return Adapters.obj$default(UpdateUserProfileMutationAdapter.instance, false, 1, null);
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class UserAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Reads only while the next name is user. A repeated field keeps the last value read.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            user = (FavFiatDestinationsQuery.User) Adapters.objectAdapterDefault(UserFieldAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            user = (FavFiatDestinationsQuery.User) Adapters.obj$default(UserFieldAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         // A response without user throws here instead of building Data with a null user.
         Intrinsics.checkNotNull(user);
@@ -42,6 +42,6 @@ public final class UserAdapter implements ValueAdapter {
         writer.name("user");
         // Written with the same wrapped UserFieldAdapter that read uses, so the written shape
         // reads back.
-        Adapters.objectAdapterDefault(UserFieldAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getUser());
+        Adapters.obj$default(UserFieldAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getUser());
     }
 }

@@ -29,7 +29,7 @@ public final class UserBalancePositionAdapter implements ValueAdapter {
         // Reading stops at the first name not in FIELD_NAMES. If the field repeats, the last value
         // wins.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            userBalancePosition = (MarginBalanceSubscription.UserBalancePosition) Adapters.objAdapter(AccountBalanceAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
+            userBalancePosition = (MarginBalanceSubscription.UserBalancePosition) Adapters.obj$default(AccountBalanceAdapter.INSTANCE, false, 1, null).read(reader, customScalarAdapters);
         }
         // Fails when user_balance_position was absent from the object.
         Intrinsics.checkNotNull(userBalancePosition);
@@ -43,6 +43,6 @@ public final class UserBalancePositionAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The name written here must match the entry in FIELD_NAMES so read can find it.
         writer.name("user_balance_position");
-        Adapters.objAdapter(AccountBalanceAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getUserBalancePosition());
+        Adapters.obj$default(AccountBalanceAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getUserBalancePosition());
     }
 }

@@ -26,7 +26,7 @@ public final class UserDataAdapter implements ValueAdapter {
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UserQuery.User user = null;
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            user = (UserQuery.User) Adapters.nullable(UserAccountAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
+            user = (UserQuery.User) Adapters.obj$default(UserAccountAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data requires a user. A missing or null "user"
         // throws NullPointerException.
@@ -40,6 +40,6 @@ public final class UserDataAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(data, "value");
         // Matches RESPONSE_NAMES so the output round-trips through fromJson.
         jsonWriter.name("user");
-        Adapters.nullable(UserAccountAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getUser());
+        Adapters.obj$default(UserAccountAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getUser());
     }
 }

@@ -24,7 +24,7 @@ public final class UserDataAdapter2 implements q5 {
         // Reads while the next name is "user", the only root field. If user appears twice, the
         // last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
-            user = (AntiPhishingCodeQuery.User) r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            user = (AntiPhishingCodeQuery.User) Adapters.obj$default(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(user);
         return new AntiPhishingCodeQuery.Data(user);
@@ -36,6 +36,6 @@ public final class UserDataAdapter2 implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         // Writes user as the only root field, matching ROOT_FIELDS on the read side.
         writer.name("user");
-        r5.d(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());
+        Adapters.obj$default(AntiPhishingCodeAdapter2.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());
     }
 }

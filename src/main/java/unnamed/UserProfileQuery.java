@@ -16,7 +16,7 @@ public final class UserProfileQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapt$default(UserResultAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(UserResultAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class UserQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapt$default(UserDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(UserDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

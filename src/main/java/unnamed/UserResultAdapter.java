@@ -26,7 +26,7 @@ public final class UserResultAdapter implements ValueAdapter {
         // Stays null unless the loop body runs. If the field repeats, the last value read wins.
         UserProfileQuery.UserInfo user = null;
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            user = (UserProfileQuery.UserInfo) Adapters.nullable(UserProfileAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
+            user = (UserProfileQuery.UserInfo) Adapters.obj$default(UserProfileAdapter.INSTANCE, false, 1, null).fromJson(jsonReader, scalarAdapters);
         }
         // The element adapter accepts null, but Data does not. A missing or null "user" throws
         // NullPointerException here.
@@ -40,6 +40,6 @@ public final class UserResultAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(data, "value");
         // The written name matches RESPONSE_NAMES, so the output reads back through fromJson.
         jsonWriter.name("user");
-        Adapters.nullable(UserProfileAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getUser());
+        Adapters.obj$default(UserProfileAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, scalarAdapters, data.getUser());
     }
 }

@@ -27,7 +27,7 @@ public final class VaultAmountAdapter implements ValueAdapter {
 		Intrinsics.checkNotNullParameter(createVaultDepositMutation, "value");
 		// Emits amount first, then vaultId; no enclosing object is opened or closed here.
 		writer.name("amount");
-		Adapters.c.write(writer, customScalarAdapters, createVaultDepositMutation.getAmount());
+		Adapters.DoubleAdapter.write(writer, customScalarAdapters, createVaultDepositMutation.getAmount());
 		writer.name("vaultId");
 		Adapters.StringAdapter.write(writer, customScalarAdapters, createVaultDepositMutation.getVaultId());
 	}

@@ -58,44 +58,44 @@ public final class VaultRateAdapter implements q5 {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    // Each key must use the same r5 adapter here as in writeVault.
-                    serialId = (Integer) r5.k.b(reader, customScalarAdapters);
+                    // Each key must use the same adapter from Adapters here as in writeVault.
+                    serialId = (Integer) Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
                     break;
                 case 1:
-                    vaultId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    vaultId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 2:
-                    currencyId = (String) r5.a_3.b(reader, customScalarAdapters);
+                    currencyId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 3:
-                    name = (String) r5.i.b(reader, customScalarAdapters);
+                    name = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 4:
-                    annualRatePercent = (Double) r5.c.b(reader, customScalarAdapters);
+                    annualRatePercent = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 5:
-                    maxWithdrawalAmount = (Double) r5.c.b(reader, customScalarAdapters);
+                    maxWithdrawalAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 6:
-                    maxDepositAmount = (Double) r5.c.b(reader, customScalarAdapters);
+                    maxDepositAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 7:
-                    minWithdrawalAmount = (Double) r5.c.b(reader, customScalarAdapters);
+                    minWithdrawalAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 8:
-                    minDepositAmount = (Double) r5.c.b(reader, customScalarAdapters);
+                    minDepositAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 9:
-                    cutOffTimeSeconds = (Integer) r5.b.b(reader, customScalarAdapters);
+                    cutOffTimeSeconds = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
                     break;
                 case 10:
-                    lockInPeriodSeconds = (Integer) r5.k.b(reader, customScalarAdapters);
+                    lockInPeriodSeconds = (Integer) Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
                     break;
                 case 11:
-                    effectiveDateFrom = (String) r5.a_3.b(reader, customScalarAdapters);
+                    effectiveDateFrom = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 12:
-                    effectiveDateTo = (String) r5.i.b(reader, customScalarAdapters);
+                    effectiveDateTo = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 13:
                     // rate_type and the three toggles go through their own adapters, mirroring
@@ -112,27 +112,27 @@ public final class VaultRateAdapter implements q5 {
                     depositEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
                     break;
                 case 17:
-                    lastInterestAt = (String) r5.i.b(reader, customScalarAdapters);
+                    lastInterestAt = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 18:
-                    totalBalance = (Double) r5.c.b(reader, customScalarAdapters);
+                    totalBalance = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
                     break;
                 case 19:
-                    effectiveDateFromIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    effectiveDateFromIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 20:
-                    effectiveDateToIso = (String) r5.i.b(reader, customScalarAdapters);
+                    effectiveDateToIso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 21:
-                    createdAtIso = (String) r5.a_3.b(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 22:
-                    updatedAtIso = (String) r5.i.b(reader, customScalarAdapters);
+                    updatedAtIso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
                     break;
                 case 23:
                     // Uses the same wrapped CurrencyInfoAdapter chain as the currency write in
                     // writeVault, keeping read and write symmetric.
-                    currency = (VaultsQuery.Currency2) r5.b(r5.d(CurrencyInfoAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    currency = (VaultsQuery.Currency2) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
                     break;
                 default:
                     // These fields are unboxed, so a missing or null annual_rate_percent, amount,
@@ -156,31 +156,31 @@ public final class VaultRateAdapter implements q5 {
      */
     public void writeVault(d12 writer, CustomScalarAdapters customScalarAdapters, VaultsQuery.EnabledVault value) {
         writer.name("serial_id");
-        r5.k.a(writer, customScalarAdapters, value.getSerialId());
+        Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getSerialId());
         writer.name("vault_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getVaultId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getVaultId());
         writer.name("currency_id");
-        r5.a_3.a(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("name");
-        r5.i.a(writer, customScalarAdapters, value.getName());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getName());
         writer.name("annual_rate_percent");
-        r5.c.a(writer, customScalarAdapters, value.getAnnualRatePercent());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getAnnualRatePercent());
         writer.name("max_withdrawal_amount");
-        r5.c.a(writer, customScalarAdapters, value.getMaxWithdrawalAmount());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxWithdrawalAmount());
         writer.name("max_deposit_amount");
-        r5.c.a(writer, customScalarAdapters, value.getMaxDepositAmount());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxDepositAmount());
         writer.name("min_withdrawal_amount");
-        r5.c.a(writer, customScalarAdapters, value.getMinWithdrawalAmount());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinWithdrawalAmount());
         writer.name("min_deposit_amount");
-        r5.c.a(writer, customScalarAdapters, value.getMinDepositAmount());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinDepositAmount());
         writer.name("cut_off_time_seconds");
-        r5.b.a(writer, customScalarAdapters, value.getCutOffTimeSeconds());
+        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getCutOffTimeSeconds());
         writer.name("lock_in_period_seconds");
-        r5.k.a(writer, customScalarAdapters, value.getLockInPeriodSeconds());
+        Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getLockInPeriodSeconds());
         writer.name("effective_date_from");
-        r5.a_3.a(writer, customScalarAdapters, value.getEffectiveDateFrom());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateFrom());
         writer.name("effective_date_to");
-        r5.i.a(writer, customScalarAdapters, value.getEffectiveDateTo());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateTo());
         writer.name("rate_type");
         VaultRateTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getRateType());
         writer.name("is_active");
@@ -190,18 +190,18 @@ public final class VaultRateAdapter implements q5 {
         writer.name("deposit_enabled");
         ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.getDepositEnabled());
         writer.name("last_interest_at");
-        r5.i.a(writer, customScalarAdapters, value.getLastInterestAt());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getLastInterestAt());
         writer.name("total_balance");
-        r5.c.a(writer, customScalarAdapters, value.getTotalBalance());
+        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getTotalBalance());
         writer.name("effective_date_from_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getEffectiveDateFromIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateFromIso());
         writer.name("effective_date_to_iso");
-        r5.i.a(writer, customScalarAdapters, value.getEffectiveDateToIso());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateToIso());
         writer.name("created_at_iso");
-        r5.a_3.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        r5.i.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("currency");
-        r5.b(r5.d(CurrencyInfoAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getCurrency());
+        Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getCurrency());
     }
 }

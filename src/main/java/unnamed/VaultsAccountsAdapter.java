@@ -27,7 +27,7 @@ public final class VaultsAccountsAdapter implements ResponseAdapter {
         // Reads only while the next name is vaults_accounts; any other result ends the loop. A
         // repeated field keeps the last list.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            list = Adapters.list(Adapters.adapt(VaultAccountAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
+            list = Adapters.list(Adapters.obj$default(VaultAccountAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
         }
         // A missing field leaves null here, so this throws instead of building Data without a
         // list. An empty list passes.
@@ -41,6 +41,6 @@ public final class VaultsAccountsAdapter implements ResponseAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The field name must be written before the list value.
         writer.name("vaults_accounts");
-        Adapters.list(Adapters.adapt(VaultAccountAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getVaults_accounts());
+        Adapters.list(Adapters.obj$default(VaultAccountAdapter.INSTANCE, false, 1, null)).writeValue(writer, customScalarAdapters, value.getVaults_accounts());
     }
 }

@@ -44,7 +44,7 @@ public final class VaultsAccountsQuery implements j24 {
    public ValueAdapter adapter() {
       // The response is parsed by VaultsAccountsAdapter through Adapters.obj. Any field added to
       // the document has to be handled there and in the nested classes below.
-      return Adapters.obj(VaultsAccountsAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(VaultsAccountsAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

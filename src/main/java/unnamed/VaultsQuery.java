@@ -54,7 +54,7 @@ public final class VaultsQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapterOf(VaultsQueryDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(VaultsQueryDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

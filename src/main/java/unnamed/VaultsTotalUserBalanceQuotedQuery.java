@@ -18,7 +18,7 @@ public final class VaultsTotalUserBalanceQuotedQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.adapt$default(VaultsDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(VaultsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

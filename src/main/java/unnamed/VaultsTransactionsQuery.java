@@ -691,7 +691,7 @@ public final class VaultsTransactionsQuery implements j24 {
 
     @Override
     public q5 adapter() {
-        return r5.d(VaultsTransactionsDataAdapter.INSTANCE, false, 1, null);
+        return Adapters.obj$default(VaultsTransactionsDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

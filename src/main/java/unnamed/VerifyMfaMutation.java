@@ -37,7 +37,7 @@ public final class VerifyMfaMutation implements fp2 {
 
    @Override
    public ValueAdapter adapter() {
-      return Adapters.obj(DataAdapter.INSTANCE, false, 1, null);
+      return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
    }
 
    @Override

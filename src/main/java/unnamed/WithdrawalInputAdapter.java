@@ -31,65 +31,65 @@ public final class WithdrawalInputAdapter implements ValueAdapter {
         // amount and cryptoAddress are always written. Every field below is written only when its
         // Option is Present.
         writer.name("amount");
-        r5.c.write(writer, customScalarAdapters, value.getAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getAmount());
         writer.name("cryptoAddress");
-        r5.a_3.write(writer, customScalarAdapters, value.getCryptoAddress());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCryptoAddress());
         // An Option that is not Present leaves the key out of the JSON entirely rather than
         // writing null.
         if (value.getPaymentRouteId() instanceof Option.Present) {
             writer.name("paymentRouteId");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getPaymentRouteId());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getPaymentRouteId());
         }
         if (value.getCurrencyId() instanceof Option.Present) {
             writer.name("currencyId");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCurrencyId());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getCurrencyId());
         }
         if (value.getPspServiceId() instanceof Option.Present) {
             writer.name("pspServiceId");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getPspServiceId());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getPspServiceId());
         }
         if (value.getCryptoNetwork() instanceof Option.Present) {
             writer.name("cryptoNetwork");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetwork());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetwork());
         }
         if (value.getCryptoAddressTagType() instanceof Option.Present) {
             writer.name("cryptoAddressTagType");
             // cryptoAddressTagType, feesIncluded and cryptoNetworkFeePreference wrap their own
-            // adapters in r5.b. skipAddressValidation uses r5.l, and the remaining optional fields
-            // use r5.i.
-            r5.e(r5.b(CryptoAddressTagTypeAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagType());
+            // adapters in Adapters.nullable. skipAddressValidation uses Adapters.NullableBooleanAdapter, and the remaining optional fields
+            // use Adapters.NullableStringAdapter.
+            Adapters.present(Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagType());
         }
         if (value.getCryptoAddressTagValue() instanceof Option.Present) {
             writer.name("cryptoAddressTagValue");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagValue());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoAddressTagValue());
         }
         if (value.getReference() instanceof Option.Present) {
             writer.name("reference");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getReference());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getReference());
         }
         if (value.getMfaToken() instanceof Option.Present) {
             writer.name("mfaToken");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getMfaToken());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getMfaToken());
         }
         if (value.getFeesIncluded() instanceof Option.Present) {
             writer.name("feesIncluded");
-            r5.e(r5.b(ToggleSwitchAdapter2.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getFeesIncluded());
+            Adapters.present(Adapters.nullable(ToggleSwitchAdapter2.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getFeesIncluded());
         }
         if (value.getSkipAddressValidation() instanceof Option.Present) {
             writer.name("skipAddressValidation");
-            r5.e(r5.l).writePresent(writer, customScalarAdapters, (Option.Present) value.getSkipAddressValidation());
+            Adapters.present(Adapters.NullableBooleanAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getSkipAddressValidation());
         }
         if (value.getBankIdSession() instanceof Option.Present) {
             writer.name("bankIdSession");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getBankIdSession());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getBankIdSession());
         }
         if (value.getCryptoNetworkFeePreference() instanceof Option.Present) {
             writer.name("cryptoNetworkFeePreference");
-            r5.e(r5.b(FeePreferenceAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetworkFeePreference());
+            Adapters.present(Adapters.nullable(FeePreferenceAdapter.INSTANCE)).writePresent(writer, customScalarAdapters, (Option.Present) value.getCryptoNetworkFeePreference());
         }
         if (value.getComment() instanceof Option.Present) {
             writer.name("comment");
-            r5.e(r5.i).writePresent(writer, customScalarAdapters, (Option.Present) value.getComment());
+            Adapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, (Option.Present) value.getComment());
         }
     }
 }
