@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Apollo's Adapter under its plain name, for the adapters that define fromJson and toJson; every
- * other name of the two members hands on to them (see ValueAdapter).
+ * Apollo's Adapter as the project's code knows it: its members a (write) and b (read), and every
+ * other name of the two, hand on to fromJson and toJson (see ValueAdapter).
  */
-public interface Adapter<T> extends q5<T> {
+public interface Adapter<T> extends ValueAdapter<T> {
 }

@@ -19,7 +19,7 @@ public final class Adapters {
     }
 
     /** Hands fromJson and toJson on to one of Apollo's adapters; answers to each name of the type. */
-    public static final class Lib<T> implements Adapter<T>, ResponseAdapter<T>, GraphQlAdapter<T>, GraphQlFieldAdapter<T> {
+    public static final class Lib<T> implements Adapter<T> {
         public final com.apollographql.apollo3.api.Adapter<T> adapter;
 
         public Lib(com.apollographql.apollo3.api.Adapter<T> adapter) {

@@ -437,7 +437,7 @@ public final class AllPositionsSubscription implements qx4 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(OpenMarginUpdateAdapter.INSTANCE, false, 1, null);
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Writes FavoriteFiatDestinationItem as a request argument. This type is only ever written: reading one throws.
  */
-public final class BankInputAdapter implements ResponseAdapter {
+public final class BankInputAdapter implements Adapter {
     public static final BankInputAdapter INSTANCE = new BankInputAdapter();
 
     @Override

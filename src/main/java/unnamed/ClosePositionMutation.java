@@ -81,7 +81,7 @@ public final class ClosePositionMutation implements fp2 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(DataAdapter.INSTANCE, false, 1, null);
     }
 

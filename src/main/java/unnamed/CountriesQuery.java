@@ -21,7 +21,7 @@ public final class CountriesQuery implements j24 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(CountriesDataAdapter.INSTANCE, false, 1, null);
     }
 

@@ -63,7 +63,7 @@ public final class CreateConversionForSourceMutation implements fp2 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         // Response data is parsed through CreateConversionQuoteAdapter.
         return Adapters.obj$default(CreateConversionQuoteAdapter.INSTANCE, false, 1, null);
     }

@@ -213,7 +213,7 @@ public final class CreateConversionForTargetMutation implements fp2 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(CreateConversionQuoteAdapter2.INSTANCE, false, 1, null);
     }
 

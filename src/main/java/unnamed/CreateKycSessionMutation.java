@@ -21,7 +21,7 @@ public final class CreateKycSessionMutation implements fp2 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(CreateKycSessionAdapter.INSTANCE, false, 1, null);
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes the data of a response whose only field is create_margin_order.
  */
-public final class CreateMarginOrderAdapter implements ResponseAdapter {
+public final class CreateMarginOrderAdapter implements Adapter {
     public static final CreateMarginOrderAdapter INSTANCE = new CreateMarginOrderAdapter();
     public static final List RESPONSE_NAMES = ListUtils.listOf("create_margin_order");
 

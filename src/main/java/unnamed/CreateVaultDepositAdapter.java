@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CreateVaultDepositAdapter implements q5 {
+public final class CreateVaultDepositAdapter implements Adapter {
     public static final CreateVaultDepositAdapter INSTANCE;
     public static final List RESPONSE_NAMES;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes FavoriteAddressesCrypto using the JSON names in RESPONSE_NAMES.
  */
-public final class CryptoAddressTagAdapter implements q5 {
+public final class CryptoAddressTagAdapter implements Adapter {
     public static final CryptoAddressTagAdapter INSTANCE = new CryptoAddressTagAdapter();
     /**
      * Order matters: selectName returns an index into this list, and the switch cases in b rely on

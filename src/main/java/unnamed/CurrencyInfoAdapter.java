@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps one currency object from a GraphQL response, reading fields by name in any order and
  * writing them back in a fixed order.
  */
-public final class CurrencyInfoAdapter implements GraphQlAdapter<VaultsQuery.Currency2> {
+public final class CurrencyInfoAdapter implements Adapter<VaultsQuery.Currency2> {
     public static final CurrencyInfoAdapter INSTANCE = new CurrencyInfoAdapter();
     /**
      * Order must match the case indices in fromJson: "serial_id" is 0 and "is_active" is 5.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads the single "currencies" field of the currencies query. The list adapter maps each element
  * with CurrencyEntryAdapter.
  */
-public final class CurrencyListAdapter implements GraphQlAdapter<CurrenciesQuery.Data> {
+public final class CurrencyListAdapter implements Adapter<CurrenciesQuery.Data> {
     public static final CurrencyListAdapter INSTANCE = new CurrencyListAdapter();
     public static final List<String> RESPONSE_NAMES = ListUtils.listOf("currencies");
 

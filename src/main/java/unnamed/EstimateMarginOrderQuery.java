@@ -51,7 +51,7 @@ public final class EstimateMarginOrderQuery implements j24 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(EstimateMarginUserPositionAdapter.INSTANCE, false, 1, null);
     }
 

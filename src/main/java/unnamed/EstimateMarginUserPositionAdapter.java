@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EstimateMarginUserPositionAdapter implements GraphQlFieldAdapter {
+public final class EstimateMarginUserPositionAdapter implements Adapter {
     public static final EstimateMarginUserPositionAdapter INSTANCE = new EstimateMarginUserPositionAdapter();
     public static final List RESPONSE_NAMES = ListUtils.singletonList2("estimate_margin_user_position");
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes the response object that holds the single "estimate_payment_fee" value.
  */
-public final class EstimatePaymentFeeAdapter implements ResponseAdapter {
+public final class EstimatePaymentFeeAdapter implements Adapter {
    public static final EstimatePaymentFeeAdapter INSTANCE = new EstimatePaymentFeeAdapter();
    public static final List FIELD_NAMES;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a CalculatePaymentsLimitsMutation.Payments to and from a JSON object with "daily", "weekly" and "monthly"
  * fields.
  */
-public final class FrequencyAdapter implements q5 {
+public final class FrequencyAdapter implements Adapter {
     public static final FrequencyAdapter INSTANCE = new FrequencyAdapter();
 
     /**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes one instrument object by field name.
  */
-public final class InstrumentDataAdapter implements q5 {
+public final class InstrumentDataAdapter implements Adapter {
    public static final InstrumentDataAdapter INSTANCE= new InstrumentDataAdapter();
    /**
     * A name's index here is the case number in b, so reordering or inserting a name shifts every

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for [OrderbookSubscription].
  */
-public final class InstrumentIdAdapter implements q5 {
+public final class InstrumentIdAdapter implements Adapter {
     public static final InstrumentIdAdapter INSTANCE = new InstrumentIdAdapter();
 
     @Override

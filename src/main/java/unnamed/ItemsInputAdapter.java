@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemsInputAdapter implements q5 {
+public final class ItemsInputAdapter implements Adapter {
     public static final ItemsInputAdapter INSTANCE = new ItemsInputAdapter();
 
     @Override

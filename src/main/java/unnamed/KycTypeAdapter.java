@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serializes the kycType input of CreateKycSessionMutation. It is write-only; reading always
  * fails.
  */
-public final class KycTypeAdapter implements q5 {
+public final class KycTypeAdapter implements Adapter {
 
     public static final KycTypeAdapter INSTANCE;
 

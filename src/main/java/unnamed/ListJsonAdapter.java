@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for JSON arrays. Each element goes through wrappedAdapter, which decides whether
  * elements may be null.
  */
-public final class ListJsonAdapter implements q5 {
-    public final q5 wrappedAdapter;
+public final class ListJsonAdapter implements Adapter {
+    public final Adapter wrappedAdapter;
 
-    public ListJsonAdapter(q5 valueAdapter) {
+    public ListJsonAdapter(Adapter valueAdapter) {
         Intrinsics.checkNotNullParameter(valueAdapter, "wrappedAdapter");
         this.wrappedAdapter = valueAdapter;
     }

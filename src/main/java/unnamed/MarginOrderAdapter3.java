@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MarginOrderAdapter3 implements q5 {
+public final class MarginOrderAdapter3 implements Adapter {
     public static final MarginOrderAdapter3 INSTANCE = new MarginOrderAdapter3();
     /**
      * The index of each name here is the case number in b. Reordering or inserting names shifts
@@ -178,7 +178,7 @@ public final class MarginOrderAdapter3 implements q5 {
         Adapters.IntAdapter.a(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
         // quantity and executed_quantity share this adapter, matching cases 8 and 9 in b.
-        q5 adapter = Adapters.DoubleAdapter;
+        Adapter adapter = Adapters.DoubleAdapter;
         adapter.a(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
         adapter.a(writer, customScalarAdapters, value.getExecutedQuantity());

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Enum adapter that carries a NotificationTrigger as its raw string value in both directions.
  */
-public final class NotificationTriggerAdapter implements q5 {
+public final class NotificationTriggerAdapter implements Adapter {
 
     public static final NotificationTriggerAdapter INSTANCE = new NotificationTriggerAdapter();
 

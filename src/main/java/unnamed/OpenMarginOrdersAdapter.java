@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenMarginOrdersAdapter implements GraphQlFieldAdapter {
+public final class OpenMarginOrdersAdapter implements Adapter {
     public static final OpenMarginOrdersAdapter INSTANCE = new OpenMarginOrdersAdapter();
     public static final List RESPONSE_NAMES = ListUtils.singletonList2("open_margin_orders");
 

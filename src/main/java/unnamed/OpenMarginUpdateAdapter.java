@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads and writes the single "open_margin_position_update" field of the subscription data. It keeps
  * no state, so one shared INSTANCE serves all callers.
  */
-public final class OpenMarginUpdateAdapter implements ResponseAdapter {
+public final class OpenMarginUpdateAdapter implements Adapter {
     public static final OpenMarginUpdateAdapter INSTANCE = new OpenMarginUpdateAdapter();
     public static final List<String> RESPONSE_NAMES = Lists.listOf("open_margin_position_update");
 

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenOrdersAdapter implements q5 {
+public final class OpenOrdersAdapter implements Adapter {
 
     public static final OpenOrdersAdapter INSTANCE = new OpenOrdersAdapter();
 

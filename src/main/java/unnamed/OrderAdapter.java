@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads and writes one ClosedOrdersQuery.ClosedOrder as JSON fields. Each field uses the same
  * adapter in both directions, so a written order reads back unchanged.
  */
-public final class OrderAdapter implements q5 {
+public final class OrderAdapter implements Adapter {
 
     public static final OrderAdapter INSTANCE = new OrderAdapter();
 

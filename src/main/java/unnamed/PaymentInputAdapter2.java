@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PaymentInputAdapter2 implements q5 {
+public final class PaymentInputAdapter2 implements Adapter {
 
     public static final PaymentInputAdapter2 INSTANCE = new PaymentInputAdapter2();
 

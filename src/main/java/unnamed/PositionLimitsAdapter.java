@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads and writes one EstimateMarginUserPosition as JSON, with the fields in RESPONSE_NAMES
  * order.
  */
-public final class PositionLimitsAdapter implements q5 {
+public final class PositionLimitsAdapter implements Adapter {
 
     public static final PositionLimitsAdapter INSTANCE = new PositionLimitsAdapter();
 
@@ -85,7 +85,7 @@ public final class PositionLimitsAdapter implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("min_position_size");
         // One adapter serves all eight numeric fields.
-        q5 doubleAdapter = Adapters.DoubleAdapter;
+        Adapter doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.a(writer, adapters, value.getMinPositionSize());
         writer.name("max_position_size");
         doubleAdapter.a(writer, adapters, value.getMaxPositionSize());

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Serializes the variables of MarginInstrumentsQuery. Reading is not supported.
  */
-public final class ProfileInputAdapter implements q5 {
+public final class ProfileInputAdapter implements Adapter {
     public static final ProfileInputAdapter INSTANCE = new ProfileInputAdapter();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps OrderbookSubscription.BuyLevel to a JSON object holding quantity and price.
  */
-public final class QuantityPriceAdapter2 implements q5 {
+public final class QuantityPriceAdapter2 implements Adapter {
     public static final QuantityPriceAdapter2 INSTANCE = new QuantityPriceAdapter2();
     public static final List RESPONSE_NAMES = Lists.of(new String[]{"quantity", "price"});
 
@@ -51,7 +51,7 @@ public final class QuantityPriceAdapter2 implements q5 {
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("quantity");
         // The same double adapter writes both fields.
-        q5 c = Adapters.DoubleAdapter;
+        Adapter c = Adapters.DoubleAdapter;
         c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
         jsonWriter.name("price");
         c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));

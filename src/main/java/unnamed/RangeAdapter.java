@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RangeAdapter implements q5 {
+public final class RangeAdapter implements Adapter {
     public static final RangeAdapter INSTANCE = new RangeAdapter();
 
     /**

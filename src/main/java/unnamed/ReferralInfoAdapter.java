@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for [ReferralsQuery.Referral].
  */
-public final class ReferralInfoAdapter implements q5 {
+public final class ReferralInfoAdapter implements Adapter {
     public static final ReferralInfoAdapter INSTANCE = new ReferralInfoAdapter();
 
     /**

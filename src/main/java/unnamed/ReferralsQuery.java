@@ -35,7 +35,7 @@ public final class ReferralsQuery implements j24 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         // Response data is parsed with ReferralsDataAdapter.
         return Adapters.obj$default(ReferralsDataAdapter.INSTANCE, false, 1, null);
     }

@@ -19,7 +19,7 @@ public final class SsoSettingsQuery implements j24<SsoSettingsQuery.Data> {
   }
 
   @Override
-  public q5 adapter() {
+  public Adapter adapter() {
     return Adapters.obj$default(SsoSettingsQueryDataAdapter.INSTANCE, false, 1, null);
   }
 

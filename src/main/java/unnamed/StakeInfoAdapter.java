@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
-public final class StakeInfoAdapter implements ResponseAdapter {
+public final class StakeInfoAdapter implements Adapter {
     public static final StakeInfoAdapter INSTANCE = new StakeInfoAdapter();
     /**
      * The order of these names matters: selectName returns an index into this list, and the switch
@@ -53,7 +53,7 @@ public final class StakeInfoAdapter implements ResponseAdapter {
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TraderTierInfoQuery.Trader_tier_info value) {
         writer.name("power");
-        ResponseAdapter doubleAdapter = Adapters.DoubleAdapter;
+        Adapter doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());
         writer.name("staked_tokens");
         doubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts between InstrumentPriceBarSubscription.InstrumentPriceBar and the JSON field names in RESPONSE_NAMES.
  */
-public final class TickerAdapter implements q5 {
+public final class TickerAdapter implements Adapter {
     public static final TickerAdapter INSTANCE = new TickerAdapter();
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Input-only adapter: the time range is written into requests and never read back.
  */
-public final class TimeRangeInputAdapter implements GraphQlAdapter<DateRangeInput> {
+public final class TimeRangeInputAdapter implements Adapter<DateRangeInput> {
     public static final TimeRangeInputAdapter INSTANCE = new TimeRangeInputAdapter();
 
     @Override

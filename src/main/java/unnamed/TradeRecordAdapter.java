@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes CreateOrderMutation.Trade in its JSON form. Stateless; use INSTANCE.
  */
-public final class TradeRecordAdapter implements q5 {
+public final class TradeRecordAdapter implements Adapter {
 
     public static final TradeRecordAdapter INSTANCE = new TradeRecordAdapter();
     /**
@@ -127,7 +127,7 @@ public final class TradeRecordAdapter implements q5 {
         Adapters.IntAdapter.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");
         // One string adapter is reused for every string field.
-        q5 stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.a(writer, customScalarAdapters, value.getTrade_id());
         writer.name("trade_session_id");
         stringAdapter.a(writer, customScalarAdapters, value.getTrade_session_id());
@@ -143,7 +143,7 @@ public final class TradeRecordAdapter implements q5 {
         writer.name("user_id");
         stringAdapter.a(writer, customScalarAdapters, value.getUser_id());
         writer.name("quantity");
-        q5 doubleAdapter = Adapters.DoubleAdapter;
+        Adapter doubleAdapter = Adapters.DoubleAdapter;
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
         doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getPrice()));

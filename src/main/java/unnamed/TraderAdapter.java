@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TraderAdapter implements q5 {
+public final class TraderAdapter implements Adapter {
     public static final TraderAdapter INSTANCE = new TraderAdapter();
     /**
      * "trader", at index 0, is the only field name this adapter reads.

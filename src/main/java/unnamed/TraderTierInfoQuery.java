@@ -21,7 +21,7 @@ public final class TraderTierInfoQuery implements j24 {
    }
 
    @Override
-   public q5 adapter() {
+   public Adapter adapter() {
       // Response adapter for Data. The list and nullable handling come from Adapters.
       return Adapters.obj$default(TraderTierInfoAdapter.INSTANCE, false, 1, null);
    }

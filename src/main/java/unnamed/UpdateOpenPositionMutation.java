@@ -132,7 +132,7 @@ public final class UpdateOpenPositionMutation implements fp2 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         // The response is read by UpdateOpenPositionDataAdapter, obtained through Adapters.obj$default.
         return Adapters.obj$default(UpdateOpenPositionDataAdapter.INSTANCE, false, 1, null);
     }

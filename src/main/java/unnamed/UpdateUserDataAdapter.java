@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateUserDataAdapter implements q5 {
+public final class UpdateUserDataAdapter implements Adapter {
     public static final UpdateUserDataAdapter INSTANCE = new UpdateUserDataAdapter();
     public static final List ROOT_FIELDS = CollectionsKt.listOf("update_user");
 

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserDataAdapter2 implements q5 {
+public final class UserDataAdapter2 implements Adapter {
     public static final UserDataAdapter2 INSTANCE = new UserDataAdapter2();
     public static final List ROOT_FIELDS = CollectionsKt.listOf("user");
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps the currency of a VaultsAccountsQuery vault, reading fields by name in any order and
  * writing them back in a fixed order.
  */
-public final class VaultCurrencyInfoAdapter implements GraphQlAdapter<VaultsAccountsQuery.CurrencyInfo> {
+public final class VaultCurrencyInfoAdapter implements Adapter<VaultsAccountsQuery.CurrencyInfo> {
     public static final VaultCurrencyInfoAdapter INSTANCE = new VaultCurrencyInfoAdapter();
     /**
      * Order must match the case indices in fromJson: "serial_id" is 0 and "is_active" is 5.

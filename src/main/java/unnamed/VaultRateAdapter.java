@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
  * Singleton JSON adapter for VaultsQuery.EnabledVault. b reads an object's fields, and a writes
  * them through writeVault.
  */
-public final class VaultRateAdapter implements q5 {
+public final class VaultRateAdapter implements Adapter {
     public static final VaultRateAdapter INSTANCE = new VaultRateAdapter();
     /**
      * The order is binding: selectName returns the index in this list, and the cases in b use

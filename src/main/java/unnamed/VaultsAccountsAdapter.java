@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads and writes the data of a response whose only field is the vaults_accounts list.
  */
-public final class VaultsAccountsAdapter implements ResponseAdapter {
+public final class VaultsAccountsAdapter implements Adapter {
     public static final VaultsAccountsAdapter INSTANCE = new VaultsAccountsAdapter();
     public static final List RESPONSE_NAMES = ListUtils.listOf("vaults_accounts");
 

@@ -690,7 +690,7 @@ public final class VaultsTransactionsQuery implements j24 {
     }
 
     @Override
-    public q5 adapter() {
+    public Adapter adapter() {
         return Adapters.obj$default(VaultsTransactionsDataAdapter.INSTANCE, false, 1, null);
     }
 
