@@ -3,6 +3,7 @@ package unnamed;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.MapJsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +51,7 @@ public final class WrappedAdapter implements Adapter {
         if (this.wrapsInObject) {
             // When wrapsInObject is set, the reader is replaced before beginObject is called on
             // it.
-            reader = com.apollographql.apollo3.api.json.c.n.a(reader);
+            reader = MapJsonReader.Companion.buffer(reader);
         }
         reader.beginObject();
         Object fromJson = this.wrappedAdapter.fromJson(reader, customScalarAdapters);
