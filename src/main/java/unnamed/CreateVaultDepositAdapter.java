@@ -12,18 +12,18 @@ public final class CreateVaultDepositAdapter implements Adapter {
     public static final List RESPONSE_NAMES;
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         write(writer, customScalarAdapters, (CreateVaultDepositMutation.Data) value);
     }
 
     @Override
-    public CreateVaultDepositMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CreateVaultDepositMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         CreateVaultDepositMutation.CreateVaultDepositData createVaultDeposit = null;
 
         // Reads while the next name is create_vault_deposit, index 0 in RESPONSE_NAMES; any other
         // name ends the loop, and a repeated key keeps the last value.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
-            createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            createVaultDeposit = (CreateVaultDepositMutation.CreateVaultDepositData)Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
         }
 
         Intrinsics.checkNotNull(createVaultDeposit);
@@ -32,7 +32,7 @@ public final class CreateVaultDepositAdapter implements Adapter {
 
     public void write(d12 writer, CustomScalarAdapters customScalarAdapters, CreateVaultDepositMutation.Data value) {
         writer.name("create_vault_deposit");
-        Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getCreate_vault_deposit());
+        Adapters.obj$default(DataResponseAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getCreate_vault_deposit());
     }
 
     static {

@@ -19,7 +19,7 @@ public final class CryptoAddressTagAdapter implements Adapter {
     public static final List RESPONSE_NAMES = Lists.of(new String[]{"currency_id", "address", "address_tag_type", "address_tag_value", "network", "psp_service_id", "name", "network_name", "created_at"});
 
     @Override
-    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         writeValue(jsonWriter, customScalarAdapters, (FavAddressesCryptoQuery.FavoriteAddressesCrypto) value);
     }
 
@@ -28,7 +28,7 @@ public final class CryptoAddressTagAdapter implements Adapter {
      * stay null.
      */
     @Override
-    public FavAddressesCryptoQuery.FavoriteAddressesCrypto b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public FavAddressesCryptoQuery.FavoriteAddressesCrypto fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String currencyId = null;
@@ -45,32 +45,32 @@ public final class CryptoAddressTagAdapter implements Adapter {
                 case 0:
                     // currency_id uses Adapters.StringAdapter, while the other string fields use the nullable
                     // Adapters.NullableStringAdapter.
-                    currencyId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    currencyId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    address = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    address = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     // The tag type is read through AddressTagType wrapped by Adapters.nullable.
-                    cryptoAddressTagType = (CryptoAddressTagType) Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).b(reader, customScalarAdapters);
+                    cryptoAddressTagType = (CryptoAddressTagType) Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    addressTagValue = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    addressTagValue = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    network = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    network = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    pspServiceId = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    pspServiceId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    name = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    networkName = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    networkName = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    createdAt = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // currencyId is checked before construction. Every other field may remain
@@ -90,23 +90,23 @@ public final class CryptoAddressTagAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("currency_id");
-        Adapters.StringAdapter.a(jsonWriter, customScalarAdapters, value.getCurrency_id());
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.getCurrency_id());
         jsonWriter.name("address");
         NullableAdapter2 nullableAdapter2 = Adapters.NullableStringAdapter;
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getAddress());
         jsonWriter.name("address_tag_type");
-        Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).a(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
+        Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).toJson(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
         jsonWriter.name("address_tag_value");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
         jsonWriter.name("network");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetwork());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getNetwork());
         jsonWriter.name("psp_service_id");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getPsp_service_id());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getPsp_service_id());
         jsonWriter.name("name");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getName());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getName());
         jsonWriter.name("network_name");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getNetwork_name());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getNetwork_name());
         jsonWriter.name("created_at");
-        nullableAdapter2.a(jsonWriter, customScalarAdapters, value.getCreated_at());
+        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getCreated_at());
     }
 }

@@ -21,13 +21,13 @@ public final class FrequencyAdapter implements Adapter {
     public static final List FREQUENCIES = CollectionsKt.listOf(new String[]{"daily", "weekly", "monthly"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeFrequency(writer, customScalarAdapters, (CalculatePaymentsLimitsMutation.Payments) value);
     }
 
     
     @Override
-    public CalculatePaymentsLimitsMutation.Payments b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CalculatePaymentsLimitsMutation.Payments fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         CalculatePaymentsLimitsMutation.DailyLimit daily = null;
@@ -39,13 +39,13 @@ public final class FrequencyAdapter implements Adapter {
             int selectName = reader.selectName(FREQUENCIES);
             switch (selectName) {
                 case 0:
-                    daily = (CalculatePaymentsLimitsMutation.DailyLimit) Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    daily = (CalculatePaymentsLimitsMutation.DailyLimit) Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimit) Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    weekly = (CalculatePaymentsLimitsMutation.WeeklyLimit) Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+                    monthly = (CalculatePaymentsLimitsMutation.MonthlyLimit) Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(daily);
@@ -66,10 +66,10 @@ public final class FrequencyAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("daily");
-        Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getDaily());
+        Adapters.obj$default(DailyLimitAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getDaily());
         writer.name("weekly");
-        Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getWeekly());
+        Adapters.obj$default(WeeklyLimitAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getWeekly());
         writer.name("monthly");
-        Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getMonthly());
+        Adapters.obj$default(MonthlyLimitAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getMonthly());
     }
 }

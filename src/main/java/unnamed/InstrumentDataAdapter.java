@@ -20,12 +20,12 @@ public final class InstrumentDataAdapter implements Adapter {
    public static final List RESPONSE_FIELDS=CollectionsKt.listOf(new String[]{"instrument_id", "name", "is_active", "base_currency_id", "quote_currency_id", "quantity_decimals", "quote_quantity_decimals", "min_quantity", "max_quantity", "min_quote_quantity", "max_quote_quantity", "price_decimals", "base_currency", "quote_currency", "price", "max_conversion_quote_ttl", "meta"});
 
    @Override
-   public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
       toJson(writer, customScalarAdapters, (InstrumentsQuery.Instrument) value);
    }
 
    @Override
-   public InstrumentsQuery.Instrument b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public InstrumentsQuery.Instrument fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String instrumentId=null;
@@ -51,55 +51,55 @@ public final class InstrumentDataAdapter implements Adapter {
          // Any result other than 0 to 16 ends the read and builds the instrument.
          switch(reader.selectName(RESPONSE_FIELDS)) {
             case 0:
-               instrumentId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
+               instrumentId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               name=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
+               name=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               isActive=(ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.b(reader, customScalarAdapters);
+               isActive=(ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               baseCurrencyId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
+               baseCurrencyId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               quoteCurrencyId=(String)Adapters.StringAdapter.b(reader, customScalarAdapters);
+               quoteCurrencyId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               quantityDecimals=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
+               quantityDecimals=(Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 6:
-               quoteQuantityDecimals=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
+               quoteQuantityDecimals=(Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               minQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+               minQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 8:
-               maxQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+               maxQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 9:
-               minQuoteQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+               minQuoteQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 10:
-               maxQuoteQuantity=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+               maxQuoteQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 11:
-               priceDecimals=(Double)Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+               priceDecimals=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 12:
-               baseCurrency=(InstrumentsQuery.BaseCurrency)Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               baseCurrency=(InstrumentsQuery.BaseCurrency)Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                break;
             case 13:
-               quoteCurrency=(InstrumentsQuery.QuoteCurrency)Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               quoteCurrency=(InstrumentsQuery.QuoteCurrency)Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                break;
             case 14:
-               price=(InstrumentsQuery.Price)Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+               price=(InstrumentsQuery.Price)Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                break;
             case 15:
-               maxConversionQuoteTtl=(Integer)Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
+               maxConversionQuoteTtl=(Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 16:
-               meta=(String)Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+               meta=(String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             default:
                // The five Double fields are unboxed here, so each must have been read. The
@@ -133,39 +133,39 @@ public final class InstrumentDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("instrument_id");
-      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("name");
-      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getName());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getName());
       writer.name("is_active");
       // is_active goes through the toggle adapter, matching case 2 of b.
       ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.isActive());
       writer.name("base_currency_id");
-      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getBaseCurrencyId());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getBaseCurrencyId());
       writer.name("quote_currency_id");
-      Adapters.StringAdapter.a(writer, customScalarAdapters, value.getQuoteCurrencyId());
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getQuoteCurrencyId());
       writer.name("quantity_decimals");
-      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getQuantityDecimals());
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.getQuantityDecimals());
       writer.name("quote_quantity_decimals");
-      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getQuoteQuantityDecimals());
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.getQuoteQuantityDecimals());
       writer.name("min_quantity");
-      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinQuantity());
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMinQuantity());
       writer.name("max_quantity");
-      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxQuantity());
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxQuantity());
       writer.name("min_quote_quantity");
-      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinQuoteQuantity());
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMinQuoteQuantity());
       writer.name("max_quote_quantity");
-      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxQuoteQuantity());
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxQuoteQuantity());
       writer.name("price_decimals");
-      Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getPriceDecimals());
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getPriceDecimals());
       writer.name("base_currency");
-      Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getBaseCurrency());
+      Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getBaseCurrency());
       writer.name("quote_currency");
-      Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getQuoteCurrency());
+      Adapters.nullable(Adapters.obj$default(QuoteCurrencyAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getQuoteCurrency());
       writer.name("price");
-      Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPrice());
+      Adapters.nullable(Adapters.obj$default(PriceQuoteAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getPrice());
       writer.name("max_conversion_quote_ttl");
-      Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getMaxConversionQuoteTtl());
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.getMaxConversionQuoteTtl());
       writer.name("meta");
-      Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMeta());
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMeta());
    }
 }

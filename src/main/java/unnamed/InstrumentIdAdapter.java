@@ -11,12 +11,12 @@ public final class InstrumentIdAdapter implements Adapter {
     public static final InstrumentIdAdapter INSTANCE = new InstrumentIdAdapter();
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeInstrumentId(writer, customScalarAdapters, (OrderbookSubscription) value);
     }
 
     @Override
-    public OrderbookSubscription b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OrderbookSubscription fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Reading always throws because this type is only ever sent as input, never parsed from a
@@ -30,6 +30,6 @@ public final class InstrumentIdAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // instrument_id is the only field written for an OrderbookSubscription.
         writer.name("instrument_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
     }
 }

@@ -8,12 +8,12 @@ public final class ItemsInputAdapter implements Adapter {
     public static final ItemsInputAdapter INSTANCE = new ItemsInputAdapter();
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         write(writer, customScalarAdapters, (UpdateCustomPropertiesMutation) value);
     }
 
     @Override
-    public UpdateCustomPropertiesMutation b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateCustomPropertiesMutation fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This adapter only writes. Any attempt to read throws.

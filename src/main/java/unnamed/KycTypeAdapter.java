@@ -13,7 +13,7 @@ public final class KycTypeAdapter implements Adapter {
     public static final KycTypeAdapter INSTANCE;
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         write(writer, customScalarAdapters, (CreateKycSessionMutation) value);
     }
 
@@ -27,7 +27,7 @@ public final class KycTypeAdapter implements Adapter {
     }
 
     @Override
-    public CreateKycSessionMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CreateKycSessionMutation fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Input types never appear in responses, so reading is rejected.

@@ -21,7 +21,7 @@ public final class ListJsonAdapter implements Adapter {
     }
 
     @Override
-    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         writeList(jsonWriter, customScalarAdapters, (List) value);
     }
 
@@ -29,13 +29,13 @@ public final class ListJsonAdapter implements Adapter {
      * Reads elements until the array ends. An empty JSON array gives an empty list.
      */
     @Override
-    public List b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public List fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         jsonReader.beginArray();
         ArrayList arrayList = new ArrayList();
         while (jsonReader.hasNext()) {
-            arrayList.add(this.wrappedAdapter.b(jsonReader, customScalarAdapters));
+            arrayList.add(this.wrappedAdapter.fromJson(jsonReader, customScalarAdapters));
         }
         jsonReader.endArray();
         return arrayList;
@@ -51,7 +51,7 @@ public final class ListJsonAdapter implements Adapter {
         jsonWriter.beginArray();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            this.wrappedAdapter.a(jsonWriter, customScalarAdapters, it.next());
+            this.wrappedAdapter.toJson(jsonWriter, customScalarAdapters, it.next());
         }
         jsonWriter.endArray();
     }

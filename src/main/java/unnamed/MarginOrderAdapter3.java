@@ -20,13 +20,13 @@ public final class MarginOrderAdapter3 implements Adapter {
     public static final List RESPONSE_FIELD_NAMES = CollectionsKt.listOf(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso", "user_id"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Any value that is not a MarginOrderUpdate fails this cast.
         write(writer, customScalarAdapters, (AllOrdersSubscription2.MarginOrderUpdate) value);
     }
 
     @Override
-    public AllOrdersSubscription2.MarginOrderUpdate b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public AllOrdersSubscription2.MarginOrderUpdate fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer num = null;
@@ -56,73 +56,73 @@ public final class MarginOrderAdapter3 implements Adapter {
         while (true) {
             switch (reader.selectName(RESPONSE_FIELD_NAMES)) {
                 case 0:
-                    str = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    str2 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    str2 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str3 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    marginOrderType = (MarginOrderType) MarginOrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginOrderType = (MarginOrderType) MarginOrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginOrderStatus = (MarginOrderStatus) MarginOrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    num = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
+                    num = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    d = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    d = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    d2 = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    d2 = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    d3 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d3 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    d4 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d4 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    d5 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d5 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    str4 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    str4 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 14:
-                    d6 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d6 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 15:
-                    d7 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d7 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 16:
-                    d8 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d8 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 17:
-                    d9 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d9 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 18:
-                    d10 = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    d10 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    str5 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    str5 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    str6 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    str6 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
-                    str7 = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    str7 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
-                    str8 = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    str8 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 // Any selectName result outside 0..22 ends the loop and builds the result. Fields
                 // read through Adapters.NullableStringAdapter or Adapters.NullableDoubleAdapter are passed on as read and may be null. Every other
@@ -161,11 +161,11 @@ public final class MarginOrderAdapter3 implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("margin_order_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getMarginOrderId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getMarginOrderId());
         writer.name("margin_position_id");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMarginPositionId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMarginPositionId());
         writer.name("instrument_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("side");
         MarginPositionSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
         writer.name("type");
@@ -173,43 +173,43 @@ public final class MarginOrderAdapter3 implements Adapter {
         writer.name("status");
         MarginOrderStatusAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStatus());
         writer.name("time_in_force");
-        MarginOrderTimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTimeInForce());
+        MarginOrderTimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("leverage");
-        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getLeverage());
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
         // quantity and executed_quantity share this adapter, matching cases 8 and 9 in b.
         Adapter adapter = Adapters.DoubleAdapter;
-        adapter.a(writer, customScalarAdapters, value.getQuantity());
+        adapter.toJson(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        adapter.a(writer, customScalarAdapters, value.getExecutedQuantity());
+        adapter.toJson(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
         // The nine nullable price and amount fields below share Adapters.NullableDoubleAdapter, matching cases 10–12 and
         // 14–18 in b.
         NullableAdapter2 abstractAdapter = Adapters.NullableDoubleAdapter;
-        abstractAdapter.a(writer, customScalarAdapters, value.getFeeAmount());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
-        abstractAdapter.a(writer, customScalarAdapters, value.getPrice());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getPrice());
         writer.name("limit_price");
-        abstractAdapter.a(writer, customScalarAdapters, value.getLimitPrice());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getLimitPrice());
         writer.name("message");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMessage());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
         writer.name("stop_loss");
-        abstractAdapter.a(writer, customScalarAdapters, value.getStopLoss());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getStopLoss());
         writer.name("take_profit");
-        abstractAdapter.a(writer, customScalarAdapters, value.getTakeProfit());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getTakeProfit());
         writer.name("ask");
-        abstractAdapter.a(writer, customScalarAdapters, value.getAsk());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getAsk());
         writer.name("bid");
-        abstractAdapter.a(writer, customScalarAdapters, value.getBid());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getBid());
         writer.name("cross_quote_price");
-        abstractAdapter.a(writer, customScalarAdapters, value.getCrossQuotePrice());
+        abstractAdapter.toJson(writer, customScalarAdapters, value.getCrossQuotePrice());
         writer.name("created_at_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("expires_at_iso");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("user_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUserId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUserId());
     }
 }

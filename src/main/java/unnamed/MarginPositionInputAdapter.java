@@ -25,7 +25,7 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The position id is always written.
         jsonWriter.name("margin_position_id");
-        Adapters.StringAdapter.a(jsonWriter, customScalarAdapters, value.getMarginPositionId());
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.getMarginPositionId());
         // The amount key is written only when the value is an Option.Present instance. Otherwise it is left
         // out entirely.
         if (value.getAmount() instanceof Option.Present) {

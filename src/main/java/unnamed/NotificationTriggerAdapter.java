@@ -13,7 +13,7 @@ public final class NotificationTriggerAdapter implements Adapter {
     public static final NotificationTriggerAdapter INSTANCE = new NotificationTriggerAdapter();
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         toJson(writer, customScalarAdapters, (NotificationTrigger) value);
     }
 
@@ -22,7 +22,7 @@ public final class NotificationTriggerAdapter implements Adapter {
      * written trigger reads back as the same value.
      */
     @Override
-    public NotificationTrigger b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public NotificationTrigger fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String rawValue = reader.nextString();

@@ -17,19 +17,19 @@ public final class OpenOrdersAdapter implements Adapter {
     public static final List OPEN_ORDERS_NAMES = CollectionsKt.listOf("open_orders");
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters adapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters adapters, Object value) {
         writeValue(writer, adapters, (OpenOrdersQuery.OpenOrdersData) value);
     }
 
     @Override
-    public OpenOrdersQuery.OpenOrdersData b(JsonReader reader, CustomScalarAdapters adapters) {
+    public OpenOrdersQuery.OpenOrdersData fromJson(JsonReader reader, CustomScalarAdapters adapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
         List list = null;
         // Reading stops at the first index other than 0. A repeated open_orders replaces the
         // earlier list.
         while (reader.selectName(OPEN_ORDERS_NAMES) == 0) {
-            list = Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).b(reader, adapters);
+            list = Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).fromJson(reader, adapters);
         }
         // list is still null here if open_orders was never read.
         Intrinsics.checkNotNull(list);

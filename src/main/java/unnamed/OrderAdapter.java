@@ -58,7 +58,7 @@ public final class OrderAdapter implements Adapter {
      * anything is written.
      */
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         toJson(writer, customScalarAdapters, (ClosedOrdersQuery.ClosedOrder) value);
     }
 
@@ -67,7 +67,7 @@ public final class OrderAdapter implements Adapter {
      * appears twice keeps its last value, because each case overwrites the local.
      */
     @Override
-    public ClosedOrdersQuery.ClosedOrder b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public ClosedOrdersQuery.ClosedOrder fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer serial_id = null;
@@ -103,81 +103,81 @@ public final class OrderAdapter implements Adapter {
                 case 0:
                     // Each field uses the same adapter from Adapters as its counterpart in toJson. Changing
                     // one side alone makes reading and writing disagree.
-                    serial_id = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
+                    serial_id = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    order_id = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    order_id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    client_order_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    client_order_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    time_in_force = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    time_in_force = (OrderTimeInForce) TimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    type = OrderTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    type = OrderTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    side = OrderSideAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    side = OrderSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    status = (OrderStatus) OrderStatusAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    status = (OrderStatus) OrderStatusAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    price = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    price = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executed_quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    executed_quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    remaining_quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    remaining_quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    quantity_mode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    quantity_mode = OrderQuantityModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    instrument_id = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    instrument_id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    instrument_strategy_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    instrument_strategy_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 14:
-                    message = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    message = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 15:
-                    version = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    version = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 16:
-                    parent_order_id = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    parent_order_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 17:
-                    stop_price = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    stop_price = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 18:
-                    notes = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    notes = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    total = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    total = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    created_at_iso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    created_at_iso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
-                    updated_at_iso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    updated_at_iso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
-                    expires_at_iso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    expires_at_iso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 23:
                     // The list adapters are composed anew on every call, here and in toJson, from
                     // the same element adapters and arguments.
-                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    fees = Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                     break;
                 case 24:
-                    trades = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    trades = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // serial_id, quantity, executed_quantity, remaining_quantity and version are
@@ -265,11 +265,11 @@ public final class OrderAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getSerialId());
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("order_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getOrderId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getOrderId());
         writer.name("client_order_id");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getClientOrderId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getClientOrderId());
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTimeInForce());
         writer.name("type");
@@ -279,37 +279,37 @@ public final class OrderAdapter implements Adapter {
         writer.name("status");
         OrderStatusAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getPrice());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getPrice());
         writer.name("quantity");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getExecutedQuantity());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("remaining_quantity");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getRemainingQuantity());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getRemainingQuantity());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("instrument_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("instrument_strategy_id");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getInstrumentStrategyId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentStrategyId());
         writer.name("message");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getMessage());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
         writer.name("version");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getVersion());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getVersion());
         writer.name("parent_order_id");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getParentOrderId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getParentOrderId());
         writer.name("stop_price");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getStopPrice());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getStopPrice());
         writer.name("notes");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getNotes());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getNotes());
         writer.name("total");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getTotal());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getTotal());
         writer.name("created_at_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("expires_at_iso");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
         Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getFees());
         writer.name("trades");

@@ -193,9 +193,9 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         NullableAdapter2 scalarAdapter = Adapters.NullableStringAdapter;
         scalarAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
         writer.name("time_in_force");
-        TimeInForceAdapter.INSTANCE.a(writer, customScalarAdapters, value.getTime_in_force());
+        TimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTime_in_force());
         writer.name("type");
-        OrderTypeAdapter.INSTANCE.a(writer, customScalarAdapters, value.getType());
+        OrderTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getType());
         writer.name("side");
         OrderSideAdapter.INSTANCE.writeOrderSide(writer, customScalarAdapters, value.getSide());
         writer.name("status");
@@ -235,8 +235,8 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("expires_at_iso");
         scalarAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
         writer.name("fees");
-        Adapters.list(Adapters.obj$default(AccountTransactionAdapter7.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter7.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.obj$default(TradeRecordAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeRecordAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -9,7 +9,7 @@ public final class PaymentInputAdapter2 implements Adapter {
     public static final PaymentInputAdapter2 INSTANCE = new PaymentInputAdapter2();
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         toJson(writer, customScalarAdapters, (EstimatePaymentFeeWithPreferenceMutation) value);
     }
 
@@ -17,7 +17,7 @@ public final class PaymentInputAdapter2 implements Adapter {
      * Write-only: this is an input type, so reading always throws IllegalStateException.
      */
     @Override
-    public EstimatePaymentFeeWithPreferenceMutation b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public EstimatePaymentFeeWithPreferenceMutation fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
@@ -32,11 +32,11 @@ public final class PaymentInputAdapter2 implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("amount");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getAmount());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getAmount());
         writer.name("type");
         PaymentTypeAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getPaymentType());
         writer.name("paymentRouteId");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getPaymentRouteId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getPaymentRouteId());
         writer.name("networkFeePreference");
         FeePreferenceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getNetworkFeePreference());
     }

@@ -22,12 +22,12 @@ public final class PositionLimitsAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"min_position_size", "max_position_size", "max_position_size_base", "min_position_size_base", "fee", "order_value", "order_required_margin", "order_available_margin", "fees_breakdown", "data"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters adapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters adapters, Object value) {
         writeValue(writer, adapters, (EstimateMarginOrderQuery.EstimateMarginUserPosition) value);
     }
 
     @Override
-    public EstimateMarginOrderQuery.EstimateMarginUserPosition b(JsonReader reader, CustomScalarAdapters adapters) {
+    public EstimateMarginOrderQuery.EstimateMarginUserPosition fromJson(JsonReader reader, CustomScalarAdapters adapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
         Double d = null; Double d2 = null; Double d3 = null; Double d4 = null;
@@ -38,16 +38,16 @@ public final class PositionLimitsAdapter implements Adapter {
         // value.
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
-                case 0: d = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 1: d2 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 2: d3 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 3: d4 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 4: d5 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 5: d6 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 6: d7 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 7: d8 = (Double) Adapters.DoubleAdapter.b(reader, adapters); break;
-                case 8: list = Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).b(reader, adapters); break;
-                case 9: str = (String) Adapters.NullableStringAdapter.b(reader, adapters); break;
+                case 0: d = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 1: d2 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 2: d3 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 3: d4 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 4: d5 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 5: d6 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 6: d7 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 7: d8 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 8: list = Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).fromJson(reader, adapters); break;
+                case 9: str = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters); break;
                 // Any index outside 0..9 ends the loop and builds the result from what was read so
                 // far.
                 default:
@@ -86,26 +86,26 @@ public final class PositionLimitsAdapter implements Adapter {
         writer.name("min_position_size");
         // One adapter serves all eight numeric fields.
         Adapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.a(writer, adapters, value.getMinPositionSize());
+        doubleAdapter.toJson(writer, adapters, value.getMinPositionSize());
         writer.name("max_position_size");
-        doubleAdapter.a(writer, adapters, value.getMaxPositionSize());
+        doubleAdapter.toJson(writer, adapters, value.getMaxPositionSize());
         writer.name("max_position_size_base");
-        doubleAdapter.a(writer, adapters, value.getMaxPositionSizeBase());
+        doubleAdapter.toJson(writer, adapters, value.getMaxPositionSizeBase());
         writer.name("min_position_size_base");
-        doubleAdapter.a(writer, adapters, value.getMinPositionSizeBase());
+        doubleAdapter.toJson(writer, adapters, value.getMinPositionSizeBase());
         writer.name("fee");
-        doubleAdapter.a(writer, adapters, value.getFee());
+        doubleAdapter.toJson(writer, adapters, value.getFee());
         writer.name("order_value");
-        doubleAdapter.a(writer, adapters, value.getOrderValue());
+        doubleAdapter.toJson(writer, adapters, value.getOrderValue());
         writer.name("order_required_margin");
-        doubleAdapter.a(writer, adapters, value.getOrderRequiredMargin());
+        doubleAdapter.toJson(writer, adapters, value.getOrderRequiredMargin());
         writer.name("order_available_margin");
-        doubleAdapter.a(writer, adapters, value.getOrderAvailableMargin());
+        doubleAdapter.toJson(writer, adapters, value.getOrderAvailableMargin());
         writer.name("fees_breakdown");
         // fees_breakdown uses the same list adapter construction as reading, so written output
         // reads back into the same shape.
         Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getFeesBreakdown());
         writer.name("data");
-        Adapters.NullableStringAdapter.a(writer, adapters, value.getData());
+        Adapters.NullableStringAdapter.toJson(writer, adapters, value.getData());
     }
 }

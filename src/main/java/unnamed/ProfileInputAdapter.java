@@ -11,12 +11,12 @@ public final class ProfileInputAdapter implements Adapter {
     public static final ProfileInputAdapter INSTANCE = new ProfileInputAdapter();
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         write(writer, customScalarAdapters, (MarginInstrumentsQuery) value);
     }
 
     @Override
-    public MarginInstrumentsQuery b(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public MarginInstrumentsQuery fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This adapter only writes. Any attempt to read throws.
@@ -32,9 +32,9 @@ public final class ProfileInputAdapter implements Adapter {
         writer.name("is_active");
         ToggleSwitchAdapter.INSTANCE.writeToggle(writer, customScalarAdapters, value.getActive());
         writer.name("includeCurrencies");
-        Adapters.BooleanAdapter.a(writer, customScalarAdapters, value.getIncludeCurrencies());
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getIncludeCurrencies());
         writer.name("includePrices");
-        Adapters.BooleanAdapter.a(writer, customScalarAdapters, value.getIncludePrices());
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getIncludePrices());
         // pager is written only when it is an Option.Present instance. Otherwise the key is left out
         // entirely rather than written as null.
         if (value.getPager() instanceof Option.Present) {

@@ -14,7 +14,7 @@ public final class QuantityPriceAdapter2 implements Adapter {
     public static final List RESPONSE_NAMES = Lists.of(new String[]{"quantity", "price"});
 
     @Override
-    public void a(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         writeValue(jsonWriter, customScalarAdapters, (OrderbookSubscription.BuyLevel) value);
     }
 
@@ -22,7 +22,7 @@ public final class QuantityPriceAdapter2 implements Adapter {
      * Index 0 reads quantity and index 1 reads price. Any other index ends the object.
      */
     @Override
-    public OrderbookSubscription.BuyLevel b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public OrderbookSubscription.BuyLevel fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double quantity = null;
@@ -38,9 +38,9 @@ public final class QuantityPriceAdapter2 implements Adapter {
                     Intrinsics.checkNotNull(price);
                     return new OrderbookSubscription.BuyLevel(doubleValue, price.doubleValue());
                 }
-                price = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                price = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             } else {
-                quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
@@ -52,8 +52,8 @@ public final class QuantityPriceAdapter2 implements Adapter {
         jsonWriter.name("quantity");
         // The same double adapter writes both fields.
         Adapter c = Adapters.DoubleAdapter;
-        c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        c.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
         jsonWriter.name("price");
-        c.a(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));
+        c.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));
     }
 }

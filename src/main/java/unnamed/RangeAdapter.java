@@ -16,12 +16,12 @@ public final class RangeAdapter implements Adapter {
     public static final List KEYS = CollectionsKt.listOf(new String[]{"limit", "filled", "remaining"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeRange(writer, customScalarAdapters, (CalculatePaymentsLimitsMutation.MonthlyLimitAlt) value);
     }
 
     @Override
-    public CalculatePaymentsLimitsMutation.MonthlyLimitAlt b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public CalculatePaymentsLimitsMutation.MonthlyLimitAlt fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double limit = null;
@@ -32,11 +32,11 @@ public final class RangeAdapter implements Adapter {
             // repeated key keeps its last value.
             int selectName = reader.selectName(KEYS);
             if (selectName == 0) {
-                limit = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                limit = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 1) {
-                filled = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                filled = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 2) {
-                remaining = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                remaining = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 return new CalculatePaymentsLimitsMutation.MonthlyLimitAlt(limit, filled, remaining);
             }
@@ -50,10 +50,10 @@ public final class RangeAdapter implements Adapter {
         // All three names are always written, in KEYS order. Values go through the same adapter
         // used for reading.
         writer.name("limit");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getLimit());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getLimit());
         writer.name("filled");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getFilled());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getFilled());
         writer.name("remaining");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getRemaining());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getRemaining());
     }
 }

@@ -19,12 +19,12 @@ public final class ReferralInfoAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"referral_id", "user_id", "created_at"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeReferral(writer, customScalarAdapters, (ReferralsQuery.Referral) value);
     }
 
     @Override
-    public ReferralsQuery.Referral b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public ReferralsQuery.Referral fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String referralId = null;
@@ -37,14 +37,14 @@ public final class ReferralInfoAdapter implements Adapter {
             int selected = reader.selectName(FIELD_NAMES);
             switch (selected) {
                 case 0:
-                    referralId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    referralId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     // user_id uses Adapters.NullableStringAdapter, while the other two fields use Adapters.StringAdapter.
-                    userId = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    userId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    createdAt = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only userId may stay null when missing. referralId and createdAt first go
@@ -62,10 +62,10 @@ public final class ReferralInfoAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // Written in the same order as FIELD_NAMES.
         writer.name("referral_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getReferralId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getReferralId());
         writer.name("user_id");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getUserId());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getUserId());
         writer.name("created_at");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAt());
     }
 }

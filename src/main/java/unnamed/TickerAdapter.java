@@ -18,12 +18,12 @@ public final class TickerAdapter implements Adapter {
     public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"instrument_id", "high", "low", "open", "close", "volume_to", "price_24h_change", "ts_iso"});
 
     @Override
-    public void a(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
+    public void toJson(d12 writer, com.apollographql.apollo3.api.f customScalarAdapters, Object value) {
         writeValue(writer, customScalarAdapters, (InstrumentPriceBarSubscription.InstrumentPriceBar) value);
     }
 
     @Override
-    public InstrumentPriceBarSubscription.InstrumentPriceBar b(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
+    public InstrumentPriceBarSubscription.InstrumentPriceBar fromJson(JsonReader reader, com.apollographql.apollo3.api.f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String instrumentId = null;
@@ -39,30 +39,30 @@ public final class TickerAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    instrumentId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    high = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    high = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    low = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    low = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    openPrice = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    openPrice = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    closePrice = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    closePrice = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     // volume_to and price_24h_change use Adapters.NullableDoubleAdapter and are not checked below, so either
                     // may be null in InstrumentPriceBarSubscription.InstrumentPriceBar.
-                    volumeTo = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    volumeTo = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    price24hChange = (Double) Adapters.NullableDoubleAdapter.b(reader, customScalarAdapters);
+                    price24hChange = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    tsIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    tsIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(instrumentId);
@@ -90,20 +90,20 @@ public final class TickerAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("high");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getHigh()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getHigh()));
         writer.name("low");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getLow()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getLow()));
         writer.name("open");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getOpen()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getOpen()));
         writer.name("close");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getClose()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getClose()));
         writer.name("volume_to");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getVolumeTo());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getVolumeTo());
         writer.name("price_24h_change");
-        Adapters.NullableDoubleAdapter.a(writer, customScalarAdapters, value.getPrice24hChange());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getPrice24hChange());
         writer.name("ts_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getTsIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTsIso());
     }
 }

@@ -22,12 +22,12 @@ public final class TradeRecordAdapter implements Adapter {
     public static final List RESPONSE_FIELDS = CollectionsKt.listOf(new String[]{"serial_id", "trade_id", "trade_session_id", "instrument_id", "order_id", "side", "counter_order_id", "user_id", "quantity", "price", "created_at", "quantity_mode", "created_at_iso"});
 
     @Override
-    public void a(d12 writer, f customScalarAdapters, Object value) {
+    public void toJson(d12 writer, f customScalarAdapters, Object value) {
         write(writer, customScalarAdapters, (CreateOrderMutation.Trade) value);
     }
 
     @Override
-    public CreateOrderMutation.Trade b(JsonReader reader, f customScalarAdapters) {
+    public CreateOrderMutation.Trade fromJson(JsonReader reader, f customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer serialId = null;
@@ -49,47 +49,47 @@ public final class TradeRecordAdapter implements Adapter {
             // only exit from the loop.
             switch (reader.selectName(RESPONSE_FIELDS)) {
                 case 0:
-                    serialId = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
+                    serialId = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    tradeId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    tradeId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    tradeSessionId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    tradeSessionId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    instrumentId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    orderId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    orderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     // side is read through Adapters.nullable around OrderSideAdapter. It is not passed to Intrinsics.checkNotNull
                     // below, so it can reach the Trade as null.
-                    orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).b(reader, customScalarAdapters);
+                    orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    counterOrderId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    counterOrderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 7:
-                    userId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    userId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    price = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    price = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    createdAt = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    createdAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 11:
                     // quantity_mode is read directly through OrderQuantityModeAdapter, without the
                     // Adapters.nullable wrapping used for side.
-                    orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    createdAtIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 default:
                     // Every field except side is passed to Intrinsics.checkNotNull before the object is built.
@@ -124,34 +124,34 @@ public final class TradeRecordAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        Adapters.IntAdapter.a(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");
         // One string adapter is reused for every string field.
         Adapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.a(writer, customScalarAdapters, value.getTrade_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getTrade_id());
         writer.name("trade_session_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getTrade_session_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getTrade_session_id());
         writer.name("instrument_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getInstrument_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("order_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getOrder_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getOrder_id());
         writer.name("side");
         // side goes through the same Adapters.nullable wrapper used when reading.
-        Adapters.nullable(OrderSideAdapter.INSTANCE).a(writer, customScalarAdapters, value.getSide());
+        Adapters.nullable(OrderSideAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getCounter_order_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getCounter_order_id());
         writer.name("user_id");
-        stringAdapter.a(writer, customScalarAdapters, value.getUser_id());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getUser_id());
         writer.name("quantity");
         Adapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        doubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
-        doubleAdapter.a(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
+        doubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
         writer.name("created_at");
-        stringAdapter.a(writer, customScalarAdapters, value.getCreated_at());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantity_mode());
         writer.name("created_at_iso");
-        stringAdapter.a(writer, customScalarAdapters, value.getCreated_at_iso());
+        stringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at_iso());
     }
 }

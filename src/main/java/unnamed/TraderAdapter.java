@@ -15,13 +15,13 @@ public final class TraderAdapter implements Adapter {
     public static final List TRADER_NAMES = CollectionsKt.listOf("trader");
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeTrader(writer, customScalarAdapters, (SsoSettingsQuery.SsoSettings) value);
     }
 
     
     @Override
-    public SsoSettingsQuery.SsoSettings b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SsoSettingsQuery.SsoSettings fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         SsoSettingsQuery.Trader trader = null;
@@ -33,7 +33,7 @@ public final class TraderAdapter implements Adapter {
                 Intrinsics.checkNotNull(trader);
                 return new SsoSettingsQuery.SsoSettings(trader);
             }
-            trader = (SsoSettingsQuery.Trader) Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            trader = (SsoSettingsQuery.Trader) Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
         }
     }
 
@@ -46,6 +46,6 @@ public final class TraderAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("trader");
-        Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTrader());
+        Adapters.obj$default(SsoSettingsQueryDataAdapter.Trader.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getTrader());
     }
 }

@@ -12,14 +12,14 @@ public final class UpdateUserDataAdapter implements Adapter {
     public static final List ROOT_FIELDS = CollectionsKt.listOf("update_user");
 
     @Override
-    public UpdateFavAddressesCryptoMutation.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateFavAddressesCryptoMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         UpdateFavAddressesCryptoMutation.UpdateUser user = null;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Reads while the next name is update_user, which is index 0 in ROOT_FIELDS. Any other
         // result ends the loop. If the field repeats, the last value wins.
         while (reader.selectName(ROOT_FIELDS) == 0) {
-            user = (UpdateFavAddressesCryptoMutation.UpdateUser) Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            user = (UpdateFavAddressesCryptoMutation.UpdateUser) Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
         }
         // user is still null when update_user never appeared. It passes through Intrinsics.checkNotNull before Data
         // is built.
@@ -28,7 +28,7 @@ public final class UpdateUserDataAdapter implements Adapter {
     }
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         writeUpdateUser(writer, customScalarAdapters, (UpdateFavAddressesCryptoMutation.Data) value);
     }
 
@@ -38,6 +38,6 @@ public final class UpdateUserDataAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // Writes under the same single field name that b reads.
         jsonWriter.name("update_user");
-        Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).a(jsonWriter, customScalarAdapters, value.getUpdateUser());
+        Adapters.obj$default(FavoriteAddressesAdapter.INSTANCE, false, 1, null).toJson(jsonWriter, customScalarAdapters, value.getUpdateUser());
     }
 }

@@ -25,7 +25,7 @@ public final class UserAdapter2 implements ValueAdapter {
         // If "user" repeats, the last value wins. If it never appears, user is still null when
         // passed to Intrinsics.checkNotNull.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            user = (UserData.User) Adapters.obj$default(UserDataAdapter.INSTANCE, false, 1, null).b(reader, customScalarAdapters);
+            user = (UserData.User) Adapters.obj$default(UserDataAdapter.INSTANCE, false, 1, null).fromJson(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(user);
         return new UserData.Data(user);
@@ -37,6 +37,6 @@ public final class UserAdapter2 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("user");
         // Uses the same wrapper arguments as read, so written output reads back through read.
-        Adapters.obj$default(UserDataAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getUser());
+        Adapters.obj$default(UserDataAdapter.INSTANCE, false, 1, null).toJson(writer, customScalarAdapters, value.getUser());
     }
 }

@@ -32,9 +32,9 @@ public final class UserCredentialsAdapter implements ValueAdapter {
     // read.
     while (true) {
       switch (reader.selectName(adapterFieldNames)) {
-        case 0: username = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+        case 0: username = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         break;
-        case 1: email = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+        case 1: email = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         break;
         default: {
           // username is passed to Intrinsics.checkNotNull before the value is built. email may be absent and stays
@@ -58,8 +58,8 @@ public final class UserCredentialsAdapter implements ValueAdapter {
 
     // Fields are written in the same order as adapterFieldNames.
     writer.name("username");
-    Adapters.StringAdapter.a(writer, customScalarAdapters, value.getUsername());
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUsername());
     writer.name("email");
-    Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getEmail());
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getEmail());
   }
 }

@@ -9,18 +9,18 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * read and write must handle the same JSON shape for each type.
  * <p>
  * This is Apollo's Adapter. The project's adapters name its two members in several ways (read,
- * fromJson, readValue and the shrunk b; write, toJson, writeValue, writeJson and the shrunk a, d,
- * writePresent; with CustomScalarAdapters or its shrunk name f, JsonWriter or its shrunk name
- * d12). Each name hands on to the next, round to the first, so an adapter defines one of each
- * ring and every other name reaches it.
+ * fromJson and readValue; write, toJson, writeValue, writeJson, writePresent and the shrunk d;
+ * with CustomScalarAdapters or its shrunk name f, JsonWriter or its shrunk name d12). Each name
+ * hands on to the next, round to the first, so an adapter defines one of each ring and every
+ * other name reaches it.
  */
 public interface ValueAdapter<T> extends com.apollographql.apollo3.api.Adapter<T> {
     default T read(JsonReader reader, f customScalarAdapters) {
-        return b(reader, customScalarAdapters);
+        return readValue(reader, customScalarAdapters.a);
     }
 
     default void write(d12 writer, f customScalarAdapters, T value) {
-        a(writer, customScalarAdapters, value);
+        toJson(writer, customScalarAdapters, value);
     }
 
     @Override
@@ -30,14 +30,6 @@ public interface ValueAdapter<T> extends com.apollographql.apollo3.api.Adapter<T
 
     default T read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         return read(reader, f.of(customScalarAdapters));
-    }
-
-    default T b(JsonReader reader, f customScalarAdapters) {
-        return b(reader, customScalarAdapters.a);
-    }
-
-    default T b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        return readValue(reader, customScalarAdapters);
     }
 
     default T readValue(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
@@ -61,12 +53,8 @@ public interface ValueAdapter<T> extends com.apollographql.apollo3.api.Adapter<T
         write(d12.of(writer), customScalarAdapters, value);
     }
 
-    default void a(d12 writer, f customScalarAdapters, T value) {
-        a(writer, customScalarAdapters.a, value);
-    }
-
-    default void a(d12 writer, CustomScalarAdapters customScalarAdapters, T value) {
-        write(writer, customScalarAdapters, value);
+    default void toJson(d12 writer, f customScalarAdapters, T value) {
+        write(writer, customScalarAdapters.a, value);
     }
 
     default void write(d12 writer, CustomScalarAdapters customScalarAdapters, T value) {

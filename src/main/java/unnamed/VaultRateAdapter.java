@@ -21,13 +21,13 @@ public final class VaultRateAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"serial_id", "vault_id", "currency_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
 
     @Override
-    public void a(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(d12 writer, CustomScalarAdapters customScalarAdapters, Object value) {
         // Any other value type fails this cast with ClassCastException.
         this.writeVault(writer, customScalarAdapters, (VaultsQuery.EnabledVault) value);
     }
 
     @Override
-    public VaultsQuery.EnabledVault b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public VaultsQuery.EnabledVault fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         // Every field starts null and stays null if its name never appears.
         Integer serialId = null;
         String vaultId = null;
@@ -59,80 +59,80 @@ public final class VaultRateAdapter implements Adapter {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     // Each key must use the same adapter from Adapters here as in writeVault.
-                    serialId = (Integer) Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
+                    serialId = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    vaultId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    vaultId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    currencyId = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    currencyId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    name = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    annualRatePercent = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    annualRatePercent = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    maxWithdrawalAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    maxWithdrawalAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    maxDepositAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    maxDepositAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    minWithdrawalAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    minWithdrawalAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    minDepositAmount = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    minDepositAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    cutOffTimeSeconds = (Integer) Adapters.IntAdapter.b(reader, customScalarAdapters);
+                    cutOffTimeSeconds = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    lockInPeriodSeconds = (Integer) Adapters.NullableIntAdapter.b(reader, customScalarAdapters);
+                    lockInPeriodSeconds = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    effectiveDateFrom = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    effectiveDateFrom = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    effectiveDateTo = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    effectiveDateTo = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
                     // rate_type and the three toggles go through their own adapters, mirroring
                     // writeVault.
-                    rateType = (VaultRateType) VaultRateTypeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    rateType = (VaultRateType) VaultRateTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 14:
-                    isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    isActive = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 15:
-                    withdrawalEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    withdrawalEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 16:
-                    depositEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    depositEnabled = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 17:
-                    lastInterestAt = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    lastInterestAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 18:
-                    totalBalance = (Double) Adapters.DoubleAdapter.b(reader, customScalarAdapters);
+                    totalBalance = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    effectiveDateFromIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    effectiveDateFromIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    effectiveDateToIso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    effectiveDateToIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
-                    createdAtIso = (String) Adapters.StringAdapter.b(reader, customScalarAdapters);
+                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
-                    updatedAtIso = (String) Adapters.NullableStringAdapter.b(reader, customScalarAdapters);
+                    updatedAtIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 23:
                     // Uses the same wrapped CurrencyInfoAdapter chain as the currency write in
                     // writeVault, keeping read and write symmetric.
-                    currency = (VaultsQuery.Currency2) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    currency = (VaultsQuery.Currency2) Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // These fields are unboxed, so a missing or null annual_rate_percent, amount,
@@ -156,31 +156,31 @@ public final class VaultRateAdapter implements Adapter {
      */
     public void writeVault(d12 writer, CustomScalarAdapters customScalarAdapters, VaultsQuery.EnabledVault value) {
         writer.name("serial_id");
-        Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getSerialId());
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("vault_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getVaultId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getVaultId());
         writer.name("currency_id");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("name");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getName());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName());
         writer.name("annual_rate_percent");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getAnnualRatePercent());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getAnnualRatePercent());
         writer.name("max_withdrawal_amount");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxWithdrawalAmount());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxWithdrawalAmount());
         writer.name("max_deposit_amount");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMaxDepositAmount());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMaxDepositAmount());
         writer.name("min_withdrawal_amount");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinWithdrawalAmount());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMinWithdrawalAmount());
         writer.name("min_deposit_amount");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getMinDepositAmount());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMinDepositAmount());
         writer.name("cut_off_time_seconds");
-        Adapters.IntAdapter.a(writer, customScalarAdapters, value.getCutOffTimeSeconds());
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getCutOffTimeSeconds());
         writer.name("lock_in_period_seconds");
-        Adapters.NullableIntAdapter.a(writer, customScalarAdapters, value.getLockInPeriodSeconds());
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.getLockInPeriodSeconds());
         writer.name("effective_date_from");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateFrom());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getEffectiveDateFrom());
         writer.name("effective_date_to");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateTo());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getEffectiveDateTo());
         writer.name("rate_type");
         VaultRateTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getRateType());
         writer.name("is_active");
@@ -190,18 +190,18 @@ public final class VaultRateAdapter implements Adapter {
         writer.name("deposit_enabled");
         ToggleSwitchAdapter.INSTANCE.write(writer, customScalarAdapters, value.getDepositEnabled());
         writer.name("last_interest_at");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getLastInterestAt());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getLastInterestAt());
         writer.name("total_balance");
-        Adapters.DoubleAdapter.a(writer, customScalarAdapters, value.getTotalBalance());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getTotalBalance());
         writer.name("effective_date_from_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateFromIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getEffectiveDateFromIso());
         writer.name("effective_date_to_iso");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getEffectiveDateToIso());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getEffectiveDateToIso());
         writer.name("created_at_iso");
-        Adapters.StringAdapter.a(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        Adapters.NullableStringAdapter.a(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("currency");
-        Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getCurrency());
+        Adapters.nullable(Adapters.obj$default(CurrencyInfoAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getCurrency());
     }
 }
