@@ -26,6 +26,6 @@ public final class ItemsInputAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // items is always written. Each element is written through CustomPropertyInputAdapter.
         writer.name("items");
-        Adapters.list(Adapters.obj$default(CustomPropertyInputAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getItems());
+        Adapters.list(Adapters.obj$default(CustomPropertyInputAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getItems());
     }
 }

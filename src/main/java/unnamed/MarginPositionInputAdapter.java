@@ -30,7 +30,7 @@ public final class MarginPositionInputAdapter implements ValueAdapter {
         // out entirely.
         if (value.getAmount() instanceof Option.Present) {
             jsonWriter.name("amount");
-            Adapters.present(Adapters.NullableDoubleAdapter).d(jsonWriter, customScalarAdapters, (Option.Present) value.getAmount());
+            Adapters.present(Adapters.NullableDoubleAdapter).toJson(jsonWriter, customScalarAdapters, (Option.Present) value.getAmount());
         }
     }
 }

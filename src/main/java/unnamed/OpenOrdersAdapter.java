@@ -43,6 +43,6 @@ public final class OpenOrdersAdapter implements Adapter {
         writer.name("open_orders");
         // Uses the same list adapter construction as b(), so the written form reads back into an
         // equal list.
-        Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getOpenOrders());
+        Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).toJson(writer, adapters, value.getOpenOrders());
     }
 }

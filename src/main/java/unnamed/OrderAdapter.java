@@ -311,8 +311,8 @@ public final class OrderAdapter implements Adapter {
         writer.name("expires_at_iso");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
-        Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter4.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getTrades());
     }
 }

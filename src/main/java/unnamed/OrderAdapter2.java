@@ -243,8 +243,8 @@ public final class OrderAdapter2 implements ValueAdapter {
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
         // The list adapters are rebuilt for every write and match the shape used when reading.
-        Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null)).toJson(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null)).d(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null)).toJson(writer, customScalarAdapters, value.getTrades());
     }
 }

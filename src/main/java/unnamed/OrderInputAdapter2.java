@@ -47,31 +47,31 @@ public final class OrderInputAdapter2 implements ValueAdapter {
             writer.name("client_order_id");
             // client_order_id, expires_at and notes use the same adapter. price and stop_price
             // share another.
-            Adapters.present(Adapters.NullableStringAdapter).d(writer, customScalarAdapters, (Option.Present) value.getClient_order_id());
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getClient_order_id());
         }
         if (value.getQuantity_mode() instanceof Option.Present) {
             writer.name("quantity_mode");
-            Adapters.present(Adapters.nullable(OrderQuantityModeAdapter.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getQuantity_mode());
+            Adapters.present(Adapters.nullable(OrderQuantityModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Option.Present) value.getQuantity_mode());
         }
         if (value.getPrice() instanceof Option.Present) {
             writer.name("price");
-            Adapters.present(Adapters.NullableDoubleAdapter).d(writer, customScalarAdapters, (Option.Present) value.getPrice());
+            Adapters.present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getPrice());
         }
         if (value.getExpires_at() instanceof Option.Present) {
             writer.name("expires_at");
-            Adapters.present(Adapters.NullableStringAdapter).d(writer, customScalarAdapters, (Option.Present) value.getExpires_at());
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getExpires_at());
         }
         if (value.getNotes() instanceof Option.Present) {
             writer.name("notes");
-            Adapters.present(Adapters.NullableStringAdapter).d(writer, customScalarAdapters, (Option.Present) value.getNotes());
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getNotes());
         }
         if (value.getStop_price() instanceof Option.Present) {
             writer.name("stop_price");
-            Adapters.present(Adapters.NullableDoubleAdapter).d(writer, customScalarAdapters, (Option.Present) value.getStop_price());
+            Adapters.present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Option.Present) value.getStop_price());
         }
         if (value.getPost_only() instanceof Option.Present) {
             writer.name("post_only");
-            Adapters.present(Adapters.nullable(ToggleSwitchAdapter2.INSTANCE)).d(writer, customScalarAdapters, (Option.Present) value.getPost_only());
+            Adapters.present(Adapters.nullable(ToggleSwitchAdapter2.INSTANCE)).toJson(writer, customScalarAdapters, (Option.Present) value.getPost_only());
         }
     }
 

@@ -104,7 +104,7 @@ public final class PositionLimitsAdapter implements Adapter {
         writer.name("fees_breakdown");
         // fees_breakdown uses the same list adapter construction as reading, so written output
         // reads back into the same shape.
-        Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).d(writer, adapters, value.getFeesBreakdown());
+        Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).toJson(writer, adapters, value.getFeesBreakdown());
         writer.name("data");
         Adapters.NullableStringAdapter.toJson(writer, adapters, value.getData());
     }

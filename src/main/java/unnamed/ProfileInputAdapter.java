@@ -40,7 +40,7 @@ public final class ProfileInputAdapter implements Adapter {
         if (value.getPager() instanceof Option.Present) {
             writer.name("pager");
             Adapters.present(Adapters.nullable(Adapters.obj$default(PagerInputAdapter.INSTANCE, false, 1, null)))
-                    .d(writer, customScalarAdapters, (Option.Present) value.getPager());
+                    .toJson(writer, customScalarAdapters, (Option.Present) value.getPager());
         }
     }
 }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  * read and write must handle the same JSON shape for each type.
  * <p>
  * This is Apollo's Adapter. The project's adapters name its two members in several ways (read,
- * fromJson and readValue; write, toJson, writeValue, writeJson, writePresent and the shrunk d;
- * with CustomScalarAdapters or its shrunk name f, JsonWriter or its shrunk name d12). Each name
- * hands on to the next, round to the first, so an adapter defines one of each ring and every
- * other name reaches it.
+ * fromJson and readValue; write, toJson, writeValue, writeJson and writePresent; with
+ * CustomScalarAdapters or its shrunk name f, JsonWriter or its shrunk name d12). Each name hands
+ * on to the next, round to the first, so an adapter defines one of each ring and every other name
+ * reaches it.
  */
 public interface ValueAdapter<T> extends com.apollographql.apollo3.api.Adapter<T> {
     default T read(JsonReader reader, f customScalarAdapters) {
@@ -78,15 +78,7 @@ public interface ValueAdapter<T> extends com.apollographql.apollo3.api.Adapter<T
     }
 
     default void writeJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, T value) {
-        d(writer, customScalarAdapters, value);
-    }
-
-    default void d(JsonWriter writer, CustomScalarAdapters customScalarAdapters, T value) {
-        d(writer, f.of(customScalarAdapters), value);
-    }
-
-    default void d(JsonWriter writer, f customScalarAdapters, T value) {
-        writePresent(writer, customScalarAdapters.a, value);
+        writePresent(writer, customScalarAdapters, value);
     }
 
     default void writePresent(JsonWriter writer, CustomScalarAdapters customScalarAdapters, T value) {
