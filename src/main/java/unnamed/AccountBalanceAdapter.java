@@ -49,25 +49,25 @@ public final class AccountBalanceAdapter implements ValueAdapter {
             // default branch, which builds and returns the object.
             switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
-                    equity = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    equity = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    freeBalance = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    freeBalance = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    pnl = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    pnl = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    totalPnl = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    totalPnl = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    currentlyUsedMargin = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    currentlyUsedMargin = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 5:
-                    liquidationLeftMargin = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    liquidationLeftMargin = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 6:
-                    marginCallLeftMargin = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    marginCallLeftMargin = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 7:
                     // This field and unsettled_balance go through the nullable adapter and stay
@@ -75,16 +75,16 @@ public final class AccountBalanceAdapter implements ValueAdapter {
                     marginRatioPercentage = (Double) Adapters.NullableDoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 8:
-                    riskLevel = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    riskLevel = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 9:
                     unsettledBalance = (Double) Adapters.NullableDoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 10:
-                    marginCallLevel = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    marginCallLevel = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 11:
-                    liquidationLevel = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    liquidationLevel = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // Each of the nine required doubles is checked before unboxing. A missing one

@@ -54,25 +54,25 @@ public final class AccountDataAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    equity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    equity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    free_balance = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    free_balance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    pnl = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    pnl = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    total_pnl = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    total_pnl = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    currently_used_margin = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    currently_used_margin = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
-                    liquidation_left_margin = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    liquidation_left_margin = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    margin_call_left_margin = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    margin_call_left_margin = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 7:
                     // Read with the nullable adapter; it may stay null and is passed on unchecked.
@@ -81,17 +81,17 @@ public final class AccountDataAdapter implements ValueAdapter {
                 case 8:
                     // risk_level is not checked below and goes into the result as read, possibly
                     // null.
-                    risk_level = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    risk_level = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 9:
                     // Nullable, like margin_ratio_percentage, and passed on unchecked.
                     unsettled_balance = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    margin_call_level = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    margin_call_level = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 11:
-                    liquidation_level = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    liquidation_level = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 default:
                     // Nine required values: any one still null makes checkNotNull throw, so the

@@ -48,28 +48,28 @@ public final class AccountTransactionAdapter implements ValueAdapter {
         while (true) {
             switch (jsonReader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    serialId = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    serialId = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 1:
-                    accountTransactionId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    accountTransactionId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 2:
-                    parentTransactionId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    parentTransactionId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 3:
                     clientTransactionId = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 4:
-                    userId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    userId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 5:
-                    accountId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    accountId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 6:
                     paymentId = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 7:
-                    currencyId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 8:
                     // transaction_class and type go through their own adapters, and writeFields
@@ -92,22 +92,22 @@ public final class AccountTransactionAdapter implements ValueAdapter {
                     marginTradeId = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 14:
-                    amount = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 15:
-                    postBalance = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    postBalance = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 16:
                     comment = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 17:
-                    createdAt = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 18:
                     createdBy = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
                     continue;
                 case 19:
-                    createdAtIso = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     // This break leaves only the switch, so the loop goes on to the next name just
                     // as continue would.
                     break;

@@ -42,10 +42,10 @@ public final class AccountTransactionAdapter2 implements ValueAdapter {
             type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
             break;
          case 2:
-            amount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            amount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 3:
-            postBalance = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            postBalance = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
             createdAtIso = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -58,15 +58,15 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
             // collected.
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     // Here continue and break do the same thing: both go back to the top of the
                     // while loop for the next name.
                     continue;
                 case 1:
-                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     // Fields read with NullableStringAdapter are optional and may still be null
@@ -74,16 +74,16 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
                     str3 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    str4 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str4 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    str5 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str5 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
                     str6 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    str7 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str7 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     // The two enum fields go through their own adapters instead of the built-in
@@ -106,22 +106,22 @@ public final class AccountTransactionAdapter3 implements ValueAdapter {
                     str11 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
-                    d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    d2 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 15:
-                    d3 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    d3 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 16:
                     str12 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 17:
-                    str13 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str13 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 18:
                     str14 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 19:
-                    str15 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str15 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // Thirteen fields are required: serial_id, the non-nullable string ids, both

@@ -54,28 +54,28 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
                     // Fields read with Adapters.DoubleAdapter here are written with Adapters.DoubleAdapter in writeTransaction. Fields
                     // read with Adapters.StringAdapter or Adapters.NullableStringAdapter use the same adapter there too, so a change must be
                     // made in both methods.
-                    serialId = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    serialId = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    accountTransactionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    accountTransactionId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    parentTransactionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    parentTransactionId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     clientTransactionId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    userId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    userId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    accountId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    accountId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
                     paymentId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     transactionClass = AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -96,22 +96,22 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
                     marginTradeId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
-                    amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 15:
-                    postBalance = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    postBalance = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 16:
                     comment = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 17:
-                    createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 18:
                     createdBy = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 19:
-                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 // Any index outside 0 to 19 ends reading. The object is then built from whatever
                 // fields were collected.

@@ -118,28 +118,28 @@ public final class AccountTransactionAdapter7 implements ValueAdapter {
       // loop.
       switch (reader.selectName(FIELD_NAMES)) {
         case 0:
-          d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+          d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
           continue;
         case 1:
-          str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 2:
-          str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 3:
           str3 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
           break;
         case 4:
-          str4 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str4 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 5:
-          str5 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str5 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 6:
           str6 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
           break;
         case 7:
-          str7 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str7 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 8:
           accountTransactionClass = (AccountTransactionClass) AccountTransactionClassAdapter.INSTANCE.read(reader, customScalarAdapters);
@@ -160,22 +160,22 @@ public final class AccountTransactionAdapter7 implements ValueAdapter {
           str11 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
           break;
         case 14:
-          d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+          d2 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
           continue;
         case 15:
-          d3 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+          d3 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
           break;
         case 16:
           str12 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
           break;
         case 17:
-          str13 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str13 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 18:
           str14 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
           break;
         case 19:
-          str15 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str15 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         default:
           // Each required field that never appeared in the input fails its checkNotNull with a

@@ -28,7 +28,7 @@ public final class AnnualRatePercentAdapter implements ValueAdapter {
       // Every occurrence of the field is read and the last one wins. The loop ends on any name
       // outside RESPONSE_NAMES.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-         annualPercentRate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+         annualPercentRate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
       }
 
       // A response without the field fails here, so a Vault is never built with a null rate.

@@ -26,7 +26,7 @@ public final class AntiPhishingCodeAdapter implements ValueAdapter {
         // Keeps reading while R0 reports the field. A repeated name keeps the last value, and any
         // other index ends the loop.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+            str = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
         }
         // If the field never appeared, str is still null when Intrinsics.checkNotNull is applied.
         Intrinsics.checkNotNull(str);

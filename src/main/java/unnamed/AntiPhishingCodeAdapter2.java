@@ -29,7 +29,7 @@ public final class AntiPhishingCodeAdapter2 implements ValueAdapter {
         // Loops while the call returns 0; each pass overwrites the code, so the last value read
         // wins.
         while (reader.selectName(responseNames) == 0) {
-            antiPhishingCode = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+            antiPhishingCode = Adapters.StringAdapter.read(reader, customScalarAdapters);
         }
 
         // If the field never appears, the payload is built with a null code.

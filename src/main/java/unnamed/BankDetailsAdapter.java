@@ -66,7 +66,7 @@ public final class BankDetailsAdapter implements ValueAdapter {
             switch (reader.selectName(fieldNames)) {
                 // The only field read with the non-null string adapter.
                 case 0:
-                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 // Fields 1 to 29 accept JSON null and may also be absent.
                 case 1:

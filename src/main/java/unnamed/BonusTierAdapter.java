@@ -43,10 +43,10 @@ public final class BonusTierAdapter implements ValueAdapter {
             ouixBonusId = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            minOuixIdx = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            minOuixIdx = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            feeDiscountPercent = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            feeDiscountPercent = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 3:
             createdAtIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

@@ -26,7 +26,7 @@ public final class CancelOrderAdapter implements ValueAdapter {
         Boolean cancel_order;
         // The loop runs while selectName returns index 0 and reads the value in the update step. A
         // repeated "cancel_order" key overwrites the earlier value, so the last one wins.
-        for(cancel_order = null; reader.selectName(FIELD_NAMES) == 0; cancel_order = (Boolean)Adapters.BooleanAdapter.read(reader, customScalarAdapters)) {
+        for(cancel_order = null; reader.selectName(FIELD_NAMES) == 0; cancel_order = Adapters.BooleanAdapter.read(reader, customScalarAdapters)) {
         }
 
         // Throws when the field was absent or null, because Data needs a non-null Boolean.

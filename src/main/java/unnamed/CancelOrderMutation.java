@@ -39,7 +39,7 @@ public final class CancelOrderMutation implements fp2 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj$default(CancelOrderAdapter.INSTANCE, false, 1, (Object) null);
+        return Adapters.obj$default(CancelOrderAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

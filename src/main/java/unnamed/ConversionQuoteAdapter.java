@@ -48,38 +48,38 @@ public final class ConversionQuoteAdapter implements ValueAdapter {
                message = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               createdAtIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               updatedAtIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               updatedAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
                errorMessage = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Here continue and break both loop back to selectName; break only leaves the switch.
             case 5:
-               price = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                continue;
             case 6:
-               feeCurrencyId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               feeCurrencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               feeCurrencyAmount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               feeCurrencyAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                continue;
             case 8:
-               conversionQuoteId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               conversionQuoteId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 9:
-               sourceCurrencyId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               sourceCurrencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 10:
-               targetCurrencyId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               targetCurrencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 11:
-               targetCurrencyAmount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               targetCurrencyAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 12:
-               sourceCurrencyAmount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               sourceCurrencyAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             default: {
                // Every field except message and error_message is required. A missing one throws

@@ -37,28 +37,28 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str3 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str3 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    str4 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str4 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    str5 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str5 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    d2 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    str6 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str6 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 // Any result outside 0 to 7 ends the read. Every field is passed to Intrinsics.checkNotNull first,
                 // and both amounts are then unboxed, so a missing amount throws rather than

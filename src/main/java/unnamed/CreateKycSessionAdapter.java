@@ -25,7 +25,7 @@ public final class CreateKycSessionAdapter implements ValueAdapter {
 		// Loops while the next name is create_kyc_session; any other name ends the loop, and a
 		// repeated field keeps its last value.
 		while (reader.selectName(FIELD_NAMES) == 0) {
-			s = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+			s = Adapters.StringAdapter.read(reader, customScalarAdapters);
 		}
 		// Throws when the field was absent or null.
 		Intrinsics.checkNotNull(s);

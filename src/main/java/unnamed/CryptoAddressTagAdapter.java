@@ -45,7 +45,7 @@ public final class CryptoAddressTagAdapter implements Adapter {
                 case 0:
                     // currency_id uses Adapters.StringAdapter, while the other string fields use the nullable
                     // Adapters.NullableStringAdapter.
-                    currencyId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     address = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

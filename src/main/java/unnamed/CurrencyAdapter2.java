@@ -33,13 +33,13 @@ public final class CurrencyAdapter2 implements ValueAdapter {
 			if (index == 0) {
 				serialId = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
 			} else if (index == 1) {
-				currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+				currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
 			} else if (index == 2) {
 				type = CurrencyTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
 			} else if (index == 3) {
-				precision = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+				precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
 			} else if (index == 4) {
-				name = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+				name = Adapters.StringAdapter.read(reader, customScalarAdapters);
 			} else if (index == 5) {
 				isActive = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
 			} else {

@@ -40,10 +40,10 @@ public final class CurrencyAdapter3 implements ValueAdapter {
             // currency.
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    precision = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     active = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(reader, customScalarAdapters);

@@ -37,9 +37,9 @@ public final class CurrencyAdapter4 implements ValueAdapter {
             // name overwrites its earlier value.
             int index = reader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 1) {
-                precision = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
             } else if (index != 2) {
                 break;
             } else {

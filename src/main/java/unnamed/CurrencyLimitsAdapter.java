@@ -104,48 +104,48 @@ public final class CurrencyLimitsAdapter implements ValueAdapter {
                     serialId = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    limitGroupId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    limitGroupId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    currencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
                     depositEnabled = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    depositMinAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    depositMinAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    depositDailyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    depositDailyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     // Here continue acts the same as break in the other cases, because nothing
                     // follows the switch inside the loop.
                     continue;
                 case 6:
-                    depositWeeklyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    depositWeeklyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    depositMonthlyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    depositMonthlyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    depositAutoApprovalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    depositAutoApprovalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
                     withdrawalEnabled = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 0xA:
-                    withdrawalMinAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    withdrawalMinAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 0xB:
-                    withdrawalDailyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    withdrawalDailyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 12:
-                    withdrawalWeeklyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    withdrawalWeeklyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 13:
-                    withdrawalMonthlyLimit = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    withdrawalMonthlyLimit = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
-                    withdrawalAutoApprovalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    withdrawalAutoApprovalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 15:
                     notionCurrency = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -40,16 +40,16 @@ public final class CurrencySerialAdapter implements ValueAdapter {
             serialId = (Double)Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 1:
-            currencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 2:
             type = CurrencyTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
             break;
          case 3:
-            precision = (Integer)Adapters.IntAdapter.read(reader, customScalarAdapters);
+            precision = Adapters.IntAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
-            name = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            name = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 5:
             isActive = ToggleSwitchAdapter2.INSTANCE.read(reader, customScalarAdapters);

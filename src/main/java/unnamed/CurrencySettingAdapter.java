@@ -31,9 +31,9 @@ public final class CurrencySettingAdapter implements ValueAdapter {
         while (true) {
             int index = jsonReader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                str = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
             } else if (index == 1) {
-                num = (Integer) Adapters.IntAdapter.read(jsonReader, customScalarAdapters);
+                num = Adapters.IntAdapter.read(jsonReader, customScalarAdapters);
             } else if (index == 2) {
                 toggleSwitch = (ToggleSwitch) ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
             } else {

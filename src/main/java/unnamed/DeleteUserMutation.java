@@ -95,7 +95,7 @@ public final class DeleteUserMutation implements fp2 {
       public Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
          Boolean deleted = null;
          while (reader.selectName(RESPONSE_NAMES) == 0) {
-            deleted = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
+            deleted = Adapters.BooleanAdapter.read(reader, customScalarAdapters);
          }
          Intrinsics.checkNotNull(deleted);
          return new Data(deleted.booleanValue());

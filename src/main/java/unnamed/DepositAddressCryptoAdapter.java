@@ -53,10 +53,10 @@ public final class DepositAddressCryptoAdapter implements ValueAdapter {
                     // Required strings use StringAdapter. Optional ones (address, tag type and
                     // value, network, psp_service_id, reference, address_type) use the nullable
                     // adapters, so a JSON null is kept as null.
-                    depositAddressCryptoId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    depositAddressCryptoId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    currencyId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     address = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -80,16 +80,16 @@ public final class DepositAddressCryptoAdapter implements ValueAdapter {
                     addressType = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
-                    updatedAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
-                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 12:
-                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // No more known fields: the required ones must have been read.

@@ -33,7 +33,7 @@ public final class DepositBalanceAdapter implements ValueAdapter {
         while (true) {
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                balanceQuoted = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                balanceQuoted = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
             } else if (selectName != 1) {
                 return new VaultsTotalUserBalanceQuotedQuery.VaultsAccount(balanceQuoted, vault);
             } else {

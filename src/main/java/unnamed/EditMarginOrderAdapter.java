@@ -25,7 +25,7 @@ public final class EditMarginOrderAdapter implements ValueAdapter {
       // Reads only while the next name is edit_margin_order and stops at the first other name. A
       // repeated field keeps its last value.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         editMarginOrder = (Boolean)Adapters.BooleanAdapter.read(reader, customScalarAdapters);
+         editMarginOrder = Adapters.BooleanAdapter.read(reader, customScalarAdapters);
       }
 
       Intrinsics.checkNotNull(editMarginOrder);

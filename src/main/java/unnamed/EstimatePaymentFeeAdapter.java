@@ -40,7 +40,7 @@ public final class EstimatePaymentFeeAdapter implements Adapter {
          }
 
          // A repeated field overwrites the earlier value.
-         estimatePaymentFee = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+         estimatePaymentFee = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
       } while(true);
    }
 

@@ -30,7 +30,7 @@ public final class EstimatePaymentFeeAdapter2 implements Adapter {
         // The loop reads while the next key is estimate_payment_fee and stops on any other result.
         // If the key repeats, the last value wins.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            estimatedFee = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            estimatedFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
         }
         // A missing or null fee throws NullPointerException, because DoubleAdapter is
         // non-nullable.

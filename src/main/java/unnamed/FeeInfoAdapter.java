@@ -50,10 +50,10 @@ public final class FeeInfoAdapter implements ValueAdapter {
                 case 2:
                     // currency_id and fee_group_id use the non-null StringAdapter. Every other
                     // field accepts JSON null.
-                    s2 = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    s2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    s3 = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    s3 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
                     number2 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);

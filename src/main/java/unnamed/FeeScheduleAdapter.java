@@ -42,7 +42,7 @@ public final class FeeScheduleAdapter implements ValueAdapter {
                     if (index != 2) {
                         if (index != 3) {
                             if (index == 4) {
-                                takerProgressive = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                                takerProgressive = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                             } else {
                                 Intrinsics.checkNotNull(instrumentId);
                                 Intrinsics.checkNotNull(makerFlat);
@@ -52,16 +52,16 @@ public final class FeeScheduleAdapter implements ValueAdapter {
                                 return new TradingFeesQuery.TradingFee(instrumentId, makerFlat, makerProgressive, takerFlat, takerProgressive);
                             }
                         } else {
-                            takerFlat = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                            takerFlat = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                         }
                     } else {
-                        makerProgressive = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                        makerProgressive = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     }
                 } else {
-                    makerFlat = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    makerFlat = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 }
             } else {
-                instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             }
         }
     }

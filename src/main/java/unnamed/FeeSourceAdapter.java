@@ -40,12 +40,12 @@ public final class FeeSourceAdapter implements ValueAdapter {
                         Intrinsics.checkNotNull(source);
                         return new EstimateMarginOrderQuery.FeesBreakdown(fee, value, source);
                     }
-                    source = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    source = Adapters.StringAdapter.read(reader, customScalarAdapters);
                 } else {
-                    value = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    value = Adapters.StringAdapter.read(reader, customScalarAdapters);
                 }
             } else {
-                fee_double = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                fee_double = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             }
         }
     }

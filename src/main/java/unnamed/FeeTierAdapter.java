@@ -79,22 +79,22 @@ public final class FeeTierAdapter implements ValueAdapter {
                     name = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
-                    requiredPower = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    requiredPower = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    minimumTokens = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    minimumTokens = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    baseTradingProgressiveFee = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    baseTradingProgressiveFee = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    tokenCashback = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    tokenCashback = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    referralCommission = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    referralCommission = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    yieldBoost = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    yieldBoost = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     feeGroupId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -106,10 +106,10 @@ public final class FeeTierAdapter implements ValueAdapter {
                     updatedAt = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
-                    lowestProgressiveTradingFee = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    lowestProgressiveTradingFee = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 12:
-                    realProgressiveTradingFee = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    realProgressiveTradingFee = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // Every field of a tier is required. Any field that was absent or null fails

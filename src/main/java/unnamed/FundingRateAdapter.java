@@ -43,10 +43,10 @@ public final class FundingRateAdapter implements ValueAdapter {
                 next_funding_date = str2;
             } else if (selectName == 2) {
                 // The rate fields use the non-null double adapter.
-                Double d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                Double d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 long_funding_rate = d;
             } else if (selectName == 3) {
-                Double d2 = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                Double d2 = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                 short_funding_rate = d2;
             } else if (selectName != 4) {
                 // No further known field: all values are required
@@ -61,7 +61,7 @@ public final class FundingRateAdapter implements ValueAdapter {
                 return new MarginInstrumentsQuery.MarginFundingData(rate_type, next_funding_date, doubleValue, doubleValue2, doubleValue3);
             } else {
                 // Index 4 lands here only because the test for "not 4" comes before this branch.
-                multiplier = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                multiplier = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             }
         }
     }

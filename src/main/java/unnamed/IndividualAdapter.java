@@ -28,9 +28,9 @@ public final class IndividualAdapter implements Adapter {
       while (true) {
          int index = reader.selectName(FIELD_NAMES);
          if (index == 0) {
-            providerUrl = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            providerUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          } else if (index == 1) {
-            enabled = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+            enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
          } else {
             Intrinsics.checkNotNull(enabled);
             return new KycPreferencesQuery.Individual(providerUrl, enabled);

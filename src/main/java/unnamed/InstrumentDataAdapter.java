@@ -51,19 +51,19 @@ public final class InstrumentDataAdapter implements Adapter {
          // Any result other than 0 to 16 ends the read and builds the instrument.
          switch(reader.selectName(RESPONSE_FIELDS)) {
             case 0:
-               instrumentId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               instrumentId=Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               name=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               name=Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                isActive=(ToggleSwitch) ToggleSwitchAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               baseCurrencyId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               baseCurrencyId=Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               quoteCurrencyId=(String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               quoteCurrencyId=Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
                quantityDecimals=(Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
@@ -72,19 +72,19 @@ public final class InstrumentDataAdapter implements Adapter {
                quoteQuantityDecimals=(Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               minQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               minQuantity=Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 8:
-               maxQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               maxQuantity=Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 9:
-               minQuoteQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               minQuoteQuantity=Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 10:
-               maxQuoteQuantity=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               maxQuoteQuantity=Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 11:
-               priceDecimals=(Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+               priceDecimals=Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 12:
                baseCurrency=(InstrumentsQuery.BaseCurrency)Adapters.nullable(Adapters.obj$default(CurrencyAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);

@@ -31,9 +31,9 @@ public final class InstrumentTickAdapter implements ValueAdapter {
         while (true) {
             int index = reader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 1) {
-                ts = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                ts = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 2) {
                 buy = (List) Adapters.list(Adapters.obj$default(BuyEntryAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
             } else if (index != 3) {

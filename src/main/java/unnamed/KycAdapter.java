@@ -36,16 +36,16 @@ public final class KycAdapter implements ValueAdapter {
         while (true) {
             int index = reader.selectName(fieldNames);
             if (index == 0) {
-                userId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                userId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 1) {
-                kycProperty = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                kycProperty = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else if (index == 2) {
-                kycValue = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                kycValue = Adapters.StringAdapter.read(reader, customScalarAdapters);
             } else {
                 if (index != 3) {
                     break;
                 }
-                updatedAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                updatedAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
             }
         }
         // A record missing any of the four fields fails here rather than being built with nulls.

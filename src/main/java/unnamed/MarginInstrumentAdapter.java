@@ -57,40 +57,40 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
         while (true) {
             switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
-                    marginInstrumentId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    marginInstrumentId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    name = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    name = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 2:
                     isActive = ToggleSwitchAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    baseCurrencyId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    baseCurrencyId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    quoteCurrencyId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    quoteCurrencyId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 5:
-                    quantityDecimals = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    quantityDecimals = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 6:
-                    minQuantity = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    minQuantity = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 7:
-                    maxQuantity = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    maxQuantity = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 8:
-                    priceDecimals = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    priceDecimals = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 9:
-                    minLeverage = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    minLeverage = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 10:
-                    maxLeverage = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    maxLeverage = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 11:
-                    isTradingOn = (Boolean) Adapters.BooleanAdapter.read(jsonReader, customScalarAdapters);
+                    isTradingOn = Adapters.BooleanAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 12:
                     instrumentClass = MarginInstrumentClassAdapter.INSTANCE.read(jsonReader, customScalarAdapters);
@@ -101,7 +101,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
                     lotSize = (Double) Adapters.NullableDoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 14:
-                    stepSize = (Double) Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
+                    stepSize = Adapters.DoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 15:
                     // The nested objects are wrapped in nullable, so a JSON null gives a null
@@ -121,7 +121,7 @@ public final class MarginInstrumentAdapter implements ValueAdapter {
                     price24hChange = (Double) Adapters.NullableDoubleAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 20:
-                    meta = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    meta = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // These fields are required. If any was never read, checkNotNull throws

@@ -95,7 +95,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     marginOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    marginPositionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    marginPositionId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     instrumentId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -113,13 +113,13 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     timeInForce = MarginOrderTimeInForceAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    leverage = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executedQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    executedQuantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
                     feeAmount = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -131,7 +131,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     limitPrice = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 13:
-                    message = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    message = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
                     stopLoss = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -155,7 +155,7 @@ public final class MarginOrderAdapter implements ValueAdapter {
                     updatedAtIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    expiresAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    expiresAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // These fields must be non-null once the object has been read. Fields not

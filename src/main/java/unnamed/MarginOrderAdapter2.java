@@ -63,13 +63,13 @@ public final class MarginOrderAdapter2 implements Adapter {
                     // Required fields use the non-nullable adapters. Optional fields use the
                     // Nullable ones: margin_position_id, fee_amount, the price fields, message,
                     // stop_loss, take_profit, ask, bid, cross_quote_price and expires_at_iso.
-                    marginOrderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    marginOrderId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     marginPositionId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
@@ -84,13 +84,13 @@ public final class MarginOrderAdapter2 implements Adapter {
                     marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    leverage = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    leverage = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executedQuantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    executedQuantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
                     feeAmount = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -120,10 +120,10 @@ public final class MarginOrderAdapter2 implements Adapter {
                     crossQuotePrice = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    updatedAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
                     expiresAtIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

@@ -56,13 +56,13 @@ public final class MarginOrderAdapter3 implements Adapter {
         while (true) {
             switch (reader.selectName(RESPONSE_FIELD_NAMES)) {
                 case 0:
-                    str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     str2 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str3 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     marginPositionSide = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
@@ -77,13 +77,13 @@ public final class MarginOrderAdapter3 implements Adapter {
                     marginOrderTimeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    num = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    num = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    d = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    d = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    d2 = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    d2 = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
                     d3 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -113,16 +113,16 @@ public final class MarginOrderAdapter3 implements Adapter {
                     d10 = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    str5 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str5 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    str6 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str6 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
                     str7 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
-                    str8 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str8 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 // Any selectName result outside 0..22 ends the loop and builds the result. Fields
                 // read through Adapters.NullableStringAdapter or Adapters.NullableDoubleAdapter are passed on as read and may be null. Every other

@@ -64,13 +64,13 @@ public final class MarginOrderAdapter4 implements Adapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    marginOrderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    marginOrderId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     marginPositionId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
@@ -85,13 +85,13 @@ public final class MarginOrderAdapter4 implements Adapter {
                     timeInForce = (MarginOrderTimeInForce) MarginOrderTimeInForceAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    leverage = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    leverage = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executedQuantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    executedQuantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
                     feeAmount = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -121,10 +121,10 @@ public final class MarginOrderAdapter4 implements Adapter {
                     crossQuotePrice = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    updatedAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
                     expiresAtIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

@@ -80,28 +80,28 @@ public final class MarginPositionAdapter implements ValueAdapter {
             // falls into the default branch.
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    marginPositionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    marginPositionId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    leverage = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    fundingFeeAmount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    fundingFeeAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    startAskPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    startAskPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    startBidPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    startBidPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     // Fields read with a Nullable adapter may be null or absent in the input. They
@@ -123,7 +123,7 @@ public final class MarginPositionAdapter implements ValueAdapter {
                 case 13:
                     // This field sits among nullable ones but is required. It is read with the
                     // non-null DoubleAdapter and checked in the default branch.
-                    crossQuotePrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    crossQuotePrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
                     limitPrice = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -148,13 +148,13 @@ public final class MarginPositionAdapter implements ValueAdapter {
                 case 20:
                     // entry_price, pnl and total_pnl are required, unlike the nullable fields
                     // around them.
-                    entryPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    entryPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    pnl = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    pnl = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 22:
-                    totalPnl = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    totalPnl = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 23:
                     value = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -165,13 +165,13 @@ public final class MarginPositionAdapter implements ValueAdapter {
                 case 25:
                     // The first three timestamps are required, while end_price_ts_iso and
                     // end_ts_iso may be null.
-                    startTsIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    startTsIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 26:
-                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 27:
-                    startPriceTsIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    startPriceTsIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 28:
                     endPriceTsIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -76,28 +76,28 @@ public final class MarginPositionAdapter2 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    marginPositionId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    marginPositionId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    leverage = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    leverage = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    fundingFeeAmount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    fundingFeeAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    startAskPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    startAskPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    startBidPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    startBidPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
                     // Nullable fields stay null when they are absent, and a JSON null is kept as
@@ -119,7 +119,7 @@ public final class MarginPositionAdapter2 implements ValueAdapter {
                 case 13:
                     // cross_quote_price is read as non-null, unlike limit_price after it, so a
                     // missing value fails at the checks below.
-                    crossQuotePrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    crossQuotePrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 14:
                     limitPrice = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -142,13 +142,13 @@ public final class MarginPositionAdapter2 implements ValueAdapter {
                     realizedPnl = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 20:
-                    entryPrice = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    entryPrice = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    pnl = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    pnl = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 22:
-                    totalPnl = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    totalPnl = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 23:
                     value = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -157,13 +157,13 @@ public final class MarginPositionAdapter2 implements ValueAdapter {
                     margin = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 25:
-                    startTsIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    startTsIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 26:
-                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 27:
-                    startPriceTsIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    startPriceTsIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 28:
                     endPriceTsIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

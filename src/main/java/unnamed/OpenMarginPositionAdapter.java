@@ -72,28 +72,28 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
       while(true) {
          switch(reader.selectName(FIELD_NAMES)) {
          case 0:
-            marginPositionId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            marginPositionId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            instrumentId = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            instrumentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
             side = (MarginPositionSide) MarginPositionSideAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            leverage = (Integer)Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+            leverage = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            amount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            amount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            fundingFeeAmount = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            fundingFeeAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            startAskPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            startAskPrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            startBidPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            startBidPrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 8:
             endAskPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -111,7 +111,7 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             closeReason = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 13:
-            crossQuotePrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            crossQuotePrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 14:
             limitPrice = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -134,13 +134,13 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             realizedPnl = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 20:
-            entryPrice = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            entryPrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 21:
-            pnl = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            pnl = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 22:
-            totalPnl = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            totalPnl = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 23:
             value = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -149,13 +149,13 @@ public final class OpenMarginPositionAdapter implements ValueAdapter {
             margin = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 25:
-            startTsIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            startTsIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 26:
-            updatedAtIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            updatedAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 27:
-            startPriceTsIso = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            startPriceTsIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 28:
             endPriceTsIso = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

@@ -103,10 +103,10 @@ public final class OrderAdapter implements Adapter {
                 case 0:
                     // Each field uses the same adapter from Adapters as its counterpart in toJson. Changing
                     // one side alone makes reading and writing disagree.
-                    serial_id = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    serial_id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    order_id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    order_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     client_order_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -127,19 +127,19 @@ public final class OrderAdapter implements Adapter {
                     price = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executed_quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    executed_quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    remaining_quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    remaining_quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
                     quantity_mode = OrderQuantityModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    instrument_id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    instrument_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
                     instrument_strategy_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -148,7 +148,7 @@ public final class OrderAdapter implements Adapter {
                     message = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 15:
-                    version = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    version = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 16:
                     parent_order_id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -163,10 +163,10 @@ public final class OrderAdapter implements Adapter {
                     total = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
-                    created_at_iso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    created_at_iso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
-                    updated_at_iso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    updated_at_iso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
                     expires_at_iso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

@@ -66,10 +66,10 @@ public final class OrderAdapter2 implements ValueAdapter {
             // case here leaves the switch and builds the order from what was collected.
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    serialId = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    orderId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    orderId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 2:
                     // Nullable adapters accept an explicit JSON null. The plain String, Int and
@@ -92,19 +92,19 @@ public final class OrderAdapter2 implements ValueAdapter {
                     price = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    executedQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    executedQuantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    remainingQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    remainingQuantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 11:
                     quantityMode = OrderQuantityModeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 13:
                     instrumentStrategyId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -113,7 +113,7 @@ public final class OrderAdapter2 implements ValueAdapter {
                     message = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 15:
-                    version = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    version = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 16:
                     parentOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -128,13 +128,13 @@ public final class OrderAdapter2 implements ValueAdapter {
                     total = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 20:
-                    userId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    userId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 21:
-                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 22:
-                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 23:
                     expiresAtIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -142,12 +142,12 @@ public final class OrderAdapter2 implements ValueAdapter {
                 case 24:
                     // A fresh list adapter over the fee element adapter is built on each visit to
                     // this field. The resulting list must not be null when the order is built.
-                    ValueAdapter listAdapter = Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null));
+                    ValueAdapter listAdapter = Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, null));
                     fees = (List) listAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 25:
                     // Trades use the same list shape as fees, with TradeAdapter for each element.
-                    listAdapter = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null));
+                    listAdapter = Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null));
                     trades = (List) listAdapter.read(reader, customScalarAdapters);
                     continue;
             }
@@ -243,8 +243,8 @@ public final class OrderAdapter2 implements ValueAdapter {
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("fees");
         // The list adapters are rebuilt for every write and match the shape used when reading.
-        Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, (Object) null)).toJson(writer, customScalarAdapters, value.getFees());
+        Adapters.list(Adapters.obj$default(AccountTransactionAdapter6.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getFees());
         writer.name("trades");
-        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, (Object) null)).toJson(writer, customScalarAdapters, value.getTrades());
+        Adapters.list(Adapters.obj$default(TradeAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getTrades());
     }
 }

@@ -70,10 +70,10 @@ public final class OrderDataAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(ORDER_FIELD_NAMES)) {
                 case 0:
-                    serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    serialId = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    orderId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    orderId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     // Nullable adapters read the optional fields, which may be JSON null. All
@@ -96,20 +96,20 @@ public final class OrderDataAdapter implements ValueAdapter {
                     price = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    executedQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    executedQuantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
-                    remainingQuantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    remainingQuantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
                     quantityMode = OrderQuantityModeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
 
                 case 12:
-                    instrumentId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 13:
                     instrumentStrategyId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -118,7 +118,7 @@ public final class OrderDataAdapter implements ValueAdapter {
                     message = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 15:
-                    version = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    version = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 16:
                     parentOrderId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -134,10 +134,10 @@ public final class OrderDataAdapter implements ValueAdapter {
                     break;
 
                 case 20:
-                    createdAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    updatedAtIso = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 22:
                     expiresAtIso = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

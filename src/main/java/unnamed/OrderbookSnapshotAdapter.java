@@ -38,13 +38,13 @@ public final class OrderbookSnapshotAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    str3 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    str3 = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 3:
                     // Buy levels use QuantityPriceAdapter2 and sell levels use

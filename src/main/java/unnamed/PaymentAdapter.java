@@ -53,19 +53,19 @@ public final class PaymentAdapter implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    paymentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    paymentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    paymentRouteId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    paymentRouteId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     type = PaymentTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    currencyId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    amount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     // feeAmount is read with the nullable double adapter, not the plain one used for amount. It is never
@@ -79,10 +79,10 @@ public final class PaymentAdapter implements ValueAdapter {
                     approvalStatus = PaymentApprovalStatusAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    updatedAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    updatedAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
                     approvedAtIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

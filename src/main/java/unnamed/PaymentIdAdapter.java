@@ -29,7 +29,7 @@ public final class PaymentIdAdapter implements ValueAdapter {
         // selectName returns 0 only for payment_id, the sole entry in RESPONSE_NAMES. Any other
         // result ends the loop. If the name appears twice, the last value wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+            str = Adapters.StringAdapter.read(reader, customScalarAdapters);
         }
         // If payment_id was absent, str is still null and reading fails here rather than building
         // a payload with a null id.

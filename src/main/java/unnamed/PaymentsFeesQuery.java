@@ -46,7 +46,7 @@ public final class PaymentsFeesQuery implements j24 {
 
     @Override
     public ValueAdapter adapter() {
-        return Adapters.obj$default(PaymentsFeesAdapter.INSTANCE, false, 1, (Object) null);
+        return Adapters.obj$default(PaymentsFeesAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

@@ -63,13 +63,13 @@ public final class PaymentsRouteAdapter implements ValueAdapter<PaymentsRoutesQu
                 case 1:
                     // payment_route_id, currency_id and psp_service_id use the non-nullable
                     // StringAdapter, unlike the other string fields.
-                    paymentRouteId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    paymentRouteId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    currencyId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    pspServiceId = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                    pspServiceId = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
                     break;
                 case 4:
                     name = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);

@@ -38,14 +38,14 @@ public final class PositionLimitsAdapter implements Adapter {
         // value.
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
-                case 0: d = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 1: d2 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 2: d3 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 3: d4 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 4: d5 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 5: d6 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 6: d7 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
-                case 7: d8 = (Double) Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 0: d = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 1: d2 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 2: d3 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 3: d4 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 4: d5 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 5: d6 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 6: d7 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
+                case 7: d8 = Adapters.DoubleAdapter.fromJson(reader, adapters); break;
                 case 8: list = Adapters.list(Adapters.obj$default(FeeSourceAdapter.INSTANCE, false, 1, null)).fromJson(reader, adapters); break;
                 case 9: str = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters); break;
                 // Any index outside 0..9 ends the loop and builds the result from what was read so

@@ -29,7 +29,7 @@ public final class PropertyAdapter implements ValueAdapter {
         while (true) {
             int index = jsonReader.selectName(PROPERTY_NAMES);
             if (index == 0) {
-                str = (String) Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
+                str = Adapters.StringAdapter.read(jsonReader, customScalarAdapters);
             } else if (index == 1) {
                 value = (String) Adapters.NullableStringAdapter.read(jsonReader, customScalarAdapters);
             } else {

@@ -30,7 +30,7 @@ public final class ProviderConfigAdapter implements Adapter {
       while(true) {
          int index = reader.selectName(FIELD_NAMES);
          if (index == 0) {
-            providerUrl = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            providerUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          } else {
             if (index != 1) {
                // enabled must have been read, or this throws. provider_url may still be null.
@@ -39,7 +39,7 @@ public final class ProviderConfigAdapter implements Adapter {
                return new KycPreferencesQuery.Corporate(providerUrl, enabledValue);
             }
 
-            enabled = (Boolean)Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+            enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

@@ -32,10 +32,10 @@ public final class QuantityPriceAdapter implements ValueAdapter {
             int index = reader.selectName(QUANTITY_PRICE_FIELDS);
             switch (index) {
                 case 0:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    price = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    price = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // Neither field has a default. If either was never read, the unboxing below

@@ -38,9 +38,9 @@ public final class QuantityPriceAdapter2 implements Adapter {
                     Intrinsics.checkNotNull(price);
                     return new OrderbookSubscription.BuyLevel(doubleValue, price.doubleValue());
                 }
-                price = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             } else {
-                quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }

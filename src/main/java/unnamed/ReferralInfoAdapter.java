@@ -37,14 +37,14 @@ public final class ReferralInfoAdapter implements Adapter {
             int selected = reader.selectName(FIELD_NAMES);
             switch (selected) {
                 case 0:
-                    referralId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    referralId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     // user_id uses Adapters.NullableStringAdapter, while the other two fields use Adapters.StringAdapter.
                     userId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    createdAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only userId may stay null when missing. referralId and createdAt first go

@@ -43,17 +43,17 @@ public final class ReferralRecordAdapter implements ValueAdapter {
                         if (index != 3) {
                             break;
                         }
-                        createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                        createdAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     } else {
                         // user_id is the only nullable field; the other three use non-null
                         // adapters.
                         userId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     }
                 } else {
-                    referralId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    referralId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                 }
             } else {
-                serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                serialId = Adapters.IntAdapter.read(reader, customScalarAdapters);
             }
         }
         // Throws if serial_id, referral_id or created_at never appeared.

@@ -41,13 +41,13 @@ public final class ReferralRewardAdapter implements ValueAdapter {
 
             switch (index) {
                 case 0: // referral_id
-                    referralId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    referralId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1: // reward_type
                     rewardType = ReferralRewardTypeAdapter.INSTANCE.read(reader, customScalarAdapters);
                     break;
                 case 2: // created_at
-                    createdAt = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3: // account_transaction
                     accountTransaction = (ReferralsTransactionsQuery.AccountTransaction) Adapters.nullable(Adapters.obj$default(AccountTransactionAdapter2.INSTANCE, false, 1, null))

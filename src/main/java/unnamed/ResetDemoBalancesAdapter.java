@@ -27,7 +27,7 @@ public final class ResetDemoBalancesAdapter implements ValueAdapter {
         // The loop runs while that field keeps matching; any other result ends reading. A repeated
         // field keeps its last value.
         while (reader.selectName(NAMES) == 0) {
-            bool = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
+            bool = Adapters.BooleanAdapter.read(reader, customScalarAdapters);
         }
         // A missing field throws here rather than defaulting to false.
         Intrinsics.checkNotNull(bool);

@@ -40,13 +40,13 @@ public final class ScoresJsonAdapter implements ValueAdapter {
             // so far.
             int i = reader.selectName(FIELD_NAMES);
             if (i == 0) {
-                indexValue = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                indexValue = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (i == 1) {
-                volumeScore = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                volumeScore = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (i == 2) {
-                userScore = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                userScore = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (i == 3) {
-                tokenScore = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                tokenScore = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (i == 4) {
                 // The nested bonus object is parsed by its own adapter, wrapped as an object
                 // adapter.

@@ -29,10 +29,10 @@ public final class StakeInfoAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    power = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    power = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    stakedTokens = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    stakedTokens = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     tier = (TraderTierInfoQuery.Tier) Adapters.obj$default(FeeTierAdapter.INSTANCE, false, 1, null)

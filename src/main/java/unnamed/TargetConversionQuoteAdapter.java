@@ -31,13 +31,13 @@ public final class TargetConversionQuoteAdapter implements ValueAdapter {
             int index = reader.selectName(FIELD_NAMES);
             switch (index) {
                 case 0: case 1: case 2: case 3: case 5: case 7:
-                    strings[index] = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    strings[index] = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    targetAmount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    targetAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    sourceAmount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    sourceAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 default:
                     // All fields are required; a missing one fails here.

@@ -39,19 +39,19 @@ public final class TickerAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    high = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    high = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    low = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    low = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    openPrice = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    openPrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    closePrice = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    closePrice = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     // volume_to and price_24h_change use Adapters.NullableDoubleAdapter and are not checked below, so either
@@ -62,7 +62,7 @@ public final class TickerAdapter implements Adapter {
                     price24hChange = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    tsIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    tsIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     Intrinsics.checkNotNull(instrumentId);

@@ -48,43 +48,43 @@ public final class TierAdapter implements Adapter<TiersQuery.Tier> {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    tierId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    tierId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    requiredPower = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    requiredPower = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    minimumTokens = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    minimumTokens = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    baseTradingProgressiveFee = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    baseTradingProgressiveFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    tokenCashback = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    tokenCashback = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    referralCommission = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    referralCommission = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    yieldBoost = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    yieldBoost = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    feeGroupId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    feeGroupId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    createdAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    updatedAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    updatedAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    lowestProgressiveTradingFee = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    lowestProgressiveTradingFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    realProgressiveTradingFee = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    realProgressiveTradingFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Any field never read is still null and throws NullPointerException here. A

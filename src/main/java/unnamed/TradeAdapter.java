@@ -51,7 +51,7 @@ public final class TradeAdapter implements ValueAdapter {
                 case 0:
                     // IntAdapter and DoubleAdapter read plain numbers into boxed values. A field
                     // that never appears stays null until the checks below.
-                    serialId = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    serialId = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
                     tradeId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -77,10 +77,10 @@ public final class TradeAdapter implements ValueAdapter {
                     userId = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    price = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    price = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
                     createdAt = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -49,19 +49,19 @@ public final class TradeRecordAdapter implements Adapter {
             // only exit from the loop.
             switch (reader.selectName(RESPONSE_FIELDS)) {
                 case 0:
-                    serialId = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    serialId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    tradeId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    tradeId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    tradeSessionId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    tradeSessionId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    instrumentId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    instrumentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    orderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    orderId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     // side is read through Adapters.nullable around OrderSideAdapter. It is not passed to Intrinsics.checkNotNull
@@ -69,19 +69,19 @@ public final class TradeRecordAdapter implements Adapter {
                     orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    counterOrderId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    counterOrderId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 7:
-                    userId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    userId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    price = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    createdAt = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 11:
                     // quantity_mode is read directly through OrderQuantityModeAdapter, without the
@@ -89,7 +89,7 @@ public final class TradeRecordAdapter implements Adapter {
                     orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 default:
                     // Every field except side is passed to Intrinsics.checkNotNull before the object is built.

@@ -82,45 +82,45 @@ public final class TradeRecordAdapter2 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    num = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    num = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     // continue and break act the same here: break leaves only the switch, so the
                     // loop still asks for the next name.
                     continue;
                 case 1:
-                    str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    str2 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str2 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str3 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    str4 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str4 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     orderSide = (OrderSide) Adapters.nullable(OrderSideAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    str5 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str5 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    str6 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str6 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    d = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    d = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    d2 = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    d2 = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    str7 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str7 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
                     orderQuantityMode = OrderQuantityModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    str8 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    str8 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Reached once selectName returns anything outside 0..12. Every field but side

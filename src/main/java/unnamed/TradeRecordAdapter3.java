@@ -51,7 +51,7 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    serial_id = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    serial_id = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 1:
                     trade_id = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -77,10 +77,10 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
                     user_id = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    quantity = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    quantity = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    price = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    price = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     continue;
                 case 10:
                     created_at = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -30,7 +30,7 @@ public final class TraderTierInfoAdapter implements ValueAdapter {
             } else {
                 // Read and write wrap StakeInfoAdapter the same way, so the nested object
                 // round-trips symmetrically.
-                traderTierInfo = (TraderTierInfoQuery.Trader_tier_info) Adapters.obj$default(StakeInfoAdapter.INSTANCE, false, 1, (Object) null).read(jsonReader, customScalarAdapters);
+                traderTierInfo = (TraderTierInfoQuery.Trader_tier_info) Adapters.obj$default(StakeInfoAdapter.INSTANCE, false, 1, null).read(jsonReader, customScalarAdapters);
             }
         }
         // The field is required, and a response without it throws a NullPointerException.
@@ -43,6 +43,6 @@ public final class TraderTierInfoAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(f, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("trader_tier_info");
-        Adapters.obj$default(StakeInfoAdapter.INSTANCE, false, 1, (Object) null).write(jsonWriter, f, value.getTraderTierInfo());
+        Adapters.obj$default(StakeInfoAdapter.INSTANCE, false, 1, null).write(jsonWriter, f, value.getTraderTierInfo());
     }
 }

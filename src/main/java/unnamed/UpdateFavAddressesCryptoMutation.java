@@ -31,7 +31,7 @@ public final class UpdateFavAddressesCryptoMutation implements fp2 {
     @Override
     public ValueAdapter adapter() {
         // Response parsing goes through UpdateUserDataAdapter.
-        return Adapters.obj$default(UpdateUserDataAdapter.INSTANCE, false, 1, (Object) null);
+        return Adapters.obj$default(UpdateUserDataAdapter.INSTANCE, false, 1, null);
     }
 
     @Override

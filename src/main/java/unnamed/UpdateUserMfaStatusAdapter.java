@@ -27,7 +27,7 @@ public final class UpdateUserMfaStatusAdapter implements ValueAdapter {
         Boolean updateUserMfaStatus = null;
         // If the field repeats, the last value read is kept.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            updateUserMfaStatus = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
+            updateUserMfaStatus = Adapters.BooleanAdapter.read(reader, customScalarAdapters);
         }
         Intrinsics.checkNotNull(updateUserMfaStatus);
         // The field must be present. Unboxing a missing value throws here.

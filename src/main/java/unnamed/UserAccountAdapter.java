@@ -52,10 +52,10 @@ public final class UserAccountAdapter implements ValueAdapter {
         case 0:
           // user_id, username, fee_group_id and limit_group_id go through the non-null
           // StringAdapter. The other four strings may be null.
-          userId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          userId = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 1:
-          username = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          username = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
 
         case 2:
@@ -73,11 +73,11 @@ public final class UserAccountAdapter implements ValueAdapter {
           break;
 
         case 6:
-          feeGroupId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          feeGroupId = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
 
         case 7:
-          limitGroupId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          limitGroupId = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
 
         case 8:

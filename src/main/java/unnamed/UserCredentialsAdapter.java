@@ -32,7 +32,7 @@ public final class UserCredentialsAdapter implements ValueAdapter {
     // read.
     while (true) {
       switch (reader.selectName(adapterFieldNames)) {
-        case 0: username = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+        case 0: username = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         break;
         case 1: email = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         break;

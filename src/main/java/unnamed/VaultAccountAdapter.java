@@ -84,22 +84,22 @@ public final class VaultAccountAdapter implements ValueAdapter {
       // Both break and continue return to the loop head; only the default branch returns.
       switch (reader.selectName(FIELD_NAMES)) {
         case 0:
-          num = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+          num = Adapters.IntAdapter.read(reader, customScalarAdapters);
           continue;
         case 1:
-          str = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 2:
-          str2 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str2 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 3:
-          str3 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str3 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 4:
-          d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+          d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
           continue;
         case 5:
-          num2 = (Integer) Adapters.IntAdapter.read(reader, customScalarAdapters);
+          num2 = Adapters.IntAdapter.read(reader, customScalarAdapters);
           break;
         case 6:
           d2 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
@@ -108,7 +108,7 @@ public final class VaultAccountAdapter implements ValueAdapter {
           d3 = (Double) Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters);
           break;
         case 8:
-          str4 = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+          str4 = Adapters.StringAdapter.read(reader, customScalarAdapters);
           break;
         case 9:
           str5 = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -38,7 +38,7 @@ public final class VaultCurrencyInfoAdapter implements Adapter<VaultsAccountsQue
             int nameIndex = reader.selectName(RESPONSE_NAMES);
             switch (nameIndex) {
                 case 0:
-                    serialId = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    serialId = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
                     currencyId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -47,7 +47,7 @@ public final class VaultCurrencyInfoAdapter implements Adapter<VaultsAccountsQue
                     type = CurrencyTypeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    precision = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    precision = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
                     name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

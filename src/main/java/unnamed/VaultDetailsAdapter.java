@@ -70,10 +70,10 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                 case 0:
                     // Required string fields are read with the non-nullable StringAdapter; the
                     // nullable ones use NullableStringAdapter.
-                    nullableVaultId = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    nullableVaultId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 1:
-                    nullableCurrencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    nullableCurrencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     nullableSerialId = (Integer)Adapters.NullableIntAdapter.read(reader, customScalarAdapters);
@@ -82,30 +82,30 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                     definitelyString = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    nullableAnnualRatePercent = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableAnnualRatePercent = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    nullableMaxWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableMaxWithdrawalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    nullableMaxDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableMaxDepositAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    nullableMinWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableMinWithdrawalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 8:
-                    nullableMinDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableMinDepositAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
                     // The cut-off time is a required int, while the lock-in period below may be
                     // null.
-                    nullableCutOffTimeSeconds = (Integer)Adapters.IntAdapter.read(reader, customScalarAdapters);
+                    nullableCutOffTimeSeconds = Adapters.IntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 10:
                     nullableLockInPeriodSeconds = (Integer)Adapters.NullableIntAdapter.read(reader, customScalarAdapters);
                     break;
                 case 11:
-                    nullableEffectiveDateFrom = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    nullableEffectiveDateFrom = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 12:
                     definitelyString1 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -128,16 +128,16 @@ public final class VaultDetailsAdapter implements ValueAdapter {
                     definitelyString2 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 18:
-                    nullableTotalBalance = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    nullableTotalBalance = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 19:
-                    nullableEffectiveDateFromIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    nullableEffectiveDateFromIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 20:
                     definitelyString3 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 21:
-                    nullableCreatedAtIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    nullableCreatedAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 22:
                     definitelyString4 = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

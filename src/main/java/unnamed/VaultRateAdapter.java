@@ -62,37 +62,37 @@ public final class VaultRateAdapter implements Adapter {
                     serialId = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    vaultId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    vaultId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    currencyId = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    currencyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    annualRatePercent = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    annualRatePercent = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    maxWithdrawalAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    maxWithdrawalAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    maxDepositAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    maxDepositAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    minWithdrawalAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    minWithdrawalAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    minDepositAmount = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    minDepositAmount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    cutOffTimeSeconds = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    cutOffTimeSeconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
                     lockInPeriodSeconds = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    effectiveDateFrom = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    effectiveDateFrom = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
                     effectiveDateTo = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -115,16 +115,16 @@ public final class VaultRateAdapter implements Adapter {
                     lastInterestAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 18:
-                    totalBalance = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+                    totalBalance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 19:
-                    effectiveDateFromIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    effectiveDateFromIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 20:
                     effectiveDateToIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 21:
-                    createdAtIso = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    createdAtIso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 22:
                     updatedAtIso = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

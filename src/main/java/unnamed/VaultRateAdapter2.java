@@ -65,10 +65,10 @@ public final class VaultRateAdapter2 implements ValueAdapter {
          case 0:
             // Required fields use the non-null String, Double and Int adapters. Optional fields
             // use the Nullable adapters, which accept JSON null.
-            vaultId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            vaultId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 1:
-            currencyId = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            currencyId = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 2:
             // serial_id is optional and may stay null.
@@ -78,29 +78,29 @@ public final class VaultRateAdapter2 implements ValueAdapter {
             name = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          case 4:
-            annualRatePercent = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            annualRatePercent = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 5:
-            maxWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            maxWithdrawalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 6:
-            maxDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            maxDepositAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 7:
-            minWithdrawalAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            minWithdrawalAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 8:
-            minDepositAmount = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            minDepositAmount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 9:
-            cutOffTimeSeconds = (Integer)Adapters.IntAdapter.read(reader, customScalarAdapters);
+            cutOffTimeSeconds = Adapters.IntAdapter.read(reader, customScalarAdapters);
             break;
          case 10:
             // lock_in_period_seconds is optional and is passed on as a possibly null Integer.
             lockInPeriodSeconds = (Integer)Adapters.NullableIntAdapter.read(reader, customScalarAdapters);
             break;
          case 11:
-            effectiveDateFrom = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            effectiveDateFrom = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 12:
             effectiveDateTo = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -121,16 +121,16 @@ public final class VaultRateAdapter2 implements ValueAdapter {
             lastInterestAt = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          case 18:
-            totalBalance = (Double)Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+            totalBalance = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             break;
          case 19:
-            effectiveDateFromIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            effectiveDateFromIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 20:
             effectiveDateToIso = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             break;
          case 21:
-            createdAtIso = (String)Adapters.StringAdapter.read(reader, customScalarAdapters);
+            createdAtIso = Adapters.StringAdapter.read(reader, customScalarAdapters);
             break;
          case 22:
             updatedAtIso = (String)Adapters.NullableStringAdapter.read(reader, customScalarAdapters);

@@ -51,7 +51,7 @@ public final class VaultTransactionAdapter implements ValueAdapter {
                 case 1:
                     // currency_id, account_transaction_id, comment and created_by are not checked
                     // below, so a missing key passes them on as null.
-                    currency_id = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    currency_id = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 2:
                     vault_transaction_id = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
@@ -60,13 +60,13 @@ public final class VaultTransactionAdapter implements ValueAdapter {
                     vault_account_id = (String) Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    account_transaction_id = (String) Adapters.StringAdapter.read(reader, customScalarAdapters);
+                    account_transaction_id = Adapters.StringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 5:
-                    amount = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    amount = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    balance_after = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                    balance_after = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
                     transaction_type = TransactionTypeAdapter.INSTANCE.read(reader, customScalarAdapters);

@@ -38,13 +38,13 @@ public final class VaultsDataAdapter implements ValueAdapter {
                     if (index != 2) {
                         break;
                     }
-                    accounts = (List) (Adapters.list(Adapters.obj$default(DepositBalanceAdapter.INSTANCE, false, 1, (Object) null))).read(reader, customScalarAdapters);
+                    accounts = (List) (Adapters.list(Adapters.obj$default(DepositBalanceAdapter.INSTANCE, false, 1, null))).read(reader, customScalarAdapters);
                     continue;
                 }
-                totalSum = (VaultsTotalUserBalanceQuotedQuery.VaultsTransactionsTotalSum) (Adapters.obj$default(VaultsTotalsAdapter.INSTANCE, false, 1, (Object) null)).read(reader, customScalarAdapters);
+                totalSum = (VaultsTotalUserBalanceQuotedQuery.VaultsTransactionsTotalSum) (Adapters.obj$default(VaultsTotalsAdapter.INSTANCE, false, 1, null)).read(reader, customScalarAdapters);
                 continue;
             } else {
-                totalBalanceQuoted = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                totalBalanceQuoted = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             }
         }
 
@@ -68,9 +68,9 @@ public final class VaultsDataAdapter implements ValueAdapter {
         writer.name("vaults_total_user_balance_quoted");
         Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getVaultsTotalUserBalanceQuoted());
         writer.name("vaults_transactions_total_sum");
-        Adapters.obj$default(VaultsTotalsAdapter.INSTANCE, false, 1, (Object) null).write(writer, customScalarAdapters, value.getVaultsTransactionsTotalSum());
+        Adapters.obj$default(VaultsTotalsAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getVaultsTransactionsTotalSum());
         writer.name("vaults_accounts");
-        Adapters.list(Adapters.obj$default(DepositBalanceAdapter.INSTANCE, false, 1, (Object) null)).write(writer, customScalarAdapters, value.getVaultsAccounts());
+        Adapters.list(Adapters.obj$default(DepositBalanceAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getVaultsAccounts());
     }
 
     static {

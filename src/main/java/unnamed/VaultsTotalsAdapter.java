@@ -26,11 +26,11 @@ public final class VaultsTotalsAdapter implements ValueAdapter {
             // may arrive in any order, and a repeated field keeps its last value.
             int index = reader.selectName(FIELD_NAMES);
             if (index == 0) {
-                totalSum = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                totalSum = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (index == 1) {
-                todaySum = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                todaySum = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (index == 2) {
-                sum7d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                sum7d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             } else if (index != 3) {
                 Intrinsics.checkNotNull(totalSum);
                 Intrinsics.checkNotNull(todaySum);
@@ -38,7 +38,7 @@ public final class VaultsTotalsAdapter implements ValueAdapter {
                 Intrinsics.checkNotNull(sum30d);
                 return new VaultsTotalUserBalanceQuotedQuery.VaultsTransactionsTotalSum(totalSum.doubleValue(), todaySum.doubleValue(), sum7d.doubleValue(), sum30d.doubleValue());
             } else {
-                sum30d = (Double) Adapters.DoubleAdapter.read(reader, customScalarAdapters);
+                sum30d = Adapters.DoubleAdapter.read(reader, customScalarAdapters);
             }
         }
     }

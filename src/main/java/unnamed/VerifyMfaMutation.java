@@ -104,7 +104,7 @@ public final class VerifyMfaMutation implements fp2 {
       public Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
          Boolean verified = null;
          while (reader.selectName(RESPONSE_NAMES) == 0) {
-            verified = (Boolean) Adapters.BooleanAdapter.read(reader, customScalarAdapters);
+            verified = Adapters.BooleanAdapter.read(reader, customScalarAdapters);
          }
          Intrinsics.checkNotNull(verified);
          return new Data(verified.booleanValue());
