@@ -37,7 +37,7 @@ public final class CreateVaultDepositAdapter implements Adapter {
 
     static {
         INSTANCE = new CreateVaultDepositAdapter();
-        // Index 0 must stay create_vault_deposit, matching the loop in b() and the name written by
+        // Index 0 must stay create_vault_deposit, matching the loop in fromJson and the name written by
         // write().
         RESPONSE_NAMES = CollectionsKt.listOf("create_vault_deposit");
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CryptoAddressTagAdapter implements Adapter {
     public static final CryptoAddressTagAdapter INSTANCE = new CryptoAddressTagAdapter();
     /**
-     * Order matters: selectName returns an index into this list, and the switch cases in b rely on
+     * Order matters: selectName returns an index into this list, and the switch cases in fromJson rely on
      * these positions. Reordering the names would put values into the wrong fields.
      */
     public static final List RESPONSE_NAMES = Lists.of(new String[]{"currency_id", "address", "address_tag_type", "address_tag_value", "network", "psp_service_id", "name", "network_name", "created_at"});

@@ -15,7 +15,7 @@ public final class FrequencyAdapter implements Adapter {
     public static final FrequencyAdapter INSTANCE = new FrequencyAdapter();
 
     /**
-     * The order is part of the contract: selectName returns an index into this list, and b maps 0,
+     * The order is part of the contract: selectName returns an index into this list, and fromJson maps 0,
      * 1 and 2 to daily, weekly and monthly.
      */
     public static final List FREQUENCIES = CollectionsKt.listOf(new String[]{"daily", "weekly", "monthly"});

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InstrumentDataAdapter implements Adapter {
    public static final InstrumentDataAdapter INSTANCE= new InstrumentDataAdapter();
    /**
-    * A name's index here is the case number in b, so reordering or inserting a name shifts every
+    * A name's index here is the case number in fromJson, so reordering or inserting a name shifts every
     * case after it.
     */
    public static final List RESPONSE_FIELDS=CollectionsKt.listOf(new String[]{"instrument_id", "name", "is_active", "base_currency_id", "quote_currency_id", "quantity_decimals", "quote_quantity_decimals", "min_quantity", "max_quantity", "min_quote_quantity", "max_quote_quantity", "price_decimals", "base_currency", "quote_currency", "price", "max_conversion_quote_ttl", "meta"});
@@ -137,7 +137,7 @@ public final class InstrumentDataAdapter implements Adapter {
       writer.name("name");
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getName());
       writer.name("is_active");
-      // is_active goes through the toggle adapter, matching case 2 of b.
+      // is_active goes through the toggle adapter, matching case 2 of fromJson.
       ToggleSwitchAdapter2.INSTANCE.write(writer, customScalarAdapters, value.isActive());
       writer.name("base_currency_id");
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getBaseCurrencyId());

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarginOrderAdapter3 implements Adapter {
     public static final MarginOrderAdapter3 INSTANCE = new MarginOrderAdapter3();
     /**
-     * The index of each name here is the case number in b. Reordering or inserting names shifts
+     * The index of each name here is the case number in fromJson. Reordering or inserting names shifts
      * every case after it.
      */
     public static final List RESPONSE_FIELD_NAMES = CollectionsKt.listOf(new String[]{"margin_order_id", "margin_position_id", "instrument_id", "side", "type", "status", "time_in_force", "leverage", "quantity", "executed_quantity", "fee_amount", "price", "limit_price", "message", "stop_loss", "take_profit", "ask", "bid", "cross_quote_price", "created_at_iso", "updated_at_iso", "expires_at_iso", "user_id"});
@@ -152,7 +152,7 @@ public final class MarginOrderAdapter3 implements Adapter {
     }
 
     /**
-     * Each field is written with the same adapter that reads it in b, and in the same order as
+     * Each field is written with the same adapter that reads it in fromJson, and in the same order as
      * RESPONSE_FIELD_NAMES. Keep the read and write adapter of a field in step when changing
      * either.
      */
@@ -177,14 +177,14 @@ public final class MarginOrderAdapter3 implements Adapter {
         writer.name("leverage");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
-        // quantity and executed_quantity share this adapter, matching cases 8 and 9 in b.
+        // quantity and executed_quantity share this adapter, matching cases 8 and 9 in fromJson.
         Adapter adapter = Adapters.DoubleAdapter;
         adapter.toJson(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
         adapter.toJson(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
         // The nine nullable price and amount fields below share Adapters.NullableDoubleAdapter, matching cases 10–12 and
-        // 14–18 in b.
+        // 14–18 in fromJson.
         NullableAdapter2 abstractAdapter = Adapters.NullableDoubleAdapter;
         abstractAdapter.toJson(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");

@@ -41,7 +41,7 @@ public final class OpenOrdersAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("open_orders");
-        // Uses the same list adapter construction as b(), so the written form reads back into an
+        // Uses the same list adapter construction as fromJson, so the written form reads back into an
         // equal list.
         Adapters.list(Adapters.obj$default(OrderDataAdapter.INSTANCE, false, 1, null)).toJson(writer, adapters, value.getOpenOrders());
     }

@@ -22,8 +22,8 @@ public final class OrderAdapter implements Adapter {
 
     /**
      * Order matters: selectName returns the position of the matched name in this list, and the
-     * switch in b uses those positions. Inserting, removing or reordering a name here must be
-     * matched by the cases in b. The names are also the keys toJson writes.
+     * switch in fromJson uses those positions. Inserting, removing or reordering a name here must be
+     * matched by the cases in fromJson. The names are also the keys toJson writes.
      */
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{
             "serial_id",

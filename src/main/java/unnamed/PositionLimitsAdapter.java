@@ -16,7 +16,7 @@ public final class PositionLimitsAdapter implements Adapter {
     public static final PositionLimitsAdapter INSTANCE = new PositionLimitsAdapter();
 
     /**
-     * selectName returns the position in this list, and that position is the case number in b().
+     * selectName returns the position in this list, and that position is the case number in fromJson.
      * Reordering the names means renumbering the switch.
      */
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"min_position_size", "max_position_size", "max_position_size_base", "min_position_size_base", "fee", "order_value", "order_required_margin", "order_available_margin", "fees_breakdown", "data"});

@@ -11,7 +11,7 @@ public final class RangeAdapter implements Adapter {
     public static final RangeAdapter INSTANCE = new RangeAdapter();
 
     /**
-     * Positions must match the selectName branches in b: 0 is limit, 1 is filled, 2 is remaining.
+     * Positions must match the selectName branches in fromJson: 0 is limit, 1 is filled, 2 is remaining.
      */
     public static final List KEYS = CollectionsKt.listOf(new String[]{"limit", "filled", "remaining"});
 

@@ -13,7 +13,7 @@ public final class TickerAdapter implements Adapter {
     public static final TickerAdapter INSTANCE = new TickerAdapter();
 
     /**
-     * The index of each name here is its case number in b, so keep both in step.
+     * The index of each name here is its case number in fromJson, so keep both in step.
      */
     public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"instrument_id", "high", "low", "open", "close", "volume_to", "price_24h_change", "ts_iso"});
 

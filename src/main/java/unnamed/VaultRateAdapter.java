@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 public final class VaultRateAdapter implements Adapter {
     public static final VaultRateAdapter INSTANCE = new VaultRateAdapter();
     /**
-     * The order is binding: selectName returns the index in this list, and the cases in b use
+     * The order is binding: selectName returns the index in this list, and the cases in fromJson use
      * those indices. A new name must get a case with the matching number.
      */
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"serial_id", "vault_id", "currency_id", "name", "annual_rate_percent", "max_withdrawal_amount", "max_deposit_amount", "min_withdrawal_amount", "min_deposit_amount", "cut_off_time_seconds", "lock_in_period_seconds", "effective_date_from", "effective_date_to", "rate_type", "is_active", "withdrawal_enabled", "deposit_enabled", "last_interest_at", "total_balance", "effective_date_from_iso", "effective_date_to_iso", "created_at_iso", "updated_at_iso", "currency"});
