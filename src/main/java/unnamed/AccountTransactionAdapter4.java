@@ -156,24 +156,21 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("serial_id");
-        ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
         writer.name("account_transaction_id");
-        ValueAdapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.write(writer, customScalarAdapters, value.getAccountTransactionId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAccountTransactionId());
         writer.name("parent_transaction_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getParentTransactionId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getParentTransactionId());
         writer.name("client_transaction_id");
-        NullableAdapter2 nullableStringAdapter = Adapters.NullableStringAdapter;
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getClientTransactionId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getClientTransactionId());
         writer.name("user_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getUserId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUserId());
         writer.name("account_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getAccountId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAccountId());
         writer.name("payment_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getPaymentId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getPaymentId());
         writer.name("currency_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("transaction_class");
         // The enum adapters write the raw value, which is the form AccountTransactionClassAdapter
         // and TransactionTypeAdapter read back.
@@ -181,24 +178,24 @@ public final class AccountTransactionAdapter4 implements ValueAdapter {
         writer.name("type");
         TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
         writer.name("order_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
         writer.name("trade_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getTradeId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTradeId());
         writer.name("conversion_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getConversionId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getConversionId());
         writer.name("margin_trade_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getMarginTradeId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginTradeId());
         writer.name("amount");
-        doubleAdapter.write(writer, customScalarAdapters, value.getAmount());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getAmount());
         writer.name("post_balance");
-        doubleAdapter.write(writer, customScalarAdapters, value.getPostBalance());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getPostBalance());
         writer.name("comment");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getComment());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getComment());
         writer.name("created_at");
-        stringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
         writer.name("created_by");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedBy());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedBy());
         writer.name("created_at_iso");
-        stringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
     }
 }

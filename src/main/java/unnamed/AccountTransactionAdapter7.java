@@ -39,50 +39,47 @@ public final class AccountTransactionAdapter7 implements ValueAdapter {
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("serial_id");
-    ValueAdapter valueAdapter = Adapters.DoubleAdapter;
-    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getSerial_id()));
+    Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getSerial_id()));
     writer.name("account_transaction_id");
-    ValueAdapter valueAdapter2 = Adapters.StringAdapter;
-    valueAdapter2.write(writer, customScalarAdapters, value.getAccount_transaction_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAccount_transaction_id());
     writer.name("parent_transaction_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getParent_transaction_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getParent_transaction_id());
     writer.name("client_transaction_id");
     // The optional ids, comment and created_by go through the nullable adapter, so a null getter
     // result is written as JSON null. The other strings always take the plain adapter.
-    NullableAdapter2 nullableAdapter2 = Adapters.NullableStringAdapter;
-    nullableAdapter2.write(writer, customScalarAdapters, value.getClient_transaction_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getClient_transaction_id());
     writer.name("user_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getUser_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUser_id());
     writer.name("account_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getAccount_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAccount_id());
     writer.name("payment_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getPayment_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getPayment_id());
     writer.name("currency_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCurrency_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
     writer.name("transaction_class");
     AccountTransactionClassAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTransaction_class());
     writer.name("type");
     TransactionTypeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getType());
     writer.name("order_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getOrder_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getOrder_id());
     writer.name("trade_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getTrade_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTrade_id());
     writer.name("conversion_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getConversion_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getConversion_id());
     writer.name("margin_trade_id");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getMargin_trade_id());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMargin_trade_id());
     writer.name("amount");
-    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getAmount()));
+    Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getAmount()));
     writer.name("post_balance");
-    valueAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPost_balance()));
+    Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPost_balance()));
     writer.name("comment");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getComment());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getComment());
     writer.name("created_at");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCreated_at());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreated_at());
     writer.name("created_by");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getCreated_by());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreated_by());
     writer.name("created_at_iso");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCreated_at_iso());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreated_at_iso());
   }
 
   /**

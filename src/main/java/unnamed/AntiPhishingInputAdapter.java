@@ -32,9 +32,8 @@ public final class AntiPhishingInputAdapter implements ValueAdapter {
       // Emits antiPhishingCode and then token, both through the same string adapter. The key names
       // must match the GraphQL input field names.
       writer.name("antiPhishingCode");
-      ValueAdapter stringAdapter = Adapters.StringAdapter;
-      stringAdapter.write(writer, customScalarAdapters, value.getAntiPhishingCode());
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAntiPhishingCode());
       writer.name("token");
-      stringAdapter.write(writer, customScalarAdapters, value.getToken());
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.getToken());
    }
 }

@@ -91,22 +91,20 @@ public final class ConversionQuoteAdapter2 implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("expires_at_iso");
-        ValueAdapter valueAdapter = Adapters.StringAdapter;
-        valueAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
         writer.name("current_time_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getCurrentTimeIso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrentTimeIso());
         writer.name("conversion_quote_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getConversionQuoteId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getConversionQuoteId());
         writer.name("target_currency_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getTargetCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getTargetCurrencyId());
         writer.name("target_currency_amount");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.write(writer, customScalarAdapters, Double.valueOf(value.getTargetCurrencyAmount()));
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getTargetCurrencyAmount()));
         writer.name("source_currency_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getSourceCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getSourceCurrencyId());
         writer.name("source_currency_amount");
-        valueAdapter2.write(writer, customScalarAdapters, Double.valueOf(value.getSourceCurrencyAmount()));
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getSourceCurrencyAmount()));
         writer.name("instrument_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
     }
 }

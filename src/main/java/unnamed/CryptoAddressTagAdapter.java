@@ -92,21 +92,20 @@ public final class CryptoAddressTagAdapter implements Adapter {
         jsonWriter.name("currency_id");
         Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.getCurrency_id());
         jsonWriter.name("address");
-        NullableAdapter2 nullableAdapter2 = Adapters.NullableStringAdapter;
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getAddress());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getAddress());
         jsonWriter.name("address_tag_type");
         Adapters.nullable(CryptoAddressTagTypeAdapter.INSTANCE).toJson(jsonWriter, customScalarAdapters, value.getAddress_tag_type());
         jsonWriter.name("address_tag_value");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getAddress_tag_value());
         jsonWriter.name("network");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getNetwork());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getNetwork());
         jsonWriter.name("psp_service_id");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getPsp_service_id());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getPsp_service_id());
         jsonWriter.name("name");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getName());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getName());
         jsonWriter.name("network_name");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getNetwork_name());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getNetwork_name());
         jsonWriter.name("created_at");
-        nullableAdapter2.toJson(jsonWriter, customScalarAdapters, value.getCreated_at());
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.getCreated_at());
     }
 }

@@ -32,12 +32,11 @@ public final class CurrencyConversionAdapter implements ValueAdapter {
       writer.name("instrumentId");
       // One nullable string adapter serves all three string fields, and each is written even when
       // null.
-      ValueAdapter stringAdapter = Adapters.NullableStringAdapter;
-      stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
       writer.name("sourceCurrency");
-      stringAdapter.write(writer, customScalarAdapters, value.getSourceCurrency());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getSourceCurrency());
       writer.name("targetCurrency");
-      stringAdapter.write(writer, customScalarAdapters, value.getTargetCurrency());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTargetCurrency());
       // An absent sourceAmount is left out completely, which differs from an explicit null inside
       // Present.
       if (value.getSourceAmount() instanceof Option.Present) {

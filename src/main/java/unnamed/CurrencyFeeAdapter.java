@@ -24,9 +24,8 @@ public final class CurrencyFeeAdapter implements ValueAdapter {
   public void writeCurrencyFee(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
       PaymentsFeesQuery value) {
     writer.name("currencyId");
-    ValueAdapter adapter = Adapters.NullableStringAdapter;
-    adapter.write(writer, customScalarAdapters, value.getCurrencyId());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
     writer.name("feeGroupId");
-    adapter.write(writer, customScalarAdapters, value.getFeeGroupId());
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getFeeGroupId());
   }
 }

@@ -37,10 +37,9 @@ public final class CurrencyParamsAdapter implements ValueAdapter<CalculatePaymen
         // must open and close the enclosing object.
         writer.name("currencyId");
         // The same field adapter writes both currency fields.
-        ValueAdapter fieldAdapter = Adapters.StringAdapter;
-        fieldAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("notionCurrency");
-        fieldAdapter.write(writer, customScalarAdapters, value.getNotionCurrency());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getNotionCurrency());
         writer.name("type");
         PaymentTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
     }

@@ -79,14 +79,13 @@ public final class CurrencySerialAdapter implements ValueAdapter {
       writer.name("serial_id");
       Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getSerialId());
       writer.name("currency_id");
-      ValueAdapter stringAdapter = Adapters.StringAdapter;
-      stringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
       writer.name("type");
       CurrencyTypeAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getType());
       writer.name("precision");
       Adapters.IntAdapter.write(writer, customScalarAdapters, value.getPrecision());
       writer.name("name");
-      stringAdapter.write(writer, customScalarAdapters, value.getName());
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.getName());
       writer.name("is_active");
       ToggleSwitchAdapter2.INSTANCE.writeValue(writer, customScalarAdapters, value.getIsActive());
    }

@@ -97,19 +97,17 @@ public final class FeeInfoAdapter implements ValueAdapter {
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getPayment_route_id());
         writer.name("currency_id");
         // One adapter instance is reused for the fields that share its type.
-        ValueAdapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrency_id());
         writer.name("fee_group_id");
-        stringAdapter.write(writer, customScalarAdapters, value.getFee_group_id());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getFee_group_id());
         writer.name("withdrawal_progressive_fee");
-        NullableAdapter2 doubleAdapter = Adapters.NullableDoubleAdapter;
-        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_progressive_fee());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_progressive_fee());
         writer.name("withdrawal_flat_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_flat_fee());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getWithdrawal_flat_fee());
         writer.name("deposit_progressive_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getDeposit_progressive_fee());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_progressive_fee());
         writer.name("deposit_flat_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getDeposit_flat_fee());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getDeposit_flat_fee());
         writer.name("calculation_type");
         Adapters.nullable(FeeCalculationTypeAdapter.INSTANCE).write(writer, customScalarAdapters, value.getCalculation_type());
         writer.name("payment_route");

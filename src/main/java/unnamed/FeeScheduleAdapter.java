@@ -76,13 +76,12 @@ public final class FeeScheduleAdapter implements ValueAdapter {
         writer.name("instrument_id");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("maker_flat");
-        ValueAdapter valueAdapter = Adapters.DoubleAdapter;
-        valueAdapter.write(writer, customScalarAdapters, value.getMakerFlat());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getMakerFlat());
         writer.name("maker_progressive");
-        valueAdapter.write(writer, customScalarAdapters, value.getMakerProgressive());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getMakerProgressive());
         writer.name("taker_flat");
-        valueAdapter.write(writer, customScalarAdapters, value.getTakerFlat());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getTakerFlat());
         writer.name("taker_progressive");
-        valueAdapter.write(writer, customScalarAdapters, value.getTakerProgressive());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getTakerProgressive());
     }
 }

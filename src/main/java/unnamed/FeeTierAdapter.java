@@ -153,33 +153,31 @@ public final class FeeTierAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("tier_id");
-        ValueAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getTierId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTierId());
         writer.name("name");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getName());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getName());
         writer.name("required_power");
         // One double adapter instance is reused for every numeric field below.
-        ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.write(writer, customScalarAdapters, value.getRequiredPower());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getRequiredPower());
         writer.name("minimum_tokens");
-        doubleAdapter.write(writer, customScalarAdapters, value.getMinimumTokens());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getMinimumTokens());
         writer.name("base_trading_progressive_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getBaseTradingProgressiveFee());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getBaseTradingProgressiveFee());
         writer.name("token_cashback");
-        doubleAdapter.write(writer, customScalarAdapters, value.getTokenCashback());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getTokenCashback());
         writer.name("referral_commission");
-        doubleAdapter.write(writer, customScalarAdapters, value.getReferralCommission());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getReferralCommission());
         writer.name("yield_boost");
-        doubleAdapter.write(writer, customScalarAdapters, value.getYieldBoost());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getYieldBoost());
         writer.name("fee_group_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getFeeGroupId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getFeeGroupId());
         writer.name("created_at");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
         writer.name("updated_at");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAt());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAt());
         writer.name("lowest_progressive_trading_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getLowestProgressiveTradingFee());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getLowestProgressiveTradingFee());
         writer.name("real_progressive_trading_fee");
-        doubleAdapter.write(writer, customScalarAdapters, value.getRealProgressiveTradingFee());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getRealProgressiveTradingFee());
     }
 }

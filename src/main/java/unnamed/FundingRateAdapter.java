@@ -76,16 +76,14 @@ public final class FundingRateAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("rate_type");
         // The same string adapter serves both rate_type and next_funding_date.
-        ValueAdapter valueAdapter = Adapters.NullableStringAdapter;
-        valueAdapter.toJson(writer, customScalarAdapters, value.getRateType());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getRateType());
         writer.name("next_funding_date");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getNextFundingDate());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getNextFundingDate());
         writer.name("long_funding_rate");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getLongFundingRate());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getLongFundingRate());
         writer.name("short_funding_rate");
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getShortFundingRate());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getShortFundingRate());
         writer.name("multiplier");
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getMultiplier());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getMultiplier());
     }
 }

@@ -56,10 +56,9 @@ public final class InstrumentTickAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("instrument_id");
-        ValueAdapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("ts");
-        stringAdapter.write(writer, customScalarAdapters, value.getTs());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getTs());
         writer.name("buy");
         Adapters.list(Adapters.obj$default(BuyEntryAdapter.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getBuy());
         writer.name("sell");

@@ -64,13 +64,12 @@ public final class KycAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("user_id");
-        ValueAdapter adapter = Adapters.StringAdapter;
-        adapter.write(writer, customScalarAdapters, value.getUserId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUserId());
         writer.name("kyc_property");
-        adapter.write(writer, customScalarAdapters, value.getKycProperty());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getKycProperty());
         writer.name("kyc_value");
-        adapter.write(writer, customScalarAdapters, value.getKycValue());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getKycValue());
         writer.name("updated_at");
-        adapter.write(writer, customScalarAdapters, value.getUpdatedAt());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUpdatedAt());
     }
 }

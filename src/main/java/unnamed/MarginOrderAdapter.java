@@ -191,14 +191,12 @@ public final class MarginOrderAdapter implements ValueAdapter {
         // read must also be added here under the same name.
         writer.name("margin_order_id");
         // The adapter is kept in a local because it is reused for several fields below.
-        ValueAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMarginOrderId());
         writer.name("margin_position_id");
         // The non-null string adapter is also used for message and expires_at_iso further down.
-        ValueAdapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.write(writer, customScalarAdapters, value.getMarginPositionId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getMarginPositionId());
         writer.name("instrument_id");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("side");
         MarginPositionSideAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSide());
         writer.name("type");
@@ -210,35 +208,33 @@ public final class MarginOrderAdapter implements ValueAdapter {
         writer.name("leverage");
         Adapters.IntAdapter.write(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
-        ValueAdapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.write(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        doubleAdapter.write(writer, customScalarAdapters, value.getExecutedQuantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
         // One nullable double adapter serves every optional price and fee field that follows.
-        NullableAdapter2 nullableDoubleAdapter = Adapters.NullableDoubleAdapter;
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getFeeAmount());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getPrice());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getPrice());
         writer.name("limit_price");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getLimitPrice());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getLimitPrice());
         writer.name("message");
-        stringAdapter.write(writer, customScalarAdapters, value.getMessage());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getMessage());
         writer.name("stop_loss");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getStopLoss());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getStopLoss());
         writer.name("take_profit");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getTakeProfit());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getTakeProfit());
         writer.name("ask");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getAsk());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getAsk());
         writer.name("bid");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getBid());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getBid());
         writer.name("cross_quote_price");
-        nullableDoubleAdapter.write(writer, customScalarAdapters, value.getCrossQuotePrice());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getCrossQuotePrice());
         writer.name("created_at_iso");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");
-        nullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUpdatedAtIso());
         writer.name("expires_at_iso");
-        stringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getExpiresAtIso());
     }
 }

@@ -177,32 +177,30 @@ public final class MarginOrderAdapter3 implements Adapter {
         writer.name("leverage");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getLeverage());
         writer.name("quantity");
-        // quantity and executed_quantity share this adapter, matching cases 8 and 9 in fromJson.
-        Adapter adapter = Adapters.DoubleAdapter;
-        adapter.toJson(writer, customScalarAdapters, value.getQuantity());
+        // quantity and executed_quantity share Adapters.DoubleAdapter, matching cases 8 and 9 in fromJson.
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        adapter.toJson(writer, customScalarAdapters, value.getExecutedQuantity());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getExecutedQuantity());
         writer.name("fee_amount");
         // The nine nullable price and amount fields below share Adapters.NullableDoubleAdapter, matching cases 10–12 and
         // 14–18 in fromJson.
-        NullableAdapter2 abstractAdapter = Adapters.NullableDoubleAdapter;
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getFeeAmount());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getFeeAmount());
         writer.name("price");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getPrice());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getPrice());
         writer.name("limit_price");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getLimitPrice());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getLimitPrice());
         writer.name("message");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMessage());
         writer.name("stop_loss");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getStopLoss());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getStopLoss());
         writer.name("take_profit");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getTakeProfit());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getTakeProfit());
         writer.name("ask");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getAsk());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getAsk());
         writer.name("bid");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getBid());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getBid());
         writer.name("cross_quote_price");
-        abstractAdapter.toJson(writer, customScalarAdapters, value.getCrossQuotePrice());
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getCrossQuotePrice());
         writer.name("created_at_iso");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("updated_at_iso");

@@ -184,14 +184,12 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("serial_id");
         Adapters.IntAdapter.write(writer, customScalarAdapters, value.getSerial_id());
         writer.name("order_id");
-        // valueAdapter serves order_id, instrument_id, created_at_iso and updated_at_iso, the same
-        // fields read parses with Adapters.StringAdapter.
-        ValueAdapter valueAdapter = Adapters.StringAdapter;
-        valueAdapter.write(writer, customScalarAdapters, value.getOrder_id());
+        // Adapters.StringAdapter serves order_id, instrument_id, created_at_iso and updated_at_iso, the same
+        // fields read parses with it.
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getOrder_id());
         writer.name("client_order_id");
-        // scalarAdapter covers the optional strings, matching the Adapters.NullableStringAdapter calls in read.
-        NullableAdapter2 scalarAdapter = Adapters.NullableStringAdapter;
-        scalarAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
+        // Adapters.NullableStringAdapter covers the optional strings, matching its calls in read.
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getClient_order_id());
         writer.name("time_in_force");
         TimeInForceAdapter.INSTANCE.toJson(writer, customScalarAdapters, value.getTime_in_force());
         writer.name("type");
@@ -201,39 +199,37 @@ public final class OrderDataAdapter2 implements ValueAdapter {
         writer.name("status");
         OrderStatusAdapter.INSTANCE.writeValue(writer, customScalarAdapters, value.getStatus());
         writer.name("price");
-        NullableAdapter2 scalarAdapter2 = Adapters.NullableDoubleAdapter;
-        scalarAdapter2.write(writer, customScalarAdapters, value.getPrice());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getPrice());
         writer.name("quantity");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.write(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getQuantity());
         writer.name("executed_quantity");
-        valueAdapter2.write(writer, customScalarAdapters, value.getExecuted_quantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getExecuted_quantity());
         writer.name("remaining_quantity");
-        valueAdapter2.write(writer, customScalarAdapters, value.getRemaining_quantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getRemaining_quantity());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantity_mode());
         writer.name("instrument_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("instrument_strategy_id");
-        scalarAdapter.write(writer, customScalarAdapters, value.getInstrument_strategy_id());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getInstrument_strategy_id());
         writer.name("message");
-        scalarAdapter.write(writer, customScalarAdapters, value.getMessage());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getMessage());
         writer.name("version");
-        valueAdapter2.write(writer, customScalarAdapters, value.getVersion());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getVersion());
         writer.name("parent_order_id");
-        scalarAdapter.write(writer, customScalarAdapters, value.getParent_order_id());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getParent_order_id());
         writer.name("stop_price");
-        scalarAdapter2.write(writer, customScalarAdapters, value.getStop_price());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getStop_price());
         writer.name("notes");
-        scalarAdapter.write(writer, customScalarAdapters, value.getNotes());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getNotes());
         writer.name("total");
-        scalarAdapter2.write(writer, customScalarAdapters, value.getTotal());
+        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getTotal());
         writer.name("created_at_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getCreated_at_iso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreated_at_iso());
         writer.name("updated_at_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getUpdated_at_iso());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUpdated_at_iso());
         writer.name("expires_at_iso");
-        scalarAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getExpires_at_iso());
         writer.name("fees");
         Adapters.list(Adapters.obj$default(AccountTransactionAdapter7.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getFees());
         writer.name("trades");

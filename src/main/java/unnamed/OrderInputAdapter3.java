@@ -36,9 +36,8 @@ public final class OrderInputAdapter3 implements ValueAdapter {
         writer.name("quantity");
         // One double adapter serves both quantity and price; the field order is order_id,
         // quantity, then price.
-        ValueAdapter adapter = Adapters.DoubleAdapter;
-        adapter.write(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getQuantity());
         writer.name("price");
-        adapter.write(writer, customScalarAdapters, value.getPrice());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getPrice());
     }
 }

@@ -85,22 +85,21 @@ public final class PositionLimitsAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("min_position_size");
         // One adapter serves all eight numeric fields.
-        Adapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.toJson(writer, adapters, value.getMinPositionSize());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getMinPositionSize());
         writer.name("max_position_size");
-        doubleAdapter.toJson(writer, adapters, value.getMaxPositionSize());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getMaxPositionSize());
         writer.name("max_position_size_base");
-        doubleAdapter.toJson(writer, adapters, value.getMaxPositionSizeBase());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getMaxPositionSizeBase());
         writer.name("min_position_size_base");
-        doubleAdapter.toJson(writer, adapters, value.getMinPositionSizeBase());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getMinPositionSizeBase());
         writer.name("fee");
-        doubleAdapter.toJson(writer, adapters, value.getFee());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getFee());
         writer.name("order_value");
-        doubleAdapter.toJson(writer, adapters, value.getOrderValue());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getOrderValue());
         writer.name("order_required_margin");
-        doubleAdapter.toJson(writer, adapters, value.getOrderRequiredMargin());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getOrderRequiredMargin());
         writer.name("order_available_margin");
-        doubleAdapter.toJson(writer, adapters, value.getOrderAvailableMargin());
+        Adapters.DoubleAdapter.toJson(writer, adapters, value.getOrderAvailableMargin());
         writer.name("fees_breakdown");
         // fees_breakdown uses the same list adapter construction as reading, so written output
         // reads back into the same shape.

@@ -66,16 +66,14 @@ public final class PriceQuoteAdapter implements ValueAdapter {
       Intrinsics.checkNotNullParameter(value, "value");
       // Names are written in the same order as RESPONSE_FIELDS.
       writer.name("instrument_id");
-      ValueAdapter stringAdapter = Adapters.NullableStringAdapter;
-      stringAdapter.write(writer, customScalarAdapters, (Object)value.getInstrumentId());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, (Object)value.getInstrumentId());
       writer.name("ask");
-      NullableAdapter2 doubleAdapter = Adapters.NullableDoubleAdapter;
-      doubleAdapter.write(writer, customScalarAdapters, value.getAsk());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getAsk());
       writer.name("bid");
-      doubleAdapter.write(writer, customScalarAdapters, value.getBid());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getBid());
       writer.name("price_24h_change");
-      doubleAdapter.write(writer, customScalarAdapters, value.getPrice24hChange());
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getPrice24hChange());
       writer.name("ts_iso");
-      stringAdapter.write(writer, customScalarAdapters, (Object)value.getTsIso());
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, (Object)value.getTsIso());
    }
 }

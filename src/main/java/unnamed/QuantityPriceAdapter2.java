@@ -51,9 +51,8 @@ public final class QuantityPriceAdapter2 implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         jsonWriter.name("quantity");
         // The same double adapter writes both fields.
-        Adapter c = Adapters.DoubleAdapter;
-        c.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        Adapters.DoubleAdapter.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getQuantity()));
         jsonWriter.name("price");
-        c.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));
+        Adapters.DoubleAdapter.toJson(jsonWriter, customScalarAdapters, Double.valueOf(value.getPrice()));
     }
 }

@@ -73,11 +73,10 @@ public final class ReferralRecordAdapter implements ValueAdapter {
         Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getSerialId()));
         writer.name("referral_id");
         // One StringAdapter is reused for both referral_id and created_at.
-        ValueAdapter valueAdapter = Adapters.StringAdapter;
-        valueAdapter.write(writer, customScalarAdapters, value.getReferralId());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getReferralId());
         writer.name("user_id");
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUserId());
         writer.name("created_at");
-        valueAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
     }
 }

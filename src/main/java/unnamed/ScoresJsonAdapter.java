@@ -74,14 +74,13 @@ public final class ScoresJsonAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         // Names written here must match FIELD_NAMES so read can parse what write emits.
         writer.name("index");
-        ValueAdapter adapter = Adapters.DoubleAdapter;
-        adapter.write(writer, customScalarAdapters, value.getIndex());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getIndex());
         writer.name("volume_score");
-        adapter.write(writer, customScalarAdapters, value.getVolumeScore());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getVolumeScore());
         writer.name("user_score");
-        adapter.write(writer, customScalarAdapters, value.getUserScore());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getUserScore());
         writer.name("token_score");
-        adapter.write(writer, customScalarAdapters, value.getTokenScore());
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.getTokenScore());
         writer.name("current_ouix_bonus");
         Adapters.obj$default(BonusTierAdapter.INSTANCE, false, 1, null).write(writer, customScalarAdapters, value.getCurrentBonus());
     }

@@ -53,10 +53,9 @@ public final class StakeInfoAdapter implements Adapter {
 
     public void writeValue(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TraderTierInfoQuery.Trader_tier_info value) {
         writer.name("power");
-        Adapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.toJson(writer, customScalarAdapters, value.getPower());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getPower());
         writer.name("staked_tokens");
-        doubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getStakedTokens());
         writer.name("tier");
         Adapters.obj$default(FeeTierAdapter.INSTANCE, false, 1, null)
                 .toJson(writer, customScalarAdapters, value.getTier());

@@ -127,30 +127,28 @@ public final class TradeAdapter implements ValueAdapter {
         jsonWriter.name("trade_id");
         // One nullable string adapter is reused for every string field, so a null string is
         // written as JSON null.
-        ValueAdapter valueAdapter = Adapters.NullableStringAdapter;
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getTradeId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getTradeId());
         jsonWriter.name("trade_session_id");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getTradeSessionId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getTradeSessionId());
         jsonWriter.name("instrument_id");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getInstrumentId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getInstrumentId());
         jsonWriter.name("order_id");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getOrderId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getOrderId());
         jsonWriter.name("side");
         Adapters.nullable(OrderSideAdapter.INSTANCE).write(jsonWriter, customScalarAdapters, trade.getSide());
         jsonWriter.name("counter_order_id");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCounterOrderId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getCounterOrderId());
         jsonWriter.name("user_id");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getUserId());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getUserId());
         jsonWriter.name("quantity");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.write(jsonWriter, customScalarAdapters, Double.valueOf(trade.getQuantity()));
+        Adapters.DoubleAdapter.write(jsonWriter, customScalarAdapters, Double.valueOf(trade.getQuantity()));
         jsonWriter.name("price");
-        valueAdapter2.write(jsonWriter, customScalarAdapters, Double.valueOf(trade.getPrice()));
+        Adapters.DoubleAdapter.write(jsonWriter, customScalarAdapters, Double.valueOf(trade.getPrice()));
         jsonWriter.name("created_at");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAt());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAt());
         jsonWriter.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.write(jsonWriter, customScalarAdapters, trade.getQuantityMode());
         jsonWriter.name("created_at_iso");
-        valueAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAtIso());
+        Adapters.NullableStringAdapter.write(jsonWriter, customScalarAdapters, trade.getCreatedAtIso());
     }
 }

@@ -127,31 +127,29 @@ public final class TradeRecordAdapter implements Adapter {
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
         writer.name("trade_id");
         // One string adapter is reused for every string field.
-        Adapter stringAdapter = Adapters.StringAdapter;
-        stringAdapter.toJson(writer, customScalarAdapters, value.getTrade_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTrade_id());
         writer.name("trade_session_id");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getTrade_session_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTrade_session_id());
         writer.name("instrument_id");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getInstrument_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrument_id());
         writer.name("order_id");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getOrder_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getOrder_id());
         writer.name("side");
         // side goes through the same Adapters.nullable wrapper used when reading.
         Adapters.nullable(OrderSideAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getCounter_order_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCounter_order_id());
         writer.name("user_id");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getUser_id());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUser_id());
         writer.name("quantity");
-        Adapter doubleAdapter = Adapters.DoubleAdapter;
-        doubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
-        doubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
         writer.name("created_at");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantity_mode());
         writer.name("created_at_iso");
-        stringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at_iso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreated_at_iso());
     }
 }

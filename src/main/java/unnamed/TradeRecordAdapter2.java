@@ -35,31 +35,29 @@ public final class TradeRecordAdapter2 implements ValueAdapter {
         writer.name("serial_id");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.getSerialId());
         writer.name("trade_id");
-        ValueAdapter valueAdapter = Adapters.StringAdapter;
-        valueAdapter.toJson(writer, customScalarAdapters, value.getTradeId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTradeId());
         writer.name("trade_session_id");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getTradeSessionId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTradeSessionId());
         writer.name("instrument_id");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("order_id");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getOrderId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getOrderId());
         writer.name("side");
         Adapters.nullable(OrderSideAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getCounterOrderId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCounterOrderId());
         writer.name("user_id");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getUserId());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUserId());
         writer.name("quantity");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getQuantity());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getQuantity());
         writer.name("price");
-        valueAdapter2.toJson(writer, customScalarAdapters, value.getPrice());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getPrice());
         writer.name("created_at");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAt());
         writer.name("quantity_mode");
         OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("created_at_iso");
-        valueAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getCreatedAtIso());
     }
 
     @Override

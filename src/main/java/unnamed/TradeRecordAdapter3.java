@@ -135,32 +135,30 @@ public final class TradeRecordAdapter3 implements ValueAdapter {
         writer.name("serial_id");
         Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getSerialId()));
         writer.name("trade_id");
-        ValueAdapter valueAdapter = Adapters.NullableStringAdapter;
-        valueAdapter.write(writer, customScalarAdapters, value.getTradeId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTradeId());
         writer.name("trade_session_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getTradeSessionId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getTradeSessionId());
         writer.name("instrument_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getInstrumentId());
         writer.name("order_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getOrderId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getOrderId());
         writer.name("side");
         // A null side is written as JSON null, which read accepts for this field alone.
         Adapters.nullable(OrderSideAdapter.INSTANCE).write(writer, customScalarAdapters, value.getSide());
         writer.name("counter_order_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getCounterOrderId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCounterOrderId());
         writer.name("user_id");
-        valueAdapter.write(writer, customScalarAdapters, value.getUserId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUserId());
         writer.name("quantity");
-        ValueAdapter valueAdapter2 = Adapters.DoubleAdapter;
-        valueAdapter2.write(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getQuantity()));
         writer.name("price");
-        valueAdapter2.write(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
+        Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getPrice()));
         writer.name("created_at");
-        valueAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAt());
         writer.name("quantity_mode");
         // quantity_mode is passed without a nullable wrapper, matching how read parses it.
         OrderQuantityModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuantityMode());
         writer.name("created_at_iso");
-        valueAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
     }
 }

@@ -35,28 +35,25 @@ public final class VaultAccountAdapter implements ValueAdapter {
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("serial_id");
-    ValueAdapter valueAdapter = Adapters.IntAdapter;
-    valueAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
+    Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getSerial_id()));
     writer.name("vault_account_id");
-    ValueAdapter valueAdapter2 = Adapters.StringAdapter;
-    valueAdapter2.write(writer, customScalarAdapters, value.getVault_account_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getVault_account_id());
     writer.name("vault_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getVault_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getVault_id());
     writer.name("user_id");
-    valueAdapter2.write(writer, customScalarAdapters, value.getUser_id());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getUser_id());
     writer.name("balance");
     Adapters.DoubleAdapter.write(writer, customScalarAdapters, Double.valueOf(value.getBalance()));
     writer.name("version");
-    valueAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getVersion()));
+    Adapters.IntAdapter.write(writer, customScalarAdapters, Integer.valueOf(value.getVersion()));
     writer.name("free_balance");
     // free_balance and balance_quoted are nullable Doubles and are written as JSON null when
     // absent. balance is always written as a number.
-    NullableAdapter2 nullableAdapter2 = Adapters.NullableDoubleAdapter;
-    nullableAdapter2.write(writer, customScalarAdapters, value.getFree_balance());
+    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getFree_balance());
     writer.name("balance_quoted");
-    nullableAdapter2.write(writer, customScalarAdapters, value.getBalance_quoted());
+    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.getBalance_quoted());
     writer.name("created_at_iso");
-    valueAdapter2.write(writer, customScalarAdapters, value.getCreated_at_iso());
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreated_at_iso());
     writer.name("updated_at_iso");
     Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUpdated_at_iso());
     writer.name("vault");

@@ -119,14 +119,13 @@ public final class VaultTransactionAdapter implements ValueAdapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("user_id");
         // This one adapter is reused for all four nullable string fields.
-        ValueAdapter nullableAdapter2 = Adapters.NullableStringAdapter;
-        nullableAdapter2.write(writer, customScalarAdapters, value.getUserId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getUserId());
         writer.name("currency_id");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCurrencyId());
         writer.name("vault_transaction_id");
-        nullableAdapter2.write(writer, customScalarAdapters, value.getVaultTransactionId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getVaultTransactionId());
         writer.name("vault_account_id");
-        nullableAdapter2.write(writer, customScalarAdapters, value.getVaultAccountId());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getVaultAccountId());
         writer.name("account_transaction_id");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getAccountTransactionId());
         writer.name("amount");
@@ -143,7 +142,7 @@ public final class VaultTransactionAdapter implements ValueAdapter {
         writer.name("created_by");
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.getCreatedBy());
         writer.name("created_at_iso");
-        nullableAdapter2.write(writer, customScalarAdapters, value.getCreatedAtIso());
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.getCreatedAtIso());
         writer.name("vault");
         Adapters.nullable(Adapters.obj$default(VaultRateAdapter2.INSTANCE, false, 1, null)).write(writer, customScalarAdapters, value.getVault());
         writer.name("currency");
