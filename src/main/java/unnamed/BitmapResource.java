@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Resource} wrapping a {@link android.graphics.Bitmap}.
@@ -45,7 +46,7 @@ public class BitmapResource implements Resource, Initializable {
 
   @Override
   public int getSize() {
-    return tk5.g(bitmap);
+    return Util.getBitmapByteSize(bitmap);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Target} that always notifies immediately with its fixed dimensions for any call to
@@ -22,7 +23,7 @@ public abstract class SizedTarget implements Target {
   }
 
   public SizedTarget(final int width, final int height) {
-    if (!tk5.s(width, height)) {
+    if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + width
               + " and height: "

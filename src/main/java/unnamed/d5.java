@@ -6,6 +6,7 @@ import java.util.WeakHashMap;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 /**
  * Listeners are held weakly. A listener added late is immediately told the current state, and
@@ -40,21 +41,21 @@ public class d5 implements Lifecycle {
 
   public void d() {
     d = true;
-    for (LifecycleListener listener : tk5.i(c)) {
+    for (LifecycleListener listener : Util.getSnapshot(c)) {
       listener.onStart();
     }
   }
 
   public void e() {
     d = false;
-    for (LifecycleListener listener : tk5.i(c)) {
+    for (LifecycleListener listener : Util.getSnapshot(c)) {
       listener.onStop();
     }
   }
 
   public void c() {
     f = true;
-    for (LifecycleListener listener : tk5.i(c)) {
+    for (LifecycleListener listener : Util.getSnapshot(c)) {
       listener.onDestroy();
     }
   }
