@@ -12,22 +12,22 @@ import com.bumptech.glide.util.Util;
  * Listeners are held weakly. A listener added late is immediately told the current state, and
  * destroyed takes priority over started.
  */
-public class d5 implements Lifecycle {
+public class WeakListenerLifecycle implements Lifecycle {
   /**
    * Backed by a WeakHashMap, so listeners that are no longer referenced drop out without a call to
    * removeListener().
    */
-  public final Set<LifecycleListener> c = Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
-  public boolean d;
-  public boolean f;
+  public final Set<LifecycleListener> lifecycleListeners = Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
+  public boolean isStarted;
+  public boolean isDestroyed;
 
   @Override
   public void addListener(LifecycleListener target) {
-    c.add(target);
+    lifecycleListeners.add(target);
 
-    if (f) {
+    if (isDestroyed) {
       target.onDestroy();
-    } else if (d) {
+    } else if (isStarted) {
       target.onStart();
     } else {
       target.onStop();
@@ -36,26 +36,26 @@ public class d5 implements Lifecycle {
 
   @Override
   public void removeListener(LifecycleListener target) {
-    c.remove(target);
+    lifecycleListeners.remove(target);
   }
 
-  public void d() {
-    d = true;
-    for (LifecycleListener listener : Util.getSnapshot(c)) {
+  public void onStart() {
+    isStarted = true;
+    for (LifecycleListener listener : Util.getSnapshot(lifecycleListeners)) {
       listener.onStart();
     }
   }
 
-  public void e() {
-    d = false;
-    for (LifecycleListener listener : Util.getSnapshot(c)) {
+  public void onStop() {
+    isStarted = false;
+    for (LifecycleListener listener : Util.getSnapshot(lifecycleListeners)) {
       listener.onStop();
     }
   }
 
-  public void c() {
-    f = true;
-    for (LifecycleListener listener : Util.getSnapshot(c)) {
+  public void onDestroy() {
+    isDestroyed = true;
+    for (LifecycleListener listener : Util.getSnapshot(lifecycleListeners)) {
       listener.onDestroy();
     }
   }
