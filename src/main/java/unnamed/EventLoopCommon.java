@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.internal.Symbol;
 
-public abstract class d51 {
+public abstract class EventLoopCommon {
   public static final Symbol a = new Symbol("REMOVED_TASK");
   public static final Symbol b = new Symbol("CLOSED_EMPTY");
 
