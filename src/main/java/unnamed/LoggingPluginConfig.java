@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A configuration for the Logging plugin.
  */
-public final class f92 {
+public final class LoggingPluginConfig {
 
     /**
      * Unlike b, this list can be replaced as a whole.
