@@ -8,10 +8,10 @@ import okio.Timeout;
  * Forwards close, flush, timeout and write to the delegate unchanged. Subclasses override write to
  * change what reaches it.
  */
-public abstract class kd1 implements ByteSink2 {
+public abstract class ForwardingByteSink implements ByteSink2 {
   public final ByteSink2 delegate;
 
-  public kd1(ByteSink2 delegate) {
+  public ForwardingByteSink(ByteSink2 delegate) {
     Intrinsics.checkNotNullParameter(delegate, "delegate");
     this.delegate = delegate;
   }
