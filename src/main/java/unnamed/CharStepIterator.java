@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Yields chars from first to last inclusive by step. It is empty when step points away from last.
  */
-public final class lx extends ix {
+public final class CharStepIterator extends ix {
     public boolean hasNext;
     public final int last;
     public int nextValue;
     public final int step;
 
-    public lx(char first, char last, int step) {
+    public CharStepIterator(char first, char last, int step) {
         this.step = step;
         this.last = last;
         boolean hasNext = false;
