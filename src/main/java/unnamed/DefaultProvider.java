@@ -8,7 +8,7 @@ public interface DefaultProvider extends gv4 {
         /**
          * getDefault always returns this one static instance.
          */
-        public static final DefaultProvider DEFAULT = n21.d;
+        public static final DefaultProvider DEFAULT = EmptyHeaderSet.d;
         
         public final DefaultProvider getDefault() {
             return DEFAULT;

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Header set with no entries: names and entries are always empty, b returns null for every name,
  * and a always returns true.
  */
-public final class n21 implements yl1 {
+public final class EmptyHeaderSet implements yl1 {
 
-    public static final n21 d = new n21();
+    public static final EmptyHeaderSet d = new EmptyHeaderSet();
 
     @Override
     public boolean a() {
