@@ -10,15 +10,15 @@ import kotlin.Lazy;
 /**
  * Kind is always wn4.b.a. Element descriptors are built once, on the first call to g.
  */
-public final class n31 extends PluginGeneratedSerialDescriptor {
+public final class EnumSerialDescriptor extends PluginGeneratedSerialDescriptor {
 
     public final SerialKind m = SerialKind.b.a;
     public final Lazy n;
 
-    public n31(String name, int elementsCount) {
+    public EnumSerialDescriptor(String name, int elementsCount) {
         super(name, null, elementsCount, 2, null);
         Intrinsics.checkNotNullParameter(name, "name");
-        final n31 self = this;
+        final EnumSerialDescriptor self = this;
         this.n = kotlin.LazyKt.lazy(() -> y(elementsCount, name, self));
     }
 
@@ -26,7 +26,7 @@ public final class n31 extends PluginGeneratedSerialDescriptor {
      * Builds one element per index, named serialName + "." + self.e(i). It runs on first access
      * through z(), not in the constructor.
      */
-    public static final SerialDescriptor[] y(int elementsCount, String serialName, n31 self) {
+    public static final SerialDescriptor[] y(int elementsCount, String serialName, EnumSerialDescriptor self) {
         SerialDescriptor[] elements = new SerialDescriptor[elementsCount];
 
         for (int i = 0; i < elementsCount; i++) {
