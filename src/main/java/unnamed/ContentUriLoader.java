@@ -42,7 +42,7 @@ public final class ContentUriLoader implements ModelLoader {
     public ModelLoader.LoadData buildUriLoadData(Uri uri, int i, int i2, Options gVar) {
         // The cache key is built from the Uri alone. Width, height and options are ignored, so
         // every requested size shares one key.
-        return new ModelLoader.LoadData(new n33(uri), new UriFileFetcher(this.context, uri));
+        return new ModelLoader.LoadData(new ObjectCacheKey(uri), new UriFileFetcher(this.context, uri));
     }
 
     public boolean handlesUri(Uri uri) {

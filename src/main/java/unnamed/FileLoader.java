@@ -37,7 +37,7 @@ public class FileLoader<Data> implements ModelLoader {
 
   public ModelLoader.LoadData c(File model, int width, int height, Options options) {
     // Every file is accepted here. The file is opened later, only when the fetcher's d is called.
-    return new ModelLoader.LoadData(new n33(model), new c<>(model, a));
+    return new ModelLoader.LoadData(new ObjectCacheKey(model), new c<>(model, a));
   }
 
   @Override

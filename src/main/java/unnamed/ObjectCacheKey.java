@@ -5,11 +5,11 @@ import java.security.MessageDigest;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
-public final class n33 implements Key {
-    public final Object b;
+public final class ObjectCacheKey implements Key {
+    public final Object object;
 
-    public n33(Object object) {
-        b = Preconditions.checkNotNull(object);
+    public ObjectCacheKey(Object object) {
+        this.object = Preconditions.checkNotNull(object);
     }
 
     /**
@@ -18,25 +18,25 @@ public final class n33 implements Key {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
-        digest.update(b.toString().getBytes(Key.CHARSET));
+        digest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof n33) {
-            n33 other = (n33) o;
-            return b.equals(other.b);
+        if (o instanceof ObjectCacheKey) {
+            ObjectCacheKey other = (ObjectCacheKey) o;
+            return object.equals(other.object);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return b.hashCode();
+        return object.hashCode();
     }
 
     @Override
     public String toString() {
-        return "ObjectKey{object=" + b + "}";
+        return "ObjectKey{object=" + object + "}";
     }
 }
