@@ -8,8 +8,8 @@ import kotlinx.serialization.KSerializer;
  * toString returns a(), so each subclass's a() value is its text form.
  */
 @Serializable(with = u02.class)
-public abstract class s02 extends mz1 {
-    public static final s02.a Companion = new s02.a(null);
+public abstract class AbstractJsonPrimitive extends mz1 {
+    public static final AbstractJsonPrimitive.a Companion = new AbstractJsonPrimitive.a(null);
 
     public abstract String a();
 
@@ -26,14 +26,14 @@ public abstract class s02 extends mz1 {
         }
     }
 
-    public s02() {
+    public AbstractJsonPrimitive() {
         super(null);
     }
 
     /**
      * The marker argument is ignored.
      */
-    public s02(DefaultConstructorMarker marker) {
+    public AbstractJsonPrimitive(DefaultConstructorMarker marker) {
         this();
     }
 
