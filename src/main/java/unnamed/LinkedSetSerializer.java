@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
-public final class v52 extends i30 {
+public final class LinkedSetSerializer extends i30 {
     public final SerialDescriptor b;
 
-    public v52(KSerializer eSerializer) {
+    public LinkedSetSerializer(KSerializer eSerializer) {
         super(eSerializer);
         Intrinsics.checkNotNullParameter(eSerializer, "eSerializer");
         // Built once in the constructor, and returned by getDescriptor.
