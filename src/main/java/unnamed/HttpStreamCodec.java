@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-public interface n51 {
+public interface HttpStreamCodec {
     void a();
 
     is4 b(okhttp3.Response response);
@@ -25,9 +25,9 @@ public interface n51 {
 
     void h();
 
-    a i();
+    Carrier i();
 
-    interface a {
+    interface Carrier {
         void b();
 
         void c(y74 source, IOException ex);
