@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Util;
 
 /**
  * Decodes animated WebP, and animated AVIF on API 31 and up, into an AnimatedImageDrawable. For
@@ -84,7 +85,7 @@ public final class AnimatedImageDecoder {
         public int getSize() {
             // Size estimate: width × height × bytes per ARGB_8888 pixel × 2. For example, 100 ×
             // 100 at 4 bytes per pixel gives 80,000.
-            return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * Queues.bytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+            return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
         }
 
         @Override

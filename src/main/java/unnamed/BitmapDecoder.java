@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link StreamDecoder} that hands a {@link Bitmap} back unchanged,
@@ -54,7 +55,7 @@ public final class BitmapDecoder implements StreamDecoder {
 
     @Override
     public int getSize() {
-      return Queues.getBitmapByteSize(bitmap);
+      return Util.getBitmapByteSize(bitmap);
     }
 
     /**

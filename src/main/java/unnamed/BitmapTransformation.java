@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements ViewDecorator {
     public abstract Bitmap transformBitmap(BitmapPool pool, Bitmap bitmap, int i, int i2);
@@ -14,7 +15,7 @@ public abstract class BitmapTransformation implements ViewDecorator {
      */
     @Override
     public final Resource decorate(Context context, Resource resource, int i, int i2) {
-        if (Queues.isValidDimensions(i, i2)) {
+        if (Util.isValidDimensions(i, i2)) {
             BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             Bitmap bitmap = (Bitmap) resource.get();
             if (i == Integer.MIN_VALUE) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 abstract public class ConfigBase implements Cloneable {
     public ConfigData value;
 
@@ -32,7 +34,7 @@ abstract public class ConfigBase implements Cloneable {
     public boolean equals(Object o) {
         if (o instanceof ConfigBase) {
             ConfigBase other = (ConfigBase) o;
-            return Queues.equal(this.getValue(), other.getValue());
+            return Util.bothNullOrEqual(this.getValue(), other.getValue());
         }
         return false;
 

@@ -5,10 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.util.Util;
 
 /**
  * Listeners are held weakly, so one that is no longer referenced elsewhere drops out without
- * removeListener. Each callback iterates Queues.snapshot rather than the live, unsynchronized set.
+ * removeListener. Each callback iterates Util.getSnapshot rather than the live, unsynchronized set.
  */
 public final class ListenerRegistry implements Session {
 
@@ -23,7 +24,7 @@ public final class ListenerRegistry implements Session {
 	}
 
 	public List getListeners() {
-		List list = Queues.snapshot(listeners);
+		List list = Util.getSnapshot(listeners);
 		return list;
 	}
 	public void addListener(com.bumptech.glide.request.target.Target l) {
@@ -36,7 +37,7 @@ public final class ListenerRegistry implements Session {
 	
 	@Override
 	public void onDestroy() {
-		Iterator it = Queues.snapshot(listeners).iterator();
+		Iterator it = Util.getSnapshot(listeners).iterator();
 		while(it.hasNext()) {
 			((com.bumptech.glide.request.target.Target)it.next()).onDestroy();
 		}
@@ -44,7 +45,7 @@ public final class ListenerRegistry implements Session {
 	
 	@Override
 	public void onStart() {
-		Iterator it = Queues.snapshot(listeners).iterator();
+		Iterator it = Util.getSnapshot(listeners).iterator();
 		while(it.hasNext()) {
 			((com.bumptech.glide.request.target.Target)it.next()).onStart();
 		}
@@ -53,7 +54,7 @@ public final class ListenerRegistry implements Session {
 
 	@Override
 	public void onStop() {
-		Iterator it = Queues.snapshot(listeners).iterator();
+		Iterator it = Util.getSnapshot(listeners).iterator();
 		while(it.hasNext()) {
 			((com.bumptech.glide.request.target.Target)it.next()).onStop();
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Cache key made of two required classes and an optional third.
  */
@@ -37,7 +39,7 @@ public class MultiClassKey {
         if (!this.secondClass.equals(multiClassKey.secondClass)) {
             return false;
         }
-        if (!Queues.bothNullOrEqual(this.thirdClass, multiClassKey.thirdClass)) {
+        if (!Util.bothNullOrEqual(this.thirdClass, multiClassKey.thirdClass)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
+import com.bumptech.glide.util.Util;
 
 /**
  * An {@link InputStream} that pools and reuses internal state, and also stores the `IOException` in case it throws while being utilized.
@@ -12,7 +13,7 @@ public final class PooledExceptionInputStream extends InputStream {
 	/**
 	 * Shared by all threads, so every poll and offer below locks on the queue itself.
 	 */
-	public static final Queue<PooledExceptionInputStream> pool = Queues.createQueue(0);
+	public static final Queue<PooledExceptionInputStream> pool = Util.createQueue(0);
 
 	public IOException ioException;
 	public InputStream inputStream;
