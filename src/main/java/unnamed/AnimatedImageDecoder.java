@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decodes animated WebP, and animated AVIF on API 31 and up, into an AnimatedImageDrawable. For
@@ -145,7 +146,7 @@ public final class AnimatedImageDecoder {
 
         public Resource decodeStream(InputStream inputStream, int i, int i2, Options loadOptions) throws IOException {
             // The whole stream is read into a buffer before the platform decoder sees it.
-            ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream(inputStream));
+            ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream));
             return this.decoder.decodeSource(source, i, i2, loadOptions);
         }
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Loads any File as a ByteBuffer and accepts every file.
@@ -57,7 +58,7 @@ public class ByteBufferFileModelLoader implements ModelLoader {
         @Override
         public void loadData(Priority priority, DataFetcher.DataCallback callback) {
             try {
-                ByteBuffer result = ByteBuffers.fromFile(file);
+                ByteBuffer result = ByteBufferUtil.fromFile(file);
                 callback.onDataReady(result);
             } catch (IOException e) {
                 if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {

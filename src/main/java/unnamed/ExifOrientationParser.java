@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * This parser supplies only the orientation. Both getType overloads always answer UNKNOWN, so the
@@ -28,7 +29,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     @Override
     public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException {
         // The buffer is read through a stream so both overloads share one parsing path.
-        return getOrientation(ByteBuffers.toStream(byteBuffer), byteArrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decodes an InputStream by turning it into an ImageDecoder source and passing it to
@@ -30,7 +31,7 @@ public final class StreamBitmapDecoder implements StreamDecoder {
 
    public Resource decodeStream(InputStream inputStream, int i, int i1, Options loadOptions) throws IOException {
       // The stream is converted to a ByteBuffer before decoding starts.
-      ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream(inputStream));
+      ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream));
       return this.bitmapDecoder.decode(source, i, i1, loadOptions);
    }
 
