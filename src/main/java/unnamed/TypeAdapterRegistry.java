@@ -2,46 +2,47 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * TypeAdapterRegistry - A registry for managing FileMatcher instances
+ * TypeAdapterRegistry - A registry for managing Encoder instances
  * based on object types with hierarchical matching support.
  * <p>
- * This class provides synchronized registration and lookup of FileMatcher instances
+ * This class provides synchronized registration and lookup of Encoder instances
  * that can handle specific Java classes or their subclasses. It returns the first
- * registered FileMatcher whose type is the given type or one of its supertypes.
+ * registered Encoder whose type is the given type or one of its supertypes.
  */
 public class TypeAdapterRegistry {
 
    /**
     * Internal list to store type-to-adapter mappings.
-    * Each entry contains a target class and its corresponding FileMatcher.
+    * Each entry contains a target class and its corresponding Encoder.
     */
    public final List registry = new ArrayList<>();
 
    /**
-    * Registers a FileMatcher for a specific class type.
+    * Registers a Encoder for a specific class type.
     * <p>
     * The adapter will be used for the specified class and any of its subclasses.
     *
     * @param targetType The class type this adapter can handle
-    * @param adapter   The FileMatcher to use for this type
+    * @param adapter   The Encoder to use for this type
     */
-   public synchronized void register(Class targetType, FileMatcher adapter) {
+   public synchronized void register(Class targetType, Encoder adapter) {
       // Duplicates are kept. Because lookup stops at the first match, register specific types
       // before their supertypes, or an earlier supertype entry shadows them.
       registry.add(new TypeEntry(targetType, adapter));
    }
 
    /**
-    * Attempts to find and return a FileMatcher for a given object type.
+    * Attempts to find and return a Encoder for a given object type.
     * <p>
     * Looks for an exact class match or a compatible superclass match.
     *
-    * @param type The type to find a FileMatcher for
-    * @return A compatible FileMatcher or null if no match is found
+    * @param type The type to find a Encoder for
+    * @return A compatible Encoder or null if no match is found
     */
-   public synchronized FileMatcher find(Class type) {
+   public synchronized Encoder find(Class type) {
       // Scans in registration order, so lookup cost grows with the number of entries.
       for (TypeEntry entry : (List<TypeEntry>) registry) {
          if (entry.matches(type)) {
@@ -52,7 +53,7 @@ public class TypeAdapterRegistry {
    }
 
    /**
-    * Internal static class to hold the target type and its associated FileMatcher.
+    * Internal static class to hold the target type and its associated Encoder.
     */
    public static final class TypeEntry {
       /**
@@ -60,17 +61,17 @@ public class TypeAdapterRegistry {
        */
       public final Class type;
       /**
-       * The FileMatcher for this type.
+       * The Encoder for this type.
        */
-      public final FileMatcher adapter;
+      public final Encoder adapter;
 
       /**
        * Constructor for TypeEntry.
        *
        * @param type The class type to match
-       * @param adapter      The corresponding FileMatcher
+       * @param adapter      The corresponding Encoder
        */
-      public TypeEntry(Class type, FileMatcher adapter) {
+      public TypeEntry(Class type, Encoder adapter) {
          this.type    = type;
          this.adapter = adapter;
       }
