@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Delay;
+
 /**
- * Declares no members of its own; it joins MainDispatcher with DelayProvider.
+ * Declares no members of its own; it joins MainDispatcher with Delay.
  */
-public abstract class AbstractTradeHandler extends MainDispatcher implements DelayProvider {
+public abstract class AbstractTradeHandler extends MainDispatcher implements Delay {
 }
