@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.ktor.client.plugins.api.ClientPlugin;
+
 /**
- * Marker type that adds no members to BaseHandler.
+ * Marker type that adds no members to ClientPlugin.
  */
-public interface ChartDataHandler extends BaseHandler {
+public interface ChartDataHandler extends ClientPlugin {
 }
