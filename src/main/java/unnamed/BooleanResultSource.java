@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * Session that reports boolean results to a {@link BooleanResultSource.BooleanResultListener}.
+ * Lifecycle listener that reports boolean results to a {@link BooleanResultSource.BooleanResultListener}.
  */
-public interface  BooleanResultSource extends Session {
+public interface  BooleanResultSource extends LifecycleListener {
     /**
      * Result source listener interface.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface LifecycleListener {
-    void onStart(Session session);
+    void onStart(com.bumptech.glide.manager.LifecycleListener listener);
 
-    void onStop(Session session);
+    void onStop(com.bumptech.glide.manager.LifecycleListener listener);
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Forwards start events to the session. Stop events are ignored.
+ * Forwards start events to the listener. Stop events are ignored.
  */
 public class LifecycleStartObserver implements LifecycleListener {
     @Override
-    public void onStart(Session sessionController) {
-        sessionController.onStart();
+    public void onStart(com.bumptech.glide.manager.LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public void onStop(Session sessionController) {
+    public void onStop(com.bumptech.glide.manager.LifecycleListener listener) {
     }
 }

@@ -6,12 +6,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 import com.bumptech.glide.util.Util;
+import com.bumptech.glide.manager.LifecycleListener;
 
 /**
  * Listeners are held weakly, so one that is no longer referenced elsewhere drops out without
  * removeListener. Each callback iterates Util.getSnapshot rather than the live, unsynchronized set.
  */
-public final class ListenerRegistry implements Session {
+public final class ListenerRegistry implements LifecycleListener {
 
 	public final Set listeners;
 
