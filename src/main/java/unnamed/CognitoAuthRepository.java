@@ -4,6 +4,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttribu
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each TradeRequestHandler call onto a Cognito user-pool action for the user with the given
@@ -23,7 +24,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * Confirms the sign-up with the code. The true argument asks Cognito to force alias creation.
     */
    @Override
-   public void confirmRegistration(String email, String confirmationCode, ValueProvider onSuccess, ErrorCallback onError) {
+   public void confirmRegistration(String email, String confirmationCode, ValueProvider onSuccess, Function1 onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
@@ -36,7 +37,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * ForgotPasswordRequestHandler.getResetCode.
     */
    @Override
-   public void forgotPassword(String email, ErrorCallback onSuccess, ErrorCallback onError) {
+   public void forgotPassword(String email, Function1 onSuccess, Function1 onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onError, "onError");
@@ -48,7 +49,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * confirmed result calls onSuccess; otherwise onConfirmRequired gets the delivery details.
     */
    @Override
-   public void register(OuinexIndividualRegistrationData registerFormData, ValueProvider onSuccess, ErrorCallback onConfirmRequired, ErrorCallback onError) {
+   public void register(OuinexIndividualRegistrationData registerFormData, ValueProvider onSuccess, Function1 onConfirmRequired, Function1 onError) {
       Intrinsics.checkNotNullParameter(registerFormData, "registerFormData");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onConfirmRequired, "onConfirmRequired");
@@ -69,7 +70,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * runs off the calling thread.
     */
    @Override
-   public void resendConfirmationCode(String email, ValueProvider onSuccess, ErrorCallback onError) {
+   public void resendConfirmationCode(String email, ValueProvider onSuccess, Function1 onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onError, "onError");
@@ -80,7 +81,7 @@ public final class CognitoAuthRepository implements TradeRequestHandler {
     * Completes a password reset with the emailed code and the new password.
     */
    @Override
-   public void confirmForgotPassword(String email, String confirmationCode, String newPassword, ValueProvider onSuccess, ErrorCallback onError) {
+   public void confirmForgotPassword(String email, String confirmationCode, String newPassword, ValueProvider onSuccess, Function1 onError) {
       Intrinsics.checkNotNullParameter(email, "email");
       Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
       Intrinsics.checkNotNullParameter(newPassword, "newPassword");

@@ -4,15 +4,16 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Forg
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPasswordHandler;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the result of confirming a new password.
  */
 public final class ConfirmPasswordHandler implements ForgotPasswordHandler {
    public final ValueProvider onSuccess;
-   public final ErrorCallback onError;
+   public final Function1 onError;
 
-   public ConfirmPasswordHandler(ValueProvider onSuccess, ErrorCallback onError) {
+   public ConfirmPasswordHandler(ValueProvider onSuccess, Function1 onError) {
       this.onSuccess = onSuccess;
       this.onError = onError;
    }
@@ -31,7 +32,7 @@ public final class ConfirmPasswordHandler implements ForgotPasswordHandler {
 
    @Override
    public void onFailure(Exception exception) {
-      ErrorCallback callback = this.onError;
+      Function1 callback = this.onError;
       OuinexErrorCode code = OuinexErrorCode.UNKNOWN;
       String message = exception != null ? exception.getMessage() : null;
       if (message == null) {

@@ -3,15 +3,16 @@ package unnamed;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the result of confirming a sign-up code.
  */
 public final class ConfirmSignUpHandler implements GenericHandler {
    public final ValueProvider onSuccess;
-   public final ErrorCallback onError;
+   public final Function1 onError;
 
-   public ConfirmSignUpHandler(ValueProvider onSuccess, ErrorCallback onError) {
+   public ConfirmSignUpHandler(ValueProvider onSuccess, Function1 onError) {
       this.onSuccess = onSuccess;
       this.onError = onError;
    }
@@ -23,7 +24,7 @@ public final class ConfirmSignUpHandler implements GenericHandler {
 
    @Override
    public void onFailure(Exception exception) {
-      ErrorCallback callback = this.onError;
+      Function1 callback = this.onError;
       OuinexErrorCode code = OuinexErrorCode.UNKNOWN;
       String message = exception != null ? exception.getMessage() : null;
       if (message == null) {

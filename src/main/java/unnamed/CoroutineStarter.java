@@ -6,9 +6,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.Channel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CoroutineStarter {
-    public static final SendChannel createActor(final CoroutineScoped scope, final CoroutineContext context, final int capacity, final CoroutineStart coroutineStart, final ErrorCallback legCallback, final Function2 function2) {
+    public static final SendChannel createActor(final CoroutineScoped scope, final CoroutineContext context, final int capacity, final CoroutineStart coroutineStart, final Function1 legCallback, final Function2 function2) {
         final CoroutineContext newContext = ThreadContextScope.newCoroutineContext(scope, context);
         final Channel channel = ChannelFactory.createWithDefaults(capacity, null, null, 6, null);
         CancellableCoroutine result;
@@ -32,7 +33,7 @@ public abstract class CoroutineStarter {
      * gives an empty context, 2 gives capacity 0, 4 gives CoroutineStart.DEFAULT and 8 gives no
      * callback. marker is not read.
      */
-    public static SendChannel createActorWithDefaults(final CoroutineScoped coroutineScoped, CoroutineContext context, int capacity, CoroutineStart coroutineStart, ErrorCallback errorCallback, final Function2 function2, final int mask, final Object marker) {
+    public static SendChannel createActorWithDefaults(final CoroutineScoped coroutineScoped, CoroutineContext context, int capacity, CoroutineStart coroutineStart, Function1 errorCallback, final Function2 function2, final int mask, final Object marker) {
         if ((mask & 0x1) != 0x0) {
             context = EmptyCoroutineContext.INSTANCE;
         }

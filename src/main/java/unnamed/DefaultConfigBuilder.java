@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class DefaultConfigBuilder extends HttpClientSettings
 {
@@ -8,7 +9,7 @@ public final class DefaultConfigBuilder extends HttpClientSettings
     /**
      * The cast throws ClassCastException unless the callback is handed a ChartSettings2.Builder.
      */
-    public ErrorCallback initializer = given -> defaultInitializer((ChartSettings2.Builder) given);
+    public Function1 initializer = given -> defaultInitializer((ChartSettings2.Builder) given);
     
     public ChartSettings2 settings;
     public ChartCallback callback;
@@ -34,7 +35,7 @@ public final class DefaultConfigBuilder extends HttpClientSettings
         return this.limit;
     }
 
-    public final ErrorCallback getInitializer() {
+    public final Function1 getInitializer() {
         return this.initializer;
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.JobCancellationException;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelIterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A coroutine that is also a Channel. Channel calls pass straight to the wrapped channel, and
@@ -62,7 +63,7 @@ public abstract class DelegatingJob extends AbstractCoroutine implements Channel
     }
 
     @Override
-    public void invokeOnClose(ErrorCallback handler) {
+    public void invokeOnClose(Function1 handler) {
         this.channel.invokeOnClose(handler);
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public abstract class DslBuilders {
     /**
      * Applies the block to a new builder and returns what the builder produces.
      */
-    public static final DefaultProvider build(ErrorCallback block)
+    public static final DefaultProvider build(Function1 block)
     {
         // A null block fails here, before any builder is created.
         Intrinsics.checkNotNullParameter(block, "block");

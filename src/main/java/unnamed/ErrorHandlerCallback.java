@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * On v, passes the cause to callback. u always returns false.
  */
 public final class ErrorHandlerCallback extends xy1 {
-    public final ErrorCallback callback;
+    public final Function1 callback;
 
-    public ErrorHandlerCallback(ErrorCallback errorCallback) {
+    public ErrorHandlerCallback(Function1 errorCallback) {
         this.callback = errorCallback;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delegating sink that suppresses exceptions encountered on write, flush and close. This allows a delegate sink
@@ -10,7 +11,7 @@ import okio.Buffer;
  */
 public class ErrorSuppressingSink extends DelegatingSink {
 
-	public final ErrorCallback onException;
+	public final Function1 onException;
 
 	/**
 	 * Set by the first IOException from write, flush or close. Once it is set, flush does nothing
@@ -18,7 +19,7 @@ public class ErrorSuppressingSink extends DelegatingSink {
 	 */
 	public boolean failed;
 
-	public ErrorSuppressingSink(ByteSink2 delegate, ErrorCallback callback) {
+	public ErrorSuppressingSink(ByteSink2 delegate, Function1 callback) {
 		super(delegate);
 		Intrinsics.checkNotNullParameter(delegate, "delegate");
 		Intrinsics.checkNotNullParameter(callback, "onException");

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazily flattens the sequence. Each element goes through transformer, then iterator turns the
@@ -13,11 +14,11 @@ public final class FlatteningSequence implements ItemIterable {
 
     public final ItemIterable sequence;
 
-    public final ErrorCallback transformer;
+    public final Function1 transformer;
 
-    public final ErrorCallback iterator;
+    public final Function1 iterator;
 
-    public FlatteningSequence(ItemIterable sequence, ErrorCallback transformer, ErrorCallback iterator) {
+    public FlatteningSequence(ItemIterable sequence, Function1 transformer, Function1 iterator) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         Intrinsics.checkNotNullParameter(iterator, "iterator");
@@ -26,7 +27,7 @@ public final class FlatteningSequence implements ItemIterable {
         this.iterator = iterator;
     }
 
-    public static final ErrorCallback getIterator(FlatteningSequence flatteningSequence) {
+    public static final Function1 getIterator(FlatteningSequence flatteningSequence) {
         return flatteningSequence.iterator;
     }
 
@@ -34,7 +35,7 @@ public final class FlatteningSequence implements ItemIterable {
         return flatteningSequence.sequence;
     }
 
-    public static final ErrorCallback getTransformer(FlatteningSequence flatteningSequence) {
+    public static final Function1 getTransformer(FlatteningSequence flatteningSequence) {
         return flatteningSequence.transformer;
     }
 

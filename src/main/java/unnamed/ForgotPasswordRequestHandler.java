@@ -5,15 +5,16 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Forg
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPasswordHandler;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the start of the forgot-password flow.
  */
 public final class ForgotPasswordRequestHandler implements ForgotPasswordHandler {
-   public final ErrorCallback onSuccess;
-   public final ErrorCallback onError;
+   public final Function1 onSuccess;
+   public final Function1 onError;
 
-   public ForgotPasswordRequestHandler(ErrorCallback onSuccess, ErrorCallback onError) {
+   public ForgotPasswordRequestHandler(Function1 onSuccess, Function1 onError) {
       this.onSuccess = onSuccess;
       this.onError = onError;
    }
@@ -39,7 +40,7 @@ public final class ForgotPasswordRequestHandler implements ForgotPasswordHandler
 
    @Override
    public void onFailure(Exception exception) {
-      ErrorCallback callback = this.onError;
+      Function1 callback = this.onError;
       OuinexErrorCode code = OuinexErrorCode.UNKNOWN;
       String message = exception != null ? exception.getMessage() : null;
       if (message == null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a function (a UnaryFunction or an ErrorCallback, both Kotlin's Function1) to an
+ * Adapts a function (a UnaryFunction or any other Kotlin Function1) to an
  * Observer. Equality and hash follow the wrapped function, so two wrappers around the same
  * function compare equal.
  */

@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class HttpClientFactory {
 
@@ -14,7 +15,7 @@ public abstract class HttpClientFactory {
      * the settings the block chose. The client is created with the flag set to true.
      */
     public static final HttpClient create(HttpEngineFactory2 engineFactory,
-                                          ErrorCallback block) {
+                                          Function1 block) {
         Intrinsics.checkNotNullParameter(engineFactory, "engineFactory");
         Intrinsics.checkNotNullParameter(block, "block");
 

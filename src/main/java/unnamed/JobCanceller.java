@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
-public final class JobCanceller implements ErrorCallback {
+public final class JobCanceller implements Function1 {
    public final kotlinx.coroutines.Job job;
 
    public JobCanceller(kotlinx.coroutines.Job job) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import java.text.NumberFormat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns wallet balances into display strings. observe() copies repository updates into marginData,
@@ -110,7 +111,7 @@ public final class MarginViewModel extends ViewModel {
         this.marginData = new MutableLiveData();
         // map runs buildCardState only while marginCardState has an active observer, and once per
         // value set on marginData.
-        this.marginCardState = Transformations.map(getMarginData(), (ErrorCallback) data -> buildCardState$lambda$1(this, (AccountBalances) data));
+        this.marginCardState = Transformations.map(getMarginData(), (Function1) data -> buildCardState$lambda$1(this, (AccountBalances) data));
     }
 
     /**
@@ -189,7 +190,7 @@ public final class MarginViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // Bound to lifecycleOwner, so updates stop when that owner is destroyed. Each call
         // registers a new observer.
-        this.walletRepository.getAssetsLiveData().observe(lifecycleOwner, new FunctionObserver((ErrorCallback) balances -> observe$lambda$0(this, (AccountBalances) balances)));
+        this.walletRepository.getAssetsLiveData().observe(lifecycleOwner, new FunctionObserver((Function1) balances -> observe$lambda$0(this, (AccountBalances) balances)));
     }
 
     /**

@@ -3,11 +3,12 @@ package unnamed;
 import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.engine.okhttp.OkHttpEngine;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class OkHttpEngineFactory implements HttpEngineFactory2 {
 
     @Override
-    public HttpClientEngine createEngine(ErrorCallback block) {
+    public HttpClientEngine createEngine(Function1 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // Reading this static member initialises the engine class before the engine is built.
         Object engineTag = OkHttpEngine.n;

@@ -24,6 +24,7 @@ import okhttp3.Headers;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Call;
+import kotlin.jvm.functions.Function1;
 
 public abstract class OkHttpEngineUtils {
    public static final Throwable mapEngineException(RequestData requestData, IOException cause) {
@@ -40,7 +41,7 @@ public abstract class OkHttpEngineUtils {
       // The call context must carry a Job; without one this throws before any request is made.
       Intrinsics.checkNotNull(job);
       // Cancel the HTTP call when the calling job gets cancelled
-      Job.DefaultImpls.invokeOnCompletion$default((Job)job, true, false, new ErrorCallback() {
+      Job.DefaultImpls.invokeOnCompletion$default((Job)job, true, false, new Function1() {
          public final void cancelCall(Throwable cause) {
             call.cancel();
          }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.veldefen.ouinex.ui.OuinexEnvironment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Entry points that start account flows and report results only through the callbacks passed in.
@@ -23,29 +24,29 @@ public interface OuinexNavigator {
                         String email, String authorizationNonce, String phone, String returnUrl,
                         String state, String locale,
                         boolean isRegistration, ValueProvider onSuccess,
-                        ErrorCallback onFailure,
-                        ErrorCallback onFinished);
+                        Function1 onFailure,
+                        Function1 onFinished);
 
     void launchRegistration(Context context, String sessionKey,
-                            ValueProvider onSuccess, ErrorCallback onFailure);
+                            ValueProvider onSuccess, Function1 onFailure);
 
     /**
-     * Unlike the other launchers, success is reported through an ErrorCallback as well.
+     * Unlike the other launchers, success is reported through a Function1 as well.
      */
     void launchPhoneLogin(Context context, String sessionKey,
-                          ErrorCallback onSuccess, ErrorCallback onFailure);
+                          Function1 onSuccess, Function1 onFailure);
 
     void launchSignUp(Context context, String sessionKey, String inviteCode,
-                      ValueProvider onSuccess, ErrorCallback onFailure);
+                      ValueProvider onSuccess, Function1 onFailure);
 
     void launchTradingAccount(Context context, String accessToken, String brokerId,
                               String brokerNickname, String brokerServer, String brokerLogin,
                               String brokerPassword, String accountType,
-                              ValueProvider onSuccess, ErrorCallback onFailure);
+                              ValueProvider onSuccess, Function1 onFailure);
 
     /**
      * Reset is scoped to one broker id and login.
      */
     void launchPasswordReset(Context context, String sessionKey, String brokerId, String login,
-                             ValueProvider onSuccess, ErrorCallback onFailure);
+                             ValueProvider onSuccess, Function1 onFailure);
 }

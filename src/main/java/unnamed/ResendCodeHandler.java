@@ -4,12 +4,13 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDel
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.VerificationHandler;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
+import kotlin.jvm.functions.Function1;
 
 public final class ResendCodeHandler implements VerificationHandler {
    public final ValueProvider onSuccess;
-   public final ErrorCallback onError;
+   public final Function1 onError;
 
-   public ResendCodeHandler(ValueProvider onSuccess, ErrorCallback onError) {
+   public ResendCodeHandler(ValueProvider onSuccess, Function1 onError) {
       this.onSuccess = onSuccess;
       this.onError = onError;
    }
@@ -24,7 +25,7 @@ public final class ResendCodeHandler implements VerificationHandler {
 
    @Override
    public void onFailure(Exception exception) {
-      ErrorCallback callback = this.onError;
+      Function1 callback = this.onError;
       OuinexErrorCode code = OuinexErrorCode.UNKNOWN;
       String message = exception != null ? exception.getMessage() : null;
       if (message == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public interface SendChannel
 {
@@ -12,7 +13,7 @@ public interface SendChannel
     
     boolean isClosedForSend();
     
-    void invokeOnClose(ErrorCallback var1);
+    void invokeOnClose(Function1 var1);
     
     abstract class DefaultImpls
     {

@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.reflect.KClass;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Caches serializers keyed by the Java class of each classifier.
  */
 public final class SerializerCache implements RequestConverter {
-   public final ErrorCallback factory;
+   public final Function1 factory;
    public final ConcurrentHashMap cache;
 
    @Override
@@ -35,7 +36,7 @@ public final class SerializerCache implements RequestConverter {
       return serializer;
    }
 
-   public SerializerCache(ErrorCallback compute) {
+   public SerializerCache(Function1 compute) {
       Intrinsics.checkNotNullParameter(compute, "compute");
       this.factory = compute;
       this.cache = new ConcurrentHashMap();

@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects serializer registrations for classes.
@@ -26,9 +27,9 @@ public interface SerializerRegistry {
 		});
 	}
 
-	void registerPolymorphicProvider(KClass baseClass, ErrorCallback actualSerializerProvider);
+	void registerPolymorphicProvider(KClass baseClass, Function1 actualSerializerProvider);
 
-	void registerContextualProvider(KClass kClass, ErrorCallback provider);
+	void registerContextualProvider(KClass kClass, Function1 provider);
 
-	void registerDefaultProvider(KClass baseClass, ErrorCallback defaultSerializerProvider);
+	void registerDefaultProvider(KClass baseClass, Function1 defaultSerializerProvider);
 }

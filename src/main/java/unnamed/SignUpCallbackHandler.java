@@ -7,13 +7,14 @@ import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
 import com.veldefen.ouinex.client.messages.OuinexError;
 import com.veldefen.ouinex.client.messages.OuinexErrorCode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class SignUpCallbackHandler implements SignUpHandler {
    public final ValueProvider onSuccess;
-   public final ErrorCallback onConfirmRequired;
-   public final ErrorCallback onError;
+   public final Function1 onConfirmRequired;
+   public final Function1 onError;
 
-   public SignUpCallbackHandler(ValueProvider onSuccess, ErrorCallback onConfirmRequired, ErrorCallback onError) {
+   public SignUpCallbackHandler(ValueProvider onSuccess, Function1 onConfirmRequired, Function1 onError) {
       this.onSuccess = onSuccess;
       this.onConfirmRequired = onConfirmRequired;
       this.onError = onError;
@@ -46,7 +47,7 @@ public final class SignUpCallbackHandler implements SignUpHandler {
 
    @Override
    public void onFailure(Exception exception) {
-      ErrorCallback callback = this.onError;
+      Function1 callback = this.onError;
       OuinexErrorCode code = OuinexErrorCode.UNKNOWN;
       String message = exception != null ? exception.getMessage() : null;
       if (message == null) {

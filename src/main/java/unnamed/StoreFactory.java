@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Creates the empty per-class argument cache that ResolverCache uses, and the serializer caches
@@ -32,7 +33,7 @@ public final class StoreFactory implements Function0 {
         classValueSupported = supported;
     }
 
-    public static final RequestConverter createCache(ErrorCallback factory) {
+    public static final RequestConverter createCache(Function1 factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         // Makes the same ClassValue-or-fallback choice as createCacheWithKey.
         return StoreFactory.classValueSupported ? (RequestConverter)(new ClassValueRequestConverter(factory)) : (RequestConverter)(new le0(factory));

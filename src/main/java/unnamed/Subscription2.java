@@ -5,6 +5,7 @@ import com.veldefen.ouinex.client.messages.OuinexErrorCode;
 import com.veldefen.ouinex.client.messages.OuinexResult;
 import com.veldefen.ouinex.model.service1.type.InstrumentHistoryPeriodicity;
 import com.veldefen.ouinex.model.service3.type.MarginInstrumentHistoryPeriodicity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A subscription held by the client.
@@ -17,11 +18,11 @@ public abstract class Subscription2 {
      * Called with this subscription when unsubscribe() runs, so the callback owns the actual
      * removal.
      */
-    public final ErrorCallback unsubscribeAction;
+    public final Function1 unsubscribeAction;
     public final String key;
 
 
-    public Subscription2(ErrorCallback unsubscribeAction) {
+    public Subscription2(Function1 unsubscribeAction) {
         this.unsubscribeAction = unsubscribeAction;
         // A fresh random key per instance, so two subscriptions with the same topic still have
         // distinct keys.
@@ -73,7 +74,7 @@ public abstract class Subscription2 {
      * the same arguments, so the key, not the topic, tells instances apart.
      */
     public static final class DerivateOrderSubscription extends Subscription2 {
-        public DerivateOrderSubscription(ErrorCallback unsubscribeAction) {
+        public DerivateOrderSubscription(Function1 unsubscribeAction) {
             super(unsubscribeAction);
         }
 
@@ -97,7 +98,7 @@ public abstract class Subscription2 {
     public static final class DerivativeOrderbookSubscription extends Subscription2 {
         public final String symbol;
 
-        public DerivativeOrderbookSubscription(String symbol, ErrorCallback unsubscribeAction) {
+        public DerivativeOrderbookSubscription(String symbol, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.symbol = symbol;
         }
@@ -124,7 +125,7 @@ public abstract class Subscription2 {
         public final String symbol;
         public final MarginInstrumentHistoryPeriodicity periodicity;
 
-        public DerivativePriceBarSubscription(String symbol, MarginInstrumentHistoryPeriodicity periodicity, ErrorCallback unsubscribeAction) {
+        public DerivativePriceBarSubscription(String symbol, MarginInstrumentHistoryPeriodicity periodicity, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.symbol = symbol;
             this.periodicity = periodicity;
@@ -150,7 +151,7 @@ public abstract class Subscription2 {
     }
 
     public static final class MarginBalanceSubscription extends Subscription2 {
-        public MarginBalanceSubscription(ErrorCallback unsubscribeAction) {
+        public MarginBalanceSubscription(Function1 unsubscribeAction) {
             super(unsubscribeAction);
         }
 
@@ -174,7 +175,7 @@ public abstract class Subscription2 {
     }
 
     public static final class PositionSubscription extends Subscription2 {
-        public PositionSubscription(ErrorCallback unsubscribeAction) {
+        public PositionSubscription(Function1 unsubscribeAction) {
             super(unsubscribeAction);
         }
 
@@ -196,7 +197,7 @@ public abstract class Subscription2 {
     }
 
     public static final class SpotOrderSubscription extends Subscription2 {
-        public SpotOrderSubscription(ErrorCallback unsubscribeAction) {
+        public SpotOrderSubscription(Function1 unsubscribeAction) {
             super(unsubscribeAction);
         }
 
@@ -220,7 +221,7 @@ public abstract class Subscription2 {
     public static final class SpotOrderbookSubscription extends Subscription2 {
         public final String symbol;
 
-        public SpotOrderbookSubscription(String symbol, ErrorCallback unsubscribeAction) {
+        public SpotOrderbookSubscription(String symbol, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.symbol = symbol;
         }
@@ -245,7 +246,7 @@ public abstract class Subscription2 {
         public final String symbol;
         public final InstrumentHistoryPeriodicity periodicity;
 
-        public SpotPriceBarSubscription(String symbol, InstrumentHistoryPeriodicity periodicity, ErrorCallback unsubscribeAction) {
+        public SpotPriceBarSubscription(String symbol, InstrumentHistoryPeriodicity periodicity, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.symbol = symbol;
             this.periodicity = periodicity;
@@ -276,7 +277,7 @@ public abstract class Subscription2 {
     public static final class VaultBalanceSubscription extends Subscription2 {
         public final ValueProvider pollingCall;
 
-        public VaultBalanceSubscription(ValueProvider pollingCall, ErrorCallback unsubscribeAction) {
+        public VaultBalanceSubscription(ValueProvider pollingCall, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.pollingCall = pollingCall;
         }
@@ -301,7 +302,7 @@ public abstract class Subscription2 {
     public static final class WalletBalanceSubscription extends Subscription2 {
         public final ValueProvider pollingCall;
 
-        public WalletBalanceSubscription(ValueProvider pollingCall, ErrorCallback unsubscribeAction) {
+        public WalletBalanceSubscription(ValueProvider pollingCall, Function1 unsubscribeAction) {
             super(unsubscribeAction);
             this.pollingCall = pollingCall;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy mapping view over another ItemIterable. Nothing is transformed until the iterator is
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public final class TransformingSequence implements ItemIterable {
     public final ItemIterable sequence;
-    public final ErrorCallback transformer;
+    public final Function1 transformer;
 
-    public TransformingSequence(ItemIterable sequence, ErrorCallback transformer) {
+    public TransformingSequence(ItemIterable sequence, Function1 transformer) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
@@ -23,7 +24,7 @@ public final class TransformingSequence implements ItemIterable {
         return $this.sequence;
     }
 
-    public static final ErrorCallback getTransformer(TransformingSequence $this) {
+    public static final Function1 getTransformer(TransformingSequence $this) {
         return $this.transformer;
     }
 

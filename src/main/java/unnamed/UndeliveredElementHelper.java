@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlin.jvm.functions.Function1;
 
 public abstract class UndeliveredElementHelper {
    /**
     * Runs the handler for an element that was never delivered. Anything the handler throws goes to
     * the context's exception handling instead of the caller.
     */
-   public static final void callUndeliveredElement(ErrorCallback callback, Object element, CoroutineContext context) {
+   public static final void callUndeliveredElement(Function1 callback, Object element, CoroutineContext context) {
       UndeliveredElementException ex = callUndeliveredElementCatching(callback, element, (UndeliveredElementException)null);
       if (ex != null) {
          CoroutineExceptionsKt.handleCoroutineException(context, ex);
@@ -21,7 +22,7 @@ public abstract class UndeliveredElementHelper {
     * added as suppressed to an existing exception, unless it is already that exception's cause;
     * otherwise it is wrapped in a new exception naming the element.
     */
-   public static final UndeliveredElementException callUndeliveredElementCatching(ErrorCallback callback, Object element, UndeliveredElementException caughtException) {
+   public static final UndeliveredElementException callUndeliveredElementCatching(Function1 callback, Object element, UndeliveredElementException caughtException) {
       try {
          callback.invoke(element);
          return caughtException;
@@ -47,7 +48,7 @@ public abstract class UndeliveredElementHelper {
       }
    }
 
-   public static UndeliveredElementException callUndeliveredElementCatching$default(ErrorCallback callback, Object element, UndeliveredElementException caughtException, int mask, Object marker) {
+   public static UndeliveredElementException callUndeliveredElementCatching$default(Function1 callback, Object element, UndeliveredElementException caughtException, int mask, Object marker) {
       // Bit 2 marks caughtException as omitted, so it becomes null.
       if ((mask & 2) != 0) {
          caughtException = (UndeliveredElementException)null;

@@ -37,7 +37,6 @@ import kotlin.time.Duration.Companion.milliseconds
 import unnamed.AuthCredentials
 import unnamed.CheckInMutation
 import unnamed.CorporateRegistrationData
-import unnamed.ErrorCallback
 import unnamed.ConnectionHandle
 import unnamed.DataSourceFactory
 import unnamed.OuinexAuthSettings
@@ -496,8 +495,8 @@ class OuinexConnection(
      */
     fun forgotPassword(
         email: String,
-        onCodeSent: ErrorCallback,
-        onError: ErrorCallback
+        onCodeSent: (Any?) -> Any?,
+        onError: (Any?) -> Any?
     ) {
         // Not being opened is reported through onError with UNKNOWN rather than by throwing.
         if (!isOpened()) {
@@ -527,8 +526,8 @@ class OuinexConnection(
     fun register(
         userRegistrationData: OuinexIndividualRegistrationData,
         onSuccess: ValueProvider,
-        onConfirmRequired: ErrorCallback,
-        onError: ErrorCallback
+        onConfirmRequired: (Any?) -> Any?,
+        onError: (Any?) -> Any?
     ) {
         if (!isOpened()) {
             onError.invoke(
@@ -554,7 +553,7 @@ class OuinexConnection(
     fun resendConfirmationCode(
         email: String,
         onSuccess: ValueProvider,
-        onError: ErrorCallback
+        onError: (Any?) -> Any?
     ) {
         if (!isOpened()) {
             onError.invoke(
@@ -584,7 +583,7 @@ class OuinexConnection(
         confirmationCode: String,
         newPassword: String,
         onSuccess: ValueProvider,
-        onError: ErrorCallback
+        onError: (Any?) -> Any?
     ) {
         if (!isOpened()) {
             onError.invoke(
@@ -612,7 +611,7 @@ class OuinexConnection(
         email: String,
         confirmationCode: String,
         onSuccess: ValueProvider,
-        onError: ErrorCallback
+        onError: (Any?) -> Any?
     ) {
         if (!isOpened()) {
             onError.invoke(
@@ -633,7 +632,7 @@ class OuinexConnection(
     suspend fun registerCorporateUser(
         data: CorporateRegistrationData,
         onSuccess: ValueProvider,
-        onError: ErrorCallback
+        onError: (Any?) -> Any?
     ) {
         if (!isOpened()) {
             onError(
