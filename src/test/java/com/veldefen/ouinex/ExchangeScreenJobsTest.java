@@ -67,7 +67,7 @@ import stubs.classic.ClassicServer;
 import stubs.exchange.ExchangeServer;
 
 /**
- * The exchange screens' jobs (issues 5, 38), each signed in through the login screen against the
+ * The exchange screens' jobs, each signed in through the login screen against the
  * exchange stand-in and started from the hub's tab that hosts the screen, read from what it shows.
  */
 @RunWith(RobolectricTestRunner.class)

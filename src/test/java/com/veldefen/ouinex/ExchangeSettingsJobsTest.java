@@ -52,7 +52,7 @@ import stubs.cognito.CognitoStandIn;
 import stubs.exchange.ExchangeServer;
 
 /**
- * The exchange account's settings (issue 38): profile, notifications, address book and the security
+ * The exchange account's settings: profile, notifications, address book and the security
  * screen (two-factor, anti-phishing, password), each opened from its entry on the hub's Settings tab
  * after a login on the login screen, used as a user does and read from what the screens show.
  */
