@@ -5,12 +5,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.CollectionSerializer;
 
 /**
  * The Object overloads cast and delegate to the ArrayList ones, so a builder of any other type
  * fails with ClassCastException.
  */
-public final class ArrayListSerializer extends BaseSerializer {
+public final class ArrayListSerializer extends CollectionSerializer {
 	public final SerialDescriptor descriptor;
 
 	public ArrayListSerializer(KSerializer element) {
@@ -25,7 +26,7 @@ public final class ArrayListSerializer extends BaseSerializer {
 	}
 
 	@Override
-	public ArrayList createBuilder() {
+	public ArrayList builder() {
 		return new ArrayList();
 	}
 
@@ -35,22 +36,22 @@ public final class ArrayListSerializer extends BaseSerializer {
 	}
 
 	@Override
-	public void ensureCapacity(Object builder, int size) {
+	public void checkCapacity(Object builder, int size) {
 		ensureCapacity((ArrayList) builder, size);
 	}
 
 	@Override
-	public void insertAt(Object builder, int index, Object obj) {
+	public void insert(Object builder, int index, Object obj) {
 		insertAt((ArrayList) builder, index, obj);
 	}
 
 	@Override
-	public Object toArrayList(Object collection) {
+	public Object toBuilder(Object collection) {
 		return toArrayList((List) collection);
 	}
 
 	@Override
-	public Object toList(Object builder) {
+	public Object toResult(Object builder) {
 		return toList((ArrayList) builder);
 	}
 
