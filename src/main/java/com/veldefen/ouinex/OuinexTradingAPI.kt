@@ -80,7 +80,7 @@ import unnamed.OuinexSessionManager
 import unnamed.MarginCurrencyList
 import unnamed.PriceHistoryPoint
 import unnamed.TradingSettingsImpl
-import unnamed.TagLogger
+import co.touchlab.kermit.Logger
 import unnamed.OuinexSession
 import unnamed.TradingSessionListener
 import unnamed.UserQuery
@@ -119,7 +119,7 @@ class OuinexTradingAPI(
 
     private var positionCache = HashMap<String, PositionData>()
 
-    private val logger = TagLogger.withTag("OuinexTradingAPI")
+    private val logger = Logger.withTag("OuinexTradingAPI")
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -752,7 +752,7 @@ class OuinexTradingAPI(
                     )
                 }
                 .onError { _, errors ->
-                    logger.error("[$requestId] Failed to fetch user info. Errors: ${formatErrors(errors)}")
+                    logger.e("[$requestId] Failed to fetch user info. Errors: ${formatErrors(errors)}")
                     requestId = null
                     // the listener hears of the failure too: no history (null), so its chart's wait ends
                     listener.tradingHistoricalDataReceived(null)

@@ -12,10 +12,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import unnamed.TagLogger
+import co.touchlab.kermit.Logger
 
 class OuinexEventNotifier {
-    private val logger = TagLogger.forTag("OuinexSession")
+    private val logger = Logger.withTag("OuinexSession")
 
     private val listeners = atomic<List<Any>>(emptyList())
 
@@ -32,7 +32,7 @@ class OuinexEventNotifier {
                 try {
                     event.invoke()
                 } catch (e: Exception) {
-                    logger.log("Error processing event: ${e.message}")
+                    logger.i("Error processing event: ${e.message}")
                 }
             }
         }
@@ -55,7 +55,7 @@ class OuinexEventNotifier {
                 try {
                     action(listener)
                 } catch (e: Exception) {
-                    logger.log("Error notifying listener: ${e.message}")
+                    logger.i("Error notifying listener: ${e.message}")
                 }
             }
         }
@@ -69,10 +69,10 @@ class OuinexEventNotifier {
                 try {
                     action(listener)
                 } catch (e: Exception) {
-                    logger.log("Error notifying listener: ${e.message}")
+                    logger.i("Error notifying listener: ${e.message}")
                 }
             }
-            logger.log("Notifications sent before shutting down")
+            logger.i("Notifications sent before shutting down")
             completion.complete(Unit)
         }
         if (sent.isSuccess) {
@@ -80,16 +80,16 @@ class OuinexEventNotifier {
             try {
                 runBlocking {
                     withTimeout(1_000) {
-                        logger.log("Wait COMPLETED for notifications sent before shutting down")
+                        logger.i("Wait COMPLETED for notifications sent before shutting down")
                         completion.await()
-                        logger.log("Notifications sent before shutting down was COMPLETED.")
+                        logger.i("Notifications sent before shutting down was COMPLETED.")
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                logger.log("Timeout waiting for listener completion")
+                logger.i("Timeout waiting for listener completion")
             }
         } else {
-            logger.log("Failed to send notification to event channel")
+            logger.i("Failed to send notification to event channel")
         }
         // Shutdown runs whether the final notification finished, timed out or was never queued.
         shutdown()
