@@ -70,9 +70,7 @@ public class HeikinAshiSettings extends StudyDataSettings {
 	 * Always empty, because this study has no parameters.
 	 */
 	private static final Map<String, Object> buildInputParameters() {
-		final Map<String, Object> inputParameters = new HashMap<String, Object>();
-
-		return inputParameters;
+		return new HashMap<String, Object>();
 	}
 
 	private static final Map<String, Series> buildInputSeries(
