@@ -204,7 +204,7 @@ public final class OuinexInstrumentMeta {
                 list = (List<String>) composite.decodeNullableSerializableElement(descriptor, 2, (DeserializationStrategy) lazy.getValue(), list2);
                 fieldSetMask |= 4;
                 InstrumentSubTypeInfo instrumentSubTypeInfo2 = instrumentSubTypeInfo;
-                instrumentSubTypeInfo = (InstrumentSubTypeInfo) composite.decodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Serializer.INSTANCE, instrumentSubTypeInfo2);
+                instrumentSubTypeInfo = (InstrumentSubTypeInfo) composite.decodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Companion.serializer(), instrumentSubTypeInfo2);
                 fieldSetMask |= 8;
             } else {
                 do {
@@ -236,7 +236,7 @@ public final class OuinexInstrumentMeta {
                             break;
                         case 3:
                             InstrumentSubTypeInfo instrumentSubTypeInfo2 = instrumentSubTypeInfo;
-                            instrumentSubTypeInfo = (InstrumentSubTypeInfo) composite.decodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Serializer.INSTANCE, instrumentSubTypeInfo2);
+                            instrumentSubTypeInfo = (InstrumentSubTypeInfo) composite.decodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Companion.serializer(), instrumentSubTypeInfo2);
                             fieldSetMask |= 8;
                             break;
                         default:
@@ -263,7 +263,7 @@ public final class OuinexInstrumentMeta {
         public final KSerializer[] childSerializers() {
             // Each child is wrapped as nullable to match the nullable element calls, in the same
             // index order as the descriptor.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) getChildSerializers()[2].getValue()), BuiltinSerializersKt.getNullable(InstrumentSubTypeInfo.Serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) getChildSerializers()[2].getValue()), BuiltinSerializersKt.getNullable(InstrumentSubTypeInfo.Companion.serializer())};
         }
 
         @Override
@@ -303,7 +303,7 @@ public final class OuinexInstrumentMeta {
             output.encodeNullableSerializableElement(descriptor, 2, (SerializationStrategy) lazy.getValue(), self.searchAliases);
         }
         if (output.shouldEncodeElementDefault(descriptor, 3) || self.tooltip != null) {
-            output.encodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Serializer.INSTANCE, self.tooltip);
+            output.encodeNullableSerializableElement(descriptor, 3, InstrumentSubTypeInfo.Companion.serializer(), self.tooltip);
         }
     }
 }
