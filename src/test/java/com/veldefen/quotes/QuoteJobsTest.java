@@ -300,6 +300,8 @@ public class QuoteJobsTest {
         Intent tapped = shadowOf(list).getNextStartedActivity();
         assertNotNull("no full quote started", tapped);
         assertEquals(TradingFullQuoteActivity.class.getName(), tapped.getComponent().getClassName());
+        // the row's pending press and tap checks run now, while this test's session stands
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
