@@ -109,11 +109,11 @@ public class InputDialog extends ThemedAlertDialog {
             }
         });
 
-        // onCancel runs on every dismissal, whichever button closed the dialog.
-        setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Back or a touch outside cancels the dialog without a button; onCancel runs then too.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
                     listener.onCancel();
                 }

@@ -411,4 +411,34 @@ public class TradingJobsTest {
         assertNotNull("the last ticket offered", last);
         assertEquals(0.002, last.getOrder().getAmount(), 1e-9);
     }
+
+    /** The password asked for a trading account: confirm accepts it, and only cancel cancels. */
+    @Test
+    public void thePasswordDialogCancelsOnlyOnCancel() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        until("an account", () -> list.getTradingAccount() != null);
+        int[] accepted = {0};
+        int[] cancelled = {0};
+        unnamed.TradingPasswordGate gate = new unnamed.TradingPasswordGate(list, unnamed.AppContext.getInstance().getUserAccount(), Runnable::run,
+                new com.veldefen.core.trading.VeldeFenTradingAccount(list.getTradingAccount().getProvider(), "trader", ""),
+                new unnamed.TradingPasswordGate.PasswordCallback() {
+                    public void onAccepted(com.veldefen.core.trading.VeldeFenTradingAccount account) {
+                        accepted[0]++;
+                    }
+
+                    public void onCancelled() {
+                        cancelled[0]++;
+                    }
+                });
+        gate.checkTradingPassword();
+        ((ThemedAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("accepted", 1, accepted[0]);
+        assertEquals("cancelled after confirm", 0, cancelled[0]);
+        gate.account.setTradingPassword("");
+        gate.checkTradingPassword();
+        ((ThemedAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancelled after cancel", 1, cancelled[0]);
+    }
 }
