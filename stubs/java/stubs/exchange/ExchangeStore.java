@@ -540,6 +540,7 @@ final class ExchangeStore implements GraphQl.FieldSource {
             case "sso_settings": return db.get("sso_settings");
             case "check_in":
                 user.addProperty("last_check_in_iso", now());
+                user.addProperty("check_ins", (int) d(user, "check_ins") + 1);
                 return new JsonPrimitive(true);
             case "user": return userView(user);
             case "update_user": return updateUser(user, args);

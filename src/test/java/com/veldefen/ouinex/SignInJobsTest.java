@@ -286,4 +286,20 @@ public class SignInJobsTest {
         assertEquals("android", device.get("os").getAsString());
         assertEquals(app.loadTradingApi().getSessionOrThrow().getUserInfo().getUserId(), device.get("user_id").getAsString());
     }
+
+    /** The trader's row at the exchange stand-in. */
+    static JsonObject storedTrader() {
+        for (com.google.gson.JsonElement e : JsonParser.parseString(exchange.table("users")).getAsJsonArray()) {
+            if (USER.equals(e.getAsJsonObject().get("email").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no trader at the exchange");
+    }
+
+    @Test
+    public void aLoginChecksTheTraderInOnce() throws Exception {
+        signIn();
+        assertEquals(1, storedTrader().get("check_ins").getAsInt());
+    }
 }

@@ -209,9 +209,6 @@ class OuinexConnection(
                 // and close clears opened together with the clients.
                 checkInUser(graphqlClients[OuinexGraphqlServer.PRIMARY]!!)
             }
-            runBlocking {
-                checkInUser(graphqlClients[OuinexGraphqlServer.PRIMARY]!!)
-            }
         }
     }
 
