@@ -23,7 +23,6 @@ public interface ConnectionHandle {
 		return getValidAccessToken();
 	}
 
-	default String getIdToken() {
-		return authenticate();
-	}
+	/** The id token of the sign-in, signing in again when it is due to expire. */
+	String getIdToken();
 }

@@ -302,4 +302,14 @@ public class SignInJobsTest {
         signIn();
         assertEquals(1, storedTrader().get("check_ins").getAsInt());
     }
+
+    @Test
+    public void theSessionsIdTokenIsTheIdTokenOfItsSignIn() throws Exception {
+        signIn();
+        OuinexTradingAPI api = ServiceLocator2.INSTANCE.getTradingApi();
+        unnamed.ConnectionHandle session = api.createAuthenticatorFactory(login).create(new unnamed.AuthCredentials(USER, PASSWORD),
+                new unnamed.OuinexAuthSettings("auth.stub.local", "us-east-1_stubpool", "stub-trader-client"));
+        String claims = new String(java.util.Base64.getUrlDecoder().decode(session.getIdToken().split("\\.")[1]), java.nio.charset.StandardCharsets.UTF_8);
+        assertEquals("id", JsonParser.parseString(claims).getAsJsonObject().get("token_use").getAsString());
+    }
 }

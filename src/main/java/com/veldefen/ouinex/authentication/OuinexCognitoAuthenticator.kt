@@ -29,6 +29,7 @@ internal class OuinexCognitoAuthenticator(
     private var latch: CountDownLatch = CountDownLatch(1)
     private var accessToken: String? = null
     private var refreshToken: String? = null
+    private var idToken: String? = null
     private var error: OuinexError? = null
     private var tokenExpiry: Long = 0L
     private var authenticationHandler: AuthenticationHandler? = null
@@ -75,6 +76,8 @@ internal class OuinexCognitoAuthenticator(
 
     override fun getRefreshToken() = refreshToken
 
+    override fun getIdToken(): String? = getValidAccessToken()?.let { idToken }
+
     override fun getValidAccessToken(): String? {
         // tokenExpiry is epoch milliseconds, so seconds are scaled by 1000 and renewal starts 60 s
         // early: expiry 1,000,000 ms re-authenticates from 940,000 ms. An expiry of 0 always
@@ -93,6 +96,7 @@ internal class OuinexCognitoAuthenticator(
         tokenExpiry = 0L
         accessToken = null
         refreshToken = null
+        idToken = null
         error = null
     }
 
@@ -105,6 +109,7 @@ internal class OuinexCognitoAuthenticator(
         tokenExpiry = 0L
         accessToken = null
         refreshToken = null
+        idToken = null
         error = OuinexError(OuinexErrorCode.UNAUTHORIZED, message)
     }
 
@@ -138,6 +143,7 @@ internal class OuinexCognitoAuthenticator(
                 this@OuinexCognitoAuthenticator.error = null
                 this@OuinexCognitoAuthenticator.accessToken = userSession.accessToken.jwtToken
                 this@OuinexCognitoAuthenticator.refreshToken = userSession.refreshToken.token
+                this@OuinexCognitoAuthenticator.idToken = userSession.idToken.jwtToken
                 this@OuinexCognitoAuthenticator.tokenExpiry =
                     userSession.accessToken.expiration.time
                 // Counted down last so authenticate() sees the new token and expiry once await()
