@@ -549,4 +549,15 @@ public class ExchangeScreenJobsTest {
         // The navigation's cross-fade (700 ms) runs to its end: the screen left is gone.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
+
+    @Test
+    public void aSpotOrderWithoutATimeInForceIsSentGoodTillCancelled() throws Exception {
+        OuinexTradingAPI api = ((AbstractBaseApplication) RuntimeEnvironment.getApplication()).getOuinexApi();
+        until("the BTC/USD instrument", () -> api.getSessionOrThrow().findInstrument("BTCUSD") != null);
+        api.getClient().getOrdersService().placeOrder(new unnamed.OuinexOrderCreateParams("BTCUSD", 0.0001,
+                com.veldefen.ouinex.model.OuinexOrderType.limit, com.veldefen.ouinex.model.OuinexOrderSide.buy, null, null, 60000.0,
+                null, null, null, null, null, null, null, null, null), api.getSessionOrThrow().findInstrument("BTCUSD"));
+        com.google.gson.JsonArray orders = JsonParser.parseString(exchange.table("orders")).getAsJsonArray();
+        assertEquals("gtc", orders.get(orders.size() - 1).getAsJsonObject().get("time_in_force").getAsString());
+    }
 }

@@ -451,7 +451,7 @@ class OuinexOrdersService(
                         CollectionUtils.normalize(params.quantity, instrument.quantityStep),
                         OuinexMappers.toOrderType(params.type),
                         OuinexMappers.toOrderSide( params.side),
-                        params.timeInForce?.let { OuinexMappers.toOrderTimeInForce(it) } ?: OrderTimeInForce.UNKNOWN__,
+                        params.timeInForce?.let { OuinexMappers.toOrderTimeInForce(it) } ?: OrderTimeInForce.gtc,
                         Optional.presentIfNotNull(params.clientOrderId),
                         Optional.presentIfNotNull(params.quantityMode?.let { OuinexMappers.toOrderQuantityMode(it) }),
                         Optional.presentIfNotNull(params.price),
