@@ -441,4 +441,18 @@ public class TradingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cancelled after cancel", 1, cancelled[0]);
     }
+
+    @Test
+    public void theHistoricalOrdersChipKeepsTheClosedOrdersListed() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD");
+        com.veldefen.ui.trading.FilteredPositionsFragment history = full.tradingListener.historicalOrdersFragment;
+        int page = ((PageAdapter) full.tradingListener.pager.getAdapter()).indexOfPage(history);
+        ((TabLayout) full.tradingListener.tabLayout).getTabAt(page).select();
+        // The seed's completed ETH/USD order, at least.
+        until("the closed orders listed", () -> history.positions != null && !history.positions.isEmpty());
+        List<?> all = history.positions;
+        history.secondFilterChip.setChecked(true);
+        until("the list reloaded", () -> history.positions != all);
+        assertEquals(all.size(), history.positions.size());
+    }
 }

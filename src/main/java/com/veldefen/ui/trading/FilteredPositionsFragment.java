@@ -111,12 +111,13 @@ public class FilteredPositionsFragment extends CopyOfPositionsListFragment_ {
                 }
             }
 
+            // The first chip (All) keeps every entry, the second (Closed) the closed ones.
             public final boolean matchesFirstFilter(PositionWrapper p) {
-                return !firstFilterChip.isChecked();
+                return true;
             }
 
             public final boolean matchesSecondFilter(PositionWrapper p) {
-                return !secondFilterChip.isChecked();
+                return p.isClosed();
             }
         };
         // The loading text shows until the callback sets the type-specific empty text.
