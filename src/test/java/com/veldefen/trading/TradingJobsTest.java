@@ -443,6 +443,26 @@ public class TradingJobsTest {
     }
 
     @Test
+    public void aRefusedTicketKeepsItsFormForTheNextTry() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
+        OrderActivity ticket = ticket(full, "Market order");
+        List<EditText> inputs = views(ticket.getWindow().getDecorView(), EditText.class);
+        inputs.get(0).setText("");
+        ticket.orderButton.performClick();
+        until("the message", () -> "Volume not valid".equals(ShadowToast.getTextOfLatestToast()));
+        // The refused ticket keeps its screen, so the amount can be mended and sent again.
+        org.junit.Assert.assertFalse(ticket.isFinishing());
+        inputs.get(0).setText("0.001");
+        int positions = rows("positions");
+        // The ticket in front, with its window's focus, closes once its order is placed.
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(ticket.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ticket.orderButton.performClick();
+        until("the position at the exchange", () -> rows("positions") > positions);
+        until("the ticket closed", () -> ticket.finished && ticket.isFinishing());
+    }
+
+    @Test
     public void theHistoricalOrdersChipKeepsTheClosedOrdersListed() throws Exception {
         TradingFullQuoteActivity full = fullQuote("BTC/USD");
         com.veldefen.ui.trading.FilteredPositionsFragment history = full.tradingListener.historicalOrdersFragment;

@@ -87,8 +87,12 @@ public class AddRelatedOrderActivity extends OrderActivity {
             }
             activity.finishOrderUpdate();
             activity.hideButtonLayout();
-            // Setting this makes onResume close the screen once it resumes with window focus.
+            // Setting this makes onResume close the screen once it resumes with window focus; with
+            // focus now, it closes at once.
             activity.finished = true;
+            if (activity.hasWindowFocus()) {
+                activity.finish();
+            }
         }
     }
 
@@ -110,6 +114,9 @@ public class AddRelatedOrderActivity extends OrderActivity {
             activity.finishOrderUpdate();
             activity.hideButtonLayout();
             activity.finished = true;
+            if (activity.hasWindowFocus()) {
+                activity.finish();
+            }
         }
     }
 

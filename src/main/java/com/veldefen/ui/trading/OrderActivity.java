@@ -56,7 +56,8 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
     public VeldeFenTradingAccount account2;
     /**
      * Set once the order is submitted, or once a CANCELED or DONE event arrives for the edited
-     * order. onWindowFocusChanged then closes the screen.
+     * order. onWindowFocusChanged then closes the screen; a submit made while the screen has focus
+     * closes it at once.
      */
     public boolean finished = false;
     public boolean destroyed2;
@@ -172,9 +173,9 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
                     this.orderButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The activity finishes before the dialog submits. onOrderSubmitted
-                            // checks destroyed2 before it touches any views.
-                            finish();
+                            // The screen stays until the order is submitted, so a refused or
+                            // failed order keeps the form. onOrderSubmitted checks destroyed2
+                            // before it touches any views.
                             dialog.submitOrder();
                         }
                     });
@@ -394,6 +395,9 @@ public class OrderActivity extends BaseActivity implements AlertChangeListener {
             if (!this.activity.destroyed2) {
                 this.activity.finishOrderUpdate();
                 this.activity.hideButtonLayout();
+                if (this.activity.hasWindowFocus()) {
+                    this.activity.finish();
+                }
             }
 
         }
