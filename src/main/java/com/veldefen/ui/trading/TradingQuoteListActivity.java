@@ -1240,6 +1240,8 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
                     ActionBarController.ViewParams params = new ActionBarController.ViewParams(side, side, Gravity.START);
                     // The start margin is 5 dp in pixels. At density 3.0 that is 15 px.
                     params.leftMargin = (int) (AbstractBaseApplication.density * 5.0F);
+                    // The icon of an earlier update comes out first.
+                    setHeaderAction(null);
                     actionBarController.addCustomView(actionButton, params);
                     headerAction = actionButton;
                 } else {
