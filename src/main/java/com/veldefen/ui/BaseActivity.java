@@ -359,9 +359,9 @@ public abstract class BaseActivity extends FragmentActivity
                         getString(StringRes.default_theme);
                     }
                     getAppInstance().getDefaultTheme();
+                    // getAppBridge() always returns null: there is no bridge to hand the session
+                    // to, so the screen goes on as for any other user
                     BaseActivity.getAppBridge();
-                    // getAppBridge() always returns null, so this path always fails
-                    throw null;
                 }
             }
         });

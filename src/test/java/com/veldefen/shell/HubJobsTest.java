@@ -409,4 +409,14 @@ public class HubJobsTest {
         }
         return tags;
     }
+
+    @Test
+    public void aRestrictedUsersScreensOpenInTheHub() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        hub.getSessionData().getSession().restricted = true;
+        hub.getTabHost().selectTabByTag("Calendar");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Calendar", hub.getTabHost().getSelectedTabTag());
+        assertEquals(hub.getLocalActivityManager().getActivity("Calendar").getWindow().getDecorView(), hub.getTabHost().shownContent);
+    }
 }
