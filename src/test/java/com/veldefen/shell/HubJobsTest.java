@@ -419,4 +419,19 @@ public class HubJobsTest {
         assertEquals("Calendar", hub.getTabHost().getSelectedTabTag());
         assertEquals(hub.getLocalActivityManager().getActivity("Calendar").getWindow().getDecorView(), hub.getTabHost().shownContent);
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theAlertRecipientsSettingsOpenInTheStoredTheme() throws Exception {
+        EditableTabActivity hub = openHub().get();
+        AppPreferences settings = settingsTab(hub);
+        tap(settings, StringRes.alert_recipients_title);
+        Activity recipients = Robolectric.buildActivity(com.veldefen.ui.preferences.AlertRecipientsPreferences.class, nextStarted(settings)).setup().get();
+        draw(recipients, "alert-recipients");
+        // The served default skin is "Black": the screen's window is dark, as the hub's.
+        Bitmap window = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        recipients.getWindow().getDecorView().getBackground().setBounds(0, 0, 1, 1);
+        recipients.getWindow().getDecorView().getBackground().draw(new Canvas(window));
+        assertTrue(Integer.toHexString(window.getPixel(0, 0)), luminance(window.getPixel(0, 0)) < 0.2);
+    }
 }

@@ -56,8 +56,8 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A theme name that matches none of these keeps the activity's default theme.
+        // The theme is set before super.onCreate, which lays out the screen. A theme name that
+        // matches none of these keeps the activity's default theme.
         ChartStyle style = getApp().getChartStyle();
         if ("Black".equals(style.getTheme())) {
             setTheme(ThemeStyles.Theme_Black);
@@ -80,6 +80,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
         } else if ("NoorDark".equals(style.getTheme())) {
             setTheme(ThemeStyles.Theme_NoorDark);
         }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
