@@ -401,8 +401,9 @@ public class ConfigParser {
     }
 
     /**
-     * Each Material 3 role is stored through the setter paired with it below, not through a setter
-     * of the same name. Keep each pairing intact when editing either side.
+     * Each Material 3 role is stored through the setter (or, for inverseOnSurface, the field)
+     * paired with it below, not through a setter of the same name. Keep each pairing intact when
+     * editing either side.
      */
     public final Element bindMaterial3Colors(Element parent) {
         Element m3Colors = parent.getChild("material3colors");
@@ -516,7 +517,7 @@ public class ConfigParser {
                 }
                 String inverseOnSurface = attributes.getValue("inverseOnSurface");
                 if (inverseOnSurface != null) {
-                    colors.setMaxHeight(Color.parseColor("#" + inverseOnSurface));
+                    colors.minWidth = Color.parseColor("#" + inverseOnSurface);
                 }
                 String scrim = attributes.getValue("scrim");
                 if (scrim != null) {

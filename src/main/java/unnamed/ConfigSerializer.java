@@ -540,7 +540,7 @@ public class ConfigSerializer {
             this.serializer.attribute("", "onSurfaceVariant", style.getFontVolumeUpHex());
             this.serializer.attribute("", "inversePrimary", style.getFontLegendHex());
             this.serializer.attribute("", "inverseSurface", style.getFontAxisHex());
-            this.serializer.attribute("", "inverseOnSurface", style.getFontAxisHex());
+            this.serializer.attribute("", "inverseOnSurface", style.getFontVolumeDownHex());
             this.serializer.attribute("", "scrim", style.getFontBidLineHex());
             this.serializer.attribute("", "shadow", style.getFontAskLineHex());
             this.serializer.attribute("", "outline", style.getFontLastLineHex());

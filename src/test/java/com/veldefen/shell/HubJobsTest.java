@@ -434,4 +434,21 @@ public class HubJobsTest {
         recipients.getWindow().getDecorView().getBackground().draw(new Canvas(window));
         assertTrue(Integer.toHexString(window.getPixel(0, 0)), luminance(window.getPixel(0, 0)) < 0.2);
     }
+
+    @Test
+    public void aSkinsInverseSurfaceAndItsTextColourAreBothKeptThroughTheStoredConfiguration() throws Exception {
+        // The served configuration, its first skin ("Black") with both inverse roles.
+        String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/data/classic/Streaming/Mobile/Android/examplebroker/v1/configAndroidGlobalTrading.xml")), "UTF-8")
+                .replaceFirst("</skin>", "<material3colors inverseSurface=\"FF2E3036\" inverseOnSurface=\"FFEFF0F7\"/></skin>");
+        unnamed.AppConfig config = new unnamed.ConfigParser(null).parseConfig(new java.io.ByteArrayInputStream(xml.getBytes("UTF-8")));
+        unnamed.ChartStyle skin = config.getSkins().getDefaultStyle(null);
+        assertEquals("FF2E3036", skin.getFontAxisHex());
+        assertEquals("FFEFF0F7", skin.getFontVolumeDownHex());
+        // As the app stores a downloaded configuration and reads it at the next start.
+        String stored = unnamed.ConfigParser.serializeConfig(config);
+        skin = new unnamed.ConfigParser(null).parseConfig(new java.io.ByteArrayInputStream(stored.getBytes("UTF-8"))).getSkins().getDefaultStyle(null);
+        assertEquals("FF2E3036", skin.getFontAxisHex());
+        assertEquals("FFEFF0F7", skin.getFontVolumeDownHex());
+    }
 }
