@@ -94,10 +94,10 @@ public class ApiClient {
             } else {
                 response = client.post(body);
             }
-            JSONObject json = new JSONObject(response);
             if (response == null) {
                 return null;
             }
+            JSONObject json = new JSONObject(response);
             if (callback != null) {
                 callback.onSuccess(json);
             }

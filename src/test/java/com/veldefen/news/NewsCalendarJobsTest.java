@@ -402,4 +402,13 @@ public class NewsCalendarJobsTest {
         assertEquals(Arrays.asList("https://video.example.com/clips/gold-1.mp4"),
                 NewsStoryFragment.extractUrls("Watch https://video.example.com/clips/gold-1.mp4<br>Bullion steadies."));
     }
+
+    /**
+     * An answer to the analyses disclaimer that no server takes (no address to send it to) comes
+     * back as no answer, which the disclaimer screen reads as not accepted.
+     */
+    @Test
+    public void aDisclaimerAnswerNoServerTakesComesBackAsNoAnswer() {
+        assertEquals(null, new unnamed.ApiClient(new String[0]).postPayload(() -> "{\"Accepted\":true}", false, null));
+    }
 }
