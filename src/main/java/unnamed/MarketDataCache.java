@@ -40,7 +40,7 @@ public class MarketDataCache implements ValueStore {
     @Override
     public final void put(String key, Visitor visitor) {
         synchronized (entries) {
-            entries.remove(key);
+            entries.put(key, visitor);
         }
     }
 
@@ -49,8 +49,8 @@ public class MarketDataCache implements ValueStore {
      * registers the instrument under its key and opens a window over from..to.
      */
     /**
-     * The entry holding an instrument of this name and provider, or null. An entry stays until
-     * its feed is removed (put), so one found is a request still open.
+     * The entry holding an instrument of this name and provider, or null. An entry stays once
+     * made (a removed feed hands it back through put), so one found is a request made before.
      */
     public CacheEntry findEntry(String name, String provider) {
         synchronized (entries) {

@@ -351,4 +351,19 @@ public class ClassicFeedTest {
         }
         return bitmap;
     }
+
+    /**
+     * The market data cache's provider feed, handed back to the cache when its last interest
+     * closes (as loadData closes its own once the chart window is open), stays there: the next
+     * chart of that provider opens on it again.
+     */
+    @Test
+    public void aFeedHandedBackToTheCacheServesTheProvidersNextChart() throws Exception {
+        MarketDataCache cache = new MarketDataCache(new EntryStore());
+        CacheEntry entry = new CacheEntry("EURUSD", null, null);
+        cache.entries.put(entry.getKey(), entry);
+        cache.getRequests().refreshOpenInterest("EURUSD").close();
+        assertEquals(entry, cache.get("EURUSD"));
+        cache.getRequests().refreshOpenInterest("EURUSD").close();
+    }
 }
