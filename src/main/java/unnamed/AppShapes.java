@@ -14,11 +14,11 @@ public abstract class AppShapes {
     public static final long secondaryColor = ColorKt.Color(4294924890L);
 
     public static final long getPrimaryColor() {
-        return secondaryColor;
+        return primaryColor;
     }
 
     public static final long getSecondaryColor() {
-        return primaryColor;
+        return secondaryColor;
     }
 
     public static final RoundedCornerShape getDefaultCornerShape() {
