@@ -12,8 +12,8 @@ public abstract class ChannelBufferWaiter {
      */
     public static final Object awaitFullBuffer(ByteStreamChannel channel, Continuation continuation) {
         ByteReadChannelOperationsKt.t(channel);
-        // Only suspends when the channel is flagged or at least 1 MiB is buffered
-        if (channel.isClosedForRead() || Buffers.size(channel.availableForRead()) >= 1048576) {
+        // Only suspends while the channel is open and less than 1 MiB is buffered
+        if (!channel.isClosedForRead() && Buffers.size(channel.availableForRead()) < 1048576) {
             Object result = channel.awaitContent(continuation);
             if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
                 return result;
