@@ -495,6 +495,8 @@ public class ChartJobsTest {
         assertEquals(3, triangle.x0.mX, 0);
         assertEquals(11, triangle.x0.mY, 0);
         assertEquals(13, triangle.x1.mY, 0);
+        // the full quote's pending frames run before the case ends, none is left for the next start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
