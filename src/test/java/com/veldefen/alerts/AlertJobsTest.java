@@ -761,4 +761,40 @@ public class AlertJobsTest {
         keyboard.editor.onClick(keyboard.editor.rootView.findViewWithTag("DEL"));
         assertEquals("C1 )", keyboard.editor.getText());
     }
+
+    @Test
+    public void theAlertsOfAGroupCarryItsTitleCutTo251Characters() throws Exception {
+        // the demo user's alert screen on the Trade tab's quote, two of the listed instruments picked
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        EditableTabActivity hub = HubJobsTest.openHub().get();
+        hub.getTabHost().selectTabByTag("Majors");
+        QuoteJobsTest.until("the Majors instruments", () -> AppContext.getInstance().getWorkspaceController().findStudyByName("Majors").getItems() != null
+                && AppContext.getInstance().getWorkspaceController().findStudyByName("Majors").getItems().getAllItems().size() >= 2);
+        hub.getTabHost().selectTabByTag("Trade");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertActivity alert = placeAlert((TradingQuoteListActivity) hub.getLocalActivityManager().getActivity("Trade"));
+        unnamed.AlertConditionPanel panel = alert.presenter.conditionPanel;
+        panel.editInstrumentsButton.performClick();
+        Intent pick = started(alert, AlertEditInstrumentsActivity.class);
+        AlertEditInstrumentsActivity instruments = Robolectric.buildActivity(AlertEditInstrumentsActivity.class, pick).setup().get();
+        instruments.quotePanel.listView.performItemClick(null, 0, 0);
+        instruments.quotePanel.listView.performItemClick(null, 1, 1);
+        instruments.doneButton.performClick();
+        shadowOf(alert).receiveResult(pick, shadowOf(instruments).getResultCode(), shadowOf(instruments).getResultIntent());
+        // the user's own title, as the recipients editor gives it: 300 characters
+        String title = String.join("", java.util.Collections.nCopies(30, "Majors up "));
+        panel.updateHeader(title, panel.getMessage(), panel.getRecipients(), true);
+
+        // saved as the screen's confirm saves a new alert (called here, as the cases before this one
+        // filled the free limit): both alerts of the new group reach the alert server with the title
+        // as the group's, cut to 251 characters
+        int created = ClassicServer.createdAlerts().size();
+        com.veldefen.ui.alert.AlertHelper.createAlerts(alert.getSession(), null, null, alert.presenter.getConditionSet(), null, null,
+                alert.presenter.getActionSet(), false, alert.presenter.getText());
+        QuoteJobsTest.until("the alerts created", () -> ClassicServer.createdAlerts().size() == created + 2);
+        for (Map<Integer, Object> saved : ClassicServer.createdAlerts().subList(created, created + 2)) {
+            assertEquals(title.substring(0, 251), saved.containsKey(38) ? ((String[]) saved.get(38))[0] : null);
+        }
+        alert.finish();
+    }
 }

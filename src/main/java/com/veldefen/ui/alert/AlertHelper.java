@@ -712,8 +712,9 @@ public abstract class AlertHelper {
         tmpAlert2.setReminder(groupCode);
         tmpAlert2.setTitle(title);
         if (groupTitle != null && groupTitle.length() > 255) {
-            groupTitle.substring(0, 251);
+            groupTitle = groupTitle.substring(0, 251);
         }
+        tmpAlert2.setExtra(groupTitle);
         tmpAlert2.setLimitData("");
         tmpAlert2.setRemark(deviceIds);
 
