@@ -1032,8 +1032,8 @@ public abstract class AlertConditionHelper {
 				);
 			}
 		});
-		t.start();
 		running = false;		
+		t.start();
 	}
 
 	/**
