@@ -560,4 +560,23 @@ public class ExchangeScreenJobsTest {
         com.google.gson.JsonArray orders = JsonParser.parseString(exchange.table("orders")).getAsJsonArray();
         assertEquals("gtc", orders.get(orders.size() - 1).getAsJsonObject().get("time_in_force").getAsString());
     }
+
+    // ---- dashboard: its history and the vault's ----
+
+    /** The wallet card's History lists the account's transactions; the vault's History still shows the vault's. */
+    @Test
+    public void liveDashboardsHistoryListsTheTransactionsAndTheVaultsItsOwn() throws Exception {
+        exchange.receiveDeposit("u-1001", "BTC", 0.25);
+        View screen = tab("Dashboard");
+        String vaultHistory = hosted.getString(unnamed.Strings.vaultHistoryTitle);
+        untilShown(screen, "the wallet card", () -> texts(screen).contains("History") && texts(screen).contains("Earn Balance"));
+        tap(screen, "History");
+        untilShown(screen, "the deposit listed", () -> texts(screen).contains("Type") && !texts(screen).contains("Withdraw")
+                && !texts(screen).contains(vaultHistory) && texts(screen).stream().anyMatch(t -> t.contains("BTC")));
+        back(hosted, screen, "Earn Balance");
+        tap(screen, "Earn Balance");
+        untilShown(screen, "the vaults", () -> texts(screen).contains("Available Vaults"));
+        tap(screen, "History");
+        untilShown(screen, "the vault history", () -> texts(screen).contains(vaultHistory));
+    }
 }

@@ -358,7 +358,7 @@ class OuinexDashboardActivity : BaseActivity() {
         composable("Vault") { VaultRoute(nav, vaultVm) }
 
         // Vault History (pass same repo)
-        composable("History") { VaultHistoryRoute(nav, vaultRepo) }
+        composable("VaultHistory") { VaultHistoryRoute(nav, vaultRepo) }
 
         composable(
             route = "VaultDeposit?vaultId={vaultId}",

@@ -96,7 +96,7 @@ class OuinexVaultActivity : BaseActivity() {
                 }
 
                 composable(
-                    route = "History"
+                    route = "VaultHistory"
                 ) { backStackEntry ->
                     buildHistoryRoute(
                         navController = navController,

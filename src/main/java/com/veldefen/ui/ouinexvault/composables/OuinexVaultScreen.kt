@@ -119,7 +119,7 @@ internal fun OuinexVaultScreen(viewModel: OuinexVaultViewModel, navController: N
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         TextButton(
-                            onClick = { navController.navigate("History") }
+                            onClick = { navController.navigate("VaultHistory") }
                         ) {
                             Text(text = "History")
                         }
