@@ -3,6 +3,7 @@ package com.veldefen.ouinex;
 import static com.veldefen.ouinex.ExchangeSettingsJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.GlobalSnapshotManager;
@@ -31,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
 import com.veldefen.shell.HubJobsTest;
 import com.veldefen.ui.AbstractBaseApplication;
+import com.veldefen.ui.dashboard.AdWidget;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 import com.veldefen.ui.wallet.history.DateFilterOption;
 
@@ -561,7 +564,7 @@ public class ExchangeScreenJobsTest {
         assertEquals("gtc", orders.get(orders.size() - 1).getAsJsonObject().get("time_in_force").getAsString());
     }
 
-    // ---- dashboard: its history and the vault's ----
+    // ---- dashboard: its history and the vault's, the ad widget ----
 
     /** The wallet card's History lists the account's transactions; the vault's History still shows the vault's. */
     @Test
@@ -578,5 +581,14 @@ public class ExchangeScreenJobsTest {
         untilShown(screen, "the vaults", () -> texts(screen).contains("Available Vaults"));
         tap(screen, "History");
         untilShown(screen, "the vault history", () -> texts(screen).contains(vaultHistory));
+    }
+
+    /** The ad widget gives the application's startup view, an empty one where no ad service is reached. */
+    @Test
+    public void theAdWidgetGivesAView() {
+        tab("Dashboard");
+        AdWidget ad = new AdWidget(hosted, new FrameLayout(hosted), Collections.emptyList());
+        assertNotNull(ad.getView());
+        ad.refresh();
     }
 }

@@ -29,15 +29,13 @@ class AdWidget(activity: Activity, root: ViewGroup, list: List<WidgetItem>) :
         get() = createAdView()
 
     /**
-     * Calls createStartupView on the application for its effect; the cast fails with
-     * ClassCastException if the application is not an AbstractBaseApplication.
+     * The application's startup view (an ad's), or an empty view where it gives none; the cast
+     * fails with ClassCastException if the application is not an AbstractBaseApplication.
      */
     fun createAdView(): View {
         val application: AbstractBaseApplication
         application = activity.application as AbstractBaseApplication
-        application.createStartupView(activity)
-        // No ad view is produced; callers always get a NullPointerException.
-        throw NullPointerException()
+        return application.createStartupView(activity) ?: View(activity)
     }
 
     override val isInteractive: Boolean
