@@ -205,8 +205,9 @@ class WithdrawViewModel(
         context.startActivity(intent)
     }
 
+    /** A code that passes is kept as the token onConfirmWithdraw sends the withdrawal with. */
     fun verifyMfaCode(code: String): Boolean {
-        return mfaRepository.isValid(code)
+        return mfaRepository.isValid(code).also { if (it) pendingMfaToken = code }
     }
 
     fun onAmountChanged(amount: String) {
