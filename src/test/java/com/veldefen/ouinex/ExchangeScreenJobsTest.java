@@ -566,21 +566,27 @@ public class ExchangeScreenJobsTest {
 
     // ---- dashboard: its history and the vault's, the ad widget ----
 
-    /** The wallet card's History lists the account's transactions; the vault's History still shows the vault's. */
+    /** The wallet card's History lists the account's transactions, not the vaults'. */
     @Test
-    public void liveDashboardsHistoryListsTheTransactionsAndTheVaultsItsOwn() throws Exception {
+    public void liveDashboardsHistoryListsTheTransactions() throws Exception {
         exchange.receiveDeposit("u-1001", "BTC", 0.25);
         View screen = tab("Dashboard");
         String vaultHistory = hosted.getString(unnamed.Strings.vaultHistoryTitle);
-        untilShown(screen, "the wallet card", () -> texts(screen).contains("History") && texts(screen).contains("Earn Balance"));
+        untilShown(screen, "the wallet card", () -> texts(screen).contains("History"));
         tap(screen, "History");
         untilShown(screen, "the deposit listed", () -> texts(screen).contains("Type") && !texts(screen).contains("Withdraw")
                 && !texts(screen).contains(vaultHistory) && texts(screen).stream().anyMatch(t -> t.contains("BTC")));
-        back(hosted, screen, "Earn Balance");
+    }
+
+    /** The vault screen's History, opened from the dashboard's Earn card, shows the vaults' history. */
+    @Test
+    public void liveDashboardsVaultHistoryShowsTheVaults() throws Exception {
+        View screen = tab("Dashboard");
+        untilShown(screen, "the earn card", () -> texts(screen).contains("Earn Balance"));
         tap(screen, "Earn Balance");
         untilShown(screen, "the vaults", () -> texts(screen).contains("Available Vaults"));
-        tap(screen, "History");
-        untilShown(screen, "the vault history", () -> texts(screen).contains(vaultHistory));
+        tapLast(screen, "History");
+        untilShown(screen, "the vault history", () -> texts(screen).contains(hosted.getString(unnamed.Strings.vaultHistoryTitle)));
     }
 
     /** The ad widget gives the application's startup view, an empty one where no ad service is reached. */
