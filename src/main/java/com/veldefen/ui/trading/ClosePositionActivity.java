@@ -44,6 +44,10 @@ public class ClosePositionActivity extends OrderActivity {
             }
             activity.finishOrderUpdate();
             activity.hideButtonLayout();
+            // The screen stays through the submit; closed now that the position is, when focused.
+            if (activity.hasWindowFocus()) {
+                activity.finish();
+            }
         }
     }
 
