@@ -287,20 +287,13 @@ public class SignInJobsTest {
         assertEquals(app.loadTradingApi().getSessionOrThrow().getUserInfo().getUserId(), device.get("user_id").getAsString());
     }
 
-    /** The trader's row at the exchange stand-in. */
-    static JsonObject storedTrader() {
-        for (com.google.gson.JsonElement e : JsonParser.parseString(exchange.table("users")).getAsJsonArray()) {
-            if (USER.equals(e.getAsJsonObject().get("email").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no trader at the exchange");
-    }
-
     @Test
     public void aLoginChecksTheTraderInOnce() throws Exception {
         signIn();
-        assertEquals(1, storedTrader().get("check_ins").getAsInt());
+        // The seeded trader, the stand-in's first user.
+        JsonObject trader = JsonParser.parseString(exchange.table("users")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(USER, trader.get("email").getAsString());
+        assertEquals(1, trader.get("check_ins").getAsInt());
     }
 
     @Test
