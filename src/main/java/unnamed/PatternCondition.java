@@ -50,10 +50,10 @@ public class PatternCondition extends ConditionPartBase {
             // attribute follows.
             this.barsBack = 0;
             if (toBar != null) {
-               // barsBack must be computed before fromBar is overwritten, because it uses the
-               // original fromBar. For fromBar 5 and toBar 2: barsBack = max(1, |2-5|) = 3 and
-               // fromBar = 2. Equal bounds give barsBack 1.
-               this.barsBack = Math.max(1, Math.abs(toBar.intValue() - this.fromBar));
+               // barsBack, the count of bars from fromBar to toBar, must be computed before fromBar
+               // is overwritten, because it uses the original fromBar. For fromBar 5 and toBar 2:
+               // barsBack = |2-5| + 1 = 4 and fromBar = 2. Equal bounds give barsBack 1.
+               this.barsBack = Math.abs(toBar.intValue() - this.fromBar) + 1;
                this.fromBar = Math.min(this.fromBar, toBar.intValue());
             }
 
@@ -243,7 +243,8 @@ public class PatternCondition extends ConditionPartBase {
          }
       }
 
-      if (this.barsBack == 1) {
+      // barsBack 0 (fromBar alone) checks the single bar fromBar, as barsBack 1 does.
+      if (this.barsBack <= 1) {
          if (!splitInstance) {
             buff.append("\n\r" + crtVar + " = " + prefix + ".value(" + this.fromBar + ");");
          } else {
@@ -255,10 +256,10 @@ public class PatternCondition extends ConditionPartBase {
       } else {
          StringBuffer loopBuff = new StringBuffer();
          loopBuff.append("\n\r boolean " + this.abbreviation + " = true;");
-         // The loop bound is inclusive, so barsBack + 1 bars are checked. For fromBar 2 and
-         // barsBack 3, i runs 2..5, which matches the XML fromBar 2, toBar 5. The loop stops at
+         // The loop bound is exclusive, so barsBack bars are checked. For fromBar 2 and
+         // barsBack 4, i runs 2..5, which matches the XML fromBar 2, toBar 5. The loop stops at
          // the first bar that isn't a match.
-         loopBuff.append("\n\r for (int i=" + this.fromBar + "; i<=" + (this.fromBar + this.barsBack) + "; i++) {");
+         loopBuff.append("\n\r for (int i=" + this.fromBar + "; i<" + (this.fromBar + this.barsBack) + "; i++) {");
          if (!splitInstance) {
             loopBuff.append("\n\r" + crtVar + " = " + prefix + ".value(i);");
          } else {

@@ -797,4 +797,25 @@ public class AlertJobsTest {
         }
         alert.finish();
     }
+
+    /** A stored alert's pattern over bars 2 to 3 (toBar one past fromBar) is checked on both bars, not on bar 2 alone. */
+    @Test
+    public void aStoredPatternOverTwoBarsIsCheckedOnBoth() throws Exception {
+        HubJobsTest.openHub();
+        String stored = "/*META-DATA<alert chart=\"EURUSD|example|EUR/USD\" ts=\"60\"><expressions relation=\"C1\">"
+                + "<expression type=\"pattern\" abb=\"C1\" chart=\"EURUSD|example|EUR/USD\" ts=\"60\" pattern=\"BULLISHENGULFING\""
+                + " pips=\"5\" fromBar=\"2\" toBar=\"3\"/></expressions></alert>*/";
+        com.veldefen.alert.condition.ComplexAlertCondition condition = new com.veldefen.alert.condition.ComplexAlertCondition(stored,
+                new unnamed.InstrumentKey("EURUSD", "example", "EUR/USD"), 60);
+        // the build has no candlestick-pattern study, so the pattern's name is not looked up
+        ((unnamed.PatternCondition) condition.getConditions().get(0)).scriptBuilder = new unnamed.StudyParameterMapper(
+                com.veldefen.atas.framework.markets.StudiesRepository.getInstance(), null) {
+            @Override
+            public unnamed.ChartFieldDescriptor getAlgoByCode(String code) {
+                return null;
+            }
+        };
+        String script = condition.encodeJavaScriptOnHTMLFormat();
+        assertTrue(script, script.contains("for (int i=2; i<4; i++)"));
+    }
 }
