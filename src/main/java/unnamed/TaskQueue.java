@@ -32,9 +32,10 @@ public class TaskQueue {
       public void run() {
          synchronized (this) {
             if (queue.size() > 0) {
-               // A dequeued task is not dispatched; this path ends in a NullPointerException.
-               TaskChecks.check(queue.remove(0));
-               throw null;
+               // The dequeued task, which must not be null, runs on the worker thread.
+               Object task = queue.remove(0);
+               TaskChecks.check(task);
+               ((Runnable) task).run();
             }
          }
       }

@@ -451,4 +451,14 @@ public class HubJobsTest {
         assertEquals("FF2E3036", skin.getFontAxisHex());
         assertEquals("FFEFF0F7", skin.getFontVolumeDownHex());
     }
+
+    @Test
+    public void theTaskQueuesWorkerRunsTheTaskItTakes() {
+        unnamed.TaskQueue tasks = new unnamed.TaskQueue();
+        boolean[] ran = {false};
+        tasks.queue.add((Runnable) () -> ran[0] = true);
+        tasks.worker.run();
+        assertTrue(ran[0]);
+        assertTrue(tasks.queue.isEmpty());
+    }
 }
