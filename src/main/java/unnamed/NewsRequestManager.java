@@ -233,8 +233,8 @@ public class NewsRequestManager implements TradeEventListener {
         List<Headline> headlines = new ArrayList<>();
         boolean popularity = false;
 
-        // Payloads that fail to parse are dropped. For any other format the listeners are still
-        // called, with an empty list.
+        // Payloads that fail to parse are dropped. Any other format is read as the legacy form,
+        // as single updates and removals are.
         if (type == HeadlineFormat.JSON_EXTENDED) {
             for (RawPayload payload : payloads) {
                 try {
@@ -251,6 +251,10 @@ public class NewsRequestManager implements TradeEventListener {
                         AdvancedSearchQuery.ResultsOrderBy.POPULARITY) {
                     popularity = true;
                 }
+            }
+        } else {
+            for (RawPayload payload : payloads) {
+                headlines.add(new NamedRequest(payload, source));
             }
         }
 

@@ -18,6 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldefen.calendar.Event;
+import com.veldefen.core.alerts.map.Fields;
+import com.veldefen.news.framework.model.send.source.HeadlineFormat;
+import com.veldefen.news.framework.requests.model.BaseNewsRequestModel;
+import com.veldefen.news.framework.requests.model.MonitorRequestModel;
 import com.veldefen.trade.commons.order.OrderSide;
 import com.veldefen.ui.trading.TradingQuoteListActivity;
 import com.veldefen.ouinex.ui.OuinexEnvironment;
@@ -40,6 +44,7 @@ import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -60,7 +65,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AnalysesConfig;
 import unnamed.BaseAppController;
+import unnamed.CountedNewsRequest;
 import unnamed.EntryList;
+import unnamed.Headline;
+import unnamed.MapObject;
+import unnamed.NewsRequestManager;
 import unnamed.NewsStoryFragment;
 import unnamed.NftaProvider;
 import unnamed.OrderEditDialog;
@@ -70,6 +79,8 @@ import unnamed.QuoteItem;
 import unnamed.QuoteNavigator;
 import unnamed.QuoteProvider;
 import unnamed.QuoteService;
+import unnamed.ScheduledWork;
+import unnamed.SimpleNewsSource;
 import unnamed.StringRes;
 import unnamed.TradingSessionRegistry;
 import unnamed.TradingViewBase;
@@ -410,5 +421,39 @@ public class NewsCalendarJobsTest {
     @Test
     public void aDisclaimerAnswerNoServerTakesComesBackAsNoAnswer() {
         assertEquals(null, new unnamed.ApiClient(new String[0]).postPayload(() -> "{\"Accepted\":true}", false, null));
+    }
+
+    /** A second source's loader that answers after the first adds its headlines to the list instead of replacing them. */
+    @Test
+    public void theNewsListKeepsTheHeadlinesOfEachSourceThatAnswered() throws Exception {
+        CeltickListView list = (CeltickListView) newsTab().listView;
+        MapObject oil = new MapObject(0);
+        oil.putString(Fields.STORY_ID.ordinal(), "mk-1003");
+        oil.putLong(Fields.TIMESTAMP.ordinal(), 1748855100000L);
+        oil.putString(Fields.NEWS.ordinal(), "{\"t\":\"Oil slips as supply talks stall\"}");
+        list.newAdapter().onItemsLoaded(new ArrayList<>(Arrays.asList(new CeltickListItemData(new ScheduledWork.Item(oil), "en"))), false);
+        List<String> titles = new ArrayList<>();
+        for (Object row : list.adapter.getItemList()) {
+            titles.add(((CeltickListItemData) row).getTitle());
+        }
+        assertEquals(Arrays.asList("Oil slips as supply talks stall", "Gold holds near record as dollar softens", "Euro edges higher ahead of inflation data"), titles);
+    }
+
+    /** A monitor of a plain-text source hands on the headlines the feed adds in one batch. */
+    @Test
+    public void aPlainTextMonitorHandsOnTheHeadlinesAddedInOneBatch() throws Exception {
+        HubJobsTest.openHub().get();
+        List<Integer> batches = Collections.synchronizedList(new ArrayList<>());
+        AbstractBaseApplication.instance.getUserSession().getAlertService().newsManager.subscribeMonitor(
+                new CountedNewsRequest(new MonitorRequestModel(new SimpleNewsSource("market"), "market"), 2), new NewsRequestManager.MonitorListener() {
+            public void onHeadlines(List<Headline> headlines, HeadlineFormat format, int requestId, boolean isPopularitySort) {
+                batches.add(headlines.size());
+            }
+            public void onHeadline(Headline headline, HeadlineFormat format, int requestId, boolean isPopularitySort) { }
+            public void onSuccess(int requestId, BaseNewsRequestModel model) { }
+            public void onFailure(Exception exception, BaseNewsRequestModel model) { }
+        });
+        until("the monitor's batch", () -> !batches.isEmpty());
+        assertEquals(Arrays.asList(2), batches);
     }
 }

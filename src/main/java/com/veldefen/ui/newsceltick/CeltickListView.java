@@ -20,6 +20,7 @@ import com.veldefen.ui.BaseApplication;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +51,8 @@ public class CeltickListView extends ListViewBase {
     public View emptyView;
     private final List<ListAdapter2> loaders = new ArrayList<>();
     private final Map<Object, SourceItem> itemSources = new IdentityHashMap<>();
+    /** What each loader of the last load delivered; the list shows them all. */
+    private final Map<ListAdapter2, List> loadedItems = new LinkedHashMap<>();
 
     public CeltickListView(Activity context, BaseAppController host) {
         super(context, host);
@@ -129,6 +132,7 @@ public class CeltickListView extends ListViewBase {
     @Override
     public void load() {
         listView.setVisibility(View.VISIBLE);
+        loadedItems.clear();
 
         // Also read by newAdapter, so every loader built afterwards gets this list.
         sources = AppComponents.getInstance().getConfig().getUserConfig().getNewsConfig().getSources();
@@ -266,9 +270,14 @@ public class CeltickListView extends ListViewBase {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty result hides the list. The non-empty branch makes it
-                        // visible again.
-                        if (items.isEmpty()) {
+                        // The items of every loader, merged newest first. With none at all the
+                        // list is hidden; the non-empty branch makes it visible again.
+                        loadedItems.put(ListAdapter2.this, items);
+                        List shown = new ArrayList();
+                        for (List loaded : loadedItems.values()) {
+                            shown = mergeItems(new ArrayList(loaded), shown);
+                        }
+                        if (shown.isEmpty()) {
                             listView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
@@ -277,7 +286,7 @@ public class CeltickListView extends ListViewBase {
                             for (Object loaded : items) {
                                 itemSources.put(loaded, source);
                             }
-                            adapter.setItems(items);
+                            adapter.setItems(shown);
                             adapter.notifyDataSetChanged();
                         }
                     }
