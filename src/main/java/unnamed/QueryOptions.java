@@ -25,16 +25,16 @@ public class QueryOptions {
 		return converter;
 	}
 	public String[] getCodes() {
-		return aliases;
-	}
-	public String[] getExtras() {
-		return symbols;
-	}
-	public String[] getSymbols() {
 		return codes;
 	}
-	public String[] getAliases() {
+	public String[] getExtras() {
 		return extras;
+	}
+	public String[] getSymbols() {
+		return symbols;
+	}
+	public String[] getAliases() {
+		return aliases;
 	}
 	public String getName() {
 		return name;
