@@ -19,7 +19,7 @@ public abstract class SharedInstances {
     }
 
     public static final Marker getThird() {
-        return FIFTH;
+        return THIRD;
     }
 
     public static final Marker getFourth() {
@@ -27,6 +27,6 @@ public abstract class SharedInstances {
     }
 
     public static final Marker getFifth() {
-        return THIRD;
+        return FIFTH;
     }
 }
