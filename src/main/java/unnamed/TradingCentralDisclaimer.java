@@ -206,6 +206,11 @@ public class TradingCentralDisclaimer implements AppReadyListener {
                         break;
                     }
                 }
+                // A device with no status for the source gets a new one, as the push settings do.
+                if (status == null) {
+                    status = new DevicePushSourceStatus();
+                    status.setPushSourceId(source.getPushSourceId());
+                }
                 status.setActive(enabled);
                 // The status is sent to the registry before it is stored locally. Local storage
                 // happens only while an activity is current.
