@@ -158,13 +158,11 @@ public class PositionBook {
 					Double profit;
 					OrderSide orderSide = positionWrapper.getDirection();
 					PriceSide priceSide = tradingSettings.getCalculationPriceSide(orderSide, instrumentInformation);
-					price = rateSource.getPrice(instrumentInformation.getSymbol(), priceSide);
-					// The price was already fetched on the direction's side above; MID only
-					// changes the side used for the conversion that follows.
 					if (plComputedAtMidPrice) {
-						// Convert the profit at the MID side instead
+						// Fetch the price and convert the profit at the MID side instead
 						priceSide = PriceSide.MID;
 					}
+					price = rateSource.getPrice(instrumentInformation.getSymbol(), priceSide);
 					double openPrice = positionWrapper.getOpenPrice();
 					// With no quote, the position is still listed, with NaN price and profit.
 					if (price != null) {
@@ -209,7 +207,7 @@ public class PositionBook {
 							// The side comes from the sign of the amount; zero counts as SELL.
 							OrderSide tradeSide = (tradeAmount > 0) ? OrderSide.BUY : OrderSide.SELL;
 							priceSide = tradingSettings.getCalculationPriceSide(tradeSide, instrumentInformation);
-							// Unlike the position price, the trade price is fetched after the MID
+							// As for the position price, the trade price is fetched after the MID
 							// override.
 							if (plComputedAtMidPrice) {
 								// Fetch the trade price at the MID side instead

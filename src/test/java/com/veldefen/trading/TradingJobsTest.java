@@ -25,6 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldefen.StartTest;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
+import com.veldefen.trade.api.VeldeFenTradingSettings;
+import com.veldefen.trade.api.price.PriceBook;
 import com.veldefen.trade.api.price.Quote;
 import com.veldefen.trade.commons.order.Order;
 import com.veldefen.trade.commons.order.OrderSide;
@@ -48,6 +50,8 @@ import com.veldefen.ui.trading.detail.DetailActivity;
 import com.veldefen.ui.trading.positions.TradingPositionsActivity;
 import com.veldefen.ui.views.editableTabs.EditableTabActivity;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -59,6 +63,8 @@ import unnamed.OrderEditDialog;
 import unnamed.OrderTicketView2;
 import unnamed.OrdersFragment;
 import unnamed.PageAdapter;
+import unnamed.PositionBook;
+import unnamed.RateConverter;
 import unnamed.Strings;
 import unnamed.ThemedAlertDialog;
 
@@ -380,6 +386,23 @@ public class TradingJobsTest {
         // A buy entry at 60,000 with a stop 500 away stops at 59,500.
         Order entry = new Order(OrderType.LIMIT, btc, OrderSide.BUY, 1, 60000, OrderTimeInForceType.GTC, 0, 500, "t");
         assertTrue(entry.toLogFormat(), entry.toLogFormat().contains(" stop: " + TradingUtilities.getPriceDecimalFormat(2).format(59500)));
+    }
+
+    @Test
+    public void anOpenPositionIsPricedAtTheMidWhenTheSettingsSaySo() {
+        InstrumentInformation btc = new InstrumentInformation(1, "BTCUSD", "BTC/USD", 2, 0, 0.0001);
+        RateConverter rates = new RateConverter(false, null);
+        PriceBook book = new PriceBook("BTCUSD");
+        book.setBids(new Quote[] { new Quote(64980, 1) });
+        book.setAsks(new Quote[] { new Quote(65000, 1) });
+        rates.updatePriceBook("BTCUSD", book);
+        PositionBook positions = new PositionBook(rates);
+        positions.addPosition(new PositionWrapper(btc, "t", null, null, 1, OrderSide.BUY, 60000, 0, null, 0, 0, null));
+        // A broker's settings that compute profit and loss at the mid price, the rest as the interface's defaults.
+        VeldeFenTradingSettings atMid = (VeldeFenTradingSettings) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { VeldeFenTradingSettings.class },
+                (proxy, method, args) -> method.getName().equals("isPLComputedAtMidPrice") ? Boolean.TRUE
+                        : method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args) : null);
+        assertEquals(64990, ((PositionWrapper) positions.getOpenPositions(atMid).get(0)).getCloseMarket(), 0);
     }
 
     @Test
