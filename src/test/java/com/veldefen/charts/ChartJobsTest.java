@@ -240,6 +240,26 @@ public class ChartJobsTest {
     }
 
     @Test
+    public void theChartScreenLeavesTheAnalysesModuleWhilePaused() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("EUR/USD");
+        ChartFragment page = full.tradingListener.chartFragment;
+        chart(page, 3600);
+        long at = SystemClock.uptimeMillis();
+        for (long tap : new long[] { at, at + 150 }) {
+            page.getChartView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            page.getChartView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        ActivityController<TradingChartInstrumentActivity> screen = Robolectric.buildActivity(TradingChartInstrumentActivity.class, shadowOf(full).getNextStartedActivity()).setup();
+        java.util.Map<?, String> listeners = screen.get().getSession().getNftaModule().listeners;
+        assertTrue(listeners.containsKey(screen.get()));
+        screen.pause();
+        assertFalse(listeners.containsKey(screen.get()));
+        screen.resume();
+        assertTrue(listeners.containsKey(screen.get()));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aStudyComesBackWithItsTimeFrame() throws Exception {
         // OUIX/USD, charted by no other test: the layouts the chart keeps stay in the preferences
         TradingFullQuoteActivity full = fullQuote("OUIX/USD");

@@ -27,16 +27,22 @@ public class TradingChartInstrumentActivity extends TradingDefaultChartInstrumen
     @Override
     public void onPause() {
         super.onPause();
+        this.getSession().getNftaModule().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Registers again only if a fragment has resolved the account.
+        if (this.account4 != null) {
+            this.getSession().getNftaModule().register(this, this.account4.getTradingUsername());
+        }
     }
 
     /**
-     * Also resolves the quote's trading account and registers it with the Nfta module.
-     * createChartFragment calls this each time, so registration repeats with every fragment.
+     * Also resolves the quote's trading account and registers it with the Nfta module, until
+     * onPause removes it. createChartFragment calls this each time; the module keeps the activity
+     * once, under the latest key.
      */
     @Override
     public void initChartContext(QuoteItem item, Workspace w) {
