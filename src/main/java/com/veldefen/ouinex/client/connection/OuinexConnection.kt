@@ -202,7 +202,7 @@ class OuinexConnection(
         )
         // Check-in only happens when the session holds an id token. A failed check-in is recorded
         // in authError, which makes isAuthenticated return false even with an access token
-        // present.
+        // present, until a later check-in succeeds and clears it.
         if (session?.idToken != null) {
             runBlocking {
                 // The primary client is present here because login requires an opened connection,
@@ -473,6 +473,8 @@ class OuinexConnection(
                 // A check-in result of false is treated the same as missing data.
                 if (data == null || !data.checkIn) {
                     authError = OuinexError(OuinexErrorCode.UNAUTHORIZED, "Fail to checkin")
+                } else {
+                    authError = null
                 }
             }
         } catch (error: Throwable) {
