@@ -88,7 +88,7 @@ public final class VaultsAccountsQuery implements j24 {
    public String id() {
       // Fixed literal, not computed from document(). Editing the query text leaves this value
       // unchanged.
-      return "84f5d188ef265c19b2329bec85774463ed5c854178cee166c384c30d09ffb0ea";
+      return "fa5098ddaafad545301f3f8754e39acd5cffcef38289b0b8e04fb4d979488ca3";
    }
 
    @Override
@@ -110,7 +110,7 @@ public final class VaultsAccountsQuery implements j24 {
          // The field list here decides which values the response adapters can read. A field
          // renamed or removed here but still read by the nested classes breaks parsing.
          // $quoteCurrencyId is used only as the argument of balance_quoted.
-         return "query VaultsAccounts($quoteCurrencyId: String!, $includeVaults: Boolean!) { vaults_accounts { serial_id vault_account_id vault_id user_id balance version free_balance balance_quoted(quote_currency_id: $quoteCurrencyId) created_at_iso updated_at_iso @include(if: $includeVaults) vault { vault_id currency_id serial_id name annual_rate_percent max_withdrawal_amount max_deposit_amount min_withdrawal_amount min_deposit_amount cut_off_time_seconds lock_in_period_seconds effective_date_from effective_date_to rate_type is_active withdrawal_enabled deposit_enabled last_interest_at total_balance effective_date_from_iso effective_date_to_iso created_at_iso updated_at_iso currency { serial_id currency_id type precision name is_active } } } }";
+         return "query VaultsAccounts($quoteCurrencyId: String!, $includeVaults: Boolean!) { vaults_accounts { serial_id vault_account_id vault_id user_id balance version free_balance balance_quoted(quote_currency_id: $quoteCurrencyId) created_at_iso updated_at_iso vault @include(if: $includeVaults) { vault_id currency_id serial_id name annual_rate_percent max_withdrawal_amount max_deposit_amount min_withdrawal_amount min_deposit_amount cut_off_time_seconds lock_in_period_seconds effective_date_from effective_date_to rate_type is_active withdrawal_enabled deposit_enabled last_interest_at total_balance effective_date_from_iso effective_date_to_iso created_at_iso updated_at_iso currency { serial_id currency_id type precision name is_active } } } }";
       }
    }
 

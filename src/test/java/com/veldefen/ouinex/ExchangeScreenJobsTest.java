@@ -367,6 +367,17 @@ public class ExchangeScreenJobsTest {
         assertEquals(600.27, stored("vault_accounts", "balance", "vault_account_id", "va-1"), 1e-6);
     }
 
+    /** The vault accounts asked for without their vaults come with their update time and no vault. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveVaultAccountsWithoutTheirVaultsKeepTheirUpdateTime() {
+        Object result = unnamed.ServiceLocator2.INSTANCE.getStatementService().fetchVaultsAccounts("USD", false);
+        unnamed.VaultsAccountsQuery.VaultsAccount account = ((List<unnamed.VaultsAccountsQuery.VaultsAccount>)
+                ((com.veldefen.ouinex.client.messages.OuinexResult.SuccessResult<?>) result).getData()).get(0);
+        assertEquals("2026-01-02T00:00:00.000Z", account.getUpdated_at_iso());
+        assertEquals(null, account.getVault());
+    }
+
     @Test
     public void liveEarnDepositShowsTheProjectedAmount() throws Exception {
         View screen = tab("Earn");
