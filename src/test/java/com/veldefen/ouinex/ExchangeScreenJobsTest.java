@@ -195,6 +195,40 @@ public class ExchangeScreenJobsTest {
         assertEquals(usable, after(screen, "Usable Margin"));
     }
 
+    /** A day of zero balance (here every day of the emptied account) plots on the wallet card's and the margin screen's charts as a balance of one, scaled as every balance is. */
+    @Test
+    public void aZeroBalanceDayPlotsAsABalanceOfOne() throws Exception {
+        // Every account emptied in the stand-in's kept data (its deposits take routed currencies only, not EUR).
+        Field store = ExchangeServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field db = store.getType().getDeclaredField("db");
+        db.setAccessible(true);
+        for (JsonElement a : ((com.google.gson.JsonObject) db.get(store.get(exchange))).getAsJsonArray("accounts")) {
+            a.getAsJsonObject().addProperty("total_balance", 0.0);
+        }
+        View screen = tab("Dashboard");
+        untilShown(screen, "the wallet card's chart", () -> plotted(screen) > 0 && texts(screen).contains("Usable:"));
+        assertEquals(1e6, plotted(screen), 0);
+        tap(screen, "Balance:");
+        untilShown(screen, "the margin screen's chart", () -> texts(screen).contains("Usable Margin") && plotted(screen) > 0);
+        assertEquals(1e6, plotted(screen), 0);
+    }
+
+    /** The highest value plotted on the charts under a view (0 while there is none). */
+    static double plotted(View view) {
+        double highest = 0;
+        if (view instanceof unnamed.ChartView) {
+            unnamed.SeriesItem series = ((unnamed.ChartView) view).chart.getDataset().getSeries(0);
+            for (int i = 0; i < series.getItemCount(); i++) {
+                highest = Math.max(highest, series.getY(i));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            highest = Math.max(highest, plotted(((ViewGroup) view).getChildAt(i)));
+        }
+        return highest;
+    }
+
     @Test
     public void theDashboardsQuickConvertOpensTheKycProvidersPage() throws Exception {
         View dashboard = tab("Dashboard");

@@ -186,10 +186,10 @@ class MarginBalanceViewModel(
                     val sortedBalances = summary.balances.filterIsInstance<PriceHistoryPoint>().sortedBy { it.ms }
                     sortedBalances.map { p ->
                         var value = p.v
-                        // A zero balance is replaced by 10^6 before scaling, so it plots as 1e12.
-                        // Any other value is only scaled by 10^6, for example 2.5 becomes
+                        // A zero balance is replaced by 1 before scaling, so it plots as 10^6.
+                        // Every value is then scaled by 10^6, for example 2.5 becomes
                         // 2,500,000.
-                        if (value == 0.0) value = 10.0.pow(6) * 1.0
+                        if (value == 0.0) value = 1.0
                         value * 10.0.pow(6.0)
                     }
                 } else {

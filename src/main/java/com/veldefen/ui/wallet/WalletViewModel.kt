@@ -181,9 +181,9 @@ class WalletViewModel(
 
     private fun updateChart() {
         val list = _assetsFlow.value.balanceHistoryCounts?.sortedWith(ValueComparator())?.map { i ->
-            // A zero balance is replaced by a fixed value before scaling
+            // A zero balance is replaced by 1 before scaling, so it plots as 1,000,000
             val balance = if (i.v == 0.0) {
-                1.0 * 10f.toDouble().pow(6)
+                1.0
             } else {
                 i.v
             }
