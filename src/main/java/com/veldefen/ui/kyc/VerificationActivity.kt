@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -21,6 +22,7 @@ import androidx.navigation.compose.rememberNavController
 import com.veldefen.data.repository.VerificationRepositoryImpl
 import com.veldefen.ui.BaseActivity
 import com.veldefen.ui.kyc.components.VerificationScreen
+import kotlinx.coroutines.cancel
 import unnamed.AccountVerifiedContent
 import unnamed.AppSurface
 import unnamed.AppTheme
@@ -38,8 +40,9 @@ class VerificationActivity : BaseActivity() {
         val repository = VerificationRepositoryImpl(ServiceLocator2)
         val viewModel = VerificationViewModel(repository)
         setContent { renderRootContent(viewModel, this) }
-        // The view model is not kept by the activity, so its status polling stops as the screen goes.
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) viewModel.stopListening() })
+        // The view model is not kept by the activity, so its status polling stops as the screen goes,
+        // and its scope is cancelled, so a status collection that an option's late answer starts ends too.
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { viewModel.stopListening(); viewModel.viewModelScope.cancel() } })
         // The scaffolds draw their own title and back button, so the platform action bar is
         // hidden.
         actionBarController?.hide()
