@@ -203,15 +203,24 @@ public class ExchangeScreenJobsTest {
         store.setAccessible(true);
         Field db = store.getType().getDeclaredField("db");
         db.setAccessible(true);
+        List<JsonElement> kept = new ArrayList<>();
         for (JsonElement a : ((com.google.gson.JsonObject) db.get(store.get(exchange))).getAsJsonArray("accounts")) {
+            kept.add(a.getAsJsonObject().get("total_balance"));
             a.getAsJsonObject().addProperty("total_balance", 0.0);
         }
-        View screen = tab("Dashboard");
-        untilShown(screen, "the wallet card's chart", () -> plotted(screen) > 0 && texts(screen).contains("Usable:"));
-        assertEquals(1e6, plotted(screen), 0);
-        tap(screen, "Balance:");
-        untilShown(screen, "the margin screen's chart", () -> texts(screen).contains("Usable Margin") && plotted(screen) > 0);
-        assertEquals(1e6, plotted(screen), 0);
+        try {
+            View screen = tab("Dashboard");
+            untilShown(screen, "the wallet card's chart", () -> plotted(screen) > 0 && texts(screen).contains("Usable:"));
+            assertEquals(1e6, plotted(screen), 0);
+            tap(screen, "Balance:");
+            untilShown(screen, "the margin screen's chart", () -> texts(screen).contains("Usable Margin") && plotted(screen) > 0);
+            assertEquals(1e6, plotted(screen), 0);
+        } finally {
+            // the later tests of this class share the stand-in: its balances come back
+            for (JsonElement a : ((com.google.gson.JsonObject) db.get(store.get(exchange))).getAsJsonArray("accounts")) {
+                a.getAsJsonObject().add("total_balance", kept.remove(0));
+            }
+        }
     }
 
     /** The highest value plotted on the charts under a view (0 while there is none). */
