@@ -1129,11 +1129,11 @@ public class QuoteListAdapter extends BaseAdapter {
         boolean tradeEnabled = isTradeEnabled();
         EditableTabActivity.onTabsChanged(!tradeEnabled && !getHost().isEditable());
         if (quoteItem.isPlaceholder()) {
-            // Outside table mode a placeholder is drawn as an empty View.
+            // Outside table mode a placeholder is drawn as the view its recycle slot holds, or as
+            // an empty View.
             if (!isTableMode()) {
                 if (!recycleList.isEmpty() && recycleList.get(position / getColumnCount()) != null) {
-                    CastChecks.throwIfNotNull(recycleList.get(position / getColumnCount()));
-                    throw null;
+                    return (View) recycleList.get(position / getColumnCount());
                 }
                 return new View(context);
             }

@@ -19,7 +19,6 @@ import java.util.Iterator;
 import unnamed.BaseAppController;
 import unnamed.AlertChangeListener;
 import unnamed.AnalysisDetail;
-import unnamed.CastChecks;
 import unnamed.ChartStyle;
 import unnamed.CompareUtils;
 import unnamed.DrawableFactory;
@@ -120,8 +119,7 @@ public class QuoteListAdapter2 extends QuoteListAdapter {
 
             if (!isTableMode()) { // when not in table mode a fake view is all a placeholder needs
                 if (!recycleList.isEmpty() && recycleList.get(i / getColumnCount()) != null) {
-                    CastChecks.throwIfNotNull(recycleList.get(i / getColumnCount()));
-                    throw null;
+                    return (View) recycleList.get(i / getColumnCount());
                 } else {
                     // build a non-clickable dummy view
                     View cell = new View(context);
