@@ -766,4 +766,28 @@ public class QuoteJobsTest {
         assertEquals(2, results.getAdapter().getCount());
         assertEquals("gbp usd", results.getAdapter().getItem(1));
     }
+
+    @Test
+    public void theMajorsListHearsTheTrendsWhileItIsShownAndLetsThemGoWhenClosed() throws Exception {
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        ActivityController<EditableTabActivity> opened = HubJobsTest.openHub();
+        EditableTabActivity hub = opened.get();
+        QuoteListActivity list = (QuoteListActivity) tab(hub, "Majors");
+        QuoteListAdapter rows = list.tableFragment.getListView().getQuoteAdapter();
+        List trends = rows.chartManager.listeners;
+        java.util.Map analyses = rows.getPlatform().getNftaModule().listeners;
+        assertTrue(trends.contains(rows.chartListener));
+        assertTrue(analyses.containsKey(rows.nftaListener));
+        // Another tab takes the list off the screen: its rows no longer hear the trends, until the tab is back.
+        tab(hub, "Headlines");
+        assertFalse(trends.contains(rows.chartListener));
+        assertFalse(analyses.containsKey(rows.nftaListener));
+        tab(hub, "Majors");
+        QuoteListAdapter shown = list.tableFragment.getListView().getQuoteAdapter();
+        assertTrue(trends.contains(shown.chartListener));
+        // Closed, the hub leaves no listener holding the list and its screen.
+        opened.pause().stop().destroy();
+        assertFalse(trends.contains(shown.chartListener));
+        assertFalse(analyses.containsKey(shown.nftaListener));
+    }
 }

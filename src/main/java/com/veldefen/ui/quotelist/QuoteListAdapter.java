@@ -3,6 +3,7 @@ package com.veldefen.ui.quotelist;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -134,6 +135,9 @@ public class QuoteListAdapter extends BaseAdapter {
     public final String defaultCurrency;
     public final String[] supportedTypes;
     public QuoteService.QuoteListener chartListener;
+    public NftaModule.Listener nftaListener;
+    /** Set while no list shows the adapter, so its trend listeners are let go. */
+    public boolean listenersReleased;
     public InstrumentTouchListener touchListener;
     public List recycleList;
     public IndexedItemList itemList;
@@ -186,7 +190,7 @@ public class QuoteListAdapter extends BaseAdapter {
         if (!isLocked()) {
             chartListener = (symbol, trend, detail) -> postTrend(handler, symbol, trend, detail);
             chartManager.addListener(chartListener);
-            NftaModule.Listener nftaListener = new NftaModule.Listener() {
+            nftaListener = new NftaModule.Listener() {
                 @Override
                 public void onList(String feedType, List values) {
                 }
@@ -1679,6 +1683,30 @@ public class QuoteListAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
         // The rows on screen show their alert icons now, before the list lays them out again.
         updateBadges();
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        // A list that shows the adapter again (its view attached once more) hears the trends again.
+        if (listenersReleased) {
+            listenersReleased = false;
+            chartManager.addListener(chartListener);
+            getPlatform().getNftaModule().register(nftaListener, getPlatform().getSession().getSessionId());
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        // The list lets go of the adapter when it takes another one (resetListAdapter) or leaves its
+        // window (the host's view destroyed): the trend listeners go with it, so the services no
+        // longer hold the adapter and its activity.
+        if (chartListener != null && !listenersReleased) {
+            listenersReleased = true;
+            chartManager.removeListener(chartListener);
+            getPlatform().getNftaModule().unregister(nftaListener);
+        }
     }
 
     public void ensureEmptyView() {
