@@ -91,9 +91,9 @@ public class InputDialog extends ThemedAlertDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
-                    // Passes the text as last set through setText, the typed value, and the
-                    // checkbox state. The boolean result is ignored.
-                    listener.onConfirm(text, valueInput.getText().toString(), checked);
+                    // Passes the text field as the user left it, the typed value, and the
+                    // checkbox state, false while the row is hidden. The boolean result is ignored.
+                    listener.onConfirm(editText.getText().toString(), valueInput.getText().toString(), checked && showCheckBox);
                 }
             }
         });
