@@ -32,10 +32,9 @@ public final class PropertyValueAdapter implements ValueAdapter {
         default: break outer;
       }
     }
-    // Both fields are read with the nullable adapter but are required. A missing or null property
-    // or value throws NullPointerException here.
+    // Both fields are read with the nullable adapter. Only property is required: a missing or
+    // null property throws NullPointerException here, while a null value is kept as null.
     Objects.requireNonNull(_property);
-    Objects.requireNonNull(_value);
     return new UpdateCustomPropertiesMutation.ClientCustomProperty(_property, _value);
   }
 

@@ -520,4 +520,20 @@ public class ExchangeSettingsJobsTest {
         until("the dialog closed", () -> top() == screen);
         assertEquals("Passw0rd!", CognitoStandIn.user("trader@example.com").password);
     }
+
+    /**
+     * A custom property written with no value, as its adapter writes it (JSON null), reads back
+     * with no value. No screen reads through this adapter, so it is called directly.
+     */
+    @Test
+    public void aCustomPropertyWithoutAValueReadsBackAsWritten() throws Exception {
+        unnamed.UpdateCustomPropertiesMutation.ClientCustomProperty property =
+                new unnamed.UpdateCustomPropertiesMutation.ClientCustomProperty("user_accepted_warning", null);
+        okio.Buffer json = new okio.Buffer();
+        com.apollographql.apollo3.api.json.BufferedSinkJsonWriter writer = new com.apollographql.apollo3.api.json.BufferedSinkJsonWriter(json);
+        unnamed.Adapters.obj(unnamed.PropertyValueAdapter.INSTANCE, false).toJson(writer, com.apollographql.apollo3.api.CustomScalarAdapters.Empty, property);
+        writer.flush();
+        assertEquals(property, unnamed.Adapters.obj(unnamed.PropertyValueAdapter.INSTANCE, false)
+                .fromJson(new com.apollographql.apollo3.api.json.BufferedSourceJsonReader(json), com.apollographql.apollo3.api.CustomScalarAdapters.Empty));
+    }
 }
