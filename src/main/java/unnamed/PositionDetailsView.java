@@ -706,9 +706,9 @@ public class PositionDetailsView extends DetailsView {
                 this.limitPriceView.setText(TextConstants.NO_VALUE);
             }
 
-            // From here on, instrument information is read without a check, so populate needs it
-            // non-null once the layout exists.
-            if (instrumentInformation.getInstrumentType() == InstrumentType.SPOT) {
+            // Without instrument information the results take the non-spot format, and the close
+            // price and value show the no-value marker.
+            if (instrumentInformation != null && instrumentInformation.getInstrumentType() == InstrumentType.SPOT) {
                 // Spot results use two decimals with grouping, others four, e.g. 1234.5 shows as
                 // "1,234.5 USD" for spot.
                 this.profitLossView.setText(this.numberFormat.format(position.getOpenProfitLoss()) + " " + accountCurrency);
@@ -723,7 +723,7 @@ public class PositionDetailsView extends DetailsView {
             this.pipsView.setTextColor(position.getProfitLossPips() < 0.0D ? QuoteNavigator.getAppSettings().getActiveColor() : QuoteNavigator.getAppSettings().getInactiveColor());
             double comms = position.getCommission();
             this.commissionView.setTextColor(QuoteNavigator.getAppSettings().getCountsIndex());
-            if (instrumentInformation.getInstrumentType() == InstrumentType.SPOT) {
+            if (instrumentInformation != null && instrumentInformation.getInstrumentType() == InstrumentType.SPOT) {
                 this.commissionView.setText(this.numberFormat.format(comms) + " " + accountCurrency);
             } else {
                 this.commissionView.setText(TradeUtils.createDecimalFormat(4).format(comms) + " " + accountCurrency);
@@ -754,10 +754,15 @@ public class PositionDetailsView extends DetailsView {
                 this.interestView.setText("-");
             }
 
-            this.closePriceView.setText(TradeUtils.getCachedFormat(position.getInstrumentInformation().getAllDecimals()).format(position.getCloseMarket()));
-            // Value is open price times amount, e.g. 1.1 × 1000 = 1100, formatted with the
-            // instrument's decimals.
-            this.valueView.setText(TradeUtils.getCachedFormat(position.getInstrumentInformation().getAllDecimals()).format(position.getOpenPrice() * position.getAmount()));
+            if (instrumentInformation != null) {
+                this.closePriceView.setText(TradeUtils.getCachedFormat(position.getInstrumentInformation().getAllDecimals()).format(position.getCloseMarket()));
+                // Value is open price times amount, e.g. 1.1 × 1000 = 1100, formatted with the
+                // instrument's decimals.
+                this.valueView.setText(TradeUtils.getCachedFormat(position.getInstrumentInformation().getAllDecimals()).format(position.getOpenPrice() * position.getAmount()));
+            } else {
+                this.closePriceView.setText(TextConstants.NO_VALUE);
+                this.valueView.setText(TextConstants.NO_VALUE);
+            }
             // A missing update time shows the no-value marker.
             if (position.getLastUpdateTime() != null) {
                 CharSequence formatString = DateFormat.format(dateFormat, position.getLastUpdateTime());

@@ -491,4 +491,21 @@ public class TradingJobsTest {
         until("the list reloaded", () -> history.positions != all);
         assertEquals(all.size(), history.positions.size());
     }
+
+    @Test
+    public void aPositionWithoutItsInstrumentShowsItsDetails() throws Exception {
+        TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
+        OpenPositionsFragment positions = full.tradingListener.positionsFragment;
+        until("a position listed", () -> positions.adapter.getCount() > 0);
+        positions.listView.performItemClick(null, 0, 0);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started(full)).setup().get();
+        unnamed.TradeFragment trade = detail.tradeFragment;
+        until("the position's details", () -> trade.position != null && trade.account != null);
+        // The same position as the page's, without its instrument information.
+        com.veldefen.trade.api.position.PositionInfoWrapper bare = new com.veldefen.trade.api.position.PositionInfoWrapper(null, "t-123456",
+                OrderSide.BUY, 0.05, 62000, new java.util.LinkedList<>(), 0, new java.util.Date(), 64990, 149.5, 0, 0);
+        trade.bindPosition(bare, trade.account, true);
+        assertTrue(texts(trade.getView()).toString().contains("149.5000"));
+    }
+
 }
