@@ -508,4 +508,14 @@ public class TradingJobsTest {
         assertTrue(texts(trade.getView()).toString().contains("149.5000"));
     }
 
+    @Test
+    public void aClearedSelectionOnTheTradeTabOpensNoChart() throws Exception {
+        TradingQuoteListActivity list = QuoteJobsTest.tradeTab();
+        list.onItemSelected(null, -1, list.tableFragment);
+        for (Intent next = shadowOf(list).getNextStartedActivity(); next != null; next = shadowOf(list).getNextStartedActivity()) {
+            assertTrue(String.valueOf(next.getComponent()), next.getComponent() == null);
+        }
+        // Closed, so a later start lays out no list of this hub.
+        HubJobsTest.lastHub.pause().stop().destroy();
+    }
 }

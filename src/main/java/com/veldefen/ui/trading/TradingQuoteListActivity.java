@@ -1409,7 +1409,10 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
         VeldeFenTradingAccount selectedAccount = getQuoteList().getSelectedAccount();
         if (fullQuoteFragment == null) {
             if (chartFragment == null) {
-                openChart(item, selectedPosition);
+                // A cleared selection has no chart to open.
+                if (item != null) {
+                    openChart(item, selectedPosition);
+                }
             } else {
                 chartFragment.selectQuoteItem(item);
             }
