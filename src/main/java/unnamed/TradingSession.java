@@ -573,6 +573,9 @@ public final class TradingSession implements LoginListener2, TradeDataListener {
 			return;
 		}
 		removePending(listener);
+		synchronized (activeItems) {
+			activeItems.remove(listener);
+		}
 		synchronized (queuedOrders) {
 			for (Object listeners : queuedOrders.values()) {
 				((List) listeners).remove(listener);

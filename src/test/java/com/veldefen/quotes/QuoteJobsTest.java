@@ -82,11 +82,15 @@ import unnamed.Orderbook;
 import unnamed.OuinexDataConverter;
 import unnamed.OuinexPriceLevel;
 import unnamed.PageAdapter;
+import unnamed.PriceQuoteProcessor;
 import unnamed.QuoteItem;
 import unnamed.QuoteList;
 import unnamed.QuoteNavigator;
+import unnamed.QuoteStore;
 import unnamed.StringRes;
 import unnamed.Strings;
+import unnamed.TradingSession;
+import unnamed.TradingSessionRegistry;
 import unnamed.ViewIds;
 import unnamed.WorkspaceItems;
 
@@ -789,5 +793,26 @@ public class QuoteJobsTest {
         opened.pause().stop().destroy();
         assertFalse(trends.contains(shown.chartListener));
         assertFalse(analyses.containsKey(shown.nftaListener));
+    }
+
+    @Test
+    public void aPriceProcessorKeptActiveAndRemovedStaysStoppedWhenTheSessionConnectsAgain() throws Exception {
+        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
+        ActivityController<EditableTabActivity> opened = HubJobsTest.openHub();
+        TradingSessionRegistry trading = AbstractBaseApplication.instance.getUserSession().getTradingSession().core();
+        until("the trading session", () -> trading.getActiveSession() != null);
+        TradingSession session = trading.getActiveSession();
+        PriceQuoteProcessor prices = new PriceQuoteProcessor(2, 2, "BTCUSD") {
+            @Override
+            public void publish(QuoteStore quote) {
+            }
+        };
+        session.submit("BTCUSD", prices, true);
+        session.removeOrder(prices);
+        // What a reconnect does before connecting: the removed processor is not subscribed again.
+        session.reset();
+        assertTrue(prices.isStopped());
+        // Closed as the user leaves it: its lists would otherwise lay out under the next test's session.
+        opened.pause().stop().destroy();
     }
 }
