@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -292,13 +294,13 @@ public class TradingCentralDisclaimer implements AppReadyListener {
                     // Stored before launching so getAccepted matches what the terms screen is
                     // given.
                     setAccepted(TradingCentralDisclaimer.this, disclaimer.getAccepted());
-                    launchDisclaimerFor(TradingCentralDisclaimer.this,
+                    new Handler(Looper.getMainLooper()).post(() -> launchDisclaimerFor(TradingCentralDisclaimer.this,
                             fragment,
                             context,
                             disclaimer.getVersion(),
                             disclaimer.getId(),
                             disclaimer.getAccepted(),
-                            force, callback);
+                            force, callback));
                 }
                 return disclaimer;
             }
