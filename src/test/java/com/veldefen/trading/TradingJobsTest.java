@@ -493,6 +493,7 @@ public class TradingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aPositionWithoutItsInstrumentShowsItsDetails() throws Exception {
         TradingFullQuoteActivity full = fullQuote("BTC/USD Perpetual");
         OpenPositionsFragment positions = full.tradingListener.positionsFragment;
@@ -505,6 +506,7 @@ public class TradingJobsTest {
         com.veldefen.trade.api.position.PositionInfoWrapper bare = new com.veldefen.trade.api.position.PositionInfoWrapper(null, "t-123456",
                 OrderSide.BUY, 0.05, 62000, new java.util.LinkedList<>(), 0, new java.util.Date(), 64990, 149.5, 0, 0);
         trade.bindPosition(bare, trade.account, true);
+        HubJobsTest.draw(detail, "position-without-instrument");
         assertTrue(texts(trade.getView()).toString().contains("149.5000"));
     }
 
