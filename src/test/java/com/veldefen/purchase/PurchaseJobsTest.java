@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +87,15 @@ public class PurchaseJobsTest {
                 new h04.d(Collections.singletonList(new h04.c("EUR", 119_880_000L, "P1Y"))))));
         jn.offerProductForTest(plan);
         jn.offerProductForTest(yearly);
+    }
+
+    /** The hub closes as the user leaves it, so its feeds post nothing into the next case's start. */
+    @After
+    public void closeHub() {
+        if (HubJobsTest.lastHub != null) {
+            HubJobsTest.lastHub.pause().stop().destroy();
+            HubJobsTest.lastHub = null;
+        }
     }
 
     /** Runs the subscription screen's main looper until its plans are listed; returns them. */
