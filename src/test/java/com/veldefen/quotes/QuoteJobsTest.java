@@ -797,8 +797,7 @@ public class QuoteJobsTest {
 
     @Test
     public void aPriceProcessorKeptActiveAndRemovedStaysStoppedWhenTheSessionConnectsAgain() throws Exception {
-        new ConfigFileStore(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("environment", 0).commit();
-        ActivityController<EditableTabActivity> opened = HubJobsTest.openHub();
+        hub();
         TradingSessionRegistry trading = AbstractBaseApplication.instance.getUserSession().getTradingSession().core();
         until("the trading session", () -> trading.getActiveSession() != null);
         TradingSession session = trading.getActiveSession();
@@ -813,6 +812,6 @@ public class QuoteJobsTest {
         session.reset();
         assertTrue(prices.isStopped());
         // Closed as the user leaves it: its lists would otherwise lay out under the next test's session.
-        opened.pause().stop().destroy();
+        HubJobsTest.lastHub.pause().stop().destroy();
     }
 }
