@@ -61,10 +61,10 @@ public final class ByteArrayHttpResponse extends HttpResponseBase {
    }
 
    public ByteArrayHttpResponse(HttpCall call, byte[] body, HttpResponseBase origin) {
+      super();
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(body, "body");
       Intrinsics.checkNotNullParameter(origin, "origin");
-      super();
       this.call = call;
       // The array is kept as given, so later writes to it show up in the content.
       this.body = body;

@@ -9,8 +9,8 @@ public final class ConditionalNameWriter extends JsonValueWriter {
     public final boolean quoteNames;
 
     public ConditionalNameWriter(Sink writer, boolean quoteNames) {
-        Intrinsics.checkNotNullParameter(writer, "writer");
         super(writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         this.quoteNames = quoteNames;
     }
 

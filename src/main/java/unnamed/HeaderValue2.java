@@ -50,8 +50,8 @@ public abstract class HeaderValue2 {
             int i2 = 0;
             while (true) {
                 HeaderValueParam param = (HeaderValueParam) this.parameters.get(i2);
-                if (StringsKt.equals(param.getRawName(), name, true)) {
-                    return param.getRawValue();
+                if (StringsKt.equals(param.getName(), name, true)) {
+                    return param.getValue();
                 }
                 if (i2 == i) {
                     break;
@@ -76,7 +76,7 @@ public abstract class HeaderValue2 {
         for (Object element : this.parameters) {
             HeaderValueParam param = (HeaderValueParam) element;
             // name, value and the "; " and "=" separators
-            paramsLength += param.getRawName().length() + param.getRawValue().length() + 3;
+            paramsLength += param.getName().length() + param.getValue().length() + 3;
         }
         StringBuilder builder = new StringBuilder(capacity + paramsLength);
         builder.append(this.content);
@@ -86,9 +86,9 @@ public abstract class HeaderValue2 {
             while (true) {
                 HeaderValueParam param = (HeaderValueParam) this.parameters.get(i2);
                 builder.append("; ");
-                builder.append(param.getRawName());
+                builder.append(param.getName());
                 builder.append("=");
-                String value = param.getRawValue();
+                String value = param.getValue();
                 // Only values that HttpTokens reports as needing quotes are quoted. Names are
                 // always appended raw.
                 if (HttpTokens.needsQuotes(value)) {
