@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -117,6 +118,15 @@ public class QuoteJobsTest {
         exchange = ExchangeServer.launch(0, Paths.get("stubs/data/exchange-seed.json"), true, 0);
         exchange.trustInThisJvm();
         System.setProperty("ouinex.exchange.url", exchange.baseUrl());
+    }
+
+    /** Closes the case's hub as the user leaves it, unless the case closed it itself. */
+    @After
+    public void closeHub() {
+        if (HubJobsTest.lastHub != null && !HubJobsTest.lastHub.get().isDestroyed()) {
+            HubJobsTest.lastHub.pause().stop().destroy();
+        }
+        HubJobsTest.lastHub = null;
     }
 
     /** Runs the main looper (its clock 100 ms a step) until the condition holds, or fails after 30 s. */
