@@ -883,7 +883,11 @@ public class TradingQuoteListActivity extends AbstractQuoteListActivity<TradeBoa
     @Override
     public void toggleDetailMode() {
         super.toggleDetailMode();
-        if (detailMode) {
+        // As in setupViews: the row needs the layout's view and the feature flag.
+        if (accountInfoView == null) {
+            return;
+        }
+        if (detailMode || !Arrays.asList(getBaseApplication().getAppConfig().getFeatures()).contains("com.veldefen.account_info_view_in_trading_quotelist")) {
             accountInfoView.setVisibility(View.GONE);
         } else {
             accountInfoView.setVisibility(View.VISIBLE);

@@ -688,7 +688,7 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
         String jobName = getString(StringRes.printJobTitle) + " Document" + (int) System.currentTimeMillis();
         PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(tradingAccount.getTradingUsername() + " Report");
 
-        // A blocked job is cancelled and replaced. Cancelled or completed jobs allow a new one.
+        // A blocked job is cancelled and replaced. Failed, cancelled or completed jobs allow a new one.
         // Queued or started jobs only show a message. Any other state does nothing.
         if (printJob == null) {
             startPrint(printManager, printAdapter, jobName);
@@ -700,6 +700,7 @@ public class ReportFragment extends BaseFragment2 implements MenuSource.Provider
                     printJob.cancel();
                     startPrint(printManager, printAdapter, jobName);
                     break;
+                case (PrintJobInfo.STATE_FAILED):
                 case (PrintJobInfo.STATE_CANCELED):
                     startPrint(printManager, printAdapter, jobName);
                     break;
