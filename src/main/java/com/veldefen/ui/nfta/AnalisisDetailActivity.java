@@ -66,7 +66,9 @@ public class AnalisisDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        quote = session.removeCallback(extras.getInt("quote.id"));
+        // A recreated screen takes the quote back by the id its saved state registered again.
+        int quoteId = savedInstanceState != null && savedInstanceState.containsKey("quote.id") ? savedInstanceState.getInt("quote.id") : extras.getInt("quote.id");
+        quote = session.removeCallback(quoteId);
         if (quote == null) {
             finish();
             return;
@@ -81,6 +83,15 @@ public class AnalisisDetailActivity extends BaseActivity {
         analysisFragment = new AnalysisFragment();
         getSupportFragmentManager().beginTransaction().replace(ViewIds.chart_container, analysisFragment).commit();
         analysisFragment.loadTimeScale(detail, quote);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Each save registers the quote again, as the launch's id was taken on creation.
+        if (quote != null) {
+            outState.putInt("quote.id", getAppInstance().getAccountSession().registerCallback(quote));
+        }
+        super.onSaveInstanceState(outState);
     }
 
     /** The analysis with this id string among those the client holds for the instrument and timeframe. */
