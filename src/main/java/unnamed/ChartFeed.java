@@ -83,7 +83,7 @@ public class ChartFeed extends TradeChartBase {
 
     @Override
     public int addHistoricalSeries(String symbol, String symbolId, int timeScale, NDChartField field) {
-        return subscribe(symbol, symbolId, timeScale, field);
+        return createSeries(symbol, symbolId, 0, timeScale, 0, 0, field, null);
     }
 
     @Override

@@ -221,6 +221,24 @@ public class ChartJobsTest {
     }
 
     @Test
+    public void aToolbarStaysShownWhenAnItemItNoLongerHoldsIsDeselected() throws Exception {
+        com.veldefen.ui.chart.ToolbarChartInner toolbar = new com.veldefen.ui.chart.ToolbarChartInner(RuntimeEnvironment.getApplication(), null) {
+        };
+        // two drawings on the chart, as the toolbars select them
+        com.veldefen.ui.chart.ToolbarChartInner.Selectable first = new com.veldefen.ui.chart.ToolbarChartInner.Selectable() {
+        };
+        com.veldefen.ui.chart.ToolbarChartInner.Selectable second = new com.veldefen.ui.chart.ToolbarChartInner.Selectable() {
+        };
+        toolbar.select(first);
+        toolbar.select(second);
+        // the first line's deselection comes after the second's selection: the toolbar stays for the second
+        toolbar.deselect(first);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        toolbar.deselect(second);
+        assertEquals(View.GONE, toolbar.getVisibility());
+    }
+
+    @Test
     public void aDoubleTapOpensTheChartScreen() throws Exception {
         TradingFullQuoteActivity full = fullQuote("EUR/USD");
         ChartFragment page = full.tradingListener.chartFragment;

@@ -20,6 +20,7 @@ import com.veldefen.alert.condition.ComplexAlertCondition;
 import com.veldefen.bridge.Alert;
 import com.veldefen.calendar.Event;
 import com.veldefen.calendar.Importance;
+import com.veldefen.core.chart.NDChartField;
 import com.veldefen.core.alerts.map.Fields;
 import com.veldefen.quotes.QuoteJobsTest;
 import com.veldefen.shell.HubJobsTest;
@@ -258,6 +259,22 @@ public class ClassicFeedTest {
         assertArrayEquals(new double[] {1.1420, 1.1412, 1.1406}, bars.getValues((short) 103), 1e-9);
         assertArrayEquals(new double[] {1.1421, 1.1412, 1.1419}, bars.getValues((short) 104), 1e-9);
         assertArrayEquals(new double[] {6336, 6624, 8325}, bars.getValues((short) 105), 0);
+    }
+
+    @Test
+    public void aHistoricalSeriesGetsTheBarsOfItsTimeScale() throws Exception {
+        CalendarProvider channel = channel();
+        EntryStore store = new EntryStore();
+        StreamClient stream = new StreamClient(store, channel, new MarketDataCache(store));
+        ChartFeed feed = new ChartFeed(new FeedGateway(channel), stream, false);
+        int id = feed.addHistoricalSeries("EURUSD", "EURUSD", 3600, NDChartField.LAST);
+        QuoteJobsTest.until("the series' history", () -> stream.getHistory(feed, id) != null);
+        // the stand-in's EURUSD quotes as hourly bars, the newest those of 08:00 and 09:00
+        double[] times = stream.getHistory(feed, id).getTimes();
+        long seven = Instant.parse("2025-06-02T07:00:00Z").getEpochSecond();
+        assertTrue(times.length + " bars", times.length > 3);
+        assertArrayEquals(new double[] {seven + 3600, seven + 7200}, Arrays.copyOfRange(times, times.length - 2, times.length), 0);
+        assertArrayEquals(new double[] {1.1418, 1.1419}, Arrays.copyOfRange(stream.getHistory(feed, id).getHighs(), times.length - 2, times.length), 1e-9);
     }
 
     /** The chart's bars, once it has some at that time scale (seconds). */

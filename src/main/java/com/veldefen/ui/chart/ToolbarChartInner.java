@@ -63,8 +63,8 @@ public abstract class ToolbarChartInner extends LinearLayout {
     public void deselect(Selectable item) {
         if (selection == item) {
             selection = null;
+            setVisibility(GONE);
         }
-        setVisibility(GONE);
     }
 
     /** Finds the toolbar's child views once the layout has put them in. */

@@ -91,7 +91,7 @@ public class CandleStickPatternProperty extends StudyProperty {
 						new Color2[] {
 							new Color2(0xA5, 0x2A, 0x2A)
 						},
-						DrawType.DRAW_LINE,
+						DrawType.DRAW_SIGN,
 						DrawStyle.STYLE_SOLID));
 		return properties;
 	}
