@@ -32,6 +32,7 @@ import com.veldefen.ui.alert.AlertActivity;
 import com.veldefen.ui.alert.ConditionView;
 import com.veldefen.ui.chart.BaseChartFragment;
 import com.veldefen.ui.chart.NDChartType;
+import com.veldefen.ui.chart.ToolbarChartInner;
 import com.veldefen.ui.views.GradusView;
 import com.veldefen.ui.quotelist.QuoteListAdapter;
 import com.veldefen.ui.quotelist.trading.TradingFullQuoteActivity;
@@ -222,12 +223,12 @@ public class ChartJobsTest {
 
     @Test
     public void aToolbarStaysShownWhenAnItemItNoLongerHoldsIsDeselected() throws Exception {
-        com.veldefen.ui.chart.ToolbarChartInner toolbar = new com.veldefen.ui.chart.ToolbarChartInner(RuntimeEnvironment.getApplication(), null) {
+        ToolbarChartInner toolbar = new ToolbarChartInner(RuntimeEnvironment.getApplication(), null) {
         };
         // two drawings on the chart, as the toolbars select them
-        com.veldefen.ui.chart.ToolbarChartInner.Selectable first = new com.veldefen.ui.chart.ToolbarChartInner.Selectable() {
+        ToolbarChartInner.Selectable first = new ToolbarChartInner.Selectable() {
         };
-        com.veldefen.ui.chart.ToolbarChartInner.Selectable second = new com.veldefen.ui.chart.ToolbarChartInner.Selectable() {
+        ToolbarChartInner.Selectable second = new ToolbarChartInner.Selectable() {
         };
         toolbar.select(first);
         toolbar.select(second);
